@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Empty abstract base; it declares no members.
+ */
+public abstract class AbstractCallback3 {
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Empty and abstract, so it is only usable through subclasses.
+ */
+public abstract class AbstractMarker {}

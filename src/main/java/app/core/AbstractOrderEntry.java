@@ -1,0 +1,282 @@
+package app.core;
+
+import com.fenvetro.mobile.dxplatform.api.account.AccountTO;
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum;
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO;
+import com.fenvetro.mobile.dxplatform.api.editor.OrderValidationDetailsTO;
+import com.fenvetro.mobile.dxplatform.api.editor.validation.OrderValidationParamsTO;
+import com.fenvetro.mobile.dxplatform.api.editor.validation.SizedOrderValidationParamsTO;
+import com.fenvetro.pipestone.api.util.AbstractListTO;
+import com.fenvetro.pipestone.common.api.Decimal;
+
+import java.util.ArrayList;
+
+/**
+ * Base order-entry model that always holds a quantity field. Subclasses add more fields and supply
+ * the validation rules.
+ */
+public abstract class AbstractOrderEntry implements OrderData3, FieldErrorFormatter {
+    public final InstrumentModel context;
+    public final DetailsValidator validator;
+    public final ArrayList<FieldKind> fields = new ArrayList<>();
+    public final InputFormatter formatter;
+    public final FieldKind quantityField;
+    public final OrderEntryTypeTO entryType;
+
+    public int scale;
+    public long cachedValue;
+
+    /**
+     * The validator and formatter are built from the context before the quantity field, because
+     * the field needs both of them.
+     */
+    public AbstractOrderEntry(InstrumentModel ctx, OrderEntryTypeTO type) {
+        if (!isSupported(type))
+            throw new IllegalStateException(type + " is incorrect for class " + getClass().getName());
+        this.entryType = type;
+        this.context = ctx;
+        // Passes this before construction is finished, so createValidator sees an object whose
+        // fields are still only partly set.
+        this.validator = ctx.getServices().createValidator(this);
+        this.formatter = new DecimalInputFormatter(getFormatter());
+        quantityField = new FieldKind("quantity", formatter, 0, new QuantityListener(this), validator, getFormatter());
+        fields.add(quantityField);
+    }
+
+    public static OrderEntryTypeTO createEntryType(OrderEntryTypeEnum orderType) {
+        OrderEntryTypeTO orderEntryWithLimit = new OrderEntryTypeTO();
+        orderEntryWithLimit.R(orderType);
+        return orderEntryWithLimit;
+    }
+
+    public abstract void applyValidationParams(OrderValidationParamsTO params);
+
+    public ArrayList<FieldKind> getFields() {
+        return fields;
+    }
+
+    public abstract boolean isValidated();
+
+    public abstract SizedOrderValidationParamsTO toSizedParams(OrderValidationParamsTO params);
+
+    public String getQuantityText() {
+        return getFormatter().formatPrice(quantityField.getValue());
+    }
+
+    public FieldError getQuantityError() {
+        return quantityField.getError();
+    }
+
+    public FieldKind getQuantityField() {
+        return quantityField;
+    }
+
+    /**
+     * Non-finite values, as judged by Decimal.l and Decimal.k, become zero at the given scale.
+     */
+    public long valueOrZero(long value, int scale) {
+        if (!isFinite(value))
+            value = Decimal.h(0.0, scale, scale);
+        return value;
+    }
+
+    public String formatValue(long value, int scale) {
+        if (!isFinite(value))
+            value = Decimal.h(0.0, scale, scale);
+        return getFormatter().formatPrice(value);
+    }
+
+    /**
+     * Negative values are shown as zero, just like non-finite ones.
+     */
+    public String formatNonNegative(long value, int scale) {
+        if (!isFinite(value) || Decimal.q(value) < 0)
+            value = Decimal.h(0.0, scale, scale);
+        return getFormatter().formatPrice(value);
+    }
+
+    public boolean isZeroAllowed() { return true; }
+
+    public boolean hasQuantityError() {
+        return quantityField.hasError();
+    }
+
+    public final boolean isFinite(long value) {
+        return !Decimal.l(value) && !Decimal.k(value);
+    }
+
+    public void onChanged() {
+    }
+
+    public void refreshFields() {
+        for (int i = 0; i < fields.size(); i++)
+            fields.get(i).validate(getMinQuantity());
+    }
+
+    public void refreshRepeatedly(int count) {
+        for (int i = 0; i < count; i++)
+            refreshFields();
+    }
+
+    public void copyQuantityFrom(OrderData3 source) {
+        if (source instanceof AbstractOrderEntry) {
+            AbstractOrderEntry entry = (AbstractOrderEntry) source;
+            setQuantity(getFormatter().formatPrice(entry.quantityField.getValue()));
+        }
+    }
+
+    /**
+     * Listeners are told only when the text was accepted. The order is beginUpdate, then
+     * onChanged, then notifyUpdated.
+     */
+    public boolean setQuantity(String value) {
+        boolean result = quantityField.setText(getMinQuantity(), value, getPattern(quantityField.getScale()));
+        if (result) {
+            context.beginUpdate();
+            onChanged();
+            context.notifyUpdated();
+        }
+        return result;
+    }
+
+    public int getMinQuantity() {
+        return isZeroAllowed() ? 0 : 1;
+    }
+
+    /**
+     * Scale and step are updated, and entry listeners notified, only when the increment value
+     * differs from the cached one. That avoids repeat notifications when the same details arrive
+     * again.
+     */
+    public void applyDetails(OrderValidationDetailsTO details) {
+        scale = details.Z().p0().X();
+        long increment = details.V();
+        if (cachedValue != increment) {
+            cachedValue = increment;
+            quantityField.setScale(Decimal.j(increment));
+            quantityField.setStep(Decimal.r(increment));
+            context.getNotifier().onEntryChanged(this);
+        }
+    }
+
+    /**
+     * Details are applied first so the scale and step are current before validation. Formatter
+     * rules and editability are skipped for ViewConfig entries. refreshFields runs last so it uses
+     * the new parameters.
+     */
+    @Override
+    public void onDetailsChanged(OrderValidationDetailsTO details) {
+        applyDetails(details);
+        if (!(this instanceof ViewConfig)) {
+            SizedOrderValidationParamsTO params = toSizedParams(details.X());
+            formatter.applyRule(params.O());
+            quantityField.setEditable(params.P());
+        }
+        validator.update(details);
+        applyValidationParams(details.X());
+        refreshFields();
+        getContext().notifyUpdated();
+    }
+
+    @Override
+    public boolean isValid() {
+        // The non-short-circuit & means isValidated is always called, even when the quantity is
+        // already invalid.
+        return !quantityField.isInvalid() & isValidated();
+    }
+
+    @Override
+    public String formatMin(FieldKind kind, String value) {
+        return formatWithUnit(kind, value, context.getMinMessages());
+    }
+
+    @Override
+    public String formatMax(FieldKind kind, String value) {
+        return formatWithUnit(kind, value, context.getMaxMessages());
+    }
+
+    @Override
+    public String formatStep(FieldKind kind, String value) {
+        return formatHint(kind, value, context.getMaxMessages());
+    }
+
+    @Override
+    public OrderEntryTypeTO getEntryType() {
+        return entryType;
+    }
+
+    @Override
+    public void resetFields() {
+        for (int i = 0; i < fields.size(); i++)
+            fields.get(i).reset();
+    }
+
+    public String formatWithUnit(FieldKind kind, String value, ErrorStringProvider provider) {
+        if (kind == quantityField)
+            return provider.getLabel(context.getValidationDetails().Z().p0().d0()) + " " + context.getServices().getAmountFormatter().format(value, provider);
+        return "";
+    }
+
+    public String formatHint(FieldKind kind, String value, ErrorStringProvider provider) {
+        if (kind == quantityField)
+            return provider.formatHint(context.getValidationDetails().Z().p0().d0(), value);
+        return "";
+    }
+
+    public boolean isSupported(OrderEntryTypeTO type) {
+        return true;
+    }
+
+    public String getLimitText() {
+        return getContext().getServices().formatDigits(getAccountScale(2));
+    }
+
+    public String getScaleText() {
+        return getContext().getServices().formatDigits(getDecimalDigits());
+    }
+
+    /**
+     * With a positive scale, at most that many digits are allowed after the separator. With scale
+     * zero or less, only whole digits are accepted, and at least one is required.
+     */
+    public String getPattern(int scale) {
+        return (scale > 0) ? "^[+]?[0-9]*(\\" + getFormatter().getCurrencyCode() + "[0-9]{0," + scale + "})?$" : "^" + "[0-9]+[0-9]*" + "$";
+    }
+
+    /**
+     * Uses the first account's scale when there is one, and the given default when the list is
+     * empty.
+     */
+    public int getAccountScale(int defaultScale) {
+        AbstractListTO list = getContext().getValidationDetails().Q();
+        return list.isEmpty() ? defaultScale : ((AccountTO) list.get(0)).V().S();
+    }
+
+    public PriceFormatter2 getFormatter() {
+        return context.getServices().getPriceFormatter();
+    }
+
+    public long getQuantityValue() {
+        return quantityField.getValue();
+    }
+
+    public int getDecimalDigits() {
+        return context.getValidationDetails().Z().p0().Y();
+    }
+
+    public String getValueString() {
+        return Decimal.s(cachedValue);
+    }
+
+    public InstrumentModel getContext() {
+        return context;
+    }
+
+    public DetailsValidator getValidator() {
+        return validator;
+    }
+
+    public int getScale() {
+        return scale;
+    }
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Loading error event reported under the name account_card_loading_error.
+ */
+public final class AccountCardLoadingEvent extends LoadingErrorEvent {
+    public AccountCardLoadingEvent(long total, Throwable error, Long l) {
+        super("account_card_loading_error", total, error, l);
+    }
+}

@@ -1,0 +1,17 @@
+package app.core
+
+import com.fenvetro.aurora.mobile.analytics.AnalyticsCashType
+import com.fenvetro.aurora.mobile.analytics.AnalyticsPlatformType
+
+/**
+ * Cash type is fixed to CASH. Only the platform type and code vary per event.
+ */
+class AccountSelectorBalancesClickEvent(
+    platformType: AnalyticsPlatformType,
+    code: String
+) : TrackedEvent(
+    eventId = "account_selector_balances_click",
+    accPlatformType = platformType,
+    accCashType = AnalyticsCashType.CASH,
+    accCode = code
+)

@@ -1,0 +1,14 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.transport.orders.OrderMapper
+import com.fenvetro.mobile.dxplatform.api.order.AggregatedOrderTO
+
+/**
+ * Keeps order data in the same order as the source orders list.
+ */
+internal fun AggregatedOrderTO.map(): AggregatedOrder = AggregatedOrder(
+    instrument.symbol,
+    instrument.name,
+    code,
+    orders.map(OrderMapper::toOrderData)
+)

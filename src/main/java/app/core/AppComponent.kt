@@ -1,0 +1,140 @@
+package app.core
+
+import com.fenvetro.aurora.mobile.android.interactors.CurrentUserInteractor
+import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.InstrumentSearchContract
+import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.SearchViewModelImpl
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.WatchlistActionRelay
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.WatchlistActions
+import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
+
+/**
+ * Most interfaces are delegated to the matching InitialData members; only watchlist preferences
+ * are implemented here.
+ */
+class AppComponent(private val initialData: InitialData) :
+    HasClientModel by initialData.hasClientModel,
+    HistoryService by initialData.sessionHolder,
+    HasContext by initialData.hasContext,
+    ClientDependencies by initialData.hasWatchlistModel,
+    HasWatchlistModelActions by initialData.hasWatchlistModelActions,
+    TreeProvider by initialData.hasWatchlistModelObservables,
+    AppServices by initialData.hasSelectedAccountModel,
+    HasWatchlistsPreferences {
+
+    override fun getWatchlistSortingController(): WatchlistSortingController {
+        // Watchlist preferences are built lazily, on first call, from context and the current
+        // user.
+        return accountSummary
+    }
+
+    fun clearWatchlist() {
+        getWatchlistSortingController().clear()
+    }
+
+    data class InitialData(
+        val hasClientModel: HasClientModel,
+        val hasSelectedAccountModel: AppServices,
+        val hasWatchlistModel: ClientDependencies,
+        val hasWatchlistModelObservables: TreeProvider,
+        val hasWatchlistModelActions: HasWatchlistModelActions,
+        val currUser: CurrentUserInteractor,
+        val hasContext: HasContext
+    ) {
+        /**
+         * Built once per InitialData instance, from the client model's API client.
+         */
+        val sessionHolder = InstrumentSearchFeed(hasClientModel.apiClient).emptyState
+    }
+
+    private val accountSummary: WatchlistSortingController by lazy {
+        WatchlistPreferences(
+            context = context,
+            currentUser = initialData.currUser.getCurrentUser() ?: ""
+        )
+    }
+    fun getInstrumentSearch(): InstrumentSearchContract = instrumentSearch
+    private val instrumentSearch: InstrumentSearchContract by lazy { createInstrumentSearch(this) }
+    fun getChartModel(): ResolvedValue = chartModel
+    private val chartModel: ResolvedValue by lazy { createChartModel(this) }
+    fun getWatchlistModel(): ChangeTracker = watchlistModel
+    private val watchlistModel: ChangeTracker by lazy { createWatchlistModel(this) }
+    fun getSelectedAccountState() = selectedAccountState
+    private val selectedAccountState by lazy { createSelectedAccountState(this) }
+    fun getAccountState() = accountState
+    private val accountState by lazy { createAccountState(this) }
+    /**
+     * Unsynchronised lazy; it must be first read from a single thread.
+     */
+    private val accountDataState by lazy(mode = LazyThreadSafetyMode.NONE) { createAccountDataState(this) }
+    private val toolbarState by lazy { createToolbarState(this) }
+    fun getWatchlistScreen(): WatchlistActions = watchlistScreen
+    private val watchlistScreen: WatchlistActions by lazy { createWatchlistScreen() }
+
+    /**
+     * Initialised eagerly during construction, so context must already be a DataHost here or the
+     * cast throws.
+     */
+    private val orderEditorDataHolder = OrderEditorDataHolder(context = dataHost)
+    private val dataHost: DataHost
+        get() = context as DataHost
+
+    /**
+     * Factories take the component as receiver so each lazy can reach the others; a dependency
+     * cycle between them would recurse on first access.
+     */
+    private companion object {
+        fun createInstrumentSearch(appComponent: AppComponent) =
+            appComponent.run {
+                SearchViewModelImpl(session)
+            }
+
+        fun createChartModel(appComponent: AppComponent) =
+            appComponent.run {
+                // Reading instrumentSearch and watchlistModel here forces those lazies first.
+                WatchListSearchExchange(
+                    watchlistModel = clientWatchlistModel.watchlistContent,
+                    instrumentSearch = instrumentSearch,
+                    watchlistPreferences = watchlistModel
+                )
+            }
+
+        fun createAccountState(appComponent: AppComponent) =
+            appComponent.run {
+                SearchAdapter(context.resources)
+            }
+
+        fun createSelectedAccountState(appComponent: AppComponent) =
+            appComponent.run {
+                PortfolioAdapter(
+                    resources = context.resources
+                )
+            }
+
+        fun createWatchlistModel(appComponent: AppComponent) =
+            appComponent.run {
+                WatchlistChangeTracker(
+                    watchlistModel = clientWatchlistModel
+                )
+            }
+
+        fun createToolbarState(appComponent: AppComponent) =
+            appComponent.run {
+                // Forces accountState and selectedAccountState when the toolbar state is first
+                // built.
+                OrderEditorModelProvider(
+                    orderEditorFactory = OrderEditorFactory(
+                        orderEntryFactory = OrderEntryFactory(),
+                        symbolAutocompleteModel = accountState,
+                        selectedAccountModel = selectedAccountState
+                    )
+                )
+            }
+
+        fun createAccountDataState(appComponent: AppComponent) =
+            appComponent.run {
+                AccountModelDataHolder(dataHost = context as DataHost)
+            }
+
+        fun createWatchlistScreen() = WatchlistActionRelay()
+    }
+}

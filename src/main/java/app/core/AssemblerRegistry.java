@@ -1,0 +1,120 @@
+package app.core;
+
+import com.fenvetro.pipestone.api.protocol.data.CreateAssemblerRequest;
+import com.fenvetro.pipestone.api.protocol.data.Request;
+
+import j$.util.concurrent.ConcurrentHashMap;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Two concurrent maps kept in step: id to DataKey, and DataKey to Assembler. Iterating them does
+ * not throw on concurrent changes.
+ */
+public class AssemblerRegistry {
+
+    public final ConcurrentHashMap assemblersByKey = new ConcurrentHashMap();
+
+    public final ConcurrentHashMap keysById = new ConcurrentHashMap();
+
+    public void transferFrom(AssemblerRegistry sourceRegistry,
+                              FeedEventSource sourceSource,
+                              FeedEventSource targetSource) {
+        // Copies only assemblers that are not disposed and whose key is absent here, after
+        // rebinding them to the given sources. The source registry keeps its entries, so both
+        // registries then share the same assembler objects.
+        for (Map.Entry entry : (Set<Map.Entry>) sourceRegistry.keysById.entrySet()) {
+            Integer key = (Integer) entry.getKey();
+            // The key is re-read by id and a null result is skipped, so an entry removed meanwhile
+            // is ignored.
+            DataKey dataKey = (DataKey) sourceRegistry.keysById.get(key);
+            if (dataKey != null) {
+                Assembler assembler =
+                        (Assembler) sourceRegistry.assemblersByKey.get(dataKey);
+                if (assembler != null && !assembler.isDisposed()
+                        && !this.assemblersByKey.containsKey(dataKey)) {
+                    assembler.bindSource(sourceSource);
+                    assembler.bindTarget(targetSource);
+
+                    this.keysById.put(key, dataKey);
+                    this.assemblersByKey.put(dataKey, assembler);
+                }
+            }
+        }
+    }
+
+    public Assembler findById(int id) {
+        DataKey dataKey = (DataKey) this.keysById.get(id);
+        return dataKey == null ? null : (Assembler) this.assemblersByKey.get(
+                dataKey);
+    }
+
+    public Assembler findByKey(DataKey dataKey) {
+        return (Assembler) this.assemblersByKey.get(dataKey);
+    }
+
+    public List toCreateRequests() {
+        // One create request per id, pairing the id with the provider id of its key.
+        if (this.keysById.isEmpty()) {
+            return Collections.emptyList();
+        } else {
+            List<CreateAssemblerRequest> requests =
+                    new ArrayList(this.keysById.size());
+            for (Map.Entry entry : (Set<Map.Entry>) this.keysById.entrySet()) {
+                AssemblerProvider assemblerProvider = ((DataKey) entry.getValue()).getProvider();
+                requests.add(new CreateAssemblerRequest((Integer) entry.getKey(),
+                        assemblerProvider.getId()));
+            }
+            return requests;
+        }
+    }
+
+    public Collection getAssemblers() {
+        return this.assemblersByKey.values();
+    }
+
+    /**
+     * force goes to every assembler. Null requests are dropped, so the list can be shorter than
+     * the number of assemblers.
+     */
+    public List collectRequests(boolean force) {
+        if (this.assemblersByKey.isEmpty()) {
+            return Collections.emptyList();
+        } else {
+            List<Request> requests = new ArrayList(this.assemblersByKey.size());
+            for (Assembler assembler : (Collection<Assembler>) this.assemblersByKey.values()) {
+                Request request = assembler.createRequest(force);
+                if (request != null) {
+                    requests.add(request);
+                }
+            }
+            return requests;
+        }
+    }
+
+    /**
+     * An existing key gets the new assembler, and an existing id is remapped to k.
+     */
+    public void register(DataKey k, int id, Assembler v) {
+        this.assemblersByKey.put(k, v);
+        this.keysById.put(id, k);
+    }
+
+    public void unregister(Assembler v) {
+        // If v.getId() is not registered, remove(null) on the concurrent map throws
+        // NullPointerException.
+        DataKey dataKey = (DataKey) this.keysById.remove(v.getId());
+        this.assemblersByKey.remove(dataKey);
+    }
+
+    public void refreshAll() {
+        for (Assembler assembler : (Collection<Assembler>) this.assemblersByKey.values()) {
+            assembler.refresh();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Abstract marker class with no members or behaviour of its own.
+ */
+public abstract class BaseRequest2 {}

@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * An empty base type that holds no state.
+ */
+public abstract class BaseUnit { }

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface BinaryOperation {
+    Object apply(Object obj0, Object obj1);
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Supplies a single boolean value on demand.
+ */
+public interface BooleanSource {
+    boolean getBoolean();
+}

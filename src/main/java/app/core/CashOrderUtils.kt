@@ -1,0 +1,73 @@
+package app.core
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.CashOrderContentState
+import com.fenvetro.aurora.mobile.android.repos.orderentry.model.OrderEntryInputs
+import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
+import com.vanpra.composematerialdialogs.MaterialDialogState
+import com.vanpra.composematerialdialogs.rememberMaterialDialogState
+
+/**
+ * Replaces the field text with the formatted decimal while keeping the selection within the new
+ * text.
+ */
+fun MaterialInputField.updateFieldFromDecimal(decimal: ClientDecimal, notifyChange: Boolean) {
+    setDecimalText(this, decimal, notifyChange)
+}
+
+@Composable
+fun rememberCashOrderContentState(
+    dialogState: MaterialDialogState = rememberMaterialDialogState(),
+    onQuantityChange: (String) -> Unit = ::ignoreQuantityChange,
+    onPriceChange: (String) -> Unit = ::ignorePriceChange,
+    onSymbolChange: (String) -> Unit = ::ignoreSymbolChange,
+    onFreezeFieldChange: (OrderEntryInputs.FreezeField.OrderField) -> Unit = ::ignoreFreezeField
+): CashOrderContentState {
+    // Created once per composition with no keys, so later changes to the dialog state or the
+    // callbacks passed in are not picked up.
+    return remember {
+        CashOrderContentState(
+            dialogState,
+            onQuantityChange,
+            onPriceChange,
+            onSymbolChange,
+            onFreezeFieldChange
+        )
+    }
+}
+
+/**
+ * The no-op defaults let callers pass only the callbacks they need.
+ */
+private fun ignoreQuantityChange(value: String) = Unit
+
+private fun ignorePriceChange(value: String) = Unit
+
+private fun ignoreSymbolChange(value: String) = Unit
+
+private fun ignoreFreezeField(field: OrderEntryInputs.FreezeField.OrderField) = Unit
+
+private fun setDecimalText(
+    field: app.core.MaterialInputField,
+    decimal: ClientDecimal,
+    notifyChange: Boolean
+) {
+    val text = DecimalFormatter.format(decimal)
+    val value = field.inputValue
+    // Keeps the old cursor and selection but clamps both ends to the new text length, so a shorter
+    // text cannot leave the selection out of range; with no current value the cursor goes to the
+    // end.
+    val selectionValue = value?.copy(
+        text = text,
+        selection = TextRange(
+            start = value.selection.start.coerceAtMost(text.length),
+            end = value.selection.end.coerceAtMost(text.length)
+        )
+    ) ?: TextFieldValue(text = text, selection = TextRange(text.length))
+    // notifyChange is passed through, so the caller decides whether this update is reported as a
+    // user edit.
+    field.setInputValue(selectionValue, notifyChange)
+}

@@ -1,0 +1,117 @@
+package app.core;
+
+import com.fenvetro.dxmarket.client.model.chart.ChartRenderer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+
+public class ChartItemLayout implements ChartLayout {
+    public final ChartDataSource dataSource;
+
+    public ChartItemLayout(ChartDataSource chartDataSource) {
+        this.dataSource = chartDataSource;
+    }
+
+    @Override // app.core.ChartLayout
+    public ArrayList computeSegments(final ChartContext chartContext, ChartViewport chartViewport, int segmentOffset) {
+        int index;
+        int offset;
+        int itemSum;
+        ChartData data = chartContext.getData();
+        int height = chartViewport.getHeight();
+        int size = this.dataSource.getSize();
+        int step = chartViewport.getStep();
+        // computeLayout gives the start offset and shift that are added to each x position.
+        int[] computeLayout = ChartRenderer.computeLayout(step);
+        int layoutStart = computeLayout[0];
+        int layoutShift = computeLayout[1];
+        PlacedItem[] markers = new PlacedItem[size];
+        for (int position = 0; position < size; position++) {
+            ChartItem item = this.dataSource.getItem(position);
+            index = 1;
+            // finds the data interval the item's time falls into; past the last point counts as the last interval
+            while (true) {
+                if (index < data.size()) {
+                    int previous = index - 1;
+                    long timestamp = data.getTimestamp(previous);
+                    long timestamp2 = data.getTimestamp(index);
+                    // The interval includes its right end and excludes its left; with fewer than
+                    // two data points there is no interval, and x becomes -1.
+                    if ((timestamp < item.getTime() && item.getTime() <= timestamp2) || (index == data.size() - 1 && item.getTime() > timestamp2)) {
+                        itemSum = step * index + layoutShift + layoutStart;
+                        break;
+                    }
+                    index++;
+                } else {
+                    itemSum = -1;
+                    break;
+                }
+            }
+            // Values are pixel positions; y is clamped to 0 through height, and a NaN upper or
+            // lower bound is marked Integer.MIN_VALUE.
+            int value = chartContext.getScale().toPixel(getItemValue(chartContext.getData(), index, item), height);
+            offset = !Double.isNaN(item.getUpperValue()) ? chartContext.getScale().toPixel(item.getUpperValue(), height) : Integer.MIN_VALUE;
+            int itemValue = !Double.isNaN(item.getLowerValue()) ? chartContext.getScale().toPixel(item.getLowerValue(), height) : Integer.MIN_VALUE;
+            markers[position] = createItem(item, itemSum, value < 0 ? 0 : value > height ? height : value, offset, itemValue, index);
+        }
+        // Items are sorted first so the segment grouping below can compare each item only with the
+        // segment before it.
+        Arrays.sort(markers, getComparator());
+        ArrayList list = new ArrayList(size);
+        ChartSegment currentSegment = null;
+        for (int position = 0; position < size; position++) {
+            PlacedItem markerData = markers[position];
+            int y = markerData.getY();
+            // Out-of-range y is dropped only when isUnbounded returns false; by default every item
+            // passes.
+            if ((y <= height && y >= 0) || !isUnbounded()) {
+                int x = markerData.getX();
+                // The x range is checked against the visible indexes only when requiresRangeCheck
+                // is true; by default it is not.
+                if (x >= chartContext.getFirstVisibleIndex() * step + layoutShift + layoutStart && x <= layoutStart + layoutShift + (chartContext.getLastVisibleIndex() * step) || !requiresRangeCheck()) {
+                    // A new segment starts when the y gap to the previous segment's last item
+                    // exceeds segmentOffset; otherwise the item joins it.
+                    if (currentSegment == null || isFarFrom(currentSegment, markerData, segmentOffset)) {
+                        currentSegment = new ChartSegment(markerData);
+                        list.add(currentSegment);
+                    } else {
+                        currentSegment.add(markerData);
+                    }
+                }
+            }
+        }
+        return list;
+    }
+
+    public double getItemValue(ChartData data, int index, ChartItem chartItem) {
+        return chartItem.getValue();
+    }
+
+    @Override // app.core.ChartLayout
+    public boolean isActive() {
+        return true;
+    }
+
+    public boolean isUnbounded() {
+        return true;
+    }
+
+    public boolean requiresRangeCheck() {
+        return false;
+    }
+
+    public boolean isFarFrom(ChartSegment chartSegment, PlacedItem markerData, int threshold) {
+        // Only a downward gap counts; with threshold 10, last y 100 and new y 111 start a new
+        // segment.
+        return markerData.getY() - chartSegment.getLastY() > threshold;
+    }
+
+    public PlacedItem createItem(final ChartItem chartItem, final int x, final int y, final int upperY, final int lowerY, final int index) {
+        return new ProgressState(chartItem, x, y, upperY, lowerY, index);
+    }
+
+    public Comparator getComparator() {
+        return new PlacedItemComparator();
+    }
+}

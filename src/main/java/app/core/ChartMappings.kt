@@ -1,0 +1,110 @@
+package app.core
+
+import com.fenvetro.aurora.mobile.model.chart.Period
+import com.fenvetro.mobile.dxplatform.api.chart.ChartAggregationPeriodEnum
+import com.fenvetro.mobile.dxplatform.api.chart.ChartTO
+import kotlin.reflect.KClass
+
+fun periodMapping(): Mapping {
+    return object : Mapping {
+        override val kFrom: KClass<out Any>
+            get() = Period::class
+
+        override val kTo: KClass<out Any?>
+            get() = ChartAggregationPeriodEnum::class
+
+        /**
+         * The cast expects a Period; any other input throws ClassCastException.
+         */
+        override fun MappingScope.map(from: Any): Any? {
+            return periodToAggregation(from as Period)
+        }
+
+        override fun toString(): String =
+            "Mapping(kFrom=" + Period::class + ", kTo=" + ChartAggregationPeriodEnum::class + ")"
+    }
+}
+
+/**
+ * The when has no else branch, so adding a Period value without a matching entry here stops the
+ * build.
+ */
+private fun periodToAggregation(period: Period): ChartAggregationPeriodEnum {
+    return when (period) {
+        Period.MIN1 -> ChartAggregationPeriodEnum.MIN1
+        Period.MIN5 -> ChartAggregationPeriodEnum.MIN5
+        Period.MIN10 -> ChartAggregationPeriodEnum.MIN10
+        Period.MIN15 -> ChartAggregationPeriodEnum.MIN15
+        Period.MIN30 -> ChartAggregationPeriodEnum.MIN30
+        Period.HOUR1 -> ChartAggregationPeriodEnum.HOUR1
+        Period.HOUR2 -> ChartAggregationPeriodEnum.HOUR2
+        Period.HOUR4 -> ChartAggregationPeriodEnum.HOUR4
+        Period.HOUR6 -> ChartAggregationPeriodEnum.HOUR6
+        Period.HOUR8 -> ChartAggregationPeriodEnum.HOUR8
+        Period.DAY -> ChartAggregationPeriodEnum.DAY
+        Period.WEEK -> ChartAggregationPeriodEnum.WEEK
+        Period.MONTH -> ChartAggregationPeriodEnum.MONTH
+        Period.YEAR -> ChartAggregationPeriodEnum.YEAR
+    }
+}
+
+fun chartTOMapping(reporter: ErrorReporter): Mapping {
+    return object : Mapping {
+        override val kFrom: KClass<out Any>
+            get() = ChartTO::class
+
+        /**
+         * Declared only as List because the element type is erased at runtime; the list holds Bar
+         * items.
+         */
+        override val kTo: KClass<out Any?>
+            get() = List::class
+
+        /**
+         * The cast expects a ChartTO; any other input throws ClassCastException.
+         */
+        override fun MappingScope.map(from: Any): Any? {
+            return chartToCandles(reporter, from as ChartTO)
+        }
+
+        override fun toString(): String =
+            "Mapping(kFrom=" + ChartTO::class + ", kTo=" + List::class + ")"
+    }
+}
+
+/**
+ * Returns bars in the same order as the indices of the ChartTO arrays.
+ */
+private fun chartToCandles(reporter: ErrorReporter, to: ChartTO): List<Bar> {
+    return mutableListOf<Bar>().apply {
+        // Builds one Bar per index from parallel arrays, so every array must hold at least
+        // barCount entries.
+        repeat(to.barCount) { index ->
+            try {
+                add(
+                    Bar(
+                        timestamp = to.timestamp.getLong(index),
+                        high = DecimalParser.parse(to.high.getLong(index)),
+                        low = DecimalParser.parse(to.low.getLong(index)),
+                        open = DecimalParser.parse(to.open.getLong(index)),
+                        close = DecimalParser.parse(to.close.getLong(index)),
+                        volume = DecimalParser.parse(to.volume.getLong(index)),
+                    )
+                )
+            } catch (e: NumberFormatException) {
+                reporter.logError(
+                    "ChartTO.$index.instrument.symbol" to to.instrument.symbol,
+                    "ChartTO.$index.time" to to.timestamp.getLong(index).toString(),
+                    "ChartTO.$index.high" to to.high.getLong(index).toString(),
+                    "ChartTO.$index.low" to to.low.getLong(index).toString(),
+                    "ChartTO.$index.open" to to.open.getLong(index).toString(),
+                    "ChartTO.$index.close" to to.close.getLong(index).toString(),
+                    "ChartTO.$index.volume" to to.volume.getLong(index).toString(),
+                    "ChartTO" to to.toString()
+                )
+                reporter.onError(e)
+                throw e
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.core
+
+class ChartSettingsProvider(
+    private val chartSettingsRepo: ChartSettingsRepository,
+    private val io: IoDispatcher
+) : ChartSettingsSource {
+    /**
+     * Settings for each namespace come from the repository and are delivered on the IO dispatcher.
+     */
+    override fun getChartSettings(namespace: String): SettingsStream {
+        return chartSettingsRepo.observeSettings(namespace).onDispatcher(io)
+    }
+}

@@ -1,0 +1,363 @@
+package app.core;
+
+import android.content.Context;
+import android.view.View;
+
+import com.fenvetro.pipestone.api.util.ErrorTO;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Forwards every event to each child listener in insertion order. Events reach only the children,
+ * not this view's own base handling.
+ */
+public abstract class CompositeViewListener extends DecimalInputView {
+
+    /**
+     * Plain ArrayList: a child that adds listeners while an event is being dispatched causes a
+     * ConcurrentModificationException on the next iteration step. It is not thread-safe either.
+     */
+    public List<DecimalInputView> listeners = new ArrayList<>();
+
+    public CompositeViewListener(Context context, View view,
+                                 ChartFeatureHost manager, OrderEditorDataHolder fieldFormatterRegistry) {
+        super(context, view, manager, fieldFormatterRegistry);
+    }
+
+
+    /**
+     * Only the children are initialised here; the base class onInit is not called.
+     */
+    @Override
+    public void onInit() {
+        for (DecimalInputView listener : listeners) {
+            listener.onInit();
+        }
+    }
+
+
+    /**
+     * True if the base view or any child is editable. An empty list gives the base result alone.
+     * The |= operator still queries every child after one returns true.
+     */
+    @Override
+    public boolean isEditable() {
+        boolean isEditable = super.isEditable();
+        for (DecimalInputView listener : listeners) {
+            isEditable |= listener.isEditable();
+        }
+        return isEditable;
+    }
+
+    @Override
+    public void onOrderAccepted(AttachOrderEntry orderEntry) {
+        for (TradingEventListener listener : listeners) {
+            listener.onOrderAccepted(orderEntry);
+        }
+    }
+
+    @Override
+    public void onTradingStateChanged(InstrumentModel instrumentId) {
+        for (TradingEventListener listener : listeners) {
+            listener.onTradingStateChanged(instrumentId);
+        }
+    }
+
+
+    @Override
+    public void onSessionChanged(SessionState state) {
+        for (TradingEventListener listener : listeners) {
+            listener.onSessionChanged(state);
+        }
+    }
+
+
+    @Override
+    public void onTradingStateReset(InstrumentModel e) {
+        for (TradingEventListener listener : listeners) {
+            listener.onTradingStateReset(e);
+        }
+    }
+
+
+    @Override
+    public void onEditorReset(ProtectedOrderEditor editor) {
+        for (TradingEventListener listener : listeners) {
+            listener.onEditorReset(editor);
+        }
+    }
+
+
+    @Override
+    public void onEditorChanged(ProtectedOrderEditor editor) {
+        for (TradingEventListener listener : listeners) {
+            listener.onEditorChanged(editor);
+        }
+    }
+
+
+    @Override
+    public void onQuoteRemoved(AbstractOrderEntry quote) {
+        for (TradingEventListener listener : listeners) {
+            listener.onQuoteRemoved(quote);
+        }
+    }
+
+
+    @Override
+    public void onQuoteExpired(AbstractOrderEntry quote) {
+        for (TradingEventListener listener : listeners) {
+            listener.onQuoteExpired(quote);
+        }
+    }
+
+
+    @Override
+    public void onQuoteChanged(AbstractOrderEntry quote) {
+        for (TradingEventListener listener : listeners) {
+            listener.onQuoteChanged(quote);
+        }
+    }
+
+
+    @Override
+    public void onAlertCreated(AlertModel alert) {
+        for (TradingEventListener listener : listeners) {
+            listener.onAlertCreated(alert);
+        }
+    }
+
+
+    @Override
+    public void onAlertTriggered(AlertModel alert) {
+        for (TradingEventListener listener : listeners) {
+            listener.onAlertTriggered(alert);
+        }
+    }
+
+
+    @Override
+    public void onOrderSubmitted(AttachOrderEntry orderEntry) {
+        for (TradingEventListener listener : listeners) {
+            listener.onOrderSubmitted(orderEntry);
+        }
+    }
+
+
+    @Override
+    public void onOrderRejected(AttachOrderEntry orderEntry) {
+        for (TradingEventListener listener : listeners) {
+            listener.onOrderRejected(orderEntry);
+        }
+    }
+
+
+    @Override
+    public void onOrderPlaced(AttachOrderEntry orderEntry) {
+        for (TradingEventListener listener : listeners) {
+            listener.onOrderPlaced(orderEntry);
+        }
+    }
+
+
+    @Override
+    public void onOrderUpdated(AttachOrderEntry orderEntry) {
+        for (TradingEventListener listener : listeners) {
+            listener.onOrderUpdated(orderEntry);
+        }
+    }
+
+
+    @Override
+    public void onOrderCancelled(AttachOrderEntry orderEntry) {
+        for (TradingEventListener listener : listeners) {
+            listener.onOrderCancelled(orderEntry);
+        }
+    }
+
+
+    @Override
+    public void onOrderModified(AttachOrderEntry orderEntry) {
+        for (TradingEventListener listener : listeners) {
+            listener.onOrderModified(orderEntry);
+        }
+    }
+
+
+    @Override
+    public void onOrderFilled(AttachOrderEntry orderEntry) {
+        for (TradingEventListener listener : listeners) {
+            listener.onOrderFilled(orderEntry);
+        }
+    }
+
+
+    @Override
+    public void onOrderExpired(AttachOrderEntry orderEntry) {
+        for (TradingEventListener listener : listeners) {
+            listener.onOrderExpired(orderEntry);
+        }
+    }
+
+
+    @Override
+    public void onPositionOpened(ViewConfig viewConfig) {
+        for (TradingEventListener listener : listeners) {
+            listener.onPositionOpened(viewConfig);
+        }
+    }
+
+
+    @Override
+    public void onPositionUpdated(ViewConfig viewConfig) {
+        for (TradingEventListener listener : listeners) {
+            listener.onPositionUpdated(viewConfig);
+        }
+    }
+
+
+    @Override
+    public void onPositionClosed(ViewConfig viewConfig) {
+        for (TradingEventListener listener : listeners) {
+            listener.onPositionOpened(viewConfig);
+        }
+    }
+
+    @Override
+    public void onPositionSynced(ViewConfig viewConfig) {
+        for (TradingEventListener listener : listeners) {
+            listener.onPositionSynced(viewConfig);
+        }
+    }
+
+
+    @Override
+    public void onPositionReset(ViewConfig viewConfig) {
+        for (TradingEventListener listener : listeners) {
+            listener.onPositionReset(viewConfig);
+        }
+    }
+
+
+    @Override
+    public void onPositionLoaded(ViewConfig viewConfig) {
+        for (TradingEventListener listener : listeners) {
+            listener.onPositionLoaded(viewConfig);
+        }
+    }
+
+
+    /**
+     * The int argument is passed through unchanged to each child.
+     */
+    @Override
+    public void onCounterUpdated(CounterModel counter, int i) {
+        for (TradingEventListener listener : listeners) {
+            listener.onCounterUpdated(counter, i);
+        }
+    }
+
+
+    @Override
+    public void onWatchlistRemoved(Watchlist watchlist) {
+        for (TradingEventListener listener : listeners) {
+            listener.onWatchlistChanged(watchlist);
+        }
+    }
+
+
+    @Override
+    public void onWatchlistChanged(Watchlist watchlist) {
+        for (TradingEventListener listener : listeners) {
+            listener.onWatchlistChanged(watchlist);
+        }
+    }
+
+
+    @Override
+    public void onWatchlistReset(Watchlist watchlist) {
+        for (TradingEventListener listener : listeners) {
+            listener.onWatchlistChanged(watchlist);
+        }
+    }
+
+
+    @Override
+    public void onErrorReceived(ErrorTO error) {
+        for (TradingEventListener listener : listeners) {
+            listener.onErrorReceived(error);
+        }
+    }
+
+
+    @Override
+    public void onOrderRestored(AttachOrderEntry orderEntry) {
+        for (TradingEventListener listener : listeners) {
+            listener.onOrderRestored(orderEntry);
+        }
+    }
+
+
+    @Override
+    public void onDraftSaved(OrderEditorStateImpl editor) {
+        for (TradingEventListener listener : listeners) {
+            listener.onDraftSaved(editor);
+        }
+    }
+
+
+    @Override
+    public void onDraftDeleted(OrderEditorStateImpl editor) {
+        for (TradingEventListener listener : listeners) {
+            listener.onDraftDeleted(editor);
+        }
+    }
+
+
+    @Override
+    public void onDraftChanged(OrderEditorStateImpl editor) {
+        for (TradingEventListener listener : listeners) {
+            listener.onDraftChanged(editor);
+        }
+    }
+
+
+    @Override
+    public void onBalanceReset(BalanceSnapshot balance) {
+        for (TradingEventListener listener : listeners) {
+            listener.onBalanceReset(balance);
+        }
+    }
+
+
+    @Override
+    public void onBalanceChanged(BalanceSnapshot balance) {
+        for (TradingEventListener listener : listeners) {
+            listener.onBalanceChanged(balance);
+        }
+    }
+
+    /**
+     * Duplicates are kept, so adding the same child twice delivers every event to it twice.
+     */
+    public void addListener(DecimalInputView viewListener) {
+        listeners.add(viewListener);
+    }
+
+    /**
+     * Copies the elements into the current list; later changes to the argument do not affect it.
+     */
+    public void addAllListeners(ArrayList<DecimalInputView> viewListeners) {
+        listeners.addAll(viewListeners);
+    }
+
+    /**
+     * Replaces the list with a new mutable copy, so later add calls work even though Arrays.asList
+     * itself is fixed-size. Calling it with no arguments leaves no children.
+     */
+    public void setListeners(DecimalInputView... viewListeners) {
+        listeners = new ArrayList<>(Arrays.asList(viewListeners));
+    }
+}

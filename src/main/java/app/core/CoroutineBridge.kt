@@ -1,0 +1,26 @@
+package app.core
+
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+suspend fun AuthAction.awaitResponse(request: Any): Any =
+    suspendCancellableCoroutine { cont ->
+        request(request, object : AuthAction.AuthListener {
+            override fun onSubscribe(d: Disposable2) {
+                // Cancelling the coroutine disposes the request. This only works once onSubscribe
+                // has been called.
+                cont.invokeOnCancellation { d.dispose() }
+            }
+
+            override fun onResponse(resp: Any) {
+                // resume may be called only once. A second response or an error after a response
+                // would make resume throw.
+                cont.resume(resp)
+            }
+
+            override fun onError(e: Throwable) {
+                cont.resumeWithException(e)
+            }
+        })
+    }

@@ -1,0 +1,18 @@
+package app.core;
+
+import com.fenvetro.aurora.mobile.android.interactors.CurrentUserInteractor;
+
+/**
+ * Factory holder that builds the app component for the current user through the service module.
+ */
+public abstract class CurrentUserResolvers implements ProviderFactory {
+   public static AppComponent resolveCurrentUser(
+         ServiceModule2 serviceModule2,
+         ClientComponent clientComponent,
+         CurrentUserInteractor currentUserInteractor) {
+      // The provider must not return null; a null result fails here instead of being passed on to
+      // callers.
+      return (AppComponent) Checks.checkNotNull(
+            serviceModule2.provideWatchlistFlowScope(clientComponent, currentUserInteractor));
+   }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Supplies a state source alongside an observable data stream.
+ */
+public interface DataProvider {
+    StateSource getState();
+    Observable getData();
+}

@@ -1,0 +1,133 @@
+package app.core
+
+import androidx.datastore.core.DataMigration
+import androidx.datastore.core.DataStore
+import com.fenvetro.aurora.mobile.common.di.datastores.CurrentUserDataStoreHolder
+import app.core.Module
+import app.core.ParametersHolder
+import org.koin.core.qualifier.qualifier
+import org.koin.core.scope.Scope
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+/**
+ * One DataStoreFactory instance is shared by every definition below, so all stores and providers
+ * are built through the same factory object.
+ */
+internal fun Module.declareDataStores() {
+    val dataStoreFactory = DataStoreFactory()
+    // Each store is a singleton under its own qualifier and is also bound to DataStore, so the
+    // same instance answers both the qualified and the type lookup.
+    single<DataStore<*>>(qualifier = qualifier("envs")) { params ->
+        envsDataStore(dataStoreFactory, this, params)
+    } bind DataStore::class
+    single<DataStore<*>>(qualifier = qualifier("resolved_sockets")) { params ->
+        resolvedSocketsDataStore(dataStoreFactory, this, params)
+    } bind DataStore::class
+    single<DataStore<*>>(qualifier = qualifier("last_user")) { params ->
+        lastUserDataStore(dataStoreFactory, this, params)
+    } bind DataStore::class
+
+    single<DataStore<*>>(qualifier = qualifier("app_config")) { params ->
+        appConfigDataStore(dataStoreFactory, this, params)
+    } bind DataStore::class
+    single<DataStore<*>>(qualifier = qualifier("accounts_preferences")) { params ->
+        accountsPreferencesDataStore(dataStoreFactory, this, params)
+    } bind DataStore::class
+
+    // A factory, not a single: every resolution builds a new provider from the current paths,
+    // dispatcher and app scope.
+    factory<DataStoreProvider> { params -> createCoreComponent(dataStoreFactory, this, params) } bind DataStoreProvider::class
+
+    factory<User>(qualifier = qualifier("user")) { params -> createUserComponent(dataStoreFactory, this, params) } bind User::class
+
+    // The holder is also exposed as the unqualified User binding.
+    single<CurrentUserDataStoreHolder> { params -> createCurrentUserHolder(this, params) } bind User::class
+}
+
+private fun envsDataStore(
+    dataStoreFactory: DataStoreFactory,
+    scope: Scope,
+    params: ParametersHolder,
+): DataStore<*> = dataStoreFactory.envs(scope.get())
+
+private fun resolvedSocketsDataStore(
+    dataStoreFactory: DataStoreFactory,
+    scope: Scope,
+    params: ParametersHolder,
+): DataStore<*> = dataStoreFactory.resolvedSockets(scope.get())
+
+/**
+ * Migrations are collected with getAll, so every declared DataMigration<UserData> is passed in;
+ * with none declared the list is empty.
+ */
+private fun lastUserDataStore(
+    dataStoreFactory: DataStoreFactory,
+    scope: Scope,
+    params: ParametersHolder,
+): DataStore<*> =
+    dataStoreFactory.lastUser(
+        storeProvider = scope.get(),
+        migrations = scope.getAll<DataMigration<UserData>>(),
+    )
+
+private fun appConfigDataStore(
+    dataStoreFactory: DataStoreFactory,
+    scope: Scope,
+    params: ParametersHolder,
+): DataStore<*> = dataStoreFactory.appConfig(scope.get())
+
+private fun accountsPreferencesDataStore(
+    dataStoreFactory: DataStoreFactory,
+    scope: Scope,
+    params: ParametersHolder,
+): DataStore<*> = dataStoreFactory.accountsPreferences(scope.get())
+
+private fun createCoreComponent(
+    dataStoreFactory: DataStoreFactory,
+    scope: Scope,
+    params: ParametersHolder,
+): DataStoreProvider {
+    // The io dispatcher and app scope are resolved by qualifier, so they must be declared under
+    // "io" and "app" or resolution fails here.
+    val paths = scope.get<DataStorePaths>()
+    val dispatcher = scope.get<IoDispatcher>(qualifier("io"))
+    val ioScope = scope.get<AppScope>(qualifier("app"))
+
+    return dataStoreFactory.provider(
+        paths = paths,
+        scopeDispatcher = dispatcher,
+        ioScope = ioScope,
+    )
+}
+
+private fun createUserComponent(
+    dataStoreFactory: DataStoreFactory,
+    scope: Scope,
+    params: ParametersHolder,
+): User = dataStoreFactory.userComponent(scope.get())
+
+/**
+ * Built once as a single, so the DataStoreProvider and UserListStore it holds are the ones
+ * resolved at first use.
+ */
+private fun createCurrentUserHolder(
+    scope: Scope,
+    params: ParametersHolder,
+): CurrentUserDataStoreHolder {
+    val storeProvider: DataStoreProvider = scope.get()
+    // The user id is read through a function and may be null, so the holder can look up the
+    // current user when it needs it rather than once at construction.
+    val userIdProvider: () -> String? = scope.get(qualifier("current_user_id"))
+    val userListStore: UserListStore = scope.get()
+
+    return CurrentUserDataStoreHolder(
+        storeProvider = storeProvider,
+        userIdProvider = userIdProvider,
+        userListStore = userListStore,
+    )
+}
+
+internal fun appModule(): Module = module { declareDataStores() }
+
+internal fun DataStoreFactory.createAppModule(): Module = appModule()

@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * No-op listener; events are ignored.
+ */
+public class DefaultEventListener implements EventListener {
+    @Override
+    public void onEvent(EventData event) {
+    }
+}

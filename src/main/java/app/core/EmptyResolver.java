@@ -1,0 +1,8 @@
+package app.core;
+
+public class EmptyResolver implements LoggerResolver {
+    @Override
+    public NamedLogger resolve(String name) {
+        return NoOpLogger.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public abstract class EnumUtils {
+    public static Object enumValueOf(Class cls, String name) {
+        return Enum.valueOf(cls, name);
+    }
+}

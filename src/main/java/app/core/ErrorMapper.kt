@@ -1,0 +1,20 @@
+package app.core
+
+import com.fenvetro.aurora.mobile.core.exceptions.ApiException
+import com.fenvetro.pipestone.api.util.ErrorTO
+import com.fenvetro.pipestone.api.util.ErrorTypeEnum
+
+/**
+ * Maps a transport error to an ApiException, keeping its code and params.
+ */
+fun toApiException(error: ErrorTO): ApiException {
+    // Any enum value not listed falls back to UNKNOWN, same as w.
+    val type = when (error.Q()) {
+        ErrorTypeEnum.x -> ApiException.Type.ERROR
+        ErrorTypeEnum.y -> ApiException.Type.WARNING
+        ErrorTypeEnum.z -> ApiException.Type.INFO
+        ErrorTypeEnum.w -> ApiException.Type.UNKNOWN
+        else -> ApiException.Type.UNKNOWN
+    }
+    return ApiException(error.errorCode, error.R(), type, error.params)
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Combines BaseContract and ResourceHandle without adding any members.
+ */
+public interface ExtendedContract extends BaseContract, ResourceHandle {}

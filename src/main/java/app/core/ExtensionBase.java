@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Record type with no members of its own.
+ */
+public class ExtensionBase extends DefaultRecord {
+}

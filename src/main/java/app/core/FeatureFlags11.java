@@ -1,0 +1,8 @@
+package app.core;
+
+public abstract class FeatureFlags11 {
+
+    public static boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+public interface FeatureGate {
+    boolean isEnabled();
+
+    boolean isActive();
+
+    boolean isAllowed();
+}

@@ -1,0 +1,67 @@
+package app.core;
+
+public class
+FieldBoundErrorMessages implements FieldErrorFormatter {
+    public final ViewConfig config;
+    public final int precision;
+    public final FieldValue lowerBound;
+    public final FieldValue upperBound;
+    public final FieldValue increment;
+    public final InstrumentModel model;
+    public final ErrorStringProvider lowerFormat;
+    public final ErrorStringProvider upperFormat;
+    public final ValueCalculator calculator;
+
+    public FieldBoundErrorMessages(InstrumentModel model, ViewConfig config, FieldValue lowerBound,
+                                   FieldValue upperBound, FieldValue increment, int precision) {
+        this.model = model;
+        this.config = config;
+        this.lowerBound = lowerBound;
+        this.upperBound = upperBound;
+        this.increment = increment;
+        this.precision = precision;
+        this.lowerFormat = model.getLowerFormat();
+        this.upperFormat = model.getUpperFormat();
+        this.calculator = model.getFormatters().getCalculator();
+    }
+
+    private String formatBoundError(FieldKind kind, String errorMessage, ErrorStringProvider provider) {
+        if (kind == upperBound.getValue()) {
+            NamedFlag named = calculator.calculate(
+                    errorMessage,
+                    provider,
+                    config.isReversed() ? upperBound.primaryValue() : upperBound.secondaryValue(),
+                    precision
+            );
+            return provider.getUpperBoundText(named.getAmount()) + " " + named.getLabel();
+        } else if (kind == lowerBound.getValue()) {
+            String block = calculator.format(
+                    errorMessage,
+                    provider
+            );
+            return provider.getLowerBoundText() + " " + block;
+        } else if (kind == increment.getValue()) {
+            String block = calculator.format(
+                    errorMessage,
+                    provider
+            );
+            return provider.getIncrementText() + " " + block;
+        }
+        return "Unknown field bound error";
+    }
+
+    @Override
+    public String formatLowerError(FieldKind kind, String errorMessage) {
+        return formatBoundError(kind, errorMessage, lowerFormat);
+    }
+
+    @Override
+    public String formatUpperError(FieldKind kind, String errorMessage) {
+        return formatBoundError(kind, errorMessage, upperFormat);
+    }
+
+    @Override
+    public String formatIncrementError(FieldKind kind, String errorMessage) {
+        return "Unknown field min increment error";
+    }
+}

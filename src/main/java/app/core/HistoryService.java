@@ -1,0 +1,9 @@
+package app.core;
+
+/**
+ * Supplies one ValueResult each time provideValue is called.
+ */
+public interface HistoryService {
+
+    ValueResult provideValue();
+}

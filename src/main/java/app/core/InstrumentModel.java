@@ -1,0 +1,277 @@
+package app.core;
+
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorContextTO;
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest;
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorResponse;
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO;
+import com.fenvetro.mobile.dxplatform.api.editor.OrderIssueDetailsTO;
+import com.fenvetro.mobile.dxplatform.api.editor.OrderValidationDetailsTO;
+import com.fenvetro.pipestone.api.util.ErrorTO;
+
+/**
+ * Holds one order being edited and keeps it in sync with a Feed. fresh means the next validation
+ * reply reinitialises the order and notifies the listener.
+ */
+public class InstrumentModel implements FeedEventSource, ResponseVisitor, OrderChangeListener {
+
+    public final ErrorStringProvider strings;
+
+    public final ErrorStringProvider secondaryStrings;
+
+    public final OrderDataFactory factory;
+
+    public final OrderEditorContextTO context;
+
+    public Feed connection;
+
+    public boolean ready;
+    public boolean waiting;
+    public boolean fresh = true;
+
+    public OrderData3 state;
+
+    public EditableOrder order;
+
+    public TradingEventListener listener;
+
+    public OrderValidationDetailsTO validationDetails = OrderValidationDetailsTO.F;
+
+    /**
+     * The factory is checked first because createOrder and defaultListener both need it.
+     * secondaryStrings may be null.
+     */
+    public InstrumentModel(OrderDataFactory factory, OrderEditorContextTO context, String orderId, ErrorStringProvider primary, ErrorStringProvider local) {
+        if (factory == null)
+            throw new IllegalStateException("Order factory can't be null");
+        this.factory = factory;
+        // The order is created before state is assigned, so state is still null while createOrder
+        // runs.
+        order = factory.createOrder(orderId, this);
+        listener = factory.defaultListener();
+        if (context == null)
+            throw new IllegalStateException("Context can't be null");
+        this.context = context;
+        if (primary == null)
+            throw new IllegalStateException("String provider can't be null");
+        strings = primary;
+        secondaryStrings = local;
+        state = new DefaultOrderData(this);
+    }
+
+    @Override
+    public void onAttached(Feed feed) {
+        // No action
+    }
+
+    @Override
+    public void onClosed(Feed feed) {
+        waiting = false;
+    }
+
+    @Override
+    public void onFailure(Feed feed, ErrorTO error) {
+        // No action
+    }
+
+    @Override
+    public void onOpened(Feed feed) {
+        // Marks the feed as open before handing its response to this model's ResponseVisitor
+        // callbacks.
+        waiting = true;
+        ((OrderEditorResponse) feed.getResponse()).R(this);
+    }
+
+    @Override
+    public void onOrderChanged(EditableOrder rOrder) {
+        if (!fresh) {
+            sendFull();
+            fresh = false;
+        }
+        getFactory().notifyOrderChanged(this);
+    }
+
+    @Override
+    public void onError(ErrorTO error) {
+        getListener().onError(error);
+    }
+
+    @Override
+    public void onIssue(OrderIssueDetailsTO issue) {
+        // No action
+    }
+
+    @Override
+    public void onOrderSaved(EditableOrder rOrder) {
+        send(true);
+        getFactory().notifyOrderChanged(this);
+    }
+
+    @Override
+    public void onValidated(OrderValidationDetailsTO validation) {
+        this.validationDetails = validation;
+        // Validation is stored, but applied to neither state nor order, when the entry type is
+        // OrderEntryTypeTO.u.
+        if (!OrderEntryTypeTO.u.equals(state.getEntryType())) {
+            // Only the first reply after a forced or full send reaches the order itself; later
+            // replies update state only.
+            if (fresh) {
+                order.applyValidation(validation);
+            }
+            state.applyValidation(validation);
+            // onInitialized fires once per fresh cycle, after both the order and the state have
+            // the validation.
+            if (fresh) {
+                getListener().onInitialized(this);
+                fresh = false;
+            }
+        }
+    }
+
+    public boolean setEntryType(OrderEntryTypeTO entryType) {
+        final boolean result;
+        // The new state is built from the old one. A changed type sends a forced request, or a
+        // full one when still fresh.
+        if (!state.getEntryType().equals(entryType)) {
+            state = factory.createOrderData(this, entryType, state);
+            if (!fresh)
+                send(true);
+            else
+                sendFull();
+            result = true;
+        } else {
+            result = false;
+        }
+        return result;
+    }
+
+    public boolean setOrderId(String orderId) {
+        boolean result = false;
+        // Resets state before recreating the order, so the new order starts from default data; it
+        // returns false for the same id.
+        if (!order.getOrderTO().S().equals(orderId)) {
+            state = new DefaultOrderData(this);
+            order = getFactory().createOrder(orderId, this);
+            sendFull();
+            result = true;
+        }
+        return result;
+    }
+
+    public void detach() {
+        if (connection != null)
+            connection.removeListener(this);
+        listener = null;
+        connection = null;
+    }
+
+    public OrderEditorContextTO getContext() {
+        return context;
+    }
+
+    public ErrorStringProvider getSecondaryStrings() {
+        return secondaryStrings;
+    }
+
+    public Feed getConnection() {
+        return connection;
+    }
+
+    public ErrorStringProvider getStrings() {
+        return strings;
+    }
+
+    public OrderData3 getState() {
+        return state;
+    }
+
+    public TradingEventListener getListener() {
+        return listener;
+    }
+
+    public OrderDataFactory getFactory() {
+        return factory;
+    }
+
+    public EditableOrder getOrder() {
+        return order;
+    }
+
+    public OrderValidationDetailsTO getValidationDetails() {
+        return validationDetails;
+    }
+
+    public boolean isReady() {
+        // Ready requires an attached feed, an opened feed and a positive validity check, all three
+        // together.
+        return connection != null && waiting && ready;
+    }
+
+    /**
+     * The old feed gets a full request after the disconnect notice and before the swap, since
+     * sendFull targets the current connection.
+     */
+    public void attach(Feed connection) {
+        if (this.connection != null) {
+            this.connection.removeListener(this);
+            order.onDisconnected();
+            sendFull();
+        }
+        this.connection = connection;
+        if (this.connection != null) {
+            order.onConnected();
+            sendFull();
+            // The listener is added after the first full request has been sent on the new feed.
+            this.connection.addListener(this);
+        }
+    }
+
+    public void setListener(TradingEventListener listener) {
+        this.listener = listener;
+        // Passing null restores the factory's default listener instead of storing null.
+        if (listener == null) {
+            this.listener = this.factory.defaultListener();
+        }
+    }
+
+    public void refresh() {
+        send(false);
+    }
+
+    /**
+     * Does nothing without a connection. force marks the model fresh, so the next validation
+     * reinitialises the order.
+     */
+    public void send(boolean force) {
+        if (connection == null) {
+            return;
+        }
+        if (force) {
+            fresh = true;
+        }
+        final OrderEditorRequest request = new OrderEditorRequest();
+        request.P(context, state.buildOrder(false),  order.getOrderTO());
+        connection.send(request);
+    }
+
+    public void sendFull() {
+        if (connection == null) {
+            return;
+        }
+        // Always marks fresh, so a full send is followed by reinitialisation on the next
+        // validation.
+        fresh = true;
+        final OrderEditorRequest request = new OrderEditorRequest();
+        request.S(context, state.buildOrder(true),  order.getOrderTO());
+        connection.send(request);
+    }
+
+    public final void setReady(boolean ready) {
+        this.ready = ready;
+        listener.onReadyChanged(this);
+    }
+
+    public void updateReady() {
+        // The non-short-circuit & evaluates both isValid calls even when the first returns false.
+        setReady(state != null && (state.isValid() & order.isValid()));
+    }
+}

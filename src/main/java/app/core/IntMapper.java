@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Maps one int to another.
+ */
+public interface IntMapper {
+    int map(int i);
+}

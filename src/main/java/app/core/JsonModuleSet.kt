@@ -1,0 +1,43 @@
+package app.core
+
+import com.fenvetro.aurora.mobile.common.data.chart.BarsTransformer
+import com.fenvetro.aurora.mobile.common.data.chart.ChartsRepoImpl
+import app.core.Module
+import app.core.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+fun configureChartsModule(module: Module) {
+    // Registered as a factory, so each lookup builds a new repo; the bind also lets requests for
+    // BarsTransformer resolve to it.
+    module.factory<ChartsRepoImpl>(definition = ::createChartsRepo) bind BarsTransformer::class
+    // Both ChartMapping definitions share one type, so only the named qualifier tells them apart
+    // on lookup.
+    module.factory<ChartMapping>(named("chartBars"), ::createChartBars) bind ChartMapping::class
+    module.factory<ChartMapping>(named("chartAggregationPeriodEnum"), ::createAggregationPeriods) bind ChartMapping::class
+}
+
+/**
+ * Injected parameters are ignored; both dependencies come from the scope.
+ */
+private fun createChartsRepo(scope: Scope, @Suppress("UNUSED_PARAMETER") unusedParameters: ParametersHolder): ChartsRepoImpl =
+    ChartsRepoImpl(
+        instrumentsApi = scope.get(),
+        mapper = scope.get(),
+    )
+
+private fun createChartBars(scope: Scope, @Suppress("UNUSED_PARAMETER") unusedParameters: ParametersHolder): ChartMapping =
+    ChartMappings.chartTOMapping(scope.get())
+
+private fun createAggregationPeriods(
+    @Suppress("UNUSED_PARAMETER") unusedScope: Scope,
+    @Suppress("UNUSED_PARAMETER") unusedParameters: ParametersHolder
+): ChartMapping = ChartMappings.periodMapping()
+
+fun chartsModule(): Module = module {
+    configureChartsModule(this)
+}
+
+fun JsonModule.chartsModuleFor(): Module = chartsModule()

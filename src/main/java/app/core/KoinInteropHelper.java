@@ -1,0 +1,15 @@
+package app.core;
+
+import com.fenvetro.aurora.mobile.android.di.KoinInteropModule;
+
+/**
+ * Holds only a static resolver; the class itself is never instantiated here.
+ */
+public abstract class KoinInteropHelper implements ExtendedMarker {
+    /**
+     * Fails fast if the module returns null rather than handing a null repository onward.
+     */
+    public static Repository resolve(KoinInteropModule koinInteropModule, KoinScope koinScope) {
+        return (Repository) Checks.checkNotNull(koinInteropModule.provideRepository(koinScope));
+    }
+}

@@ -1,0 +1,9 @@
+package app.core
+
+internal abstract class LoadingTimeEvent(
+    name: String,
+    loadingTime: Long
+) : AnalyticsEvent(
+    name = name,
+    parameters = createPair("loading_time", loadingTime)
+)

@@ -1,0 +1,18 @@
+package app.core;
+
+/** Interface for providing log information from the application. */
+public interface LogSink {
+    /**
+     * Called when a message is logged by the application.
+     *
+     * @param text The message to log.
+     */
+    void onMessage(String text);
+
+    /**
+     * Called when an error occurs.
+     *
+     * @param exception The exception that occurred.
+     */
+    void onError(Exception exception);
+}

@@ -1,0 +1,17 @@
+package app.core
+
+import com.fenvetro.aurora.mobile.common.log.core.Logger
+
+internal class LoggerAdapter(
+    private val logger: Logger
+) : LogSink {
+
+    override fun logError(e: Exception) {
+        // Every exception is logged at error level under the same fixed message text.
+        logger.e(message = "Exception caught", error = e)
+    }
+
+    override fun logMessage(msg: String) {
+        logger.d(msg)
+    }
+}

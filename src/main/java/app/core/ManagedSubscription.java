@@ -1,0 +1,25 @@
+package app.core;
+
+/**
+ * Subscription that can be started, replaced and extended with listeners
+ * and that reports its state and updates.
+ */
+public interface ManagedSubscription extends TradingEventListener {
+    /**
+     * Subscription whose lifecycle is start, then replace or add listeners, then dispose. State
+     * and updates come as streams.
+     */
+    void start();
+
+    void replaceSubscription(TradingEventListener listener);
+
+    void addSubscription(TradingEventListener listener);
+
+    boolean isAvailable(DataReader reader);
+
+    DataStream getState();
+
+    DataStream getUpdates();
+
+    void dispose();
+}

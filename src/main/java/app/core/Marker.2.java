@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Empty interface used only as a common type.
+ */
+public interface Marker { }

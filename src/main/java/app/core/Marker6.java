@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker interface that adds nothing beyond TypeBound.
+ */
+public interface Marker6 extends TypeBound {
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Annotation with no members.
+ */
+public @interface MarkerAnnotation {
+
+}

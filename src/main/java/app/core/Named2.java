@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Exposes a Name.
+ */
+public interface Named2 {
+
+    public Name getName();
+
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker subtype of BaseSource with no members of its own.
+ */
+public interface NamedSource extends BaseSource {
+}

@@ -1,0 +1,416 @@
+package app.core;
+
+import android.os.Bundle;
+
+import androidx.annotation.IdRes;
+import androidx.annotation.NonNull;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+
+import java.util.HashMap;
+
+/**
+ * Navigation entry points; the plain actions carry no arguments, the detail screens carry typed
+ * ones.
+ */
+public abstract class NavActions {
+    public static NavDirections toDashboard() {
+        return new ActionOnlyNavDirections(NavigationIds.actionToDashboard);
+    }
+
+    public static NavDirections toWatchlist() {
+        return new ActionOnlyNavDirections(NavigationIds.actionToWatchlist);
+    }
+
+    public static NavDirections toOrders() {
+        return new ActionOnlyNavDirections(NavigationIds.actionToOrders);
+    }
+
+    public static NavDirections toPortfolio() {
+        return new ActionOnlyNavDirections(NavigationIds.actionToPortfolio);
+    }
+
+    public static NetPositionDetailsDirections toNetPositionDetails(int i, String str, String str2) {
+        return new NetPositionDetailsDirections(i, str, str2);
+    }
+
+    public static OrderDetailsDirections toOrderDetails(String str, String str2, String str3) {
+        return new OrderDetailsDirections(str, str2, str3);
+    }
+
+    public static NavDirections toAlerts() {
+        return new ActionOnlyNavDirections(NavigationIds.actionToAlerts);
+    }
+
+    public static PositionDetailsDirections toPositionDetails(int i, String str, String str2) {
+        return new PositionDetailsDirections(i, str, str2);
+    }
+
+    public static StudiesListDirections toStudiesList(@NonNull String str) {
+        return new StudiesListDirections(str);
+    }
+
+    /**
+     * Directions to the net position details screen, with an account id, code and instrument
+     * symbol.
+     */
+    public static class NetPositionDetailsDirections implements NavDirections {
+        public final HashMap arguments = new HashMap();
+
+        /**
+         * account_id is always stored; code and instrument_symbol throw IllegalArgumentException
+         * on null, so a built object always holds all three keys.
+         */
+        public NetPositionDetailsDirections(int i, String str, String str2) {
+            this.arguments.put("account_id", Integer.valueOf(i));
+            if (str == null) {
+                throw new IllegalArgumentException("Argument \"code\" is marked as non-null but was passed a null value.");
+            }
+            this.arguments.put("code", str);
+            if (str2 == null) {
+                throw new IllegalArgumentException("Argument \"instrument_symbol\" is marked as non-null but was passed a null value.");
+            }
+            this.arguments.put("instrument_symbol", str2);
+        }
+
+        @Override // androidx.navigation.NavDirections
+        @IdRes
+        public int getActionId() {
+            return NavigationIds.actionOpenNetPositionDetails;
+        }
+
+        @Override // androidx.navigation.NavDirections
+        @NonNull
+        public Bundle getArguments() {
+            // Copies only keys that are present; as the constructor sets all of them, the bundle
+            // always has three entries.
+            Bundle bundle = new Bundle();
+            if (this.arguments.containsKey("account_id")) {
+                bundle.putInt("account_id", ((Integer) this.arguments.get("account_id")).intValue());
+            }
+            if (this.arguments.containsKey("code")) {
+                bundle.putString("code", (String) this.arguments.get("code"));
+            }
+            if (this.arguments.containsKey("instrument_symbol")) {
+                bundle.putString("instrument_symbol", (String) this.arguments.get("instrument_symbol"));
+            }
+            return bundle;
+        }
+
+        public int getAccountId() {
+            // Unboxing would throw if account_id were absent, but the constructor always sets it.
+            return ((Integer) this.arguments.get("account_id")).intValue();
+        }
+
+        @NonNull
+        public String getCode() {
+            return (String) this.arguments.get("code");
+        }
+
+        @NonNull
+        public String getInstrumentSymbol() {
+            return (String) this.arguments.get("instrument_symbol");
+        }
+
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (obj == null || getClass() != obj.getClass()) {
+                return false;
+            }
+            NetPositionDetailsDirections netPositionDetailsDirections = (NetPositionDetailsDirections) obj;
+            // Compares key presence as well as values, then the action id, so all arguments and
+            // the action must match.
+            if (this.arguments.containsKey("account_id") != netPositionDetailsDirections.arguments.containsKey("account_id") || getAccountId() != netPositionDetailsDirections.getAccountId() || this.arguments.containsKey("code") != netPositionDetailsDirections.arguments.containsKey("code")) {
+                return false;
+            }
+            if (getCode() == null ? netPositionDetailsDirections.getCode() != null : !getCode().equals(netPositionDetailsDirections.getCode())) {
+                return false;
+            }
+            if (this.arguments.containsKey("instrument_symbol") != netPositionDetailsDirections.arguments.containsKey("instrument_symbol")) {
+                return false;
+            }
+            if (getInstrumentSymbol() == null ? netPositionDetailsDirections.getInstrumentSymbol() == null : getInstrumentSymbol().equals(netPositionDetailsDirections.getInstrumentSymbol())) {
+                return getActionId() == netPositionDetailsDirections.getActionId();
+            }
+            return false;
+        }
+
+        public int hashCode() {
+            // Accumulates with factor 31, starting from accountId + 31; null strings count as 0.
+            // For accountId 1 that start is 32 before multiplying.
+            return ((((((getAccountId() + 31) * 31) + (getCode() != null ? getCode().hashCode() : 0)) * 31) + (getInstrumentSymbol() != null ? getInstrumentSymbol().hashCode() : 0)) * 31) + getActionId();
+        }
+
+        /**
+         * Used only for display; the string carries the action id and every argument.
+         */
+        public String toString() {
+            return "OpenNetPositionDetails(actionId=" + getActionId() + "){accountId=" + getAccountId() + ", code=" + getCode() + ", instrumentSymbol=" + getInstrumentSymbol() + "}";
+        }
+    }
+
+    /**
+     * Directions to the order details screen; all three string arguments are required and checked
+     * for null.
+     */
+    public static class OrderDetailsDirections implements NavDirections {
+        public final HashMap arguments = new HashMap();
+
+        /**
+         * Throws IllegalArgumentException on the first null argument, in parameter order.
+         */
+        public OrderDetailsDirections(@NonNull String str, @NonNull String str2, @NonNull String str3) {
+            if (str == null) {
+                throw new IllegalArgumentException("Argument \"orderId\" is marked as non-null but was passed a null value.");
+            }
+            this.arguments.put("orderId", str);
+            if (str2 == null) {
+                throw new IllegalArgumentException("Argument \"orderGroupId\" is marked as non-null but was passed a null value.");
+            }
+            this.arguments.put("orderGroupId", str2);
+            if (str3 == null) {
+                throw new IllegalArgumentException("Argument \"instrument_symbol\" is marked as non-null but was passed a null value.");
+            }
+            this.arguments.put("instrument_symbol", str3);
+        }
+
+        @Override // androidx.navigation.NavDirections
+        @IdRes
+        public int getActionId() {
+            return NavigationIds.actionOpenOrderDetails;
+        }
+
+        @Override // androidx.navigation.NavDirections
+        @NonNull
+        public Bundle getArguments() {
+            // All keys are set by the constructor, so three strings always go into the bundle.
+            Bundle bundle = new Bundle();
+            if (this.arguments.containsKey("orderId")) {
+                bundle.putString("orderId", (String) this.arguments.get("orderId"));
+            }
+            if (this.arguments.containsKey("orderGroupId")) {
+                bundle.putString("orderGroupId", (String) this.arguments.get("orderGroupId"));
+            }
+            if (this.arguments.containsKey("instrument_symbol")) {
+                bundle.putString("instrument_symbol", (String) this.arguments.get("instrument_symbol"));
+            }
+            return bundle;
+        }
+
+        @NonNull
+        public String getOrderId() {
+            return (String) this.arguments.get("orderId");
+        }
+
+        @NonNull
+        public String getOrderGroupId() {
+            return (String) this.arguments.get("orderGroupId");
+        }
+
+        @NonNull
+        public String getInstrumentSymbol() {
+            return (String) this.arguments.get("instrument_symbol");
+        }
+
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (obj == null || getClass() != obj.getClass()) {
+                return false;
+            }
+            OrderDetailsDirections orderDetailsDirections = (OrderDetailsDirections) obj;
+            // Presence is checked before value for each key, in the same order the constructor
+            // stores them.
+            if (this.arguments.containsKey("orderId") != orderDetailsDirections.arguments.containsKey("orderId")) {
+                return false;
+            }
+            if (getOrderId() == null ? orderDetailsDirections.getOrderId() != null : !getOrderId().equals(orderDetailsDirections.getOrderId())) {
+                return false;
+            }
+            if (this.arguments.containsKey("orderGroupId") != orderDetailsDirections.arguments.containsKey("orderGroupId")) {
+                return false;
+            }
+            if (getOrderGroupId() == null ? orderDetailsDirections.getOrderGroupId() != null : !getOrderGroupId().equals(orderDetailsDirections.getOrderGroupId())) {
+                return false;
+            }
+            if (this.arguments.containsKey("instrument_symbol") != orderDetailsDirections.arguments.containsKey("instrument_symbol")) {
+                return false;
+            }
+            if (getInstrumentSymbol() == null ? orderDetailsDirections.getInstrumentSymbol() == null : getInstrumentSymbol().equals(orderDetailsDirections.getInstrumentSymbol())) {
+                return getActionId() == orderDetailsDirections.getActionId();
+            }
+            return false;
+        }
+
+        public int hashCode() {
+            // The order id hash plus 31 seeds the sum, then group id, symbol and action id follow,
+            // each after a multiply by 31.
+            return (((((((getOrderId() != null ? getOrderId().hashCode() : 0) + 31) * 31) + (getOrderGroupId() != null ? getOrderGroupId().hashCode() : 0)) * 31) + (getInstrumentSymbol() != null ? getInstrumentSymbol().hashCode() : 0)) * 31) + getActionId();
+        }
+
+        public String toString() {
+            return "OpenOrderDetails(actionId=" + getActionId() + "){orderId=" + getOrderId() + ", orderGroupId=" + getOrderGroupId() + ", instrumentSymbol=" + getInstrumentSymbol() + "}";
+        }
+    }
+
+    /**
+     * Directions to the position details screen; it has the same arguments as the net position
+     * variant but a different action id.
+     */
+    public static class PositionDetailsDirections implements NavDirections {
+        public final HashMap arguments = new HashMap();
+
+        /**
+         * account_id is a primitive and always stored; the strings are null-checked in order.
+         */
+        public PositionDetailsDirections(int i, String str, String str2) {
+            this.arguments.put("account_id", Integer.valueOf(i));
+            if (str == null) {
+                throw new IllegalArgumentException("Argument \"code\" is marked as non-null but was passed a null value.");
+            }
+            this.arguments.put("code", str);
+            if (str2 == null) {
+                throw new IllegalArgumentException("Argument \"instrument_symbol\" is marked as non-null but was passed a null value.");
+            }
+            this.arguments.put("instrument_symbol", str2);
+        }
+
+        @Override // androidx.navigation.NavDirections
+        @IdRes
+        public int getActionId() {
+            // Only this action id tells these directions apart from the net position variant with
+            // equal arguments.
+            return NavigationIds.actionOpenPositionDetails;
+        }
+
+        @Override // androidx.navigation.NavDirections
+        @NonNull
+        public Bundle getArguments() {
+            Bundle bundle = new Bundle();
+            if (this.arguments.containsKey("account_id")) {
+                bundle.putInt("account_id", ((Integer) this.arguments.get("account_id")).intValue());
+            }
+            if (this.arguments.containsKey("code")) {
+                bundle.putString("code", (String) this.arguments.get("code"));
+            }
+            if (this.arguments.containsKey("instrument_symbol")) {
+                bundle.putString("instrument_symbol", (String) this.arguments.get("instrument_symbol"));
+            }
+            return bundle;
+        }
+
+        public int getAccountId() {
+            return ((Integer) this.arguments.get("account_id")).intValue();
+        }
+
+        @NonNull
+        public String getCode() {
+            return (String) this.arguments.get("code");
+        }
+
+        @NonNull
+        public String getInstrumentSymbol() {
+            return (String) this.arguments.get("instrument_symbol");
+        }
+
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (obj == null || getClass() != obj.getClass()) {
+                return false;
+            }
+            PositionDetailsDirections positionDetailsDirections = (PositionDetailsDirections) obj;
+            // A single check covers account id presence and value and code presence; any mismatch
+            // returns false.
+            if (this.arguments.containsKey("account_id") != positionDetailsDirections.arguments.containsKey("account_id") || getAccountId() != positionDetailsDirections.getAccountId() || this.arguments.containsKey("code") != positionDetailsDirections.arguments.containsKey("code")) {
+                return false;
+            }
+            if (getCode() == null ? positionDetailsDirections.getCode() != null : !getCode().equals(positionDetailsDirections.getCode())) {
+                return false;
+            }
+            if (this.arguments.containsKey("instrument_symbol") != positionDetailsDirections.arguments.containsKey("instrument_symbol")) {
+                return false;
+            }
+            if (getInstrumentSymbol() == null ? positionDetailsDirections.getInstrumentSymbol() == null : getInstrumentSymbol().equals(positionDetailsDirections.getInstrumentSymbol())) {
+                return getActionId() == positionDetailsDirections.getActionId();
+            }
+            return false;
+        }
+
+        public int hashCode() {
+            // Same formula as the net position hash; instances of the two classes with equal
+            // arguments differ only by action id.
+            return ((((((getAccountId() + 31) * 31) + (getCode() != null ? getCode().hashCode() : 0)) * 31) + (getInstrumentSymbol() != null ? getInstrumentSymbol().hashCode() : 0)) * 31) + getActionId();
+        }
+
+        public String toString() {
+            return "OpenPositionDetails(actionId=" + getActionId() + "){accountId=" + getAccountId() + ", code=" + getCode() + ", instrumentSymbol=" + getInstrumentSymbol() + "}";
+        }
+    }
+
+    /**
+     * Directions to the studies list, with one required symbol.
+     */
+    public static class StudiesListDirections implements NavDirections {
+        public final HashMap arguments = new HashMap();
+
+        public StudiesListDirections(@NonNull String str) {
+            // A null symbol throws here, so getSymbol never returns null for a built object.
+            if (str == null) {
+                throw new IllegalArgumentException("Argument \"symbol\" is marked as non-null but was passed a null value.");
+            }
+            this.arguments.put("symbol", str);
+        }
+
+        @Override // androidx.navigation.NavDirections
+        @IdRes
+        public int getActionId() {
+            return NavigationIds.actionOpenStudiesList;
+        }
+
+        @Override // androidx.navigation.NavDirections
+        @NonNull
+        public Bundle getArguments() {
+            Bundle bundle = new Bundle();
+            if (this.arguments.containsKey("symbol")) {
+                bundle.putString("symbol", (String) this.arguments.get("symbol"));
+            }
+            return bundle;
+        }
+
+        @NonNull
+        public String getSymbol() {
+            return (String) this.arguments.get("symbol");
+        }
+
+        public boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (obj == null || getClass() != obj.getClass()) {
+                return false;
+            }
+            StudiesListDirections studiesListDirections = (StudiesListDirections) obj;
+            if (this.arguments.containsKey("symbol") != studiesListDirections.arguments.containsKey("symbol")) {
+                return false;
+            }
+            if (getSymbol() == null ? studiesListDirections.getSymbol() == null : getSymbol().equals(studiesListDirections.getSymbol())) {
+                return getActionId() == studiesListDirections.getActionId();
+            }
+            return false;
+        }
+
+        public int hashCode() {
+            // For a null symbol the seed would be 31; otherwise it is the symbol hash plus 31.
+            return (((getSymbol() != null ? getSymbol().hashCode() : 0) + 31) * 31) + getActionId();
+        }
+
+        public String toString() {
+            return "OpenStudiesList(actionId=" + getActionId() + "){symbol=" + getSymbol() + "}";
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+public interface Navigable extends NamedElement {
+    TypeDescriptor getType();
+
+    Navigable normalize();
+
+    SchemaDescriptor getSchema();
+}

@@ -1,0 +1,365 @@
+package app.core
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.NavController
+import androidx.navigation.fragment.FragmentNavigator
+import com.fenvetro.aurora.mobile.android.navigation.OrderEntryRoute
+import com.fenvetro.aurora.mobile.android.navigation.Routes
+import com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateCashOrderFragment
+import com.fenvetro.aurora.mobile.android.presentation.trading.TradingCoordinator
+import com.fenvetro.aurora.mobile.model.order_form.NewOrderDurationType
+import com.fenvetro.aurora.mobile.model.order_form.NewOrderType
+import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.OrderDetailsFlowCoordinatorImpl
+import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.OrderDetailsFlowScope
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.PositionDetailsFlowCoordinatorImpl
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.PositionDetailsFlowScope
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.NetPositionDetailsFlowCoordinator
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.PositionDetailsDependencies
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.TradingScreenFlowCoordinator
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.TradingScreenViewModel
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.WatchlistFlowCoordinator
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.AllWatchlistsCoordinator
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.add.AddInstrumentFragment
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.CreateWatchlistFlowCoordinator
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.CreateWatchlistFlowScope
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditWatchlistFlowCoordinator
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditWatchlistFlowScope
+import com.fenvetro.dxmarket.client.ui.order.editor.CreateOrderFragment
+
+/**
+ * Builds the coordinators and fragments that take constructor arguments. The FragmentManager calls
+ * this factory again when it restores fragments, so it must be installed before any restore
+ * happens.
+ */
+class NavigationFragmentFactory(
+    val hasContext: HasContext,
+    val hasClientModel: HasClientModel,
+    val hasSelectedAccountModel: AppServices,
+    val hasWatchlistModel: HasWatchlistModel,
+    val hasWatchlistModelObservables: TreeProvider,
+    val hasWatchlistModelActions: HasWatchlistModelActions,
+    val navController: () -> NavController?
+) : FragmentFactory(),
+    HasClientModel by hasClientModel,
+    HasContext by hasContext,
+    HasWatchlistModel by hasWatchlistModel,
+    AppServices by hasSelectedAccountModel {
+
+    /**
+     * navController() is called on every access. Each callback therefore uses the controller
+     * current at call time, not the one present when the fragment was built. A null controller
+     * turns the callback into a no-op.
+     */
+    private val currentNavController: NavController?
+        get() = navController()
+
+    /**
+     * Resolved once, when the factory is constructed, from the application context. androidContext
+     * must already be usable at that point.
+     */
+    val dependencies = EntryPoints.get(
+        androidContext.applicationContext,
+        AppEntryPoints::class.java
+    )
+
+    /**
+     * Matching uses fully qualified class names taken from the class references. Moving or
+     * renaming a class keeps the match working.
+     */
+    override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
+        return when (className) {
+            WatchlistFlowCoordinator::class.java.name -> {
+                // This local shadows the dependencies property only inside this branch.
+                val dependencies = dependencies.watchlistDependencies()
+                WatchlistFlowCoordinator(
+                    dependencies = dependencies,
+                    navigateToSearch = ::navigateToWatchlistSearch,
+                    navigateToTrading = ::navigateToMainTrading,
+                    navigateToOverview = ::navigateToMainOverview,
+                    navigateToPortfolio = ::navigateToMainPositions,
+                    navigateToWatchlist = ::navigateToWatchlistDetails,
+                    navigateToEditor = ::navigateToWatchlistEditor
+                )
+            }
+            AllWatchlistsCoordinator::class.java.name -> {
+                AllWatchlistsCoordinator(
+                    scope = AllWatchlistsScope(
+                        AllWatchlistsScope.InitialData(
+                            context = androidContext,
+                            actions = hasWatchlistModelActions,
+                            observables = hasWatchlistModelObservables,
+                            preferencesHelper = dependencies.preferencesHelper(),
+                            navigateToWatchlist = ::navigateToWatchlist
+                        )
+                    ),
+                    navigateUp = ::navigateUpFromAllWatchlists
+                )
+            }
+            TradingScreenFlowCoordinator::class.java.name -> {
+                TradingScreenFlowCoordinator(
+                    scope = TradingScreenViewModel.InitialData(
+                        clientModelSource = hasClientModel,
+                        androidContextSource = hasContext,
+                        selectedAccount = hasSelectedAccountModel,
+                        symbolsLoader = dependencies.settingsRepo()
+                    ),
+                    navigateUp = ::navigateUpFromTradingScreen,
+                    openOrderEditor = ::openOrderEditorFromWatchlist
+                )
+            }
+            CreateOrderFragment::class.java.name -> {
+                // Requires androidContext to implement DataHost; if it doesn't, the cast throws
+                // ClassCastException.
+                CreateOrderFragment(androidContext as DataHost).apply {
+                    setDismissCallback(::navigateUpFromCreateOrder)
+                }
+            }
+            CreateCashOrderFragment::class.java.name -> {
+                CreateCashOrderFragment(::navigateUpFromCashOrder)
+            }
+            TradingCoordinator::class.java.name -> {
+                TradingCoordinator(
+                    navigateUp = ::navigateUpFromTrading,
+                    openOrderEditor = ::openOrderEditor,
+                    onSymbolOpen = ::navigateToSymbolDetails
+                )
+            }
+            PositionDetailsFlowCoordinatorImpl::class.java.name -> {
+                val liveQuoteDataSource = dependencies.liveQuoteDataSource()
+                PositionDetailsFlowCoordinatorImpl(
+                    scope = PositionDetailsFlowScope.InitialData(
+                        clientModelSource = hasClientModel,
+                        androidContextSource = hasContext,
+                        liveQuoteDataSource = liveQuoteDataSource,
+                        symbolInstrumentModelRepository = dependencies.appConfigRepo()
+                    ),
+                    navigateUp = ::navigateUpFromPositionDetails
+                )
+            }
+            NetPositionDetailsFlowCoordinator::class.java.name -> {
+                val liveQuoteDataSource = dependencies.liveQuoteDataSource()
+                NetPositionDetailsFlowCoordinator(
+                    scope = PositionDetailsDependencies.InitialData(
+                        clientModelSource = hasClientModel,
+                        androidContextSource = hasContext,
+                        liveQuoteDataSource = liveQuoteDataSource,
+                        symbolInstrumentModelRepository = dependencies.appConfigRepo()
+                    ),
+                    navigateUp = ::navigateUpFromNetPositionDetails
+                )
+            }
+            OrderDetailsFlowCoordinatorImpl::class.java.name -> {
+                OrderDetailsFlowCoordinatorImpl(
+                    scope = OrderDetailsFlowScope.InitialData(
+                        symbolDataRepository = dependencies.symbolDataRepository(),
+                        androidContextSource = hasContext,
+                        clientModelSource = hasClientModel
+                    ),
+                    navigateUp = ::navigateUpFromOrderDetails
+                )
+            }
+            AddInstrumentFragment::class.java.name -> {
+                AddInstrumentFragment(
+                    preferencesHelper = dependencies.addInstrumentPreferences(),
+                    navigateUp = ::navigateUpFromAddInstrument
+                )
+            }
+            CreateWatchlistFlowCoordinator::class.java.name -> {
+                CreateWatchlistFlowCoordinator(
+                    scope = CreateWatchlistFlowScope.InitialData(
+                        androidContextSource = hasContext,
+                        dataSourceProvider = hasWatchlistModel,
+                        instrumentValidator = dependencies.instrumentValidator(),
+                        watchlistModelActions = hasWatchlistModelActions
+                    ),
+                    navigateUp = ::navigateUpFromCreateWatchlist
+                )
+            }
+            EditWatchlistFlowCoordinator::class.java.name -> {
+                EditWatchlistFlowCoordinator(
+                    scope = EditWatchlistFlowScope.InitialData(
+                        dataSourceProvider = hasWatchlistModel,
+                        instrumentValidator = dependencies.instrumentValidator(),
+                        watchlistModelActions = hasWatchlistModelActions
+                    ),
+                    navigateUp = ::navigateUpFromEditWatchlist
+                )
+            }
+            else -> {
+                // The default path creates the fragment by reflection and needs a public no-arg
+                // constructor.
+                super.instantiate(classLoader, className)
+            }
+        }
+    }
+
+    private fun navigateUpFromAllWatchlists() {
+        // Does nothing when no controller is available.
+        currentNavController?.navigateUp()
+    }
+
+    private fun navigateUpFromOrderDetails() {
+        currentNavController?.navigateUp()
+    }
+
+    // Going up is skipped when the portfolio screen is already shown.
+    private fun navigateUpFromNetPositionDetails() {
+        val navController = currentNavController ?: return
+        // If currentDestination is null, the route is null and the comparison is unequal, so
+        // navigateUp still runs.
+        if (navController.currentDestination?.route != Routes.Main.Portfolio.route) {
+            navController.navigateUp()
+        }
+    }
+
+    private fun navigateUpFromCashOrder() {
+        currentNavController?.navigateUp()
+    }
+
+    // Going up is skipped when the portfolio screen is already shown.
+    private fun navigateUpFromPositionDetails() {
+        val navController = currentNavController ?: return
+        // If currentDestination is null, the route is null and the comparison is unequal, so
+        // navigateUp still runs.
+        if (navController.currentDestination?.route != Routes.Main.Portfolio.route) {
+            navController.navigateUp()
+        }
+    }
+
+    private fun navigateUpFromTradingScreen() {
+        currentNavController?.navigateUp()
+    }
+
+    private fun navigateUpFromTrading() {
+        currentNavController?.navigateUp()
+    }
+
+    private fun navigateToSymbolDetails(symbol: String, companyName: String) {
+        // symbol and companyName become part of the route string passed to navigate.
+        currentNavController?.navigate(
+            Routes.Instrument.Details.buildRoute(
+                symbol,
+                companyName
+            ).route
+        )
+    }
+
+    private fun navigateToMainTrading() {
+        currentNavController?.navigate(
+            Routes.Main.Markets.tradingRoute().route
+        )
+    }
+
+    private fun navigateToMainOverview() {
+        currentNavController?.navigate(Routes.Main.Overview.route)
+    }
+
+    private fun navigateToMainPositions(extras: FragmentNavigator.Extras) {
+        currentNavController?.navigate(
+            Routes.Main.Markets.positionsRoute()
+                .route
+        )
+    }
+
+    private fun navigateToWatchlistDetails(watchlistScreenData: WatchlistScreenData) {
+        // Arguments go in the order name, type, isActive, id, which must match the parameter order
+        // of buildRoute.
+        currentNavController?.navigate(
+            Routes.Main.Markets.WatchlistDetails.buildRoute(
+                watchlistScreenData.name,
+                watchlistScreenData.type,
+                watchlistScreenData.isActive,
+                watchlistScreenData.id
+            )
+                .route
+        )
+    }
+
+    private fun navigateToWatchlist(watchlistScreenData: WatchlistScreenData) {
+        currentNavController?.navigate(
+            Routes.Main.Markets.WatchlistEditor.buildRoute(
+                watchlistScreenData.name,
+                watchlistScreenData.type,
+                watchlistScreenData.isActive,
+                watchlistScreenData.id
+            )
+                .route
+        )
+    }
+
+    private fun navigateToWatchlistEditor(watchlistScreenData: WatchlistScreenData) {
+        // Arguments go in the order name, type, isActive, id, which must match the parameter order
+        // of buildRoute.
+        currentNavController?.navigate(
+            Routes.Main.Markets.WatchlistEditor.buildRoute(
+                watchlistScreenData.name,
+                watchlistScreenData.type,
+                watchlistScreenData.isActive,
+                watchlistScreenData.id
+            )
+                .route
+        )
+    }
+
+    private fun navigateToWatchlistSearch(watchlist: String) {
+        currentNavController?.navigate(
+            Routes.Instrument.buildRoute(
+                watchlist
+            ).route
+        )
+    }
+
+    private fun openOrderEditorFromWatchlist(
+        symbol: String,
+        isBuy: Boolean,
+        intendedPrice: DecimalKey,
+        orderType: NewOrderType,
+        timeInForce: NewOrderDurationType,
+        price: DecimalKey?
+    ) {
+        // timeInForce travels by enum constant name, so renaming a constant changes the route
+        // value. A null price passes null through to the route.
+        currentNavController?.navigate(
+            OrderEntryRoute.buildRoute(
+                symbol, isBuy, intendedPrice.toString(), orderType.toRouteValue(), timeInForce.name,
+                price?.toString()
+            ).route
+        )
+    }
+
+    private fun navigateUpFromAddInstrument() {
+        currentNavController?.navigateUp()
+    }
+
+    private fun navigateUpFromEditWatchlist() {
+        currentNavController?.navigateUp()
+    }
+
+    private fun navigateUpFromCreateWatchlist() {
+        currentNavController?.navigateUp()
+    }
+
+    private fun navigateUpFromCreateOrder() {
+        currentNavController?.navigateUp()
+    }
+
+    private fun openOrderEditor(
+        symbol: String,
+        isBuy: Boolean,
+        intendedPrice: DecimalKey,
+        orderType: NewOrderType,
+        timeInForce: NewOrderDurationType,
+        price: DecimalKey?
+    ) {
+        // timeInForce travels by enum constant name, so renaming a constant changes the route
+        // value. A null price passes null through to the route.
+        currentNavController?.navigate(
+            OrderEntryRoute.buildRoute(
+                symbol, isBuy, intendedPrice.toString(), orderType.toRouteValue(), timeInForce.name,
+                price?.toString()
+            ).route
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+import com.fenvetro.aurora.mobile.android.interactors.CurrentAccountInteractor;
+import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier;
+import com.fenvetro.aurora.mobile.android.presentation.positions.net_positions.NetPositionsViewModel;
+import com.fenvetro.aurora.mobile.android.repos.position.PositionsRepo;
+
+public abstract class NetPositionsViewModelFactory implements DependencyFactory {
+    /**
+     * Plain constructor call; every call returns a new view model instance.
+     */
+    public static NetPositionsViewModel createNetPositionsViewModel(PositionsRepo positionsRepo, CurrentAccountInteractor getCurrentAccount, Notifier notifier, Analytics trackers) {
+        return new NetPositionsViewModel(positionsRepo, getCurrentAccount, notifier, trackers);
+    }
+}

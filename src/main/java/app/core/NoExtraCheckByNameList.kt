@@ -1,0 +1,10 @@
+package app.core
+
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+
+/**
+ * The default extra check for name-list matching never reports an error.
+ */
+object NoExtraCheckByNameList : (FunctionDescriptor) -> String? {
+    override fun invoke(functionDescriptor: FunctionDescriptor): String? = null
+}

@@ -1,0 +1,18 @@
+package app.core
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/**
+ * Holds one lambda instance so every caller receives the same composable object.
+ */
+internal object NotificationDisplaySingletons {
+    private val lambda: @Composable LazyItemScope.() -> Unit = {
+        Box(modifier = Modifier)
+    }
+
+    public val getLambda: @Composable LazyItemScope.() -> Unit
+        get() = lambda
+}

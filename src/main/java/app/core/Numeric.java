@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Exposes a double value.
+ */
+public interface Numeric {
+    double value();
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Has no members; adds nothing beyond its type.
+ */
+public abstract class OpaqueBase {}

@@ -1,0 +1,203 @@
+package app.core;
+
+import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO;
+import com.fenvetro.mobile.dxplatform.api.account.AccountTO;
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorParametersTO;
+import com.fenvetro.mobile.dxplatform.api.editor.OrderValidationDetailsTO;
+import com.fenvetro.mobile.dxplatform.api.order.OrderExpirationEnum;
+import com.fenvetro.pipestone.api.util.ListTO;
+import com.fenvetro.pipestone.common.api.BaseEnum;
+
+import java.util.Iterator;
+
+/**
+ * Editable order parameters, plus the accounts and expirations the last validation allowed. A
+ * savedParameters equal to the default instance means no state is saved.
+ */
+public class OrderEditorModel implements OrderEditorParameters {
+    public OrderEditorParametersTO parameters;
+    public OrderEditorParametersTO savedParameters;
+    public ListTO<AccountTO> accounts = ListTO.getEmpty();
+    public ListTO<OrderExpirationEnum> expirations = ListTO.getEmpty();
+    public ValueHolder valueHolder;
+
+    public final OrderEditorParametersListener listener;
+
+    /**
+     * The listener is mandatory: a null one throws IllegalArgumentException before any field is
+     * set.
+     */
+    public OrderEditorModel(String str, OrderEditorParametersListener listener) {
+        if (listener != null) {
+            this.parameters = createParameters();
+            this.parameters.setSymbol(str);
+            this.valueHolder = new ValueHolder();
+            this.savedParameters = getDefaultParameters();
+            this.listener = listener;
+            return;
+        }
+        throw new IllegalArgumentException("BaseOrderEditorParameters: listener can not be null");
+    }
+
+    /**
+     * Linear search by key. Returns AccountTO.EMPTY rather than null when nothing matches.
+     */
+    public final AccountTO findAccount(ListTO<AccountTO> listTO, AccountKeyTO accountKeyTO) {
+        Iterator<AccountTO> it = listTO.iterator();
+        while (it.hasNext()) {
+            AccountTO next = it.next();
+            if (next.getKey().equals(accountKeyTO)) {
+                return next;
+            }
+        }
+        return AccountTO.EMPTY;
+    }
+
+    public void applyAccounts(OrderValidationDetailsTO orderValidationDetailsTO) {
+        this.accounts = orderValidationDetailsTO.getAvailableAccounts();
+        // The first available account replaces any earlier selection. An empty list leaves the
+        // current key unchanged.
+        if (!this.accounts.isEmpty()) {
+            this.parameters.setAccountKey(this.accounts.get(0).getKey());
+        }
+    }
+
+    public void applyExpirations(OrderValidationDetailsTO orderValidationDetailsTO) {
+        this.expirations = extractExpirations(orderValidationDetailsTO);
+        // Keeps the current expiration if it is still allowed. Otherwise it takes the first
+        // allowed one, or DEFAULT when none is allowed.
+        this.parameters.setExpiration((OrderExpirationEnum) selectEnum(this.expirations, this.parameters.getExpiration(), OrderExpirationEnum.DEFAULT));
+    }
+
+    @Override // app.core.OrderEditorParameters
+    public OrderEditorParametersTO buildParameters() {
+        // Works on a clone, so the added calculated values and prepare() never touch the live
+        // parameters.
+        OrderEditorParametersTO clone = (OrderEditorParametersTO) this.parameters.clone();
+        applyCalculation(clone);
+        clone.prepare();
+        return clone;
+    }
+
+    @Override // app.core.OrderEditorParameters
+    public void commit() {
+        // Restores only when saveState stored a snapshot. The slot is then reset, so a second
+        // commit does nothing.
+        if (!this.savedParameters.equals(getDefaultParameters())) {
+            this.parameters = (OrderEditorParametersTO) this.savedParameters.clone();
+            this.savedParameters = getDefaultParameters();
+        }
+    }
+
+    public OrderEditorParametersTO createParameters() {
+        return new OrderEditorParametersTO();
+    }
+
+    public AccountKeyTO getAccountKey() {
+        return this.parameters.getAccountKey();
+    }
+
+    /**
+     * Amount is read from and written to the expireAt field.
+     */
+    public long getAmount() {
+        return this.parameters.getExpireAt();
+    }
+
+    public OrderEditorParametersTO getDefaultParameters() {
+        return OrderEditorParametersTO.INSTANCE;
+    }
+
+    public ListTO<OrderExpirationEnum> getExpirations() {
+        return this.expirations;
+    }
+
+    public OrderExpirationEnum getExpiration() {
+        return this.parameters.getExpiration();
+    }
+
+    @Override // app.core.OrderEditorParameters
+    public boolean isEnabled() {
+        return true;
+    }
+
+    @Override // app.core.OrderEditorParameters
+    public void saveState() {
+        this.savedParameters = (OrderEditorParametersTO) this.parameters.clone();
+        // Clears the symbol after the snapshot is taken; commit brings it back from the snapshot.
+        this.parameters.setSymbol("");
+    }
+
+    /**
+     * Returns true when the key already matched or was switched to a listed account. An unlisted
+     * key is ignored while accounts are known. With no accounts it is stored silently, and false
+     * is returned.
+     */
+    public boolean setAccount(AccountKeyTO accountKeyTO) {
+        boolean equals = accountKeyTO.equals(this.parameters.getAccountKey());
+        if (!equals) {
+            AccountTO findAccount = findAccount(this.accounts, accountKeyTO);
+            if (!findAccount.equals(AccountTO.EMPTY)) {
+                this.parameters.setAccountKey(findAccount.getKey());
+                this.listener.onAccountChanged(this);
+                return true;
+            } else if (this.accounts.size() == 0) {
+                this.parameters.setAccountKey(accountKeyTO);
+            }
+        }
+        return equals;
+    }
+
+    /**
+     * Notifies the listener only on a real change, but returns true in both cases.
+     */
+    public boolean setAmount(long j) {
+        boolean z = j == this.parameters.getExpireAt();
+        if (!z) {
+            this.parameters.setExpireAt(j);
+            this.listener.onParametersChanged(this);
+            return true;
+        }
+        return z;
+    }
+
+    /**
+     * A value outside the allowed expirations is rejected and returns false, unless it is already
+     * selected.
+     */
+    public boolean setExpiration(OrderExpirationEnum orderExpirationEnum) {
+        boolean equals = orderExpirationEnum.equals(this.parameters.getExpiration());
+        if (!equals && this.expirations.contains(orderExpirationEnum)) {
+            this.parameters.setExpiration(orderExpirationEnum);
+            this.listener.onParametersChanged(this);
+            return true;
+        }
+        return equals;
+    }
+
+    public ListTO<OrderExpirationEnum> extractExpirations(OrderValidationDetailsTO orderValidationDetailsTO) {
+        return orderValidationDetailsTO.getAvailableExpirations();
+    }
+
+    @Override // app.core.OrderEditorParameters
+    public void applyValidation(OrderValidationDetailsTO orderValidationDetailsTO) {
+        // Accounts are applied before expirations, and both can overwrite the current selection.
+        applyAccounts(orderValidationDetailsTO);
+        applyExpirations(orderValidationDetailsTO);
+    }
+
+    public void applyCalculation(OrderEditorParametersTO orderEditorParametersTO) {
+        orderEditorParametersTO.setAdditionalParameters(this.valueHolder.getValues());
+    }
+
+    /**
+     * Keeps value if the list contains it; otherwise returns the first entry, or fallback when the
+     * list is empty.
+     */
+    public BaseEnum selectEnum(ListTO listTO, BaseEnum value, BaseEnum fallback) {
+        if (listTO.contains(value)) {
+            return value;
+        }
+        return listTO.size() > 0 ? (BaseEnum) listTO.get(0) : fallback;
+    }
+}

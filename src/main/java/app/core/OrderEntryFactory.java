@@ -1,0 +1,160 @@
+package app.core;
+
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum;
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO;
+
+public class OrderEntryFactory implements OrderDataFactory {
+    public static final TradingEventListener STATIC_TYPE;
+    public final ValueCalculator
+            calculator;
+    public final PriceFormatter2 formatter;
+
+    public OrderEntryFactory() {
+        this.calculator = createDefaultFactory();
+        this.formatter = createDefaultStrategy();
+    }
+
+    /**
+     * Market, stop-limit and generic types count as stop types; those three go to createStopEntry.
+     */
+    public final boolean isStopType(OrderEntryTypeEnum type) {
+        if(OrderEntryTypeEnum.MARKET.equals(type)) {
+            return true;
+        }
+        else if(OrderEntryTypeEnum.STOP_LIMIT.equals(type)) {
+            return true;
+        }
+        else {
+            return OrderEntryTypeEnum.GENERIC.equals(type);
+        }
+    }
+
+    @Override
+    public ValueCalculator getFactory() {
+        return this.calculator;
+    }
+
+    @Override
+    public PriceFormatter2 getStrategy() {
+        return this.formatter;
+    }
+
+    @Override
+    public ListItem createItem(String key, InstrumentModel instrument) {
+        return new ItemImpl(key, instrument);
+    }
+
+    @Override
+    public OrderData3 createOrderEntry(InstrumentModel instrument, OrderEntryTypeTO
+                                                                  entryType,
+                                        OrderData3 previous) {
+        // Simple, trailing and OCO entries return at once and never copy quantity from the
+        // previous entry.
+        if(entryType.getType().equals(OrderEntryTypeEnum.SIMPLE)) {
+            return new SimpleOrderEntry(instrument, entryType);
+        }
+
+        if(entryType.getType().equals(OrderEntryTypeEnum.TRAILING)) {
+            return new TrailingOrderEntry(instrument, entryType);
+        }
+
+        if(entryType.getType().equals(OrderEntryTypeEnum.OCO)) {
+            return new OcoOrderEntry(instrument, entryType);
+        }
+
+        AbstractOrderEntry entry = null;
+        // The stop check must come first: it covers MARKET, STOP_LIMIT and GENERIC before the
+        // plain type checks.
+        if(this.isStopType(entryType.getType())) {
+            entry = this.createStopEntry(instrument, entryType);
+        }
+        else if(OrderEntryTypeEnum.SL_BASE_PRICE.equals(entryType.getType())) {
+            entry = new SlBasePriceOrder(instrument);
+        }
+        else if(OrderEntryTypeEnum.LIMIT_ATTACH.equals(entryType.getType())) {
+            entry = new LimitAttachOrder(instrument);
+        }
+        else if(OrderEntryTypeEnum.LIMIT.equals(entryType.getType())) {
+            entry = new LimitOrderEntry(instrument);
+        }
+        else if(OrderEntryTypeEnum.CLOSE.equals(entryType.getType())) {
+            entry = new CloseOrderData(instrument);
+        }
+        else if(OrderEntryTypeEnum.ATTACHED.equals(entryType.getType())) {
+            entry = new AttachedOrderEntry(instrument, entryType, 2);
+        }
+        else {
+            throw new IllegalStateException("Unknown order type");
+        }
+
+        // An EmptyOrderData previous means no quantity to carry over; any other previous keeps its
+        // quantity.
+        if(!(previous instanceof EmptyOrderData)) {
+            entry.copyQuantityFrom(previous);
+        }
+
+        return entry;
+    }
+
+    @Override
+    public String buildPattern(int fractionDigits) {
+        // Accepts an optional sign, up to 8 integer digits, and an optional separator from
+        // getCurrencyCode with up to fractionDigits digits; with 2, "+12" and "12" + separator +
+        // "50" match.
+        return "^[-+]?[0-9]{0,8}(\\" + this.formatter.getCurrencyCode() + "[0-9]{0," +
+            fractionDigits + "})?$";
+    }
+
+    @Override
+    public int getMode() {
+        return 0;
+    }
+
+    @Override
+    public TradingEventListener getDefaultFactory() {
+        return STATIC_TYPE;
+    }
+
+    /**
+     * Refreshes the instrument's current entry fields; does nothing when no entry is set.
+     */
+    @Override
+    public void dispose(InstrumentModel instrument) {
+        AbstractOrderEntry entry = (AbstractOrderEntry)instrument.getEntry();
+        if(entry != null) {
+            entry.refreshFields();
+        }
+    }
+
+    @Override
+    public ValueValidator wrapState(AbstractOrderEntry entry) {
+        return new OrderValidationState(entry);
+    }
+
+    static {
+        STATIC_TYPE = new NoOpTradingEventListener();
+    }
+
+    public PriceFormatter2 createDefaultStrategy() {
+        return new PriceFormatterImpl();
+    }
+
+    public ValueCalculator createDefaultFactory() {
+        return new ValueCalculatorImpl();
+    }
+
+    /**
+     * Anything that is neither MARKET nor STOP_LIMIT gets a GenericOrderEditor.
+     */
+    public ProtectedOrderEditor createStopEntry(InstrumentModel
+                                                                  instrument,
+                                                    OrderEntryTypeTO entryType) {
+        if(OrderEntryTypeEnum.MARKET.equals(entryType.getType())) {
+            return new MarketOrderEntry(instrument, entryType);
+        }
+
+        return OrderEntryTypeEnum.STOP_LIMIT.equals(entryType.getType()) ?
+            new StopLimitOrderEntry(instrument, entryType) : new GenericOrderEditor(instrument,
+            entryType);
+    }
+}

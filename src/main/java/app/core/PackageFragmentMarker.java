@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker that extends PackageFragment with no members of its own.
+ */
+public interface PackageFragmentMarker extends PackageFragment {
+}

@@ -1,0 +1,49 @@
+package app.core
+
+import com.fenvetro.aurora.mobile.common.data.positions.PositionsRepoImpl
+import app.core.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+/**
+ * Each factory builds a new instance on every resolution; nothing here is shared as a singleton.
+ */
+fun createPositionsModule(): Module = module {
+    factory {
+        PositionsRepoImpl(
+            positionStore = get(),
+            mapper = get()
+        )
+    } bind PositionsRepo::class
+
+    // Several factories bind to Mapping, so a lookup of Mapping must name one of these qualifiers
+    // to pick the intended one.
+    factory(qualifier = named("exampleMapping")) {
+        ExampleMappings.create()
+    } bind Mapping::class
+
+    factory(qualifier = named("instrumentInfoMapping")) {
+        InstrumentInfoMappings.create()
+    } bind Mapping::class
+    factory(qualifier = named("positionsListMapping")) {
+        PositionMappers.createPositionResponseMapping()
+    } bind Mapping::class
+
+    factory(qualifier = named("positionMapping")) {
+        PositionMappers.createPositionMapping(
+            protectionRepo = get()
+        )
+    } bind Mapping::class
+
+    factory(qualifier = named("protectionOrderMapping")) {
+        ProtectionOrderMappings.create(
+            protectionRepo = get()
+        )
+    } bind Mapping::class
+}
+
+/**
+ * Only delegates, so both entry points yield the same module definitions.
+ */
+fun DataModules.positionsModule(): Module = createPositionsModule()

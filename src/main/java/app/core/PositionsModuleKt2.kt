@@ -1,0 +1,31 @@
+package app.core
+
+import com.fenvetro.aurora.mobile.common.domain.positions.GetAggregatedPositionsUseCaseImpl
+import app.core.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+/**
+ * Both use cases are factories, so every injection gets a new instance running on the "io" named
+ * dependency.
+ */
+fun Module.definePositionsModule() {
+    factory {
+        GetAggregatedPositionsUseCaseImpl(
+            get(),
+            get(named("io")),
+        )
+    } bind GetAggregatedPositionsUseCase::class
+    factory { GetPositionsUseCaseImpl(get(), get(named("io"))) } bind GetPositionsUseCase::class
+}
+
+/**
+ * Wraps the definitions in a standalone Koin module so they can be loaded alone.
+ */
+fun createPositionsModule(): Module =
+    module {
+        definePositionsModule()
+    }
+
+fun AppModules.getPositionsModule(): Module = createPositionsModule()

@@ -1,0 +1,9 @@
+package app.core
+
+import com.fenvetro.aurora.mobile.common.feature.positionssummary.PositionsSummaryContract
+import com.fenvetro.aurora.mobile.common.feature.positionssummary.PositionsSummaryStoreFactory
+
+/**
+ * Each call creates a new store from the factory.
+ */
+fun positionsSummary(factory: PositionsSummaryStoreFactory): PositionsSummaryContract = factory.createStore()

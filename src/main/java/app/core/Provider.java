@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Supplies an authentication action.
+ */
+public interface Provider {
+    AuthAction provide();
+}

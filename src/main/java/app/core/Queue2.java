@@ -1,0 +1,14 @@
+package app.core;
+
+/**
+ * A minimal queue: offer adds an item, and poll takes one off.
+ */
+public interface Queue2 {
+    void clear();
+
+    boolean isEmpty();
+
+    boolean offer(Object obj);
+
+    Object poll();
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+public abstract class ReadyResolver implements ExtendedMarker {
+   /**
+    * Throws if the service returns null.
+    */
+   public static ResolvedValue resolve(ServiceModule2 service, AppComponent depsStore) {
+      return (ResolvedValue)Checks.checkNotNull(service.provide(depsStore));
+   }
+}

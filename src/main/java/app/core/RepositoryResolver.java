@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Static resolver; throws if the module returns no history service.
+ */
+public abstract class RepositoryResolver implements ExtendedMarker {
+    public static HistoryService resolve(ServiceModule2 serviceModule, PipeFactory pipeFactory) {
+        return (HistoryService) Checks.checkNotNull(serviceModule.provideHistoryService(pipeFactory));
+    }
+}

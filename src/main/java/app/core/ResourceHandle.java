@@ -1,0 +1,6 @@
+package app.core;
+
+public interface ResourceHandle {
+    boolean isDisposed();
+    void dispose();
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Empty base type for results.
+ */
+public abstract class ResultBase {}

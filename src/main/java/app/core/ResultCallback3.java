@@ -1,0 +1,12 @@
+package app.core;
+
+import java.util.Map;
+
+/**
+ * Callback that receives either an error or a result map.
+ */
+public interface ResultCallback3 {
+    void onError(Throwable error);
+
+    void onSuccess(Map map);
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+/** Receives a result callback. */
+public interface ResultListener {
+
+    /**
+     * Called with the result object once it is delivered.
+     */
+    void onResult(ResultCallback2 resultCallback2);
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface ResultSupplier {
+    Flow2 invoke();
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+public abstract class ReturnValueUnwrapper implements ExtendedMarker {
+
+    /**
+     * Fails fast if the module returns no repository instead of handing out null.
+     */
+    public static OrdersRepository getOrdersRepository(ServiceModule serviceModule, ApiFactory apiFactory) {
+        return (OrdersRepository) Checks.checkNotNull(serviceModule.provideOrdersRepository(apiFactory));
+    }
+}

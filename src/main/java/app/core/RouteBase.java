@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Empty base type for routes.
+ */
+public abstract class RouteBase {}

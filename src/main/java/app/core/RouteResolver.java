@@ -1,0 +1,19 @@
+package app.core;
+
+public final class RouteResolver {
+    public final ResolverChain resolver;
+
+    public RouteResolver(ResolverChain resolver) {
+        this.resolver = resolver;
+    }
+
+    public ResolvedRoute resolve(
+            StreamPair2 streamPair,
+            RouteParts info
+    ) {
+        // Each stage takes the previous stage's output, so the three calls must keep this order.
+        StreamPair2 first = resolver.first().apply(streamPair, info.firstPart());
+        StreamPair2 second = resolver.second().applyNext(first, info.secondPart());
+        return resolver.last().apply(second, info.lastPart());
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Supplies a scale factor.
+ */
+public interface ScaleProvider {
+    float getScale();
+}

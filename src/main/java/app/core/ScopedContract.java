@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marker contract adding nothing to ScopeProvider.
+ */
+public interface ScopedContract extends ScopeProvider {
+}

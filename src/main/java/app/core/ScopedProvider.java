@@ -1,0 +1,6 @@
+package app.core;
+
+public interface ScopedProvider extends BaseProvider {
+
+    Scope getScope();
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Empty abstract base for screens.
+ */
+public abstract class ScreenBase {
+}

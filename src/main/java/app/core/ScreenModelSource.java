@@ -1,0 +1,7 @@
+package app.core;
+
+public interface ScreenModelSource {
+    PrimaryScreenModel primaryModel();
+
+    SecondaryScreenModel secondaryModel();
+}

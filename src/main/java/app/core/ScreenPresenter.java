@@ -1,0 +1,11 @@
+package app.core;
+
+public interface ScreenPresenter {
+   AuthAction close();
+
+   AuthAction getSession();
+
+   ResultSource getSubtitle();
+
+   ResultSource getTitle();
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Interface with no members; used only as a type.
+ */
+public interface ScrollableMarker {}

@@ -1,0 +1,45 @@
+package app.core
+
+import com.fenvetro.aurora.mobile.android.interactors.BiometricInteractor
+import com.fenvetro.aurora.mobile.android.interactors.PasscodeInteractor
+import com.fenvetro.aurora.mobile.android.repos.OnboardRepo
+import com.fenvetro.aurora.mobile.android.repos.config.AppConfigRepo
+import com.fenvetro.aurora.mobile.android.utils.and
+import com.fenvetro.aurora.mobile.android.utils.not
+import kotlinx.coroutines.flow.Flow
+
+class SecuritySettings(
+    private val pin: PasscodeInteractor,
+    private val biometric: BiometricInteractor,
+    private val repo: OnboardRepo,
+    private val appConfigRepo: AppConfigRepo
+) {
+
+    suspend fun setPasscodeEnabled(enabled: Boolean) {
+        // Turning passcode on clears the biometric tip flag, and turning it off sets it.
+        repo.biometricTipShown.set(!enabled)
+    }
+
+    /**
+     * True only when the biometric tip is unshown, biometrics are disabled but available, and
+     * onboarding is not skipped.
+     */
+    fun observePasscodeState(): Flow<Boolean> =
+        (!repo.biometricTipShown.get())
+            .and(!biometric.enabledPreference().get())
+            .and(biometric.observeAvailable())
+            .and(!appConfigRepo.skipOnboardingPreference().get())
+
+    suspend fun setBiometricEnabled(enabled: Boolean) {
+        // Mirrors setPasscodeEnabled, writing the passcode tip flag instead.
+        repo.passcodeTipShown.set(!enabled)
+    }
+
+    /**
+     * True only when the passcode tip is unshown, passcode is off, and onboarding is not skipped.
+     */
+    fun observeBiometricState(): Flow<Boolean> =
+        (!repo.passcodeTipShown.get())
+            .and(!pin.observeEnabled())
+            .and(!appConfigRepo.skipOnboardingPreference().get())
+}

@@ -1,0 +1,124 @@
+package app.core
+
+import android.content.Context
+import com.fenvetro.aurora.mobile.android.interactors.CurrentUserInteractor
+import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
+import dagger.Module
+import dagger.Provides
+import app.core.nR0
+
+@Module
+class ServiceModule {
+
+    @Provides
+    internal fun provideWatchlistComponent(
+        watchlistFlowScope: AppComponent
+    ): HasWatchlistModel {
+        // The watchlist model comes from the flow scope, so it shares that scope's state, not a
+        // fresh instance.
+        return watchlistFlowScope.getChartModel()
+    }
+
+    @Provides
+    internal fun provideOrderService(
+        factory: PipeFactory,
+        apiFactory: ApiFactory
+    ): OrderService {
+        // Each provider call makes a new pipe from the factory; services do not share a pipe
+        // unless the factory returns a shared one.
+        return OrderRepository(
+            factory.createPipe(),
+            apiFactory
+        ).getStream()
+    }
+
+    @Provides
+    internal fun provideQuoteService(
+        factory: PipeFactory,
+        apiFactory: ApiFactory
+    ): QuoteService {
+        return PositionsRepository(
+            factory.createPipe(),
+            apiFactory
+        ).defaultSnapshot()
+    }
+
+    @Provides
+    internal fun provideHistoryService(
+        factory: PipeFactory
+    ): HistoryService {
+        return InstrumentSearchFeed(
+            factory.createPipe()
+        ).getEmptyState()
+    }
+
+    @Provides
+    internal fun provideSessionProvider(
+        ctx: Context,
+        currentUserInteractor: CurrentUserInteractor
+    ): HasWatchlistsPreferences {
+        return SessionProvider(ctx, currentUserInteractor)
+    }
+
+    private class SessionProvider(
+        context: Context,
+        currentUserInteractor: CurrentUserInteractor
+    ) : HasWatchlistsPreferences {
+
+        /**
+         * Resolved once when the provider is built; if there is no current user, construction
+         * throws and injection of HasWatchlistsPreferences fails.
+         */
+        override val sessionStore: WatchlistPreferences =
+            currentUserInteractor.getCurrentUser()?.let { currentUser ->
+                WatchlistPreferences(context, currentUser)
+            } ?: throw IllegalArgumentException("Required value was null.")
+    }
+
+    @Provides
+    internal fun provideAccountStream(
+        selectedAccountModel: SelectedAccountModel
+    ): nR0<AccountData> {
+        // Only emissions whose hasValue() is true pass, so getValue() in the next step never runs
+        // on an empty selection.
+        return selectedAccountModel.getSelectedAccount()
+            .D { it.hasValue() }
+            .P { it.getValue() }
+    }
+
+    @Provides
+    internal fun provideSelectedAccountModel(
+        authScope: ClientComponent
+    ): SelectedAccountModel {
+        return authScope.getSelectedAccountModel()
+    }
+
+    @Provides
+    internal fun provideSettingsStore(
+        factory: PipeFactory
+    ): HasSymbolSettings {
+        return SymbolDetailsSource(
+            factory.createPipe()
+        )
+    }
+
+    @Provides
+    internal fun provideWatchlistFlowScope(
+        authScope: ClientComponent,
+        currentUserInteractor: CurrentUserInteractor
+    ): AppComponent {
+        // The same ClientComponent fills every scope slot except one, which takes the current-user
+        // interactor; argument order must match InitialData's parameters.
+        return AppComponent(
+            AppComponent.InitialData(
+                authScope,
+                authScope,
+                authScope,
+                authScope,
+                authScope,
+                currentUserInteractor,
+                authScope
+            )
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+public abstract class SessionProvider implements ModuleProvision {
+
+    public static IoDispatcher get() {
+        // The cast throws ClassCastException if the holder supplies anything other than an
+        // IoDispatcher.
+        return (IoDispatcher) Checks.checkNotNull(IoDispatcherHolder.INSTANCE.get());
+    }
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+public interface SettingsProvider extends SourceElement {
+
+    NamedBase getSettings();
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public abstract class SharedInstanceProvider {
+   public static TaskWrapper getSharedInstance() {
+      return CookieStore.getInstance();
+   }
+}

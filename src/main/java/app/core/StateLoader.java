@@ -1,0 +1,15 @@
+package app.core;
+
+public abstract class StateLoader implements ModuleProvision {
+
+    /**
+     * Load account state.
+     * @param util service module for account service
+     * @param model selected account model
+     * @return state of an account
+     */
+    public static Observable loadState(ServiceModule2 util, SelectedAccountModel model) {
+        // The result is cast to Observable, so any other returned type throws ClassCastException.
+        return (Observable) Checks.checkNotNull(util.provideAccountStream(model));
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface TextFormatter {
+   CharSequence format(FormatInput context);
+}

@@ -1,0 +1,79 @@
+package app.core;
+
+import com.fenvetro.pipestone.api.util.ErrorTO;
+
+public interface TradingEventListener {
+    void onAlertCreated(Alert value);
+
+    void onAlertTriggered(Alert value);
+
+    void onBalanceChanged(Balance value);
+
+    void onBalanceReset(Balance value);
+
+    void onCounterUpdated(Counter value, int i);
+
+    void onDraftChanged(OrderEditorStateImpl orderEditor);
+
+    void onDraftDeleted(OrderEditorStateImpl orderEditor);
+
+    void onDraftRestored(OrderEditorStateImpl orderEditor);
+
+    void onDraftSaved(OrderEditorStateImpl orderEditor);
+
+    void onEditorChanged(ProtectedOrderEditor protectedOrderEditor);
+
+    void onEditorReset(ProtectedOrderEditor protectedOrderEditor);
+
+    void onError(ErrorTO errorTO);
+
+    void onOrderAccepted(AttachOrderEntry order);
+
+    void onOrderCancelled(AttachOrderEntry order);
+
+    void onOrderExpired(AttachOrderEntry order);
+
+    void onOrderFilled(AttachOrderEntry order);
+
+    void onOrderModified(AttachOrderEntry order);
+
+    void onOrderPlaced(AttachOrderEntry order);
+
+    void onOrderRejected(AttachOrderEntry order);
+
+    void onOrderReplaced(AttachOrderEntry order);
+
+    void onOrderSubmitted(AttachOrderEntry order);
+
+    void onOrderUpdated(AttachOrderEntry order);
+
+    void onPositionClosed(ViewConfig positionItem);
+
+    void onPositionLoaded(ViewConfig positionItem);
+
+    void onPositionOpened(ViewConfig positionItem);
+
+    void onPositionReset(ViewConfig positionItem);
+
+    void onPositionSynced(ViewConfig positionItem);
+
+    void onPositionUpdated(ViewConfig positionItem);
+
+    void onQuoteChanged(AbstractOrderEntry parameters);
+
+    void onQuoteExpired(AbstractOrderEntry parameters);
+
+    void onQuoteRemoved(AbstractOrderEntry parameters);
+
+    void onSessionChanged(UiSessionContext uiSessionContext);
+
+    void onTradingStateChanged(InstrumentModel editorDataHolder);
+
+    void onTradingStateReset(InstrumentModel editorDataHolder);
+
+    void onWatchlistChanged(WatchlistModel watchlist);
+
+    void onWatchlistRemoved(WatchlistModel watchlist);
+
+    void onWatchlistReset(WatchlistModel watchlist);
+}

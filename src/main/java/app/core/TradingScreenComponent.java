@@ -1,0 +1,35 @@
+package app.core;
+
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.NetHeaderViewModel;
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartExchange;
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends.ExDividendsExchange;
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing.FinancingWidgetExchange;
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsExchange;
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickView;
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursExchange;
+
+/**
+ * Gives the trading screen access to its navigator, its controller and each of its widget parts.
+ */
+public interface TradingScreenComponent {
+
+    TradingNavigator getNavigator();
+
+    ExDividendsExchange getDividendsComponent();
+
+    FinancingWidgetExchange getFinancingComponent();
+
+    NetOrdersWidgetExchange getAccountSelector();
+
+    InstrumentDetailsExchange getInstrumentDetailsComponent();
+
+    OneClickView getOneClickComponent();
+
+    NetHeaderViewModel getPositionHeaderComponent();
+
+    PortfolioController getPortfolioController();
+
+    ChartExchange getChartComponent();
+
+    TradingHoursExchange getTradingHoursComponent();
+}

@@ -1,0 +1,76 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartExchange
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends.ExDividendsExchange
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing.FinancingWidgetExchange
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsExchange
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickView
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursExchange
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.NetHeaderViewModel
+
+/**
+ * Each getter returns the same constructor argument on every call and creates nothing. Several
+ * getter names differ from their field names, so match them by return type.
+ */
+class TradingScreenExchanges(
+    private val toolbarExchange: ToolbarExchange,
+    private val chartExchange: ChartExchange,
+    private val oneClickTradingExchange: OneClickView,
+    private val netPLWidgetExchange: NetHeaderViewModel,
+    private val netPositionWidgetExchange: NetPositionWidgetExchange,
+    private val netOrderWidgetExchange: NetOrdersWidgetExchange,
+    private val instrumentDetailsExchange: InstrumentDetailsExchange,
+    private val tradingHoursExchange: TradingHoursExchange,
+    private val financingWidgetExchange: FinancingWidgetExchange,
+    private val exDividendsExchange: ExDividendsExchange,
+) : TradingScreenComponent {
+    override fun getNavigator(): ToolbarExchange {
+        return toolbarExchange
+    }
+
+    override fun getChartComponent(): ChartExchange {
+        return chartExchange
+    }
+
+    override fun getOneClickComponent(): OneClickView {
+        return oneClickTradingExchange
+    }
+
+    override fun getInstrumentDetailsComponent(): InstrumentDetailsExchange {
+        return instrumentDetailsExchange
+    }
+
+    /**
+     * This returns netOrderWidgetExchange; no separate selector object exists here.
+     */
+    override fun getAccountSelector(): NetOrdersWidgetExchange {
+        return netOrderWidgetExchange
+    }
+
+    override fun getDividendsComponent(): ExDividendsExchange {
+        return exDividendsExchange
+    }
+
+    override fun getFinancingComponent(): FinancingWidgetExchange {
+        return financingWidgetExchange
+    }
+
+    override fun getTradingHoursComponent(): TradingHoursExchange {
+        return tradingHoursExchange
+    }
+
+    /**
+     * This returns netPLWidgetExchange, which is typed as NetHeaderViewModel.
+     */
+    override fun getPositionHeaderComponent(): NetHeaderViewModel {
+        return netPLWidgetExchange
+    }
+
+    /**
+     * This returns netPositionWidgetExchange.
+     */
+    override fun getPortfolioController(): NetPositionWidgetExchange {
+        return netPositionWidgetExchange
+    }
+
+}

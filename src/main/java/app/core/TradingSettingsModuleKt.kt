@@ -1,0 +1,25 @@
+package app.core
+
+import com.fenvetro.aurora.mobile.common.data.trading.TradingSettingsRepoImpl
+import app.core.Module
+import app.core.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+internal fun Module.createTradingSettingsModule() {
+    // Each injection builds a new repository, exposed through the TradingSettingsRepo binding.
+    factory { createTradingSettingsRepo(it) } bind TradingSettingsRepo::class
+}
+
+/**
+ * Requires a definition qualified as "user" in the graph, otherwise resolution fails.
+ */
+private fun Scope.createTradingSettingsRepo(
+    parameters: ParametersHolder
+) = TradingSettingsRepoImpl(user = get(named("user")))
+
+fun tradingSettingsModule(): Module = module { createTradingSettingsModule() }
+
+fun AppModules.tradingSettings(): Module = tradingSettingsModule()

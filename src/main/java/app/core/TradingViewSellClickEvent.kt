@@ -1,0 +1,11 @@
+package app.core
+
+/**
+ * Analytics event for a sell click in the trading view, carrying only the instrument.
+ */
+class TradingViewSellClickEvent(
+    instrument: String,
+) : AnalyticsEvent(
+    eventName = "trading_view_sell_click",
+    PairFactory.of("instrument", instrument),
+)

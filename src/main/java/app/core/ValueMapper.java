@@ -1,0 +1,9 @@
+package app.core;
+
+public interface ValueMapper {
+
+  /**
+   * Maps one value to another.
+   */
+  Object apply(Object input);
+}

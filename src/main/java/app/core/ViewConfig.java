@@ -1,0 +1,182 @@
+package app.core;
+
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO;
+import com.fenvetro.mobile.dxplatform.api.editor.cash.AbstractCashOrderValidationParamsTO;
+import com.fenvetro.mobile.dxplatform.api.editor.validation.OrderValidationParamsTO;
+import com.fenvetro.mobile.dxplatform.api.editor.validation.SizedOrderValidationParamsTO;
+import com.fenvetro.pipestone.common.api.Decimal;
+
+/**
+ * Holds five linked decimal fields for a cash order. The orderMode toggle picks which funds and
+ * zero rule apply.
+ */
+public abstract class ViewConfig extends AbstractOrderEntry {
+    public FieldValue limitValue;
+    public long primaryAmount;
+    public FieldValue priceValue;
+    public FieldValue quantityValue;
+    public long secondaryAmount;
+    public FieldValue stopValue;
+    public FieldValue totalValue;
+    public ToggleState orderMode;
+
+    public ViewConfig(InstrumentModel model, OrderEntryTypeTO typeTO) {
+        super(model, typeTO);
+        final int mode = getContext().getFormats().getMode();
+        // Capped by the price scale. Both patterns use the smaller of the two precisions.
+        final int minPrecision = Math.min(getMinPrecision(), getPriceScale());
+        final int minPrecision2 = Math.min(getMinPrecision(), getDecimalDigits());
+        totalValue = new DecimalFieldValue(getFormatter(), mode, getValidator(), new TotalValueListener(model, this), getMaxDecimals());
+        quantityValue = new DecimalFieldValue(getFormatter(), mode, getValidator(), new QuantityValueListener(model, this), getPattern(minPrecision2), getPattern(minPrecision), minPrecision2, minPrecision);
+        // Same inputs as quantityValue, but with the two patterns and precisions in swapped order.
+        priceValue = new DecimalFieldValue(getFormatter(), mode, getValidator(), new PriceValueListener(model, this), getPattern(minPrecision), getPattern(minPrecision2), minPrecision, minPrecision2);
+        limitValue = new DecimalFieldValue(getFormatter(), mode, getValidator(), new LimitValueListener(model, this), getMaxDecimals());
+        stopValue = new DecimalFieldValue(getFormatter(), mode, getValidator(), new StopValueListener(model, this), getContext().getFormats().getPattern(getDecimalDigits()), getDecimalDigits());
+        orderMode = new ToggleBinding(model, this, true);
+        totalValue.linkTo(quantityValue, priceValue);
+        limitValue.linkTo(quantityValue, totalValue, priceValue);
+    }
+
+    /**
+     * Digits implied by the size increment. For example, 0.01 gives -log10 = 2 and 0.001 gives 3.
+     * Increments above 1 give negative values.
+     */
+    public final int getMinPrecision() {
+        return (int) (-Math.log10(Decimal.toDouble(getContext().getOrderData().getSizeIncrement())));
+    }
+
+    public final int getPriceScale() {
+        return getContext().getOrderData().getInstrument().getPriceSettings().getPrecision();
+    }
+
+    public final int getMaxDecimals() {
+        return getContext().getOrderData().getFeeSettings().getDecimals();
+    }
+
+    @Override
+    public boolean isZeroAllowed() {
+        // Tied to the orderMode toggle. It also picks primaryAmount over secondaryAmount.
+        return orderMode.isOn();
+    }
+
+    @Override
+    public boolean isValidated() {
+        return !quantityValue.getValue().hasError() && !priceValue.getValue().hasError() && !stopValue.getValue().hasError();
+    }
+
+    public FieldErrorFormatter createLayout() {
+        return new FieldBoundErrorMessages(getContext(), this, quantityValue, stopValue, priceValue, getScale());
+    }
+
+    public String getQuantityText2() {
+        return quantityValue.getStringValue();
+    }
+
+    public ValueFormat getQuantityFormat() {
+        return quantityValue.getValue().getFormat();
+    }
+
+    public String getPriceText() {
+        return priceValue.getStringValue();
+    }
+
+    public ValueFormat getPriceFormat() {
+        return priceValue.getValue().getFormat();
+    }
+
+    public long getQuantityValue2() {
+        return quantityValue.getAmount();
+    }
+
+    public long getPriceValue() {
+        return priceValue.getAmount();
+    }
+
+    public long getLimitValue() {
+        return limitValue.getAmount();
+    }
+
+    public long getTotalValue() {
+        return totalValue.getAmount();
+    }
+
+    public long getActiveAmount() {
+        return isZeroAllowed() ? primaryAmount : secondaryAmount;
+    }
+
+    public long getInactiveAmount() {
+        return isZeroAllowed() ? secondaryAmount : primaryAmount;
+    }
+
+    @Override
+    public void applyValidationParams(OrderValidationParamsTO orderValidationParamsTO) {
+        // Assumes cash validation params. Any other subtype throws ClassCastException.
+        final AbstractCashOrderValidationParamsTO abstractCashOrderValidationParamsTO = (AbstractCashOrderValidationParamsTO) orderValidationParamsTO;
+        stopValue.applyValidation(abstractCashOrderValidationParamsTO.getPrice(), isZeroAllowed(), true);
+        quantityValue.applyValidation(abstractCashOrderValidationParamsTO.getSpend(), isZeroAllowed(), false);
+        priceValue.applyValidation(abstractCashOrderValidationParamsTO.getReceive(), isZeroAllowed(), false);
+        totalValue.applyValidation(abstractCashOrderValidationParamsTO.getFee(), isZeroAllowed(), true);
+        limitValue.applyValidation(abstractCashOrderValidationParamsTO.getTotalSpend(), isZeroAllowed(), true);
+        // Base-currency funds go into primaryAmount and quote-currency funds into secondaryAmount.
+        primaryAmount = abstractCashOrderValidationParamsTO.getAvailableFundsBaseCurrency();
+        secondaryAmount = abstractCashOrderValidationParamsTO.getAvailableFundsQuoteCurrency();
+    }
+
+    @Override
+    public SizedOrderValidationParamsTO toSizedParams(OrderValidationParamsTO orderValidationParamsTO) {
+        // Always null for this entry type.
+        return null;
+    }
+
+    @Override
+    public boolean isValid() {
+        return isValidated();
+    }
+
+    public final void resetQuantityFields() {
+        // Clears quantity and stop, then relinks, so a new price starts from fresh dependents.
+        quantityValue.getValue().reset();
+        stopValue.getValue().reset();
+        quantityValue.linkTo(priceValue, stopValue);
+        totalValue.linkTo(quantityValue, priceValue);
+        limitValue.linkTo(quantityValue, priceValue);
+    }
+
+    public final void resetPriceFields() {
+        priceValue.getValue().reset();
+        stopValue.getValue().reset();
+        priceValue.linkTo(quantityValue, stopValue);
+        totalValue.linkTo(quantityValue, priceValue);
+        limitValue.linkTo(quantityValue, priceValue);
+    }
+
+    public void setCashMode(boolean z) {
+        // Does nothing when the mode already matches.
+        if (z != isZeroAllowed()) {
+            // Price text is read before the toggle and mode changes, then entered again as
+            // quantity text under the new mode.
+            String stringValue = priceValue.getStringValue();
+            orderMode.setOn(z);
+            stopValue.setMode(z);
+            quantityValue.setMode(z);
+            priceValue.setMode(z);
+            totalValue.setMode(z);
+            limitValue.setMode(z);
+            setQuantityText(stringValue);
+            quantityValue.update();
+        }
+    }
+
+    public void setPriceText(String str) {
+        resetQuantityFields();
+        // Set after the reset so the new links apply. Listeners are notified last.
+        priceValue.setText(str, isZeroAllowed());
+        getContext().notifyChanged();
+    }
+
+    public void setQuantityText(String str) {
+        resetPriceFields();
+        quantityValue.setText(str, isZeroAllowed());
+        getContext().notifyChanged();
+    }
+}

@@ -1,0 +1,34 @@
+package com.fenvetro.aurora.mobile.android.interactors
+
+import com.fenvetro.aurora.mobile.android.repos.SettingsRepo
+import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
+import com.fenvetro.aurora.mobile.android.repos.config.AppConfigRepo
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+
+class OneClickTradingInteractor(
+    private val currentAccount: CurrentAccountInteractor,
+    private val settingsRepo: SettingsRepo,
+    private val appConfig: AppConfigRepo,
+) {
+
+    /**
+     * A new combined flow is built on each access. It is true only for non-CASH accounts when both
+     * config flags are false.
+     */
+    val oneClickTradingAvailable: Flow<Boolean>
+        get() = combine(
+            currentAccount.currentAccountFlow,
+            appConfig.oneClickTradingDisabledFlag.get(),
+            appConfig.oneClickTradingRestrictedFlag.get()
+        ) { account, enabledFlag1, enabledFlag2 ->
+            return@combine account.cashType != CashType.CASH && !enabledFlag1 && !enabledFlag2
+        }.distinctUntilChanged()
+
+    suspend fun setOneClickTradingEnabled(enabled: Boolean) {
+        settingsRepo.oneClickTradingEnabled.set(enabled)
+    }
+
+    fun getOneClickTradingEnabled(): Flow<Boolean> = settingsRepo.oneClickTradingEnabled.get()
+}

@@ -1,0 +1,58 @@
+package com.fenvetro.aurora.mobile.android.interactors.authentication
+
+import app.core.AuthStateAware
+import app.core.ChromeState
+import app.core.ErrorReporter
+import app.core.LoggerFactory
+import app.core.NotAuthorized
+import app.core.PipeFactory
+import app.core.ValueProvider
+import app.core.addTag
+import com.fenvetro.aurora.mobile.pipes.coroutines.toFlow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+class AuthStateContext(
+    notAuthorized: ValueProvider<NotAuthorized>,
+    val scope: CoroutineScope,
+    private val pipes: PipeFactory,
+    private val reporter: ErrorReporter
+) : AuthStateAware {
+
+    private val logger = LoggerFactory.getLogger("AuthStateContext")
+
+    private val stateFlow by lazy { MutableStateFlow<ChromeState>(notAuthorized.get()) }
+
+    override val state: StateFlow<ChromeState> get() = stateFlow
+
+    init {
+        // Every authenticator coming from the pipe is handed to the current state
+        scope.launch {
+            // collectLatest cancels the handler still running for an older authenticator when a
+            // new one arrives, so only the newest is ever handed to a state.
+            pipes.authenticatorPipe().toFlow().collectLatest { authenticator ->
+                stateFlow.value.onAuthRequired(authenticator)
+            }
+        }
+    }
+
+    fun activateCurrentState() {
+        state.value.activate()
+    }
+
+    fun switchState(state: ChromeState) {
+        val stateId = when(state) {
+            is AuthorizationPending -> "auth_pending"
+            is Authorized -> "authorized"
+            is NotAuthorized -> "not_authorized"
+        }
+        logger.log("Switching auth state to: $stateId")
+        // The flow is updated before the tag, so collectors see the new state even if adding the
+        // tag fails.
+        stateFlow.value = state
+        reporter.addTag("auth_state", stateId)
+    }
+}

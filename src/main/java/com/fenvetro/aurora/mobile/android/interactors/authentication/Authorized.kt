@@ -1,0 +1,88 @@
+package com.fenvetro.aurora.mobile.android.interactors.authentication
+
+import app.core.Analytics
+import app.core.ChromeState
+import app.core.LoggerFactory
+import app.core.NotAuthorized
+import app.core.PipeFactory
+import app.core.ReAuthorizeEvent
+import app.core.ReAuthorizeEvent2
+import app.core.ReAuthorizeStarted
+import app.core.SessionAuthenticator
+import app.core.SessionStore
+import com.fenvetro.aurora.mobile.android.errors.SessionExpiredException
+import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
+import com.fenvetro.aurora.mobile.core.exceptions.ApiException
+import com.fenvetro.aurora.mobile.pipes.errors.AuthInterruptedException
+import java.util.concurrent.CancellationException
+
+/**
+ * Authorized state: on [onAuthRequired] tries to restore authentication with the saved token.
+ * If restoring fails, for example there was no valid token to restore, it switches to the
+ *  [AuthorizationPending] state with the given authenticator.
+ */
+class Authorized(
+    private val ctx: AuthStateContext,
+    private val notAuthorized: SessionStore<NotAuthorized>,
+    private val authPending: SessionStore<AuthorizationPending>,
+    private val loginInteractor: LoginInteractor,
+    private val pipes: PipeFactory,
+    private val notifier: Notifier,
+    private val analytics: Analytics
+) : ChromeState {
+
+    private val logger = LoggerFactory.getLogger("Authorized")
+
+    /**
+     * Runs inside collectLatest, so a newer authenticator cancels this call, which arrives here as
+     * CancellationException.
+     */
+    override suspend fun onAuthRequired(authenticator: SessionAuthenticator) {
+        logger.log("Connection has been lost and established again. Restoring authentication...")
+        analytics.trackEvent(ReAuthorizeStarted)
+        try {
+            loginInteractor.loginViaSavedToken(authenticator)
+            logger.log("Authentication restored")
+            analytics.trackEvent(ReAuthorizeEvent2)
+        } catch (e: LoginInteractor.NoTokenToLoginException) {
+            handleRestoreFailure(e, authenticator)
+        } catch (e: SessionExpiredException) {
+            handleRestoreFailure(e, authenticator)
+        } catch (e: ApiException) {
+            handleRestoreFailure(e, authenticator)
+        } catch (e: AuthInterruptedException) {
+            logger.log("Authentication interrupted - session became unavailable, waiting for new authenticator", e)
+            handleRestoreFailure(e, authenticator)
+        } catch (e: CancellationException) {
+            logger.log("Authentication restoration cancelled")
+            analytics.trackEvent(ReAuthorizeEvent("Cancelled"))
+            throw e
+        } catch (e: Throwable) {
+            logger.log("Failed authentication restoring with unexpected error", e)
+            // The message may be null, so the class is tracked instead, for example "class
+            // java.io.IOException".
+            analytics.trackEvent(ReAuthorizeEvent(e.message ?: e.javaClass.toString()))
+            throw e
+        }
+    }
+
+    /**
+     * Expected restore failures: the user is notified and the state moves to AuthorizationPending,
+     * keeping this authenticator so a manual login can reuse it.
+     */
+    private fun handleRestoreFailure(e: Throwable, authenticator: SessionAuthenticator) {
+        logger.log("Failed authentication restoring", e)
+        analytics.trackEvent(ReAuthorizeEvent(e.message ?: e.javaClass.toString()))
+        notifier.error(e)
+        ctx.switchState(authPending.get().withAuthenticator(authenticator))
+    }
+
+    /**
+     * Drops back to NotAuthorized and then resets the pipes with true, the same as
+     * AuthorizationPending.activate.
+     */
+    override fun activate() {
+        ctx.switchState(notAuthorized.get())
+        pipes.reset(true)
+    }
+}

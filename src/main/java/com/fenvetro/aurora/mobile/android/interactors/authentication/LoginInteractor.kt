@@ -1,0 +1,289 @@
+package com.fenvetro.aurora.mobile.android.interactors.authentication
+
+import app.core.Analytics
+import core.ByteCodec
+import app.core.CashTypeMapper
+import core.ErrorReporter
+import core.FirstLoginEvent
+import app.core.Lazy2
+import core.LoggerFactory
+import app.core.LoginEvent
+import app.core.PlatformTypeMapper
+import core.PositionTypeMapper
+import app.core.SessionAuthenticator
+import app.core.SharedConfigRepo
+import core.setCustomKeys
+import com.fenvetro.aurora.mobile.android.errors.SessionExpiredException
+import com.fenvetro.aurora.mobile.android.interactors.CurrentAccountInteractor
+import com.fenvetro.aurora.mobile.android.interactors.CurrentUserInteractor
+import com.fenvetro.aurora.mobile.android.interactors.PushTokenInteractor
+import com.fenvetro.aurora.mobile.android.repos.AuthRepo
+import com.fenvetro.aurora.mobile.android.repos.LoginRepo
+import com.fenvetro.aurora.mobile.android.repos.config.AppConfigRepo
+import com.fenvetro.aurora.mobile.android.utils.isNull
+import com.fenvetro.aurora.mobile.core.exceptions.ApiException
+import com.fenvetro.aurora.mobile.core.exceptions.IOException
+import java.util.concurrent.CancellationException
+import kotlin.text.Charsets
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+class LoginInteractor(
+    private val currentUserInteractor: CurrentUserInteractor,
+    private val authRepoProvider: Lazy2<AuthRepo>,
+    private val currentAccountProvider: Lazy2<CurrentAccountInteractor>,
+    private val analytics: Analytics,
+    private val appConfigRepo: AppConfigRepo,
+    private val sharedConfig: SharedConfigRepo,
+    private val pushTokenInteractor: PushTokenInteractor,
+    private val errorReporter: ErrorReporter,
+    private val loginRepo: LoginRepo,
+    private val appScope: CoroutineScope
+) {
+    private val logger = LoggerFactory.createLogger("LoginInteractor")
+
+    // 0 when no user is known or no account is stored
+    private suspend fun getSelectedAccountId(): Int {
+        return if (currentUserInteractor.currentUser == null) {
+            0
+        } else {
+            currentAccountProvider.get().getCurrentAccountId().first() ?: 0
+        }
+    }
+
+    fun hasToken(): Flow<Boolean> {
+        // Null, empty or whitespace-only tokens all count as no token.
+        return authRepoProvider.get().authToken.get()
+            .map { !it.isNullOrBlank() }
+    }
+
+    /**
+     * Signals that no stored credential of the needed kind exists. It is caught internally when
+     * the core session key is missing.
+     */
+    class NoTokenToLoginException : IllegalStateException()
+
+    data class PersistedLoginResult(
+        val isFirstLogin: Boolean,
+        val loginResult: LoginRepo.LoginResult
+    )
+
+    private suspend fun logAnalytics(result: PersistedLoginResult): PersistedLoginResult = result.apply {
+        val username = loginResult.userEmail.lowercase()
+        analytics.setUserId(ByteCodec.encode(ByteCodec.digest(username.toByteArray(Charsets.UTF_8))), null)
+        /**
+         * Suspends until currentAccountFlow emits its first value.
+         */
+        val accountData = currentAccountProvider.get().currentAccountFlow.first()
+        analytics.logEvent(
+            if (result.isFirstLogin) {
+                FirstLoginEvent(
+                    platformType = PlatformTypeMapper.toAnalyticsPlatformType(accountData.platformType),
+                    cashType = CashTypeMapper.toAnalyticsCashType(accountData.cashType),
+                    positionType = PositionTypeMapper.toAnalyticsPositionType(accountData.positionType),
+                    accountKey = accountData.key.id.toString(),
+                )
+            } else {
+                LoginEvent(
+                    platformType = PlatformTypeMapper.toAnalyticsPlatformType(accountData.platformType),
+                    cashType = CashTypeMapper.toAnalyticsCashType(accountData.cashType),
+                    positionType = PositionTypeMapper.toAnalyticsPositionType(accountData.positionType),
+                    accountKey = accountData.key.id.toString(),
+                )
+            }
+        )
+    }
+
+    /**
+     * Attaches identifiers to later error reports. Returns the same result for chaining.
+     */
+    private fun reportUserKeys(result: PersistedLoginResult): PersistedLoginResult = result.apply {
+        errorReporter.setCustomKeys(
+            "user_id" to loginResult.userId,
+            "core_session_id" to loginResult.coreSessionId,
+            "is_first_login" to result.isFirstLogin.toString()
+        )
+    }
+
+    private suspend fun login(
+        request: LoginRepo.Request,
+        sessionAuthenticator: SessionAuthenticator
+    ) {
+        val requestType = when (request) {
+            is LoginRepo.Request.Credentials -> "Credentials"
+            is LoginRepo.Request.SsoToken -> "SsoToken"
+            is LoginRepo.Request.CoreSessionKey -> "CoreSessionKey"
+        }
+        // API and IO errors are logged with the request type and rethrown unchanged. Other
+        // exceptions, such as SessionExpiredException, pass through unlogged here.
+        val result: LoginRepo.LoginResult = try {
+            val selectedAccountId: Int = getSelectedAccountId()
+            // Only the username or session id is logged, never the password or SSO token.
+            val requestInfo: String = when (request) {
+                is LoginRepo.Request.Credentials -> " User: ${request.username}"
+                is LoginRepo.Request.CoreSessionKey -> " Core session ID: ${request.sessionId}"
+                is LoginRepo.Request.SsoToken -> ""
+            }
+            logger.info("Auth via $requestType started.$requestInfo, Selected Account ID: $selectedAccountId")
+            LoginRepo.Request.withSelectedAccountId(request, selectedAccountId)
+                .authenticate(sessionAuthenticator)
+                .also {
+                    logger.info("Auth via $requestType has finished successfully")
+                }
+        } catch (e: ApiException) {
+            logger.error("Auth via $requestType has failed with API error", e)
+            throw e
+        } catch (e: IOException) {
+            logger.error("Auth via $requestType has failed with IO error", e)
+            throw e
+        }
+        // Runs only after authentication succeeded. Persisting comes first because logAnalytics
+        // reads the current account that persist sets up through onPostLogin, and the first-login
+        // flag is computed there.
+        reportUserKeys(logAnalytics(persist(result)))
+        // Fire-and-forget in appScope, so a slow or failing push registration never delays or
+        // fails the login itself.
+        registerPushToken()
+    }
+
+    suspend fun loginWithCredentials(
+        username: String,
+        password: String,
+        sessionAuthenticator: SessionAuthenticator
+    ) = login(
+        loginRepo.credentials(username, password),
+        sessionAuthenticator
+    )
+
+    suspend fun loginWithSsoToken(
+        token: String,
+        sessionAuthenticator: SessionAuthenticator
+    ) = login(
+        loginRepo.ssoToken(token),
+        sessionAuthenticator
+    )
+
+    /**
+     * Order matters: the core session key is tried before the SSO token. Throws
+     * NoTokenToLoginException when neither a key nor a token is stored.
+     */
+    internal suspend fun loginViaSavedToken(sessionAuthenticator: SessionAuthenticator) {
+        if (!tryLoginViaSavedCoreSessionKey(sessionAuthenticator)) {
+            logger.info("Couldn't authorize with stored CoreSessionKey. Falling back to auth via SsoToken")
+            val authRepo = authRepoProvider.get()
+            val token: String = authRepo.authToken.get().first()
+                ?: throw NoTokenToLoginException()
+            try {
+                login(
+                    loginRepo.ssoToken(token),
+                    sessionAuthenticator
+                )
+            } catch (e: SessionExpiredException) {
+                logger.error(
+                    "Auth via SsoToken has failed with SessionExpiredException error. Clearing stored SsoToken and CoreSessionKey",
+                    e
+                )
+                // After the fallback also reports an expired session, all stored auth data is
+                // cleared before rethrowing, so the next launch does not retry stale credentials.
+                authRepoProvider.get().clearAuthData()
+                throw e
+            }
+        }
+    }
+
+    private suspend fun persist(result: LoginRepo.LoginResult): PersistedLoginResult {
+        currentUserInteractor.updateUser(result.login)
+        return authRepoProvider.get().run {
+            // Must be read before authTimestamp is written below. A missing timestamp means this
+            // device has never completed a login.
+            val isFirstLogin = authTimestamp.get().isNull().first()
+            authToken.set(result.token)
+            authTimestamp.set(result.timestamp)
+            // The core session key is stored only when the id parses as an Int and the code is
+            // non-blank. A "12a" id or an empty code leaves any previously stored key unchanged.
+            result.coreSessionId.toIntOrNull()?.takeIf { result.coreSessionCode.isNotBlank() }?.let { id ->
+                coreSessionKey.set(
+                    AuthRepo.CoreSessionKey(
+                        id = id,
+                        code = result.coreSessionCode
+                    )
+                )
+            }
+            currentAccountProvider.get().onPostLogin(result.selectedAccountId)
+            appConfigRepo.isSsoEnabled.set(false)
+            appConfigRepo.setLastLogin(result.username)
+            appConfigRepo.isAutoLogin.set(result.autoLogin)
+            appConfigRepo.isLoggedIn.set(true)
+            appConfigRepo.hasSeenOnboarding.set(true)
+            sharedConfig.setFirstLogin(true)
+            sharedConfig.setSsoEnabled(true)
+            sharedConfig.setCoreSessionSynced(true)
+            sharedConfig.setLoggedIn(true)
+            PersistedLoginResult(
+                isFirstLogin = isFirstLogin,
+                loginResult = result
+            ).also {
+                logger.info("User auth info: user ID: ${it.loginResult.userId}, user login: ${it.loginResult.login}, core session ID: ${it.loginResult.coreSessionId}, selected account ID: ${it.loginResult.selectedAccountId}, is first login: ${it.isFirstLogin}")
+            }
+        }
+    }
+
+    private fun registerPushToken() {
+        appScope.launch {
+            try {
+                pushTokenInteractor.registerPushToken()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                errorReporter.onError(e)
+            }
+        }
+    }
+
+    /**
+     * Tries the stored core session key first. Returns false instead of throwing when no key is
+     * stored or the attempt fails with an expired session, API or IO error, so the caller can fall
+     * back to the SSO token. Other exceptions propagate.
+     */
+    private suspend fun tryLoginViaSavedCoreSessionKey(sessionAuthenticator: SessionAuthenticator): Boolean {
+        return try {
+            val coreSessionKey: AuthRepo.CoreSessionKey = authRepoProvider.get().coreSessionKey.get().firstOrNull()
+                ?: throw NoTokenToLoginException()
+            login(
+                loginRepo.coreSessionKey(coreSessionKey.id, coreSessionKey.code),
+                sessionAuthenticator
+            )
+            true
+        } catch (e: NoTokenToLoginException) {
+            logger.info("No CoreSessionKey has been found in local storage")
+            false
+        } catch (e: SessionExpiredException) {
+            logger.warn(
+                "Auth via CoreSessionKey has failed with SessionExpiredException error. Clearing stored CoreSessionKey",
+                e
+            )
+            // An expired key is dropped so the next attempt goes straight to the SSO token path.
+            // The stored SSO token is kept.
+            authRepoProvider.get().coreSessionKey.set(null)
+            false
+        } catch (e: ApiException) {
+            logger.error(
+                "Auth via CoreSessionKey has failed with API error. Highly likely that smth wrong with core session key" +
+                        "Clearing stored CoreSessionKey.",
+                e
+            )
+            authRepoProvider.get().coreSessionKey.set(null)
+            false
+        } catch (e: IOException) {
+            // The stored key is kept on a transport error, since the key itself may still be
+            // valid. The fallback still runs.
+            logger.error("Auth via CoreSessionKey has failed with transport error.", e)
+            errorReporter.onError(e)
+            false
+        }
+    }
+}

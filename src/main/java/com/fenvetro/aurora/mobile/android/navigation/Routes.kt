@@ -1,0 +1,185 @@
+package com.fenvetro.aurora.mobile.android.navigation
+
+import android.net.Uri
+import android.os.Bundle
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.navArgument
+
+@Suppress("ClassName")
+object Routes {
+    val signupRoute = Route("signup")
+
+    object DebugRoute : Route("debug") {
+        object EnvRoute : Route(DebugRoute, "env") {
+            val addRoute = Route(EnvRoute, "add")
+            val selectRoute = Route(EnvRoute, "select")
+        }
+    }
+
+    object LoginRoute : Route("login") {
+        val passcodeRoute = Route(LoginRoute, "passcode")
+        val formRoute = Route(LoginRoute, "form")
+
+        /**
+         * The sign-in URL travels as a single path segment, so withSignInUrl must encode it; a raw
+         * URL with slashes would not match this pattern.
+         */
+        object WebViewRoute : Route(LoginRoute, "webView/{signInUrl}") {
+            // Throws instead of returning null, so a missing or absent argument bundle fails on
+            // opening the screen rather than later.
+            fun Bundle?.getSignInUrl(): Uri =
+                this
+                    ?.getString(PARAM_SIGN_IN_URL)
+                    ?.let(Uri::decode)
+                    ?.let(Uri::parse)
+                    ?: throw IllegalArgumentException("No sign in uri found in $this")
+
+            fun withSignInUrl(uri: String) =
+                Route(fillParam(route, PARAM_SIGN_IN_URL, Uri.encode(uri)))
+        }
+    }
+
+    object OnboardRoute : Route("onboard") {
+        object PasscodeOnboardRoute : Route(OnboardRoute, "passcode") {
+            val confirmRoute = Route(PasscodeOnboardRoute, "confirm")
+            val createRoute = Route(PasscodeOnboardRoute, "create")
+        }
+
+        object BiometricRoute : Route(OnboardRoute, "biometric") {
+            val confirmRoute = Route(BiometricRoute, "confirm")
+            val createRoute = Route(BiometricRoute, "create")
+        }
+    }
+
+    object MainRoute : Route("main") {
+        val watchlistsRoute = Route(MainRoute, "watchlists")
+        val portfolioRoute = Route(MainRoute, "portfolio")
+        val searchRoute = Route(MainRoute, "search")
+        val currentAccountRoute = Route(MainRoute, "current_account")
+
+        object MenuRoute : Route(MainRoute, "menu") {
+            object AccountsRoute : Route(MenuRoute, "accounts") {
+                object CashBalancesRoute :
+                    Route(AccountsRoute, "{${PARAM_ACCOUNT_ID}}/cash_balances", Route.intArg(PARAM_ACCOUNT_ID)) {
+                    /**
+                     * getInt never returns null for a present bundle, so a missing key yields 0;
+                     * the exception covers only a null argument bundle.
+                     */
+                    fun getAccountId(entry: NavBackStackEntry): Int =
+                        entry.arguments?.getInt(PARAM_ACCOUNT_ID) ?: throw IllegalArgumentException("No accountId found in $entry")
+
+                    fun withAccountId(accountId: Int) =
+                        Route(fillParam(route, PARAM_ACCOUNT_ID, accountId))
+                }
+            }
+
+            object AccountStatementRoute : Route(MenuRoute, "account_statement")
+            val historyRoute = Route(MenuRoute, "history")
+
+            object NewsRoute : Route(MenuRoute, "news") {
+                /**
+                 * The leading slash is kept as written, so this path has an extra separator after
+                 * "news" compared with its sibling routes.
+                 */
+                object NewsTabRoute : Route(NewsRoute, "/tab/{$PARAM_WEB_URI}") {
+                    fun Bundle?.getTabUri(): Uri =
+                        this
+                            ?.getString(PARAM_WEB_URI)
+                            ?.let(Uri::decode)
+                            ?.let(Uri::parse)
+                            ?: throw IllegalArgumentException(String.format("No web uri found in %s", this))
+
+                    fun withTabUri(uri: String) =
+                        Route(fillParam(route, PARAM_WEB_URI, Uri.encode(uri)))
+                }
+            }
+
+            object SettingsRoute : Route(MenuRoute, "settings") {
+                object PasscodeSettingsRoute : Route(SettingsRoute, "passcode") {
+                    val changeRoute = Route(PasscodeSettingsRoute, "change")
+                    val setupRoute = Route(PasscodeSettingsRoute, "setup")
+                }
+
+                val themeRoute = Route(SettingsRoute, "theme")
+
+                object ProfileDeletionRoute : Route(SettingsRoute, "profile/deletion") {
+                    val requestRoute = Route(ProfileDeletionRoute, "request")
+                    val successRoute = Route(ProfileDeletionRoute, "success")
+                }
+            }
+        }
+    }
+
+    /**
+     * The flag is an optional query argument defaulting to false, so the plain "start" destination
+     * can be opened without it.
+     */
+    object Start :
+        Route(
+            "start?$PARAM_SKIP_SIGN_UP={$PARAM_SKIP_SIGN_UP}",
+            navArgument(PARAM_SKIP_SIGN_UP) { defaultValue = false }
+        ) {
+        // A null bundle reads as false, matching the declared default value.
+        fun Bundle?.getSkipSignup(): Boolean =
+            this?.getBoolean(PARAM_SKIP_SIGN_UP) ?: false
+
+        fun withSkipSignup(signUpSkipped: Boolean) =
+            Route(fillParam(route, PARAM_SKIP_SIGN_UP, signUpSkipped))
+    }
+
+    object WebRoute : Route(
+        "web/{$PARAM_WEB_URI}",
+    ) {
+        fun Bundle?.getUri(): Uri =
+            this
+                ?.getString(PARAM_WEB_URI)
+                ?.let(Uri::decode)
+                ?.let(Uri::parse)
+                ?: throw IllegalArgumentException(String.format("No web uri found in %s", this))
+
+        fun withUri(uri: String) =
+            Route(fillParam(route, PARAM_WEB_URI, Uri.encode(uri)))
+    }
+
+    /**
+     * Only the URI is a required path segment; the title is an optional query argument and is not
+     * encoded here, unlike the URI.
+     */
+    object WebViewTitleRoute : Route(
+        "webview/{$PARAM_WEB_URI}?$PARAM_WEB_TITLE={$PARAM_WEB_TITLE}",
+    ) {
+        /**
+         * Returns null when no title was supplied, so callers choose their own fallback.
+         */
+        fun Bundle?.getTitle(): String? =
+            this?.getString(PARAM_WEB_TITLE)
+
+        /**
+         * Unlike the other URI getters this returns the parsed URI back as a String.
+         */
+        fun Bundle?.getUri(): String =
+            this
+                ?.getString(PARAM_WEB_URI)
+                ?.let(Uri::decode)
+                ?.let(Uri::parse)
+                ?.toString()
+                ?: throw IllegalArgumentException(String.format("No web uri found in %s", this))
+
+        fun withUriAndTitle(
+            uri: String,
+            title: String?,
+        ) = Route(
+            fillParam(
+                fillParam(route, PARAM_WEB_URI, Uri.encode(uri)),
+                PARAM_WEB_TITLE,
+                title
+            )
+        )
+    }
+}
+
+private const val PARAM_ACCOUNT_ID = "accountId"
+private const val PARAM_WEB_URI = "uri"
+private const val PARAM_WEB_TITLE = "title"
+private const val PARAM_SIGN_IN_URL = "signInUrl"
+private const val PARAM_SKIP_SIGN_UP = "skipSignup"

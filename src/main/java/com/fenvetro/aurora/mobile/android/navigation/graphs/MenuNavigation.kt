@@ -1,0 +1,127 @@
+package com.fenvetro.aurora.mobile.android.navigation.graphs
+
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.runtime.LaunchedEffect
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import app.core.Analytics
+import app.core.MenuScreenEvent
+import core.composable
+import com.fenvetro.aurora.mobile.android.navigation.Routes
+import com.fenvetro.aurora.mobile.android.navigation.Screen
+import com.fenvetro.aurora.mobile.android.navigation.logScreen
+import com.fenvetro.aurora.mobile.android.presentation.account_statement.AccountStatementContent
+import com.fenvetro.aurora.mobile.android.presentation.account_statement.AccountStatementViewModel
+import com.fenvetro.aurora.mobile.android.presentation.account_toolbar.AccountToolbarViewModel
+import com.fenvetro.aurora.mobile.android.presentation.history.HistoryContent
+import com.fenvetro.aurora.mobile.android.presentation.history.HistoryViewModel
+import com.fenvetro.aurora.mobile.android.presentation.menu.MenuViewModel
+import com.fenvetro.aurora.mobile.android.presentation.menu.MenuWidget
+
+fun NavGraphBuilder.menuNavigation(
+    navController: NavController,
+    analytics: Analytics
+) {
+    composable(Routes.Main.Menu) {
+        // Runs in the composable body, so it is called on every recomposition of this destination.
+        logScreen(analytics, MenuScreenEvent)
+        val menuViewModel: MenuViewModel = hiltViewModel()
+        val accountToolbarViewModel = hiltViewModel<AccountToolbarViewModel>()
+        // Read once per composition and captured by the collector below, so a theme change while
+        // collecting is seen only if the effect restarts.
+        val isSystemInDark = isSystemInDarkTheme()
+        MenuWidget(
+            menuViewModel = menuViewModel,
+            accountToolbarViewModel = accountToolbarViewModel,
+        )
+
+        // Keyed on the effects stream, so collection survives recomposition and restarts only if
+        // the view model hands out a different stream; leaving the composition cancels it.
+        LaunchedEffect(menuViewModel.effects) {
+            menuViewModel.effects.collect { effect ->
+                val route = when (effect) {
+                    MenuViewModel.Effect.OpenAccountStatement -> Routes.Main.Menu.AccountStatement
+                    MenuViewModel.Effect.OpenNews -> Routes.Main.Menu.News
+                    MenuViewModel.Effect.OpenSettings -> Routes.Main.Menu.Settings
+                    // History is registered below with the same history() route, so both must stay
+                    // built from the same call.
+                    MenuViewModel.Effect.OpenTradeHistory -> Routes.Main.Menu.history()
+                    is MenuViewModel.Effect.ToWeb -> {
+                        // Pick the page variant matching the system theme
+                        val url = if (isSystemInDark){
+                            effect.url.darkThemeUrl
+                        } else {
+                            effect.url.lightThemeUrl
+                        }
+                        Routes.Web.forUrl(url)
+                    }
+
+                    is MenuViewModel.Effect.ToWebView -> {
+                        // Same theme choice as the ToWeb branch, but the route also carries the
+                        // effect's name.
+                        val url = if (isSystemInDark){
+                            effect.url.darkThemeUrl
+                        } else {
+                            effect.url.lightThemeUrl
+                        }
+                        Routes.WebView.forUrl(url, effect.name)
+                    }
+                }
+                // Every branch of the when yields a route, so each menu effect ends in exactly one
+                // navigation; a new Effect subtype fails to compile until it is mapped here.
+                navController.navigate(route.route)
+            }
+        }
+
+        // Separate collector so toolbar effects navigate independently of menu effects.
+        LaunchedEffect(accountToolbarViewModel.effects) {
+            accountToolbarViewModel.effects.collect { effect ->
+                when (effect) {
+                    AccountToolbarViewModel.Effect.DefaultEffect -> {
+                        navController.navigate(Routes.Main.Accounts.route)
+                    }
+                }
+            }
+        }
+    }
+
+    composable(Routes.Main.Menu.history()) {
+        val viewModel: HistoryViewModel = hiltViewModel()
+        Screen(
+            viewModel = viewModel,
+            processEffect = { effect ->
+                when (effect) {
+                    // Back pops this destination rather than navigating to a fixed route,
+                    // returning to whichever screen opened it.
+                    HistoryViewModel.Effect.Back -> navController.navigateUp()
+                    HistoryViewModel.Effect.OpenRoute -> navController.navigate(Routes.Main.HistoryTarget.route)
+                }
+            },
+            widget = { state -> HistoryContent(state, actions = viewModel.actions) }
+        )
+    }
+
+    composable(Routes.Main.Menu.AccountStatement) {
+        val viewModel: AccountStatementViewModel = hiltViewModel()
+        Screen(
+            viewModel = viewModel,
+            processEffect = { effect ->
+                when (effect) {
+                    AccountStatementViewModel.Effect.Back -> navController.navigateUp()
+                }
+            },
+            widget = { state -> AccountStatementContent(state, viewModel.actions) }
+        )
+    }
+
+    // Nested graphs are registered after the menu destinations that navigate into them.
+    webNavigation(navController, analytics)
+
+    settingsNavigation(
+        navController = navController,
+        analytics = analytics
+    )
+
+    addNewsNavigation(navController)
+}

@@ -1,0 +1,82 @@
+package com.fenvetro.aurora.mobile.android.presentation.accounts_widget
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import core.AccountCard
+import core.CurrencySelector
+import core.LocalGlobalModalBottomSheetState
+import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsStore.AccountsIntent
+import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsStore.AccountsState
+import kotlinx.coroutines.launch
+
+@Composable
+fun ContentData(
+    state: AccountsState,
+    modifier: Modifier = Modifier,
+    onIntent: (AccountsIntent) -> Unit
+) {
+    val scope = rememberCoroutineScope()
+    val bottomSheetState = LocalGlobalModalBottomSheetState.current
+    // Each of these holders keeps the latest value, so callbacks and the sheet content launched
+    // earlier still see current state and the current onIntent after recomposition.
+    val currentAccount by rememberUpdatedState(state.currentAccount)
+    val showDivider by rememberUpdatedState(state.showDivider)
+    val primaryButton by rememberUpdatedState(state.primaryButton)
+    val updatedHandleIntent by rememberUpdatedState(onIntent)
+    fun showCurrencyConvertorSheet() {
+        // The intent is sent before the sheet opens; the sheet itself is shown from a coroutine
+        // because show suspends.
+        updatedHandleIntent(AccountsIntent.OpenCurrencySelectorIntent)
+        scope.launch {
+            bottomSheetState.show(
+                content = { mdl ->
+                    val account = currentAccount ?: return@show
+                    CurrencySelector(
+                        items = account.availableCurrencies,
+                        selectedCurrency = account.uiState.myCurrency,
+                        onCurrencySelect = { newCurrency ->
+                            scope.launch {
+                                // Hiding is launched and not awaited, so the new display currency
+                                // is sent right away, while the sheet is still closing.
+                                mdl.hide()
+                            }
+                            updatedHandleIntent(AccountsIntent.SetDisplayCurrencyIntent(newCurrency.symbol))
+                        },
+                        onClose = {
+                            scope.launch {
+                                mdl.hide()
+                            }
+                        },
+                        modifier = Modifier
+                            .fillMaxWidth()
+                    )
+                })
+        }
+    }
+
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.spacedBy(16.dp),
+        horizontalAlignment = Alignment.Start
+    ) {
+        // AccountCard receives the local function as its currency callback, so opening the sheet
+        // always uses the latest account state.
+        AccountCard(
+            account = currentAccount,
+            showDivider = showDivider,
+            onPrimaryButton = primaryButton,
+            onIntent = updatedHandleIntent,
+            openConvertedCurrency = ::showCurrencyConvertorSheet,
+            modifier = Modifier
+                .fillMaxWidth(),
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package com.fenvetro.aurora.mobile.android.presentation.debug
+
+/**
+ * Returns the opposite flag, so true becomes false and false becomes true.
+ */
+internal suspend fun negateFlag4(value: Boolean) = !value

@@ -1,0 +1,6 @@
+package com.fenvetro.aurora.mobile.android.presentation.debug
+
+/**
+ * Returns the opposite flag; it reads no state and never suspends.
+ */
+internal suspend fun negateFlag7(value: Boolean) = !value

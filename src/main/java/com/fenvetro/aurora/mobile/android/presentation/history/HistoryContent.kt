@@ -1,0 +1,226 @@
+package com.fenvetro.aurora.mobile.android.presentation.history
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Tab
+import androidx.compose.material.TabRow
+import androidx.compose.material.TabRowDefaults
+import androidx.compose.material.TabRowDefaults.tabIndicatorOffset
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
+import com.fenvetro.aurora.mobile.android.presentation.history.view.common.PeriodSelectorLauncher
+import com.fenvetro.aurora.mobile.android.presentation.history.view.common.PeriodSelectorSheetLauncher
+import com.fenvetro.aurora.mobile.android.presentation.history.view.common.Toolbar
+import com.fenvetro.aurora.mobile.android.presentation.history.view.orders.OrdersHistoryContentData
+import com.fenvetro.aurora.mobile.android.presentation.history.view.trades.TradeHistoryContentData
+import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
+import com.fenvetro.aurora.mobile.android.repos.account.model.PlatformType
+import com.google.accompanist.pager.HorizontalPager
+import com.google.accompanist.pager.PagerState
+import com.google.accompanist.pager.rememberPagerState
+import app.core.ColorRes
+import common.EmptyState
+import app.core.ErrorView
+import app.core.ExpandableToggle
+import common.LoadingContent
+import common.LocalGlobalModalBottomSheetState
+import common.ResourceIds
+import common.ScreenStateContent
+import common.rememberExpandableState
+import kotlinx.coroutines.launch
+
+@Composable
+internal fun HistoryContent(
+    state: ScreenViewModel.State,
+    modifier: Modifier = Modifier,
+    pagerState: PagerState = rememberPagerState(),
+    expandableToggle: ExpandableToggle = rememberExpandableState(),
+    onAction: (HistoryViewModel.Action) -> Unit,
+) {
+    // Page index maps to this list by position: pager page 0 is Trades and page 1 is Orders, and
+    // the tab row, indicator and SelectTab action all index into it with currentPage.
+    val contentTabs = listOf(HistoryViewModel.Data.SelectedTab.Trades, HistoryViewModel.Data.SelectedTab.Orders)
+
+    // Any state other than Data yields null here, and every consumer below then falls back to
+    // empty lists or UNKNOWN defaults instead of failing.
+    val data = (state as? ScreenViewModel.State.Data<*>)?.data as HistoryViewModel.Data?
+    val trades = data?.history?.trades.orEmpty()
+
+    // Every trade and order is registered with the toggle on each composition, before the toolbar
+    // asks allExpanded, so the check state covers items of both tabs.
+    trades.forEach {
+        expandableToggle.Item(it)
+    }
+
+    val orders = data?.history?.orders.orEmpty()
+    orders.forEach {
+        expandableToggle.Item(it)
+    }
+
+    // Lambdas created once (toolbar clicks, the page effect) read this holder, so they always call
+    // the latest onAction even after recomposition passes a new one.
+    val currentAction by rememberUpdatedState(onAction)
+
+    Scaffold(
+        modifier = modifier,
+        topBar = {
+            val allItems = when (contentTabs[pagerState.currentPage]) {
+                HistoryViewModel.Data.SelectedTab.Trades -> trades
+                HistoryViewModel.Data.SelectedTab.Orders -> orders
+            }
+
+            val platformType = data?.platformType ?: PlatformType.UNKNOWN
+            val cashType = data?.cashType ?: CashType.UNKNOWN
+            val period = data?.period?.historyPeriod
+            val isAllExpanded = data?.isAllExpanded ?: false
+
+            Toolbar(
+                type = platformType,
+                cashType = cashType,
+                period = period,
+                isAllExpanded = isAllExpanded,
+                isChecked = expandableToggle.allExpanded(allItems),
+                onCheckChanged = { expandableToggle.toggle(allItems) },
+                onSearchClicked = { currentAction(HistoryViewModel.Action.Search) },
+                onFilterClicked = { currentAction(HistoryViewModel.Action.Filter) },
+            )
+        },
+    ) { paddingValues: PaddingValues ->
+
+        // Reports the tab of the current page whenever the page changes
+        LaunchedEffect(pagerState.currentPage) {
+            // Also runs on first composition with page 0, so the view model learns Trades is
+            // selected without any swipe.
+            currentAction(
+                HistoryViewModel.Action.SelectTab(
+                    contentTabs[pagerState.currentPage],
+                ),
+            )
+        }
+
+        // Tab clicks run outside composition, so scrolling the pager needs a scope tied to this
+        // composable.
+        val scope = rememberCoroutineScope()
+
+        Column(modifier = Modifier.padding(paddingValues), verticalArrangement = Arrangement.Top) {
+
+            TabRow(
+                selectedTabIndex = pagerState.currentPage,
+                backgroundColor = Color.Transparent,
+                indicator = { tabPositions ->
+                    TabRowDefaults.Indicator(
+                        modifier = Modifier.tabIndicatorOffset(tabPositions[pagerState.currentPage]),
+                        height = 2.dp,
+                        color = colorResource(ColorRes.tabIndicator),
+                    )
+                },
+            ) {
+                contentTabs.forEachIndexed { index, contentTab ->
+                    Tab(
+                        selected = pagerState.currentPage == index,
+                        onClick = {
+                            scope.launch {
+                                // Only the pager is moved here; the SelectTab action follows from
+                                // the effect above once currentPage changes, so clicks and swipes
+                                // report the same way.
+                                pagerState.animateScrollToPage(index)
+                            }
+                        },
+                        text = {
+                            val title = when (contentTab) {
+                                HistoryViewModel.Data.SelectedTab.Trades -> stringResource(id = ResourceIds.tradesTab).uppercase()
+                                HistoryViewModel.Data.SelectedTab.Orders -> stringResource(id = ResourceIds.ordersTab).uppercase()
+                            }
+
+                            Text(text = title, fontWeight = FontWeight.Medium, style = MaterialTheme.typography.subtitle1)
+                        },
+                        selectedContentColor = colorResource(ColorRes.tabSelected),
+                        unselectedContentColor = colorResource(ColorRes.tabUnselected),
+                    )
+                }
+            }
+
+            // Every page gets the whole screen state, so loading and error views appear on both
+            // tabs alike rather than once above them.
+            HorizontalPager(
+                count = contentTabs.size,
+                state = pagerState,
+                content = { page ->
+                    Page(state, contentTabs[page], expandableToggle, onAction)
+                },
+            )
+        }
+    }
+}
+
+@Composable
+private fun Page(
+    state: ScreenViewModel.State,
+    tab: HistoryViewModel.Data.SelectedTab,
+    expandableToggle: ExpandableToggle,
+    onAction: (HistoryViewModel.Action) -> Unit,
+) {
+    // Read during composition because the period sheet launcher below runs inside a lambda where
+    // the local is passed on explicitly.
+    val bottomSheetState = LocalGlobalModalBottomSheetState.current
+
+    // Content is rendered only for Data; loading shows the default spinner and errors offer Retry.
+    ScreenStateContent(
+        state = state,
+        loading = LoadingContent.default,
+        error = { error: ScreenViewModel.State.Error ->
+            ErrorView(
+                error = error,
+                onRetry = { onAction(HistoryViewModel.Action.Retry) },
+            )
+        },
+        content = { data: HistoryViewModel.Data ->
+            when (tab) {
+                HistoryViewModel.Data.SelectedTab.Orders -> {
+                    // An empty list shows the empty view with a button that sends EmptyAction; the
+                    // list composable is never given an empty list.
+                    if (data.history.orders.isEmpty()) {
+                        EmptyState(
+                            stringResource(id = ResourceIds.ordersEmpty),
+                            stringResource(id = ResourceIds.emptyHistoryButton),
+                            onClick = { onAction(HistoryViewModel.Action.EmptyAction) },
+                        )
+                    } else {
+                        OrdersHistoryContentData(data.history.orders, expandableToggle = expandableToggle)
+                    }
+                }
+
+                HistoryViewModel.Data.SelectedTab.Trades -> {
+                    // Same rule as orders: no trades means the empty view, not an empty list.
+                    if (data.history.trades.isEmpty()) {
+                        EmptyState(
+                            stringResource(id = ResourceIds.tradesEmpty),
+                            stringResource(id = ResourceIds.emptyHistoryButton),
+                            onClick = { onAction(HistoryViewModel.Action.EmptyAction) },
+                        )
+                    } else {
+                        TradeHistoryContentData(data.history.trades, expandableToggle = expandableToggle)
+                    }
+                }
+            }
+
+            PeriodSelectorSheetLauncher(data, bottomSheetState, onAction)
+            PeriodSelectorLauncher(data, onAction)
+        },
+    )
+}

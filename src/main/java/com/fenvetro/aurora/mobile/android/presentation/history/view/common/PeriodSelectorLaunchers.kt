@@ -1,0 +1,87 @@
+package com.fenvetro.aurora.mobile.android.presentation.history.view.common
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.res.stringResource
+import core.AuroraDatePickerDialog
+import core.AuroraOptionSelectorText
+import app.core.StringResources
+import com.fenvetro.aurora.mobile.android.presentation.history.HistoryViewModel
+import com.fenvetro.aurora.mobile.android.presentation.views.bottomsheet.GlobalModalBottomSheetState
+import com.vanpra.composematerialdialogs.rememberMaterialDialogState
+
+@Composable
+fun DatePickerLauncher(data: HistoryViewModel.Data, onAction: (HistoryViewModel.Action) -> Unit) {
+    val dialogState = rememberMaterialDialogState()
+    // Open the dialog while picker data is present, close it otherwise
+    LaunchedEffect(data.datePickerData) {
+        if (data.datePickerData != null) dialogState.show() else dialogState.hide()
+    }
+    (data.datePickerData?.let { data2 ->
+        AuroraDatePickerDialog(
+            dialogState = dialogState,
+            selectedDate = data2.date,
+            title = data2.goal.getDatePickerTitle(),
+            yearLabel = stringResource(StringResources.datePickerLabel),
+            dateRange = data2.start..data2.end,
+            onDateChange = data2.onDateChange,
+            onDismiss = { onAction(HistoryViewModel.Action.ClearPeriod) },
+            onChoose = { onAction(HistoryViewModel.Action.DatePicked(it)) }
+        )
+    })
+}
+
+@Composable
+fun PeriodSelectorBottomSheetLauncher(
+    data: HistoryViewModel.Data,
+    modal: GlobalModalBottomSheetState,
+    onAction: (HistoryViewModel.Action) -> Unit
+) {
+    // Keeps the latest onAction reachable from the effect below, so a new callback is used without
+    // restarting the effect and re-showing the sheet.
+    val onActionState = rememberUpdatedState(onAction)
+    // Restarts only when the period list changes. An empty list closes the sheet, and a non-empty
+    // one shows it with that list.
+    LaunchedEffect(data.periods) {
+        if (data.periods.isNotEmpty()) {
+            // Any close of the sheet sends Dismiss, whatever completedNormally says.
+            val onDismiss = { completedNormally: Boolean ->
+                onActionState.value(HistoryViewModel.Action.Dismiss)
+            }
+            modal.show(onDismiss) {
+                // Options and current selection are read when the effect starts, so a change to
+                // data.period alone does not refresh the open sheet.
+                AuroraOptionSelectorText(
+                    title = stringResource(StringResources.periodSelectorTitle),
+                    options = data.periods,
+                    onDismiss = { onActionState.value(HistoryViewModel.Action.Dismiss) },
+                    optionText = { it.asString() },
+                    currentSelection = data.period,
+                    onChoose = { onActionState.value(HistoryViewModel.Action.PeriodSelected(it)) }
+                )
+            }
+        } else {
+            modal.hide()
+        }
+    }
+}
+
+/**
+ * This when is used as a value, so each new Period variant needs a branch here.
+ */
+@Composable
+fun HistoryViewModel.Period.asString(): String =
+    when (this) {
+        is HistoryViewModel.Period.Custom -> stringResource(id = StringResources.periodCustom)
+        HistoryViewModel.Period.LastMonth -> stringResource(id = StringResources.periodLastMonth)
+        HistoryViewModel.Period.LastWeek -> stringResource(id = StringResources.periodLastWeek)
+        HistoryViewModel.Period.Today -> stringResource(id = StringResources.periodToday)
+    }
+
+@Composable
+private fun HistoryViewModel.DatePickerGoal.getDatePickerTitle(): String =
+    when (this) {
+        HistoryViewModel.DatePickerGoal.START_DATE -> stringResource(id = StringResources.startDateTitle)
+        HistoryViewModel.DatePickerGoal.END_DATE -> stringResource(id = StringResources.endDateTitle)
+    }

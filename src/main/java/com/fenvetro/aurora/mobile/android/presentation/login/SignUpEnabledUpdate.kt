@@ -1,0 +1,13 @@
+package com.fenvetro.aurora.mobile.android.presentation.login
+
+import com.fenvetro.aurora.mobile.android.interactors.ExternalLinksInteractor
+
+internal object SignUpEnabledUpdate {
+    /**
+     * Sign-up is enabled exactly when a link is present; a null link disables it.
+     */
+    operator fun invoke(link: ExternalLinksInteractor.ExternalLink?, dt: LoginViewModel.Data) =
+        dt.copy(
+            isSignupEnabled = link != null
+        )
+}

@@ -1,0 +1,171 @@
+package com.fenvetro.aurora.mobile.android.presentation.notification.view.queue
+
+import app.core.NotificationAction
+import com.fenvetro.aurora.mobile.android.presentation.notification.NotificationChannel2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import java.util.concurrent.ConcurrentLinkedQueue
+import kotlin.time.Duration
+
+/**
+ * Handles concurrency, deduplication by message key, and countdown timers for notifications.
+ */
+internal class NotificationBuffer(
+    private val channel: NotificationChannel2,
+    private val scope: CoroutineScope,
+    private val maxConcurrent: Int
+) {
+    /**
+     * Conflated, so a slow collector sees only the latest snapshot of active items, never a
+     * backlog.
+     */
+    private val pending = Channel<List<NotificationAction>>(Channel.CONFLATED)
+    val pendingFlow = pending.receiveAsFlow()
+
+    /**
+     * Plain list, touched from collectors and dismiss without locking; active is a concurrent
+     * queue.
+     */
+    private val waiting = mutableListOf<NotificationAction>()
+    private val active = ConcurrentLinkedQueue<NotificationAction>()
+
+    init {
+        collectNotifications()
+        collectDismisses()
+    }
+
+    private fun add(item: NotificationAction, onDone: () -> Unit) {
+        // Remove old notification with the same key being shown
+        active.removeAllMatching { hasSameKey(item, it) }
+        active.add(item)
+
+        // An infinite duration keeps the item active until it is dismissed, and onDone never runs.
+        scope.launch {
+            pending.send(active.toList())
+
+            val duration = item.duration
+            if (duration == Duration.INFINITE) return@launch
+
+            delay(duration)
+            // removeOne matches by non-null key first, so this may drop a newer item with the same
+            // key that replaced this one.
+            active.removeOne(item)
+            pending.send(active.toList())
+            // onDone is drain here, so a timed-out slot is refilled from waiting.
+            onDone()
+        }
+    }
+
+    /**
+     * Moves items from waiting to active, oldest first, until active reaches maxConcurrent; with
+     * maxConcurrent of zero or less nothing is ever shown.
+     */
+    private fun drain() {
+        if (active.size < maxConcurrent && waiting.isNotEmpty()) {
+            add(waiting.removeAt(0)) { drain() }
+            // Recurses once per moved item, so the depth stays below maxConcurrent.
+            drain()
+        }
+    }
+
+    private fun collectNotifications() {
+        scope.launch {
+            channel.notifications.collect { item ->
+                // Remove old message waiting with the same key
+                waiting.removeAllMatching { hasSameKey(item, it) }
+                waiting.add(item)
+                drain()
+            }
+        }
+    }
+
+    private fun collectDismisses() {
+        scope.launch {
+            channel.dismisses.collect { dismiss(predicate = it) }
+        }
+    }
+
+    /**
+     * Dismisses all messages from [active] and [waiting] queues that match given the predicate.
+     * @param predicate predicate for messages needed to be removed from the queue
+     * */
+    fun dismiss(predicate: (NotificationAction) -> Boolean) {
+        active.removeAllMatching(predicate)
+        waiting.removeAllMatching(predicate)
+
+        scope.launch {
+            pending.send(active.toList())
+            drain()
+        }
+    }
+
+    /**
+     * Dismisses given message from the queues.
+     * @param data message to remove
+     * */
+    fun dismiss(data: NotificationAction) {
+        // Removing from active frees a slot, so drain after the send may promote a waiting item.
+        active.removeOne(data)
+        waiting.removeOne(data)
+
+        scope.launch {
+            pending.send(active.toList())
+            drain()
+        }
+    }
+
+    /**
+     * Checks if 2 message has same key
+     * @param np constant value
+     * @param it element in collection
+     * */
+    private fun hasSameKey(np: NotificationAction, it: NotificationAction) = it.key == np.key
+
+    /**
+     * Checks if 2 message has same non null key
+     * @param np constant value
+     * @param it element in collection
+     * */
+    private fun hasSameNonNullKey(np: NotificationAction, it: NotificationAction) =
+        it.key != null && it.key == np.key
+
+    /**
+     * Removes elements that matches predicate.
+     * @param predicate lambda to be check if element is removed
+     * @return true if element is removed
+     * */
+    private fun MutableCollection<NotificationAction>.removeAllMatching(predicate: (NotificationAction) -> Boolean): Boolean {
+        var hasRemoved = false
+        val each = iterator()
+        while (each.hasNext()) {
+            if (predicate.invoke(each.next())) {
+                each.remove()
+                hasRemoved = true
+            }
+        }
+        return hasRemoved
+    }
+
+    /**
+     * Removes elements that is be same key (if key is not null).
+     * @param np constant value
+     * @return true if element is removed
+     * */
+    private fun MutableCollection<NotificationAction>.removeSameKey(np: NotificationAction): Boolean {
+        return removeAllMatching { hasSameNonNullKey(np, it) }
+    }
+
+    /**
+     * Removes elements that is be same key (if key is not null).
+     * If element has a key that already exists in the queue, then key comparison would be used
+     * Else simple [NotificationAction] like comparison
+     * @param np constant value
+     * */
+    private fun MutableCollection<NotificationAction>.removeOne(np: NotificationAction) {
+        // Falls back to equality only when no element shares a non-null key with np.
+        if (!removeSameKey(np)) remove(np)
+    }
+}

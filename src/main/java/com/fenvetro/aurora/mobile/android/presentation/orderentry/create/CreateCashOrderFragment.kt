@@ -1,0 +1,81 @@
+package com.fenvetro.aurora.mobile.android.presentation.orderentry.create
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.viewModels
+import app.core.AppTheme
+import core.BaseFragment
+import core.ScreenStateLayout
+import com.fenvetro.aurora.mobile.android.navigation.OrderEntryRoute
+import com.fenvetro.aurora.mobile.android.navigation.Screen
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum
+import com.fenvetro.mobile.dxplatform.api.order.OrderExpirationEnum
+
+class CreateCashOrderFragment(
+    private val onClose: () -> Unit
+) : BaseFragment() {
+
+    /**
+     * Scoped to this fragment, so it survives view recreation and keeps its state across it.
+     */
+    private val viewModel: CreateCashOrderViewModel by viewModels()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(requireContext()).apply {
+            // Ties disposal to the fragment's view lifecycle rather than the window, so the
+            // composition ends when the view is destroyed even while the fragment lives on.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            layoutParams = ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT
+            )
+            setContent {
+
+                // Hand the order parameters from the fragment arguments to the view model
+                LaunchedEffect(viewModel) {
+                    // valueOf throws IllegalArgumentException when the stored order type or
+                    // expiration name matches no enum constant, so the arguments must hold exact
+                    // constant names.
+                    viewModel.actionHandler().invoke(
+                        CreateCashOrderViewModel.Action.Submit(
+                            symbol = OrderEntryRoute.CashOrderEntryRoute.getSymbol(arguments),
+                            isBuy = !OrderEntryRoute.CashOrderEntryRoute.isBuy(arguments),
+                            priceType = OrderEntryTypeEnum.valueOf(OrderEntryRoute.CashOrderEntryRoute.getOrderType(arguments)),
+                            price = OrderEntryRoute.CashOrderEntryRoute.getPrice(arguments),
+                            timeInForce = OrderExpirationEnum.valueOf(OrderEntryRoute.CashOrderEntryRoute.getExpirationType(arguments)),
+                            quantity = OrderEntryRoute.CashOrderEntryRoute.getSize(arguments)
+                        )
+                    )
+                }
+                AppTheme {
+                    Screen(
+                        viewModel = viewModel,
+                        onEffect = { effect ->
+                            when (effect) {
+                                // The close effect is forwarded to the owner-supplied callback;
+                                // this fragment does not remove itself.
+                                CreateCashOrderViewModel.Effect.Close -> onClose()
+                            }
+                        },
+                        content = {
+                            ScreenStateLayout(
+                                state = it,
+                                stateMachine = viewModel.actionHandler(),
+                                strings = viewModel.config().strings()
+                            )
+                        }
+                    )
+                }
+            }
+        }
+    }
+}

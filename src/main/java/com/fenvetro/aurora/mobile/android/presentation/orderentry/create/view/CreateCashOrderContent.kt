@@ -1,0 +1,84 @@
+package com.fenvetro.aurora.mobile.android.presentation.orderentry.create.view
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.stringResource
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
+import com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateCashOrderViewModel
+import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.CashOrderContentState
+import com.fenvetro.aurora.mobile.android.presentation.theme.StatusBar
+import com.fenvetro.aurora.mobile.android.presentation.views.ModalToolbar
+import com.fenvetro.aurora.mobile.android.presentation.views.StateCrossfade
+import com.fenvetro.aurora.mobile.android.presentation.views.showError
+import com.fenvetro.aurora.mobile.android.presentation.views.utils.BackPressHandler
+import q.AppColors
+import q.Flow2
+import q.StringRes
+
+/**
+ * Renders the cash order screen from the view model state; the order form state defaults to one
+ * remembered with onAction, so callers may pass their own to share or test it.
+ */
+@Composable
+fun CreateCashOrderContent(
+    state: ScreenViewModel.State,
+    onAction: (CreateCashOrderViewModel.Action) -> Unit,
+    effects: Flow2,
+    modifier: Modifier = Modifier,
+    orderState: CashOrderContentState = rememberCashOrderContentState(onAction)
+) {
+    StatusBar(color = colorResource(AppColors.background))
+    // Status bar, scaffold and toolbar share the background color so the top of the screen reads
+    // as one surface.
+    Scaffold(
+        modifier = modifier,
+        topBar = {
+            if (state is ScreenViewModel.State.Data) {
+                // The toolbar appears only once data has loaded; during loading or error the
+                // screen has no toolbar and back press is the only way out.
+                ModalToolbar(
+                    title = stringResource(StringRes.createOrderTitle),
+                    color = colorResource(AppColors.background),
+                    foregroundColor = colorResource(AppColors.toolbarForeground),
+                    onBack = remember(onAction) {
+                        { onAction(CreateCashOrderViewModel.Action.Close) }
+                    }
+                )
+            }
+        },
+        backgroundColor = colorResource(AppColors.background),
+
+        ) {
+        // Only the data branch touches orderState, and it refreshes it from each new data before
+        // drawing the form, so the form never shows values from older data.
+        StateCrossfade(
+            state = state,
+            modifier = Modifier
+                .padding(it)
+                .fillMaxSize(),
+            onLoadingContent = { progress, message -> },
+            onErrorContent = {
+                showError(
+                    state = it,
+                    retryActionText = stringResource(StringRes.retry),
+                    onRetry = remember(onAction) { { onAction(CreateCashOrderViewModel.Action.Retry) } }
+                )
+            },
+            onDataContent = { data ->
+                orderState.updateWith(data)
+                ContentData(data, orderState, onAction, effects)
+            }
+        )
+    }
+
+    // Hardware back sends the same Close action as the toolbar, so both exits go through the view
+    // model.
+    BackPressHandler(onBackPressed = remember(onAction) {
+        { onAction(CreateCashOrderViewModel.Action.Close) }
+    })
+}

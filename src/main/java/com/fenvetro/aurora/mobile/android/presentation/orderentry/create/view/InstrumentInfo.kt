@@ -1,0 +1,63 @@
+package com.fenvetro.aurora.mobile.android.presentation.orderentry.create.view
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.unit.dp
+import com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateCashOrderViewModel
+import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.QuoteDescriptivePrice
+import com.fenvetro.aurora.mobile.android.presentation.views.toolbar.AuroraSubtitledToolbar
+import q.AppColors
+
+/**
+ * Toolbar header for the order screen: symbol as title, description and the price spread as
+ * subtitle.
+ */
+@Composable
+fun InstrumentInfo(
+    data: CreateCashOrderViewModel.Data,
+    selected: Boolean,
+    modifier: Modifier = Modifier
+) {
+    // Status bar padding is applied only while selected is true, so an unselected instance sits
+    // flush without the inset.
+    AuroraSubtitledToolbar(
+        title = {
+            Text(
+                text = data.instrument.symbol,
+                color = colorResource(id = AppColors.toolbarTitle)
+            )
+        },
+        modifier = modifier,
+        subtitle = {
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.Top
+            ) {
+                // With SpaceBetween the description stays at the start and the spread is pushed to
+                // the end of the full-width row.
+                Text(text = data.instrument.description)
+                // Aligned to the bottom of the row while the row itself aligns to the top, so a
+                // taller description leaves the spread on its last line.
+                QuoteDescriptivePrice(
+                    priceSpread = data.priceSpread,
+                    priceSpreadPercents = data.priceSpreadPercents,
+                    priceSpreadIsUp = data.priceSpreadIsUp,
+                    priceSpreadIsError = data.priceSpreadIsError,
+                    modifier = Modifier
+                        .align(Alignment.Bottom)
+                        .padding(end = 16.dp)
+                )
+            }
+        },
+        color = colorResource(id = AppColors.toolbarBackground),
+        applyStatusBarPaddings = selected
+    )
+}

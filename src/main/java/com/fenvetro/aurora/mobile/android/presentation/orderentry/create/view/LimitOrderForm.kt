@@ -1,0 +1,39 @@
+package com.fenvetro.aurora.mobile.android.presentation.orderentry.create.view
+
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateCashOrderViewModel
+import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.BaseOrderForm
+import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.CashOrderContentState
+import q.StringRes
+
+/**
+ * Limit order form: the price field is shown and quantity is editable, unlike the market form.
+ */
+@Composable
+fun LimitOrderForm(
+    data: CreateCashOrderViewModel.Data,
+    contentState: CashOrderContentState,
+    modifier: Modifier = Modifier,
+    requester: BringIntoViewRequester = remember { BringIntoViewRequester() }
+) {
+    // No fixed price is passed, so the price comes from user entry through priceEntryInfo.
+    BaseOrderForm(
+        contentState = contentState,
+        isPriceShown = true,
+        volume = data.volume,
+        amount = data.amount,
+        currencyCode = data.currencyCode,
+        timeInForceType = data.timeInForceType,
+        orderType = stringResource(StringRes.limitOrderType),
+        enableQuantity = true,
+        priceEntryInfo = data.priceEntryInfo,
+        padding = data.padding,
+        modifier = modifier,
+        requester = requester,
+        isTutorialShown = data.isTutorialShown
+    )
+}

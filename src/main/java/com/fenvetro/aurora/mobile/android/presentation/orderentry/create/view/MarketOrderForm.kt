@@ -1,0 +1,41 @@
+package com.fenvetro.aurora.mobile.android.presentation.orderentry.create.view
+
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateCashOrderViewModel
+import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.BaseOrderForm
+import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.CashOrderContentState
+import q.StringRes
+
+/**
+ * Market order form: the price field is hidden, quantity is locked and the price is a fixed market
+ * label.
+ */
+@Composable
+fun MarketOrderForm(
+    data: CreateCashOrderViewModel.Data,
+    contentState: CashOrderContentState,
+    modifier: Modifier = Modifier,
+    requester: BringIntoViewRequester = remember { BringIntoViewRequester() }
+) {
+    // The remembered requester lets the form scroll a focused field into view; a caller can pass
+    // its own to share it.
+    BaseOrderForm(
+        contentState = contentState,
+        isPriceShown = false,
+        volume = data.volume,
+        amount = data.amount,
+        currencyCode = data.currencyCode,
+        timeInForceType = data.timeInForceType,
+        priceEntryInfo = data.priceEntryInfo,
+        enableQuantity = false,
+        padding = data.padding,
+        modifier = modifier,
+        price = stringResource(StringRes.marketPrice),
+        requester = requester,
+        isTutorialShown = data.isTutorialShown
+    )
+}

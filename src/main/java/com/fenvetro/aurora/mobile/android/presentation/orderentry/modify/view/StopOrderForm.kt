@@ -1,0 +1,45 @@
+package com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.view
+
+import androidx.compose.foundation.relocation.BringIntoViewRequester
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+
+import com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.ModifyCashOrderViewModel.Data
+import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.BaseOrderForm
+import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.CashOrderContentState
+
+import q.StringRes
+
+/**
+ * Stop-order variant of the base order form. Operations and quantity are always shown, and the
+ * limit field takes a stop-specific title.
+ */
+@Composable
+fun StopOrderForm(
+    data: Data,
+    contentState: CashOrderContentState,
+    modifier: Modifier = Modifier,
+    requester: BringIntoViewRequester = remember { BringIntoViewRequester() },
+) {
+    // The title is resolved here because stringResource must be called from a composable.
+    val limitInputTitle = stringResource(StringRes.stopOrderLimitTitle)
+    // Every input state comes straight from data, so this form holds no state of its own beyond
+    // the requester.
+    BaseOrderForm(
+        contentState = contentState,
+        operationsVisible = true,
+        operationState = data.operationState,
+        isLimitReadOnly = data.isLimitReadOnly,
+        isLimitFixed = data.isLimitFixed,
+        timeInForceInputState = data.timeInForceInputState,
+        quantityInputState = data.quantityInputState,
+        quantityVisible = true,
+        modifyStop = data.modifyStop,
+        modifier = modifier,
+        limitInputTitle = limitInputTitle,
+        requester = requester,
+        priceRegistered = data.priceRegistered,
+    )
+}

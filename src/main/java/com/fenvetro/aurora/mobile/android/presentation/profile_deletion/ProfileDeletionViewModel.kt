@@ -1,0 +1,76 @@
+package com.fenvetro.aurora.mobile.android.presentation.profile_deletion
+
+import app.core.Analytics
+import core.ProfileDeletionError
+import app.core.ProfileDeletionFinish
+import core.ProfileDeletionStart
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.StateViewModel
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.input
+import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
+import com.fenvetro.aurora.mobile.android.repos.user.UserRepo
+import com.fenvetro.aurora.mobile.core.exceptions.ApiException
+import com.fenvetro.aurora.mobile.core.exceptions.IOException
+import com.fenvetro.aurora.mobile.pipes.errors.ResponseLostException
+
+class ProfileDeletionViewModel(
+    private val userRepo: UserRepo,
+    private val notifier: Notifier,
+    private val analytics: Analytics,
+) : StateViewModel<ProfileDeletionViewModel.Idle>(Idle) {
+
+    val onAction = input(::reduce)
+
+    private suspend fun reduce(input: Input) = when (input) {
+        Input.Dismiss -> {
+            // Dismiss logs ProfileDeletionStart, not a cancel event.
+            analytics.logTo(ProfileDeletionStart)
+            sendEffect(Effect.Closed)
+        }
+        Input.Confirm -> {
+            // Every handled failure logs the error, closes the dialog and then notifies; other
+            // exceptions are not caught here.
+            try {
+                val url = userRepo.deleteProfile()
+                analytics.logTo(ProfileDeletionFinish)
+                // A non-null url from deleteProfile means deletion must finish elsewhere, so a
+                // redirect is sent instead of Completed.
+                if (url != null) {
+                    sendEffect(Effect.ProfileDeletionRedirect(url))
+                } else {
+                    sendEffect(Effect.Completed)
+                }
+            } catch (e: ApiException) {
+                analytics.logTo(ProfileDeletionError(e.message.orEmpty()))
+                sendEffect(Effect.Closed)
+                notifier.notify(e)
+            } catch (e: ResponseLostException) {
+                // A lost response is wrapped so the notifier and analytics get a deletion-specific
+                // exception, keeping the original as its cause.
+                val exception = ProfileDeletionLostException(e.request, e)
+                analytics.logTo(ProfileDeletionError(exception.message.orEmpty()))
+                sendEffect(Effect.Closed)
+                notifier.notify(exception)
+            } catch (e: IOException) {
+                analytics.logTo(ProfileDeletionError(e.message.orEmpty()))
+                sendEffect(Effect.Closed)
+                notifier.notify(e)
+            }
+        }
+    }
+
+    /**
+     * The state never changes, so this model only sends effects.
+     */
+    object Idle
+
+    sealed interface Input {
+        object Dismiss : Input
+        object Confirm : Input
+    }
+
+    sealed interface Effect {
+        object Closed : Effect
+        data class ProfileDeletionRedirect(val url: String) : Effect
+        object Completed : Effect
+    }
+}

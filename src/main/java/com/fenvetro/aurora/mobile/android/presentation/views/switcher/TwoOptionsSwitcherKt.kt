@@ -1,0 +1,1 @@
+package com.fenvetro.aurora.mobile.android.presentation.views.switcher

@@ -1,0 +1,424 @@
+package com.fenvetro.aurora.mobile.android.repos.orderentry
+
+import android.content.Context
+import android.content.res.Resources
+import app.core.BaseOrderEditorParameters
+import app.core.ConfigProvider
+import app.core.InstrumentModel
+import app.core.LimitCashOrder
+import app.core.LoggerFactory
+import app.core.OrderEditorController
+import app.core.OrderEditorFeedRequest
+import app.core.OrderEditorOptions
+import app.core.OrderEntryData
+import app.core.OrderEntryFactory
+import app.core.OrderEntryMessages
+import app.core.OrderEntryRequest
+import app.core.OrderEntryState
+import app.core.OrderEntryStrings
+import app.core.OrderParams
+import app.core.StopCashOrder
+import app.core.ViewConfig
+import app.core.appScope
+import app.core.asObservable
+import app.core.awaitResponse
+import app.core.normalize
+import app.core.toAccountKey
+import app.core.toCurrencyData
+import app.core.toDataExpiration
+import app.core.toDataTypeFromEntry
+import app.core.toDecimal
+import app.core.toDecimalOrNull
+import app.core.toEntryExpiration
+import app.core.toEntryType
+import app.core.toEpochMillis
+import app.core.toLocalDateTime
+import app.core.toOrderParams
+import com.fenvetro.aurora.mobile.android.repos.order.model.OrderData
+import com.fenvetro.aurora.mobile.android.repos.orderentry.model.OrderEntryInputs
+import com.fenvetro.aurora.mobile.pipes.coroutines.requestToFlow
+import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
+import com.fenvetro.dxmarket.client.transport.base.DecimalNumber
+import com.fenvetro.dxmarket.client.ui.order.editor.OrderEditorActionEnum
+import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorContextTO
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequestProvider
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorResponse
+import com.fenvetro.mobile.dxplatform.api.editor.cash.AbstractCashOrderValidationParamsTO
+import com.fenvetro.mobile.dxplatform.api.editor.cash.CashOrderParametersRequest
+import com.fenvetro.mobile.dxplatform.api.editor.validation.EmptyOrderValidationParamsTO
+import com.fenvetro.mobile.dxplatform.api.order.OrderExpirationEnum
+import com.fenvetro.pipestone.api.util.ErrorTO
+import `j$`.time.LocalDateTime
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.asFlow
+import kotlin.coroutines.coroutineContext
+
+class OrderEntryRepo(
+    private val ordersApi: ConfigProvider,
+    private val context: Context
+) {
+
+    private val logger = LoggerFactory.getLogger("OrderEntryRepo")
+
+    suspend fun cashOrderEntryData(
+        request: OrderEntryRequest,
+        inputs: Flow<OrderEntryInputs>
+    ): Pair<Flow<OrderEntryData>, Flow<OrderEntryState>> {
+        val editor = when (request) {
+            is OrderEntryRequest.Create -> createNewOrderEditor(
+                symbol = request.symbol,
+                isSell = request.isBuy.not(),
+                resources = context.resources
+            )
+            is OrderEntryRequest.Edit -> createEditOrderEditor(
+                orderData = request.data,
+                resources = context.resources
+            )
+        }
+        val events = MutableSharedFlow<OrderEntryState>()
+        val configured = configureOrderEditorModel(editor, request, events)
+        val orderEntryDataFlow = if (configured) {
+            configureOrderEntryDataFlow(
+                editorController = editor,
+                inputs = inputs,
+                events = events
+            )
+        } else {
+            flowOf()
+        }
+        return orderEntryDataFlow to events
+    }
+
+    fun cashOrderEntryParameters(symbol: String): Flow<OrderParams> {
+        val duplex = ordersApi.cashOrderParameters()
+        val request = CashOrderParametersRequest()
+        request.setSymbol(symbol)
+        return duplex.requestToFlow(request).map { it.parameters.toOrderParams() }
+    }
+
+    // Attaches a new feed to the model, forwards later feed errors to [events] and waits until
+    // the model is initialized; returns false if the set-up fails.
+    private suspend fun configureOrderEditorModel(
+        editorController: OrderEditorController,
+        request: OrderEntryRequest,
+        events: MutableSharedFlow<OrderEntryState>
+    ): Boolean {
+        editorController.model.feed = context.appScope.requests.editor.send(
+            OrderEditorFeedRequest(
+                OrderEditorRequestProvider.UNKNOWN,
+                "cashOrderModelFeed_${UUID.randomUUID()}"
+            )
+        )
+        runCatching {
+            val scope = CoroutineScope(coroutineContext)
+            val validationErrors = editorController.model.feed.asObservable().asFlow()
+                .mapNotNull { response -> response.error.takeIf { it != ErrorTO.EMPTY } }
+                .shareIn(scope, SharingStarted.Eagerly)
+            scope.launch {
+                events.emit(OrderEntryState.ValidationFailed(validationErrors.first()))
+            }
+            editorController.model.feed.asObservable().asFlow().first { response ->
+                if (response.error != ErrorTO.EMPTY) {
+                    throw OrderEntryInitializationException(
+                        "Could not initialize model: ${response.error.message}"
+                    )
+                }
+                response.validationDetails.params is EmptyOrderValidationParamsTO
+            }
+
+            when (request) {
+                is OrderEntryRequest.Create -> {
+                    editorController.setOrderType(
+                        type = request.type,
+                        isEnabled = request.isBuy.not()
+                    )
+                }
+                is OrderEntryRequest.Edit -> {
+                    val data = request.data
+                    val price = data.price
+                    editorController.setOrderType(data.type, price.toInt() > 0)
+                    val cashOrder = editorController.cashOrder
+                    if (cashOrder.isEnabled) {
+                        cashOrder.receive = price
+                            .normalize()
+                            .decimalToPlainString()
+                    } else {
+                        cashOrder.spend = price
+                            .normalize()
+                            .decimalToPlainString()
+                    }
+                    when (val order = editorController.cashOrder) {
+                        is LimitCashOrder -> order.price =
+                            data.priceValue.decimalToPlainString()
+                        is StopCashOrder -> order.price =
+                            data.priceValue.decimalToPlainString()
+                    }
+                }
+            }
+        }.onFailure { throwable ->
+            editorController.model.close()
+            logger.error(throwable.message.toString())
+            return false
+        }
+        return true
+    }
+
+    private fun configureOrderEntryDataFlow(
+        editorController: OrderEditorController,
+        inputs: Flow<OrderEntryInputs>,
+        events: MutableSharedFlow<OrderEntryState>
+    ): Flow<OrderEntryData> =
+        inputs.map {
+            when (it) {
+                is OrderEntryInputs.ChangeMode -> editorController.setMode(it.isBuy)
+                is OrderEntryInputs.ChangeSpend -> editorController.setSpend(it.spend)
+                is OrderEntryInputs.ChangeReceive -> editorController.setReceive(it.receive)
+                is OrderEntryInputs.ChangePrice -> editorController.setPrice(it.price)
+                is OrderEntryInputs.ChangeOrderType -> editorController.setOrderType(it.type)
+                is OrderEntryInputs.IssueOrder -> editorController.issueOrder(events)
+                is OrderEntryInputs.Refresh -> Unit
+                is OrderEntryInputs.FreezeField -> editorController.freeze(it.field)
+                is OrderEntryInputs.ChangeExpiration ->
+                    editorController.setExpiration(expiration = it.expiration, it.date)
+            }
+            editorController.buildEntryState()
+        }.catch {
+            editorController.model.close()
+        }
+
+    // Waits for the cash order validation parameters before restoring the enabled state.
+    private suspend fun OrderEditorController.setOrderType(
+        type: OrderData.Type,
+        isEnabled: Boolean? = null
+    ) {
+        val temp = isEnabled ?: cashOrder.isEnabled
+        model.orderTypeEntry = type.toEntryType()
+        model.feed.asObservable().asFlow().first { result ->
+            result.validationDetails.params is AbstractCashOrderValidationParamsTO
+        }
+        cashOrder.isEnabled = true
+        cashOrder.isEnabled = false
+        cashOrder.isEnabled = temp
+    }
+
+    private fun OrderEditorController.setMode(isBuy: Boolean) {
+        cashOrder.isEnabled = isBuy.not()
+    }
+
+    private fun OrderEditorController.setPrice(price: ClientDecimal) {
+        when (val order = cashOrder) {
+            is LimitCashOrder -> {
+                order.price = price.formatDecimalToScale(order.price)
+            }
+            is StopCashOrder -> order.price = price.formatDecimalToScale(order.price)
+        }
+    }
+
+    private fun OrderEditorController.setReceive(receive: ClientDecimal) {
+        cashOrder.receive = receive.formatDecimalToScale(cashOrder.receive)
+    }
+
+    private fun OrderEditorController.setSpend(spend: ClientDecimal) {
+        cashOrder.spend = spend.formatDecimalToScale(cashOrder.spend)
+    }
+
+    private fun OrderEditorController.setExpiration(
+        expiration: OrderData.Expiration,
+        date: LocalDateTime?
+    ) {
+        parameters.apply {
+            if (expiration != OrderData.Expiration.GTD) {
+                this.expiration = expiration.toEntryExpiration()
+            } else {
+                date?.let {
+                    this.expiration = expiration.toEntryExpiration()
+                    expireAt = it.toEpochMillis()
+                }
+            }
+        }
+    }
+
+    private fun OrderEditorController.freeze(field: OrderEntryInputs.FreezeField.OrderField) {
+        when (field) {
+            OrderEntryInputs.FreezeField.OrderField.OrderPrice -> {
+                when (val order = cashOrder) {
+                    is LimitCashOrder -> order.price = order.price
+                    is StopCashOrder -> order.price = order.price
+                }
+            }
+            OrderEntryInputs.FreezeField.OrderField.Spend -> cashOrder.spend = cashOrder.spend
+            OrderEntryInputs.FreezeField.OrderField.Receive -> cashOrder.receive = cashOrder.receive
+        }
+    }
+
+    private suspend fun OrderEditorController.issueOrder(
+        collector: MutableSharedFlow<OrderEntryState>
+    ) {
+        collector.emit(OrderEntryState.Processing())
+        model.resetValidation()
+        val isValid: Boolean = model.isValid
+        if (isValid) {
+            val request = OrderEditorRequest().also {
+                it.modifyOrder(
+                    model.context,
+                    model.order.toTemplate(false),
+                    model.parameters.toParameters()
+                )
+            }
+            runCatching {
+                ordersApi.editor().awaitResponse<OrderEditorResponse>(request)
+            }.fold(
+                onSuccess = { collector.emit(OrderEntryState.Success()) },
+                onFailure = { collector.emit(OrderEntryState.Failed(it)) }
+            )
+        } else collector.emit(OrderEntryState.Failed(null))
+    }
+
+    private fun createNewOrderEditor(
+        symbol: String,
+        isSell: Boolean,
+        resources: Resources
+    ): OrderEditorController {
+        val requestContext =
+            OrderEditorContextTO().also {
+                it.refresh()
+            }
+        val editorModel = InstrumentModel(
+            factory = OrderEntryFactory(),
+            context = requestContext,
+            symbol = symbol,
+            messages = OrderEntryMessages(resources),
+            strings = OrderEntryStrings(resources)
+        )
+        (editorModel.parameters as BaseOrderEditorParameters).account = AccountKeyTO.DEFAULT
+        val options = OrderEditorOptions(isSell)
+        return OrderEditorController(
+            model = editorModel,
+            action = OrderEditorActionEnum.CREATE,
+            options = options
+        )
+    }
+
+    private fun createEditOrderEditor(
+        orderData: OrderData,
+        resources: Resources
+    ): OrderEditorController {
+        val requestContext = OrderEditorContextTO().apply { refOrderId = orderData.id }
+        val editorModel = InstrumentModel(
+            factory = OrderEntryFactory(),
+            context = requestContext,
+            symbol = orderData.instrument.symbol,
+            messages = OrderEntryMessages(resources),
+            strings = OrderEntryStrings(resources)
+        )
+        (editorModel.parameters as? BaseOrderEditorParameters)?.apply {
+            account = orderData.accountCode.toAccountKey()
+            expireAt = (orderData.expireAt?.toEpochMillis()) ?: -1
+        }
+        return OrderEditorController(
+            model = editorModel,
+            action = OrderEditorActionEnum.EDIT_ORDER
+        )
+    }
+
+    private fun OrderEditorController.buildEntryState(): OrderEntryData {
+        return with(cashOrder) {
+            OrderEntryData(
+                isReceiveEditable = isEnabled.not(),
+                type = orderType.toDataTypeFromEntry(),
+                price = priceDecimal,
+                spend = spendValue.toDecimalOrNull(),
+                receive = receiveValue.toDecimalOrNull(),
+                fee = fee.toDecimalOrNull(),
+                totalSpend = spendTotal.toDecimalOrNull(),
+                currency = model.account.accountMetricsCurrency.toCurrencyData(),
+                expiration = parameters.expiration.toDataExpiration(),
+                expirationDate = parameters.expireAt
+                    .takeIf { it > 0 }
+                    ?.toLocalDateTime(),
+                availableExpirations = availableExpirations2,
+                availableOrderTypes = availableOrderTypes2,
+                availableSpend = spendAvailable.toDecimalOrNull(),
+                availableReceive = receiveAvailable.toDecimalOrNull(),
+                currencyCodes = getCurrencyCodes(),
+                currencyNames = getCurrencyNames()
+            )
+        }
+    }
+
+    private fun ClientDecimal.decimalToPlainString(): String =
+        if (this is DecimalNumber) bigDecimalValue().toPlainString() else toString()
+
+    // Drops the digits beyond the number of decimals that the current text has.
+    private fun ClientDecimal.formatDecimalToScale(current: String): String {
+        val scale = current.substringAfter(".", "").length
+        val extraDigits =
+            (decimalToPlainString().substringAfter(".", "").length - scale).coerceAtLeast(0)
+        return decimalToPlainString().dropLast(extraDigits)
+    }
+
+    class OrderEntryInitializationException(message: String) :
+        IllegalStateException(message)
+}
+
+private val OrderEditorController.cashOrder: ViewConfig
+    get() = this.model.order as ViewConfig
+
+private val OrderEditorController.parameters: BaseOrderEditorParameters
+    get() = this.model.parameters as BaseOrderEditorParameters
+
+private val OrderEditorController.availableOrderTypes2: List<OrderData.Type>
+    get() = model.account.availableOrderTypes.map { it.toDataTypeFromEntry() }
+
+private val OrderEditorController.availableExpirations2: List<OrderData.Expiration>
+    get() = parameters.availableExpirations.toList()
+        .map { it as OrderExpirationEnum }
+        .map { it.toDataExpiration() }
+
+private fun OrderEditorController.getCurrencyNames(): OrderEntryData.CurrencyNames {
+    val priceError = (cashOrder as? LimitCashOrder)?.priceMessage?.error
+        ?: (cashOrder as? StopCashOrder)?.priceMessage?.error
+    val spendError = cashOrder.spendMessage?.error
+    val receiveError = cashOrder.receiveMessage?.error
+    return OrderEntryData.CurrencyNames(
+        price = if (priceError.isNullOrBlank()) null
+        else priceError,
+        spend = if (spendError.isNullOrBlank()) null
+        else spendError,
+        receive = if (receiveError.isNullOrBlank()) null
+        else receiveError
+    )
+}
+
+private fun OrderEditorController.getCurrencyCodes(): OrderEntryData.CurrencyCodes {
+    val priceCode = (cashOrder as? LimitCashOrder)?.priceMessage?.hint
+        ?: (cashOrder as? StopCashOrder)?.priceMessage?.hint
+    val spendCode = cashOrder.spendMessage?.hint
+    val receiveCode = cashOrder.receiveMessage?.hint
+    return OrderEntryData.CurrencyCodes(
+        price = if (priceCode.isNullOrBlank()) null else priceCode,
+        spend = if (spendCode.isNullOrBlank()) null else spendCode,
+        receive = if (receiveCode.isNullOrBlank()) null else receiveCode
+    )
+}
+
+private val OrderEditorController.priceDecimal: ClientDecimal?
+    get() {
+        val limitPrice = (cashOrder as? LimitCashOrder)?.let { it.priceValue.toDecimalOrNull() }
+        if (limitPrice != null) return limitPrice
+        val stopOrder = cashOrder as? StopCashOrder
+        return if (stopOrder != null) stopOrder.priceValue.toDecimalOrNull() else 0.0.toDecimal()
+    }

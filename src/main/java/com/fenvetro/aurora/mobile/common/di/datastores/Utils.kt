@@ -1,0 +1,21 @@
+package com.fenvetro.aurora.mobile.common.di.datastores
+
+import com.fenvetro.easyprefs.Value
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flatMapLatest
+
+internal fun <T> Flow<Value<T>>.flatten(): Value<T> {
+    return object : Value<T> {
+        override suspend fun edit(transform: suspend (T) -> T) {
+            // Edits go to whichever Value the source emits first at call time, while get follows
+            // later emissions.
+            first().edit(transform)
+        }
+
+        override fun get(): Flow<T> {
+            // Switching to a newer Value cancels collection of the previous one.
+            return flatMapLatest { it.get() }
+        }
+    }
+}

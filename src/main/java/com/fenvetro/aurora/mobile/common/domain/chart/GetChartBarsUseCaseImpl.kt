@@ -1,0 +1,24 @@
+package com.fenvetro.aurora.mobile.common.domain.chart
+
+import app.core.IoDispatcher
+import com.fenvetro.aurora.mobile.common.data.chart.BarsTransformer
+import com.fenvetro.aurora.mobile.common.data.chart.BarsTransformer.BarsParams
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+
+class GetChartBarsUseCaseImpl(
+    private val chartsRepo: BarsTransformer,
+    private val io: IoDispatcher
+) : ChartParamsMapper {
+
+    /**
+     * Only symbol, fromMillis and period are passed on; upstream mapping and transform run on the
+     * IO dispatcher.
+     */
+    override fun invoke(params: Flow<ChartParamsMapper.ChartRequestParams>): Flow<*> {
+
+        return chartsRepo.transform(params.map { BarsParams(it.symbol, it.fromMillis, it.period) })
+            .flowOn(io)
+    }
+}

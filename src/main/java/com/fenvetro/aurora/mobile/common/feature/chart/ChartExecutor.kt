@@ -1,0 +1,376 @@
+package com.fenvetro.aurora.mobile.common.feature.chart
+
+import app.core.BasePresenter
+import app.core.ChartDataProvider
+import app.core.DXchartsOrderIndicatorsAvailability
+import app.core.DXchartsPositionIndicatorsAvailability
+import app.core.DecimalValue
+import app.core.GetChartLayoutUseCase
+import app.core.GetChartLibrarySettingsUseCase
+import app.core.GetChartWrapperSettingsUseCase
+import app.core.GetCurrentAccountBinding
+import app.core.GetDXchartsOrderIndicatorsAvailabilityUseCase
+import app.core.GetDXchartsPositionIndicatorsAvailabilityUseCase
+import app.core.GetInstrumentUseCase
+import app.core.GetOpenOrderGroupsUseCase
+import app.core.GetOpenPositionsUseCase
+import app.core.GetTradingViewOrderIndicatorsAvailabilityUseCase
+import app.core.GetTradingViewPositionIndicatorsAvailabilityUseCase
+import app.core.RemoveChartLibrarySettingsValueUseCase
+import app.core.RetryDelay
+import app.core.RetryListener
+import app.core.SetChartLayoutUseCase
+import app.core.SetChartLibrarySettingsValueUseCase
+import app.core.SetChartPeriodUseCase
+import app.core.StudyRequestSender
+import app.core.TradingViewOrderIndicatorsAvailability
+import app.core.TradingViewPositionIndicatorsAvailability
+import app.core.retryOn
+import app.core.retryOnIoError
+import app.core.roundToScale
+import com.fenvetro.aurora.mobile.common.domain.chart.ChartParamsMapper
+import com.fenvetro.aurora.mobile.common.log.core.Logger
+import com.fenvetro.aurora.mobile.core.exceptions.IOException
+import com.fenvetro.aurora.mobile.model.accounts.Account
+import com.fenvetro.aurora.mobile.model.chart.Period
+import com.fenvetro.aurora.mobile.model.order_form.NewOrderDurationType
+import com.fenvetro.aurora.mobile.model.order_form.NewOrderType
+import com.fenvetro.aurora.mobile.model.order_form.OrderFormType
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class ChartExecutor(
+    private val getInstrumentUseCase: GetInstrumentUseCase,
+    private val getChartLibrarySettingsUseCase: GetChartLibrarySettingsUseCase,
+    private val getChartBarsUseCase: ChartParamsMapper,
+    private val setChartLibrarySettingsValueUseCase: SetChartLibrarySettingsValueUseCase,
+    private val removeChartLibrarySettingsValueUseCase: RemoveChartLibrarySettingsValueUseCase,
+    private val getChartWrapperSettingsUseCase: GetChartWrapperSettingsUseCase,
+    private val setChartWrapperSettingsValueUseCase: StudyRequestSender,
+    private val getCurrentAccountUseCase: GetCurrentAccountBinding,
+    private val getOpenPositionsUseCase: GetOpenPositionsUseCase,
+    private val getOpenOrderGroupsUseCase: GetOpenOrderGroupsUseCase,
+    private val getTradingViewPositionIndicatorsAvailabilityUseCase: GetTradingViewPositionIndicatorsAvailabilityUseCase,
+    private val getTradingViewOrderIndicatorsAvailabilityUseCase: GetTradingViewOrderIndicatorsAvailabilityUseCase,
+    private val getDXchartsPositionIndicatorsAvailabilityUseCase: GetDXchartsPositionIndicatorsAvailabilityUseCase,
+    private val getDXchartsOrderIndicatorsAvailabilityUseCase: GetDXchartsOrderIndicatorsAvailabilityUseCase,
+    private val getChartLayoutUseCase: GetChartLayoutUseCase,
+    private val setChartLayoutUseCase: SetChartLayoutUseCase,
+    private val getChartPeriodUseCase: ChartDataProvider,
+    private val setChartPeriodUseCase: SetChartPeriodUseCase,
+    main: CoroutineContext,
+    private val logger: Logger,
+) : BasePresenter<ChartAction, ChartFeature.Label, ChartFeature.Action, ChartFeature.State, ChartUpdate>(main) {
+
+    private var historyJob: Job? = null
+    private var ordersJob: Job? = null
+    private var positionsJob: Job? = null
+
+    private val librarySettingsJobs = mutableMapOf<String, Job>()
+    private val wrapperSettingsJobs = mutableMapOf<String, Job>()
+    private val savedLayoutJobs = mutableMapOf<String, Job>()
+
+    // Lazy so that the initial params are read from currentState() on first use, not at
+    // construction time.
+    private val state = lazy { createState() }
+    private val state2 get() = state.value
+
+    private fun createState(): MutableStateFlow<ChartSubscriptionParams> {
+        val chartState = currentState()
+        val params = ChartSubscriptionParams(
+            symbol = chartState.symbol,
+            period = chartState.period,
+            fromMillis = null
+        )
+
+        return MutableStateFlow(params)
+    }
+
+    fun changePeriod(period: Period) {
+        emit(ChartUpdate.PeriodChanged(period))
+        scope.launch { setChartPeriodUseCase.set(period) }
+        // fromMillis is reset so a new period loads from the latest bars instead of the previous
+        // paging offset.
+        state2.update { currentValue ->
+            currentValue.copy(period = period, fromMillis = null)
+        }
+    }
+
+    fun configureDisabledFeatures() {
+        scope.launch {
+            // Each availability flag is read once; later changes are not observed.
+            val isEnabled = getTradingViewPositionIndicatorsAvailabilityUseCase().first()
+            emit(TradingViewPositionIndicatorsAvailability(isEnabled))
+        }
+
+        scope.launch {
+            val isEnabled = getTradingViewOrderIndicatorsAvailabilityUseCase().first()
+            emit(TradingViewOrderIndicatorsAvailability(isEnabled))
+        }
+
+        scope.launch {
+            val isEnabled = getDXchartsPositionIndicatorsAvailabilityUseCase().first()
+            emit(DXchartsPositionIndicatorsAvailability(isEnabled))
+        }
+
+        scope.launch {
+            val isEnabled = getDXchartsOrderIndicatorsAvailabilityUseCase().first()
+            emit(DXchartsOrderIndicatorsAvailability(isEnabled))
+        }
+    }
+
+    override fun onAction(action: ChartAction) {
+        when (action) {
+            is ChartAction.Initialize -> initialize(action.tradingViewLayoutSavingEnabled)
+        }
+    }
+
+    override fun onIntent(intent: ChartFeature.Action) {
+        when (intent) {
+            is ChartFeature.Action.LoadHistory -> updateSymbol(intent)
+            is ChartFeature.Action.ChangePeriod -> changePeriod(intent.period)
+            is ChartFeature.Action.LoadLibrarySettings -> subscribeToLibrarySettingsUpdates(intent.namespace)
+            is ChartFeature.Action.SetLibrarySettingsValue ->
+                scope.launch {
+                    setChartLibrarySettingsValueUseCase(intent.namespace, intent.key, intent.value)
+                }
+            is ChartFeature.Action.RemoveLibrarySettingsValue ->
+                scope.launch {
+                    removeChartLibrarySettingsValueUseCase(intent.namespace, intent.key)
+                }
+            is ChartFeature.Action.LoadWrapperSettings -> subscribeToWrapperSettingsUpdates(intent.namespace)
+            is ChartFeature.Action.SetWrapperSettingsValue ->
+                scope.launch {
+                    setChartWrapperSettingsValueUseCase(intent.namespace, intent.key, intent.value)
+                }
+            is ChartFeature.Action.NewOrderButtonClick ->
+                placeOrder(intent.price, intent.orderType, intent.isBuy, intent.size)
+            is ChartFeature.Action.LoadPositions -> loadPositions()
+            is ChartFeature.Action.LoadOrders -> loadOrders()
+            is ChartFeature.Action.LoadSavedLayout -> subscribeToSavedLayout(intent.namespace)
+            is ChartFeature.Action.SetChartLayout -> setChartLayout(intent.namespace, intent.layout, intent.id)
+        }
+    }
+
+    fun placeOrder(price: DecimalValue, type: NewOrderType, isBuy: Boolean?, size: DecimalValue?) {
+        val chartState = currentState()
+        val symbol = chartState.symbol
+
+        // Without instrument info the price cannot be rounded to its precision, so the click is
+        // dropped until InstrumentInfoUpdate has arrived.
+        val instrument = chartState.instrument ?: return
+        val roundedPrice = price.roundToScale(instrument.precision)
+
+        // Also dropped until an account update has supplied the cash type, since the form type
+        // depends on it.
+        val currentAccountCashType = chartState.accountCashType ?: return
+        // No side given: buy if the first bar's close is above the chosen price
+        val isBuy2 = isBuy ?: run {
+            chartState.bars?.bars?.firstOrNull()?.let { bar ->
+                bar.close > roundedPrice
+            } ?: return
+        }
+
+        publishLabel(
+            OpenNewOrderForm(
+                symbol,
+                toOrderFormType(currentAccountCashType),
+                isBuy2,
+                roundedPrice,
+                type,
+                NewOrderDurationType.GTC,
+                size
+            )
+        )
+    }
+
+    fun initialize(layoutSavingEnabled: Boolean) {
+        scope.launch {
+            val period = getChartPeriodUseCase().first()
+            emit(ChartUpdate.Initialize(layoutSavingEnabled, period))
+            // Runs after emit, so currentState() already carries the stored period; this copy
+            // makes the history request use that period rather than the one captured when the
+            // state was created.
+            state2.update { currentValue ->
+                val chartState = currentState()
+                currentValue.copy(period = chartState.period)
+            }
+        }
+        subscribeToHistory()
+        configureDisabledFeatures()
+        resolveSymbol()
+        subscribeToAccountUpdates()
+    }
+
+    fun updateSymbol(intent: ChartFeature.Action.LoadHistory) {
+        // LoadHistory only changes the request params; the running history subscription picks the
+        // change up from state2.
+        state2.update { currentValue ->
+            currentValue.copy(period = intent.period, fromMillis = intent.from)
+        }
+    }
+
+    fun loadOrders() {
+        // Only one orders subscription is kept; a repeated LoadOrders replaces the previous one.
+        ordersJob?.cancel()
+
+        ordersJob = scope.launch {
+            getOpenOrderGroupsUseCase()
+                .catch { emit(emptyList()) }
+                .map { orders -> ChartUpdate.OrdersUpdate(orders) }
+                .collect(::emit)
+        }
+    }
+
+    fun loadPositions() {
+        // Only one positions subscription is kept; a repeated LoadPositions replaces the previous
+        // one.
+        positionsJob?.cancel()
+
+        positionsJob = scope.launch {
+            getOpenPositionsUseCase()
+                .map { positions -> ChartUpdate.PositionsUpdate(positions) }
+                .catch { emit(ChartUpdate.PositionsUpdate(emptyList())) }
+                .collect(::emit)
+        }
+    }
+
+    fun resolveSymbol() {
+        val chartState = currentState()
+        val symbol = chartState.symbol
+        scope.launch {
+            try {
+                // Only the first instrument value is taken; an empty flow raises
+                // NoSuchElementException, reported as a missing symbol.
+                getInstrumentUseCase(symbol).first().let { instrument ->
+                    emit(ChartUpdate.InstrumentInfoUpdate(instrument))
+                }
+            } catch (e: NoSuchElementException) {
+                logger.e("Could not find symbol $symbol", e)
+                publishLabel(ChartFeature.Label.ChartError.SymbolNotFoundError(e))
+            } catch (e: IOException) {
+                logger.e("IO failure prevented loading symbol $symbol", e)
+                publishLabel(ChartFeature.Label.ChartError.NetworkError)
+            } catch (e: NumberFormatException) {
+                logger.e("NumberFormatException failure prevented loading symbol $symbol", e)
+                publishLabel(ChartFeature.Label.ChartError.NotExpectedError)
+            }
+        }
+    }
+
+    fun setChartLayout(namespace: String, layout: String, id: String) {
+        scope.launch {
+            setChartLayoutUseCase(namespace, layout)
+            // The label is published only after the layout call returns, so the id confirms a
+            // completed save.
+            publishLabel(ChartFeature.Label.LayoutSaved(id))
+        }
+    }
+
+    fun subscribeToHistory() {
+        // Cancelled first so that repeated initialize calls do not leave two collectors emitting
+        // bars.
+        historyJob?.cancel()
+
+        historyJob = scope.launch {
+            // The bar request follows state2: every change to period or fromMillis re-maps the
+            // parameters, and while period is null nothing is requested.
+            getChartBarsUseCase.mapParams(state2.mapNotNull { it.toDomainParams() })
+                .retryOn<IOException>(
+                    attempts = Long.MAX_VALUE,
+                    initialDelay = RetryDelay.FACTORY.constantMillis(1_000),
+                    retryListener = { publishLabel(ChartFeature.Label.ChartError.NetworkError) }
+                )
+                .retryOn<NumberFormatException>(
+                    attempts = Long.MAX_VALUE,
+                    initialDelay = RetryDelay.FACTORY.constantMillis(1_000),
+                    retryListener = { publishLabel(ChartFeature.Label.ChartError.NotExpectedError) }
+                )
+                .collect { bars -> emit(ChartUpdate.BarsUpdate(bars)) }
+        }
+    }
+
+    fun subscribeToLibrarySettingsUpdates(namespace: String) {
+        // One job per namespace: reloading a namespace replaces its subscription while other
+        // namespaces keep theirs.
+        librarySettingsJobs[namespace]?.cancel()
+
+        librarySettingsJobs[namespace] = scope.launch {
+            getChartLibrarySettingsUseCase(namespace)
+                .map { settings -> ChartUpdate.LibrarySettingsUpdate(namespace, settings) }
+                .collect(::emit)
+        }
+    }
+
+    fun subscribeToSavedLayout(namespace: String) {
+        // One job per namespace, as for library settings.
+        savedLayoutJobs[namespace]?.cancel()
+
+        savedLayoutJobs[namespace] = scope.launch {
+            getChartLayoutUseCase(namespace)
+                .map { layout -> ChartUpdate.SavedLayoutUpdate(namespace, layout) }
+                .collect(::emit)
+        }
+    }
+
+    fun subscribeToWrapperSettingsUpdates(namespace: String) {
+        // One job per namespace, as for library settings.
+        wrapperSettingsJobs[namespace]?.cancel()
+
+        wrapperSettingsJobs[namespace] = scope.launch {
+            getChartWrapperSettingsUseCase(namespace)
+                .map { settings -> ChartUpdate.WrapperSettingsUpdate(namespace, settings) }
+                .collect(::emit)
+        }
+    }
+
+    private fun subscribeToAccountUpdates() {
+        scope.launch {
+            // No account-changed label is published on retries; the listeners are no-ops and the
+            // stream retries every second indefinitely.
+            getCurrentAccountUseCase()
+                .retryOnIoError(
+                    attempts = Long.MAX_VALUE,
+                    initialDelay = RetryDelay.FACTORY.constantMillis(1_000),
+                    retryListener = RetryListener.noOp()
+                )
+                .retryOn<NumberFormatException>(
+                    attempts = Long.MAX_VALUE,
+                    initialDelay = RetryDelay.FACTORY.constantMillis(1_000),
+                    retryListener = RetryListener.noOp()
+                )
+                .map { account -> ChartUpdate.AccountUpdate(account) }
+                .collect(::emit)
+        }
+    }
+
+    data class ChartSubscriptionParams(
+        val symbol: String,
+        val period: Period?,
+        val fromMillis: Long? = null
+    ) {
+        /**
+         * Null when no period is set, which mapNotNull in subscribeToHistory uses to skip the
+         * request.
+         */
+        fun toDomainParams(): ChartParamsMapper.ChartRequestParams? {
+            return period?.let { ChartParamsMapper.ChartRequestParams(symbol, it, fromMillis) }
+        }
+    }
+
+    companion object {
+        private fun toOrderFormType(type: Account.CashType): OrderFormType =
+            when (type) {
+                Account.CashType.Cash -> OrderFormType.Cash
+                // Unknown cash types open the margin form, the same as Margin.
+                Account.CashType.Margin, Account.CashType.Unknown -> OrderFormType.Margin
+            }
+    }
+}

@@ -1,0 +1,14 @@
+package com.fenvetro.aurora.mobile.common.feature.chart
+
+import com.fenvetro.aurora.mobile.common.domain.chart.Chart.ChartParams
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ChartHistoryParamsCollector(
+    private val collector: FlowCollector<ChartParams>
+) : FlowCollector<ChartExecutor.ChartSubscriptionParams> {
+    override suspend fun emit(value: ChartExecutor.ChartSubscriptionParams) {
+        value.toDomainParams()?.let { params ->
+            collector.emit(params)
+        }
+    }
+}

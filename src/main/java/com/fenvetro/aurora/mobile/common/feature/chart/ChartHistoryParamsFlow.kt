@@ -1,0 +1,17 @@
+package com.fenvetro.aurora.mobile.common.feature.chart
+
+import com.fenvetro.aurora.mobile.common.domain.chart.Chart.ChartParams
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Cold wrapper: each collect subscribes to upstream again and filters out params that do not
+ * convert.
+ */
+internal class ChartHistoryParamsFlow(private val upstream: Flow<ChartExecutor.ChartSubscriptionParams>) : Flow<ChartParams> {
+    override suspend fun collect(collector: FlowCollector<ChartParams>) {
+        upstream.collect(
+            collector = ChartHistoryParamsCollector(collector)
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package com.fenvetro.aurora.mobile.common.feature.chart
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Cold adapter: each collect subscribes to the source anew and maps emissions to
+ * PositionListUpdate.
+ */
+internal class PositionsFlow(
+  private val source: Flow<List<InstrumentPosition>>,
+) : Flow<ChartUpdate> {
+  override suspend fun collect(collector: FlowCollector<ChartUpdate>) {
+    source.collect(PositionsMapCollector(collector))
+  }
+}

@@ -1,0 +1,23 @@
+package com.fenvetro.aurora.mobile.common.ui.chart.processors.tradingview
+
+import app.core.FlowCollector2
+import com.fenvetro.aurora.mobile.model.order.Order
+
+class OrdersMapCollector(
+    private val downstream: FlowCollector2<SubscribeToOrderIndicatorsProcessor.Response>
+) : FlowCollector2<List<Order>> {
+
+    /**
+     * Every emitted list produces exactly one ListResponse. An empty list still emits an empty
+     * response.
+     */
+    override suspend fun emit(value: List<Order>) {
+        // Order of the incoming list is kept.
+        val mappedList = value.map { SubscribeToOrderIndicatorsProcessor.mapOrder(it) }
+        downstream.emit(
+            SubscribeToOrderIndicatorsProcessor.Response.ListResponse(
+                mappedList
+            )
+        )
+    }
+}

@@ -1,0 +1,86 @@
+package com.fenvetro.aurora.mobile.data.config
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import app.core.Flow2
+import app.core.SharedConfigRepo
+import com.fenvetro.easyprefs.booleanValue
+
+/**
+ * Preference key strings are persisted; renaming one drops the saved value and falls back to true.
+ */
+class SharedConfigRepoImpl(
+    private val preferences: DataStore<Preferences>
+) : SharedConfigRepo {
+
+    /**
+     * Each indicator flag defaults to true, so indicators show until the user turns them off.
+     */
+    private val tradingViewPositionIndicators =
+        preferences.booleanValue("tradingView.positionIndication.enabled", true)
+
+    private val tradingViewOrderIndicators =
+        preferences.booleanValue("tradingView.orderIndication.enabled", true)
+
+    private val dxChartsPositionIndicators =
+        preferences.booleanValue("dxCharts.positionIndication.enabled", true)
+
+    private val dxChartsOrderIndicators =
+        preferences.booleanValue("dxCharts.orderIndication.enabled", true)
+
+    /**
+     * The returned flow emits the stored value, or true when none has been saved yet.
+     */
+    override fun getTradingViewPositionIndicators(): Flow2<Boolean> {
+        return tradingViewPositionIndicators.get()
+    }
+
+    override suspend fun setTradingViewPositionIndicators(enabled: Boolean) {
+        tradingViewPositionIndicators.set(enabled)
+    }
+
+    /**
+     * Toggle inverts the value inside one edit, so it reads and writes together and cannot lose a
+     * concurrent toggle the way a separate get then set could.
+     */
+    override suspend fun toggleTradingViewPositionIndicators() {
+        tradingViewPositionIndicators.edit { !it }
+    }
+
+    override fun getTradingViewOrderIndicators(): Flow2<Boolean> {
+        return tradingViewOrderIndicators.get()
+    }
+
+    override suspend fun setTradingViewOrderIndicators(enabled: Boolean) {
+        tradingViewOrderIndicators.set(enabled)
+    }
+
+    override suspend fun toggleTradingViewOrderIndicators() {
+        tradingViewOrderIndicators.edit { !it }
+    }
+
+    override fun getDXchartsPositionIndicators(): Flow2<Boolean> {
+        return dxChartsPositionIndicators.get()
+    }
+
+    override suspend fun setDXchartsPositionIndicators(enabled: Boolean) {
+        dxChartsPositionIndicators.set(enabled)
+    }
+
+    override suspend fun toggleDXchartsPositionIndicators() {
+        dxChartsPositionIndicators.edit { !it }
+    }
+
+    override fun getDXchartsOrderIndicators(): Flow2<Boolean> {
+        return dxChartsOrderIndicators.get()
+    }
+
+    override suspend fun setDXchartsOrderIndicators(enabled: Boolean) {
+        dxChartsOrderIndicators.set(enabled)
+    }
+
+    override suspend fun toggleDXchartsOrderIndicators() {
+        dxChartsOrderIndicators.edit { !it }
+    }
+
+}

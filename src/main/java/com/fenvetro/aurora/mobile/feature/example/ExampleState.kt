@@ -1,0 +1,30 @@
+package com.fenvetro.aurora.mobile.feature.example
+
+import app.core.StateController
+
+interface ExampleState : StateController {
+
+    data class Data(
+        val data: String,
+        val counter: Int,
+    ) {
+        companion object {
+            /**
+             * Starting value before any load; counter 0 means nothing has loaded yet.
+             */
+            val EMPTY = Data(data = "", counter = 0)
+        }
+    }
+
+    sealed interface Intent {
+        data object Click : Intent {
+            /**
+             * Fixed name so logs show "Click" rather than the generated object text.
+             */
+            override fun toString() = "Click"
+        }
+    }
+
+    sealed interface Effect {
+    }
+}

@@ -1,0 +1,38 @@
+package com.fenvetro.aurora.mobile.pipes.coroutines
+
+import app.core.Disposable2
+import app.core.ResultSource
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.channels.onFailure
+import kotlinx.coroutines.channels.trySendBlocking
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+
+/**
+ * Bridges callback results into a cold Flow; errors close it exceptionally and completion closes
+ * it normally.
+ */
+fun ResultSource.toFlow(): Flow<Any> = callbackFlow {
+    var disposable: Disposable2? = null
+    setCallback(
+        object : ResultSource.ResultCallback {
+            override fun onNext(value: Any) {
+                trySendBlocking(value).onFailure { throw it!! }
+            }
+
+            override fun onError(e: Throwable) {
+                close(e)
+            }
+
+            override fun onComplete() {
+                close()
+            }
+
+            override fun onSubscribe(d: Disposable2) {
+                disposable = d
+            }
+        }
+    )
+    // Disposes only if onSubscribe ran before the flow closed.
+    awaitClose { disposable?.dispose() }
+}

@@ -1,0 +1,8 @@
+package com.fenvetro.dxmarket.client
+
+import q.BaseApplication
+
+/**
+ * Adds nothing of its own; all behavior is inherited from BaseApplication.
+ */
+class DxMobileApp : BaseApplication()

@@ -1,0 +1,43 @@
+package com.fenvetro.dxmarket.client.transport.base
+
+import java.math.BigDecimal
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+object PosInfinity : ClientDecimal() {
+
+    override fun add2(other: ClientDecimal): ClientDecimal {
+        return when (other) {
+            // Adding the opposite infinity is undefined, giving NaN.
+            NaN, NegInfinity -> NaN
+            PosInfinity -> PosInfinity
+            is DecimalNumber -> PosInfinity
+        }
+    }
+
+    override fun subtract2(other: ClientDecimal): ClientDecimal {
+        return when (other) {
+            // +Inf minus +Inf is undefined, while +Inf minus -Inf stays +Inf.
+            PosInfinity, NaN -> NaN
+            NegInfinity -> PosInfinity
+            is DecimalNumber -> PosInfinity
+        }
+    }
+
+    override fun divide2(other: ClientDecimal): ClientDecimal {
+        return when (other) {
+            PosInfinity, NegInfinity, NaN -> NaN
+            is DecimalNumber -> when {
+                // Dividing by zero keeps the sign rather than giving NaN; only a negative divisor
+                // yields -Inf.
+                other == DecimalNumber(BigDecimal.ZERO) -> PosInfinity
+                other > DecimalNumber(BigDecimal.ZERO) -> PosInfinity
+                else -> NegInfinity
+            }
+        }
+    }
+
+    override fun toString(): String {
+        return "+Inf"
+    }
+}

@@ -1,0 +1,15 @@
+package com.fenvetro.dxmarket.client.ui.autorized.base;
+
+import app.core.Observable;
+import app.core.Presenter;
+
+/**
+ * A screen that exposes its presenter and an observable state.
+ */
+public interface AuthorizedScreen{
+
+    Presenter getPresenter();
+
+    Observable getState();
+
+}

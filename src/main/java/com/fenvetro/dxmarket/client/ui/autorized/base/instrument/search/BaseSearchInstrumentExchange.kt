@@ -1,0 +1,97 @@
+package com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search
+
+import app.core.InstrumentDetails
+import app.core.InstrumentExchange
+import app.core.Lists
+import app.core.SearchExchange
+import app.core.SearchExchangeImpl
+import app.core.SearchInstrumentItemState
+import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.InstrumentSearchContract.SearchResult
+import app.core.nR0
+
+/**
+ * Binds a search model to watchlist and checked-symbol lists; click and check events are passed
+ * straight to the given callbacks.
+ */
+abstract class BaseSearchInstrumentExchange(
+    watchListContent: nR0<List<String>>,
+    checkedInstruments: nR0<List<String>>,
+    private val searchInstrumentModel: InstrumentSearchContract,
+    private val canCheck: Boolean,
+    private val onInstrumentStateClicked: (SearchInstrumentItemState) -> Unit,
+    private val onInstrumentStateChecked: (SearchInstrumentItemState, Boolean) -> Unit,
+) : InstrumentExchange {
+
+    /**
+     * Recomputed whenever the search result, the watchlist content or the checked symbols change,
+     * so the watchlist and checkbox flags stay current without a new search.
+     */
+    override val items: nR0<List<SearchInstrumentItemState>> =
+        nR0.l(
+            searchInstrumentModel.state,
+            watchListContent,
+            checkedInstruments
+        ) { response, watchlistSymbols, checkedSymbols ->
+            response.toItems(watchlistSymbols, checkedSymbols)
+        }
+
+    override val searchToolbarExchange: SearchExchange = SearchExchangeImpl(this::search)
+
+    /**
+     * Every SearchResult subtype maps to exactly one screen state; an empty search is Failure, and
+     * IdleResult is Initial.
+     */
+    override val state: nR0<SearchInstrumentState> = searchInstrumentModel.state.P {
+        when (it) {
+            is SearchResult.Loading -> SearchInstrumentState.Progress
+            is SearchResult.NoResults -> SearchInstrumentState.Failure
+            SearchResult.IdleResult -> SearchInstrumentState.Initial
+            is SearchResult.HasResult -> SearchInstrumentState.Done
+        }
+    }
+
+    override fun onItemClicked(item: SearchInstrumentItemState) {
+        onInstrumentStateClicked.invoke(item)
+    }
+
+    override fun onInstrumentChecked(item: SearchInstrumentItemState, checked: Boolean) {
+        onInstrumentStateChecked.invoke(item, checked)
+    }
+
+    private fun search(query: String) {
+        searchInstrumentModel.search(query)
+    }
+
+    private fun SearchResult.toItems(
+        watchlistSymbols: List<String>,
+        checkedSymbols: List<String>
+    ): List<SearchInstrumentItemState> {
+        // Loading, NoResults and IdleResult all give an empty list, so stale rows vanish as soon
+        // as a new search starts.
+        return when (this) {
+            is SearchResult.HasResult -> instruments.map {
+                it.toInstrumentItem(query, watchlistSymbols, checkedSymbols)
+            }
+            else -> Lists.empty()
+        }
+    }
+
+    /**
+     * Matching is by exact symbol against both lists; an instrument in the watchlist shows as
+     * added and its checkbox is disabled, whatever canCheck says.
+     */
+    private fun InstrumentDetails.toInstrumentItem(
+        query: String,
+        watchlistSymbols: List<String>,
+        checkedSymbols: List<String>
+    ) = SearchInstrumentItemState(
+        symbol = symbol,
+        title = name,
+        description = description,
+        query = query,
+        addedToWatchLists = symbol in watchlistSymbols,
+        checked = symbol in checkedSymbols,
+        // instruments already in a watchlist cannot be checked
+        checkboxEnabled = canCheck && symbol !in watchlistSymbols
+    )
+}

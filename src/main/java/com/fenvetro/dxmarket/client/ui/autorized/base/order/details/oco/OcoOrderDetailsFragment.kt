@@ -1,0 +1,147 @@
+package com.fenvetro.dxmarket.client.ui.autorized.base.order.details.oco
+
+import android.os.Bundle
+import android.view.View
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
+import com.fenvetro.dxmarket.client.ui.common.multiBlock.StateMapper
+import com.fenvetro.dxmarket.library.R
+import com.fenvetro.dxmarket.library.databinding.OrderOcoDetailsFragmentBinding
+import core.BaseFragment
+import app.core.DisposableUtils
+import app.core.MenuItem2
+import app.core.ToolbarBinder
+import app.core.WidgetModel
+import core.enableIf
+import core.hide
+import core.show
+
+/**
+ * Shows the details of an OCO order pair. The exchange supplies all state and handles clicks;
+ * onClose is called when the toolbar close item is selected.
+ */
+class OcoOrderDetailsFragment(
+    private val ocoOrderDetailsExchange: OcoOrderDetailsExchange,
+    private val onClose: () -> Unit
+) : BaseFragment(R.layout.order_oco_details_fragment) {
+
+    private val binding: OrderOcoDetailsFragmentBinding by viewBinding(
+        OrderOcoDetailsFragmentBinding::bind
+    )
+
+    /**
+     * Must be assigned before onStart, because the messages subscription calls it for every
+     * emitted message.
+     */
+    lateinit var notifier: Notifier
+
+    /**
+     * Subscriptions are made in onStart and bound to the view lifecycle, so they are disposed with
+     * the view and are not left running against a destroyed binding.
+     */
+    override fun onStart() {
+        super.onStart()
+
+        with(binding.chartHeader) {
+            DisposableUtils.bindTo(ocoOrderDetailsExchange.chartHeaderModel().states().subscribe(::update), viewLifecycleOwner.lifecycle)
+        }
+
+        // Overlay and Content both hide the default indication shown in onViewCreated. Empty
+        // changes nothing, so the default indication stays until real state arrives.
+        DisposableUtils.bindTo(ocoOrderDetailsExchange.viewState().subscribe {
+
+            when (it) {
+                is WidgetModel.State.Overlay -> {
+                    binding.defaultIndication.hide()
+                    if (it.isOverlayVisible) {
+                        binding.overlay.fragmentOverlayIndication.show()
+                    } else {
+                        binding.overlay.fragmentOverlayIndication.hide()
+                    }
+                }
+                is WidgetModel.State.Content -> {
+                    binding.defaultIndication.hide()
+                    binding.overlay.fragmentOverlayIndication.hide()
+                    // Cancel and modify are enabled together, so the two actions are always both
+                    // available or both blocked.
+                    binding.cancelOrderBtn.enableIf(it.isActionsEnabled)
+                    binding.modifyOrderBtn.enableIf(it.isActionsEnabled)
+                    binding.ocoTitleText.text = it.title
+                    binding.ocoId1Text.text = it.ocoIdStates.ocoId1
+                    binding.ocoId2Text.text = it.ocoIdStates.ocoId2
+                    binding.status1Text.text = it.ocoIdStates.status1
+                    binding.status2Text.text = it.ocoIdStates.status2
+                    binding.statusInfoView.setState(it.statusViewState)
+                }
+                is WidgetModel.State.Empty -> Unit
+            }
+        }, viewLifecycleOwner.lifecycle)
+
+        // Each order of the pair has its own stream and its own blocks view, so an update to one
+        // order redraws only its block.
+        DisposableUtils.bindTo(
+            ocoOrderDetailsExchange.orderBlocks()
+                .first()
+                .subscribe {
+                    binding.firstBlocksView.bindState(StateMapper.toState(it))
+                },
+            viewLifecycleOwner.lifecycle
+        )
+
+        DisposableUtils.bindTo(
+            ocoOrderDetailsExchange.orderBlocks()
+                .second()
+                .subscribe {
+                    binding.secondBlocksView.bindState(StateMapper.toState(it))
+                },
+            viewLifecycleOwner.lifecycle
+        )
+
+        DisposableUtils.bindTo(
+            ocoOrderDetailsExchange.messages().subscribe {
+                // The resolved text is used both as title and description of the notification.
+                val message = it.resolve(requireContext()).toString()
+                notifier.show(
+                    message,
+                    description = message
+                )
+            },
+            viewLifecycleOwner.lifecycle
+        )
+
+        DisposableUtils.bindTo(
+            binding.chartHeader.bind(ocoOrderDetailsExchange.chartHeaderModel()),
+            viewLifecycleOwner.lifecycle
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        ToolbarBinder.bindElevationOnScroll(
+            ToolbarBinder.configure(
+                toolbar = binding.orderOcoDetailsToolbar,
+                closeItem = MenuItem2(
+                    title = getString(R.string.order_details_title),
+                    color = R.color.toolbar_item_color,
+                    icon = R.drawable.ic_close
+                ),
+                onItemSelected = {
+                    onClose()
+                }
+            ),
+            view.findViewById(R.id.scroll_container)
+        )
+
+        // Shown until the first Overlay or Content state hides it in onStart.
+        binding.defaultIndication.show()
+
+        binding.modifyOrderBtn.setOnClickListener {
+            ocoOrderDetailsExchange.onModifyClick()
+        }
+
+        binding.cancelOrderBtn.setOnClickListener {
+            ocoOrderDetailsExchange.onCancelClick()
+        }
+    }
+}

@@ -1,0 +1,173 @@
+package com.fenvetro.dxmarket.client.ui.autorized.base.position.details
+
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import com.fenvetro.dxmarket.client.ui.architecture.composition.IllegalFragmentInstantiateException
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.PositionDetailsFragment
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.confirmation.PositionCloseSelector
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.PositionCloseFragment
+import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
+import com.fenvetro.dxmarket.client.ui.order.editor.ModifyPositionFragment
+import com.fenvetro.dxmarket.client.ui.position.closeby.PositionCloseByFragment
+import com.fenvetro.dxmarket.library.R
+import app.core.AbstractFragmentFactory
+import app.core.FragmentTabsBase
+import core.PositionDetailsArgs
+import core.PositionDetailsFlowCoordinator
+import core.PositionNavActions
+import core.asNavAction
+import core.backCallback
+import core.bindTo
+import core.indicationFragment
+import core.navEventsFor
+import core.toNavAction
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.asFlow
+
+internal class PositionDetailsFlowCoordinatorImpl(
+    initialData: PositionDetailsFlowScope.InitialData,
+    private val closeFlow: () -> Unit = {}
+) : FragmentTabsBase<
+        PositionDetailsFragment,
+        PositionCloseByFragment,
+        ModifyPositionFragment,
+        PositionCloseSelector,
+        PositionCloseFragment,
+        DefaultIndicationFragment
+        >(),
+    PositionDetailsFlowCoordinator {
+
+    // Built lazily because creating the scope calls requireArguments() and resources, which work
+    // only once the fragment is attached.
+    private val scope: PositionDetailsFlowScope by lazy { createScope(initialData) }
+
+    private fun createScope(initialData: PositionDetailsFlowScope.InitialData): PositionDetailsFlowScope {
+        val args = PositionDetailsArgs.fromBundle(requireArguments())
+        return PositionDetailsFlowScope(
+            initialData,
+            args.accountId, args.code, args.instrumentSymbol,
+            resources, this
+        )
+    }
+
+    // Navigation events come from the position details graph, so destination IDs checked below
+    // belong to that graph.
+    override val navEvents = navEventsFor(R.navigation.nav_position_details)
+
+    override val backPressedCallback: Lazy<OnBackPressedCallback> = lazy { createBackCallback() }
+
+    private fun createBackCallback(): OnBackPressedCallback = backCallback {
+        handleBack()
+    }
+
+    // Going back from the root destination ends the whole flow.
+    private fun handleBack() {
+        val currentDest = navController.currentDestination
+        // The base root is the bottom of this flow's stack; navigating up from it would leave the
+        // flow, so the whole flow is closed instead.
+        if (currentDest != null && currentDest.id == R.id.nav_components_base_root) {
+            closeFlow()
+        } else {
+            navController.navigateUp()
+        }
+    }
+
+    override fun close() {
+        closeFlow()
+    }
+
+    fun openPositionDetails(accountId: Int, positionCode: String, symbol: String) {
+        val directions = PositionNavActions.openPositionDetails(accountId, positionCode, symbol)
+        navigate(directions.toNavAction())
+    }
+
+    override fun openPositionCloseBy(accountId: Int, positionCode: String, symbol: String) {
+        val directions = PositionNavActions.openPositionCloseBy(accountId, positionCode, symbol)
+        navigate(directions.toNavAction())
+    }
+
+    override fun openPositionClose() {
+        val directions = PositionNavActions.openPositionClose()
+        navigate(directions.toNavAction())
+    }
+
+    override fun openPositionCloseTypeDialog() {
+        val directions = PositionNavActions.openPositionCloseTypeDialog()
+        navigate(directions.toNavAction())
+    }
+
+    override fun openModifyPosition() {
+        val directions = PositionNavActions.openModifyPosition()
+        // Unlike the other actions, this one uses asNavAction rather than toNavAction.
+        navigate(directions.asNavAction())
+    }
+
+    override val fragmentFactory = lazy {
+        object : AbstractFragmentFactory() {
+            /**
+             * Every fragment of the flow is created here so it can receive its holders from the
+             * shared scope; an unknown class name throws instead of falling back to reflection.
+             */
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
+                return when (className) {
+                    PositionDetailsFragment::class.java.name -> PositionDetailsFragment(
+                        scope.detailsDataHolder(), closeFlow
+                    )
+                    PositionCloseByFragment::class.java.name -> PositionCloseByFragment(
+                        scope.positionCloseByDataHolder(), scope.accountModelHolder(),
+                        closeFlow
+                    )
+                    ModifyPositionFragment::class.java.name -> ModifyPositionFragment(
+                        scope.modifyEditorHolder(), scope.accountModelHolder()
+                    ).apply { setDismissCallback { navController.navigateUp() } }
+                    PositionCloseSelector::class.java.name -> PositionCloseSelector(scope.closeSelectorHolder())
+                    // Closing this screen only navigates up, while the details and close-by
+                    // screens get closeFlow and end the flow.
+                    PositionCloseFragment::class.java.name -> PositionCloseFragment(
+                        scope.closeDataHolder(), navController::navigateUp
+                    )
+                    DefaultIndicationFragment::class.java.name -> indicationFragment()
+                    else -> throw IllegalFragmentInstantiateException(
+                        className, this@PositionDetailsFlowCoordinatorImpl::class.java,
+                        PositionDetailsFragment::class.java,
+                        PositionCloseByFragment::class.java,
+                        ModifyPositionFragment::class.java,
+                        PositionCloseFragment::class.java,
+                        DefaultIndicationFragment::class.java
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val args = PositionDetailsArgs.fromBundle(requireArguments())
+
+        // Any navigation event from the scope ends the whole flow; the subscription is bound to
+        // the view lifecycle, so it stops with the view.
+        scope.observeNavEvents()
+            .subscribe { close() }
+            .bindTo(viewLifecycleOwner.lifecycle)
+
+        // Reopen the details screen whenever the flow returns to its entry destination.
+        lifecycleScope.launch {
+            // combine emits again when either the back stack entry or the account changes, so an
+            // account switch while at the entry destination reopens details too.
+            combine(
+                findNavController().currentBackStackEntryFlow,
+                scope.dependencies().accountProvider().distinctUntilChanged().asFlow()
+            ) { backStackEntry, _ ->
+                if (backStackEntry.destination.id == R.id.nav_position_details) {
+                    // The IDs come from the arguments read at start, so the same position is
+                    // reopened each time.
+                    openPositionDetails(args.accountId, args.code, args.instrumentSymbol)
+                }
+            }.collect()
+        }
+    }
+}

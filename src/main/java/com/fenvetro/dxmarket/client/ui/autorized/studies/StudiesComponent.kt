@@ -1,0 +1,28 @@
+package com.fenvetro.dxmarket.client.ui.autorized.studies
+
+import app.core.ChartDataHolder
+import app.core.HasClient
+import app.core.HasContext
+import app.core.PaletteExchange
+import app.core.PaletteExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.studies.base.RangeListSource
+
+class StudiesComponent(initialData: InitialData): HasClient by initialData.hasClient, HasContext by initialData.hasContext {
+
+    /**
+     * Lazily created once per component, so every consumer shares one action stream.
+     */
+    val actions: StudiesActions by lazy { StudiesActionsImpl() }
+    val chartDataHolder: ChartDataHolder = initialData.chartDataHolder
+    /**
+     * The palette exchange and range list are built on the same chart data holder, so both see and
+     * change the same study state.
+     */
+    val presenter: PaletteExchange by lazy { PaletteExchangeImpl(chartDataHolder) }
+    val rangeList: RangeListSource by lazy { RangeListSource(chartDataHolder) }
+    data class InitialData(
+        val hasClient: HasClient,
+        val hasContext: HasContext,
+        val chartDataHolder: ChartDataHolder
+    )
+}

@@ -1,0 +1,129 @@
+package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen
+
+import androidx.fragment.app.Fragment
+import app.core.ApiFactory
+import app.core.BaseFragmentFactory
+import app.core.FlowCoordinator
+import app.core.MainThreadSchedulers
+import app.core.NavCommand
+import app.core.NavigationIds
+import app.core.OpenTradingFunction
+import app.core.PositionsRepository
+import app.core.TradingScreenFragmentDirections
+import app.core.bindTo
+import app.core.createIndicationFragment
+import app.core.navigationLazy
+import app.core.stateLazy
+import app.core.toNavAction
+import app.core.toQuoteDetailsNavAction
+import com.fenvetro.aurora.mobile.android.navigation.Routes
+import com.fenvetro.dxmarket.client.ui.architecture.composition.IllegalFragmentInstantiateException
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.TradingScreenStateSource.ScreenAction
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.QuoteDetailsFlowCoordinatorImpl
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.QuoteDetailsFlowScope
+import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
+
+class TradingScreenFlowCoordinator(
+    initialData: TradingScreenViewModel.InitialData,
+    private val closeScreenCallback: () -> Unit,
+    private val onCreateOrder: OpenTradingFunction
+): FlowCoordinator<QuoteDetailsFlowCoordinatorImpl, DefaultIndicationFragment>() {
+    /**
+     * These three lazies are handed out by the overrides below rather than created in them, so
+     * every call returns the same instance.
+     */
+    private val navigationScope = navigationLazy(NavigationIds.tradingScreen)
+    private val stateScope = stateLazy()
+
+    // Creates the quote details flow and the indication fragment; any other class is rejected.
+    private val viewModelFactory = lazy {
+        object : BaseFragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
+                return if (className == QuoteDetailsFlowCoordinatorImpl::class.java.name) {
+                    val vm = viewModel.value
+                    val prefs = initialData.prefs
+                    QuoteDetailsFlowCoordinatorImpl(
+                        QuoteDetailsFlowScope.InitialData(
+                            vm,
+                            vm,
+                            vm,
+                            vm.chartStudyPresenter,
+                            vm.orderEditorDataHolder,
+                            PositionsRepository(
+                                vm.apiClient,
+                                apiFactory
+                            ).defaultSnapshot(),
+                            vm,
+                            prefs = prefs
+                        ),
+                        closeScreenCallback,
+                        onCreateOrder
+                    )
+                } else if (className == DefaultIndicationFragment::class.java.name) {
+                    this@TradingScreenFlowCoordinator.createIndicationFragment()
+                } else {
+                    throw IllegalFragmentInstantiateException(
+                        className,
+                        this@TradingScreenFlowCoordinator.javaClass,
+                        arrayOf(QuoteDetailsFlowCoordinatorImpl::class.java, DefaultIndicationFragment::class.java)
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Reads the symbol from fragment arguments, so it must not be touched before the arguments are
+     * attached.
+     */
+    private val viewModel = lazy {
+        TradingScreenViewModel(
+            initialData,
+            Routes.Trading.Screen.Args.getSymbol(requireArguments()),
+            resources
+        )
+    }
+
+    /**
+     * Must be assigned before the factory builds QuoteDetailsFlowCoordinatorImpl, or reading the
+     * lateinit property throws.
+     */
+    lateinit var apiFactory: ApiFactory
+
+    override fun navigationScopeLazy() = navigationScope
+
+    override fun stateScopeLazy() = stateScope
+
+    override fun fragmentFactoryLazy() = viewModelFactory
+
+    override fun onStart() {
+        // The call is qualified with FlowCoordinator so that base class's onStart runs first.
+        super<FlowCoordinator>.onStart()
+
+        // The subscription is bound to the view lifecycle, so it stops with the view and is made
+        // again on the next onStart.
+        viewModel.value.stateSource.state
+            .map { navCommandFor(it) }
+            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribe { handleNavCommand(it) }
+            .bindTo(viewLifecycleOwner.lifecycle)
+    }
+
+    private fun navCommandFor(action: ScreenAction): NavCommand {
+        return when (action) {
+            // The symbol is read from the arguments again for each navigation, so quote details
+            // always open the symbol this screen was started with.
+            ScreenAction.ShowIndication -> TradingScreenFragmentDirections.showIndication().toNavAction()
+            ScreenAction.OpenQuoteDetails -> {
+                TradingScreenFragmentDirections.openQuoteDetails(Routes.Trading.Screen.Args.getSymbol(requireArguments()))
+                    .toQuoteDetailsNavAction()
+            }
+        }
+    }
+
+    private fun handleNavCommand(command: NavCommand) {
+        // When a view exists, navigation is posted to run after the current frame; with no view it
+        // runs immediately.
+        view?.post { executeNavCommand(command) } ?: run { executeNavCommand(command) }
+    }
+}

@@ -1,0 +1,106 @@
+package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.core.BaseFragment
+import app.core.ChartBinding
+import app.core.MainThreadSchedulers
+import app.core.R
+import app.core.disposeWith
+import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
+import com.fenvetro.aurora.mobile.android.presentation.utils.containers.StringContainer
+import com.fenvetro.dxmarket.client.ui.quote.details.ChartViewHolder
+
+class ChartFragment(private val chartExchange: ChartExchange) : BaseFragment(R.layout.dx_fragment_chart_view) {
+    lateinit var notifier: Notifier
+    /**
+     * Binding exists only between onCreateView and onDestroyView; accessing it outside that window
+     * throws.
+     */
+    private var binding: ChartBinding? = null
+
+    private var viewHolder: ChartViewHolder? = null
+
+    private fun requireBinding(): ChartBinding = binding!!
+
+    private fun update(chartConfigurationState: ChartExchange.ChartConfigurationState) {
+        requireBinding().apply {
+            periodText.text = chartConfigurationState.period
+            portfolioIcon.setImageResource(chartConfigurationState.portfolio)
+            chartTypeIcon.setImageResource(chartConfigurationState.chartType)
+        }
+    }
+
+    private fun showMessage(container: StringContainer) {
+        val message = container.resolve(requireContext()).toString()
+        // The resolved text is used both as the title and as the description
+        notifier.show(message, description = message)
+    }
+
+    private fun submitPortfolio(portfolioData: ChartExchange.PortfolioDataState) {
+        // The data source takes accounts, positions, orders in that order, differing from the
+        // state's field order.
+        chartExchange.getChartController().updateLists(portfolioData.accounts, portfolioData.positions, portfolioData.orders)
+    }
+
+    private fun handlePeriodClick(v: View) {
+        chartExchange.onPeriodClick()
+    }
+
+    private fun handlePortfolioClick(v: View) {
+        chartExchange.onPortfolioClick()
+    }
+
+    private fun handleChartTypeClick(v: View) {
+        chartExchange.onChartTypeClick()
+    }
+
+    private fun handleSettingsClick(v: View) {
+        chartExchange.onSettingsClick()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        binding = ChartBinding.inflate(inflater, container, false)
+        // The view is not attached here because the fragment manager attaches the returned root
+        // itself.
+        return requireBinding().root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Both references are cleared so the destroyed view hierarchy is not retained by the
+        // fragment.
+        viewHolder = null
+        binding = null
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The view holder is created in onViewCreated, so it is normally present by onStart; if it
+        // is missing, binding is skipped.
+        viewHolder?.bind(chartExchange)?.disposeWith(viewLifecycleOwner)
+        // Each stream is observed on the main thread because its handler touches views, and
+        // disposes with the view lifecycle.
+        chartExchange.getChartConfiguration()
+                .S(MainThreadSchedulers.mainScheduler)
+                .Y(this::update).disposeWith(viewLifecycleOwner)
+        chartExchange.getPortfolioData()
+                .S(MainThreadSchedulers.mainScheduler)
+                .Y(this::submitPortfolio).disposeWith(viewLifecycleOwner)
+        chartExchange.getMessages()
+                .S(MainThreadSchedulers.mainScheduler)
+                .Y(this::showMessage).disposeWith(viewLifecycleOwner)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewHolder = ChartViewHolder(requireBinding().root)
+        requireBinding().apply {
+            periodButton.setOnClickListener(this@ChartFragment::handlePeriodClick)
+            portfolioButton.setOnClickListener(this@ChartFragment::handlePortfolioClick)
+            chartTypeButton.setOnClickListener(this@ChartFragment::handleChartTypeClick)
+            settingsButton.setOnClickListener(this@ChartFragment::handleSettingsClick)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation
+
+import android.os.Bundle
+import android.view.View
+import app.core.StringResources
+import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.BottomConfirmationSelectorDialog
+import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.OptionViewHolder
+
+/**
+ * Bottom sheet for picking a chart period; a tap forwards the chosen item to the contract and
+ * closes the sheet.
+ */
+class ChartPeriodSelectorDialog(
+    private val exchange: ChartPeriodContract
+) : BottomConfirmationSelectorDialog(exchange) {
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.tvTitle.setText(getString(StringResources.chart_bottom_sheet_period_title))
+    }
+
+    override fun createAdapter() =
+        ChartPeriodAdapter(::onItemSelected)
+
+    private fun onItemSelected(
+        it: OptionViewHolder.OptionItem
+    ) {
+        // The cast holds only while ChartPeriodAdapter supplies the rows; any other item type
+        // throws ClassCastException.
+        exchange.select(it as ChartPeriodViewHolder.ChartPeriodItem)
+        // Dismissing right after select means one tap applies one choice, with no confirm step.
+        dismiss()
+    }
+
+}

@@ -1,0 +1,79 @@
+package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netPositions
+
+import app.core.InstrumentPositionCloseClick
+import app.core.InstrumentPositionDetailsClick
+import app.core.InstrumentPositionsSwitchWidget
+import app.core.ManagerHolder
+import app.core.NetPositionsWidgetExchange
+import app.core.Observable
+import app.core.PositionListItemState
+import app.core.PublishSubject2
+import app.core.ScreenController
+import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
+import com.fenvetro.dxmarket.client.transport.positions.AggregatedPositionData2
+import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
+
+class NetPositionsWidgetExchangeImpl(
+    netPositionsData: Observable<List<AggregatedPositionData2>>,
+    private val instrumentSymbol: String,
+    private val accountModelDataHolder: AccountModelDataHolder,
+    private val onShowNetPositionDetails: (Long, String, String) -> Unit,
+    private val onShowPositionDetails: (Long, String, String) -> Unit,
+    private val onClosePosition: (Any?) -> Unit,
+) : NetPositionsWidgetExchange {
+
+    /**
+     * Created lazily on first access, so the same instance is returned every time.
+     */
+    override val state: ScreenController by lazy {
+        createState()
+    }
+
+    override val netPositions: Observable<NetPosition> = netPositionsData
+        .map(::processAggregatedPositionsResponse)
+
+    override fun unsubscribe() {
+        // Sends a widget switch event tagged with this screen's instrument symbol.
+        ManagerHolder.registry.send(InstrumentPositionsSwitchWidget(instrumentSymbol))
+    }
+
+    /**
+     * A getter, so each read reflects the currently selected account rather than the one at
+     * construction.
+     */
+    override val cashType: CashType get() = accountModelDataHolder.selectedAccountCashType
+
+    override fun closeItem(item: PositionListItemState) {
+        // The analytics event is sent before the close callback runs, using the position code of
+        // the clicked row.
+        ManagerHolder.registry.send(InstrumentPositionCloseClick(instrumentSymbol, item.positionCode))
+        onClosePosition(item.positionData)
+    }
+
+    override fun showItemDetails(item: PositionListItemState) {
+        ManagerHolder.registry.send(InstrumentPositionDetailsClick(instrumentSymbol, item.positionCode))
+        onShowPositionDetails(item.accountId, item.positionCode, item.instrumentSymbol)
+    }
+
+    private fun createState(): PublishSubject2 {
+        return PublishSubject2()
+    }
+
+    /**
+     * Converts every aggregate, then keeps the first whose symbol matches this screen's
+     * instrument; with no match or an empty list an empty NetPosition is emitted, which the widget
+     * hides.
+     */
+    private fun processAggregatedPositionsResponse(
+        aggregatedPositionList: List<AggregatedPositionData2>,
+    ): NetPosition {
+        return aggregatedPositionList.asSequence()
+            .map {
+                NetPosition.from(it)
+            }
+            .toList()
+            .find {
+                it.instrumentSymbol == instrumentSymbol
+            } ?: NetPosition()
+    }
+}

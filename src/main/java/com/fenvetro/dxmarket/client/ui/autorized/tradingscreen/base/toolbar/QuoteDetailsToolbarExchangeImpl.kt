@@ -1,0 +1,131 @@
+package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar
+
+import android.content.res.Resources
+import app.core.ApiClient
+import app.core.ChangeNotifier
+import app.core.InstrumentDetailsScreenEvent
+import app.core.ManagerHolder
+import app.core.Navigator2
+import app.core.OtherInstrumentScreenEvent
+import app.core.QuoteDetailsToolbarExchange
+import app.core.ResourceIds
+import app.core.ResponseHolder
+import app.core.SingleResult
+import app.core.TradeClickEvent
+import app.core.asObservable
+import app.core.singleRequest
+import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
+import com.fenvetro.aurora.mobile.pipes.rx.duplexRequest
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.base.QuoteDetailsFragment
+import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO
+import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsResultTO
+import com.fenvetro.mobile.dxplatform.api.watchlist.IsInstrumentInFavoritesRequestTO
+import com.fenvetro.mobile.dxplatform.api.watchlist.ToggleInFavoritesRequestTO
+import com.fenvetro.mobile.dxplatform.api.watchlist.ToggleInFavoritesResponseTO
+
+class QuoteDetailsToolbarExchangeImpl(
+    private val instrumentSymbol: String,
+    private val symbolDetailsFeed: ResponseHolder<SymbolDetailsResultTO>,
+    private val notifier: Notifier,
+    private val api: ApiClient,
+    private val resources: Resources,
+    private val onTrade: (String, Boolean) -> Unit,
+) : QuoteDetailsToolbarExchange {
+    private val favoriteState: ChangeNotifier<Boolean> = ChangeNotifier.createDefault(false)
+    private val quantityFocused: ChangeNotifier<Boolean> = ChangeNotifier.createDefault(false)
+
+    /**
+     * Starts from the server's favorite flag; local toggle results merged in here override it, and
+     * false is seeded until a value arrives.
+     */
+    private val isInFavorites: Navigator2<Boolean> =
+        favoriteState.mergeWith(
+            api.watchlist().isInFavourites().duplexRequest(
+                IsInstrumentInFavoritesRequestTO().also {
+                    it.instrumentSymbol = instrumentSymbol
+                }
+            ).map {
+                it.isInstrumentInFavorites
+            }
+        )
+
+    override val state: Navigator2<QuoteDetailsFragment.ActionBarState> =
+        Navigator2.combineLatest(
+            symbolDetailsFeed.asObservable().map {
+                // Assumes every details result carries a quote; a null quote throws inside the
+                // stream.
+                it.quote!!.instrument
+            },
+            isInFavorites,
+            quantityFocused,
+        ) { quote, isInFavorites, quantityHasFocus ->
+            buildDetails(quote, isInFavorites, quantityHasFocus)
+        }
+
+    private fun buildDetails(instrument: InstrumentTO, isInFavorites: Boolean, quantityHasFocus: Boolean): QuoteDetailsFragment.ActionBarState {
+        return QuoteDetailsFragment.ActionBarState(
+            name = instrument.name,
+            description = instrument.description,
+            isTradingOpened = instrument.isTradingOpened,
+            isInFavorites = isInFavorites,
+            showOneClickTrading = quantityHasFocus
+        )
+    }
+
+    override fun openTradeScreen(position: Int) {
+        // Position 2 is logged as the instrument details screen; every other position is logged as
+        // another screen.
+        if (position == 2) {
+            InstrumentDetailsScreenEvent(instrumentSymbol)
+                .logTo(ManagerHolder.registry)
+        } else {
+            OtherInstrumentScreenEvent(instrumentSymbol)
+                .logTo(ManagerHolder.registry)
+        }
+    }
+
+    override fun onTradeClick() {
+        onTrade.invoke(instrumentSymbol, true)
+        ManagerHolder.registry.log(TradeClickEvent(instrumentSymbol))
+    }
+
+    override fun onFavoritesClick() {
+        // Falls back to the symbol itself when the feed completes without a value, so the message
+        // always has a name.
+        val currentInstrumentName = symbolDetailsFeed.asObservable().map {
+            it.quote!!.instrument.name
+        }.first(instrumentSymbol)
+
+        // The toast waits for both the toggle response and the name; if either fails, the error
+        // callback reports it instead.
+        SingleResult.zip(
+            api.watchlist().toggle().singleRequest(
+                ToggleInFavoritesRequestTO().also {
+                    it.symbol = instrumentSymbol
+                }
+            ),
+            currentInstrumentName,
+        ) { response: ToggleInFavoritesResponseTO, instrumentName: String ->
+            response to instrumentName
+        }.subscribe({ (favoriteToggleResponse, instrumentName) ->
+            val newIsInFavoritesState = favoriteToggleResponse.isInFavorites
+            // Feeds the server's answer back into the merged favorite stream so the toolbar
+            // updates without another request.
+            favoriteState.onNext(newIsInFavoritesState)
+
+            val message = if (newIsInFavoritesState) {
+                resources.getString(ResourceIds.addedToFavorites, instrumentName)
+            } else {
+                resources.getString(ResourceIds.removedFromFavorites, instrumentName)
+            }
+            notifier.show(message)
+        }, { throwable -> notifier.error(throwable) })
+    }
+
+    /**
+     * Focus drives showOneClickTrading in the action bar state.
+     */
+    override fun setQuantityFocus(hasFocus: Boolean) {
+        quantityFocused.onNext(hasFocus)
+    }
+}

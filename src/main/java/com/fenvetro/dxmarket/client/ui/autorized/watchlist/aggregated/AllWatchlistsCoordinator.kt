@@ -1,0 +1,91 @@
+package com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated
+
+import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.fragment.NavHostFragment
+import app.core.AllWatchlistsEvents
+import app.core.AllWatchlistsScope
+import app.core.ColorRes
+import app.core.CoordinatorFragment
+import app.core.CoordinatorFragmentFactory
+import app.core.FragmentExtensions
+import app.core.ManagerHolder
+import app.core.ResourceIds5
+import app.core.SharedElementTransition
+import com.fenvetro.dxmarket.client.ui.architecture.composition.IllegalFragmentInstantiateException
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.AllWatchlistsViewPagerFragment
+
+class AllWatchlistsCoordinator(
+    private val scope: AllWatchlistsScope,
+    private val closeScreenCallback: () -> Unit,
+) : CoordinatorFragment<AllWatchlistsViewPagerFragment>() {
+
+    private val fragmentProperty: Lazy<AllWatchlistsViewPagerFragment> =
+        FragmentExtensions.lazyById(this, ResourceIds5.resourceIdA)
+
+    private val backPressedCallback: Lazy<OnBackPressedCallback> = lazy {
+        // Back press is logged before closing, so the event is sent even if closing tears down the
+        // screen.
+        FragmentExtensions.backPressedCallback {
+            ManagerHolder.getRegistry().logEvent(AllWatchlistsEvents.backPressed)
+            closeScreenCallback()
+        }
+    }
+
+    override fun provideFragmentProperty(): Lazy<AllWatchlistsViewPagerFragment> {
+        return fragmentProperty
+    }
+
+    override fun provideBackPressedCallback(): Lazy<OnBackPressedCallback?> = backPressedCallback
+
+    private val fragmentFactory: Lazy<FragmentFactory> = lazy {
+        // Captured before the anonymous object, where this would refer to the factory rather than
+        // the coordinator.
+        val coordinatorClass = this.javaClass
+        object : CoordinatorFragmentFactory() {
+            /**
+             * Only the view-pager fragment and its nav host can be created here; any other class
+             * name throws, naming this coordinator and the expected fragment.
+             */
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
+                return when (className) {
+                    AllWatchlistsViewPagerFragment::class.java.name ->
+                        AllWatchlistsViewPagerFragment(
+                            scope.viewPagerScope(),
+                            closeScreenCallback,
+                        )
+                    NavHostFragment::class.java.name ->
+                        NavHostFragment()
+                    else -> throw IllegalFragmentInstantiateException(
+                        className, coordinatorClass, AllWatchlistsViewPagerFragment::class.java
+                    )
+                }
+            }
+        }
+    }
+
+    override fun provideFragmentFactory(): Lazy<FragmentFactory> {
+        return fragmentFactory
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Saved state is discarded, so the fragment is rebuilt fresh instead of restoring children
+        // this factory may not expect.
+        super.onCreate(null)
+        val transition = SharedElementTransition()
+        // Duration is in milliseconds; a scrim colour of 0 means no scrim is drawn during the
+        // transition.
+        transition.duration = 500
+        transition.setScrimColor(0)
+        transition.setContainerColor(resources.getColor(ColorRes.transitionContainer, null))
+        sharedElementEnterTransition = transition
+    }
+
+    override fun setInitialSavedState(savedState: Fragment.SavedState?) {
+        // Initial saved state is dropped for the same reason as in onCreate.
+        super.setInitialSavedState(null)
+    }
+
+}

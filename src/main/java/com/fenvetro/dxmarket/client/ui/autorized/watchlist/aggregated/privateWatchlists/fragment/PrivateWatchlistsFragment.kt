@@ -1,0 +1,269 @@
+package com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.privateWatchlists.fragment
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.PopupWindow
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.fenvetro.aurora.mobile.analytics.Events.Watchlist.Selector.WatchlistType
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.snackbar.AllWatchlistSnackbar
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.snackbar.AllWatchlistSnackbarImpl
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.renaming.HighlightPart
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.renaming.RenameWatchlistDialog
+import com.fenvetro.dxmarket.library.databinding.FragmentPrivateWatchlistsBinding
+import core.BaseFragment
+import core.DeleteConfirmationDialog
+import core.LayoutResources
+import app.core.ManagerHolder
+import core.PopupWatchlistMenuBinding
+import core.PrivateWatchlistsPresenter
+import app.core.ReorderTouchHelpers
+import app.core.StringResources
+import app.core.WatchlistAdapter
+import app.core.WatchlistChange
+import app.core.WatchlistRenameCancelEvent
+import core.WatchlistRenameStartedEvent
+import core.WatchlistSelectedEvent
+import app.core.WatchlistSelectorDeleteCancelEvent
+import app.core.WatchlistSelectorDeleteEvent
+import app.core.WatchlistSource
+import core.WatchlistsState
+import core.bindToLifecycle
+import core.bindToLifecycleUntilStop
+import core.toPx
+
+internal class PrivateWatchlistsFragment(
+    private val exchange: PrivateWatchlistsPresenter
+) : BaseFragment(LayoutResources.fragmentPrivateWatchlists) {
+
+    private var snackbar: AllWatchlistSnackbar? = null
+    private var popupShowing = false
+    private var watchlists: List<WatchlistScreenData> = emptyList()
+
+    private var adapter: WatchlistAdapter? = null
+
+    private val binding by viewBinding(FragmentPrivateWatchlistsBinding::bind)
+
+    /**
+     * Inflated once, on first use, and shared by every PopupWindow this fragment builds. Each
+     * showWatchlistMenu call rebinds the button listeners to the latest watchlist and popup.
+     */
+    private val popupBinding by lazy {
+        PopupWatchlistMenuBinding.inflate(layoutInflater)
+    }
+
+    private val Float.px
+        get() = toPx(resources)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        snackbar = AllWatchlistSnackbarImpl(binding.content)
+        val helper = ReorderTouchHelpers.create()
+        adapter = WatchlistAdapter(
+            helper::startDrag,
+            exchange::onOrderChange,
+            exchange::onSelectActiveWatchlistClick,
+            ::showWatchlistMenu
+        )
+        binding.watchlistsList.adapter = adapter
+        helper.attachToRecyclerView(binding.watchlistsList)
+        binding.addButton.setOnClickListener { exchange.onCreate() }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Subscribed in onStart and bound until stop, so both streams are dropped on every stop
+        // and subscribed again on the next start.
+        exchange::watchlistsObservable
+            .invoke()
+            .map(WatchlistsState::watchlists)
+            .subscribe { adapter?.submitList(it) }
+            .bindToLifecycleUntilStop(viewLifecycleOwner.lifecycle)
+
+        exchange::getEvents
+            .invoke()
+            .subscribe(::showMessage)
+            .bindToLifecycleUntilStop(viewLifecycleOwner.lifecycle)
+    }
+
+    /**
+     * The adapter and snackbar hold view references, so they are cleared together with the view.
+     * Emissions that arrive later reach only the safe calls and do nothing.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        adapter = null
+        snackbar = null
+    }
+
+    private fun showMessage(event: WatchlistChange) {
+        // This is a when expression with no else, so it compiles only while every WatchlistChange
+        // case is handled.
+        val message = when (event) {
+            is WatchlistChange.Deleted -> watchlistSuccessMessage(event.watchlist)
+            is WatchlistChange.Duplicated -> moveMessage(event.fromWatchlist, event.toWatchlist)
+            is WatchlistChange.Renamed -> renameMessage(event.fromName, event.toName)
+            is WatchlistChange.Failure -> errorMessage(event.exception)
+        }
+        snackbar?.show(message)
+    }
+
+    private fun showWatchlistMenu(v: View, watchlist: WatchlistScreenData) {
+        val popup = PopupWindow(popupBinding.root, WRAP_CONTENT, WRAP_CONTENT)
+
+        popup.apply {
+            elevation = 20f
+            isOutsideTouchable = true
+            // Resets popupShowing however the popup closes: a menu button, an outside touch, or a
+            // direct dismiss.
+            setOnDismissListener { onPopupDismissed() }
+            popupBinding.apply {
+                selectButton.setOnClickListener { onSelectMenuClick(watchlist, popup) }
+                renameButton.setOnClickListener { onRenameMenuClick(watchlist, popup) }
+                deleteButton.setOnClickListener { onDeleteMenuClick(watchlist, popup) }
+            }
+        }
+
+        // The guard keeps a second tap from showing another popup while one is open, since every
+        // popup reuses the same inflated content view. onPopupDismissed clears the flag.
+        if (!popupShowing) {
+            popupShowing = true
+            // Shifts the drop-down 16 units left of the anchor, converted through toPx, and aligns
+            // it to the anchor's end edge.
+            popup.showAsDropDown(v, (-16f).px, 0, Gravity.END)
+        }
+    }
+
+    private fun onPopupDismissed() {
+        popupShowing = false
+    }
+
+    private fun onRenameMenuClick(watchlist: WatchlistScreenData, popup: PopupWindow) {
+        showRenameDialog(watchlist)
+        // Each menu action runs its handler first and then closes the popup, which resets
+        // popupShowing through the dismiss listener.
+        popup.dismiss()
+    }
+
+    private fun onSelectMenuClick(watchlist: WatchlistScreenData, popup: PopupWindow) {
+        selectWatchlist(watchlist)
+        popup.dismiss()
+    }
+
+    private fun onDeleteMenuClick(watchlist: WatchlistScreenData, popup: PopupWindow) {
+        showDeleteConfirmation(watchlist)
+        popup.dismiss()
+    }
+
+    /**
+     * Throwables without a localized message fall back to the generic unknown-error text.
+     */
+    private fun errorMessage(e: Throwable) = AllWatchlistSnackbar.Message(
+        e.localizedMessage ?: getString(StringResources.unknownError),
+        type = AllWatchlistSnackbar.Message.Type.FAILURE
+    )
+
+    private fun watchlistSuccessMessage(watchlist: WatchlistScreenData) = AllWatchlistSnackbar.Message(
+        getString(StringResources.watchlistDeleted, watchlist.name),
+        type = AllWatchlistSnackbar.Message.Type.SUCCESS
+    )
+
+    /**
+     * The snackbar's undo action runs onMoveConfirmed with the same from and to watchlists.
+     */
+    private fun moveMessage(from: WatchlistScreenData, to: WatchlistScreenData) = AllWatchlistSnackbar.Message(
+        getString(StringResources.watchlistMoved, from.name, to.name),
+        action = AllWatchlistSnackbar.SnackbarAction(
+            text = StringResources.undo,
+            action = { onMoveConfirmed(from, to) }
+        ),
+        type = AllWatchlistSnackbar.Message.Type.SUCCESS
+    )
+
+    private fun renameMessage(fromName: String, toName: String) = AllWatchlistSnackbar.Message(
+        getString(StringResources.watchlistRenamed, fromName, toName),
+        type = AllWatchlistSnackbar.Message.Type.SUCCESS
+    )
+
+    private fun showDeleteConfirmation(watchlist: WatchlistScreenData) {
+        // The dialog is added to the child fragment manager under a fixed tag, and its listener
+        // holds the watchlist and the fragment.
+        DeleteConfirmationDialog(listener = DeleteConfirmationListener(watchlist, this))
+            .show(childFragmentManager.beginTransaction(), DELETE_CONFIRMATION_TAG)
+        // Logged when the dialog opens, before the user confirms or cancels.
+        ManagerHolder.registry.log(WatchlistSelectorDeleteEvent(watchlist.name))
+    }
+
+    /**
+     * A private nested class holds no implicit reference to the fragment, so the fragment is
+     * passed in explicitly and the companion functions act on it.
+     */
+    private class DeleteConfirmationListener(
+        override val watchlist: WatchlistScreenData,
+        fragment: PrivateWatchlistsFragment
+    ) : WatchlistSource {
+        override val onConfirm: () -> Unit = { PrivateWatchlistsFragment.deleteWatchlist(fragment, watchlist) }
+        val onCancel: () -> Unit = { PrivateWatchlistsFragment.notifyDeleteCancelled(watchlist) }
+    }
+
+    companion object {
+
+        private const val DELETE_CONFIRMATION_TAG = "DELETE_CONFIRMATION"
+        private const val RENAME_CONFIRMATION_TAG = "RENAME_CONFIRMATION"
+
+        /**
+         * Bound to the view lifecycle, so the delete is disposed when the view is destroyed. Its
+         * outcome reaches the user only through the getEvents stream.
+         */
+        private fun deleteWatchlist(fragment: PrivateWatchlistsFragment, watchlist: WatchlistScreenData) {
+            fragment.exchange.delete(watchlist)
+                .subscribe()
+                .bindToLifecycle(fragment.viewLifecycleOwner.lifecycle)
+        }
+
+        private fun notifyDeleteCancelled(watchlist: WatchlistScreenData) {
+            ManagerHolder.registry.log(WatchlistSelectorDeleteCancelEvent(watchlist.name))
+        }
+    }
+
+    // Activates the target watchlist and leaves the screen; the analytics event carries the source name.
+    private fun onMoveConfirmed(currentWatchlist: WatchlistScreenData, watchlist: WatchlistScreenData) {
+        exchange.onSelectActiveWatchlistClick(watchlist)
+        requireActivity().onBackPressedDispatcher.onBackPressed()
+        ManagerHolder.registry.log(WatchlistSelectedEvent(currentWatchlist.name, WatchlistType.PRIVATE))
+    }
+
+    /**
+     * The select result is not observed here. The subscription is disposed with the view
+     * lifecycle.
+     */
+    private fun selectWatchlist(watchlist: WatchlistScreenData) {
+        exchange.select(watchlist)
+            .subscribe()
+            .bindToLifecycle(viewLifecycleOwner.lifecycle)
+    }
+
+    private fun showRenameDialog(watchlist: WatchlistScreenData) {
+        RenameWatchlistDialog(
+            HighlightPart(
+                watchlistName = watchlist.name,
+                currentWatchlistsList = watchlists,
+                onConfirmWatchlistRenameListener = { onRenameConfirmed(watchlist, it) },
+                onCancelRenameButtonClickListener = { onRenameCancelled(watchlist) }
+            )
+        )
+            .show(childFragmentManager.beginTransaction(), RENAME_CONFIRMATION_TAG)
+        // Logged when the dialog opens. Cancelling is logged separately in onRenameCancelled.
+        ManagerHolder.registry.log(WatchlistRenameStartedEvent(watchlist.name))
+    }
+
+    private fun onRenameConfirmed(watchlist: WatchlistScreenData, newName: String) {
+        exchange.rename(watchlist, newName)
+    }
+
+    private fun onRenameCancelled(watchlist: WatchlistScreenData) {
+        ManagerHolder.registry.log(WatchlistRenameCancelEvent(watchlist.name))
+    }
+}

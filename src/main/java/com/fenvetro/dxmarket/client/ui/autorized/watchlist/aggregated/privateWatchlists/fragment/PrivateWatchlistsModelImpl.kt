@@ -1,0 +1,141 @@
+package com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.privateWatchlists.fragment
+
+import core.ActionResult
+import app.core.AllWatchlistsModel
+import app.core.PrivateWatchlistsModel
+import app.core.WatchlistContentModel
+import app.core.WatchlistDataSource
+import app.core.WatchlistModelActions
+import core.WatchlistData
+import app.core.WatchlistSortingController
+import core.WatchlistsState
+import core.toScreenData
+import com.fenvetro.dxmarket.client.transport.watchlist.WatchlistType
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistWithInstruments
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.ListOfWatchlistSortingDescriptors
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.WatchlistSortingDescriptor
+import app.core.ky
+import app.core.mx1
+import app.core.nR0
+
+class PrivateWatchlistsModelImpl(
+    private val allWatchlistsModel: AllWatchlistsModel,
+    private val watchListsPreferences: WatchlistSortingController,
+    private val actions: WatchlistModelActions,
+    private val watchlistModelObservables: WatchlistDataSource,
+) : PrivateWatchlistsModel {
+
+    /**
+     * The list is re-filtered and re-sorted whenever either the watchlists or the sorting
+     * preferences change.
+     */
+    override val state: nR0<WatchlistsState> =
+        nR0.k(
+            observeAllWatchlists(allWatchlistsModel),
+            observePreferences(watchListsPreferences),
+            { list, prefs -> list.sortByPrefs(prefs) }
+        ).P { list -> WatchlistsState(list) }
+
+    private fun observeAllWatchlists(allWatchlistsModel: AllWatchlistsModel): nR0<List<WatchlistScreenData>> =
+        allWatchlistsModel.observeWatchlists().P { list -> list.filterPrivate() }
+
+    private fun observePreferences(s: WatchlistSortingController) =
+        s.getCurrentSortingState()
+
+    private fun List<WatchlistScreenData>.filterPrivate() =
+        filter { it.type == WatchlistType.PRIVATE }
+
+    // Orders watchlists by the positions stored in the sorting preferences
+    private fun List<WatchlistScreenData>.sortByPrefs(list: List<WatchlistSortingDescriptor>) =
+        sortedWith(SortByPrefsComparator(list.associate { it.id to it.sortPosition }))
+
+    /**
+     * Built from the descriptors with associate, so if an id appears twice, the last descriptor's
+     * position wins.
+     */
+    class SortByPrefsComparator(private val prefs: Map<Any, Int?>) :
+        Comparator<WatchlistScreenData> {
+        // compareValues puts a null before any number, so watchlists with no stored position, or a
+        // null one, come first. sortedWith is stable, so ties keep the incoming order.
+        override fun compare(o1: WatchlistScreenData, o2: WatchlistScreenData): Int {
+            return compareValues(
+                prefs[o1.id],
+                prefs[o2.id],
+            )
+        }
+    }
+
+    private fun ActionResult<WatchlistData>.resultToMaybe(): mx1<WatchlistScreenData> = when (this) {
+        is ActionResult.Failure -> mx1.e(error)
+        is ActionResult.Success -> mx1.k(value.toScreenData())
+    }
+
+    /**
+     * Unlike resultToMaybe, a failure is thrown as its error rather than wrapped.
+     */
+    private fun ActionResult<WatchlistData>.unwrapResult(): WatchlistScreenData = when (this) {
+        is ActionResult.Failure -> throw error
+        is ActionResult.Success -> value.toScreenData()
+    }
+
+    private fun ActionResult<WatchlistData>.toCompletable(): ky = when(this) {
+        is ActionResult.Failure -> ky.h(error)
+        is ActionResult.Success -> ky.d()
+    }
+
+    /**
+     * isPrivate is always true, because this model only handles lists that passed filterPrivate.
+     */
+    private fun WatchlistScreenData.toWatchlistModel() =
+        WatchlistData(id = id, name, isPrivate = true, isActive)
+
+    private fun WatchlistWithInstruments.toWithInstrumentsModel() = WatchlistContentModel(
+        watchlistModel = watchlist.toWatchlistModel(),
+        instruments = instruments
+    )
+
+    override fun selectWatchlist(watchlist: WatchlistScreenData) =
+        allWatchlistsModel.setActiveWatchlist(watchlist.id)
+
+    override fun savePreferences(data: ListOfWatchlistSortingDescriptors) {
+        watchListsPreferences.setSortingDescriptors(data)
+    }
+
+    override fun loadWatchlist(id: Int): mx1<WatchlistScreenData> =
+        actions.load(id)
+            .l { it.unwrapResult() }
+
+    override fun deleteWatchlist(watchlist: WatchlistScreenData): ky {
+
+        // Switch to another watchlist before the active one is deleted
+        if (watchlist.isActive) {
+            // Runs when deleteWatchlist is called, before the returned completable does anything.
+            // Another private list is preferred, then the first public one. If neither exists, the
+            // active selection is left unchanged.
+            val privates = allWatchlistsModel.observeWatchlists().g()
+                .firstOrNull { it.type == WatchlistType.PRIVATE && it.id != watchlist.id }
+            val publics = allWatchlistsModel.observeWatchlists().g()
+                .firstOrNull { it.type == WatchlistType.PUBLIC }
+
+            when {
+                privates != null -> selectWatchlist(privates)
+                publics != null -> selectWatchlist(publics)
+            }
+        }
+
+        // A failed delete becomes an error completable, but the watchlist switch made above is not
+        // undone.
+        return actions.delete(watchlist.toWatchlistModel())
+            .h { it.toCompletable() }
+    }
+
+    override fun createWatchlist(watchlist: WatchlistWithInstruments): mx1<WatchlistScreenData> {
+        return actions.create(watchlist.toWithInstrumentsModel())
+            .g { it.resultToMaybe() }
+    }
+
+    override fun renameWatchlist(watchlist: WatchlistScreenData, newName: String): ky =
+        actions.rename(watchlist.toWatchlistModel(), newName)
+            .h { it.toCompletable() }
+}

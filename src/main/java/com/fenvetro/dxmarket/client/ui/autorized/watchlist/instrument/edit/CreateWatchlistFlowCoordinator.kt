@@ -1,0 +1,126 @@
+package com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit
+
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
+import app.core.AppResourceIds
+import app.core.BaseFragmentFactory
+import app.core.FlowCoordinator
+import app.core.LayoutResources
+import app.core.MainThreadSchedulers
+import app.core.WatchlistDirections
+import app.core.bindToLifecycle
+import app.core.forwardDirections
+import app.core.onBackPressed
+import app.core.rootDirections
+import app.core.viewBinding
+import com.fenvetro.aurora.mobile.android.navigation.Routes
+import com.fenvetro.dxmarket.client.ui.architecture.composition.IllegalFragmentInstantiateException
+import com.fenvetro.dxmarket.client.ui.architecture.coordinator.DXDirections
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.add.AddInstrumentFragment
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.base.CreateWatchlistFragment
+
+internal class CreateWatchlistFlowCoordinator(
+    initial: CreateWatchlistFlowScope.InitialData,
+    onClose: () -> Unit,
+) : FlowCoordinator<CreateWatchlistFragment, AddInstrumentFragment>() {
+
+    /**
+     * The scope is lazy because it reads the fragment arguments, which are only available once the
+     * coordinator is attached, not at construction.
+     */
+    private val scope by lazy { createScope(initial) }
+
+    private fun createScope(initial: CreateWatchlistFlowScope.InitialData): CreateWatchlistFlowScope {
+        val routeArgs = Routes.Main.Watchlist.Args
+        return CreateWatchlistFlowScope(
+            initialData = initial,
+            watchlistScreenData = WatchlistScreenData(
+                routeArgs.readWatchlistId(arguments),
+                routeArgs.readWatchlistName(arguments),
+                routeArgs.readMode(arguments),
+                routeArgs.readSymbols(arguments),
+            ),
+        )
+    }
+
+    val toolbarBinding = viewBinding(LayoutResources.watchlistToolbar)
+
+    override fun provideFragmentTitleBinding() = toolbarBinding
+
+    /**
+     * Wrapping the callback in lazy defers creating it until the base class asks for it, when
+     * navController can be used.
+     */
+    private val backPressedCallback = lazy {
+        onBackPressed {
+            // On the add-instrument screen back returns to the watchlist, elsewhere it closes the flow
+            if (navController.currentDestination?.id == AppResourceIds.addInstrumentDestination) {
+                navController.navigateUp()
+            } else {
+                onClose()
+            }
+        }
+    }
+
+    override fun provideFragmentBackPressedCallback(): Lazy<OnBackPressedCallback> = backPressedCallback
+
+    private val fragmentFactory = lazy {
+        object : BaseFragmentFactory() {
+            /**
+             * Only the two fragments of this flow can be created; any other class name throws,
+             * which points out a navigation graph that does not match this factory.
+             */
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment = when (className) {
+                CreateWatchlistFragment::class.java.name -> {
+                    CreateWatchlistFragment(
+                        scope.watchlistExchange,
+                        onClose,
+                    )
+                }
+                AddInstrumentFragment::class.java.name -> {
+                    // Closing the add-instrument screen navigates up to the watchlist editor
+                    // instead of calling the flow's onClose, so the flow stays open.
+                    AddInstrumentFragment(
+                        exchange = scope.exchange,
+                        onClose = {
+                            navController.navigateUp()
+                        },
+                    )
+                }
+                else -> throw IllegalFragmentInstantiateException(
+                    className,
+                    this@CreateWatchlistFlowCoordinator.javaClass,
+                    CreateWatchlistFragment::class.java,
+                    AddInstrumentFragment::class.java,
+                )
+            }
+        }
+    }
+
+    override fun provideFragmentFactory(): Lazy<BaseFragmentFactory> = fragmentFactory
+
+    override fun onStart() {
+        super.onStart()
+        // Presenter states are turned into destinations and navigated on the main thread, and the
+        // subscription is released with the view lifecycle, so it is made again on each start.
+        scope.presenter.state.map { mapDestination(it) }
+            .observeOn(MainThreadSchedulers.mainScheduler())
+            .subscribe { navigate(it) }
+            .bindToLifecycle(viewLifecycleOwner.lifecycle)
+    }
+
+    private companion object {
+
+        fun mapDestination(
+            action: CreateWatchlistModel.EditWatchlistAction,
+        ): DXDirections = when (action) {
+            // NavigateUpAction opens the add-instrument screen on top of the stack, while
+            // IdleAction resets the stack to the create-watchlist screen.
+            CreateWatchlistModel.EditWatchlistAction.NavigateUpAction ->
+                forwardDirections(WatchlistDirections.openAddInstrument())
+            CreateWatchlistModel.EditWatchlistAction.IdleAction ->
+                rootDirections(WatchlistDirections.openCreateWatchlist())
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit
+
+import androidx.activity.OnBackPressedCallback
+import app.core.AppResourceIds
+import app.core.BaseCoordinator
+import app.core.BaseFragmentFactory
+import app.core.EditWatchlistDirections
+import app.core.MainThreadSchedulers
+import app.core.ResourceIds5
+import app.core.createOnBackPressedCallback
+import app.core.disposeWith
+import app.core.lazyNavigation
+import app.core.toNavAction
+import app.core.toStartNavAction
+import com.fenvetro.aurora.mobile.android.navigation.Routes
+import com.fenvetro.dxmarket.client.ui.architecture.composition.IllegalFragmentInstantiateException
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.add.AddInstrumentFragment
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.base.EditWatchlistFragment
+
+/**
+ * Coordinates the edit-watchlist flow: the edit screen and the add-instrument screen, switched by
+ * the search model's state.
+ */
+class EditWatchlistFlowCoordinator(
+    initial: EditWatchlistFlowScope.InitialData,
+    private val closeScreenCallback: () -> Unit,
+) : BaseCoordinator<EditWatchlistFragment, AddInstrumentFragment>() {
+
+    private val navigationDelegate = lazyNavigation(this, ResourceIds5.editWatchlistGraph)
+    private val backPressedCallback = lazy { createBackPressedCallback() }
+    private val fragmentFactoryProvider = lazy {
+        object : BaseFragmentFactory() {
+            /**
+             * Fragments are built with constructor arguments, so only these two class names are
+             * accepted; any other name throws.
+             */
+            override fun instantiate(classLoader: ClassLoader, className: String) = when (className) {
+                EditWatchlistFragment::class.java.name -> EditWatchlistFragment(
+                    scope.editWatchlistExchange,
+                    closeScreenCallback
+                )
+                AddInstrumentFragment::class.java.name -> {
+                    AddInstrumentFragment(
+                        scope.instrumentExchange,
+                        { navController.navigateUp() }
+                    )
+                }
+                else -> throw IllegalFragmentInstantiateException(
+                    className,
+                    this@EditWatchlistFlowCoordinator::class.java,
+                    EditWatchlistFragment::class.java,
+                    AddInstrumentFragment::class.java,
+                )
+            }
+        }
+    }
+    /**
+     * Built on first use because it reads the navigation arguments, which must be available by
+     * then.
+     */
+    private val scope by lazy { createScope(initial) }
+
+    override fun navigation() = navigationDelegate
+
+    override fun onBackPressedCallback() = backPressedCallback
+
+    override fun fragmentFactory() = fragmentFactoryProvider
+
+    override fun onStart() {
+        super.onStart()
+
+        // Each search state selects the screen to show in this flow.
+        scope.searchModel.state
+            .map {
+                // The when is exhaustive over the sealed SearchAction, so a new action will not
+                // compile until it is mapped here.
+                when (it) {
+                    InstrumentSearchState.SearchAction.OpenAddInstrumentsAction ->
+                        EditWatchlistDirections.openAddInstrument().toNavAction()
+                    InstrumentSearchState.SearchAction.SearchIdleAction ->
+                        EditWatchlistDirections.openEditWatchlist().toStartNavAction()
+                }
+            }
+            .observeOn(MainThreadSchedulers.mainThread())
+            .subscribe(::navigate)
+            .disposeWith(viewLifecycleOwner.lifecycle)
+    }
+
+    /**
+     * Watchlist id, name, type and origin all come from the EditWatchlist route arguments.
+     */
+    private fun createScope(initial: EditWatchlistFlowScope.InitialData) = run {
+        val graphScreen = Routes.Main.Watchlist.EditWatchlist
+        val window = WatchlistScreenData(
+            graphScreen.watchlistId(arguments),
+            graphScreen.watchlistName(arguments),
+            graphScreen.watchlistType(arguments),
+            graphScreen.watchlistOrigin(arguments)
+        )
+        EditWatchlistFlowScope(initial, window)
+    }
+
+    private fun createBackPressedCallback(): OnBackPressedCallback =
+        createOnBackPressedCallback(::onBackPressed)
+
+    private fun onBackPressed() {
+        // From the add-instrument screen, back returns to the edit screen instead of closing the flow.
+        val isAddInstruments = navController.currentDestination?.id == AppResourceIds.addInstrumentFragment
+        if (isAddInstruments) {
+            navController.navigate(AppResourceIds.actionOpenEditWatchlist)
+        } else {
+            closeScreenCallback()
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.base
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import com.fenvetro.dxmarket.client.ui.misc.recycler.decoration.HighlightPart
+
+import com.fenvetro.dxmarket.library.databinding.FragmentEditWatchlistBinding
+
+import shared.AdapterReleaser
+import app.core.ColorRes
+import shared.DisposableBag
+import shared.EditWatchlistAdapter
+import shared.ItemDragHelper
+import shared.ResourceIds
+import app.core.WatchlistActions
+import shared.WatchlistItemAnimator
+import shared.disposeWith
+
+/**
+ * Base screen for reordering and checking watchlist items; subclasses add only the toolbar, and
+ * all list edits go through the given actions.
+ */
+abstract class AbstractEditWatchlistFragment(
+    private val exchange: WatchlistActions
+) : Fragment(ResourceIds.fragmentEditWatchlist) {
+    val binding: FragmentEditWatchlistBinding by viewBinding(FragmentEditWatchlistBinding::bind)
+    private var touchHelper: ItemDragHelper? = null
+    private var adapter: RecyclerView.Adapter<*>? = null
+
+    val viewDisposables = DisposableBag()
+    val stopDisposables = DisposableBag()
+
+    /**
+     * View-scoped state is released before the actions hear the view is gone and before view
+     * disposables are dropped, so no callback touches a released adapter.
+     */
+    override fun onDestroyView() {
+        clearViewState()
+        exchange.onViewDestroyed()
+        viewDisposables.dispose()
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+        // An unfinished drag is cancelled here so a half-moved row is never carried into the
+        // changes applied in onStop.
+        touchHelper?.cancelDrag()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Edits are applied on every stop, not only on close, so leaving the screen in any way
+        // keeps the new order and checks.
+        exchange.applyChanges()
+        // clear rather than dispose, so the same bag can take new subscriptions on the next
+        // onStart.
+        stopDisposables.clear()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        touchHelper = ItemDragHelper()
+            .also {
+                it.attachTo(binding.editWatchlistList)
+                it.setLongPressDragEnabled(true)
+                it.setInstantDragEnabled(false)
+                // Long press only, with a 200 ms timeout; instant drag is off so a plain tap still
+                // reaches the row's checkbox.
+                it.setLongPressTimeout(200)
+            }
+
+        val symbolsAdapter = EditWatchlistAdapter(
+            { startPosition, endPosition -> exchange.moveItem(startPosition, endPosition) },
+            { position, selected -> exchange.setItemChecked(position, selected) }
+        )
+        // The drag helper wraps the adapter so that rows can be reordered
+        adapter = touchHelper?.wrapAdapter(symbolsAdapter)
+        // The divider after the last row is hidden.
+        binding.editWatchlistList.addItemDecoration(
+            HighlightPart
+                .ExchangeFactory(requireContext())
+                .color(ContextCompat.getColor(requireContext(), ColorRes.divider))
+                .hideLastDivider()
+                .build()
+        )
+        binding.editWatchlistList.layoutManager = LinearLayoutManager(requireContext())
+        binding.editWatchlistList.adapter = adapter
+        binding.editWatchlistList.itemAnimator = WatchlistItemAnimator()
+
+        // The subscription is tied to the view lifecycle, so it ends with the binding and never
+        // outlives the view.
+        exchange.items().subscribe { items ->
+            // Either the list or the hint to add symbols is shown
+            binding.editWatchlistList.isVisible = items.isNotEmpty()
+            binding.addSymbolsHintContainer.isVisible = items.isEmpty()
+            symbolsAdapter.submitItems(items)
+        }.disposeWith(viewLifecycleOwner.lifecycle)
+
+        binding.addSymbolsButton.setOnClickListener { exchange.onAddSymbolsClick() }
+
+        // Called last, after the adapter and the subscription are in place, so the first emitted
+        // items are not missed.
+        exchange.onViewReady()
+    }
+
+    /**
+     * Safe to call twice: both fields are nulled after release, so a second call does nothing.
+     */
+    fun clearViewState() {
+        touchHelper?.release()
+        adapter?.let { AdapterReleaser.release(it) }
+        adapter = null
+        touchHelper = null
+    }
+}

@@ -1,0 +1,17 @@
+package com.fenvetro.dxmarket.client.ui.generic.event;
+
+import core.UIEventProcessor;
+
+public class InvalidateActionBarEvent extends AbstractUIEvent {
+
+    public InvalidateActionBarEvent(Object source) {
+        super(source);
+    }
+
+    @Override
+    public boolean dispatch(UIEventProcessor processor) {
+        // The overload is chosen by static type, so this must stay in the concrete class to reach
+        // visit(InvalidateActionBarEvent).
+        return processor.visit(this);
+    }
+}

@@ -1,0 +1,17 @@
+package com.fenvetro.dxmarket.client.ui.generic.event.common;
+
+import com.fenvetro.dxmarket.client.ui.generic.event.AbstractUIEvent;
+
+import core.UIEventProcessor;
+
+public class InvalidateEvent extends AbstractUIEvent {
+    public InvalidateEvent(Object source) {
+        super(source);
+    }
+
+    @Override
+    public boolean dispatch(UIEventProcessor processor) {
+        // Overload is chosen by static type; calls visit(InvalidateEvent).
+        return processor.visit(this);
+    }
+}

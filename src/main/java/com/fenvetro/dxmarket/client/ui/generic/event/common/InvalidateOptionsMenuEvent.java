@@ -1,0 +1,18 @@
+package com.fenvetro.dxmarket.client.ui.generic.event.common;
+
+import com.fenvetro.dxmarket.client.ui.generic.event.AbstractUIEvent;
+
+import core.UIEventProcessor;
+
+public class InvalidateOptionsMenuEvent extends AbstractUIEvent {
+
+    public InvalidateOptionsMenuEvent(Object source) {
+        super(source);
+    }
+
+    @Override
+    public boolean dispatch(UIEventProcessor processor) {
+        // Overload is chosen by static type; calls visit(InvalidateOptionsMenuEvent).
+        return processor.visit(this);
+    }
+}

@@ -1,0 +1,61 @@
+package com.fenvetro.dxmarket.client.ui.generic.indication
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.RelativeLayout
+import app.core.DefaultIndicationBinding
+import app.core.DefaultIndicationLayoutBinding
+import app.core.IndicationEvent
+import app.core.IndicationType
+import app.core.ItemListener
+import app.core.ResourceIds4
+import app.core.ValueConsumer
+import app.core.asIndicationConsumer
+import app.core.toVisibility
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+/**
+ * It's similar to [DefaultIndicationFragment], but it does not depend on [androidx.fragment.app.FragmentManager].
+ */
+class DefaultIndicationViewImpl(context: Context, attributeSet: AttributeSet) : RelativeLayout(context, attributeSet), ItemListener, ValueConsumer<IndicationEvent> {
+
+    /**
+     * Inflation must run before the binding properties below are initialised, since layoutBinding
+     * binds to the inflated root at construction.
+     */
+    init {
+        with(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater) {
+            inflate(ResourceIds4.default_indication_layout, this@DefaultIndicationViewImpl, true)
+        }
+    }
+
+    private val binding: DefaultIndicationLayoutBinding by viewBinding(DefaultIndicationLayoutBinding::bind)
+    private val layoutBinding = DefaultIndicationBinding.bind(binding.root)
+
+    /**
+     * An added item hides this view; only a removed item shows it again with that item's message
+     * and progress state.
+     */
+    override fun onItemAdded(indicationType: IndicationType) {
+        visibility = View.GONE
+    }
+
+    /**
+     * The title and progress bar are refreshed from the removed item each time it is shown.
+     */
+    override fun onItemRemoved(indicationType: IndicationType) {
+        visibility = View.VISIBLE
+        layoutBinding.title.text = indicationType.message
+        layoutBinding.progressBar.visibility = indicationType.showProgress.toVisibility()
+    }
+
+    /**
+     * Events are forwarded through asIndicationConsumer, which routes them to onItemAdded and
+     * onItemRemoved.
+     */
+    override fun accept(t: IndicationEvent) {
+        asIndicationConsumer().accept(t)
+    }
+}

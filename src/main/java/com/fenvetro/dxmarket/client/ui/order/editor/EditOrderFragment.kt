@@ -1,0 +1,36 @@
+package com.fenvetro.dxmarket.client.ui.order.editor
+
+import android.os.Bundle
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.navigation.fragment.navArgs
+import app.core.EditOrderFragmentArgs
+import app.core.OrderActions
+import app.core.OrderEditorDataHolder
+import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
+
+@StabilityInferred(parameters = 0)
+class EditOrderFragment(
+    private val orderEditorDataHolder: OrderEditorDataHolder,
+    accountModelDataHolder: AccountModelDataHolder,
+    private val tradeHelper: OrderActions
+) : OrderEditorFragment(orderEditorDataHolder, accountModelDataHolder) {
+
+    private val navArgs: EditOrderFragmentArgs by navArgs()
+
+    /**
+     * The order is loaded only when the holder has no instrument model yet, so a model that is
+     * already present is kept when the fragment is recreated.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        if (orderEditorDataHolder.instrumentModel == null) {
+            val order = navArgs.order
+            tradeHelper.cancelOrder(order).let { orderData ->
+                orderEditorDataHolder.setInstrumentModel(orderData.instrumentModel)
+                orderEditorDataHolder.setOrder(orderData.order)
+                orderEditorDataHolder.setParameters(orderData.orderParameters)
+            }
+        }
+        // The base fragment needs the holder filled before it runs.
+        super.onCreate(savedInstanceState)
+    }
+}

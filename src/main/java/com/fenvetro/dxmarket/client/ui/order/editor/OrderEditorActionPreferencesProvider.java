@@ -1,0 +1,35 @@
+package com.fenvetro.dxmarket.client.ui.order.editor;
+
+import android.content.Context;
+import android.view.View;
+
+import com.fenvetro.dxmarket.client.util.AccountModelDataHolder;
+
+import java.io.Serializable;
+import java.util.List;
+
+import app.core.ApiClient;
+import app.core.ChartFeatureHost;
+import app.core.InstrumentModel;
+import app.core.OrderEditorDataHolder;
+import app.core.OrderEditorPreferences;
+import app.core.ViewBinderBase;
+
+/**
+ * Extends Serializable, so an implementation's fields must also be serializable for the provider
+ * to serialize.
+ */
+public interface OrderEditorActionPreferencesProvider extends Serializable {
+    int getDefaultMode();
+
+    int getPriority();
+
+    List createActions(InstrumentModel model, ApiClient client);
+
+    ViewBinderBase[] createRows(Context context, View view, ChartFeatureHost host,
+                                OrderEditorDataHolder holder, AccountModelDataHolder dataHolder);
+
+    OrderEditorPreferences getPreferences();
+
+    int[] getIndices();
+}

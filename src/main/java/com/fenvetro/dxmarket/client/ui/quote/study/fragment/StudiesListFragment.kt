@@ -1,0 +1,86 @@
+package com.fenvetro.dxmarket.client.ui.quote.study.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.findNavController
+import app.core.Analytics
+import app.core.AppResourceIds
+import app.core.BaseStudyListFragment
+import app.core.ChartStudyPresenter
+import app.core.ColorRes
+import app.core.IconRes
+import app.core.MenuItem2
+import app.core.StringResources
+import app.core.SymbolEvent
+import app.core.ToolbarBinder
+import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
+import com.fenvetro.dxmarket.client.ui.generic.controller.IndicationViewController
+import com.fenvetro.dxmarket.client.ui.quote.study.controller.StudiesListViewController
+
+class StudiesListFragment(
+    private val symbol: String,
+    private val chartDataHolder: ChartStudyPresenter,
+    private val openAddStudies: () -> Unit,
+    private val openEditStudies: () -> Unit
+) : BaseStudyListFragment(chartDataHolder) {
+
+    /**
+     * Both must be assigned before the fragment is used: notifier is read in createViewController
+     * and analytics in onStart.
+     */
+    lateinit var notifier: Notifier
+
+    lateinit var analytics: Analytics
+
+    override fun createViewController(): IndicationViewController =
+        StudiesListViewController(
+            context = requireContext(),
+            chartDataHolder = chartDataHolder,
+            notifier = notifier,
+            onAddStudies = openAddStudies,
+            onEditStudies = openEditStudies
+        )
+
+    override fun getTitleRes() = StringResources.studies_title
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Mode 0 marks the plain list on the shared presenter and must be set before the base
+        // class creates the view.
+        chartDataHolder.studyItemMode = 0
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Logged on every start, so returning to this screen logs the symbol again.
+        analytics.logEvent(SymbolEvent(symbol))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        ToolbarBinder.configureWithMenu(
+            toolbar = view.findViewById(AppResourceIds.studies_list_toolbar),
+            menuItem = MenuItem2(
+                getString(StringResources.studies_title),
+                ColorRes.studies_toolbar_tint,
+                IconRes.navigation_icon
+            )
+        ) {
+            // Navigates up two fragment levels, leaving the container that hosts this list rather
+            // than just this fragment.
+            parentFragment?.parentFragment?.findNavController()?.navigateUp()
+        }.also { toolbar ->
+            controller.createMenu(toolbar.menu)
+            // The controller builds and handles the menu, so menu items and their actions stay in
+            // one place.
+            toolbar.setOnMenuItemClickListener(controller::onMenuItemSelected)
+            ToolbarBinder.bindElevationOnScroll(
+                toolbar = toolbar,
+                contentView = view.findViewById(AppResourceIds.studies_list_content)
+            )
+        }
+    }
+}

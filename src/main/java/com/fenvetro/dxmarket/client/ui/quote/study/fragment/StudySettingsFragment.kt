@@ -1,0 +1,69 @@
+package com.fenvetro.dxmarket.client.ui.quote.study.fragment
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.widget.Toolbar
+import androidx.core.util.Consumer
+import androidx.navigation.fragment.findNavController
+import com.fenvetro.dxmarket.client.ui.generic.controller.IndicationViewController
+import com.fenvetro.dxmarket.client.ui.quote.study.controller.StudySettingsViewController
+import app.core.BaseStudiesFragment
+import app.core.ChartStudyPresenter
+import core.MenuItem
+import core.R
+import core.bindElevationOnScroll
+import core.configure
+
+/**
+ * Host fragment for [StudySettingsViewController].
+ */
+class StudySettingsFragment(
+    private val chartDataHolder: ChartStudyPresenter,
+    private val openPalette: (String) -> Unit,
+    private val openRange: (String) -> Unit
+) : BaseStudiesFragment(chartDataHolder) {
+
+    override fun getLayoutId(): Int = 0
+
+    /**
+     * The palette and range callbacks take the id string chosen in the controller.
+     */
+    override fun createController(): IndicationViewController =
+        StudySettingsViewController(requireContext(), chartDataHolder, Consumer(openPalette), Consumer(openRange))
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Enabled from the start, so system back always runs the controller's back handling before
+        // leaving the screen.
+        val callback = object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                (controller as StudySettingsViewController).onBackPressed()
+                findNavController().navigateUp()
+            }
+        }
+        // Tied to the view lifecycle, so the callback is removed when the view is destroyed and is
+        // not added twice when the view is recreated.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
+        view.findViewById<Toolbar>(R.id.toolbar).let {
+            // Toolbar elevation follows the scroll position of this list.
+            val adjustElevationTo = view.findViewById<View>(R.id.recycler)
+            it.configure(
+                MenuItem(
+                    chartDataHolder.getCurrentStudy().getDescriptor().fullName,
+                    fallbackIconResId = R.drawable.ic_close_24
+                )
+            ) { onCloseClicked() }
+                .bindElevationOnScroll(adjustElevationTo)
+        }
+    }
+
+    /**
+     * Mirrors the back callback so the toolbar close action and system back leave the screen the
+     * same way.
+     */
+    private fun onCloseClicked() {
+        (controller as StudySettingsViewController).onBackPressed()
+        findNavController().navigateUp()
+    }
+}

@@ -1,0 +1,39 @@
+package com.fenvetro.dxmarket.client.util
+
+import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
+import com.fenvetro.mobile.dxplatform.api.account.AccountCashTypeEnum
+import app.core.AccountLookup
+import app.core.ConfigKeys
+import app.core.DataHolder
+import app.core.DataHost
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.runBlocking
+
+class AccountModelDataHolder(application: DataHost) : DataHolder(application) {
+
+    val accountProvider: AccountLookup? = host.getFeedProvider()?.let { provider ->
+            AccountLookup {
+                provider.getFeed(ConfigKeys.FEED)
+            }
+        }
+
+    /**
+     * Blocks the calling thread until the repository emits the selected account id. An empty flow
+     * becomes -1, and a missing provider or account gives UNKNOWN.
+     */
+    val selectedAccountCashType: CashType
+        get() = runBlocking { host.getRepositories().getAccountRepository().getSelectedAccountId().firstOrNull() ?: -1 }
+            .let { accountProvider?.findAccount(it) }
+            ?.cashType
+            ?.mapCashType()
+            ?: CashType.UNKNOWN
+
+    /**
+     * Any cash type other than CASH or MARGIN maps to UNKNOWN.
+     */
+    fun AccountCashTypeEnum.mapCashType(): CashType = when (this) {
+        AccountCashTypeEnum.CASH -> CashType.CASH
+        AccountCashTypeEnum.MARGIN -> CashType.MARGIN
+        else -> CashType.UNKNOWN
+    }
+}

@@ -1,0 +1,214 @@
+package com.fenvetro.mobile.dxplatform.api.alert;
+
+import com.fenvetro.mobile.dxplatform.api.alert.expression.BooleanOperatorEnum;
+import com.fenvetro.pipestone.api.util.ListTO;
+import com.fenvetro.pipestone.common.api.BaseTransferObject;
+
+import java.io.IOException;
+import java.util.Objects;
+
+import app.core.DataReader;
+import app.core.DataWriter;
+import app.core.FieldMerger;
+import app.core.NodeHandle;
+
+/**
+ * Transfer object describing how to create an alert: its type, conditions joined by a boolean
+ * operator, an expression and notification settings.
+ */
+public class AlertTemplateTO extends BaseTransferObject {
+
+    public static final AlertTemplateTO DEFAULT_INSTANCE = new AlertTemplateTO();
+
+    static {
+        DEFAULT_INSTANCE.makeReadOnly();
+    }
+
+    public AlertTypeEnum alertType = AlertTypeEnum.DEFAULT;
+
+    public BooleanOperatorEnum conditionsLogic = BooleanOperatorEnum.DEFAULT;
+
+    public ListTO conditions = ListTO.getEmpty();
+
+    public String expression = "";
+
+    public ListTO notificationTypes = ListTO.getEmpty();
+
+    public long expirationTimestamp;
+
+    public String description = "";
+
+    @Override
+    public void onMessageSent(final DataWriter writer) throws IOException {
+        super.onMessageSent(writer);
+        // Alphabetical wire order; onMessageReceived must read the same seven fields in this
+        // sequence.
+        writer.writeObject(this.alertType);
+        writer.writeObject(this.conditions);
+        writer.writeObject(this.conditionsLogic);
+        writer.writeString(this.description);
+        writer.writeLong(this.expirationTimestamp);
+        writer.writeString(this.expression);
+        writer.writeObject(this.notificationTypes);
+    }
+
+    @Override
+    public void diff(final BaseTransferObject fieldNode) {
+        super.diff(fieldNode);
+        // Per-field diff in wire order; keep in step with markIncomplete when adding fields.
+        var othr = (AlertTemplateTO) fieldNode;
+        this.alertType = (AlertTypeEnum) FieldMerger.diffObject(othr.alertType, this.alertType);
+        this.conditions = (ListTO) FieldMerger.diffObject(othr.conditions, this.conditions);
+        this.conditionsLogic = (BooleanOperatorEnum) FieldMerger.diffObject(othr.conditionsLogic, this.conditionsLogic);
+        this.description = (String) FieldMerger.diffValue(othr.description, this.description);
+        this.expirationTimestamp = FieldMerger.diffLong(othr.expirationTimestamp, this.expirationTimestamp);
+        this.expression = ((String) FieldMerger.diffValue(othr.expression, this.expression));
+        this.notificationTypes = ((ListTO) FieldMerger.diffObject(othr.notificationTypes, this.notificationTypes));
+    }
+
+    @Override
+    public void markIncomplete(final NodeHandle fieldNode, final NodeHandle fieldNode2) {
+        super.markIncomplete(fieldNode, fieldNode2);
+        var tflds = (AlertTemplateTO) fieldNode2;
+        var flds = (AlertTemplateTO) fieldNode;
+        // Without a base node the fields are copied as is; with one, each is patched onto the base
+        // value.
+        tflds.alertType = (flds != null ? (AlertTypeEnum) FieldMerger.patchObject(flds.alertType, this.alertType) : this.alertType);
+        tflds.conditions = (flds != null ? (ListTO) FieldMerger.patchObject(flds.conditions, this.conditions) : this.conditions);
+        tflds.conditionsLogic = (flds != null ? (BooleanOperatorEnum) FieldMerger.patchObject(flds.conditionsLogic, this.conditionsLogic) : this.conditionsLogic);
+        tflds.description = (flds != null ? (String) FieldMerger.patchValue(flds.description, this.description) : this.description);
+        tflds.expirationTimestamp = (flds != null ? FieldMerger.patchLong(flds.expirationTimestamp, this.expirationTimestamp) : this.expirationTimestamp);
+        tflds.expression = (flds != null ? (String) FieldMerger.patchValue(flds.expression, this.expression) : this.expression);
+        tflds.notificationTypes = (flds != null ? (ListTO) FieldMerger.patchObject(flds.notificationTypes, this.notificationTypes) : this.notificationTypes);
+    }
+
+    public boolean canEqual(final Object other) {
+        return other instanceof AlertTemplateTO;
+    }
+
+    @Override
+    public AlertTemplateTO merge(final NodeHandle fieldNode) {
+        checkComplete();
+        final AlertTemplateTO tflds = new AlertTemplateTO();
+        markIncomplete(fieldNode, tflds);
+        return tflds;
+    }
+
+    @Override
+    public boolean equals(final Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof AlertTemplateTO)) {
+            return false;
+        }
+        final AlertTemplateTO other = (AlertTemplateTO) o;
+        if (!other.canEqual(this)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        // Compares every field, null equal only to null, in the same set used by hashCode.
+        final Object this$alertType = this.alertType;
+        final Object other$alertType = other.alertType;
+        if (this$alertType == null ? other$alertType != null : !this$alertType.equals(other$alertType)) {
+            return false;
+        }
+        final Object this$conditionsLogic = this.conditionsLogic;
+        final Object other$conditionsLogic = other.conditionsLogic;
+        if (this$conditionsLogic == null ? other$conditionsLogic != null : !this$conditionsLogic.equals(other$conditionsLogic)) {
+            return false;
+        }
+        final Object this$conditions = this.conditions;
+        final Object other$conditions = other.conditions;
+        if (this$conditions == null ? other$conditions != null : !this$conditions.equals(other$conditions)) {
+            return false;
+        }
+        final Object this$expression = this.expression;
+        final Object other$expression = other.expression;
+        if (this$expression == null ? other$expression != null : !this$expression.equals(other$expression)) {
+            return false;
+        }
+        final Object this$notificationTypes = this.notificationTypes;
+        final Object other$notificationTypes = other.notificationTypes;
+        if (this$notificationTypes == null ? other$notificationTypes != null : !this$notificationTypes.equals(other$notificationTypes)) {
+            return false;
+        }
+        if (this.expirationTimestamp != other.expirationTimestamp) {
+            return false;
+        }
+        final Object this$description = this.description;
+        final Object other$description = other.description;
+        return !(this$description == null ? other$description != null : !this$description.equals(other$description));
+    }
+
+    @Override
+    public int hashCode() {
+        final int PRIME = 59;
+        // Mixes each field with prime 59; expirationTimestamp is folded by XOR of its two 32-bit
+        // halves.
+        int result = super.hashCode() + PRIME;
+        final Object $alertType = this.alertType;
+        result = result * PRIME + ($alertType == null ? 0 : $alertType.hashCode());
+        final Object $conditionsLogic = this.conditionsLogic;
+        result = result * PRIME + ($conditionsLogic == null ? 0 : $conditionsLogic.hashCode());
+        final Object $conditions = this.conditions;
+        result = result * PRIME + ($conditions == null ? 0 : $conditions.hashCode());
+        final Object $expression = this.expression;
+        result = result * PRIME + ($expression == null ? 0 : $expression.hashCode());
+        final Object $notificationTypes = this.notificationTypes;
+        result = result * PRIME + ($notificationTypes == null ? 0 : $notificationTypes.hashCode());
+        final long $expirationTimestamp = this.expirationTimestamp;
+        result = result * PRIME + (int) ($expirationTimestamp ^ $expirationTimestamp >>> 32);
+        final Object $description = this.description;
+        result = result * PRIME + ($description == null ? 0 : $description.hashCode());
+        return result;
+    }
+
+    @Override
+    public boolean makeReadOnly() {
+        // Nested enums and lists are frozen only on the first successful transition; the string
+        // fields are immutable and need nothing.
+        if (super.makeReadOnly()) {
+            if (Objects.nonNull(this.alertType)) {
+                this.alertType.makeReadOnly();
+            }
+            if (Objects.nonNull(this.conditions)) {
+                this.conditions.makeReadOnly();
+            }
+            if (Objects.nonNull(this.conditionsLogic)) {
+                this.conditionsLogic.makeReadOnly();
+            }
+
+            if (Objects.nonNull(this.notificationTypes)) {
+                this.notificationTypes.makeReadOnly();
+            }
+
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onMessageReceived(final DataReader reader) throws IOException {
+        super.onMessageReceived(reader);
+        // Must mirror onMessageSent field for field and in the same order.
+        this.alertType = (AlertTypeEnum) reader.readObject();
+        this.conditions = (ListTO) reader.readObject();
+        this.conditionsLogic = (BooleanOperatorEnum) reader.readObject();
+        this.description = reader.readString();
+        this.expirationTimestamp = reader.readLong();
+        this.expression = reader.readString();
+        this.notificationTypes = (ListTO) reader.readObject();
+    }
+
+    @Override
+    public String toString() {
+        return "AlertTemplateTO(super=" + super.toString() + ", alertType=" + this.alertType
+                + ", conditionsLogic=" + this.conditionsLogic + ", conditions=" + this.conditions
+                + ", expression=" + this.expression + ", notificationTypes=" + this.notificationTypes
+                + ", expirationTimestamp=" + this.expirationTimestamp + ", description=" + this.description + ")";
+    }
+
+}

@@ -1,0 +1,136 @@
+package com.fenvetro.mobile.dxplatform.api.alert;
+
+import com.fenvetro.pipestone.api.util.ListTO;
+import com.fenvetro.pipestone.common.api.BaseTransferObject;
+
+import java.io.IOException;
+import java.util.Objects;
+
+import app.core.DataReader;
+import app.core.DataWriter;
+import app.core.FieldMerger;
+import app.core.NodeHandle;
+
+/**
+ * Response holding two alert lists; both default to the shared empty list.
+ */
+public class AlertsResponseTO extends BaseTransferObject {
+
+    public static final AlertsResponseTO DEFAULT_INSTANCE = new AlertsResponseTO();
+
+    static {
+        DEFAULT_INSTANCE.makeReadOnly();
+    }
+
+    public ListTO activeAlerts = ListTO.getEmpty();
+
+    public ListTO allAlerts = ListTO.getEmpty();
+
+    @Override
+    public void onMessageSent(final DataWriter writer) throws IOException {
+        super.onMessageSent(writer);
+        // activeAlerts is written before allAlerts, and onMessageReceived reads them in that
+        // order.
+        writer.writeObject(this.activeAlerts);
+        writer.writeObject(this.allAlerts);
+    }
+
+    @Override
+    public void diff(final BaseTransferObject fieldNode) {
+        super.diff(fieldNode);
+        var othr = (AlertsResponseTO) fieldNode;
+        // Both lists are diffed as whole objects through diffObject.
+        this.activeAlerts = ((ListTO) FieldMerger.diffObject(othr.activeAlerts, this.activeAlerts));
+        this.allAlerts = ((ListTO) FieldMerger.diffObject(othr.allAlerts, this.allAlerts));
+    }
+
+    @Override
+    public void markIncomplete(final NodeHandle fieldNode, final NodeHandle fieldNode2) {
+        super.markIncomplete(fieldNode, fieldNode2);
+        var tflds = (AlertsResponseTO) fieldNode2;
+        var flds = (AlertsResponseTO) fieldNode;
+        // A null base node copies both lists unchanged; otherwise each is patched onto the base
+        // list.
+        tflds.activeAlerts = (flds != null ? (ListTO) FieldMerger.patchObject(flds.activeAlerts, this.activeAlerts) : this.activeAlerts);
+        tflds.allAlerts = (flds != null ? (ListTO) FieldMerger.patchObject(flds.allAlerts, this.allAlerts) : this.allAlerts);
+    }
+
+    public boolean canEqual(final Object other) {
+        return other instanceof AlertsResponseTO;
+    }
+
+    @Override
+    public AlertsResponseTO merge(final NodeHandle fieldNode) {
+        checkComplete();
+        final AlertsResponseTO tflds = new AlertsResponseTO();
+        markIncomplete(fieldNode, tflds);
+        return tflds;
+    }
+
+    @Override
+    public boolean equals(final Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof AlertsResponseTO)) {
+            return false;
+        }
+        final AlertsResponseTO other = (AlertsResponseTO) o;
+        if (!other.canEqual(this)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        // Lists compare with equals, null matching only null, consistent with hashCode.
+        final Object this$activeAlerts = this.activeAlerts;
+        final Object other$activeAlerts = other.activeAlerts;
+        if (this$activeAlerts == null ? other$activeAlerts != null : !this$activeAlerts.equals(other$activeAlerts)) {
+            return false;
+        }
+        final Object this$allAlerts = this.allAlerts;
+        final Object other$allAlerts = other.allAlerts;
+        return !(this$allAlerts == null ? other$allAlerts != null : !this$allAlerts.equals(other$allAlerts));
+    }
+
+    @Override
+    public int hashCode() {
+        final int PRIME = 59;
+        int result = super.hashCode() + PRIME;
+        final Object $activeAlerts = this.activeAlerts;
+        result = result * PRIME + ($activeAlerts == null ? 0 : $activeAlerts.hashCode());
+        final Object $allAlerts = this.allAlerts;
+        result = result * PRIME + ($allAlerts == null ? 0 : $allAlerts.hashCode());
+        return result;
+    }
+
+    @Override
+    public boolean makeReadOnly() {
+        // Lists are frozen only when this object is newly made read-only, and null lists are
+        // skipped.
+        if (super.makeReadOnly()) {
+            if (Objects.nonNull(this.activeAlerts)) {
+                this.activeAlerts.makeReadOnly();
+            }
+            if (Objects.nonNull(this.allAlerts)) {
+                this.allAlerts.makeReadOnly();
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onMessageReceived(final DataReader reader) throws IOException {
+        super.onMessageReceived(reader);
+        this.activeAlerts = (ListTO) reader.readObject();
+        this.allAlerts = (ListTO) reader.readObject();
+    }
+
+    @Override
+    public String toString() {
+        return "AlertsResponseTO(super=" + super.toString() + ", activeAlerts=" + this.activeAlerts
+                + ", allAlerts=" + this.allAlerts + ")";
+    }
+
+}

@@ -1,0 +1,148 @@
+package com.fenvetro.mobile.dxplatform.api.alert.expression;
+
+import com.fenvetro.pipestone.api.util.ErrorTO;
+import com.fenvetro.pipestone.common.api.BaseTransferObject;
+
+import java.io.IOException;
+import java.util.Objects;
+
+import app.core.DataReader;
+import app.core.DataWriter;
+import app.core.FieldMerger;
+import app.core.NodeHandle;
+
+/**
+ * Alert expression comparing two parts with a comparison operator; it mirrors
+ * ArithmeticExpressionTO field for field.
+ */
+public class ComparisonExpressionTO extends AlertExpressionTO {
+    public static final ComparisonExpressionTO DEFAULT = new ComparisonExpressionTO();
+    public NodeHandle leftPart;
+    /**
+     * Left unset at declaration and filled by the constructor.
+     */
+    public ComparatorOperatorEnum operator;
+    public NodeHandle rightPart;
+
+    @Override
+    public void onMessageSent(DataWriter out) throws IOException {
+        super.onMessageSent(out);
+        out.writeObject(leftPart);
+        out.writeObject(operator);
+        out.writeObject(rightPart);
+    }
+
+    @Override
+    public void onMessageReceived(DataReader in) throws IOException {
+        super.onMessageReceived(in);
+        leftPart = (NodeHandle) in.readObject();
+        operator = (ComparatorOperatorEnum) in.readObject();
+        rightPart = (NodeHandle) in.readObject();
+    }
+
+    @Override
+    public void diff(BaseTransferObject POld) {
+        super.diff(POld);
+        ComparisonExpressionTO old = (ComparisonExpressionTO) POld;
+        leftPart = FieldMerger.mergeObject(old.leftPart, leftPart);
+        operator = (ComparatorOperatorEnum) FieldMerger.mergeObject(old.operator, operator);
+        rightPart = FieldMerger.mergeObject(old.rightPart, rightPart);
+    }
+
+    @Override
+    public void markIncomplete(NodeHandle PSrc, NodeHandle POut) {
+        super.markIncomplete(PSrc, POut);
+        ComparisonExpressionTO target = (ComparisonExpressionTO) POut;
+        ComparisonExpressionTO source = (ComparisonExpressionTO) PSrc;
+        target.leftPart = (source != null) ? FieldMerger.copyObject(source.leftPart, leftPart) : leftPart;
+        target.operator = (source != null) ? (ComparatorOperatorEnum) FieldMerger.copyObject(source.operator, operator) : operator;
+        target.rightPart = (source != null) ? FieldMerger.copyObject(source.rightPart, rightPart) : rightPart;
+    }
+
+    @Override
+    public boolean canEqual(Object POther) {
+        return POther instanceof ComparisonExpressionTO;
+    }
+
+    @Override
+    public ComparisonExpressionTO merge(NodeHandle PSrc) {
+        checkComplete();
+        ComparisonExpressionTO POut = new ComparisonExpressionTO();
+        markIncomplete(PSrc, POut);
+        return POut;
+    }
+
+    @Override
+    public int hashCode() {
+        // Same fields as equals, hashed in the order left, right, operator.
+        int result = super.hashCode() + 59;
+        result = 59 * result + (this.leftPart == null ? 0 : this.leftPart.hashCode());
+        result = 59 * result + (this.rightPart == null ? 0 : this.rightPart.hashCode());
+        result = 59 * result + (this.operator == null ? 0 : this.operator.hashCode());
+        return result;
+    }
+
+    @Override
+    public boolean equals(Object O) {
+        if (O == this) {
+            return true;
+        } else if (!(O instanceof ComparisonExpressionTO)) {
+            return false;
+        }
+        ComparisonExpressionTO other = (ComparisonExpressionTO) O;
+        if (!other.canEqual(this)) {
+            return false;
+        }
+        if (!super.equals(O)) {
+            return false;
+        }
+        if (this.leftPart == null ? other.leftPart != null : !this.leftPart.equals(other.leftPart)) {
+            return false;
+        }
+        if (this.rightPart == null ? other.rightPart != null : !this.rightPart.equals(other.rightPart)) {
+            return false;
+        }
+        if (this.operator == null ? other.operator != null : !this.operator.equals(other.operator)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean isLeaf() {
+        if (super.isLeaf()) {
+            if (Objects.nonNull(this.leftPart)) {
+                this.leftPart.isLeaf();
+            }
+
+            if (Objects.nonNull(this.operator)) {
+                this.operator.isLeaf();
+            }
+
+            if (Objects.nonNull(this.rightPart)) {
+                this.rightPart.isLeaf();
+            }
+
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * Both parts start as the same ErrorTO.EMPTY object, and the operator starts as DEFAULT.
+     */
+    public ComparisonExpressionTO() {
+        this.leftPart = this.rightPart = ErrorTO.EMPTY;
+        this.operator = ComparatorOperatorEnum.DEFAULT;
+    }
+
+    @Override
+    public String toString() {
+        return "ComparisonExpressionTO(super=" + super.toString() + ", leftPart=" + this.leftPart + ", rightPart=" + this.rightPart + ", operator=" + this.operator + ")";
+    }
+
+    static {
+        DEFAULT.isLeaf();
+    }
+}

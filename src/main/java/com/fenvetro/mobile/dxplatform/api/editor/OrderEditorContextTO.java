@@ -1,0 +1,180 @@
+package com.fenvetro.mobile.dxplatform.api.editor;
+
+import com.fenvetro.pipestone.common.api.BaseTransferObject;
+
+import java.io.IOException;
+
+import app.core.DataReader;
+import app.core.DataWriter;
+import app.core.FieldMerger;
+import app.core.NodeHandle;
+
+/**
+ * Identifies what an edit refers to: a referenced order, a trigger order and a position to
+ * protect; all default to empty strings.
+ */
+public class OrderEditorContextTO extends BaseTransferObject {
+
+    public final static OrderEditorContextTO INSTANCE;
+    public String refOrderId = "";
+    public String triggerOrderId = "";
+    public String protectPositionId = "";
+
+    static {
+        INSTANCE = new OrderEditorContextTO();
+        INSTANCE.validate();
+    }
+
+    /**
+     * Fields go out alphabetically: protectPositionId, refOrderId, triggerOrderId.
+     * onMessageReceived must keep this same order.
+     */
+    @Override
+    public void onMessageSent(final DataWriter rn) throws IOException {
+        super.onMessageSent(rn);
+        rn.writeString(this.protectPositionId);
+        rn.writeString(this.refOrderId);
+        rn.writeString(this.triggerOrderId);
+    }
+
+    /**
+     * Each of the three ids is diffed independently against the corresponding field of md.
+     */
+    @Override
+    public void diff(BaseTransferObject md) {
+        super.diff(md);
+        final OrderEditorContextTO other = ((OrderEditorContextTO) md);
+        this.protectPositionId = (String) FieldMerger.diffString(other.protectPositionId, this.protectPositionId);
+        this.refOrderId = (String) FieldMerger.diffString(other.refOrderId, this.refOrderId);
+        this.triggerOrderId = (String) FieldMerger.diffString(other.triggerOrderId, this.triggerOrderId);
+    }
+
+    /**
+     * Without a nodeHandle the merged copy takes this object's strings directly; with one, each id
+     * is merged through FieldMerger.
+     */
+    @Override
+    public void markIncomplete(NodeHandle nodeHandle, NodeHandle mergedTO) {
+        super.markIncomplete(nodeHandle, mergedTO);
+        final OrderEditorContextTO merged = (OrderEditorContextTO) mergedTO;
+        final OrderEditorContextTO to = (OrderEditorContextTO) nodeHandle;
+        merged.protectPositionId = to != null ? (String) FieldMerger.mergeString(to.protectPositionId, this.protectPositionId) : this.protectPositionId;
+        merged.refOrderId = to != null ? (String) FieldMerger.mergeString(to.refOrderId, this.refOrderId) : this.refOrderId;
+        merged.triggerOrderId = to != null ? (String) FieldMerger.mergeString(to.triggerOrderId, this.triggerOrderId) : this.triggerOrderId;
+    }
+
+    public boolean canEqual(Object other) {
+        return other instanceof OrderEditorContextTO;
+    }
+
+    @Override
+    public OrderEditorContextTO merge(final NodeHandle nodeHandle) {
+        checkComplete();
+        final OrderEditorContextTO merged = new OrderEditorContextTO();
+        markIncomplete(nodeHandle, merged);
+        return merged;
+
+    }
+
+    /**
+     * Returns the same field as getProtectPositionId.
+     */
+    public String getPositionId() {
+        return this.protectPositionId;
+    }
+
+    public String getProtectPositionId() {
+        return this.protectPositionId;
+    }
+
+    public String getRefOrderId() {
+        return this.refOrderId;
+    }
+
+    /**
+     * True for any non-empty id; with the default empty string it is false. A null id would throw
+     * here.
+     */
+    public boolean hasProtectPosition() {
+        return getProtectPositionId().length() > 0;
+    }
+
+    /**
+     * Rejects the call on an immutable object, then validates the whole object after the change.
+     */
+    public void setProtectPositionId(String positionId) {
+        checkMutable();
+        this.protectPositionId = (String) requireValue(positionId);
+        validate();
+    }
+
+    /**
+     * Only re-runs validate; it changes no field.
+     */
+    public void refresh() {
+        validate();
+    }
+
+    /**
+     * Unlike the ids, triggerOrderId has no setter here; it changes only through the stream, diff
+     * or merge.
+     */
+    public void setRefOrderId(String orderId) {
+        checkMutable();
+        this.refOrderId = (String) requireValue(orderId);
+        validate();
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof OrderEditorContextTO)) {
+            return false;
+        }
+        final OrderEditorContextTO other = (OrderEditorContextTO) o;
+        if (!other.canEqual(this)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        if (this.refOrderId == null ? other.refOrderId != null : !this.refOrderId.equals(other.refOrderId)) {
+            return false;
+        }
+        if (this.triggerOrderId == null ? other.triggerOrderId != null : !this.triggerOrderId.equals(other.triggerOrderId)) {
+            return false;
+        }
+        if (this.protectPositionId == null ? other.protectPositionId != null : !this.protectPositionId.equals(other.protectPositionId)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode() + 59;
+        result = result * 59 + (this.refOrderId == null ? 0 : this.refOrderId.hashCode());
+        result = result * 59 + (this.triggerOrderId == null ? 0 : this.triggerOrderId.hashCode());
+        return result * 59 + (this.protectPositionId == null ? 0 : this.protectPositionId.hashCode());
+    }
+
+    /**
+     * Reads in the order written by onMessageSent; reordering either method breaks the wire
+     * format.
+     */
+    @Override
+    public void onMessageReceived(final DataReader pn) throws IOException {
+        super.onMessageReceived(pn);
+        this.protectPositionId = pn.readString();
+        this.refOrderId = pn.readString();
+        this.triggerOrderId = pn.readString();
+    }
+
+    @Override
+    public String toString() {
+        return "OrderEditorContextTO(super=" + super.toString() + ", refOrderId=" + this.refOrderId
+                + ", triggerOrderId=" + this.triggerOrderId + ", protectPositionId=" + this.protectPositionId + ")";
+    }
+}

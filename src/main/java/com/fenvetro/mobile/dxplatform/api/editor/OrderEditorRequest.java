@@ -1,0 +1,196 @@
+package com.fenvetro.mobile.dxplatform.api.editor;
+
+import com.fenvetro.mobile.dxplatform.api.editor.template.MarketOrderTemplateTO;
+import com.fenvetro.mobile.dxplatform.api.editor.template.OrderTemplateTO;
+import com.fenvetro.pipestone.common.api.BaseTransferObject;
+
+import java.io.IOException;
+import java.util.Objects;
+
+import app.core.DataReader;
+import app.core.DataWriter;
+import app.core.FieldMerger;
+import app.core.NodeHandle;
+
+/**
+ * Editor request bundling an action with its context, template and parameters; defaults point at
+ * shared instances, not fresh copies.
+ */
+public class OrderEditorRequest extends BaseTransferObject {
+
+    public final static OrderEditorRequest INSTANCE;
+    public OrderEditorActionEnum action = OrderEditorActionEnum.DEFAULT;
+    /**
+     * Defaults reference the shared INSTANCE objects, so a fresh request shares them until
+     * setRequest replaces them.
+     */
+    public OrderEditorContextTO context = OrderEditorContextTO.INSTANCE;
+    public OrderTemplateTO template = MarketOrderTemplateTO.DEFAULT;
+    public OrderEditorParametersTO parameters = OrderEditorParametersTO.INSTANCE;
+
+    static {
+        INSTANCE = new OrderEditorRequest();
+        INSTANCE.validate();
+    }
+
+    /**
+     * Written alphabetically: action, context, parameters, template; this differs from the field
+     * declaration order, and onMessageReceived must match.
+     */
+    @Override
+    public void onMessageSent(final DataWriter rn) throws IOException {
+        super.onMessageSent(rn);
+        rn.writeObject(this.action);
+        rn.writeObject(this.context);
+        rn.writeObject(this.parameters);
+        rn.writeObject(this.template);
+    }
+
+    /**
+     * Each nested object is diffed as a whole through diffObject rather than field by field here.
+     */
+    @Override
+    public void diff(BaseTransferObject md) {
+        super.diff(md);
+        final OrderEditorRequest other = ((OrderEditorRequest) md);
+        this.action = (OrderEditorActionEnum) FieldMerger.diffObject(other.action, this.action);
+        this.context = (OrderEditorContextTO) FieldMerger.diffObject(other.context, this.context);
+        this.parameters = (OrderEditorParametersTO) FieldMerger.diffObject(other.parameters, this.parameters);
+        this.template = (OrderTemplateTO) FieldMerger.diffObject(other.template, this.template);
+    }
+
+    /**
+     * Without a nodeHandle the merged request shares this object's nested objects; otherwise each
+     * pair goes through mergeObject.
+     */
+    @Override
+    public void markIncomplete(NodeHandle nodeHandle, NodeHandle mergedTO) {
+        super.markIncomplete(nodeHandle, mergedTO);
+        final OrderEditorRequest merged = (OrderEditorRequest) mergedTO;
+        final OrderEditorRequest to = (OrderEditorRequest) nodeHandle;
+        merged.action = to != null ? (OrderEditorActionEnum) FieldMerger.mergeObject(to.action, this.action) : this.action;
+        merged.context = to != null ? (OrderEditorContextTO) FieldMerger.mergeObject(to.context, this.context) : this.context;
+        merged.parameters = to != null ? (OrderEditorParametersTO) FieldMerger.mergeObject(to.parameters, this.parameters) : this.parameters;
+        merged.template = to != null ? (OrderTemplateTO) FieldMerger.mergeObject(to.template, this.template) : this.template;
+    }
+
+    public boolean canEqual(Object other) {
+        return other instanceof OrderEditorRequest;
+    }
+
+    @Override
+    public OrderEditorRequest merge(final NodeHandle nodeHandle) {
+        checkComplete();
+        final OrderEditorRequest merged = new OrderEditorRequest();
+        markIncomplete(nodeHandle, merged);
+        return merged;
+
+    }
+
+    /**
+     * prepareOrder, modifyOrder and checkOrder differ only in the action passed to setRequest.
+     */
+    public void prepareOrder(OrderEditorContextTO context, OrderTemplateTO template, OrderEditorParametersTO parameters) {
+        setRequest(context, template, parameters, OrderEditorActionEnum.PREPARE);
+    }
+
+    public void modifyOrder(OrderEditorContextTO context, OrderTemplateTO template, OrderEditorParametersTO parameters) {
+        setRequest(context, template, parameters, OrderEditorActionEnum.MODIFY);
+    }
+
+    public void checkOrder(OrderEditorContextTO context, OrderTemplateTO template, OrderEditorParametersTO parameters) {
+        setRequest(context, template, parameters, OrderEditorActionEnum.CHECK);
+    }
+
+    /**
+     * Final so the three action helpers keep the same checks; every argument must be non-null, and
+     * no validate follows.
+     */
+    public final void setRequest(OrderEditorContextTO context, OrderTemplateTO template, OrderEditorParametersTO parameters, OrderEditorActionEnum action) {
+        checkMutable();
+        this.context = (OrderEditorContextTO) requireValue(context);
+        this.template = (OrderTemplateTO) requireValue(template);
+        this.parameters = (OrderEditorParametersTO) requireValue(parameters);
+        this.action = (OrderEditorActionEnum) requireValue(action);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof OrderEditorRequest)) {
+            return false;
+        }
+        final OrderEditorRequest other = (OrderEditorRequest) o;
+        if (!other.canEqual(this)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        if (this.action == null ? other.action != null : !this.action.equals(other.action)) {
+            return false;
+        }
+        if (this.context == null ? other.context != null : !this.context.equals(other.context)) {
+            return false;
+        }
+        if (this.template == null ? other.template != null : !this.template.equals(other.template)) {
+            return false;
+        }
+        if (this.parameters == null ? other.parameters != null : !this.parameters.equals(other.parameters)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode() + 59;
+        result = result * 59 + (this.action == null ? 0 : this.action.hashCode());
+        result = result * 59 + (this.context == null ? 0 : this.context.hashCode());
+        result = result * 59 + (this.template == null ? 0 : this.template.hashCode());
+        return result * 59 + (this.parameters == null ? 0 : this.parameters.hashCode());
+    }
+
+    /**
+     * Validates each non-null nested object after super succeeds; the result reflects super alone.
+     */
+    @Override
+    public boolean validate() {
+        boolean result = super.validate();
+        if (result) {
+            if (Objects.nonNull(this.action)) {
+                this.action.validate();
+            }
+            if (Objects.nonNull(this.context)) {
+                this.context.validate();
+            }
+            if (Objects.nonNull(this.parameters)) {
+                this.parameters.validate();
+            }
+            if (Objects.nonNull(this.template)) {
+                this.template.validate();
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Reads back in the order written by onMessageSent; the template is read last.
+     */
+    @Override
+    public void onMessageReceived(final DataReader pn) throws IOException {
+        super.onMessageReceived(pn);
+        this.action = (OrderEditorActionEnum) pn.readObject();
+        this.context = (OrderEditorContextTO) pn.readObject();
+        this.parameters = (OrderEditorParametersTO) pn.readObject();
+        this.template = (OrderTemplateTO) pn.readObject();
+    }
+
+    @Override
+    public String toString() {
+        return "OrderEditorRequest(super=" + super.toString() + ", action=" + this.action + ", context="
+                + this.context + ", template=" + this.template + ", parameters=" + this.parameters + ")";
+    }
+}

@@ -1,0 +1,164 @@
+package com.fenvetro.mobile.dxplatform.api.editor.attach.v2;
+
+import com.fenvetro.mobile.dxplatform.api.order.validation.ParameterRuleTO;
+import com.fenvetro.pipestone.common.api.BaseTransferObject;
+
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.util.Objects;
+
+import lombok.Getter;
+import app.core.DataReader;
+import app.core.DataWriter;
+import app.core.FieldMerger;
+import app.core.NodeHandle;
+
+/**
+ * Validation parameters for a limit order attached as a take-profit, with separate base-price
+ * rules for buy and sell sides.
+ */
+public class LimitAttachOrderValidationParamsV2TO extends AttachValidationParamsV2TO {
+
+    /**
+     * Shared default instance, resolved once at class load so its nested rules are resolved before
+     * any caller sees it.
+     */
+    public static final LimitAttachOrderValidationParamsV2TO DEFAULT = new LimitAttachOrderValidationParamsV2TO();
+    static {
+        DEFAULT.resolve();
+    }
+
+    @Getter
+    public ParameterRuleTO tpBasePriceBuyRule = ParameterRuleTO.DEFAULT;
+    @Getter
+    public ParameterRuleTO tpBasePriceSellRule = ParameterRuleTO.DEFAULT;
+
+    /**
+     * Merges an incoming update onto this object; _from must be this exact class or the cast
+     * throws ClassCastException.
+     */
+    @Override
+    public void copyFieldsFrom(BaseTransferObject _from) {
+        super.copyFieldsFrom(_from);
+        LimitAttachOrderValidationParamsV2TO other = ((LimitAttachOrderValidationParamsV2TO) (_from));
+        tpBasePriceBuyRule = (ParameterRuleTO) FieldMerger.applyObject(other.tpBasePriceBuyRule, tpBasePriceBuyRule);
+        tpBasePriceSellRule = (ParameterRuleTO) FieldMerger.applyObject(other.tpBasePriceSellRule, tpBasePriceSellRule);
+    }
+
+    /**
+     * Fills _that with the difference from _into, or with the full field values when _into is
+     * null.
+     */
+    @Override
+    public void copyFieldsInto(NodeHandle _into, NodeHandle _that) {
+        super.copyFieldsInto(_into, _that);
+        LimitAttachOrderValidationParamsV2TO that = (LimitAttachOrderValidationParamsV2TO) _that;
+        LimitAttachOrderValidationParamsV2TO into = (LimitAttachOrderValidationParamsV2TO) _into;
+        // Null _into means there is no base to diff against, so the current rule is passed through
+        // unchanged.
+        that.tpBasePriceBuyRule = (into != null) ? (ParameterRuleTO) FieldMerger.diffObject(into.tpBasePriceBuyRule, tpBasePriceBuyRule) : tpBasePriceBuyRule;
+        that.tpBasePriceSellRule = (into != null) ? (ParameterRuleTO) FieldMerger.diffObject(into.tpBasePriceSellRule, tpBasePriceSellRule) : tpBasePriceSellRule;
+    }
+
+    @Override
+    public boolean canEqual(Object other) {
+        return other instanceof LimitAttachOrderValidationParamsV2TO;
+    }
+
+    /**
+     * Resolves the nested transfer objects once the superclass has resolved this one.
+     *
+     * @return whether the superclass resolved this object.
+     */
+    @Override
+    public boolean resolve() {
+        // Nested rules are resolved only when the superclass reports it resolved this object;
+        // otherwise they are left untouched.
+        boolean cascadingUpdate = super.resolve();
+        if (cascadingUpdate) {
+            if (Objects.nonNull(tpBasePriceBuyRule)) {
+                tpBasePriceBuyRule.resolve();
+            }
+            if (Objects.nonNull(tpBasePriceSellRule)) {
+                tpBasePriceSellRule.resolve();
+            }
+        }
+        return cascadingUpdate;
+    }
+
+    @Override
+    public void readFields(DataReader _input) throws IOException {
+        super.readFields(_input);
+        int version = _input.getVersion();
+        // Protocol versions below 76 have no layout for this class, so reading fails rather than
+        // guessing at the fields.
+        if (version < 76) {
+            throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
+        }
+        // Read order must match the write order in writeFields: buy rule, then sell rule.
+        tpBasePriceBuyRule = (ParameterRuleTO) _input.readObject();
+        tpBasePriceSellRule = (ParameterRuleTO) _input.readObject();
+    }
+
+    @Override
+    public void writeFields(DataWriter _output) throws IOException {
+        super.writeFields(_output);
+        int version = _output.getVersion();
+        // Same version floor as readFields, so both directions reject the same protocol versions.
+        if (version < 76) {
+            throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
+        }
+        _output.writeObject(tpBasePriceBuyRule);
+        _output.writeObject(tpBasePriceSellRule);
+    }
+
+    @Override
+    public LimitAttachOrderValidationParamsV2TO copyOf(NodeHandle _that) {
+        // Copying requires a complete object; checkComplete runs before any field is read.
+        checkComplete();
+        LimitAttachOrderValidationParamsV2TO copy = new LimitAttachOrderValidationParamsV2TO();
+        copyFieldsInto(_that, copy);
+        return copy;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof LimitAttachOrderValidationParamsV2TO)) {
+            return false;
+        }
+        LimitAttachOrderValidationParamsV2TO other = (LimitAttachOrderValidationParamsV2TO) o;
+        // The reverse canEqual check keeps equality symmetric when a subclass narrows what it may
+        // equal.
+        if (!other.canEqual(this)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        if (tpBasePriceBuyRule == null ? other.tpBasePriceBuyRule != null : !tpBasePriceBuyRule.equals(other.tpBasePriceBuyRule)) {
+            return false;
+        }
+        if (tpBasePriceSellRule == null ? other.tpBasePriceSellRule != null : !tpBasePriceSellRule.equals(other.tpBasePriceSellRule)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode() + 59;
+        // A null rule contributes 0, which matches equals treating two nulls as equal.
+        result = result * 59 + (tpBasePriceBuyRule == null ? 0 : tpBasePriceBuyRule.hashCode());
+        result = result * 59 + (tpBasePriceSellRule == null ? 0 : tpBasePriceSellRule.hashCode());
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "LimitAttachOrderValidationParamsV2TO(super=" + super.toString() + ", tpBasePriceBuyRule=" + tpBasePriceBuyRule
+                + ", tpBasePriceSellRule=" + tpBasePriceSellRule + ")";
+    }
+}

@@ -1,0 +1,35 @@
+package com.fenvetro.mobile.dxplatform.api.editor.template;
+
+import lombok.EqualsAndHashCode;
+import lombok.NoArgsConstructor;
+import lombok.ToString;
+
+import transfer.TransferObject;
+
+/**
+ * Параметры для лимитного ордера
+ */
+@ToString(callSuper = true)
+@EqualsAndHashCode(callSuper = true)
+@NoArgsConstructor
+public class LimitAttachOrderTemplateTO extends AttachOrderTemplateTO {
+
+  /**
+   * Shared default instance; the static block runs validate on it once, when the class loads.
+   */
+  public static final LimitAttachOrderTemplateTO DEFAULT = new LimitAttachOrderTemplateTO();
+
+  static {
+    DEFAULT.validate();
+  }
+
+  @Override
+  public LimitAttachOrderTemplateTO duplicate(TransferObject base) {
+    // Only a complete object may be duplicated; copyTo writes the inherited priceOffset and parent
+    // fields into the copy.
+    checkComplete();
+    final LimitAttachOrderTemplateTO copy = new LimitAttachOrderTemplateTO();
+    copyTo(base, copy);
+    return copy;
+  }
+}

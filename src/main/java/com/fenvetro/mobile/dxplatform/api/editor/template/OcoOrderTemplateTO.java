@@ -1,0 +1,96 @@
+package com.fenvetro.mobile.dxplatform.api.editor.template;
+
+import com.fenvetro.pipestone.api.util.ListTO;
+import com.fenvetro.pipestone.common.api.BaseTransferObject;
+
+import java.io.IOException;
+import java.util.Objects;
+
+import lombok.EqualsAndHashCode;
+import lombok.NoArgsConstructor;
+import lombok.ToString;
+
+import transfer.DataProvider;
+import transfer.DataReceiver;
+import transfer.DiffUtils;
+import transfer.TransferObject;
+
+/**
+ * Параметры для OCO ордера
+ */
+@ToString(callSuper = true)
+@EqualsAndHashCode(callSuper = true)
+@NoArgsConstructor
+public class OcoOrderTemplateTO extends SizedOrderTemplateTO {
+
+  /**
+   * Shared default instance, validated once at class load; orders starts as the empty ListTO.
+   */
+  public static final OcoOrderTemplateTO DEFAULT = new OcoOrderTemplateTO();
+
+  static {
+    DEFAULT.validate();
+  }
+
+  public ListTO orders = ListTO.getEmpty();
+
+  public void setOrders(ListTO listTO) {
+    checkMutable();
+    // requireValue guards the setter, so values set through it take part in validate.
+    this.orders = requireValue(listTO);
+  }
+
+  @Override
+  public void readFrom(DataProvider provider) throws IOException {
+    super.readFrom(provider);
+
+    // Must match the position used by writeTo, after all SizedOrderTemplateTO fields.
+    this.orders = (ListTO) provider.readObject();
+  }
+
+  @Override
+  public void writeTo(DataReceiver receiver) throws IOException {
+    super.writeTo(receiver);
+
+    receiver.writeObject(this.orders);
+  }
+
+  @Override
+  public void copyFrom(BaseTransferObject baseTransferObject) {
+    super.copyFrom(baseTransferObject);
+    final OcoOrderTemplateTO otherTO = (OcoOrderTemplateTO) baseTransferObject;
+    // The list is applied as an object through DiffUtils against the current list.
+    this.orders = DiffUtils.applyObject(otherTO.orders, this.orders);
+  }
+
+  @Override
+  public void copyTo(TransferObject base, TransferObject target) {
+    super.copyTo(base, target);
+    final OcoOrderTemplateTO thisTO = (OcoOrderTemplateTO) base;
+    final OcoOrderTemplateTO thatTO = (OcoOrderTemplateTO) target;
+    // With a null base the target takes this list as is; otherwise it holds the diff from
+    // base.orders.
+    thatTO.orders = thisTO != null ? DiffUtils.diffObject(thisTO.orders, this.orders) : this.orders;
+  }
+
+  @Override
+  public OcoOrderTemplateTO duplicate(TransferObject base) {
+    checkComplete();
+    final OcoOrderTemplateTO copy = new OcoOrderTemplateTO();
+    copyTo(base, copy);
+    return copy;
+  }
+
+  @Override
+  public boolean validate() {
+    if (super.validate()) {
+      // Nested orders are validated only when the list is present; validate still returns true
+      // when orders is null.
+      if (Objects.nonNull(orders)) {
+        orders.validate();
+      }
+      return true;
+    }
+    return false;
+  }
+}

@@ -1,0 +1,199 @@
+package com.fenvetro.mobile.dxplatform.api.editor.template;
+
+import com.fenvetro.pipestone.common.api.BaseTransferObject;
+
+import java.io.IOException;
+import java.util.Objects;
+
+import core.DataIn;
+import core.DataOut;
+import app.core.FieldMerger;
+import app.core.NodeHandle;
+
+/**
+ * Template for an order protected by optional take-profit and stop-loss attachments; each
+ * attachment keeps its template even while its enabled flag is false.
+ */
+public class ProtectedOrderTemplateTO extends OrderTemplateTO {
+  public static final ProtectedOrderTemplateTO DEFAULT = new ProtectedOrderTemplateTO();
+  public PricedOrderTemplateTO orderTemplate = MarketOrderTemplateTO.DEFAULT;
+  public boolean takeProfitEnabled;
+  public LimitAttachOrderTemplateTO takeProfitTemplate = LimitAttachOrderTemplateTO.DEFAULT;
+  public boolean stopLossEnabled;
+  public StopAttachOrderTemplateTO stopLossTemplate = StopAttachOrderTemplateTO.DEFAULT;
+
+  static {
+    // Runs once at class load so the shared DEFAULT is validated before any instance can copy or
+    // compare against it.
+    DEFAULT.validate();
+  }
+
+  /**
+   * Field order on the wire is order, stop-loss flag and template, then take-profit flag and
+   * template; readFrom must read in exactly this order, which differs from the declaration order.
+   */
+  @Override
+  public void writeTo(DataOut out) throws IOException {
+    super.writeTo(out);
+
+    out.writeObject(orderTemplate);
+    out.writeBoolean(stopLossEnabled);
+    out.writeObject(stopLossTemplate);
+    out.writeBoolean(takeProfitEnabled);
+    out.writeObject(takeProfitTemplate);
+  }
+
+  @Override
+  public void copyFrom(BaseTransferObject source) {
+    super.copyFrom(source);
+
+    // Throws ClassCastException if the source is any other template type.
+    ProtectedOrderTemplateTO sourceProtected = (ProtectedOrderTemplateTO) source;
+    // Only the three nested templates are merged here; the two enabled flags are left unchanged by
+    // copyFrom.
+    orderTemplate = (PricedOrderTemplateTO) FieldMerger.mergeObject(sourceProtected.orderTemplate, orderTemplate);
+    stopLossTemplate = (StopAttachOrderTemplateTO) FieldMerger.mergeObject(sourceProtected.stopLossTemplate, stopLossTemplate);
+    takeProfitTemplate = (LimitAttachOrderTemplateTO) FieldMerger.mergeObject(sourceProtected.takeProfitTemplate, takeProfitTemplate);
+  }
+
+  /**
+   * When another is null, target receives this object's references directly, so nested templates
+   * are shared rather than copied.
+   */
+  @Override
+  public void copyTo(NodeHandle another, NodeHandle target) {
+    super.copyTo(another, target);
+
+    ProtectedOrderTemplateTO pottTarget = (ProtectedOrderTemplateTO) target;
+    ProtectedOrderTemplateTO pottAnother = (ProtectedOrderTemplateTO) another;
+
+    pottTarget.orderTemplate = pottAnother != null ? (PricedOrderTemplateTO) FieldMerger.copyObject(pottAnother.orderTemplate, orderTemplate) : orderTemplate;
+    pottTarget.stopLossEnabled = stopLossEnabled;
+    pottTarget.stopLossTemplate = pottAnother != null ? (StopAttachOrderTemplateTO) FieldMerger.copyObject(pottAnother.stopLossTemplate, stopLossTemplate) : stopLossTemplate;
+    pottTarget.takeProfitEnabled = takeProfitEnabled;
+    pottTarget.takeProfitTemplate = pottAnother != null ? (LimitAttachOrderTemplateTO) FieldMerger.copyObject(pottAnother.takeProfitTemplate, takeProfitTemplate) : takeProfitTemplate;
+  }
+
+  @Override
+  public ProtectedOrderTemplateTO duplicate(NodeHandle another) {
+    // checkComplete runs before the new instance is built, so duplicating an incomplete template
+    // fails without allocating a copy.
+    checkComplete();
+    ProtectedOrderTemplateTO pottTarget = new ProtectedOrderTemplateTO();
+    copyTo(another, pottTarget);
+    return pottTarget;
+  }
+
+  public PricedOrderTemplateTO getOrderTemplate() {
+    return orderTemplate;
+  }
+
+  public void setOrderTemplate(PricedOrderTemplateTO orderTemplate) {
+    checkMutable();
+    // requireValue rejects a missing template, so the setters never store null even though equals
+    // and validate tolerate it.
+    this.orderTemplate = (PricedOrderTemplateTO) BaseTransferObject.requireValue(orderTemplate);
+  }
+
+  public void setStopLossEnabled(boolean stopLossEnabled) {
+    checkMutable();
+    this.stopLossEnabled = stopLossEnabled;
+  }
+
+  public void setStopLossTemplate(StopAttachOrderTemplateTO stopLossTemplate) {
+    checkMutable();
+    this.stopLossTemplate = (StopAttachOrderTemplateTO) BaseTransferObject.requireValue(stopLossTemplate);
+  }
+
+  public void setTakeProfitEnabled(boolean takeProfitEnabled) {
+    checkMutable();
+    this.takeProfitEnabled = takeProfitEnabled;
+  }
+
+  public void setTakeProfitTemplate(LimitAttachOrderTemplateTO takeProfitTemplate) {
+    checkMutable();
+    this.takeProfitTemplate = (LimitAttachOrderTemplateTO) BaseTransferObject.requireValue(takeProfitTemplate);
+  }
+
+  /**
+   * Must mirror writeTo: flag before template for stop-loss, then for take-profit.
+   */
+  @Override
+  public void readFrom(DataIn in) throws IOException {
+    super.readFrom(in);
+
+    this.orderTemplate = (PricedOrderTemplateTO) in.readObject();
+    this.stopLossEnabled = in.readBoolean();
+    this.stopLossTemplate = (StopAttachOrderTemplateTO) in.readObject();
+    this.takeProfitEnabled = in.readBoolean();
+    this.takeProfitTemplate = (LimitAttachOrderTemplateTO) in.readObject();
+  }
+
+  @Override
+  public String toString() {
+    return "ProtectedOrderTemplateTO(super=" + super.toString() + ", orderTemplate=" + this.orderTemplate + ", takeProfitEnabled=" + this.takeProfitEnabled + ", takeProfitTemplate=" + this.takeProfitTemplate + ", stopLossEnabled=" + this.stopLossEnabled + ", stopLossTemplate=" + this.stopLossTemplate + ")";
+  }
+
+  public boolean equals(final Object o) {
+    if (o == this) return true;
+    if (!(o instanceof ProtectedOrderTemplateTO)) return false;
+    final ProtectedOrderTemplateTO other = (ProtectedOrderTemplateTO) o;
+    // The canEqual check keeps equality symmetric when a subclass overrides canEqual.
+    if (!other.canEqual((Object) this)) return false;
+    if (!super.equals(o)) return false;
+    final Object this$orderTemplate = this.orderTemplate;
+    final Object other$orderTemplate = other.orderTemplate;
+    if (this$orderTemplate == null ? other$orderTemplate != null : !this$orderTemplate.equals(other$orderTemplate))
+      return false;
+    if (this.takeProfitEnabled != other.takeProfitEnabled) return false;
+    final Object this$takeProfitTemplate = this.takeProfitTemplate;
+    final Object other$takeProfitTemplate = other.takeProfitTemplate;
+    if (this$takeProfitTemplate == null ? other$takeProfitTemplate != null : !this$takeProfitTemplate.equals(other$takeProfitTemplate))
+      return false;
+    if (this.stopLossEnabled != other.stopLossEnabled) return false;
+    final Object this$stopLossTemplate = this.stopLossTemplate;
+    final Object other$stopLossTemplate = other.stopLossTemplate;
+    if (this$stopLossTemplate == null ? other$stopLossTemplate != null : !this$stopLossTemplate.equals(other$stopLossTemplate))
+      return false;
+    return true;
+  }
+
+  public boolean canEqual(final Object other) {
+    return other instanceof ProtectedOrderTemplateTO;
+  }
+
+  public int hashCode() {
+    int result = super.hashCode() + 59;
+    final Object $orderTemplate = this.orderTemplate;
+    result = result * 59 + ($orderTemplate == null ? 0 : $orderTemplate.hashCode());
+    // 79 and 97 are distinct primes so a true and a false flag hash differently.
+    result = result * 59 + (this.takeProfitEnabled ? 79 : 97);
+    final Object $takeProfitTemplate = this.takeProfitTemplate;
+    result = result * 59 + ($takeProfitTemplate == null ? 0 : $takeProfitTemplate.hashCode());
+    result = result * 59 + (this.stopLossEnabled ? 79 : 97);
+    final Object $stopLossTemplate = this.stopLossTemplate;
+    result = result * 59 + ($stopLossTemplate == null ? 0 : $stopLossTemplate.hashCode());
+    return result;
+  }
+
+  /**
+   * Nested templates are validated only when the base validation passes; their own results are
+   * ignored, so this returns true whenever super.validate() does.
+   */
+  @Override
+  public boolean validate() {
+    if (super.validate()) {
+      if (Objects.nonNull(orderTemplate)) {
+        orderTemplate.validate();
+      }
+      if (Objects.nonNull(stopLossTemplate)) {
+        stopLossTemplate.validate();
+      }
+      if (Objects.nonNull(takeProfitTemplate)) {
+        takeProfitTemplate.validate();
+      }
+      return true;
+    }
+    return false;
+  }
+}

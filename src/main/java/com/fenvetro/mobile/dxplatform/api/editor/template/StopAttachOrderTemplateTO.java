@@ -1,0 +1,124 @@
+package com.fenvetro.mobile.dxplatform.api.editor.template;
+
+import com.fenvetro.mobile.dxplatform.api.order.StopTypeEnum;
+import com.fenvetro.pipestone.common.api.BaseTransferObject;
+
+import java.io.IOException;
+import java.util.Objects;
+
+import core.DataIn;
+import core.DataOut;
+import app.core.FieldMerger;
+import app.core.NodeHandle;
+
+/**
+ * Stop-type attachment for a protected order, with an optional trailing flag.
+ */
+public class StopAttachOrderTemplateTO extends AttachOrderTemplateTO {
+  public static final StopAttachOrderTemplateTO DEFAULT = new StopAttachOrderTemplateTO();
+  public StopTypeEnum stopType = StopTypeEnum.DEFAULT;
+  public boolean trailing;
+
+  static {
+    // Validates the shared DEFAULT once at class load.
+    DEFAULT.validate();
+  }
+
+  @Override
+  public void writeTo(DataOut out) throws IOException {
+    super.writeTo(out);
+
+    out.writeObject(this.stopType);
+    // stopType then trailing; readFrom reads them in this same order.
+    out.writeBoolean(this.trailing);
+  }
+
+  @Override
+  public void copyFrom(BaseTransferObject source) {
+    super.copyFrom(source);
+    // Only stopType is merged; the trailing flag keeps its current value on copyFrom.
+    this.stopType = (StopTypeEnum) FieldMerger.mergeObject(((StopAttachOrderTemplateTO) source).stopType, this.stopType);
+  }
+
+  @Override
+  public void copyTo(NodeHandle another, NodeHandle target) {
+    super.copyTo(another, target);
+    StopAttachOrderTemplateTO saotTarget = (StopAttachOrderTemplateTO) target;
+    StopAttachOrderTemplateTO saotAnother = (StopAttachOrderTemplateTO) another;
+
+    saotTarget.stopType = saotAnother != null ? (StopTypeEnum) FieldMerger.copyObject(saotAnother.stopType, stopType) : stopType;
+    // trailing is always copied from this object, whether or not another is given.
+    saotTarget.trailing = trailing;
+  }
+
+  public void setStopType(StopTypeEnum stopType) {
+    checkMutable();
+    // requireValue keeps stopType from being set to null.
+    this.stopType = (StopTypeEnum) BaseTransferObject.requireValue(stopType);
+  }
+
+  public void setTrailing(boolean trailing) {
+    checkMutable();
+    this.trailing = trailing;
+  }
+
+  @Override
+  public void readFrom(DataIn in) throws IOException {
+    super.readFrom(in);
+
+    this.stopType = (StopTypeEnum) in.readObject();
+    this.trailing = in.readBoolean();
+  }
+
+  @Override
+  public String toString() {
+    return "StopAttachOrderTemplateTO(super=" + super.toString() + ", stopType=" + this.stopType + ", trailing=" + this.trailing + ")";
+  }
+
+  public boolean equals(final Object o) {
+    if (o == this) return true;
+    if (!(o instanceof StopAttachOrderTemplateTO)) return false;
+    final StopAttachOrderTemplateTO other = (StopAttachOrderTemplateTO) o;
+    if (!other.canEqual((Object) this)) return false;
+    if (!super.equals(o)) return false;
+    final Object this$stopType = this.stopType;
+    final Object other$stopType = other.stopType;
+    if (this$stopType == null ? other$stopType != null : !this$stopType.equals(other$stopType)) return false;
+    if (this.trailing != other.trailing) return false;
+    return true;
+  }
+
+  @Override
+  public boolean canEqual(final Object other) {
+    return other instanceof StopAttachOrderTemplateTO;
+  }
+
+  public int hashCode() {
+    int result = super.hashCode() + 59;
+    final Object $stopType = this.stopType;
+    result = result * 59 + ($stopType == null ? 0 : $stopType.hashCode());
+    // The two primes give true and false different hash contributions.
+    result = result * 59 + (this.trailing ? 79 : 97);
+    return result;
+  }
+
+  @Override
+  public StopAttachOrderTemplateTO duplicate(NodeHandle another) {
+    checkComplete();
+    StopAttachOrderTemplateTO saot = new StopAttachOrderTemplateTO();
+    copyTo(another, saot);
+    return saot;
+  }
+
+  @Override
+  public boolean validate() {
+    // stopType is checked only after the parent passes, and its result is ignored.
+    if (super.validate()) {
+      if (Objects.nonNull(stopType)) {
+        stopType.validate();
+      }
+      return true;
+    }
+    return false;
+  }
+}

@@ -1,0 +1,134 @@
+package com.fenvetro.mobile.dxplatform.api.editor.template;
+
+import com.fenvetro.mobile.dxplatform.api.order.StopTypeEnum;
+import com.fenvetro.pipestone.common.api.BaseTransferObject;
+
+import java.io.IOException;
+import java.util.Objects;
+
+import core.DataIn;
+import core.DataOut;
+import app.core.FieldMerger;
+import app.core.NodeHandle;
+
+/**
+ * Priced stop order template holding a stop type and a trailing offset.
+ */
+public class StopOrderTemplateTO extends PricedOrderTemplateTO {
+  public static final StopOrderTemplateTO DEFAULT = new StopOrderTemplateTO();
+  public StopTypeEnum stopType = StopTypeEnum.DEFAULT;
+  public long trailingOffset;
+
+  static {
+    // Validates the shared DEFAULT once at class load.
+    DEFAULT.validate();
+  }
+
+  @Override
+  public void writeTo(DataOut out) throws IOException {
+    super.writeTo(out);
+
+    out.writeObject(this.stopType);
+    // The offset uses the compact long encoding; readFrom must read stopType first and then
+    // readCompactInt.
+    out.writeCompactInt(trailingOffset);
+  }
+
+  @Override
+  public void copyFrom(BaseTransferObject source) {
+    super.copyFrom(source);
+
+    StopOrderTemplateTO stopOrderTemplateTO = (StopOrderTemplateTO) source;
+    stopType = (StopTypeEnum) FieldMerger.mergeObject(stopOrderTemplateTO.stopType, this.stopType);
+    // Unlike the attach template, both fields are merged, including trailingOffset.
+    trailingOffset = FieldMerger.mergeLong(stopOrderTemplateTO.trailingOffset, this.trailingOffset);
+  }
+
+  @Override
+  public void copyTo(NodeHandle another, NodeHandle target) {
+    super.copyTo(another, target);
+
+    StopOrderTemplateTO stopTarget = (StopOrderTemplateTO) target;
+    StopOrderTemplateTO stopAnother = (StopOrderTemplateTO) another;
+
+    stopTarget.stopType = stopAnother != null ? (StopTypeEnum) FieldMerger.copyObject(stopAnother.stopType, this.stopType) : this.stopType;
+    // With a null other node the target gets this offset directly.
+    stopTarget.trailingOffset = stopAnother != null ? FieldMerger.copyLong(stopAnother.trailingOffset, this.trailingOffset) : this.trailingOffset;
+  }
+
+  @Override
+  public void readFrom(DataIn in) throws IOException {
+    super.readFrom(in);
+
+    this.stopType = (StopTypeEnum) in.readObject();
+    this.trailingOffset = in.readCompactInt();
+  }
+
+  public void setStopType(StopTypeEnum stopType) {
+    checkMutable();
+    // requireValue rejects null, so a stopType set through this setter is always present.
+    this.stopType = (StopTypeEnum) BaseTransferObject.requireValue(stopType);
+  }
+
+  public void setTrailingOffset(long trailingOffset) {
+    checkMutable();
+    this.trailingOffset = trailingOffset;
+  }
+
+  @Override
+  public String toString() {
+    return "StopOrderTemplateTO(super=" + super.toString() + ", stopType=" + this.stopType + ", trailingOffset=" + this.trailingOffset + ")";
+  }
+
+  public boolean equals(final Object o) {
+    if (o == this) return true;
+    if (!(o instanceof StopOrderTemplateTO)) return false;
+    final StopOrderTemplateTO other = (StopOrderTemplateTO) o;
+    if (!other.canEqual((Object) this)) return false;
+    if (!super.equals(o)) return false;
+    final Object this$stopType = this.stopType;
+    final Object other$stopType = other.stopType;
+    if (this$stopType == null ? other$stopType != null : !this$stopType.equals(other$stopType)) return false;
+    if (this.trailingOffset != other.trailingOffset) return false;
+    return true;
+  }
+
+  @Override
+  public boolean canEqual(final Object other) {
+    return other instanceof StopOrderTemplateTO;
+  }
+
+  /**
+   * Fails in checkComplete before creating the copy.
+   */
+  @Override
+  public StopOrderTemplateTO duplicate(NodeHandle another) {
+    checkComplete();
+    StopOrderTemplateTO stopOrderTemplateTO = new StopOrderTemplateTO();
+    copyTo(another, stopOrderTemplateTO);
+    return stopOrderTemplateTO;
+  }
+
+  public int hashCode() {
+    int result = super.hashCode() + 59;
+    final Object $stopType = this.stopType;
+    result = result * 59 + ($stopType == null ? 0 : $stopType.hashCode());
+    final long $trailingOffset = this.trailingOffset;
+    // The high and low halves of the offset are folded together; an offset of 5 contributes 5.
+    result = result * 59 + (int) ($trailingOffset >>> 32 ^ $trailingOffset);
+    return result;
+  }
+
+  @Override
+  public boolean validate() {
+    // Nested validation runs only when the parent passes, and its result does not change the
+    // return value.
+    if (super.validate()) {
+      if (Objects.nonNull(stopType)) {
+        stopType.validate();
+      }
+      return true;
+    }
+    return false;
+  }
+}

@@ -1,0 +1,120 @@
+package com.fenvetro.mobile.dxplatform.api.editor.validation;
+
+import com.fenvetro.mobile.dxplatform.api.order.validation.ParameterRuleTO;
+import com.fenvetro.pipestone.common.api.BaseTransferObject;
+
+import java.io.IOException;
+import java.util.Objects;
+
+import app.core.DataReader;
+import app.core.DataWriter;
+import app.core.FieldMerger;
+import app.core.NodeHandle;
+
+/**
+ * Validation parameters for closing an order: the sized-order rules plus one margin rule.
+ */
+public class CloseOrderValidationParamsTO extends SizedOrderValidationParamsTO {
+    /**
+     * Shared default instance, checked once by the static block below.
+     */
+    public static final CloseOrderValidationParamsTO DEFAULT = new CloseOrderValidationParamsTO();
+
+    public ParameterRuleTO requiredMarginRule = ParameterRuleTO.DEFAULT;
+
+    @Override
+    public boolean canEqual(final Object other) {
+        return other instanceof CloseOrderValidationParamsTO;
+    }
+
+    @Override
+    public CloseOrderValidationParamsTO copy(final NodeHandle nil) {
+        checkComplete();
+        CloseOrderValidationParamsTO _t = new CloseOrderValidationParamsTO();
+        copyInto(nil, _t);
+        return _t;
+    }
+
+    public ParameterRuleTO getRequiredMarginRule() {
+        return requiredMarginRule;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) return true;
+        if (!(o instanceof CloseOrderValidationParamsTO)) return false;
+        final CloseOrderValidationParamsTO other = (CloseOrderValidationParamsTO) o;
+        // canEqual is asked of the other object so that a subclass overriding it can refuse
+        // equality in both directions, keeping equals symmetric.
+        if (!other.canEqual((Object) this)) return false;
+        if (!super.equals(o)) return false;
+        final Object this$requiredMarginRule = this.getRequiredMarginRule();
+        final Object other$requiredMarginRule = other.getRequiredMarginRule();
+        if (this$requiredMarginRule == null ? other$requiredMarginRule != null : !this$requiredMarginRule.equals(other$requiredMarginRule)) return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int PRIME = 59;
+        // Starts from the parent hash so that inherited fields count too; a null rule contributes
+        // 0.
+        int result = PRIME + super.hashCode();
+        final Object $requiredMarginRule = this.getRequiredMarginRule();
+        result = result * PRIME + ($requiredMarginRule == null ? 0 : $requiredMarginRule.hashCode());
+        return result;
+    }
+
+    static {
+        // Runs after DEFAULT is assigned, because static initializers execute in source order.
+        DEFAULT.validate();
+    }
+
+    @Override
+    public void writeFields(final DataWriter out) throws IOException {
+        super.writeFields(out);
+        // Written after the parent's fields; readFields must read in exactly this order.
+        out.writeObject(requiredMarginRule);
+    }
+
+    @Override
+    public void copyFrom(final BaseTransferObject from) {
+        super.copyFrom(from);
+        final CloseOrderValidationParamsTO f = (CloseOrderValidationParamsTO) from;
+        // Merged with the source value first and the current value second, after the parent has
+        // merged its own fields.
+        requiredMarginRule = (ParameterRuleTO) FieldMerger.merge(f.requiredMarginRule, requiredMarginRule);
+    }
+
+    @Override
+    public void copyInto(final NodeHandle from, final NodeHandle to) {
+        super.copyInto(from, to);
+        final CloseOrderValidationParamsTO f = (CloseOrderValidationParamsTO) from;
+        final CloseOrderValidationParamsTO t = (CloseOrderValidationParamsTO) to;
+        // With no base object the value is taken as is; otherwise only the difference from the
+        // base is stored in the target.
+        t.requiredMarginRule = (f != null)
+                ? (ParameterRuleTO) FieldMerger.diff(f.requiredMarginRule, requiredMarginRule)
+                : requiredMarginRule;
+    }
+
+    @Override
+    public boolean validate() {
+        if (!super.validate()) { return false; }
+        // A null rule is skipped rather than rejected, and its validate result is ignored; only
+        // the parent result can make this return false.
+        if (Objects.nonNull(this.requiredMarginRule)) { this.requiredMarginRule.validate(); }
+        return true;
+    }
+
+    @Override
+    public void readFields(final DataReader in) throws IOException {
+        super.readFields(in);
+        requiredMarginRule = (ParameterRuleTO) in.readObject();
+    }
+
+    @Override
+    public String toString() {
+        return "CloseOrderValidationParamsTO(super=" + super.toString() + ", requiredMarginRule=" + this.getRequiredMarginRule() + ")";
+    }
+}

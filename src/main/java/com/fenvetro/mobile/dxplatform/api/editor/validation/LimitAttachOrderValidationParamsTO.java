@@ -1,0 +1,139 @@
+package com.fenvetro.mobile.dxplatform.api.editor.validation;
+
+import com.fenvetro.mobile.dxplatform.api.order.validation.ParameterRuleTO;
+import com.fenvetro.pipestone.common.api.BaseTransferObject;
+
+import java.io.IOException;
+import java.util.Objects;
+
+import app.core.DataReader;
+import app.core.DataWriter;
+import app.core.FieldMerger;
+import app.core.NodeHandle;
+
+/**
+ * Attach-order parameters with separate base-price rules for buy and sell.
+ */
+public class LimitAttachOrderValidationParamsTO extends AttachOrderValidationParamsTO {
+    public static final LimitAttachOrderValidationParamsTO DEFAULT = new LimitAttachOrderValidationParamsTO();
+
+    /**
+     * Both rules start as the shared default, so they are non-null unless they are reassigned or
+     * read as null.
+     */
+    public ParameterRuleTO tpBasePriceBuyRule = ParameterRuleTO.DEFAULT;
+
+    public ParameterRuleTO tpBasePriceSellRule = ParameterRuleTO.DEFAULT;
+
+    @Override
+    public boolean canEqual(final Object other) {
+        return other instanceof LimitAttachOrderValidationParamsTO;
+    }
+
+    @Override
+    public LimitAttachOrderValidationParamsTO copy(final NodeHandle nil) {
+        checkComplete();
+        LimitAttachOrderValidationParamsTO _t = new LimitAttachOrderValidationParamsTO();
+        copyInto(nil, _t);
+        return _t;
+    }
+
+    @Override
+    public boolean equals(final Object o) {
+        if (o == this) return true;
+        if (!(o instanceof LimitAttachOrderValidationParamsTO)) return false;
+        final LimitAttachOrderValidationParamsTO other = (LimitAttachOrderValidationParamsTO) o;
+        if (!other.canEqual((Object) this)) return false;
+        if (!super.equals(o)) return false;
+        final Object this$tpBasePriceBuyRule = this.tpBasePriceBuyRule;
+        final Object other$tpBasePriceBuyRule = other.tpBasePriceBuyRule;
+        if (this$tpBasePriceBuyRule == null ? other$tpBasePriceBuyRule != null : !this$tpBasePriceBuyRule.equals(other$tpBasePriceBuyRule)) return false;
+        final Object this$tpBasePriceSellRule = this.tpBasePriceSellRule;
+        final Object other$tpBasePriceSellRule = other.tpBasePriceSellRule;
+        if (this$tpBasePriceSellRule == null ? other$tpBasePriceSellRule != null : !this$tpBasePriceSellRule.equals(other$tpBasePriceSellRule)) return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int PRIME = 59;
+        // Buy is hashed before sell; reordering these lines would change hash values but not
+        // equality.
+        int result = PRIME + super.hashCode();
+        final Object $tpBasePriceBuyRule = this.tpBasePriceBuyRule;
+        result = result * PRIME + ($tpBasePriceBuyRule == null ? 0 : $tpBasePriceBuyRule.hashCode());
+        final Object $tpBasePriceSellRule = this.tpBasePriceSellRule;
+        result = result * PRIME + ($tpBasePriceSellRule == null ? 0 : $tpBasePriceSellRule.hashCode());
+        return result;
+    }
+
+    static {
+        DEFAULT.validate();
+    }
+
+    @Override
+    public void writeFields(final DataWriter out) throws IOException {
+        super.writeFields(out);
+        // Both rules go on the wire only when the stream version is at least 69. Older streams
+        // carry neither field.
+        final int version = out.getVersion();
+        // The two guards must stay identical to those in readFields, or the reader will lose its
+        // place in the stream.
+        if (version >= 69) {
+            out.writeObject(tpBasePriceBuyRule);
+        }
+        if (version >= 69) {
+            out.writeObject(tpBasePriceSellRule);
+        }
+    }
+
+    @Override
+    public void copyFrom(final BaseTransferObject from) {
+        super.copyFrom(from);
+        final LimitAttachOrderValidationParamsTO f = (LimitAttachOrderValidationParamsTO) from;
+        tpBasePriceBuyRule = (ParameterRuleTO) FieldMerger.merge(f.tpBasePriceBuyRule, tpBasePriceBuyRule);
+        tpBasePriceSellRule = (ParameterRuleTO) FieldMerger.merge(f.tpBasePriceSellRule, tpBasePriceSellRule);
+    }
+
+    @Override
+    public void copyInto(final NodeHandle from, final NodeHandle to) {
+        super.copyInto(from, to);
+        final LimitAttachOrderValidationParamsTO f = (LimitAttachOrderValidationParamsTO) from;
+        final LimitAttachOrderValidationParamsTO t = (LimitAttachOrderValidationParamsTO) to;
+        // A null base copies the value directly; otherwise the diff against the base is stored.
+        t.tpBasePriceBuyRule = (f != null)
+                ? (ParameterRuleTO) FieldMerger.diff(f.tpBasePriceBuyRule, tpBasePriceBuyRule)
+                : tpBasePriceBuyRule;
+        t.tpBasePriceSellRule = (f != null)
+                ? (ParameterRuleTO) FieldMerger.diff(f.tpBasePriceSellRule, tpBasePriceSellRule)
+                : tpBasePriceSellRule;
+    }
+
+    @Override
+    public boolean validate() {
+        if (!super.validate()) { return false; }
+        // Null rules pass; the result of each nested validate is discarded.
+        if (Objects.nonNull(this.tpBasePriceBuyRule)) { this.tpBasePriceBuyRule.validate(); }
+        if (Objects.nonNull(this.tpBasePriceSellRule)) { this.tpBasePriceSellRule.validate(); }
+        return true;
+    }
+
+    @Override
+    public void readFields(final DataReader in) throws IOException {
+        super.readFields(in);
+        final int version = in.getVersion();
+        // For streams below version 69 nothing is read, so the fields keep their current values,
+        // initially the defaults.
+        if (version >= 69) {
+            tpBasePriceBuyRule = (ParameterRuleTO) in.readObject();
+        }
+        if (version >= 69) {
+            tpBasePriceSellRule = (ParameterRuleTO) in.readObject();
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "LimitAttachOrderValidationParamsTO(super=" + super.toString() + ", tpBasePriceBuyRule=" + this.tpBasePriceBuyRule + ", tpBasePriceSellRule=" + this.tpBasePriceSellRule + ")";
+    }
+}

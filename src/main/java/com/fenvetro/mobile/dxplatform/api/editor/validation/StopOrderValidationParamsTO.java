@@ -1,0 +1,197 @@
+package com.fenvetro.mobile.dxplatform.api.editor.validation;
+
+import com.fenvetro.mobile.dxplatform.api.order.validation.ParameterRuleTO;
+import com.fenvetro.pipestone.common.api.BaseTransferObject;
+
+import java.io.IOException;
+import java.util.Objects;
+
+import app.core.DataReader;
+import app.core.DataWriter;
+import app.core.FieldMerger;
+import app.core.NodeHandle;
+
+/**
+ * Stop order parameters that add trailing-stop rules on top of the priced order parameters.
+ */
+public class StopOrderValidationParamsTO extends PricedOrderValidationParamsTO {
+	public ParameterRuleTO slaveBuyPriceRuleOfTrailing = ParameterRuleTO.DEFAULT;
+	public ParameterRuleTO slaveSellPriceRuleOfTrailing = ParameterRuleTO.DEFAULT;
+
+	public ParameterRuleTO trailingValueRule = ParameterRuleTO.DEFAULT;
+	public boolean trailingModeSwitchable;
+	public boolean defaultTrailingModeEnabled;
+
+	/**
+	 * This shared default is frozen at class load. Copy it before making any change.
+	 */
+	public static final StopOrderValidationParamsTO DEFAULT = new StopOrderValidationParamsTO();
+
+	static {
+		DEFAULT.makeReadOnly();
+	}
+
+	@Override
+	public void serialize(DataWriter writer) throws IOException {
+		super.serialize(writer);
+		// Fields are written in alphabetical order. deserialize must read them in exactly this
+		// order, because the stream has no names.
+		writer.writeBoolean(defaultTrailingModeEnabled);
+		writer.writeObject(slaveBuyPriceRuleOfTrailing);
+		writer.writeObject(slaveSellPriceRuleOfTrailing);
+		writer.writeBoolean(trailingModeSwitchable);
+		writer.writeObject(trailingValueRule);
+	}
+
+	@Override
+	public void applyDiff(BaseTransferObject object) {
+		super.applyDiff(object);
+		StopOrderValidationParamsTO to = (StopOrderValidationParamsTO) object;
+		// Only the three rules are merged. trailingModeSwitchable and defaultTrailingModeEnabled
+		// are left unchanged by applyDiff.
+		slaveBuyPriceRuleOfTrailing = (ParameterRuleTO) FieldMerger.mergeObject(to.slaveBuyPriceRuleOfTrailing, slaveBuyPriceRuleOfTrailing);
+		slaveSellPriceRuleOfTrailing = (ParameterRuleTO) FieldMerger.mergeObject(to.slaveSellPriceRuleOfTrailing, slaveSellPriceRuleOfTrailing);
+		trailingValueRule = (ParameterRuleTO) FieldMerger.mergeObject(to.trailingValueRule, trailingValueRule);
+	}
+
+	@Override
+	public void fillDiff(NodeHandle base, NodeHandle result) {
+		super.fillDiff(base, result);
+		StopOrderValidationParamsTO target = (StopOrderValidationParamsTO) result;
+		StopOrderValidationParamsTO baseParams = (StopOrderValidationParamsTO) base;
+		// Flags are copied whole. Each rule is diffed against the base only when a base is given.
+		target.defaultTrailingModeEnabled = defaultTrailingModeEnabled;
+		target.slaveBuyPriceRuleOfTrailing = baseParams != null
+				? (ParameterRuleTO) FieldMerger.diffObject(baseParams.slaveBuyPriceRuleOfTrailing, slaveBuyPriceRuleOfTrailing)
+				: slaveBuyPriceRuleOfTrailing;
+		target.slaveSellPriceRuleOfTrailing = baseParams != null
+				? (ParameterRuleTO) FieldMerger.diffObject(baseParams.slaveSellPriceRuleOfTrailing, slaveSellPriceRuleOfTrailing)
+				: slaveSellPriceRuleOfTrailing;
+		target.trailingModeSwitchable = trailingModeSwitchable;
+		target.trailingValueRule = baseParams != null
+				? (ParameterRuleTO) FieldMerger.diffObject(baseParams.trailingValueRule, trailingValueRule) : trailingValueRule;
+	}
+
+	@Override
+	public boolean canEqual(Object o) {
+		return o instanceof StopOrderValidationParamsTO;
+	}
+
+	@Override
+	public StopOrderValidationParamsTO diff(NodeHandle base) {
+		// Diffs are taken only from read-only instances.
+		checkReadOnly();
+		StopOrderValidationParamsTO to = new StopOrderValidationParamsTO();
+		fillDiff(base, to);
+		return to;
+	}
+
+	public ParameterRuleTO getSlaveBuyPriceRuleOfTrailing() {
+		return slaveBuyPriceRuleOfTrailing;
+	}
+
+	public ParameterRuleTO getSlaveSellPriceRuleOfTrailing() {
+		return slaveSellPriceRuleOfTrailing;
+	}
+
+	public ParameterRuleTO getTrailingValueRule() {
+		return trailingValueRule;
+	}
+
+	public boolean isDefaultTrailingModeEnabled() {
+		return defaultTrailingModeEnabled;
+	}
+
+	public boolean isTrailingModeSwitchable() {
+		return trailingModeSwitchable;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		if (o == this) {
+			return true;
+		}
+		if (!(o instanceof StopOrderValidationParamsTO)) {
+			return false;
+		}
+		StopOrderValidationParamsTO to = (StopOrderValidationParamsTO) o;
+		// The canEqual call on the other object keeps a StopOrderValidationParamsTO from matching
+		// a subclass instance that carries extra state.
+		if (!to.canEqual(this)) {
+			return false;
+		}
+		if (!super.equals(o)) {
+			return false;
+		}
+		ParameterRuleTO buyRule = slaveBuyPriceRuleOfTrailing;
+		ParameterRuleTO otherBuyRule = to.slaveBuyPriceRuleOfTrailing;
+		if (buyRule == null ? otherBuyRule != null : !buyRule.equals(otherBuyRule)) {
+			return false;
+		}
+		ParameterRuleTO sellRule = slaveSellPriceRuleOfTrailing;
+		ParameterRuleTO otherSellRule = to.slaveSellPriceRuleOfTrailing;
+		if (sellRule == null ? otherSellRule != null : !sellRule.equals(otherSellRule)) {
+			return false;
+		}
+		ParameterRuleTO valueRule = trailingValueRule;
+		ParameterRuleTO otherValueRule = to.trailingValueRule;
+		if (valueRule == null ? otherValueRule != null : !valueRule.equals(otherValueRule)) {
+			return false;
+		}
+		if (trailingModeSwitchable != to.trailingModeSwitchable) {
+			return false;
+		}
+		return defaultTrailingModeEnabled == to.defaultTrailingModeEnabled;
+	}
+
+	@Override
+	public int hashCode() {
+		// The fields are hashed in the same order as equals compares them. Null rules add 0, and
+		// booleans add 79 or 97.
+		int result = super.hashCode() + 59;
+		ParameterRuleTO buyRule = slaveBuyPriceRuleOfTrailing;
+		int withBuyRule = result * 59 + (buyRule == null ? 0 : buyRule.hashCode());
+		ParameterRuleTO sellRule = slaveSellPriceRuleOfTrailing;
+		int withSellRule = withBuyRule * 59 + (sellRule == null ? 0 : sellRule.hashCode());
+		ParameterRuleTO valueRule = trailingValueRule;
+		return ((withSellRule * 59 + (valueRule != null ? valueRule.hashCode() : 0)) * 59 + (trailingModeSwitchable ? 79 : 97)) * 59
+				+ (defaultTrailingModeEnabled ? 79 : 97);
+	}
+
+	@Override
+	public boolean makeReadOnly() {
+		// The rules are frozen only on the call that first made this object read-only.
+		if (super.makeReadOnly()) {
+			if (Objects.nonNull(slaveBuyPriceRuleOfTrailing)) {
+				slaveBuyPriceRuleOfTrailing.makeReadOnly();
+			}
+			if (Objects.nonNull(slaveSellPriceRuleOfTrailing)) {
+				slaveSellPriceRuleOfTrailing.makeReadOnly();
+			}
+			if (Objects.nonNull(trailingValueRule)) {
+				trailingValueRule.makeReadOnly();
+			}
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public void deserialize(DataReader reader) throws IOException {
+		super.deserialize(reader);
+		// The read order must mirror serialize exactly.
+		defaultTrailingModeEnabled = reader.readBoolean();
+		slaveBuyPriceRuleOfTrailing = (ParameterRuleTO) reader.readObject();
+		slaveSellPriceRuleOfTrailing = (ParameterRuleTO) reader.readObject();
+		trailingModeSwitchable = reader.readBoolean();
+		trailingValueRule = (ParameterRuleTO) reader.readObject();
+	}
+
+	@Override
+	public String toString() {
+		return "StopOrderValidationParamsTO(super=" + super.toString() + ", slaveBuyPriceRuleOfTrailing=" + slaveBuyPriceRuleOfTrailing
+				+ ", slaveSellPriceRuleOfTrailing=" + slaveSellPriceRuleOfTrailing + ", trailingValueRule=" + trailingValueRule
+				+ ", trailingModeSwitchable=" + trailingModeSwitchable + ", defaultTrailingModeEnabled=" + defaultTrailingModeEnabled
+				+ ")";
+	}
+}

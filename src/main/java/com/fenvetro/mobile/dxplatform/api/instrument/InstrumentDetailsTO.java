@@ -1,0 +1,326 @@
+package com.fenvetro.mobile.dxplatform.api.instrument;
+
+import com.fenvetro.mobile.dxplatform.api.instrument.dividends.ExDividendsTO;
+import com.fenvetro.mobile.dxplatform.api.instrument.financing.InstrumentDailyFinancingTO;
+import com.fenvetro.mobile.dxplatform.api.instrument.tradinghours.InstrumentTradingHoursTO;
+import com.fenvetro.pipestone.common.api.BaseTransferObject;
+import com.fenvetro.pipestone.common.api.Decimal;
+
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.util.Objects;
+
+import app.core.DataReader;
+import app.core.DataWriter;
+import app.core.FieldMerger;
+import app.core.NodeHandle;
+
+/**
+ * Transfer object holding per-instrument trading details; nested objects default to shared
+ * read-only instances, so a new object never holds null for them.
+ */
+public class InstrumentDetailsTO
+extends BaseTransferObject
+{
+    /**
+     * Shared template made read-only in the static block below; callers must not mutate it.
+     */
+    public static final InstrumentDetailsTO DEFAULT =  new InstrumentDetailsTO();
+    public String currency;
+    public InstrumentDailyFinancingTO dailyFinancingTO;
+    public ExDividendsTO exDividendsTO;
+    public long maxTradeSize;
+    public long minIncrement;
+    public long minTradeSize;
+    public InstrumentTradingHoursTO tradingHoursTO;
+    public String type;
+    public long visualPrecision;
+
+    /**
+     * Formats minIncrement as a Decimal for toString only.
+     */
+    private String minIncrementString() {
+        return Decimal.format(this.minIncrement);
+    }
+
+    public final String maxTradeSizeString() {
+        return Decimal.format(this.maxTradeSize);
+    }
+
+    public final String minTradeSizeString() {
+        return Decimal.format(this.minTradeSize);
+    }
+
+    public final String visualPrecisionString() {
+        return Decimal.format(this.visualPrecision);
+    }
+
+    @Override
+    public void serialize(DataWriter dataWriter) throws IOException {
+        super.serialize(dataWriter);
+        int n2 = dataWriter.getProtocolVersion();
+        // Versions below 29 cannot carry this class at all, so writing fails instead of emitting a
+        // stream the peer cannot parse.
+        if (n2 < 29) {
+            throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + n2);
+        }
+        dataWriter.writeString(this.currency);
+        dataWriter.writeObject(this.dailyFinancingTO);
+        // exDividendsTO exists on the wire only from version 41; older peers never see it and must
+        // not get its bytes.
+        if (n2 >= 41) {
+            dataWriter.writeObject(this.exDividendsTO);
+        }
+        dataWriter.writeLong(this.maxTradeSize);
+        dataWriter.writeLong(this.minIncrement);
+        dataWriter.writeLong(this.minTradeSize);
+        dataWriter.writeObject(this.tradingHoursTO);
+        dataWriter.writeString(this.type);
+        dataWriter.writeLong(this.visualPrecision);
+    }
+
+    @Override
+    public void applyDiff(BaseTransferObject baseTransferObject) {
+        super.applyDiff(baseTransferObject);
+        InstrumentDetailsTO instrumentDetailsTO = (InstrumentDetailsTO)baseTransferObject;
+        // The diff carries no leaf flag or other booleans here, so every field goes through
+        // FieldMerger.
+        this.currency = (String)FieldMerger.mergeValue(instrumentDetailsTO.currency, this.currency);
+        this.dailyFinancingTO = (InstrumentDailyFinancingTO)FieldMerger.mergeTransferObject(instrumentDetailsTO.dailyFinancingTO, this.dailyFinancingTO);
+        this.exDividendsTO = (ExDividendsTO)FieldMerger.mergeTransferObject(instrumentDetailsTO.exDividendsTO, this.exDividendsTO);
+        this.maxTradeSize = FieldMerger.mergeLong(instrumentDetailsTO.maxTradeSize, this.maxTradeSize);
+        this.minIncrement = FieldMerger.mergeLong(instrumentDetailsTO.minIncrement, this.minIncrement);
+        this.minTradeSize = FieldMerger.mergeLong(instrumentDetailsTO.minTradeSize, this.minTradeSize);
+        this.tradingHoursTO = (InstrumentTradingHoursTO)FieldMerger.mergeTransferObject(instrumentDetailsTO.tradingHoursTO, this.tradingHoursTO);
+        this.type = (String)FieldMerger.mergeValue(instrumentDetailsTO.type, this.type);
+        this.visualPrecision = FieldMerger.mergeLong(instrumentDetailsTO.visualPrecision, this.visualPrecision);
+    }
+
+    public String getCurrency() {
+        return this.currency;
+    }
+
+
+    public InstrumentDailyFinancingTO getDailyFinancingTO() {
+        return this.dailyFinancingTO;
+    }
+
+
+    public ExDividendsTO getExDividendsTO() {
+        return this.exDividendsTO;
+    }
+
+
+    public long getMaxTradeSize() {
+        return this.maxTradeSize;
+    }
+
+
+    public long getMinIncrement() {
+        return this.minIncrement;
+    }
+
+
+    public long getMinTradeSize() {
+        return this.minTradeSize;
+    }
+
+
+    public InstrumentTradingHoursTO getTradingHoursTO() {
+        return this.tradingHoursTO;
+    }
+
+
+    public String getType() {
+        return this.type;
+    }
+
+
+    public long getVisualPrecision() {
+        return this.visualPrecision;
+    }
+
+    // Fills the target with this object's values relative to the given base; without a base the values are copied as they are.
+    @Override
+    public void fillDiff(NodeHandle nodeHandle, NodeHandle nodeHandle2) {
+        // The base class handles its own fields first so the target is filled from the root down.
+        super.fillDiff(nodeHandle, nodeHandle2);
+        // The second handle is the target being filled and the first is the base; the names are
+        // swapped relative to the argument order.
+        InstrumentDetailsTO instrumentDetailsTO = (InstrumentDetailsTO)nodeHandle2;
+        InstrumentDetailsTO instrumentDetailsTO2 = (InstrumentDetailsTO)nodeHandle;
+        instrumentDetailsTO.currency = instrumentDetailsTO2 != null ? (String)FieldMerger.diffValue(instrumentDetailsTO2.currency, this.currency) : this.currency;
+        instrumentDetailsTO.dailyFinancingTO = instrumentDetailsTO2 != null ? (InstrumentDailyFinancingTO)FieldMerger.diffTransferObject(instrumentDetailsTO2.dailyFinancingTO, this.dailyFinancingTO) : this.dailyFinancingTO;
+        instrumentDetailsTO.exDividendsTO = instrumentDetailsTO2 != null ? (ExDividendsTO)FieldMerger.diffTransferObject(instrumentDetailsTO2.exDividendsTO, this.exDividendsTO) : this.exDividendsTO;
+        instrumentDetailsTO.maxTradeSize = instrumentDetailsTO2 != null ? FieldMerger.diffLong(instrumentDetailsTO2.maxTradeSize, this.maxTradeSize) : this.maxTradeSize;
+        instrumentDetailsTO.minIncrement = instrumentDetailsTO2 != null ? FieldMerger.diffLong(instrumentDetailsTO2.minIncrement, this.minIncrement) : this.minIncrement;
+        instrumentDetailsTO.minTradeSize = instrumentDetailsTO2 != null ? FieldMerger.diffLong(instrumentDetailsTO2.minTradeSize, this.minTradeSize) : this.minTradeSize;
+        instrumentDetailsTO.tradingHoursTO = instrumentDetailsTO2 != null ? (InstrumentTradingHoursTO)FieldMerger.diffTransferObject(instrumentDetailsTO2.tradingHoursTO, this.tradingHoursTO) : this.tradingHoursTO;
+        instrumentDetailsTO.type = instrumentDetailsTO2 != null ? (String)FieldMerger.diffValue(instrumentDetailsTO2.type, this.type) : this.type;
+        instrumentDetailsTO.visualPrecision = instrumentDetailsTO2 != null ? FieldMerger.diffLong(instrumentDetailsTO2.visualPrecision, this.visualPrecision) : this.visualPrecision;
+    }
+
+    @Override
+    public InstrumentDetailsTO createDiff(NodeHandle nodeHandle) {
+        // Fails before any copying if this object is not in a state that allows diffing.
+        this.checkState();
+        InstrumentDetailsTO instrumentDetailsTO = new InstrumentDetailsTO();
+        this.fillDiff(nodeHandle, instrumentDetailsTO);
+        return instrumentDetailsTO;
+    }
+
+
+    public boolean canEqual(Object object) {
+        return object instanceof InstrumentDetailsTO;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (!(object instanceof InstrumentDetailsTO)) {
+            return false;
+        }
+        InstrumentDetailsTO instrumentDetailsTO = (InstrumentDetailsTO)object;
+        // The symmetric canEqual check keeps equals consistent if a subclass narrows equality.
+        if (!instrumentDetailsTO.canEqual(this)) {
+            return false;
+        }
+        // Field comparison runs only after the base class fields match.
+        if (!super.equals(object)) {
+            return false;
+        }
+        String string = this.type;
+        String string2 = instrumentDetailsTO.type;
+        if (string == null ? string2 != null : !string.equals(string2)) {
+            return false;
+        }
+        String string3 = this.getCurrency();
+        String string4 = instrumentDetailsTO.getCurrency();
+        if (string3 == null ? string4 != null : !string3.equals(string4)) {
+            return false;
+        }
+        if (this.getMinTradeSize() != instrumentDetailsTO.getMinTradeSize()) {
+            return false;
+        }
+        if (this.getMaxTradeSize() != instrumentDetailsTO.getMaxTradeSize()) {
+            return false;
+        }
+        if (this.getMinIncrement() != instrumentDetailsTO.getMinIncrement()) {
+            return false;
+        }
+        if (this.getVisualPrecision() != instrumentDetailsTO.getVisualPrecision()) {
+            return false;
+        }
+        InstrumentTradingHoursTO instrumentTradingHoursTO = this.getTradingHoursTO();
+        InstrumentTradingHoursTO instrumentTradingHoursTO2 = instrumentDetailsTO.getTradingHoursTO();
+        if (instrumentTradingHoursTO == null ? instrumentTradingHoursTO2 != null : !instrumentTradingHoursTO.equals(instrumentTradingHoursTO2)) {
+            return false;
+        }
+        InstrumentDailyFinancingTO instrumentDailyFinancingTO = this.getDailyFinancingTO();
+        InstrumentDailyFinancingTO instrumentDailyFinancingTO2 = instrumentDetailsTO.getDailyFinancingTO();
+        if (instrumentDailyFinancingTO == null ? instrumentDailyFinancingTO2 != null : !instrumentDailyFinancingTO.equals(instrumentDailyFinancingTO2)) {
+            return false;
+        }
+        ExDividendsTO exDividendsTO = this.getExDividendsTO();
+        ExDividendsTO exDividendsTO2 = instrumentDetailsTO.getExDividendsTO();
+        if (exDividendsTO == null ? exDividendsTO2 != null : !exDividendsTO.equals(exDividendsTO2)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int n = super.hashCode();
+        // Lombok-style 59-based hash; every field compared in equals is mixed in, which keeps
+        // equal objects hashing alike.
+        int n2 = n + 59;
+        String string = this.type;
+        n2 = n2 * 59 + (string == null ? 0 : string.hashCode());
+        String string2 = this.getCurrency();
+        n2 = n2 * 59 + (string2 == null ? 0 : string2.hashCode());
+        long l = this.getMinTradeSize();
+        // Folds the long into an int the same way Long.hashCode does, for example 0x1_00000001
+        // gives 0.
+        n2 = n2 * 59 + (int)(l >>> 32 ^ l);
+        long l2 = this.getMaxTradeSize();
+        n2 = n2 * 59 + (int)(l2 >>> 32 ^ l2);
+        long l3 = this.getMinIncrement();
+        n2 = n2 * 59 + (int)(l3 >>> 32 ^ l3);
+        long l4 = this.getVisualPrecision();
+        n2 = n2 * 59 + (int)(l4 >>> 32 ^ l4);
+        InstrumentTradingHoursTO instrumentTradingHoursTO = this.getTradingHoursTO();
+        n2 = n2 * 59 + (instrumentTradingHoursTO == null ? 0 : instrumentTradingHoursTO.hashCode());
+        InstrumentDailyFinancingTO instrumentDailyFinancingTO = this.getDailyFinancingTO();
+        n2 = n2 * 59 + (instrumentDailyFinancingTO == null ? 0 : instrumentDailyFinancingTO.hashCode());
+        ExDividendsTO exDividendsTO = this.getExDividendsTO();
+        n2 = n2 * 59 + (exDividendsTO == null ? 0 : exDividendsTO.hashCode());
+        return n2;
+    }
+
+    @Override
+    public boolean makeReadOnly() {
+        // Nested objects are frozen only on the first successful transition, so repeated calls do
+        // not walk the children again.
+        if (super.makeReadOnly()) {
+            if (Objects.nonNull(this.dailyFinancingTO)) {
+                this.dailyFinancingTO.makeReadOnly();
+            }
+            if (Objects.nonNull(this.exDividendsTO)) {
+                this.exDividendsTO.makeReadOnly();
+            }
+            if (Objects.nonNull(this.tradingHoursTO)) {
+                this.tradingHoursTO.makeReadOnly();
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void deserialize(DataReader dataReader) throws IOException {
+        super.deserialize(dataReader);
+        // The protocol version comes from the payload header, and it must be read before any
+        // field.
+        int n = dataReader.startCommitPayload();
+        // Mirrors the version check in serialize so both sides reject the same versions.
+        if (n < 29) {
+            throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + n);
+        }
+        this.currency = dataReader.readString();
+        this.dailyFinancingTO = (InstrumentDailyFinancingTO)dataReader.readObject();
+        // For versions before 41 exDividendsTO is not read and keeps its constructor default.
+        if (n >= 41) {
+            this.exDividendsTO = (ExDividendsTO)dataReader.readObject();
+        }
+        this.maxTradeSize = dataReader.readLong();
+        this.minIncrement = dataReader.readLong();
+        this.minTradeSize = dataReader.readLong();
+        this.tradingHoursTO = (InstrumentTradingHoursTO)dataReader.readObject();
+        this.type = dataReader.readString();
+        this.visualPrecision = dataReader.readLong();
+    }
+
+    @Override
+    public String toString() {
+        return "InstrumentDetailsTO(super=" + super.toString() + ", type=" + this.type + ", currency=" + this.getCurrency() + ", minTradeSize=" + this.minTradeSizeString() + ", maxTradeSize=" + this.maxTradeSizeString() + ", minIncrement=" + this.minIncrementString() + ", visualPrecision=" + this.visualPrecisionString() + ", tradingHoursTO=" + this.getTradingHoursTO() + ", dailyFinancingTO=" + this.getDailyFinancingTO() + ", exDividendsTO=" + this.getExDividendsTO() + ")";
+    }
+
+    public InstrumentDetailsTO() {
+        // Strings start empty rather than null so equals, hashCode and toString never see a
+        // missing value from a fresh object.
+        this.type = "";
+        this.currency = "";
+        this.tradingHoursTO = InstrumentTradingHoursTO.DEFAULT;
+        this.dailyFinancingTO = InstrumentDailyFinancingTO.INSTANCE;
+        this.exDividendsTO = ExDividendsTO.INSTANCE;
+    }
+
+    static {
+        // Freezing DEFAULT at class load means any later write to it goes through the read-only
+        // checks.
+        InstrumentDetailsTO.DEFAULT.makeReadOnly();
+    }
+}

@@ -1,0 +1,462 @@
+package com.fenvetro.mobile.dxplatform.api.instrument;
+
+import com.fenvetro.pipestone.api.util.ListTO;
+import com.fenvetro.pipestone.common.api.BaseTransferObject;
+import com.fenvetro.pipestone.common.api.Decimal;
+
+import java.io.IOException;
+import java.util.Objects;
+
+import app.core.DataReader;
+import app.core.DataWriter;
+import app.core.FieldMerger;
+import app.core.NodeHandle;
+
+/**
+ * Transfer object describing one tradable instrument; several fields are present on the wire only
+ * for newer protocol versions.
+ */
+public class InstrumentTO
+extends BaseTransferObject
+{
+    /**
+     * Shared read-only template, frozen in the static block below.
+     */
+    public static final InstrumentTO DEFAULT =  new InstrumentTO();
+    public int baseCurrencyPrecision;
+    /**
+     * Stored as an int and written with writeInt, so this timestamp is limited to the 32-bit
+     * range.
+     */
+    public int closeTimestampInt;
+    public String description;
+    public boolean isDelayed;
+    public long lotSize;
+    /**
+     * Raw double bits: 0x3FB999999999999A holds 0.1. Comparing and diffing the bits means a NaN
+     * equals the same NaN, and 0.0 and -0.0 differ.
+     */
+    public long marginRate;
+    public ListTO marginRates;
+    public long multiplier;
+    public String name;
+    public int nextOpenTimestamp;
+    public String path;
+    public int pipCount;
+    public int precision;
+    public boolean qtyInCurrency;
+    public String subType;
+    public String symbol;
+    public InstrumentTradingStatusEnum tradingStatus;
+    public boolean tradingOpened;
+    public InstrumentTypeEnum type;
+    public String underlyingSymbol;
+
+    private String lotSizeString() {
+        return Decimal.format(this.lotSize);
+    }
+
+    private String multiplierString() {
+        return Decimal.format(this.multiplier);
+    }
+
+    // marginRate holds the raw bits of a double
+    public final String marginRateString() {
+        return Double.toString(Double.longBitsToDouble(this.marginRate));
+    }
+
+    @Override
+    public void serialize(DataWriter dataWriter) throws IOException {
+        super.serialize(dataWriter);
+        int n2 = dataWriter.getProtocolVersion();
+        // baseCurrencyPrecision goes on the wire only from version 44.
+        if (n2 >= 44) {
+            dataWriter.writeInt(this.baseCurrencyPrecision);
+        }
+        dataWriter.writeInt(this.closeTimestampInt);
+        dataWriter.writeString(this.description);
+        dataWriter.writeBoolean(this.isDelayed);
+        dataWriter.writeLong(this.lotSize);
+        dataWriter.writeLong(this.marginRate);
+        // marginRates goes on the wire only from version 32; older peers get only the single
+        // marginRate.
+        if (n2 >= 32) {
+            dataWriter.writeObject(this.marginRates);
+        }
+        dataWriter.writeLong(this.multiplier);
+        dataWriter.writeString(this.name);
+        dataWriter.writeInt(this.nextOpenTimestamp);
+        dataWriter.writeString(this.path);
+        dataWriter.writeInt(this.pipCount);
+        dataWriter.writeInt(this.precision);
+        dataWriter.writeBoolean(this.qtyInCurrency);
+        // subType goes on the wire only from version 18.
+        if (n2 >= 18) {
+            dataWriter.writeString(this.subType);
+        }
+        dataWriter.writeString(this.symbol);
+        dataWriter.writeBoolean(this.tradingOpened);
+        dataWriter.writeObject(this.tradingStatus);
+        // type goes on the wire only from version 43.
+        if (n2 >= 43) {
+            dataWriter.writeObject(this.type);
+        }
+        dataWriter.writeString(this.underlyingSymbol);
+    }
+
+    @Override
+    public void applyDiff(BaseTransferObject baseTransferObject) {
+        super.applyDiff(baseTransferObject);
+        InstrumentTO instrumentTO = (InstrumentTO)baseTransferObject;
+        this.baseCurrencyPrecision = FieldMerger.mergeInt(instrumentTO.baseCurrencyPrecision, this.baseCurrencyPrecision);
+        this.closeTimestampInt = FieldMerger.mergeInt(instrumentTO.closeTimestampInt, this.closeTimestampInt);
+        this.description = (String)FieldMerger.mergeValue(instrumentTO.description, this.description);
+        this.lotSize = FieldMerger.mergeLong(instrumentTO.lotSize, this.lotSize);
+        this.marginRate = FieldMerger.mergeLong(instrumentTO.marginRate, this.marginRate);
+        this.marginRates = (ListTO)FieldMerger.mergeTransferObject(instrumentTO.marginRates, this.marginRates);
+        this.multiplier = FieldMerger.mergeLong(instrumentTO.multiplier, this.multiplier);
+        this.name = (String)FieldMerger.mergeValue(instrumentTO.name, this.name);
+        this.nextOpenTimestamp = FieldMerger.mergeInt(instrumentTO.nextOpenTimestamp, this.nextOpenTimestamp);
+        this.path = (String)FieldMerger.mergeValue(instrumentTO.path, this.path);
+        this.pipCount = FieldMerger.mergeInt(instrumentTO.pipCount, this.pipCount);
+        this.precision = FieldMerger.mergeInt(instrumentTO.precision, this.precision);
+        this.subType = (String)FieldMerger.mergeValue(instrumentTO.subType, this.subType);
+        this.symbol = (String)FieldMerger.mergeValue(instrumentTO.symbol, this.symbol);
+        this.tradingStatus = (InstrumentTradingStatusEnum)FieldMerger.mergeTransferObject(instrumentTO.tradingStatus, this.tradingStatus);
+        this.type = (InstrumentTypeEnum)FieldMerger.mergeTransferObject(instrumentTO.type, this.type);
+        this.underlyingSymbol = (String)FieldMerger.mergeValue(instrumentTO.underlyingSymbol, this.underlyingSymbol);
+    }
+
+    public int getBaseCurrencyPrecision() {
+        return this.baseCurrencyPrecision;
+    }
+
+
+    public String getDescription() {
+        return this.description;
+    }
+
+
+    public long getLotSize() {
+        return this.lotSize;
+    }
+
+
+    public ListTO getMarginRates() {
+        return this.marginRates;
+    }
+
+
+    public String getName() {
+        return this.name;
+    }
+
+
+    public int getPipCount() {
+        return this.pipCount;
+    }
+
+
+    public int getPrecision() {
+        return this.precision;
+    }
+
+
+    public String getSubType() {
+        return this.subType;
+    }
+
+
+    public String getSymbol() {
+        return this.symbol;
+    }
+
+
+    public InstrumentTypeEnum getType() {
+        return this.type;
+    }
+
+
+    public boolean isDelayed() {
+        return this.isDelayed;
+    }
+
+
+    public boolean isQtyInCurrency() {
+        return this.qtyInCurrency;
+    }
+
+
+    public boolean isTradingOpened() {
+        return this.tradingOpened;
+    }
+
+    // Fills the target with this object's values relative to the given base; flags are always copied.
+    @Override
+    public void fillDiff(NodeHandle nodeHandle, NodeHandle nodeHandle2) {
+        // Base class fields are filled first, before this class's own.
+        super.fillDiff(nodeHandle, nodeHandle2);
+        InstrumentTO instrumentTO = (InstrumentTO)nodeHandle2;
+        InstrumentTO instrumentTO2 = (InstrumentTO)nodeHandle;
+        instrumentTO.baseCurrencyPrecision = instrumentTO2 != null ? FieldMerger.diffInt(instrumentTO2.baseCurrencyPrecision, this.baseCurrencyPrecision) : this.baseCurrencyPrecision;
+        instrumentTO.closeTimestampInt = instrumentTO2 != null ? FieldMerger.diffInt(instrumentTO2.closeTimestampInt, this.closeTimestampInt) : this.closeTimestampInt;
+        instrumentTO.description = instrumentTO2 != null ? (String)FieldMerger.diffValue(instrumentTO2.description, this.description) : this.description;
+        // Booleans skip diffing and always take this object's current value.
+        instrumentTO.isDelayed = this.isDelayed;
+        instrumentTO.lotSize = instrumentTO2 != null ? FieldMerger.diffLong(instrumentTO2.lotSize, this.lotSize) : this.lotSize;
+        instrumentTO.marginRate = instrumentTO2 != null ? FieldMerger.diffLong(instrumentTO2.marginRate, this.marginRate) : this.marginRate;
+        instrumentTO.marginRates = instrumentTO2 != null ? (ListTO)FieldMerger.diffTransferObject(instrumentTO2.marginRates, this.marginRates) : this.marginRates;
+        instrumentTO.multiplier = instrumentTO2 != null ? FieldMerger.diffLong(instrumentTO2.multiplier, this.multiplier) : this.multiplier;
+        instrumentTO.name = instrumentTO2 != null ? (String)FieldMerger.diffValue(instrumentTO2.name, this.name) : this.name;
+        instrumentTO.nextOpenTimestamp = instrumentTO2 != null ? FieldMerger.diffInt(instrumentTO2.nextOpenTimestamp, this.nextOpenTimestamp) : this.nextOpenTimestamp;
+        instrumentTO.path = instrumentTO2 != null ? (String)FieldMerger.diffValue(instrumentTO2.path, this.path) : this.path;
+        instrumentTO.pipCount = instrumentTO2 != null ? FieldMerger.diffInt(instrumentTO2.pipCount, this.pipCount) : this.pipCount;
+        instrumentTO.precision = instrumentTO2 != null ? FieldMerger.diffInt(instrumentTO2.precision, this.precision) : this.precision;
+        instrumentTO.qtyInCurrency = this.qtyInCurrency;
+        instrumentTO.subType = instrumentTO2 != null ? (String)FieldMerger.diffValue(instrumentTO2.subType, this.subType) : this.subType;
+        instrumentTO.symbol = instrumentTO2 != null ? (String)FieldMerger.diffValue(instrumentTO2.symbol, this.symbol) : this.symbol;
+        instrumentTO.tradingOpened = this.tradingOpened;
+        instrumentTO.tradingStatus = instrumentTO2 != null ? (InstrumentTradingStatusEnum)FieldMerger.diffTransferObject(instrumentTO2.tradingStatus, this.tradingStatus) : this.tradingStatus;
+        instrumentTO.type = instrumentTO2 != null ? (InstrumentTypeEnum)FieldMerger.diffTransferObject(instrumentTO2.type, this.type) : this.type;
+        instrumentTO.underlyingSymbol = instrumentTO2 != null ? (String)FieldMerger.diffValue(instrumentTO2.underlyingSymbol, this.underlyingSymbol) : this.underlyingSymbol;
+    }
+
+    @Override
+    public InstrumentTO createDiff(NodeHandle nodeHandle) {
+        // Fails before any copying if this object is not in a state that allows diffing.
+        this.checkState();
+        InstrumentTO instrumentTO = new InstrumentTO();
+        this.fillDiff(nodeHandle, instrumentTO);
+        return instrumentTO;
+    }
+
+
+    public boolean canEqual(Object object) {
+        return object instanceof InstrumentTO;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (!(object instanceof InstrumentTO)) {
+            return false;
+        }
+        InstrumentTO instrumentTO = (InstrumentTO)object;
+        // The symmetric canEqual check keeps equals consistent with subclasses.
+        if (!instrumentTO.canEqual(this)) {
+            return false;
+        }
+        if (!super.equals(object)) {
+            return false;
+        }
+        String string = this.getSymbol();
+        String string2 = instrumentTO.getSymbol();
+        if (string == null ? string2 != null : !string.equals(string2)) {
+            return false;
+        }
+        String string3 = this.underlyingSymbol;
+        String string4 = instrumentTO.underlyingSymbol;
+        if (string3 == null ? string4 != null : !string3.equals(string4)) {
+            return false;
+        }
+        String string5 = this.getName();
+        String string6 = instrumentTO.getName();
+        if (string5 == null ? string6 != null : !string5.equals(string6)) {
+            return false;
+        }
+        String string7 = this.getDescription();
+        String string8 = instrumentTO.getDescription();
+        if (string7 == null ? string8 != null : !string7.equals(string8)) {
+            return false;
+        }
+        String string9 = this.path;
+        String string10 = instrumentTO.path;
+        if (string9 == null ? string10 != null : !string9.equals(string10)) {
+            return false;
+        }
+        if (this.getPrecision() != instrumentTO.getPrecision()) {
+            return false;
+        }
+        if (this.getBaseCurrencyPrecision() != instrumentTO.getBaseCurrencyPrecision()) {
+            return false;
+        }
+        if (this.nextOpenTimestamp != instrumentTO.nextOpenTimestamp) {
+            return false;
+        }
+        if (this.closeTimestampInt != instrumentTO.closeTimestampInt) {
+            return false;
+        }
+        if (this.multiplier != instrumentTO.multiplier) {
+            return false;
+        }
+        if (this.isDelayed != instrumentTO.isDelayed) {
+            return false;
+        }
+        if (this.getPipCount() != instrumentTO.getPipCount()) {
+            return false;
+        }
+        if (this.getLotSize() != instrumentTO.getLotSize()) {
+            return false;
+        }
+        if (this.tradingOpened != instrumentTO.tradingOpened) {
+            return false;
+        }
+        ListTO listTO = this.marginRates;
+        ListTO listTO2 = instrumentTO.marginRates;
+        if (listTO == null ? listTO2 != null : !listTO.equals(listTO2)) {
+            return false;
+        }
+        // The raw bits are compared, matching how hashCode folds them.
+        if (this.marginRate != instrumentTO.marginRate) {
+            return false;
+        }
+        InstrumentTradingStatusEnum instrumentTradingStatusEnum = this.tradingStatus;
+        InstrumentTradingStatusEnum instrumentTradingStatusEnum2 = instrumentTO.tradingStatus;
+        if (instrumentTradingStatusEnum == null ? instrumentTradingStatusEnum2 != null : !instrumentTradingStatusEnum.equals(instrumentTradingStatusEnum2)) {
+            return false;
+        }
+        if (this.qtyInCurrency != instrumentTO.qtyInCurrency) {
+            return false;
+        }
+        String string11 = this.subType;
+        String string12 = instrumentTO.subType;
+        if (string11 == null ? string12 != null : !string11.equals(string12)) {
+            return false;
+        }
+        InstrumentTypeEnum instrumentTypeEnum = this.type;
+        InstrumentTypeEnum instrumentTypeEnum2 = instrumentTO.type;
+        if (instrumentTypeEnum == null ? instrumentTypeEnum2 != null : !instrumentTypeEnum.equals(instrumentTypeEnum2)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int n = super.hashCode();
+        // 59-based hash over the same fields as equals; booleans add 79 for true and 97 for false.
+        int n2 = n + 59;
+        String string = this.getSymbol();
+        n2 = n2 * 59 + (string == null ? 0 : string.hashCode());
+        String string2 = this.underlyingSymbol;
+        n2 = n2 * 59 + (string2 == null ? 0 : string2.hashCode());
+        String string3 = this.getName();
+        n2 = n2 * 59 + (string3 == null ? 0 : string3.hashCode());
+        String string4 = this.getDescription();
+        n2 = n2 * 59 + (string4 == null ? 0 : string4.hashCode());
+        String string5 = this.path;
+        n2 = n2 * 59 + (string5 == null ? 0 : string5.hashCode());
+        n2 = n2 * 59 + this.getPrecision();
+        n2 = n2 * 59 + this.getBaseCurrencyPrecision();
+        n2 = n2 * 59 + this.nextOpenTimestamp;
+        n2 = n2 * 59 + this.closeTimestampInt;
+        long l = this.multiplier;
+        n2 = n2 * 59 + (int)(l >>> 32 ^ l);
+        n2 = n2 * 59 + (this.isDelayed ? 79 : 97);
+        n2 = n2 * 59 + this.getPipCount();
+        long l2 = this.getLotSize();
+        n2 = n2 * 59 + (int)(l2 >>> 32 ^ l2);
+        n2 = n2 * 59 + (this.tradingOpened ? 79 : 97);
+        ListTO listTO = this.marginRates;
+        n2 = n2 * 59 + (listTO == null ? 0 : listTO.hashCode());
+        long l3 = this.marginRate;
+        n2 = n2 * 59 + (int)(l3 >>> 32 ^ l3);
+        InstrumentTradingStatusEnum instrumentTradingStatusEnum = this.tradingStatus;
+        n2 = n2 * 59 + (instrumentTradingStatusEnum == null ? 0 : instrumentTradingStatusEnum.hashCode());
+        n2 = n2 * 59 + (this.qtyInCurrency ? 79 : 97);
+        String string6 = this.subType;
+        n2 = n2 * 59 + (string6 == null ? 0 : string6.hashCode());
+        InstrumentTypeEnum instrumentTypeEnum = this.type;
+        n2 = n2 * 59 + (instrumentTypeEnum == null ? 0 : instrumentTypeEnum.hashCode());
+        return n2;
+    }
+
+    @Override
+    public boolean makeReadOnly() {
+        // Children are frozen only when this object itself has just become read-only.
+        if (super.makeReadOnly()) {
+            if (Objects.nonNull(this.marginRates)) {
+                this.marginRates.makeReadOnly();
+            }
+            if (Objects.nonNull(this.tradingStatus)) {
+                this.tradingStatus.makeReadOnly();
+            }
+            if (Objects.nonNull(this.type)) {
+                this.type.makeReadOnly();
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void deserialize(DataReader dataReader) throws IOException {
+        super.deserialize(dataReader);
+        // The version is read from the payload before any field, and each gated read below must
+        // match serialize.
+        int n = dataReader.startCommitPayload();
+        // Before version 44 baseCurrencyPrecision stays at its default of 0.
+        if (n >= 44) {
+            this.baseCurrencyPrecision = dataReader.readInt();
+        }
+        this.closeTimestampInt = dataReader.readInt();
+        this.description = dataReader.readString();
+        this.isDelayed = dataReader.readBoolean();
+        this.lotSize = dataReader.readLong();
+        this.marginRate = dataReader.readLong();
+        // Before version 32 marginRates keeps the empty list set in the constructor.
+        if (n >= 32) {
+            this.marginRates = (ListTO)dataReader.readObject();
+        }
+        this.multiplier = dataReader.readLong();
+        this.name = dataReader.readString();
+        this.nextOpenTimestamp = dataReader.readInt();
+        this.path = dataReader.readString();
+        this.pipCount = dataReader.readInt();
+        this.precision = dataReader.readInt();
+        this.qtyInCurrency = dataReader.readBoolean();
+        if (n >= 18) {
+            this.subType = dataReader.readString();
+        }
+        this.symbol = dataReader.readString();
+        this.tradingOpened = dataReader.readBoolean();
+        this.tradingStatus = (InstrumentTradingStatusEnum)dataReader.readObject();
+        // Before version 43 type stays UNDEFINED.
+        if (n >= 43) {
+            this.type = (InstrumentTypeEnum)dataReader.readObject();
+        }
+        this.underlyingSymbol = dataReader.readString();
+    }
+
+    @Override
+    public String toString() {
+        return "InstrumentTO(super=" + super.toString() + ", symbol=" + this.getSymbol() + ", underlyingSymbol=" + this.underlyingSymbol + ", name=" + this.getName() + ", description=" + this.getDescription() + ", path=" + this.path + ", precision=" + this.getPrecision() + ", baseCurrencyPrecision=" + this.getBaseCurrencyPrecision() + ", nextOpenTimestamp=" + this.nextOpenTimestamp + ", closeTimestamp=" + this.closeTimestampInt + ", multiplier=" + this.multiplierString() + ", isDelayed=" + this.isDelayed + ", pipCount=" + this.getPipCount() + ", lotSize=" + this.lotSizeString() + ", tradingOpened=" + this.tradingOpened + ", marginRates=" + this.marginRates + ", marginRate=" + this.marginRateString() + ", tradingStatus=" + this.tradingStatus + ", qtyInCurrency=" + this.qtyInCurrency + ", subType=" + this.subType + ", type=" + this.type + ")";
+    }
+
+    public void setSymbol(String string) {
+        // Throws when the object is read-only, DEFAULT included.
+        this.checkWritable();
+        // requireValue screens the value before it is stored, so only this setter guards symbol.
+        this.symbol = (String)BaseTransferObject.requireValue(string);
+    }
+
+    public InstrumentTO() {
+        // String fields start empty and object fields start as shared defaults, so none is null
+        // after construction.
+        this.symbol = "";
+        this.underlyingSymbol = "";
+        this.name = "";
+        this.description = "";
+        this.path = "";
+        this.marginRates =  ListTO.getEmpty();
+        this.tradingStatus = InstrumentTradingStatusEnum.DEFAULT;
+        this.subType = "";
+        this.type = InstrumentTypeEnum.UNDEFINED;
+    }
+
+    static {
+        InstrumentTO.DEFAULT.makeReadOnly();
+    }
+}

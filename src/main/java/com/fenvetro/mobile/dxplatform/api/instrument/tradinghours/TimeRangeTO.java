@@ -1,0 +1,140 @@
+package com.fenvetro.mobile.dxplatform.api.instrument.tradinghours;
+
+import com.fenvetro.pipestone.common.api.BaseTransferObject;
+import com.fenvetro.pipestone.common.api.Decimal;
+
+import java.io.IOException;
+import java.io.InvalidObjectException;
+
+import app.core.DataReader;
+import app.core.DataWriter;
+import app.core.FieldMerger;
+import app.core.NodeHandle;
+
+/**
+ * One trading interval with start and end times; it exists on the wire only from protocol version
+ * 35.
+ */
+public class TimeRangeTO extends BaseTransferObject {
+	public static final TimeRangeTO DEFAULT = new TimeRangeTO();
+	static {
+		DEFAULT.isValid();
+	}
+
+	public long timeStart;
+
+	public long getTimeStart() {
+		return this.timeStart;
+	}
+
+	/**
+	 * Decimal formatting is used only by toString; the public getters return the raw longs.
+	 */
+	private String formatTimeStart() {
+		return Decimal.format(this.timeStart);
+	}
+
+	public long timeEnd;
+
+	public long getTimeEnd() {
+		return this.timeEnd;
+	}
+
+	private String formatTimeEnd() {
+		return Decimal.format(this.timeEnd);
+	}
+
+	public boolean canEqual(Object o) {
+		return o instanceof TimeRangeTO;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		if (o == this) {
+			return true;
+		}
+		if (!(o instanceof TimeRangeTO)) {
+			return false;
+		}
+		TimeRangeTO other = (TimeRangeTO) o;
+		if (!other.canEqual(this)) {
+			return false;
+		}
+		if (!super.equals(o)) {
+			return false;
+		}
+		// Only the two times and the superclass state take part in equality.
+		if (timeStart != other.timeStart) {
+			return false;
+		}
+		return timeEnd == other.timeEnd;
+	}
+
+	@Override
+	public int hashCode() {
+		int result = super.hashCode() + 59;
+		// Each long is folded to an int by xor with its upper half before mixing, as in the other
+		// types here.
+		result = result * 59 + (int) (timeStart ^ timeStart >>> 32);
+		return result * 59 + (int) (timeEnd ^ timeEnd >>> 32);
+	}
+
+	@Override
+	public String toString() {
+		return "TimeRangeTO(super=" + super.toString() + ", timeStart=" + formatTimeStart() + ", timeEnd=" + formatTimeEnd() + ")";
+	}
+
+	// Serialization\Deserialization
+	@Override
+	public void onMessageReceived(DataReader reader) throws IOException {
+		super.onMessageReceived(reader);
+		final int version = reader.version();
+		// Below version 35 this type has no layout, matching DayTradingHoursTO sending its range
+		// list only from 35.
+		if (version < 35) {
+			throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol " + "version " + version);
+		}
+		timeEnd = reader.readLong();
+		timeStart = reader.readLong();
+	}
+
+	@Override
+	public void onMessageSent(DataWriter writer) throws IOException {
+		super.onMessageSent(writer);
+		final int version = writer.getVersion();
+		if (version < 35) {
+			throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol " + "version " + version);
+		}
+		writer.writeLong(timeEnd);
+		writer.writeLong(timeStart);
+	}
+
+	// Data Merging
+	@Override
+	public TimeRangeTO copy(NodeHandle uninitialized) {
+		// Requires a complete source object; the copy is filled field by field in markIncomplete.
+		checkComplete();
+		TimeRangeTO copy = new TimeRangeTO();
+		markIncomplete(uninitialized, copy);
+		return copy;
+	}
+
+	@Override
+	public void diff(BaseTransferObject other) {
+		super.diff(other);
+		TimeRangeTO src = (TimeRangeTO)other;
+		this.timeEnd = FieldMerger.mergeLong(src.timeEnd, this.timeEnd);
+		this.timeStart = FieldMerger.mergeLong(src.timeStart, this.timeStart);
+	}
+
+	@Override
+	public void markIncomplete(NodeHandle uninitialized, NodeHandle incomplete) {
+		super.markIncomplete(uninitialized, incomplete);
+		TimeRangeTO dis = (TimeRangeTO)incomplete;
+		TimeRangeTO default2 = (TimeRangeTO)uninitialized;
+		// With a template each time is chosen through FieldMerger.pickLong; with a null template
+		// the current value is copied.
+		dis.timeEnd = default2 != null ? FieldMerger.pickLong(default2.timeEnd, timeEnd) : timeEnd;
+		dis.timeStart = default2 != null ? FieldMerger.pickLong(default2.timeStart, timeStart) : timeStart;
+	}
+}

@@ -1,0 +1,120 @@
+package com.fenvetro.mobile.dxplatform.api.integration.config;
+
+import com.fenvetro.mobile.dxplatform.api.util.KeyValuesTO;
+import com.fenvetro.pipestone.common.api.BaseTransferObject;
+
+import java.io.IOException;
+import java.util.Objects;
+
+import app.core.DataReader;
+import app.core.DataWriter;
+import app.core.FieldMerger;
+import app.core.NodeHandle;
+
+/**
+ * Response with configuration data as a key-values object; reading and writing work for every
+ * protocol version.
+ */
+public class ConfigurationResponseTO extends BaseTransferObject {
+	public static final ConfigurationResponseTO DEFAULT = new ConfigurationResponseTO();
+	static {
+		DEFAULT.isValid();
+	}
+
+	/**
+	 * Starts as the shared default KeyValuesTO rather than null.
+	 */
+	public KeyValuesTO data = KeyValuesTO.defaultInstance;
+
+	public boolean canEqual(Object o) {
+		return o instanceof ConfigurationResponseTO;
+	}
+
+	@Override
+	public boolean equals(Object o) {
+		if (o == this) {
+			return true;
+		}
+		if (!(o instanceof ConfigurationResponseTO)) {
+			return false;
+		}
+		ConfigurationResponseTO other = (ConfigurationResponseTO) o;
+		if (!other.canEqual(this)) {
+			return false;
+		}
+		if (!super.equals(o)) {
+			return false;
+		}
+		KeyValuesTO thisData = this.data;
+		KeyValuesTO otherData = other.data;
+		// Null data equals only null data; otherwise KeyValuesTO equality decides.
+		if (thisData == null ? otherData != null : !thisData.equals(otherData)) {
+			return false;
+		}
+		return true;
+	}
+
+	@Override
+	public int hashCode() {
+		// Adds the data hash, or 0 when null, to the seeded superclass hash.
+		int result = super.hashCode() + 59;
+		return result * 59 + (data == null ? 0 : data.hashCode());
+	}
+
+	@Override
+	public String toString() {
+		return "ConfigurationResponseTO(super=" + super.toString() + ", data=" + data + ")";
+	}
+
+	// Validation
+	@Override
+	public boolean isValid() {
+		if (!super.isValid()) {
+			return false;
+		}
+		if (Objects.nonNull(data)) {
+			data.isValid();
+		}
+		return true;
+	}
+
+	// Serialization\Deserialization
+	@Override
+	public void onMessageReceived(DataReader reader) throws IOException {
+		super.onMessageReceived(reader);
+		data = (KeyValuesTO) reader.readObject();
+	}
+
+	@Override
+	public void onMessageSent(DataWriter writer) throws IOException {
+		super.onMessageSent(writer);
+		writer.writeObject(data);
+	}
+
+	// Data Merging
+	@Override
+	public ConfigurationResponseTO copy(NodeHandle uninitialized) {
+		// A complete source is required before the copy is filled by markIncomplete.
+		checkComplete();
+		ConfigurationResponseTO copy = new ConfigurationResponseTO();
+		markIncomplete(uninitialized, copy);
+		return copy;
+	}
+
+	@Override
+	public void diff(BaseTransferObject other) {
+		super.diff(other);
+		ConfigurationResponseTO src = (ConfigurationResponseTO)other;
+		this.data = (KeyValuesTO) FieldMerger.mergeObject(src.data, this.data);
+	}
+
+	@Override
+	public void markIncomplete(NodeHandle uninitialized, NodeHandle incomplete) {
+		super.markIncomplete(uninitialized, incomplete);
+		ConfigurationResponseTO dis = (ConfigurationResponseTO)incomplete;
+		ConfigurationResponseTO default2 = (ConfigurationResponseTO)uninitialized;
+		// The template's data is passed to FieldMerger.pickObject when present; otherwise the
+		// reference is copied directly.
+		dis.data = default2 != null ? (KeyValuesTO) FieldMerger.pickObject(default2.data, data) : data;
+	}
+}

@@ -1,0 +1,458 @@
+package com.fenvetro.mobile.dxplatform.api.position;
+
+import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO;
+import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO;
+import com.fenvetro.mobile.dxplatform.api.order.ProtectionOrderTO;
+import com.fenvetro.pipestone.common.api.BaseTransferObject;
+import com.fenvetro.pipestone.common.api.Decimal;
+
+import java.io.IOException;
+import java.util.Objects;
+
+import app.core.DataReader;
+import app.core.DataWriter;
+import app.core.FieldMerger;
+import app.core.NodeHandle;
+
+/**
+ * Transfer object for one position, merged field by field against a basis and serialized in a
+ * fixed field order that both ends must share.
+ */
+public class PositionTO extends BaseTransferObject {
+
+    public static final PositionTO INSTANCE = new PositionTO();
+
+    static {
+        // Calling isLeaf on the shared instance at class load also calls it on the default nested
+        // objects it holds.
+        INSTANCE.isLeaf();
+    }
+
+    public AccountKeyTO accountKey = AccountKeyTO.DEFAULT;
+    public String code = "";
+    public InstrumentTO instrument = InstrumentTO.DEFAULT;
+    public long size;
+    // quantity and volume hold the raw bits of a double
+    public long quantity;
+    public long price;
+    public long currentPrice;
+    public long fpl;
+    public long margin;
+    public long openingTime;
+    public boolean canHaveAttachedOrders;
+    public boolean hasCloseByPositions;
+    public long changeTime;
+    public long cost;
+    public long settlementPl;
+    public long totalFinancing;
+    public long totalCommissions;
+    public long volume;
+    public ProtectionOrderTO takeProfit;
+    /**
+     * The chained assignment gives stopLoss and takeProfit the same ProtectionOrderTO.DEFAULT
+     * reference, so neither field starts out null.
+     */
+    public ProtectionOrderTO stopLoss = takeProfit = ProtectionOrderTO.DEFAULT;
+
+    @Override
+    public PositionTO merge(NodeHandle basis) {
+        // The receiver must be complete before a merged copy is built from it.
+        checkComplete();
+        PositionTO result = new PositionTO();
+        markIncomplete(basis, result);
+        return result;
+    }
+
+    @Override
+    public void markIncomplete(NodeHandle basis, NodeHandle record) {
+        super.markIncomplete(basis, record);
+        PositionTO result = (PositionTO) record;
+        PositionTO basisTO = (PositionTO) basis;
+
+        result.accountKey = basisTO != null ? (AccountKeyTO) FieldMerger.selectObject(basisTO.accountKey, accountKey) : accountKey;
+        result.code = basisTO != null ? (String) FieldMerger.selectString(basisTO.code, code) : code;
+        result.instrument = basisTO != null ? (InstrumentTO) FieldMerger.selectObject(basisTO.instrument, instrument) : instrument;
+        result.size = basisTO != null ? FieldMerger.selectLong(basisTO.size, size) : size;
+        result.quantity = basisTO != null ? FieldMerger.selectLong(basisTO.quantity, quantity) : quantity;
+        result.price = basisTO != null ? FieldMerger.selectLong(basisTO.price, price) : price;
+        result.currentPrice = basisTO != null ? FieldMerger.selectLong(basisTO.currentPrice, currentPrice) : currentPrice;
+        result.fpl = basisTO != null ? FieldMerger.selectLong(basisTO.fpl, fpl) : fpl;
+        result.margin = basisTO != null ? FieldMerger.selectLong(basisTO.margin, margin) : margin;
+        result.openingTime = basisTO != null ? FieldMerger.selectLong(basisTO.openingTime, openingTime) : openingTime;
+        // The two boolean flags always come from this object and are never chosen against the
+        // basis.
+        result.canHaveAttachedOrders = canHaveAttachedOrders;
+        result.hasCloseByPositions = hasCloseByPositions;
+        result.changeTime = basisTO != null ? FieldMerger.selectLong(basisTO.changeTime, changeTime) : changeTime;
+        result.cost = basisTO != null ? FieldMerger.selectLong(basisTO.cost, cost) : cost;
+        result.settlementPl = basisTO != null ? FieldMerger.selectLong(basisTO.settlementPl, settlementPl) : settlementPl;
+        result.totalFinancing = basisTO != null ? FieldMerger.selectLong(basisTO.totalFinancing, totalFinancing) : totalFinancing;
+        result.totalCommissions = basisTO != null ? FieldMerger.selectLong(basisTO.totalCommissions, totalCommissions) : totalCommissions;
+        result.volume = basisTO != null ? FieldMerger.selectLong(basisTO.volume, volume) : volume;
+        result.takeProfit = basisTO != null ? (ProtectionOrderTO) FieldMerger.selectObject(basisTO.takeProfit, takeProfit) : takeProfit;
+        result.stopLoss = basisTO != null ? (ProtectionOrderTO) FieldMerger.selectObject(basisTO.stopLoss, stopLoss) : stopLoss;
+    }
+
+    @Override
+    public void diff(BaseTransferObject other) {
+        super.diff(other);
+        PositionTO t = (PositionTO) other;
+
+        accountKey = (AccountKeyTO) FieldMerger.mergeObject(t.accountKey, accountKey);
+        code = (String) FieldMerger.mergeString(t.code, code);
+        instrument = (InstrumentTO) FieldMerger.mergeObject(t.instrument, instrument);
+        size = FieldMerger.mergeLong(t.size, size);
+        quantity = FieldMerger.mergeLong(t.quantity, quantity);
+        price = FieldMerger.mergeLong(t.price, price);
+        currentPrice = FieldMerger.mergeLong(t.currentPrice, currentPrice);
+        fpl = FieldMerger.mergeLong(t.fpl, fpl);
+        margin = FieldMerger.mergeLong(t.margin, margin);
+        openingTime = FieldMerger.mergeLong(t.openingTime, openingTime);
+        changeTime = FieldMerger.mergeLong(t.changeTime, changeTime);
+        cost = FieldMerger.mergeLong(t.cost, cost);
+        settlementPl = FieldMerger.mergeLong(t.settlementPl, settlementPl);
+        totalFinancing = FieldMerger.mergeLong(t.totalFinancing, totalFinancing);
+        totalCommissions = FieldMerger.mergeLong(t.totalCommissions, totalCommissions);
+        volume = FieldMerger.mergeLong(t.volume, volume);
+        takeProfit = (ProtectionOrderTO) FieldMerger.mergeObject(t.takeProfit, takeProfit);
+        stopLoss = (ProtectionOrderTO) FieldMerger.mergeObject(t.stopLoss, stopLoss);
+    }
+
+    /**
+     * Reinterprets the stored bits as a double, so a stored value of 0 prints as "0.0".
+     */
+    private String formatQuantity() {
+        return Double.toString(Double.longBitsToDouble(quantity));
+    }
+
+    private String formatVolume() {
+        return Double.toString(Double.longBitsToDouble(volume));
+    }
+
+    private String formatCurrentPrice() {
+        return Decimal.s(currentPrice);
+    }
+
+    private String formatFpl() {
+        return Decimal.s(fpl);
+    }
+
+    private String formatMargin() {
+        return Decimal.s(margin);
+    }
+
+    private String formatPrice() {
+        return Decimal.s(price);
+    }
+
+    private String formatSize() {
+        return Decimal.s(size);
+    }
+
+    private String formatTotalCommissions() {
+        return Decimal.s(totalCommissions);
+    }
+
+    private String formatTotalFinancing() {
+        return Decimal.s(totalFinancing);
+    }
+
+    /**
+     * Unlike the private formatters, cost and settlementPl are exposed publicly as formatted
+     * strings.
+     */
+    public final String getCost() {
+        return Decimal.s(cost);
+    }
+
+    public final String getSettlementPl() {
+        return Decimal.s(settlementPl);
+    }
+
+    public AccountKeyTO getAccountKey() {
+        return accountKey;
+    }
+
+    public long getChangeTime() {
+        return changeTime;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public long getCurrentPrice() {
+        return currentPrice;
+    }
+
+    public long getFpl() {
+        return fpl;
+    }
+
+    public InstrumentTO getInstrument() {
+        return instrument;
+    }
+
+    public long getMargin() {
+        return margin;
+    }
+
+    public long getOpeningTime() {
+        return openingTime;
+    }
+
+    public long getPrice() {
+        return price;
+    }
+
+    public long getSize() {
+        return size;
+    }
+
+    public ProtectionOrderTO getStopLoss() {
+        return stopLoss;
+    }
+
+    public ProtectionOrderTO getTakeProfit() {
+        return takeProfit;
+    }
+
+    public long getTotalFinancing() {
+        return totalFinancing;
+    }
+
+    public boolean isCanHaveAttachedOrders() {
+        return canHaveAttachedOrders;
+    }
+
+    public boolean isHasCloseByPositions() {
+        return hasCloseByPositions;
+    }
+
+    /**
+     * Setters work only while the object is still mutable and take only a value that requireValue
+     * accepts.
+     */
+    public void setInstrument(InstrumentTO instrument) {
+        checkMutable();
+        this.instrument = (InstrumentTO) BaseTransferObject.requireValue(instrument);
+    }
+
+    public void setAccountKey(AccountKeyTO accountKey) {
+        checkMutable();
+        this.accountKey = (AccountKeyTO) BaseTransferObject.requireValue(accountKey);
+    }
+
+    public void setCode(String code) {
+        checkMutable();
+        this.code = (String) BaseTransferObject.requireValue(code);
+    }
+
+    @Override
+    public boolean isLeaf() {
+        if (super.isLeaf()) {
+            if (Objects.nonNull(accountKey)) {
+                accountKey.isLeaf();
+            }
+            if (Objects.nonNull(instrument)) {
+                instrument.isLeaf();
+            }
+            if (Objects.nonNull(stopLoss)) {
+                stopLoss.isLeaf();
+            }
+            if (Objects.nonNull(takeProfit)) {
+                takeProfit.isLeaf();
+            }
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public void onMessageReceived(DataReader in) throws IOException {
+        super.onMessageReceived(in);
+        int version = in.readVersion();
+        accountKey = (AccountKeyTO) in.readObject();
+        canHaveAttachedOrders = in.readBoolean();
+        changeTime = in.readLong();
+        code = in.readString();
+        cost = in.readLong();
+        currentPrice = in.readLong();
+        fpl = in.readLong();
+        hasCloseByPositions = in.readBoolean();
+        instrument = (InstrumentTO) in.readObject();
+        margin = in.readLong();
+        // openingTime is on the wire only from version 66. For older versions it keeps its current
+        // value, which is 0 on a new object.
+        if (version >= 66) {
+            openingTime = in.readLong();
+        }
+        price = in.readLong();
+        quantity = in.readLong();
+        settlementPl = in.readLong();
+        size = in.readLong();
+        stopLoss = (ProtectionOrderTO) in.readObject();
+        takeProfit = (ProtectionOrderTO) in.readObject();
+        totalCommissions = in.readLong();
+        totalFinancing = in.readLong();
+        volume = in.readLong();
+
+    }
+
+    @Override
+    public void onMessageSent(DataWriter out) throws IOException {
+        super.onMessageSent(out);
+        int version = out.getVersion();
+        out.writeObject(accountKey);
+        out.writeBoolean(canHaveAttachedOrders);
+        out.writeLong(changeTime);
+        out.writeString(code);
+        out.writeLong(cost);
+        out.writeLong(currentPrice);
+        out.writeLong(fpl);
+        out.writeBoolean(hasCloseByPositions);
+        out.writeObject(instrument);
+        out.writeLong(margin);
+        if (version >= 66) {
+            out.writeLong(openingTime);
+        }
+        out.writeLong(price);
+        out.writeLong(quantity);
+        out.writeLong(settlementPl);
+        out.writeLong(size);
+        out.writeObject(stopLoss);
+        out.writeObject(takeProfit);
+        out.writeLong(totalCommissions);
+        out.writeLong(totalFinancing);
+        out.writeLong(volume);
+    }
+
+    /**
+     * This check is made on the other object as well, so a subclass that narrows canEqual cannot
+     * compare equal to a plain PositionTO in one direction only.
+     */
+    public boolean canEqual(Object other) {
+        return other instanceof PositionTO;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof PositionTO)) {
+            return false;
+        }
+        PositionTO other = (PositionTO) o;
+        if (!other.canEqual(this)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        if (accountKey == null ? other.accountKey != null : !accountKey.equals(other.accountKey)) {
+            return false;
+        }
+        if (code == null ? other.code != null : !code.equals(other.code)) {
+            return false;
+        }
+        if (instrument == null ? other.instrument != null : !instrument.equals(other.instrument)) {
+            return false;
+        }
+        if (size != other.size) {
+            return false;
+        }
+        if (quantity != other.quantity) {
+            return false;
+        }
+        if (price != other.price) {
+            return false;
+        }
+        if (currentPrice != other.currentPrice) {
+            return false;
+        }
+        if (fpl != other.fpl) {
+            return false;
+        }
+        if (margin != other.margin) {
+            return false;
+        }
+        if (openingTime != other.openingTime) {
+            return false;
+        }
+        if (canHaveAttachedOrders != other.canHaveAttachedOrders) {
+            return false;
+        }
+        if (hasCloseByPositions != other.hasCloseByPositions) {
+            return false;
+        }
+        if (changeTime != other.changeTime) {
+            return false;
+        }
+        if (cost != other.cost) {
+            return false;
+        }
+        if (settlementPl != other.settlementPl) {
+            return false;
+        }
+        if (totalFinancing != other.totalFinancing) {
+            return false;
+        }
+        if (totalCommissions != other.totalCommissions) {
+            return false;
+        }
+        if (volume != other.volume) {
+            return false;
+        }
+        if (takeProfit == null ? other.takeProfit != null : !takeProfit.equals(other.takeProfit)) {
+            return false;
+        }
+        if (stopLoss == null ? other.stopLoss != null : !stopLoss.equals(other.stopLoss)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode() + 59;
+        result = result * 59 + (accountKey == null ? 0 : accountKey.hashCode());
+        result = result * 59 + (code == null ? 0 : code.hashCode());
+        result = result * 59 + (instrument == null ? 0 : instrument.hashCode());
+        // Each long is folded into an int by XORing its high half into its low half, the same
+        // folding Long.hashCode uses.
+        result = result * 59 + (int) (size ^ size >>> 32);
+        result = result * 59 + (int) (quantity ^ quantity >>> 32);
+        result = result * 59 + (int) (price ^ price >>> 32);
+        result = result * 59 + (int) (currentPrice ^ currentPrice >>> 32);
+        result = result * 59 + (int) (fpl ^ fpl >>> 32);
+        result = result * 59 + (int) (margin ^ margin >>> 32);
+        result = result * 59 + (int) (openingTime ^ openingTime >>> 32);
+        // Distinct constants for true and false keep the two flags from cancelling out in the
+        // hash.
+        result = result * 59 + (canHaveAttachedOrders ? 79 : 97);
+        result = result * 59 + (hasCloseByPositions ? 79 : 97);
+        result = result * 59 + (int) (changeTime ^ changeTime >>> 32);
+        result = result * 59 + (int) (cost ^ cost >>> 32);
+        result = result * 59 + (int) (settlementPl ^ settlementPl >>> 32);
+        result = result * 59 + (int) (totalFinancing ^ totalFinancing >>> 32);
+        result = result * 59 + (int) (totalCommissions ^ totalCommissions >>> 32);
+        result = result * 59 + (int) (volume ^ volume >>> 32);
+        result = result * 59 + (takeProfit == null ? 0 : takeProfit.hashCode());
+        result = result * 59 + (stopLoss == null ? 0 : stopLoss.hashCode());
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "PositionTO(super=" + super.toString() + ", accountKey=" + accountKey + ", code=" + code
+                + ", instrument=" + instrument + ", size=" + formatSize() + ", quantity=" + formatQuantity()
+                + ", price=" + formatPrice() + ", currentPrice=" + formatCurrentPrice() + ", fpl=" + formatFpl()
+                + ", margin=" + formatMargin() + ", openingTime=" + openingTime + ", canHaveAttachedOrders="
+                + canHaveAttachedOrders + ", hasCloseByPositions=" + hasCloseByPositions + ", changeTime="
+                + changeTime + ", cost=" + getCost() + ", settlementPl=" + getSettlementPl() + ", totalFinancing="
+                + formatTotalFinancing() + ", totalCommissions=" + formatTotalCommissions() + ", volume="
+                + formatVolume() + ", takeProfit=" + takeProfit + ", stopLoss=" + stopLoss + ")";
+    }
+}

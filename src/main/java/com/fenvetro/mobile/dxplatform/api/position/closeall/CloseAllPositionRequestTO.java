@@ -1,0 +1,162 @@
+package com.fenvetro.mobile.dxplatform.api.position.closeall;
+
+import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO;
+import com.fenvetro.pipestone.common.api.BaseTransferObject;
+
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.util.Objects;
+
+import app.core.DataReader;
+import app.core.DataWriter;
+import app.core.FieldMerger;
+import app.core.NodeHandle;
+
+@SuppressWarnings("all")
+public class CloseAllPositionRequestTO extends BaseTransferObject {
+
+    /**
+     * Shared default instance, built through the no-argument constructor so every field keeps its
+     * declared default.
+     */
+    public static final CloseAllPositionRequestTO DEFAULT_INSTANCE = new CloseAllPositionRequestTO();
+
+    public AccountKeyTO accountKey = AccountKeyTO.DEFAULT4;
+
+    static {
+        // Calls isLeaf once at class load so the default instance and its nested account key are
+        // walked before first use.
+        DEFAULT_INSTANCE.isLeaf();
+    }
+
+    public CloseAllPositionRequestTO(AccountKeyTO accountKey) {
+        super();
+        // requireValue guards the argument; the no-argument constructor skips this and keeps
+        // AccountKeyTO.DEFAULT4.
+        this.accountKey = (AccountKeyTO)BaseTransferObject.requireValue(accountKey);
+    }
+
+    @Override
+    public void onMessageSent(final DataWriter dataWriter) throws IOException {
+        super.onMessageSent(dataWriter);
+        // Writer and reader must agree on the version; below 18 both sides refuse instead of
+        // writing or reading a partial message.
+        final int i = dataWriter.getProtocolVersion();
+        // this message exists only since protocol version 18
+        if (i < 18 ) {
+            throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + i);
+        }
+        // Only one field goes on the wire, so onMessageReceived must read exactly one object back
+        // in the same place.
+        dataWriter.writeObject(this.accountKey);
+    }
+
+    @Override
+    public void diff(final BaseTransferObject baseTransferObject) {
+        super.diff(baseTransferObject);
+        final CloseAllPositionRequestTO tempCloseAllPositionRequestTO = (CloseAllPositionRequestTO)baseTransferObject;
+        // diffTransferObject receives the other object's key first and this object's key second;
+        // markIncomplete relies on the same argument order.
+        this.accountKey = (AccountKeyTO)FieldMerger.diffTransferObject(tempCloseAllPositionRequestTO.accountKey, this.accountKey);
+    }
+
+    @Override
+    public void markIncomplete(final NodeHandle source, final NodeHandle target) {
+        super.markIncomplete(source, target);
+        final CloseAllPositionRequestTO tempCloseAllPositionRequestTO = (CloseAllPositionRequestTO)target;
+        final CloseAllPositionRequestTO tempCloseAllPositionRequestTO2 = (CloseAllPositionRequestTO)source;
+        // A null source copies this object's key as it is; otherwise the key is rebuilt from the
+        // source through changeTransferObject.
+        tempCloseAllPositionRequestTO.accountKey = (AccountKeyTO)((tempCloseAllPositionRequestTO2 == null) ? this.accountKey : FieldMerger.changeTransferObject(tempCloseAllPositionRequestTO2.accountKey, this.accountKey));
+    }
+
+    /**
+     * Lets equals reject a subclass that narrows equality, so a.equals(b) and b.equals(a) give the
+     * same answer.
+     */
+    public boolean canEqual(final Object canEqual) {
+        return canEqual instanceof CloseAllPositionRequestTO;
+    }
+
+    @Override
+    public CloseAllPositionRequestTO merge(final NodeHandle nodeHandle) {
+        // merge requires a complete object, then fills a fresh instance so this object itself is
+        // left unchanged.
+        this.checkComplete();
+        final CloseAllPositionRequestTO tempCloseAllPositionRequestTO = new CloseAllPositionRequestTO();
+        this.markIncomplete(nodeHandle, tempCloseAllPositionRequestTO);
+        return tempCloseAllPositionRequestTO;
+    }
+
+    @Override
+    public boolean equals(final Object equals) {
+        if (equals == this) {
+            return true;
+        }
+        if (!(equals instanceof CloseAllPositionRequestTO)) {
+            return false;
+        }
+        final CloseAllPositionRequestTO tempCloseAllPositionRequestTO = (CloseAllPositionRequestTO)equals;
+        if (!tempCloseAllPositionRequestTO.canEqual(this)) {
+            return false;
+        }
+        if (!super.equals(equals)) {
+            return false;
+        }
+        final AccountKeyTO tempAccountKeyTO = this.accountKey;
+        final AccountKeyTO tempAccountKeyTO2 = tempCloseAllPositionRequestTO.accountKey;
+        accountKeyCheck: {
+            if (tempAccountKeyTO == null) {
+                if (tempAccountKeyTO2 == null) {
+                    break accountKeyCheck;
+                }
+            }
+            else if (tempAccountKeyTO.equals(tempAccountKeyTO2)) {
+                break accountKeyCheck;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Seeds with the superclass hash and multiplies by the prime 59 for each field; a null key
+        // adds 0.
+        final int tempInt = super.hashCode() + 59;
+        final AccountKeyTO tempAccountKeyTO = this.accountKey;
+        return tempInt * 59 + ((tempAccountKeyTO == null) ? 0 : tempAccountKeyTO.hashCode());
+    }
+
+    @Override
+    public boolean isLeaf() {
+        // Nested objects are visited only when the superclass reports a leaf; the result of the
+        // nested call is ignored.
+        if (super.isLeaf()) {
+            if (Objects.nonNull(this.accountKey)) {
+                this.accountKey.isLeaf();
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onMessageReceived(final DataReader read) throws IOException {
+        super.onMessageReceived(read);
+        final int tempInt = read.getProtocolVersion();
+        if (tempInt < 18) {
+            throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + tempInt);
+        }
+        // Read order has to match onMessageSent, which writes only the account key after the
+        // version check.
+        this.accountKey = (AccountKeyTO)read.readObject();
+    }
+
+    @Override
+    public String toString() {
+        return "CloseAllPositionRequestTO(super=" + super.toString() + ", accountKey=" + this.accountKey + ")";
+    }
+
+    public CloseAllPositionRequestTO() {}
+}

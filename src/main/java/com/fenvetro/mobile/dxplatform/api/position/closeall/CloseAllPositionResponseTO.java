@@ -1,0 +1,146 @@
+package com.fenvetro.mobile.dxplatform.api.position.closeall;
+
+import com.fenvetro.pipestone.api.util.ErrorTO;
+import com.fenvetro.pipestone.common.api.BaseTransferObject;
+
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.util.Objects;
+
+import app.core.DataReader;
+import app.core.DataWriter;
+import app.core.FieldMerger;
+import app.core.NodeHandle;
+
+@SuppressWarnings("all")
+public class CloseAllPositionResponseTO extends BaseTransferObject {
+
+    public static final CloseAllPositionResponseTO DEFAULT_INSTANCE = new CloseAllPositionResponseTO();
+
+    /**
+     * Defaults to ErrorTO.EMPTY rather than null, so a response that was built but not filled in
+     * still has an error object.
+     */
+    public ErrorTO errorTO = ErrorTO.EMPTY;
+
+    static {
+        // Walks the default instance and its error object once, when the class loads.
+        DEFAULT_INSTANCE.isLeaf();
+    }
+
+    @Override
+    public void onMessageSent(final DataWriter dataWriter) throws IOException {
+        super.onMessageSent(dataWriter);
+        // Messages below protocol version 18 are rejected on both send and receive, matching the
+        // request class.
+        final int i = dataWriter.getProtocolVersion();
+        // this message exists only since protocol version 18
+        if (i < 18 ) {
+            throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + i);
+        }
+        dataWriter.writeObject(this.errorTO);
+    }
+
+    @Override
+    public void diff(final BaseTransferObject baseTransferObject) {
+        super.diff(baseTransferObject);
+        final CloseAllPositionResponseTO tempCloseAllPositionResponseTO = (CloseAllPositionResponseTO)baseTransferObject;
+        // The other object's error comes first and this object's second, the same argument order
+        // as in markIncomplete.
+        this.errorTO = (ErrorTO)FieldMerger.diffTransferObject(tempCloseAllPositionResponseTO.errorTO, this.errorTO);
+    }
+
+    @Override
+    public void markIncomplete(final NodeHandle source, final NodeHandle target) {
+        super.markIncomplete(source, target);
+        final CloseAllPositionResponseTO tempCloseAllPositionResponseTO = (CloseAllPositionResponseTO)target;
+        final CloseAllPositionResponseTO tempCloseAllPositionResponseTO2 = (CloseAllPositionResponseTO)source;
+        // A null source keeps this object's error as it is; otherwise the error is recomputed from
+        // the source.
+        tempCloseAllPositionResponseTO.errorTO = (ErrorTO)((tempCloseAllPositionResponseTO2 == null) ? this.errorTO : FieldMerger.changeTransferObject(tempCloseAllPositionResponseTO2.errorTO, this.errorTO));
+    }
+
+    public boolean canEqual(final Object canEqual) {
+        return canEqual instanceof CloseAllPositionResponseTO;
+    }
+
+    @Override
+    public CloseAllPositionResponseTO merge(final NodeHandle nodeHandle) {
+        // The result is a new instance, so the receiver is left unchanged.
+        this.checkComplete();
+        final CloseAllPositionResponseTO tempCloseAllPositionResponseTO = new CloseAllPositionResponseTO();
+        this.markIncomplete(nodeHandle, tempCloseAllPositionResponseTO);
+        return tempCloseAllPositionResponseTO;
+    }
+
+    public ErrorTO getErrorTO() {
+        return this.errorTO;
+    }
+
+    @Override
+    public boolean equals(final Object equals) {
+        if (equals == this) {
+            return true;
+        }
+        if (!(equals instanceof CloseAllPositionResponseTO)) {
+            return false;
+        }
+        final CloseAllPositionResponseTO tempCloseAllPositionResponseTO = (CloseAllPositionResponseTO)equals;
+        if (!tempCloseAllPositionResponseTO.canEqual(this)) {
+            return false;
+        }
+        if (!super.equals(equals)) {
+            return false;
+        }
+        final ErrorTO tempErrorTO = this.errorTO;
+        final ErrorTO tempErrorTO2 = tempCloseAllPositionResponseTO.errorTO;
+        errorCheck: {
+            if (tempErrorTO == null) {
+                if (tempErrorTO2 == null) {
+                    break errorCheck;
+                }
+            }
+            else if (tempErrorTO.equals(tempErrorTO2)) {
+                break errorCheck;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Follows the same scheme: super hash plus 59, then times 59 plus the field hash, with 0
+        // for null.
+        final int tempInt = super.hashCode() + 59;
+        final ErrorTO tempErrorTO = this.errorTO;
+        return tempInt * 59 + ((tempErrorTO == null) ? 0 : tempErrorTO.hashCode());
+    }
+
+    @Override
+    public boolean isLeaf() {
+        if (super.isLeaf()) {
+            if (Objects.nonNull(this.errorTO)) {
+                this.errorTO.isLeaf();
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void onMessageReceived(final DataReader read) throws IOException {
+        super.onMessageReceived(read);
+        final int tempInt = read.getProtocolVersion();
+        if (tempInt < 18) {
+            throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + tempInt);
+        }
+        // The single error object is the whole payload; keep this in step with onMessageSent.
+        this.errorTO = (ErrorTO)read.readObject();
+    }
+
+    @Override
+    public String toString() {
+        return "CloseAllPositionResponseTO(super=" + super.toString() + ", errorTO=" + this.errorTO + ")";
+    }
+}

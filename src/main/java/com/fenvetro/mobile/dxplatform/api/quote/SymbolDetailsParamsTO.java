@@ -1,0 +1,237 @@
+package com.fenvetro.mobile.dxplatform.api.quote;
+
+import com.fenvetro.mobile.dxplatform.api.chart.ChartAggregationPeriodEnum;
+import com.fenvetro.mobile.dxplatform.api.chart.ChartRangeEnum;
+import com.fenvetro.pipestone.common.api.BaseTransferObject;
+
+import java.io.IOException;
+import java.util.Objects;
+
+import app.core.DataReader;
+import app.core.DataWriter;
+import app.core.FieldMerger;
+import app.core.NodeHandle;
+
+public class SymbolDetailsParamsTO extends BaseTransferObject
+{
+	/**
+	 * DEFAULT85 is a shared default instance. isLeaf runs once, in the static block, when the
+	 * class loads.
+	 */
+	public static final SymbolDetailsParamsTO DEFAULT85 = new SymbolDetailsParamsTO(); static { DEFAULT85.isLeaf();  }
+	
+	public ChartAggregationPeriodEnum period = ChartAggregationPeriodEnum.AUTO;
+	public long qty;
+	/**
+	 * symbol starts as an empty string and not null, and setSymbol passes every new value through
+	 * requireValue.
+	 */
+	public String symbol = "";
+	public ChartRangeEnum range = ChartRangeEnum.AUTO;
+	public com.fenvetro.pipestone.api.util.ListTO studies = com.fenvetro.pipestone.api.util.ListTO.getEmpty();
+	
+	public SymbolDetailsParamsTO()
+	{ }
+	
+	@Override
+	public void onMessageSent(DataWriter dataWriter) throws IOException
+	{		
+		super.onMessageSent(dataWriter);
+		int version = dataWriter.getVersion();
+		dataWriter.writeObject(period);
+		// qty is only part of the protocol from version 28 on
+		if (version >= 28)
+			dataWriter.writeLong(qty);
+		dataWriter.writeObject(range);
+		dataWriter.writeObject(studies);
+		// Fields go on the wire in the order period, qty, range, studies, symbol, which is not the
+		// order they are declared in; onMessageReceived reads them back in that same order, so a
+		// change here must be matched there.
+		dataWriter.writeString(symbol);
+	}
+	
+	@Override
+	public void diff(BaseTransferObject old)
+	{
+		super.diff(old);
+		SymbolDetailsParamsTO _old = ((SymbolDetailsParamsTO)old);
+		// Each field is merged with its value from the old object; qty and symbol use the long and
+		// string merge helpers, the others the object helper.
+		period = ((com.fenvetro.mobile.dxplatform.api.chart.ChartAggregationPeriodEnum)FieldMerger.mergeObject(_old.period, period));
+		qty = FieldMerger.mergeLong(_old.qty, qty);
+		range = ((com.fenvetro.mobile.dxplatform.api.chart.ChartRangeEnum)FieldMerger.mergeObject(_old.range, range));
+		studies = ((com.fenvetro.pipestone.api.util.ListTO)FieldMerger.mergeObject(_old.studies, studies));
+		symbol = ((String)FieldMerger.mergeString(_old.symbol, symbol));
+	}
+	
+	@Override
+	public void markIncomplete(NodeHandle h, NodeHandle into)
+	{
+		super.markIncomplete(h, into);
+		SymbolDetailsParamsTO that = ((SymbolDetailsParamsTO)into);
+		SymbolDetailsParamsTO soft = ((SymbolDetailsParamsTO)h);
+		// With no soft handle, the fields of this object are copied into the target as they stand;
+		// otherwise each is copied field by field against the handle's value.
+		that.period = (soft != null ? ((com.fenvetro.mobile.dxplatform.api.chart.ChartAggregationPeriodEnum)FieldMerger.copyObject(soft.period, period)) : period);
+		that.qty = (soft != null ? FieldMerger.copyLong(soft.qty, qty) : qty);
+		that.range = (soft != null ? ((com.fenvetro.mobile.dxplatform.api.chart.ChartRangeEnum)FieldMerger.copyObject(soft.range, range)) : range);
+		that.studies = (soft != null ? ((com.fenvetro.pipestone.api.util.ListTO)FieldMerger.copyObject(soft.studies, studies)) : studies);
+		that.symbol = (soft != null ? ((String)FieldMerger.copyString(soft.symbol, symbol)) : symbol);
+	}
+	
+	public boolean canEqual(Object other)
+	{
+		return (other instanceof SymbolDetailsParamsTO);
+	}
+	
+	@Override
+	public SymbolDetailsParamsTO merge(NodeHandle h)
+	{
+		// checkComplete runs before anything is copied, and the result is always a new object, so
+		// this one is left unchanged.
+		checkComplete();
+		SymbolDetailsParamsTO that = new SymbolDetailsParamsTO();
+		markIncomplete(h, that);
+		return that;
+	}
+	
+	public ChartAggregationPeriodEnum getPeriod()
+	{
+		return this.period;
+	}
+	
+	public final String getQtySize()
+	{
+		// qty holds a packed Decimal value and not a plain count, so it is formatted through
+		// Decimal rather than printed as a long.
+		return com.fenvetro.pipestone.common.api.Decimal.format(qty);
+	}
+	
+	public ChartRangeEnum getRange()
+	{
+		return this.range;
+	}
+	
+	public String getSymbol()
+	{
+		return this.symbol;
+	}
+	
+	public void setPeriod(ChartAggregationPeriodEnum period)
+	{
+		checkMutable();
+		this.period = (ChartAggregationPeriodEnum)requireValue(period);
+	}
+	
+	public void setQtySize(double qtySize)
+	{
+		checkMutable();
+		// The double is packed through Decimal.fromDouble, so qty can only hold what that encoding
+		// keeps; read it back through getQtySize.
+		qty = com.fenvetro.pipestone.common.api.Decimal.fromDouble(qtySize);
+	}
+	
+	public void setRange(ChartRangeEnum range)
+	{
+		checkMutable();
+		this.range = (ChartRangeEnum)requireValue(range);
+	}
+	
+	public void setStudies(com.fenvetro.pipestone.api.util.ListTO studies)
+	{
+		checkMutable();
+		this.studies = (com.fenvetro.pipestone.api.util.ListTO)requireValue(studies);
+	}
+	
+	public void setSymbol(String symbol)
+	{
+		checkMutable();
+		this.symbol = (String)requireValue(symbol);
+	}
+	
+	@Override
+	public boolean equals(Object that)
+	{
+		if (that == this)
+			return true;
+		if (!(that instanceof SymbolDetailsParamsTO))
+			return false;
+		SymbolDetailsParamsTO other = ((SymbolDetailsParamsTO)that);
+		// Checking canEqual on the other object keeps equals symmetric when a subclass narrows
+		// what it counts as equal.
+		if (!other.canEqual(this))
+			return false;
+		if (!super.equals(that))
+			return false;
+		Object symbol1 = this.symbol;
+		Object symbol2 = other.symbol;
+		if (symbol1 == null ? symbol2 != null : !symbol1.equals(symbol2))
+			return false;
+		Object range1 = this.range;
+		Object range2 = other.range;
+		if (range1 == null ? range2 != null : !range1.equals(range2))
+			return false;
+		Object period1 = this.period;
+		Object period2 = other.period;
+		if (period1 == null ? period2 != null : !period1.equals(period2))
+			return false;
+		Object studies1 = this.studies;
+		Object studies2 = other.studies;
+		if (studies1 == null ? studies2 != null : !studies1.equals(studies2))
+			return false;
+		if (qty != other.qty)
+			return false;
+		return true;
+	}
+	
+	@Override
+	public int hashCode()
+	{
+		int result = super.hashCode() + 59;
+		result = result * 59 + (this.symbol == null ? 0 : this.symbol.hashCode());
+		result = result * 59 + (this.range == null ? 0 : this.range.hashCode());
+		result = result * 59 + (this.period == null ? 0 : this.period.hashCode());
+		result = result * 59 + (this.studies == null ? 0 : this.studies.hashCode());
+		// The long is folded to an int by XOR-ing its high and low 32 bits, the same folding
+		// Long.hashCode uses.
+		result = result * 59 + (int)(qty ^ (qty >>> 32));
+		return result;
+	}
+	
+	@Override
+	public boolean isLeaf()
+	{
+		if (!super.isLeaf())
+			return false;
+		// Each non-null child gets its isLeaf call, but the return value is ignored, so the result
+		// here depends only on super.isLeaf.
+		if (Objects.nonNull(period))
+			period.isLeaf();
+		if (Objects.nonNull(range))
+			range.isLeaf();
+		if (Objects.nonNull(studies))
+			studies.isLeaf();
+		return true;
+	}
+	
+	@Override
+	public void onMessageReceived(DataReader dataReader) throws IOException
+	{
+		super.onMessageReceived(dataReader);
+		int version = dataReader.readVersion();
+		period = ((ChartAggregationPeriodEnum)dataReader.readObject());
+		// The version check has to match the one in onMessageSent; below version 28 no qty is on
+		// the wire and the field keeps its default of 0.
+		if (version >= 28)
+			qty = dataReader.readLong();
+		range = ((ChartRangeEnum)dataReader.readObject());
+		studies = ((com.fenvetro.pipestone.api.util.ListTO)dataReader.readObject());
+		symbol = dataReader.readString();
+	}
+	
+	@Override
+	public String toString()
+	{
+		return "SymbolDetailsParamsTO(super=" + super.toString() + ", symbol=" + this.symbol + ", range=" + this.range + ", period=" + this.period + ", studies=" + this.studies + ", qtySize=" + getQtySize() + ")";
+	}
+}

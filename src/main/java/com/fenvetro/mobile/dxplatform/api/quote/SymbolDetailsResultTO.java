@@ -1,0 +1,235 @@
+package com.fenvetro.mobile.dxplatform.api.quote;
+
+import com.fenvetro.mobile.dxplatform.api.chart.ChartAggregationPeriodEnum;
+import com.fenvetro.mobile.dxplatform.api.chart.ChartRangeEnum;
+import com.fenvetro.mobile.dxplatform.api.chart.OptimizedChartTO;
+import com.fenvetro.pipestone.common.api.BaseTransferObject;
+
+import java.io.IOException;
+import java.util.Objects;
+
+import app.core.DataReader;
+import app.core.DataWriter;
+import app.core.FieldMerger;
+import app.core.NodeHandle;
+
+public class SymbolDetailsResultTO extends BaseTransferObject
+{
+	/**
+	 * DEFAULT86 is a shared default instance; isLeaf runs once, in the static block, when the
+	 * class loads.
+	 */
+	public static final SymbolDetailsResultTO DEFAULT86 = new SymbolDetailsResultTO(); static { DEFAULT86.isLeaf();  }
+	
+	/**
+	 * chart, quote and instrumentDetails all start as shared default instances, so until they are
+	 * replaced every new result points at the same objects.
+	 */
+	public com.fenvetro.mobile.dxplatform.api.chart.OptimizedChartTO chart = com.fenvetro.mobile.dxplatform.api.chart.OptimizedChartTO.DEFAULT17;
+	public com.fenvetro.mobile.dxplatform.api.quote.QuoteTO quote = com.fenvetro.mobile.dxplatform.api.quote.QuoteTO.DEFAULT81;
+	public com.fenvetro.mobile.dxplatform.api.instrument.InstrumentDetailsTO instrumentDetails = com.fenvetro.mobile.dxplatform.api.instrument.InstrumentDetailsTO.DEFAULT37;
+	public com.fenvetro.mobile.dxplatform.api.quote.CandlePriceEnum candlePrice = com.fenvetro.mobile.dxplatform.api.quote.CandlePriceEnum.DEFAULT;
+	public ChartAggregationPeriodEnum aggregation = ChartAggregationPeriodEnum.AUTO;
+	public ChartRangeEnum range = ChartRangeEnum.AUTO;
+	
+	public SymbolDetailsResultTO()
+	{ }
+	
+	@Override
+	public void onMessageSent(DataWriter dataWriter) throws IOException
+	{		
+		super.onMessageSent(dataWriter);
+		int version = dataWriter.getVersion();
+		dataWriter.writeObject(aggregation);
+		dataWriter.writeObject(candlePrice);
+		dataWriter.writeObject(chart);
+		// instrument details are only part of the protocol from version 29 on
+		if (version >= 29)
+			dataWriter.writeObject(instrumentDetails);
+		dataWriter.writeObject(quote);
+		// The wire order is aggregation, candlePrice, chart, instrumentDetails, quote, range. It
+		// follows the field names alphabetically, not the order the fields are declared in, and
+		// onMessageReceived must read in this same order.
+		dataWriter.writeObject(range);
+	}
+	
+	@Override
+	public void diff(BaseTransferObject old)
+	{
+		super.diff(old);
+		SymbolDetailsResultTO _old = ((SymbolDetailsResultTO)old);
+		// Each field is merged with its value from the old result through the object merge helper,
+		// including instrumentDetails even when it never went over the wire.
+		aggregation = ((com.fenvetro.mobile.dxplatform.api.chart.ChartAggregationPeriodEnum)FieldMerger.mergeObject(_old.aggregation, aggregation));
+		candlePrice = ((com.fenvetro.mobile.dxplatform.api.quote.CandlePriceEnum)FieldMerger.mergeObject(_old.candlePrice, candlePrice));
+		chart = ((com.fenvetro.mobile.dxplatform.api.chart.OptimizedChartTO)FieldMerger.mergeObject(_old.chart, chart));
+		instrumentDetails = ((com.fenvetro.mobile.dxplatform.api.instrument.InstrumentDetailsTO)FieldMerger.mergeObject(_old.instrumentDetails, instrumentDetails));
+		quote = ((com.fenvetro.mobile.dxplatform.api.quote.QuoteTO)FieldMerger.mergeObject(_old.quote, quote));
+		range = ((com.fenvetro.mobile.dxplatform.api.chart.ChartRangeEnum)FieldMerger.mergeObject(_old.range, range));
+	}
+	
+	@Override
+	public void markIncomplete(NodeHandle h, NodeHandle into)
+	{
+		super.markIncomplete(h, into);
+		SymbolDetailsResultTO that = ((SymbolDetailsResultTO)into);
+		SymbolDetailsResultTO soft = ((SymbolDetailsResultTO)h);
+		// With a null soft handle, the current values are copied into the target as they stand;
+		// otherwise FieldMerger.copyObject decides each field from the handle's value and this
+		// one.
+		that.aggregation = (soft != null ? ((com.fenvetro.mobile.dxplatform.api.chart.ChartAggregationPeriodEnum)FieldMerger.copyObject(soft.aggregation, aggregation)) : aggregation);
+		that.candlePrice = (soft != null ? ((com.fenvetro.mobile.dxplatform.api.quote.CandlePriceEnum)FieldMerger.copyObject(soft.candlePrice, candlePrice)) : candlePrice);
+		that.chart = (soft != null ? ((com.fenvetro.mobile.dxplatform.api.chart.OptimizedChartTO)FieldMerger.copyObject(soft.chart, chart)) : chart);
+		that.instrumentDetails = (soft != null ? ((com.fenvetro.mobile.dxplatform.api.instrument.InstrumentDetailsTO)FieldMerger.copyObject(soft.instrumentDetails, instrumentDetails)) : instrumentDetails);
+		that.quote = (soft != null ? ((com.fenvetro.mobile.dxplatform.api.quote.QuoteTO)FieldMerger.copyObject(soft.quote, quote)) : quote);
+		that.range = (soft != null ? ((com.fenvetro.mobile.dxplatform.api.chart.ChartRangeEnum)FieldMerger.copyObject(soft.range, range)) : range);
+	}
+	
+	public boolean canEqual(Object other)
+	{
+		return (other instanceof SymbolDetailsResultTO);
+	}
+	
+	@Override
+	public SymbolDetailsResultTO merge(NodeHandle h)
+	{
+		// checkComplete runs before any copying, and the merged result is always a new object, so
+		// this instance is never changed.
+		checkComplete();
+		SymbolDetailsResultTO that = new SymbolDetailsResultTO();
+		markIncomplete(h, that);
+		return that;
+	}
+	
+	/**
+	 * The class has getters only. Fields are changed directly or through diff, markIncomplete and
+	 * deserialization.
+	 */
+	public ChartAggregationPeriodEnum getAggregation()
+	{
+		return this.aggregation;
+	}
+	
+	public CandlePriceEnum getCandlePrice()
+	{
+		return this.candlePrice;
+	}
+	
+	public OptimizedChartTO getChart()
+	{
+		return this.chart;
+	}
+	
+	public com.fenvetro.mobile.dxplatform.api.instrument.InstrumentDetailsTO getInstrumentDetails()
+	{
+		return this.instrumentDetails;
+	}
+	
+	public QuoteTO getQuote()
+	{
+		return this.quote;
+	}
+	
+	public ChartRangeEnum getRange()
+	{
+		return this.range;
+	}
+	
+	@Override
+	public boolean equals(Object that)
+	{
+		if (that == this)
+			return true;
+		if (!(that instanceof SymbolDetailsResultTO))
+			return false;
+		SymbolDetailsResultTO other = ((SymbolDetailsResultTO)that);
+		// canEqual is called on the other object so that a subclass which narrows equality also
+		// makes the comparison fail in the opposite direction.
+		if (!other.canEqual(this))
+			return false;
+		if (!super.equals(that))
+			return false;
+		Object chart1 = this.chart;
+		Object chart2 = other.chart;
+		if (chart1 == null ? chart2 != null : !chart1.equals(chart2))
+			return false;
+		Object quote1 = this.quote;
+		Object quote2 = other.quote;
+		if (quote1 == null ? quote2 != null : !quote1.equals(quote2))
+			return false;
+		Object instrumentDetails1 = this.instrumentDetails;
+		Object instrumentDetails2 = other.instrumentDetails;
+		if (instrumentDetails1 == null ? instrumentDetails2 != null : !instrumentDetails1.equals(instrumentDetails2))
+			return false;
+		Object candlePrice1 = this.candlePrice;
+		Object candlePrice2 = other.candlePrice;
+		if (candlePrice1 == null ? candlePrice2 != null : !candlePrice1.equals(candlePrice2))
+			return false;
+		Object aggregation1 = this.aggregation;
+		Object aggregation2 = other.aggregation;
+		if (aggregation1 == null ? aggregation2 != null : !aggregation1.equals(aggregation2))
+			return false;
+		Object range1 = this.range;
+		Object range2 = other.range;
+		if (range1 == null ? range2 != null : !range1.equals(range2))
+			return false;
+		return true;
+	}
+	
+	@Override
+	public int hashCode()
+	{
+		// The hash uses the same fields as equals, each weighted by 59 and with null counting as
+		// 0, so equal objects give equal hashes.
+		int result = super.hashCode() + 59;
+		result = result * 59 + (this.chart == null ? 0 : this.chart.hashCode());
+		result = result * 59 + (this.quote == null ? 0 : this.quote.hashCode());
+		result = result * 59 + (this.instrumentDetails == null ? 0 : this.instrumentDetails.hashCode());
+		result = result * 59 + (this.candlePrice == null ? 0 : this.candlePrice.hashCode());
+		result = result * 59 + (this.aggregation == null ? 0 : this.aggregation.hashCode());
+		result = result * 59 + (this.range == null ? 0 : this.range.hashCode());
+		return result;
+	}
+	
+	@Override
+	public boolean isLeaf()
+	{
+		if (!super.isLeaf())
+			return false;
+		// The return values of the children's isLeaf calls are ignored; the result depends only on
+		// super.isLeaf.
+		if (Objects.nonNull(aggregation))
+			aggregation.isLeaf();
+		if (Objects.nonNull(candlePrice))
+			candlePrice.isLeaf();
+		if (Objects.nonNull(chart))
+			chart.isLeaf();
+		if (Objects.nonNull(instrumentDetails))
+			instrumentDetails.isLeaf();
+		if (Objects.nonNull(quote))
+			quote.isLeaf();
+		if (Objects.nonNull(range))
+			range.isLeaf();
+		return true;
+	}
+	
+	@Override
+	public void onMessageReceived(DataReader dataReader) throws IOException
+	{
+		super.onMessageReceived(dataReader);
+		int version = dataReader.readVersion();
+		aggregation = ((ChartAggregationPeriodEnum)dataReader.readObject());
+		candlePrice = ((CandlePriceEnum)dataReader.readObject());
+		chart = ((OptimizedChartTO)dataReader.readObject());
+		if (version >= 29)
+			instrumentDetails = ((com.fenvetro.mobile.dxplatform.api.instrument.InstrumentDetailsTO)dataReader.readObject());
+		quote = ((QuoteTO)dataReader.readObject());
+		range = ((ChartRangeEnum)dataReader.readObject());
+	}
+	
+	@Override
+	public String toString()
+	{
+		return "SymbolDetailsResultTO(super=" + super.toString() + ", chart=" + this.chart + ", quote=" + this.quote + ", instrumentDetails=" + this.instrumentDetails + ", candlePrice=" + this.candlePrice + ", aggregation=" + this.aggregation + ", range=" + this.range + ")";
+	}
+}

@@ -1,0 +1,118 @@
+package com.fenvetro.mobile.dxplatform.api.signup.request;
+
+import com.fenvetro.mobile.dxplatform.api.signup.SignUpTO;
+import com.fenvetro.pipestone.common.api.BaseTransferObject;
+
+import java.io.IOException;
+import java.util.Objects;
+
+import app.core.DataReader;
+import app.core.DataWriter;
+import app.core.FieldMerger;
+import app.core.NodeHandle;
+import lombok.ToString;
+
+/**
+ * Request wrapper that carries a single SignUpTO; it defaults to the shared immutable
+ * SignUpTO.DEFAULT.
+ */
+@ToString(callSuper = true)
+public class SignUpRequestTO extends BaseTransferObject {
+    public SignUpTO signUpTO = SignUpTO.DEFAULT;
+
+    public static final SignUpRequestTO DEFAULT;
+
+    @Override
+    public void write(DataWriter dataWriter) throws IOException {
+        super.write(dataWriter);
+        // The only payload after the base fields; read must take exactly one object here.
+        dataWriter.writeObject(this.signUpTO);
+    }
+
+    @Override
+    public void diff(BaseTransferObject baseTransferObject) {
+        super.diff(baseTransferObject);
+        SignUpRequestTO s = (SignUpRequestTO) baseTransferObject;
+        this.signUpTO = (SignUpTO) FieldMerger.mergeObject(s.signUpTO, this.signUpTO);
+    }
+
+    @Override
+    public void markIncomplete(NodeHandle nodeHandle, NodeHandle nodeHandle2) {
+        super.markIncomplete(nodeHandle, nodeHandle2);
+        SignUpRequestTO s = (SignUpRequestTO) nodeHandle2;
+        SignUpRequestTO s2 = (SignUpRequestTO) nodeHandle;
+        // With no source, the copy shares this object's signUpTO reference instead of a deep copy.
+        s.signUpTO = (s2 != null ? (SignUpTO) FieldMerger.copyObject(s2.signUpTO, this.signUpTO) : this.signUpTO);
+    }
+
+    public boolean canEqual(Object o) {
+        return o instanceof SignUpRequestTO;
+    }
+
+    @Override
+    public SignUpRequestTO copy(NodeHandle nodeHandle) {
+        this.beforeCopy();
+        SignUpRequestTO s = new SignUpRequestTO();
+        this.markIncomplete(nodeHandle, s);
+        return s;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof SignUpRequestTO)) {
+            return false;
+        }
+        SignUpRequestTO signUpRequestTO = (SignUpRequestTO) o;
+        if (!signUpRequestTO.canEqual(this)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        SignUpTO signUpTO = this.signUpTO;
+        SignUpTO to = signUpRequestTO.signUpTO;
+        if (signUpTO == null) {
+            if (to != null) {
+                return false;
+            }
+        } else if (!signUpTO.equals(to)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Same fold as SignUpTO: (base + 59) * 59 + the nested hash, with 0 for a null nested
+        // object.
+        int j = super.hashCode() + 59;
+        SignUpTO signUpTO = this.signUpTO;
+        return j * 59 + ((signUpTO == null) ? 0 : signUpTO.hashCode());
+    }
+
+    @Override
+    public boolean makeImmutable() {
+        // The nested SignUpTO is frozen together with this wrapper, so the default's shared
+        // instance stays immutable.
+        if (super.makeImmutable()) {
+            if (Objects.nonNull(this.signUpTO)) {
+                this.signUpTO.makeImmutable();
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void read(DataReader dataReader) throws IOException {
+        super.read(dataReader);
+        this.signUpTO = (SignUpTO) dataReader.readObject();
+    }
+
+    static {
+        (DEFAULT = new SignUpRequestTO()).makeImmutable();
+    }
+}

@@ -1,0 +1,116 @@
+package com.fenvetro.mobile.dxplatform.api.signup.response;
+
+import com.fenvetro.pipestone.api.util.ErrorTO;
+import com.fenvetro.pipestone.common.api.BaseTransferObject;
+
+import java.io.IOException;
+import java.util.Objects;
+
+import app.core.DataReader;
+import app.core.DataWriter;
+import app.core.FieldMerger;
+import app.core.NodeHandle;
+import lombok.ToString;
+
+/**
+ * Sign-up reply; errorTO starts as ErrorTO.EMPTY rather than null.
+ */
+@ToString(callSuper = true)
+public class SignUpResponseTO extends BaseTransferObject {
+    public ErrorTO errorTO = ErrorTO.EMPTY;
+
+    public static final SignUpResponseTO DEFAULT;
+
+    @Override
+    public void write(DataWriter dataWriter) throws IOException {
+        super.write(dataWriter);
+        // One object follows the base fields; read must consume exactly this.
+        dataWriter.writeObject(this.errorTO);
+    }
+
+    @Override
+    public void diff(BaseTransferObject baseTransferObject) {
+        super.diff(baseTransferObject);
+        SignUpResponseTO s = (SignUpResponseTO) baseTransferObject;
+        this.errorTO = (ErrorTO) FieldMerger.mergeObject(s.errorTO, this.errorTO);
+    }
+
+    @Override
+    public void markIncomplete(NodeHandle nodeHandle, NodeHandle nodeHandle2) {
+        super.markIncomplete(nodeHandle, nodeHandle2);
+        SignUpResponseTO s = (SignUpResponseTO) nodeHandle2;
+        SignUpResponseTO s2 = (SignUpResponseTO) nodeHandle;
+        // nodeHandle is the source and may be null, in which case this object's errorTO reference
+        // is reused.
+        s.errorTO = (s2 != null ? (ErrorTO) FieldMerger.copyObject(s2.errorTO, this.errorTO) : this.errorTO);
+    }
+
+    public boolean canEqual(Object o) {
+        return o instanceof SignUpResponseTO;
+    }
+
+    @Override
+    public SignUpResponseTO copy(NodeHandle nodeHandle) {
+        this.beforeCopy();
+        SignUpResponseTO s = new SignUpResponseTO();
+        this.markIncomplete(nodeHandle, s);
+        return s;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof SignUpResponseTO)) {
+            return false;
+        }
+        SignUpResponseTO signUpResponseTO = (SignUpResponseTO) o;
+        if (!signUpResponseTO.canEqual(this)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        ErrorTO errorTO = this.errorTO;
+        ErrorTO to = signUpResponseTO.errorTO;
+        if (errorTO == null) {
+            if (to != null) {
+                return false;
+            }
+        } else if (!errorTO.equals(to)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Hash is (base + 59) * 59 + errorTO hash, or 0 when errorTO is null.
+        int j = super.hashCode() + 59;
+        ErrorTO errorTO = this.errorTO;
+        return j * 59 + ((errorTO == null) ? 0 : errorTO.hashCode());
+    }
+
+    @Override
+    public boolean makeImmutable() {
+        // The error object is frozen along with this response only on the first successful freeze.
+        if (super.makeImmutable()) {
+            if (Objects.nonNull(this.errorTO)) {
+                this.errorTO.makeImmutable();
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void read(DataReader dataReader) throws IOException {
+        super.read(dataReader);
+        this.errorTO = (ErrorTO) dataReader.readObject();
+    }
+
+    static {
+        (DEFAULT = new SignUpResponseTO()).makeImmutable();
+    }
+}

@@ -1,0 +1,313 @@
+package com.fenvetro.mobile.dxplatform.api.studies;
+
+import com.fenvetro.pipestone.api.util.ListTO;
+import com.fenvetro.pipestone.common.api.BaseTransferObject;
+
+import java.io.IOException;
+import java.util.Objects;
+
+import app.core.DataReader;
+import app.core.DataWriter;
+import app.core.FieldMerger;
+import app.core.NodeHandle;
+import lombok.Getter;
+import lombok.ToString;
+
+/**
+ * Study metadata: names, two immutable-by-default lists (plots and parameter ranges) and an
+ * overlay flag.
+ */
+@Getter
+@ToString(callSuper = true)
+public class StudyDescriptionTO extends BaseTransferObject {
+    public String name = "";
+    public String fullName = "";
+    public String localizedName = "";
+    public String localizedFullName = "";
+    /**
+     * Starts as the shared empty list; mutators replace it with a mutable copy before adding, so
+     * the shared instance is never changed.
+     */
+    public ListTO plots = ListTO.getEmpty();
+    public ListTO parameterRanges = ListTO.getEmpty();
+    public boolean overlaying;
+
+    public static final StudyDescriptionTO DEFAULT;
+
+    /**
+     * Alphabetical wire order: fullName, localizedFullName, localizedName, name, overlaying,
+     * parameterRanges, plots.
+     */
+    @Override
+    public void write(DataWriter dataWriter) throws IOException {
+        super.write(dataWriter);
+        dataWriter.writeString(this.fullName);
+        dataWriter.writeString(this.localizedFullName);
+        dataWriter.writeString(this.localizedName);
+        dataWriter.writeString(this.name);
+        dataWriter.writeBoolean(this.overlaying);
+        dataWriter.writeObject(this.parameterRanges);
+        dataWriter.writeObject(this.plots);
+    }
+
+    @Override
+    public void diff(BaseTransferObject baseTransferObject) {
+        super.diff(baseTransferObject);
+        // The overlaying boolean has no merge step here, so diff leaves it as it is in this
+        // object.
+        StudyDescriptionTO s = (StudyDescriptionTO) baseTransferObject;
+        this.fullName = (String) FieldMerger.mergeString(s.fullName, this.fullName);
+        this.localizedFullName = (String) FieldMerger.mergeString(s.localizedFullName, this.localizedFullName);
+        this.localizedName = (String) FieldMerger.mergeString(s.localizedName, this.localizedName);
+        this.name = (String) FieldMerger.mergeString(s.name, this.name);
+        this.parameterRanges = (ListTO) FieldMerger.mergeObject(s.parameterRanges, this.parameterRanges);
+        this.plots = (ListTO) FieldMerger.mergeObject(s.plots, this.plots);
+    }
+
+    @Override
+    public void markIncomplete(NodeHandle nodeHandle, NodeHandle nodeHandle2) {
+        super.markIncomplete(nodeHandle, nodeHandle2);
+        StudyDescriptionTO s = (StudyDescriptionTO) nodeHandle2;
+        StudyDescriptionTO s2 = (StudyDescriptionTO) nodeHandle;
+        s.fullName = (s2 != null ? (String) FieldMerger.copyString(s2.fullName, this.fullName) : this.fullName);
+        s.localizedFullName = (s2 != null ? (String) FieldMerger.copyString(s2.localizedFullName, this.localizedFullName) : this.localizedFullName);
+        s.localizedName = (s2 != null ? (String) FieldMerger.copyString(s2.localizedName, this.localizedName) : this.localizedName);
+        s.name = (s2 != null ? (String) FieldMerger.copyString(s2.name, this.name) : this.name);
+        // The boolean is always copied from this object, whether or not a source is given.
+        s.overlaying = this.overlaying;
+        s.parameterRanges = (s2 != null ? (ListTO) FieldMerger.copyObject(s2.parameterRanges, this.parameterRanges) : this.parameterRanges);
+        s.plots = (s2 != null ? (ListTO) FieldMerger.copyObject(s2.plots, this.plots) : this.plots);
+    }
+
+    public void addParameterRange(StudyParameterRangeTO parameterRange) {
+        // Fails on a frozen object before any list is touched. A null element is rejected before
+        // the list is copied.
+        this.checkMutable();
+        BaseTransferObject.requireValue(parameterRange);
+        // Copies first, so a list shared with DEFAULT or another object is never changed in place.
+        this.parameterRanges = this.parameterRanges.mutableCopy();
+        this.parameterRanges.add(parameterRange);
+    }
+
+    public void addPlot(StudyPlotTO plot) {
+        this.checkMutable();
+        BaseTransferObject.requireValue(plot);
+        this.plots = this.plots.mutableCopy();
+        this.plots.add(plot);
+    }
+
+    public boolean canEqual(Object o) {
+        return o instanceof StudyDescriptionTO;
+    }
+
+    // Replaces the element with a mutable copy and returns it.
+    public StudyParameterRangeTO getParameterRange(int n) {
+        // Works only on a mutable object. An out-of-range n fails in get, after the list has
+        // already been replaced by its copy.
+        this.checkMutable();
+        this.parameterRanges = this.parameterRanges.mutableCopy();
+        StudyParameterRangeTO s = (StudyParameterRangeTO) this.parameterRanges.get(n);
+        // The element is replaced with its own mutable copy, so changes through the returned
+        // object show up only in this list.
+        s = s.mutableCopy();
+        this.parameterRanges.set(n, s);
+        return s;
+    }
+
+    // Replaces the element with a mutable copy and returns it.
+    public StudyPlotTO getPlot(int n) {
+        this.checkMutable();
+        this.plots = this.plots.mutableCopy();
+        StudyPlotTO s = (StudyPlotTO) this.plots.get(n);
+        s = s.mutableCopy();
+        this.plots.set(n, s);
+        return s;
+    }
+
+    @Override
+    public StudyDescriptionTO copy(NodeHandle nodeHandle) {
+        this.beforeCopy();
+        StudyDescriptionTO s = new StudyDescriptionTO();
+        this.markIncomplete(nodeHandle, s);
+        return s;
+    }
+
+    public void setFullName(String fullName) {
+        this.checkMutable();
+        // Null is rejected, which keeps the non-null default invariant for names.
+        this.fullName = (String)BaseTransferObject.requireValue(fullName);
+    }
+
+    public void setLocalizedFullName(String localizedFullName) {
+        this.checkMutable();
+        this.localizedFullName = (String)BaseTransferObject.requireValue(localizedFullName);
+    }
+
+    public void setLocalizedName(String localizedName) {
+        this.checkMutable();
+        this.localizedName = (String)BaseTransferObject.requireValue(localizedName);
+    }
+
+    public void setName(String name) {
+        this.checkMutable();
+        this.name = (String)BaseTransferObject.requireValue(name);
+    }
+
+    public void setOverlaying(boolean overlaying) {
+        this.checkMutable();
+        this.overlaying = overlaying;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof StudyDescriptionTO)) {
+            return false;
+        }
+        StudyDescriptionTO studyDescriptionTO = (StudyDescriptionTO) o;
+        if (!studyDescriptionTO.canEqual(this)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        String name = this.name;
+        String name2 = studyDescriptionTO.name;
+        // The labeled block breaks out when the two values match (both null or equal); falling
+        // through returns false.
+        nameCheck:
+        {
+            if (name == null) {
+                if (name2 == null) {
+                    break nameCheck;
+                }
+            } else if (name.equals(name2)) {
+                break nameCheck;
+            }
+            return false;
+        }
+        String fullName = this.fullName;
+        String fullName2 = studyDescriptionTO.fullName;
+        fullNameCheck:
+        {
+            if (fullName == null) {
+                if (fullName2 == null) {
+                    break fullNameCheck;
+                }
+            } else if (fullName.equals(fullName2)) {
+                break fullNameCheck;
+            }
+            return false;
+        }
+        String localizedName = this.localizedName;
+        String localizedName2 = studyDescriptionTO.localizedName;
+        localizedNameCheck:
+        {
+            if (localizedName == null) {
+                if (localizedName2 == null) {
+                    break localizedNameCheck;
+                }
+            } else if (localizedName.equals(localizedName2)) {
+                break localizedNameCheck;
+            }
+            return false;
+        }
+        String localizedFullName = this.localizedFullName;
+        String localizedFullName2 = studyDescriptionTO.localizedFullName;
+        localizedFullNameCheck:
+        {
+            if (localizedFullName == null) {
+                if (localizedFullName2 == null) {
+                    break localizedFullNameCheck;
+                }
+            } else if (localizedFullName.equals(localizedFullName2)) {
+                break localizedFullNameCheck;
+            }
+            return false;
+        }
+        ListTO plots = this.plots;
+        ListTO plots2 = studyDescriptionTO.plots;
+        plotsCheck:
+        {
+            if (plots == null) {
+                if (plots2 == null) {
+                    break plotsCheck;
+                }
+            } else if (plots.equals(plots2)) {
+                break plotsCheck;
+            }
+            return false;
+        }
+        ListTO parameterRanges = this.parameterRanges;
+        ListTO parameterRanges2 = studyDescriptionTO.parameterRanges;
+        parameterRangesCheck:
+        {
+            if (parameterRanges == null) {
+                if (parameterRanges2 == null) {
+                    break parameterRangesCheck;
+                }
+            } else if (parameterRanges.equals(parameterRanges2)) {
+                break parameterRangesCheck;
+            }
+            return false;
+        }
+        // The flag is compared last, after the names and lists.
+        if (this.overlaying != studyDescriptionTO.overlaying) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int i = super.hashCode() + 59;
+        String name = this.name;
+        i = i * 59 + ((name == null) ? 0 : name.hashCode());
+        String fullName = this.fullName;
+        i = i * 59 + ((fullName == null) ? 0 : fullName.hashCode());
+        String localizedName = this.localizedName;
+        i = i * 59 + ((localizedName == null) ? 0 : localizedName.hashCode());
+        String localizedFullName = this.localizedFullName;
+        i = i * 59 + ((localizedFullName == null) ? 0 : localizedFullName.hashCode());
+        ListTO plots = this.plots;
+        i = i * 59 + ((plots == null) ? 0 : plots.hashCode());
+        ListTO parameterRanges = this.parameterRanges;
+        i = i * 59 + ((parameterRanges == null) ? 0 : parameterRanges.hashCode());
+        // True folds in 79 and false folds in 97, so the flag always changes the hash.
+        return i * 59 + (this.overlaying ? 79 : 97);
+    }
+
+    @Override
+    public boolean makeImmutable() {
+        // Only the two lists are frozen here; the strings and the flag need no freezing.
+        if (super.makeImmutable()) {
+            if (Objects.nonNull(this.parameterRanges)) {
+                this.parameterRanges.makeImmutable();
+            }
+            if (Objects.nonNull(this.plots)) {
+                this.plots.makeImmutable();
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void read(DataReader dataReader) throws IOException {
+        // Must read in the same alphabetical order as write.
+        super.read(dataReader);
+        this.fullName = dataReader.readString();
+        this.localizedFullName = dataReader.readString();
+        this.localizedName = dataReader.readString();
+        this.name = dataReader.readString();
+        this.overlaying = dataReader.readBoolean();
+        this.parameterRanges = (ListTO) dataReader.readObject();
+        this.plots = (ListTO) dataReader.readObject();
+    }
+
+    static {
+        (DEFAULT = new StudyDescriptionTO()).makeImmutable();
+    }
+}

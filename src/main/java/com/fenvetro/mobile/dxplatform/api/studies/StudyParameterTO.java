@@ -1,0 +1,209 @@
+package com.fenvetro.mobile.dxplatform.api.studies;
+
+import com.fenvetro.pipestone.common.api.BaseTransferObject;
+
+import java.io.IOException;
+import java.util.Objects;
+
+import app.core.DataReader;
+import app.core.DataWriter;
+import app.core.FieldMerger;
+import app.core.NodeHandle;
+
+/**
+ * Transfer object for one study parameter: its name, localized name, type and value held as a
+ * string.
+ */
+public class StudyParameterTO extends BaseTransferObject {
+    /**
+     * Shared read-only default; also used as the initial value of StudyParameterRangeTO.value, so
+     * it must never be mutated.
+     */
+    public static final StudyParameterTO DEFAULT = new StudyParameterTO();
+
+    public String localizedName;
+    public String name;
+    public StudyParameterTypeEnum type;
+    public String value;
+
+    static {
+        DEFAULT.makeReadOnly();
+    }
+
+    /**
+     * Reference fields start non-null so serialize and equals see empty values rather than null in
+     * a new object.
+     */
+    public StudyParameterTO() {
+        this.name = "";
+        this.localizedName = "";
+        this.type = StudyParameterTypeEnum.DEFAULT;
+        this.value = "";
+    }
+
+    @Override
+    public void serialize(DataWriter output) throws IOException {
+        // Wire order is localizedName, name, type, value and must stay in step with deserialize.
+        super.serialize(output);
+        output.writeString(this.localizedName);
+        output.writeString(this.name);
+        output.writeObject(this.type);
+        output.writeString(this.value);
+    }
+
+    @Override
+    public void diff(BaseTransferObject diffSource) {
+        super.diff(diffSource);
+        StudyParameterTO source = (StudyParameterTO) diffSource;
+        this.localizedName = (String) FieldMerger.mergeString(source.localizedName, this.localizedName);
+        this.name = (String) FieldMerger.mergeString(source.name, this.name);
+        this.type = (StudyParameterTypeEnum) FieldMerger.mergeObject(source.type, this.type);
+        this.value = (String) FieldMerger.mergeString(source.value, this.value);
+    }
+
+    @Override
+    public void markIncomplete(NodeHandle source, NodeHandle target) {
+        super.markIncomplete(source, target);
+        StudyParameterTO _source = (StudyParameterTO) source;
+        StudyParameterTO _target = (StudyParameterTO) target;
+        String str;
+        // A null source means a full snapshot: every field is copied unchanged into the target.
+        str = _source != null ? (String) FieldMerger.diffString(_source.localizedName, this.localizedName) : this.localizedName;
+        _target.localizedName = str;
+        str = _source != null ? (String) FieldMerger.diffString(_source.name, this.name) : this.name;
+        _target.name = str;
+        _target.type = (StudyParameterTypeEnum) (_source != null ? (StudyParameterTypeEnum) FieldMerger.diffObject(_source.type, this.type) : this.type);
+        _target.value = _source != null ? (String) FieldMerger.diffString(_source.value, this.value) : this.value;
+    }
+
+    public boolean canEqual(Object other) {
+        return other instanceof StudyParameterTO;
+    }
+
+    public StudyParameterTO copy() {
+        return (StudyParameterTO) super.asMutable();
+    }
+
+    @Override
+    public StudyParameterTO createDiff(NodeHandle handle) {
+        // Only a complete object may produce a diff.
+        checkComplete();
+        StudyParameterTO result = new StudyParameterTO();
+        markIncomplete(handle, result);
+        return result;
+    }
+
+    public String getLocalizedName() {
+        return this.localizedName;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public StudyParameterTypeEnum getType() {
+        return this.type;
+    }
+
+    public String getValue() {
+        return this.value;
+    }
+
+    public void setLocalizedName(String localizedName) {
+        checkMutable();
+        this.localizedName = (String) requireValue(localizedName);
+    }
+
+    public void setName(String name) {
+        checkMutable();
+        this.name = (String) requireValue(name);
+    }
+
+    public void setType(StudyParameterTypeEnum type) {
+        checkMutable();
+        this.type = (StudyParameterTypeEnum) requireValue(type);
+    }
+
+    public void setValue(String value) {
+        checkMutable();
+        this.value = (String) requireValue(value);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof StudyParameterTO)) {
+            return false;
+        }
+        StudyParameterTO other = (StudyParameterTO) o;
+        // The reverse canEqual check keeps equals symmetric if a subclass narrows equality.
+        if (!other.canEqual(this)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        String this$name = this.name;
+        String other$name = other.name;
+        if (this$name == null ? other$name != null : !this$name.equals(other$name)) {
+            return false;
+        }
+        String this$localizedName = this.localizedName;
+        String other$localizedName = other.localizedName;
+        if (this$localizedName == null ? other$localizedName != null : !this$localizedName.equals(other$localizedName)) {
+            return false;
+        }
+        StudyParameterTypeEnum this$type = this.type;
+        StudyParameterTypeEnum other$type = other.type;
+        if (this$type == null ? other$type != null : !this$type.equals(other$type)) {
+            return false;
+        }
+        String this$value = this.value;
+        String other$value = other.value;
+        return this$value == null ? other$value == null : this$value.equals(other$value);
+    }
+
+    @Override
+    public int hashCode() {
+        // Hash covers the same four fields as equals, in the same order; null contributes 0.
+        int result = super.hashCode() + 59;
+        String $name = this.name;
+        result = result * 59 + ($name == null ? 0 : $name.hashCode());
+        String $localizedName = this.localizedName;
+        result = result * 59 + ($localizedName == null ? 0 : $localizedName.hashCode());
+        StudyParameterTypeEnum $type = this.type;
+        result = result * 59 + ($type == null ? 0 : $type.hashCode());
+        String $value = this.value;
+        return result * 59 + ($value == null ? 0 : $value.hashCode());
+    }
+
+    @Override
+    public boolean makeReadOnly() {
+        // Only type is a nested object here; the string fields need no freezing.
+        if (super.makeReadOnly()) {
+            if (Objects.nonNull(this.type)) {
+                this.type.makeReadOnly();
+            }
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public void deserialize(DataReader input) throws IOException {
+        // Reads in exactly the order serialize writes; any mismatch shifts every later field.
+        super.deserialize(input);
+        this.localizedName = input.readString();
+        this.name = input.readString();
+        this.type = (StudyParameterTypeEnum) input.readObject();
+        this.value = input.readString();
+    }
+
+    @Override
+    public String toString() {
+        return "StudyParameterTO(super=" + super.toString() + ", name=" + this.name + ", localizedName=" + this.localizedName + ", type=" + this.type + ", value=" + this.value + ")";
+    }
+}

@@ -1,0 +1,125 @@
+package com.fenvetro.mobile.dxplatform.api.user;
+
+import com.fenvetro.pipestone.common.api.BaseTransferObject;
+
+import java.io.IOException;
+
+import app.core.DataReader;
+import app.core.DataWriter;
+import app.core.FieldMerger;
+import app.core.NodeHandle;
+
+/**
+ * Request to change a user's password; carries the login plus the current and new password as
+ * strings that start empty, not null.
+ */
+public class ChangePasswordRequestTO extends BaseTransferObject {
+
+    public String login = "";
+
+    public String currentPassword = "";
+
+    public String newPassword = "";
+    public static final ChangePasswordRequestTO DEFAULT_INSTANCE;
+
+    @Override
+    public void onMessageSent(DataWriter dataWriter) throws IOException {
+        super.onMessageSent(dataWriter);
+        dataWriter.writeString(this.currentPassword);
+        dataWriter.writeString(this.login);
+        dataWriter.writeString(this.newPassword);
+    }
+
+    @Override
+    public void diff(BaseTransferObject baseTransferObject) {
+        super.diff(baseTransferObject);
+        ChangePasswordRequestTO changePasswordRequestTO = (ChangePasswordRequestTO) baseTransferObject;
+        // Each field is replaced by FieldMerger's diff against the given object, so the argument
+        // must be a ChangePasswordRequestTO or the cast throws.
+        this.currentPassword = (String) FieldMerger.diffValue(changePasswordRequestTO.currentPassword, this.currentPassword);
+        this.login = (String) FieldMerger.diffValue(changePasswordRequestTO.login, this.login);
+        this.newPassword = (String) FieldMerger.diffValue(changePasswordRequestTO.newPassword, this.newPassword);
+    }
+
+    @Override
+    public void markIncomplete(NodeHandle source, NodeHandle target) {
+        super.markIncomplete(source, target);
+        ChangePasswordRequestTO changePasswordRequestTO = (ChangePasswordRequestTO) target;
+        ChangePasswordRequestTO source2 = (ChangePasswordRequestTO) source;
+        changePasswordRequestTO.currentPassword = source2 != null ? (String) FieldMerger.markValue(source2.currentPassword, this.currentPassword) : this.currentPassword;
+        changePasswordRequestTO.login = source2 != null ? (String) FieldMerger.markValue(source2.login, this.login) : this.login;
+        changePasswordRequestTO.newPassword = source2 != null ? (String) FieldMerger.markValue(source2.newPassword, this.newPassword) : this.newPassword;
+    }
+
+    @Override
+    public void onMessageReceived(DataReader dataReader) throws IOException {
+        // Reads the three strings in the same order onMessageSent writes them.
+        super.onMessageReceived(dataReader);
+        this.currentPassword = dataReader.readString();
+        this.login = dataReader.readString();
+        this.newPassword = dataReader.readString();
+    }
+
+    static {
+        DEFAULT_INSTANCE = new ChangePasswordRequestTO();
+        DEFAULT_INSTANCE.isLeaf();
+    }
+
+    public ChangePasswordRequestTO() {
+    }
+
+    public boolean canEqual(Object other) {
+        return other instanceof ChangePasswordRequestTO;
+    }
+
+    @Override
+    public ChangePasswordRequestTO merge(NodeHandle source) {
+        this.checkComplete();
+        ChangePasswordRequestTO var2 = new ChangePasswordRequestTO();
+        this.markIncomplete(source, var2);
+        return var2;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof ChangePasswordRequestTO)) {
+            return false;
+        }
+        ChangePasswordRequestTO other = (ChangePasswordRequestTO) o;
+        if (!other.canEqual(this)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        if (this.login == null ? other.login != null : !this.login.equals(other.login)) {
+            return false;
+        }
+        if (this.currentPassword == null ? other.currentPassword != null : !this.currentPassword.equals(other.currentPassword)) {
+            return false;
+        }
+        if (this.newPassword == null ? other.newPassword != null : !this.newPassword.equals(other.newPassword)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Same 59-based scheme as equals, over the same three fields, so equal objects hash alike.
+        int result = super.hashCode() + 59;
+        result = result * 59 + (this.login == null ? 0 : this.login.hashCode());
+        result = result * 59 + (this.currentPassword == null ? 0 : this.currentPassword.hashCode());
+        return result * 59 + (this.newPassword == null ? 0 : this.newPassword.hashCode());
+    }
+
+    @Override
+    public String toString() {
+        // The output includes both passwords as plain text.
+        return "ChangePasswordRequestTO(super=" + super.toString() + ", login=" + this.login + ", currentPassword=" + this.currentPassword
+                + ", newPassword=" + this.newPassword + ")";
+    }
+}

@@ -1,0 +1,143 @@
+package com.fenvetro.mobile.dxplatform.api.watchlist;
+
+import com.fenvetro.pipestone.common.api.BaseTransferObject;
+
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.util.Objects;
+
+import app.core.DataReader;
+import app.core.DataWriter;
+import app.core.FieldMerger;
+import app.core.NodeHandle;
+
+/**
+ * Request to rename a watchlist; the field defaults to the shared read-only EMPTY watchlist.
+ */
+public class WatchlistRenameRequestTO extends BaseTransferObject
+{
+  public WatchlistTO watchlist = WatchlistTO.EMPTY;
+
+  /**
+   * Shared read-only default, frozen in the static block; copy before mutating.
+   */
+  public static final WatchlistRenameRequestTO EMPTY = new WatchlistRenameRequestTO();
+
+  static
+  {
+    EMPTY.makeReadOnly();
+  }
+
+  @Override
+  public void onMessageSent(DataWriter dw) throws IOException {
+    super.onMessageSent(dw);
+    // Serialization needs protocol version 8 or later; anything lower throws
+    // InvalidObjectException.
+    int version = dw.getProtocolVersion();
+    if (version >= 8)
+    {
+      dw.writeObject(watchlist);
+    }
+    else
+      throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
+  }
+
+  @Override
+  public void diff(BaseTransferObject _b) {
+    super.diff(_b);
+    WatchlistRenameRequestTO b = (WatchlistRenameRequestTO) _b;
+    {
+      // The field becomes its difference from the base's watchlist.
+      watchlist = (WatchlistTO) FieldMerger.diffObject(b.watchlist, watchlist);
+    }
+  }
+
+  @Override
+  public void markIncomplete(NodeHandle _base, NodeHandle _dest) {
+    super.markIncomplete(_base, _dest);
+    WatchlistRenameRequestTO dest = (WatchlistRenameRequestTO) _dest;
+    WatchlistRenameRequestTO base = (WatchlistRenameRequestTO) _base;
+    {
+      // A null base passes the field through; otherwise the difference is patched onto the base's
+      // watchlist.
+      dest.watchlist = (base != null ? (WatchlistTO) FieldMerger.patchObject(base.watchlist, watchlist) : watchlist);
+    }
+  }
+
+  public boolean canEqual(Object other) { 
+    return other instanceof WatchlistRenameRequestTO;
+  }
+
+  @Override
+  public WatchlistRenameRequestTO copy(NodeHandle _base) {
+    // Completeness is checked before rebuilding the copy through markIncomplete.
+    checkComplete();
+    WatchlistRenameRequestTO n = new WatchlistRenameRequestTO();
+    markIncomplete(_base, n);
+    return n;
+  }
+
+  public boolean equals(Object o)
+  {
+    if (o == this) return true;
+    if (!(o instanceof WatchlistRenameRequestTO)) return false;
+    WatchlistRenameRequestTO other = (WatchlistRenameRequestTO) o;
+    // canEqual keeps equality symmetric across subclasses.
+    if (!other.canEqual((Object) this)) return false;
+    if (!super.equals(o)) return false;
+    if (this.watchlist == null ? other.watchlist != null : !this.watchlist.equals((Object) other.watchlist)) return false;
+    return true;
+  }
+
+  public int hashCode()
+  {
+    // Hash folds in the watchlist with multiplier 59; a null watchlist adds 0.
+    int result = super.hashCode() + 59;
+    result = result * 59 + (this.watchlist == null ? 0 : this.watchlist.hashCode());
+    return result;
+  }
+
+  @Override
+  public boolean makeReadOnly()
+  {
+    // The nested watchlist is frozen only when this call newly made the object read-only.
+    if (super.makeReadOnly())
+    {
+      if (Objects.nonNull(watchlist))
+        watchlist.makeReadOnly();
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void onMessageReceived(DataReader dr) throws IOException {
+    super.onMessageReceived(dr);
+    int version = dr.getProtocolVersion();
+    if (version >= 8)
+    {
+      watchlist = (WatchlistTO) dr.readObject();
+    }
+    else
+      throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
+  }
+
+  public String toString()
+  {
+    return "WatchlistRenameRequestTO(super=" + super.toString() + ", watchlistTO=" + this.watchlist + ")";
+  }
+
+  /**
+   * The passed watchlist is stored without a null check, overriding the EMPTY default.
+   */
+  public WatchlistRenameRequestTO(WatchlistTO watchlist)
+  {
+    this.watchlist = WatchlistTO.EMPTY;
+    this.watchlist = watchlist;
+  }
+
+  public WatchlistRenameRequestTO()
+  {
+    this.watchlist = WatchlistTO.EMPTY;
+  }
+}

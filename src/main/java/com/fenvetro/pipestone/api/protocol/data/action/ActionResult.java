@@ -1,0 +1,154 @@
+package com.fenvetro.pipestone.api.protocol.data.action;
+
+import com.fenvetro.pipestone.api.protocol.data.Response;
+import com.fenvetro.pipestone.common.api.BaseTransferObject;
+
+import app.core.DataReader;
+import app.core.DataWriter;
+import app.core.FieldMerger;
+import app.core.NodeHandle;
+
+import java.io.IOException;
+import java.util.Objects;
+
+/**
+ * Response for an action, dispatched to a handler through accept().
+ */
+public class ActionResult extends Response {
+
+    /**
+     * Shared frozen instance; it must not be mutated.
+     */
+    public static final ActionResult DEFAULT = new ActionResult();
+
+    public int performerId;
+    public int actionId;
+    public NodeHandle payload = NodeHandle.DEFAULT;
+
+    static {
+        DEFAULT.freeze();
+    }
+
+    @Override
+    public void accept(Response.Handler serverHandler) {
+        // Double dispatch: the handler receives this object through its action-result callback.
+        serverHandler.onActionResult(this);
+    }
+
+    @Override
+    public boolean freeze() {
+        // Payload is frozen only on the first successful freeze of this object.
+        if (super.freeze()) {
+            if (Objects.nonNull(payload)) {
+                payload.freeze();
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void diff(BaseTransferObject target) {
+        super.diff(target);
+        ActionResult that = (ActionResult) target;
+        // Field merge order mirrors the serialization order below.
+        actionId = FieldMerger.mergeInt(that.actionId, this.actionId);
+        payload = FieldMerger.mergeObject(that.payload, this.payload);
+        performerId = FieldMerger.mergeInt(that.performerId, this.performerId);
+    }
+
+    @Override
+    public void markIncomplete(NodeHandle fieldSetCompleteObj, NodeHandle incompleteObjToFill) {
+        super.markIncomplete(fieldSetCompleteObj, incompleteObjToFill);
+        ActionResult completeObj = (ActionResult) fieldSetCompleteObj;
+        ActionResult obj = (ActionResult) incompleteObjToFill;
+        // Without a complete object the fields are copied unchanged; otherwise each one is
+        // selected against it.
+        obj.actionId = completeObj != null ? FieldMerger.selectInt(completeObj.actionId, this.actionId) : this.actionId;
+        obj.payload = completeObj != null ? FieldMerger.selectObject(completeObj.payload, this.payload) : this.payload;
+        obj.performerId = completeObj != null ? FieldMerger.selectInt(completeObj.performerId, this.performerId) : this.performerId;
+    }
+
+    public boolean canEqual(Object other) {
+        return other instanceof ActionResult;
+    }
+
+    @Override
+    public ActionResult createIncomplete(NodeHandle fieldSetCompleteObj) {
+        // Requires this object to be frozen before an incomplete copy is derived.
+        checkImmutable();
+        ActionResult obj = new ActionResult();
+        markIncomplete(fieldSetCompleteObj, obj);
+        return obj;
+    }
+
+    public int getActionId() {
+        return actionId;
+    }
+
+    public NodeHandle getPayload() {
+        return payload;
+    }
+
+    public int getPerformerId() {
+        return performerId;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (other == this) {
+            return true;
+        }
+        if (!(other instanceof ActionResult)) {
+            return false;
+        }
+        ActionResult that = (ActionResult) other;
+        // Lets subclasses refuse equality with a plain ActionResult, keeping equals symmetric.
+        if (!that.canEqual(this)) {
+            return false;
+        }
+        if (!super.equals(other)) {
+            return false;
+        }
+        if (performerId != that.performerId) {
+            return false;
+        }
+        if (actionId != that.actionId) {
+            return false;
+        }
+        return payload == null ? that.payload == null : payload.equals(that.payload);
+    }
+
+    @Override
+    public int hashCode() {
+        // Hash combines fields with multiplier 59 in declaration order, matching the fields
+        // compared in equals.
+        int result = ((super.hashCode() + 59) * 59 + performerId) * 59 + actionId;
+        return result * 59 + (payload == null ? 0 : payload.hashCode());
+    }
+
+    @Override
+    public void onMessageReceived(DataReader w) throws IOException {
+        super.onMessageReceived(w);
+        // Must read in the order written: actionId, payload, performerId.
+        actionId = w.readInt();
+        payload = (NodeHandle) w.readObject();
+        performerId = w.readInt();
+    }
+
+    @Override
+    public void onMessageSent(DataWriter w) throws IOException {
+        super.onMessageSent(w);
+        // Wire order; keep it in step with onMessageReceived.
+        w.writeInt(actionId);
+        w.writeObject(payload);
+        w.writeInt(performerId);
+    }
+
+    @Override
+    public String toString() {
+        return "ActionResult(super=" + super.toString() + ", performerId=" + performerId + ", actionId=" + actionId
+                + ", payload=" + payload + ")";
+    }
+
+}

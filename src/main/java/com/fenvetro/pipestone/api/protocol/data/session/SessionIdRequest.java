@@ -1,0 +1,152 @@
+package com.fenvetro.pipestone.api.protocol.data.session;
+
+import com.fenvetro.pipestone.api.protocol.data.Packet;
+import com.fenvetro.pipestone.common.api.BaseTransferObject;
+
+import app.core.DataReader;
+import app.core.DataWriter;
+import app.core.FieldMerger;
+import app.core.NodeHandle;
+
+import java.io.IOException;
+import java.util.Objects;
+
+import lombok.NoArgsConstructor;
+
+/**
+ * Session identifier request; the no-argument form starts with an empty id and the default packet.
+ */
+@NoArgsConstructor
+public class SessionIdRequest extends BaseTransferObject {
+
+    /**
+     * Shared frozen instance. Its static block runs before the instance field initializers below,
+     * which is harmless since DEFAULT is built through the constructor.
+     */
+    public static final SessionIdRequest DEFAULT = new SessionIdRequest();
+
+    static {
+        DEFAULT.freeze();
+    }
+
+    public String sessionId = "";
+    public int packetVersion;
+    public Packet lastClientPacket = Packet.DEFAULT;
+
+    public SessionIdRequest(String sessionId, int packetVersion, Packet lastClientPacket) {
+        this.sessionId = sessionId;
+        this.packetVersion = packetVersion;
+        // A missing packet is rejected here, and the object is frozen at once, so instances built
+        // this way are immutable.
+        this.lastClientPacket = (Packet) BaseTransferObject.requireValue(lastClientPacket);
+        freeze();
+    }
+
+    @Override
+    public boolean freeze() {
+        if (super.freeze()) {
+            // The packet is frozen together with this object, so a frozen request never holds a
+            // mutable packet.
+            if (Objects.nonNull(lastClientPacket)) {
+                lastClientPacket.freeze();
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void diff(BaseTransferObject target) {
+        super.diff(target);
+        SessionIdRequest that = (SessionIdRequest) target;
+        // Fields are merged in serialization order: packet, version, id.
+        lastClientPacket = (Packet) FieldMerger.mergeObject(that.lastClientPacket, this.lastClientPacket);
+        packetVersion = FieldMerger.mergeInt(that.packetVersion, this.packetVersion);
+        sessionId = (String) FieldMerger.mergeString(that.sessionId, this.sessionId);
+    }
+
+    @Override
+    public void markIncomplete(NodeHandle fieldSetCompleteObj, NodeHandle incompleteObjToFill) {
+        super.markIncomplete(fieldSetCompleteObj, incompleteObjToFill);
+        SessionIdRequest completeObj = (SessionIdRequest) fieldSetCompleteObj;
+        SessionIdRequest obj = (SessionIdRequest) incompleteObjToFill;
+        // Without a complete object, all three fields are copied directly.
+        obj.lastClientPacket = completeObj != null ? (Packet) FieldMerger.selectObject(completeObj.lastClientPacket, this.lastClientPacket) : this.lastClientPacket;
+        obj.packetVersion = completeObj != null ? FieldMerger.selectInt(completeObj.packetVersion, this.packetVersion) : this.packetVersion;
+        obj.sessionId = completeObj != null ? (String) FieldMerger.selectString(completeObj.sessionId, this.sessionId) : this.sessionId;
+    }
+
+    public boolean canEqual(Object other) {
+        return other instanceof SessionIdRequest;
+    }
+
+    @Override
+    public SessionIdRequest createIncomplete(NodeHandle fieldSetCompleteObj) {
+        checkImmutable();
+        SessionIdRequest obj = new SessionIdRequest();
+        markIncomplete(fieldSetCompleteObj, obj);
+        return obj;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (other == this) {
+            return true;
+        }
+        if (!(other instanceof SessionIdRequest)) {
+            return false;
+        }
+        SessionIdRequest that = (SessionIdRequest) other;
+        // Reverse canEqual check keeps equality symmetric with SessionIdResponse, which narrows
+        // canEqual.
+        if (!that.canEqual(this)) {
+            return false;
+        }
+        if (!super.equals(other)) {
+            return false;
+        }
+        // sessionId may be null after deserialization or merging, so it is compared null-safely.
+        if (sessionId == null ? that.sessionId != null : !sessionId.equals(that.sessionId)) {
+            return false;
+        }
+        if (packetVersion != that.packetVersion) {
+            return false;
+        }
+        return lastClientPacket == null ? that.lastClientPacket == null : lastClientPacket.equals(that.lastClientPacket);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode() + 59;
+        result = (result * 59 + (sessionId == null ? 0 : sessionId.hashCode())) * 59 + packetVersion;
+        return result * 59 + (lastClientPacket != null ? lastClientPacket.hashCode() : 0);
+    }
+
+    @Override
+    public void onMessageReceived(DataReader w) throws IOException {
+        super.onMessageReceived(w);
+        // Read order is packet, version, then id; it must mirror onMessageSent.
+        lastClientPacket = (Packet) w.readObject();
+        packetVersion = w.readInt();
+        sessionId = w.readString();
+    }
+
+    @Override
+    public void onMessageSent(DataWriter w) throws IOException {
+        super.onMessageSent(w);
+        // Wire order; a change here must be matched in onMessageReceived.
+        w.writeObject(lastClientPacket);
+        w.writeInt(packetVersion);
+        w.writeString(sessionId);
+    }
+
+    @Override
+    public String toString() {
+        return "SessionIdRequest(super=" + super.toString() + ", sessionId=" + sessionId + ", packetVersion="
+                + packetVersion + ", lastClientPacket=" + lastClientPacket + ")";
+    }
+}

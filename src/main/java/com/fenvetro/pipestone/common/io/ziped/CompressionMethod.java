@@ -1,0 +1,28 @@
+package com.fenvetro.pipestone.common.io.ziped;
+
+import java.io.IOException;
+
+import core.ValueReader;
+import core.ValueWriter;
+
+public enum CompressionMethod {
+    NONE, ZLIB;
+
+    /**
+     * values() clones the array on every call, so the cached copy avoids that.
+     */
+    public static final CompressionMethod[] VALUES = values();
+
+    /**
+     * The value is the ordinal on the wire, so reordering constants breaks compatibility. An
+     * out-of-range value gives null, not an exception.
+     */
+    public static CompressionMethod readFrom(ValueReader reader) throws IOException {
+        int value = reader.readInt();
+        return value > -1 && value < VALUES.length ? VALUES[value] : null;
+    }
+
+    public void writeTo(ValueWriter writer) throws IOException {
+        writer.writeInt(ordinal());
+    }
+}
