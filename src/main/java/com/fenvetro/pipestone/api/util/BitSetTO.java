@@ -5,7 +5,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 import java.util.Arrays;
 
-import core.LongArrayCodec;
+import app.core.ArrayCodec;
 import app.core.NodeHandle;
 import app.core.DataReader;
 import app.core.DataWriter;
@@ -80,15 +80,15 @@ public class BitSetTO extends BaseTransferObject {
         super.onMessageSent(out);
         out.writeInt(cardinality);
         // The field order here (cardinality, then words) must match onMessageReceived.
-        LongArrayCodec.write(out, words);
+        ArrayCodec.writeLongs(out, words);
     }
 
     @Override
     public void diff(BaseTransferObject target) {
         super.diff(target);
         BitSetTO base = (BitSetTO) target;
-        cardinality = FieldMerger.applyInt(base.cardinality, cardinality);
-        words = FieldMerger.applyLongs(base.words, words);
+        cardinality = FieldMerger.merge(base.cardinality, cardinality);
+        words = FieldMerger.merge(base.words, words);
     }
 
     @Override
@@ -106,8 +106,8 @@ public class BitSetTO extends BaseTransferObject {
         BitSetTO other = (BitSetTO) intermediate;
         // With no intermediate, the full values are copied; otherwise only the delta against it is
         // stored.
-        bitSet.cardinality = other != null ? FieldMerger.deltaInt(other.cardinality, cardinality) : cardinality;
-        bitSet.words = other != null ? FieldMerger.deltaLongs(other.words, words) : words;
+        bitSet.cardinality = other != null ? FieldMerger.delta(other.cardinality, cardinality) : cardinality;
+        bitSet.words = other != null ? FieldMerger.delta(other.words, words) : words;
     }
 
     @Override
@@ -237,7 +237,7 @@ public class BitSetTO extends BaseTransferObject {
     public void onMessageReceived(DataReader in) throws IOException {
         super.onMessageReceived(in);
         cardinality = in.readInt();
-        words = LongArrayCodec.read(in);
+        words = ArrayCodec.readLongs(in);
     }
 
     @Override

@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.Objects;
 
-import core.LongArrayCodec;
+import app.core.ArrayCodec;
 import app.core.NodeHandle;
 import app.core.DataReader;
 import app.core.DataWriter;
@@ -78,16 +78,16 @@ public class DecimalMapTO<K extends BaseEnum<K>> extends BaseTransferObject {
         out.writeObject(key);
         out.writeInt(size);
         // Order of key, size, values must match onMessageReceived.
-        LongArrayCodec.write(out, values);
+        ArrayCodec.writeLongs(out, values);
     }
 
     @Override
     public void diff(BaseTransferObject target) {
         super.diff(target);
         DecimalMapTO base = (DecimalMapTO) target;
-        key = (BaseEnum) FieldMerger.applyObject(base.key, key);
-        size = FieldMerger.applyInt(base.size, size);
-        values = FieldMerger.applyLongs(base.values, values);
+        key = (BaseEnum) FieldMerger.merge(base.key, key);
+        size = FieldMerger.merge(base.size, size);
+        values = FieldMerger.merge(base.values, values);
     }
 
     @Override
@@ -103,9 +103,9 @@ public class DecimalMapTO<K extends BaseEnum<K>> extends BaseTransferObject {
         super.markIncomplete(intermediate, to);
         DecimalMapTO clone = (DecimalMapTO) to;
         DecimalMapTO other = (DecimalMapTO) intermediate;
-        clone.key = other != null ? (BaseEnum) FieldMerger.deltaObject(other.key, key) : key;
-        clone.size = other != null ? FieldMerger.deltaInt(other.size, size) : size;
-        clone.values = other != null ? FieldMerger.deltaLongs(other.values, values) : values;
+        clone.key = other != null ? (BaseEnum) FieldMerger.delta(other.key, key) : key;
+        clone.size = other != null ? FieldMerger.delta(other.size, size) : size;
+        clone.values = other != null ? FieldMerger.delta(other.values, values) : values;
     }
 
     @Override
@@ -161,7 +161,7 @@ public class DecimalMapTO<K extends BaseEnum<K>> extends BaseTransferObject {
         super.onMessageReceived(in);
         key = (BaseEnum) in.readObject();
         size = in.readInt();
-        values = LongArrayCodec.read(in);
+        values = ArrayCodec.readLongs(in);
     }
 
     @Override

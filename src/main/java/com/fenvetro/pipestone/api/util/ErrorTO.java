@@ -61,10 +61,10 @@ public class ErrorTO extends BaseTransferObject {
     public void diff(BaseTransferObject target) {
         super.diff(target);
         ErrorTO base = (ErrorTO) target;
-        errorCode = (String) FieldMerger.applyString(base.errorCode, errorCode);
-        errorType = (ErrorTypeEnum) FieldMerger.applyObject(base.errorType, errorType);
-        message = (String) FieldMerger.applyString(base.message, message);
-        params = (StringListTO) FieldMerger.applyObject(base.params, params);
+        errorCode = (String) FieldMerger.merge(base.errorCode, errorCode);
+        errorType = (ErrorTypeEnum) FieldMerger.merge(base.errorType, errorType);
+        message = (String) FieldMerger.merge(base.message, message);
+        params = (StringListTO) FieldMerger.merge(base.params, params);
     }
 
     @Override
@@ -72,10 +72,10 @@ public class ErrorTO extends BaseTransferObject {
         super.markIncomplete(intermediate, to);
         ErrorTO toError = (ErrorTO) to;
         ErrorTO other = (ErrorTO) intermediate;
-        toError.errorCode = other != null ? (String) FieldMerger.deltaString(other.errorCode, errorCode) : errorCode;
-        toError.errorType = other != null ? (ErrorTypeEnum) FieldMerger.deltaObject(other.errorType, errorType) : errorType;
-        toError.message = other != null ? (String) FieldMerger.deltaString(other.message, message) : message;
-        toError.params = other != null ? (StringListTO) FieldMerger.deltaObject(other.params, params) : params;
+        toError.errorCode = other != null ? (String) FieldMerger.delta(other.errorCode, errorCode) : errorCode;
+        toError.errorType = other != null ? (ErrorTypeEnum) FieldMerger.delta(other.errorType, errorType) : errorType;
+        toError.message = other != null ? (String) FieldMerger.delta(other.message, message) : message;
+        toError.params = other != null ? (StringListTO) FieldMerger.delta(other.params, params) : params;
     }
 
     /**

@@ -5,10 +5,10 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 import java.util.Arrays;
 
-import core.ArrayCodec;
+import app.core.ArrayCodec;
 import app.core.DataReader;
 import app.core.DataWriter;
-import core.EmptyArrays;
+import app.core.EmptyArrays;
 import app.core.FieldMerger;
 import app.core.NodeHandle;
 
@@ -51,8 +51,8 @@ public class IntListTO extends BaseTransferObject {
         IntListTO to = (IntListTO) instance;
         // Each field is merged with the other instance's value as the first argument and this
         // one's as the second.
-        data = FieldMerger.mergeIntArray(to.data, data);
-        size = FieldMerger.mergeInt(to.size, size);
+        data = FieldMerger.merge(to.data, data);
+        size = FieldMerger.merge(to.size, size);
     }
 
     @Override
@@ -62,8 +62,8 @@ public class IntListTO extends BaseTransferObject {
         IntListTO oldTo = (IntListTO) previous;
         // With no previous instance the copy takes this array itself, so both objects share one
         // int[].
-        to.data = oldTo != null ? FieldMerger.mergeIntArrayCopy(oldTo.data, data) : data;
-        to.size = oldTo != null ? FieldMerger.mergeIntCopy(oldTo.size, size) : size;
+        to.data = oldTo != null ? FieldMerger.delta(oldTo.data, data) : data;
+        to.size = oldTo != null ? FieldMerger.delta(oldTo.size, size) : size;
     }
 
     public boolean canEqual(Object other) {

@@ -11,7 +11,6 @@ import app.core.DataReader;
 import app.core.DataWriter;
 import app.core.FieldMerger;
 import app.core.NodeHandle;
-import core.Writable;
 
 /*
  * List transfer object
@@ -48,7 +47,7 @@ public class ListTO<I extends NodeHandle> extends AbstractListTO<I> {
         // Only the first size elements are written, each preceded by the count.
         writer.writeInt(size);
         for (int i = 0; i < size; i++) {
-            writer.writeObject((Writable) elementAt(i));
+            writer.writeObject((NodeHandle) elementAt(i));
         }
     }
 
@@ -60,10 +59,10 @@ public class ListTO<I extends NodeHandle> extends AbstractListTO<I> {
         // merged against null.
         int minSize = Math.min(size, to.size);
         for (int i = 0; i < minSize; i++) {
-            elements[i] = FieldMerger.mergeNode((I) to.elements[i], (I) elements[i]);
+            elements[i] = FieldMerger.merge((I) to.elements[i], (I) elements[i]);
         }
         for (int i = minSize; i < size; i++) {
-            elements[i] = FieldMerger.mergeNode(null, (I) elements[i]);
+            elements[i] = FieldMerger.merge(null, (I) elements[i]);
         }
     }
 
@@ -79,10 +78,10 @@ public class ListTO<I extends NodeHandle> extends AbstractListTO<I> {
             minSize = Math.min(minSize, to.size);
         }
         for (int i = 0; i < minSize; i++) {
-            copyTo.elements[i] = FieldMerger.mergeNodeCopy(to != null ? (I) to.elements[i] : null, (I) elements[i]);
+            copyTo.elements[i] = FieldMerger.delta(to != null ? (I) to.elements[i] : null, (I) elements[i]);
         }
         for (int i = minSize; i < size; i++) {
-            copyTo.elements[i] = FieldMerger.mergeNodeCopy(null, (I) elements[i]);
+            copyTo.elements[i] = FieldMerger.delta(null, (I) elements[i]);
         }
         // The copy is sized up front by merge (new ListTO(size)), so indexes below size exist in
         // copyTo.elements.

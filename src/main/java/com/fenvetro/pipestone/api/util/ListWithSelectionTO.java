@@ -66,8 +66,8 @@ public class ListWithSelectionTO<E extends NodeHandle> extends BaseTransferObjec
     public void diff(BaseTransferObject instance) {
         super.diff(instance);
         ListWithSelectionTO to = (ListWithSelectionTO) instance;
-        this.list = (ListTO<E>) FieldMerger.mergeNode(to.list, list);
-        this.selection = FieldMerger.mergeInt(to.selection, selection);
+        this.list = (ListTO<E>) FieldMerger.merge(to.list, list);
+        this.selection = FieldMerger.merge(to.selection, selection);
     }
 
     @Override
@@ -75,8 +75,8 @@ public class ListWithSelectionTO<E extends NodeHandle> extends BaseTransferObjec
         super.markIncomplete(previous, copy);
         ListWithSelectionTO to = (ListWithSelectionTO) previous;
         ListWithSelectionTO copyTo = (ListWithSelectionTO) copy;
-        copyTo.list = to != null ? (ListTO<E>) FieldMerger.mergeNodeCopy(to.list, list) : list;
-        copyTo.selection = to != null ? FieldMerger.mergeIntCopy(to.selection, selection) : selection;
+        copyTo.list = to != null ? (ListTO<E>) FieldMerger.delta(to.list, list) : list;
+        copyTo.selection = to != null ? FieldMerger.delta(to.selection, selection) : selection;
     }
 
     public boolean canEqual(Object other) {

@@ -6,10 +6,10 @@ import com.fenvetro.pipestone.common.api.Decimal;
 import java.io.IOException;
 import java.util.Arrays;
 
-import core.ArrayCodec;
+import app.core.ArrayCodec;
 import app.core.DataReader;
 import app.core.DataWriter;
-import core.EmptyArrays;
+import app.core.EmptyArrays;
 import app.core.FieldMerger;
 import app.core.NodeHandle;
 
@@ -122,8 +122,8 @@ public class LongListTO extends BaseTransferObject {
     public void diff(BaseTransferObject instance) {
         super.diff(instance);
         LongListTO to = (LongListTO) instance;
-        this.data = FieldMerger.mergeLongArray(to.data, data);
-        this.size = FieldMerger.mergeInt(to.size, size);
+        this.data = FieldMerger.merge(to.data, data);
+        this.size = FieldMerger.merge(to.size, size);
     }
 
     @Override
@@ -140,8 +140,8 @@ public class LongListTO extends BaseTransferObject {
         LongListTO to = (LongListTO) previous;
         LongListTO copyTo = (LongListTO) copy;
         // Without a previous instance the copy shares this array rather than a new one.
-        copyTo.data = to != null ? FieldMerger.mergeLongArrayCopy(to.data, data) : data;
-        copyTo.size = to != null ? FieldMerger.mergeIntCopy(to.size, size) : size;
+        copyTo.data = to != null ? FieldMerger.delta(to.data, data) : data;
+        copyTo.size = to != null ? FieldMerger.delta(to.size, size) : size;
     }
 
     @Override

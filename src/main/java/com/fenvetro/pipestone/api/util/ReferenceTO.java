@@ -47,7 +47,7 @@ public class ReferenceTO extends BaseTransferObject {
         ReferenceTO to = (ReferenceTO) instance;
         // The other instance's id is passed first and this one's second, the same order as the
         // other transfer objects.
-        this.id = FieldMerger.mergeInt(to.id, this.id);
+        this.id = FieldMerger.merge(to.id, this.id);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class ReferenceTO extends BaseTransferObject {
         ReferenceTO to = (ReferenceTO) previous;
         ReferenceTO copyTo = (ReferenceTO) copy;
         // With no previous instance the copy takes this id unchanged.
-        copyTo.id = to != null ? FieldMerger.mergeIntCopy(to.id, id) : id;
+        copyTo.id = to != null ? FieldMerger.delta(to.id, id) : id;
     }
 
     public boolean canEqual(Object other) {

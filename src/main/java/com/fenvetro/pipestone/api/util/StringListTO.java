@@ -56,10 +56,10 @@ public class StringListTO extends AbstractListTO<String> {
         // against null.
         int minSize = Math.min(size, to.size);
         for (int i = 0; i < minSize; i++) {
-            elements[i] = FieldMerger.mergeString(to.elements[i], elements[i]);
+            elements[i] = FieldMerger.merge(to.elements[i], elements[i]);
         }
         for (int i = minSize; i < size; i++) {
-            elements[i] = FieldMerger.mergeString(null, elements[i]);
+            elements[i] = FieldMerger.merge(null, elements[i]);
         }
     }
 
@@ -74,10 +74,10 @@ public class StringListTO extends AbstractListTO<String> {
             minSize = Math.min(minSize, to.size);
         }
         for (int i = 0; i < minSize; i++) {
-            copyTo.elements[i] = FieldMerger.mergeStringCopy(to != null ? to.elements[i] : null, elements[i]);
+            copyTo.elements[i] = FieldMerger.delta(to != null ? to.elements[i] : null, elements[i]);
         }
         for (int i = minSize; i < size; i++) {
-            copyTo.elements[i] = FieldMerger.mergeStringCopy(null, elements[i]);
+            copyTo.elements[i] = FieldMerger.delta(null, elements[i]);
         }
         // copyTo must already have room for size elements; merge creates it with new
         // StringListTO(size).

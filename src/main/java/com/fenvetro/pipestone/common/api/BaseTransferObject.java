@@ -1,6 +1,6 @@
 package com.fenvetro.pipestone.common.api;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.io.Serializable;

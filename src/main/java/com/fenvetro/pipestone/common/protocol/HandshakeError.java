@@ -1,10 +1,10 @@
 package com.fenvetro.pipestone.common.protocol;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 
-import core.ValueReader;
+import app.core.DataReader;
 
 public class HandshakeError {
     public final Code code;
@@ -18,7 +18,7 @@ public class HandshakeError {
 
         public final static Code[] VALUES = values();
 
-        public static Code readFrom(ValueReader reader) throws IOException {
+        public static Code readFrom(DataReader reader) throws IOException {
             final int value = reader.readInt();
             // Codes from a newer peer that are not known here map to UNKNOWN instead of failing.
             return value < 0 || value >= VALUES.length ? UNKNOWN : VALUES[value];
@@ -32,7 +32,7 @@ public class HandshakeError {
         this.description = description;
     }
 
-    public static HandshakeError readFrom(ValueReader reader) throws IOException {
+    public static HandshakeError readFrom(DataReader reader) throws IOException {
         // The code is read before the description. A null description from the reader throws
         // NullPointerException in the constructor.
         return new HandshakeError(Code.readFrom(reader), reader.readString());

@@ -78,7 +78,7 @@ public class AccountChangeRequestTO extends BaseTransferObject {
     AccountChangeRequestTO res = (AccountChangeRequestTO) _res;
     AccountChangeRequestTO baseCast = (AccountChangeRequestTO) base;
     // With no base the key is taken as is; otherwise both keys are combined by FieldMerger.
-    res.accountKey = (baseCast != null) ? (AccountKeyTO) FieldMerger.combineObject(baseCast.accountKey, accountKey) : accountKey;
+    res.accountKey = (baseCast != null) ? (AccountKeyTO) FieldMerger.delta(baseCast.accountKey, accountKey) : accountKey;
   }
 
   @Override
@@ -86,7 +86,7 @@ public class AccountChangeRequestTO extends BaseTransferObject {
     super.diff(_base);
     AccountChangeRequestTO base = (AccountChangeRequestTO) _base;
     // Reduces this object in place to its difference from the base.
-    accountKey = (AccountKeyTO) FieldMerger.mergeObject(base.accountKey, accountKey);
+    accountKey = (AccountKeyTO) FieldMerger.merge(base.accountKey, accountKey);
   }
 
   @Override

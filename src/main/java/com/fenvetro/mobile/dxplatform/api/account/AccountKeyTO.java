@@ -110,9 +110,9 @@ public class AccountKeyTO extends BaseTransferObject {
     AccountKeyTO res = (AccountKeyTO) _res;
     AccountKeyTO baseCast = (AccountKeyTO) base;
     // Every field is combined field by field when a base exists; with no base it is copied.
-    res.id = (baseCast != null) ? FieldMerger.combineInt(baseCast.id, id) : id;
-    res.code = (baseCast != null) ? (String) FieldMerger.combineString(baseCast.code, code) : code;
-    res.platformType = (baseCast != null) ? (PlatformTypeEnum) FieldMerger.combineObject(baseCast.platformType, platformType) : platformType;
+    res.id = (baseCast != null) ? FieldMerger.delta(baseCast.id, id) : id;
+    res.code = (baseCast != null) ? (String) FieldMerger.delta(baseCast.code, code) : code;
+    res.platformType = (baseCast != null) ? (PlatformTypeEnum) FieldMerger.delta(baseCast.platformType, platformType) : platformType;
   }
 
   @Override
@@ -120,9 +120,9 @@ public class AccountKeyTO extends BaseTransferObject {
     super.diff(_base);
     AccountKeyTO base = (AccountKeyTO) _base;
     // Reduces every field in place to its difference from the base.
-    id = FieldMerger.mergeInt(base.id, id);
-    code = (String) FieldMerger.mergeString(base.code, code);
-    platformType = (PlatformTypeEnum) FieldMerger.mergeObject(base.platformType, platformType);
+    id = FieldMerger.merge(base.id, id);
+    code = (String) FieldMerger.merge(base.code, code);
+    platformType = (PlatformTypeEnum) FieldMerger.merge(base.platformType, platformType);
   }
 
   @Override

@@ -98,20 +98,20 @@ public class AccountMetricTO extends BaseTransferObject {
     super.markIncomplete(base, _res);
     AccountMetricTO res = (AccountMetricTO) _res;
     AccountMetricTO baseCast = (AccountMetricTO) base;
-    res.key = (baseCast != null) ? (String) FieldMerger.combineString(baseCast.key, key) : key;
-    res.type = (baseCast != null) ? (AccountMetricTypeEnum) FieldMerger.combineObject(baseCast.type, type) : type;
+    res.key = (baseCast != null) ? (String) FieldMerger.delta(baseCast.key, key) : key;
+    res.type = (baseCast != null) ? (AccountMetricTypeEnum) FieldMerger.delta(baseCast.type, type) : type;
     // Each field is combined with the base's value when a base exists; with no base it is copied.
-    res.value = (baseCast != null) ? FieldMerger.combineLong(baseCast.value, value) : value;
+    res.value = (baseCast != null) ? FieldMerger.delta(baseCast.value, value) : value;
   }
 
   @Override
   public void diff(BaseTransferObject _base) {
     super.diff(_base);
     AccountMetricTO base = (AccountMetricTO) _base;
-    key = (String) FieldMerger.mergeString(base.key, key);
-    type = (AccountMetricTypeEnum) FieldMerger.mergeObject(base.type, type);
+    key = (String) FieldMerger.merge(base.key, key);
+    type = (AccountMetricTypeEnum) FieldMerger.merge(base.type, type);
     // Reduces every field in place to its difference from the base.
-    value = FieldMerger.mergeLong(base.value, value);
+    value = FieldMerger.merge(base.value, value);
   }
 
   @Override

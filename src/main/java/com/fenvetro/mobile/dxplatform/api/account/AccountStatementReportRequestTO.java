@@ -62,9 +62,9 @@ public class AccountStatementReportRequestTO extends BaseTransferObject {
     AccountStatementReportRequestTO res = (AccountStatementReportRequestTO) _res;
     AccountStatementReportRequestTO baseCast = (AccountStatementReportRequestTO) base;
     // Each field is combined with the base's value when a base exists; with no base it is copied.
-    res.accountId = (baseCast != null) ? FieldMerger.combineInt(baseCast.accountId, accountId) : accountId;
-    res.timeFrom = (baseCast != null) ? FieldMerger.combineLong(baseCast.timeFrom, timeFrom) : timeFrom;
-    res.timeTo = (baseCast != null) ? FieldMerger.combineLong(baseCast.timeTo, timeTo) : timeTo;
+    res.accountId = (baseCast != null) ? FieldMerger.delta(baseCast.accountId, accountId) : accountId;
+    res.timeFrom = (baseCast != null) ? FieldMerger.delta(baseCast.timeFrom, timeFrom) : timeFrom;
+    res.timeTo = (baseCast != null) ? FieldMerger.delta(baseCast.timeTo, timeTo) : timeTo;
   }
 
   @Override
@@ -72,9 +72,9 @@ public class AccountStatementReportRequestTO extends BaseTransferObject {
     super.diff(_base);
     AccountStatementReportRequestTO base = (AccountStatementReportRequestTO) _base;
     // Reduces every field in place to its difference from the base.
-    accountId = FieldMerger.mergeInt(base.accountId, accountId);
-    timeFrom = FieldMerger.mergeLong(base.timeFrom, timeFrom);
-    timeTo = FieldMerger.mergeLong(base.timeTo, timeTo);
+    accountId = FieldMerger.merge(base.accountId, accountId);
+    timeFrom = FieldMerger.merge(base.timeFrom, timeFrom);
+    timeTo = FieldMerger.merge(base.timeTo, timeTo);
   }
 
   @Override

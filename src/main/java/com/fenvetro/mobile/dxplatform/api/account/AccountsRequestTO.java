@@ -53,7 +53,7 @@ public class AccountsRequestTO extends BaseTransferObject {
   public void diff(final BaseTransferObject sourceObj) {
     super.diff(sourceObj);
     final AccountsRequestTO other = (AccountsRequestTO)sourceObj;
-    this.displayMetricsCurrency = (String) FieldMerger.mergeString(other.displayMetricsCurrency, this.displayMetricsCurrency);
+    this.displayMetricsCurrency = (String) FieldMerger.merge(other.displayMetricsCurrency, this.displayMetricsCurrency);
   }
 
   @Override
@@ -61,7 +61,7 @@ public class AccountsRequestTO extends BaseTransferObject {
     super.markIncomplete(sourceObj, targetObj);
     final NodeHandle target = targetObj;
     final NodeHandle source = sourceObj;
-    ((AccountsRequestTO)target).displayMetricsCurrency = ((AccountsRequestTO)source != null ? (String) FieldMerger.deltaString(((AccountsRequestTO)source).displayMetricsCurrency, this.displayMetricsCurrency) : this.displayMetricsCurrency);
+    ((AccountsRequestTO)target).displayMetricsCurrency = ((AccountsRequestTO)source != null ? (String) FieldMerger.delta(((AccountsRequestTO)source).displayMetricsCurrency, this.displayMetricsCurrency) : this.displayMetricsCurrency);
   }
 
   public AccountsRequestTO merge(final NodeHandle sourceObj) {

@@ -24,7 +24,7 @@ public class MultiCurrencyAccountMetricsTO extends BaseTransferObject {
     public static final MultiCurrencyAccountMetricsTO DEFAULT_INSTANCE = new MultiCurrencyAccountMetricsTO();
 
     static {
-        DEFAULT_INSTANCE.makeReadOnly();
+        DEFAULT_INSTANCE.isLeaf();
     }
 
     public String currency = "";
@@ -67,12 +67,12 @@ public class MultiCurrencyAccountMetricsTO extends BaseTransferObject {
         // Each field is diffed against the other node's value in the same alphabetical order used
         // on the wire; a new field needs an entry here, in markIncomplete and in both message
         // methods.
-        this.allocatedFunds = FieldMerger.diffLong(othr.allocatedFunds, this.allocatedFunds);
-        this.availableBalanceForWithdrawal = FieldMerger.diffLong(othr.availableBalanceForWithdrawal, this.availableBalanceForWithdrawal);
-        this.availableFunds = FieldMerger.diffLong(othr.availableFunds, this.availableFunds);
-        this.balance = FieldMerger.diffLong(othr.balance, this.balance);
-        this.currency = ((String) FieldMerger.diffValue(othr.currency, this.currency));
-        this.currencyPrecision = FieldMerger.diffInt(othr.currencyPrecision, this.currencyPrecision);
+        this.allocatedFunds = FieldMerger.merge(othr.allocatedFunds, this.allocatedFunds);
+        this.availableBalanceForWithdrawal = FieldMerger.merge(othr.availableBalanceForWithdrawal, this.availableBalanceForWithdrawal);
+        this.availableFunds = FieldMerger.merge(othr.availableFunds, this.availableFunds);
+        this.balance = FieldMerger.merge(othr.balance, this.balance);
+        this.currency = ((String) FieldMerger.merge(othr.currency, this.currency));
+        this.currencyPrecision = FieldMerger.merge(othr.currencyPrecision, this.currencyPrecision);
     }
 
     @Override
@@ -82,12 +82,12 @@ public class MultiCurrencyAccountMetricsTO extends BaseTransferObject {
         MultiCurrencyAccountMetricsTO flds = (MultiCurrencyAccountMetricsTO) fieldNode;
         // With no base node every field is copied from this object unchanged; otherwise each value
         // is patched onto the base node's value.
-        tflds.allocatedFunds = flds != null ? FieldMerger.patchLong(flds.allocatedFunds, this.allocatedFunds) : this.allocatedFunds;
-        tflds.availableBalanceForWithdrawal = flds != null ? FieldMerger.patchLong(flds.availableBalanceForWithdrawal, this.availableBalanceForWithdrawal) : this.availableBalanceForWithdrawal;
-        tflds.availableFunds = flds != null ? FieldMerger.patchLong(flds.availableFunds, this.availableFunds) : this.availableFunds;
-        tflds.balance = flds != null ? FieldMerger.patchLong(flds.balance, this.balance) : this.balance;
-        tflds.currency = ((String) (flds != null ? FieldMerger.patchValue(flds.currency, this.currency) : this.currency));
-        tflds.currencyPrecision = flds != null ? FieldMerger.patchInt(flds.currencyPrecision, this.currencyPrecision) : this.currencyPrecision;
+        tflds.allocatedFunds = flds != null ? FieldMerger.delta(flds.allocatedFunds, this.allocatedFunds) : this.allocatedFunds;
+        tflds.availableBalanceForWithdrawal = flds != null ? FieldMerger.delta(flds.availableBalanceForWithdrawal, this.availableBalanceForWithdrawal) : this.availableBalanceForWithdrawal;
+        tflds.availableFunds = flds != null ? FieldMerger.delta(flds.availableFunds, this.availableFunds) : this.availableFunds;
+        tflds.balance = flds != null ? FieldMerger.delta(flds.balance, this.balance) : this.balance;
+        tflds.currency = ((String) (flds != null ? FieldMerger.delta(flds.currency, this.currency) : this.currency));
+        tflds.currencyPrecision = flds != null ? FieldMerger.delta(flds.currencyPrecision, this.currencyPrecision) : this.currencyPrecision;
     }
 
     public boolean canEqual(Object other) {

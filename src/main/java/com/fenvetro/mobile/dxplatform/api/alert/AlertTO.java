@@ -22,7 +22,7 @@ public class AlertTO extends BaseTransferObject {
     public static final AlertTO DEFAULT_INSTANCE = new AlertTO();
 
     static {
-        DEFAULT_INSTANCE.makeReadOnly();
+        DEFAULT_INSTANCE.isLeaf();
     }
 
     public long alertId;
@@ -77,17 +77,17 @@ public class AlertTO extends BaseTransferObject {
         // Diffs every field against the other node in wire order; object fields use diffObject,
         // strings use diffValue and primitives their typed variant.
         var othr = (AlertTO) fieldNode;
-        this.accountKey = (AccountKeyTO) FieldMerger.diffObject(othr.accountKey, this.accountKey);
-        this.alertId = FieldMerger.diffLong(othr.alertId, this.alertId);
-        this.alertStatus = (AlertStatusEnum) FieldMerger.diffObject(othr.alertStatus, this.alertStatus);
-        this.condition = (String) FieldMerger.diffValue(othr.condition, this.condition);
-        this.creationTimestamp = FieldMerger.diffLong(othr.creationTimestamp, this.creationTimestamp);
-        this.currentContext = (String) FieldMerger.diffValue(othr.currentContext, this.currentContext);
-        this.description = (String) FieldMerger.diffValue(othr.description, this.description);
-        this.expirationTimestamp = FieldMerger.diffLong(othr.expirationTimestamp, this.expirationTimestamp);
-        this.notificationTypes = (ListTO) FieldMerger.diffObject(othr.notificationTypes, this.notificationTypes);
-        this.triggerContext = (KeyValuesTO) FieldMerger.diffObject(othr.triggerContext, this.triggerContext);
-        this.triggeringTimestamp = FieldMerger.diffLong(othr.triggeringTimestamp, this.triggeringTimestamp);
+        this.accountKey = (AccountKeyTO) FieldMerger.merge(othr.accountKey, this.accountKey);
+        this.alertId = FieldMerger.merge(othr.alertId, this.alertId);
+        this.alertStatus = (AlertStatusEnum) FieldMerger.merge(othr.alertStatus, this.alertStatus);
+        this.condition = (String) FieldMerger.merge(othr.condition, this.condition);
+        this.creationTimestamp = FieldMerger.merge(othr.creationTimestamp, this.creationTimestamp);
+        this.currentContext = (String) FieldMerger.merge(othr.currentContext, this.currentContext);
+        this.description = (String) FieldMerger.merge(othr.description, this.description);
+        this.expirationTimestamp = FieldMerger.merge(othr.expirationTimestamp, this.expirationTimestamp);
+        this.notificationTypes = (ListTO) FieldMerger.merge(othr.notificationTypes, this.notificationTypes);
+        this.triggerContext = (KeyValuesTO) FieldMerger.merge(othr.triggerContext, this.triggerContext);
+        this.triggeringTimestamp = FieldMerger.merge(othr.triggeringTimestamp, this.triggeringTimestamp);
     }
 
     @Override
@@ -97,17 +97,17 @@ public class AlertTO extends BaseTransferObject {
         var flds = (AlertTO) fieldNode;
         // A null base node means a plain field-by-field copy; otherwise each field is patched onto
         // the base value.
-        tflds.accountKey = (flds != null ? (AccountKeyTO) FieldMerger.patchObject(flds.accountKey, this.accountKey) : this.accountKey);
-        tflds.alertId = (flds != null ? FieldMerger.patchLong(flds.alertId, this.alertId) : this.alertId);
-        tflds.alertStatus = (flds != null ? (AlertStatusEnum) FieldMerger.patchObject(flds.alertStatus, this.alertStatus) : this.alertStatus);
-        tflds.condition = (flds != null ? (String) FieldMerger.patchValue(flds.condition, this.condition) : this.condition);
-        tflds.creationTimestamp = (flds != null ? FieldMerger.patchLong(flds.creationTimestamp, this.creationTimestamp) : this.creationTimestamp);
-        tflds.currentContext = (flds != null ? (String) FieldMerger.patchValue(flds.currentContext, this.currentContext) : this.currentContext);
-        tflds.description = (flds != null ? (String) FieldMerger.patchValue(flds.description, this.description) : this.description);
-        tflds.expirationTimestamp = (flds != null ? FieldMerger.patchLong(flds.expirationTimestamp, this.expirationTimestamp) : this.expirationTimestamp);
-        tflds.notificationTypes = (flds != null ? (ListTO) FieldMerger.patchObject(flds.notificationTypes, this.notificationTypes) : this.notificationTypes);
-        tflds.triggerContext = (flds != null ? (KeyValuesTO) FieldMerger.patchObject(flds.triggerContext, this.triggerContext) : this.triggerContext);
-        tflds.triggeringTimestamp = (flds != null ? FieldMerger.patchLong(flds.triggeringTimestamp, this.triggeringTimestamp) : this.triggeringTimestamp);
+        tflds.accountKey = (flds != null ? (AccountKeyTO) FieldMerger.delta(flds.accountKey, this.accountKey) : this.accountKey);
+        tflds.alertId = (flds != null ? FieldMerger.delta(flds.alertId, this.alertId) : this.alertId);
+        tflds.alertStatus = (flds != null ? (AlertStatusEnum) FieldMerger.delta(flds.alertStatus, this.alertStatus) : this.alertStatus);
+        tflds.condition = (flds != null ? (String) FieldMerger.delta(flds.condition, this.condition) : this.condition);
+        tflds.creationTimestamp = (flds != null ? FieldMerger.delta(flds.creationTimestamp, this.creationTimestamp) : this.creationTimestamp);
+        tflds.currentContext = (flds != null ? (String) FieldMerger.delta(flds.currentContext, this.currentContext) : this.currentContext);
+        tflds.description = (flds != null ? (String) FieldMerger.delta(flds.description, this.description) : this.description);
+        tflds.expirationTimestamp = (flds != null ? FieldMerger.delta(flds.expirationTimestamp, this.expirationTimestamp) : this.expirationTimestamp);
+        tflds.notificationTypes = (flds != null ? (ListTO) FieldMerger.delta(flds.notificationTypes, this.notificationTypes) : this.notificationTypes);
+        tflds.triggerContext = (flds != null ? (KeyValuesTO) FieldMerger.delta(flds.triggerContext, this.triggerContext) : this.triggerContext);
+        tflds.triggeringTimestamp = (flds != null ? FieldMerger.delta(flds.triggeringTimestamp, this.triggeringTimestamp) : this.triggeringTimestamp);
     }
 
     public boolean canEqual(final Object other) {
@@ -230,20 +230,20 @@ public class AlertTO extends BaseTransferObject {
     }
 
     @Override
-    public boolean makeReadOnly() {
-        if (super.makeReadOnly()) {
+    public boolean isLeaf() {
+        if (super.isLeaf()) {
             // Null checks guard against nested fields cleared by deserialization.
             if (Objects.nonNull(this.accountKey)) {
-                this.accountKey.makeReadOnly();
+                this.accountKey.isLeaf();
             }
             if (Objects.nonNull(this.alertStatus)) {
-                this.alertStatus.makeReadOnly();
+                this.alertStatus.isLeaf();
             }
             if (Objects.nonNull(this.notificationTypes)) {
-                this.notificationTypes.makeReadOnly();
+                this.notificationTypes.isLeaf();
             }
             if (Objects.nonNull(this.triggerContext)) {
-                this.triggerContext.makeReadOnly();
+                this.triggerContext.isLeaf();
             }
             return true;
         }

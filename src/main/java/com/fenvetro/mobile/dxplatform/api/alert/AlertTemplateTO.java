@@ -21,7 +21,7 @@ public class AlertTemplateTO extends BaseTransferObject {
     public static final AlertTemplateTO DEFAULT_INSTANCE = new AlertTemplateTO();
 
     static {
-        DEFAULT_INSTANCE.makeReadOnly();
+        DEFAULT_INSTANCE.isLeaf();
     }
 
     public AlertTypeEnum alertType = AlertTypeEnum.DEFAULT;
@@ -57,13 +57,13 @@ public class AlertTemplateTO extends BaseTransferObject {
         super.diff(fieldNode);
         // Per-field diff in wire order; keep in step with markIncomplete when adding fields.
         var othr = (AlertTemplateTO) fieldNode;
-        this.alertType = (AlertTypeEnum) FieldMerger.diffObject(othr.alertType, this.alertType);
-        this.conditions = (ListTO) FieldMerger.diffObject(othr.conditions, this.conditions);
-        this.conditionsLogic = (BooleanOperatorEnum) FieldMerger.diffObject(othr.conditionsLogic, this.conditionsLogic);
-        this.description = (String) FieldMerger.diffValue(othr.description, this.description);
-        this.expirationTimestamp = FieldMerger.diffLong(othr.expirationTimestamp, this.expirationTimestamp);
-        this.expression = ((String) FieldMerger.diffValue(othr.expression, this.expression));
-        this.notificationTypes = ((ListTO) FieldMerger.diffObject(othr.notificationTypes, this.notificationTypes));
+        this.alertType = (AlertTypeEnum) FieldMerger.merge(othr.alertType, this.alertType);
+        this.conditions = (ListTO) FieldMerger.merge(othr.conditions, this.conditions);
+        this.conditionsLogic = (BooleanOperatorEnum) FieldMerger.merge(othr.conditionsLogic, this.conditionsLogic);
+        this.description = (String) FieldMerger.merge(othr.description, this.description);
+        this.expirationTimestamp = FieldMerger.merge(othr.expirationTimestamp, this.expirationTimestamp);
+        this.expression = ((String) FieldMerger.merge(othr.expression, this.expression));
+        this.notificationTypes = ((ListTO) FieldMerger.merge(othr.notificationTypes, this.notificationTypes));
     }
 
     @Override
@@ -73,13 +73,13 @@ public class AlertTemplateTO extends BaseTransferObject {
         var flds = (AlertTemplateTO) fieldNode;
         // Without a base node the fields are copied as is; with one, each is patched onto the base
         // value.
-        tflds.alertType = (flds != null ? (AlertTypeEnum) FieldMerger.patchObject(flds.alertType, this.alertType) : this.alertType);
-        tflds.conditions = (flds != null ? (ListTO) FieldMerger.patchObject(flds.conditions, this.conditions) : this.conditions);
-        tflds.conditionsLogic = (flds != null ? (BooleanOperatorEnum) FieldMerger.patchObject(flds.conditionsLogic, this.conditionsLogic) : this.conditionsLogic);
-        tflds.description = (flds != null ? (String) FieldMerger.patchValue(flds.description, this.description) : this.description);
-        tflds.expirationTimestamp = (flds != null ? FieldMerger.patchLong(flds.expirationTimestamp, this.expirationTimestamp) : this.expirationTimestamp);
-        tflds.expression = (flds != null ? (String) FieldMerger.patchValue(flds.expression, this.expression) : this.expression);
-        tflds.notificationTypes = (flds != null ? (ListTO) FieldMerger.patchObject(flds.notificationTypes, this.notificationTypes) : this.notificationTypes);
+        tflds.alertType = (flds != null ? (AlertTypeEnum) FieldMerger.delta(flds.alertType, this.alertType) : this.alertType);
+        tflds.conditions = (flds != null ? (ListTO) FieldMerger.delta(flds.conditions, this.conditions) : this.conditions);
+        tflds.conditionsLogic = (flds != null ? (BooleanOperatorEnum) FieldMerger.delta(flds.conditionsLogic, this.conditionsLogic) : this.conditionsLogic);
+        tflds.description = (flds != null ? (String) FieldMerger.delta(flds.description, this.description) : this.description);
+        tflds.expirationTimestamp = (flds != null ? FieldMerger.delta(flds.expirationTimestamp, this.expirationTimestamp) : this.expirationTimestamp);
+        tflds.expression = (flds != null ? (String) FieldMerger.delta(flds.expression, this.expression) : this.expression);
+        tflds.notificationTypes = (flds != null ? (ListTO) FieldMerger.delta(flds.notificationTypes, this.notificationTypes) : this.notificationTypes);
     }
 
     public boolean canEqual(final Object other) {
@@ -167,22 +167,22 @@ public class AlertTemplateTO extends BaseTransferObject {
     }
 
     @Override
-    public boolean makeReadOnly() {
+    public boolean isLeaf() {
         // Nested enums and lists are frozen only on the first successful transition; the string
         // fields are immutable and need nothing.
-        if (super.makeReadOnly()) {
+        if (super.isLeaf()) {
             if (Objects.nonNull(this.alertType)) {
-                this.alertType.makeReadOnly();
+                this.alertType.isLeaf();
             }
             if (Objects.nonNull(this.conditions)) {
-                this.conditions.makeReadOnly();
+                this.conditions.isLeaf();
             }
             if (Objects.nonNull(this.conditionsLogic)) {
-                this.conditionsLogic.makeReadOnly();
+                this.conditionsLogic.isLeaf();
             }
 
             if (Objects.nonNull(this.notificationTypes)) {
-                this.notificationTypes.makeReadOnly();
+                this.notificationTypes.isLeaf();
             }
 
             return true;

@@ -12,7 +12,7 @@ public class AlertsRequestTO extends BaseTransferObject {
     public static final AlertsRequestTO DEFAULT_INSTANCE = new AlertsRequestTO();
 
     static {
-        DEFAULT_INSTANCE.makeReadOnly();
+        DEFAULT_INSTANCE.isLeaf();
     }
 
     public boolean canEqual(final Object other) {

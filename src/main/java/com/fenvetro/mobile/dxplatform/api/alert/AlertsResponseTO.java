@@ -19,7 +19,7 @@ public class AlertsResponseTO extends BaseTransferObject {
     public static final AlertsResponseTO DEFAULT_INSTANCE = new AlertsResponseTO();
 
     static {
-        DEFAULT_INSTANCE.makeReadOnly();
+        DEFAULT_INSTANCE.isLeaf();
     }
 
     public ListTO activeAlerts = ListTO.getEmpty();
@@ -40,8 +40,8 @@ public class AlertsResponseTO extends BaseTransferObject {
         super.diff(fieldNode);
         var othr = (AlertsResponseTO) fieldNode;
         // Both lists are diffed as whole objects through diffObject.
-        this.activeAlerts = ((ListTO) FieldMerger.diffObject(othr.activeAlerts, this.activeAlerts));
-        this.allAlerts = ((ListTO) FieldMerger.diffObject(othr.allAlerts, this.allAlerts));
+        this.activeAlerts = ((ListTO) FieldMerger.merge(othr.activeAlerts, this.activeAlerts));
+        this.allAlerts = ((ListTO) FieldMerger.merge(othr.allAlerts, this.allAlerts));
     }
 
     @Override
@@ -51,8 +51,8 @@ public class AlertsResponseTO extends BaseTransferObject {
         var flds = (AlertsResponseTO) fieldNode;
         // A null base node copies both lists unchanged; otherwise each is patched onto the base
         // list.
-        tflds.activeAlerts = (flds != null ? (ListTO) FieldMerger.patchObject(flds.activeAlerts, this.activeAlerts) : this.activeAlerts);
-        tflds.allAlerts = (flds != null ? (ListTO) FieldMerger.patchObject(flds.allAlerts, this.allAlerts) : this.allAlerts);
+        tflds.activeAlerts = (flds != null ? (ListTO) FieldMerger.delta(flds.activeAlerts, this.activeAlerts) : this.activeAlerts);
+        tflds.allAlerts = (flds != null ? (ListTO) FieldMerger.delta(flds.allAlerts, this.allAlerts) : this.allAlerts);
     }
 
     public boolean canEqual(final Object other) {
@@ -105,15 +105,15 @@ public class AlertsResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public boolean makeReadOnly() {
+    public boolean isLeaf() {
         // Lists are frozen only when this object is newly made read-only, and null lists are
         // skipped.
-        if (super.makeReadOnly()) {
+        if (super.isLeaf()) {
             if (Objects.nonNull(this.activeAlerts)) {
-                this.activeAlerts.makeReadOnly();
+                this.activeAlerts.isLeaf();
             }
             if (Objects.nonNull(this.allAlerts)) {
-                this.allAlerts.makeReadOnly();
+                this.allAlerts.isLeaf();
             }
             return true;
         }

@@ -46,7 +46,7 @@ public class CoreSSOTokenTO extends AbstractAuthorizationDataTO {
     @Override
     public void onMessageReceived(DataReader dataInput) throws IOException {
         super.onMessageReceived(dataInput);
-        int protocolVersion = dataInput.protocolVersion();
+        int protocolVersion = dataInput.getProtocolVersion();
         // Versions below 7 fail on both sides instead of silently dropping the token.
         if (protocolVersion < 7)
             throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version "+protocolVersion);
@@ -60,7 +60,7 @@ public class CoreSSOTokenTO extends AbstractAuthorizationDataTO {
     @Override
     public void onMessageSent(DataWriter dataOutput) throws IOException {
         super.onMessageSent(dataOutput);
-        int protocolVersion = dataOutput.protocolVersion();
+        int protocolVersion = dataOutput.getProtocolVersion();
         if (protocolVersion < 7)
             throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version "+protocolVersion);
         dataOutput.writeString(token);
@@ -76,8 +76,8 @@ public class CoreSSOTokenTO extends AbstractAuthorizationDataTO {
         CoreSSOTokenTO baseNode = (CoreSSOTokenTO) base;
         // Each field is merged against the base field by field, so the order here does not matter,
         // unlike the wire order.
-        token = (String) FieldMerger.mergeObject(baseNode.token, this.token);
-        validUntil = FieldMerger.mergeLong(baseNode.validUntil, this.validUntil);
+        token = (String) FieldMerger.merge(baseNode.token, this.token);
+        validUntil = FieldMerger.merge(baseNode.validUntil, this.validUntil);
     }
 
     @Override
@@ -86,8 +86,8 @@ public class CoreSSOTokenTO extends AbstractAuthorizationDataTO {
         CoreSSOTokenTO tMergeNode = (CoreSSOTokenTO) mergeNode;
         CoreSSOTokenTO tPatch = (CoreSSOTokenTO) patch;
         // With a null patch the merge node just copies this object's values.
-        tMergeNode.token = Objects.nonNull(patch) ? (String) FieldMerger.copyObject(tPatch.token, this.token) : this.token;
-        tMergeNode.validUntil = Objects.nonNull(patch) ? FieldMerger.copyLong(tPatch.validUntil, this.validUntil) : this.validUntil;
+        tMergeNode.token = Objects.nonNull(patch) ? (String) FieldMerger.delta(tPatch.token, this.token) : this.token;
+        tMergeNode.validUntil = Objects.nonNull(patch) ? FieldMerger.delta(tPatch.validUntil, this.validUntil) : this.validUntil;
     }
 
     @Override

@@ -65,8 +65,8 @@ public class CoreSessionKeyTO extends AbstractAuthorizationDataTO{
     public void diff(BaseTransferObject base) {
         super.diff(base);
         CoreSessionKeyTO baseNode = (CoreSessionKeyTO) base;
-        code = (String) FieldMerger.mergeObject(baseNode.code, this.code);
-        keyId = FieldMerger.mergeInt(baseNode.keyId, this.keyId);
+        code = (String) FieldMerger.merge(baseNode.code, this.code);
+        keyId = FieldMerger.merge(baseNode.keyId, this.keyId);
     }
 
     @Override
@@ -74,8 +74,8 @@ public class CoreSessionKeyTO extends AbstractAuthorizationDataTO{
         super.markIncomplete(patch, mergeNode);
         CoreSessionKeyTO tMergeNode = (CoreSessionKeyTO) mergeNode;
         CoreSessionKeyTO tPatch = (CoreSessionKeyTO) patch;
-        tMergeNode.code = Objects.nonNull(patch) ? (String) FieldMerger.copyObject(tPatch.code, this.code) : this.code;
-        tMergeNode.keyId = Objects.nonNull(patch) ? FieldMerger.copyInt(tPatch.keyId, this.keyId) : this.keyId;
+        tMergeNode.code = Objects.nonNull(patch) ? (String) FieldMerger.delta(tPatch.code, this.code) : this.code;
+        tMergeNode.keyId = Objects.nonNull(patch) ? FieldMerger.delta(tPatch.keyId, this.keyId) : this.keyId;
     }
 
     @Override

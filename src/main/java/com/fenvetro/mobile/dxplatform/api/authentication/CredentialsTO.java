@@ -64,8 +64,8 @@ public class CredentialsTO extends AbstractAuthorizationDataTO {
     public void diff(BaseTransferObject base) {
         super.diff(base);
         CredentialsTO baseNode = (CredentialsTO) base;
-        login = (String) FieldMerger.mergeObject(baseNode.login, this.login);
-        password = (String) FieldMerger.mergeObject(baseNode.password, this.password);
+        login = (String) FieldMerger.merge(baseNode.login, this.login);
+        password = (String) FieldMerger.merge(baseNode.password, this.password);
     }
 
     @Override
@@ -73,8 +73,8 @@ public class CredentialsTO extends AbstractAuthorizationDataTO {
         super.markIncomplete(patch, mergeNode);
         CredentialsTO tMergeNode = (CredentialsTO) mergeNode;
         CredentialsTO tPatch = (CredentialsTO) patch;
-        tMergeNode.login = Objects.nonNull(patch) ? (String) FieldMerger.copyObject(tPatch.login, this.login) : this.login;
-        tMergeNode.password = Objects.nonNull(patch) ? (String) FieldMerger.copyObject(tPatch.password, this.password) : this.password;
+        tMergeNode.login = Objects.nonNull(patch) ? (String) FieldMerger.delta(tPatch.login, this.login) : this.login;
+        tMergeNode.password = Objects.nonNull(patch) ? (String) FieldMerger.delta(tPatch.password, this.password) : this.password;
     }
 
     @Override

@@ -75,8 +75,8 @@ public class LoginRequestTO extends BaseTransferObject {
         LoginRequestTO baseNode = (LoginRequestTO) base;
         // Nested objects merge by reference through mergeReference, not by value as in the leaf
         // payloads.
-        accountKey = (AccountKeyTO) FieldMerger.mergeReference(baseNode.accountKey, this.accountKey);
-        authorizationData = (AbstractAuthorizationDataTO) FieldMerger.mergeReference(baseNode.authorizationData, this.authorizationData);
+        accountKey = (AccountKeyTO) FieldMerger.merge(baseNode.accountKey, this.accountKey);
+        authorizationData = (AbstractAuthorizationDataTO) FieldMerger.merge(baseNode.authorizationData, this.authorizationData);
     }
 
     @Override
@@ -84,8 +84,8 @@ public class LoginRequestTO extends BaseTransferObject {
         super.markIncomplete(patch, mergeNode);
         LoginRequestTO tMergeNode = (LoginRequestTO) mergeNode;
         LoginRequestTO tPatch = (LoginRequestTO) patch;
-        tMergeNode.accountKey = Objects.nonNull(patch) ? (AccountKeyTO) FieldMerger.copyReference(tPatch.accountKey, this.accountKey) : this.accountKey;
-        tMergeNode.authorizationData = Objects.nonNull(patch) ? (AbstractAuthorizationDataTO) FieldMerger.copyReference(tPatch.authorizationData, this.authorizationData) : this.authorizationData;
+        tMergeNode.accountKey = Objects.nonNull(patch) ? (AccountKeyTO) FieldMerger.delta(tPatch.accountKey, this.accountKey) : this.accountKey;
+        tMergeNode.authorizationData = Objects.nonNull(patch) ? (AbstractAuthorizationDataTO) FieldMerger.delta(tPatch.authorizationData, this.authorizationData) : this.authorizationData;
     }
 
     @Override

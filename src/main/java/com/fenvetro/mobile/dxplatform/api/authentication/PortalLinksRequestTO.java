@@ -44,7 +44,7 @@ public class PortalLinksRequestTO extends BaseTransferObject {
     @Override
     public void onMessageReceived(DataReader dataInput) throws IOException {
         super.onMessageReceived(dataInput);
-        int protocolVersion = dataInput.protocolVersion();
+        int protocolVersion = dataInput.getProtocolVersion();
         // Requires protocol version 38 or higher; for example a peer at version 37 gets an
         // InvalidObjectException on both read and write.
         if (protocolVersion < 38)
@@ -54,7 +54,7 @@ public class PortalLinksRequestTO extends BaseTransferObject {
     @Override
     public void onMessageSent(DataWriter dataOutput) throws IOException {
         super.onMessageSent(dataOutput);
-        int protocolVersion = dataOutput.protocolVersion();
+        int protocolVersion = dataOutput.getProtocolVersion();
         if (protocolVersion < 38)
             throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version "+protocolVersion);
     }

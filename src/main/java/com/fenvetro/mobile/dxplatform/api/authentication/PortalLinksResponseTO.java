@@ -50,7 +50,7 @@ public class PortalLinksResponseTO extends BaseTransferObject {
     @Override
     public void onMessageReceived(DataReader dataInput) throws IOException {
         super.onMessageReceived(dataInput);
-        int protocolVersion = dataInput.protocolVersion();
+        int protocolVersion = dataInput.getProtocolVersion();
         if (protocolVersion < 38)
             throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version "+protocolVersion);
         // The links are read only after the version check passes, so older versions never consume
@@ -61,7 +61,7 @@ public class PortalLinksResponseTO extends BaseTransferObject {
     @Override
     public void onMessageSent(DataWriter dataOutput) throws IOException {
         super.onMessageSent(dataOutput);
-        int protocolVersion = dataOutput.protocolVersion();
+        int protocolVersion = dataOutput.getProtocolVersion();
         if (protocolVersion < 38)
             throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version "+protocolVersion);
         dataOutput.writeObject(links);
@@ -71,7 +71,7 @@ public class PortalLinksResponseTO extends BaseTransferObject {
     public void diff(BaseTransferObject base) {
         super.diff(base);
         PortalLinksResponseTO baseNode = (PortalLinksResponseTO) base;
-        links = (PortalLinksTO) FieldMerger.mergeReference(baseNode.links, this.links);
+        links = (PortalLinksTO) FieldMerger.merge(baseNode.links, this.links);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class PortalLinksResponseTO extends BaseTransferObject {
         PortalLinksResponseTO tMergeNode = (PortalLinksResponseTO) mergeNode;
         PortalLinksResponseTO tPatch = (PortalLinksResponseTO) patch;
         // With a null patch the current links reference is copied unchanged.
-        tMergeNode.links = Objects.nonNull(patch) ? (PortalLinksTO) FieldMerger.copyReference(tPatch.links, this.links) : this.links;
+        tMergeNode.links = Objects.nonNull(patch) ? (PortalLinksTO) FieldMerger.delta(tPatch.links, this.links) : this.links;
     }
 
     @Override

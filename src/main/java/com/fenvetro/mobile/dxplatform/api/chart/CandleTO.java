@@ -88,14 +88,14 @@ public class CandleTO extends BaseTransferObject {
     public void diff(BaseTransferObject into) {
         super.diff(into);
         CandleTO to = (CandleTO)into;
-        this.close = FieldMerger.applyLong(to.close, this.close);
-        this.high = FieldMerger.applyLong(to.high, this.high);
-        this.low = FieldMerger.applyLong(to.low, this.low);
+        this.close = FieldMerger.merge(to.close, this.close);
+        this.high = FieldMerger.merge(to.high, this.high);
+        this.low = FieldMerger.merge(to.low, this.low);
         // The study list is merged as a nested object instead of being replaced as a single value.
-        this.multiStudyValues = (ListTO)FieldMerger.applyNested(to.multiStudyValues, this.multiStudyValues);
-        this.open = FieldMerger.applyLong(to.open, this.open);
-        this.timestamp = FieldMerger.applyLong(to.timestamp, this.timestamp);
-        this.volume = FieldMerger.applyLong(to.volume, this.volume);
+        this.multiStudyValues = (ListTO)FieldMerger.merge(to.multiStudyValues, this.multiStudyValues);
+        this.open = FieldMerger.merge(to.open, this.open);
+        this.timestamp = FieldMerger.merge(to.timestamp, this.timestamp);
+        this.volume = FieldMerger.merge(to.volume, this.volume);
     }
 
     @Override
@@ -105,13 +105,13 @@ public class CandleTO extends BaseTransferObject {
         CandleTO targetDelta = (CandleTO)self;
         // With a null target every field, including the nested list, is copied into the payload
         // unchanged.
-        payload.close = (targetDelta != null) ? FieldMerger.diffLong(targetDelta.close, this.close) : this.close;
-        payload.high = (targetDelta != null) ? FieldMerger.diffLong(targetDelta.high, this.high) : this.high;
-        payload.low = (targetDelta != null) ? FieldMerger.diffLong(targetDelta.low, this.low) : this.low;
-        payload.multiStudyValues = (targetDelta != null) ? (ListTO)FieldMerger.diffNested(targetDelta.multiStudyValues, this.multiStudyValues) : this.multiStudyValues;
-        payload.open = (targetDelta != null) ? FieldMerger.diffLong(targetDelta.open, this.open) : this.open;
-        payload.timestamp = (targetDelta != null) ? FieldMerger.diffLong(targetDelta.timestamp, this.timestamp) : this.timestamp;
-        payload.volume = (targetDelta != null) ? FieldMerger.diffLong(targetDelta.volume, this.volume) : this.volume;
+        payload.close = (targetDelta != null) ? FieldMerger.delta(targetDelta.close, this.close) : this.close;
+        payload.high = (targetDelta != null) ? FieldMerger.delta(targetDelta.high, this.high) : this.high;
+        payload.low = (targetDelta != null) ? FieldMerger.delta(targetDelta.low, this.low) : this.low;
+        payload.multiStudyValues = (targetDelta != null) ? (ListTO)FieldMerger.delta(targetDelta.multiStudyValues, this.multiStudyValues) : this.multiStudyValues;
+        payload.open = (targetDelta != null) ? FieldMerger.delta(targetDelta.open, this.open) : this.open;
+        payload.timestamp = (targetDelta != null) ? FieldMerger.delta(targetDelta.timestamp, this.timestamp) : this.timestamp;
+        payload.volume = (targetDelta != null) ? FieldMerger.delta(targetDelta.volume, this.volume) : this.volume;
     }
 
     @Override

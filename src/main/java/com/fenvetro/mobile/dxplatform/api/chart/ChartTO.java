@@ -339,16 +339,16 @@ public class ChartTO extends BaseTransferObject {
     public void diff(BaseTransferObject raw) {
         super.diff(raw);
         ChartTO diff = (ChartTO)raw;
-        this.candle = (CandleTO) FieldMerger.applyDiff(diff.candle, this.candle);
-        this.close = (LongListTO) FieldMerger.applyDiff(diff.close, this.close);
-        this.high = (LongListTO) FieldMerger.applyDiff(diff.high, this.high);
-        this.instrument = (InstrumentTO) FieldMerger.applyDiff(diff.instrument, this.instrument);
-        this.low = (LongListTO) FieldMerger.applyDiff(diff.low, this.low);
-        this.multiStudyValues = (ListTO) FieldMerger.applyDiff(diff.multiStudyValues, this.multiStudyValues);
-        this.open = (LongListTO) FieldMerger.applyDiff(diff.open, this.open);
-        this.studies = (ListTO) FieldMerger.applyDiff(diff.studies, this.studies);
-        this.timestamp = (LongListTO) FieldMerger.applyDiff(diff.timestamp, this.timestamp);
-        this.volume = (LongListTO) FieldMerger.applyDiff(diff.volume, this.volume);
+        this.candle = (CandleTO) FieldMerger.merge(diff.candle, this.candle);
+        this.close = (LongListTO) FieldMerger.merge(diff.close, this.close);
+        this.high = (LongListTO) FieldMerger.merge(diff.high, this.high);
+        this.instrument = (InstrumentTO) FieldMerger.merge(diff.instrument, this.instrument);
+        this.low = (LongListTO) FieldMerger.merge(diff.low, this.low);
+        this.multiStudyValues = (ListTO) FieldMerger.merge(diff.multiStudyValues, this.multiStudyValues);
+        this.open = (LongListTO) FieldMerger.merge(diff.open, this.open);
+        this.studies = (ListTO) FieldMerger.merge(diff.studies, this.studies);
+        this.timestamp = (LongListTO) FieldMerger.merge(diff.timestamp, this.timestamp);
+        this.volume = (LongListTO) FieldMerger.merge(diff.volume, this.volume);
     }
 
     /**
@@ -359,25 +359,25 @@ public class ChartTO extends BaseTransferObject {
     public void markIncomplete(NodeHandle ref, NodeHandle hook) {
         super.markIncomplete(ref, hook);
         ((ChartTO)hook).candle = (ref == null) ? this.candle :
-                (CandleTO) FieldMerger.createDiff(((ChartTO)ref).candle, this.candle);
+                (CandleTO) FieldMerger.delta(((ChartTO)ref).candle, this.candle);
         ((ChartTO)hook).close = (ref == null) ? this.close :
-                (LongListTO) FieldMerger.createDiff(((ChartTO)ref).close, this.close);
+                (LongListTO) FieldMerger.delta(((ChartTO)ref).close, this.close);
         ((ChartTO)hook).high = (ref == null) ? this.high :
-                (LongListTO) FieldMerger.createDiff(((ChartTO)ref).high, this.high);
+                (LongListTO) FieldMerger.delta(((ChartTO)ref).high, this.high);
         ((ChartTO)hook).instrument = (ref == null) ? this.instrument :
-                (InstrumentTO) FieldMerger.createDiff(((ChartTO)ref).instrument, this.instrument);
+                (InstrumentTO) FieldMerger.delta(((ChartTO)ref).instrument, this.instrument);
         ((ChartTO)hook).low = (ref == null) ? this.low :
-                (LongListTO) FieldMerger.createDiff(((ChartTO)ref).low, this.low);
+                (LongListTO) FieldMerger.delta(((ChartTO)ref).low, this.low);
         ((ChartTO)hook).multiStudyValues = (ref == null) ? this.multiStudyValues :
-                (ListTO) FieldMerger.createDiff(((ChartTO)ref).multiStudyValues, this.multiStudyValues);
+                (ListTO) FieldMerger.delta(((ChartTO)ref).multiStudyValues, this.multiStudyValues);
         ((ChartTO)hook).open = (ref == null) ? this.open :
-                (LongListTO) FieldMerger.createDiff(((ChartTO)ref).open, this.open);
+                (LongListTO) FieldMerger.delta(((ChartTO)ref).open, this.open);
         ((ChartTO)hook).studies = (ref == null) ? this.studies :
-                (ListTO) FieldMerger.createDiff(((ChartTO)ref).studies, this.studies);
+                (ListTO) FieldMerger.delta(((ChartTO)ref).studies, this.studies);
         ((ChartTO)hook).timestamp = (ref == null) ? this.timestamp :
-                (LongListTO) FieldMerger.createDiff(((ChartTO)ref).timestamp, this.timestamp);
+                (LongListTO) FieldMerger.delta(((ChartTO)ref).timestamp, this.timestamp);
         ((ChartTO)hook).volume = (ref == null) ? this.volume :
-                (LongListTO) FieldMerger.createDiff(((ChartTO)ref).volume, this.volume);
+                (LongListTO) FieldMerger.delta(((ChartTO)ref).volume, this.volume);
     }
 
     /**

@@ -21,7 +21,7 @@ public class OrderCancelRequest extends BaseTransferObject {
 
     static {
         INSTANCE = new OrderCancelRequest();
-        INSTANCE.validate();
+        INSTANCE.isLeaf();
     }
 
     /**
@@ -43,7 +43,7 @@ public class OrderCancelRequest extends BaseTransferObject {
     public void diff(BaseTransferObject md) {
         super.diff(md);
         final OrderCancelRequest other = ((OrderCancelRequest) md);
-        this.cancelOrderId = (String) FieldMerger.diffString(other.cancelOrderId, this.cancelOrderId);
+        this.cancelOrderId = (String) FieldMerger.merge(other.cancelOrderId, this.cancelOrderId);
     }
 
     /**
@@ -56,7 +56,7 @@ public class OrderCancelRequest extends BaseTransferObject {
         final OrderCancelRequest merged = (OrderCancelRequest) mergedTO;
         final OrderCancelRequest to = (OrderCancelRequest) nodeHandle;
         merged.cancelAll = this.cancelAll;
-        merged.cancelOrderId = to != null ? (String) FieldMerger.mergeString(to.cancelOrderId, this.cancelOrderId) : this.cancelOrderId;
+        merged.cancelOrderId = to != null ? (String) FieldMerger.delta(to.cancelOrderId, this.cancelOrderId) : this.cancelOrderId;
     }
 
     public boolean canEqual(Object other) {
@@ -84,7 +84,7 @@ public class OrderCancelRequest extends BaseTransferObject {
         checkMutable();
         this.cancelOrderId = (String) requireValue(orderId);
         this.cancelAll = false;
-        validate();
+        isLeaf();
     }
 
     /**

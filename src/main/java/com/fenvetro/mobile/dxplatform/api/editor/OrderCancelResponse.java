@@ -21,7 +21,7 @@ public class OrderCancelResponse extends BaseTransferObject {
 
     static {
         INSTANCE = new OrderCancelResponse();
-        INSTANCE.validate();
+        INSTANCE.isLeaf();
     }
 
     /**
@@ -38,7 +38,7 @@ public class OrderCancelResponse extends BaseTransferObject {
     public void diff(BaseTransferObject md) {
         super.diff(md);
         final OrderCancelResponse other = ((OrderCancelResponse) md);
-        this.error = (ErrorTO) FieldMerger.diffObject(other.error, this.error);
+        this.error = (ErrorTO) FieldMerger.merge(other.error, this.error);
     }
 
     /**
@@ -50,7 +50,7 @@ public class OrderCancelResponse extends BaseTransferObject {
         super.markIncomplete(nodeHandle, mergedTO);
         final OrderCancelResponse merged = (OrderCancelResponse) mergedTO;
         final OrderCancelResponse to = (OrderCancelResponse) nodeHandle;
-        merged.error = to != null ? (ErrorTO) FieldMerger.mergeObject(to.error, this.error) : this.error;
+        merged.error = to != null ? (ErrorTO) FieldMerger.delta(to.error, this.error) : this.error;
     }
 
     public boolean canEqual(Object other) {
@@ -106,11 +106,11 @@ public class OrderCancelResponse extends BaseTransferObject {
      * returned result reflects super alone.
      */
     @Override
-    public boolean validate() {
-        boolean result = super.validate();
+    public boolean isLeaf() {
+        boolean result = super.isLeaf();
         if (result) {
             if (Objects.nonNull(this.error)) {
-                this.error.validate();
+                this.error.isLeaf();
             }
         }
         return result;

@@ -22,7 +22,7 @@ public class OrderEditorContextTO extends BaseTransferObject {
 
     static {
         INSTANCE = new OrderEditorContextTO();
-        INSTANCE.validate();
+        INSTANCE.isLeaf();
     }
 
     /**
@@ -44,9 +44,9 @@ public class OrderEditorContextTO extends BaseTransferObject {
     public void diff(BaseTransferObject md) {
         super.diff(md);
         final OrderEditorContextTO other = ((OrderEditorContextTO) md);
-        this.protectPositionId = (String) FieldMerger.diffString(other.protectPositionId, this.protectPositionId);
-        this.refOrderId = (String) FieldMerger.diffString(other.refOrderId, this.refOrderId);
-        this.triggerOrderId = (String) FieldMerger.diffString(other.triggerOrderId, this.triggerOrderId);
+        this.protectPositionId = (String) FieldMerger.merge(other.protectPositionId, this.protectPositionId);
+        this.refOrderId = (String) FieldMerger.merge(other.refOrderId, this.refOrderId);
+        this.triggerOrderId = (String) FieldMerger.merge(other.triggerOrderId, this.triggerOrderId);
     }
 
     /**
@@ -58,9 +58,9 @@ public class OrderEditorContextTO extends BaseTransferObject {
         super.markIncomplete(nodeHandle, mergedTO);
         final OrderEditorContextTO merged = (OrderEditorContextTO) mergedTO;
         final OrderEditorContextTO to = (OrderEditorContextTO) nodeHandle;
-        merged.protectPositionId = to != null ? (String) FieldMerger.mergeString(to.protectPositionId, this.protectPositionId) : this.protectPositionId;
-        merged.refOrderId = to != null ? (String) FieldMerger.mergeString(to.refOrderId, this.refOrderId) : this.refOrderId;
-        merged.triggerOrderId = to != null ? (String) FieldMerger.mergeString(to.triggerOrderId, this.triggerOrderId) : this.triggerOrderId;
+        merged.protectPositionId = to != null ? (String) FieldMerger.delta(to.protectPositionId, this.protectPositionId) : this.protectPositionId;
+        merged.refOrderId = to != null ? (String) FieldMerger.delta(to.refOrderId, this.refOrderId) : this.refOrderId;
+        merged.triggerOrderId = to != null ? (String) FieldMerger.delta(to.triggerOrderId, this.triggerOrderId) : this.triggerOrderId;
     }
 
     public boolean canEqual(Object other) {
@@ -105,14 +105,14 @@ public class OrderEditorContextTO extends BaseTransferObject {
     public void setProtectPositionId(String positionId) {
         checkMutable();
         this.protectPositionId = (String) requireValue(positionId);
-        validate();
+        isLeaf();
     }
 
     /**
      * Only re-runs validate; it changes no field.
      */
     public void refresh() {
-        validate();
+        isLeaf();
     }
 
     /**
@@ -122,7 +122,7 @@ public class OrderEditorContextTO extends BaseTransferObject {
     public void setRefOrderId(String orderId) {
         checkMutable();
         this.refOrderId = (String) requireValue(orderId);
-        validate();
+        isLeaf();
     }
 
     @Override

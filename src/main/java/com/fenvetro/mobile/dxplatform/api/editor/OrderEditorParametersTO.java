@@ -27,7 +27,7 @@ public class OrderEditorParametersTO extends BaseTransferObject {
 
     static {
         INSTANCE = new OrderEditorParametersTO();
-        INSTANCE.validate();
+        INSTANCE.isLeaf();
     }
 
     /**
@@ -51,11 +51,11 @@ public class OrderEditorParametersTO extends BaseTransferObject {
     public void diff(BaseTransferObject md) {
         super.diff(md);
         final OrderEditorParametersTO other = ((OrderEditorParametersTO) md);
-        this.accountKey = (AccountKeyTO) FieldMerger.diffObject(other.accountKey, this.accountKey);
-        this.additionalParameters = (RiskyOrderAdditionalParametersTO) FieldMerger.diffObject(other.additionalParameters, this.additionalParameters);
-        this.expiration = (OrderExpirationEnum) FieldMerger.diffObject(other.expiration, this.expiration);
-        this.expireAt = FieldMerger.diffLong(other.expireAt, this.expireAt);
-        this.symbol = (String) FieldMerger.diffString(other.symbol, this.symbol);
+        this.accountKey = (AccountKeyTO) FieldMerger.merge(other.accountKey, this.accountKey);
+        this.additionalParameters = (RiskyOrderAdditionalParametersTO) FieldMerger.merge(other.additionalParameters, this.additionalParameters);
+        this.expiration = (OrderExpirationEnum) FieldMerger.merge(other.expiration, this.expiration);
+        this.expireAt = FieldMerger.merge(other.expireAt, this.expireAt);
+        this.symbol = (String) FieldMerger.merge(other.symbol, this.symbol);
     }
 
     /**
@@ -67,11 +67,11 @@ public class OrderEditorParametersTO extends BaseTransferObject {
         super.markIncomplete(nodeHandle, mergedTO);
         final OrderEditorParametersTO merged = (OrderEditorParametersTO) mergedTO;
         final OrderEditorParametersTO to = (OrderEditorParametersTO) nodeHandle;
-        merged.accountKey = to != null ? (AccountKeyTO) FieldMerger.mergeObject(to.accountKey, this.accountKey) : this.accountKey;
-        merged.additionalParameters = to != null ? (RiskyOrderAdditionalParametersTO) FieldMerger.mergeObject(to.additionalParameters, this.additionalParameters) : this.additionalParameters;
-        merged.expiration = to != null ? (OrderExpirationEnum) FieldMerger.mergeObject(to.expiration, this.expiration) : this.expiration;
-        merged.expireAt = to != null ? FieldMerger.mergeLong(to.expireAt, this.expireAt) : this.expireAt;
-        merged.symbol = to != null ? (String) FieldMerger.mergeString(to.symbol, this.symbol) : this.symbol;
+        merged.accountKey = to != null ? (AccountKeyTO) FieldMerger.delta(to.accountKey, this.accountKey) : this.accountKey;
+        merged.additionalParameters = to != null ? (RiskyOrderAdditionalParametersTO) FieldMerger.delta(to.additionalParameters, this.additionalParameters) : this.additionalParameters;
+        merged.expiration = to != null ? (OrderExpirationEnum) FieldMerger.delta(to.expiration, this.expiration) : this.expiration;
+        merged.expireAt = to != null ? FieldMerger.delta(to.expireAt, this.expireAt) : this.expireAt;
+        merged.symbol = to != null ? (String) FieldMerger.delta(to.symbol, this.symbol) : this.symbol;
     }
 
     public boolean canEqual(Object other) {
@@ -185,17 +185,17 @@ public class OrderEditorParametersTO extends BaseTransferObject {
      * symbol and expireAt are not checked.
      */
     @Override
-    public boolean validate() {
-        boolean result = super.validate();
+    public boolean isLeaf() {
+        boolean result = super.isLeaf();
         if (result) {
             if (Objects.nonNull(this.accountKey)) {
-                this.accountKey.validate();
+                this.accountKey.isLeaf();
             }
             if (Objects.nonNull(this.additionalParameters)) {
-                this.additionalParameters.validate();
+                this.additionalParameters.isLeaf();
             }
             if (Objects.nonNull(this.expiration)) {
-                this.expiration.validate();
+                this.expiration.isLeaf();
             }
         }
         return result;

@@ -30,7 +30,7 @@ public class OrderEditorRequest extends BaseTransferObject {
 
     static {
         INSTANCE = new OrderEditorRequest();
-        INSTANCE.validate();
+        INSTANCE.isLeaf();
     }
 
     /**
@@ -53,10 +53,10 @@ public class OrderEditorRequest extends BaseTransferObject {
     public void diff(BaseTransferObject md) {
         super.diff(md);
         final OrderEditorRequest other = ((OrderEditorRequest) md);
-        this.action = (OrderEditorActionEnum) FieldMerger.diffObject(other.action, this.action);
-        this.context = (OrderEditorContextTO) FieldMerger.diffObject(other.context, this.context);
-        this.parameters = (OrderEditorParametersTO) FieldMerger.diffObject(other.parameters, this.parameters);
-        this.template = (OrderTemplateTO) FieldMerger.diffObject(other.template, this.template);
+        this.action = (OrderEditorActionEnum) FieldMerger.merge(other.action, this.action);
+        this.context = (OrderEditorContextTO) FieldMerger.merge(other.context, this.context);
+        this.parameters = (OrderEditorParametersTO) FieldMerger.merge(other.parameters, this.parameters);
+        this.template = (OrderTemplateTO) FieldMerger.merge(other.template, this.template);
     }
 
     /**
@@ -68,10 +68,10 @@ public class OrderEditorRequest extends BaseTransferObject {
         super.markIncomplete(nodeHandle, mergedTO);
         final OrderEditorRequest merged = (OrderEditorRequest) mergedTO;
         final OrderEditorRequest to = (OrderEditorRequest) nodeHandle;
-        merged.action = to != null ? (OrderEditorActionEnum) FieldMerger.mergeObject(to.action, this.action) : this.action;
-        merged.context = to != null ? (OrderEditorContextTO) FieldMerger.mergeObject(to.context, this.context) : this.context;
-        merged.parameters = to != null ? (OrderEditorParametersTO) FieldMerger.mergeObject(to.parameters, this.parameters) : this.parameters;
-        merged.template = to != null ? (OrderTemplateTO) FieldMerger.mergeObject(to.template, this.template) : this.template;
+        merged.action = to != null ? (OrderEditorActionEnum) FieldMerger.delta(to.action, this.action) : this.action;
+        merged.context = to != null ? (OrderEditorContextTO) FieldMerger.delta(to.context, this.context) : this.context;
+        merged.parameters = to != null ? (OrderEditorParametersTO) FieldMerger.delta(to.parameters, this.parameters) : this.parameters;
+        merged.template = to != null ? (OrderTemplateTO) FieldMerger.delta(to.template, this.template) : this.template;
     }
 
     public boolean canEqual(Object other) {
@@ -157,20 +157,20 @@ public class OrderEditorRequest extends BaseTransferObject {
      * Validates each non-null nested object after super succeeds; the result reflects super alone.
      */
     @Override
-    public boolean validate() {
-        boolean result = super.validate();
+    public boolean isLeaf() {
+        boolean result = super.isLeaf();
         if (result) {
             if (Objects.nonNull(this.action)) {
-                this.action.validate();
+                this.action.isLeaf();
             }
             if (Objects.nonNull(this.context)) {
-                this.context.validate();
+                this.context.isLeaf();
             }
             if (Objects.nonNull(this.parameters)) {
-                this.parameters.validate();
+                this.parameters.isLeaf();
             }
             if (Objects.nonNull(this.template)) {
-                this.template.validate();
+                this.template.isLeaf();
             }
         }
         return result;

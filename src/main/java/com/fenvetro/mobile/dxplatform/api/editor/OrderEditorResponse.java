@@ -25,7 +25,7 @@ public class OrderEditorResponse extends BaseTransferObject {
     public static final OrderEditorResponse EMPTY = new OrderEditorResponse();
 
     static {
-        EMPTY.makeReadOnly();
+        EMPTY.isLeaf();
     }
 
     @Override
@@ -92,9 +92,9 @@ public class OrderEditorResponse extends BaseTransferObject {
         final OrderEditorResponse typedMergee = (OrderEditorResponse) mergee;
         // With a null mergee, the copy takes this instance's values as they are. Otherwise each
         // field goes through FieldMerger with the mergee's value first.
-        typedCopy.error = typedMergee != null ? FieldMerger.mergeObject(typedMergee.error, error) : error;
-        typedCopy.issueDetails = typedMergee != null ? FieldMerger.mergeObject(typedMergee.issueDetails, issueDetails) : issueDetails;
-        typedCopy.validationDetails = typedMergee != null ? FieldMerger.mergeObject(typedMergee.validationDetails, validationDetails) : validationDetails;
+        typedCopy.error = typedMergee != null ? FieldMerger.delta(typedMergee.error, error) : error;
+        typedCopy.issueDetails = typedMergee != null ? FieldMerger.delta(typedMergee.issueDetails, issueDetails) : issueDetails;
+        typedCopy.validationDetails = typedMergee != null ? FieldMerger.delta(typedMergee.validationDetails, validationDetails) : validationDetails;
     }
 
     @Override
@@ -102,9 +102,9 @@ public class OrderEditorResponse extends BaseTransferObject {
         super.diff(mergee);
         final OrderEditorResponse typedMergee = (OrderEditorResponse) mergee;
         // Replaces each field with its diff against the mergee, so this instance changes in place.
-        error = FieldMerger.diffObject(typedMergee.error, error);
-        issueDetails = FieldMerger.diffObject(typedMergee.issueDetails, issueDetails);
-        validationDetails = FieldMerger.diffObject(typedMergee.validationDetails, validationDetails);
+        error = FieldMerger.merge(typedMergee.error, error);
+        issueDetails = FieldMerger.merge(typedMergee.issueDetails, issueDetails);
+        validationDetails = FieldMerger.merge(typedMergee.validationDetails, validationDetails);
     }
 
     public boolean canEqual(Object other) {
@@ -150,18 +150,18 @@ public class OrderEditorResponse extends BaseTransferObject {
     }
 
     @Override
-    public boolean makeReadOnly() {
+    public boolean isLeaf() {
         // Freezes nested objects only when the base call reports a change, so a second call does
         // nothing.
-        if (super.makeReadOnly()) {
+        if (super.isLeaf()) {
             if (Objects.nonNull(error)) {
-                error.makeReadOnly();
+                error.isLeaf();
             }
             if (Objects.nonNull(issueDetails)) {
-                issueDetails.makeReadOnly();
+                issueDetails.isLeaf();
             }
             if (Objects.nonNull(validationDetails)) {
-                validationDetails.makeReadOnly();
+                validationDetails.isLeaf();
             }
             return true;
         }

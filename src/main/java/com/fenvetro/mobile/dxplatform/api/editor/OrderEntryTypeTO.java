@@ -18,7 +18,7 @@ public class OrderEntryTypeTO extends BaseTransferObject {
     public static final OrderEntryTypeTO EMPTY = new OrderEntryTypeTO();
 
     static {
-        EMPTY.makeReadOnly();
+        EMPTY.isLeaf();
     }
 
     @Override
@@ -76,8 +76,8 @@ public class OrderEntryTypeTO extends BaseTransferObject {
         final OrderEntryTypeTO typedMergee = (OrderEntryTypeTO) mergee;
         // Fields whose mergee is null are copied unchanged. Otherwise the mergee's value is passed
         // first to FieldMerger.
-        typedCopy.parameters = typedMergee != null ? FieldMerger.mergeObject(typedMergee.parameters, parameters) : parameters;
-        typedCopy.type = typedMergee != null ? FieldMerger.mergeObject(typedMergee.type, type) : type;
+        typedCopy.parameters = typedMergee != null ? FieldMerger.delta(typedMergee.parameters, parameters) : parameters;
+        typedCopy.type = typedMergee != null ? FieldMerger.delta(typedMergee.type, type) : type;
     }
 
     @Override
@@ -85,8 +85,8 @@ public class OrderEntryTypeTO extends BaseTransferObject {
         super.diff(mergee);
         final OrderEntryTypeTO typedMergee = (OrderEntryTypeTO) mergee;
         // Mutates this instance, so only call it on a writable object.
-        parameters = FieldMerger.diffObject(typedMergee.parameters, parameters);
-        type = FieldMerger.diffObject(typedMergee.type, type);
+        parameters = FieldMerger.merge(typedMergee.parameters, parameters);
+        type = FieldMerger.merge(typedMergee.type, type);
     }
 
     public boolean canEqual(Object other) {
@@ -126,15 +126,15 @@ public class OrderEntryTypeTO extends BaseTransferObject {
     }
 
     @Override
-    public boolean makeReadOnly() {
+    public boolean isLeaf() {
         // Nested parameters and type are frozen only on the first successful transition to
         // read-only.
-        if (super.makeReadOnly()) {
+        if (super.isLeaf()) {
             if (Objects.nonNull(parameters)) {
-                parameters.makeReadOnly();
+                parameters.isLeaf();
             }
             if (Objects.nonNull(type)) {
-                type.makeReadOnly();
+                type.isLeaf();
             }
             return true;
         }

@@ -17,7 +17,7 @@ public class OrderIssueDetailsTO extends BaseTransferObject {
     public static final OrderIssueDetailsTO EMPTY = new OrderIssueDetailsTO();
 
     static {
-        EMPTY.makeReadOnly();
+        EMPTY.isLeaf();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class OrderIssueDetailsTO extends BaseTransferObject {
         final OrderIssueDetailsTO typedMergee = (OrderIssueDetailsTO) mergee;
         // String fields merge through mergeString instead of mergeObject. With a null mergee, the
         // current id is kept.
-        typedCopy.issuedOrderId = typedMergee != null ? FieldMerger.mergeString(typedMergee.issuedOrderId, issuedOrderId) : issuedOrderId;
+        typedCopy.issuedOrderId = typedMergee != null ? FieldMerger.delta(typedMergee.issuedOrderId, issuedOrderId) : issuedOrderId;
     }
 
     @Override
@@ -58,7 +58,7 @@ public class OrderIssueDetailsTO extends BaseTransferObject {
         super.diff(mergee);
         final OrderIssueDetailsTO typedMergee = (OrderIssueDetailsTO) mergee;
         // Replaces the id with its diff against the mergee.
-        issuedOrderId = FieldMerger.diffString(typedMergee.issuedOrderId, issuedOrderId);
+        issuedOrderId = FieldMerger.merge(typedMergee.issuedOrderId, issuedOrderId);
     }
 
     public boolean canEqual(Object other) {

@@ -26,7 +26,7 @@ public class OrderValidationDetailsTO extends BaseTransferObject {
     public static final OrderValidationDetailsTO EMPTY = new OrderValidationDetailsTO();
 
     static {
-        EMPTY.makeReadOnly();
+        EMPTY.isLeaf();
     }
 
     @Override
@@ -34,7 +34,7 @@ public class OrderValidationDetailsTO extends BaseTransferObject {
         // Every write below has a matching read in onMessageReceived, in the same sequence.
         super.onMessageSent(writer);
         // the account metrics currency is only exchanged from version 48 on
-        if (writer.getVersion() >= 48) {
+        if (writer.getProtocolVersion() >= 48) {
             // Skipped below version 48. The reader applies the same check, so both sides stay
             // aligned, and older peers keep the default currency.
             writer.writeObject(accountMetricsCurrency);
@@ -57,7 +57,7 @@ public class OrderValidationDetailsTO extends BaseTransferObject {
     public void onMessageReceived(DataReader reader) throws IOException {
         super.onMessageReceived(reader);
         // This must use the same version threshold as the writer, or every later field is misread.
-        if (reader.getVersion() >= 48) {
+        if (reader.getProtocolVersion() >= 48) {
             accountMetricsCurrency = (CurrencyTO)reader.readObject();
         }
         availableAccounts = (ListTO)reader.readObject();
@@ -176,22 +176,22 @@ public class OrderValidationDetailsTO extends BaseTransferObject {
         super.markIncomplete(mergee, copy);
         final OrderValidationDetailsTO typedCopy = (OrderValidationDetailsTO) copy;
         final OrderValidationDetailsTO typedMergee = (OrderValidationDetailsTO) mergee;
-        typedCopy.accountMetricsCurrency = typedMergee != null ? FieldMerger.mergeObject(typedMergee.accountMetricsCurrency, accountMetricsCurrency) : accountMetricsCurrency;
-        typedCopy.availableAccounts = typedMergee != null ? FieldMerger.mergeObject(typedMergee.availableAccounts, availableAccounts) : availableAccounts;
-        typedCopy.availableExpirations = typedMergee != null ? FieldMerger.mergeObject(typedMergee.availableExpirations, availableExpirations) : availableExpirations;
-        typedCopy.availableOrderTypes = typedMergee != null ? FieldMerger.mergeObject(typedMergee.availableOrderTypes, availableOrderTypes) : availableOrderTypes;
+        typedCopy.accountMetricsCurrency = typedMergee != null ? FieldMerger.delta(typedMergee.accountMetricsCurrency, accountMetricsCurrency) : accountMetricsCurrency;
+        typedCopy.availableAccounts = typedMergee != null ? FieldMerger.delta(typedMergee.availableAccounts, availableAccounts) : availableAccounts;
+        typedCopy.availableExpirations = typedMergee != null ? FieldMerger.delta(typedMergee.availableExpirations, availableExpirations) : availableExpirations;
+        typedCopy.availableOrderTypes = typedMergee != null ? FieldMerger.delta(typedMergee.availableOrderTypes, availableOrderTypes) : availableOrderTypes;
         // The two boolean flags are copied from this instance and are never merged with the
         // mergee's values.
         typedCopy.confirmationWasRequested = confirmationWasRequested;
         // Longs merge through mergeLong with the mergee's value first, like the object fields.
-        typedCopy.lotSize = typedMergee != null ? FieldMerger.mergeLong(typedMergee.lotSize, lotSize) : lotSize;
-        typedCopy.lotSizeMessage = typedMergee != null ? FieldMerger.mergeObject(typedMergee.lotSizeMessage, lotSizeMessage) : lotSizeMessage;
-        typedCopy.minIncrement = typedMergee != null ? FieldMerger.mergeLong(typedMergee.minIncrement, minIncrement) : minIncrement;
+        typedCopy.lotSize = typedMergee != null ? FieldMerger.delta(typedMergee.lotSize, lotSize) : lotSize;
+        typedCopy.lotSizeMessage = typedMergee != null ? FieldMerger.delta(typedMergee.lotSizeMessage, lotSizeMessage) : lotSizeMessage;
+        typedCopy.minIncrement = typedMergee != null ? FieldMerger.delta(typedMergee.minIncrement, minIncrement) : minIncrement;
         typedCopy.orderTypeEditable = orderTypeEditable;
-        typedCopy.orderValidation = typedMergee != null ? FieldMerger.mergeObject(typedMergee.orderValidation, orderValidation) : orderValidation;
-        typedCopy.priceIncrements = typedMergee != null ? FieldMerger.mergeObject(typedMergee.priceIncrements, priceIncrements) : priceIncrements;
-        typedCopy.quote = typedMergee != null ? FieldMerger.mergeObject(typedMergee.quote, quote) : quote;
-        typedCopy.warningParams = typedMergee != null ? FieldMerger.mergeObject(typedMergee.warningParams, warningParams) : warningParams;
+        typedCopy.orderValidation = typedMergee != null ? FieldMerger.delta(typedMergee.orderValidation, orderValidation) : orderValidation;
+        typedCopy.priceIncrements = typedMergee != null ? FieldMerger.delta(typedMergee.priceIncrements, priceIncrements) : priceIncrements;
+        typedCopy.quote = typedMergee != null ? FieldMerger.delta(typedMergee.quote, quote) : quote;
+        typedCopy.warningParams = typedMergee != null ? FieldMerger.delta(typedMergee.warningParams, warningParams) : warningParams;
     }
 
     @Override
@@ -199,17 +199,17 @@ public class OrderValidationDetailsTO extends BaseTransferObject {
         super.diff(mergee);
         final OrderValidationDetailsTO typedMergee = (OrderValidationDetailsTO) mergee;
         // diff covers every field except the two booleans, which keep their current values.
-        accountMetricsCurrency = FieldMerger.diffObject(typedMergee.accountMetricsCurrency, accountMetricsCurrency);
-        availableAccounts = FieldMerger.diffObject(typedMergee.availableAccounts, availableAccounts);
-        availableExpirations = FieldMerger.diffObject(typedMergee.availableExpirations, availableExpirations);
-        availableOrderTypes = FieldMerger.diffObject(typedMergee.availableOrderTypes, availableOrderTypes);
-        lotSize = FieldMerger.diffLong(typedMergee.lotSize, lotSize);
-        lotSizeMessage = FieldMerger.diffObject(typedMergee.lotSizeMessage, lotSizeMessage);
-        minIncrement = FieldMerger.diffLong(typedMergee.minIncrement, minIncrement);
-        orderValidation = FieldMerger.diffObject(typedMergee.orderValidation, orderValidation);
-        priceIncrements = FieldMerger.diffObject(typedMergee.priceIncrements, priceIncrements);
-        quote = FieldMerger.diffObject(typedMergee.quote, quote);
-        warningParams = FieldMerger.diffObject(typedMergee.warningParams, warningParams);
+        accountMetricsCurrency = FieldMerger.merge(typedMergee.accountMetricsCurrency, accountMetricsCurrency);
+        availableAccounts = FieldMerger.merge(typedMergee.availableAccounts, availableAccounts);
+        availableExpirations = FieldMerger.merge(typedMergee.availableExpirations, availableExpirations);
+        availableOrderTypes = FieldMerger.merge(typedMergee.availableOrderTypes, availableOrderTypes);
+        lotSize = FieldMerger.merge(typedMergee.lotSize, lotSize);
+        lotSizeMessage = FieldMerger.merge(typedMergee.lotSizeMessage, lotSizeMessage);
+        minIncrement = FieldMerger.merge(typedMergee.minIncrement, minIncrement);
+        orderValidation = FieldMerger.merge(typedMergee.orderValidation, orderValidation);
+        priceIncrements = FieldMerger.merge(typedMergee.priceIncrements, priceIncrements);
+        quote = FieldMerger.merge(typedMergee.quote, quote);
+        warningParams = FieldMerger.merge(typedMergee.warningParams, warningParams);
     }
 
     public boolean canEqual(Object other) {
@@ -296,35 +296,35 @@ public class OrderValidationDetailsTO extends BaseTransferObject {
     }
 
     @Override
-    public boolean makeReadOnly() {
+    public boolean isLeaf() {
         // Freezes all nested objects once. The boolean and long fields need no freezing.
-        if (super.makeReadOnly()) {
+        if (super.isLeaf()) {
             if (Objects.nonNull(accountMetricsCurrency)) {
-                accountMetricsCurrency.makeReadOnly();
+                accountMetricsCurrency.isLeaf();
             }
             if (Objects.nonNull(availableAccounts)) {
-                availableAccounts.makeReadOnly();
+                availableAccounts.isLeaf();
             }
             if (Objects.nonNull(availableExpirations)) {
-                availableExpirations.makeReadOnly();
+                availableExpirations.isLeaf();
             }
             if (Objects.nonNull(availableOrderTypes)) {
-                availableOrderTypes.makeReadOnly();
+                availableOrderTypes.isLeaf();
             }
             if (Objects.nonNull(lotSizeMessage)) {
-                lotSizeMessage.makeReadOnly();
+                lotSizeMessage.isLeaf();
             }
             if (Objects.nonNull(orderValidation)) {
-                orderValidation.makeReadOnly();
+                orderValidation.isLeaf();
             }
             if (Objects.nonNull(priceIncrements)) {
-                priceIncrements.makeReadOnly();
+                priceIncrements.isLeaf();
             }
             if (Objects.nonNull(quote)) {
-                quote.makeReadOnly();
+                quote.isLeaf();
             }
             if (Objects.nonNull(warningParams)) {
-                warningParams.makeReadOnly();
+                warningParams.isLeaf();
             }
             return true;
         }

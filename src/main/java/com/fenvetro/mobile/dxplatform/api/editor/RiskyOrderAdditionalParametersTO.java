@@ -79,7 +79,7 @@ public class RiskyOrderAdditionalParametersTO extends BaseTransferObject {
      * field holds only its difference from the patch.
      */
     @Override
-    public RiskyOrderAdditionalParametersTO copyOf(NodeHandle patch) {
+    public RiskyOrderAdditionalParametersTO merge(NodeHandle patch) {
         // Copying is only allowed from a fully built object.
         this.checkComplete();
         RiskyOrderAdditionalParametersTO node = new RiskyOrderAdditionalParametersTO();
@@ -119,28 +119,28 @@ public class RiskyOrderAdditionalParametersTO extends BaseTransferObject {
     }
 
     @Override
-    public void copyFieldsFrom(BaseTransferObject source) {
+    public void diff(BaseTransferObject source) {
         // Merges an incoming object into this one field by field. FieldMerger decides whether the
         // other side's value replaces the current one.
         super.copyFieldsFrom(source);
         RiskyOrderAdditionalParametersTO other = (RiskyOrderAdditionalParametersTO)source;
-        this.confirmationReply = (String) FieldMerger.applyValue(other.confirmationReply, this.confirmationReply);
-        this.confirmationText = (String) FieldMerger.applyValue(other.confirmationText, this.confirmationText);
-        this.confirmationWasRequested = (String)FieldMerger.applyValue(other.confirmationWasRequested, this.confirmationWasRequested);
-        this.tradeCost = (String)FieldMerger.applyValue(other.tradeCost, this.tradeCost);
+        this.confirmationReply = (String) FieldMerger.merge(other.confirmationReply, this.confirmationReply);
+        this.confirmationText = (String) FieldMerger.merge(other.confirmationText, this.confirmationText);
+        this.confirmationWasRequested = (String)FieldMerger.merge(other.confirmationWasRequested, this.confirmationWasRequested);
+        this.tradeCost = (String)FieldMerger.merge(other.tradeCost, this.tradeCost);
     }
 
     @Override
-    public void copyFieldsInto(NodeHandle base, NodeHandle target) {
+    public void markIncomplete(NodeHandle base, NodeHandle target) {
         super.copyFieldsInto(base, target);
         RiskyOrderAdditionalParametersTO copy = (RiskyOrderAdditionalParametersTO)target;
         RiskyOrderAdditionalParametersTO previous = (RiskyOrderAdditionalParametersTO)base;
         // A null base means there is nothing to diff against, so values are copied as they are.
         // Otherwise diffValue records only how this value differs from the base.
-        copy.confirmationReply = previous != null ? (String)FieldMerger.diffValue(previous.confirmationReply, this.confirmationReply) : this.confirmationReply;
-        copy.confirmationText = previous != null ? (String)FieldMerger.diffValue(previous.confirmationText, this.confirmationText) : this.confirmationText;
-        copy.confirmationWasRequested = previous != null ? (String)FieldMerger.diffValue(previous.confirmationWasRequested, this.confirmationWasRequested) : this.confirmationWasRequested;
-        copy.tradeCost = previous != null ? (String)FieldMerger.diffValue(previous.tradeCost, this.tradeCost) : this.tradeCost;
+        copy.confirmationReply = previous != null ? (String)FieldMerger.delta(previous.confirmationReply, this.confirmationReply) : this.confirmationReply;
+        copy.confirmationText = previous != null ? (String)FieldMerger.delta(previous.confirmationText, this.confirmationText) : this.confirmationText;
+        copy.confirmationWasRequested = previous != null ? (String)FieldMerger.delta(previous.confirmationWasRequested, this.confirmationWasRequested) : this.confirmationWasRequested;
+        copy.tradeCost = previous != null ? (String)FieldMerger.delta(previous.tradeCost, this.tradeCost) : this.tradeCost;
     }
 
     /**
@@ -148,8 +148,8 @@ public class RiskyOrderAdditionalParametersTO extends BaseTransferObject {
      * exactly the same sequence, or the strings land in the wrong fields.
      */
     @Override
-    public void writeFields(DataWriter out) throws IOException {
-        super.writeFields(out);
+    public void onMessageSent(DataWriter out) throws IOException {
+        super.onMessageSent(out);
         out.writeString(this.confirmationReply);
         out.writeString(this.confirmationText);
         out.writeString(this.confirmationWasRequested);
@@ -157,8 +157,8 @@ public class RiskyOrderAdditionalParametersTO extends BaseTransferObject {
     }
 
     @Override
-    public void readFields(DataReader in) throws IOException {
-        super.readFields(in);
+    public void onMessageReceived(DataReader in) throws IOException {
+        super.onMessageReceived(in);
         // Mirrors writeFields: reply, text, requested, cost.
         this.confirmationReply = in.readString();
         this.confirmationText = in.readString();

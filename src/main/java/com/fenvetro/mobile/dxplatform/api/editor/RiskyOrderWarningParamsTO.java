@@ -68,7 +68,7 @@ public class RiskyOrderWarningParamsTO extends BaseTransferObject {
     }
 
     @Override
-    public RiskyOrderWarningParamsTO copyOf(NodeHandle patch) {
+    public RiskyOrderWarningParamsTO merge(NodeHandle patch) {
         this.checkComplete();
         RiskyOrderWarningParamsTO node = new RiskyOrderWarningParamsTO();
         this.copyFieldsInto(patch, node);
@@ -82,13 +82,13 @@ public class RiskyOrderWarningParamsTO extends BaseTransferObject {
     }
 
     @Override
-    public void copyFieldsFrom(BaseTransferObject source) {
+    public void diff(BaseTransferObject source) {
         super.copyFieldsFrom(source);
         RiskyOrderWarningParamsTO other = (RiskyOrderWarningParamsTO)source;
-        this.accountCurrency = (String) FieldMerger.applyValue(other.accountCurrency, this.accountCurrency);
-        this.instrumentSymbol = (String)FieldMerger.applyValue(other.instrumentSymbol, this.instrumentSymbol);
-        this.instrumentType = (String)FieldMerger.applyValue(other.instrumentType, this.instrumentType);
-        this.tradeCost = (String)FieldMerger.applyValue(other.tradeCost, this.tradeCost);
+        this.accountCurrency = (String) FieldMerger.merge(other.accountCurrency, this.accountCurrency);
+        this.instrumentSymbol = (String)FieldMerger.merge(other.instrumentSymbol, this.instrumentSymbol);
+        this.instrumentType = (String)FieldMerger.merge(other.instrumentType, this.instrumentType);
+        this.tradeCost = (String)FieldMerger.merge(other.tradeCost, this.tradeCost);
     }
 
     /**
@@ -96,15 +96,15 @@ public class RiskyOrderWarningParamsTO extends BaseTransferObject {
      * always copied as it is.
      */
     @Override
-    public void copyFieldsInto(NodeHandle base, NodeHandle target) {
+    public void markIncomplete(NodeHandle base, NodeHandle target) {
         super.copyFieldsInto(base, target);
         RiskyOrderWarningParamsTO copy = (RiskyOrderWarningParamsTO)target;
         RiskyOrderWarningParamsTO previous = (RiskyOrderWarningParamsTO)base;
-        copy.accountCurrency = previous != null ? (String)FieldMerger.diffValue(previous.accountCurrency, this.accountCurrency) : this.accountCurrency;
-        copy.instrumentSymbol = previous != null ? (String)FieldMerger.diffValue(previous.instrumentSymbol, this.instrumentSymbol) : this.instrumentSymbol;
-        copy.instrumentType = previous != null ? (String)FieldMerger.diffValue(previous.instrumentType, this.instrumentType) : this.instrumentType;
+        copy.accountCurrency = previous != null ? (String)FieldMerger.delta(previous.accountCurrency, this.accountCurrency) : this.accountCurrency;
+        copy.instrumentSymbol = previous != null ? (String)FieldMerger.delta(previous.instrumentSymbol, this.instrumentSymbol) : this.instrumentSymbol;
+        copy.instrumentType = previous != null ? (String)FieldMerger.delta(previous.instrumentType, this.instrumentType) : this.instrumentType;
         copy.isConvenient = this.isConvenient;
-        copy.tradeCost = previous != null ? (String)FieldMerger.diffValue(previous.tradeCost, this.tradeCost) : this.tradeCost;
+        copy.tradeCost = previous != null ? (String)FieldMerger.delta(previous.tradeCost, this.tradeCost) : this.tradeCost;
     }
 
     /**
@@ -112,8 +112,8 @@ public class RiskyOrderWarningParamsTO extends BaseTransferObject {
      * Keep readFields in the same order.
      */
     @Override
-    public void writeFields(DataWriter out) throws IOException {
-        super.writeFields(out);
+    public void onMessageSent(DataWriter out) throws IOException {
+        super.onMessageSent(out);
         out.writeString(this.accountCurrency);
         out.writeString(this.instrumentSymbol);
         out.writeString(this.instrumentType);
@@ -122,8 +122,8 @@ public class RiskyOrderWarningParamsTO extends BaseTransferObject {
     }
 
     @Override
-    public void readFields(DataReader in) throws IOException {
-        super.readFields(in);
+    public void onMessageReceived(DataReader in) throws IOException {
+        super.onMessageReceived(in);
         this.accountCurrency = in.readString();
         this.instrumentSymbol = in.readString();
         this.instrumentType = in.readString();

@@ -40,9 +40,9 @@ public class EventTO extends BaseTransferObject {
         EventTO to = (EventTO) model;
         // Each field is merged from the given model into this one; the cast throws
         // ClassCastException if the model is not an EventTO.
-        eventType = FieldMerger.mergeObject(to.eventType, eventType);
-        severity = FieldMerger.mergeObject(to.severity, severity);
-        time = FieldMerger.mergeLong(to.time, time);
+        eventType = FieldMerger.merge(to.eventType, eventType);
+        severity = FieldMerger.merge(to.severity, severity);
+        time = FieldMerger.merge(to.time, time);
     }
 
     @Override
@@ -52,9 +52,9 @@ public class EventTO extends BaseTransferObject {
         EventTO merge = (EventTO) mergeTo;
         // With no merge target every field is taken from this object; otherwise each one is copied
         // via FieldMerger against the target's value.
-        fill.eventType = merge != null ? FieldMerger.copyObject(merge.eventType, eventType) : eventType;
-        fill.severity = merge != null ? FieldMerger.copyObject(merge.severity, severity) : severity;
-        fill.time = merge != null ? FieldMerger.copyLong(merge.time, time) : time;
+        fill.eventType = merge != null ? FieldMerger.delta(merge.eventType, eventType) : eventType;
+        fill.severity = merge != null ? FieldMerger.delta(merge.severity, severity) : severity;
+        fill.time = merge != null ? FieldMerger.delta(merge.time, time) : time;
     }
 
     public boolean canEqual(Object other) {

@@ -32,7 +32,7 @@ public class EventsRequestTO extends BaseTransferObject {
     public void diff(BaseTransferObject model) {
         super.diff(model);
         EventsRequestTO to = (EventsRequestTO) model;
-        lastTimeStamp = FieldMerger.mergeLong(to.lastTimeStamp, lastTimeStamp);
+        lastTimeStamp = FieldMerger.merge(to.lastTimeStamp, lastTimeStamp);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class EventsRequestTO extends BaseTransferObject {
         super.markIncomplete(mergeTo, fillBy);
         EventsRequestTO fill = (EventsRequestTO) fillBy;
         EventsRequestTO merge = (EventsRequestTO) mergeTo;
-        fill.lastTimeStamp = merge != null ? FieldMerger.copyLong(merge.lastTimeStamp, lastTimeStamp) : lastTimeStamp;
+        fill.lastTimeStamp = merge != null ? FieldMerger.delta(merge.lastTimeStamp, lastTimeStamp) : lastTimeStamp;
     }
 
     public boolean canEqual(Object other) {

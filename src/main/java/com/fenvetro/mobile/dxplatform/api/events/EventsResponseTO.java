@@ -45,9 +45,9 @@ public class EventsResponseTO extends BaseTransferObject {
         EventsResponseTO to = (EventsResponseTO) model;
         // All three fields merge from the given model; the cast throws ClassCastException for any
         // other type.
-        events = FieldMerger.mergeObject(to.events, events);
-        lastEventTime = FieldMerger.mergeLong(to.lastEventTime, lastEventTime);
-        request = FieldMerger.mergeObject(to.request, request);
+        events = FieldMerger.merge(to.events, events);
+        lastEventTime = FieldMerger.merge(to.lastEventTime, lastEventTime);
+        request = FieldMerger.merge(to.request, request);
     }
 
     @Override
@@ -57,9 +57,9 @@ public class EventsResponseTO extends BaseTransferObject {
         EventsResponseTO merge = (EventsResponseTO) mergeTo;
         // A null merge target means the fill object takes this object's values as they are,
         // including the shared default instances.
-        fill.events = merge != null ? FieldMerger.copyObject(merge.events, events) : events;
-        fill.lastEventTime = merge != null ? FieldMerger.copyLong(merge.lastEventTime, lastEventTime) : lastEventTime;
-        fill.request = merge != null ? FieldMerger.copyObject(merge.request, request) : request;
+        fill.events = merge != null ? FieldMerger.delta(merge.events, events) : events;
+        fill.lastEventTime = merge != null ? FieldMerger.delta(merge.lastEventTime, lastEventTime) : lastEventTime;
+        fill.request = merge != null ? FieldMerger.delta(merge.request, request) : request;
     }
 
     public boolean canEqual(Object other) {

@@ -49,10 +49,10 @@ public class HeatMapParameterDataTO  extends BaseTransferObject {
     HeatMapParameterDataTO previous = (HeatMapParameterDataTO)baseline;
     // With no baseline every field is taken from this object as is; otherwise FieldMerger picks
     // per field between the previous and the current value.
-    result.minimum = previous != null ? FieldMerger.copyLong(previous.minimum, this.minimum) : this.minimum;
-    result.maximum = previous != null ? FieldMerger.copyLong(previous.maximum, this.maximum) : this.maximum;
-    result.total = previous != null ? FieldMerger.copyLong(previous.total, this.total) : this.total;
-    result.values = previous != null ? (LongListTO) FieldMerger.copyObject(previous.values, this.values) : this.values;
+    result.minimum = previous != null ? FieldMerger.delta(previous.minimum, this.minimum) : this.minimum;
+    result.maximum = previous != null ? FieldMerger.delta(previous.maximum, this.maximum) : this.maximum;
+    result.total = previous != null ? FieldMerger.delta(previous.total, this.total) : this.total;
+    result.values = previous != null ? (LongListTO) FieldMerger.delta(previous.values, this.values) : this.values;
   }
 
   @Override
@@ -61,10 +61,10 @@ public class HeatMapParameterDataTO  extends BaseTransferObject {
     HeatMapParameterDataTO other = (HeatMapParameterDataTO)object;
     // Each field is merged against the other object's value, so this instance ends up holding the
     // result for every field.
-    this.minimum = FieldMerger.mergeLong(other.minimum, this.minimum);
-    this.maximum = FieldMerger.mergeLong(other.maximum, this.maximum);
-    this.total = FieldMerger.mergeLong(other.total, this.total);
-    this.values = (LongListTO) FieldMerger.mergeObject(other.values, this.values);
+    this.minimum = FieldMerger.merge(other.minimum, this.minimum);
+    this.maximum = FieldMerger.merge(other.maximum, this.maximum);
+    this.total = FieldMerger.merge(other.total, this.total);
+    this.values = (LongListTO) FieldMerger.merge(other.values, this.values);
   }
 
   // Wire order: maximum, minimum, total, values.

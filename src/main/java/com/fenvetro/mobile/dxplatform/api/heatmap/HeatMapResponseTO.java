@@ -40,7 +40,7 @@ public class HeatMapResponseTO extends BaseTransferObject {
     HeatMapResponseTO result = (HeatMapResponseTO)target;
     HeatMapResponseTO previous = (HeatMapResponseTO)baseline;
     // A null baseline makes the copy share this object's data reference.
-    result.data = previous != null ? (ListTO) FieldMerger.copyObject(previous.data, this.data) : this.data;
+    result.data = previous != null ? (ListTO) FieldMerger.delta(previous.data, this.data) : this.data;
   }
 
   @Override
@@ -48,7 +48,7 @@ public class HeatMapResponseTO extends BaseTransferObject {
     super.diff(object);
     HeatMapResponseTO other = (HeatMapResponseTO)object;
     // Replaces data with the value merged from the other object's data and this one.
-    this.data = (ListTO) FieldMerger.mergeObject(other.data, this.data);
+    this.data = (ListTO) FieldMerger.merge(other.data, this.data);
   }
 
   @Override

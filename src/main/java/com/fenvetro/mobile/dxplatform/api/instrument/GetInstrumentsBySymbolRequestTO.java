@@ -50,7 +50,7 @@ public class GetInstrumentsBySymbolRequestTO extends BaseTransferObject {
     GetInstrumentsBySymbolRequestTO result = (GetInstrumentsBySymbolRequestTO)target;
     GetInstrumentsBySymbolRequestTO previous = (GetInstrumentsBySymbolRequestTO)baseline;
     // With a null baseline the copy shares this object's symbol list reference.
-    result.symbolsToSearch = previous != null ? (StringListTO) FieldMerger.copyObject(previous.symbolsToSearch, this.symbolsToSearch) : this.symbolsToSearch;
+    result.symbolsToSearch = previous != null ? (StringListTO) FieldMerger.delta(previous.symbolsToSearch, this.symbolsToSearch) : this.symbolsToSearch;
   }
 
   @Override
@@ -58,7 +58,7 @@ public class GetInstrumentsBySymbolRequestTO extends BaseTransferObject {
     super.diff(object);
     GetInstrumentsBySymbolRequestTO other = (GetInstrumentsBySymbolRequestTO)object;
     // Merges this object's symbol list with the other object's value.
-    this.symbolsToSearch = (StringListTO) FieldMerger.mergeObject(other.symbolsToSearch, this.symbolsToSearch);
+    this.symbolsToSearch = (StringListTO) FieldMerger.merge(other.symbolsToSearch, this.symbolsToSearch);
   }
 
   @Override
@@ -66,7 +66,7 @@ public class GetInstrumentsBySymbolRequestTO extends BaseTransferObject {
     super.onMessageSent(writer);
     // Versions below 56 throw InvalidObjectException after super has already written its part, so
     // the stream is left partly written.
-    int version = writer.getVersion();
+    int version = writer.getProtocolVersion();
     if (version < 56) {
       throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
     } else {
@@ -79,7 +79,7 @@ public class GetInstrumentsBySymbolRequestTO extends BaseTransferObject {
     super.onMessageReceived(reader);
     // The version check runs on read as well, so an older peer's stream is rejected after the
     // super fields have been read.
-    int version = reader.getVersion();
+    int version = reader.getProtocolVersion();
     if (version < 56) {
       throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
     } else {

@@ -41,7 +41,7 @@ public class GetInstrumentsBySymbolResponseTO extends BaseTransferObject {
     GetInstrumentsBySymbolResponseTO result = (GetInstrumentsBySymbolResponseTO)target;
     GetInstrumentsBySymbolResponseTO previous = (GetInstrumentsBySymbolResponseTO)baseline;
     // With no baseline, the copy reuses this object's instruments reference as is.
-    result.instruments = previous != null ? (ListTO) FieldMerger.copyObject(previous.instruments, this.instruments) : this.instruments;
+    result.instruments = previous != null ? (ListTO) FieldMerger.delta(previous.instruments, this.instruments) : this.instruments;
   }
 
   @Override
@@ -49,7 +49,7 @@ public class GetInstrumentsBySymbolResponseTO extends BaseTransferObject {
     super.diff(object);
     GetInstrumentsBySymbolResponseTO other = (GetInstrumentsBySymbolResponseTO)object;
     // Merges the other object's instruments with this one's and keeps the result.
-    this.instruments = (ListTO) FieldMerger.mergeObject(other.instruments, this.instruments);
+    this.instruments = (ListTO) FieldMerger.merge(other.instruments, this.instruments);
   }
 
   @Override
@@ -57,7 +57,7 @@ public class GetInstrumentsBySymbolResponseTO extends BaseTransferObject {
     super.onMessageSent(writer);
     // Versions below 56 throw after super has written its part, so the stream may be left partly
     // written.
-    int version = writer.getVersion();
+    int version = writer.getProtocolVersion();
     if (version < 56) {
       throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
     } else {
@@ -69,7 +69,7 @@ public class GetInstrumentsBySymbolResponseTO extends BaseTransferObject {
   public void onMessageReceived(DataReader reader) throws IOException {
     super.onMessageReceived(reader);
     // Checks the version on read too, after the super fields have been consumed.
-    int version = reader.getVersion();
+    int version = reader.getProtocolVersion();
     if (version < 56) {
       throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
     } else {

@@ -56,8 +56,8 @@ extends BaseTransferObject
     }
 
     @Override
-    public void serialize(DataWriter dataWriter) throws IOException {
-        super.serialize(dataWriter);
+    public void onMessageSent(DataWriter dataWriter) throws IOException {
+        super.onMessageSent(dataWriter);
         int n2 = dataWriter.getProtocolVersion();
         // Versions below 29 cannot carry this class at all, so writing fails instead of emitting a
         // stream the peer cannot parse.
@@ -80,20 +80,20 @@ extends BaseTransferObject
     }
 
     @Override
-    public void applyDiff(BaseTransferObject baseTransferObject) {
+    public void diff(BaseTransferObject baseTransferObject) {
         super.applyDiff(baseTransferObject);
         InstrumentDetailsTO instrumentDetailsTO = (InstrumentDetailsTO)baseTransferObject;
         // The diff carries no leaf flag or other booleans here, so every field goes through
         // FieldMerger.
-        this.currency = (String)FieldMerger.mergeValue(instrumentDetailsTO.currency, this.currency);
-        this.dailyFinancingTO = (InstrumentDailyFinancingTO)FieldMerger.mergeTransferObject(instrumentDetailsTO.dailyFinancingTO, this.dailyFinancingTO);
-        this.exDividendsTO = (ExDividendsTO)FieldMerger.mergeTransferObject(instrumentDetailsTO.exDividendsTO, this.exDividendsTO);
-        this.maxTradeSize = FieldMerger.mergeLong(instrumentDetailsTO.maxTradeSize, this.maxTradeSize);
-        this.minIncrement = FieldMerger.mergeLong(instrumentDetailsTO.minIncrement, this.minIncrement);
-        this.minTradeSize = FieldMerger.mergeLong(instrumentDetailsTO.minTradeSize, this.minTradeSize);
-        this.tradingHoursTO = (InstrumentTradingHoursTO)FieldMerger.mergeTransferObject(instrumentDetailsTO.tradingHoursTO, this.tradingHoursTO);
-        this.type = (String)FieldMerger.mergeValue(instrumentDetailsTO.type, this.type);
-        this.visualPrecision = FieldMerger.mergeLong(instrumentDetailsTO.visualPrecision, this.visualPrecision);
+        this.currency = (String)FieldMerger.merge(instrumentDetailsTO.currency, this.currency);
+        this.dailyFinancingTO = (InstrumentDailyFinancingTO)FieldMerger.merge(instrumentDetailsTO.dailyFinancingTO, this.dailyFinancingTO);
+        this.exDividendsTO = (ExDividendsTO)FieldMerger.merge(instrumentDetailsTO.exDividendsTO, this.exDividendsTO);
+        this.maxTradeSize = FieldMerger.merge(instrumentDetailsTO.maxTradeSize, this.maxTradeSize);
+        this.minIncrement = FieldMerger.merge(instrumentDetailsTO.minIncrement, this.minIncrement);
+        this.minTradeSize = FieldMerger.merge(instrumentDetailsTO.minTradeSize, this.minTradeSize);
+        this.tradingHoursTO = (InstrumentTradingHoursTO)FieldMerger.merge(instrumentDetailsTO.tradingHoursTO, this.tradingHoursTO);
+        this.type = (String)FieldMerger.merge(instrumentDetailsTO.type, this.type);
+        this.visualPrecision = FieldMerger.merge(instrumentDetailsTO.visualPrecision, this.visualPrecision);
     }
 
     public String getCurrency() {
@@ -142,26 +142,26 @@ extends BaseTransferObject
 
     // Fills the target with this object's values relative to the given base; without a base the values are copied as they are.
     @Override
-    public void fillDiff(NodeHandle nodeHandle, NodeHandle nodeHandle2) {
+    public void markIncomplete(NodeHandle nodeHandle, NodeHandle nodeHandle2) {
         // The base class handles its own fields first so the target is filled from the root down.
         super.fillDiff(nodeHandle, nodeHandle2);
         // The second handle is the target being filled and the first is the base; the names are
         // swapped relative to the argument order.
         InstrumentDetailsTO instrumentDetailsTO = (InstrumentDetailsTO)nodeHandle2;
         InstrumentDetailsTO instrumentDetailsTO2 = (InstrumentDetailsTO)nodeHandle;
-        instrumentDetailsTO.currency = instrumentDetailsTO2 != null ? (String)FieldMerger.diffValue(instrumentDetailsTO2.currency, this.currency) : this.currency;
-        instrumentDetailsTO.dailyFinancingTO = instrumentDetailsTO2 != null ? (InstrumentDailyFinancingTO)FieldMerger.diffTransferObject(instrumentDetailsTO2.dailyFinancingTO, this.dailyFinancingTO) : this.dailyFinancingTO;
-        instrumentDetailsTO.exDividendsTO = instrumentDetailsTO2 != null ? (ExDividendsTO)FieldMerger.diffTransferObject(instrumentDetailsTO2.exDividendsTO, this.exDividendsTO) : this.exDividendsTO;
-        instrumentDetailsTO.maxTradeSize = instrumentDetailsTO2 != null ? FieldMerger.diffLong(instrumentDetailsTO2.maxTradeSize, this.maxTradeSize) : this.maxTradeSize;
-        instrumentDetailsTO.minIncrement = instrumentDetailsTO2 != null ? FieldMerger.diffLong(instrumentDetailsTO2.minIncrement, this.minIncrement) : this.minIncrement;
-        instrumentDetailsTO.minTradeSize = instrumentDetailsTO2 != null ? FieldMerger.diffLong(instrumentDetailsTO2.minTradeSize, this.minTradeSize) : this.minTradeSize;
-        instrumentDetailsTO.tradingHoursTO = instrumentDetailsTO2 != null ? (InstrumentTradingHoursTO)FieldMerger.diffTransferObject(instrumentDetailsTO2.tradingHoursTO, this.tradingHoursTO) : this.tradingHoursTO;
-        instrumentDetailsTO.type = instrumentDetailsTO2 != null ? (String)FieldMerger.diffValue(instrumentDetailsTO2.type, this.type) : this.type;
-        instrumentDetailsTO.visualPrecision = instrumentDetailsTO2 != null ? FieldMerger.diffLong(instrumentDetailsTO2.visualPrecision, this.visualPrecision) : this.visualPrecision;
+        instrumentDetailsTO.currency = instrumentDetailsTO2 != null ? (String)FieldMerger.delta(instrumentDetailsTO2.currency, this.currency) : this.currency;
+        instrumentDetailsTO.dailyFinancingTO = instrumentDetailsTO2 != null ? (InstrumentDailyFinancingTO)FieldMerger.delta(instrumentDetailsTO2.dailyFinancingTO, this.dailyFinancingTO) : this.dailyFinancingTO;
+        instrumentDetailsTO.exDividendsTO = instrumentDetailsTO2 != null ? (ExDividendsTO)FieldMerger.delta(instrumentDetailsTO2.exDividendsTO, this.exDividendsTO) : this.exDividendsTO;
+        instrumentDetailsTO.maxTradeSize = instrumentDetailsTO2 != null ? FieldMerger.delta(instrumentDetailsTO2.maxTradeSize, this.maxTradeSize) : this.maxTradeSize;
+        instrumentDetailsTO.minIncrement = instrumentDetailsTO2 != null ? FieldMerger.delta(instrumentDetailsTO2.minIncrement, this.minIncrement) : this.minIncrement;
+        instrumentDetailsTO.minTradeSize = instrumentDetailsTO2 != null ? FieldMerger.delta(instrumentDetailsTO2.minTradeSize, this.minTradeSize) : this.minTradeSize;
+        instrumentDetailsTO.tradingHoursTO = instrumentDetailsTO2 != null ? (InstrumentTradingHoursTO)FieldMerger.delta(instrumentDetailsTO2.tradingHoursTO, this.tradingHoursTO) : this.tradingHoursTO;
+        instrumentDetailsTO.type = instrumentDetailsTO2 != null ? (String)FieldMerger.delta(instrumentDetailsTO2.type, this.type) : this.type;
+        instrumentDetailsTO.visualPrecision = instrumentDetailsTO2 != null ? FieldMerger.delta(instrumentDetailsTO2.visualPrecision, this.visualPrecision) : this.visualPrecision;
     }
 
     @Override
-    public InstrumentDetailsTO createDiff(NodeHandle nodeHandle) {
+    public InstrumentDetailsTO merge(NodeHandle nodeHandle) {
         // Fails before any copying if this object is not in a state that allows diffing.
         this.checkState();
         InstrumentDetailsTO instrumentDetailsTO = new InstrumentDetailsTO();
@@ -261,18 +261,18 @@ extends BaseTransferObject
     }
 
     @Override
-    public boolean makeReadOnly() {
+    public boolean isLeaf() {
         // Nested objects are frozen only on the first successful transition, so repeated calls do
         // not walk the children again.
-        if (super.makeReadOnly()) {
+        if (super.isLeaf()) {
             if (Objects.nonNull(this.dailyFinancingTO)) {
-                this.dailyFinancingTO.makeReadOnly();
+                this.dailyFinancingTO.isLeaf();
             }
             if (Objects.nonNull(this.exDividendsTO)) {
-                this.exDividendsTO.makeReadOnly();
+                this.exDividendsTO.isLeaf();
             }
             if (Objects.nonNull(this.tradingHoursTO)) {
-                this.tradingHoursTO.makeReadOnly();
+                this.tradingHoursTO.isLeaf();
             }
             return true;
         }
@@ -280,11 +280,11 @@ extends BaseTransferObject
     }
 
     @Override
-    public void deserialize(DataReader dataReader) throws IOException {
-        super.deserialize(dataReader);
+    public void onMessageReceived(DataReader dataReader) throws IOException {
+        super.onMessageReceived(dataReader);
         // The protocol version comes from the payload header, and it must be read before any
         // field.
-        int n = dataReader.startCommitPayload();
+        int n = dataReader.getProtocolVersion();
         // Mirrors the version check in serialize so both sides reject the same versions.
         if (n < 29) {
             throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + n);
@@ -321,6 +321,6 @@ extends BaseTransferObject
     static {
         // Freezing DEFAULT at class load means any later write to it goes through the read-only
         // checks.
-        InstrumentDetailsTO.DEFAULT.makeReadOnly();
+        InstrumentDetailsTO.DEFAULT.isLeaf();
     }
 }

@@ -66,8 +66,8 @@ extends BaseTransferObject
     }
 
     @Override
-    public void serialize(DataWriter dataWriter) throws IOException {
-        super.serialize(dataWriter);
+    public void onMessageSent(DataWriter dataWriter) throws IOException {
+        super.onMessageSent(dataWriter);
         int n2 = dataWriter.getProtocolVersion();
         // baseCurrencyPrecision goes on the wire only from version 44.
         if (n2 >= 44) {
@@ -105,26 +105,26 @@ extends BaseTransferObject
     }
 
     @Override
-    public void applyDiff(BaseTransferObject baseTransferObject) {
+    public void diff(BaseTransferObject baseTransferObject) {
         super.applyDiff(baseTransferObject);
         InstrumentTO instrumentTO = (InstrumentTO)baseTransferObject;
-        this.baseCurrencyPrecision = FieldMerger.mergeInt(instrumentTO.baseCurrencyPrecision, this.baseCurrencyPrecision);
-        this.closeTimestampInt = FieldMerger.mergeInt(instrumentTO.closeTimestampInt, this.closeTimestampInt);
-        this.description = (String)FieldMerger.mergeValue(instrumentTO.description, this.description);
-        this.lotSize = FieldMerger.mergeLong(instrumentTO.lotSize, this.lotSize);
-        this.marginRate = FieldMerger.mergeLong(instrumentTO.marginRate, this.marginRate);
-        this.marginRates = (ListTO)FieldMerger.mergeTransferObject(instrumentTO.marginRates, this.marginRates);
-        this.multiplier = FieldMerger.mergeLong(instrumentTO.multiplier, this.multiplier);
-        this.name = (String)FieldMerger.mergeValue(instrumentTO.name, this.name);
-        this.nextOpenTimestamp = FieldMerger.mergeInt(instrumentTO.nextOpenTimestamp, this.nextOpenTimestamp);
-        this.path = (String)FieldMerger.mergeValue(instrumentTO.path, this.path);
-        this.pipCount = FieldMerger.mergeInt(instrumentTO.pipCount, this.pipCount);
-        this.precision = FieldMerger.mergeInt(instrumentTO.precision, this.precision);
-        this.subType = (String)FieldMerger.mergeValue(instrumentTO.subType, this.subType);
-        this.symbol = (String)FieldMerger.mergeValue(instrumentTO.symbol, this.symbol);
-        this.tradingStatus = (InstrumentTradingStatusEnum)FieldMerger.mergeTransferObject(instrumentTO.tradingStatus, this.tradingStatus);
-        this.type = (InstrumentTypeEnum)FieldMerger.mergeTransferObject(instrumentTO.type, this.type);
-        this.underlyingSymbol = (String)FieldMerger.mergeValue(instrumentTO.underlyingSymbol, this.underlyingSymbol);
+        this.baseCurrencyPrecision = FieldMerger.merge(instrumentTO.baseCurrencyPrecision, this.baseCurrencyPrecision);
+        this.closeTimestampInt = FieldMerger.merge(instrumentTO.closeTimestampInt, this.closeTimestampInt);
+        this.description = (String)FieldMerger.merge(instrumentTO.description, this.description);
+        this.lotSize = FieldMerger.merge(instrumentTO.lotSize, this.lotSize);
+        this.marginRate = FieldMerger.merge(instrumentTO.marginRate, this.marginRate);
+        this.marginRates = (ListTO)FieldMerger.merge(instrumentTO.marginRates, this.marginRates);
+        this.multiplier = FieldMerger.merge(instrumentTO.multiplier, this.multiplier);
+        this.name = (String)FieldMerger.merge(instrumentTO.name, this.name);
+        this.nextOpenTimestamp = FieldMerger.merge(instrumentTO.nextOpenTimestamp, this.nextOpenTimestamp);
+        this.path = (String)FieldMerger.merge(instrumentTO.path, this.path);
+        this.pipCount = FieldMerger.merge(instrumentTO.pipCount, this.pipCount);
+        this.precision = FieldMerger.merge(instrumentTO.precision, this.precision);
+        this.subType = (String)FieldMerger.merge(instrumentTO.subType, this.subType);
+        this.symbol = (String)FieldMerger.merge(instrumentTO.symbol, this.symbol);
+        this.tradingStatus = (InstrumentTradingStatusEnum)FieldMerger.merge(instrumentTO.tradingStatus, this.tradingStatus);
+        this.type = (InstrumentTypeEnum)FieldMerger.merge(instrumentTO.type, this.type);
+        this.underlyingSymbol = (String)FieldMerger.merge(instrumentTO.underlyingSymbol, this.underlyingSymbol);
     }
 
     public int getBaseCurrencyPrecision() {
@@ -193,36 +193,36 @@ extends BaseTransferObject
 
     // Fills the target with this object's values relative to the given base; flags are always copied.
     @Override
-    public void fillDiff(NodeHandle nodeHandle, NodeHandle nodeHandle2) {
+    public void markIncomplete(NodeHandle nodeHandle, NodeHandle nodeHandle2) {
         // Base class fields are filled first, before this class's own.
         super.fillDiff(nodeHandle, nodeHandle2);
         InstrumentTO instrumentTO = (InstrumentTO)nodeHandle2;
         InstrumentTO instrumentTO2 = (InstrumentTO)nodeHandle;
-        instrumentTO.baseCurrencyPrecision = instrumentTO2 != null ? FieldMerger.diffInt(instrumentTO2.baseCurrencyPrecision, this.baseCurrencyPrecision) : this.baseCurrencyPrecision;
-        instrumentTO.closeTimestampInt = instrumentTO2 != null ? FieldMerger.diffInt(instrumentTO2.closeTimestampInt, this.closeTimestampInt) : this.closeTimestampInt;
-        instrumentTO.description = instrumentTO2 != null ? (String)FieldMerger.diffValue(instrumentTO2.description, this.description) : this.description;
+        instrumentTO.baseCurrencyPrecision = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.baseCurrencyPrecision, this.baseCurrencyPrecision) : this.baseCurrencyPrecision;
+        instrumentTO.closeTimestampInt = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.closeTimestampInt, this.closeTimestampInt) : this.closeTimestampInt;
+        instrumentTO.description = instrumentTO2 != null ? (String)FieldMerger.delta(instrumentTO2.description, this.description) : this.description;
         // Booleans skip diffing and always take this object's current value.
         instrumentTO.isDelayed = this.isDelayed;
-        instrumentTO.lotSize = instrumentTO2 != null ? FieldMerger.diffLong(instrumentTO2.lotSize, this.lotSize) : this.lotSize;
-        instrumentTO.marginRate = instrumentTO2 != null ? FieldMerger.diffLong(instrumentTO2.marginRate, this.marginRate) : this.marginRate;
-        instrumentTO.marginRates = instrumentTO2 != null ? (ListTO)FieldMerger.diffTransferObject(instrumentTO2.marginRates, this.marginRates) : this.marginRates;
-        instrumentTO.multiplier = instrumentTO2 != null ? FieldMerger.diffLong(instrumentTO2.multiplier, this.multiplier) : this.multiplier;
-        instrumentTO.name = instrumentTO2 != null ? (String)FieldMerger.diffValue(instrumentTO2.name, this.name) : this.name;
-        instrumentTO.nextOpenTimestamp = instrumentTO2 != null ? FieldMerger.diffInt(instrumentTO2.nextOpenTimestamp, this.nextOpenTimestamp) : this.nextOpenTimestamp;
-        instrumentTO.path = instrumentTO2 != null ? (String)FieldMerger.diffValue(instrumentTO2.path, this.path) : this.path;
-        instrumentTO.pipCount = instrumentTO2 != null ? FieldMerger.diffInt(instrumentTO2.pipCount, this.pipCount) : this.pipCount;
-        instrumentTO.precision = instrumentTO2 != null ? FieldMerger.diffInt(instrumentTO2.precision, this.precision) : this.precision;
+        instrumentTO.lotSize = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.lotSize, this.lotSize) : this.lotSize;
+        instrumentTO.marginRate = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.marginRate, this.marginRate) : this.marginRate;
+        instrumentTO.marginRates = instrumentTO2 != null ? (ListTO)FieldMerger.delta(instrumentTO2.marginRates, this.marginRates) : this.marginRates;
+        instrumentTO.multiplier = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.multiplier, this.multiplier) : this.multiplier;
+        instrumentTO.name = instrumentTO2 != null ? (String)FieldMerger.delta(instrumentTO2.name, this.name) : this.name;
+        instrumentTO.nextOpenTimestamp = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.nextOpenTimestamp, this.nextOpenTimestamp) : this.nextOpenTimestamp;
+        instrumentTO.path = instrumentTO2 != null ? (String)FieldMerger.delta(instrumentTO2.path, this.path) : this.path;
+        instrumentTO.pipCount = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.pipCount, this.pipCount) : this.pipCount;
+        instrumentTO.precision = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.precision, this.precision) : this.precision;
         instrumentTO.qtyInCurrency = this.qtyInCurrency;
-        instrumentTO.subType = instrumentTO2 != null ? (String)FieldMerger.diffValue(instrumentTO2.subType, this.subType) : this.subType;
-        instrumentTO.symbol = instrumentTO2 != null ? (String)FieldMerger.diffValue(instrumentTO2.symbol, this.symbol) : this.symbol;
+        instrumentTO.subType = instrumentTO2 != null ? (String)FieldMerger.delta(instrumentTO2.subType, this.subType) : this.subType;
+        instrumentTO.symbol = instrumentTO2 != null ? (String)FieldMerger.delta(instrumentTO2.symbol, this.symbol) : this.symbol;
         instrumentTO.tradingOpened = this.tradingOpened;
-        instrumentTO.tradingStatus = instrumentTO2 != null ? (InstrumentTradingStatusEnum)FieldMerger.diffTransferObject(instrumentTO2.tradingStatus, this.tradingStatus) : this.tradingStatus;
-        instrumentTO.type = instrumentTO2 != null ? (InstrumentTypeEnum)FieldMerger.diffTransferObject(instrumentTO2.type, this.type) : this.type;
-        instrumentTO.underlyingSymbol = instrumentTO2 != null ? (String)FieldMerger.diffValue(instrumentTO2.underlyingSymbol, this.underlyingSymbol) : this.underlyingSymbol;
+        instrumentTO.tradingStatus = instrumentTO2 != null ? (InstrumentTradingStatusEnum)FieldMerger.delta(instrumentTO2.tradingStatus, this.tradingStatus) : this.tradingStatus;
+        instrumentTO.type = instrumentTO2 != null ? (InstrumentTypeEnum)FieldMerger.delta(instrumentTO2.type, this.type) : this.type;
+        instrumentTO.underlyingSymbol = instrumentTO2 != null ? (String)FieldMerger.delta(instrumentTO2.underlyingSymbol, this.underlyingSymbol) : this.underlyingSymbol;
     }
 
     @Override
-    public InstrumentTO createDiff(NodeHandle nodeHandle) {
+    public InstrumentTO merge(NodeHandle nodeHandle) {
         // Fails before any copying if this object is not in a state that allows diffing.
         this.checkState();
         InstrumentTO instrumentTO = new InstrumentTO();
@@ -374,17 +374,17 @@ extends BaseTransferObject
     }
 
     @Override
-    public boolean makeReadOnly() {
+    public boolean isLeaf() {
         // Children are frozen only when this object itself has just become read-only.
-        if (super.makeReadOnly()) {
+        if (super.isLeaf()) {
             if (Objects.nonNull(this.marginRates)) {
-                this.marginRates.makeReadOnly();
+                this.marginRates.isLeaf();
             }
             if (Objects.nonNull(this.tradingStatus)) {
-                this.tradingStatus.makeReadOnly();
+                this.tradingStatus.isLeaf();
             }
             if (Objects.nonNull(this.type)) {
-                this.type.makeReadOnly();
+                this.type.isLeaf();
             }
             return true;
         }
@@ -392,11 +392,11 @@ extends BaseTransferObject
     }
 
     @Override
-    public void deserialize(DataReader dataReader) throws IOException {
-        super.deserialize(dataReader);
+    public void onMessageReceived(DataReader dataReader) throws IOException {
+        super.onMessageReceived(dataReader);
         // The version is read from the payload before any field, and each gated read below must
         // match serialize.
-        int n = dataReader.startCommitPayload();
+        int n = dataReader.getProtocolVersion();
         // Before version 44 baseCurrencyPrecision stays at its default of 0.
         if (n >= 44) {
             this.baseCurrencyPrecision = dataReader.readInt();
@@ -457,6 +457,6 @@ extends BaseTransferObject
     }
 
     static {
-        InstrumentTO.DEFAULT.makeReadOnly();
+        InstrumentTO.DEFAULT.isLeaf();
     }
 }

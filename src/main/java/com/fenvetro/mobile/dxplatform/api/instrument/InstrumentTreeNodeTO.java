@@ -28,9 +28,9 @@ extends BaseTransferObject
 
 
     @Override
-    public void serialize(DataWriter dataWriter) throws IOException {
+    public void onMessageSent(DataWriter dataWriter) throws IOException {
         // The field order must match deserialize, and this class has no version gating.
-        super.serialize(dataWriter);
+        super.onMessageSent(dataWriter);
         dataWriter.writeObject(this.instruments);
         dataWriter.writeBoolean(this.isLeaf);
         dataWriter.writeString(this.name);
@@ -38,30 +38,30 @@ extends BaseTransferObject
     }
 
     @Override
-    public void applyDiff(BaseTransferObject baseTransferObject) {
+    public void diff(BaseTransferObject baseTransferObject) {
         super.applyDiff(baseTransferObject);
         InstrumentTreeNodeTO instrumentTreeNodeTO = (InstrumentTreeNodeTO)baseTransferObject;
-        this.instruments = (ListTO)FieldMerger.mergeTransferObject(instrumentTreeNodeTO.instruments, this.instruments);
-        this.name = (String)FieldMerger.mergeValue(instrumentTreeNodeTO.name, this.name);
-        this.path = (String)FieldMerger.mergeValue(instrumentTreeNodeTO.path, this.path);
+        this.instruments = (ListTO)FieldMerger.merge(instrumentTreeNodeTO.instruments, this.instruments);
+        this.name = (String)FieldMerger.merge(instrumentTreeNodeTO.name, this.name);
+        this.path = (String)FieldMerger.merge(instrumentTreeNodeTO.path, this.path);
     }
 
     // Fills the target with this object's values relative to the given base; the leaf flag is always copied.
     @Override
-    public void fillDiff(NodeHandle nodeHandle, NodeHandle nodeHandle2) {
+    public void markIncomplete(NodeHandle nodeHandle, NodeHandle nodeHandle2) {
         // Base class fields are filled first.
         super.fillDiff(nodeHandle, nodeHandle2);
         InstrumentTreeNodeTO instrumentTreeNodeTO = (InstrumentTreeNodeTO)nodeHandle2;
         InstrumentTreeNodeTO instrumentTreeNodeTO2 = (InstrumentTreeNodeTO)nodeHandle;
-        instrumentTreeNodeTO.instruments = instrumentTreeNodeTO2 != null ? (ListTO)FieldMerger.diffTransferObject(instrumentTreeNodeTO2.instruments, this.instruments) : this.instruments;
+        instrumentTreeNodeTO.instruments = instrumentTreeNodeTO2 != null ? (ListTO)FieldMerger.delta(instrumentTreeNodeTO2.instruments, this.instruments) : this.instruments;
         // Booleans always take this object's current value, never a diff.
         instrumentTreeNodeTO.isLeaf = this.isLeaf;
-        instrumentTreeNodeTO.name = instrumentTreeNodeTO2 != null ? (String)FieldMerger.diffValue(instrumentTreeNodeTO2.name, this.name) : this.name;
-        instrumentTreeNodeTO.path = instrumentTreeNodeTO2 != null ? (String)FieldMerger.diffValue(instrumentTreeNodeTO2.path, this.path) : this.path;
+        instrumentTreeNodeTO.name = instrumentTreeNodeTO2 != null ? (String)FieldMerger.delta(instrumentTreeNodeTO2.name, this.name) : this.name;
+        instrumentTreeNodeTO.path = instrumentTreeNodeTO2 != null ? (String)FieldMerger.delta(instrumentTreeNodeTO2.path, this.path) : this.path;
     }
 
     @Override
-    public InstrumentTreeNodeTO createDiff(NodeHandle nodeHandle) {
+    public InstrumentTreeNodeTO merge(NodeHandle nodeHandle) {
         this.checkState();
         InstrumentTreeNodeTO instrumentTreeNodeTO = new InstrumentTreeNodeTO();
         this.fillDiff(nodeHandle, instrumentTreeNodeTO);
@@ -126,11 +126,11 @@ extends BaseTransferObject
     }
 
     @Override
-    public boolean makeReadOnly() {
+    public boolean isLeaf() {
         // The instruments list is frozen only on this object's first transition to read-only.
-        if (super.makeReadOnly()) {
+        if (super.isLeaf()) {
             if (Objects.nonNull(this.instruments)) {
-                this.instruments.makeReadOnly();
+                this.instruments.isLeaf();
             }
             return true;
         }
@@ -138,8 +138,8 @@ extends BaseTransferObject
     }
 
     @Override
-    public void deserialize(DataReader dataReader) throws IOException {
-        super.deserialize(dataReader);
+    public void onMessageReceived(DataReader dataReader) throws IOException {
+        super.onMessageReceived(dataReader);
         // Reads must follow the order used in serialize.
         this.instruments = (ListTO)dataReader.readObject();
         this.isLeaf = dataReader.readBoolean();
@@ -161,6 +161,6 @@ extends BaseTransferObject
     }
 
     static {
-        InstrumentTreeNodeTO.DEFAULT.makeReadOnly();
+        InstrumentTreeNodeTO.DEFAULT.isLeaf();
     }
 }

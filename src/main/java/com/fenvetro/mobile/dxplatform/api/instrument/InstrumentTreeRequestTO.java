@@ -30,30 +30,30 @@ public class InstrumentTreeRequestTO extends BaseTransferObject {
     public String path = "";
 
     @Override
-    public void write(DataWriter writer) throws IOException {
-        super.write(writer);
+    public void onMessageSent(DataWriter writer) throws IOException {
+        super.onMessageSent(writer);
         // Field order here must match read(); a reader on the other side consumes the same
         // sequence.
         writer.writeString(this.path);
     }
 
     @Override
-    public void merge(BaseTransferObject other) {
-        super.merge(other);
+    public void diff(BaseTransferObject other) {
+        super.diff(other);
         InstrumentTreeRequestTO treeRequest = (InstrumentTreeRequestTO)other;
         // The incoming value is passed first and the current value second, the same order used for
         // every field in this package.
-        this.path = (String) FieldMerger.mergeString(treeRequest.path, this.path);
+        this.path = (String) FieldMerger.merge(treeRequest.path, this.path);
     }
 
     @Override
-    public void fillDiff(NodeHandle sourceNode, NodeHandle targetNode) {
+    public void markIncomplete(NodeHandle sourceNode, NodeHandle targetNode) {
         super.fillDiff(sourceNode, targetNode);
         InstrumentTreeRequestTO source = sourceNode != null ? (InstrumentTreeRequestTO) sourceNode : null;
         InstrumentTreeRequestTO target = (InstrumentTreeRequestTO) targetNode;
         // With no base node the target takes this object's path whole; otherwise it takes only
         // what FieldMerger reports as differing.
-        target.path = source != null ? (String) FieldMerger.diffString(source.path, this.path) : this.path;
+        target.path = source != null ? (String) FieldMerger.delta(source.path, this.path) : this.path;
     }
 
     public boolean canEqual(Object o) {
@@ -61,11 +61,11 @@ public class InstrumentTreeRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public InstrumentTreeRequestTO createDiff(NodeHandle base) {
+    public InstrumentTreeRequestTO merge(NodeHandle base) {
         // prepareDiff runs before the empty result is filled, so fillDiff sees the prepared state.
         prepareDiff();
         InstrumentTreeRequestTO res = new InstrumentTreeRequestTO();
-        fillDiff(base, res);
+        markIncomplete(base, res);
         return res;
     }
 
@@ -98,8 +98,8 @@ public class InstrumentTreeRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void read(DataReader reader) throws IOException {
-        super.read(reader);
+    public void onMessageReceived(DataReader reader) throws IOException {
+        super.onMessageReceived(reader);
         this.path = reader.readString();
     }
 

@@ -31,32 +31,32 @@ public class InstrumentTreeResponseTO extends BaseTransferObject {
     public ListTO subNodes = ListTO.getEmpty();
 
     @Override
-    public void write(DataWriter writer) throws IOException {
-        super.write(writer);
+    public void onMessageSent(DataWriter writer) throws IOException {
+        super.onMessageSent(writer);
         writer.writeObject(this.node);
         // subNodes follows node on the wire, and read() must keep that order.
         writer.writeObject(this.subNodes);
     }
 
     @Override
-    public void merge(BaseTransferObject other) {
-        super.merge(other);
+    public void diff(BaseTransferObject other) {
+        super.diff(other);
         InstrumentTreeResponseTO response = (InstrumentTreeResponseTO)other;
-        this.node = (InstrumentTreeNodeTO) FieldMerger.mergeObject(response.node, this.node);
-        this.subNodes = (ListTO) FieldMerger.mergeObject(response.subNodes, this.subNodes);
+        this.node = (InstrumentTreeNodeTO) FieldMerger.merge(response.node, this.node);
+        this.subNodes = (ListTO) FieldMerger.merge(response.subNodes, this.subNodes);
     }
 
     @Override
-    public void fillDiff(NodeHandle sourceNode, NodeHandle targetNode) {
+    public void markIncomplete(NodeHandle sourceNode, NodeHandle targetNode) {
         super.fillDiff(sourceNode, targetNode);
         // A null base yields a null source, which makes every field below copy this object's value
         // unchanged.
         InstrumentTreeResponseTO source = sourceNode == null ? null : (InstrumentTreeResponseTO) sourceNode;
         InstrumentTreeResponseTO target = (InstrumentTreeResponseTO)targetNode;
-        target.node = source != null ? (InstrumentTreeNodeTO) FieldMerger.diffObject(source.node, this.node) : this.node;
+        target.node = source != null ? (InstrumentTreeNodeTO) FieldMerger.delta(source.node, this.node) : this.node;
         // Each field is diffed independently, so a change only in subNodes still leaves node
         // diffed against its base.
-        target.subNodes = source != null ? (ListTO) FieldMerger.diffObject(source.subNodes, this.subNodes) : this.subNodes;
+        target.subNodes = source != null ? (ListTO) FieldMerger.delta(source.subNodes, this.subNodes) : this.subNodes;
     }
 
     public boolean canEqual(Object o) {
@@ -64,10 +64,10 @@ public class InstrumentTreeResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public InstrumentTreeResponseTO createDiff(NodeHandle base) {
+    public InstrumentTreeResponseTO merge(NodeHandle base) {
         prepareDiff();
         InstrumentTreeResponseTO res = new InstrumentTreeResponseTO();
-        fillDiff(base, res);
+        markIncomplete(base, res);
         return res;
     }
 
@@ -122,8 +122,8 @@ public class InstrumentTreeResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void read(DataReader reader) throws IOException {
-        super.read(reader);
+    public void onMessageReceived(DataReader reader) throws IOException {
+        super.onMessageReceived(reader);
         this.node = (InstrumentTreeNodeTO)reader.readObject();
         this.subNodes = (ListTO)reader.readObject();
     }

@@ -143,10 +143,10 @@ public final class InstrumentTypeEnum extends BaseEnum<InstrumentTypeEnum> {
     }
 
     @Override
-    public void write(DataWriter writer) throws IOException {
+    public void onMessageSent(DataWriter writer) throws IOException {
         // The base fields are written before the version check, so on a version below 43 the
         // exception comes after the output has already been written.
-        super.write(writer);
+        super.onMessageSent(writer);
         int version = writer.getProtocolVersion();
         // Protocol versions below 43 are rejected in both directions with InvalidObjectException.
         if(version < 43)
@@ -154,9 +154,9 @@ public final class InstrumentTypeEnum extends BaseEnum<InstrumentTypeEnum> {
     }
 
     @Override
-    public void read(DataReader reader) throws IOException {
+    public void onMessageReceived(DataReader reader) throws IOException {
         // As in write, the base fields are read before the version is checked.
-        super.read(reader);
+        super.onMessageReceived(reader);
         int version = reader.getProtocolVersion();
         if(version < 43)
             throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);

@@ -37,8 +37,8 @@ public class InstrumentsRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void write(DataWriter writer) throws IOException {
-        super.write(writer);
+    public void onMessageSent(DataWriter writer) throws IOException {
+        super.onMessageSent(writer);
         // The wire order is dummy, searchType, substring, which is the reverse of the declaration
         // order; read() mirrors it exactly.
         writer.writeString(this.dummy);
@@ -47,24 +47,24 @@ public class InstrumentsRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void merge(BaseTransferObject other) {
-        super.merge(other);
+    public void diff(BaseTransferObject other) {
+        super.diff(other);
         InstrumentsRequestTO request = (InstrumentsRequestTO)other;
         // merge follows the same dummy, searchType, substring order as the wire form.
-        this.dummy = (String) FieldMerger.mergeString(request.dummy, this.dummy);
-        this.searchType = (InstrumentsSearchTypeEnum) FieldMerger.mergeObject(request.searchType, this.searchType);
-        this.substring = (String) FieldMerger.mergeString(request.substring, this.substring);
+        this.dummy = (String) FieldMerger.merge(request.dummy, this.dummy);
+        this.searchType = (InstrumentsSearchTypeEnum) FieldMerger.merge(request.searchType, this.searchType);
+        this.substring = (String) FieldMerger.merge(request.substring, this.substring);
     }
 
     @Override
-    public void fillDiff(NodeHandle sourceNode, NodeHandle targetNode) {
+    public void markIncomplete(NodeHandle sourceNode, NodeHandle targetNode) {
         super.fillDiff(sourceNode, targetNode);
         InstrumentsRequestTO source = sourceNode != null ? (InstrumentsRequestTO) sourceNode : null;
         InstrumentsRequestTO target = (InstrumentsRequestTO)targetNode;
-        target.dummy = source != null ? (String) FieldMerger.diffString(source.dummy, this.dummy) : this.dummy;
-        target.searchType = source != null ? (InstrumentsSearchTypeEnum) FieldMerger.diffObject(source.searchType, this.searchType) : this.searchType;
+        target.dummy = source != null ? (String) FieldMerger.delta(source.dummy, this.dummy) : this.dummy;
+        target.searchType = source != null ? (InstrumentsSearchTypeEnum) FieldMerger.delta(source.searchType, this.searchType) : this.searchType;
         // A null base gives a full copy of each field; otherwise each field is diffed on its own.
-        target.substring = source != null ? (String) FieldMerger.diffString(source.substring, this.substring) : this.substring;
+        target.substring = source != null ? (String) FieldMerger.delta(source.substring, this.substring) : this.substring;
     }
 
     public boolean canEqual(Object o) {
@@ -72,10 +72,10 @@ public class InstrumentsRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public InstrumentsRequestTO createDiff(NodeHandle base) {
+    public InstrumentsRequestTO merge(NodeHandle base) {
         prepareDiff();
         InstrumentsRequestTO res = new InstrumentsRequestTO();
-        fillDiff(base, res);
+        markIncomplete(base, res);
         return res;
     }
 
@@ -145,8 +145,8 @@ public class InstrumentsRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void read(DataReader reader) throws IOException {
-        super.read(reader);
+    public void onMessageReceived(DataReader reader) throws IOException {
+        super.onMessageReceived(reader);
         this.dummy = reader.readString();
         this.searchType = (InstrumentsSearchTypeEnum)reader.readObject();
         // Reading out of this order would decode the bytes into the wrong fields.

@@ -32,26 +32,26 @@ public class InstrumentsResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void write(DataWriter writer) throws IOException {
-        super.write(writer);
+    public void onMessageSent(DataWriter writer) throws IOException {
+        super.onMessageSent(writer);
         writer.writeObject(this.instruments);
     }
 
     @Override
-    public void merge(BaseTransferObject other) {
-        super.merge(other);
+    public void diff(BaseTransferObject other) {
+        super.diff(other);
         InstrumentsResponseTO response = (InstrumentsResponseTO)other;
         // The incoming list is passed first and the current list second to FieldMerger.
-        this.instruments = (ListTO) FieldMerger.mergeObject(response.instruments, this.instruments);
+        this.instruments = (ListTO) FieldMerger.merge(response.instruments, this.instruments);
     }
 
     @Override
-    public void fillDiff(NodeHandle sourceNode, NodeHandle targetNode) {
+    public void markIncomplete(NodeHandle sourceNode, NodeHandle targetNode) {
         super.fillDiff(sourceNode, targetNode);
         // Without a base, the whole instruments list is copied into the target.
         InstrumentsResponseTO source = sourceNode == null ? null : (InstrumentsResponseTO)sourceNode;
         InstrumentsResponseTO target = (InstrumentsResponseTO)targetNode;
-        target.instruments = source != null ? (ListTO) FieldMerger.diffObject(source.instruments, this.instruments) : this.instruments;
+        target.instruments = source != null ? (ListTO) FieldMerger.delta(source.instruments, this.instruments) : this.instruments;
     }
 
     public boolean canEqual(Object o) {
@@ -59,10 +59,10 @@ public class InstrumentsResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public InstrumentsResponseTO createDiff(NodeHandle base) {
+    public InstrumentsResponseTO merge(NodeHandle base) {
         prepareDiff();
         InstrumentsResponseTO res = new InstrumentsResponseTO();
-        fillDiff(base, res);
+        markIncomplete(base, res);
         return res;
     }
 
@@ -112,8 +112,8 @@ public class InstrumentsResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void read(DataReader reader) throws IOException {
-        super.read(reader);
+    public void onMessageReceived(DataReader reader) throws IOException {
+        super.onMessageReceived(reader);
         // Casting to ListTO throws ClassCastException if the stream holds a different object at
         // this position.
         this.instruments = (ListTO)reader.readObject();

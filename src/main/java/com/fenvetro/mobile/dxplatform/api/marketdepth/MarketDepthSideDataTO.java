@@ -75,14 +75,14 @@ public class MarketDepthSideDataTO extends BaseTransferObject {
         MarketDepthSideDataTO other = (MarketDepthSideDataTO)o;
         // Primitive and string fields are diffed one by one in the same alphabetical order as the
         // wire format.
-        this.averagePrice = FieldMerger.diffLong(other.averagePrice, this.averagePrice);
-        this.exchangeName = (String)FieldMerger.diffString(other.exchangeName, this.exchangeName);
-        this.histogram = FieldMerger.diffLong(other.histogram, this.histogram);
-        this.marketMaker = (String)FieldMerger.diffString(other.marketMaker, this.marketMaker);
-        this.orderCount = FieldMerger.diffInt(other.orderCount, this.orderCount);
-        this.price = FieldMerger.diffLong(other.price, this.price);
-        this.size = FieldMerger.diffLong(other.size, this.size);
-        this.totalSize = FieldMerger.diffLong(other.totalSize, this.totalSize);
+        this.averagePrice = FieldMerger.merge(other.averagePrice, this.averagePrice);
+        this.exchangeName = (String)FieldMerger.merge(other.exchangeName, this.exchangeName);
+        this.histogram = FieldMerger.merge(other.histogram, this.histogram);
+        this.marketMaker = (String)FieldMerger.merge(other.marketMaker, this.marketMaker);
+        this.orderCount = FieldMerger.merge(other.orderCount, this.orderCount);
+        this.price = FieldMerger.merge(other.price, this.price);
+        this.size = FieldMerger.merge(other.size, this.size);
+        this.totalSize = FieldMerger.merge(other.totalSize, this.totalSize);
     }
 
     @Override
@@ -92,14 +92,14 @@ public class MarketDepthSideDataTO extends BaseTransferObject {
         MarketDepthSideDataTO source = (MarketDepthSideDataTO)sourceNode;
         // Without a source every field is copied from this object; with a source, each stored
         // delta is applied to the source's value.
-        target.averagePrice = source != null?FieldMerger.applyLong(source.averagePrice, this.averagePrice):this.averagePrice;
-        target.exchangeName = source != null?(String)FieldMerger.applyString(source.exchangeName, this.exchangeName):this.exchangeName;
-        target.histogram = source != null?FieldMerger.applyLong(source.histogram, this.histogram):this.histogram;
-        target.marketMaker = source != null?(String)FieldMerger.applyString(source.marketMaker, this.marketMaker):this.marketMaker;
-        target.orderCount = source != null?FieldMerger.applyInt(source.orderCount, this.orderCount):this.orderCount;
-        target.price = source != null?FieldMerger.applyLong(source.price, this.price):this.price;
-        target.size = source != null?FieldMerger.applyLong(source.size, this.size):this.size;
-        target.totalSize = source != null?FieldMerger.applyLong(source.totalSize, this.totalSize):this.totalSize;
+        target.averagePrice = source != null?FieldMerger.delta(source.averagePrice, this.averagePrice):this.averagePrice;
+        target.exchangeName = source != null?(String)FieldMerger.delta(source.exchangeName, this.exchangeName):this.exchangeName;
+        target.histogram = source != null?FieldMerger.delta(source.histogram, this.histogram):this.histogram;
+        target.marketMaker = source != null?(String)FieldMerger.delta(source.marketMaker, this.marketMaker):this.marketMaker;
+        target.orderCount = source != null?FieldMerger.delta(source.orderCount, this.orderCount):this.orderCount;
+        target.price = source != null?FieldMerger.delta(source.price, this.price):this.price;
+        target.size = source != null?FieldMerger.delta(source.size, this.size):this.size;
+        target.totalSize = source != null?FieldMerger.delta(source.totalSize, this.totalSize):this.totalSize;
     }
 
     public boolean canEqual(Object other) {

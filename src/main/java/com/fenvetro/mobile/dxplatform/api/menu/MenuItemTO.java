@@ -32,7 +32,7 @@ public class MenuItemTO extends BaseTransferObject {
   public ListTO params;
 
   static {
-    DEFAULT.makeReadOnly();
+    DEFAULT.isLeaf();
   }
 
   /**
@@ -125,12 +125,12 @@ public class MenuItemTO extends BaseTransferObject {
   public void diff(BaseTransferObject baseSource) {
     super.diff(baseSource);
     MenuItemTO source = (MenuItemTO)baseSource;
-    this.displayType = (MenuItemDisplayTypeEnum)FieldMerger.mergeObject(source.displayType, this.displayType);
-    this.icon = (String)FieldMerger.mergeString(source.icon, this.icon);
-    this.name = (String)FieldMerger.mergeString(source.name, this.name);
-    this.params = (ListTO)FieldMerger.mergeObject(source.params, this.params);
-    this.type = (MenuItemTypeEnum)FieldMerger.mergeObject(source.type, this.type);
-    this.url = (String)FieldMerger.mergeString(source.url, this.url);
+    this.displayType = (MenuItemDisplayTypeEnum)FieldMerger.merge(source.displayType, this.displayType);
+    this.icon = (String)FieldMerger.merge(source.icon, this.icon);
+    this.name = (String)FieldMerger.merge(source.name, this.name);
+    this.params = (ListTO)FieldMerger.merge(source.params, this.params);
+    this.type = (MenuItemTypeEnum)FieldMerger.merge(source.type, this.type);
+    this.url = (String)FieldMerger.merge(source.url, this.url);
   }
 
   @Override
@@ -139,12 +139,12 @@ public class MenuItemTO extends BaseTransferObject {
     MenuItemTO concreteTarget = (MenuItemTO)target;
     MenuItemTO concreteSource = (MenuItemTO)source;
     // A null source means no baseline, so the full value is copied rather than a delta.
-    concreteTarget.displayType = concreteSource != null ? (MenuItemDisplayTypeEnum)FieldMerger.deltaObject(concreteSource.displayType, this.displayType) : this.displayType;
-    concreteTarget.icon = concreteSource != null ? (String)FieldMerger.deltaString(concreteSource.icon, this.icon) : this.icon;
-    concreteTarget.name = concreteSource != null ? (String)FieldMerger.deltaString(concreteSource.name, this.name) : this.name;
-    concreteTarget.params = concreteSource != null ? (ListTO)FieldMerger.deltaObject(concreteSource.params, this.params) : this.params;
-    concreteTarget.type = concreteSource != null ? (MenuItemTypeEnum)FieldMerger.deltaObject(concreteSource.type, this.type) : this.type;
-    concreteTarget.url = concreteSource != null ? (String)FieldMerger.deltaString(concreteSource.url, this.url) : this.url;
+    concreteTarget.displayType = concreteSource != null ? (MenuItemDisplayTypeEnum)FieldMerger.delta(concreteSource.displayType, this.displayType) : this.displayType;
+    concreteTarget.icon = concreteSource != null ? (String)FieldMerger.delta(concreteSource.icon, this.icon) : this.icon;
+    concreteTarget.name = concreteSource != null ? (String)FieldMerger.delta(concreteSource.name, this.name) : this.name;
+    concreteTarget.params = concreteSource != null ? (ListTO)FieldMerger.delta(concreteSource.params, this.params) : this.params;
+    concreteTarget.type = concreteSource != null ? (MenuItemTypeEnum)FieldMerger.delta(concreteSource.type, this.type) : this.type;
+    concreteTarget.url = concreteSource != null ? (String)FieldMerger.delta(concreteSource.url, this.url) : this.url;
   }
 
   @Override
@@ -261,24 +261,24 @@ public class MenuItemTO extends BaseTransferObject {
   }
 
   @Override
-  public boolean makeReadOnly() {
+  public boolean isLeaf() {
     // Stops early when the base reports the object was not made read-only, leaving nested values
     // untouched.
-    if (!super.makeReadOnly()) {
+    if (!super.isLeaf()) {
       return false;
     } else {
       // Nested objects are frozen too so a read-only item cannot be changed through its enum or
       // list fields.
       if (Objects.nonNull(this.displayType)) {
-        this.displayType.makeReadOnly();
+        this.displayType.isLeaf();
       }
 
       if (Objects.nonNull(this.params)) {
-        this.params.makeReadOnly();
+        this.params.isLeaf();
       }
 
       if (Objects.nonNull(this.type)) {
-        this.type.makeReadOnly();
+        this.type.isLeaf();
       }
 
       return true;

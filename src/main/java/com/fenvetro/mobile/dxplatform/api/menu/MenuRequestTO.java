@@ -22,7 +22,7 @@ public class MenuRequestTO extends BaseTransferObject {
   public ThemeEnum theme;
 
   static {
-    DEFAULT.makeReadOnly();
+    DEFAULT.isLeaf();
   }
 
   public MenuRequestTO() {
@@ -66,7 +66,7 @@ public class MenuRequestTO extends BaseTransferObject {
     super.diff(baseSource);
     MenuRequestTO source = (MenuRequestTO)baseSource;
     // Field list must match markIncomplete so a delta round trip restores theme.
-    this.theme = (ThemeEnum)FieldMerger.mergeObject(source.theme, this.theme);
+    this.theme = (ThemeEnum)FieldMerger.merge(source.theme, this.theme);
   }
 
   @Override
@@ -75,7 +75,7 @@ public class MenuRequestTO extends BaseTransferObject {
     MenuRequestTO concreteTarget = (MenuRequestTO)target;
     MenuRequestTO concreteSource = (MenuRequestTO)source;
     // Without a source the current theme is copied whole instead of as a delta.
-    concreteTarget.theme = concreteSource != null ? (ThemeEnum)FieldMerger.deltaObject(concreteSource.theme, this.theme) : this.theme;
+    concreteTarget.theme = concreteSource != null ? (ThemeEnum)FieldMerger.delta(concreteSource.theme, this.theme) : this.theme;
   }
 
   public void setTheme(ThemeEnum theme) {
@@ -126,13 +126,13 @@ public class MenuRequestTO extends BaseTransferObject {
   }
 
   @Override
-  public boolean makeReadOnly() {
+  public boolean isLeaf() {
     // Nested theme is frozen only when the base freeze succeeded.
-    if (!super.makeReadOnly()) {
+    if (!super.isLeaf()) {
       return false;
     } else {
       if (Objects.nonNull(this.theme)) {
-        this.theme.makeReadOnly();
+        this.theme.isLeaf();
       }
 
       return true;

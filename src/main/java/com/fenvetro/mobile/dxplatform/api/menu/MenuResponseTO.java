@@ -20,7 +20,7 @@ public class MenuResponseTO extends BaseTransferObject {
   public ListTO menuItems;
 
   static {
-    DEFAULT.makeReadOnly();
+    DEFAULT.isLeaf();
   }
 
   public MenuResponseTO() {
@@ -68,7 +68,7 @@ public class MenuResponseTO extends BaseTransferObject {
     super.diff(baseSource);
     MenuResponseTO source = (MenuResponseTO)baseSource;
     // Must name the same fields as markIncomplete, or merged state loses data.
-    this.menuItems = (ListTO)FieldMerger.mergeObject(source.menuItems, this.menuItems);
+    this.menuItems = (ListTO)FieldMerger.merge(source.menuItems, this.menuItems);
   }
 
   @Override
@@ -77,7 +77,7 @@ public class MenuResponseTO extends BaseTransferObject {
     MenuResponseTO concreteTarget = (MenuResponseTO)target;
     MenuResponseTO concreteSource = (MenuResponseTO)source;
     // A null source yields a full copy of the list rather than a delta.
-    concreteTarget.menuItems = concreteSource != null ? (ListTO)FieldMerger.deltaObject(concreteSource.menuItems, this.menuItems) : this.menuItems;
+    concreteTarget.menuItems = concreteSource != null ? (ListTO)FieldMerger.delta(concreteSource.menuItems, this.menuItems) : this.menuItems;
   }
 
   @Override
@@ -122,15 +122,15 @@ public class MenuResponseTO extends BaseTransferObject {
   }
 
   @Override
-  public boolean makeReadOnly() {
+  public boolean isLeaf() {
     // The list is frozen only after the base freeze succeeds, so a failed freeze leaves it
     // writable.
-    if (!super.makeReadOnly()) {
+    if (!super.isLeaf()) {
       return false;
     } else {
       if (Objects.nonNull(this.menuItems)) {
         // Freezing the list keeps a read-only response from being altered through its items.
-        this.menuItems.makeReadOnly();
+        this.menuItems.isLeaf();
       }
 
       return true;

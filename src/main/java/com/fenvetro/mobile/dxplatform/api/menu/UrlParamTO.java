@@ -22,7 +22,7 @@ public class UrlParamTO extends BaseTransferObject {
   public String name;
 
   static {
-    DEFAULT.makeReadOnly();
+    DEFAULT.isLeaf();
   }
 
   public UrlParamTO() {
@@ -67,7 +67,7 @@ public class UrlParamTO extends BaseTransferObject {
   public void diff(BaseTransferObject baseSource) {
     super.diff(baseSource);
     UrlParamTO source = (UrlParamTO)baseSource;
-    this.name = (String)FieldMerger.mergeString(source.name, this.name);
+    this.name = (String)FieldMerger.merge(source.name, this.name);
   }
 
   @Override
@@ -76,7 +76,7 @@ public class UrlParamTO extends BaseTransferObject {
     UrlParamTO concreteTarget = (UrlParamTO)target;
     UrlParamTO concreteSource = (UrlParamTO)source;
     // A null source copies the name whole instead of a delta.
-    concreteTarget.name = concreteSource != null ? (String)FieldMerger.deltaString(concreteSource.name, this.name) : this.name;
+    concreteTarget.name = concreteSource != null ? (String)FieldMerger.delta(concreteSource.name, this.name) : this.name;
   }
 
   public void setName(String name) {

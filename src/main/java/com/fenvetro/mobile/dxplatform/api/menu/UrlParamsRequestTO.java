@@ -36,7 +36,7 @@ public class UrlParamsRequestTO extends BaseTransferObject {
     public void onMessageSent(DataWriter output)
             throws IOException {
         super.onMessageSent(output);
-        int protocolVersion = output.getVersion();
+        int protocolVersion = output.getProtocolVersion();
         // Older protocol versions have no layout for this class, so both sending and receiving
         // fail with InvalidObjectException instead of writing a partial message.
         if(protocolVersion >= 72) {
@@ -60,9 +60,9 @@ public class UrlParamsRequestTO extends BaseTransferObject {
                 (UrlParamsRequestTO) input;
         // The merge runs field by field against the other object's value, using the same three
         // fields that are written on the wire.
-        this.params = (ListTO) FieldMerger.mergeObject(other.params, params);
-        this.theme = (ThemeEnum) FieldMerger.mergeObject(other.theme, theme);
-        this.url = (String) FieldMerger.mergeString(other.url, url);
+        this.params = (ListTO) FieldMerger.merge(other.params, params);
+        this.theme = (ThemeEnum) FieldMerger.merge(other.theme, theme);
+        this.url = (String) FieldMerger.merge(other.url, url);
     }
 
     @Override
@@ -72,9 +72,9 @@ public class UrlParamsRequestTO extends BaseTransferObject {
         UrlParamsRequestTO fromEx = (UrlParamsRequestTO) from;
         // When there is no source node, the target just takes this object's current values for
         // every field.
-        toEx.params = ((fromEx == null) ? params : (ListTO) FieldMerger.mergeObjectFrom(fromEx.params, params));
-        toEx.theme = ((fromEx == null) ? theme : (ThemeEnum) FieldMerger.mergeObjectFrom(fromEx.theme, theme));
-        toEx.url = ((fromEx == null) ? url : (String) FieldMerger.mergeStringFrom(fromEx.url, url));
+        toEx.params = ((fromEx == null) ? params : (ListTO) FieldMerger.delta(fromEx.params, params));
+        toEx.theme = ((fromEx == null) ? theme : (ThemeEnum) FieldMerger.delta(fromEx.theme, theme));
+        toEx.url = ((fromEx == null) ? url : (String) FieldMerger.delta(fromEx.url, url));
     }
 
     public boolean canEqual(final Object other) {
@@ -164,7 +164,7 @@ public class UrlParamsRequestTO extends BaseTransferObject {
     public void onMessageReceived(DataReader input)
             throws IOException {
         super.onMessageReceived(input);
-        int protocolVersion = input.getVersion();
+        int protocolVersion = input.getProtocolVersion();
         if(protocolVersion >= 72) {
             /**
              * Protocol version limitation: from version 72

@@ -29,7 +29,7 @@ public class UrlParamsResponseTO extends BaseTransferObject {
     public void onMessageSent(DataWriter output)
             throws IOException {
         super.onMessageSent(output);
-        int protocolVersion = output.getVersion();
+        int protocolVersion = output.getProtocolVersion();
         // For versions below 72 no layout exists, so serialization throws instead of sending an
         // empty body; the read side in onMessageReceived does the same.
         if(protocolVersion >= 72) {
@@ -47,7 +47,7 @@ public class UrlParamsResponseTO extends BaseTransferObject {
         super.diff(input);
         UrlParamsResponseTO other =
                 (UrlParamsResponseTO) input;
-        this.url = (String) FieldMerger.mergeString(other.url, url);
+        this.url = (String) FieldMerger.merge(other.url, url);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class UrlParamsResponseTO extends BaseTransferObject {
         UrlParamsResponseTO fromEx = (UrlParamsResponseTO) from;
         // With a null source, the target keeps this object's url; otherwise the value is merged
         // from the source.
-        toEx.url = ((fromEx == null) ? url : (String) FieldMerger.mergeStringFrom(fromEx.url, url));
+        toEx.url = ((fromEx == null) ? url : (String) FieldMerger.delta(fromEx.url, url));
     }
 
     public boolean canEqual(final Object other) {
@@ -105,7 +105,7 @@ public class UrlParamsResponseTO extends BaseTransferObject {
     public void onMessageReceived(DataReader input)
             throws IOException {
         super.onMessageReceived(input);
-        int protocolVersion = input.getVersion();
+        int protocolVersion = input.getProtocolVersion();
         if(protocolVersion >= 72) {
             /**
              * Protocol version limitation: from version 72

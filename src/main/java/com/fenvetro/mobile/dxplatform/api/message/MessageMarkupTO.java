@@ -44,9 +44,9 @@ public class MessageMarkupTO extends BaseTransferObject {
         super.diff(input);
         MessageMarkupTO other =
                 (MessageMarkupTO) input;
-        this.from = FieldMerger.mergeInt(other.from, from);
-        this.key = (String) FieldMerger.mergeString(other.key, key);
-        this.to = FieldMerger.mergeInt(other.to, to);
+        this.from = FieldMerger.merge(other.from, from);
+        this.key = (String) FieldMerger.merge(other.key, key);
+        this.to = FieldMerger.merge(other.to, to);
     }
 
     @Override
@@ -56,9 +56,9 @@ public class MessageMarkupTO extends BaseTransferObject {
         MessageMarkupTO fromEx = (MessageMarkupTO) from;
         // The method parameters named from and to hide the int fields, so the fields are reached
         // as this.from and this.to.
-        toEx.from = ((fromEx == null) ? this.from : FieldMerger.mergeIntFrom(fromEx.from, this.from));
-        toEx.key = ((fromEx == null) ? key : (String) FieldMerger.mergeStringFrom(fromEx.key, key));
-        toEx.to = ((fromEx == null) ? this.to : FieldMerger.mergeIntFrom(fromEx.to, this.to));
+        toEx.from = ((fromEx == null) ? this.from : FieldMerger.delta(fromEx.from, this.from));
+        toEx.key = ((fromEx == null) ? key : (String) FieldMerger.delta(fromEx.key, key));
+        toEx.to = ((fromEx == null) ? this.to : FieldMerger.delta(fromEx.to, this.to));
     }
 
     public boolean canEqual(final Object other) {

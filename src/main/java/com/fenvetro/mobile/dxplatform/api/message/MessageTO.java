@@ -45,8 +45,8 @@ public class MessageTO extends BaseTransferObject {
         super.diff(input);
         MessageTO other =
                 (MessageTO) input;
-        this.markup = (com.fenvetro.pipestone.api.util.ListTO) FieldMerger.mergeObject(other.markup, markup);
-        this.message = (String) FieldMerger.mergeString(other.message, message);
+        this.markup = (com.fenvetro.pipestone.api.util.ListTO) FieldMerger.merge(other.markup, markup);
+        this.message = (String) FieldMerger.merge(other.message, message);
     }
 
     @Override
@@ -55,8 +55,8 @@ public class MessageTO extends BaseTransferObject {
         MessageTO toEx = (MessageTO) to;
         MessageTO fromEx = (MessageTO) from;
         // Without a source node the target takes this object's markup and message unchanged.
-        toEx.markup = ((fromEx == null) ? markup : (com.fenvetro.pipestone.api.util.ListTO) FieldMerger.mergeObjectFrom(fromEx.markup, markup));
-        toEx.message = ((fromEx == null) ? message : (String) FieldMerger.mergeStringFrom(fromEx.message, message));
+        toEx.markup = ((fromEx == null) ? markup : (com.fenvetro.pipestone.api.util.ListTO) FieldMerger.delta(fromEx.markup, markup));
+        toEx.message = ((fromEx == null) ? message : (String) FieldMerger.delta(fromEx.message, message));
     }
 
     public boolean canEqual(final Object other) {

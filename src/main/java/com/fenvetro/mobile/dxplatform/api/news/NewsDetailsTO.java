@@ -48,10 +48,10 @@ public class NewsDetailsTO extends BaseTransferObject {
     NewsDetailsTO other = (NewsDetailsTO) to;
     // Each field is merged separately from the other object's value and this one's, so a diff
     // touches every field.
-    this.publicationTime = FieldMerger.mergeLong(other.publicationTime, this.publicationTime);
-    this.summary = (String) FieldMerger.mergeString(other.summary, this.summary);
-    this.title = (String) FieldMerger.mergeString(other.title, this.title);
-    this.url = (String) FieldMerger.mergeString(other.url, this.url);
+    this.publicationTime = FieldMerger.merge(other.publicationTime, this.publicationTime);
+    this.summary = (String) FieldMerger.merge(other.summary, this.summary);
+    this.title = (String) FieldMerger.merge(other.title, this.title);
+    this.url = (String) FieldMerger.merge(other.url, this.url);
   }
 
   @Override
@@ -61,10 +61,10 @@ public class NewsDetailsTO extends BaseTransferObject {
     NewsDetailsTO incompleteNewsDetailsTO = (NewsDetailsTO) instance;
     // With no incomplete instance, the target simply takes this object's values; otherwise each
     // field is chosen between the two.
-    instanceNewsDetailsTO.publicationTime = instance != null ? FieldMerger.selectLong(incompleteNewsDetailsTO.publicationTime, this.publicationTime) : this.publicationTime;
-    instanceNewsDetailsTO.summary = instance != null ? (String) FieldMerger.selectString(incompleteNewsDetailsTO.summary, this.summary) : this.summary;
-    instanceNewsDetailsTO.title = instance != null ? (String) FieldMerger.selectString(incompleteNewsDetailsTO.title, this.title) : this.title;
-    instanceNewsDetailsTO.url = instance != null ? (String) FieldMerger.selectString(incompleteNewsDetailsTO.url, this.url) : this.url;
+    instanceNewsDetailsTO.publicationTime = instance != null ? FieldMerger.delta(incompleteNewsDetailsTO.publicationTime, this.publicationTime) : this.publicationTime;
+    instanceNewsDetailsTO.summary = instance != null ? (String) FieldMerger.delta(incompleteNewsDetailsTO.summary, this.summary) : this.summary;
+    instanceNewsDetailsTO.title = instance != null ? (String) FieldMerger.delta(incompleteNewsDetailsTO.title, this.title) : this.title;
+    instanceNewsDetailsTO.url = instance != null ? (String) FieldMerger.delta(incompleteNewsDetailsTO.url, this.url) : this.url;
   }
 
   public boolean canEqual(Object o) {

@@ -41,7 +41,7 @@ public class NewsRequest extends BaseTransferObject {
   public void diff(BaseTransferObject to) {
     super.diff(to);
     NewsRequest other = (NewsRequest) to;
-    this.timestamp = FieldMerger.mergeLong(other.timestamp, this.timestamp);
+    this.timestamp = FieldMerger.merge(other.timestamp, this.timestamp);
   }
 
   @Override
@@ -49,7 +49,7 @@ public class NewsRequest extends BaseTransferObject {
     super.markIncomplete(instance, target);
     NewsRequest instanceNewsRequest = (NewsRequest) target;
     NewsRequest incompleteNewsRequest = (NewsRequest) instance;
-    instanceNewsRequest.timestamp = instance != null ? FieldMerger.selectLong(incompleteNewsRequest.timestamp, this.timestamp) : this.timestamp;
+    instanceNewsRequest.timestamp = instance != null ? FieldMerger.delta(incompleteNewsRequest.timestamp, this.timestamp) : this.timestamp;
   }
 
   public boolean canEqual(Object o) {

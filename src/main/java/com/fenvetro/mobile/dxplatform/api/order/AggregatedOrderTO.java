@@ -48,10 +48,10 @@ public class AggregatedOrderTO extends BaseTransferObject {
   public void diff(BaseTransferObject to) {
     super.diff(to);
     AggregatedOrderTO other = (AggregatedOrderTO) to;
-    this.mAccountKey = (AccountKeyTO) FieldMerger.mergeObject(other.mAccountKey, this.mAccountKey);
-    this.code = (String) FieldMerger.mergeString(other.code, this.code);
-    this.instrument = (InstrumentTO) FieldMerger.mergeObject(other.instrument, this.instrument);
-    this.orders = (ListTO) FieldMerger.mergeObject(other.orders, this.orders);
+    this.mAccountKey = (AccountKeyTO) FieldMerger.merge(other.mAccountKey, this.mAccountKey);
+    this.code = (String) FieldMerger.merge(other.code, this.code);
+    this.instrument = (InstrumentTO) FieldMerger.merge(other.instrument, this.instrument);
+    this.orders = (ListTO) FieldMerger.merge(other.orders, this.orders);
   }
 
   @Override
@@ -61,10 +61,10 @@ public class AggregatedOrderTO extends BaseTransferObject {
     AggregatedOrderTO incompleteAggregatedOrderTO = (AggregatedOrderTO) instance;
     // Each field takes this object's value when there is no incomplete instance, else the value
     // chosen between both.
-    instanceAggregatedOrderTO.mAccountKey = instance != null ? (AccountKeyTO) FieldMerger.selectObject(incompleteAggregatedOrderTO.mAccountKey, this.mAccountKey) : this.mAccountKey;
-    instanceAggregatedOrderTO.code = instance != null ? (String) FieldMerger.selectString(incompleteAggregatedOrderTO.code, this.code) : this.code;
-    instanceAggregatedOrderTO.instrument = instance != null ? (InstrumentTO) FieldMerger.selectObject(incompleteAggregatedOrderTO.instrument, this.instrument) : this.instrument;
-    instanceAggregatedOrderTO.orders = instance != null ? (ListTO) FieldMerger.selectObject(incompleteAggregatedOrderTO.orders, this.orders) : this.orders;
+    instanceAggregatedOrderTO.mAccountKey = instance != null ? (AccountKeyTO) FieldMerger.delta(incompleteAggregatedOrderTO.mAccountKey, this.mAccountKey) : this.mAccountKey;
+    instanceAggregatedOrderTO.code = instance != null ? (String) FieldMerger.delta(incompleteAggregatedOrderTO.code, this.code) : this.code;
+    instanceAggregatedOrderTO.instrument = instance != null ? (InstrumentTO) FieldMerger.delta(incompleteAggregatedOrderTO.instrument, this.instrument) : this.instrument;
+    instanceAggregatedOrderTO.orders = instance != null ? (ListTO) FieldMerger.delta(incompleteAggregatedOrderTO.orders, this.orders) : this.orders;
   }
 
   public boolean canEqual(Object o) {

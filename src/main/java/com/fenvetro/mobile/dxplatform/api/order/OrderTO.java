@@ -82,7 +82,7 @@ public class OrderTO extends BaseTransferObject {
         super.onMessageReceived(dataReader);
         // Protocol version of the stream; fields added in later versions are read only when the
         // peer's version is high enough.
-        int session = dataReader.getVersion();
+        int session = dataReader.getProtocolVersion();
         accountKey = (AccountKeyTO) dataReader.readObject();
         canHaveAttachedOrders = dataReader.readBoolean();
         changedTime = dataReader.readLong();
@@ -128,7 +128,7 @@ public class OrderTO extends BaseTransferObject {
         // orderChainId and 38 for remainingSize, so a peer on either version reads the fields back
         // correctly.
         super.onMessageSent(dataWriter);
-        int session = dataWriter.getVersion();
+        int session = dataWriter.getProtocolVersion();
         dataWriter.writeObject(accountKey);
         dataWriter.writeBoolean(canHaveAttachedOrders);
         dataWriter.writeLong(changedTime);
@@ -179,31 +179,31 @@ public class OrderTO extends BaseTransferObject {
         // other is a different type.
         super.diff(other);
         OrderTO to = (OrderTO) other;
-        accountKey = (AccountKeyTO) FieldMerger.diffObject(to.accountKey, accountKey);
-        changedTime = FieldMerger.diffLong(to.changedTime, changedTime);
-        closedTime = FieldMerger.diffLong(to.closedTime, closedTime);
-        createdTime = FieldMerger.diffLong(to.createdTime, createdTime);
-        expirationEnum = (OrderExpirationEnum) FieldMerger.diffObject(to.expirationEnum, expirationEnum);
-        expireAt = FieldMerger.diffLong(to.expireAt, expireAt);
-        externalId = (String) FieldMerger.diffString(to.externalId, externalId);
-        filledPrice = FieldMerger.diffLong(to.filledPrice, filledPrice);
-        filledSize = FieldMerger.diffLong(to.filledSize, filledSize);
-        instrument = (InstrumentTO) FieldMerger.diffObject(to.instrument, instrument);
-        orderChainId = (String) FieldMerger.diffString(to.orderChainId, orderChainId);
-        orderGroupId = (String) FieldMerger.diffString(to.orderGroupId, orderGroupId);
-        orderId = (String) FieldMerger.diffString(to.orderId, orderId);
-        positionCode = (String) FieldMerger.diffString(to.positionCode, positionCode);
-        price = FieldMerger.diffLong(to.price, price);
-        priceOffset = FieldMerger.diffLong(to.priceOffset, priceOffset);
-        quantity = FieldMerger.diffLong(to.quantity, quantity);
-        remainingSize = FieldMerger.diffLong(to.remainingSize, remainingSize);
-        size = FieldMerger.diffLong(to.size, size);
-        status = (OrderStatusEnum) FieldMerger.diffObject(to.status, status);
-        stopLoss = (ProtectionOrderTO) FieldMerger.diffObject(to.stopLoss, stopLoss);
-        stopTypeEnum = (StopTypeEnum) FieldMerger.diffObject(to.stopTypeEnum, stopTypeEnum);
-        takeProfit = (ProtectionOrderTO) FieldMerger.diffObject(to.takeProfit, takeProfit);
-        trailingPips = FieldMerger.diffLong(to.trailingPips, trailingPips);
-        type = (OrderTypeEnum) FieldMerger.diffObject(to.type, type);
+        accountKey = (AccountKeyTO) FieldMerger.merge(to.accountKey, accountKey);
+        changedTime = FieldMerger.merge(to.changedTime, changedTime);
+        closedTime = FieldMerger.merge(to.closedTime, closedTime);
+        createdTime = FieldMerger.merge(to.createdTime, createdTime);
+        expirationEnum = (OrderExpirationEnum) FieldMerger.merge(to.expirationEnum, expirationEnum);
+        expireAt = FieldMerger.merge(to.expireAt, expireAt);
+        externalId = (String) FieldMerger.merge(to.externalId, externalId);
+        filledPrice = FieldMerger.merge(to.filledPrice, filledPrice);
+        filledSize = FieldMerger.merge(to.filledSize, filledSize);
+        instrument = (InstrumentTO) FieldMerger.merge(to.instrument, instrument);
+        orderChainId = (String) FieldMerger.merge(to.orderChainId, orderChainId);
+        orderGroupId = (String) FieldMerger.merge(to.orderGroupId, orderGroupId);
+        orderId = (String) FieldMerger.merge(to.orderId, orderId);
+        positionCode = (String) FieldMerger.merge(to.positionCode, positionCode);
+        price = FieldMerger.merge(to.price, price);
+        priceOffset = FieldMerger.merge(to.priceOffset, priceOffset);
+        quantity = FieldMerger.merge(to.quantity, quantity);
+        remainingSize = FieldMerger.merge(to.remainingSize, remainingSize);
+        size = FieldMerger.merge(to.size, size);
+        status = (OrderStatusEnum) FieldMerger.merge(to.status, status);
+        stopLoss = (ProtectionOrderTO) FieldMerger.merge(to.stopLoss, stopLoss);
+        stopTypeEnum = (StopTypeEnum) FieldMerger.merge(to.stopTypeEnum, stopTypeEnum);
+        takeProfit = (ProtectionOrderTO) FieldMerger.merge(to.takeProfit, takeProfit);
+        trailingPips = FieldMerger.merge(to.trailingPips, trailingPips);
+        type = (OrderTypeEnum) FieldMerger.merge(to.type, type);
     }
 
     @Override
@@ -211,37 +211,37 @@ public class OrderTO extends BaseTransferObject {
         super.markIncomplete(nodeHandle0, nodeHandle1);
         OrderTO to = (OrderTO) nodeHandle1;
         OrderTO to0 = (OrderTO) nodeHandle0;
-        to.accountKey = to0 != null ? (AccountKeyTO) FieldMerger.mergeObject(to0.accountKey, accountKey) : accountKey;
+        to.accountKey = to0 != null ? (AccountKeyTO) FieldMerger.delta(to0.accountKey, accountKey) : accountKey;
         // Booleans are copied straight from this object even when a base node exists, so the
         // base's value never wins.
         to.canHaveAttachedOrders = canHaveAttachedOrders;
-        to.changedTime = to0 != null ? FieldMerger.mergeLong(to0.changedTime, changedTime) : changedTime;
+        to.changedTime = to0 != null ? FieldMerger.delta(to0.changedTime, changedTime) : changedTime;
         to.closed = closed;
-        to.closedTime = to0 != null ? FieldMerger.mergeLong(to0.closedTime, closedTime) : closedTime;
-        to.createdTime = to0 != null ? FieldMerger.mergeLong(to0.createdTime, createdTime) : createdTime;
+        to.closedTime = to0 != null ? FieldMerger.delta(to0.closedTime, closedTime) : closedTime;
+        to.createdTime = to0 != null ? FieldMerger.delta(to0.createdTime, createdTime) : createdTime;
         to.editable = editable;
-        to.expirationEnum = to0 != null ? (OrderExpirationEnum) FieldMerger.mergeObject(to0.expirationEnum, expirationEnum) : expirationEnum;
-        to.expireAt = to0 != null ? FieldMerger.mergeLong(to0.expireAt, expireAt) : expireAt;
-        to.externalId = to0 != null ? (String) FieldMerger.mergeString(to0.externalId, externalId) : externalId;
-        to.filledPrice = to0 != null ? FieldMerger.mergeLong(to0.filledPrice, filledPrice) : filledPrice;
-        to.filledSize = to0 != null ? FieldMerger.mergeLong(to0.filledSize, filledSize) : filledSize;
-        to.instrument = to0 != null ? (InstrumentTO) FieldMerger.mergeObject(to0.instrument, instrument) : instrument;
+        to.expirationEnum = to0 != null ? (OrderExpirationEnum) FieldMerger.delta(to0.expirationEnum, expirationEnum) : expirationEnum;
+        to.expireAt = to0 != null ? FieldMerger.delta(to0.expireAt, expireAt) : expireAt;
+        to.externalId = to0 != null ? (String) FieldMerger.delta(to0.externalId, externalId) : externalId;
+        to.filledPrice = to0 != null ? FieldMerger.delta(to0.filledPrice, filledPrice) : filledPrice;
+        to.filledSize = to0 != null ? FieldMerger.delta(to0.filledSize, filledSize) : filledSize;
+        to.instrument = to0 != null ? (InstrumentTO) FieldMerger.delta(to0.instrument, instrument) : instrument;
         to.offsetOrder = offsetOrder;
-        to.orderChainId = to0 != null ? (String) FieldMerger.mergeString(to0.orderChainId, orderChainId) : orderChainId;
-        to.orderGroupId = to0 != null ? (String) FieldMerger.mergeString(to0.orderGroupId, orderGroupId) : orderGroupId;
-        to.orderId = to0 != null ? (String) FieldMerger.mergeString(to0.orderId, orderId) : orderId;
-        to.positionCode = to0 != null ? (String) FieldMerger.mergeString(to0.positionCode, positionCode) : positionCode;
-        to.price = to0 != null ? FieldMerger.mergeLong(to0.price, price) : price;
-        to.priceOffset = to0 != null ? FieldMerger.mergeLong(to0.priceOffset, priceOffset) : priceOffset;
-        to.quantity = to0 != null ? FieldMerger.mergeLong(to0.quantity, quantity) : quantity;
-        to.remainingSize = to0 != null ? FieldMerger.mergeLong(to0.remainingSize, remainingSize) : remainingSize;
-        to.size = to0 != null ? FieldMerger.mergeLong(to0.size, size) : size;
-        to.status = to0 != null ? (OrderStatusEnum) FieldMerger.mergeObject(to0.status, status) : status;
-        to.stopLoss = to0 != null ? (ProtectionOrderTO) FieldMerger.mergeObject(to0.stopLoss, stopLoss) : stopLoss;
-        to.stopTypeEnum = to0 != null ? (StopTypeEnum) FieldMerger.mergeObject(to0.stopTypeEnum, stopTypeEnum) : stopTypeEnum;
-        to.takeProfit = to0 != null ? (ProtectionOrderTO) FieldMerger.mergeObject(to0.takeProfit, takeProfit) : takeProfit;
-        to.trailingPips = to0 != null ? FieldMerger.mergeLong(to0.trailingPips, trailingPips) : trailingPips;
-        to.type = to0 != null ? (OrderTypeEnum) FieldMerger.mergeObject(to0.type, type) : type;
+        to.orderChainId = to0 != null ? (String) FieldMerger.delta(to0.orderChainId, orderChainId) : orderChainId;
+        to.orderGroupId = to0 != null ? (String) FieldMerger.delta(to0.orderGroupId, orderGroupId) : orderGroupId;
+        to.orderId = to0 != null ? (String) FieldMerger.delta(to0.orderId, orderId) : orderId;
+        to.positionCode = to0 != null ? (String) FieldMerger.delta(to0.positionCode, positionCode) : positionCode;
+        to.price = to0 != null ? FieldMerger.delta(to0.price, price) : price;
+        to.priceOffset = to0 != null ? FieldMerger.delta(to0.priceOffset, priceOffset) : priceOffset;
+        to.quantity = to0 != null ? FieldMerger.delta(to0.quantity, quantity) : quantity;
+        to.remainingSize = to0 != null ? FieldMerger.delta(to0.remainingSize, remainingSize) : remainingSize;
+        to.size = to0 != null ? FieldMerger.delta(to0.size, size) : size;
+        to.status = to0 != null ? (OrderStatusEnum) FieldMerger.delta(to0.status, status) : status;
+        to.stopLoss = to0 != null ? (ProtectionOrderTO) FieldMerger.delta(to0.stopLoss, stopLoss) : stopLoss;
+        to.stopTypeEnum = to0 != null ? (StopTypeEnum) FieldMerger.delta(to0.stopTypeEnum, stopTypeEnum) : stopTypeEnum;
+        to.takeProfit = to0 != null ? (ProtectionOrderTO) FieldMerger.delta(to0.takeProfit, takeProfit) : takeProfit;
+        to.trailingPips = to0 != null ? FieldMerger.delta(to0.trailingPips, trailingPips) : trailingPips;
+        to.type = to0 != null ? (OrderTypeEnum) FieldMerger.delta(to0.type, type) : type;
     }
 
     @Override

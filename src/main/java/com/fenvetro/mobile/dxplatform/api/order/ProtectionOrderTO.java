@@ -66,11 +66,11 @@ public class ProtectionOrderTO extends BaseTransferObject {
         super.diff(other);
         // The cast throws ClassCastException if other is not a ProtectionOrderTO.
         ProtectionOrderTO to = (ProtectionOrderTO) other;
-        createTime = FieldMerger.diffLong(to.createTime, createTime);
-        offset = FieldMerger.diffLong(to.offset, offset);
-        orderGroupId = (String) FieldMerger.diffString(to.orderGroupId, orderGroupId);
-        orderId = (String) FieldMerger.diffString(to.orderId, orderId);
-        price = FieldMerger.diffLong(to.price, price);
+        createTime = FieldMerger.merge(to.createTime, createTime);
+        offset = FieldMerger.merge(to.offset, offset);
+        orderGroupId = (String) FieldMerger.merge(to.orderGroupId, orderGroupId);
+        orderId = (String) FieldMerger.merge(to.orderId, orderId);
+        price = FieldMerger.merge(to.price, price);
     }
 
     @Override
@@ -78,11 +78,11 @@ public class ProtectionOrderTO extends BaseTransferObject {
         super.markIncomplete(nodeHandle0, nodeHandle1);
         ProtectionOrderTO to0 = (ProtectionOrderTO) nodeHandle0;
         ProtectionOrderTO to1 = (ProtectionOrderTO) nodeHandle1;
-        to1.createTime = to0 != null ? FieldMerger.mergeLong(to0.createTime, createTime) : createTime;
-        to1.offset = to0 != null ? FieldMerger.mergeLong(to0.offset, offset) : offset;
-        to1.orderGroupId = to0 != null ? (String) FieldMerger.mergeString(to0.orderGroupId, orderGroupId) : orderGroupId;
-        to1.orderId = to0 != null ? (String) FieldMerger.mergeString(to0.orderId, orderId) : orderId;
-        to1.price = to0 != null ? FieldMerger.mergeLong(to0.price, price) : price;
+        to1.createTime = to0 != null ? FieldMerger.delta(to0.createTime, createTime) : createTime;
+        to1.offset = to0 != null ? FieldMerger.delta(to0.offset, offset) : offset;
+        to1.orderGroupId = to0 != null ? (String) FieldMerger.delta(to0.orderGroupId, orderGroupId) : orderGroupId;
+        to1.orderId = to0 != null ? (String) FieldMerger.delta(to0.orderId, orderId) : orderId;
+        to1.price = to0 != null ? FieldMerger.delta(to0.price, price) : price;
     }
 
     private String formatPrice() {

@@ -79,11 +79,11 @@ public class AggregatedPositionTO extends BaseTransferObject {
     }
 
     @Override
-    public void writeTo(DataWriter writer) throws IOException {
+    public void onMessageSent(DataWriter writer) throws IOException {
         // The field order below is the wire format and must match readFrom exactly. Fields are
         // written alphabetically, not in declaration order, so a new field must go at the same
         // position in both methods.
-        super.writeTo(writer);
+        super.onMessageSent(writer);
         writer.writeObject(accountKey);
         writer.writeString(code);
         writer.writeLong(currentPrice);
@@ -99,49 +99,49 @@ public class AggregatedPositionTO extends BaseTransferObject {
     }
 
     @Override
-    public void applyPatch(BaseTransferObject object) {
+    public void diff(BaseTransferObject object) {
         // Each field is merged from the patch into the current value. Which patch values count as
         // "unchanged" is decided by FieldMerger.
         super.applyPatch(object);
         AggregatedPositionTO patch = (AggregatedPositionTO) object;
-        accountKey = (AccountKeyTO) FieldMerger.mergeTransferObject(patch.accountKey, accountKey);
-        code = (String) FieldMerger.mergeObject(patch.code, code);
-        currentPrice = FieldMerger.mergeLong(patch.currentPrice, currentPrice);
-        fillPrice = FieldMerger.mergeLong(patch.fillPrice, fillPrice);
-        fpl = FieldMerger.mergeLong(patch.fpl, fpl);
-        instrument = (InstrumentTO) FieldMerger.mergeTransferObject(patch.instrument, instrument);
-        margin = FieldMerger.mergeLong(patch.margin, margin);
-        positions = (ListTO) FieldMerger.mergeTransferObject(patch.positions, positions);
-        quantity = FieldMerger.mergeLong(patch.quantity, quantity);
-        size = FieldMerger.mergeLong(patch.size, size);
-        totalCommissions = FieldMerger.mergeLong(patch.totalCommissions, totalCommissions);
-        totalFinancing = FieldMerger.mergeLong(patch.totalFinancing, totalFinancing);
+        accountKey = (AccountKeyTO) FieldMerger.merge(patch.accountKey, accountKey);
+        code = (String) FieldMerger.merge(patch.code, code);
+        currentPrice = FieldMerger.merge(patch.currentPrice, currentPrice);
+        fillPrice = FieldMerger.merge(patch.fillPrice, fillPrice);
+        fpl = FieldMerger.merge(patch.fpl, fpl);
+        instrument = (InstrumentTO) FieldMerger.merge(patch.instrument, instrument);
+        margin = FieldMerger.merge(patch.margin, margin);
+        positions = (ListTO) FieldMerger.merge(patch.positions, positions);
+        quantity = FieldMerger.merge(patch.quantity, quantity);
+        size = FieldMerger.merge(patch.size, size);
+        totalCommissions = FieldMerger.merge(patch.totalCommissions, totalCommissions);
+        totalFinancing = FieldMerger.merge(patch.totalFinancing, totalFinancing);
     }
 
     @Override
-    public void computePatch(NodeHandle base, NodeHandle target) {
+    public void markIncomplete(NodeHandle base, NodeHandle target) {
         // With no base, every field is copied as is, which makes a full snapshot. Otherwise each
         // field holds only the FieldMerger diff against the base.
         super.computePatch(base, target);
         AggregatedPositionTO result = (AggregatedPositionTO) target;
         AggregatedPositionTO baseTO = (AggregatedPositionTO) base;
         result.accountKey = baseTO != null
-                ? (AccountKeyTO) FieldMerger.diffTransferObject(baseTO.accountKey, accountKey) : accountKey;
-        result.code = baseTO != null ? (String) FieldMerger.diffObject(baseTO.code, code) : code;
-        result.currentPrice = baseTO != null ? FieldMerger.diffLong(baseTO.currentPrice, currentPrice) : currentPrice;
-        result.fillPrice = baseTO != null ? FieldMerger.diffLong(baseTO.fillPrice, fillPrice) : fillPrice;
-        result.fpl = baseTO != null ? FieldMerger.diffLong(baseTO.fpl, fpl) : fpl;
+                ? (AccountKeyTO) FieldMerger.delta(baseTO.accountKey, accountKey) : accountKey;
+        result.code = baseTO != null ? (String) FieldMerger.delta(baseTO.code, code) : code;
+        result.currentPrice = baseTO != null ? FieldMerger.delta(baseTO.currentPrice, currentPrice) : currentPrice;
+        result.fillPrice = baseTO != null ? FieldMerger.delta(baseTO.fillPrice, fillPrice) : fillPrice;
+        result.fpl = baseTO != null ? FieldMerger.delta(baseTO.fpl, fpl) : fpl;
         result.instrument = baseTO != null
-                ? (InstrumentTO) FieldMerger.diffTransferObject(baseTO.instrument, instrument) : instrument;
-        result.margin = baseTO != null ? FieldMerger.diffLong(baseTO.margin, margin) : margin;
+                ? (InstrumentTO) FieldMerger.delta(baseTO.instrument, instrument) : instrument;
+        result.margin = baseTO != null ? FieldMerger.delta(baseTO.margin, margin) : margin;
         result.positions = baseTO != null
-                ? (ListTO) FieldMerger.diffTransferObject(baseTO.positions, positions) : positions;
-        result.quantity = baseTO != null ? FieldMerger.diffLong(baseTO.quantity, quantity) : quantity;
-        result.size = baseTO != null ? FieldMerger.diffLong(baseTO.size, size) : size;
+                ? (ListTO) FieldMerger.delta(baseTO.positions, positions) : positions;
+        result.quantity = baseTO != null ? FieldMerger.delta(baseTO.quantity, quantity) : quantity;
+        result.size = baseTO != null ? FieldMerger.delta(baseTO.size, size) : size;
         result.totalCommissions = baseTO != null
-                ? FieldMerger.diffLong(baseTO.totalCommissions, totalCommissions) : totalCommissions;
+                ? FieldMerger.delta(baseTO.totalCommissions, totalCommissions) : totalCommissions;
         result.totalFinancing = baseTO != null
-                ? FieldMerger.diffLong(baseTO.totalFinancing, totalFinancing) : totalFinancing;
+                ? FieldMerger.delta(baseTO.totalFinancing, totalFinancing) : totalFinancing;
     }
 
     /**
@@ -152,12 +152,12 @@ public class AggregatedPositionTO extends BaseTransferObject {
     }
 
     @Override
-    public AggregatedPositionTO createPatch(NodeHandle base) {
+    public AggregatedPositionTO merge(NodeHandle base) {
         // Patches are only built from read-only objects, so the source cannot change while being
         // diffed.
         checkReadOnly();
         AggregatedPositionTO patch = new AggregatedPositionTO();
-        computePatch(base, patch);
+        markIncomplete(base, patch);
         return patch;
     }
 
@@ -302,9 +302,9 @@ public class AggregatedPositionTO extends BaseTransferObject {
     }
 
     @Override
-    public void readFrom(DataReader reader) throws IOException {
+    public void onMessageReceived(DataReader reader) throws IOException {
         // This read order must mirror writeTo field for field, or every later field is misread.
-        super.readFrom(reader);
+        super.onMessageReceived(reader);
         accountKey = (AccountKeyTO) reader.readObject();
         code = reader.readString();
         currentPrice = reader.readLong();

@@ -22,10 +22,10 @@ public class AggregatedPositionsRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public AggregatedPositionsRequestTO createPatch(NodeHandle base) {
+    public AggregatedPositionsRequestTO merge(NodeHandle base) {
         checkReadOnly();
         AggregatedPositionsRequestTO patch = new AggregatedPositionsRequestTO();
-        computePatch(base, patch);
+        markIncomplete(base, patch);
         return patch;
     }
 

@@ -30,29 +30,29 @@ public class AggregatedPositionsResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void writeTo(DataWriter writer) throws IOException {
-        super.writeTo(writer);
+    public void onMessageSent(DataWriter writer) throws IOException {
+        super.onMessageSent(writer);
         // Only one field follows the base data, so writeTo and readFrom stay trivially aligned.
         writer.writeObject(aggregatedPositions);
     }
 
     @Override
-    public void applyPatch(BaseTransferObject object) {
+    public void diff(BaseTransferObject object) {
         super.applyPatch(object);
         // Merges the patch's list into the current one; the cast assumes the patch is the same
         // type.
-        aggregatedPositions = (ListTO) FieldMerger.mergeTransferObject(
+        aggregatedPositions = (ListTO) FieldMerger.merge(
                 ((AggregatedPositionsResponseTO) object).aggregatedPositions, aggregatedPositions);
     }
 
     @Override
-    public void computePatch(NodeHandle base, NodeHandle target) {
+    public void markIncomplete(NodeHandle base, NodeHandle target) {
         super.computePatch(base, target);
         AggregatedPositionsResponseTO result = (AggregatedPositionsResponseTO) target;
         AggregatedPositionsResponseTO baseTO = (AggregatedPositionsResponseTO) base;
         // A null base yields the full list; otherwise only the difference from the base list.
         result.aggregatedPositions = baseTO != null
-                ? (ListTO) FieldMerger.diffTransferObject(baseTO.aggregatedPositions, aggregatedPositions)
+                ? (ListTO) FieldMerger.delta(baseTO.aggregatedPositions, aggregatedPositions)
                 : aggregatedPositions;
     }
 
@@ -61,11 +61,11 @@ public class AggregatedPositionsResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public AggregatedPositionsResponseTO createPatch(NodeHandle base) {
+    public AggregatedPositionsResponseTO merge(NodeHandle base) {
         // Patches are built only from read-only instances.
         checkReadOnly();
         AggregatedPositionsResponseTO patch = new AggregatedPositionsResponseTO();
-        computePatch(base, patch);
+        markIncomplete(base, patch);
         return patch;
     }
 
@@ -116,8 +116,8 @@ public class AggregatedPositionsResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void readFrom(DataReader reader) throws IOException {
-        super.readFrom(reader);
+    public void onMessageReceived(DataReader reader) throws IOException {
+        super.onMessageReceived(reader);
         // Assigns whatever object the reader returns, so the field can become null here.
         aggregatedPositions = (ListTO) reader.readObject();
     }

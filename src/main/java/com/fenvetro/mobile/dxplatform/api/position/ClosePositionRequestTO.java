@@ -57,8 +57,8 @@ public class ClosePositionRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void writeTo(DataWriter writer) throws IOException {
-        super.writeTo(writer);
+    public void onMessageSent(DataWriter writer) throws IOException {
+        super.onMessageSent(writer);
         writer.writeObject(accountKey);
         // Wire order is alphabetical by field name, not declaration order. It must match readFrom
         // exactly.
@@ -68,29 +68,29 @@ public class ClosePositionRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void applyPatch(BaseTransferObject object) {
+    public void diff(BaseTransferObject object) {
         // The cast requires the patch to be a ClosePositionRequestTO.
         super.applyPatch(object);
         ClosePositionRequestTO patch = (ClosePositionRequestTO) object;
-        accountKey = (AccountKeyTO) FieldMerger.mergeTransferObject(patch.accountKey, accountKey);
-        positionCode = (String) FieldMerger.mergeObject(patch.positionCode, positionCode);
-        symbol = (String) FieldMerger.mergeObject(patch.symbol, symbol);
-        targetPositionCode = (String) FieldMerger.mergeObject(patch.targetPositionCode, targetPositionCode);
+        accountKey = (AccountKeyTO) FieldMerger.merge(patch.accountKey, accountKey);
+        positionCode = (String) FieldMerger.merge(patch.positionCode, positionCode);
+        symbol = (String) FieldMerger.merge(patch.symbol, symbol);
+        targetPositionCode = (String) FieldMerger.merge(patch.targetPositionCode, targetPositionCode);
     }
 
     @Override
-    public void computePatch(NodeHandle base, NodeHandle target) {
+    public void markIncomplete(NodeHandle base, NodeHandle target) {
         // Without a base, all four fields are copied, so the patch is a full snapshot.
         super.computePatch(base, target);
         ClosePositionRequestTO result = (ClosePositionRequestTO) target;
         ClosePositionRequestTO baseTO = (ClosePositionRequestTO) base;
         result.accountKey = baseTO != null
-                ? (AccountKeyTO) FieldMerger.diffTransferObject(baseTO.accountKey, accountKey) : accountKey;
+                ? (AccountKeyTO) FieldMerger.delta(baseTO.accountKey, accountKey) : accountKey;
         result.positionCode = baseTO != null
-                ? (String) FieldMerger.diffObject(baseTO.positionCode, positionCode) : positionCode;
-        result.symbol = baseTO != null ? (String) FieldMerger.diffObject(baseTO.symbol, symbol) : symbol;
+                ? (String) FieldMerger.delta(baseTO.positionCode, positionCode) : positionCode;
+        result.symbol = baseTO != null ? (String) FieldMerger.delta(baseTO.symbol, symbol) : symbol;
         result.targetPositionCode = baseTO != null
-                ? (String) FieldMerger.diffObject(baseTO.targetPositionCode, targetPositionCode) : targetPositionCode;
+                ? (String) FieldMerger.delta(baseTO.targetPositionCode, targetPositionCode) : targetPositionCode;
     }
 
     public boolean canEqual(Object o) {
@@ -98,11 +98,11 @@ public class ClosePositionRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public ClosePositionRequestTO createPatch(NodeHandle base) {
+    public ClosePositionRequestTO merge(NodeHandle base) {
         // Patches are built only from read-only instances.
         checkReadOnly();
         ClosePositionRequestTO patch = new ClosePositionRequestTO();
-        computePatch(base, patch);
+        markIncomplete(base, patch);
         return patch;
     }
 
@@ -180,9 +180,9 @@ public class ClosePositionRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void readFrom(DataReader reader) throws IOException {
+    public void onMessageReceived(DataReader reader) throws IOException {
         // Read order must mirror writeTo: accountKey, positionCode, symbol, targetPositionCode.
-        super.readFrom(reader);
+        super.onMessageReceived(reader);
         accountKey = (AccountKeyTO) reader.readObject();
         positionCode = reader.readString();
         symbol = reader.readString();

@@ -29,27 +29,27 @@ public class ClosePositionResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void writeTo(DataWriter writer) throws IOException {
-        super.writeTo(writer);
+    public void onMessageSent(DataWriter writer) throws IOException {
+        super.onMessageSent(writer);
         // Only the error object follows the base data; readFrom reads it back in the same place.
         writer.writeObject(errorTO);
     }
 
     @Override
-    public void applyPatch(BaseTransferObject object) {
+    public void diff(BaseTransferObject object) {
         super.applyPatch(object);
         // The cast requires the patch to be a ClosePositionResponseTO.
-        errorTO = (ErrorTO) FieldMerger.mergeTransferObject(((ClosePositionResponseTO) object).errorTO, errorTO);
+        errorTO = (ErrorTO) FieldMerger.merge(((ClosePositionResponseTO) object).errorTO, errorTO);
     }
 
     @Override
-    public void computePatch(NodeHandle base, NodeHandle target) {
+    public void markIncomplete(NodeHandle base, NodeHandle target) {
         super.computePatch(base, target);
         ClosePositionResponseTO result = (ClosePositionResponseTO) target;
         ClosePositionResponseTO baseTO = (ClosePositionResponseTO) base;
         // With no base, the error is copied whole; otherwise only its difference from the base is
         // stored.
-        result.errorTO = baseTO != null ? (ErrorTO) FieldMerger.diffTransferObject(baseTO.errorTO, errorTO) : errorTO;
+        result.errorTO = baseTO != null ? (ErrorTO) FieldMerger.delta(baseTO.errorTO, errorTO) : errorTO;
     }
 
     public boolean canEqual(Object o) {
@@ -57,11 +57,11 @@ public class ClosePositionResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public ClosePositionResponseTO createPatch(NodeHandle base) {
+    public ClosePositionResponseTO merge(NodeHandle base) {
         // Patches are built only from read-only instances.
         checkReadOnly();
         ClosePositionResponseTO patch = new ClosePositionResponseTO();
-        computePatch(base, patch);
+        markIncomplete(base, patch);
         return patch;
     }
 
@@ -111,8 +111,8 @@ public class ClosePositionResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void readFrom(DataReader reader) throws IOException {
-        super.readFrom(reader);
+    public void onMessageReceived(DataReader reader) throws IOException {
+        super.onMessageReceived(reader);
         // Assigns whatever the reader returns, so the error field may end up null.
         errorTO = (ErrorTO) reader.readObject();
     }

@@ -29,27 +29,27 @@ public class PositionResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void writeTo(DataWriter writer) throws IOException {
-        super.writeTo(writer);
+    public void onMessageSent(DataWriter writer) throws IOException {
+        super.onMessageSent(writer);
         // A single field after the base data; readFrom reads it back at the same place.
         writer.writeObject(positions);
     }
 
     @Override
-    public void applyPatch(BaseTransferObject object) {
+    public void diff(BaseTransferObject object) {
         super.applyPatch(object);
         // The cast requires the patch to be a PositionResponseTO.
-        positions = (ListTO) FieldMerger.mergeTransferObject(((PositionResponseTO) object).positions, positions);
+        positions = (ListTO) FieldMerger.merge(((PositionResponseTO) object).positions, positions);
     }
 
     @Override
-    public void computePatch(NodeHandle base, NodeHandle target) {
+    public void markIncomplete(NodeHandle base, NodeHandle target) {
         super.computePatch(base, target);
         PositionResponseTO result = (PositionResponseTO) target;
         PositionResponseTO baseTO = (PositionResponseTO) base;
         // A null base gives the full list; otherwise only the difference from the base list.
         result.positions = baseTO != null
-                ? (ListTO) FieldMerger.diffTransferObject(baseTO.positions, positions) : positions;
+                ? (ListTO) FieldMerger.delta(baseTO.positions, positions) : positions;
     }
 
     public boolean canEqual(Object o) {
@@ -57,11 +57,11 @@ public class PositionResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public PositionResponseTO createPatch(NodeHandle base) {
+    public PositionResponseTO merge(NodeHandle base) {
         // Patches are built only from read-only instances.
         checkReadOnly();
         PositionResponseTO patch = new PositionResponseTO();
-        computePatch(base, patch);
+        markIncomplete(base, patch);
         return patch;
     }
 
@@ -111,8 +111,8 @@ public class PositionResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void readFrom(DataReader reader) throws IOException {
-        super.readFrom(reader);
+    public void onMessageReceived(DataReader reader) throws IOException {
+        super.onMessageReceived(reader);
         // Assigns whatever the reader returns, so positions may be null afterwards.
         positions = (ListTO) reader.readObject();
     }

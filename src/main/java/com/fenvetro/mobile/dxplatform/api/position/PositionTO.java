@@ -69,28 +69,28 @@ public class PositionTO extends BaseTransferObject {
         PositionTO result = (PositionTO) record;
         PositionTO basisTO = (PositionTO) basis;
 
-        result.accountKey = basisTO != null ? (AccountKeyTO) FieldMerger.selectObject(basisTO.accountKey, accountKey) : accountKey;
-        result.code = basisTO != null ? (String) FieldMerger.selectString(basisTO.code, code) : code;
-        result.instrument = basisTO != null ? (InstrumentTO) FieldMerger.selectObject(basisTO.instrument, instrument) : instrument;
-        result.size = basisTO != null ? FieldMerger.selectLong(basisTO.size, size) : size;
-        result.quantity = basisTO != null ? FieldMerger.selectLong(basisTO.quantity, quantity) : quantity;
-        result.price = basisTO != null ? FieldMerger.selectLong(basisTO.price, price) : price;
-        result.currentPrice = basisTO != null ? FieldMerger.selectLong(basisTO.currentPrice, currentPrice) : currentPrice;
-        result.fpl = basisTO != null ? FieldMerger.selectLong(basisTO.fpl, fpl) : fpl;
-        result.margin = basisTO != null ? FieldMerger.selectLong(basisTO.margin, margin) : margin;
-        result.openingTime = basisTO != null ? FieldMerger.selectLong(basisTO.openingTime, openingTime) : openingTime;
+        result.accountKey = basisTO != null ? (AccountKeyTO) FieldMerger.delta(basisTO.accountKey, accountKey) : accountKey;
+        result.code = basisTO != null ? (String) FieldMerger.delta(basisTO.code, code) : code;
+        result.instrument = basisTO != null ? (InstrumentTO) FieldMerger.delta(basisTO.instrument, instrument) : instrument;
+        result.size = basisTO != null ? FieldMerger.delta(basisTO.size, size) : size;
+        result.quantity = basisTO != null ? FieldMerger.delta(basisTO.quantity, quantity) : quantity;
+        result.price = basisTO != null ? FieldMerger.delta(basisTO.price, price) : price;
+        result.currentPrice = basisTO != null ? FieldMerger.delta(basisTO.currentPrice, currentPrice) : currentPrice;
+        result.fpl = basisTO != null ? FieldMerger.delta(basisTO.fpl, fpl) : fpl;
+        result.margin = basisTO != null ? FieldMerger.delta(basisTO.margin, margin) : margin;
+        result.openingTime = basisTO != null ? FieldMerger.delta(basisTO.openingTime, openingTime) : openingTime;
         // The two boolean flags always come from this object and are never chosen against the
         // basis.
         result.canHaveAttachedOrders = canHaveAttachedOrders;
         result.hasCloseByPositions = hasCloseByPositions;
-        result.changeTime = basisTO != null ? FieldMerger.selectLong(basisTO.changeTime, changeTime) : changeTime;
-        result.cost = basisTO != null ? FieldMerger.selectLong(basisTO.cost, cost) : cost;
-        result.settlementPl = basisTO != null ? FieldMerger.selectLong(basisTO.settlementPl, settlementPl) : settlementPl;
-        result.totalFinancing = basisTO != null ? FieldMerger.selectLong(basisTO.totalFinancing, totalFinancing) : totalFinancing;
-        result.totalCommissions = basisTO != null ? FieldMerger.selectLong(basisTO.totalCommissions, totalCommissions) : totalCommissions;
-        result.volume = basisTO != null ? FieldMerger.selectLong(basisTO.volume, volume) : volume;
-        result.takeProfit = basisTO != null ? (ProtectionOrderTO) FieldMerger.selectObject(basisTO.takeProfit, takeProfit) : takeProfit;
-        result.stopLoss = basisTO != null ? (ProtectionOrderTO) FieldMerger.selectObject(basisTO.stopLoss, stopLoss) : stopLoss;
+        result.changeTime = basisTO != null ? FieldMerger.delta(basisTO.changeTime, changeTime) : changeTime;
+        result.cost = basisTO != null ? FieldMerger.delta(basisTO.cost, cost) : cost;
+        result.settlementPl = basisTO != null ? FieldMerger.delta(basisTO.settlementPl, settlementPl) : settlementPl;
+        result.totalFinancing = basisTO != null ? FieldMerger.delta(basisTO.totalFinancing, totalFinancing) : totalFinancing;
+        result.totalCommissions = basisTO != null ? FieldMerger.delta(basisTO.totalCommissions, totalCommissions) : totalCommissions;
+        result.volume = basisTO != null ? FieldMerger.delta(basisTO.volume, volume) : volume;
+        result.takeProfit = basisTO != null ? (ProtectionOrderTO) FieldMerger.delta(basisTO.takeProfit, takeProfit) : takeProfit;
+        result.stopLoss = basisTO != null ? (ProtectionOrderTO) FieldMerger.delta(basisTO.stopLoss, stopLoss) : stopLoss;
     }
 
     @Override
@@ -98,24 +98,24 @@ public class PositionTO extends BaseTransferObject {
         super.diff(other);
         PositionTO t = (PositionTO) other;
 
-        accountKey = (AccountKeyTO) FieldMerger.mergeObject(t.accountKey, accountKey);
-        code = (String) FieldMerger.mergeString(t.code, code);
-        instrument = (InstrumentTO) FieldMerger.mergeObject(t.instrument, instrument);
-        size = FieldMerger.mergeLong(t.size, size);
-        quantity = FieldMerger.mergeLong(t.quantity, quantity);
-        price = FieldMerger.mergeLong(t.price, price);
-        currentPrice = FieldMerger.mergeLong(t.currentPrice, currentPrice);
-        fpl = FieldMerger.mergeLong(t.fpl, fpl);
-        margin = FieldMerger.mergeLong(t.margin, margin);
-        openingTime = FieldMerger.mergeLong(t.openingTime, openingTime);
-        changeTime = FieldMerger.mergeLong(t.changeTime, changeTime);
-        cost = FieldMerger.mergeLong(t.cost, cost);
-        settlementPl = FieldMerger.mergeLong(t.settlementPl, settlementPl);
-        totalFinancing = FieldMerger.mergeLong(t.totalFinancing, totalFinancing);
-        totalCommissions = FieldMerger.mergeLong(t.totalCommissions, totalCommissions);
-        volume = FieldMerger.mergeLong(t.volume, volume);
-        takeProfit = (ProtectionOrderTO) FieldMerger.mergeObject(t.takeProfit, takeProfit);
-        stopLoss = (ProtectionOrderTO) FieldMerger.mergeObject(t.stopLoss, stopLoss);
+        accountKey = (AccountKeyTO) FieldMerger.merge(t.accountKey, accountKey);
+        code = (String) FieldMerger.merge(t.code, code);
+        instrument = (InstrumentTO) FieldMerger.merge(t.instrument, instrument);
+        size = FieldMerger.merge(t.size, size);
+        quantity = FieldMerger.merge(t.quantity, quantity);
+        price = FieldMerger.merge(t.price, price);
+        currentPrice = FieldMerger.merge(t.currentPrice, currentPrice);
+        fpl = FieldMerger.merge(t.fpl, fpl);
+        margin = FieldMerger.merge(t.margin, margin);
+        openingTime = FieldMerger.merge(t.openingTime, openingTime);
+        changeTime = FieldMerger.merge(t.changeTime, changeTime);
+        cost = FieldMerger.merge(t.cost, cost);
+        settlementPl = FieldMerger.merge(t.settlementPl, settlementPl);
+        totalFinancing = FieldMerger.merge(t.totalFinancing, totalFinancing);
+        totalCommissions = FieldMerger.merge(t.totalCommissions, totalCommissions);
+        volume = FieldMerger.merge(t.volume, volume);
+        takeProfit = (ProtectionOrderTO) FieldMerger.merge(t.takeProfit, takeProfit);
+        stopLoss = (ProtectionOrderTO) FieldMerger.merge(t.stopLoss, stopLoss);
     }
 
     /**
@@ -272,7 +272,7 @@ public class PositionTO extends BaseTransferObject {
     @Override
     public void onMessageReceived(DataReader in) throws IOException {
         super.onMessageReceived(in);
-        int version = in.readVersion();
+        int version = in.getProtocolVersion();
         accountKey = (AccountKeyTO) in.readObject();
         canHaveAttachedOrders = in.readBoolean();
         changeTime = in.readLong();
@@ -303,7 +303,7 @@ public class PositionTO extends BaseTransferObject {
     @Override
     public void onMessageSent(DataWriter out) throws IOException {
         super.onMessageSent(out);
-        int version = out.getVersion();
+        int version = out.getProtocolVersion();
         out.writeObject(accountKey);
         out.writeBoolean(canHaveAttachedOrders);
         out.writeLong(changeTime);

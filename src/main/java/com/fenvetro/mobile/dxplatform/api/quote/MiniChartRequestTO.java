@@ -33,14 +33,14 @@ public class MiniChartRequestTO extends BaseTransferObject {
     public void markIncomplete(final NodeHandle next,
                                final NodeHandle result) {
         super.markIncomplete(next, result);
-        ((MiniChartRequestTO)result).instruments = (next != null) ? (StringListTO)FieldMerger.selectObject(((MiniChartRequestTO)next)
+        ((MiniChartRequestTO)result).instruments = (next != null) ? (StringListTO)FieldMerger.delta(((MiniChartRequestTO)next)
                 .instruments, instruments) : instruments;
     }
 
     @Override
     public void diff(final BaseTransferObject object) {
         super.diff(object);
-        instruments = (StringListTO)FieldMerger.mergeObject(((MiniChartRequestTO)object).instruments,
+        instruments = (StringListTO)FieldMerger.merge(((MiniChartRequestTO)object).instruments,
                                                             instruments);
     }
 

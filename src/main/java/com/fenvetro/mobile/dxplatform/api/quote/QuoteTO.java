@@ -104,7 +104,7 @@ public class QuoteTO extends BaseTransferObject {
         super.onMessageSent(writer);
         // The peer's protocol version decides which of the later fields exist on the wire. Older
         // peers neither send nor expect them.
-        int version = writer.getVersion();
+        int version = writer.getProtocolVersion();
         writer.writeLong(ask);
         writer.writeObject(askDirection);
         writer.writeLong(askTimestamp);
@@ -155,7 +155,7 @@ public class QuoteTO extends BaseTransferObject {
         super.onMessageReceived(reader);
         // For older versions the gated fields are not read and keep whatever this instance already
         // held. On a new instance that is 0, or the new DecimalMapTO.
-        int version = reader.getVersion();
+        int version = reader.getProtocolVersion();
         ask = reader.readLong();
         // readObject returns Object, so the cast fails with ClassCastException if the stream is
         // out of step with the writer's order.
@@ -201,34 +201,34 @@ public class QuoteTO extends BaseTransferObject {
     public void diff(BaseTransferObject base) {
         super.diff(base);
         QuoteTO other = (QuoteTO) base;
-        ask = FieldMerger.applyLong(other.ask, ask);
-        askDirection = (QuoteDirection) FieldMerger.applyObject(other.askDirection, askDirection);
-        askTimestamp = FieldMerger.applyLong(other.askTimestamp, askTimestamp);
-        askVolume = FieldMerger.applyLong(other.askVolume, askVolume);
-        bid = FieldMerger.applyLong(other.bid, bid);
-        bidDirection = (QuoteDirection) FieldMerger.applyObject(other.bidDirection, bidDirection);
-        bidTimestamp = FieldMerger.applyLong(other.bidTimestamp, bidTimestamp);
-        bidVolume = FieldMerger.applyLong(other.bidVolume, bidVolume);
-        closePrice = FieldMerger.applyLong(other.closePrice, closePrice);
-        dailyHigh = FieldMerger.applyLong(other.dailyHigh, dailyHigh);
-        dailyLow = FieldMerger.applyLong(other.dailyLow, dailyLow);
-        dayClosePrice = FieldMerger.applyLong(other.dayClosePrice, dayClosePrice);
-        dayTurnover = FieldMerger.applyLong(other.dayTurnover, dayTurnover);
-        dayVolume = FieldMerger.applyLong(other.dayVolume, dayVolume);
-        highLimitPrice = FieldMerger.applyLong(other.highLimitPrice, highLimitPrice);
-        instrument = (InstrumentTO) FieldMerger.applyObject(other.instrument, instrument);
-        last = FieldMerger.applyLong(other.last, last);
-        lastDirection = (QuoteDirection) FieldMerger.applyObject(other.lastDirection, lastDirection);
-        lastTimestamp = FieldMerger.applyLong(other.lastTimestamp, lastTimestamp);
-        lastVolume = FieldMerger.applyLong(other.lastVolume, lastVolume);
-        lowLimitPrice = FieldMerger.applyLong(other.lowLimitPrice, lowLimitPrice);
-        midPrice = FieldMerger.applyLong(other.midPrice, midPrice);
-        netChange = FieldMerger.applyLong(other.netChange, netChange);
-        openPrice = FieldMerger.applyLong(other.openPrice, openPrice);
-        percentChange = FieldMerger.applyLong(other.percentChange, percentChange);
-        priceChanges = (DecimalMapTO) FieldMerger.applyObject(other.priceChanges, priceChanges);
-        settlementPrice = FieldMerger.applyLong(other.settlementPrice, settlementPrice);
-        spread = FieldMerger.applyLong(other.spread, spread);
+        ask = FieldMerger.merge(other.ask, ask);
+        askDirection = (QuoteDirection) FieldMerger.merge(other.askDirection, askDirection);
+        askTimestamp = FieldMerger.merge(other.askTimestamp, askTimestamp);
+        askVolume = FieldMerger.merge(other.askVolume, askVolume);
+        bid = FieldMerger.merge(other.bid, bid);
+        bidDirection = (QuoteDirection) FieldMerger.merge(other.bidDirection, bidDirection);
+        bidTimestamp = FieldMerger.merge(other.bidTimestamp, bidTimestamp);
+        bidVolume = FieldMerger.merge(other.bidVolume, bidVolume);
+        closePrice = FieldMerger.merge(other.closePrice, closePrice);
+        dailyHigh = FieldMerger.merge(other.dailyHigh, dailyHigh);
+        dailyLow = FieldMerger.merge(other.dailyLow, dailyLow);
+        dayClosePrice = FieldMerger.merge(other.dayClosePrice, dayClosePrice);
+        dayTurnover = FieldMerger.merge(other.dayTurnover, dayTurnover);
+        dayVolume = FieldMerger.merge(other.dayVolume, dayVolume);
+        highLimitPrice = FieldMerger.merge(other.highLimitPrice, highLimitPrice);
+        instrument = (InstrumentTO) FieldMerger.merge(other.instrument, instrument);
+        last = FieldMerger.merge(other.last, last);
+        lastDirection = (QuoteDirection) FieldMerger.merge(other.lastDirection, lastDirection);
+        lastTimestamp = FieldMerger.merge(other.lastTimestamp, lastTimestamp);
+        lastVolume = FieldMerger.merge(other.lastVolume, lastVolume);
+        lowLimitPrice = FieldMerger.merge(other.lowLimitPrice, lowLimitPrice);
+        midPrice = FieldMerger.merge(other.midPrice, midPrice);
+        netChange = FieldMerger.merge(other.netChange, netChange);
+        openPrice = FieldMerger.merge(other.openPrice, openPrice);
+        percentChange = FieldMerger.merge(other.percentChange, percentChange);
+        priceChanges = (DecimalMapTO) FieldMerger.merge(other.priceChanges, priceChanges);
+        settlementPrice = FieldMerger.merge(other.settlementPrice, settlementPrice);
+        spread = FieldMerger.merge(other.spread, spread);
     }
 
     @Override
@@ -236,34 +236,34 @@ public class QuoteTO extends BaseTransferObject {
         super.markIncomplete(parent, handle);
         QuoteTO target = (QuoteTO) handle;
         QuoteTO base = (QuoteTO) parent;
-        target.ask = base != null ? FieldMerger.deltaLong(base.ask, this.ask) : this.ask;
-        target.askDirection = base != null ? (QuoteDirection) FieldMerger.deltaObject(base.askDirection, this.askDirection) : this.askDirection;
-        target.askTimestamp = base != null ? FieldMerger.deltaLong(base.askTimestamp, this.askTimestamp) : this.askTimestamp;
-        target.askVolume = base != null ? FieldMerger.deltaLong(base.askVolume, this.askVolume) : this.askVolume;
-        target.bid = base != null ? FieldMerger.deltaLong(base.bid, this.bid) : this.bid;
-        target.bidDirection = base != null ? (QuoteDirection) FieldMerger.deltaObject(base.bidDirection, this.bidDirection) : this.bidDirection;
-        target.bidTimestamp = base != null ? FieldMerger.deltaLong(base.bidTimestamp, this.bidTimestamp) : this.bidTimestamp;
-        target.bidVolume = base != null ? FieldMerger.deltaLong(base.bidVolume, this.bidVolume) : this.bidVolume;
-        target.closePrice = base != null ? FieldMerger.deltaLong(base.closePrice, this.closePrice) : this.closePrice;
-        target.dailyHigh = base != null ? FieldMerger.deltaLong(base.dailyHigh, this.dailyHigh) : this.dailyHigh;
-        target.dailyLow = base != null ? FieldMerger.deltaLong(base.dailyLow, this.dailyLow) : this.dailyLow;
-        target.dayClosePrice = base != null ? FieldMerger.deltaLong(base.dayClosePrice, this.dayClosePrice) : this.dayClosePrice;
-        target.dayTurnover = base != null ? FieldMerger.deltaLong(base.dayTurnover, this.dayTurnover) : this.dayTurnover;
-        target.dayVolume = base != null ? FieldMerger.deltaLong(base.dayVolume, this.dayVolume) : this.dayVolume;
-        target.highLimitPrice = base != null ? FieldMerger.deltaLong(base.highLimitPrice, this.highLimitPrice) : this.highLimitPrice;
-        target.instrument = base != null ? (InstrumentTO) FieldMerger.deltaObject(base.instrument, this.instrument) : this.instrument;
-        target.last = base != null ? FieldMerger.deltaLong(base.last, this.last) : this.last;
-        target.lastDirection = base != null ? (QuoteDirection) FieldMerger.deltaObject(base.lastDirection, this.lastDirection) : this.lastDirection;
-        target.lastTimestamp = base != null ? FieldMerger.deltaLong(base.lastTimestamp, this.lastTimestamp) : this.lastTimestamp;
-        target.lastVolume = base != null ? FieldMerger.deltaLong(base.lastVolume, this.lastVolume) : this.lastVolume;
-        target.lowLimitPrice = base != null ? FieldMerger.deltaLong(base.lowLimitPrice, this.lowLimitPrice) : this.lowLimitPrice;
-        target.midPrice = base != null ? FieldMerger.deltaLong(base.midPrice, this.midPrice) : this.midPrice;
-        target.netChange = base != null ? FieldMerger.deltaLong(base.netChange, this.netChange) : this.netChange;
-        target.openPrice = base != null ? FieldMerger.deltaLong(base.openPrice, this.openPrice) : this.openPrice;
-        target.percentChange = base != null ? FieldMerger.deltaLong(base.percentChange, this.percentChange) : this.percentChange;
-        target.priceChanges = base != null ? (DecimalMapTO) FieldMerger.deltaObject(base.priceChanges, this.priceChanges) : this.priceChanges;
-        target.settlementPrice = base != null ? FieldMerger.deltaLong(base.settlementPrice, this.settlementPrice) : this.settlementPrice;
-        target.spread = base != null ? FieldMerger.deltaLong(base.spread, this.spread) : this.spread;
+        target.ask = base != null ? FieldMerger.delta(base.ask, this.ask) : this.ask;
+        target.askDirection = base != null ? (QuoteDirection) FieldMerger.delta(base.askDirection, this.askDirection) : this.askDirection;
+        target.askTimestamp = base != null ? FieldMerger.delta(base.askTimestamp, this.askTimestamp) : this.askTimestamp;
+        target.askVolume = base != null ? FieldMerger.delta(base.askVolume, this.askVolume) : this.askVolume;
+        target.bid = base != null ? FieldMerger.delta(base.bid, this.bid) : this.bid;
+        target.bidDirection = base != null ? (QuoteDirection) FieldMerger.delta(base.bidDirection, this.bidDirection) : this.bidDirection;
+        target.bidTimestamp = base != null ? FieldMerger.delta(base.bidTimestamp, this.bidTimestamp) : this.bidTimestamp;
+        target.bidVolume = base != null ? FieldMerger.delta(base.bidVolume, this.bidVolume) : this.bidVolume;
+        target.closePrice = base != null ? FieldMerger.delta(base.closePrice, this.closePrice) : this.closePrice;
+        target.dailyHigh = base != null ? FieldMerger.delta(base.dailyHigh, this.dailyHigh) : this.dailyHigh;
+        target.dailyLow = base != null ? FieldMerger.delta(base.dailyLow, this.dailyLow) : this.dailyLow;
+        target.dayClosePrice = base != null ? FieldMerger.delta(base.dayClosePrice, this.dayClosePrice) : this.dayClosePrice;
+        target.dayTurnover = base != null ? FieldMerger.delta(base.dayTurnover, this.dayTurnover) : this.dayTurnover;
+        target.dayVolume = base != null ? FieldMerger.delta(base.dayVolume, this.dayVolume) : this.dayVolume;
+        target.highLimitPrice = base != null ? FieldMerger.delta(base.highLimitPrice, this.highLimitPrice) : this.highLimitPrice;
+        target.instrument = base != null ? (InstrumentTO) FieldMerger.delta(base.instrument, this.instrument) : this.instrument;
+        target.last = base != null ? FieldMerger.delta(base.last, this.last) : this.last;
+        target.lastDirection = base != null ? (QuoteDirection) FieldMerger.delta(base.lastDirection, this.lastDirection) : this.lastDirection;
+        target.lastTimestamp = base != null ? FieldMerger.delta(base.lastTimestamp, this.lastTimestamp) : this.lastTimestamp;
+        target.lastVolume = base != null ? FieldMerger.delta(base.lastVolume, this.lastVolume) : this.lastVolume;
+        target.lowLimitPrice = base != null ? FieldMerger.delta(base.lowLimitPrice, this.lowLimitPrice) : this.lowLimitPrice;
+        target.midPrice = base != null ? FieldMerger.delta(base.midPrice, this.midPrice) : this.midPrice;
+        target.netChange = base != null ? FieldMerger.delta(base.netChange, this.netChange) : this.netChange;
+        target.openPrice = base != null ? FieldMerger.delta(base.openPrice, this.openPrice) : this.openPrice;
+        target.percentChange = base != null ? FieldMerger.delta(base.percentChange, this.percentChange) : this.percentChange;
+        target.priceChanges = base != null ? (DecimalMapTO) FieldMerger.delta(base.priceChanges, this.priceChanges) : this.priceChanges;
+        target.settlementPrice = base != null ? FieldMerger.delta(base.settlementPrice, this.settlementPrice) : this.settlementPrice;
+        target.spread = base != null ? FieldMerger.delta(base.spread, this.spread) : this.spread;
     }
 
     /**

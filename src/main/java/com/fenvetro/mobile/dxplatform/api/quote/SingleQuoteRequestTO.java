@@ -44,9 +44,9 @@ public class SingleQuoteRequestTO extends BaseTransferObject {
     public void diff(BaseTransferObject common) {
         super.diff(common);
         SingleQuoteRequestTO commonTyped = (SingleQuoteRequestTO) common;
-        this.lotSize = FieldMerger.diffLong(commonTyped.lotSize, this.lotSize);
-        this.quantity = FieldMerger.diffLong(commonTyped.quantity, this.quantity);
-        this.symbol = (String) FieldMerger.diffString(commonTyped.symbol, this.symbol);
+        this.lotSize = FieldMerger.merge(commonTyped.lotSize, this.lotSize);
+        this.quantity = FieldMerger.merge(commonTyped.quantity, this.quantity);
+        this.symbol = (String) FieldMerger.merge(commonTyped.symbol, this.symbol);
     }
 
     @Override
@@ -54,9 +54,9 @@ public class SingleQuoteRequestTO extends BaseTransferObject {
         super.markIncomplete(common, inc);
         SingleQuoteRequestTO commonTyped = (SingleQuoteRequestTO) common;
         SingleQuoteRequestTO incTyped = (SingleQuoteRequestTO) inc;
-        incTyped.lotSize = commonTyped != null ? FieldMerger.mergeLong(commonTyped.lotSize, this.lotSize) : this.lotSize;
-        incTyped.quantity = commonTyped != null ? FieldMerger.mergeLong(commonTyped.quantity, this.quantity) : this.quantity;
-        incTyped.symbol = commonTyped != null ? (String) FieldMerger.mergeString(commonTyped.symbol, this.symbol) : this.symbol;
+        incTyped.lotSize = commonTyped != null ? FieldMerger.delta(commonTyped.lotSize, this.lotSize) : this.lotSize;
+        incTyped.quantity = commonTyped != null ? FieldMerger.delta(commonTyped.quantity, this.quantity) : this.quantity;
+        incTyped.symbol = commonTyped != null ? (String) FieldMerger.delta(commonTyped.symbol, this.symbol) : this.symbol;
     }
 
     public boolean canEqual(Object other) {

@@ -37,7 +37,7 @@ public class SymbolDetailsParamsTO extends BaseTransferObject
 	public void onMessageSent(DataWriter dataWriter) throws IOException
 	{		
 		super.onMessageSent(dataWriter);
-		int version = dataWriter.getVersion();
+		int version = dataWriter.getProtocolVersion();
 		dataWriter.writeObject(period);
 		// qty is only part of the protocol from version 28 on
 		if (version >= 28)
@@ -57,11 +57,11 @@ public class SymbolDetailsParamsTO extends BaseTransferObject
 		SymbolDetailsParamsTO _old = ((SymbolDetailsParamsTO)old);
 		// Each field is merged with its value from the old object; qty and symbol use the long and
 		// string merge helpers, the others the object helper.
-		period = ((com.fenvetro.mobile.dxplatform.api.chart.ChartAggregationPeriodEnum)FieldMerger.mergeObject(_old.period, period));
-		qty = FieldMerger.mergeLong(_old.qty, qty);
-		range = ((com.fenvetro.mobile.dxplatform.api.chart.ChartRangeEnum)FieldMerger.mergeObject(_old.range, range));
-		studies = ((com.fenvetro.pipestone.api.util.ListTO)FieldMerger.mergeObject(_old.studies, studies));
-		symbol = ((String)FieldMerger.mergeString(_old.symbol, symbol));
+		period = ((com.fenvetro.mobile.dxplatform.api.chart.ChartAggregationPeriodEnum)FieldMerger.merge(_old.period, period));
+		qty = FieldMerger.merge(_old.qty, qty);
+		range = ((com.fenvetro.mobile.dxplatform.api.chart.ChartRangeEnum)FieldMerger.merge(_old.range, range));
+		studies = ((com.fenvetro.pipestone.api.util.ListTO)FieldMerger.merge(_old.studies, studies));
+		symbol = ((String)FieldMerger.merge(_old.symbol, symbol));
 	}
 	
 	@Override
@@ -72,11 +72,11 @@ public class SymbolDetailsParamsTO extends BaseTransferObject
 		SymbolDetailsParamsTO soft = ((SymbolDetailsParamsTO)h);
 		// With no soft handle, the fields of this object are copied into the target as they stand;
 		// otherwise each is copied field by field against the handle's value.
-		that.period = (soft != null ? ((com.fenvetro.mobile.dxplatform.api.chart.ChartAggregationPeriodEnum)FieldMerger.copyObject(soft.period, period)) : period);
-		that.qty = (soft != null ? FieldMerger.copyLong(soft.qty, qty) : qty);
-		that.range = (soft != null ? ((com.fenvetro.mobile.dxplatform.api.chart.ChartRangeEnum)FieldMerger.copyObject(soft.range, range)) : range);
-		that.studies = (soft != null ? ((com.fenvetro.pipestone.api.util.ListTO)FieldMerger.copyObject(soft.studies, studies)) : studies);
-		that.symbol = (soft != null ? ((String)FieldMerger.copyString(soft.symbol, symbol)) : symbol);
+		that.period = (soft != null ? ((com.fenvetro.mobile.dxplatform.api.chart.ChartAggregationPeriodEnum)FieldMerger.delta(soft.period, period)) : period);
+		that.qty = (soft != null ? FieldMerger.delta(soft.qty, qty) : qty);
+		that.range = (soft != null ? ((com.fenvetro.mobile.dxplatform.api.chart.ChartRangeEnum)FieldMerger.delta(soft.range, range)) : range);
+		that.studies = (soft != null ? ((com.fenvetro.pipestone.api.util.ListTO)FieldMerger.delta(soft.studies, studies)) : studies);
+		that.symbol = (soft != null ? ((String)FieldMerger.delta(soft.symbol, symbol)) : symbol);
 	}
 	
 	public boolean canEqual(Object other)
@@ -218,7 +218,7 @@ public class SymbolDetailsParamsTO extends BaseTransferObject
 	public void onMessageReceived(DataReader dataReader) throws IOException
 	{
 		super.onMessageReceived(dataReader);
-		int version = dataReader.readVersion();
+		int version = dataReader.getProtocolVersion();
 		period = ((ChartAggregationPeriodEnum)dataReader.readObject());
 		// The version check has to match the one in onMessageSent; below version 28 no qty is on
 		// the wire and the field keeps its default of 0.

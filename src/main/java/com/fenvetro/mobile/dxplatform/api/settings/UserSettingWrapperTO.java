@@ -39,8 +39,8 @@ public class UserSettingWrapperTO extends BaseTransferObject {
         super.diff(diffSerializable);
         UserSettingWrapperTO typedDiffSerializable = (UserSettingWrapperTO)diffSerializable;
         // Data is merged as an untyped node, so no cast is needed, unlike the enum.
-        this.data = FieldMerger.mergeObject(typedDiffSerializable.data, this.data);
-        this.userSettingsEnum = (UserSettingsEnum) FieldMerger.mergeObject(typedDiffSerializable.userSettingsEnum, this.userSettingsEnum);
+        this.data = FieldMerger.merge(typedDiffSerializable.data, this.data);
+        this.userSettingsEnum = (UserSettingsEnum) FieldMerger.merge(typedDiffSerializable.userSettingsEnum, this.userSettingsEnum);
     }
 
     @Override
@@ -50,8 +50,8 @@ public class UserSettingWrapperTO extends BaseTransferObject {
         UserSettingWrapperTO typedPrev = (UserSettingWrapperTO)prev;
         // With no previous node both fields are copied whole; otherwise each holds only its
         // difference from prev.
-        typedCurrent.data = typedPrev != null ? FieldMerger.diffObject(typedPrev.data, this.data) : this.data;
-        typedCurrent.userSettingsEnum = typedPrev != null ? (UserSettingsEnum) FieldMerger.diffObject(typedPrev.userSettingsEnum, this.userSettingsEnum) : this.userSettingsEnum;
+        typedCurrent.data = typedPrev != null ? FieldMerger.delta(typedPrev.data, this.data) : this.data;
+        typedCurrent.userSettingsEnum = typedPrev != null ? (UserSettingsEnum) FieldMerger.delta(typedPrev.userSettingsEnum, this.userSettingsEnum) : this.userSettingsEnum;
     }
 
     public boolean canEqual(Object other) {

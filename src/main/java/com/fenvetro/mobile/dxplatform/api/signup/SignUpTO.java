@@ -26,8 +26,8 @@ public class SignUpTO extends BaseTransferObject {
     public static final SignUpTO DEFAULT;
 
     @Override
-    public void write(DataWriter dataWriter) throws IOException {
-        super.write(dataWriter);
+    public void onMessageSent(DataWriter dataWriter) throws IOException {
+        super.onMessageSent(dataWriter);
         dataWriter.writeString(this.email);
         dataWriter.writeObject(this.mode);
         dataWriter.writeObject(this.params);
@@ -40,10 +40,10 @@ public class SignUpTO extends BaseTransferObject {
         SignUpTO s = (SignUpTO) baseTransferObject;
         // Each field is merged from the given object and this one, in the same alphabetical order
         // as write.
-        this.email = (String) FieldMerger.mergeString(s.email, this.email);
-        this.mode = (SignUpModeEnum) FieldMerger.mergeObject(s.mode, this.mode);
-        this.params = (KeyValuesTO) FieldMerger.mergeObject(s.params, this.params);
-        this.password = (String) FieldMerger.mergeString(s.password, this.password);
+        this.email = (String) FieldMerger.merge(s.email, this.email);
+        this.mode = (SignUpModeEnum) FieldMerger.merge(s.mode, this.mode);
+        this.params = (KeyValuesTO) FieldMerger.merge(s.params, this.params);
+        this.password = (String) FieldMerger.merge(s.password, this.password);
     }
 
     @Override
@@ -53,10 +53,10 @@ public class SignUpTO extends BaseTransferObject {
         // source is null, this object's values are taken directly.
         SignUpTO s = (SignUpTO) nodeHandle2;
         SignUpTO s2 = (SignUpTO) nodeHandle;
-        s.email = (s2 != null ? (String) FieldMerger.copyString(s2.email, this.email) : this.email);
-        s.mode = (s2 != null ? (SignUpModeEnum) FieldMerger.copyObject(s2.mode, this.mode) : this.mode);
-        s.params = (s2 != null ? (KeyValuesTO) FieldMerger.copyObject(s2.params, this.params) : this.params);
-        s.password = (s2 != null ? (String) FieldMerger.copyString(s2.password, this.password) : this.password);
+        s.email = (s2 != null ? (String) FieldMerger.delta(s2.email, this.email) : this.email);
+        s.mode = (s2 != null ? (SignUpModeEnum) FieldMerger.delta(s2.mode, this.mode) : this.mode);
+        s.params = (s2 != null ? (KeyValuesTO) FieldMerger.delta(s2.params, this.params) : this.params);
+        s.password = (s2 != null ? (String) FieldMerger.delta(s2.password, this.password) : this.password);
     }
 
     public boolean canEqual(Object o) {
@@ -64,7 +64,7 @@ public class SignUpTO extends BaseTransferObject {
     }
 
     @Override
-    public SignUpTO copy(NodeHandle nodeHandle) {
+    public SignUpTO merge(NodeHandle nodeHandle) {
         // beforeCopy runs before any field is read, and the copy is filled by markIncomplete, so
         // new fields must be added there to survive a copy.
         this.beforeCopy();
@@ -145,15 +145,15 @@ public class SignUpTO extends BaseTransferObject {
     }
 
     @Override
-    public boolean makeImmutable() {
+    public boolean isLeaf() {
         // Nested objects are frozen only when the base call returns true, which keeps repeat calls
         // from walking the children again.
-        if (super.makeImmutable()) {
+        if (super.isLeaf()) {
             if (Objects.nonNull(this.mode)) {
-                this.mode.makeImmutable();
+                this.mode.isLeaf();
             }
             if (Objects.nonNull(this.params)) {
-                this.params.makeImmutable();
+                this.params.isLeaf();
             }
             return true;
         }
@@ -161,9 +161,9 @@ public class SignUpTO extends BaseTransferObject {
     }
 
     @Override
-    public void read(DataReader dataReader) throws IOException {
+    public void onMessageReceived(DataReader dataReader) throws IOException {
         // Must mirror write exactly: email, mode, params, then password.
-        super.read(dataReader);
+        super.onMessageReceived(dataReader);
         this.email = dataReader.readString();
         this.mode = (SignUpModeEnum) dataReader.readObject();
         this.params = (KeyValuesTO) dataReader.readObject();
@@ -171,6 +171,6 @@ public class SignUpTO extends BaseTransferObject {
     }
 
     static {
-        (DEFAULT = new SignUpTO()).makeImmutable();
+        (DEFAULT = new SignUpTO()).isLeaf();
     }
 }

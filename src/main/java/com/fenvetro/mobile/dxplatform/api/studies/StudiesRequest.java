@@ -18,7 +18,7 @@ public class StudiesRequest extends BaseTransferObject {
     }
 
     @Override
-    public StudiesRequest copy(NodeHandle nodeHandle) {
+    public StudiesRequest merge(NodeHandle nodeHandle) {
         this.beforeCopy();
         StudiesRequest s = new StudiesRequest();
         this.markIncomplete(nodeHandle, s);
@@ -44,6 +44,6 @@ public class StudiesRequest extends BaseTransferObject {
     }
 
     static {
-        (DEFAULT = new StudiesRequest()).makeImmutable();
+        (DEFAULT = new StudiesRequest()).isLeaf();
     }
 }

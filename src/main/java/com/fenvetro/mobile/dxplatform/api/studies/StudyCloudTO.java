@@ -30,8 +30,8 @@ public class StudyCloudTO extends BaseTransferObject {
      * same order.
      */
     @Override
-    public void write(DataWriter dataWriter) throws IOException {
-        super.write(dataWriter);
+    public void onMessageSent(DataWriter dataWriter) throws IOException {
+        super.onMessageSent(dataWriter);
         dataWriter.writeInt(this.lowerPlot);
         dataWriter.writeInt(this.negativeColor);
         dataWriter.writeInt(this.positiveColor);
@@ -44,10 +44,10 @@ public class StudyCloudTO extends BaseTransferObject {
         StudyCloudTO s = (StudyCloudTO) baseTransferObject;
         // Merge order matches the wire order. The order only matters for consistency, since the
         // ints are independent.
-        this.lowerPlot = FieldMerger.mergeInt(s.lowerPlot, this.lowerPlot);
-        this.negativeColor = FieldMerger.mergeInt(s.negativeColor, this.negativeColor);
-        this.positiveColor = FieldMerger.mergeInt(s.positiveColor, this.positiveColor);
-        this.upperPlot = FieldMerger.mergeInt(s.upperPlot, this.upperPlot);
+        this.lowerPlot = FieldMerger.merge(s.lowerPlot, this.lowerPlot);
+        this.negativeColor = FieldMerger.merge(s.negativeColor, this.negativeColor);
+        this.positiveColor = FieldMerger.merge(s.positiveColor, this.positiveColor);
+        this.upperPlot = FieldMerger.merge(s.upperPlot, this.upperPlot);
     }
 
     @Override
@@ -57,10 +57,10 @@ public class StudyCloudTO extends BaseTransferObject {
         StudyCloudTO s2 = (StudyCloudTO) nodeHandle;
         // Each int is copied through FieldMerger only when a source exists; otherwise this
         // object's value is used.
-        s.lowerPlot = (s2 != null ? FieldMerger.copyInt(s2.lowerPlot, this.lowerPlot) : this.lowerPlot);
-        s.negativeColor = (s2 != null ? FieldMerger.copyInt(s2.negativeColor, this.negativeColor) : this.negativeColor);
-        s.positiveColor = (s2 != null ? FieldMerger.copyInt(s2.positiveColor, this.positiveColor) : this.positiveColor);
-        s.upperPlot = (s2 != null ? FieldMerger.copyInt(s2.upperPlot, this.upperPlot) : this.upperPlot);
+        s.lowerPlot = (s2 != null ? FieldMerger.delta(s2.lowerPlot, this.lowerPlot) : this.lowerPlot);
+        s.negativeColor = (s2 != null ? FieldMerger.delta(s2.negativeColor, this.negativeColor) : this.negativeColor);
+        s.positiveColor = (s2 != null ? FieldMerger.delta(s2.positiveColor, this.positiveColor) : this.positiveColor);
+        s.upperPlot = (s2 != null ? FieldMerger.delta(s2.upperPlot, this.upperPlot) : this.upperPlot);
     }
 
     public boolean canEqual(Object o) {
@@ -68,7 +68,7 @@ public class StudyCloudTO extends BaseTransferObject {
     }
 
     @Override
-    public StudyCloudTO copy(NodeHandle nodeHandle) {
+    public StudyCloudTO merge(NodeHandle nodeHandle) {
         this.beforeCopy();
         StudyCloudTO s = new StudyCloudTO();
         this.markIncomplete(nodeHandle, s);
@@ -99,8 +99,8 @@ public class StudyCloudTO extends BaseTransferObject {
     }
 
     @Override
-    public void read(DataReader dataReader) throws IOException {
-        super.read(dataReader);
+    public void onMessageReceived(DataReader dataReader) throws IOException {
+        super.onMessageReceived(dataReader);
         // Must match write's alphabetical order, or the colors and plots swap.
         this.lowerPlot = dataReader.readInt();
         this.negativeColor = dataReader.readInt();
@@ -109,6 +109,6 @@ public class StudyCloudTO extends BaseTransferObject {
     }
 
     static {
-        (DEFAULT = new StudyCloudTO()).makeImmutable();
+        (DEFAULT = new StudyCloudTO()).isLeaf();
     }
 }

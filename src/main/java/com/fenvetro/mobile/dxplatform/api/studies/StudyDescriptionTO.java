@@ -39,8 +39,8 @@ public class StudyDescriptionTO extends BaseTransferObject {
      * parameterRanges, plots.
      */
     @Override
-    public void write(DataWriter dataWriter) throws IOException {
-        super.write(dataWriter);
+    public void onMessageSent(DataWriter dataWriter) throws IOException {
+        super.onMessageSent(dataWriter);
         dataWriter.writeString(this.fullName);
         dataWriter.writeString(this.localizedFullName);
         dataWriter.writeString(this.localizedName);
@@ -56,12 +56,12 @@ public class StudyDescriptionTO extends BaseTransferObject {
         // The overlaying boolean has no merge step here, so diff leaves it as it is in this
         // object.
         StudyDescriptionTO s = (StudyDescriptionTO) baseTransferObject;
-        this.fullName = (String) FieldMerger.mergeString(s.fullName, this.fullName);
-        this.localizedFullName = (String) FieldMerger.mergeString(s.localizedFullName, this.localizedFullName);
-        this.localizedName = (String) FieldMerger.mergeString(s.localizedName, this.localizedName);
-        this.name = (String) FieldMerger.mergeString(s.name, this.name);
-        this.parameterRanges = (ListTO) FieldMerger.mergeObject(s.parameterRanges, this.parameterRanges);
-        this.plots = (ListTO) FieldMerger.mergeObject(s.plots, this.plots);
+        this.fullName = (String) FieldMerger.merge(s.fullName, this.fullName);
+        this.localizedFullName = (String) FieldMerger.merge(s.localizedFullName, this.localizedFullName);
+        this.localizedName = (String) FieldMerger.merge(s.localizedName, this.localizedName);
+        this.name = (String) FieldMerger.merge(s.name, this.name);
+        this.parameterRanges = (ListTO) FieldMerger.merge(s.parameterRanges, this.parameterRanges);
+        this.plots = (ListTO) FieldMerger.merge(s.plots, this.plots);
     }
 
     @Override
@@ -69,14 +69,14 @@ public class StudyDescriptionTO extends BaseTransferObject {
         super.markIncomplete(nodeHandle, nodeHandle2);
         StudyDescriptionTO s = (StudyDescriptionTO) nodeHandle2;
         StudyDescriptionTO s2 = (StudyDescriptionTO) nodeHandle;
-        s.fullName = (s2 != null ? (String) FieldMerger.copyString(s2.fullName, this.fullName) : this.fullName);
-        s.localizedFullName = (s2 != null ? (String) FieldMerger.copyString(s2.localizedFullName, this.localizedFullName) : this.localizedFullName);
-        s.localizedName = (s2 != null ? (String) FieldMerger.copyString(s2.localizedName, this.localizedName) : this.localizedName);
-        s.name = (s2 != null ? (String) FieldMerger.copyString(s2.name, this.name) : this.name);
+        s.fullName = (s2 != null ? (String) FieldMerger.delta(s2.fullName, this.fullName) : this.fullName);
+        s.localizedFullName = (s2 != null ? (String) FieldMerger.delta(s2.localizedFullName, this.localizedFullName) : this.localizedFullName);
+        s.localizedName = (s2 != null ? (String) FieldMerger.delta(s2.localizedName, this.localizedName) : this.localizedName);
+        s.name = (s2 != null ? (String) FieldMerger.delta(s2.name, this.name) : this.name);
         // The boolean is always copied from this object, whether or not a source is given.
         s.overlaying = this.overlaying;
-        s.parameterRanges = (s2 != null ? (ListTO) FieldMerger.copyObject(s2.parameterRanges, this.parameterRanges) : this.parameterRanges);
-        s.plots = (s2 != null ? (ListTO) FieldMerger.copyObject(s2.plots, this.plots) : this.plots);
+        s.parameterRanges = (s2 != null ? (ListTO) FieldMerger.delta(s2.parameterRanges, this.parameterRanges) : this.parameterRanges);
+        s.plots = (s2 != null ? (ListTO) FieldMerger.delta(s2.plots, this.plots) : this.plots);
     }
 
     public void addParameterRange(StudyParameterRangeTO parameterRange) {
@@ -125,7 +125,7 @@ public class StudyDescriptionTO extends BaseTransferObject {
     }
 
     @Override
-    public StudyDescriptionTO copy(NodeHandle nodeHandle) {
+    public StudyDescriptionTO merge(NodeHandle nodeHandle) {
         this.beforeCopy();
         StudyDescriptionTO s = new StudyDescriptionTO();
         this.markIncomplete(nodeHandle, s);
@@ -280,14 +280,14 @@ public class StudyDescriptionTO extends BaseTransferObject {
     }
 
     @Override
-    public boolean makeImmutable() {
+    public boolean isLeaf() {
         // Only the two lists are frozen here; the strings and the flag need no freezing.
-        if (super.makeImmutable()) {
+        if (super.isLeaf()) {
             if (Objects.nonNull(this.parameterRanges)) {
-                this.parameterRanges.makeImmutable();
+                this.parameterRanges.isLeaf();
             }
             if (Objects.nonNull(this.plots)) {
-                this.plots.makeImmutable();
+                this.plots.isLeaf();
             }
             return true;
         }
@@ -295,9 +295,9 @@ public class StudyDescriptionTO extends BaseTransferObject {
     }
 
     @Override
-    public void read(DataReader dataReader) throws IOException {
+    public void onMessageReceived(DataReader dataReader) throws IOException {
         // Must read in the same alphabetical order as write.
-        super.read(dataReader);
+        super.onMessageReceived(dataReader);
         this.fullName = dataReader.readString();
         this.localizedFullName = dataReader.readString();
         this.localizedName = dataReader.readString();
@@ -308,6 +308,6 @@ public class StudyDescriptionTO extends BaseTransferObject {
     }
 
     static {
-        (DEFAULT = new StudyDescriptionTO()).makeImmutable();
+        (DEFAULT = new StudyDescriptionTO()).isLeaf();
     }
 }

@@ -34,7 +34,7 @@ public class StudyParameterRangeTO extends BaseTransferObject {
     static {
         // Freezes the shared default and, through makeReadOnly, the nested DEFAULT objects it
         // holds, so no caller can mutate state every new instance starts from.
-        DEFAULT.makeReadOnly();
+        DEFAULT.isLeaf();
     }
 
     /**
@@ -53,10 +53,10 @@ public class StudyParameterRangeTO extends BaseTransferObject {
     }
 
     @Override
-    public void serialize(DataWriter output) throws IOException {
+    public void onMessageSent(DataWriter output) throws IOException {
         // Field order on the wire is alphabetical by field name and must match deserialize
         // exactly; reordering either side corrupts every field read after the change.
-        super.serialize(output);
+        super.onMessageSent(output);
         output.writeObject(this.delimitedValues);
         output.writeString(this.from);
         output.writeString(this.localizedName);
@@ -73,14 +73,14 @@ public class StudyParameterRangeTO extends BaseTransferObject {
         // by FieldMerger.
         super.diff(diffSource);
         StudyParameterRangeTO source = (StudyParameterRangeTO) diffSource;
-        this.delimitedValues = (StringListTO) FieldMerger.mergeObject(source.delimitedValues, this.delimitedValues);
-        this.from = (String) FieldMerger.mergeString(source.from, this.from);
-        this.localizedName = (String) FieldMerger.mergeString(source.localizedName, this.localizedName);
-        this.name = (String) FieldMerger.mergeString(source.name, this.name);
-        this.step = (String) FieldMerger.mergeString(source.step, this.step);
-        this.till = (String) FieldMerger.mergeString(source.till, this.till);
-        this.type = (StudyParameterRangeTypeEnum) FieldMerger.mergeObject(source.type, this.type);
-        this.value = (StudyParameterTO) FieldMerger.mergeObject(source.value, this.value);
+        this.delimitedValues = (StringListTO) FieldMerger.merge(source.delimitedValues, this.delimitedValues);
+        this.from = (String) FieldMerger.merge(source.from, this.from);
+        this.localizedName = (String) FieldMerger.merge(source.localizedName, this.localizedName);
+        this.name = (String) FieldMerger.merge(source.name, this.name);
+        this.step = (String) FieldMerger.merge(source.step, this.step);
+        this.till = (String) FieldMerger.merge(source.till, this.till);
+        this.type = (StudyParameterRangeTypeEnum) FieldMerger.merge(source.type, this.type);
+        this.value = (StudyParameterTO) FieldMerger.merge(source.value, this.value);
     }
 
     @Override
@@ -91,19 +91,19 @@ public class StudyParameterRangeTO extends BaseTransferObject {
         String str;
         // With no source node, every field is copied into the target as-is; otherwise each field
         // is diffed against the source's value.
-        _target.delimitedValues = _source != null ? (StringListTO) FieldMerger.diffObject(_source.delimitedValues, this.delimitedValues) : this.delimitedValues;
-        str = _source != null ? (String) FieldMerger.diffString(_source.from, this.from) : this.from;
+        _target.delimitedValues = _source != null ? (StringListTO) FieldMerger.delta(_source.delimitedValues, this.delimitedValues) : this.delimitedValues;
+        str = _source != null ? (String) FieldMerger.delta(_source.from, this.from) : this.from;
         _target.from = str;
-        str = _source != null ? (String) FieldMerger.diffString(_source.localizedName, this.localizedName) : this.localizedName;
+        str = _source != null ? (String) FieldMerger.delta(_source.localizedName, this.localizedName) : this.localizedName;
         _target.localizedName = str;
-        str = _source != null ? (String) FieldMerger.diffString(_source.name, this.name) : this.name;
+        str = _source != null ? (String) FieldMerger.delta(_source.name, this.name) : this.name;
         _target.name = str;
-        str = _source != null ? (String) FieldMerger.diffString(_source.step, this.step) : this.step;
+        str = _source != null ? (String) FieldMerger.delta(_source.step, this.step) : this.step;
         _target.step = str;
-        str = _source != null ? (String) FieldMerger.diffString(_source.till, this.till) : this.till;
+        str = _source != null ? (String) FieldMerger.delta(_source.till, this.till) : this.till;
         _target.till = str;
-        _target.type = (StudyParameterRangeTypeEnum) (_source != null ? (StudyParameterRangeTypeEnum) FieldMerger.diffObject(_source.type, this.type) : this.type);
-        _target.value = (StudyParameterTO) (_source != null ? (StudyParameterTO) FieldMerger.diffObject(_source.value, this.value) : this.value);
+        _target.type = (StudyParameterRangeTypeEnum) (_source != null ? (StudyParameterRangeTypeEnum) FieldMerger.delta(_source.type, this.type) : this.type);
+        _target.value = (StudyParameterTO) (_source != null ? (StudyParameterTO) FieldMerger.delta(_source.value, this.value) : this.value);
     }
 
     /**
@@ -119,7 +119,7 @@ public class StudyParameterRangeTO extends BaseTransferObject {
     }
 
     @Override
-    public StudyParameterRangeTO createDiff(NodeHandle handle) {
+    public StudyParameterRangeTO merge(NodeHandle handle) {
         // A diff is built only from a complete object; checkComplete runs before any field is
         // read.
         checkComplete();
@@ -249,18 +249,18 @@ public class StudyParameterRangeTO extends BaseTransferObject {
     }
 
     @Override
-    public boolean makeReadOnly() {
+    public boolean isLeaf() {
         // Nested objects are frozen only on the first successful call; if the base reports it was
         // already read-only, children are left untouched and false is returned.
-        if (super.makeReadOnly()) {
+        if (super.isLeaf()) {
             if (Objects.nonNull(this.delimitedValues)) {
-                this.delimitedValues.makeReadOnly();
+                this.delimitedValues.isLeaf();
             }
             if (Objects.nonNull(this.type)) {
-                this.type.makeReadOnly();
+                this.type.isLeaf();
             }
             if (Objects.nonNull(this.value)) {
-                this.value.makeReadOnly();
+                this.value.isLeaf();
             }
             return true;
         } else {
@@ -269,10 +269,10 @@ public class StudyParameterRangeTO extends BaseTransferObject {
     }
 
     @Override
-    public void deserialize(DataReader input) throws IOException {
+    public void onMessageReceived(DataReader input) throws IOException {
         // Must read fields in the same order serialize writes them: delimitedValues, from,
         // localizedName, name, step, till, type, value.
-        super.deserialize(input);
+        super.onMessageReceived(input);
         this.delimitedValues = (StringListTO) input.readObject();
         this.from = input.readString();
         this.localizedName = input.readString();

@@ -27,7 +27,7 @@ public class StudyParameterTO extends BaseTransferObject {
     public String value;
 
     static {
-        DEFAULT.makeReadOnly();
+        DEFAULT.isLeaf();
     }
 
     /**
@@ -42,9 +42,9 @@ public class StudyParameterTO extends BaseTransferObject {
     }
 
     @Override
-    public void serialize(DataWriter output) throws IOException {
+    public void onMessageSent(DataWriter output) throws IOException {
         // Wire order is localizedName, name, type, value and must stay in step with deserialize.
-        super.serialize(output);
+        super.onMessageSent(output);
         output.writeString(this.localizedName);
         output.writeString(this.name);
         output.writeObject(this.type);
@@ -55,10 +55,10 @@ public class StudyParameterTO extends BaseTransferObject {
     public void diff(BaseTransferObject diffSource) {
         super.diff(diffSource);
         StudyParameterTO source = (StudyParameterTO) diffSource;
-        this.localizedName = (String) FieldMerger.mergeString(source.localizedName, this.localizedName);
-        this.name = (String) FieldMerger.mergeString(source.name, this.name);
-        this.type = (StudyParameterTypeEnum) FieldMerger.mergeObject(source.type, this.type);
-        this.value = (String) FieldMerger.mergeString(source.value, this.value);
+        this.localizedName = (String) FieldMerger.merge(source.localizedName, this.localizedName);
+        this.name = (String) FieldMerger.merge(source.name, this.name);
+        this.type = (StudyParameterTypeEnum) FieldMerger.merge(source.type, this.type);
+        this.value = (String) FieldMerger.merge(source.value, this.value);
     }
 
     @Override
@@ -68,12 +68,12 @@ public class StudyParameterTO extends BaseTransferObject {
         StudyParameterTO _target = (StudyParameterTO) target;
         String str;
         // A null source means a full snapshot: every field is copied unchanged into the target.
-        str = _source != null ? (String) FieldMerger.diffString(_source.localizedName, this.localizedName) : this.localizedName;
+        str = _source != null ? (String) FieldMerger.delta(_source.localizedName, this.localizedName) : this.localizedName;
         _target.localizedName = str;
-        str = _source != null ? (String) FieldMerger.diffString(_source.name, this.name) : this.name;
+        str = _source != null ? (String) FieldMerger.delta(_source.name, this.name) : this.name;
         _target.name = str;
-        _target.type = (StudyParameterTypeEnum) (_source != null ? (StudyParameterTypeEnum) FieldMerger.diffObject(_source.type, this.type) : this.type);
-        _target.value = _source != null ? (String) FieldMerger.diffString(_source.value, this.value) : this.value;
+        _target.type = (StudyParameterTypeEnum) (_source != null ? (StudyParameterTypeEnum) FieldMerger.delta(_source.type, this.type) : this.type);
+        _target.value = _source != null ? (String) FieldMerger.delta(_source.value, this.value) : this.value;
     }
 
     public boolean canEqual(Object other) {
@@ -85,7 +85,7 @@ public class StudyParameterTO extends BaseTransferObject {
     }
 
     @Override
-    public StudyParameterTO createDiff(NodeHandle handle) {
+    public StudyParameterTO merge(NodeHandle handle) {
         // Only a complete object may produce a diff.
         checkComplete();
         StudyParameterTO result = new StudyParameterTO();
@@ -180,11 +180,11 @@ public class StudyParameterTO extends BaseTransferObject {
     }
 
     @Override
-    public boolean makeReadOnly() {
+    public boolean isLeaf() {
         // Only type is a nested object here; the string fields need no freezing.
-        if (super.makeReadOnly()) {
+        if (super.isLeaf()) {
             if (Objects.nonNull(this.type)) {
-                this.type.makeReadOnly();
+                this.type.isLeaf();
             }
             return true;
         } else {
@@ -193,9 +193,9 @@ public class StudyParameterTO extends BaseTransferObject {
     }
 
     @Override
-    public void deserialize(DataReader input) throws IOException {
+    public void onMessageReceived(DataReader input) throws IOException {
         // Reads in exactly the order serialize writes; any mismatch shifts every later field.
-        super.deserialize(input);
+        super.onMessageReceived(input);
         this.localizedName = input.readString();
         this.name = input.readString();
         this.type = (StudyParameterTypeEnum) input.readObject();

@@ -28,7 +28,7 @@ public class StudyPlotTO extends BaseTransferObject {
     public StudyPlotTypeEnum type;
 
     static {
-        DEFAULT.makeReadOnly();
+        DEFAULT.isLeaf();
     }
 
     public StudyPlotTO() {
@@ -38,8 +38,8 @@ public class StudyPlotTO extends BaseTransferObject {
     }
 
     @Override
-    public void serialize(DataWriter output) throws IOException {
-        super.serialize(output);
+    public void onMessageSent(DataWriter output) throws IOException {
+        super.onMessageSent(output);
         // Wire order is color, localizedName, name, shift, type; deserialize reads the same
         // sequence.
         output.writeInt(this.color);
@@ -55,11 +55,11 @@ public class StudyPlotTO extends BaseTransferObject {
         StudyPlotTO source = (StudyPlotTO) diffSource;
         // Int fields go through mergeInt, so they follow the same merge rule as the string and
         // object fields.
-        this.color = FieldMerger.mergeInt(source.color, this.color);
-        this.localizedName = (String) FieldMerger.mergeString(source.localizedName, this.localizedName);
-        this.name = (String) FieldMerger.mergeString(source.name, this.name);
-        this.shift = FieldMerger.mergeInt(source.shift, this.shift);
-        this.type = (StudyPlotTypeEnum) FieldMerger.mergeObject(source.type, this.type);
+        this.color = FieldMerger.merge(source.color, this.color);
+        this.localizedName = (String) FieldMerger.merge(source.localizedName, this.localizedName);
+        this.name = (String) FieldMerger.merge(source.name, this.name);
+        this.shift = FieldMerger.merge(source.shift, this.shift);
+        this.type = (StudyPlotTypeEnum) FieldMerger.merge(source.type, this.type);
     }
 
     @Override
@@ -70,12 +70,12 @@ public class StudyPlotTO extends BaseTransferObject {
         int i;
         // Without a source node each field, including the ints, is copied unchanged into the
         // target.
-        i = _source != null ? FieldMerger.diffInt(_source.color, this.color) : this.color;
+        i = _source != null ? FieldMerger.delta(_source.color, this.color) : this.color;
         _target.color = i;
-        _target.localizedName = _source != null ? (String) FieldMerger.diffString(_source.localizedName, this.localizedName) : this.localizedName;
-        _target.name = _source != null ? (String) FieldMerger.diffString(_source.name, this.name) : this.name;
-        _target.shift = _source != null ? FieldMerger.diffInt(_source.shift, this.shift) : this.shift;
-        _target.type = (StudyPlotTypeEnum) (_source != null ? (StudyPlotTypeEnum) FieldMerger.diffObject(_source.type, this.type) : this.type);
+        _target.localizedName = _source != null ? (String) FieldMerger.delta(_source.localizedName, this.localizedName) : this.localizedName;
+        _target.name = _source != null ? (String) FieldMerger.delta(_source.name, this.name) : this.name;
+        _target.shift = _source != null ? FieldMerger.delta(_source.shift, this.shift) : this.shift;
+        _target.type = (StudyPlotTypeEnum) (_source != null ? (StudyPlotTypeEnum) FieldMerger.delta(_source.type, this.type) : this.type);
     }
 
     public boolean canEqual(Object other) {
@@ -87,7 +87,7 @@ public class StudyPlotTO extends BaseTransferObject {
     }
 
     @Override
-    public StudyPlotTO createDiff(NodeHandle handle) {
+    public StudyPlotTO merge(NodeHandle handle) {
         checkComplete();
         StudyPlotTO result = new StudyPlotTO();
         markIncomplete(handle, result);
@@ -191,11 +191,11 @@ public class StudyPlotTO extends BaseTransferObject {
     }
 
     @Override
-    public boolean makeReadOnly() {
+    public boolean isLeaf() {
         // Only type needs freezing; color and shift are primitives.
-        if (super.makeReadOnly()) {
+        if (super.isLeaf()) {
             if (Objects.nonNull(this.type)) {
-                this.type.makeReadOnly();
+                this.type.isLeaf();
             }
             return true;
         } else {
@@ -204,9 +204,9 @@ public class StudyPlotTO extends BaseTransferObject {
     }
 
     @Override
-    public void deserialize(DataReader input) throws IOException {
+    public void onMessageReceived(DataReader input) throws IOException {
         // Must mirror serialize order: color, localizedName, name, shift, type.
-        super.deserialize(input);
+        super.onMessageReceived(input);
         this.color = input.readInt();
         this.localizedName = input.readString();
         this.name = input.readString();

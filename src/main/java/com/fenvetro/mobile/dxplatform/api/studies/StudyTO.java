@@ -31,7 +31,7 @@ public class StudyTO extends BaseTransferObject {
     public ListTO plots;
 
     static {
-        DEFAULT.makeReadOnly();
+        DEFAULT.isLeaf();
     }
 
     public StudyTO() {
@@ -50,8 +50,8 @@ public class StudyTO extends BaseTransferObject {
     }
 
     @Override
-    public void serialize(DataWriter output) throws IOException {
-        super.serialize(output);
+    public void onMessageSent(DataWriter output) throws IOException {
+        super.onMessageSent(output);
         // Wire order is clouds, fullName, localizedFullName, localizedName, name, overlaying,
         // parameters, plots, matching deserialize.
         output.writeObject(this.clouds);
@@ -70,13 +70,13 @@ public class StudyTO extends BaseTransferObject {
         // place.
         super.diff(diffSource);
         StudyTO source = (StudyTO) diffSource;
-        this.clouds = (ListTO) FieldMerger.mergeObject(source.clouds, this.clouds);
-        this.fullName = (String) FieldMerger.mergeString(source.fullName, this.fullName);
-        this.localizedFullName = (String) FieldMerger.mergeString(source.localizedFullName, this.localizedFullName);
-        this.localizedName = (String) FieldMerger.mergeString(source.localizedName, this.localizedName);
-        this.name = (String) FieldMerger.mergeString(source.name, this.name);
-        this.parameters = (ListTO) FieldMerger.mergeObject(source.parameters, this.parameters);
-        this.plots = (ListTO) FieldMerger.mergeObject(source.plots, this.plots);
+        this.clouds = (ListTO) FieldMerger.merge(source.clouds, this.clouds);
+        this.fullName = (String) FieldMerger.merge(source.fullName, this.fullName);
+        this.localizedFullName = (String) FieldMerger.merge(source.localizedFullName, this.localizedFullName);
+        this.localizedName = (String) FieldMerger.merge(source.localizedName, this.localizedName);
+        this.name = (String) FieldMerger.merge(source.name, this.name);
+        this.parameters = (ListTO) FieldMerger.merge(source.parameters, this.parameters);
+        this.plots = (ListTO) FieldMerger.merge(source.plots, this.plots);
     }
 
     @Override
@@ -85,20 +85,20 @@ public class StudyTO extends BaseTransferObject {
         StudyTO _source = (StudyTO) source;
         StudyTO _target = (StudyTO) target;
         String str;
-        _target.clouds = (ListTO) (_source != null ? (ListTO) FieldMerger.diffObject(_source.clouds, this.clouds) : this.clouds);
-        str = _source != null ? (String) FieldMerger.diffString(_source.fullName, this.fullName) : this.fullName;
+        _target.clouds = (ListTO) (_source != null ? (ListTO) FieldMerger.delta(_source.clouds, this.clouds) : this.clouds);
+        str = _source != null ? (String) FieldMerger.delta(_source.fullName, this.fullName) : this.fullName;
         _target.fullName = str;
-        str = _source != null ? (String) FieldMerger.diffString(_source.localizedFullName, this.localizedFullName) : this.localizedFullName;
+        str = _source != null ? (String) FieldMerger.delta(_source.localizedFullName, this.localizedFullName) : this.localizedFullName;
         _target.localizedFullName = str;
-        str = _source != null ? (String) FieldMerger.diffString(_source.localizedName, this.localizedName) : this.localizedName;
+        str = _source != null ? (String) FieldMerger.delta(_source.localizedName, this.localizedName) : this.localizedName;
         _target.localizedName = str;
-        str = _source != null ? (String) FieldMerger.diffString(_source.name, this.name) : this.name;
+        str = _source != null ? (String) FieldMerger.delta(_source.name, this.name) : this.name;
         _target.name = str;
         // overlaying is always copied from this object, even when a source is given, so the diff
         // carries the current flag rather than a change marker.
         _target.overlaying = this.overlaying;
-        _target.parameters = (ListTO) (_source != null ? (ListTO) FieldMerger.diffObject(_source.parameters, this.parameters) : this.parameters);
-        _target.plots = (ListTO) (_source != null ? (ListTO) FieldMerger.diffObject(_source.plots, this.plots) : this.plots);
+        _target.parameters = (ListTO) (_source != null ? (ListTO) FieldMerger.delta(_source.parameters, this.parameters) : this.parameters);
+        _target.plots = (ListTO) (_source != null ? (ListTO) FieldMerger.delta(_source.plots, this.plots) : this.plots);
     }
 
     public boolean canEqual(Object other) {
@@ -110,7 +110,7 @@ public class StudyTO extends BaseTransferObject {
      * every field.
      */
     @Override
-    public StudyTO createDiff(NodeHandle handle) {
+    public StudyTO merge(NodeHandle handle) {
         checkComplete();
         StudyTO result = new StudyTO();
         markIncomplete(handle, result);
@@ -208,18 +208,18 @@ public class StudyTO extends BaseTransferObject {
     }
 
     @Override
-    public boolean makeReadOnly() {
+    public boolean isLeaf() {
         // Nested lists are frozen only when the base call succeeds, so repeated calls return false
         // and do nothing.
-        if (super.makeReadOnly()) {
+        if (super.isLeaf()) {
             if (Objects.nonNull(this.clouds)) {
-                this.clouds.makeReadOnly();
+                this.clouds.isLeaf();
             }
             if (Objects.nonNull(this.parameters)) {
-                this.parameters.makeReadOnly();
+                this.parameters.isLeaf();
             }
             if (Objects.nonNull(this.plots)) {
-                this.plots.makeReadOnly();
+                this.plots.isLeaf();
             }
             return true;
         } else {
@@ -228,10 +228,10 @@ public class StudyTO extends BaseTransferObject {
     }
 
     @Override
-    public void deserialize(DataReader input) throws IOException {
+    public void onMessageReceived(DataReader input) throws IOException {
         // Reads in exactly the order serialize writes; overlaying sits between name and
         // parameters.
-        super.deserialize(input);
+        super.onMessageReceived(input);
         this.clouds = (ListTO) input.readObject();
         this.fullName = input.readString();
         this.localizedFullName = input.readString();

@@ -52,9 +52,9 @@ public final class PositionEffectEnum extends BaseEnum<PositionEffectEnum> {
     }
 
     @Override
-    public void write(DataWriter out) throws IOException {
-        super.write(out);
-        int protocolVersion = out.protocolVersion();
+    public void onMessageSent(DataWriter out) throws IOException {
+        super.onMessageSent(out);
+        int protocolVersion = out.getProtocolVersion();
         // This type cannot be sent below protocol version 18; the base data is written first and
         // then the version check throws.
         if (protocolVersion < 18) {
@@ -68,9 +68,9 @@ public final class PositionEffectEnum extends BaseEnum<PositionEffectEnum> {
     }
 
     @Override
-    public void read(DataReader in) throws IOException {
-        super.read(in);
-        int protocolVersion = in.protocolVersion();
+    public void onMessageReceived(DataReader in) throws IOException {
+        super.onMessageReceived(in);
+        int protocolVersion = in.getProtocolVersion();
         if (protocolVersion < 18) {
             throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + protocolVersion);
         }

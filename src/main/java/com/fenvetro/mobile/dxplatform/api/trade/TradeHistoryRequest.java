@@ -21,13 +21,13 @@ public class TradeHistoryRequest extends BaseTransferObject
 
     static {
         // The shared DEFAULT instance is frozen so that it cannot be changed through the setters.
-        DEFAULT.makeImmutable();
+        DEFAULT.isLeaf();
     }
           
 	@Override
-	public void write(DataWriter out) throws IOException {
-        super.write(out);
-        int protocolVersion = out.protocolVersion();
+	public void onMessageSent(DataWriter out) throws IOException {
+        super.onMessageSent(out);
+        int protocolVersion = out.getProtocolVersion();
         if (protocolVersion < 18) {
             throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + protocolVersion);
         }
@@ -42,8 +42,8 @@ public class TradeHistoryRequest extends BaseTransferObject
         super.diff(base);
         TradeHistoryRequest other = (TradeHistoryRequest)base;
         // Each field is merged against the same field of the base object for delta transfer.
-        this.timeFrom = FieldMerger.mergeLong(other.timeFrom, this.timeFrom);
-        this.timeTo = FieldMerger.mergeLong(other.timeTo, this.timeTo);
+        this.timeFrom = FieldMerger.merge(other.timeFrom, this.timeFrom);
+        this.timeTo = FieldMerger.merge(other.timeTo, this.timeTo);
     }
     
 	@Override
@@ -52,8 +52,8 @@ public class TradeHistoryRequest extends BaseTransferObject
         TradeHistoryRequest this2 = (TradeHistoryRequest)node;
         TradeHistoryRequest other = (TradeHistoryRequest)baseHandle;
         // When there is no base, the node just takes this object's values.
-        this2.timeFrom = other != null ? FieldMerger.copyLong(other.timeFrom, this.timeFrom) : this.timeFrom;
-        this2.timeTo = other != null ? FieldMerger.copyLong(other.timeTo, this.timeTo) : this.timeTo;
+        this2.timeFrom = other != null ? FieldMerger.delta(other.timeFrom, this.timeFrom) : this.timeFrom;
+        this2.timeTo = other != null ? FieldMerger.delta(other.timeTo, this.timeTo) : this.timeTo;
     }
     
     public boolean canEqual(Object other) {
@@ -109,9 +109,9 @@ public class TradeHistoryRequest extends BaseTransferObject
     }
    
 	@Override
-	public void read(DataReader in) throws IOException {
-        super.read(in);
-        int protocolVersion = in.protocolVersion();
+	public void onMessageReceived(DataReader in) throws IOException {
+        super.onMessageReceived(in);
+        int protocolVersion = in.getProtocolVersion();
         if (protocolVersion < 18) {
             throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + protocolVersion);
         }

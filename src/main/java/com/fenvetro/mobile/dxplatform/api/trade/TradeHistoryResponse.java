@@ -21,7 +21,7 @@ public class TradeHistoryResponse extends BaseTransferObject
     public ListTO result;
 
     static {
-        DEFAULT.makeImmutable();
+        DEFAULT.isLeaf();
     }
           
     public TradeHistoryResponse() {
@@ -29,9 +29,9 @@ public class TradeHistoryResponse extends BaseTransferObject
         result = ListTO.getEmpty();
     }
 	@Override
-	public void write(DataWriter out) throws IOException {
-        super.write(out);
-        int protocolVersion = out.protocolVersion();
+	public void onMessageSent(DataWriter out) throws IOException {
+        super.onMessageSent(out);
+        int protocolVersion = out.getProtocolVersion();
         if (protocolVersion < 18) {
             throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + protocolVersion);
         }
@@ -43,7 +43,7 @@ public class TradeHistoryResponse extends BaseTransferObject
         super.diff(base);
         TradeHistoryResponse other = (TradeHistoryResponse)base;
         // The list is merged as one object against the base list.
-        this.result = (ListTO)FieldMerger.mergeObject(other.result, this.result);
+        this.result = (ListTO)FieldMerger.merge(other.result, this.result);
     }
     
 	@Override
@@ -52,7 +52,7 @@ public class TradeHistoryResponse extends BaseTransferObject
         TradeHistoryResponse this2 = (TradeHistoryResponse)node;
         TradeHistoryResponse other = (TradeHistoryResponse)baseHandle;
         // When there is no base, the node shares this object's list reference.
-        this2.result = other != null ? (ListTO)FieldMerger.copyObject(other.result, this.result) : this.result;
+        this2.result = other != null ? (ListTO)FieldMerger.delta(other.result, this.result) : this.result;
     }
     
     public boolean canEqual(Object other) {
@@ -107,23 +107,23 @@ public class TradeHistoryResponse extends BaseTransferObject
         return result;
     }
 	@Override
-	public boolean makeImmutable() {
+	public boolean isLeaf() {
         // The list is frozen only when the base class reports that this call made the object
         // immutable.
-        if (!super.makeImmutable()) {
+        if (!super.isLeaf()) {
             return false;
         } else {
             if (Objects.nonNull(this.result)) {
-                this.result.makeImmutable();
+                this.result.isLeaf();
             }
             return true;
         }
     }
     
 	@Override
-	public void read(DataReader in) throws IOException {
-        super.read(in);
-        int protocolVersion = in.protocolVersion();
+	public void onMessageReceived(DataReader in) throws IOException {
+        super.onMessageReceived(in);
+        int protocolVersion = in.getProtocolVersion();
         // Below protocol version 18 the response cannot be read; the base data is consumed first.
         if (protocolVersion < 18) {
             throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + protocolVersion);

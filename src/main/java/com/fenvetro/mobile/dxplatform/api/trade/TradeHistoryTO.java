@@ -45,7 +45,7 @@ public class TradeHistoryTO extends BaseTransferObject
 
     static {
         // DEFAULT and every nested object it holds are frozen so they cannot be changed.
-        DEFAULT.makeImmutable();
+        DEFAULT.isLeaf();
     }
     
     
@@ -80,9 +80,9 @@ public class TradeHistoryTO extends BaseTransferObject
     }
     
 	@Override
-	public void write(DataWriter out) throws IOException {
-        super.write(out);
-        int protocolVersion = out.protocolVersion();
+	public void onMessageSent(DataWriter out) throws IOException {
+        super.onMessageSent(out);
+        int protocolVersion = out.getProtocolVersion();
         if (protocolVersion < 18) {
             throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + protocolVersion);
         }
@@ -136,30 +136,30 @@ public class TradeHistoryTO extends BaseTransferObject
         TradeHistoryTO other = (TradeHistoryTO)base;
         // Every field is merged against the base, including fields that a peer of a lower version
         // never sends.
-        this.accountId = FieldMerger.mergeInt(other.accountId, this.accountId);        
-        this.commission = FieldMerger.mergeLong(other.commission, this.commission);
-        this.commissionCurrency = (CurrencyTO)FieldMerger.mergeObject(other.commissionCurrency, this.commissionCurrency);
-        this.commissions = (ListTO)FieldMerger.mergeObject(other.commissions, this.commissions);
+        this.accountId = FieldMerger.merge(other.accountId, this.accountId);        
+        this.commission = FieldMerger.merge(other.commission, this.commission);
+        this.commissionCurrency = (CurrencyTO)FieldMerger.merge(other.commissionCurrency, this.commissionCurrency);
+        this.commissions = (ListTO)FieldMerger.merge(other.commissions, this.commissions);
         
-        this.fillPrice = FieldMerger.mergeLong(other.fillPrice, this.fillPrice);
-        this.fullCost = FieldMerger.mergeLong(other.fullCost, this.fullCost);
-        this.fullCostCurrency = (CurrencyTO)FieldMerger.mergeObject(other.fullCostCurrency, this.fullCostCurrency);
+        this.fillPrice = FieldMerger.merge(other.fillPrice, this.fillPrice);
+        this.fullCost = FieldMerger.merge(other.fullCost, this.fullCost);
+        this.fullCostCurrency = (CurrencyTO)FieldMerger.merge(other.fullCostCurrency, this.fullCostCurrency);
         
-        this.instrument = (InstrumentTO)FieldMerger.mergeObject(other.instrument, this.instrument);
-        this.orderChainId = FieldMerger.mergeInt(other.orderChainId, this.orderChainId);
-        this.orderChainIdentifier = FieldMerger.mergeLong(other.orderChainIdentifier, this.orderChainIdentifier);
-        this.positionEffect = (PositionEffectEnum)FieldMerger.mergeObject(other.positionEffect, this.positionEffect);
-        this.quantity = FieldMerger.mergeLong(other.quantity, this.quantity);
-        this.settledPL = FieldMerger.mergeLong(other.settledPL, this.settledPL);
-        this.settledPlPips = FieldMerger.mergeLong(other.settledPlPips, this.settledPlPips);
-        this.size = FieldMerger.mergeLong(other.size, this.size);
-        this.symbol = (String)FieldMerger.mergeString(other.symbol, this.symbol);
-        this.time = FieldMerger.mergeLong(other.time, this.time);
-        this.tradeCode = (String)FieldMerger.mergeString(other.tradeCode, this.tradeCode);
+        this.instrument = (InstrumentTO)FieldMerger.merge(other.instrument, this.instrument);
+        this.orderChainId = FieldMerger.merge(other.orderChainId, this.orderChainId);
+        this.orderChainIdentifier = FieldMerger.merge(other.orderChainIdentifier, this.orderChainIdentifier);
+        this.positionEffect = (PositionEffectEnum)FieldMerger.merge(other.positionEffect, this.positionEffect);
+        this.quantity = FieldMerger.merge(other.quantity, this.quantity);
+        this.settledPL = FieldMerger.merge(other.settledPL, this.settledPL);
+        this.settledPlPips = FieldMerger.merge(other.settledPlPips, this.settledPlPips);
+        this.size = FieldMerger.merge(other.size, this.size);
+        this.symbol = (String)FieldMerger.merge(other.symbol, this.symbol);
+        this.time = FieldMerger.merge(other.time, this.time);
+        this.tradeCode = (String)FieldMerger.merge(other.tradeCode, this.tradeCode);
         
-        this.tradeId = FieldMerger.mergeInt(other.tradeId, this.tradeId);
-        this.tradeIdentifier = FieldMerger.mergeLong(other.tradeIdentifier, this.tradeIdentifier);
-        this.tradeSide = (TradeSideEnum)FieldMerger.mergeObject(other.tradeSide, this.tradeSide);
+        this.tradeId = FieldMerger.merge(other.tradeId, this.tradeId);
+        this.tradeIdentifier = FieldMerger.merge(other.tradeIdentifier, this.tradeIdentifier);
+        this.tradeSide = (TradeSideEnum)FieldMerger.merge(other.tradeSide, this.tradeSide);
     }
     
 	@Override
@@ -169,30 +169,30 @@ public class TradeHistoryTO extends BaseTransferObject
         TradeHistoryTO other = (TradeHistoryTO)baseHandle;
         // With no base, each field is taken from this object; with a base, FieldMerger decides per
         // field.
-        this2.accountId = other != null ? FieldMerger.copyInt(other.accountId, this.accountId) : this.accountId;
-        this2.commission = other != null ? FieldMerger.copyLong(other.commission, this.commission) : this.commission;
-        this2.commissionCurrency = other != null ? (CurrencyTO)FieldMerger.copyObject(other.commissionCurrency, this.commissionCurrency) : this.commissionCurrency;
-        this2.commissions = other != null ? (ListTO)FieldMerger.copyObject(other.commissions, this.commissions) : this.commissions;
+        this2.accountId = other != null ? FieldMerger.delta(other.accountId, this.accountId) : this.accountId;
+        this2.commission = other != null ? FieldMerger.delta(other.commission, this.commission) : this.commission;
+        this2.commissionCurrency = other != null ? (CurrencyTO)FieldMerger.delta(other.commissionCurrency, this.commissionCurrency) : this.commissionCurrency;
+        this2.commissions = other != null ? (ListTO)FieldMerger.delta(other.commissions, this.commissions) : this.commissions;
         
-        this2.fillPrice = other != null ? FieldMerger.copyLong(other.fillPrice, this.fillPrice) : this.fillPrice;
-        this2.fullCost =  other != null ? FieldMerger.copyLong(other.fullCost, this.fullCost) : this.fullCost;
-        this2.fullCostCurrency = other != null ? (CurrencyTO)FieldMerger.copyObject(other.fullCostCurrency, this.fullCostCurrency) : this.fullCostCurrency;
+        this2.fillPrice = other != null ? FieldMerger.delta(other.fillPrice, this.fillPrice) : this.fillPrice;
+        this2.fullCost =  other != null ? FieldMerger.delta(other.fullCost, this.fullCost) : this.fullCost;
+        this2.fullCostCurrency = other != null ? (CurrencyTO)FieldMerger.delta(other.fullCostCurrency, this.fullCostCurrency) : this.fullCostCurrency;
         
-        this2.instrument = other != null ? (InstrumentTO)FieldMerger.copyObject(other.instrument, this.instrument) : this.instrument;
-        this2.orderChainId = other != null ? FieldMerger.copyInt(other.orderChainId, this.orderChainId) : this.orderChainId;
-        this2.orderChainIdentifier = other != null ? FieldMerger.copyLong(other.orderChainIdentifier, this.orderChainIdentifier) : this.orderChainIdentifier;
-        this2.positionEffect = other != null ? (PositionEffectEnum)FieldMerger.copyObject(other.positionEffect, this.positionEffect) : this.positionEffect;
-        this2.quantity = other != null ? FieldMerger.copyLong(other.quantity, this.quantity) : this.quantity;
-        this2.settledPL = other != null ? FieldMerger.copyLong(other.settledPL, this.settledPL) : this.settledPL;
-        this2.settledPlPips = other != null ? FieldMerger.copyLong(other.settledPlPips, this.settledPlPips) : this.settledPlPips;
-        this2.size = other != null ? FieldMerger.copyLong(other.size, this.size) : this.size;
-        this2.symbol = other != null ? (String)FieldMerger.copyString(other.symbol, this.symbol) : this.symbol;
-        this2.time = other != null ? FieldMerger.copyLong(other.time, this.time) : this.time;
-        this2.tradeCode = other != null ? (String)FieldMerger.copyString(other.tradeCode, this.tradeCode) : this.tradeCode;
+        this2.instrument = other != null ? (InstrumentTO)FieldMerger.delta(other.instrument, this.instrument) : this.instrument;
+        this2.orderChainId = other != null ? FieldMerger.delta(other.orderChainId, this.orderChainId) : this.orderChainId;
+        this2.orderChainIdentifier = other != null ? FieldMerger.delta(other.orderChainIdentifier, this.orderChainIdentifier) : this.orderChainIdentifier;
+        this2.positionEffect = other != null ? (PositionEffectEnum)FieldMerger.delta(other.positionEffect, this.positionEffect) : this.positionEffect;
+        this2.quantity = other != null ? FieldMerger.delta(other.quantity, this.quantity) : this.quantity;
+        this2.settledPL = other != null ? FieldMerger.delta(other.settledPL, this.settledPL) : this.settledPL;
+        this2.settledPlPips = other != null ? FieldMerger.delta(other.settledPlPips, this.settledPlPips) : this.settledPlPips;
+        this2.size = other != null ? FieldMerger.delta(other.size, this.size) : this.size;
+        this2.symbol = other != null ? (String)FieldMerger.delta(other.symbol, this.symbol) : this.symbol;
+        this2.time = other != null ? FieldMerger.delta(other.time, this.time) : this.time;
+        this2.tradeCode = other != null ? (String)FieldMerger.delta(other.tradeCode, this.tradeCode) : this.tradeCode;
         
-        this2.tradeId = other != null ? FieldMerger.copyInt(other.tradeId, this.tradeId) : this.tradeId;
-        this2.tradeIdentifier = other != null ? FieldMerger.copyLong(other.tradeIdentifier, this.tradeIdentifier) : this.tradeIdentifier;
-        this2.tradeSide = other != null ? (TradeSideEnum)FieldMerger.copyObject(other.tradeSide, this.tradeSide) : this.tradeSide;
+        this2.tradeId = other != null ? FieldMerger.delta(other.tradeId, this.tradeId) : this.tradeId;
+        this2.tradeIdentifier = other != null ? FieldMerger.delta(other.tradeIdentifier, this.tradeIdentifier) : this.tradeIdentifier;
+        this2.tradeSide = other != null ? (TradeSideEnum)FieldMerger.delta(other.tradeSide, this.tradeSide) : this.tradeSide;
     }
     
     public boolean canEqual(Object other) {
@@ -454,29 +454,29 @@ public class TradeHistoryTO extends BaseTransferObject
     }
 
     @Override
-    public boolean makeImmutable() {
-        if (!super.makeImmutable()) {
+    public boolean isLeaf() {
+        if (!super.isLeaf()) {
             return false;
         } else {
             // The nested objects are frozen only after the base class has succeeded, and null
             // fields are skipped.
             if (Objects.nonNull(this.commissionCurrency)) {
-                this.commissionCurrency.makeImmutable();
+                this.commissionCurrency.isLeaf();
             }
             if (Objects.nonNull(this.commissions)) {
-                this.commissions.makeImmutable();
+                this.commissions.isLeaf();
             }
             if (Objects.nonNull(this.fullCostCurrency)) {
-                this.fullCostCurrency.makeImmutable();
+                this.fullCostCurrency.isLeaf();
             }
             if (Objects.nonNull(this.instrument)) {
-                this.instrument.makeImmutable();
+                this.instrument.isLeaf();
             }
             if (Objects.nonNull(this.positionEffect)) {
-                this.positionEffect.makeImmutable();
+                this.positionEffect.isLeaf();
             }
             if (Objects.nonNull(this.tradeSide)) {
-                this.tradeSide.makeImmutable();
+                this.tradeSide.isLeaf();
             }
             return true;
         }
@@ -484,9 +484,9 @@ public class TradeHistoryTO extends BaseTransferObject
 
 
 	@Override
-	public void read(DataReader in) throws IOException {
-        super.read(in);
-        int protocolVersion = in.protocolVersion();
+	public void onMessageReceived(DataReader in) throws IOException {
+        super.onMessageReceived(in);
+        int protocolVersion = in.getProtocolVersion();
         if (protocolVersion < 18) {
             throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + protocolVersion);
         }

@@ -70,10 +70,10 @@ public final class TradeSideEnum
 	}
 
 	@Override
-	public void write(DataWriter out)
+	public void onMessageSent(DataWriter out)
 			throws IOException {
-		super.write(out);
-		int protocolVersion = out.protocolVersion();
+		super.onMessageSent(out);
+		int protocolVersion = out.getProtocolVersion();
 		// This type is unsupported below protocol version 18; the base data is written before the
 		// check throws.
 		if (protocolVersion < 18) {
@@ -89,10 +89,10 @@ public final class TradeSideEnum
 	}
 
 	@Override
-	public void read(DataReader in)
+	public void onMessageReceived(DataReader in)
 			throws IOException {
-		super.read(in);
-		int protocolVersion = in.protocolVersion();
+		super.onMessageReceived(in);
+		int protocolVersion = in.getProtocolVersion();
 		if (protocolVersion < 18) {
 			throw new InvalidObjectException(
 					"Unable to serialize/deserialize this class for protocol version "

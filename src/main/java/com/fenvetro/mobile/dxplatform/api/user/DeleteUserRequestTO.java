@@ -30,7 +30,7 @@ public class DeleteUserRequestTO extends BaseTransferObject {
    public void onMessageReceived(DataReader dataReader) throws IOException {
       super.onMessageReceived(dataReader);
       // Uses the same version-42 floor as onMessageSent, so both directions reject the same peers.
-      int version = dataReader.readProtocolVersion();
+      int version = dataReader.getProtocolVersion();
       if (version < 42) {
          throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
       }

@@ -39,8 +39,8 @@ public class DeleteUserResponseTO extends BaseTransferObject {
       // The local variable has the same name as the class; here it refers to the argument cast to
       // this type.
       DeleteUserResponseTO DeleteUserResponseTO = (DeleteUserResponseTO)baseTransferObject;
-      this.error = (ErrorTO)FieldMerger.diffObject(DeleteUserResponseTO.error, this.error);
-      this.redirectUrl = (String)FieldMerger.diffValue(DeleteUserResponseTO.redirectUrl, this.redirectUrl);
+      this.error = (ErrorTO)FieldMerger.merge(DeleteUserResponseTO.error, this.error);
+      this.redirectUrl = (String)FieldMerger.merge(DeleteUserResponseTO.redirectUrl, this.redirectUrl);
    }
 
    @Override
@@ -50,8 +50,8 @@ public class DeleteUserResponseTO extends BaseTransferObject {
       DeleteUserResponseTO source2 = (DeleteUserResponseTO)source;
       // error goes through markObject and redirectUrl through markValue; with a null source, the
       // values are taken from this object unchanged.
-      DeleteUserResponseTO.error = source2 != null ? (ErrorTO)FieldMerger.markObject(source2.error, this.error) : this.error;
-      DeleteUserResponseTO.redirectUrl = source2 != null ? (String)FieldMerger.markValue(source2.redirectUrl, this.redirectUrl) : this.redirectUrl;
+      DeleteUserResponseTO.error = source2 != null ? (ErrorTO)FieldMerger.delta(source2.error, this.error) : this.error;
+      DeleteUserResponseTO.redirectUrl = source2 != null ? (String)FieldMerger.delta(source2.redirectUrl, this.redirectUrl) : this.redirectUrl;
    }
 
    @Override
@@ -72,7 +72,7 @@ public class DeleteUserResponseTO extends BaseTransferObject {
       super.onMessageReceived(dataReader);
       // The version check and field order mirror onMessageSent; changing one side breaks the
       // other.
-      int version = dataReader.readProtocolVersion();
+      int version = dataReader.getProtocolVersion();
       if (version < 42) {
          throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
       }

@@ -35,7 +35,7 @@ public class ExternalLinkRequestTO extends BaseTransferObject {
     public void diff(BaseTransferObject baseTransferObject) {
         super.diff(baseTransferObject);
         // The argument must be an ExternalLinkRequestTO.
-        this.linkName = (String) FieldMerger.diffValue(((ExternalLinkRequestTO) baseTransferObject).linkName, this.linkName);
+        this.linkName = (String) FieldMerger.merge(((ExternalLinkRequestTO) baseTransferObject).linkName, this.linkName);
     }
 
     @Override
@@ -44,14 +44,14 @@ public class ExternalLinkRequestTO extends BaseTransferObject {
         ExternalLinkRequestTO externalLinkRequestTO = (ExternalLinkRequestTO) target;
         ExternalLinkRequestTO source2 = (ExternalLinkRequestTO) source;
         // With a null source, the copy keeps this object's linkName unchanged.
-        externalLinkRequestTO.linkName = source2 != null ? (String) FieldMerger.markValue(source2.linkName, this.linkName) : this.linkName;
+        externalLinkRequestTO.linkName = source2 != null ? (String) FieldMerger.delta(source2.linkName, this.linkName) : this.linkName;
     }
 
     @Override
     public void onMessageReceived(DataReader dataReader) throws IOException {
         super.onMessageReceived(dataReader);
         // Uses the same threshold of 10 as onMessageSent so both sides agree on the layout.
-        int protocolVersion = dataReader.readProtocolVersion();
+        int protocolVersion = dataReader.getProtocolVersion();
         if (protocolVersion >= 10) {
             this.linkName = dataReader.readString();
         } else {

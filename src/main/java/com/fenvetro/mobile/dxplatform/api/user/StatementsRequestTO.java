@@ -19,7 +19,7 @@ public class StatementsRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public StatementsRequestTO createDelta(NodeHandle previous) {
+    public StatementsRequestTO merge(NodeHandle previous) {
         checkState();
         StatementsRequestTO result = new StatementsRequestTO();
         markIncomplete(previous, result);

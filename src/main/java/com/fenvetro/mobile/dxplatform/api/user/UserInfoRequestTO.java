@@ -22,7 +22,7 @@ public class UserInfoRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public UserInfoRequestTO createDelta(NodeHandle previous) {
+    public UserInfoRequestTO merge(NodeHandle previous) {
         checkState();
         UserInfoRequestTO result = new UserInfoRequestTO();
         markIncomplete(previous, result);

@@ -46,9 +46,9 @@ public class CurrencyValueTO extends BaseTransferObject {
     public void diff(BaseTransferObject baseTransferObject) {
         super.diff(baseTransferObject);
         CurrencyValueTO other = (CurrencyValueTO) baseTransferObject;
-        this.currency = (CurrencyTO) FieldMerger.diffObject(other.currency, this.currency);
+        this.currency = (CurrencyTO) FieldMerger.merge(other.currency, this.currency);
         // value is a primitive long, so it is diffed with diffLong, not with diffObject.
-        this.value = FieldMerger.diffLong(other.value, this.value);
+        this.value = FieldMerger.merge(other.value, this.value);
     }
 
     @Override
@@ -56,8 +56,8 @@ public class CurrencyValueTO extends BaseTransferObject {
         super.markIncomplete(previous, target);
         CurrencyValueTO previousTO = (CurrencyValueTO) previous;
         CurrencyValueTO targetTO = (CurrencyValueTO) target;
-        targetTO.currency = previousTO != null ? (CurrencyTO) FieldMerger.markObject(previousTO.currency, this.currency) : this.currency;
-        targetTO.value = previousTO != null ? FieldMerger.markLong(previousTO.value, this.value) : this.value;
+        targetTO.currency = previousTO != null ? (CurrencyTO) FieldMerger.delta(previousTO.currency, this.currency) : this.currency;
+        targetTO.value = previousTO != null ? FieldMerger.delta(previousTO.value, this.value) : this.value;
     }
 
     public boolean canEqual(Object o) {
@@ -65,7 +65,7 @@ public class CurrencyValueTO extends BaseTransferObject {
     }
 
     @Override
-    public CurrencyValueTO createDelta(NodeHandle previous) {
+    public CurrencyValueTO merge(NodeHandle previous) {
         checkState();
         CurrencyValueTO result = new CurrencyValueTO();
         markIncomplete(previous, result);

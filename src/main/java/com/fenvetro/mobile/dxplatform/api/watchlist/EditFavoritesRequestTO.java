@@ -46,7 +46,7 @@ public class EditFavoritesRequestTO extends BaseTransferObject {
         super.diff(bto);
         // Only symbols takes part in diffing; toRemove is a primitive and is copied outright in
         // markIncomplete.
-        symbols = (StringListTO) FieldMerger.diffObject(((EditFavoritesRequestTO) bto).symbols, symbols);
+        symbols = (StringListTO) FieldMerger.merge(((EditFavoritesRequestTO) bto).symbols, symbols);
     }
     
     @Override
@@ -54,7 +54,7 @@ public class EditFavoritesRequestTO extends BaseTransferObject {
         super.markIncomplete(base, to);
         EditFavoritesRequestTO toTO = (EditFavoritesRequestTO) to;
         EditFavoritesRequestTO baseTO = (EditFavoritesRequestTO) base;
-        toTO.symbols = baseTO != null ? (StringListTO) FieldMerger.applyObject(baseTO.symbols, symbols) : symbols;
+        toTO.symbols = baseTO != null ? (StringListTO) FieldMerger.delta(baseTO.symbols, symbols) : symbols;
         // The boolean is always taken from this instance, whatever the base holds.
         toTO.toRemove = toRemove;
     }

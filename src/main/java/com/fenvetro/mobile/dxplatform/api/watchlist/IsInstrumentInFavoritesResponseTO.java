@@ -47,7 +47,7 @@ public class IsInstrumentInFavoritesResponseTO extends BaseTransferObject {
   }
 
   @Override
-  public IsInstrumentInFavoritesResponseTO copy(NodeHandle base) {
+  public IsInstrumentInFavoritesResponseTO merge(NodeHandle base) {
     checkCanCopy();
     IsInstrumentInFavoritesResponseTO copy = new IsInstrumentInFavoritesResponseTO();
     markIncomplete(base, copy);

@@ -57,8 +57,8 @@ public class ToggleInFavoritesResponseTO extends BaseTransferObject {
     ToggleInFavoritesResponseTO diff = (ToggleInFavoritesResponseTO) baseTransferObject;
     // Only the object and string fields are diffed. isInFavorites is a primitive and is always
     // sent whole.
-    errorTO = (ErrorTO) FieldMerger.diffObject(diff.errorTO, errorTO);
-    symbol = (String) FieldMerger.diffValue(diff.symbol, symbol);
+    errorTO = (ErrorTO) FieldMerger.merge(diff.errorTO, errorTO);
+    symbol = (String) FieldMerger.merge(diff.symbol, symbol);
   }
 
   @Override
@@ -68,9 +68,9 @@ public class ToggleInFavoritesResponseTO extends BaseTransferObject {
     ToggleInFavoritesResponseTO from = (ToggleInFavoritesResponseTO) complete;
     // The error is rebuilt against the base's error when a base exists. Otherwise it is copied
     // unchanged.
-    into.errorTO = from != null ? (ErrorTO) FieldMerger.applyObject(from.errorTO, errorTO) : errorTO;
+    into.errorTO = from != null ? (ErrorTO) FieldMerger.delta(from.errorTO, errorTO) : errorTO;
     into.isInFavorites = isInFavorites;
-    into.symbol = from != null ? (String) FieldMerger.applyValue(from.symbol, symbol) : symbol;
+    into.symbol = from != null ? (String) FieldMerger.delta(from.symbol, symbol) : symbol;
   }
 
   public boolean canEqual(Object other) {
@@ -78,7 +78,7 @@ public class ToggleInFavoritesResponseTO extends BaseTransferObject {
   }
 
   @Override
-  public ToggleInFavoritesResponseTO copy(NodeHandle base) {
+  public ToggleInFavoritesResponseTO merge(NodeHandle base) {
     checkCanCopy();
     ToggleInFavoritesResponseTO copy = new ToggleInFavoritesResponseTO();
     markIncomplete(base, copy);

@@ -51,7 +51,7 @@ public class WatchlistCopyRequestTO extends BaseTransferObject {
     WatchlistCopyRequestTO diff = (WatchlistCopyRequestTO) baseTransferObject;
     // The id is stored as a difference from the base's id, and applyInt in markIncomplete restores
     // it.
-    watchlistId = FieldMerger.diffInt(diff.watchlistId, watchlistId);
+    watchlistId = FieldMerger.merge(diff.watchlistId, watchlistId);
   }
 
   @Override
@@ -59,7 +59,7 @@ public class WatchlistCopyRequestTO extends BaseTransferObject {
     super.markIncomplete(complete, incomplete);
     WatchlistCopyRequestTO into = (WatchlistCopyRequestTO) incomplete;
     WatchlistCopyRequestTO from = (WatchlistCopyRequestTO) complete;
-    into.watchlistId = from != null ? FieldMerger.applyInt(from.watchlistId, watchlistId) : watchlistId;
+    into.watchlistId = from != null ? FieldMerger.delta(from.watchlistId, watchlistId) : watchlistId;
   }
 
   public boolean canEqual(Object other) {
@@ -67,7 +67,7 @@ public class WatchlistCopyRequestTO extends BaseTransferObject {
   }
 
   @Override
-  public WatchlistCopyRequestTO copy(NodeHandle base) {
+  public WatchlistCopyRequestTO merge(NodeHandle base) {
     checkCanCopy();
     WatchlistCopyRequestTO copy = new WatchlistCopyRequestTO();
     markIncomplete(base, copy);

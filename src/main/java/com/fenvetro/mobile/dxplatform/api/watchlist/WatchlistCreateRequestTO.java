@@ -61,7 +61,7 @@ public class WatchlistCreateRequestTO extends BaseTransferObject {
     WatchlistCreateRequestTO diff = (WatchlistCreateRequestTO) baseTransferObject;
     // The nested object is diffed against the base's content. markIncomplete restores it with
     // applyObject.
-    watchlistWithContentTO = (WatchlistWithContentTO) FieldMerger.diffObject(diff.watchlistWithContentTO, watchlistWithContentTO);
+    watchlistWithContentTO = (WatchlistWithContentTO) FieldMerger.merge(diff.watchlistWithContentTO, watchlistWithContentTO);
   }
 
   @Override
@@ -70,7 +70,7 @@ public class WatchlistCreateRequestTO extends BaseTransferObject {
     WatchlistCreateRequestTO into = (WatchlistCreateRequestTO) incomplete;
     WatchlistCreateRequestTO from = (WatchlistCreateRequestTO) complete;
     // With no base, the current reference is shared with the copy rather than rebuilt.
-    into.watchlistWithContentTO = from != null ? (WatchlistWithContentTO) FieldMerger.applyObject(from.watchlistWithContentTO, watchlistWithContentTO) : watchlistWithContentTO;
+    into.watchlistWithContentTO = from != null ? (WatchlistWithContentTO) FieldMerger.delta(from.watchlistWithContentTO, watchlistWithContentTO) : watchlistWithContentTO;
   }
 
   public boolean canEqual(Object other) {
@@ -78,7 +78,7 @@ public class WatchlistCreateRequestTO extends BaseTransferObject {
   }
 
   @Override
-  public WatchlistCreateRequestTO copy(NodeHandle base) {
+  public WatchlistCreateRequestTO merge(NodeHandle base) {
     checkCanCopy();
     WatchlistCreateRequestTO copy = new WatchlistCreateRequestTO();
     markIncomplete(base, copy);

@@ -29,7 +29,7 @@ public class WatchlistCreateResponseTO extends BaseTransferObject
 
   static
   {
-    EMPTY.makeReadOnly();
+    EMPTY.isLeaf();
   }
 
   @Override
@@ -56,8 +56,8 @@ public class WatchlistCreateResponseTO extends BaseTransferObject
     {
       // Each field is replaced by its difference against the matching field of the given base, in
       // the same order as serialization.
-      error = (ErrorTO) FieldMerger.diffObject(b.error, error);
-      watchlist = (WatchlistTO) FieldMerger.diffObject(b.watchlist, watchlist);
+      error = (ErrorTO) FieldMerger.merge(b.error, error);
+      watchlist = (WatchlistTO) FieldMerger.merge(b.watchlist, watchlist);
     }
   }
 
@@ -69,8 +69,8 @@ public class WatchlistCreateResponseTO extends BaseTransferObject
     {
       // With no base the field is passed through as is; otherwise the stored difference is patched
       // back onto the base value.
-      dest.error = (base != null ? (ErrorTO) FieldMerger.patchObject(base.error, error) : error);
-      dest.watchlist = (base != null ? (WatchlistTO) FieldMerger.patchObject(base.watchlist, watchlist) : watchlist);
+      dest.error = (base != null ? (ErrorTO) FieldMerger.delta(base.error, error) : error);
+      dest.watchlist = (base != null ? (WatchlistTO) FieldMerger.delta(base.watchlist, watchlist) : watchlist);
     }
   }
 
@@ -79,7 +79,7 @@ public class WatchlistCreateResponseTO extends BaseTransferObject
   }
 
   @Override
-  public WatchlistCreateResponseTO copy(NodeHandle _base) {
+  public WatchlistCreateResponseTO merge(NodeHandle _base) {
     // Copying checks completeness first, then rebuilds through markIncomplete, so a null base
     // yields plain field references.
     checkComplete();
@@ -122,16 +122,16 @@ public class WatchlistCreateResponseTO extends BaseTransferObject
   }
 
   @Override
-  public boolean makeReadOnly()
+  public boolean isLeaf()
   {
     // Nested objects are frozen only when this object was newly made read-only, so repeated calls
     // do no further work.
-    if (super.makeReadOnly())
+    if (super.isLeaf())
     {
       if (Objects.nonNull(error))
-        error.makeReadOnly();
+        error.isLeaf();
       if (Objects.nonNull(watchlist))
-        watchlist.makeReadOnly();
+        watchlist.isLeaf();
       return true;
     }
     return false;

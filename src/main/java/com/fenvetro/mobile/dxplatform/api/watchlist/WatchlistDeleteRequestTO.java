@@ -26,7 +26,7 @@ public class WatchlistDeleteRequestTO extends BaseTransferObject
 
   static
   {
-    EMPTY.makeReadOnly();
+    EMPTY.isLeaf();
   }
 
   @Override
@@ -49,7 +49,7 @@ public class WatchlistDeleteRequestTO extends BaseTransferObject
     WatchlistDeleteRequestTO b = (WatchlistDeleteRequestTO) _b;
     {
       // The field becomes its difference from the base's watchlist.
-      watchlist = (WatchlistTO) FieldMerger.diffObject(b.watchlist, watchlist);
+      watchlist = (WatchlistTO) FieldMerger.merge(b.watchlist, watchlist);
     }
   }
 
@@ -61,7 +61,7 @@ public class WatchlistDeleteRequestTO extends BaseTransferObject
     {
       // A null base passes the field through; otherwise the difference is patched onto the base's
       // watchlist.
-      dest.watchlist = (base != null ? (WatchlistTO) FieldMerger.patchObject(base.watchlist, watchlist) : watchlist);
+      dest.watchlist = (base != null ? (WatchlistTO) FieldMerger.delta(base.watchlist, watchlist) : watchlist);
     }
   }
 
@@ -70,7 +70,7 @@ public class WatchlistDeleteRequestTO extends BaseTransferObject
   }
 
   @Override
-  public WatchlistDeleteRequestTO copy(NodeHandle _base) {
+  public WatchlistDeleteRequestTO merge(NodeHandle _base) {
     // Completeness is checked before rebuilding the copy through markIncomplete.
     checkComplete();
     WatchlistDeleteRequestTO n = new WatchlistDeleteRequestTO();
@@ -100,14 +100,14 @@ public class WatchlistDeleteRequestTO extends BaseTransferObject
   }
 
   @Override
-  public boolean makeReadOnly()
+  public boolean isLeaf()
   {
     // The nested watchlist is frozen only when this call actually switched the object to
     // read-only.
-    if (super.makeReadOnly())
+    if (super.isLeaf())
     {
       if (Objects.nonNull(watchlist))
-        watchlist.makeReadOnly();
+        watchlist.isLeaf();
       return true;
     }
     return false;

@@ -25,7 +25,7 @@ public class WatchlistRenameRequestTO extends BaseTransferObject
 
   static
   {
-    EMPTY.makeReadOnly();
+    EMPTY.isLeaf();
   }
 
   @Override
@@ -48,7 +48,7 @@ public class WatchlistRenameRequestTO extends BaseTransferObject
     WatchlistRenameRequestTO b = (WatchlistRenameRequestTO) _b;
     {
       // The field becomes its difference from the base's watchlist.
-      watchlist = (WatchlistTO) FieldMerger.diffObject(b.watchlist, watchlist);
+      watchlist = (WatchlistTO) FieldMerger.merge(b.watchlist, watchlist);
     }
   }
 
@@ -60,7 +60,7 @@ public class WatchlistRenameRequestTO extends BaseTransferObject
     {
       // A null base passes the field through; otherwise the difference is patched onto the base's
       // watchlist.
-      dest.watchlist = (base != null ? (WatchlistTO) FieldMerger.patchObject(base.watchlist, watchlist) : watchlist);
+      dest.watchlist = (base != null ? (WatchlistTO) FieldMerger.delta(base.watchlist, watchlist) : watchlist);
     }
   }
 
@@ -69,7 +69,7 @@ public class WatchlistRenameRequestTO extends BaseTransferObject
   }
 
   @Override
-  public WatchlistRenameRequestTO copy(NodeHandle _base) {
+  public WatchlistRenameRequestTO merge(NodeHandle _base) {
     // Completeness is checked before rebuilding the copy through markIncomplete.
     checkComplete();
     WatchlistRenameRequestTO n = new WatchlistRenameRequestTO();
@@ -98,13 +98,13 @@ public class WatchlistRenameRequestTO extends BaseTransferObject
   }
 
   @Override
-  public boolean makeReadOnly()
+  public boolean isLeaf()
   {
     // The nested watchlist is frozen only when this call newly made the object read-only.
-    if (super.makeReadOnly())
+    if (super.isLeaf())
     {
       if (Objects.nonNull(watchlist))
-        watchlist.makeReadOnly();
+        watchlist.isLeaf();
       return true;
     }
     return false;

@@ -27,7 +27,7 @@ public class WatchlistRenameResponseTO extends BaseTransferObject
 
   static
   {
-    EMPTY.makeReadOnly();
+    EMPTY.isLeaf();
   }
 
   @Override
@@ -50,7 +50,7 @@ public class WatchlistRenameResponseTO extends BaseTransferObject
     WatchlistRenameResponseTO b = (WatchlistRenameResponseTO) _b;
     {
       // The error field becomes its difference from the base's error.
-      error = (ErrorTO) FieldMerger.diffObject(b.error, error);
+      error = (ErrorTO) FieldMerger.merge(b.error, error);
     }
   }
 
@@ -62,7 +62,7 @@ public class WatchlistRenameResponseTO extends BaseTransferObject
     {
       // A null base passes the error through; otherwise the difference is patched onto the base's
       // error.
-      dest.error = (base != null ? (ErrorTO) FieldMerger.patchObject(base.error, error) : error);
+      dest.error = (base != null ? (ErrorTO) FieldMerger.delta(base.error, error) : error);
     }
   }
 
@@ -71,7 +71,7 @@ public class WatchlistRenameResponseTO extends BaseTransferObject
   }
 
   @Override
-  public WatchlistRenameResponseTO copy(NodeHandle _base) {
+  public WatchlistRenameResponseTO merge(NodeHandle _base) {
     // Completeness is checked before rebuilding the copy through markIncomplete.
     checkComplete();
     WatchlistRenameResponseTO n = new WatchlistRenameResponseTO();
@@ -105,13 +105,13 @@ public class WatchlistRenameResponseTO extends BaseTransferObject
   }
 
   @Override
-  public boolean makeReadOnly()
+  public boolean isLeaf()
   {
     // The error is frozen only when this call newly made the object read-only.
-    if (super.makeReadOnly())
+    if (super.isLeaf())
     {
       if (Objects.nonNull(error))
-        error.makeReadOnly();
+        error.isLeaf();
       return true;
     }
     return false;

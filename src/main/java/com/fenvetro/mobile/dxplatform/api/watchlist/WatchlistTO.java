@@ -23,7 +23,7 @@ public class WatchlistTO extends BaseTransferObject
 
   static
   {
-    EMPTY.makeReadOnly();
+    EMPTY.isLeaf();
   }
 
   @Override
@@ -48,8 +48,8 @@ public class WatchlistTO extends BaseTransferObject
     WatchlistTO b = (WatchlistTO) _b;
     {
       // Only id and name are diffed; editable is always copied whole in markIncomplete.
-      id = FieldMerger.diffInt(b.id, id);
-      name = (String) FieldMerger.diffValue(b.name, name);
+      id = FieldMerger.merge(b.id, id);
+      name = (String) FieldMerger.merge(b.name, name);
     }
   }
 
@@ -61,8 +61,8 @@ public class WatchlistTO extends BaseTransferObject
     {
       // editable is copied directly, never patched against a base.
       dest.editable = editable;
-      dest.id = (base != null ? FieldMerger.patchInt(base.id, id) : id);
-      dest.name = (base != null ? (String) FieldMerger.patchValue(base.name, name) : name);
+      dest.id = (base != null ? FieldMerger.delta(base.id, id) : id);
+      dest.name = (base != null ? (String) FieldMerger.delta(base.name, name) : name);
     }
   }
 
@@ -71,7 +71,7 @@ public class WatchlistTO extends BaseTransferObject
   }
 
   @Override
-  public WatchlistTO copy(NodeHandle _base) {
+  public WatchlistTO merge(NodeHandle _base) {
     checkComplete();
     WatchlistTO n = new WatchlistTO();
     markIncomplete(_base, n);

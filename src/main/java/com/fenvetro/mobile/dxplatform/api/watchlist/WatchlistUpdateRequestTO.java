@@ -20,7 +20,7 @@ public class WatchlistUpdateRequestTO extends BaseTransferObject {
 
 	static {
 		DEFAULT = new WatchlistUpdateRequestTO();
-		(WatchlistUpdateRequestTO.DEFAULT).validate();
+		(WatchlistUpdateRequestTO.DEFAULT).isLeaf();
 	}
 
 	public WatchlistWithContentTO watchlistWithContentTO;
@@ -32,8 +32,8 @@ public class WatchlistUpdateRequestTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void write(final DataWriter out) throws IOException {
-		super.write(out);
+	public void onMessageSent(final DataWriter out) throws IOException {
+		super.onMessageSent(out);
 		final int protocolVersion = out.getProtocolVersion();
 		// The same version check guards read, so both sides agree on the field layout; older
 		// versions get an InvalidObjectException.
@@ -49,7 +49,7 @@ public class WatchlistUpdateRequestTO extends BaseTransferObject {
 		super.diff(base);
 		// Keeps only the part of the field that differs from base; base must be a
 		// WatchlistUpdateRequestTO or the cast fails.
-		this.watchlistWithContentTO = FieldMerger.diffValue(((WatchlistUpdateRequestTO) base).watchlistWithContentTO, this.watchlistWithContentTO);
+		this.watchlistWithContentTO = FieldMerger.merge(((WatchlistUpdateRequestTO) base).watchlistWithContentTO, this.watchlistWithContentTO);
 	}
 
 	@Override
@@ -60,7 +60,7 @@ public class WatchlistUpdateRequestTO extends BaseTransferObject {
 		// With no stored previous state the current value is taken as is; otherwise it is merged
 		// over the stored one.
 		out.watchlistWithContentTO =
-			(storedPrev != null) ? FieldMerger.mergeValue(storedPrev.watchlistWithContentTO, this.watchlistWithContentTO) : this.watchlistWithContentTO;
+			(storedPrev != null) ? FieldMerger.delta(storedPrev.watchlistWithContentTO, this.watchlistWithContentTO) : this.watchlistWithContentTO;
 	}
 
 	public boolean canEqual(final Object other) {
@@ -104,10 +104,10 @@ public class WatchlistUpdateRequestTO extends BaseTransferObject {
 	}
 
 	@Override
-	public boolean validate() {
-		if (super.validate()) {
+	public boolean isLeaf() {
+		if (super.isLeaf()) {
 			if (Objects.nonNull(this.watchlistWithContentTO)) {
-				this.watchlistWithContentTO.validate();
+				this.watchlistWithContentTO.isLeaf();
 			}
 			return true;
 		}
@@ -115,8 +115,8 @@ public class WatchlistUpdateRequestTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void read(final DataReader in) throws IOException {
-		super.read(in);
+	public void onMessageReceived(final DataReader in) throws IOException {
+		super.onMessageReceived(in);
 		final int protocolVersion = in.getProtocolVersion();
 		if (protocolVersion >= 8) {
 			this.watchlistWithContentTO = in.<WatchlistWithContentTO>readObject();

@@ -21,7 +21,7 @@ public class WatchlistUpdateResponseTO extends BaseTransferObject {
 
 	static {
 		DEFAULT = new WatchlistUpdateResponseTO();
-		(WatchlistUpdateResponseTO.DEFAULT).validate();
+		(WatchlistUpdateResponseTO.DEFAULT).isLeaf();
 	}
 
 	public ErrorTO errorTO;
@@ -31,8 +31,8 @@ public class WatchlistUpdateResponseTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void write(final DataWriter out) throws IOException {
-		super.write(out);
+	public void onMessageSent(final DataWriter out) throws IOException {
+		super.onMessageSent(out);
 		final int protocolVersion = out.getProtocolVersion();
 		// Below protocol version 8 nothing is written and an InvalidObjectException is thrown
 		// instead.
@@ -48,7 +48,7 @@ public class WatchlistUpdateResponseTO extends BaseTransferObject {
 		super.diff(base);
 		// Replaces errorTO with its difference from the base value; base must be a
 		// WatchlistUpdateResponseTO.
-		this.errorTO = FieldMerger.diffValue(((WatchlistUpdateResponseTO) base).errorTO, this.errorTO);
+		this.errorTO = FieldMerger.merge(((WatchlistUpdateResponseTO) base).errorTO, this.errorTO);
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public class WatchlistUpdateResponseTO extends BaseTransferObject {
 		final WatchlistUpdateResponseTO storedPrev = (WatchlistUpdateResponseTO) prev;
 		// A null prev means no stored state, so the current errorTO is copied into the target
 		// unchanged.
-		out.errorTO = ((storedPrev != null) ? FieldMerger.mergeValue(storedPrev.errorTO, this.errorTO) : this.errorTO);
+		out.errorTO = ((storedPrev != null) ? FieldMerger.delta(storedPrev.errorTO, this.errorTO) : this.errorTO);
 	}
 
 	public boolean canEqual(final Object other) {
@@ -100,12 +100,12 @@ public class WatchlistUpdateResponseTO extends BaseTransferObject {
 	}
 
 	@Override
-	public boolean validate() {
-		if (super.validate()) {
+	public boolean isLeaf() {
+		if (super.isLeaf()) {
 			// A null errorTO is skipped here, yet validate still returns true if the superclass
 			// check passes.
 			if (Objects.nonNull(this.errorTO)) {
-				this.errorTO.validate();
+				this.errorTO.isLeaf();
 			}
 			return true;
 		}
@@ -113,8 +113,8 @@ public class WatchlistUpdateResponseTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void read(final DataReader in) throws IOException {
-		super.read(in);
+	public void onMessageReceived(final DataReader in) throws IOException {
+		super.onMessageReceived(in);
 		final int protocolVersion = in.getProtocolVersion();
 		if (protocolVersion >= 8) {
 			this.errorTO = in.<ErrorTO>readObject();

@@ -19,7 +19,7 @@ public class WatchlistWithContentRequestTO extends BaseTransferObject {
 
 	static {
 		DEFAULT = new WatchlistWithContentRequestTO();
-		(WatchlistWithContentRequestTO.DEFAULT).validate();
+		(WatchlistWithContentRequestTO.DEFAULT).isLeaf();
 	}
 
 	public WatchlistTO watchlistTO;
@@ -34,8 +34,8 @@ public class WatchlistWithContentRequestTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void write(final DataWriter out) throws IOException {
-		super.write(out);
+	public void onMessageSent(final DataWriter out) throws IOException {
+		super.onMessageSent(out);
 		final int protocolVersion = out.getProtocolVersion();
 		// Only version 8 and later are supported, in both directions; the single field is written
 		// after the superclass data.
@@ -51,7 +51,7 @@ public class WatchlistWithContentRequestTO extends BaseTransferObject {
 		super.diff(base);
 		// base must be a WatchlistWithContentRequestTO; the field becomes its difference from the
 		// base value.
-		this.watchlistTO = FieldMerger.diffValue(((WatchlistWithContentRequestTO) base).watchlistTO, this.watchlistTO);
+		this.watchlistTO = FieldMerger.merge(((WatchlistWithContentRequestTO) base).watchlistTO, this.watchlistTO);
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public class WatchlistWithContentRequestTO extends BaseTransferObject {
 		final WatchlistWithContentRequestTO storedPrev = (WatchlistWithContentRequestTO) prev;
 		// With stored previous state the field is merged over it; without, the current value is
 		// used as is.
-		out.watchlistTO = ((storedPrev != null) ? FieldMerger.mergeValue(storedPrev.watchlistTO, this.watchlistTO) : this.watchlistTO);
+		out.watchlistTO = ((storedPrev != null) ? FieldMerger.delta(storedPrev.watchlistTO, this.watchlistTO) : this.watchlistTO);
 	}
 
 	public boolean canEqual(final Object other) {
@@ -98,11 +98,11 @@ public class WatchlistWithContentRequestTO extends BaseTransferObject {
 	}
 
 	@Override
-	public boolean validate() {
-		if (super.validate()) {
+	public boolean isLeaf() {
+		if (super.isLeaf()) {
 			// A null watchlistTO is not validated and does not make validate fail.
 			if (Objects.nonNull(this.watchlistTO)) {
-				this.watchlistTO.validate();
+				this.watchlistTO.isLeaf();
 			}
 			return true;
 		}
@@ -110,8 +110,8 @@ public class WatchlistWithContentRequestTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void read(final DataReader in) throws IOException {
-		super.read(in);
+	public void onMessageReceived(final DataReader in) throws IOException {
+		super.onMessageReceived(in);
 		final int protocolVersion = in.getProtocolVersion();
 		if (protocolVersion >= 8) {
 			this.watchlistTO = in.<WatchlistTO>readObject();

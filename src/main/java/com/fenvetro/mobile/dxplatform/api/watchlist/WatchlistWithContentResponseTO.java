@@ -20,7 +20,7 @@ public class WatchlistWithContentResponseTO extends BaseTransferObject {
 
 	static {
 		DEFAULT = new WatchlistWithContentResponseTO();
-		(WatchlistWithContentResponseTO.DEFAULT).validate();
+		(WatchlistWithContentResponseTO.DEFAULT).isLeaf();
 	}
 
 	// Serialized only from protocol version 47 on
@@ -35,8 +35,8 @@ public class WatchlistWithContentResponseTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void write(final DataWriter out) throws IOException {
-		super.write(out);
+	public void onMessageSent(final DataWriter out) throws IOException {
+		super.onMessageSent(out);
 		final int protocolVersion = out.getProtocolVersion();
 		if (protocolVersion >= 8) {
 			// Instruments go before the watchlist on the wire; read must consume them in the same
@@ -56,8 +56,8 @@ public class WatchlistWithContentResponseTO extends BaseTransferObject {
 		final WatchlistWithContentResponseTO other = (WatchlistWithContentResponseTO) base;
 		// Both fields are diffed against base independently; base must be a
 		// WatchlistWithContentResponseTO.
-		this.instruments = FieldMerger.diffValue(other.instruments, this.instruments);
-		this.watchlistWithContentTO = FieldMerger.diffValue(other.watchlistWithContentTO, this.watchlistWithContentTO);
+		this.instruments = FieldMerger.merge(other.instruments, this.instruments);
+		this.watchlistWithContentTO = FieldMerger.merge(other.watchlistWithContentTO, this.watchlistWithContentTO);
 	}
 
 	@Override
@@ -66,9 +66,9 @@ public class WatchlistWithContentResponseTO extends BaseTransferObject {
 		final WatchlistWithContentResponseTO out = (WatchlistWithContentResponseTO) to;
 		final WatchlistWithContentResponseTO storedPrev = (WatchlistWithContentResponseTO) prev;
 		// Each field is merged separately, so a null prev leaves both taken from this object.
-		out.instruments = ((storedPrev != null) ? FieldMerger.mergeValue(storedPrev.instruments, this.instruments) : this.instruments);
+		out.instruments = ((storedPrev != null) ? FieldMerger.delta(storedPrev.instruments, this.instruments) : this.instruments);
 		out.watchlistWithContentTO =
-			(storedPrev != null) ? FieldMerger.mergeValue(storedPrev.watchlistWithContentTO, this.watchlistWithContentTO) : this.watchlistWithContentTO;
+			(storedPrev != null) ? FieldMerger.delta(storedPrev.watchlistWithContentTO, this.watchlistWithContentTO) : this.watchlistWithContentTO;
 	}
 
 	public boolean canEqual(final Object other) {
@@ -118,13 +118,13 @@ public class WatchlistWithContentResponseTO extends BaseTransferObject {
 	}
 
 	@Override
-	public boolean validate() {
-		if (super.validate()) {
+	public boolean isLeaf() {
+		if (super.isLeaf()) {
 			if (Objects.nonNull(this.instruments)) {
-				this.instruments.validate();
+				this.instruments.isLeaf();
 			}
 			if (Objects.nonNull(this.watchlistWithContentTO)) {
-				this.watchlistWithContentTO.validate();
+				this.watchlistWithContentTO.isLeaf();
 			}
 			return true;
 		}
@@ -132,8 +132,8 @@ public class WatchlistWithContentResponseTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void read(final DataReader in) throws IOException {
-		super.read(in);
+	public void onMessageReceived(final DataReader in) throws IOException {
+		super.onMessageReceived(in);
 		final int protocolVersion = in.getProtocolVersion();
 		if (protocolVersion >= 8) {
 			// For versions 8 through 46 instruments is not read and keeps its constructor value.

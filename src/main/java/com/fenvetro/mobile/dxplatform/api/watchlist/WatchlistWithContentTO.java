@@ -20,7 +20,7 @@ public class WatchlistWithContentTO extends BaseTransferObject {
 
 	static {
 		DEFAULT = new WatchlistWithContentTO();
-		(WatchlistWithContentTO.DEFAULT).validate();
+		(WatchlistWithContentTO.DEFAULT).isLeaf();
 	}
 
 	public StringListTO content = StringListTO.EMPTY;
@@ -34,8 +34,8 @@ public class WatchlistWithContentTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void write(final DataWriter out) throws IOException {
-		super.write(out);
+	public void onMessageSent(final DataWriter out) throws IOException {
+		super.onMessageSent(out);
 		final int protocolVersion = out.getProtocolVersion();
 		if (protocolVersion >= 8) {
 			// Content is written before the watchlist; read follows the same order, and swapping
@@ -52,8 +52,8 @@ public class WatchlistWithContentTO extends BaseTransferObject {
 		super.diff(base);
 		final WatchlistWithContentTO other = (WatchlistWithContentTO) base;
 		// Each field is diffed separately against base, which must be a WatchlistWithContentTO.
-		this.content = FieldMerger.diffValue(other.content, this.content);
-		this.watchlist = FieldMerger.diffValue(other.watchlist, this.watchlist);
+		this.content = FieldMerger.merge(other.content, this.content);
+		this.watchlist = FieldMerger.merge(other.watchlist, this.watchlist);
 	}
 
 	@Override
@@ -61,9 +61,9 @@ public class WatchlistWithContentTO extends BaseTransferObject {
 		super.markIncomplete(prev, to);
 		final WatchlistWithContentTO out = (WatchlistWithContentTO) to;
 		final WatchlistWithContentTO storedPrev = (WatchlistWithContentTO) prev;
-		out.content = ((storedPrev != null) ? FieldMerger.mergeValue(storedPrev.content, this.content) : this.content);
+		out.content = ((storedPrev != null) ? FieldMerger.delta(storedPrev.content, this.content) : this.content);
 		// A null prev means each field is copied from this object without merging.
-		out.watchlist = ((storedPrev != null) ? FieldMerger.mergeValue(storedPrev.watchlist, this.watchlist) : this.watchlist);
+		out.watchlist = ((storedPrev != null) ? FieldMerger.delta(storedPrev.watchlist, this.watchlist) : this.watchlist);
 	}
 
 	public boolean canEqual(final Object other) {
@@ -112,14 +112,14 @@ public class WatchlistWithContentTO extends BaseTransferObject {
 	}
 
 	@Override
-	public boolean validate() {
-		if (super.validate()) {
+	public boolean isLeaf() {
+		if (super.isLeaf()) {
 			// Null fields are skipped rather than reported, so validate can still return true.
 			if (Objects.nonNull(this.content)) {
-				this.content.validate();
+				this.content.isLeaf();
 			}
 			if (Objects.nonNull(this.watchlist)) {
-				this.watchlist.validate();
+				this.watchlist.isLeaf();
 			}
 			return true;
 		}
@@ -127,8 +127,8 @@ public class WatchlistWithContentTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void read(final DataReader in) throws IOException {
-		super.read(in);
+	public void onMessageReceived(final DataReader in) throws IOException {
+		super.onMessageReceived(in);
 		final int protocolVersion = in.getProtocolVersion();
 		if (protocolVersion >= 8) {
 			this.content = in.<StringListTO>readObject();

@@ -17,12 +17,12 @@ public class WatchlistsRequestTO extends BaseTransferObject {
 
 	static {
 		DEFAULT = new WatchlistsRequestTO();
-		(WatchlistsRequestTO.DEFAULT).validate();
+		(WatchlistsRequestTO.DEFAULT).isLeaf();
 	}
 
 	@Override
-	public void write(final DataWriter out) throws IOException {
-		super.write(out);
+	public void onMessageSent(final DataWriter out) throws IOException {
+		super.onMessageSent(out);
 		final int protocolVersion = out.getProtocolVersion();
 		// Even with no fields, versions below 8 are rejected with an InvalidObjectException.
 		if (protocolVersion >= 8) {
@@ -65,8 +65,8 @@ public class WatchlistsRequestTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void read(final DataReader in) throws IOException {
-		super.read(in);
+	public void onMessageReceived(final DataReader in) throws IOException {
+		super.onMessageReceived(in);
 		final int protocolVersion = in.getProtocolVersion();
 		if (protocolVersion >= 8) {
 			return;

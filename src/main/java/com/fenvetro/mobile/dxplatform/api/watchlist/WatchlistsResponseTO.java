@@ -19,7 +19,7 @@ public class WatchlistsResponseTO extends BaseTransferObject {
 
 	static {
 		DEFAULT = new WatchlistsResponseTO();
-		(WatchlistsResponseTO.DEFAULT).validate();
+		(WatchlistsResponseTO.DEFAULT).isLeaf();
 	}
 
 	public WatchlistsTO watchlistsTO;
@@ -29,8 +29,8 @@ public class WatchlistsResponseTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void write(final DataWriter out) throws IOException {
-		super.write(out);
+	public void onMessageSent(final DataWriter out) throws IOException {
+		super.onMessageSent(out);
 		final int protocolVersion = out.getProtocolVersion();
 		// Protocol version 8 is the minimum for both write and read.
 		if (protocolVersion >= 8) {
@@ -45,7 +45,7 @@ public class WatchlistsResponseTO extends BaseTransferObject {
 		super.diff(base);
 		// base must be a WatchlistsResponseTO; the field becomes its difference from the base
 		// value.
-		this.watchlistsTO = FieldMerger.diffValue(((WatchlistsResponseTO) base).watchlistsTO, this.watchlistsTO);
+		this.watchlistsTO = FieldMerger.merge(((WatchlistsResponseTO) base).watchlistsTO, this.watchlistsTO);
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public class WatchlistsResponseTO extends BaseTransferObject {
 		final WatchlistsResponseTO storedPrev = (WatchlistsResponseTO) prev;
 		// Without stored previous state the current value is copied as is; otherwise it is merged
 		// over the stored one.
-		out.watchlistsTO = ((storedPrev != null) ? FieldMerger.mergeValue(storedPrev.watchlistsTO, this.watchlistsTO) : this.watchlistsTO);
+		out.watchlistsTO = ((storedPrev != null) ? FieldMerger.delta(storedPrev.watchlistsTO, this.watchlistsTO) : this.watchlistsTO);
 	}
 
 	public boolean canEqual(final Object other) {
@@ -95,11 +95,11 @@ public class WatchlistsResponseTO extends BaseTransferObject {
 	}
 
 	@Override
-	public boolean validate() {
-		if (super.validate()) {
+	public boolean isLeaf() {
+		if (super.isLeaf()) {
 			// A null watchlistsTO is skipped and does not make validate fail.
 			if (Objects.nonNull(this.watchlistsTO)) {
-				this.watchlistsTO.validate();
+				this.watchlistsTO.isLeaf();
 			}
 			return true;
 		}
@@ -107,8 +107,8 @@ public class WatchlistsResponseTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void read(final DataReader in) throws IOException {
-		super.read(in);
+	public void onMessageReceived(final DataReader in) throws IOException {
+		super.onMessageReceived(in);
 		final int protocolVersion = in.getProtocolVersion();
 		if (protocolVersion >= 8) {
 			this.watchlistsTO = in.<WatchlistsTO>readObject();

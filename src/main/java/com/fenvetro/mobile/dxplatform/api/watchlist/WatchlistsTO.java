@@ -25,7 +25,7 @@ public class WatchlistsTO extends BaseTransferObject {
    */
   public static final WatchlistsTO DEFAULT = new WatchlistsTO();
   static {
-    DEFAULT.freeze();
+    DEFAULT.isLeaf();
   }
 
   public ListTO privateWatchlists = ListTO.EMPTY;
@@ -40,8 +40,8 @@ public class WatchlistsTO extends BaseTransferObject {
     WatchlistsTO base = (WatchlistsTO)_base;
     // Each field is replaced by its difference against the base, so after this call the object
     // holds a delta rather than a full state.
-    privateWatchlists = (ListTO)FieldMerger.diff(base.privateWatchlists, privateWatchlists);
-    publicWatchlists = (ListTO)FieldMerger.diff(base.publicWatchlists, publicWatchlists);
+    privateWatchlists = (ListTO)FieldMerger.merge(base.privateWatchlists, privateWatchlists);
+    publicWatchlists = (ListTO)FieldMerger.merge(base.publicWatchlists, publicWatchlists);
   }
 
   @Override
@@ -51,12 +51,12 @@ public class WatchlistsTO extends BaseTransferObject {
     WatchlistsTO base = (WatchlistsTO)_base;
     // With no base the current value is copied as is; otherwise it is merged with the base, which
     // rebuilds a full value from a delta.
-    diff.privateWatchlists = base == null ? privateWatchlists : (ListTO)FieldMerger.merge(base.privateWatchlists, privateWatchlists);
-    diff.publicWatchlists = base == null ? publicWatchlists : (ListTO)FieldMerger.merge(base.publicWatchlists, publicWatchlists);
+    diff.privateWatchlists = base == null ? privateWatchlists : (ListTO)FieldMerger.delta(base.privateWatchlists, privateWatchlists);
+    diff.publicWatchlists = base == null ? publicWatchlists : (ListTO)FieldMerger.delta(base.publicWatchlists, publicWatchlists);
   }
 
   @Override
-  public WatchlistsTO copy(NodeHandle _base) {
+  public WatchlistsTO merge(NodeHandle _base) {
     checkComplete();
     WatchlistsTO copy = new WatchlistsTO();
     markIncomplete(_base, copy);
@@ -64,16 +64,16 @@ public class WatchlistsTO extends BaseTransferObject {
   }
 
   @Override
-  public boolean freeze() {
-    if (!super.freeze()) {
+  public boolean isLeaf() {
+    if (!super.isLeaf()) {
       return false;
     }
     // Freezing recurses into the lists so the whole tree becomes immutable, not just this object.
     if (Objects.nonNull(privateWatchlists)) {
-      privateWatchlists.freeze();
+      privateWatchlists.isLeaf();
     }
     if (Objects.nonNull(publicWatchlists)) {
-      publicWatchlists.freeze();
+      publicWatchlists.isLeaf();
     }
     return true;
   }

@@ -18,7 +18,7 @@ import lombok.ToString;
 public class CloseAssemblerRequest extends Request {
   public static final CloseAssemblerRequest DEFAULT = new CloseAssemblerRequest();
   static {
-    DEFAULT.freeze();
+    DEFAULT.isLeaf();
   }
 
   public int feedId;
@@ -34,7 +34,7 @@ public class CloseAssemblerRequest extends Request {
     super.diff(_base);
     CloseAssemblerRequest base = (CloseAssemblerRequest)_base;
     // After this call feedId holds the difference from the base value, not the absolute id.
-    feedId = FieldMerger.diff(base.feedId, feedId);
+    feedId = FieldMerger.merge(base.feedId, feedId);
   }
 
   @Override
@@ -43,11 +43,11 @@ public class CloseAssemblerRequest extends Request {
     CloseAssemblerRequest diff = (CloseAssemblerRequest)_diff;
     CloseAssemblerRequest base = (CloseAssemblerRequest)_base;
     // A null base means there is no delta to apply, so the value is copied directly.
-    diff.feedId = base == null ? feedId : FieldMerger.merge(base.feedId, feedId);
+    diff.feedId = base == null ? feedId : FieldMerger.delta(base.feedId, feedId);
   }
 
   @Override
-  public CloseAssemblerRequest copy(NodeHandle _base) {
+  public CloseAssemblerRequest merge(NodeHandle _base) {
     checkComplete();
     CloseAssemblerRequest copy = new CloseAssemblerRequest();
     markIncomplete(_base, copy);

@@ -15,7 +15,7 @@ import lombok.ToString;
 public class CreateAssemblerRequest extends Request {
   public static final CreateAssemblerRequest DEFAULT = new CreateAssemblerRequest();
   static {
-    DEFAULT.freeze();
+    DEFAULT.isLeaf();
   }
 
   public int feedId;
@@ -33,8 +33,8 @@ public class CreateAssemblerRequest extends Request {
     super.diff(_base);
     CreateAssemblerRequest base = (CreateAssemblerRequest)_base;
     // Fields are diffed in the same order they are serialized, type id before feed id.
-    assemblerTypeId = FieldMerger.diff(base.assemblerTypeId, assemblerTypeId);
-    feedId = FieldMerger.diff(base.feedId, feedId);
+    assemblerTypeId = FieldMerger.merge(base.assemblerTypeId, assemblerTypeId);
+    feedId = FieldMerger.merge(base.feedId, feedId);
   }
 
   @Override
@@ -44,12 +44,12 @@ public class CreateAssemblerRequest extends Request {
     CreateAssemblerRequest base = (CreateAssemblerRequest)_base;
     // A null base copies values directly; otherwise each field is merged from the base and this
     // object's delta.
-    diff.assemblerTypeId = base == null ? assemblerTypeId : FieldMerger.merge(base.assemblerTypeId, assemblerTypeId);
-    diff.feedId = base == null ? feedId : FieldMerger.merge(base.feedId, feedId);
+    diff.assemblerTypeId = base == null ? assemblerTypeId : FieldMerger.delta(base.assemblerTypeId, assemblerTypeId);
+    diff.feedId = base == null ? feedId : FieldMerger.delta(base.feedId, feedId);
   }
 
   @Override
-  public CreateAssemblerRequest copy(NodeHandle _base) {
+  public CreateAssemblerRequest merge(NodeHandle _base) {
     checkComplete();
     CreateAssemblerRequest copy = new CreateAssemblerRequest();
     markIncomplete(_base, copy);

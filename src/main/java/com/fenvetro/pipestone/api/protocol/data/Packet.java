@@ -19,7 +19,7 @@ import lombok.ToString;
 public class Packet extends BaseTransferObject {
   public static final Packet DEFAULT = new Packet();
   static {
-    DEFAULT.freeze();
+    DEFAULT.isLeaf();
   }
 
   /**
@@ -35,8 +35,8 @@ public class Packet extends BaseTransferObject {
   public void diff(BaseTransferObject _base) {
     super.diff(_base);
     Packet base = (Packet)_base;
-    content = (ListTO<NodeHandle>)FieldMerger.diff(base.content, content);
-    version = FieldMerger.diff(base.version, version);
+    content = (ListTO<NodeHandle>)FieldMerger.merge(base.content, content);
+    version = FieldMerger.merge(base.version, version);
   }
 
   @Override
@@ -44,8 +44,8 @@ public class Packet extends BaseTransferObject {
     super.markIncomplete(_base, _diff);
     Packet diff = (Packet)_diff;
     Packet base = (Packet)_base;
-    diff.content = base == null ? content : (ListTO<NodeHandle>)FieldMerger.merge(base.content, content);
-    diff.version = base == null ? version : FieldMerger.merge(base.version, version);
+    diff.content = base == null ? content : (ListTO<NodeHandle>)FieldMerger.delta(base.content, content);
+    diff.version = base == null ? version : FieldMerger.delta(base.version, version);
   }
 
   /**
@@ -69,7 +69,7 @@ public class Packet extends BaseTransferObject {
   }
 
   @Override
-  public Packet copy(NodeHandle _base) {
+  public Packet merge(NodeHandle _base) {
     checkComplete();
     Packet copy = new Packet();
     markIncomplete(_base, copy);
@@ -77,14 +77,14 @@ public class Packet extends BaseTransferObject {
   }
 
   @Override
-  public boolean freeze() {
-    if (!super.freeze()) {
+  public boolean isLeaf() {
+    if (!super.isLeaf()) {
       return false;
     }
     // The null check matters because onMessageReceived can set content to whatever readObject
     // returns.
     if (Objects.nonNull(content)) {
-      content.freeze();
+      content.isLeaf();
     }
     return true;
   }

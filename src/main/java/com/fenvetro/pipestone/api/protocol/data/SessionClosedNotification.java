@@ -18,7 +18,7 @@ import lombok.ToString;
 public class SessionClosedNotification extends Response {
   public static final SessionClosedNotification DEFAULT = new SessionClosedNotification();
   static {
-    DEFAULT.freeze();
+    DEFAULT.isLeaf();
   }
 
   /**
@@ -32,7 +32,7 @@ public class SessionClosedNotification extends Response {
     super.diff(_base);
     SessionClosedNotification base = (SessionClosedNotification)_base;
     // The error is replaced by its delta from the base error.
-    error = (ErrorTO)FieldMerger.diff(base.error, error);
+    error = (ErrorTO)FieldMerger.merge(base.error, error);
   }
 
   @Override
@@ -41,11 +41,11 @@ public class SessionClosedNotification extends Response {
     SessionClosedNotification diff = (SessionClosedNotification)_diff;
     SessionClosedNotification base = (SessionClosedNotification)_base;
     // Without a base the error is copied; with one it is merged into a full value.
-    diff.error = base == null ? error : (ErrorTO)FieldMerger.merge(base.error, error);
+    diff.error = base == null ? error : (ErrorTO)FieldMerger.delta(base.error, error);
   }
 
   @Override
-  public SessionClosedNotification copy(NodeHandle _base) {
+  public SessionClosedNotification merge(NodeHandle _base) {
     checkComplete();
     SessionClosedNotification copy = new SessionClosedNotification();
     markIncomplete(_base, copy);
@@ -53,13 +53,13 @@ public class SessionClosedNotification extends Response {
   }
 
   @Override
-  public boolean freeze() {
-    if (!super.freeze()) {
+  public boolean isLeaf() {
+    if (!super.isLeaf()) {
       return false;
     }
     // The null check covers an error set to null by readObject.
     if (Objects.nonNull(error)) {
-      error.freeze();
+      error.isLeaf();
     }
     return true;
   }

@@ -17,7 +17,7 @@ import lombok.ToString;
 public class SetOptionsRequest extends Request {
   public static final SetOptionsRequest DEFAULT = new SetOptionsRequest();
   static {
-    DEFAULT.freeze();
+    DEFAULT.isLeaf();
   }
 
   public boolean sendOnlyDifference;
@@ -36,7 +36,7 @@ public class SetOptionsRequest extends Request {
   }
 
   @Override
-  public SetOptionsRequest copy(NodeHandle _base) {
+  public SetOptionsRequest merge(NodeHandle _base) {
     checkComplete();
     SetOptionsRequest copy = new SetOptionsRequest();
     markIncomplete(_base, copy);

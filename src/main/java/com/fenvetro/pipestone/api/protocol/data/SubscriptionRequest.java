@@ -18,7 +18,7 @@ import lombok.ToString;
 public class SubscriptionRequest extends Request {
   public static final SubscriptionRequest DEFAULT = new SubscriptionRequest();
   static {
-    DEFAULT.freeze();
+    DEFAULT.isLeaf();
   }
 
   public int feedId;
@@ -35,11 +35,11 @@ public class SubscriptionRequest extends Request {
   public void diff(BaseTransferObject _base) {
     super.diff(_base);
     SubscriptionRequest base = (SubscriptionRequest)_base;
-    feedId = FieldMerger.diff(base.feedId, feedId);
+    feedId = FieldMerger.merge(base.feedId, feedId);
     // The subscription node is diffed like the ints, so after this call it may hold only a partial
     // node.
-    subscription = FieldMerger.diff(base.subscription, subscription);
-    version = FieldMerger.diff(base.version, version);
+    subscription = FieldMerger.merge(base.subscription, subscription);
+    version = FieldMerger.merge(base.version, version);
   }
 
   @Override
@@ -47,14 +47,14 @@ public class SubscriptionRequest extends Request {
     super.markIncomplete(_base, _diff);
     SubscriptionRequest diff = (SubscriptionRequest)_diff;
     SubscriptionRequest base = (SubscriptionRequest)_base;
-    diff.feedId = base == null ? feedId : FieldMerger.merge(base.feedId, feedId);
+    diff.feedId = base == null ? feedId : FieldMerger.delta(base.feedId, feedId);
     // A null base copies all three fields; otherwise each one is rebuilt by merging.
-    diff.subscription = base == null ? subscription : FieldMerger.merge(base.subscription, subscription);
-    diff.version = base == null ? version : FieldMerger.merge(base.version, version);
+    diff.subscription = base == null ? subscription : FieldMerger.delta(base.subscription, subscription);
+    diff.version = base == null ? version : FieldMerger.delta(base.version, version);
   }
 
   @Override
-  public SubscriptionRequest copy(NodeHandle _base) {
+  public SubscriptionRequest merge(NodeHandle _base) {
     checkComplete();
     SubscriptionRequest copy = new SubscriptionRequest();
     markIncomplete(_base, copy);
@@ -62,13 +62,13 @@ public class SubscriptionRequest extends Request {
   }
 
   @Override
-  public boolean freeze() {
-    if (!super.freeze()) {
+  public boolean isLeaf() {
+    if (!super.isLeaf()) {
       return false;
     }
     // readObject may leave subscription null, so it is checked before freezing.
     if (Objects.nonNull(subscription)) {
-      subscription.freeze();
+      subscription.isLeaf();
     }
     return true;
   }

@@ -19,7 +19,7 @@ import lombok.ToString;
 public class SubscriptionResponse extends Response {
   public static final SubscriptionResponse DEFAULT = new SubscriptionResponse();
   static {
-    DEFAULT.freeze();
+    DEFAULT.isLeaf();
   }
 
   public int feedId;
@@ -44,11 +44,11 @@ public class SubscriptionResponse extends Response {
     super.diff(_base);
     SubscriptionResponse base = (SubscriptionResponse)_base;
     // Fields are handled in alphabetical order, the same order used for writing on the wire.
-    error = (ErrorTO)FieldMerger.diff(base.error, error);
-    feedId = FieldMerger.diff(base.feedId, feedId);
-    requestVersion = FieldMerger.diff(base.requestVersion, requestVersion);
-    response = FieldMerger.diff(base.response, response);
-    responseVersion = FieldMerger.diff(base.responseVersion, responseVersion);
+    error = (ErrorTO)FieldMerger.merge(base.error, error);
+    feedId = FieldMerger.merge(base.feedId, feedId);
+    requestVersion = FieldMerger.merge(base.requestVersion, requestVersion);
+    response = FieldMerger.merge(base.response, response);
+    responseVersion = FieldMerger.merge(base.responseVersion, responseVersion);
   }
 
   @Override
@@ -56,17 +56,17 @@ public class SubscriptionResponse extends Response {
     super.markIncomplete(_base, _diff);
     SubscriptionResponse diff = (SubscriptionResponse)_diff;
     SubscriptionResponse base = (SubscriptionResponse)_base;
-    diff.error = base == null ? error : (ErrorTO)FieldMerger.merge(base.error, error);
-    diff.feedId = base == null ? feedId : FieldMerger.merge(base.feedId, feedId);
-    diff.requestVersion = base == null ? requestVersion : FieldMerger.merge(base.requestVersion, requestVersion);
+    diff.error = base == null ? error : (ErrorTO)FieldMerger.delta(base.error, error);
+    diff.feedId = base == null ? feedId : FieldMerger.delta(base.feedId, feedId);
+    diff.requestVersion = base == null ? requestVersion : FieldMerger.delta(base.requestVersion, requestVersion);
     // A null base copies each field; otherwise every field, the response node included, is merged
     // from base and delta.
-    diff.response = base == null ? response : FieldMerger.merge(base.response, response);
-    diff.responseVersion = base == null ? responseVersion : FieldMerger.merge(base.responseVersion, responseVersion);
+    diff.response = base == null ? response : FieldMerger.delta(base.response, response);
+    diff.responseVersion = base == null ? responseVersion : FieldMerger.delta(base.responseVersion, responseVersion);
   }
 
   @Override
-  public SubscriptionResponse copy(NodeHandle _base) {
+  public SubscriptionResponse merge(NodeHandle _base) {
     checkComplete();
     SubscriptionResponse copy = new SubscriptionResponse();
     markIncomplete(_base, copy);
@@ -74,17 +74,17 @@ public class SubscriptionResponse extends Response {
   }
 
   @Override
-  public boolean freeze() {
-    if (!super.freeze()) {
+  public boolean isLeaf() {
+    if (!super.isLeaf()) {
       return false;
     }
     // Both nested objects are frozen so the response is fully immutable; null checks cover values
     // read from the wire.
     if (Objects.nonNull(error)) {
-      error.freeze();
+      error.isLeaf();
     }
     if (Objects.nonNull(response)) {
-      response.freeze();
+      response.isLeaf();
     }
     return true;
   }

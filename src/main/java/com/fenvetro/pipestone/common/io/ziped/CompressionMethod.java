@@ -2,8 +2,8 @@ package com.fenvetro.pipestone.common.io.ziped;
 
 import java.io.IOException;
 
-import core.ValueReader;
-import core.ValueWriter;
+import app.core.DataReader;
+import app.core.DataWriter;
 
 public enum CompressionMethod {
     NONE, ZLIB;
@@ -17,12 +17,12 @@ public enum CompressionMethod {
      * The value is the ordinal on the wire, so reordering constants breaks compatibility. An
      * out-of-range value gives null, not an exception.
      */
-    public static CompressionMethod readFrom(ValueReader reader) throws IOException {
+    public static CompressionMethod readFrom(DataReader reader) throws IOException {
         int value = reader.readInt();
         return value > -1 && value < VALUES.length ? VALUES[value] : null;
     }
 
-    public void writeTo(ValueWriter writer) throws IOException {
+    public void writeTo(DataWriter writer) throws IOException {
         writer.writeInt(ordinal());
     }
 }

@@ -43,9 +43,9 @@ public class ArithmeticExpressionTO extends AlertExpressionTO {
         ArithmeticExpressionTO old = (ArithmeticExpressionTO) POld;
         // The parts are merged as plain NodeHandle, so no cast is needed there, unlike the
         // operator.
-        leftPart = FieldMerger.mergeObject(old.leftPart, leftPart);
-        operator = (ArithmeticOperatorEnum) FieldMerger.mergeObject(old.operator, operator);
-        rightPart = FieldMerger.mergeObject(old.rightPart, rightPart);
+        leftPart = FieldMerger.merge(old.leftPart, leftPart);
+        operator = (ArithmeticOperatorEnum) FieldMerger.merge(old.operator, operator);
+        rightPart = FieldMerger.merge(old.rightPart, rightPart);
     }
 
     @Override
@@ -53,9 +53,9 @@ public class ArithmeticExpressionTO extends AlertExpressionTO {
         super.markIncomplete(PSrc, POut);
         ArithmeticExpressionTO target = (ArithmeticExpressionTO) POut;
         ArithmeticExpressionTO source = (ArithmeticExpressionTO) PSrc;
-        target.leftPart = (source != null) ? FieldMerger.copyObject(source.leftPart, leftPart) : leftPart;
-        target.operator = (source != null) ? (ArithmeticOperatorEnum) FieldMerger.copyObject(source.operator, operator) : operator;
-        target.rightPart = (source != null) ? FieldMerger.copyObject(source.rightPart, rightPart) : rightPart;
+        target.leftPart = (source != null) ? FieldMerger.delta(source.leftPart, leftPart) : leftPart;
+        target.operator = (source != null) ? (ArithmeticOperatorEnum) FieldMerger.delta(source.operator, operator) : operator;
+        target.rightPart = (source != null) ? FieldMerger.delta(source.rightPart, rightPart) : rightPart;
     }
 
     @Override

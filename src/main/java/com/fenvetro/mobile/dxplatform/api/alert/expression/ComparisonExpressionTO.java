@@ -44,9 +44,9 @@ public class ComparisonExpressionTO extends AlertExpressionTO {
     public void diff(BaseTransferObject POld) {
         super.diff(POld);
         ComparisonExpressionTO old = (ComparisonExpressionTO) POld;
-        leftPart = FieldMerger.mergeObject(old.leftPart, leftPart);
-        operator = (ComparatorOperatorEnum) FieldMerger.mergeObject(old.operator, operator);
-        rightPart = FieldMerger.mergeObject(old.rightPart, rightPart);
+        leftPart = FieldMerger.merge(old.leftPart, leftPart);
+        operator = (ComparatorOperatorEnum) FieldMerger.merge(old.operator, operator);
+        rightPart = FieldMerger.merge(old.rightPart, rightPart);
     }
 
     @Override
@@ -54,9 +54,9 @@ public class ComparisonExpressionTO extends AlertExpressionTO {
         super.markIncomplete(PSrc, POut);
         ComparisonExpressionTO target = (ComparisonExpressionTO) POut;
         ComparisonExpressionTO source = (ComparisonExpressionTO) PSrc;
-        target.leftPart = (source != null) ? FieldMerger.copyObject(source.leftPart, leftPart) : leftPart;
-        target.operator = (source != null) ? (ComparatorOperatorEnum) FieldMerger.copyObject(source.operator, operator) : operator;
-        target.rightPart = (source != null) ? FieldMerger.copyObject(source.rightPart, rightPart) : rightPart;
+        target.leftPart = (source != null) ? FieldMerger.delta(source.leftPart, leftPart) : leftPart;
+        target.operator = (source != null) ? (ComparatorOperatorEnum) FieldMerger.delta(source.operator, operator) : operator;
+        target.rightPart = (source != null) ? FieldMerger.delta(source.rightPart, rightPart) : rightPart;
     }
 
     @Override

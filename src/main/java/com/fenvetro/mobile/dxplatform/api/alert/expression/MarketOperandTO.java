@@ -49,11 +49,11 @@ public class MarketOperandTO extends AlertExpressionTO {
     public void diff(BaseTransferObject POld) {
         super.diff(POld);
         MarketOperandTO old = (MarketOperandTO) POld;
-        multiplier = FieldMerger.mergeLong(old.multiplier, multiplier);
-        operandTypeEnum = (OperandTypeEnum) FieldMerger.mergeObject(old.operandTypeEnum, operandTypeEnum);
-        recordField = (MarketFieldEnum) FieldMerger.mergeObject(old.recordField, recordField);
+        multiplier = FieldMerger.merge(old.multiplier, multiplier);
+        operandTypeEnum = (OperandTypeEnum) FieldMerger.merge(old.operandTypeEnum, operandTypeEnum);
+        recordField = (MarketFieldEnum) FieldMerger.merge(old.recordField, recordField);
         // Strings go through mergeString and copyString, not the object variants.
-        symbol = (String) FieldMerger.mergeString(old.symbol, symbol);
+        symbol = (String) FieldMerger.merge(old.symbol, symbol);
     }
 
     @Override
@@ -61,10 +61,10 @@ public class MarketOperandTO extends AlertExpressionTO {
         super.markIncomplete(PSrc, POut);
         MarketOperandTO target = (MarketOperandTO) POut;
         MarketOperandTO source = (MarketOperandTO) PSrc;
-        target.multiplier = (source != null) ? FieldMerger.copyLong(source.multiplier, multiplier) : multiplier;
-        target.operandTypeEnum = (source != null) ? (OperandTypeEnum) FieldMerger.copyObject(source.operandTypeEnum, operandTypeEnum) : operandTypeEnum;
-        target.recordField = (source != null) ? (MarketFieldEnum) FieldMerger.copyObject(source.recordField, recordField) : recordField;
-        target.symbol = (source != null) ? (String) FieldMerger.copyString(source.symbol, symbol) : symbol;
+        target.multiplier = (source != null) ? FieldMerger.delta(source.multiplier, multiplier) : multiplier;
+        target.operandTypeEnum = (source != null) ? (OperandTypeEnum) FieldMerger.delta(source.operandTypeEnum, operandTypeEnum) : operandTypeEnum;
+        target.recordField = (source != null) ? (MarketFieldEnum) FieldMerger.delta(source.recordField, recordField) : recordField;
+        target.symbol = (source != null) ? (String) FieldMerger.delta(source.symbol, symbol) : symbol;
     }
 
     @Override

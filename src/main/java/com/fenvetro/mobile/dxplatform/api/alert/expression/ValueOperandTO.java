@@ -40,8 +40,8 @@ public class ValueOperandTO extends AlertExpressionTO {
     public void diff(BaseTransferObject POld) {
         super.diff(POld);
         ValueOperandTO old = (ValueOperandTO) POld;
-        operandTypeEnum = (OperandTypeEnum) FieldMerger.mergeObject(old.operandTypeEnum, operandTypeEnum);
-        value = FieldMerger.mergeLong(old.value, value);
+        operandTypeEnum = (OperandTypeEnum) FieldMerger.merge(old.operandTypeEnum, operandTypeEnum);
+        value = FieldMerger.merge(old.value, value);
     }
 
     @Override
@@ -50,8 +50,8 @@ public class ValueOperandTO extends AlertExpressionTO {
         ValueOperandTO target = (ValueOperandTO) POut;
         ValueOperandTO source = (ValueOperandTO) PSrc;
         // A null source copies this object's fields straight to the target.
-        target.operandTypeEnum = (source != null) ? (OperandTypeEnum) FieldMerger.copyObject(source.operandTypeEnum, operandTypeEnum) : operandTypeEnum;
-        target.value = (source != null) ? FieldMerger.copyLong(source.value, value) : value;
+        target.operandTypeEnum = (source != null) ? (OperandTypeEnum) FieldMerger.delta(source.operandTypeEnum, operandTypeEnum) : operandTypeEnum;
+        target.value = (source != null) ? FieldMerger.delta(source.value, value) : value;
     }
 
     @Override

@@ -46,7 +46,7 @@ public abstract class AbstractCashOrderValidationParamsTO extends OrderValidatio
     public void onMessageSent(DataWriter out) throws IOException {
         super.onMessageSent(out);
 
-        int version = out.getVersion();
+        int version = out.getProtocolVersion();
         // Protocol versions below 44 cannot carry this class, so sending is refused outright
         // rather than writing a partial layout.
         if (version < 44) {
@@ -80,13 +80,13 @@ public abstract class AbstractCashOrderValidationParamsTO extends OrderValidatio
         super.diff(to);
         AbstractCashOrderValidationParamsTO sto = (AbstractCashOrderValidationParamsTO) to;
 
-        availableFundsBaseCurrency = FieldMerger.mergeLong(sto.availableFundsBaseCurrency, availableFundsBaseCurrency);
-        availableFundsQuoteCurrency = FieldMerger.mergeLong(sto.availableFundsQuoteCurrency, availableFundsQuoteCurrency);
-        fee = (DecimalFieldDescriptorTO) FieldMerger.mergeObject(sto.fee, fee);
-        price = (DecimalFieldDescriptorTO) FieldMerger.mergeObject(sto.price, price);
-        receive = (DecimalFieldDescriptorTO) FieldMerger.mergeObject(sto.receive, receive);
-        spend = (DecimalFieldDescriptorTO) FieldMerger.mergeObject(sto.spend, spend);
-        totalSpend = (DecimalFieldDescriptorTO) FieldMerger.mergeObject(sto.totalSpend, totalSpend);
+        availableFundsBaseCurrency = FieldMerger.merge(sto.availableFundsBaseCurrency, availableFundsBaseCurrency);
+        availableFundsQuoteCurrency = FieldMerger.merge(sto.availableFundsQuoteCurrency, availableFundsQuoteCurrency);
+        fee = (DecimalFieldDescriptorTO) FieldMerger.merge(sto.fee, fee);
+        price = (DecimalFieldDescriptorTO) FieldMerger.merge(sto.price, price);
+        receive = (DecimalFieldDescriptorTO) FieldMerger.merge(sto.receive, receive);
+        spend = (DecimalFieldDescriptorTO) FieldMerger.merge(sto.spend, spend);
+        totalSpend = (DecimalFieldDescriptorTO) FieldMerger.merge(sto.totalSpend, totalSpend);
     }
 
     // Fills the target with this object's values, or with a choice between the source's and this
@@ -97,25 +97,25 @@ public abstract class AbstractCashOrderValidationParamsTO extends OrderValidatio
         AbstractCashOrderValidationParamsTO tto = (AbstractCashOrderValidationParamsTO) to;
         AbstractCashOrderValidationParamsTO tfrom = (AbstractCashOrderValidationParamsTO) from;
         tto.availableFundsBaseCurrency = tfrom != null ?
-            FieldMerger.selectLong(tfrom.availableFundsBaseCurrency, availableFundsBaseCurrency) :
+            FieldMerger.delta(tfrom.availableFundsBaseCurrency, availableFundsBaseCurrency) :
             availableFundsBaseCurrency;
         tto.availableFundsQuoteCurrency = tfrom != null ?
-            FieldMerger.selectLong(tfrom.availableFundsQuoteCurrency, availableFundsQuoteCurrency) :
+            FieldMerger.delta(tfrom.availableFundsQuoteCurrency, availableFundsQuoteCurrency) :
             availableFundsQuoteCurrency;
         tto.fee = tfrom != null ?
-            (DecimalFieldDescriptorTO) FieldMerger.selectObject(tfrom.fee, fee) :
+            (DecimalFieldDescriptorTO) FieldMerger.delta(tfrom.fee, fee) :
             fee;
         tto.price = tfrom != null ?
-            (DecimalFieldDescriptorTO) FieldMerger.selectObject(tfrom.price, price) :
+            (DecimalFieldDescriptorTO) FieldMerger.delta(tfrom.price, price) :
             price;
         tto.receive = tfrom != null ?
-            (DecimalFieldDescriptorTO) FieldMerger.selectObject(tfrom.receive, receive) :
+            (DecimalFieldDescriptorTO) FieldMerger.delta(tfrom.receive, receive) :
             receive;
         tto.spend = tfrom != null ?
-            (DecimalFieldDescriptorTO) FieldMerger.selectObject(tfrom.spend, spend) :
+            (DecimalFieldDescriptorTO) FieldMerger.delta(tfrom.spend, spend) :
             spend;
         tto.totalSpend = tfrom != null ?
-            (DecimalFieldDescriptorTO) FieldMerger.selectObject(tfrom.totalSpend, totalSpend) :
+            (DecimalFieldDescriptorTO) FieldMerger.delta(tfrom.totalSpend, totalSpend) :
             totalSpend;
     }
 
@@ -256,7 +256,7 @@ public abstract class AbstractCashOrderValidationParamsTO extends OrderValidatio
     public void onMessageReceived(DataReader in) throws IOException {
         super.onMessageReceived(in);
 
-        int version = in.getVersion();
+        int version = in.getProtocolVersion();
         if (version < 44) {
             throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
         }

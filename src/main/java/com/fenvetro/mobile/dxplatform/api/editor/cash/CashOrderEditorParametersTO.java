@@ -55,7 +55,7 @@ public class CashOrderEditorParametersTO extends BaseTransferObject {
     @Override
     public void onMessageSent(DataWriter out) throws IOException {
         super.onMessageSent(out);
-        int version = out.getVersion();
+        int version = out.getProtocolVersion();
         // Versions below 44 are refused on both write and read.
         if (version < 44) {
             throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
@@ -74,10 +74,10 @@ public class CashOrderEditorParametersTO extends BaseTransferObject {
     public void diff(BaseTransferObject to) {
         super.diff(to);
         CashOrderEditorParametersTO sto = (CashOrderEditorParametersTO) to;
-        this.availableFundsBase = FieldMerger.mergeLong(sto.availableFundsBase, this.availableFundsBase);
-        this.availableFundsQuote = FieldMerger.mergeLong(sto.availableFundsQuote, this.availableFundsQuote);
-        this.baseCurrencyName = (String) FieldMerger.mergeString(sto.baseCurrencyName, this.baseCurrencyName);
-        this.quoteCurrencyName = (String) FieldMerger.mergeString(sto.quoteCurrencyName, this.quoteCurrencyName);
+        this.availableFundsBase = FieldMerger.merge(sto.availableFundsBase, this.availableFundsBase);
+        this.availableFundsQuote = FieldMerger.merge(sto.availableFundsQuote, this.availableFundsQuote);
+        this.baseCurrencyName = (String) FieldMerger.merge(sto.baseCurrencyName, this.baseCurrencyName);
+        this.quoteCurrencyName = (String) FieldMerger.merge(sto.quoteCurrencyName, this.quoteCurrencyName);
     }
 
     /**
@@ -89,10 +89,10 @@ public class CashOrderEditorParametersTO extends BaseTransferObject {
         super.markIncomplete(from, to);
         CashOrderEditorParametersTO tto = (CashOrderEditorParametersTO) to;
         CashOrderEditorParametersTO tfrom = (CashOrderEditorParametersTO) from;
-        tto.availableFundsBase = tfrom != null ? FieldMerger.selectLong(tfrom.availableFundsBase, this.availableFundsBase) : this.availableFundsBase;
-        tto.availableFundsQuote = tfrom != null ? FieldMerger.selectLong(tfrom.availableFundsQuote, this.availableFundsQuote) : this.availableFundsQuote;
-        tto.baseCurrencyName = tfrom != null ? (String) FieldMerger.selectString(tfrom.baseCurrencyName, this.baseCurrencyName) : this.baseCurrencyName;
-        tto.quoteCurrencyName = tfrom != null ? (String) FieldMerger.selectString(tfrom.quoteCurrencyName, this.quoteCurrencyName) : this.quoteCurrencyName;
+        tto.availableFundsBase = tfrom != null ? FieldMerger.delta(tfrom.availableFundsBase, this.availableFundsBase) : this.availableFundsBase;
+        tto.availableFundsQuote = tfrom != null ? FieldMerger.delta(tfrom.availableFundsQuote, this.availableFundsQuote) : this.availableFundsQuote;
+        tto.baseCurrencyName = tfrom != null ? (String) FieldMerger.delta(tfrom.baseCurrencyName, this.baseCurrencyName) : this.baseCurrencyName;
+        tto.quoteCurrencyName = tfrom != null ? (String) FieldMerger.delta(tfrom.quoteCurrencyName, this.quoteCurrencyName) : this.quoteCurrencyName;
     }
 
     /**
@@ -167,7 +167,7 @@ public class CashOrderEditorParametersTO extends BaseTransferObject {
     @Override
     public void onMessageReceived(DataReader in) throws IOException {
         super.onMessageReceived(in);
-        int version = in.getVersion();
+        int version = in.getProtocolVersion();
         if (version < 44) {
             throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
         }

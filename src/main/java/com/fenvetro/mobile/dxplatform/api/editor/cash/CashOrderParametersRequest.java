@@ -33,7 +33,7 @@ public class CashOrderParametersRequest extends BaseTransferObject {
     @Override
     public void onMessageSent(DataWriter out) throws IOException {
         super.onMessageSent(out);
-        int version = out.getVersion();
+        int version = out.getProtocolVersion();
         if (version < 44) {
             throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
         }
@@ -44,7 +44,7 @@ public class CashOrderParametersRequest extends BaseTransferObject {
     public void diff(BaseTransferObject to) {
         super.diff(to);
         CashOrderParametersRequest sto = (CashOrderParametersRequest) to;
-        this.symbol = (String) FieldMerger.mergeString(sto.symbol, this.symbol);
+        this.symbol = (String) FieldMerger.merge(sto.symbol, this.symbol);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class CashOrderParametersRequest extends BaseTransferObject {
         super.markIncomplete(from, to);
         CashOrderParametersRequest tto = (CashOrderParametersRequest) to;
         CashOrderParametersRequest tfrom = (CashOrderParametersRequest) from;
-        tto.symbol = tfrom != null ? (String) FieldMerger.selectString(tfrom.symbol, this.symbol) : this.symbol;
+        tto.symbol = tfrom != null ? (String) FieldMerger.delta(tfrom.symbol, this.symbol) : this.symbol;
     }
 
     @Override
@@ -107,7 +107,7 @@ public class CashOrderParametersRequest extends BaseTransferObject {
     @Override
     public void onMessageReceived(DataReader in) throws IOException {
         super.onMessageReceived(in);
-        int version = in.getVersion();
+        int version = in.getProtocolVersion();
         if (version < 44) {
             throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
         }

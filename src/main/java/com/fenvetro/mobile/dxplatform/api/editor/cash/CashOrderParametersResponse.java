@@ -39,7 +39,7 @@ public class CashOrderParametersResponse extends BaseTransferObject {
     @Override
     public void onMessageSent(DataWriter out) throws IOException {
         super.onMessageSent(out);
-        int version = out.getVersion();
+        int version = out.getProtocolVersion();
         if (version < 44) {
             throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
         }
@@ -50,7 +50,7 @@ public class CashOrderParametersResponse extends BaseTransferObject {
     public void diff(BaseTransferObject to) {
         super.diff(to);
         CashOrderParametersResponse sto = (CashOrderParametersResponse) to;
-        this.parameters = (CashOrderEditorParametersTO) FieldMerger.mergeObject(sto.parameters, this.parameters);
+        this.parameters = (CashOrderEditorParametersTO) FieldMerger.merge(sto.parameters, this.parameters);
     }
 
     /**
@@ -62,7 +62,7 @@ public class CashOrderParametersResponse extends BaseTransferObject {
         CashOrderParametersResponse tto = (CashOrderParametersResponse) to;
         CashOrderParametersResponse tfrom = (CashOrderParametersResponse) from;
         tto.parameters = tfrom != null ?
-            (CashOrderEditorParametersTO) FieldMerger.selectObject(tfrom.parameters, this.parameters) :
+            (CashOrderEditorParametersTO) FieldMerger.delta(tfrom.parameters, this.parameters) :
             this.parameters;
     }
 
@@ -135,7 +135,7 @@ public class CashOrderParametersResponse extends BaseTransferObject {
     @Override
     public void onMessageReceived(DataReader in) throws IOException {
         super.onMessageReceived(in);
-        int version = in.getVersion();
+        int version = in.getProtocolVersion();
         if (version < 44) {
             throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
         }

@@ -48,7 +48,7 @@ public class DecimalFieldDescriptorTO extends BaseTransferObject {
     @Override
     public void onMessageSent(DataWriter out) throws IOException {
         super.onMessageSent(out);
-        int version = out.getVersion();
+        int version = out.getProtocolVersion();
         if (version < 44) {
             throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
         }
@@ -64,8 +64,8 @@ public class DecimalFieldDescriptorTO extends BaseTransferObject {
     public void diff(BaseTransferObject to) {
         super.diff(to);
         DecimalFieldDescriptorTO sto = (DecimalFieldDescriptorTO) to;
-        this.buyRule = (ParameterRuleTO) FieldMerger.mergeObject(sto.buyRule, this.buyRule);
-        this.sellRule = (ParameterRuleTO) FieldMerger.mergeObject(sto.sellRule, this.sellRule);
+        this.buyRule = (ParameterRuleTO) FieldMerger.merge(sto.buyRule, this.buyRule);
+        this.sellRule = (ParameterRuleTO) FieldMerger.merge(sto.sellRule, this.sellRule);
     }
 
     @Override
@@ -73,10 +73,10 @@ public class DecimalFieldDescriptorTO extends BaseTransferObject {
         super.markIncomplete(from, to);
         DecimalFieldDescriptorTO tto = (DecimalFieldDescriptorTO) to;
         DecimalFieldDescriptorTO tfrom = (DecimalFieldDescriptorTO) from;
-        tto.buyRule = tfrom != null ? (ParameterRuleTO) FieldMerger.selectObject(tfrom.buyRule, this.buyRule) : this.buyRule;
+        tto.buyRule = tfrom != null ? (ParameterRuleTO) FieldMerger.delta(tfrom.buyRule, this.buyRule) : this.buyRule;
         // readOnly is copied directly from this object and never chosen from the source.
         tto.readOnly = this.readOnly;
-        tto.sellRule = tfrom != null ? (ParameterRuleTO) FieldMerger.selectObject(tfrom.sellRule, this.sellRule) : this.sellRule;
+        tto.sellRule = tfrom != null ? (ParameterRuleTO) FieldMerger.delta(tfrom.sellRule, this.sellRule) : this.sellRule;
     }
 
     @Override
@@ -150,7 +150,7 @@ public class DecimalFieldDescriptorTO extends BaseTransferObject {
     @Override
     public void onMessageReceived(DataReader in) throws IOException {
         super.onMessageReceived(in);
-        int version = in.getVersion();
+        int version = in.getProtocolVersion();
         if (version < 44) {
             throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
         }

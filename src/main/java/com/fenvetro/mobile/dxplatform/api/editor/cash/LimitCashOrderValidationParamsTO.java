@@ -29,7 +29,7 @@ public class LimitCashOrderValidationParamsTO extends AbstractCashOrderValidatio
     @Override
     public void onMessageSent(DataWriter out) throws IOException {
         super.onMessageSent(out);
-        int version = out.getVersion();
+        int version = out.getProtocolVersion();
         if (version < 44) {
             throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
         }
@@ -76,7 +76,7 @@ public class LimitCashOrderValidationParamsTO extends AbstractCashOrderValidatio
     @Override
     public void onMessageReceived(DataReader in) throws IOException {
         super.onMessageReceived(in);
-        int version = in.getVersion();
+        int version = in.getProtocolVersion();
         if (version < 44) {
             throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
         }

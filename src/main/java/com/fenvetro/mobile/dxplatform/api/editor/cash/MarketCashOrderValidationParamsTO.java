@@ -7,9 +7,9 @@ import lombok.EqualsAndHashCode;
 import lombok.NoArgsConstructor;
 import lombok.ToString;
 
-import transfer.DataProvider;
-import transfer.DataReceiver;
-import transfer.TransferObject;
+import app.core.DataReader;
+import app.core.DataWriter;
+import app.core.NodeHandle;
 
 @ToString(callSuper = true)
 @EqualsAndHashCode(callSuper = true)
@@ -22,12 +22,12 @@ public class MarketCashOrderValidationParamsTO extends AbstractCashOrderValidati
       new MarketCashOrderValidationParamsTO();
 
   static {
-    DEFAULT.validate();
+    DEFAULT.isLeaf();
   }
 
   @Override
-  public void writeTo(DataReceiver receiver) throws IOException {
-    super.writeTo(receiver);
+  public void onMessageSent(DataWriter receiver) throws IOException {
+    super.onMessageSent(receiver);
 
     // this class is only supported from protocol version 44 on
     final int version = receiver.getProtocolVersion();
@@ -40,8 +40,8 @@ public class MarketCashOrderValidationParamsTO extends AbstractCashOrderValidati
   }
 
   @Override
-  public void readFrom(DataProvider provider) throws IOException {
-    super.readFrom(provider);
+  public void onMessageReceived(DataReader provider) throws IOException {
+    super.onMessageReceived(provider);
 
     final int version = provider.getProtocolVersion();
     // The same version 44 floor applies on read, so both directions of the stream agree on which
@@ -53,12 +53,12 @@ public class MarketCashOrderValidationParamsTO extends AbstractCashOrderValidati
   }
 
   @Override
-  public MarketCashOrderValidationParamsTO duplicate(TransferObject base) {
+  public MarketCashOrderValidationParamsTO merge(NodeHandle base) {
     // Only a complete object may be duplicated; copyTo then fills the fresh copy, as a diff
     // against base when base is non-null.
     checkComplete();
     final MarketCashOrderValidationParamsTO copy = new MarketCashOrderValidationParamsTO();
-    copyTo(base, copy);
+    markIncomplete(base, copy);
     return copy;
   }
 }

@@ -7,9 +7,9 @@ import lombok.EqualsAndHashCode;
 import lombok.NoArgsConstructor;
 import lombok.ToString;
 
-import transfer.DataProvider;
-import transfer.DataReceiver;
-import transfer.TransferObject;
+import app.core.DataReader;
+import app.core.DataWriter;
+import app.core.NodeHandle;
 
 @ToString(callSuper = true)
 @EqualsAndHashCode(callSuper = true)
@@ -19,12 +19,12 @@ public class StopCashOrderValidationParamsTO extends AbstractCashOrderValidation
       new StopCashOrderValidationParamsTO();
 
   static {
-    DEFAULT.validate();
+    DEFAULT.isLeaf();
   }
 
   @Override
-  public void writeTo(DataReceiver receiver) throws IOException {
-    super.writeTo(receiver);
+  public void onMessageSent(DataWriter receiver) throws IOException {
+    super.onMessageSent(receiver);
 
     // this class is only supported from protocol version 44 on
     final int version = receiver.getProtocolVersion();
@@ -37,8 +37,8 @@ public class StopCashOrderValidationParamsTO extends AbstractCashOrderValidation
   }
 
   @Override
-  public void readFrom(DataProvider provider) throws IOException {
-    super.readFrom(provider);
+  public void onMessageReceived(DataReader provider) throws IOException {
+    super.onMessageReceived(provider);
 
     final int version = provider.getProtocolVersion();
     // The same version 44 floor applies on read, so both directions of the stream agree on which
@@ -50,12 +50,12 @@ public class StopCashOrderValidationParamsTO extends AbstractCashOrderValidation
   }
 
   @Override
-  public StopCashOrderValidationParamsTO duplicate(TransferObject base) {
+  public StopCashOrderValidationParamsTO merge(NodeHandle base) {
     // Only a complete object may be duplicated; copyTo then fills the fresh copy, as a diff
     // against base when base is non-null.
     checkComplete();
     final StopCashOrderValidationParamsTO copy = new StopCashOrderValidationParamsTO();
-    copyTo(base, copy);
+    markIncomplete(base, copy);
     return copy;
   }
 }

@@ -7,10 +7,10 @@ import java.io.IOException;
 
 import lombok.EqualsAndHashCode;
 
-import transfer.DataProvider;
-import transfer.DataReceiver;
-import transfer.DiffUtils;
-import transfer.TransferObject;
+import app.core.DataReader;
+import app.core.DataWriter;
+import app.core.FieldMerger;
+import app.core.NodeHandle;
 
 @EqualsAndHashCode(callSuper = true)
 public abstract class AttachOrderTemplateTO extends PricedOrderTemplateTO {
@@ -30,37 +30,37 @@ public abstract class AttachOrderTemplateTO extends PricedOrderTemplateTO {
   }
 
   @Override
-  public void readFrom(DataProvider provider) throws IOException {
-    super.readFrom(provider);
+  public void onMessageReceived(DataReader provider) throws IOException {
+    super.onMessageReceived(provider);
 
     // Read order must mirror writeTo: parent fields first, then priceOffset.
     this.priceOffset = provider.readLong();
   }
 
   @Override
-  public void writeTo(DataReceiver receiver) throws IOException {
-    super.writeTo(receiver);
+  public void onMessageSent(DataWriter receiver) throws IOException {
+    super.onMessageSent(receiver);
 
     receiver.writeLong(this.priceOffset);
   }
 
   @Override
-  public void copyFrom(BaseTransferObject baseTransferObject) {
+  public void diff(BaseTransferObject baseTransferObject) {
     super.copyFrom(baseTransferObject);
     final AttachOrderTemplateTO otherTO = (AttachOrderTemplateTO) baseTransferObject;
-    // The incoming value is applied through DiffUtils against the current one, so other may carry
+    // The incoming value is applied through FieldMerger against the current one, so other may carry
     // a diff rather than a full value.
-    this.priceOffset = DiffUtils.applyLong(otherTO.priceOffset, this.priceOffset);
+    this.priceOffset = FieldMerger.merge(otherTO.priceOffset, this.priceOffset);
   }
 
   @Override
-  public void copyTo(TransferObject base, TransferObject target) {
+  public void markIncomplete(NodeHandle base, NodeHandle target) {
     super.copyTo(base, target);
     final AttachOrderTemplateTO thisTO = (AttachOrderTemplateTO) base;
     final AttachOrderTemplateTO thatTO = (AttachOrderTemplateTO) target;
     // With a null base the plain value is copied; otherwise the target holds only the difference
     // from base.
-    thatTO.priceOffset = thisTO != null ? DiffUtils.diffLong(thisTO.priceOffset, this.priceOffset) : this.priceOffset;
+    thatTO.priceOffset = thisTO != null ? FieldMerger.delta(thisTO.priceOffset, this.priceOffset) : this.priceOffset;
   }
 
   @Override

@@ -4,7 +4,7 @@ import lombok.EqualsAndHashCode;
 import lombok.NoArgsConstructor;
 import lombok.ToString;
 
-import transfer.TransferObject;
+import app.core.NodeHandle;
 
 @ToString(callSuper = true)
 @EqualsAndHashCode(callSuper = true)
@@ -17,16 +17,16 @@ public class CloseOrderTemplateTO extends SizedOrderTemplateTO {
     public static final CloseOrderTemplateTO DEFAULT = new CloseOrderTemplateTO();
 
     static {
-        DEFAULT.validate();
+        DEFAULT.isLeaf();
     }
 
     @Override
-    public CloseOrderTemplateTO duplicate(TransferObject base) {
+    public CloseOrderTemplateTO merge(NodeHandle base) {
         // Only a complete object may be duplicated; copyTo writes into the new instance relative
         // to base.
         checkComplete();
         final CloseOrderTemplateTO copy = new CloseOrderTemplateTO();
-        copyTo(base, copy);
+        markIncomplete(base, copy);
         return copy;
     }
 }

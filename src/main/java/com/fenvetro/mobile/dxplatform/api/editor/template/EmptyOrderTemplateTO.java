@@ -4,7 +4,7 @@ import lombok.EqualsAndHashCode;
 import lombok.NoArgsConstructor;
 import lombok.ToString;
 
-import transfer.TransferObject;
+import app.core.NodeHandle;
 
 @ToString(callSuper = true)
 @EqualsAndHashCode(callSuper = true)
@@ -17,16 +17,16 @@ public class EmptyOrderTemplateTO extends OrderTemplateTO {
   public static final EmptyOrderTemplateTO DEFAULT = new EmptyOrderTemplateTO();
 
   static {
-    DEFAULT.validate();
+    DEFAULT.isLeaf();
   }
 
   @Override
-  public EmptyOrderTemplateTO duplicate(TransferObject base) {
+  public EmptyOrderTemplateTO merge(NodeHandle base) {
     // Only a complete object may be duplicated; copyTo writes into the new instance relative to
     // base.
     checkComplete();
     final EmptyOrderTemplateTO copy = new EmptyOrderTemplateTO();
-    copyTo(base, copy);
+    markIncomplete(base, copy);
     return copy;
   }
 }

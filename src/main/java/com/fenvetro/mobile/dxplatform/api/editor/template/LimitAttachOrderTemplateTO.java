@@ -4,7 +4,7 @@ import lombok.EqualsAndHashCode;
 import lombok.NoArgsConstructor;
 import lombok.ToString;
 
-import transfer.TransferObject;
+import app.core.NodeHandle;
 
 /**
  * Параметры для лимитного ордера
@@ -20,16 +20,16 @@ public class LimitAttachOrderTemplateTO extends AttachOrderTemplateTO {
   public static final LimitAttachOrderTemplateTO DEFAULT = new LimitAttachOrderTemplateTO();
 
   static {
-    DEFAULT.validate();
+    DEFAULT.isLeaf();
   }
 
   @Override
-  public LimitAttachOrderTemplateTO duplicate(TransferObject base) {
+  public LimitAttachOrderTemplateTO merge(NodeHandle base) {
     // Only a complete object may be duplicated; copyTo writes the inherited priceOffset and parent
     // fields into the copy.
     checkComplete();
     final LimitAttachOrderTemplateTO copy = new LimitAttachOrderTemplateTO();
-    copyTo(base, copy);
+    markIncomplete(base, copy);
     return copy;
   }
 }

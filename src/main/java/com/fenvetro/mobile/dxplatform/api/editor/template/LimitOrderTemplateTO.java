@@ -4,7 +4,7 @@ import lombok.EqualsAndHashCode;
 import lombok.NoArgsConstructor;
 import lombok.ToString;
 
-import transfer.TransferObject;
+import app.core.NodeHandle;
 
 /**
  * Параметры для лимитного ордера
@@ -20,16 +20,16 @@ public class LimitOrderTemplateTO extends PricedOrderTemplateTO {
   public static final LimitOrderTemplateTO DEFAULT = new LimitOrderTemplateTO();
 
   static {
-    DEFAULT.validate();
+    DEFAULT.isLeaf();
   }
 
   @Override
-  public LimitOrderTemplateTO duplicate(TransferObject base) {
+  public LimitOrderTemplateTO merge(NodeHandle base) {
     // Only a complete object may be duplicated; copyTo writes into the new instance relative to
     // base.
     checkComplete();
     final LimitOrderTemplateTO copy = new LimitOrderTemplateTO();
-    copyTo(base, copy);
+    markIncomplete(base, copy);
     return copy;
   }
 }

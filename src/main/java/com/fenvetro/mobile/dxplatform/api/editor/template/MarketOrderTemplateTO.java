@@ -10,10 +10,10 @@ import lombok.EqualsAndHashCode;
 import lombok.NoArgsConstructor;
 import lombok.ToString;
 
-import transfer.DataProvider;
-import transfer.DataReceiver;
-import transfer.DiffUtils;
-import transfer.TransferObject;
+import app.core.DataReader;
+import app.core.DataWriter;
+import app.core.FieldMerger;
+import app.core.NodeHandle;
 
 /**
  * MarketOrderTemplateTO
@@ -31,7 +31,7 @@ public class MarketOrderTemplateTO extends PricedOrderTemplateTO {
   public static final MarketOrderTemplateTO DEFAULT = new MarketOrderTemplateTO();
 
   static {
-    DEFAULT.validate();
+    DEFAULT.isLeaf();
   }
 
   public MarketTypeEnum marketTypeEnum = MarketTypeEnum.DEFAULT;
@@ -43,53 +43,53 @@ public class MarketOrderTemplateTO extends PricedOrderTemplateTO {
   }
 
   @Override
-  public void writeTo(DataReceiver receiver) throws IOException {
-    super.writeTo(receiver);
+  public void onMessageSent(DataWriter receiver) throws IOException {
+    super.onMessageSent(receiver);
 
     // Written after all parent fields; readFrom must read it at the same point.
     receiver.writeObject(this.marketTypeEnum);
   }
 
   @Override
-  public void readFrom(DataProvider provider) throws IOException {
-    super.readFrom(provider);
+  public void onMessageReceived(DataReader provider) throws IOException {
+    super.onMessageReceived(provider);
 
     // The field comes back from the stream as written; validate checks it only when non-null.
     this.marketTypeEnum = (MarketTypeEnum) provider.readObject();
   }
 
   @Override
-  public void copyFrom(BaseTransferObject baseTransferObject) {
+  public void diff(BaseTransferObject baseTransferObject) {
     super.copyFrom(baseTransferObject);
     final MarketOrderTemplateTO otherTO = (MarketOrderTemplateTO) baseTransferObject;
-    this.marketTypeEnum = DiffUtils.applyObject(otherTO.marketTypeEnum, this.marketTypeEnum);
+    this.marketTypeEnum = FieldMerger.merge(otherTO.marketTypeEnum, this.marketTypeEnum);
   }
 
   @Override
-  public void copyTo(TransferObject base, TransferObject target) {
+  public void markIncomplete(NodeHandle base, NodeHandle target) {
     super.copyTo(base, target);
     final MarketOrderTemplateTO thisTO = (MarketOrderTemplateTO) base;
     final MarketOrderTemplateTO thatTO = (MarketOrderTemplateTO) target;
     // With a null base the plain value is copied; otherwise the target holds only the difference
     // from base.
-    thatTO.marketTypeEnum = thisTO != null ? DiffUtils.diffObject(thisTO.marketTypeEnum, this.marketTypeEnum) : this.marketTypeEnum;
+    thatTO.marketTypeEnum = thisTO != null ? FieldMerger.delta(thisTO.marketTypeEnum, this.marketTypeEnum) : this.marketTypeEnum;
   }
 
   @Override
-  public MarketOrderTemplateTO duplicate(TransferObject base) {
+  public MarketOrderTemplateTO merge(NodeHandle base) {
     checkComplete();
     final MarketOrderTemplateTO copy = new MarketOrderTemplateTO();
-    copyTo(base, copy);
+    markIncomplete(base, copy);
     return copy;
   }
 
   @Override
-  public boolean validate() {
-    if (super.validate()) {
+  public boolean isLeaf() {
+    if (super.isLeaf()) {
       // The null check lets an object whose field came back null from the stream still pass
       // validation.
       if (Objects.nonNull(marketTypeEnum)) {
-        marketTypeEnum.validate();
+        marketTypeEnum.isLeaf();
       }
       return true;
     }

@@ -10,10 +10,10 @@ import lombok.EqualsAndHashCode;
 import lombok.NoArgsConstructor;
 import lombok.ToString;
 
-import transfer.DataProvider;
-import transfer.DataReceiver;
-import transfer.DiffUtils;
-import transfer.TransferObject;
+import app.core.DataReader;
+import app.core.DataWriter;
+import app.core.FieldMerger;
+import app.core.NodeHandle;
 
 /**
  * Параметры для OCO ордера
@@ -29,7 +29,7 @@ public class OcoOrderTemplateTO extends SizedOrderTemplateTO {
   public static final OcoOrderTemplateTO DEFAULT = new OcoOrderTemplateTO();
 
   static {
-    DEFAULT.validate();
+    DEFAULT.isLeaf();
   }
 
   public ListTO orders = ListTO.getEmpty();
@@ -41,53 +41,53 @@ public class OcoOrderTemplateTO extends SizedOrderTemplateTO {
   }
 
   @Override
-  public void readFrom(DataProvider provider) throws IOException {
-    super.readFrom(provider);
+  public void onMessageReceived(DataReader provider) throws IOException {
+    super.onMessageReceived(provider);
 
     // Must match the position used by writeTo, after all SizedOrderTemplateTO fields.
     this.orders = (ListTO) provider.readObject();
   }
 
   @Override
-  public void writeTo(DataReceiver receiver) throws IOException {
-    super.writeTo(receiver);
+  public void onMessageSent(DataWriter receiver) throws IOException {
+    super.onMessageSent(receiver);
 
     receiver.writeObject(this.orders);
   }
 
   @Override
-  public void copyFrom(BaseTransferObject baseTransferObject) {
+  public void diff(BaseTransferObject baseTransferObject) {
     super.copyFrom(baseTransferObject);
     final OcoOrderTemplateTO otherTO = (OcoOrderTemplateTO) baseTransferObject;
-    // The list is applied as an object through DiffUtils against the current list.
-    this.orders = DiffUtils.applyObject(otherTO.orders, this.orders);
+    // The list is applied as an object through FieldMerger against the current list.
+    this.orders = FieldMerger.merge(otherTO.orders, this.orders);
   }
 
   @Override
-  public void copyTo(TransferObject base, TransferObject target) {
+  public void markIncomplete(NodeHandle base, NodeHandle target) {
     super.copyTo(base, target);
     final OcoOrderTemplateTO thisTO = (OcoOrderTemplateTO) base;
     final OcoOrderTemplateTO thatTO = (OcoOrderTemplateTO) target;
     // With a null base the target takes this list as is; otherwise it holds the diff from
     // base.orders.
-    thatTO.orders = thisTO != null ? DiffUtils.diffObject(thisTO.orders, this.orders) : this.orders;
+    thatTO.orders = thisTO != null ? FieldMerger.delta(thisTO.orders, this.orders) : this.orders;
   }
 
   @Override
-  public OcoOrderTemplateTO duplicate(TransferObject base) {
+  public OcoOrderTemplateTO merge(NodeHandle base) {
     checkComplete();
     final OcoOrderTemplateTO copy = new OcoOrderTemplateTO();
-    copyTo(base, copy);
+    markIncomplete(base, copy);
     return copy;
   }
 
   @Override
-  public boolean validate() {
-    if (super.validate()) {
+  public boolean isLeaf() {
+    if (super.isLeaf()) {
       // Nested orders are validated only when the list is present; validate still returns true
       // when orders is null.
       if (Objects.nonNull(orders)) {
-        orders.validate();
+        orders.isLeaf();
       }
       return true;
     }

@@ -4,7 +4,7 @@ import lombok.EqualsAndHashCode;
 import lombok.NoArgsConstructor;
 import lombok.ToString;
 
-import transfer.TransferObject;
+import app.core.NodeHandle;
 
 @ToString(callSuper = true)
 @EqualsAndHashCode(callSuper = true)
@@ -17,16 +17,16 @@ public class PositionOrderTemplateTO extends PricedOrderTemplateTO {
   public static final PositionOrderTemplateTO DEFAULT = new PositionOrderTemplateTO();
 
   static {
-    DEFAULT.validate();
+    DEFAULT.isLeaf();
   }
 
   @Override
-  public PositionOrderTemplateTO duplicate(TransferObject base) {
+  public PositionOrderTemplateTO merge(NodeHandle base) {
     // Only a complete object may be duplicated; copyTo writes the price and operation fields into
     // the copy.
     checkComplete();
     final PositionOrderTemplateTO copy = new PositionOrderTemplateTO();
-    copyTo(base, copy);
+    markIncomplete(base, copy);
     return copy;
   }
 }

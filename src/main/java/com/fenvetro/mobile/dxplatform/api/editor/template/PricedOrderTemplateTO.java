@@ -9,10 +9,10 @@ import java.util.Objects;
 
 import lombok.EqualsAndHashCode;
 
-import transfer.DataProvider;
-import transfer.DataReceiver;
-import transfer.DiffUtils;
-import transfer.TransferObject;
+import app.core.DataReader;
+import app.core.DataWriter;
+import app.core.FieldMerger;
+import app.core.NodeHandle;
 
 @EqualsAndHashCode(callSuper = true)
 public abstract class PricedOrderTemplateTO extends SizedOrderTemplateTO {
@@ -41,8 +41,8 @@ public abstract class PricedOrderTemplateTO extends SizedOrderTemplateTO {
   }
 
   @Override
-  public void readFrom(DataProvider provider) throws IOException {
-    super.readFrom(provider);
+  public void onMessageReceived(DataReader provider) throws IOException {
+    super.onMessageReceived(provider);
 
     // Field order on the stream is operation, then price; writeTo and subclasses that append
     // fields depend on it.
@@ -51,38 +51,38 @@ public abstract class PricedOrderTemplateTO extends SizedOrderTemplateTO {
   }
 
   @Override
-  public void writeTo(DataReceiver receiver) throws IOException {
-    super.writeTo(receiver);
+  public void onMessageSent(DataWriter receiver) throws IOException {
+    super.onMessageSent(receiver);
 
     receiver.writeObject(this.operation);
     receiver.writeLong(this.price);
   }
 
   @Override
-  public void copyFrom(BaseTransferObject baseTransferObject) {
+  public void diff(BaseTransferObject baseTransferObject) {
     super.copyFrom(baseTransferObject);
     final PricedOrderTemplateTO otherTO = (PricedOrderTemplateTO) baseTransferObject;
-    this.operation = DiffUtils.applyObject(otherTO.operation, this.operation);
-    // Both fields are applied through DiffUtils, so other may carry diffs instead of full values.
-    this.price = DiffUtils.applyLong(otherTO.price, this.price);
+    this.operation = FieldMerger.merge(otherTO.operation, this.operation);
+    // Both fields are applied through FieldMerger, so other may carry diffs instead of full values.
+    this.price = FieldMerger.merge(otherTO.price, this.price);
   }
 
   @Override
-  public void copyTo(TransferObject base, TransferObject target) {
+  public void markIncomplete(NodeHandle base, NodeHandle target) {
     super.copyTo(base, target);
     final PricedOrderTemplateTO thisTO = (PricedOrderTemplateTO) base;
     final PricedOrderTemplateTO thatTO = (PricedOrderTemplateTO) target;
-    thatTO.operation = thisTO != null ? DiffUtils.diffObject(thisTO.operation, this.operation) : this.operation;
+    thatTO.operation = thisTO != null ? FieldMerger.delta(thisTO.operation, this.operation) : this.operation;
     // A null base means a full copy; otherwise each field in the target is a diff from base.
-    thatTO.price = thisTO != null ? DiffUtils.diffLong(thisTO.price, this.price) : this.price;
+    thatTO.price = thisTO != null ? FieldMerger.delta(thisTO.price, this.price) : this.price;
   }
 
   @Override
-  public boolean validate() {
-    if (super.validate()) {
+  public boolean isLeaf() {
+    if (super.isLeaf()) {
       // Operation is validated only when present; a null operation does not fail validate.
       if (Objects.nonNull(operation)) {
-        operation.validate();
+        operation.isLeaf();
       }
       return true;
     }

@@ -5,8 +5,8 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 import java.util.Objects;
 
-import core.DataIn;
-import core.DataOut;
+import app.core.DataReader;
+import app.core.DataWriter;
 import app.core.FieldMerger;
 import app.core.NodeHandle;
 
@@ -25,7 +25,7 @@ public class ProtectedOrderTemplateTO extends OrderTemplateTO {
   static {
     // Runs once at class load so the shared DEFAULT is validated before any instance can copy or
     // compare against it.
-    DEFAULT.validate();
+    DEFAULT.isLeaf();
   }
 
   /**
@@ -33,8 +33,8 @@ public class ProtectedOrderTemplateTO extends OrderTemplateTO {
    * template; readFrom must read in exactly this order, which differs from the declaration order.
    */
   @Override
-  public void writeTo(DataOut out) throws IOException {
-    super.writeTo(out);
+  public void onMessageSent(DataWriter out) throws IOException {
+    super.onMessageSent(out);
 
     out.writeObject(orderTemplate);
     out.writeBoolean(stopLossEnabled);
@@ -44,16 +44,16 @@ public class ProtectedOrderTemplateTO extends OrderTemplateTO {
   }
 
   @Override
-  public void copyFrom(BaseTransferObject source) {
+  public void diff(BaseTransferObject source) {
     super.copyFrom(source);
 
     // Throws ClassCastException if the source is any other template type.
     ProtectedOrderTemplateTO sourceProtected = (ProtectedOrderTemplateTO) source;
     // Only the three nested templates are merged here; the two enabled flags are left unchanged by
     // copyFrom.
-    orderTemplate = (PricedOrderTemplateTO) FieldMerger.mergeObject(sourceProtected.orderTemplate, orderTemplate);
-    stopLossTemplate = (StopAttachOrderTemplateTO) FieldMerger.mergeObject(sourceProtected.stopLossTemplate, stopLossTemplate);
-    takeProfitTemplate = (LimitAttachOrderTemplateTO) FieldMerger.mergeObject(sourceProtected.takeProfitTemplate, takeProfitTemplate);
+    orderTemplate = (PricedOrderTemplateTO) FieldMerger.merge(sourceProtected.orderTemplate, orderTemplate);
+    stopLossTemplate = (StopAttachOrderTemplateTO) FieldMerger.merge(sourceProtected.stopLossTemplate, stopLossTemplate);
+    takeProfitTemplate = (LimitAttachOrderTemplateTO) FieldMerger.merge(sourceProtected.takeProfitTemplate, takeProfitTemplate);
   }
 
   /**
@@ -61,26 +61,26 @@ public class ProtectedOrderTemplateTO extends OrderTemplateTO {
    * are shared rather than copied.
    */
   @Override
-  public void copyTo(NodeHandle another, NodeHandle target) {
+  public void markIncomplete(NodeHandle another, NodeHandle target) {
     super.copyTo(another, target);
 
     ProtectedOrderTemplateTO pottTarget = (ProtectedOrderTemplateTO) target;
     ProtectedOrderTemplateTO pottAnother = (ProtectedOrderTemplateTO) another;
 
-    pottTarget.orderTemplate = pottAnother != null ? (PricedOrderTemplateTO) FieldMerger.copyObject(pottAnother.orderTemplate, orderTemplate) : orderTemplate;
+    pottTarget.orderTemplate = pottAnother != null ? (PricedOrderTemplateTO) FieldMerger.delta(pottAnother.orderTemplate, orderTemplate) : orderTemplate;
     pottTarget.stopLossEnabled = stopLossEnabled;
-    pottTarget.stopLossTemplate = pottAnother != null ? (StopAttachOrderTemplateTO) FieldMerger.copyObject(pottAnother.stopLossTemplate, stopLossTemplate) : stopLossTemplate;
+    pottTarget.stopLossTemplate = pottAnother != null ? (StopAttachOrderTemplateTO) FieldMerger.delta(pottAnother.stopLossTemplate, stopLossTemplate) : stopLossTemplate;
     pottTarget.takeProfitEnabled = takeProfitEnabled;
-    pottTarget.takeProfitTemplate = pottAnother != null ? (LimitAttachOrderTemplateTO) FieldMerger.copyObject(pottAnother.takeProfitTemplate, takeProfitTemplate) : takeProfitTemplate;
+    pottTarget.takeProfitTemplate = pottAnother != null ? (LimitAttachOrderTemplateTO) FieldMerger.delta(pottAnother.takeProfitTemplate, takeProfitTemplate) : takeProfitTemplate;
   }
 
   @Override
-  public ProtectedOrderTemplateTO duplicate(NodeHandle another) {
+  public ProtectedOrderTemplateTO merge(NodeHandle another) {
     // checkComplete runs before the new instance is built, so duplicating an incomplete template
     // fails without allocating a copy.
     checkComplete();
     ProtectedOrderTemplateTO pottTarget = new ProtectedOrderTemplateTO();
-    copyTo(another, pottTarget);
+    markIncomplete(another, pottTarget);
     return pottTarget;
   }
 
@@ -119,8 +119,8 @@ public class ProtectedOrderTemplateTO extends OrderTemplateTO {
    * Must mirror writeTo: flag before template for stop-loss, then for take-profit.
    */
   @Override
-  public void readFrom(DataIn in) throws IOException {
-    super.readFrom(in);
+  public void onMessageReceived(DataReader in) throws IOException {
+    super.onMessageReceived(in);
 
     this.orderTemplate = (PricedOrderTemplateTO) in.readObject();
     this.stopLossEnabled = in.readBoolean();
@@ -178,19 +178,19 @@ public class ProtectedOrderTemplateTO extends OrderTemplateTO {
 
   /**
    * Nested templates are validated only when the base validation passes; their own results are
-   * ignored, so this returns true whenever super.validate() does.
+   * ignored, so this returns true whenever super.isLeaf() does.
    */
   @Override
-  public boolean validate() {
-    if (super.validate()) {
+  public boolean isLeaf() {
+    if (super.isLeaf()) {
       if (Objects.nonNull(orderTemplate)) {
-        orderTemplate.validate();
+        orderTemplate.isLeaf();
       }
       if (Objects.nonNull(stopLossTemplate)) {
-        stopLossTemplate.validate();
+        stopLossTemplate.isLeaf();
       }
       if (Objects.nonNull(takeProfitTemplate)) {
-        takeProfitTemplate.validate();
+        takeProfitTemplate.isLeaf();
       }
       return true;
     }

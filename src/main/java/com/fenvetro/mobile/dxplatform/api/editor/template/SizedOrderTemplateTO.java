@@ -5,8 +5,8 @@ import com.fenvetro.pipestone.common.api.Decimal;
 
 import java.io.IOException;
 
-import core.DataIn;
-import core.DataOut;
+import app.core.DataReader;
+import app.core.DataWriter;
 import app.core.FieldMerger;
 import app.core.NodeHandle;
 
@@ -17,21 +17,21 @@ public abstract class SizedOrderTemplateTO extends OrderTemplateTO {
   public long quantity;
 
   @Override
-  public void writeTo(DataOut out) throws IOException {
-    super.writeTo(out);
+  public void onMessageSent(DataWriter out) throws IOException {
+    super.onMessageSent(out);
     // The long is written in compact form, and readFrom must read it back with readCompactInt at
     // the same position.
     out.writeCompactInt(quantity);
   }
 
   @Override
-  public void copyFrom(BaseTransferObject source) {
+  public void diff(BaseTransferObject source) {
     super.copyFrom(source);
-    quantity = FieldMerger.mergeLong(((SizedOrderTemplateTO) source).quantity, quantity);
+    quantity = FieldMerger.merge(((SizedOrderTemplateTO) source).quantity, quantity);
   }
 
   @Override
-  public void copyTo(NodeHandle another, NodeHandle target) {
+  public void markIncomplete(NodeHandle another, NodeHandle target) {
     super.copyTo(another, target);
 
     SizedOrderTemplateTO sotTarget = (SizedOrderTemplateTO) target;
@@ -39,7 +39,7 @@ public abstract class SizedOrderTemplateTO extends OrderTemplateTO {
 
     // With no other node the quantity is copied as is; otherwise FieldMerger decides between the
     // two values.
-    sotTarget.quantity = sotAnother != null ? FieldMerger.copyLong(sotAnother.quantity, quantity) : quantity;
+    sotTarget.quantity = sotAnother != null ? FieldMerger.delta(sotAnother.quantity, quantity) : quantity;
   }
 
   public final String getQuantityText() {
@@ -52,8 +52,8 @@ public abstract class SizedOrderTemplateTO extends OrderTemplateTO {
   }
 
   @Override
-  public void readFrom(DataIn in) throws IOException {
-    super.readFrom(in);
+  public void onMessageReceived(DataReader in) throws IOException {
+    super.onMessageReceived(in);
 
     this.quantity = in.readCompactInt();
   }

@@ -6,8 +6,8 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 import java.util.Objects;
 
-import core.DataIn;
-import core.DataOut;
+import app.core.DataReader;
+import app.core.DataWriter;
 import app.core.FieldMerger;
 import app.core.NodeHandle;
 
@@ -21,12 +21,12 @@ public class StopAttachOrderTemplateTO extends AttachOrderTemplateTO {
 
   static {
     // Validates the shared DEFAULT once at class load.
-    DEFAULT.validate();
+    DEFAULT.isLeaf();
   }
 
   @Override
-  public void writeTo(DataOut out) throws IOException {
-    super.writeTo(out);
+  public void onMessageSent(DataWriter out) throws IOException {
+    super.onMessageSent(out);
 
     out.writeObject(this.stopType);
     // stopType then trailing; readFrom reads them in this same order.
@@ -34,19 +34,19 @@ public class StopAttachOrderTemplateTO extends AttachOrderTemplateTO {
   }
 
   @Override
-  public void copyFrom(BaseTransferObject source) {
+  public void diff(BaseTransferObject source) {
     super.copyFrom(source);
     // Only stopType is merged; the trailing flag keeps its current value on copyFrom.
-    this.stopType = (StopTypeEnum) FieldMerger.mergeObject(((StopAttachOrderTemplateTO) source).stopType, this.stopType);
+    this.stopType = (StopTypeEnum) FieldMerger.merge(((StopAttachOrderTemplateTO) source).stopType, this.stopType);
   }
 
   @Override
-  public void copyTo(NodeHandle another, NodeHandle target) {
+  public void markIncomplete(NodeHandle another, NodeHandle target) {
     super.copyTo(another, target);
     StopAttachOrderTemplateTO saotTarget = (StopAttachOrderTemplateTO) target;
     StopAttachOrderTemplateTO saotAnother = (StopAttachOrderTemplateTO) another;
 
-    saotTarget.stopType = saotAnother != null ? (StopTypeEnum) FieldMerger.copyObject(saotAnother.stopType, stopType) : stopType;
+    saotTarget.stopType = saotAnother != null ? (StopTypeEnum) FieldMerger.delta(saotAnother.stopType, stopType) : stopType;
     // trailing is always copied from this object, whether or not another is given.
     saotTarget.trailing = trailing;
   }
@@ -63,8 +63,8 @@ public class StopAttachOrderTemplateTO extends AttachOrderTemplateTO {
   }
 
   @Override
-  public void readFrom(DataIn in) throws IOException {
-    super.readFrom(in);
+  public void onMessageReceived(DataReader in) throws IOException {
+    super.onMessageReceived(in);
 
     this.stopType = (StopTypeEnum) in.readObject();
     this.trailing = in.readBoolean();
@@ -103,19 +103,19 @@ public class StopAttachOrderTemplateTO extends AttachOrderTemplateTO {
   }
 
   @Override
-  public StopAttachOrderTemplateTO duplicate(NodeHandle another) {
+  public StopAttachOrderTemplateTO merge(NodeHandle another) {
     checkComplete();
     StopAttachOrderTemplateTO saot = new StopAttachOrderTemplateTO();
-    copyTo(another, saot);
+    markIncomplete(another, saot);
     return saot;
   }
 
   @Override
-  public boolean validate() {
+  public boolean isLeaf() {
     // stopType is checked only after the parent passes, and its result is ignored.
-    if (super.validate()) {
+    if (super.isLeaf()) {
       if (Objects.nonNull(stopType)) {
-        stopType.validate();
+        stopType.isLeaf();
       }
       return true;
     }

@@ -6,8 +6,8 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
 import java.io.IOException;
 import java.util.Objects;
 
-import core.DataIn;
-import core.DataOut;
+import app.core.DataReader;
+import app.core.DataWriter;
 import app.core.FieldMerger;
 import app.core.NodeHandle;
 
@@ -21,12 +21,12 @@ public class StopOrderTemplateTO extends PricedOrderTemplateTO {
 
   static {
     // Validates the shared DEFAULT once at class load.
-    DEFAULT.validate();
+    DEFAULT.isLeaf();
   }
 
   @Override
-  public void writeTo(DataOut out) throws IOException {
-    super.writeTo(out);
+  public void onMessageSent(DataWriter out) throws IOException {
+    super.onMessageSent(out);
 
     out.writeObject(this.stopType);
     // The offset uses the compact long encoding; readFrom must read stopType first and then
@@ -35,30 +35,30 @@ public class StopOrderTemplateTO extends PricedOrderTemplateTO {
   }
 
   @Override
-  public void copyFrom(BaseTransferObject source) {
+  public void diff(BaseTransferObject source) {
     super.copyFrom(source);
 
     StopOrderTemplateTO stopOrderTemplateTO = (StopOrderTemplateTO) source;
-    stopType = (StopTypeEnum) FieldMerger.mergeObject(stopOrderTemplateTO.stopType, this.stopType);
+    stopType = (StopTypeEnum) FieldMerger.merge(stopOrderTemplateTO.stopType, this.stopType);
     // Unlike the attach template, both fields are merged, including trailingOffset.
-    trailingOffset = FieldMerger.mergeLong(stopOrderTemplateTO.trailingOffset, this.trailingOffset);
+    trailingOffset = FieldMerger.merge(stopOrderTemplateTO.trailingOffset, this.trailingOffset);
   }
 
   @Override
-  public void copyTo(NodeHandle another, NodeHandle target) {
+  public void markIncomplete(NodeHandle another, NodeHandle target) {
     super.copyTo(another, target);
 
     StopOrderTemplateTO stopTarget = (StopOrderTemplateTO) target;
     StopOrderTemplateTO stopAnother = (StopOrderTemplateTO) another;
 
-    stopTarget.stopType = stopAnother != null ? (StopTypeEnum) FieldMerger.copyObject(stopAnother.stopType, this.stopType) : this.stopType;
+    stopTarget.stopType = stopAnother != null ? (StopTypeEnum) FieldMerger.delta(stopAnother.stopType, this.stopType) : this.stopType;
     // With a null other node the target gets this offset directly.
-    stopTarget.trailingOffset = stopAnother != null ? FieldMerger.copyLong(stopAnother.trailingOffset, this.trailingOffset) : this.trailingOffset;
+    stopTarget.trailingOffset = stopAnother != null ? FieldMerger.delta(stopAnother.trailingOffset, this.trailingOffset) : this.trailingOffset;
   }
 
   @Override
-  public void readFrom(DataIn in) throws IOException {
-    super.readFrom(in);
+  public void onMessageReceived(DataReader in) throws IOException {
+    super.onMessageReceived(in);
 
     this.stopType = (StopTypeEnum) in.readObject();
     this.trailingOffset = in.readCompactInt();
@@ -102,10 +102,10 @@ public class StopOrderTemplateTO extends PricedOrderTemplateTO {
    * Fails in checkComplete before creating the copy.
    */
   @Override
-  public StopOrderTemplateTO duplicate(NodeHandle another) {
+  public StopOrderTemplateTO merge(NodeHandle another) {
     checkComplete();
     StopOrderTemplateTO stopOrderTemplateTO = new StopOrderTemplateTO();
-    copyTo(another, stopOrderTemplateTO);
+    markIncomplete(another, stopOrderTemplateTO);
     return stopOrderTemplateTO;
   }
 
@@ -120,12 +120,12 @@ public class StopOrderTemplateTO extends PricedOrderTemplateTO {
   }
 
   @Override
-  public boolean validate() {
+  public boolean isLeaf() {
     // Nested validation runs only when the parent passes, and its result does not change the
     // return value.
-    if (super.validate()) {
+    if (super.isLeaf()) {
       if (Objects.nonNull(stopType)) {
-        stopType.validate();
+        stopType.isLeaf();
       }
       return true;
     }

@@ -76,8 +76,8 @@ public abstract class AttachOrderValidationParamsTO extends PricedOrderValidatio
 	 * this order and under the same version checks, or every later field is read out of place.
 	 */
 	@Override
-	public void writeFields(DataWriter output) throws IOException {
-		super.writeFields(output);
+	public void onMessageSent(DataWriter output) throws IOException {
+		super.onMessageSent(output);
 
 		// Fields introduced with protocol 18 are written only when the peer's version is at least
 		// 18. An older peer's stream then has no slot for them, and readFields on that side skips
@@ -121,7 +121,7 @@ public abstract class AttachOrderValidationParamsTO extends PricedOrderValidatio
 	 * left unchanged.
 	 */
 	@Override
-	public void copyFrom(BaseTransferObject other) {
+	public void diff(BaseTransferObject other) {
 		super.copyFrom(other);
 		// This cast requires other to be an AttachOrderValidationParamsTO or a subclass.
 		AttachOrderValidationParamsTO o = (AttachOrderValidationParamsTO) other;
@@ -158,66 +158,66 @@ public abstract class AttachOrderValidationParamsTO extends PricedOrderValidatio
 	 * references this instance holds.
 	 */
 	@Override
-	public void copyInto(NodeHandle seed, NodeHandle other) {
+	public void markIncomplete(NodeHandle seed, NodeHandle other) {
 		super.copyInto(seed, other);
 		AttachOrderValidationParamsTO to = (AttachOrderValidationParamsTO) other;
 		// The seed may be null. Every assignment below tests it separately instead of
 		// dereferencing it.
 		AttachOrderValidationParamsTO s = (AttachOrderValidationParamsTO) seed;
-		to.percentOfBalanceRule = s != null ? FieldMerger.copy(s.percentOfBalanceRule, this.percentOfBalanceRule)
+		to.percentOfBalanceRule = s != null ? FieldMerger.delta(s.percentOfBalanceRule, this.percentOfBalanceRule)
 				: this.percentOfBalanceRule;
-		to.plRule = s != null ? FieldMerger.copy(s.plRule, this.plRule) : this.plRule;
+		to.plRule = s != null ? FieldMerger.delta(s.plRule, this.plRule) : this.plRule;
 		// The booleans are copied directly and ignore the seed.
 		to.priceOffsetEditable = this.priceOffsetEditable;
 		to.priceOffsetMasterByDefault = this.priceOffsetMasterByDefault;
-		to.priceOffsetRule = s != null ? FieldMerger.copy(s.priceOffsetRule, this.priceOffsetRule) : this.priceOffsetRule;
+		to.priceOffsetRule = s != null ? FieldMerger.delta(s.priceOffsetRule, this.priceOffsetRule) : this.priceOffsetRule;
 		to.slaveBuyOffsetRuleOfPercentOfBalance = s != null
-				? FieldMerger.copy(s.slaveBuyOffsetRuleOfPercentOfBalance, this.slaveBuyOffsetRuleOfPercentOfBalance)
+				? FieldMerger.delta(s.slaveBuyOffsetRuleOfPercentOfBalance, this.slaveBuyOffsetRuleOfPercentOfBalance)
 				: this.slaveBuyOffsetRuleOfPercentOfBalance;
-		to.slaveBuyOffsetRuleOfPl = s != null ? FieldMerger.copy(s.slaveBuyOffsetRuleOfPl, this.slaveBuyOffsetRuleOfPl)
+		to.slaveBuyOffsetRuleOfPl = s != null ? FieldMerger.delta(s.slaveBuyOffsetRuleOfPl, this.slaveBuyOffsetRuleOfPl)
 				: this.slaveBuyOffsetRuleOfPl;
 		to.slaveBuyOffsetRuleOfPrice = s != null
-				? FieldMerger.copy(s.slaveBuyOffsetRuleOfPrice, this.slaveBuyOffsetRuleOfPrice)
+				? FieldMerger.delta(s.slaveBuyOffsetRuleOfPrice, this.slaveBuyOffsetRuleOfPrice)
 				: this.slaveBuyOffsetRuleOfPrice;
 		to.slaveBuyPlRuleOfOffset = s != null
-				? FieldMerger.copy(s.slaveBuyPlRuleOfOffset, this.slaveBuyPlRuleOfOffset)
+				? FieldMerger.delta(s.slaveBuyPlRuleOfOffset, this.slaveBuyPlRuleOfOffset)
 				: this.slaveBuyPlRuleOfOffset;
 		to.slaveBuyPlRuleOfPercentOfBalance = s != null
-				? FieldMerger.copy(s.slaveBuyPlRuleOfPercentOfBalance, this.slaveBuyPlRuleOfPercentOfBalance)
+				? FieldMerger.delta(s.slaveBuyPlRuleOfPercentOfBalance, this.slaveBuyPlRuleOfPercentOfBalance)
 				: this.slaveBuyPlRuleOfPercentOfBalance;
-		to.slaveBuyPlRuleOfPrice = s != null ? FieldMerger.copy(s.slaveBuyPlRuleOfPrice, this.slaveBuyPlRuleOfPrice)
+		to.slaveBuyPlRuleOfPrice = s != null ? FieldMerger.delta(s.slaveBuyPlRuleOfPrice, this.slaveBuyPlRuleOfPrice)
 				: this.slaveBuyPlRuleOfPrice;
 		to.slaveBuyPriceRuleOfOffset = s != null
-				? FieldMerger.copy(s.slaveBuyPriceRuleOfOffset, this.slaveBuyPriceRuleOfOffset)
+				? FieldMerger.delta(s.slaveBuyPriceRuleOfOffset, this.slaveBuyPriceRuleOfOffset)
 				: this.slaveBuyPriceRuleOfOffset;
 		to.slaveBuyPriceRuleOfPercentOfBalance = s != null
-				? FieldMerger.copy(s.slaveBuyPriceRuleOfPercentOfBalance, this.slaveBuyPriceRuleOfPercentOfBalance)
+				? FieldMerger.delta(s.slaveBuyPriceRuleOfPercentOfBalance, this.slaveBuyPriceRuleOfPercentOfBalance)
 				: this.slaveBuyPriceRuleOfPercentOfBalance;
-		to.slaveBuyPriceRuleOfPl = s != null ? FieldMerger.copy(s.slaveBuyPriceRuleOfPl, this.slaveBuyPriceRuleOfPl)
+		to.slaveBuyPriceRuleOfPl = s != null ? FieldMerger.delta(s.slaveBuyPriceRuleOfPl, this.slaveBuyPriceRuleOfPl)
 				: this.slaveBuyPriceRuleOfPl;
 		to.slaveSellOffsetRuleOfPercentOfBalance = s != null
-				? FieldMerger.copy(s.slaveSellOffsetRuleOfPercentOfBalance, this.slaveSellOffsetRuleOfPercentOfBalance)
+				? FieldMerger.delta(s.slaveSellOffsetRuleOfPercentOfBalance, this.slaveSellOffsetRuleOfPercentOfBalance)
 				: this.slaveSellOffsetRuleOfPercentOfBalance;
-		to.slaveSellOffsetRuleOfPl = s != null ? FieldMerger.copy(s.slaveSellOffsetRuleOfPl, this.slaveSellOffsetRuleOfPl)
+		to.slaveSellOffsetRuleOfPl = s != null ? FieldMerger.delta(s.slaveSellOffsetRuleOfPl, this.slaveSellOffsetRuleOfPl)
 				: this.slaveSellOffsetRuleOfPl;
 		to.slaveSellOffsetRuleOfPrice = s != null
-				? FieldMerger.copy(s.slaveSellOffsetRuleOfPrice, this.slaveSellOffsetRuleOfPrice)
+				? FieldMerger.delta(s.slaveSellOffsetRuleOfPrice, this.slaveSellOffsetRuleOfPrice)
 				: this.slaveSellOffsetRuleOfPrice;
 		to.slaveSellPlRuleOfOffset = s != null
-				? FieldMerger.copy(s.slaveSellPlRuleOfOffset, this.slaveSellPlRuleOfOffset)
+				? FieldMerger.delta(s.slaveSellPlRuleOfOffset, this.slaveSellPlRuleOfOffset)
 				: this.slaveSellPlRuleOfOffset;
 		to.slaveSellPlRuleOfPercentOfBalance = s != null
-				? FieldMerger.copy(s.slaveSellPlRuleOfPercentOfBalance, this.slaveSellPlRuleOfPercentOfBalance)
+				? FieldMerger.delta(s.slaveSellPlRuleOfPercentOfBalance, this.slaveSellPlRuleOfPercentOfBalance)
 				: this.slaveSellPlRuleOfPercentOfBalance;
-		to.slaveSellPlRuleOfPrice = s != null ? FieldMerger.copy(s.slaveSellPlRuleOfPrice, this.slaveSellPlRuleOfPrice)
+		to.slaveSellPlRuleOfPrice = s != null ? FieldMerger.delta(s.slaveSellPlRuleOfPrice, this.slaveSellPlRuleOfPrice)
 				: this.slaveSellPlRuleOfPrice;
 		to.slaveSellPriceRuleOfOffset = s != null
-				? FieldMerger.copy(s.slaveSellPriceRuleOfOffset, this.slaveSellPriceRuleOfOffset)
+				? FieldMerger.delta(s.slaveSellPriceRuleOfOffset, this.slaveSellPriceRuleOfOffset)
 				: this.slaveSellPriceRuleOfOffset;
 		to.slaveSellPriceRuleOfPercentOfBalance = s != null
-				? FieldMerger.copy(s.slaveSellPriceRuleOfPercentOfBalance, this.slaveSellPriceRuleOfPercentOfBalance)
+				? FieldMerger.delta(s.slaveSellPriceRuleOfPercentOfBalance, this.slaveSellPriceRuleOfPercentOfBalance)
 				: this.slaveSellPriceRuleOfPercentOfBalance;
-		to.slaveSellPriceRuleOfPl = s != null ? FieldMerger.copy(s.slaveSellPriceRuleOfPl, this.slaveSellPriceRuleOfPl)
+		to.slaveSellPriceRuleOfPl = s != null ? FieldMerger.delta(s.slaveSellPriceRuleOfPl, this.slaveSellPriceRuleOfPl)
 				: this.slaveSellPriceRuleOfPl;
 	}
 
@@ -454,72 +454,72 @@ public abstract class AttachOrderValidationParamsTO extends PricedOrderValidatio
 	 * rules, validate is called, but its result does not change the return value.
 	 */
 	@Override
-	public boolean validate() {
-		if (!super.validate()) {
+	public boolean isLeaf() {
+		if (!super.isLeaf()) {
 			return false;
 		}
 		if (Objects.nonNull(this.percentOfBalanceRule)) {
-			this.percentOfBalanceRule.validate();
+			this.percentOfBalanceRule.isLeaf();
 		}
 		if (Objects.nonNull(this.plRule)) {
-			this.plRule.validate();
+			this.plRule.isLeaf();
 		}
 		if (Objects.nonNull(this.priceOffsetRule)) {
-			this.priceOffsetRule.validate();
+			this.priceOffsetRule.isLeaf();
 		}
 		if (Objects.nonNull(this.slaveBuyOffsetRuleOfPercentOfBalance)) {
-			this.slaveBuyOffsetRuleOfPercentOfBalance.validate();
+			this.slaveBuyOffsetRuleOfPercentOfBalance.isLeaf();
 		}
 		if (Objects.nonNull(this.slaveBuyOffsetRuleOfPl)) {
-			this.slaveBuyOffsetRuleOfPl.validate();
+			this.slaveBuyOffsetRuleOfPl.isLeaf();
 		}
 		if (Objects.nonNull(this.slaveBuyOffsetRuleOfPrice)) {
-			this.slaveBuyOffsetRuleOfPrice.validate();
+			this.slaveBuyOffsetRuleOfPrice.isLeaf();
 		}
 		if (Objects.nonNull(this.slaveBuyPlRuleOfOffset)) {
-			this.slaveBuyPlRuleOfOffset.validate();
+			this.slaveBuyPlRuleOfOffset.isLeaf();
 		}
 		if (Objects.nonNull(this.slaveBuyPlRuleOfPercentOfBalance)) {
-			this.slaveBuyPlRuleOfPercentOfBalance.validate();
+			this.slaveBuyPlRuleOfPercentOfBalance.isLeaf();
 		}
 		if (Objects.nonNull(this.slaveBuyPlRuleOfPrice)) {
-			this.slaveBuyPlRuleOfPrice.validate();
+			this.slaveBuyPlRuleOfPrice.isLeaf();
 		}
 		if (Objects.nonNull(this.slaveBuyPriceRuleOfOffset)) {
-			this.slaveBuyPriceRuleOfOffset.validate();
+			this.slaveBuyPriceRuleOfOffset.isLeaf();
 		}
 		if (Objects.nonNull(this.slaveBuyPriceRuleOfPercentOfBalance)) {
-			this.slaveBuyPriceRuleOfPercentOfBalance.validate();
+			this.slaveBuyPriceRuleOfPercentOfBalance.isLeaf();
 		}
 		if (Objects.nonNull(this.slaveBuyPriceRuleOfPl)) {
-			this.slaveBuyPriceRuleOfPl.validate();
+			this.slaveBuyPriceRuleOfPl.isLeaf();
 		}
 		if (Objects.nonNull(this.slaveSellOffsetRuleOfPercentOfBalance)) {
-			this.slaveSellOffsetRuleOfPercentOfBalance.validate();
+			this.slaveSellOffsetRuleOfPercentOfBalance.isLeaf();
 		}
 		if (Objects.nonNull(this.slaveSellOffsetRuleOfPl)) {
-			this.slaveSellOffsetRuleOfPl.validate();
+			this.slaveSellOffsetRuleOfPl.isLeaf();
 		}
 		if (Objects.nonNull(this.slaveSellOffsetRuleOfPrice)) {
-			this.slaveSellOffsetRuleOfPrice.validate();
+			this.slaveSellOffsetRuleOfPrice.isLeaf();
 		}
 		if (Objects.nonNull(this.slaveSellPlRuleOfOffset)) {
-			this.slaveSellPlRuleOfOffset.validate();
+			this.slaveSellPlRuleOfOffset.isLeaf();
 		}
 		if (Objects.nonNull(this.slaveSellPlRuleOfPercentOfBalance)) {
-			this.slaveSellPlRuleOfPercentOfBalance.validate();
+			this.slaveSellPlRuleOfPercentOfBalance.isLeaf();
 		}
 		if (Objects.nonNull(this.slaveSellPlRuleOfPrice)) {
-			this.slaveSellPlRuleOfPrice.validate();
+			this.slaveSellPlRuleOfPrice.isLeaf();
 		}
 		if (Objects.nonNull(this.slaveSellPriceRuleOfOffset)) {
-			this.slaveSellPriceRuleOfOffset.validate();
+			this.slaveSellPriceRuleOfOffset.isLeaf();
 		}
 		if (Objects.nonNull(this.slaveSellPriceRuleOfPercentOfBalance)) {
-			this.slaveSellPriceRuleOfPercentOfBalance.validate();
+			this.slaveSellPriceRuleOfPercentOfBalance.isLeaf();
 		}
 		if (Objects.nonNull(this.slaveSellPriceRuleOfPl)) {
-			this.slaveSellPriceRuleOfPl.validate();
+			this.slaveSellPriceRuleOfPl.isLeaf();
 		}
 		return true;
 	}
@@ -529,8 +529,8 @@ public abstract class AttachOrderValidationParamsTO extends PricedOrderValidatio
 	 * checks.
 	 */
 	@Override
-	public void readFields(final DataReader input) throws IOException {
-		super.readFields(input);
+	public void onMessageReceived(final DataReader input) throws IOException {
+		super.onMessageReceived(input);
 		// The version comes from the reader, so it has to match the version the writer used for
 		// this stream.
 		final int protocolVersion = input.getProtocolVersion();

@@ -31,7 +31,7 @@ public class CashAccountOrderValidationParamsTO
 	public ParameterRuleTO sellProscpectiveCostRule = ParameterRuleTO.DEFAULT75;
 
 	static {
-		defaultInstance.validate();
+		defaultInstance.isLeaf();
 	}
 
 	public CashAccountOrderValidationParamsTO() {
@@ -39,8 +39,8 @@ public class CashAccountOrderValidationParamsTO
 	}
 
 	@Override
-	public void writeFields(DataWriter output) throws IOException {
-		super.writeFields(output);
+	public void onMessageSent(DataWriter output) throws IOException {
+		super.onMessageSent(output);
 		// Peers below version 39 have no format for this class. Instead of writing a partial
 		// object, the method fails with InvalidObjectException before any field of this class is
 		// written.
@@ -56,7 +56,7 @@ public class CashAccountOrderValidationParamsTO
 	}
 
 	@Override
-	public void copyFrom(BaseTransferObject other) {
+	public void diff(BaseTransferObject other) {
 		super.copyFrom(other);
 		// The cast requires other to be this class or a subclass; anything else fails with
 		// ClassCastException.
@@ -69,18 +69,18 @@ public class CashAccountOrderValidationParamsTO
 	}
 
 	@Override
-	public void copyInto(NodeHandle seed, NodeHandle other) {
+	public void markIncomplete(NodeHandle seed, NodeHandle other) {
 		super.copyInto(seed, other);
 		CashAccountOrderValidationParamsTO to = (CashAccountOrderValidationParamsTO) other;
 		// The seed may be null. In that case other gets this instance's rule references unchanged.
 		CashAccountOrderValidationParamsTO s = (CashAccountOrderValidationParamsTO) seed;
 		to.buyProscpectiveCostRule = (s != null) ? FieldMerger
-				.copy(s.buyProscpectiveCostRule, this.buyProscpectiveCostRule)
+				.delta(s.buyProscpectiveCostRule, this.buyProscpectiveCostRule)
 				: this.buyProscpectiveCostRule;
-		to.commissionRule = (s != null) ? FieldMerger.copy(s.commissionRule,
+		to.commissionRule = (s != null) ? FieldMerger.delta(s.commissionRule,
 				this.commissionRule) : this.commissionRule;
 		to.sellProscpectiveCostRule = (s != null) ? FieldMerger
-				.copy(s.sellProscpectiveCostRule, this.sellProscpectiveCostRule)
+				.delta(s.sellProscpectiveCostRule, this.sellProscpectiveCostRule)
 				: this.sellProscpectiveCostRule;
 	}
 
@@ -93,11 +93,11 @@ public class CashAccountOrderValidationParamsTO
 	}
 
 	@Override
-	public CashAccountOrderValidationParamsTO copy(NodeHandle seed) {
+	public CashAccountOrderValidationParamsTO merge(NodeHandle seed) {
 		// checkComplete runs before the new instance is allocated and filled.
 		checkComplete();
 		CashAccountOrderValidationParamsTO res = new CashAccountOrderValidationParamsTO();
-		copyInto(seed, res);
+		markIncomplete(seed, res);
 		return res;
 	}
 
@@ -179,25 +179,25 @@ public class CashAccountOrderValidationParamsTO
 	 * returned, and null rules are skipped.
 	 */
 	@Override
-	public boolean validate() {
-		if (!super.validate()) {
+	public boolean isLeaf() {
+		if (!super.isLeaf()) {
 			return false;
 		}
 		if (Objects.nonNull(this.buyProscpectiveCostRule)) {
-			this.buyProscpectiveCostRule.validate();
+			this.buyProscpectiveCostRule.isLeaf();
 		}
 		if (Objects.nonNull(this.commissionRule)) {
-			this.commissionRule.validate();
+			this.commissionRule.isLeaf();
 		}
 		if (Objects.nonNull(this.sellProscpectiveCostRule)) {
-			this.sellProscpectiveCostRule.validate();
+			this.sellProscpectiveCostRule.isLeaf();
 		}
 		return true;
 	}
 
 	@Override
-	public void readFields(DataReader input) throws IOException {
-		super.readFields(input);
+	public void onMessageReceived(DataReader input) throws IOException {
+		super.onMessageReceived(input);
 		int protocolVersion = input.getProtocolVersion();
 		// The same version-39 limit as writeFields, so a stream from an older peer is rejected
 		// before any field of this class is read.

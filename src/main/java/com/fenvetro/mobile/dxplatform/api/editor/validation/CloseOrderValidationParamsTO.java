@@ -28,10 +28,10 @@ public class CloseOrderValidationParamsTO extends SizedOrderValidationParamsTO {
     }
 
     @Override
-    public CloseOrderValidationParamsTO copy(final NodeHandle nil) {
+    public CloseOrderValidationParamsTO merge(final NodeHandle nil) {
         checkComplete();
         CloseOrderValidationParamsTO _t = new CloseOrderValidationParamsTO();
-        copyInto(nil, _t);
+        markIncomplete(nil, _t);
         return _t;
     }
 
@@ -67,18 +67,18 @@ public class CloseOrderValidationParamsTO extends SizedOrderValidationParamsTO {
 
     static {
         // Runs after DEFAULT is assigned, because static initializers execute in source order.
-        DEFAULT.validate();
+        DEFAULT.isLeaf();
     }
 
     @Override
-    public void writeFields(final DataWriter out) throws IOException {
-        super.writeFields(out);
+    public void onMessageSent(final DataWriter out) throws IOException {
+        super.onMessageSent(out);
         // Written after the parent's fields; readFields must read in exactly this order.
         out.writeObject(requiredMarginRule);
     }
 
     @Override
-    public void copyFrom(final BaseTransferObject from) {
+    public void diff(final BaseTransferObject from) {
         super.copyFrom(from);
         final CloseOrderValidationParamsTO f = (CloseOrderValidationParamsTO) from;
         // Merged with the source value first and the current value second, after the parent has
@@ -87,29 +87,29 @@ public class CloseOrderValidationParamsTO extends SizedOrderValidationParamsTO {
     }
 
     @Override
-    public void copyInto(final NodeHandle from, final NodeHandle to) {
+    public void markIncomplete(final NodeHandle from, final NodeHandle to) {
         super.copyInto(from, to);
         final CloseOrderValidationParamsTO f = (CloseOrderValidationParamsTO) from;
         final CloseOrderValidationParamsTO t = (CloseOrderValidationParamsTO) to;
         // With no base object the value is taken as is; otherwise only the difference from the
         // base is stored in the target.
         t.requiredMarginRule = (f != null)
-                ? (ParameterRuleTO) FieldMerger.diff(f.requiredMarginRule, requiredMarginRule)
+                ? (ParameterRuleTO) FieldMerger.delta(f.requiredMarginRule, requiredMarginRule)
                 : requiredMarginRule;
     }
 
     @Override
-    public boolean validate() {
-        if (!super.validate()) { return false; }
+    public boolean isLeaf() {
+        if (!super.isLeaf()) { return false; }
         // A null rule is skipped rather than rejected, and its validate result is ignored; only
         // the parent result can make this return false.
-        if (Objects.nonNull(this.requiredMarginRule)) { this.requiredMarginRule.validate(); }
+        if (Objects.nonNull(this.requiredMarginRule)) { this.requiredMarginRule.isLeaf(); }
         return true;
     }
 
     @Override
-    public void readFields(final DataReader in) throws IOException {
-        super.readFields(in);
+    public void onMessageReceived(final DataReader in) throws IOException {
+        super.onMessageReceived(in);
         requiredMarginRule = (ParameterRuleTO) in.readObject();
     }
 

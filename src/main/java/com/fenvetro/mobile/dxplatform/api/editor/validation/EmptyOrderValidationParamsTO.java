@@ -14,10 +14,10 @@ public class EmptyOrderValidationParamsTO extends OrderValidationParamsTO {
     }
 
     @Override
-    public EmptyOrderValidationParamsTO copy(final NodeHandle nil) {
+    public EmptyOrderValidationParamsTO merge(final NodeHandle nil) {
         checkComplete();
         EmptyOrderValidationParamsTO _t = new EmptyOrderValidationParamsTO();
-        copyInto(nil, _t);
+        markIncomplete(nil, _t);
         return _t;
     }
 
@@ -42,7 +42,7 @@ public class EmptyOrderValidationParamsTO extends OrderValidationParamsTO {
 
     static {
         // Runs after DEFAULT is assigned, since static initializers run in textual order.
-        DEFAULT.validate();
+        DEFAULT.isLeaf();
     }
 
     @Override

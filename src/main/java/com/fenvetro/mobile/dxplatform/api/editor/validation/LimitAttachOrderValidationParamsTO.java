@@ -31,10 +31,10 @@ public class LimitAttachOrderValidationParamsTO extends AttachOrderValidationPar
     }
 
     @Override
-    public LimitAttachOrderValidationParamsTO copy(final NodeHandle nil) {
+    public LimitAttachOrderValidationParamsTO merge(final NodeHandle nil) {
         checkComplete();
         LimitAttachOrderValidationParamsTO _t = new LimitAttachOrderValidationParamsTO();
-        copyInto(nil, _t);
+        markIncomplete(nil, _t);
         return _t;
     }
 
@@ -68,15 +68,15 @@ public class LimitAttachOrderValidationParamsTO extends AttachOrderValidationPar
     }
 
     static {
-        DEFAULT.validate();
+        DEFAULT.isLeaf();
     }
 
     @Override
-    public void writeFields(final DataWriter out) throws IOException {
-        super.writeFields(out);
+    public void onMessageSent(final DataWriter out) throws IOException {
+        super.onMessageSent(out);
         // Both rules go on the wire only when the stream version is at least 69. Older streams
         // carry neither field.
-        final int version = out.getVersion();
+        final int version = out.getProtocolVersion();
         // The two guards must stay identical to those in readFields, or the reader will lose its
         // place in the stream.
         if (version >= 69) {
@@ -88,7 +88,7 @@ public class LimitAttachOrderValidationParamsTO extends AttachOrderValidationPar
     }
 
     @Override
-    public void copyFrom(final BaseTransferObject from) {
+    public void diff(final BaseTransferObject from) {
         super.copyFrom(from);
         final LimitAttachOrderValidationParamsTO f = (LimitAttachOrderValidationParamsTO) from;
         tpBasePriceBuyRule = (ParameterRuleTO) FieldMerger.merge(f.tpBasePriceBuyRule, tpBasePriceBuyRule);
@@ -96,32 +96,32 @@ public class LimitAttachOrderValidationParamsTO extends AttachOrderValidationPar
     }
 
     @Override
-    public void copyInto(final NodeHandle from, final NodeHandle to) {
+    public void markIncomplete(final NodeHandle from, final NodeHandle to) {
         super.copyInto(from, to);
         final LimitAttachOrderValidationParamsTO f = (LimitAttachOrderValidationParamsTO) from;
         final LimitAttachOrderValidationParamsTO t = (LimitAttachOrderValidationParamsTO) to;
         // A null base copies the value directly; otherwise the diff against the base is stored.
         t.tpBasePriceBuyRule = (f != null)
-                ? (ParameterRuleTO) FieldMerger.diff(f.tpBasePriceBuyRule, tpBasePriceBuyRule)
+                ? (ParameterRuleTO) FieldMerger.delta(f.tpBasePriceBuyRule, tpBasePriceBuyRule)
                 : tpBasePriceBuyRule;
         t.tpBasePriceSellRule = (f != null)
-                ? (ParameterRuleTO) FieldMerger.diff(f.tpBasePriceSellRule, tpBasePriceSellRule)
+                ? (ParameterRuleTO) FieldMerger.delta(f.tpBasePriceSellRule, tpBasePriceSellRule)
                 : tpBasePriceSellRule;
     }
 
     @Override
-    public boolean validate() {
-        if (!super.validate()) { return false; }
+    public boolean isLeaf() {
+        if (!super.isLeaf()) { return false; }
         // Null rules pass; the result of each nested validate is discarded.
-        if (Objects.nonNull(this.tpBasePriceBuyRule)) { this.tpBasePriceBuyRule.validate(); }
-        if (Objects.nonNull(this.tpBasePriceSellRule)) { this.tpBasePriceSellRule.validate(); }
+        if (Objects.nonNull(this.tpBasePriceBuyRule)) { this.tpBasePriceBuyRule.isLeaf(); }
+        if (Objects.nonNull(this.tpBasePriceSellRule)) { this.tpBasePriceSellRule.isLeaf(); }
         return true;
     }
 
     @Override
-    public void readFields(final DataReader in) throws IOException {
-        super.readFields(in);
-        final int version = in.getVersion();
+    public void onMessageReceived(final DataReader in) throws IOException {
+        super.onMessageReceived(in);
+        final int version = in.getProtocolVersion();
         // For streams below version 69 nothing is read, so the fields keep their current values,
         // initially the defaults.
         if (version >= 69) {

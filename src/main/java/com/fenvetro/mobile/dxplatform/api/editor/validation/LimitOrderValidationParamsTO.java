@@ -14,10 +14,10 @@ public class LimitOrderValidationParamsTO extends PricedOrderValidationParamsTO 
     }
 
     @Override
-    public LimitOrderValidationParamsTO copy(final NodeHandle nil) {
+    public LimitOrderValidationParamsTO merge(final NodeHandle nil) {
         checkComplete();
         LimitOrderValidationParamsTO _t = new LimitOrderValidationParamsTO();
-        copyInto(nil, _t);
+        markIncomplete(nil, _t);
         return _t;
     }
 
@@ -42,7 +42,7 @@ public class LimitOrderValidationParamsTO extends PricedOrderValidationParamsTO 
 
     static {
         // DEFAULT is already assigned when this static block runs.
-        DEFAULT.validate();
+        DEFAULT.isLeaf();
     }
 
     @Override

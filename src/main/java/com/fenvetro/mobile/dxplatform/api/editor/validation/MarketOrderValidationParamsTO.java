@@ -15,10 +15,10 @@ public class MarketOrderValidationParamsTO extends PricedOrderValidationParamsTO
     }
 
     @Override
-    public MarketOrderValidationParamsTO copy(final NodeHandle nil) {
+    public MarketOrderValidationParamsTO merge(final NodeHandle nil) {
         checkComplete();
         MarketOrderValidationParamsTO _t = new MarketOrderValidationParamsTO();
-        copyInto(nil, _t);
+        markIncomplete(nil, _t);
         return _t;
     }
 
@@ -43,7 +43,7 @@ public class MarketOrderValidationParamsTO extends PricedOrderValidationParamsTO
 
     static {
         // Validates the shared default once, when the class loads.
-        DEFAULT.validate();
+        DEFAULT.isLeaf();
     }
 
     @Override

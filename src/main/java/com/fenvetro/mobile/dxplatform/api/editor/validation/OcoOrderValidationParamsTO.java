@@ -31,10 +31,10 @@ public class OcoOrderValidationParamsTO extends SizedOrderValidationParamsTO {
     }
 
     @Override
-    public OcoOrderValidationParamsTO copy(final NodeHandle nil) {
+    public OcoOrderValidationParamsTO merge(final NodeHandle nil) {
         checkComplete();
         OcoOrderValidationParamsTO _t = new OcoOrderValidationParamsTO();
-        copyInto(nil, _t);
+        markIncomplete(nil, _t);
         return _t;
     }
 
@@ -76,12 +76,12 @@ public class OcoOrderValidationParamsTO extends SizedOrderValidationParamsTO {
     }
 
     static {
-        DEFAULT.validate();
+        DEFAULT.isLeaf();
     }
 
     @Override
-    public void writeFields(final DataWriter out) throws IOException {
-        super.writeFields(out);
+    public void onMessageSent(final DataWriter out) throws IOException {
+        super.onMessageSent(out);
         // availableTypes is written first, then params; readFields reads them back in this same
         // order.
         out.writeObject(availableTypes);
@@ -89,7 +89,7 @@ public class OcoOrderValidationParamsTO extends SizedOrderValidationParamsTO {
     }
 
     @Override
-    public void copyFrom(final BaseTransferObject from) {
+    public void diff(final BaseTransferObject from) {
         super.copyFrom(from);
         final OcoOrderValidationParamsTO f = (OcoOrderValidationParamsTO) from;
         // Each list is merged as a whole field, after the parent's fields.
@@ -98,32 +98,32 @@ public class OcoOrderValidationParamsTO extends SizedOrderValidationParamsTO {
     }
 
     @Override
-    public void copyInto(final NodeHandle from, final NodeHandle to) {
+    public void markIncomplete(final NodeHandle from, final NodeHandle to) {
         super.copyInto(from, to);
         final OcoOrderValidationParamsTO f = (OcoOrderValidationParamsTO) from;
         final OcoOrderValidationParamsTO t = (OcoOrderValidationParamsTO) to;
         // With no base object both lists are assigned directly; otherwise the diff against the
         // base is stored.
         t.availableTypes = (f != null)
-                ? (ListTO) FieldMerger.diff(f.availableTypes, availableTypes)
+                ? (ListTO) FieldMerger.delta(f.availableTypes, availableTypes)
                 : availableTypes;
         t.params = (f != null)
-                ? (ListTO) FieldMerger.diff(f.params, params)
+                ? (ListTO) FieldMerger.delta(f.params, params)
                 : params;
     }
 
     @Override
-    public boolean validate() {
-        if (!super.validate()) { return false; }
+    public boolean isLeaf() {
+        if (!super.isLeaf()) { return false; }
         // Null lists are tolerated; nested validate results are not used.
-        if (Objects.nonNull(this.availableTypes)) { this.availableTypes.validate(); }
-        if (Objects.nonNull(this.params)) { this.params.validate(); }
+        if (Objects.nonNull(this.availableTypes)) { this.availableTypes.isLeaf(); }
+        if (Objects.nonNull(this.params)) { this.params.isLeaf(); }
         return true;
     }
 
     @Override
-    public void readFields(final DataReader in) throws IOException {
-        super.readFields(in);
+    public void onMessageReceived(final DataReader in) throws IOException {
+        super.onMessageReceived(in);
         // Casts assume the stream holds ListTO objects in this order; any other type fails with
         // ClassCastException.
         availableTypes = (ListTO) in.readObject();

@@ -14,10 +14,10 @@ public class PositionOrderValidationParamsTO extends PricedOrderValidationParams
     }
 
     @Override
-    public PositionOrderValidationParamsTO copy(final NodeHandle nil) {
+    public PositionOrderValidationParamsTO merge(final NodeHandle nil) {
         checkComplete();
         PositionOrderValidationParamsTO _t = new PositionOrderValidationParamsTO();
-        copyInto(nil, _t);
+        markIncomplete(nil, _t);
         return _t;
     }
 
@@ -41,7 +41,7 @@ public class PositionOrderValidationParamsTO extends PricedOrderValidationParams
 
     static {
         // Runs after DEFAULT is assigned, so it is non-null here.
-        DEFAULT.validate();
+        DEFAULT.isLeaf();
     }
 
     @Override

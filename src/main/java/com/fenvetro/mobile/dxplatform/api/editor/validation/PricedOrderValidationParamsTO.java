@@ -120,11 +120,11 @@ public abstract class PricedOrderValidationParamsTO extends SizedOrderValidation
     }
 
     @Override
-    public void writeFields(final DataWriter out) throws IOException {
-        super.writeFields(out);
+    public void onMessageSent(final DataWriter out) throws IOException {
+        super.onMessageSent(out);
         // The wire order is alphabetical by field name and must match readFields exactly,
         // including the version guard.
-        final int version = out.getVersion();
+        final int version = out.getProtocolVersion();
         out.writeObject(buyPriceRule);
         // cashAccountOrderValidation is exchanged only for stream version 39 and above; older
         // streams skip it.
@@ -141,7 +141,7 @@ public abstract class PricedOrderValidationParamsTO extends SizedOrderValidation
     }
 
     @Override
-    public void copyFrom(final BaseTransferObject from) {
+    public void diff(final BaseTransferObject from) {
         super.copyFrom(from);
         final PricedOrderValidationParamsTO f = (PricedOrderValidationParamsTO) from;
         // Only object fields are merged here; priceEditable and sideEditable are not touched by
@@ -154,46 +154,46 @@ public abstract class PricedOrderValidationParamsTO extends SizedOrderValidation
     }
 
     @Override
-    public void copyInto(final NodeHandle from, final NodeHandle to) {
+    public void markIncomplete(final NodeHandle from, final NodeHandle to) {
         super.copyInto(from, to);
         final PricedOrderValidationParamsTO f = (PricedOrderValidationParamsTO) from;
         final PricedOrderValidationParamsTO t = (PricedOrderValidationParamsTO) to;
         t.buyPriceRule = (f != null)
-                ? (ParameterRuleTO) FieldMerger.diff(f.buyPriceRule, buyPriceRule)
+                ? (ParameterRuleTO) FieldMerger.delta(f.buyPriceRule, buyPriceRule)
                 : buyPriceRule;
         t.cashAccountOrderValidation = (f != null)
-                ? (CashAccountOrderValidationParamsTO) FieldMerger.diff(f.cashAccountOrderValidation, cashAccountOrderValidation)
+                ? (CashAccountOrderValidationParamsTO) FieldMerger.delta(f.cashAccountOrderValidation, cashAccountOrderValidation)
                 : cashAccountOrderValidation;
         t.defaultSide = (f != null)
-                ? (OrderOperationEnum) FieldMerger.diff(f.defaultSide, defaultSide)
+                ? (OrderOperationEnum) FieldMerger.delta(f.defaultSide, defaultSide)
                 : defaultSide;
         // Primitive flags are copied straight across, whether or not a base object is present.
         t.priceEditable = priceEditable;
         t.requiredMarginRule = (f != null)
-                ? (ParameterRuleTO) FieldMerger.diff(f.requiredMarginRule, requiredMarginRule)
+                ? (ParameterRuleTO) FieldMerger.delta(f.requiredMarginRule, requiredMarginRule)
                 : requiredMarginRule;
         t.sellPriceRule = (f != null)
-                ? (ParameterRuleTO) FieldMerger.diff(f.sellPriceRule, sellPriceRule)
+                ? (ParameterRuleTO) FieldMerger.delta(f.sellPriceRule, sellPriceRule)
                 : sellPriceRule;
         t.sideEditable = sideEditable;
     }
 
     @Override
-    public boolean validate() {
-        if (!super.validate()) { return false; }
-        if (Objects.nonNull(this.buyPriceRule)) { this.buyPriceRule.validate(); }
-        if (Objects.nonNull(this.cashAccountOrderValidation)) { this.cashAccountOrderValidation.validate(); }
+    public boolean isLeaf() {
+        if (!super.isLeaf()) { return false; }
+        if (Objects.nonNull(this.buyPriceRule)) { this.buyPriceRule.isLeaf(); }
+        if (Objects.nonNull(this.cashAccountOrderValidation)) { this.cashAccountOrderValidation.isLeaf(); }
         // The enum's own validate is called too, and like the others its result is ignored.
-        if (Objects.nonNull(this.defaultSide)) { this.defaultSide.validate(); }
-        if (Objects.nonNull(this.requiredMarginRule)) { this.requiredMarginRule.validate(); }
-        if (Objects.nonNull(this.sellPriceRule)) { this.sellPriceRule.validate(); }
+        if (Objects.nonNull(this.defaultSide)) { this.defaultSide.isLeaf(); }
+        if (Objects.nonNull(this.requiredMarginRule)) { this.requiredMarginRule.isLeaf(); }
+        if (Objects.nonNull(this.sellPriceRule)) { this.sellPriceRule.isLeaf(); }
         return true;
     }
 
     @Override
-    public void readFields(final DataReader in) throws IOException {
-        super.readFields(in);
-        final int version = in.getVersion();
+    public void onMessageReceived(final DataReader in) throws IOException {
+        super.onMessageReceived(in);
+        final int version = in.getProtocolVersion();
         buyPriceRule = (ParameterRuleTO) in.readObject();
         // Below version 39, cashAccountOrderValidation keeps its existing value, initially
         // defaultInstance.

@@ -37,13 +37,13 @@ public class ProtectedOrderValidationParamsTO extends OrderValidationParamsTO {
 	public static final ProtectedOrderValidationParamsTO DEFAULT = new ProtectedOrderValidationParamsTO();
 
 	static {
-		DEFAULT.makeReadOnly();
+		DEFAULT.isLeaf();
 	}
 
 	@Override
-	public void serialize(DataWriter writer) throws IOException {
-		super.serialize(writer);
-		int version = writer.getVersion();
+	public void onMessageSent(DataWriter writer) throws IOException {
+		super.onMessageSent(writer);
+		int version = writer.getProtocolVersion();
 		// Writers older than version 51 omit ask and bid entirely. The reader gates on the same
 		// version, so both sides stay aligned on the stream.
 		if (version >= 51) {
@@ -64,37 +64,37 @@ public class ProtectedOrderValidationParamsTO extends OrderValidationParamsTO {
 	}
 
 	@Override
-	public void applyDiff(BaseTransferObject object) {
+	public void diff(BaseTransferObject object) {
 		// Only ask, bid and the three nested objects are merged. The four boolean flags are left
 		// untouched by a diff.
 		super.applyDiff(object);
 		ProtectedOrderValidationParamsTO to = (ProtectedOrderValidationParamsTO) object;
-		ask = FieldMerger.mergeLong(to.ask, ask);
-		bid = FieldMerger.mergeLong(to.bid, bid);
-		orderParams = (PricedOrderValidationParamsTO) FieldMerger.mergeObject(to.orderParams, orderParams);
-		stopLossParams = (StopAttachOrderValidationParamsTO) FieldMerger.mergeObject(to.stopLossParams, stopLossParams);
-		takeProfitParams = (LimitAttachOrderValidationParamsTO) FieldMerger.mergeObject(to.takeProfitParams, takeProfitParams);
+		ask = FieldMerger.merge(to.ask, ask);
+		bid = FieldMerger.merge(to.bid, bid);
+		orderParams = (PricedOrderValidationParamsTO) FieldMerger.merge(to.orderParams, orderParams);
+		stopLossParams = (StopAttachOrderValidationParamsTO) FieldMerger.merge(to.stopLossParams, stopLossParams);
+		takeProfitParams = (LimitAttachOrderValidationParamsTO) FieldMerger.merge(to.takeProfitParams, takeProfitParams);
 	}
 
 	@Override
-	public void fillDiff(NodeHandle base, NodeHandle result) {
+	public void markIncomplete(NodeHandle base, NodeHandle result) {
 		super.fillDiff(base, result);
 		ProtectedOrderValidationParamsTO target = (ProtectedOrderValidationParamsTO) result;
 		ProtectedOrderValidationParamsTO baseParams = (ProtectedOrderValidationParamsTO) base;
 		// With no base, every value is copied as is, so the result is a full snapshot rather than
 		// a delta.
-		target.ask = baseParams != null ? FieldMerger.diffLong(baseParams.ask, ask) : ask;
-		target.bid = baseParams != null ? FieldMerger.diffLong(baseParams.bid, bid) : bid;
+		target.ask = baseParams != null ? FieldMerger.delta(baseParams.ask, ask) : ask;
+		target.bid = baseParams != null ? FieldMerger.delta(baseParams.bid, bid) : bid;
 		// Booleans are always copied whole, never diffed against the base.
 		target.defaultStopLossEnabled = defaultStopLossEnabled;
 		target.defaultTakeProfitEnabled = defaultTakeProfitEnabled;
 		target.orderParams = baseParams != null
-				? (PricedOrderValidationParamsTO) FieldMerger.diffObject(baseParams.orderParams, orderParams) : orderParams;
+				? (PricedOrderValidationParamsTO) FieldMerger.delta(baseParams.orderParams, orderParams) : orderParams;
 		target.stopLossParams = baseParams != null
-				? (StopAttachOrderValidationParamsTO) FieldMerger.diffObject(baseParams.stopLossParams, stopLossParams) : stopLossParams;
+				? (StopAttachOrderValidationParamsTO) FieldMerger.delta(baseParams.stopLossParams, stopLossParams) : stopLossParams;
 		target.stopLossToggleEnabled = stopLossToggleEnabled;
 		target.takeProfitParams = baseParams != null
-				? (LimitAttachOrderValidationParamsTO) FieldMerger.diffObject(baseParams.takeProfitParams, takeProfitParams) : takeProfitParams;
+				? (LimitAttachOrderValidationParamsTO) FieldMerger.delta(baseParams.takeProfitParams, takeProfitParams) : takeProfitParams;
 		target.takeProfitToggleEnabled = takeProfitToggleEnabled;
 	}
 
@@ -108,7 +108,7 @@ public class ProtectedOrderValidationParamsTO extends OrderValidationParamsTO {
 		// A diff is only taken from a read-only instance.
 		checkReadOnly();
 		ProtectedOrderValidationParamsTO to = new ProtectedOrderValidationParamsTO();
-		fillDiff(base, to);
+		markIncomplete(base, to);
 		return to;
 	}
 
@@ -183,18 +183,18 @@ public class ProtectedOrderValidationParamsTO extends OrderValidationParamsTO {
 	}
 
 	@Override
-	public boolean makeReadOnly() {
+	public boolean isLeaf() {
 		// The nested objects are frozen only on the first successful freeze. A repeat call returns
 		// false and skips this cascade.
-		if (super.makeReadOnly()) {
+		if (super.isLeaf()) {
 			if (Objects.nonNull(orderParams)) {
-				orderParams.makeReadOnly();
+				orderParams.isLeaf();
 			}
 			if (Objects.nonNull(stopLossParams)) {
-				stopLossParams.makeReadOnly();
+				stopLossParams.isLeaf();
 			}
 			if (Objects.nonNull(takeProfitParams)) {
-				takeProfitParams.makeReadOnly();
+				takeProfitParams.isLeaf();
 			}
 			return true;
 		}
@@ -202,9 +202,9 @@ public class ProtectedOrderValidationParamsTO extends OrderValidationParamsTO {
 	}
 
 	@Override
-	public void deserialize(DataReader reader) throws IOException {
-		super.deserialize(reader);
-		int version = reader.getVersion();
+	public void onMessageReceived(DataReader reader) throws IOException {
+		super.onMessageReceived(reader);
+		int version = reader.getProtocolVersion();
 		// Before version 51, ask and bid keep whatever values they held before the read, zero on a
 		// new instance.
 		if (version >= 51) {

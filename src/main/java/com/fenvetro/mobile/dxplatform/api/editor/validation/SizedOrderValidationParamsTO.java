@@ -21,8 +21,8 @@ public abstract class SizedOrderValidationParamsTO extends OrderValidationParams
 	public boolean quantityEditable = false;
 
 	@Override
-	public void serialize(DataWriter writer) throws IOException {
-		super.serialize(writer);
+	public void onMessageSent(DataWriter writer) throws IOException {
+		super.onMessageSent(writer);
 		// The write order is the flag first, then the rule. deserialize must read them in that
 		// same order.
 		writer.writeBoolean(quantityEditable);
@@ -30,14 +30,14 @@ public abstract class SizedOrderValidationParamsTO extends OrderValidationParams
 	}
 
 	@Override
-	public void applyDiff(BaseTransferObject object) {
+	public void diff(BaseTransferObject object) {
 		super.applyDiff(object);
 		// Only the rule is merged. quantityEditable is left unchanged by applyDiff.
-		quantityRule = (ParameterRuleTO) FieldMerger.mergeObject(((SizedOrderValidationParamsTO) object).quantityRule, quantityRule);
+		quantityRule = (ParameterRuleTO) FieldMerger.merge(((SizedOrderValidationParamsTO) object).quantityRule, quantityRule);
 	}
 
 	@Override
-	public void fillDiff(NodeHandle base, NodeHandle result) {
+	public void markIncomplete(NodeHandle base, NodeHandle result) {
 		super.fillDiff(base, result);
 		SizedOrderValidationParamsTO target = (SizedOrderValidationParamsTO) result;
 		SizedOrderValidationParamsTO baseParams = (SizedOrderValidationParamsTO) base;
@@ -45,7 +45,7 @@ public abstract class SizedOrderValidationParamsTO extends OrderValidationParams
 		// whole otherwise.
 		target.quantityEditable = quantityEditable;
 		target.quantityRule = baseParams != null
-				? (ParameterRuleTO) FieldMerger.diffObject(baseParams.quantityRule, quantityRule) : quantityRule;
+				? (ParameterRuleTO) FieldMerger.delta(baseParams.quantityRule, quantityRule) : quantityRule;
 	}
 
 	public ParameterRuleTO getQuantityRule() {
@@ -87,11 +87,11 @@ public abstract class SizedOrderValidationParamsTO extends OrderValidationParams
 	}
 
 	@Override
-	public boolean makeReadOnly() {
+	public boolean isLeaf() {
 		// The rule is frozen only when this call actually made the object read-only.
-		if (super.makeReadOnly()) {
+		if (super.isLeaf()) {
 			if (Objects.nonNull(quantityRule)) {
-				quantityRule.makeReadOnly();
+				quantityRule.isLeaf();
 			}
 			return true;
 		}
@@ -99,8 +99,8 @@ public abstract class SizedOrderValidationParamsTO extends OrderValidationParams
 	}
 
 	@Override
-	public void deserialize(DataReader reader) throws IOException {
-		super.deserialize(reader);
+	public void onMessageReceived(DataReader reader) throws IOException {
+		super.onMessageReceived(reader);
 		quantityEditable = reader.readBoolean();
 		quantityRule = (ParameterRuleTO) reader.readObject();
 	}

@@ -33,13 +33,13 @@ public class StopAttachOrderValidationParamsTO extends AttachOrderValidationPara
 	public static final StopAttachOrderValidationParamsTO DEFAULT = new StopAttachOrderValidationParamsTO();
 
 	static {
-		DEFAULT.makeReadOnly();
+		DEFAULT.isLeaf();
 	}
 
 	@Override
-	public void serialize(DataWriter writer) throws IOException {
-		super.serialize(writer);
-		int version = writer.getVersion();
+	public void onMessageSent(DataWriter writer) throws IOException {
+		super.onMessageSent(writer);
+		int version = writer.getProtocolVersion();
 		writer.writeObject(defaultStopType);
 		// The base-price rules exist on the wire only from version 69. deserialize gates on the
 		// same check so the following booleans line up.
@@ -56,27 +56,27 @@ public class StopAttachOrderValidationParamsTO extends AttachOrderValidationPara
 	}
 
 	@Override
-	public void applyDiff(BaseTransferObject object) {
+	public void diff(BaseTransferObject object) {
 		super.applyDiff(object);
 		StopAttachOrderValidationParamsTO to = (StopAttachOrderValidationParamsTO) object;
 		// The stop type and both rules are merged. The three flags are not touched by a diff.
-		defaultStopType = (StopTypeEnum) FieldMerger.mergeObject(to.defaultStopType, defaultStopType);
-		slBasePriceBuyRule = (ParameterRuleTO) FieldMerger.mergeObject(to.slBasePriceBuyRule, slBasePriceBuyRule);
-		slBasePriceSellRule = (ParameterRuleTO) FieldMerger.mergeObject(to.slBasePriceSellRule, slBasePriceSellRule);
+		defaultStopType = (StopTypeEnum) FieldMerger.merge(to.defaultStopType, defaultStopType);
+		slBasePriceBuyRule = (ParameterRuleTO) FieldMerger.merge(to.slBasePriceBuyRule, slBasePriceBuyRule);
+		slBasePriceSellRule = (ParameterRuleTO) FieldMerger.merge(to.slBasePriceSellRule, slBasePriceSellRule);
 	}
 
 	@Override
-	public void fillDiff(NodeHandle base, NodeHandle result) {
+	public void markIncomplete(NodeHandle base, NodeHandle result) {
 		super.fillDiff(base, result);
 		StopAttachOrderValidationParamsTO target = (StopAttachOrderValidationParamsTO) result;
 		StopAttachOrderValidationParamsTO baseParams = (StopAttachOrderValidationParamsTO) base;
 		// With no base, all values are copied whole, giving a full snapshot.
 		target.defaultStopType = baseParams != null
-				? (StopTypeEnum) FieldMerger.diffObject(baseParams.defaultStopType, defaultStopType) : defaultStopType;
+				? (StopTypeEnum) FieldMerger.delta(baseParams.defaultStopType, defaultStopType) : defaultStopType;
 		target.slBasePriceBuyRule = baseParams != null
-				? (ParameterRuleTO) FieldMerger.diffObject(baseParams.slBasePriceBuyRule, slBasePriceBuyRule) : slBasePriceBuyRule;
+				? (ParameterRuleTO) FieldMerger.delta(baseParams.slBasePriceBuyRule, slBasePriceBuyRule) : slBasePriceBuyRule;
 		target.slBasePriceSellRule = baseParams != null
-				? (ParameterRuleTO) FieldMerger.diffObject(baseParams.slBasePriceSellRule, slBasePriceSellRule) : slBasePriceSellRule;
+				? (ParameterRuleTO) FieldMerger.delta(baseParams.slBasePriceSellRule, slBasePriceSellRule) : slBasePriceSellRule;
 		target.stopTypeEditable = stopTypeEditable;
 		target.trailingByDefault = trailingByDefault;
 		target.trailingFlagEditable = trailingFlagEditable;
@@ -92,7 +92,7 @@ public class StopAttachOrderValidationParamsTO extends AttachOrderValidationPara
 		// A diff can only be taken from a read-only instance.
 		checkReadOnly();
 		StopAttachOrderValidationParamsTO to = new StopAttachOrderValidationParamsTO();
-		fillDiff(base, to);
+		markIncomplete(base, to);
 		return to;
 	}
 
@@ -153,17 +153,17 @@ public class StopAttachOrderValidationParamsTO extends AttachOrderValidationPara
 	}
 
 	@Override
-	public boolean makeReadOnly() {
-		if (super.makeReadOnly()) {
+	public boolean isLeaf() {
+		if (super.isLeaf()) {
 			// The stop type has its own makeReadOnly and is frozen along with the rules.
 			if (Objects.nonNull(defaultStopType)) {
-				defaultStopType.makeReadOnly();
+				defaultStopType.isLeaf();
 			}
 			if (Objects.nonNull(slBasePriceBuyRule)) {
-				slBasePriceBuyRule.makeReadOnly();
+				slBasePriceBuyRule.isLeaf();
 			}
 			if (Objects.nonNull(slBasePriceSellRule)) {
-				slBasePriceSellRule.makeReadOnly();
+				slBasePriceSellRule.isLeaf();
 			}
 			return true;
 		}
@@ -171,9 +171,9 @@ public class StopAttachOrderValidationParamsTO extends AttachOrderValidationPara
 	}
 
 	@Override
-	public void deserialize(DataReader reader) throws IOException {
-		super.deserialize(reader);
-		int version = reader.getVersion();
+	public void onMessageReceived(DataReader reader) throws IOException {
+		super.onMessageReceived(reader);
+		int version = reader.getProtocolVersion();
 		defaultStopType = (StopTypeEnum) reader.readObject();
 		// For versions below 69, both rules keep their prior values, which is the DEFAULT rule on
 		// a fresh instance.

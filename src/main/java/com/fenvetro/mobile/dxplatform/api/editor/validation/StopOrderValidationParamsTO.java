@@ -28,12 +28,12 @@ public class StopOrderValidationParamsTO extends PricedOrderValidationParamsTO {
 	public static final StopOrderValidationParamsTO DEFAULT = new StopOrderValidationParamsTO();
 
 	static {
-		DEFAULT.makeReadOnly();
+		DEFAULT.isLeaf();
 	}
 
 	@Override
-	public void serialize(DataWriter writer) throws IOException {
-		super.serialize(writer);
+	public void onMessageSent(DataWriter writer) throws IOException {
+		super.onMessageSent(writer);
 		// Fields are written in alphabetical order. deserialize must read them in exactly this
 		// order, because the stream has no names.
 		writer.writeBoolean(defaultTrailingModeEnabled);
@@ -44,32 +44,32 @@ public class StopOrderValidationParamsTO extends PricedOrderValidationParamsTO {
 	}
 
 	@Override
-	public void applyDiff(BaseTransferObject object) {
+	public void diff(BaseTransferObject object) {
 		super.applyDiff(object);
 		StopOrderValidationParamsTO to = (StopOrderValidationParamsTO) object;
 		// Only the three rules are merged. trailingModeSwitchable and defaultTrailingModeEnabled
 		// are left unchanged by applyDiff.
-		slaveBuyPriceRuleOfTrailing = (ParameterRuleTO) FieldMerger.mergeObject(to.slaveBuyPriceRuleOfTrailing, slaveBuyPriceRuleOfTrailing);
-		slaveSellPriceRuleOfTrailing = (ParameterRuleTO) FieldMerger.mergeObject(to.slaveSellPriceRuleOfTrailing, slaveSellPriceRuleOfTrailing);
-		trailingValueRule = (ParameterRuleTO) FieldMerger.mergeObject(to.trailingValueRule, trailingValueRule);
+		slaveBuyPriceRuleOfTrailing = (ParameterRuleTO) FieldMerger.merge(to.slaveBuyPriceRuleOfTrailing, slaveBuyPriceRuleOfTrailing);
+		slaveSellPriceRuleOfTrailing = (ParameterRuleTO) FieldMerger.merge(to.slaveSellPriceRuleOfTrailing, slaveSellPriceRuleOfTrailing);
+		trailingValueRule = (ParameterRuleTO) FieldMerger.merge(to.trailingValueRule, trailingValueRule);
 	}
 
 	@Override
-	public void fillDiff(NodeHandle base, NodeHandle result) {
+	public void markIncomplete(NodeHandle base, NodeHandle result) {
 		super.fillDiff(base, result);
 		StopOrderValidationParamsTO target = (StopOrderValidationParamsTO) result;
 		StopOrderValidationParamsTO baseParams = (StopOrderValidationParamsTO) base;
 		// Flags are copied whole. Each rule is diffed against the base only when a base is given.
 		target.defaultTrailingModeEnabled = defaultTrailingModeEnabled;
 		target.slaveBuyPriceRuleOfTrailing = baseParams != null
-				? (ParameterRuleTO) FieldMerger.diffObject(baseParams.slaveBuyPriceRuleOfTrailing, slaveBuyPriceRuleOfTrailing)
+				? (ParameterRuleTO) FieldMerger.delta(baseParams.slaveBuyPriceRuleOfTrailing, slaveBuyPriceRuleOfTrailing)
 				: slaveBuyPriceRuleOfTrailing;
 		target.slaveSellPriceRuleOfTrailing = baseParams != null
-				? (ParameterRuleTO) FieldMerger.diffObject(baseParams.slaveSellPriceRuleOfTrailing, slaveSellPriceRuleOfTrailing)
+				? (ParameterRuleTO) FieldMerger.delta(baseParams.slaveSellPriceRuleOfTrailing, slaveSellPriceRuleOfTrailing)
 				: slaveSellPriceRuleOfTrailing;
 		target.trailingModeSwitchable = trailingModeSwitchable;
 		target.trailingValueRule = baseParams != null
-				? (ParameterRuleTO) FieldMerger.diffObject(baseParams.trailingValueRule, trailingValueRule) : trailingValueRule;
+				? (ParameterRuleTO) FieldMerger.delta(baseParams.trailingValueRule, trailingValueRule) : trailingValueRule;
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class StopOrderValidationParamsTO extends PricedOrderValidationParamsTO {
 		// Diffs are taken only from read-only instances.
 		checkReadOnly();
 		StopOrderValidationParamsTO to = new StopOrderValidationParamsTO();
-		fillDiff(base, to);
+		markIncomplete(base, to);
 		return to;
 	}
 
@@ -159,17 +159,17 @@ public class StopOrderValidationParamsTO extends PricedOrderValidationParamsTO {
 	}
 
 	@Override
-	public boolean makeReadOnly() {
+	public boolean isLeaf() {
 		// The rules are frozen only on the call that first made this object read-only.
-		if (super.makeReadOnly()) {
+		if (super.isLeaf()) {
 			if (Objects.nonNull(slaveBuyPriceRuleOfTrailing)) {
-				slaveBuyPriceRuleOfTrailing.makeReadOnly();
+				slaveBuyPriceRuleOfTrailing.isLeaf();
 			}
 			if (Objects.nonNull(slaveSellPriceRuleOfTrailing)) {
-				slaveSellPriceRuleOfTrailing.makeReadOnly();
+				slaveSellPriceRuleOfTrailing.isLeaf();
 			}
 			if (Objects.nonNull(trailingValueRule)) {
-				trailingValueRule.makeReadOnly();
+				trailingValueRule.isLeaf();
 			}
 			return true;
 		}
@@ -177,8 +177,8 @@ public class StopOrderValidationParamsTO extends PricedOrderValidationParamsTO {
 	}
 
 	@Override
-	public void deserialize(DataReader reader) throws IOException {
-		super.deserialize(reader);
+	public void onMessageReceived(DataReader reader) throws IOException {
+		super.onMessageReceived(reader);
 		// The read order must mirror serialize exactly.
 		defaultTrailingModeEnabled = reader.readBoolean();
 		slaveBuyPriceRuleOfTrailing = (ParameterRuleTO) reader.readObject();

@@ -41,9 +41,9 @@ public class AlertEventTO extends EventTO {
     public void diff(BaseTransferObject model) {
         super.diff(model);
         AlertEventTO to = (AlertEventTO) model;
-        alertTO = FieldMerger.mergeObject(to.alertTO, alertTO);
-        errorTO = FieldMerger.mergeObject(to.errorTO, errorTO);
-        eventSubType = FieldMerger.mergeObject(to.eventSubType, eventSubType);
+        alertTO = FieldMerger.merge(to.alertTO, alertTO);
+        errorTO = FieldMerger.merge(to.errorTO, errorTO);
+        eventSubType = FieldMerger.merge(to.eventSubType, eventSubType);
     }
 
     @Override
@@ -51,9 +51,9 @@ public class AlertEventTO extends EventTO {
         super.markIncomplete(mergeTo, fillBy);
         AlertEventTO fill = (AlertEventTO) fillBy;
         AlertEventTO merge = (AlertEventTO) mergeTo;
-        fill.alertTO = merge != null ? FieldMerger.copyObject(merge.alertTO, alertTO) : alertTO;
-        fill.errorTO = merge != null ? FieldMerger.copyObject(merge.errorTO, errorTO) : errorTO;
-        fill.eventSubType = merge != null ? FieldMerger.copyObject(merge.eventSubType, eventSubType) : eventSubType;
+        fill.alertTO = merge != null ? FieldMerger.delta(merge.alertTO, alertTO) : alertTO;
+        fill.errorTO = merge != null ? FieldMerger.delta(merge.errorTO, errorTO) : errorTO;
+        fill.eventSubType = merge != null ? FieldMerger.delta(merge.eventSubType, eventSubType) : eventSubType;
     }
 
     @Override

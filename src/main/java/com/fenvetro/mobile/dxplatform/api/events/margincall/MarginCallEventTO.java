@@ -56,13 +56,13 @@ public class MarginCallEventTO extends EventTO {
     MarginCallEventTO instance = (MarginCallEventTO) anotherInstance;
     // Each field is replaced by its diff against the other instance, so after the call this object
     // holds the change set, not full values.
-    account = (AccountTO) FieldMerger.diffObject(instance.account,
+    account = (AccountTO) FieldMerger.merge(instance.account,
         account);
-    actualRiskLevel = FieldMerger.diffLong(instance.actualRiskLevel,
+    actualRiskLevel = FieldMerger.merge(instance.actualRiskLevel,
         actualRiskLevel);
-    eventSubType = (MarginCallEventTypeEnum) FieldMerger.diffObject(instance.eventSubType,
+    eventSubType = (MarginCallEventTypeEnum) FieldMerger.merge(instance.eventSubType,
         eventSubType);
-    riskLevelThreshold = FieldMerger.diffLong(instance.riskLevelThreshold,
+    riskLevelThreshold = FieldMerger.merge(instance.riskLevelThreshold,
         riskLevelThreshold);
   }
 
@@ -76,19 +76,19 @@ public class MarginCallEventTO extends EventTO {
     // With no cached instance the delta values are copied as they are; otherwise each field is
     // patched over the cached value.
     to.account = cachedInstance != null
-        ? (AccountTO) FieldMerger.patchObject(cachedInstance.account, account)
+        ? (AccountTO) FieldMerger.delta(cachedInstance.account, account)
         : account;
     to.actualRiskLevel =
         cachedInstance != null
-            ? FieldMerger.patchLong(cachedInstance.actualRiskLevel,
+            ? FieldMerger.delta(cachedInstance.actualRiskLevel,
                 actualRiskLevel)
             : actualRiskLevel;
     to.eventSubType = cachedInstance != null
-        ? (MarginCallEventTypeEnum) FieldMerger.patchObject(cachedInstance.eventSubType, eventSubType)
+        ? (MarginCallEventTypeEnum) FieldMerger.delta(cachedInstance.eventSubType, eventSubType)
         : eventSubType;
     to.riskLevelThreshold =
         cachedInstance != null
-            ? FieldMerger.patchLong(
+            ? FieldMerger.delta(
                 cachedInstance.riskLevelThreshold, riskLevelThreshold)
             : riskLevelThreshold;
   }

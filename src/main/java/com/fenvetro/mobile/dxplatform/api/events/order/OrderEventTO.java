@@ -49,11 +49,11 @@ public class OrderEventTO extends EventTO {
     super.diff(anotherInstance);
     OrderEventTO instance = (OrderEventTO) anotherInstance;
     // After diff the fields hold the change relative to anotherInstance, not full values.
-    error = (ErrorTO) FieldMerger.diffObject(instance.error,
+    error = (ErrorTO) FieldMerger.merge(instance.error,
         error);
-    order = (OrderTO) FieldMerger.diffObject(instance.order,
+    order = (OrderTO) FieldMerger.merge(instance.order,
         order);
-    positionCode = (String) FieldMerger.diffString(instance.positionCode,
+    positionCode = (String) FieldMerger.merge(instance.positionCode,
         positionCode);
   }
 
@@ -64,14 +64,14 @@ public class OrderEventTO extends EventTO {
     OrderEventTO cachedInstance = (OrderEventTO) anotherInstance;
     // A null cachedInstance means no base to patch, so the delta values are taken directly.
     to.error = cachedInstance != null
-        ? (ErrorTO) FieldMerger.patchObject(cachedInstance.error, error)
+        ? (ErrorTO) FieldMerger.delta(cachedInstance.error, error)
         : error;
     to.order = cachedInstance != null
-        ? (OrderTO) FieldMerger.patchObject(cachedInstance.order, order)
+        ? (OrderTO) FieldMerger.delta(cachedInstance.order, order)
         : order;
     to.positionCode =
         (String) (cachedInstance != null
-            ? FieldMerger.patchString(cachedInstance.positionCode,
+            ? FieldMerger.delta(cachedInstance.positionCode,
                 positionCode)
             : positionCode);
   }

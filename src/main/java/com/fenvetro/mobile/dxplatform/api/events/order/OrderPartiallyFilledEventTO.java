@@ -79,27 +79,27 @@ public class OrderPartiallyFilledEventTO extends EventTO {
     OrderPartiallyFilledEventTO instance = (OrderPartiallyFilledEventTO) anotherInstance;
     // Diff covers all eleven fields in the wire order, including the enums even when the protocol
     // version would not send them.
-    fillPrice = FieldMerger.diffLong(instance.fillPrice,
+    fillPrice = FieldMerger.merge(instance.fillPrice,
         fillPrice);
-    filledSize = FieldMerger.diffLong(instance.filledSize,
+    filledSize = FieldMerger.merge(instance.filledSize,
         filledSize);
-    initialSize = FieldMerger.diffLong(instance.initialSize,
+    initialSize = FieldMerger.merge(instance.initialSize,
         initialSize);
-    orderID = (String) FieldMerger.diffString(instance.orderID,
+    orderID = (String) FieldMerger.merge(instance.orderID,
         orderID);
-    orderPrice = FieldMerger.diffLong(instance.orderPrice,
+    orderPrice = FieldMerger.merge(instance.orderPrice,
         orderPrice);
-    orderType = (String) FieldMerger.diffString(instance.orderType,
+    orderType = (String) FieldMerger.merge(instance.orderType,
         orderType);
-    remainingSize = FieldMerger.diffLong(instance.remainingSize,
+    remainingSize = FieldMerger.merge(instance.remainingSize,
         remainingSize);
-    side = (String) FieldMerger.diffString(instance.side,
+    side = (String) FieldMerger.merge(instance.side,
         side);
-    sideEnum = (OrderOperationEnum) FieldMerger.diffObject(instance.sideEnum,
+    sideEnum = (OrderOperationEnum) FieldMerger.merge(instance.sideEnum,
         sideEnum);
-    symbol = (String) FieldMerger.diffString(instance.symbol,
+    symbol = (String) FieldMerger.merge(instance.symbol,
         symbol);
-    typeEnum = (OrderTypeEnum) FieldMerger.diffObject(instance.typeEnum,
+    typeEnum = (OrderTypeEnum) FieldMerger.merge(instance.typeEnum,
         typeEnum);
   }
 
@@ -112,55 +112,55 @@ public class OrderPartiallyFilledEventTO extends EventTO {
     // directly.
     to.fillPrice =
         cachedInstance != null
-            ? FieldMerger.patchLong(cachedInstance.fillPrice,
+            ? FieldMerger.delta(cachedInstance.fillPrice,
                 fillPrice)
             : fillPrice;
     to.filledSize =
         cachedInstance != null
-            ? FieldMerger.patchLong(cachedInstance.filledSize,
+            ? FieldMerger.delta(cachedInstance.filledSize,
                 filledSize)
             : filledSize;
     to.initialSize =
         cachedInstance != null
-            ? FieldMerger.patchLong(cachedInstance.initialSize,
+            ? FieldMerger.delta(cachedInstance.initialSize,
                 initialSize)
             : initialSize;
     to.orderID =
         (String) (cachedInstance != null
-            ? FieldMerger.patchString(cachedInstance.orderID,
+            ? FieldMerger.delta(cachedInstance.orderID,
                 orderID)
             : orderID);
     to.orderPrice =
         cachedInstance != null
-            ? FieldMerger.patchLong(cachedInstance.orderPrice,
+            ? FieldMerger.delta(cachedInstance.orderPrice,
                 orderPrice)
             : orderPrice;
     to.orderType =
         (String) (cachedInstance != null
-            ? FieldMerger.patchString(cachedInstance.orderType,
+            ? FieldMerger.delta(cachedInstance.orderType,
                 orderType)
             : orderType);
     to.remainingSize =
         cachedInstance != null
-            ? FieldMerger.patchLong(cachedInstance.remainingSize,
+            ? FieldMerger.delta(cachedInstance.remainingSize,
                 remainingSize)
             : remainingSize;
     to.side =
         (String) (cachedInstance != null
-            ? FieldMerger.patchString(cachedInstance.side, side)
+            ? FieldMerger.delta(cachedInstance.side, side)
             : side);
     to.sideEnum =
         (OrderOperationEnum) (cachedInstance != null
-            ? FieldMerger.patchObject(cachedInstance.sideEnum, sideEnum)
+            ? FieldMerger.delta(cachedInstance.sideEnum, sideEnum)
             : sideEnum);
     to.symbol =
         (String) (cachedInstance != null
-            ? FieldMerger.patchString(cachedInstance.symbol,
+            ? FieldMerger.delta(cachedInstance.symbol,
                 symbol)
             : symbol);
     to.typeEnum =
         (OrderTypeEnum) (cachedInstance != null
-            ? FieldMerger.patchObject(cachedInstance.typeEnum, typeEnum)
+            ? FieldMerger.delta(cachedInstance.typeEnum, typeEnum)
             : typeEnum);
   }
 

@@ -57,7 +57,7 @@ public final class LiquidationStatusEnum extends BaseEnum<LiquidationStatusEnum>
   @Override
   public void onMessageSent(DataWriter out) throws IOException {
     super.onMessageSent(out);
-    int version = out.getVersion();
+    int version = out.getProtocolVersion();
     // Versions below 63 are rejected in both directions, after the base class has already run.
     if (version < 63) {
       throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
@@ -67,7 +67,7 @@ public final class LiquidationStatusEnum extends BaseEnum<LiquidationStatusEnum>
   @Override
   public void onMessageReceived(DataReader in) throws IOException {
     super.onMessageReceived(in);
-    int version = in.getVersion();
+    int version = in.getProtocolVersion();
     if (version < 63) {
       throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
     }

@@ -61,7 +61,7 @@ public class PropAccountLiquidationEventTO extends EventTO {
   @Override
   public void onMessageSent(DataWriter out) throws IOException {
     super.onMessageSent(out);
-    int version = out.getVersion();
+    int version = out.getProtocolVersion();
     // This event needs version 64, one above the enums it carries; write order here must match the
     // read order in onMessageReceived.
     if (version >= 64) {
@@ -77,7 +77,7 @@ public class PropAccountLiquidationEventTO extends EventTO {
   @Override
   public void onMessageReceived(DataReader in) throws IOException {
     super.onMessageReceived(in);
-    int version = in.getVersion();
+    int version = in.getProtocolVersion();
     if (version >= 64) {
       // Fields are read in exactly the order they were written: targetLevel, type, unit, unitType.
       this.targetLevel = in.readLong();
@@ -95,10 +95,10 @@ public class PropAccountLiquidationEventTO extends EventTO {
     // fails if o is a different class.
     super.diff(o);
     PropAccountLiquidationEventTO that = (PropAccountLiquidationEventTO) o; 
-    this.targetLevel = FieldMerger.diffLong(that.targetLevel, this.targetLevel);
-    this.type = (PropLiquidationTypeEnum) FieldMerger.diffEnum(that.type, this.type);
-    this.unit = (String) FieldMerger.diffString(that.unit, this.unit);
-    this.unitType = (UnitTypeEnum) FieldMerger.diffEnum(that.unitType, this.unitType);
+    this.targetLevel = FieldMerger.merge(that.targetLevel, this.targetLevel);
+    this.type = (PropLiquidationTypeEnum) FieldMerger.merge(that.type, this.type);
+    this.unit = (String) FieldMerger.merge(that.unit, this.unit);
+    this.unitType = (UnitTypeEnum) FieldMerger.merge(that.unitType, this.unitType);
   }
 
   @Override
@@ -108,10 +108,10 @@ public class PropAccountLiquidationEventTO extends EventTO {
     PropAccountLiquidationEventTO p = (PropAccountLiquidationEventTO) partial; 
     // With a null partial every field is copied unchanged; otherwise FieldMerger decides per
     // field, given the partial's value.
-    that.targetLevel = partial != null ? FieldMerger.markIncompleteLong(p.targetLevel, this.targetLevel) : this.targetLevel;
-    that.type = partial != null ? (PropLiquidationTypeEnum) FieldMerger.markIncompleteEnum(p.type, this.type) : this.type;
-    that.unit = partial != null ? (String) FieldMerger.markIncompleteString(p.unit, this.unit) : this.unit;
-    that.unitType = partial != null ? (UnitTypeEnum) FieldMerger.markIncompleteEnum(p.unitType, this.unitType) : this.unitType;
+    that.targetLevel = partial != null ? FieldMerger.delta(p.targetLevel, this.targetLevel) : this.targetLevel;
+    that.type = partial != null ? (PropLiquidationTypeEnum) FieldMerger.delta(p.type, this.type) : this.type;
+    that.unit = partial != null ? (String) FieldMerger.delta(p.unit, this.unit) : this.unit;
+    that.unitType = partial != null ? (UnitTypeEnum) FieldMerger.delta(p.unitType, this.unitType) : this.unitType;
   }
 
   @Override

@@ -61,7 +61,7 @@ public class PropLiquidationEventTO extends EventTO {
   @Override
   public void onMessageSent(DataWriter out) throws IOException {
     super.onMessageSent(out);
-    int version = out.getVersion();
+    int version = out.getProtocolVersion();
     // Needs version 63 or later; the eight fields go out in a fixed order that onMessageReceived
     // must read back identically.
     if (version >= 63) {
@@ -81,7 +81,7 @@ public class PropLiquidationEventTO extends EventTO {
   @Override
   public void onMessageReceived(DataReader in) throws IOException {
     super.onMessageReceived(in);
-    int version = in.getVersion();
+    int version = in.getProtocolVersion();
     if (version >= 63) {
       // Read order must match the write order field for field, or every later field is misread.
       this.accountCode = in.readString();
@@ -105,14 +105,14 @@ public class PropLiquidationEventTO extends EventTO {
     // The cast requires o to be a PropLiquidationEventTO; each field is then set by FieldMerger
     // from the two values.
     PropLiquidationEventTO that = (PropLiquidationEventTO) o; 
-    this.accountCode = (String) FieldMerger.diffString(that.accountCode, this.accountCode);
-    this.equity = FieldMerger.diffLong(that.equity, this.equity);
-    this.orderId = (String) FieldMerger.diffString(that.orderId, this.orderId);
-    this.status = (LiquidationStatusEnum) FieldMerger.diffEnum(that.status, this.status);
-    this.thresholdEquity = FieldMerger.diffLong(that.thresholdEquity, this.thresholdEquity);
-    this.type = (PropLiquidationTypeEnum) FieldMerger.diffEnum(that.type, this.type);
-    this.unit = (String) FieldMerger.diffString(that.unit, this.unit);
-    this.unitType = (UnitTypeEnum) FieldMerger.diffEnum(that.unitType, this.unitType);
+    this.accountCode = (String) FieldMerger.merge(that.accountCode, this.accountCode);
+    this.equity = FieldMerger.merge(that.equity, this.equity);
+    this.orderId = (String) FieldMerger.merge(that.orderId, this.orderId);
+    this.status = (LiquidationStatusEnum) FieldMerger.merge(that.status, this.status);
+    this.thresholdEquity = FieldMerger.merge(that.thresholdEquity, this.thresholdEquity);
+    this.type = (PropLiquidationTypeEnum) FieldMerger.merge(that.type, this.type);
+    this.unit = (String) FieldMerger.merge(that.unit, this.unit);
+    this.unitType = (UnitTypeEnum) FieldMerger.merge(that.unitType, this.unitType);
   }
 
   @Override
@@ -122,14 +122,14 @@ public class PropLiquidationEventTO extends EventTO {
     PropLiquidationEventTO p = (PropLiquidationEventTO) partial; 
     // A null partial copies every field as is; otherwise each field passes through FieldMerger
     // with the partial's value.
-    that.accountCode = partial != null ? (String) FieldMerger.markIncompleteString(p.accountCode, this.accountCode) : this.accountCode;
-    that.equity = partial != null ? FieldMerger.markIncompleteLong(p.equity, this.equity) : this.equity;
-    that.orderId = partial != null ? (String) FieldMerger.markIncompleteString(p.orderId, this.orderId) : this.orderId;
-    that.status = partial != null ? (LiquidationStatusEnum) FieldMerger.markIncompleteEnum(p.status, this.status) : this.status;
-    that.thresholdEquity = partial != null ? FieldMerger.markIncompleteLong(p.thresholdEquity, this.thresholdEquity) : this.thresholdEquity;
-    that.type = partial != null ? (PropLiquidationTypeEnum) FieldMerger.markIncompleteEnum(p.type, this.type) : this.type;
-    that.unit = partial != null ? (String) FieldMerger.markIncompleteString(p.unit, this.unit) : this.unit;
-    that.unitType = partial != null ? (UnitTypeEnum) FieldMerger.markIncompleteEnum(p.unitType, this.unitType) : this.unitType;
+    that.accountCode = partial != null ? (String) FieldMerger.delta(p.accountCode, this.accountCode) : this.accountCode;
+    that.equity = partial != null ? FieldMerger.delta(p.equity, this.equity) : this.equity;
+    that.orderId = partial != null ? (String) FieldMerger.delta(p.orderId, this.orderId) : this.orderId;
+    that.status = partial != null ? (LiquidationStatusEnum) FieldMerger.delta(p.status, this.status) : this.status;
+    that.thresholdEquity = partial != null ? FieldMerger.delta(p.thresholdEquity, this.thresholdEquity) : this.thresholdEquity;
+    that.type = partial != null ? (PropLiquidationTypeEnum) FieldMerger.delta(p.type, this.type) : this.type;
+    that.unit = partial != null ? (String) FieldMerger.delta(p.unit, this.unit) : this.unit;
+    that.unitType = partial != null ? (UnitTypeEnum) FieldMerger.delta(p.unitType, this.unitType) : this.unitType;
   }
 
   @Override

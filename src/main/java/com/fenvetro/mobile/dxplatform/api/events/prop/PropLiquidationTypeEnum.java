@@ -56,7 +56,7 @@ public final class PropLiquidationTypeEnum extends BaseEnum<PropLiquidationTypeE
   @Override
   public void onMessageSent(DataWriter out) throws IOException {
     super.onMessageSent(out);
-    int version = out.getVersion();
+    int version = out.getProtocolVersion();
     // Versions below 63 fail in both directions after the base class has run.
     if (version < 63) {
       throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
@@ -66,7 +66,7 @@ public final class PropLiquidationTypeEnum extends BaseEnum<PropLiquidationTypeE
   @Override
   public void onMessageReceived(DataReader in) throws IOException {
     super.onMessageReceived(in);
-    int version = in.getVersion();
+    int version = in.getProtocolVersion();
     if (version < 63) {
       throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
     }

@@ -55,7 +55,7 @@ public final class UnitTypeEnum extends BaseEnum<UnitTypeEnum> {
   @Override
   public void onMessageSent(DataWriter out) throws IOException {
     super.onMessageSent(out);
-    int version = out.getVersion();
+    int version = out.getProtocolVersion();
     // Versions below 63 are rejected for writing and reading alike.
     if (version < 63) {
       throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
@@ -65,7 +65,7 @@ public final class UnitTypeEnum extends BaseEnum<UnitTypeEnum> {
   @Override
   public void onMessageReceived(DataReader in) throws IOException {
     super.onMessageReceived(in);
-    int version = in.getVersion();
+    int version = in.getProtocolVersion();
     if (version < 63) {
       throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
     }

@@ -23,7 +23,7 @@ public class ExDividendsTO extends BaseTransferObject {
     public static final ExDividendsTO INSTANCE = new ExDividendsTO();
 
     static {
-        INSTANCE.validate();
+        INSTANCE.isLeaf();
     }
 
     public long transferTime;
@@ -63,24 +63,24 @@ public class ExDividendsTO extends BaseTransferObject {
         ExDividendsTO b = (ExDividendsTO) prev;
         // notEmpty takes no part in the diff, so it always travels as its full current value, and
         // markIncomplete copies it unpatched.
-        currencySymbol = (String) FieldMerger.diffString(b.currencySymbol, this.currencySymbol);
-        longAdjustment = FieldMerger.diffLong(b.longAdjustment, this.longAdjustment);
-        shortAdjustment = FieldMerger.diffLong(b.shortAdjustment, this.shortAdjustment);
-        transferTime = FieldMerger.diffLong(b.transferTime, this.transferTime);
+        currencySymbol = (String) FieldMerger.merge(b.currencySymbol, this.currencySymbol);
+        longAdjustment = FieldMerger.merge(b.longAdjustment, this.longAdjustment);
+        shortAdjustment = FieldMerger.merge(b.shortAdjustment, this.shortAdjustment);
+        transferTime = FieldMerger.merge(b.transferTime, this.transferTime);
     }
 
     @Override
     public void markIncomplete(NodeHandle prev, NodeHandle to) {
         super.markIncomplete(prev, to);
         ((ExDividendsTO) to).currencySymbol = ((ExDividendsTO) prev) == null ? this.currencySymbol
-                : (String) FieldMerger.patchString(((ExDividendsTO) prev).currencySymbol, this.currencySymbol);
+                : (String) FieldMerger.delta(((ExDividendsTO) prev).currencySymbol, this.currencySymbol);
         ((ExDividendsTO) to).notEmpty = this.notEmpty;
         ((ExDividendsTO) to).longAdjustment = ((ExDividendsTO) prev) == null ? this.longAdjustment
-                : FieldMerger.patchLong(((ExDividendsTO) prev).longAdjustment, this.longAdjustment);
+                : FieldMerger.delta(((ExDividendsTO) prev).longAdjustment, this.longAdjustment);
         ((ExDividendsTO) to).shortAdjustment = ((ExDividendsTO) prev) == null ? this.shortAdjustment
-                : FieldMerger.patchLong(((ExDividendsTO) prev).shortAdjustment, this.shortAdjustment);
+                : FieldMerger.delta(((ExDividendsTO) prev).shortAdjustment, this.shortAdjustment);
         ((ExDividendsTO) to).transferTime = ((ExDividendsTO) prev) == null ? this.transferTime
-                : FieldMerger.patchLong(((ExDividendsTO) prev).transferTime, this.transferTime);
+                : FieldMerger.delta(((ExDividendsTO) prev).transferTime, this.transferTime);
     }
 
     public boolean canEqual(Object other) {
@@ -88,7 +88,7 @@ public class ExDividendsTO extends BaseTransferObject {
     }
 
     @Override
-    public ExDividendsTO copy(NodeHandle target) {
+    public ExDividendsTO merge(NodeHandle target) {
         // Copying requires a complete object; the new instance is then filled through
         // markIncomplete against the target.
         checkComplete();

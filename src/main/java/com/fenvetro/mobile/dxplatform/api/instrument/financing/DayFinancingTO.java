@@ -18,7 +18,7 @@ public class DayFinancingTO extends BaseTransferObject {
     public static final DayFinancingTO INSTANCE = new DayFinancingTO();
 
     static {
-        INSTANCE.validate();
+        INSTANCE.isLeaf();
     }
 
     public int day;
@@ -45,20 +45,20 @@ public class DayFinancingTO extends BaseTransferObject {
     public void diff(BaseTransferObject prev) {
         super.diff(prev);
         DayFinancingTO b = (DayFinancingTO) prev;
-        day = FieldMerger.diffInt(b.day, this.day);
-        financingValueLong = FieldMerger.diffLong(b.financingValueLong, this.financingValueLong);
-        financingValueShort = FieldMerger.diffLong(b.financingValueShort, this.financingValueShort);
+        day = FieldMerger.merge(b.day, this.day);
+        financingValueLong = FieldMerger.merge(b.financingValueLong, this.financingValueLong);
+        financingValueShort = FieldMerger.merge(b.financingValueShort, this.financingValueShort);
     }
 
     @Override
     public void markIncomplete(NodeHandle prev, NodeHandle to) {
         super.markIncomplete(prev, to);
         ((DayFinancingTO)to).day = ((DayFinancingTO)prev) == null ? this.day
-                : FieldMerger.patchInt(((DayFinancingTO)prev).day, this.day);
+                : FieldMerger.delta(((DayFinancingTO)prev).day, this.day);
         ((DayFinancingTO)to).financingValueLong = ((DayFinancingTO)prev) == null ? this.financingValueLong
-                : FieldMerger.patchLong(((DayFinancingTO)prev).financingValueLong, this.financingValueLong);
+                : FieldMerger.delta(((DayFinancingTO)prev).financingValueLong, this.financingValueLong);
         ((DayFinancingTO)to).financingValueShort = ((DayFinancingTO)prev) == null ? this.financingValueShort
-                : FieldMerger.patchLong(((DayFinancingTO)prev).financingValueShort, this.financingValueShort);
+                : FieldMerger.delta(((DayFinancingTO)prev).financingValueShort, this.financingValueShort);
     }
 
     public boolean canEqual(Object other) {
@@ -66,7 +66,7 @@ public class DayFinancingTO extends BaseTransferObject {
     }
 
     @Override
-    public DayFinancingTO copy(NodeHandle target) {
+    public DayFinancingTO merge(NodeHandle target) {
         // Fails on an incomplete object before any copy is made.
         this.checkComplete();
         DayFinancingTO instance = new DayFinancingTO();

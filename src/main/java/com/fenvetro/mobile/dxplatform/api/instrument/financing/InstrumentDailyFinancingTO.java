@@ -20,7 +20,7 @@ public class InstrumentDailyFinancingTO extends BaseTransferObject {
     public static final InstrumentDailyFinancingTO INSTANCE = new InstrumentDailyFinancingTO();
 
     static {
-        INSTANCE.validate();
+        INSTANCE.isLeaf();
     }
 
     public ListTO financingDays;
@@ -55,15 +55,15 @@ public class InstrumentDailyFinancingTO extends BaseTransferObject {
     public void diff(BaseTransferObject prev) {
         super.diff(prev);
         InstrumentDailyFinancingTO b = (InstrumentDailyFinancingTO) prev;
-        this.financingDays = (ListTO)FieldMerger.diffObject(b.financingDays, this.financingDays);
-        this.financingMode = (FinancingModeEnum)FieldMerger.diffObject(b.financingMode, this.financingMode);
+        this.financingDays = (ListTO)FieldMerger.merge(b.financingDays, this.financingDays);
+        this.financingMode = (FinancingModeEnum)FieldMerger.merge(b.financingMode, this.financingMode);
     }
 
     @Override
     public void markIncomplete(NodeHandle prev, NodeHandle to) {
         super.markIncomplete(prev, to);
-        ((InstrumentDailyFinancingTO)to).financingDays = ((InstrumentDailyFinancingTO)prev) == null ? this.financingDays : (ListTO)FieldMerger.patchObject(((InstrumentDailyFinancingTO)prev).financingDays, this.financingDays);
-        ((InstrumentDailyFinancingTO)to).financingMode = ((InstrumentDailyFinancingTO)prev) == null ? this.financingMode : (FinancingModeEnum)FieldMerger.patchObject(((InstrumentDailyFinancingTO)prev).financingMode, this.financingMode);
+        ((InstrumentDailyFinancingTO)to).financingDays = ((InstrumentDailyFinancingTO)prev) == null ? this.financingDays : (ListTO)FieldMerger.delta(((InstrumentDailyFinancingTO)prev).financingDays, this.financingDays);
+        ((InstrumentDailyFinancingTO)to).financingMode = ((InstrumentDailyFinancingTO)prev) == null ? this.financingMode : (FinancingModeEnum)FieldMerger.delta(((InstrumentDailyFinancingTO)prev).financingMode, this.financingMode);
     }
 
     public boolean canEqual(Object other) {
@@ -71,7 +71,7 @@ public class InstrumentDailyFinancingTO extends BaseTransferObject {
     }
 
     @Override
-    public InstrumentDailyFinancingTO copy(NodeHandle target) {
+    public InstrumentDailyFinancingTO merge(NodeHandle target) {
         this.checkComplete();
         InstrumentDailyFinancingTO instance = new InstrumentDailyFinancingTO();
         this.markIncomplete(target, instance);
@@ -135,16 +135,16 @@ public class InstrumentDailyFinancingTO extends BaseTransferObject {
     }
 
     @Override
-    public boolean validate() {
+    public boolean isLeaf() {
         // Nested objects are validated only when the superclass validation passes; the result
-        // depends only on super.validate().
-        if (super.validate()) {
+        // depends only on super.isLeaf().
+        if (super.isLeaf()) {
             if (Objects.nonNull(this.financingDays)) {
-                this.financingDays.validate();
+                this.financingDays.isLeaf();
             }
 
             if (Objects.nonNull(this.financingMode)) {
-                this.financingMode.validate();
+                this.financingMode.isLeaf();
             }
 
             return true;

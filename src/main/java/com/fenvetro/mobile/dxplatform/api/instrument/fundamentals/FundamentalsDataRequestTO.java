@@ -64,7 +64,7 @@ public class FundamentalsDataRequestTO extends BaseTransferObject {
         FundamentalsDataRequestTO other = (FundamentalsDataRequestTO) _other;
         // Merges this object's field against the other's field through FieldMerger.d and keeps the
         // result in this object.
-        instrument = (InstrumentTO) FieldMerger.d(other.instrument, instrument);
+        instrument = (InstrumentTO) FieldMerger.merge(other.instrument, instrument);
     }
 
     @Override
@@ -75,11 +75,11 @@ public class FundamentalsDataRequestTO extends BaseTransferObject {
         FundamentalsDataRequestTO other = (FundamentalsDataRequestTO) _other;
         // With no other node, dst takes this object's instrument as is; otherwise it takes the
         // FieldMerger.j result of both.
-        dst.instrument = (other != null) ? (InstrumentTO) FieldMerger.j(other.instrument, instrument) : instrument;
+        dst.instrument = (other != null) ? (InstrumentTO) FieldMerger.delta(other.instrument, instrument) : instrument;
     }
 
     @Override
-    public FundamentalsDataRequestTO copy(NodeHandle other) {
+    public FundamentalsDataRequestTO merge(NodeHandle other) {
         // checkState runs before dst is built, so copying fails early whenever the base state
         // check rejects this object.
         checkState();

@@ -68,8 +68,8 @@ public class InstrumentDataTO extends BaseTransferObject {
 
         InstrumentDataTO other = (InstrumentDataTO) _other;
         // Each field is merged separately, currencies first, matching the wire order.
-        currencies = (ListTO) FieldMerger.d(other.currencies, currencies);
-        data = (ListValuesMapTO) FieldMerger.d(other.data, data);
+        currencies = (ListTO) FieldMerger.merge(other.currencies, currencies);
+        data = (ListValuesMapTO) FieldMerger.merge(other.data, data);
     }
 
     @Override
@@ -80,12 +80,12 @@ public class InstrumentDataTO extends BaseTransferObject {
         InstrumentDataTO other = (InstrumentDataTO) _other;
         // Without an other node, dst shares this object's list instances instead of merged
         // results.
-        dst.currencies = (other != null) ? (ListTO) FieldMerger.j(other.currencies, currencies) : currencies;
-        dst.data = (other != null) ? (ListValuesMapTO) FieldMerger.j(other.data, data) : data;
+        dst.currencies = (other != null) ? (ListTO) FieldMerger.delta(other.currencies, currencies) : currencies;
+        dst.data = (other != null) ? (ListValuesMapTO) FieldMerger.delta(other.data, data) : data;
     }
 
     @Override
-    public InstrumentDataTO copy(NodeHandle other) {
+    public InstrumentDataTO merge(NodeHandle other) {
         checkState();
         InstrumentDataTO dst = new InstrumentDataTO();
         markIncomplete(other, dst);

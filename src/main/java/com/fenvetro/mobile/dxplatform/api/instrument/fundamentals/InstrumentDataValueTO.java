@@ -50,8 +50,8 @@ public class InstrumentDataValueTO extends BaseTransferObject {
 
         InstrumentDataValueTO other = (InstrumentDataValueTO) _other;
         // Int and long fields use the primitive FieldMerger variants a and b rather than d.
-        currencyToken = FieldMerger.a(other.currencyToken, currencyToken);
-        value = FieldMerger.b(other.value, value);
+        currencyToken = FieldMerger.merge(other.currencyToken, currencyToken);
+        value = FieldMerger.merge(other.value, value);
     }
 
     @Override
@@ -62,12 +62,12 @@ public class InstrumentDataValueTO extends BaseTransferObject {
         InstrumentDataValueTO other = (InstrumentDataValueTO) _other;
         // Primitive fields merge through g and h when another node is given; otherwise dst gets
         // this object's values.
-        dst.currencyToken = (other != null) ? FieldMerger.g(other.currencyToken, currencyToken) : currencyToken;
-        dst.value = (other != null) ? FieldMerger.h(other.value, value) : value;
+        dst.currencyToken = (other != null) ? FieldMerger.delta(other.currencyToken, currencyToken) : currencyToken;
+        dst.value = (other != null) ? FieldMerger.delta(other.value, value) : value;
     }
 
     @Override
-    public InstrumentDataValueTO copy(NodeHandle other) {
+    public InstrumentDataValueTO merge(NodeHandle other) {
         checkState();
         InstrumentDataValueTO dst = new InstrumentDataValueTO();
         markIncomplete(other, dst);

@@ -102,10 +102,10 @@ public class MarginRateTO extends BaseTransferObject {
         super.diff(_other);
 
         MarginRateTO other = (MarginRateTO) _other;
-        endVolume = FieldMerger.b(other.endVolume, endVolume);
+        endVolume = FieldMerger.merge(other.endVolume, endVolume);
         // Fields are merged in wire order, with the enum through d and the longs through b.
-        marginMode = (MarginModeEnum) FieldMerger.d(other.marginMode, marginMode);
-        marginRate = FieldMerger.b(other.marginRate, marginRate);
+        marginMode = (MarginModeEnum) FieldMerger.merge(other.marginMode, marginMode);
+        marginRate = FieldMerger.merge(other.marginRate, marginRate);
     }
 
     @Override
@@ -115,13 +115,13 @@ public class MarginRateTO extends BaseTransferObject {
         MarginRateTO dst = (MarginRateTO) _dst;
         MarginRateTO other = (MarginRateTO) _other;
         // With no other node, dst copies all three fields from this object unchanged.
-        dst.endVolume = (other != null) ? FieldMerger.h(other.endVolume, endVolume) : endVolume;
-        dst.marginMode = (other != null) ? (MarginModeEnum) FieldMerger.j(other.marginMode, marginMode) : marginMode;
-        dst.marginRate = (other != null) ? FieldMerger.h(other.marginRate, marginRate) : marginRate;
+        dst.endVolume = (other != null) ? FieldMerger.delta(other.endVolume, endVolume) : endVolume;
+        dst.marginMode = (other != null) ? (MarginModeEnum) FieldMerger.delta(other.marginMode, marginMode) : marginMode;
+        dst.marginRate = (other != null) ? FieldMerger.delta(other.marginRate, marginRate) : marginRate;
     }
 
     @Override
-    public MarginRateTO copy(NodeHandle other) {
+    public MarginRateTO merge(NodeHandle other) {
         checkState();
         MarginRateTO dst = new MarginRateTO();
         markIncomplete(other, dst);

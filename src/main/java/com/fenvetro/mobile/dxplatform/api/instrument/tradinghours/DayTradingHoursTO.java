@@ -135,7 +135,7 @@ public class DayTradingHoursTO extends BaseTransferObject {
 	@Override
 	public void onMessageReceived(DataReader reader) throws IOException {
 		super.onMessageReceived(reader);
-		final int version = reader.version();
+		final int version = reader.getProtocolVersion();
 		// Versions below 29 have no layout for this class and are rejected instead of misread.
 		if (version < 29) {
 			throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol " + "version " + version);
@@ -156,7 +156,7 @@ public class DayTradingHoursTO extends BaseTransferObject {
 		// Any reordering here must be matched in onMessageReceived, or every later field is read
 		// from the wrong bytes.
 		super.onMessageSent(writer);
-		final int version = writer.getVersion();
+		final int version = writer.getProtocolVersion();
 		if (version < 29) {
 			throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol " + "version " + version);
 		}
@@ -171,7 +171,7 @@ public class DayTradingHoursTO extends BaseTransferObject {
 
 	// Data Merging
 	@Override
-	public DayTradingHoursTO copy(NodeHandle uninitialized) {
+	public DayTradingHoursTO merge(NodeHandle uninitialized) {
 		// A copy may only be made from a complete object; fields are then filled by markIncomplete
 		// against the uninitialized template.
 		checkComplete();
@@ -184,10 +184,10 @@ public class DayTradingHoursTO extends BaseTransferObject {
 	public void diff(BaseTransferObject other) {
 		super.diff(other);
 		DayTradingHoursTO src = (DayTradingHoursTO)other;
-		this.day = FieldMerger.mergeInt(src.day, this.day);
-		this.timeEnd = FieldMerger.mergeLong(src.timeEnd, this.timeEnd);
-		this.timeRanges = (ListTO) FieldMerger.mergeObject(src.timeRanges, this.timeRanges);
-		this.timeStart = FieldMerger.mergeLong(src.timeStart, this.timeStart);
+		this.day = FieldMerger.merge(src.day, this.day);
+		this.timeEnd = FieldMerger.merge(src.timeEnd, this.timeEnd);
+		this.timeRanges = (ListTO) FieldMerger.merge(src.timeRanges, this.timeRanges);
+		this.timeStart = FieldMerger.merge(src.timeStart, this.timeStart);
 	}
 
 	@Override
@@ -197,11 +197,11 @@ public class DayTradingHoursTO extends BaseTransferObject {
 		DayTradingHoursTO default2 = (DayTradingHoursTO)uninitialized;
 		// With a template, each field goes through FieldMerger.pick with the template's value;
 		// without one, the value is taken as is.
-		dis.day = default2 != null ? FieldMerger.pickInt(default2.day, day) : day;
+		dis.day = default2 != null ? FieldMerger.delta(default2.day, day) : day;
 		// isTradable is copied directly and never compared with the template.
 		dis.isTradable = isTradable;
-		dis.timeEnd = default2 != null ? FieldMerger.pickLong(default2.timeEnd, timeEnd) : timeEnd;
-		dis.timeRanges = default2 != null ? (ListTO) FieldMerger.pickObject(default2.timeRanges, timeRanges) : timeRanges;
-		dis.timeStart = default2 != null ? FieldMerger.pickLong(default2.timeStart, timeStart) : timeStart;
+		dis.timeEnd = default2 != null ? FieldMerger.delta(default2.timeEnd, timeEnd) : timeEnd;
+		dis.timeRanges = default2 != null ? (ListTO) FieldMerger.delta(default2.timeRanges, timeRanges) : timeRanges;
+		dis.timeStart = default2 != null ? FieldMerger.delta(default2.timeStart, timeStart) : timeStart;
 	}
 }

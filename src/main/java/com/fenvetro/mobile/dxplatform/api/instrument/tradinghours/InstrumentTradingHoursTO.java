@@ -89,7 +89,7 @@ public class InstrumentTradingHoursTO extends BaseTransferObject {
 	@Override
 	public void onMessageReceived(DataReader reader) throws IOException {
 		super.onMessageReceived(reader);
-		final int version = reader.version();
+		final int version = reader.getProtocolVersion();
 		// Versions below 29 are rejected on both read and write, so the two ends agree on the
 		// layout.
 		if (version < 29) {
@@ -101,7 +101,7 @@ public class InstrumentTradingHoursTO extends BaseTransferObject {
 	@Override
 	public void onMessageSent(DataWriter writer) throws IOException {
 		super.onMessageSent(writer);
-		final int version = writer.getVersion();
+		final int version = writer.getProtocolVersion();
 		if (version < 29) {
 			throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol " + "version " + version);
 		}
@@ -110,7 +110,7 @@ public class InstrumentTradingHoursTO extends BaseTransferObject {
 
 	// Data Merging
 	@Override
-	public InstrumentTradingHoursTO copy(NodeHandle uninitialized) {
+	public InstrumentTradingHoursTO merge(NodeHandle uninitialized) {
 		// The object must be complete before copying; the copy's fields come from markIncomplete.
 		checkComplete();
 		InstrumentTradingHoursTO copy = new InstrumentTradingHoursTO();
@@ -122,7 +122,7 @@ public class InstrumentTradingHoursTO extends BaseTransferObject {
 	public void diff(BaseTransferObject other) {
 		super.diff(other);
 		InstrumentTradingHoursTO src = (InstrumentTradingHoursTO)other;
-		this.tradingHours = (ListTO) FieldMerger.mergeObject(src.tradingHours, this.tradingHours);
+		this.tradingHours = (ListTO) FieldMerger.merge(src.tradingHours, this.tradingHours);
 	}
 
 	@Override
@@ -131,6 +131,6 @@ public class InstrumentTradingHoursTO extends BaseTransferObject {
 		InstrumentTradingHoursTO dis = (InstrumentTradingHoursTO)incomplete;
 		InstrumentTradingHoursTO default2 = (InstrumentTradingHoursTO)uninitialized;
 		// Without a template the list reference is shared with the copy, not duplicated.
-		dis.tradingHours = default2 != null ? (ListTO) FieldMerger.pickObject(default2.tradingHours, tradingHours) : tradingHours;
+		dis.tradingHours = default2 != null ? (ListTO) FieldMerger.delta(default2.tradingHours, tradingHours) : tradingHours;
 	}
 }

@@ -88,7 +88,7 @@ public class TimeRangeTO extends BaseTransferObject {
 	@Override
 	public void onMessageReceived(DataReader reader) throws IOException {
 		super.onMessageReceived(reader);
-		final int version = reader.version();
+		final int version = reader.getProtocolVersion();
 		// Below version 35 this type has no layout, matching DayTradingHoursTO sending its range
 		// list only from 35.
 		if (version < 35) {
@@ -101,7 +101,7 @@ public class TimeRangeTO extends BaseTransferObject {
 	@Override
 	public void onMessageSent(DataWriter writer) throws IOException {
 		super.onMessageSent(writer);
-		final int version = writer.getVersion();
+		final int version = writer.getProtocolVersion();
 		if (version < 35) {
 			throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol " + "version " + version);
 		}
@@ -111,7 +111,7 @@ public class TimeRangeTO extends BaseTransferObject {
 
 	// Data Merging
 	@Override
-	public TimeRangeTO copy(NodeHandle uninitialized) {
+	public TimeRangeTO merge(NodeHandle uninitialized) {
 		// Requires a complete source object; the copy is filled field by field in markIncomplete.
 		checkComplete();
 		TimeRangeTO copy = new TimeRangeTO();
@@ -123,8 +123,8 @@ public class TimeRangeTO extends BaseTransferObject {
 	public void diff(BaseTransferObject other) {
 		super.diff(other);
 		TimeRangeTO src = (TimeRangeTO)other;
-		this.timeEnd = FieldMerger.mergeLong(src.timeEnd, this.timeEnd);
-		this.timeStart = FieldMerger.mergeLong(src.timeStart, this.timeStart);
+		this.timeEnd = FieldMerger.merge(src.timeEnd, this.timeEnd);
+		this.timeStart = FieldMerger.merge(src.timeStart, this.timeStart);
 	}
 
 	@Override
@@ -134,7 +134,7 @@ public class TimeRangeTO extends BaseTransferObject {
 		TimeRangeTO default2 = (TimeRangeTO)uninitialized;
 		// With a template each time is chosen through FieldMerger.pickLong; with a null template
 		// the current value is copied.
-		dis.timeEnd = default2 != null ? FieldMerger.pickLong(default2.timeEnd, timeEnd) : timeEnd;
-		dis.timeStart = default2 != null ? FieldMerger.pickLong(default2.timeStart, timeStart) : timeStart;
+		dis.timeEnd = default2 != null ? FieldMerger.delta(default2.timeEnd, timeEnd) : timeEnd;
+		dis.timeStart = default2 != null ? FieldMerger.delta(default2.timeStart, timeStart) : timeStart;
 	}
 }

@@ -93,7 +93,7 @@ public class ConfigurationResponseTO extends BaseTransferObject {
 
 	// Data Merging
 	@Override
-	public ConfigurationResponseTO copy(NodeHandle uninitialized) {
+	public ConfigurationResponseTO merge(NodeHandle uninitialized) {
 		// A complete source is required before the copy is filled by markIncomplete.
 		checkComplete();
 		ConfigurationResponseTO copy = new ConfigurationResponseTO();
@@ -105,7 +105,7 @@ public class ConfigurationResponseTO extends BaseTransferObject {
 	public void diff(BaseTransferObject other) {
 		super.diff(other);
 		ConfigurationResponseTO src = (ConfigurationResponseTO)other;
-		this.data = (KeyValuesTO) FieldMerger.mergeObject(src.data, this.data);
+		this.data = (KeyValuesTO) FieldMerger.merge(src.data, this.data);
 	}
 
 	@Override
@@ -115,6 +115,6 @@ public class ConfigurationResponseTO extends BaseTransferObject {
 		ConfigurationResponseTO default2 = (ConfigurationResponseTO)uninitialized;
 		// The template's data is passed to FieldMerger.pickObject when present; otherwise the
 		// reference is copied directly.
-		dis.data = default2 != null ? (KeyValuesTO) FieldMerger.pickObject(default2.data, data) : data;
+		dis.data = default2 != null ? (KeyValuesTO) FieldMerger.delta(default2.data, data) : data;
 	}
 }

@@ -26,7 +26,7 @@ public class OrderHistoryRequest extends BaseTransferObject {
 
   static {
     INSTANCE = new OrderHistoryRequest();
-    (INSTANCE).makeReadOnly();
+    (INSTANCE).isLeaf();
   }
 
   public long timeFrom;
@@ -60,9 +60,9 @@ public class OrderHistoryRequest extends BaseTransferObject {
     OrderHistoryRequest another0 = (OrderHistoryRequest) another;
     // Each field is merged on its own through FieldMerger, so a new field needs a matching line
     // here, in diff, and on both wire paths.
-    diff0.orderId = another0 != null ? (String) FieldMerger.mergeObject(another0.orderId, this.orderId) : this.orderId;
-    diff0.timeFrom = another0 != null ? FieldMerger.mergeLong(another0.timeFrom, this.timeFrom) : this.timeFrom;
-    diff0.timeTo = another0 != null ? FieldMerger.mergeLong(another0.timeTo, this.timeTo) : this.timeTo;
+    diff0.orderId = another0 != null ? (String) FieldMerger.delta(another0.orderId, this.orderId) : this.orderId;
+    diff0.timeFrom = another0 != null ? FieldMerger.delta(another0.timeFrom, this.timeFrom) : this.timeFrom;
+    diff0.timeTo = another0 != null ? FieldMerger.delta(another0.timeTo, this.timeTo) : this.timeTo;
   }
 
   /**
@@ -73,9 +73,9 @@ public class OrderHistoryRequest extends BaseTransferObject {
   public void diff(BaseTransferObject another) {
     super.diff(another);
     OrderHistoryRequest another0 = (OrderHistoryRequest) another;
-    this.orderId = (String) FieldMerger.diffObject(another0.orderId, this.orderId);
-    this.timeFrom = FieldMerger.diffLong(another0.timeFrom, this.timeFrom);
-    this.timeTo = FieldMerger.diffLong(another0.timeTo, this.timeTo);
+    this.orderId = (String) FieldMerger.merge(another0.orderId, this.orderId);
+    this.timeFrom = FieldMerger.merge(another0.timeFrom, this.timeFrom);
+    this.timeTo = FieldMerger.merge(another0.timeTo, this.timeTo);
   }
 
   /**

@@ -36,7 +36,7 @@ public class IfThenOcoOrderGroupTO extends OrderGroupTO {
 
     static {
         DEFAULT = new IfThenOcoOrderGroupTO();
-        DEFAULT.makeReadOnly();
+        DEFAULT.isLeaf();
     }
 
     /**
@@ -47,8 +47,8 @@ public class IfThenOcoOrderGroupTO extends OrderGroupTO {
     public void diff(BaseTransferObject nextTx) {
         super.diff(nextTx);
         IfThenOcoOrderGroupTO next = (IfThenOcoOrderGroupTO) nextTx;
-        this.ifOrder = (OrderTO) FieldMerger.diff(next.ifOrder, this.ifOrder);
-        this.ocoOrderGroup = (OcoOrderGroupTO) FieldMerger.diff(next.ocoOrderGroup, this.ocoOrderGroup);
+        this.ifOrder = (OrderTO) FieldMerger.merge(next.ifOrder, this.ifOrder);
+        this.ocoOrderGroup = (OcoOrderGroupTO) FieldMerger.merge(next.ocoOrderGroup, this.ocoOrderGroup);
     }
 
     /**
@@ -60,9 +60,9 @@ public class IfThenOcoOrderGroupTO extends OrderGroupTO {
         super.markIncomplete(prev, dest);
         IfThenOcoOrderGroupTO destination = (IfThenOcoOrderGroupTO) dest;
         IfThenOcoOrderGroupTO previous = (IfThenOcoOrderGroupTO) prev;
-        destination.ifOrder = (previous != null) ? (OrderTO) FieldMerger.patch(previous.ifOrder, this.ifOrder) :
+        destination.ifOrder = (previous != null) ? (OrderTO) FieldMerger.delta(previous.ifOrder, this.ifOrder) :
                 this.ifOrder;
-        destination.ocoOrderGroup = (previous != null) ? (OcoOrderGroupTO) FieldMerger.patch(
+        destination.ocoOrderGroup = (previous != null) ? (OcoOrderGroupTO) FieldMerger.delta(
                         previous.ocoOrderGroup, this.ocoOrderGroup) : this.ocoOrderGroup;
     }
 
@@ -127,14 +127,14 @@ public class IfThenOcoOrderGroupTO extends OrderGroupTO {
     }
 
     @Override
-    public boolean makeReadOnly() {
-        boolean res = super.makeReadOnly();
+    public boolean isLeaf() {
+        boolean res = super.isLeaf();
         if (!res)
             return false;
         // Children are frozen only when this call actually froze this object, so a repeated call
         // stops early.
-        if (Objects.nonNull(ifOrder)) ifOrder.makeReadOnly();
-        if (Objects.nonNull(ocoOrderGroup)) ocoOrderGroup.makeReadOnly();
+        if (Objects.nonNull(ifOrder)) ifOrder.isLeaf();
+        if (Objects.nonNull(ocoOrderGroup)) ocoOrderGroup.isLeaf();
         return true;
     }
 

@@ -35,7 +35,7 @@ public class IfThenOrderGroupTO extends OrderGroupTO {
 
     static {
         DEFAULT = new IfThenOrderGroupTO();
-        DEFAULT.makeReadOnly();
+        DEFAULT.isLeaf();
     }
 
     /**
@@ -45,8 +45,8 @@ public class IfThenOrderGroupTO extends OrderGroupTO {
     public void diff(BaseTransferObject nextTx) {
         super.diff(nextTx);
         IfThenOrderGroupTO next = (IfThenOrderGroupTO) nextTx;
-        this.ifOrder = (OrderTO) FieldMerger.diff(next.ifOrder, this.ifOrder);
-        this.thenOrders = (ListTO) FieldMerger.diff(next.thenOrders, this.thenOrders);
+        this.ifOrder = (OrderTO) FieldMerger.merge(next.ifOrder, this.ifOrder);
+        this.thenOrders = (ListTO) FieldMerger.merge(next.thenOrders, this.thenOrders);
     }
 
     /**
@@ -58,9 +58,9 @@ public class IfThenOrderGroupTO extends OrderGroupTO {
         super.markIncomplete(prev, dest);
         IfThenOrderGroupTO destination = (IfThenOrderGroupTO) dest;
         IfThenOrderGroupTO previous = (IfThenOrderGroupTO) prev;
-        destination.ifOrder = (previous != null) ? (OrderTO) FieldMerger.patch(
+        destination.ifOrder = (previous != null) ? (OrderTO) FieldMerger.delta(
                 previous.ifOrder, this.ifOrder) : this.ifOrder;
-        destination.thenOrders = (previous != null) ? (ListTO) FieldMerger.patch(previous.thenOrders,
+        destination.thenOrders = (previous != null) ? (ListTO) FieldMerger.delta(previous.thenOrders,
                 this.thenOrders) : this.thenOrders;
     }
 
@@ -125,14 +125,14 @@ public class IfThenOrderGroupTO extends OrderGroupTO {
     }
 
     @Override
-    public boolean makeReadOnly() {
+    public boolean isLeaf() {
         // A false result means this object was already read-only, so the children are not visited
         // again.
-        boolean res = super.makeReadOnly();
+        boolean res = super.isLeaf();
         if (!res)
             return false;
-        if (Objects.nonNull(ifOrder)) ifOrder.makeReadOnly();
-        if (Objects.nonNull(thenOrders)) thenOrders.makeReadOnly();
+        if (Objects.nonNull(ifOrder)) ifOrder.isLeaf();
+        if (Objects.nonNull(thenOrders)) thenOrders.isLeaf();
         return true;
     }
 

@@ -30,7 +30,7 @@ public class OcoOrderGroupTO extends OrderGroupTO {
 
     static {
         DEFAULT = new OcoOrderGroupTO();
-        DEFAULT.makeReadOnly();
+        DEFAULT.isLeaf();
     }
 
     /**
@@ -40,8 +40,8 @@ public class OcoOrderGroupTO extends OrderGroupTO {
     public void diff(BaseTransferObject nextTx) {
         super.diff(nextTx);
         OcoOrderGroupTO next = (OcoOrderGroupTO) nextTx;
-        this.ocoOrder1 = (OrderTO) FieldMerger.diff(next.ocoOrder1, this.ocoOrder1);
-        this.ocoOrder2 = (OrderTO) FieldMerger.diff(next.ocoOrder2, this.ocoOrder2);
+        this.ocoOrder1 = (OrderTO) FieldMerger.merge(next.ocoOrder1, this.ocoOrder1);
+        this.ocoOrder2 = (OrderTO) FieldMerger.merge(next.ocoOrder2, this.ocoOrder2);
 
     }
 
@@ -53,9 +53,9 @@ public class OcoOrderGroupTO extends OrderGroupTO {
         super.markIncomplete(prev, dest);
         OcoOrderGroupTO destination = (OcoOrderGroupTO) dest;
         OcoOrderGroupTO previous = (OcoOrderGroupTO) prev;
-        destination.ocoOrder1 = (previous != null) ? (OrderTO) FieldMerger.patch(
+        destination.ocoOrder1 = (previous != null) ? (OrderTO) FieldMerger.delta(
                 previous.ocoOrder1, this.ocoOrder1) : this.ocoOrder1;
-        destination.ocoOrder2 = (previous != null) ? (OrderTO) FieldMerger.patch(
+        destination.ocoOrder2 = (previous != null) ? (OrderTO) FieldMerger.delta(
                 previous.ocoOrder2, this.ocoOrder2) : this.ocoOrder2;
     }
 
@@ -119,16 +119,16 @@ public class OcoOrderGroupTO extends OrderGroupTO {
     }
 
     @Override
-    public boolean makeReadOnly() {
+    public boolean isLeaf() {
         // The early return keeps nested orders from being frozen twice.
-        boolean res = super.makeReadOnly();
+        boolean res = super.isLeaf();
         if (!res)
             return false;
         if (Objects.nonNull(ocoOrder1)) {
-            ocoOrder1.makeReadOnly();
+            ocoOrder1.isLeaf();
         }
         if (Objects.nonNull(ocoOrder2)) {
-            ocoOrder2.makeReadOnly();
+            ocoOrder2.isLeaf();
         }
         return true;
     }

@@ -32,7 +32,7 @@ public abstract class OrderGroupTO extends BaseTransferObject {
     public void diff(BaseTransferObject nextTx) {
         super.diff(nextTx);
         OrderGroupTO next = (OrderGroupTO) nextTx;
-        this.type = (OrderGroupTypeEnum) FieldMerger.diff(next.type, this.type);
+        this.type = (OrderGroupTypeEnum) FieldMerger.merge(next.type, this.type);
     }
 
     /**
@@ -43,7 +43,7 @@ public abstract class OrderGroupTO extends BaseTransferObject {
         super.markIncomplete(prev, dest);
         OrderGroupTO destination = (OrderGroupTO) dest;
         OrderGroupTO previous = (OrderGroupTO) prev;
-        destination.type = (previous != null) ? (OrderGroupTypeEnum) FieldMerger.patch(previous.type, this.type)
+        destination.type = (previous != null) ? (OrderGroupTypeEnum) FieldMerger.delta(previous.type, this.type)
                 : this.type;
     }
 
@@ -91,13 +91,13 @@ public abstract class OrderGroupTO extends BaseTransferObject {
     }
 
     @Override
-    public boolean makeReadOnly() {
-        boolean res = super.makeReadOnly();
+    public boolean isLeaf() {
+        boolean res = super.isLeaf();
         if (!res)
             return false;
         // type is frozen only when non-null, since a decoded message may leave it null.
         if (Objects.nonNull(type)) {
-            type.makeReadOnly();
+            type.isLeaf();
         }
         return true;
     }

@@ -15,7 +15,7 @@ public class OrderGroupsRequestTO extends BaseTransferObject {
 
     static {
         DEFAULT = new OrderGroupsRequestTO();
-        DEFAULT.makeReadOnly();
+        DEFAULT.isLeaf();
     }
 
     public boolean canEqual(Object other) {

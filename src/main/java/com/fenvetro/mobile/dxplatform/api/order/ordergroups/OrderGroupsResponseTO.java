@@ -28,7 +28,7 @@ public class OrderGroupsResponseTO extends BaseTransferObject {
 
     static {
         DEFAULT = new OrderGroupsResponseTO();
-        DEFAULT.makeReadOnly();
+        DEFAULT.isLeaf();
     }
 
 
@@ -39,7 +39,7 @@ public class OrderGroupsResponseTO extends BaseTransferObject {
     public void diff(BaseTransferObject nextTx) {
         super.diff(nextTx);
         OrderGroupsResponseTO next = (OrderGroupsResponseTO) nextTx;
-        this.orderGroups = (ListTO) FieldMerger.diff(next.orderGroups, this.orderGroups);
+        this.orderGroups = (ListTO) FieldMerger.merge(next.orderGroups, this.orderGroups);
     }
 
     /**
@@ -50,7 +50,7 @@ public class OrderGroupsResponseTO extends BaseTransferObject {
         super.markIncomplete(prev, dest);
         OrderGroupsResponseTO destination = (OrderGroupsResponseTO) dest;
         OrderGroupsResponseTO previous = (OrderGroupsResponseTO) prev;
-        destination.orderGroups = (previous != null) ? (ListTO) FieldMerger.patch(previous.orderGroups,
+        destination.orderGroups = (previous != null) ? (ListTO) FieldMerger.delta(previous.orderGroups,
                 this.orderGroups) : this.orderGroups;
     }
 
@@ -112,12 +112,12 @@ public class OrderGroupsResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public boolean makeReadOnly() {
+    public boolean isLeaf() {
         // The list is frozen only the first time this object is frozen.
-        boolean res = super.makeReadOnly();
+        boolean res = super.isLeaf();
         if (!res)
             return false;
-        if (Objects.nonNull(orderGroups)) orderGroups.makeReadOnly();
+        if (Objects.nonNull(orderGroups)) orderGroups.isLeaf();
         return true;
     }
 

@@ -25,7 +25,7 @@ public class SingleOrderGroupTO extends OrderGroupTO {
 
     static {
         DEFAULT = new SingleOrderGroupTO();
-        DEFAULT.makeReadOnly();
+        DEFAULT.isLeaf();
     }
 
     /**
@@ -35,7 +35,7 @@ public class SingleOrderGroupTO extends OrderGroupTO {
     public void diff(BaseTransferObject nextTx) {
         super.diff(nextTx);
         SingleOrderGroupTO next = (SingleOrderGroupTO) nextTx;
-        this.order = (OrderTO) FieldMerger.diff(next.order, this.order);
+        this.order = (OrderTO) FieldMerger.merge(next.order, this.order);
 
     }
 
@@ -47,7 +47,7 @@ public class SingleOrderGroupTO extends OrderGroupTO {
         super.markIncomplete(prev, dest);
         SingleOrderGroupTO destination = (SingleOrderGroupTO) dest;
         SingleOrderGroupTO previous = (SingleOrderGroupTO) prev;
-        destination.order = (previous != null) ? (OrderTO) FieldMerger.patch(previous.order,
+        destination.order = (previous != null) ? (OrderTO) FieldMerger.delta(previous.order,
                 this.order) : this.order;
     }
 
@@ -110,12 +110,12 @@ public class SingleOrderGroupTO extends OrderGroupTO {
     }
 
     @Override
-    public boolean makeReadOnly() {
+    public boolean isLeaf() {
         // The order is frozen only when this object was not already read-only.
-        boolean res = super.makeReadOnly();
+        boolean res = super.isLeaf();
         if (!res)
             return false;
-        if (Objects.nonNull(order)) order.makeReadOnly();
+        if (Objects.nonNull(order)) order.isLeaf();
         return true;
     }
 

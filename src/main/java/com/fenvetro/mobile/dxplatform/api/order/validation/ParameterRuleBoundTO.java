@@ -44,7 +44,7 @@ public class ParameterRuleBoundTO extends BaseTransferObject {
     @Override
     public void onMessageSent(DataWriter dataWriter) throws IOException {
         super.onMessageSent(dataWriter);
-        int v = dataWriter.getVersion();
+        int v = dataWriter.getProtocolVersion();
         // Write order is sign, left, right, then the flag; it differs from field declaration order
         // and must match onMessageReceived exactly.
         dataWriter.writeInt(boundSign);
@@ -65,9 +65,9 @@ public class ParameterRuleBoundTO extends BaseTransferObject {
         super.diff(base);
         ParameterRuleBoundTO _base = (ParameterRuleBoundTO) base;
         // The hint flag is not merged here, unlike the other three fields.
-        boundSign = FieldMerger.mergeInt(_base.boundSign, boundSign);
-        expressionLeft = (ParameterRuleExpressionTO) FieldMerger.mergeObject(_base.expressionLeft, expressionLeft);
-        expressionRight = (ParameterRuleExpressionTO) FieldMerger.mergeObject(_base.expressionRight, expressionRight);
+        boundSign = FieldMerger.merge(_base.boundSign, boundSign);
+        expressionLeft = (ParameterRuleExpressionTO) FieldMerger.merge(_base.expressionLeft, expressionLeft);
+        expressionRight = (ParameterRuleExpressionTO) FieldMerger.merge(_base.expressionRight, expressionRight);
     }
 
     @Override
@@ -77,9 +77,9 @@ public class ParameterRuleBoundTO extends BaseTransferObject {
         ParameterRuleBoundTO _base = (ParameterRuleBoundTO) base;
         // With no base the current values are taken as they are; otherwise each field goes through
         // the merger against the base value.
-        _incomplete.boundSign = (_base != null) ? FieldMerger.copyInt(_base.boundSign, boundSign) : boundSign;
-        _incomplete.expressionLeft = (ParameterRuleExpressionTO) ((_base != null) ? FieldMerger.copyObject(_base.expressionLeft, expressionLeft) : expressionLeft);
-        _incomplete.expressionRight = (ParameterRuleExpressionTO) ((_base != null) ? FieldMerger.copyObject(_base.expressionRight, expressionRight) : expressionRight);
+        _incomplete.boundSign = (_base != null) ? FieldMerger.delta(_base.boundSign, boundSign) : boundSign;
+        _incomplete.expressionLeft = (ParameterRuleExpressionTO) ((_base != null) ? FieldMerger.delta(_base.expressionLeft, expressionLeft) : expressionLeft);
+        _incomplete.expressionRight = (ParameterRuleExpressionTO) ((_base != null) ? FieldMerger.delta(_base.expressionRight, expressionRight) : expressionRight);
         // The flag is always copied directly, with or without a base.
         _incomplete.isHintBound = isHintBound;
     }
@@ -172,7 +172,7 @@ public class ParameterRuleBoundTO extends BaseTransferObject {
     @Override
     public void onMessageReceived(DataReader dataReader) throws IOException {
         super.onMessageReceived(dataReader);
-        int v = dataReader.getVersion();
+        int v = dataReader.getProtocolVersion();
         boundSign = dataReader.readInt();
         expressionLeft = (ParameterRuleExpressionTO) dataReader.readObject();
         expressionRight = (ParameterRuleExpressionTO) dataReader.readObject();

@@ -54,9 +54,9 @@ public class ParameterRuleTO extends BaseTransferObject {
         ParameterRuleTO _base = (ParameterRuleTO) base;
         // Each field is merged against the matching field of the base; the cast assumes base is a
         // ParameterRuleTO.
-        defaultValueExpression = (ParameterRuleExpressionTO) FieldMerger.mergeObject(_base.defaultValueExpression, defaultValueExpression);
-        leftBound = (ParameterRuleBoundTO) FieldMerger.mergeObject(_base.leftBound, leftBound);
-        rightBound = (ParameterRuleBoundTO) FieldMerger.mergeObject(_base.rightBound, rightBound);
+        defaultValueExpression = (ParameterRuleExpressionTO) FieldMerger.merge(_base.defaultValueExpression, defaultValueExpression);
+        leftBound = (ParameterRuleBoundTO) FieldMerger.merge(_base.leftBound, leftBound);
+        rightBound = (ParameterRuleBoundTO) FieldMerger.merge(_base.rightBound, rightBound);
     }
 
     @Override
@@ -66,9 +66,9 @@ public class ParameterRuleTO extends BaseTransferObject {
         ParameterRuleTO _base = (ParameterRuleTO) base;
         // With no base the current references go into the copy as they are; otherwise each field
         // passes through the merger against the base.
-        _incomplete.defaultValueExpression = (ParameterRuleExpressionTO) ((_base != null) ? FieldMerger.copyObject(_base.defaultValueExpression, defaultValueExpression) : defaultValueExpression);
-        _incomplete.leftBound = (ParameterRuleBoundTO) ((_base != null) ? FieldMerger.copyObject(_base.leftBound, leftBound) : leftBound);
-        _incomplete.rightBound = (ParameterRuleBoundTO) ((_base != null) ? FieldMerger.copyObject(_base.rightBound, rightBound) : rightBound);
+        _incomplete.defaultValueExpression = (ParameterRuleExpressionTO) ((_base != null) ? FieldMerger.delta(_base.defaultValueExpression, defaultValueExpression) : defaultValueExpression);
+        _incomplete.leftBound = (ParameterRuleBoundTO) ((_base != null) ? FieldMerger.delta(_base.leftBound, leftBound) : leftBound);
+        _incomplete.rightBound = (ParameterRuleBoundTO) ((_base != null) ? FieldMerger.delta(_base.rightBound, rightBound) : rightBound);
     }
 
     public boolean canEqual(final Object other) {

@@ -57,7 +57,7 @@ public class CloseAllPositionRequestTO extends BaseTransferObject {
         final CloseAllPositionRequestTO tempCloseAllPositionRequestTO = (CloseAllPositionRequestTO)baseTransferObject;
         // diffTransferObject receives the other object's key first and this object's key second;
         // markIncomplete relies on the same argument order.
-        this.accountKey = (AccountKeyTO)FieldMerger.diffTransferObject(tempCloseAllPositionRequestTO.accountKey, this.accountKey);
+        this.accountKey = (AccountKeyTO)FieldMerger.merge(tempCloseAllPositionRequestTO.accountKey, this.accountKey);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class CloseAllPositionRequestTO extends BaseTransferObject {
         final CloseAllPositionRequestTO tempCloseAllPositionRequestTO2 = (CloseAllPositionRequestTO)source;
         // A null source copies this object's key as it is; otherwise the key is rebuilt from the
         // source through changeTransferObject.
-        tempCloseAllPositionRequestTO.accountKey = (AccountKeyTO)((tempCloseAllPositionRequestTO2 == null) ? this.accountKey : FieldMerger.changeTransferObject(tempCloseAllPositionRequestTO2.accountKey, this.accountKey));
+        tempCloseAllPositionRequestTO.accountKey = (AccountKeyTO)((tempCloseAllPositionRequestTO2 == null) ? this.accountKey : FieldMerger.delta(tempCloseAllPositionRequestTO2.accountKey, this.accountKey));
     }
 
     /**

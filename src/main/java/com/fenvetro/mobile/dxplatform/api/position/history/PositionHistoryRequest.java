@@ -51,18 +51,18 @@ public class  PositionHistoryRequest extends BaseTransferObject {
         // Builds the merged copy field by field; with no next object, every field is copied from
         // this one unchanged.
         super.markIncomplete(next, result);
-        ((PositionHistoryRequest)result).side = (next != null) ? (PositionSideEnum)FieldMerger.selectObject(((PositionHistoryRequest)next)
+        ((PositionHistoryRequest)result).side = (next != null) ? (PositionSideEnum)FieldMerger.delta(((PositionHistoryRequest)next)
                 .side, side) : side;
-        ((PositionHistoryRequest)result).timeFrom = (next != null) ? FieldMerger.selectLong(((PositionHistoryRequest)next)
+        ((PositionHistoryRequest)result).timeFrom = (next != null) ? FieldMerger.delta(((PositionHistoryRequest)next)
                                                                            .timeFrom,
                                                                            timeFrom) : timeFrom;
-        ((PositionHistoryRequest)result).timeTo = (next != null) ? FieldMerger.selectLong(((PositionHistoryRequest)next)
+        ((PositionHistoryRequest)result).timeTo = (next != null) ? FieldMerger.delta(((PositionHistoryRequest)next)
                                                                          .timeTo,
                                                                          timeTo) : timeTo;
-        ((PositionHistoryRequest)result).startIndex = (next != null) ? FieldMerger.selectInt(((PositionHistoryRequest)next)
+        ((PositionHistoryRequest)result).startIndex = (next != null) ? FieldMerger.delta(((PositionHistoryRequest)next)
                                                                             .startIndex,
                                                                             startIndex) : startIndex;
-        ((PositionHistoryRequest)result).pageSize = (next != null) ? FieldMerger.selectInt(((PositionHistoryRequest)next)
+        ((PositionHistoryRequest)result).pageSize = (next != null) ? FieldMerger.delta(((PositionHistoryRequest)next)
                                                                           .pageSize,
                                                                           pageSize) : pageSize;
     }
@@ -72,15 +72,15 @@ public class  PositionHistoryRequest extends BaseTransferObject {
         super.diff(object);
         // Each field is merged against the same field of the given object, which must be a
         // PositionHistoryRequest or the cast throws.
-        side = (PositionSideEnum)FieldMerger.mergeObject(((PositionHistoryRequest)object).side,
+        side = (PositionSideEnum)FieldMerger.merge(((PositionHistoryRequest)object).side,
                                                          side);
-        timeFrom = FieldMerger.mergeLong(((PositionHistoryRequest)object).timeFrom,
+        timeFrom = FieldMerger.merge(((PositionHistoryRequest)object).timeFrom,
                                          timeFrom);
-        timeTo = FieldMerger.mergeLong(((PositionHistoryRequest)object).timeTo,
+        timeTo = FieldMerger.merge(((PositionHistoryRequest)object).timeTo,
                                        timeTo);
-        startIndex = FieldMerger.mergeInt(((PositionHistoryRequest)object).startIndex,
+        startIndex = FieldMerger.merge(((PositionHistoryRequest)object).startIndex,
                                           startIndex);
-        pageSize = FieldMerger.mergeInt(((PositionHistoryRequest)object).pageSize,
+        pageSize = FieldMerger.merge(((PositionHistoryRequest)object).pageSize,
                                         pageSize);
     }
 

@@ -37,9 +37,9 @@ public class PositionHistoryResponse extends BaseTransferObject {
     public void markIncomplete(final NodeHandle next,
                                final NodeHandle result) {
         super.markIncomplete(next, result);
-        ((PositionHistoryResponse)result).result = (next != null) ? (ListTO)FieldMerger.selectObject(((PositionHistoryResponse)next)
+        ((PositionHistoryResponse)result).result = (next != null) ? (ListTO)FieldMerger.delta(((PositionHistoryResponse)next)
                 .result, this.result) : this.result;
-        ((PositionHistoryResponse)result).totalSize = (next != null) ? FieldMerger.selectInt(((PositionHistoryResponse)next)
+        ((PositionHistoryResponse)result).totalSize = (next != null) ? FieldMerger.delta(((PositionHistoryResponse)next)
                                                                             .totalSize,
                                                                             totalSize) : totalSize;
     }
@@ -47,9 +47,9 @@ public class PositionHistoryResponse extends BaseTransferObject {
     @Override
     public void diff(final BaseTransferObject object) {
         super.diff(object);
-        result = (ListTO)FieldMerger.mergeObject(((PositionHistoryResponse)object)
+        result = (ListTO)FieldMerger.merge(((PositionHistoryResponse)object)
                 .result, result);
-        totalSize = FieldMerger.mergeInt(((PositionHistoryResponse)object).totalSize,
+        totalSize = FieldMerger.merge(((PositionHistoryResponse)object).totalSize,
                                          totalSize);
     }
 

@@ -23,8 +23,8 @@ public class SignUpRequestTO extends BaseTransferObject {
     public static final SignUpRequestTO DEFAULT;
 
     @Override
-    public void write(DataWriter dataWriter) throws IOException {
-        super.write(dataWriter);
+    public void onMessageSent(DataWriter dataWriter) throws IOException {
+        super.onMessageSent(dataWriter);
         // The only payload after the base fields; read must take exactly one object here.
         dataWriter.writeObject(this.signUpTO);
     }
@@ -33,7 +33,7 @@ public class SignUpRequestTO extends BaseTransferObject {
     public void diff(BaseTransferObject baseTransferObject) {
         super.diff(baseTransferObject);
         SignUpRequestTO s = (SignUpRequestTO) baseTransferObject;
-        this.signUpTO = (SignUpTO) FieldMerger.mergeObject(s.signUpTO, this.signUpTO);
+        this.signUpTO = (SignUpTO) FieldMerger.merge(s.signUpTO, this.signUpTO);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class SignUpRequestTO extends BaseTransferObject {
         SignUpRequestTO s = (SignUpRequestTO) nodeHandle2;
         SignUpRequestTO s2 = (SignUpRequestTO) nodeHandle;
         // With no source, the copy shares this object's signUpTO reference instead of a deep copy.
-        s.signUpTO = (s2 != null ? (SignUpTO) FieldMerger.copyObject(s2.signUpTO, this.signUpTO) : this.signUpTO);
+        s.signUpTO = (s2 != null ? (SignUpTO) FieldMerger.delta(s2.signUpTO, this.signUpTO) : this.signUpTO);
     }
 
     public boolean canEqual(Object o) {
@@ -50,7 +50,7 @@ public class SignUpRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public SignUpRequestTO copy(NodeHandle nodeHandle) {
+    public SignUpRequestTO merge(NodeHandle nodeHandle) {
         this.beforeCopy();
         SignUpRequestTO s = new SignUpRequestTO();
         this.markIncomplete(nodeHandle, s);
@@ -94,12 +94,12 @@ public class SignUpRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public boolean makeImmutable() {
+    public boolean isLeaf() {
         // The nested SignUpTO is frozen together with this wrapper, so the default's shared
         // instance stays immutable.
-        if (super.makeImmutable()) {
+        if (super.isLeaf()) {
             if (Objects.nonNull(this.signUpTO)) {
-                this.signUpTO.makeImmutable();
+                this.signUpTO.isLeaf();
             }
             return true;
         }
@@ -107,12 +107,12 @@ public class SignUpRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void read(DataReader dataReader) throws IOException {
-        super.read(dataReader);
+    public void onMessageReceived(DataReader dataReader) throws IOException {
+        super.onMessageReceived(dataReader);
         this.signUpTO = (SignUpTO) dataReader.readObject();
     }
 
     static {
-        (DEFAULT = new SignUpRequestTO()).makeImmutable();
+        (DEFAULT = new SignUpRequestTO()).isLeaf();
     }
 }

@@ -22,8 +22,8 @@ public class SignUpResponseTO extends BaseTransferObject {
     public static final SignUpResponseTO DEFAULT;
 
     @Override
-    public void write(DataWriter dataWriter) throws IOException {
-        super.write(dataWriter);
+    public void onMessageSent(DataWriter dataWriter) throws IOException {
+        super.onMessageSent(dataWriter);
         // One object follows the base fields; read must consume exactly this.
         dataWriter.writeObject(this.errorTO);
     }
@@ -32,7 +32,7 @@ public class SignUpResponseTO extends BaseTransferObject {
     public void diff(BaseTransferObject baseTransferObject) {
         super.diff(baseTransferObject);
         SignUpResponseTO s = (SignUpResponseTO) baseTransferObject;
-        this.errorTO = (ErrorTO) FieldMerger.mergeObject(s.errorTO, this.errorTO);
+        this.errorTO = (ErrorTO) FieldMerger.merge(s.errorTO, this.errorTO);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class SignUpResponseTO extends BaseTransferObject {
         SignUpResponseTO s2 = (SignUpResponseTO) nodeHandle;
         // nodeHandle is the source and may be null, in which case this object's errorTO reference
         // is reused.
-        s.errorTO = (s2 != null ? (ErrorTO) FieldMerger.copyObject(s2.errorTO, this.errorTO) : this.errorTO);
+        s.errorTO = (s2 != null ? (ErrorTO) FieldMerger.delta(s2.errorTO, this.errorTO) : this.errorTO);
     }
 
     public boolean canEqual(Object o) {
@@ -50,7 +50,7 @@ public class SignUpResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public SignUpResponseTO copy(NodeHandle nodeHandle) {
+    public SignUpResponseTO merge(NodeHandle nodeHandle) {
         this.beforeCopy();
         SignUpResponseTO s = new SignUpResponseTO();
         this.markIncomplete(nodeHandle, s);
@@ -93,11 +93,11 @@ public class SignUpResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public boolean makeImmutable() {
+    public boolean isLeaf() {
         // The error object is frozen along with this response only on the first successful freeze.
-        if (super.makeImmutable()) {
+        if (super.isLeaf()) {
             if (Objects.nonNull(this.errorTO)) {
-                this.errorTO.makeImmutable();
+                this.errorTO.isLeaf();
             }
             return true;
         }
@@ -105,12 +105,12 @@ public class SignUpResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void read(DataReader dataReader) throws IOException {
-        super.read(dataReader);
+    public void onMessageReceived(DataReader dataReader) throws IOException {
+        super.onMessageReceived(dataReader);
         this.errorTO = (ErrorTO) dataReader.readObject();
     }
 
     static {
-        (DEFAULT = new SignUpResponseTO()).makeImmutable();
+        (DEFAULT = new SignUpResponseTO()).isLeaf();
     }
 }

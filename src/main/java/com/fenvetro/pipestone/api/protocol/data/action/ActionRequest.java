@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 /**
- * Transfer object carrying one action request; fields are public and stay writable until freeze()
+ * Transfer object carrying one action request; fields are public and stay writable until isLeaf()
  * is called.
  */
 public class ActionRequest extends Request {
@@ -28,7 +28,7 @@ public class ActionRequest extends Request {
     public NodeHandle payload = NodeHandle.DEFAULT;
 
     static {
-        DEFAULT.freeze();
+        DEFAULT.isLeaf();
     }
 
     public ActionRequest(int actionTypeId, int performerId, int actionId, NodeHandle payload) {
@@ -42,12 +42,12 @@ public class ActionRequest extends Request {
     }
 
     @Override
-    public boolean freeze() {
-        // Payload is frozen only when this object was not already frozen, so a repeated freeze()
+    public boolean isLeaf() {
+        // Payload is frozen only when this object was not already frozen, so a repeated isLeaf()
         // leaves the payload untouched and returns false.
-        if (super.freeze()) {
+        if (super.isLeaf()) {
             if (Objects.nonNull(payload)) {
-                payload.freeze();
+                payload.isLeaf();
             }
             return true;
         }
@@ -60,10 +60,10 @@ public class ActionRequest extends Request {
         ActionRequest that = (ActionRequest) target;
         // Each field is merged from the target and this object through FieldMerger, in the same
         // field order as the wire format.
-        actionId = FieldMerger.mergeInt(that.actionId, this.actionId);
-        actionTypeId = FieldMerger.mergeInt(that.actionTypeId, this.actionTypeId);
-        payload = FieldMerger.mergeObject(that.payload, this.payload);
-        performerId = FieldMerger.mergeInt(that.performerId, this.performerId);
+        actionId = FieldMerger.merge(that.actionId, this.actionId);
+        actionTypeId = FieldMerger.merge(that.actionTypeId, this.actionTypeId);
+        payload = FieldMerger.merge(that.payload, this.payload);
+        performerId = FieldMerger.merge(that.performerId, this.performerId);
     }
 
     @Override
@@ -73,10 +73,10 @@ public class ActionRequest extends Request {
         ActionRequest obj = (ActionRequest) incompleteObjToFill;
         // With no complete object every field is copied as is; otherwise FieldMerger picks each
         // field against the complete object's value.
-        obj.actionId = completeObj != null ? FieldMerger.selectInt(completeObj.actionId, this.actionId) : this.actionId;
-        obj.actionTypeId = completeObj != null ? FieldMerger.selectInt(completeObj.actionTypeId, this.actionTypeId) : this.actionTypeId;
-        obj.payload = completeObj != null ? FieldMerger.selectObject(completeObj.payload, this.payload) : this.payload;
-        obj.performerId = completeObj != null ? FieldMerger.selectInt(completeObj.performerId, this.performerId) : this.performerId;
+        obj.actionId = completeObj != null ? FieldMerger.delta(completeObj.actionId, this.actionId) : this.actionId;
+        obj.actionTypeId = completeObj != null ? FieldMerger.delta(completeObj.actionTypeId, this.actionTypeId) : this.actionTypeId;
+        obj.payload = completeObj != null ? FieldMerger.delta(completeObj.payload, this.payload) : this.payload;
+        obj.performerId = completeObj != null ? FieldMerger.delta(completeObj.performerId, this.performerId) : this.performerId;
     }
 
     public boolean canEqual(Object other) {
@@ -84,7 +84,7 @@ public class ActionRequest extends Request {
     }
 
     @Override
-    public ActionRequest createIncomplete(NodeHandle fieldSetCompleteObj) {
+    public ActionRequest merge(NodeHandle fieldSetCompleteObj) {
         // Only allowed on a frozen object, since the result is derived from this object's current
         // field values.
         checkImmutable();

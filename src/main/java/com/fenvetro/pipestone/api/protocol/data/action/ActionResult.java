@@ -26,7 +26,7 @@ public class ActionResult extends Response {
     public NodeHandle payload = NodeHandle.DEFAULT;
 
     static {
-        DEFAULT.freeze();
+        DEFAULT.isLeaf();
     }
 
     @Override
@@ -36,11 +36,11 @@ public class ActionResult extends Response {
     }
 
     @Override
-    public boolean freeze() {
+    public boolean isLeaf() {
         // Payload is frozen only on the first successful freeze of this object.
-        if (super.freeze()) {
+        if (super.isLeaf()) {
             if (Objects.nonNull(payload)) {
-                payload.freeze();
+                payload.isLeaf();
             }
             return true;
         }
@@ -52,9 +52,9 @@ public class ActionResult extends Response {
         super.diff(target);
         ActionResult that = (ActionResult) target;
         // Field merge order mirrors the serialization order below.
-        actionId = FieldMerger.mergeInt(that.actionId, this.actionId);
-        payload = FieldMerger.mergeObject(that.payload, this.payload);
-        performerId = FieldMerger.mergeInt(that.performerId, this.performerId);
+        actionId = FieldMerger.merge(that.actionId, this.actionId);
+        payload = FieldMerger.merge(that.payload, this.payload);
+        performerId = FieldMerger.merge(that.performerId, this.performerId);
     }
 
     @Override
@@ -64,9 +64,9 @@ public class ActionResult extends Response {
         ActionResult obj = (ActionResult) incompleteObjToFill;
         // Without a complete object the fields are copied unchanged; otherwise each one is
         // selected against it.
-        obj.actionId = completeObj != null ? FieldMerger.selectInt(completeObj.actionId, this.actionId) : this.actionId;
-        obj.payload = completeObj != null ? FieldMerger.selectObject(completeObj.payload, this.payload) : this.payload;
-        obj.performerId = completeObj != null ? FieldMerger.selectInt(completeObj.performerId, this.performerId) : this.performerId;
+        obj.actionId = completeObj != null ? FieldMerger.delta(completeObj.actionId, this.actionId) : this.actionId;
+        obj.payload = completeObj != null ? FieldMerger.delta(completeObj.payload, this.payload) : this.payload;
+        obj.performerId = completeObj != null ? FieldMerger.delta(completeObj.performerId, this.performerId) : this.performerId;
     }
 
     public boolean canEqual(Object other) {
@@ -74,7 +74,7 @@ public class ActionResult extends Response {
     }
 
     @Override
-    public ActionResult createIncomplete(NodeHandle fieldSetCompleteObj) {
+    public ActionResult merge(NodeHandle fieldSetCompleteObj) {
         // Requires this object to be frozen before an incomplete copy is derived.
         checkImmutable();
         ActionResult obj = new ActionResult();

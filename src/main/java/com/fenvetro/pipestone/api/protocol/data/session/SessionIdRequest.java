@@ -26,7 +26,7 @@ public class SessionIdRequest extends BaseTransferObject {
     public static final SessionIdRequest DEFAULT = new SessionIdRequest();
 
     static {
-        DEFAULT.freeze();
+        DEFAULT.isLeaf();
     }
 
     public String sessionId = "";
@@ -39,16 +39,16 @@ public class SessionIdRequest extends BaseTransferObject {
         // A missing packet is rejected here, and the object is frozen at once, so instances built
         // this way are immutable.
         this.lastClientPacket = (Packet) BaseTransferObject.requireValue(lastClientPacket);
-        freeze();
+        isLeaf();
     }
 
     @Override
-    public boolean freeze() {
-        if (super.freeze()) {
+    public boolean isLeaf() {
+        if (super.isLeaf()) {
             // The packet is frozen together with this object, so a frozen request never holds a
             // mutable packet.
             if (Objects.nonNull(lastClientPacket)) {
-                lastClientPacket.freeze();
+                lastClientPacket.isLeaf();
             }
             return true;
         }
@@ -60,9 +60,9 @@ public class SessionIdRequest extends BaseTransferObject {
         super.diff(target);
         SessionIdRequest that = (SessionIdRequest) target;
         // Fields are merged in serialization order: packet, version, id.
-        lastClientPacket = (Packet) FieldMerger.mergeObject(that.lastClientPacket, this.lastClientPacket);
-        packetVersion = FieldMerger.mergeInt(that.packetVersion, this.packetVersion);
-        sessionId = (String) FieldMerger.mergeString(that.sessionId, this.sessionId);
+        lastClientPacket = (Packet) FieldMerger.merge(that.lastClientPacket, this.lastClientPacket);
+        packetVersion = FieldMerger.merge(that.packetVersion, this.packetVersion);
+        sessionId = (String) FieldMerger.merge(that.sessionId, this.sessionId);
     }
 
     @Override
@@ -71,9 +71,9 @@ public class SessionIdRequest extends BaseTransferObject {
         SessionIdRequest completeObj = (SessionIdRequest) fieldSetCompleteObj;
         SessionIdRequest obj = (SessionIdRequest) incompleteObjToFill;
         // Without a complete object, all three fields are copied directly.
-        obj.lastClientPacket = completeObj != null ? (Packet) FieldMerger.selectObject(completeObj.lastClientPacket, this.lastClientPacket) : this.lastClientPacket;
-        obj.packetVersion = completeObj != null ? FieldMerger.selectInt(completeObj.packetVersion, this.packetVersion) : this.packetVersion;
-        obj.sessionId = completeObj != null ? (String) FieldMerger.selectString(completeObj.sessionId, this.sessionId) : this.sessionId;
+        obj.lastClientPacket = completeObj != null ? (Packet) FieldMerger.delta(completeObj.lastClientPacket, this.lastClientPacket) : this.lastClientPacket;
+        obj.packetVersion = completeObj != null ? FieldMerger.delta(completeObj.packetVersion, this.packetVersion) : this.packetVersion;
+        obj.sessionId = completeObj != null ? (String) FieldMerger.delta(completeObj.sessionId, this.sessionId) : this.sessionId;
     }
 
     public boolean canEqual(Object other) {
@@ -81,7 +81,7 @@ public class SessionIdRequest extends BaseTransferObject {
     }
 
     @Override
-    public SessionIdRequest createIncomplete(NodeHandle fieldSetCompleteObj) {
+    public SessionIdRequest merge(NodeHandle fieldSetCompleteObj) {
         checkImmutable();
         SessionIdRequest obj = new SessionIdRequest();
         markIncomplete(fieldSetCompleteObj, obj);

@@ -10,7 +10,7 @@ public class SessionIdResponse extends SessionIdRequest {
     public final static SessionIdResponse DEFAULT = new SessionIdResponse();
 
     static {
-        DEFAULT.freeze();
+        DEFAULT.isLeaf();
     }
 
     @Override
@@ -21,7 +21,7 @@ public class SessionIdResponse extends SessionIdRequest {
     }
 
     @Override
-    public SessionIdResponse createIncomplete(NodeHandle fieldSetCompleteObj) {
+    public SessionIdResponse merge(NodeHandle fieldSetCompleteObj) {
         checkImmutable();
         // Creates the subclass so the incomplete copy keeps the response type.
         SessionIdResponse obj = new SessionIdResponse();

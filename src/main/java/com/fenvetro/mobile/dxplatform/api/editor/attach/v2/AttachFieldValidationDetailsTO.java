@@ -77,7 +77,7 @@ public class AttachFieldValidationDetailsTO extends BaseTransferObject {
     }
 
     @Override
-    public AttachFieldValidationDetailsTO copyOf(NodeHandle patch) {
+    public AttachFieldValidationDetailsTO merge(NodeHandle patch) {
         this.checkComplete();
         AttachFieldValidationDetailsTO node = new AttachFieldValidationDetailsTO();
         this.copyFieldsInto(patch, node);
@@ -112,35 +112,35 @@ public class AttachFieldValidationDetailsTO extends BaseTransferObject {
     }
 
     @Override
-    public void copyFieldsFrom(BaseTransferObject source) {
+    public void diff(BaseTransferObject source) {
         super.copyFieldsFrom(source);
         AttachFieldValidationDetailsTO other = (AttachFieldValidationDetailsTO)source;
         // applyObject merges nested objects, so a descriptor from the source can merge into the
         // current one rather than simply overwrite it.
-        this.defaultRule = (DecimalFieldDescriptorTO)FieldMerger.applyObject(other.defaultRule, this.defaultRule);
-        this.percentOfBalanceDependency = (DecimalFieldDescriptorTO)FieldMerger.applyObject(other.percentOfBalanceDependency, this.percentOfBalanceDependency);
-        this.pipsDependency = (DecimalFieldDescriptorTO)FieldMerger.applyObject(other.pipsDependency, this.pipsDependency);
-        this.priceDependency = (DecimalFieldDescriptorTO)FieldMerger.applyObject(other.priceDependency, this.priceDependency);
-        this.projectedPLDependency = (DecimalFieldDescriptorTO)FieldMerger.applyObject(other.projectedPLDependency, this.projectedPLDependency);
+        this.defaultRule = (DecimalFieldDescriptorTO)FieldMerger.merge(other.defaultRule, this.defaultRule);
+        this.percentOfBalanceDependency = (DecimalFieldDescriptorTO)FieldMerger.merge(other.percentOfBalanceDependency, this.percentOfBalanceDependency);
+        this.pipsDependency = (DecimalFieldDescriptorTO)FieldMerger.merge(other.pipsDependency, this.pipsDependency);
+        this.priceDependency = (DecimalFieldDescriptorTO)FieldMerger.merge(other.priceDependency, this.priceDependency);
+        this.projectedPLDependency = (DecimalFieldDescriptorTO)FieldMerger.merge(other.projectedPLDependency, this.projectedPLDependency);
     }
 
     @Override
-    public void copyFieldsInto(NodeHandle base, NodeHandle target) {
+    public void markIncomplete(NodeHandle base, NodeHandle target) {
         super.copyFieldsInto(base, target);
         AttachFieldValidationDetailsTO copy = (AttachFieldValidationDetailsTO)target;
         AttachFieldValidationDetailsTO previous = (AttachFieldValidationDetailsTO)base;
         // Nested descriptors are diffed as objects against the base. Without a base, the
         // references are copied as they are.
-        copy.defaultRule = previous != null ? (DecimalFieldDescriptorTO)FieldMerger.diffObject(previous.defaultRule, this.defaultRule) : this.defaultRule;
-        copy.percentOfBalanceDependency = previous != null ? (DecimalFieldDescriptorTO)FieldMerger.diffObject(previous.percentOfBalanceDependency, this.percentOfBalanceDependency) : this.percentOfBalanceDependency;
-        copy.pipsDependency = previous != null ? (DecimalFieldDescriptorTO)FieldMerger.diffObject(previous.pipsDependency, this.pipsDependency) : this.pipsDependency;
-        copy.priceDependency = previous != null ? (DecimalFieldDescriptorTO)FieldMerger.diffObject(previous.priceDependency, this.priceDependency) : this.priceDependency;
-        copy.projectedPLDependency = previous != null ? (DecimalFieldDescriptorTO)FieldMerger.diffObject(previous.projectedPLDependency, this.projectedPLDependency) : this.projectedPLDependency;
+        copy.defaultRule = previous != null ? (DecimalFieldDescriptorTO)FieldMerger.delta(previous.defaultRule, this.defaultRule) : this.defaultRule;
+        copy.percentOfBalanceDependency = previous != null ? (DecimalFieldDescriptorTO)FieldMerger.delta(previous.percentOfBalanceDependency, this.percentOfBalanceDependency) : this.percentOfBalanceDependency;
+        copy.pipsDependency = previous != null ? (DecimalFieldDescriptorTO)FieldMerger.delta(previous.pipsDependency, this.pipsDependency) : this.pipsDependency;
+        copy.priceDependency = previous != null ? (DecimalFieldDescriptorTO)FieldMerger.delta(previous.priceDependency, this.priceDependency) : this.priceDependency;
+        copy.projectedPLDependency = previous != null ? (DecimalFieldDescriptorTO)FieldMerger.delta(previous.projectedPLDependency, this.projectedPLDependency) : this.projectedPLDependency;
     }
 
     @Override
-    public void writeFields(DataWriter out) throws IOException {
-        super.writeFields(out);
+    public void onMessageSent(DataWriter out) throws IOException {
+        super.onMessageSent(out);
         // This class exists only from protocol version 76. Writing at any lower version fails with
         // InvalidObjectException instead of producing a stream the peer cannot read.
         int version = out.getProtocolVersion();
@@ -158,8 +158,8 @@ public class AttachFieldValidationDetailsTO extends BaseTransferObject {
     }
 
     @Override
-    public void readFields(DataReader in) throws IOException {
-        super.readFields(in);
+    public void onMessageReceived(DataReader in) throws IOException {
+        super.onMessageReceived(in);
         // The same version gate as writeFields, so both sides reject versions below 76 in the same
         // way.
         int version = in.getProtocolVersion();

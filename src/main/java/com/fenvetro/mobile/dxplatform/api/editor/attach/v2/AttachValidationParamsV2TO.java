@@ -79,7 +79,7 @@ public class AttachValidationParamsV2TO extends OrderValidationParamsTO {
     }
 
     @Override
-    public AttachValidationParamsV2TO copyOf(NodeHandle patch) {
+    public AttachValidationParamsV2TO merge(NodeHandle patch) {
         this.checkComplete();
         AttachValidationParamsV2TO node = new AttachValidationParamsV2TO();
         this.copyFieldsInto(patch, node);
@@ -109,13 +109,13 @@ public class AttachValidationParamsV2TO extends OrderValidationParamsTO {
     }
 
     @Override
-    public void copyFieldsFrom(BaseTransferObject source) {
+    public void diff(BaseTransferObject source) {
         super.copyFieldsFrom(source);
         AttachValidationParamsV2TO other = (AttachValidationParamsV2TO)source;
-        this.percentOfBalanceDetails = (AttachFieldValidationDetailsTO)FieldMerger.applyObject(other.percentOfBalanceDetails, this.percentOfBalanceDetails);
-        this.pipsDetails = (AttachFieldValidationDetailsTO)FieldMerger.applyObject(other.pipsDetails, this.pipsDetails);
-        this.priceDetails = (AttachFieldValidationDetailsTO)FieldMerger.applyObject(other.priceDetails, this.priceDetails);
-        this.projectedPLDetails = (AttachFieldValidationDetailsTO)FieldMerger.applyObject(other.projectedPLDetails, this.projectedPLDetails);
+        this.percentOfBalanceDetails = (AttachFieldValidationDetailsTO)FieldMerger.merge(other.percentOfBalanceDetails, this.percentOfBalanceDetails);
+        this.pipsDetails = (AttachFieldValidationDetailsTO)FieldMerger.merge(other.pipsDetails, this.pipsDetails);
+        this.priceDetails = (AttachFieldValidationDetailsTO)FieldMerger.merge(other.priceDetails, this.priceDetails);
+        this.projectedPLDetails = (AttachFieldValidationDetailsTO)FieldMerger.merge(other.projectedPLDetails, this.projectedPLDetails);
     }
 
     /**
@@ -123,20 +123,20 @@ public class AttachValidationParamsV2TO extends OrderValidationParamsTO {
      * it is.
      */
     @Override
-    public void copyFieldsInto(NodeHandle base, NodeHandle target) {
+    public void markIncomplete(NodeHandle base, NodeHandle target) {
         super.copyFieldsInto(base, target);
         AttachValidationParamsV2TO copy = (AttachValidationParamsV2TO)target;
         AttachValidationParamsV2TO previous = (AttachValidationParamsV2TO)base;
-        copy.percentOfBalanceDetails = previous != null ? (AttachFieldValidationDetailsTO)FieldMerger.diffObject(previous.percentOfBalanceDetails, this.percentOfBalanceDetails) : this.percentOfBalanceDetails;
-        copy.pipsDetails = previous != null ? (AttachFieldValidationDetailsTO)FieldMerger.diffObject(previous.pipsDetails, this.pipsDetails) : this.pipsDetails;
-        copy.priceDetails = previous != null ? (AttachFieldValidationDetailsTO)FieldMerger.diffObject(previous.priceDetails, this.priceDetails) : this.priceDetails;
+        copy.percentOfBalanceDetails = previous != null ? (AttachFieldValidationDetailsTO)FieldMerger.delta(previous.percentOfBalanceDetails, this.percentOfBalanceDetails) : this.percentOfBalanceDetails;
+        copy.pipsDetails = previous != null ? (AttachFieldValidationDetailsTO)FieldMerger.delta(previous.pipsDetails, this.pipsDetails) : this.pipsDetails;
+        copy.priceDetails = previous != null ? (AttachFieldValidationDetailsTO)FieldMerger.delta(previous.priceDetails, this.priceDetails) : this.priceDetails;
         copy.priceOffsetMasterByDefault = this.priceOffsetMasterByDefault;
-        copy.projectedPLDetails = previous != null ? (AttachFieldValidationDetailsTO)FieldMerger.diffObject(previous.projectedPLDetails, this.projectedPLDetails) : this.projectedPLDetails;
+        copy.projectedPLDetails = previous != null ? (AttachFieldValidationDetailsTO)FieldMerger.delta(previous.projectedPLDetails, this.projectedPLDetails) : this.projectedPLDetails;
     }
 
     @Override
-    public void writeFields(DataWriter out) throws IOException {
-        super.writeFields(out);
+    public void onMessageSent(DataWriter out) throws IOException {
+        super.onMessageSent(out);
         // The subclass fields require protocol version 76 or higher. The base fields are written
         // first, so a failure comes after super.writeFields has already run.
         int version = out.getProtocolVersion();
@@ -154,8 +154,8 @@ public class AttachValidationParamsV2TO extends OrderValidationParamsTO {
     }
 
     @Override
-    public void readFields(DataReader in) throws IOException {
-        super.readFields(in);
+    public void onMessageReceived(DataReader in) throws IOException {
+        super.onMessageReceived(in);
         int version = in.getProtocolVersion();
         if (version < 76) {
             throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);

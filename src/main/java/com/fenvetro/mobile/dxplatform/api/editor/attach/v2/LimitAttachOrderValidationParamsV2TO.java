@@ -38,11 +38,11 @@ public class LimitAttachOrderValidationParamsV2TO extends AttachValidationParams
      * throws ClassCastException.
      */
     @Override
-    public void copyFieldsFrom(BaseTransferObject _from) {
+    public void diff(BaseTransferObject _from) {
         super.copyFieldsFrom(_from);
         LimitAttachOrderValidationParamsV2TO other = ((LimitAttachOrderValidationParamsV2TO) (_from));
-        tpBasePriceBuyRule = (ParameterRuleTO) FieldMerger.applyObject(other.tpBasePriceBuyRule, tpBasePriceBuyRule);
-        tpBasePriceSellRule = (ParameterRuleTO) FieldMerger.applyObject(other.tpBasePriceSellRule, tpBasePriceSellRule);
+        tpBasePriceBuyRule = (ParameterRuleTO) FieldMerger.merge(other.tpBasePriceBuyRule, tpBasePriceBuyRule);
+        tpBasePriceSellRule = (ParameterRuleTO) FieldMerger.merge(other.tpBasePriceSellRule, tpBasePriceSellRule);
     }
 
     /**
@@ -50,14 +50,14 @@ public class LimitAttachOrderValidationParamsV2TO extends AttachValidationParams
      * null.
      */
     @Override
-    public void copyFieldsInto(NodeHandle _into, NodeHandle _that) {
+    public void markIncomplete(NodeHandle _into, NodeHandle _that) {
         super.copyFieldsInto(_into, _that);
         LimitAttachOrderValidationParamsV2TO that = (LimitAttachOrderValidationParamsV2TO) _that;
         LimitAttachOrderValidationParamsV2TO into = (LimitAttachOrderValidationParamsV2TO) _into;
         // Null _into means there is no base to diff against, so the current rule is passed through
         // unchanged.
-        that.tpBasePriceBuyRule = (into != null) ? (ParameterRuleTO) FieldMerger.diffObject(into.tpBasePriceBuyRule, tpBasePriceBuyRule) : tpBasePriceBuyRule;
-        that.tpBasePriceSellRule = (into != null) ? (ParameterRuleTO) FieldMerger.diffObject(into.tpBasePriceSellRule, tpBasePriceSellRule) : tpBasePriceSellRule;
+        that.tpBasePriceBuyRule = (into != null) ? (ParameterRuleTO) FieldMerger.delta(into.tpBasePriceBuyRule, tpBasePriceBuyRule) : tpBasePriceBuyRule;
+        that.tpBasePriceSellRule = (into != null) ? (ParameterRuleTO) FieldMerger.delta(into.tpBasePriceSellRule, tpBasePriceSellRule) : tpBasePriceSellRule;
     }
 
     @Override
@@ -87,9 +87,9 @@ public class LimitAttachOrderValidationParamsV2TO extends AttachValidationParams
     }
 
     @Override
-    public void readFields(DataReader _input) throws IOException {
-        super.readFields(_input);
-        int version = _input.getVersion();
+    public void onMessageReceived(DataReader _input) throws IOException {
+        super.onMessageReceived(_input);
+        int version = _input.getProtocolVersion();
         // Protocol versions below 76 have no layout for this class, so reading fails rather than
         // guessing at the fields.
         if (version < 76) {
@@ -101,9 +101,9 @@ public class LimitAttachOrderValidationParamsV2TO extends AttachValidationParams
     }
 
     @Override
-    public void writeFields(DataWriter _output) throws IOException {
-        super.writeFields(_output);
-        int version = _output.getVersion();
+    public void onMessageSent(DataWriter _output) throws IOException {
+        super.onMessageSent(_output);
+        int version = _output.getProtocolVersion();
         // Same version floor as readFields, so both directions reject the same protocol versions.
         if (version < 76) {
             throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
@@ -113,11 +113,11 @@ public class LimitAttachOrderValidationParamsV2TO extends AttachValidationParams
     }
 
     @Override
-    public LimitAttachOrderValidationParamsV2TO copyOf(NodeHandle _that) {
+    public LimitAttachOrderValidationParamsV2TO merge(NodeHandle _that) {
         // Copying requires a complete object; checkComplete runs before any field is read.
         checkComplete();
         LimitAttachOrderValidationParamsV2TO copy = new LimitAttachOrderValidationParamsV2TO();
-        copyFieldsInto(_that, copy);
+        markIncomplete(_that, copy);
         return copy;
     }
 

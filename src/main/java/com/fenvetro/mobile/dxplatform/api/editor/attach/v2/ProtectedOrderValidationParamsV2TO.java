@@ -66,34 +66,34 @@ public class ProtectedOrderValidationParamsV2TO extends OrderValidationParamsTO 
    * not touched by this method.
    */
   @Override
-  public void copyFieldsFrom(BaseTransferObject _from) {
+  public void diff(BaseTransferObject _from) {
     super.copyFieldsFrom(_from);
     ProtectedOrderValidationParamsV2TO other = ((ProtectedOrderValidationParamsV2TO) _from);
-    bid = FieldMerger.applyLong(other.bid, bid);
-    ask = FieldMerger.applyLong(other.ask, ask);
-    orderParams = (PricedOrderValidationParamsTO) FieldMerger.applyObject(other.orderParams, orderParams);
-    stopLossParams = (StopAttachOrderValidationParamsV2TO) FieldMerger.applyObject(other.stopLossParams, stopLossParams);
-    takeProfitParams = (LimitAttachOrderValidationParamsV2TO) FieldMerger.applyObject(other.takeProfitParams, takeProfitParams);
+    bid = FieldMerger.merge(other.bid, bid);
+    ask = FieldMerger.merge(other.ask, ask);
+    orderParams = (PricedOrderValidationParamsTO) FieldMerger.merge(other.orderParams, orderParams);
+    stopLossParams = (StopAttachOrderValidationParamsV2TO) FieldMerger.merge(other.stopLossParams, stopLossParams);
+    takeProfitParams = (LimitAttachOrderValidationParamsV2TO) FieldMerger.merge(other.takeProfitParams, takeProfitParams);
   }
 
   /**
    * Produces a diff against _into, or a full copy when _into is null.
    */
   @Override
-  public void copyFieldsInto(NodeHandle _into, NodeHandle _that) {
+  public void markIncomplete(NodeHandle _into, NodeHandle _that) {
     super.copyFieldsInto(_into, _that);
     ProtectedOrderValidationParamsV2TO that = (ProtectedOrderValidationParamsV2TO) _that;
     ProtectedOrderValidationParamsV2TO into = (ProtectedOrderValidationParamsV2TO) _into;
-    that.bid = (into != null) ? FieldMerger.diffLong(into.bid, bid) : bid;
-    that.ask = (into != null) ? FieldMerger.diffLong(into.ask, ask) : ask;
+    that.bid = (into != null) ? FieldMerger.delta(into.bid, bid) : bid;
+    that.ask = (into != null) ? FieldMerger.delta(into.ask, ask) : ask;
     // Boolean flags are copied as they stand, never diffed, so they always carry their current
     // value.
     that.defaultStopLossEnabled = defaultStopLossEnabled;
     that.defaultTakeProfitEnabled = defaultTakeProfitEnabled;
-    that.orderParams = (into != null) ? (PricedOrderValidationParamsTO) FieldMerger.diffObject(into.orderParams, orderParams) : orderParams;
-    that.stopLossParams = (into != null) ? (StopAttachOrderValidationParamsV2TO) FieldMerger.diffObject(into.stopLossParams, stopLossParams) : stopLossParams;
+    that.orderParams = (into != null) ? (PricedOrderValidationParamsTO) FieldMerger.delta(into.orderParams, orderParams) : orderParams;
+    that.stopLossParams = (into != null) ? (StopAttachOrderValidationParamsV2TO) FieldMerger.delta(into.stopLossParams, stopLossParams) : stopLossParams;
     that.stopLossToggleEnabled = stopLossToggleEnabled;
-    that.takeProfitParams = (into != null) ? (LimitAttachOrderValidationParamsV2TO) FieldMerger.diffObject(into.takeProfitParams, takeProfitParams) : takeProfitParams;
+    that.takeProfitParams = (into != null) ? (LimitAttachOrderValidationParamsV2TO) FieldMerger.delta(into.takeProfitParams, takeProfitParams) : takeProfitParams;
     that.takeProfitToggleEnabled = takeProfitToggleEnabled;
   }
 
@@ -127,9 +127,9 @@ public class ProtectedOrderValidationParamsV2TO extends OrderValidationParamsTO 
   }
 
   @Override
-  public void readFields(DataReader _input) throws IOException {
-    super.readFields(_input);
-    int version = _input.getVersion();
+  public void onMessageReceived(DataReader _input) throws IOException {
+    super.onMessageReceived(_input);
+    int version = _input.getProtocolVersion();
     // Versions below 76 are rejected in both directions; readFields and writeFields share this
     // floor.
     if (version < 76) {
@@ -151,9 +151,9 @@ public class ProtectedOrderValidationParamsV2TO extends OrderValidationParamsTO 
   }
 
   @Override
-  public void writeFields(DataWriter _output) throws IOException {
-    super.writeFields(_output);
-    int version = _output.getVersion();
+  public void onMessageSent(DataWriter _output) throws IOException {
+    super.onMessageSent(_output);
+    int version = _output.getProtocolVersion();
     if (version < 76) {
       throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
     }
@@ -171,12 +171,12 @@ public class ProtectedOrderValidationParamsV2TO extends OrderValidationParamsTO 
   }
 
   @Override
-  public ProtectedOrderValidationParamsV2TO copyOf(NodeHandle _that) {
+  public ProtectedOrderValidationParamsV2TO merge(NodeHandle _that) {
     // The object must be complete before copying; the copy starts as a fresh instance and is
     // filled by copyFieldsInto.
     checkComplete();
     ProtectedOrderValidationParamsV2TO copy = new ProtectedOrderValidationParamsV2TO();
-    copyFieldsInto(_that, copy);
+    markIncomplete(_that, copy);
     return copy;
   }
 

@@ -47,24 +47,24 @@ public class StopAttachOrderValidationParamsV2TO extends AttachValidationParamsV
    * by this method.
    */
   @Override
-  public void copyFieldsFrom(BaseTransferObject _from) {
+  public void diff(BaseTransferObject _from) {
     super.copyFieldsFrom(_from);
     StopAttachOrderValidationParamsV2TO other = ((StopAttachOrderValidationParamsV2TO) (_from));
-    defaultStopType = (StopTypeEnum) FieldMerger.applyObject(other.defaultStopType, defaultStopType);
-    slBasePriceBuyRule = (ParameterRuleTO) FieldMerger.applyObject(other.slBasePriceBuyRule, slBasePriceBuyRule);
-    slBasePriceSellRule = (ParameterRuleTO) FieldMerger.applyObject(other.slBasePriceSellRule, slBasePriceSellRule);
+    defaultStopType = (StopTypeEnum) FieldMerger.merge(other.defaultStopType, defaultStopType);
+    slBasePriceBuyRule = (ParameterRuleTO) FieldMerger.merge(other.slBasePriceBuyRule, slBasePriceBuyRule);
+    slBasePriceSellRule = (ParameterRuleTO) FieldMerger.merge(other.slBasePriceSellRule, slBasePriceSellRule);
   }
 
   @Override
-  public void copyFieldsInto(NodeHandle _into, NodeHandle _that) {
+  public void markIncomplete(NodeHandle _into, NodeHandle _that) {
     super.copyFieldsInto(_into, _that);
     StopAttachOrderValidationParamsV2TO that = (StopAttachOrderValidationParamsV2TO) _that;
     StopAttachOrderValidationParamsV2TO into = (StopAttachOrderValidationParamsV2TO) _into;
     // With a null _into the value is passed through as it stands; otherwise only the diff against
     // _into is stored.
-    that.defaultStopType = (into != null) ? (StopTypeEnum) FieldMerger.diffObject(into.defaultStopType, defaultStopType) : defaultStopType;
-    that.slBasePriceBuyRule = (into != null) ? (ParameterRuleTO) FieldMerger.diffObject(into.slBasePriceBuyRule, slBasePriceBuyRule) : slBasePriceBuyRule;
-    that.slBasePriceSellRule = (into != null) ? (ParameterRuleTO) FieldMerger.diffObject(into.slBasePriceSellRule, slBasePriceSellRule) : slBasePriceSellRule;
+    that.defaultStopType = (into != null) ? (StopTypeEnum) FieldMerger.delta(into.defaultStopType, defaultStopType) : defaultStopType;
+    that.slBasePriceBuyRule = (into != null) ? (ParameterRuleTO) FieldMerger.delta(into.slBasePriceBuyRule, slBasePriceBuyRule) : slBasePriceBuyRule;
+    that.slBasePriceSellRule = (into != null) ? (ParameterRuleTO) FieldMerger.delta(into.slBasePriceSellRule, slBasePriceSellRule) : slBasePriceSellRule;
     // Boolean flags are copied directly and are never diffed.
     that.stopTypeEditable = stopTypeEditable;
     that.trailingByDefault = trailingByDefault;
@@ -101,9 +101,9 @@ public class StopAttachOrderValidationParamsV2TO extends AttachValidationParamsV
   }
 
   @Override
-  public void readFields(DataReader _input) throws IOException {
-    super.readFields(_input);
-    int version = _input.getVersion();
+  public void onMessageReceived(DataReader _input) throws IOException {
+    super.onMessageReceived(_input);
+    int version = _input.getProtocolVersion();
     // Protocol versions below 76 cannot carry this class, so both reading and writing reject them.
     if (version < 76) {
       throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
@@ -118,9 +118,9 @@ public class StopAttachOrderValidationParamsV2TO extends AttachValidationParamsV
   }
 
   @Override
-  public void writeFields(DataWriter _output) throws IOException {
-    super.writeFields(_output);
-    int version = _output.getVersion();
+  public void onMessageSent(DataWriter _output) throws IOException {
+    super.onMessageSent(_output);
+    int version = _output.getProtocolVersion();
     if (version < 76) {
       throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
     }
@@ -135,12 +135,12 @@ public class StopAttachOrderValidationParamsV2TO extends AttachValidationParamsV
   }
 
   @Override
-  public StopAttachOrderValidationParamsV2TO copyOf(NodeHandle _that) {
+  public StopAttachOrderValidationParamsV2TO merge(NodeHandle _that) {
     // The object must be complete before copying; the fresh copy is filled through copyFieldsInto
     // with no diff base beyond _that.
     checkComplete();
     StopAttachOrderValidationParamsV2TO copy = new StopAttachOrderValidationParamsV2TO();
-    copyFieldsInto(_that, copy);
+    markIncomplete(_that, copy);
     return copy;
   }
 
