@@ -717,429 +717,429 @@ public class ApiTypeRegistry extends TypeRegistry {
 		// Enum constants get negative ids, from -1 down to -401 with no gaps, and the flag true.
 		// On the wire the constant itself is identified, not its ordinal, so reordering constants
 		// inside an enum does not change what is decoded here.
-		registerEnum(AccountMetricTypeEnum.x, new TypeDescriptor(-1, 1, true));
+		registerEnum(AccountMetricTypeEnum.COLORED, new TypeDescriptor(-1, 1, true));
 		// Within one enum the constants are not listed in name order. The id given to each
 		// constant is what counts, so do not sort these lines or change the ids.
-		registerEnum(AccountMetricTypeEnum.w, new TypeDescriptor(-2, 1, true));
-		registerEnum(AccountMetricTypeEnum.y, new TypeDescriptor(-3, 1, true));
-		registerEnum(PlatformTypeEnum.x, new TypeDescriptor(-4, 1, true));
-		registerEnum(PlatformTypeEnum.y, new TypeDescriptor(-5, 1, true));
-		registerEnum(PlatformTypeEnum.w, new TypeDescriptor(-6, 1, true));
-		registerEnum(StakeTypeEnum.w, new TypeDescriptor(-7, 1, true));
-		registerEnum(StakeTypeEnum.x, new TypeDescriptor(-8, 1, true));
-		registerEnum(StakeTypeEnum.y, new TypeDescriptor(-9, 1, true));
-		registerEnum(AlertNotificationTypeEnum.z, new TypeDescriptor(-10, 1, true));
-		registerEnum(AlertNotificationTypeEnum.w, new TypeDescriptor(-11, 1, true));
-		registerEnum(AlertNotificationTypeEnum.x, new TypeDescriptor(-12, 1, true));
-		registerEnum(AlertNotificationTypeEnum.y, new TypeDescriptor(-13, 1, true));
-		registerEnum(AlertStatusEnum.w, new TypeDescriptor(-14, 1, true));
-		registerEnum(AlertStatusEnum.y, new TypeDescriptor(-15, 1, true));
-		registerEnum(AlertStatusEnum.A, new TypeDescriptor(-16, 1, true));
-		registerEnum(AlertStatusEnum.z, new TypeDescriptor(-17, 1, true));
-		registerEnum(AlertStatusEnum.x, new TypeDescriptor(-18, 1, true));
-		registerEnum(AlertStatusEnum.B, new TypeDescriptor(-19, 1, true));
-		registerEnum(AlertTypeEnum.w, new TypeDescriptor(-20, 1, true));
-		registerEnum(AlertTypeEnum.x, new TypeDescriptor(-21, 1, true));
-		registerEnum(AlertTypeEnum.y, new TypeDescriptor(-22, 1, true));
-		registerEnum(AlertActionEnum.y, new TypeDescriptor(-23, 1, true));
-		registerEnum(AlertActionEnum.x, new TypeDescriptor(-24, 1, true));
-		registerEnum(AlertActionEnum.z, new TypeDescriptor(-25, 1, true));
-		registerEnum(AlertActionEnum.w, new TypeDescriptor(-26, 1, true));
-		registerEnum(ArithmeticOperatorEnum.z, new TypeDescriptor(-27, 1, true));
-		registerEnum(ArithmeticOperatorEnum.x, new TypeDescriptor(-28, 1, true));
-		registerEnum(ArithmeticOperatorEnum.y, new TypeDescriptor(-29, 1, true));
-		registerEnum(ArithmeticOperatorEnum.w, new TypeDescriptor(-30, 1, true));
-		registerEnum(BooleanOperatorEnum.x, new TypeDescriptor(-31, 1, true));
-		registerEnum(BooleanOperatorEnum.w, new TypeDescriptor(-32, 1, true));
-		registerEnum(ComparatorOperatorEnum.y, new TypeDescriptor(-33, 1, true));
-		registerEnum(ComparatorOperatorEnum.w, new TypeDescriptor(-34, 1, true));
-		registerEnum(ComparatorOperatorEnum.A, new TypeDescriptor(-35, 1, true));
-		registerEnum(ComparatorOperatorEnum.x, new TypeDescriptor(-36, 1, true));
-		registerEnum(ComparatorOperatorEnum.B, new TypeDescriptor(-37, 1, true));
-		registerEnum(ComparatorOperatorEnum.z, new TypeDescriptor(-38, 1, true));
+		registerEnum(AccountMetricTypeEnum.SIGN_LESS_COLORED, new TypeDescriptor(-2, 1, true));
+		registerEnum(AccountMetricTypeEnum.VALUE, new TypeDescriptor(-3, 1, true));
+		registerEnum(PlatformTypeEnum.DEMO, new TypeDescriptor(-4, 1, true));
+		registerEnum(PlatformTypeEnum.LIVE, new TypeDescriptor(-5, 1, true));
+		registerEnum(PlatformTypeEnum.UNDEFINED, new TypeDescriptor(-6, 1, true));
+		registerEnum(StakeTypeEnum.CURRENCY, new TypeDescriptor(-7, 1, true));
+		registerEnum(StakeTypeEnum.NO_MARGIN, new TypeDescriptor(-8, 1, true));
+		registerEnum(StakeTypeEnum.SPREAD_BET, new TypeDescriptor(-9, 1, true));
+		registerEnum(AlertNotificationTypeEnum.EMAIL, new TypeDescriptor(-10, 1, true));
+		registerEnum(AlertNotificationTypeEnum.NONE, new TypeDescriptor(-11, 1, true));
+		registerEnum(AlertNotificationTypeEnum.PUSH, new TypeDescriptor(-12, 1, true));
+		registerEnum(AlertNotificationTypeEnum.SMS, new TypeDescriptor(-13, 1, true));
+		registerEnum(AlertStatusEnum.ACTIVE, new TypeDescriptor(-14, 1, true));
+		registerEnum(AlertStatusEnum.CANCELLED, new TypeDescriptor(-15, 1, true));
+		registerEnum(AlertStatusEnum.EXPIRED, new TypeDescriptor(-16, 1, true));
+		registerEnum(AlertStatusEnum.INACTIVE, new TypeDescriptor(-17, 1, true));
+		registerEnum(AlertStatusEnum.TRIGGERED, new TypeDescriptor(-18, 1, true));
+		registerEnum(AlertStatusEnum.UNDEFINED, new TypeDescriptor(-19, 1, true));
+		registerEnum(AlertTypeEnum.CUSTOM, new TypeDescriptor(-20, 1, true));
+		registerEnum(AlertTypeEnum.PRICE, new TypeDescriptor(-21, 1, true));
+		registerEnum(AlertTypeEnum.UNDEFINED, new TypeDescriptor(-22, 1, true));
+		registerEnum(AlertActionEnum.ACTIVATE, new TypeDescriptor(-23, 1, true));
+		registerEnum(AlertActionEnum.DEACTIVATE, new TypeDescriptor(-24, 1, true));
+		registerEnum(AlertActionEnum.REMOVE, new TypeDescriptor(-25, 1, true));
+		registerEnum(AlertActionEnum.UNDEFINED, new TypeDescriptor(-26, 1, true));
+		registerEnum(ArithmeticOperatorEnum.DIVIDE, new TypeDescriptor(-27, 1, true));
+		registerEnum(ArithmeticOperatorEnum.MINUS, new TypeDescriptor(-28, 1, true));
+		registerEnum(ArithmeticOperatorEnum.MULTIPLY, new TypeDescriptor(-29, 1, true));
+		registerEnum(ArithmeticOperatorEnum.PLUS, new TypeDescriptor(-30, 1, true));
+		registerEnum(BooleanOperatorEnum.AND, new TypeDescriptor(-31, 1, true));
+		registerEnum(BooleanOperatorEnum.OR, new TypeDescriptor(-32, 1, true));
+		registerEnum(ComparatorOperatorEnum.EQUAL, new TypeDescriptor(-33, 1, true));
+		registerEnum(ComparatorOperatorEnum.GREATER, new TypeDescriptor(-34, 1, true));
+		registerEnum(ComparatorOperatorEnum.GREATER_OR_EQUAL, new TypeDescriptor(-35, 1, true));
+		registerEnum(ComparatorOperatorEnum.LESS, new TypeDescriptor(-36, 1, true));
+		registerEnum(ComparatorOperatorEnum.LESS_OR_EQUAL, new TypeDescriptor(-37, 1, true));
+		registerEnum(ComparatorOperatorEnum.NOT_EQUAL, new TypeDescriptor(-38, 1, true));
 		// MarketFieldEnum has the largest block of constants, ids -39 to -78. Each must have a
 		// matching case in createById.
-		registerEnum(MarketFieldEnum.U, new TypeDescriptor(-39, 1, true));
-		registerEnum(MarketFieldEnum.V, new TypeDescriptor(-40, 1, true));
-		registerEnum(MarketFieldEnum.Y, new TypeDescriptor(-41, 1, true));
-		registerEnum(MarketFieldEnum.j0, new TypeDescriptor(-42, 1, true));
-		registerEnum(MarketFieldEnum.Z, new TypeDescriptor(-43, 1, true));
-		registerEnum(MarketFieldEnum.a0, new TypeDescriptor(-44, 1, true));
-		registerEnum(MarketFieldEnum.W, new TypeDescriptor(-45, 1, true));
-		registerEnum(MarketFieldEnum.X, new TypeDescriptor(-46, 1, true));
-		registerEnum(MarketFieldEnum.T, new TypeDescriptor(-47, 1, true));
-		registerEnum(MarketFieldEnum.b0, new TypeDescriptor(-48, 1, true));
-		registerEnum(MarketFieldEnum.c0, new TypeDescriptor(-49, 1, true));
-		registerEnum(MarketFieldEnum.d0, new TypeDescriptor(-50, 1, true));
-		registerEnum(MarketFieldEnum.e0, new TypeDescriptor(-51, 1, true));
-		registerEnum(MarketFieldEnum.f0, new TypeDescriptor(-52, 1, true));
-		registerEnum(MarketFieldEnum.g0, new TypeDescriptor(-53, 1, true));
-		registerEnum(MarketFieldEnum.h0, new TypeDescriptor(-54, 1, true));
-		registerEnum(MarketFieldEnum.i0, new TypeDescriptor(-55, 1, true));
-		registerEnum(MarketFieldEnum.J, new TypeDescriptor(-56, 1, true));
-		registerEnum(MarketFieldEnum.K, new TypeDescriptor(-57, 1, true));
-		registerEnum(MarketFieldEnum.M, new TypeDescriptor(-58, 1, true));
-		registerEnum(MarketFieldEnum.L, new TypeDescriptor(-59, 1, true));
-		registerEnum(MarketFieldEnum.N, new TypeDescriptor(-60, 1, true));
-		registerEnum(MarketFieldEnum.I, new TypeDescriptor(-61, 1, true));
-		registerEnum(MarketFieldEnum.S, new TypeDescriptor(-62, 1, true));
-		registerEnum(MarketFieldEnum.x, new TypeDescriptor(-63, 1, true));
-		registerEnum(MarketFieldEnum.z, new TypeDescriptor(-64, 1, true));
-		registerEnum(MarketFieldEnum.w, new TypeDescriptor(-65, 1, true));
-		registerEnum(MarketFieldEnum.y, new TypeDescriptor(-66, 1, true));
-		registerEnum(MarketFieldEnum.F, new TypeDescriptor(-67, 1, true));
-		registerEnum(MarketFieldEnum.D, new TypeDescriptor(-68, 1, true));
-		registerEnum(MarketFieldEnum.E, new TypeDescriptor(-69, 1, true));
-		registerEnum(MarketFieldEnum.C, new TypeDescriptor(-70, 1, true));
-		registerEnum(MarketFieldEnum.H, new TypeDescriptor(-71, 1, true));
-		registerEnum(MarketFieldEnum.G, new TypeDescriptor(-72, 1, true));
-		registerEnum(MarketFieldEnum.B, new TypeDescriptor(-73, 1, true));
-		registerEnum(MarketFieldEnum.A, new TypeDescriptor(-74, 1, true));
-		registerEnum(MarketFieldEnum.Q, new TypeDescriptor(-75, 1, true));
-		registerEnum(MarketFieldEnum.P, new TypeDescriptor(-76, 1, true));
-		registerEnum(MarketFieldEnum.R, new TypeDescriptor(-77, 1, true));
-		registerEnum(MarketFieldEnum.O, new TypeDescriptor(-78, 1, true));
-		registerEnum(OperandTypeEnum.z, new TypeDescriptor(-79, 1, true));
-		registerEnum(OperandTypeEnum.B, new TypeDescriptor(-80, 1, true));
-		registerEnum(OperandTypeEnum.w, new TypeDescriptor(-81, 1, true));
-		registerEnum(OperandTypeEnum.y, new TypeDescriptor(-82, 1, true));
-		registerEnum(OperandTypeEnum.x, new TypeDescriptor(-83, 1, true));
-		registerEnum(OperandTypeEnum.A, new TypeDescriptor(-84, 1, true));
-		registerEnum(OperandTypeEnum.C, new TypeDescriptor(-85, 1, true));
-		registerEnum(OperandTypeEnum.D, new TypeDescriptor(-86, 1, true));
+		registerEnum(MarketFieldEnum.ASK, new TypeDescriptor(-39, 1, true));
+		registerEnum(MarketFieldEnum.ASK_CHANGE, new TypeDescriptor(-40, 1, true));
+		registerEnum(MarketFieldEnum.ASK_CHANGE_PERCENT, new TypeDescriptor(-41, 1, true));
+		registerEnum(MarketFieldEnum.ASK_DAILY_HIGH, new TypeDescriptor(-42, 1, true));
+		registerEnum(MarketFieldEnum.ASK_DAILY_LOW, new TypeDescriptor(-43, 1, true));
+		registerEnum(MarketFieldEnum.ASK_OPEN, new TypeDescriptor(-44, 1, true));
+		registerEnum(MarketFieldEnum.ASK_PREVIOUS_CLOSE, new TypeDescriptor(-45, 1, true));
+		registerEnum(MarketFieldEnum.ASK_WEEK_HIGH, new TypeDescriptor(-46, 1, true));
+		registerEnum(MarketFieldEnum.ASK_WEEK_LOW, new TypeDescriptor(-47, 1, true));
+		registerEnum(MarketFieldEnum.ASK_YEAR_HIGH, new TypeDescriptor(-48, 1, true));
+		registerEnum(MarketFieldEnum.BID, new TypeDescriptor(-49, 1, true));
+		registerEnum(MarketFieldEnum.BID_CHANGE, new TypeDescriptor(-50, 1, true));
+		registerEnum(MarketFieldEnum.BID_CHANGE_PERCENT, new TypeDescriptor(-51, 1, true));
+		registerEnum(MarketFieldEnum.BID_DAILY_HIGH, new TypeDescriptor(-52, 1, true));
+		registerEnum(MarketFieldEnum.BID_DAILY_LOW, new TypeDescriptor(-53, 1, true));
+		registerEnum(MarketFieldEnum.BID_OPEN, new TypeDescriptor(-54, 1, true));
+		registerEnum(MarketFieldEnum.BID_PREVIOUS_CLOSE, new TypeDescriptor(-55, 1, true));
+		registerEnum(MarketFieldEnum.BID_WEEK_HIGH, new TypeDescriptor(-56, 1, true));
+		registerEnum(MarketFieldEnum.BID_WEEK_LOW, new TypeDescriptor(-57, 1, true));
+		registerEnum(MarketFieldEnum.BID_YEAR_HIGH, new TypeDescriptor(-58, 1, true));
+		registerEnum(MarketFieldEnum.LAST, new TypeDescriptor(-59, 1, true));
+		registerEnum(MarketFieldEnum.LAST_CHANGE, new TypeDescriptor(-60, 1, true));
+		registerEnum(MarketFieldEnum.LAST_CHANGE_PERCENT, new TypeDescriptor(-61, 1, true));
+		registerEnum(MarketFieldEnum.LAST_DAILY_HIGH, new TypeDescriptor(-62, 1, true));
+		registerEnum(MarketFieldEnum.LAST_DAILY_LOW, new TypeDescriptor(-63, 1, true));
+		registerEnum(MarketFieldEnum.LAST_OPEN, new TypeDescriptor(-64, 1, true));
+		registerEnum(MarketFieldEnum.LAST_PREVIOUS_CLOSE, new TypeDescriptor(-65, 1, true));
+		registerEnum(MarketFieldEnum.LAST_WEEK_HIGH, new TypeDescriptor(-66, 1, true));
+		registerEnum(MarketFieldEnum.LAST_WEEK_LOW, new TypeDescriptor(-67, 1, true));
+		registerEnum(MarketFieldEnum.LAST_YEAR_HIGH, new TypeDescriptor(-68, 1, true));
+		registerEnum(MarketFieldEnum.MID, new TypeDescriptor(-69, 1, true));
+		registerEnum(MarketFieldEnum.MID_CHANGE, new TypeDescriptor(-70, 1, true));
+		registerEnum(MarketFieldEnum.MID_CHANGE_PERCENT, new TypeDescriptor(-71, 1, true));
+		registerEnum(MarketFieldEnum.MID_DAILY_HIGH, new TypeDescriptor(-72, 1, true));
+		registerEnum(MarketFieldEnum.MID_DAILY_LOW, new TypeDescriptor(-73, 1, true));
+		registerEnum(MarketFieldEnum.MID_OPEN, new TypeDescriptor(-74, 1, true));
+		registerEnum(MarketFieldEnum.MID_PREVIOUS_CLOSE, new TypeDescriptor(-75, 1, true));
+		registerEnum(MarketFieldEnum.MID_WEEK_HIGH, new TypeDescriptor(-76, 1, true));
+		registerEnum(MarketFieldEnum.MID_WEEK_LOW, new TypeDescriptor(-77, 1, true));
+		registerEnum(MarketFieldEnum.MID_YEAR_HIGH, new TypeDescriptor(-78, 1, true));
+		registerEnum(OperandTypeEnum.ARITHMETIC, new TypeDescriptor(-79, 1, true));
+		registerEnum(OperandTypeEnum.BOOLEAN, new TypeDescriptor(-80, 1, true));
+		registerEnum(OperandTypeEnum.COMPARISON, new TypeDescriptor(-81, 1, true));
+		registerEnum(OperandTypeEnum.INDICATOR, new TypeDescriptor(-82, 1, true));
+		registerEnum(OperandTypeEnum.MARKET, new TypeDescriptor(-83, 1, true));
+		registerEnum(OperandTypeEnum.NOT, new TypeDescriptor(-84, 1, true));
+		registerEnum(OperandTypeEnum.UNDEFINED, new TypeDescriptor(-85, 1, true));
+		registerEnum(OperandTypeEnum.VALUE, new TypeDescriptor(-86, 1, true));
 		// ChartAggregationPeriodEnum takes ids -87 to -101. Constants of ChartRangeEnum appear
 		// both in the next block and again later at -275 to -277 with the value 16. One enum can
 		// gain constants at later schema levels.
-		registerEnum(ChartAggregationPeriodEnum.y, new TypeDescriptor(-87, 1, true));
-		registerEnum(ChartAggregationPeriodEnum.J, new TypeDescriptor(-88, 1, true));
-		registerEnum(ChartAggregationPeriodEnum.E, new TypeDescriptor(-89, 1, true));
-		registerEnum(ChartAggregationPeriodEnum.F, new TypeDescriptor(-90, 1, true));
-		registerEnum(ChartAggregationPeriodEnum.G, new TypeDescriptor(-91, 1, true));
-		registerEnum(ChartAggregationPeriodEnum.H, new TypeDescriptor(-92, 1, true));
-		registerEnum(ChartAggregationPeriodEnum.I, new TypeDescriptor(-93, 1, true));
-		registerEnum(ChartAggregationPeriodEnum.z, new TypeDescriptor(-94, 1, true));
-		registerEnum(ChartAggregationPeriodEnum.B, new TypeDescriptor(-95, 1, true));
-		registerEnum(ChartAggregationPeriodEnum.C, new TypeDescriptor(-96, 1, true));
-		registerEnum(ChartAggregationPeriodEnum.D, new TypeDescriptor(-97, 1, true));
-		registerEnum(ChartAggregationPeriodEnum.A, new TypeDescriptor(-98, 1, true));
-		registerEnum(ChartAggregationPeriodEnum.L, new TypeDescriptor(-99, 1, true));
-		registerEnum(ChartAggregationPeriodEnum.K, new TypeDescriptor(-100, 1, true));
-		registerEnum(ChartAggregationPeriodEnum.M, new TypeDescriptor(-101, 1, true));
-		registerEnum(ChartRangeEnum.z, new TypeDescriptor(-102, 1, true));
-		registerEnum(ChartRangeEnum.E, new TypeDescriptor(-103, 1, true));
-		registerEnum(ChartRangeEnum.H, new TypeDescriptor(-104, 1, true));
-		registerEnum(ChartRangeEnum.I, new TypeDescriptor(-105, 1, true));
-		registerEnum(ChartRangeEnum.L, new TypeDescriptor(-106, 1, true));
-		registerEnum(ChartRangeEnum.J, new TypeDescriptor(-107, 1, true));
-		registerEnum(ChartRangeEnum.G, new TypeDescriptor(-108, 1, true));
-		registerEnum(ChartRangeEnum.K, new TypeDescriptor(-109, 1, true));
-		registerEnum(ChartRangeEnum.M, new TypeDescriptor(-110, 1, true));
-		registerEnum(ChartRangeEnum.B, new TypeDescriptor(-111, 1, true));
-		registerEnum(ChartRangeEnum.A, new TypeDescriptor(-112, 1, true));
-		registerEnum(ChartRangeEnum.C, new TypeDescriptor(-113, 1, true));
-		registerEnum(ChartRangeEnum.P, new TypeDescriptor(-114, 1, true));
-		registerEnum(ChartRangeEnum.Q, new TypeDescriptor(-115, 1, true));
-		registerEnum(ChartRangeEnum.R, new TypeDescriptor(-116, 1, true));
-		registerEnum(ChartRangeEnum.D, new TypeDescriptor(-117, 1, true));
-		registerEnum(ChartRangeEnum.O, new TypeDescriptor(-118, 1, true));
-		registerEnum(ChartRangeEnum.T, new TypeDescriptor(-119, 1, true));
-		registerEnum(ChartRangeEnum.b0, new TypeDescriptor(-120, 1, true));
-		registerEnum(ChartRangeEnum.U, new TypeDescriptor(-121, 1, true));
-		registerEnum(ChartRangeEnum.V, new TypeDescriptor(-122, 1, true));
-		registerEnum(ChartRangeEnum.a0, new TypeDescriptor(-123, 1, true));
-		registerEnum(ChartRangeEnum.W, new TypeDescriptor(-124, 1, true));
-		registerEnum(ChartRangeEnum.X, new TypeDescriptor(-125, 1, true));
-		registerEnum(ChartRangeEnum.Y, new TypeDescriptor(-126, 1, true));
-		registerEnum(ChartRangeEnum.S, new TypeDescriptor(-127, 1, true));
-		registerEnum(OrderEditorActionEnum.z, new TypeDescriptor(-128, 1, true));
-		registerEnum(OrderEditorActionEnum.y, new TypeDescriptor(-129, 1, true));
-		registerEnum(OrderEditorActionEnum.w, new TypeDescriptor(-130, 1, true));
-		registerEnum(OrderEditorActionEnum.x, new TypeDescriptor(-131, 1, true));
-		registerEnum(OrderEntryTypeEnum.y, new TypeDescriptor(-132, 1, true));
-		registerEnum(OrderEntryTypeEnum.x, new TypeDescriptor(-133, 1, true));
-		registerEnum(OrderEntryTypeEnum.F, new TypeDescriptor(-134, 1, true));
-		registerEnum(OrderEntryTypeEnum.B, new TypeDescriptor(-135, 1, true));
-		registerEnum(OrderEntryTypeEnum.C, new TypeDescriptor(-136, 1, true));
-		registerEnum(OrderEntryTypeEnum.z, new TypeDescriptor(-137, 1, true));
-		registerEnum(OrderEntryTypeEnum.E, new TypeDescriptor(-138, 1, true));
-		registerEnum(OrderEntryTypeEnum.D, new TypeDescriptor(-139, 1, true));
-		registerEnum(OrderEntryTypeEnum.A, new TypeDescriptor(-140, 1, true));
-		registerEnum(OrderEntryTypeEnum.w, new TypeDescriptor(-141, 1, true));
-		registerEnum(EventSeverityEnum.z, new TypeDescriptor(-142, 1, true));
-		registerEnum(EventSeverityEnum.y, new TypeDescriptor(-143, 1, true));
-		registerEnum(EventSeverityEnum.x, new TypeDescriptor(-144, 1, true));
-		registerEnum(EventSeverityEnum.w, new TypeDescriptor(-145, 1, true));
-		registerEnum(EventTypeEnum.F, new TypeDescriptor(-146, 1, true));
-		registerEnum(EventTypeEnum.x, new TypeDescriptor(-147, 1, true));
-		registerEnum(EventTypeEnum.w, new TypeDescriptor(-148, 1, true));
-		registerEnum(EventTypeEnum.z, new TypeDescriptor(-149, 1, true));
-		registerEnum(EventTypeEnum.y, new TypeDescriptor(-150, 1, true));
-		registerEnum(EventTypeEnum.E, new TypeDescriptor(-151, 1, true));
-		registerEnum(EventTypeEnum.B, new TypeDescriptor(-152, 1, true));
-		registerEnum(EventTypeEnum.A, new TypeDescriptor(-153, 1, true));
-		registerEnum(EventTypeEnum.D, new TypeDescriptor(-154, 1, true));
-		registerEnum(EventTypeEnum.C, new TypeDescriptor(-155, 1, true));
-		registerEnum(AlertEventTypeEnum.y, new TypeDescriptor(-156, 1, true));
-		registerEnum(AlertEventTypeEnum.x, new TypeDescriptor(-157, 1, true));
-		registerEnum(AlertEventTypeEnum.w, new TypeDescriptor(-158, 1, true));
-		registerEnum(MarginCallEventTypeEnum.B, new TypeDescriptor(-159, 1, true));
-		registerEnum(MarginCallEventTypeEnum.A, new TypeDescriptor(-160, 1, true));
-		registerEnum(MarginCallEventTypeEnum.z, new TypeDescriptor(-161, 1, true));
-		registerEnum(MarginCallEventTypeEnum.x, new TypeDescriptor(-162, 1, true));
-		registerEnum(MarginCallEventTypeEnum.y, new TypeDescriptor(-163, 1, true));
-		registerEnum(MarginCallEventTypeEnum.w, new TypeDescriptor(-164, 1, true));
-		registerEnum(HeatMapParametersEnum.z, new TypeDescriptor(-165, 1, true));
-		registerEnum(HeatMapParametersEnum.E, new TypeDescriptor(-166, 1, true));
-		registerEnum(HeatMapParametersEnum.y, new TypeDescriptor(-167, 1, true));
-		registerEnum(HeatMapParametersEnum.D, new TypeDescriptor(-168, 1, true));
-		registerEnum(HeatMapParametersEnum.w, new TypeDescriptor(-169, 1, true));
-		registerEnum(HeatMapParametersEnum.B, new TypeDescriptor(-170, 1, true));
-		registerEnum(HeatMapParametersEnum.C, new TypeDescriptor(-171, 1, true));
-		registerEnum(HeatMapParametersEnum.F, new TypeDescriptor(-172, 1, true));
-		registerEnum(HeatMapParametersEnum.A, new TypeDescriptor(-173, 1, true));
-		registerEnum(HeatMapParametersEnum.H, new TypeDescriptor(-174, 1, true));
-		registerEnum(HeatMapParametersEnum.G, new TypeDescriptor(-175, 1, true));
-		registerEnum(HeatMapParametersEnum.x, new TypeDescriptor(-176, 1, true));
-		registerEnum(InstrumentTradingStatusEnum.y, new TypeDescriptor(-177, 1, true));
-		registerEnum(InstrumentTradingStatusEnum.z, new TypeDescriptor(-178, 1, true));
-		registerEnum(InstrumentTradingStatusEnum.x, new TypeDescriptor(-179, 1, true));
-		registerEnum(InstrumentTradingStatusEnum.w, new TypeDescriptor(-180, 1, true));
-		registerEnum(InstrumentPropertyEnum.E, new TypeDescriptor(-181, 1, true));
-		registerEnum(InstrumentPropertyEnum.x, new TypeDescriptor(-182, 1, true));
-		registerEnum(InstrumentPropertyEnum.D, new TypeDescriptor(-183, 1, true));
-		registerEnum(InstrumentPropertyEnum.C, new TypeDescriptor(-184, 1, true));
-		registerEnum(InstrumentPropertyEnum.y, new TypeDescriptor(-185, 1, true));
-		registerEnum(InstrumentPropertyEnum.F, new TypeDescriptor(-186, 1, true));
-		registerEnum(InstrumentPropertyEnum.B, new TypeDescriptor(-187, 1, true));
-		registerEnum(InstrumentPropertyEnum.I, new TypeDescriptor(-188, 1, true));
-		registerEnum(InstrumentPropertyEnum.A, new TypeDescriptor(-189, 1, true));
-		registerEnum(InstrumentPropertyEnum.H, new TypeDescriptor(-190, 1, true));
-		registerEnum(InstrumentPropertyEnum.G, new TypeDescriptor(-191, 1, true));
-		registerEnum(InstrumentPropertyEnum.w, new TypeDescriptor(-192, 1, true));
-		registerEnum(InstrumentPropertyEnum.z, new TypeDescriptor(-193, 1, true));
-		registerEnum(MarketTypeEnum.x, new TypeDescriptor(-194, 1, true));
-		registerEnum(MarketTypeEnum.w, new TypeDescriptor(-195, 1, true));
-		registerEnum(OrderExpirationEnum.F, new TypeDescriptor(-196, 1, true));
-		registerEnum(OrderExpirationEnum.x, new TypeDescriptor(-197, 1, true));
-		registerEnum(OrderExpirationEnum.D, new TypeDescriptor(-198, 1, true));
-		registerEnum(OrderExpirationEnum.A, new TypeDescriptor(-199, 1, true));
-		registerEnum(OrderExpirationEnum.y, new TypeDescriptor(-200, 1, true));
-		registerEnum(OrderExpirationEnum.B, new TypeDescriptor(-201, 1, true));
-		registerEnum(OrderExpirationEnum.z, new TypeDescriptor(-202, 1, true));
-		registerEnum(OrderExpirationEnum.E, new TypeDescriptor(-203, 1, true));
-		registerEnum(OrderExpirationEnum.C, new TypeDescriptor(-204, 1, true));
-		registerEnum(OrderExpirationEnum.w, new TypeDescriptor(-205, 1, true));
-		registerEnum(OrderOperationEnum.w, new TypeDescriptor(-206, 1, true));
-		registerEnum(OrderOperationEnum.x, new TypeDescriptor(-207, 1, true));
-		registerEnum(OrderStatusEnum.B, new TypeDescriptor(-208, 1, true));
-		registerEnum(OrderStatusEnum.A, new TypeDescriptor(-209, 1, true));
-		registerEnum(OrderStatusEnum.F, new TypeDescriptor(-210, 1, true));
-		registerEnum(OrderStatusEnum.E, new TypeDescriptor(-211, 1, true));
-		registerEnum(OrderStatusEnum.C, new TypeDescriptor(-212, 1, true));
-		registerEnum(OrderStatusEnum.y, new TypeDescriptor(-213, 1, true));
-		registerEnum(OrderStatusEnum.D, new TypeDescriptor(-214, 1, true));
-		registerEnum(OrderStatusEnum.x, new TypeDescriptor(-215, 1, true));
-		registerEnum(OrderStatusEnum.w, new TypeDescriptor(-216, 1, true));
-		registerEnum(OrderStatusEnum.z, new TypeDescriptor(-217, 1, true));
-		registerEnum(OrderTypeEnum.x, new TypeDescriptor(-218, 1, true));
-		registerEnum(OrderTypeEnum.z, new TypeDescriptor(-219, 1, true));
-		registerEnum(OrderTypeEnum.y, new TypeDescriptor(-220, 1, true));
-		registerEnum(OrderTypeEnum.A, new TypeDescriptor(-221, 1, true));
-		registerEnum(OrderTypeEnum.B, new TypeDescriptor(-222, 1, true));
-		registerEnum(OrderTypeEnum.C, new TypeDescriptor(-223, 1, true));
-		registerEnum(OrderTypeEnum.D, new TypeDescriptor(-224, 1, true));
-		registerEnum(OrderTypeEnum.w, new TypeDescriptor(-225, 1, true));
-		registerEnum(StopTypeEnum.y, new TypeDescriptor(-226, 1, true));
-		registerEnum(StopTypeEnum.x, new TypeDescriptor(-227, 1, true));
-		registerEnum(StopTypeEnum.w, new TypeDescriptor(-228, 1, true));
-		registerEnum(OrderGroupTypeEnum.y, new TypeDescriptor(-229, 1, true));
-		registerEnum(OrderGroupTypeEnum.A, new TypeDescriptor(-230, 1, true));
-		registerEnum(OrderGroupTypeEnum.z, new TypeDescriptor(-231, 1, true));
-		registerEnum(OrderGroupTypeEnum.x, new TypeDescriptor(-232, 1, true));
-		registerEnum(OrderGroupTypeEnum.w, new TypeDescriptor(-233, 1, true));
-		registerEnum(InstrumentsSearchTypeEnum.x, new TypeDescriptor(-234, 1, true));
-		registerEnum(InstrumentsSearchTypeEnum.w, new TypeDescriptor(-235, 1, true));
-		registerEnum(InstrumentsSearchTypeEnum.y, new TypeDescriptor(-236, 1, true));
-		registerEnum(PositionSideEnum.x, new TypeDescriptor(-237, 1, true));
-		registerEnum(PositionSideEnum.y, new TypeDescriptor(-238, 1, true));
-		registerEnum(PositionSideEnum.z, new TypeDescriptor(-239, 1, true));
-		registerEnum(PositionSideEnum.w, new TypeDescriptor(-240, 1, true));
-		registerEnum(CandlePriceEnum.y, new TypeDescriptor(-241, 1, true));
-		registerEnum(CandlePriceEnum.x, new TypeDescriptor(-242, 1, true));
-		registerEnum(CandlePriceEnum.w, new TypeDescriptor(-243, 1, true));
-		registerEnum(CandlePriceEnum.z, new TypeDescriptor(-244, 1, true));
-		registerEnum(CandlePriceEnum.A, new TypeDescriptor(-245, 1, true));
-		registerEnum(QuoteDirection.y, new TypeDescriptor(-246, 1, true));
-		registerEnum(QuoteDirection.w, new TypeDescriptor(-247, 1, true));
-		registerEnum(QuoteDirection.x, new TypeDescriptor(-248, 1, true));
-		registerEnum(UserSettingsEnum.x, new TypeDescriptor(-249, 1, true));
-		registerEnum(UserSettingsEnum.w, new TypeDescriptor(-250, 1, true));
-		registerEnum(SignUpModeEnum.y, new TypeDescriptor(-251, 1, true));
-		registerEnum(SignUpModeEnum.x, new TypeDescriptor(-252, 1, true));
-		registerEnum(SignUpModeEnum.w, new TypeDescriptor(-253, 1, true));
-		registerEnum(StudyParameterRangeTypeEnum.y, new TypeDescriptor(-254, 1, true));
-		registerEnum(StudyParameterRangeTypeEnum.w, new TypeDescriptor(-255, 1, true));
-		registerEnum(StudyParameterRangeTypeEnum.x, new TypeDescriptor(-256, 1, true));
-		registerEnum(StudyParameterTypeEnum.y, new TypeDescriptor(-257, 1, true));
-		registerEnum(StudyParameterTypeEnum.x, new TypeDescriptor(-258, 1, true));
-		registerEnum(StudyParameterTypeEnum.z, new TypeDescriptor(-259, 1, true));
-		registerEnum(StudyParameterTypeEnum.A, new TypeDescriptor(-260, 1, true));
-		registerEnum(StudyParameterTypeEnum.w, new TypeDescriptor(-261, 1, true));
-		registerEnum(StudyPlotTypeEnum.x, new TypeDescriptor(-262, 1, true));
-		registerEnum(StudyPlotTypeEnum.z, new TypeDescriptor(-263, 1, true));
-		registerEnum(StudyPlotTypeEnum.y, new TypeDescriptor(-264, 1, true));
-		registerEnum(StudyPlotTypeEnum.A, new TypeDescriptor(-265, 1, true));
-		registerEnum(StudyPlotTypeEnum.w, new TypeDescriptor(-266, 1, true));
-		registerEnum(ErrorTypeEnum.x, new TypeDescriptor(-267, 1, true));
-		registerEnum(ErrorTypeEnum.z, new TypeDescriptor(-268, 1, true));
-		registerEnum(ErrorTypeEnum.w, new TypeDescriptor(-269, 1, true));
-		registerEnum(ErrorTypeEnum.y, new TypeDescriptor(-270, 1, true));
+		registerEnum(ChartAggregationPeriodEnum.AUTO, new TypeDescriptor(-87, 1, true));
+		registerEnum(ChartAggregationPeriodEnum.DAY, new TypeDescriptor(-88, 1, true));
+		registerEnum(ChartAggregationPeriodEnum.HOUR1, new TypeDescriptor(-89, 1, true));
+		registerEnum(ChartAggregationPeriodEnum.HOUR2, new TypeDescriptor(-90, 1, true));
+		registerEnum(ChartAggregationPeriodEnum.HOUR4, new TypeDescriptor(-91, 1, true));
+		registerEnum(ChartAggregationPeriodEnum.HOUR6, new TypeDescriptor(-92, 1, true));
+		registerEnum(ChartAggregationPeriodEnum.HOUR8, new TypeDescriptor(-93, 1, true));
+		registerEnum(ChartAggregationPeriodEnum.MIN1, new TypeDescriptor(-94, 1, true));
+		registerEnum(ChartAggregationPeriodEnum.MIN10, new TypeDescriptor(-95, 1, true));
+		registerEnum(ChartAggregationPeriodEnum.MIN15, new TypeDescriptor(-96, 1, true));
+		registerEnum(ChartAggregationPeriodEnum.MIN30, new TypeDescriptor(-97, 1, true));
+		registerEnum(ChartAggregationPeriodEnum.MIN5, new TypeDescriptor(-98, 1, true));
+		registerEnum(ChartAggregationPeriodEnum.MONTH, new TypeDescriptor(-99, 1, true));
+		registerEnum(ChartAggregationPeriodEnum.WEEK, new TypeDescriptor(-100, 1, true));
+		registerEnum(ChartAggregationPeriodEnum.YEAR, new TypeDescriptor(-101, 1, true));
+		registerEnum(ChartRangeEnum.AUTO, new TypeDescriptor(-102, 1, true));
+		registerEnum(ChartRangeEnum.DAY1, new TypeDescriptor(-103, 1, true));
+		registerEnum(ChartRangeEnum.DAY10, new TypeDescriptor(-104, 1, true));
+		registerEnum(ChartRangeEnum.DAY15, new TypeDescriptor(-105, 1, true));
+		registerEnum(ChartRangeEnum.DAY160, new TypeDescriptor(-106, 1, true));
+		registerEnum(ChartRangeEnum.DAY30, new TypeDescriptor(-107, 1, true));
+		registerEnum(ChartRangeEnum.DAY5, new TypeDescriptor(-108, 1, true));
+		registerEnum(ChartRangeEnum.DAY55, new TypeDescriptor(-109, 1, true));
+		registerEnum(ChartRangeEnum.DAY80, new TypeDescriptor(-110, 1, true));
+		registerEnum(ChartRangeEnum.MIN30, new TypeDescriptor(-111, 1, true));
+		registerEnum(ChartRangeEnum.MIN5, new TypeDescriptor(-112, 1, true));
+		registerEnum(ChartRangeEnum.MIN60, new TypeDescriptor(-113, 1, true));
+		registerEnum(ChartRangeEnum.MONTH1, new TypeDescriptor(-114, 1, true));
+		registerEnum(ChartRangeEnum.MONTH3, new TypeDescriptor(-115, 1, true));
+		registerEnum(ChartRangeEnum.MONTH6, new TypeDescriptor(-116, 1, true));
+		registerEnum(ChartRangeEnum.TODAY, new TypeDescriptor(-117, 1, true));
+		registerEnum(ChartRangeEnum.WEEK1, new TypeDescriptor(-118, 1, true));
+		registerEnum(ChartRangeEnum.YEAR1, new TypeDescriptor(-119, 1, true));
+		registerEnum(ChartRangeEnum.YEAR170, new TypeDescriptor(-120, 1, true));
+		registerEnum(ChartRangeEnum.YEAR2, new TypeDescriptor(-121, 1, true));
+		registerEnum(ChartRangeEnum.YEAR4, new TypeDescriptor(-122, 1, true));
+		registerEnum(ChartRangeEnum.YEAR40, new TypeDescriptor(-123, 1, true));
+		registerEnum(ChartRangeEnum.YEAR5, new TypeDescriptor(-124, 1, true));
+		registerEnum(ChartRangeEnum.YEAR6, new TypeDescriptor(-125, 1, true));
+		registerEnum(ChartRangeEnum.YEAR8, new TypeDescriptor(-126, 1, true));
+		registerEnum(ChartRangeEnum.YTD, new TypeDescriptor(-127, 1, true));
+		registerEnum(OrderEditorActionEnum.CHECK, new TypeDescriptor(-128, 1, true));
+		registerEnum(OrderEditorActionEnum.MODIFY, new TypeDescriptor(-129, 1, true));
+		registerEnum(OrderEditorActionEnum.PREPARE, new TypeDescriptor(-130, 1, true));
+		registerEnum(OrderEditorActionEnum.UNDEFINED, new TypeDescriptor(-131, 1, true));
+		registerEnum(OrderEntryTypeEnum.CLOSE, new TypeDescriptor(-132, 1, true));
+		registerEnum(OrderEntryTypeEnum.LIMIT, new TypeDescriptor(-133, 1, true));
+		registerEnum(OrderEntryTypeEnum.LIMIT_STRICT, new TypeDescriptor(-134, 1, true));
+		registerEnum(OrderEntryTypeEnum.MARKET, new TypeDescriptor(-135, 1, true));
+		registerEnum(OrderEntryTypeEnum.MARKET_STRICT, new TypeDescriptor(-136, 1, true));
+		registerEnum(OrderEntryTypeEnum.OCO, new TypeDescriptor(-137, 1, true));
+		registerEnum(OrderEntryTypeEnum.STOP, new TypeDescriptor(-138, 1, true));
+		registerEnum(OrderEntryTypeEnum.STOP_STRICT, new TypeDescriptor(-139, 1, true));
+		registerEnum(OrderEntryTypeEnum.TRAIL_STOP, new TypeDescriptor(-140, 1, true));
+		registerEnum(OrderEntryTypeEnum.UNDEFINED, new TypeDescriptor(-141, 1, true));
+		registerEnum(EventSeverityEnum.CRITICAL, new TypeDescriptor(-142, 1, true));
+		registerEnum(EventSeverityEnum.HIGH, new TypeDescriptor(-143, 1, true));
+		registerEnum(EventSeverityEnum.LOW, new TypeDescriptor(-144, 1, true));
+		registerEnum(EventSeverityEnum.NORMAL, new TypeDescriptor(-145, 1, true));
+		registerEnum(EventTypeEnum.ALERT, new TypeDescriptor(-146, 1, true));
+		registerEnum(EventTypeEnum.CANCELLED_CLOSE_BY_ORDER, new TypeDescriptor(-147, 1, true));
+		registerEnum(EventTypeEnum.CANCELLED_ORDER, new TypeDescriptor(-148, 1, true));
+		registerEnum(EventTypeEnum.FILLED_CLOSE_BY_ORDER, new TypeDescriptor(-149, 1, true));
+		registerEnum(EventTypeEnum.FILLED_ORDER, new TypeDescriptor(-150, 1, true));
+		registerEnum(EventTypeEnum.MARGIN_CALL, new TypeDescriptor(-151, 1, true));
+		registerEnum(EventTypeEnum.PLACED_CLOSE_BY_ORDER, new TypeDescriptor(-152, 1, true));
+		registerEnum(EventTypeEnum.PLACED_ORDER, new TypeDescriptor(-153, 1, true));
+		registerEnum(EventTypeEnum.REJECTED_CLOSE_BY_ORDER, new TypeDescriptor(-154, 1, true));
+		registerEnum(EventTypeEnum.REJECTED_ORDER, new TypeDescriptor(-155, 1, true));
+		registerEnum(AlertEventTypeEnum.REJECTED, new TypeDescriptor(-156, 1, true));
+		registerEnum(AlertEventTypeEnum.TRIGGERED, new TypeDescriptor(-157, 1, true));
+		registerEnum(AlertEventTypeEnum.UNDEFINED, new TypeDescriptor(-158, 1, true));
+		registerEnum(MarginCallEventTypeEnum.LIQUIDATION_COMPLETE, new TypeDescriptor(-159, 1, true));
+		registerEnum(MarginCallEventTypeEnum.LIQUIDATION_IN_PROGRESS, new TypeDescriptor(-160, 1, true));
+		registerEnum(MarginCallEventTypeEnum.MARGIN_CALL, new TypeDescriptor(-161, 1, true));
+		registerEnum(MarginCallEventTypeEnum.RISK_LEVEL_1, new TypeDescriptor(-162, 1, true));
+		registerEnum(MarginCallEventTypeEnum.RISK_LEVEL_2, new TypeDescriptor(-163, 1, true));
+		registerEnum(MarginCallEventTypeEnum.UNDEFINED, new TypeDescriptor(-164, 1, true));
+		registerEnum(HeatMapParametersEnum.ASK, new TypeDescriptor(-165, 1, true));
+		registerEnum(HeatMapParametersEnum.BID, new TypeDescriptor(-166, 1, true));
+		registerEnum(HeatMapParametersEnum.CHANGE, new TypeDescriptor(-167, 1, true));
+		registerEnum(HeatMapParametersEnum.CHANGE_PERCENT, new TypeDescriptor(-168, 1, true));
+		registerEnum(HeatMapParametersEnum.DAILY_HIGH, new TypeDescriptor(-169, 1, true));
+		registerEnum(HeatMapParametersEnum.DAILY_LOW, new TypeDescriptor(-170, 1, true));
+		registerEnum(HeatMapParametersEnum.LAST, new TypeDescriptor(-171, 1, true));
+		registerEnum(HeatMapParametersEnum.OPEN, new TypeDescriptor(-172, 1, true));
+		registerEnum(HeatMapParametersEnum.PREVIOUS_CLOSE, new TypeDescriptor(-173, 1, true));
+		registerEnum(HeatMapParametersEnum.SPREAD, new TypeDescriptor(-174, 1, true));
+		registerEnum(HeatMapParametersEnum.VOLATILITY, new TypeDescriptor(-175, 1, true));
+		registerEnum(HeatMapParametersEnum.VOLUME, new TypeDescriptor(-176, 1, true));
+		registerEnum(InstrumentTradingStatusEnum.CLOSED, new TypeDescriptor(-177, 1, true));
+		registerEnum(InstrumentTradingStatusEnum.HALTED, new TypeDescriptor(-178, 1, true));
+		registerEnum(InstrumentTradingStatusEnum.OPEN, new TypeDescriptor(-179, 1, true));
+		registerEnum(InstrumentTradingStatusEnum.UNDEFINED, new TypeDescriptor(-180, 1, true));
+		registerEnum(InstrumentPropertyEnum.BETA, new TypeDescriptor(-181, 1, true));
+		registerEnum(InstrumentPropertyEnum.DIVIDEND_YIELD, new TypeDescriptor(-182, 1, true));
+		registerEnum(InstrumentPropertyEnum.EPS, new TypeDescriptor(-183, 1, true));
+		registerEnum(InstrumentPropertyEnum.EX_DIVIDEND_DATE, new TypeDescriptor(-184, 1, true));
+		registerEnum(InstrumentPropertyEnum.INDUSTRY, new TypeDescriptor(-185, 1, true));
+		registerEnum(InstrumentPropertyEnum.MARKET_CAP, new TypeDescriptor(-186, 1, true));
+		registerEnum(InstrumentPropertyEnum.NEXT_EARNINGS_DATE, new TypeDescriptor(-187, 1, true));
+		registerEnum(InstrumentPropertyEnum.PE_RATIO, new TypeDescriptor(-188, 1, true));
+		registerEnum(InstrumentPropertyEnum.REVENUE, new TypeDescriptor(-189, 1, true));
+		registerEnum(InstrumentPropertyEnum.SECTOR, new TypeDescriptor(-190, 1, true));
+		registerEnum(InstrumentPropertyEnum.SHARES_OUTSTANDING, new TypeDescriptor(-191, 1, true));
+		registerEnum(InstrumentPropertyEnum.UNDEFINED, new TypeDescriptor(-192, 1, true));
+		registerEnum(InstrumentPropertyEnum.YEAR_HIGH_LOW, new TypeDescriptor(-193, 1, true));
+		registerEnum(MarketTypeEnum.INSTANT, new TypeDescriptor(-194, 1, true));
+		registerEnum(MarketTypeEnum.MARKET, new TypeDescriptor(-195, 1, true));
+		registerEnum(OrderExpirationEnum.CONDITIONAL, new TypeDescriptor(-196, 1, true));
+		registerEnum(OrderExpirationEnum.DAY, new TypeDescriptor(-197, 1, true));
+		registerEnum(OrderExpirationEnum.FAK, new TypeDescriptor(-198, 1, true));
+		registerEnum(OrderExpirationEnum.FOK, new TypeDescriptor(-199, 1, true));
+		registerEnum(OrderExpirationEnum.GTC, new TypeDescriptor(-200, 1, true));
+		registerEnum(OrderExpirationEnum.GTD, new TypeDescriptor(-201, 1, true));
+		registerEnum(OrderExpirationEnum.IOC, new TypeDescriptor(-202, 1, true));
+		registerEnum(OrderExpirationEnum.KEEP_REMAINDER, new TypeDescriptor(-203, 1, true));
+		registerEnum(OrderExpirationEnum.SESSION, new TypeDescriptor(-204, 1, true));
+		registerEnum(OrderExpirationEnum.UNDEFINED, new TypeDescriptor(-205, 1, true));
+		registerEnum(OrderOperationEnum.BUY, new TypeDescriptor(-206, 1, true));
+		registerEnum(OrderOperationEnum.SELL, new TypeDescriptor(-207, 1, true));
+		registerEnum(OrderStatusEnum.CANCELED, new TypeDescriptor(-208, 1, true));
+		registerEnum(OrderStatusEnum.CANCELING, new TypeDescriptor(-209, 1, true));
+		registerEnum(OrderStatusEnum.EXECUTING, new TypeDescriptor(-210, 1, true));
+		registerEnum(OrderStatusEnum.EXPIRED, new TypeDescriptor(-211, 1, true));
+		registerEnum(OrderStatusEnum.FILLED, new TypeDescriptor(-212, 1, true));
+		registerEnum(OrderStatusEnum.PENDING, new TypeDescriptor(-213, 1, true));
+		registerEnum(OrderStatusEnum.REJECTED, new TypeDescriptor(-214, 1, true));
+		registerEnum(OrderStatusEnum.SENDING, new TypeDescriptor(-215, 1, true));
+		registerEnum(OrderStatusEnum.UNDEFINED, new TypeDescriptor(-216, 1, true));
+		registerEnum(OrderStatusEnum.WORKING, new TypeDescriptor(-217, 1, true));
+		registerEnum(OrderTypeEnum.CANCEL, new TypeDescriptor(-218, 1, true));
+		registerEnum(OrderTypeEnum.LIMIT, new TypeDescriptor(-219, 1, true));
+		registerEnum(OrderTypeEnum.MARKET, new TypeDescriptor(-220, 1, true));
+		registerEnum(OrderTypeEnum.STOP, new TypeDescriptor(-221, 1, true));
+		registerEnum(OrderTypeEnum.STOP_LIMIT, new TypeDescriptor(-222, 1, true));
+		registerEnum(OrderTypeEnum.TRAIL_STOP, new TypeDescriptor(-223, 1, true));
+		registerEnum(OrderTypeEnum.TRAIL_STOP_LIMIT, new TypeDescriptor(-224, 1, true));
+		registerEnum(OrderTypeEnum.UNDEFINED, new TypeDescriptor(-225, 1, true));
+		registerEnum(StopTypeEnum.OFFSET, new TypeDescriptor(-226, 1, true));
+		registerEnum(StopTypeEnum.PRICE, new TypeDescriptor(-227, 1, true));
+		registerEnum(StopTypeEnum.UNDEFINED, new TypeDescriptor(-228, 1, true));
+		registerEnum(OrderGroupTypeEnum.IF_THEN, new TypeDescriptor(-229, 1, true));
+		registerEnum(OrderGroupTypeEnum.IF_THEN_OCO, new TypeDescriptor(-230, 1, true));
+		registerEnum(OrderGroupTypeEnum.OCO, new TypeDescriptor(-231, 1, true));
+		registerEnum(OrderGroupTypeEnum.SINGLE, new TypeDescriptor(-232, 1, true));
+		registerEnum(OrderGroupTypeEnum.UNDEFINED, new TypeDescriptor(-233, 1, true));
+		registerEnum(InstrumentsSearchTypeEnum.ALL, new TypeDescriptor(-234, 1, true));
+		registerEnum(InstrumentsSearchTypeEnum.NONE, new TypeDescriptor(-235, 1, true));
+		registerEnum(InstrumentsSearchTypeEnum.SUBSTRING, new TypeDescriptor(-236, 1, true));
+		registerEnum(PositionSideEnum.LONG, new TypeDescriptor(-237, 1, true));
+		registerEnum(PositionSideEnum.SHORT, new TypeDescriptor(-238, 1, true));
+		registerEnum(PositionSideEnum.SQUARE, new TypeDescriptor(-239, 1, true));
+		registerEnum(PositionSideEnum.UNDEFINED, new TypeDescriptor(-240, 1, true));
+		registerEnum(CandlePriceEnum.ASK, new TypeDescriptor(-241, 1, true));
+		registerEnum(CandlePriceEnum.BID, new TypeDescriptor(-242, 1, true));
+		registerEnum(CandlePriceEnum.LAST, new TypeDescriptor(-243, 1, true));
+		registerEnum(CandlePriceEnum.MID, new TypeDescriptor(-244, 1, true));
+		registerEnum(CandlePriceEnum.UNDEFINED, new TypeDescriptor(-245, 1, true));
+		registerEnum(QuoteDirection.DOWN, new TypeDescriptor(-246, 1, true));
+		registerEnum(QuoteDirection.UNDEFINED, new TypeDescriptor(-247, 1, true));
+		registerEnum(QuoteDirection.UP, new TypeDescriptor(-248, 1, true));
+		registerEnum(UserSettingsEnum.PUSH_NOTIFICATION_SETTING, new TypeDescriptor(-249, 1, true));
+		registerEnum(UserSettingsEnum.UNDEFINED, new TypeDescriptor(-250, 1, true));
+		registerEnum(SignUpModeEnum.DISABLED, new TypeDescriptor(-251, 1, true));
+		registerEnum(SignUpModeEnum.ENABLED, new TypeDescriptor(-252, 1, true));
+		registerEnum(SignUpModeEnum.UNDEFINED, new TypeDescriptor(-253, 1, true));
+		registerEnum(StudyParameterRangeTypeEnum.LIST, new TypeDescriptor(-254, 1, true));
+		registerEnum(StudyParameterRangeTypeEnum.NONE, new TypeDescriptor(-255, 1, true));
+		registerEnum(StudyParameterRangeTypeEnum.RANGE, new TypeDescriptor(-256, 1, true));
+		registerEnum(StudyParameterTypeEnum.BOOLEAN, new TypeDescriptor(-257, 1, true));
+		registerEnum(StudyParameterTypeEnum.COLOR, new TypeDescriptor(-258, 1, true));
+		registerEnum(StudyParameterTypeEnum.DOUBLE, new TypeDescriptor(-259, 1, true));
+		registerEnum(StudyParameterTypeEnum.INTEGER, new TypeDescriptor(-260, 1, true));
+		registerEnum(StudyParameterTypeEnum.UNDEFINED, new TypeDescriptor(-261, 1, true));
+		registerEnum(StudyPlotTypeEnum.HISTOGRAM, new TypeDescriptor(-262, 1, true));
+		registerEnum(StudyPlotTypeEnum.LINE, new TypeDescriptor(-263, 1, true));
+		registerEnum(StudyPlotTypeEnum.POINT, new TypeDescriptor(-264, 1, true));
+		registerEnum(StudyPlotTypeEnum.STEP, new TypeDescriptor(-265, 1, true));
+		registerEnum(StudyPlotTypeEnum.UNDEFINED, new TypeDescriptor(-266, 1, true));
+		registerEnum(ErrorTypeEnum.ERROR, new TypeDescriptor(-267, 1, true));
+		registerEnum(ErrorTypeEnum.INFO, new TypeDescriptor(-268, 1, true));
+		registerEnum(ErrorTypeEnum.UNKNOWN, new TypeDescriptor(-269, 1, true));
+		registerEnum(ErrorTypeEnum.WARNING, new TypeDescriptor(-270, 1, true));
 		// VoidTO.w is registered as a constant even though VoidTO itself is a class with id 221.
 		// Decoding -271 yields that shared instance, while 221 builds a new one.
-		registerEnum(VoidTO.w, new TypeDescriptor(-271, 1, true));
+		registerEnum(VoidTO.EMPTY, new TypeDescriptor(-271, 1, true));
 		// From here, constants carry the version number of their own entry. Several of them extend
 		// enums whose earlier constants carry 1, such as OrderOperationEnum.y at 40 and
-		// OrderEntryTypeEnum.I, G and H at 44.
-		registerEnum(PlatformEnum.y, new TypeDescriptor(-272, 9, true));
-		registerEnum(PlatformEnum.x, new TypeDescriptor(-273, 9, true));
-		registerEnum(PlatformEnum.w, new TypeDescriptor(-274, 9, true));
+		// OrderEntryTypeEnum.CASH_LIMIT, G and H at 44.
+		registerEnum(PlatformEnum.ANDROID, new TypeDescriptor(-272, 9, true));
+		registerEnum(PlatformEnum.IOS, new TypeDescriptor(-273, 9, true));
+		registerEnum(PlatformEnum.UNDEFINED, new TypeDescriptor(-274, 9, true));
 		// These three ChartRangeEnum constants use the value 16, which no class entry uses.
-		registerEnum(ChartRangeEnum.F, new TypeDescriptor(-275, 16, true));
-		registerEnum(ChartRangeEnum.N, new TypeDescriptor(-276, 16, true));
-		registerEnum(ChartRangeEnum.Z, new TypeDescriptor(-277, 16, true));
+		registerEnum(ChartRangeEnum.DAY3, new TypeDescriptor(-275, 16, true));
+		registerEnum(ChartRangeEnum.DAY90, new TypeDescriptor(-276, 16, true));
+		registerEnum(ChartRangeEnum.YEAR30, new TypeDescriptor(-277, 16, true));
 		// OrderHistoryStatusEnum is spread over several blocks: -278 to -313 at 18, -380 at 63,
 		// -381 and -382 at 64, -389 to -396 at 75 and -397 to -401 at 77. The enum class itself is
 		// registered at 18.
-		registerEnum(OrderHistoryStatusEnum.H, new TypeDescriptor(-278, 18, true));
-		registerEnum(OrderHistoryStatusEnum.G, new TypeDescriptor(-279, 18, true));
-		registerEnum(OrderHistoryStatusEnum.E, new TypeDescriptor(-280, 18, true));
-		registerEnum(OrderHistoryStatusEnum.F, new TypeDescriptor(-281, 18, true));
-		registerEnum(OrderHistoryStatusEnum.C, new TypeDescriptor(-282, 18, true));
-		registerEnum(OrderHistoryStatusEnum.B, new TypeDescriptor(-283, 18, true));
-		registerEnum(OrderHistoryStatusEnum.I, new TypeDescriptor(-284, 18, true));
-		registerEnum(OrderHistoryStatusEnum.A, new TypeDescriptor(-285, 18, true));
-		registerEnum(OrderHistoryStatusEnum.x, new TypeDescriptor(-286, 18, true));
-		registerEnum(OrderHistoryStatusEnum.D, new TypeDescriptor(-287, 18, true));
-		registerEnum(OrderHistoryStatusEnum.y, new TypeDescriptor(-288, 18, true));
-		registerEnum(OrderHistoryStatusEnum.z, new TypeDescriptor(-289, 18, true));
-		registerEnum(OrderHistoryStatusEnum.a0, new TypeDescriptor(-290, 18, true));
-		registerEnum(OrderHistoryStatusEnum.f0, new TypeDescriptor(-291, 18, true));
-		registerEnum(OrderHistoryStatusEnum.e0, new TypeDescriptor(-292, 18, true));
-		registerEnum(OrderHistoryStatusEnum.g0, new TypeDescriptor(-293, 18, true));
-		registerEnum(OrderHistoryStatusEnum.c0, new TypeDescriptor(-294, 18, true));
-		registerEnum(OrderHistoryStatusEnum.d0, new TypeDescriptor(-295, 18, true));
-		registerEnum(OrderHistoryStatusEnum.X, new TypeDescriptor(-296, 18, true));
-		registerEnum(OrderHistoryStatusEnum.Z, new TypeDescriptor(-297, 18, true));
-		registerEnum(OrderHistoryStatusEnum.h0, new TypeDescriptor(-298, 18, true));
-		registerEnum(OrderHistoryStatusEnum.M, new TypeDescriptor(-299, 18, true));
-		registerEnum(OrderHistoryStatusEnum.K, new TypeDescriptor(-300, 18, true));
-		registerEnum(OrderHistoryStatusEnum.T, new TypeDescriptor(-301, 18, true));
-		registerEnum(OrderHistoryStatusEnum.V, new TypeDescriptor(-302, 18, true));
-		registerEnum(OrderHistoryStatusEnum.O, new TypeDescriptor(-303, 18, true));
-		registerEnum(OrderHistoryStatusEnum.N, new TypeDescriptor(-304, 18, true));
-		registerEnum(OrderHistoryStatusEnum.S, new TypeDescriptor(-305, 18, true));
-		registerEnum(OrderHistoryStatusEnum.L, new TypeDescriptor(-306, 18, true));
-		registerEnum(OrderHistoryStatusEnum.J, new TypeDescriptor(-307, 18, true));
-		registerEnum(OrderHistoryStatusEnum.U, new TypeDescriptor(-308, 18, true));
-		registerEnum(OrderHistoryStatusEnum.W, new TypeDescriptor(-309, 18, true));
-		registerEnum(OrderHistoryStatusEnum.Q, new TypeDescriptor(-310, 18, true));
-		registerEnum(OrderHistoryStatusEnum.P, new TypeDescriptor(-311, 18, true));
-		registerEnum(OrderHistoryStatusEnum.R, new TypeDescriptor(-312, 18, true));
-		registerEnum(OrderHistoryStatusEnum.w, new TypeDescriptor(-313, 18, true));
-		registerEnum(PositionEffectEnum.y, new TypeDescriptor(-314, 18, true));
-		registerEnum(PositionEffectEnum.x, new TypeDescriptor(-315, 18, true));
-		registerEnum(PositionEffectEnum.w, new TypeDescriptor(-316, 18, true));
-		registerEnum(TradeSideEnum.x, new TypeDescriptor(-317, 18, true));
-		registerEnum(TradeSideEnum.C, new TypeDescriptor(-318, 18, true));
-		registerEnum(TradeSideEnum.z, new TypeDescriptor(-319, 18, true));
-		registerEnum(TradeSideEnum.y, new TypeDescriptor(-320, 18, true));
-		registerEnum(TradeSideEnum.A, new TypeDescriptor(-321, 18, true));
-		registerEnum(TradeSideEnum.B, new TypeDescriptor(-322, 18, true));
-		registerEnum(TradeSideEnum.w, new TypeDescriptor(-323, 18, true));
-		registerEnum(StatisticsPeriodEnum.w, new TypeDescriptor(-324, 20, true));
-		registerEnum(StatisticsPeriodEnum.y, new TypeDescriptor(-325, 20, true));
-		registerEnum(StatisticsPeriodEnum.z, new TypeDescriptor(-326, 20, true));
-		registerEnum(StatisticsPeriodEnum.A, new TypeDescriptor(-327, 20, true));
-		registerEnum(StatisticsPeriodEnum.x, new TypeDescriptor(-328, 20, true));
-		registerEnum(StatisticsPeriodEnum.B, new TypeDescriptor(-329, 20, true));
-		registerEnum(AccountCashTypeEnum.x, new TypeDescriptor(-330, 30, true));
-		registerEnum(AccountCashTypeEnum.y, new TypeDescriptor(-331, 30, true));
-		registerEnum(AccountCashTypeEnum.w, new TypeDescriptor(-332, 30, true));
-		registerEnum(FinancingModeEnum.x, new TypeDescriptor(-333, 34, true));
-		registerEnum(FinancingModeEnum.w, new TypeDescriptor(-334, 34, true));
+		registerEnum(OrderHistoryStatusEnum.DIRECT_EXCHANGE_ORDER_FILLED, new TypeDescriptor(-278, 18, true));
+		registerEnum(OrderHistoryStatusEnum.ORDER_CANCELLATION_REJECTED, new TypeDescriptor(-279, 18, true));
+		registerEnum(OrderHistoryStatusEnum.ORDER_CANCELLED, new TypeDescriptor(-280, 18, true));
+		registerEnum(OrderHistoryStatusEnum.ORDER_EXPIRED, new TypeDescriptor(-281, 18, true));
+		registerEnum(OrderHistoryStatusEnum.ORDER_MODIFICATION_REJECTED, new TypeDescriptor(-282, 18, true));
+		registerEnum(OrderHistoryStatusEnum.ORDER_MODIFIED, new TypeDescriptor(-283, 18, true));
+		registerEnum(OrderHistoryStatusEnum.ORDER_PARTIALLY_FILLED, new TypeDescriptor(-284, 18, true));
+		registerEnum(OrderHistoryStatusEnum.ORDER_PENDING, new TypeDescriptor(-285, 18, true));
+		registerEnum(OrderHistoryStatusEnum.ORDER_PLACED, new TypeDescriptor(-286, 18, true));
+		registerEnum(OrderHistoryStatusEnum.ORDER_REJECTED, new TypeDescriptor(-287, 18, true));
+		registerEnum(OrderHistoryStatusEnum.ORDER_TRIGGERED, new TypeDescriptor(-288, 18, true));
+		registerEnum(OrderHistoryStatusEnum.ORDER_WORKING, new TypeDescriptor(-289, 18, true));
+		registerEnum(OrderHistoryStatusEnum.POSITION_CLOSED, new TypeDescriptor(-290, 18, true));
+		registerEnum(OrderHistoryStatusEnum.POSITION_CLOSED_BY_STOP_LOSS, new TypeDescriptor(-291, 18, true));
+		registerEnum(OrderHistoryStatusEnum.POSITION_CLOSED_BY_TAKE_PROFIT, new TypeDescriptor(-292, 18, true));
+		registerEnum(OrderHistoryStatusEnum.POSITION_CLOSED_VIA_CLOSE_BY, new TypeDescriptor(-293, 18, true));
+		registerEnum(OrderHistoryStatusEnum.POSITION_CLOSING_PENDING, new TypeDescriptor(-294, 18, true));
+		registerEnum(OrderHistoryStatusEnum.POSITION_CLOSING_REJECTED, new TypeDescriptor(-295, 18, true));
+		registerEnum(OrderHistoryStatusEnum.POSITION_OPENED, new TypeDescriptor(-296, 18, true));
+		registerEnum(OrderHistoryStatusEnum.POSITION_PARTIALLY_CLOSED, new TypeDescriptor(-297, 18, true));
+		registerEnum(OrderHistoryStatusEnum.POSITION_PARTIALLY_CLOSED_VIA_CLOSE_BY, new TypeDescriptor(-298, 18, true));
+		registerEnum(OrderHistoryStatusEnum.STOP_LOSS_ATTACHED, new TypeDescriptor(-299, 18, true));
+		registerEnum(OrderHistoryStatusEnum.STOP_LOSS_MODIFIED, new TypeDescriptor(-300, 18, true));
+		registerEnum(OrderHistoryStatusEnum.STOP_LOSS_PENDING, new TypeDescriptor(-301, 18, true));
+		registerEnum(OrderHistoryStatusEnum.STOP_LOSS_REJECTED, new TypeDescriptor(-302, 18, true));
+		registerEnum(OrderHistoryStatusEnum.STOP_LOSS_REMOVAL_REJECTED, new TypeDescriptor(-303, 18, true));
+		registerEnum(OrderHistoryStatusEnum.STOP_LOSS_REMOVED, new TypeDescriptor(-304, 18, true));
+		registerEnum(OrderHistoryStatusEnum.STOP_LOSS_TRIGGERED, new TypeDescriptor(-305, 18, true));
+		registerEnum(OrderHistoryStatusEnum.TAKE_PROFIT_ATTACHED, new TypeDescriptor(-306, 18, true));
+		registerEnum(OrderHistoryStatusEnum.TAKE_PROFIT_MODIFIED, new TypeDescriptor(-307, 18, true));
+		registerEnum(OrderHistoryStatusEnum.TAKE_PROFIT_PENDING, new TypeDescriptor(-308, 18, true));
+		registerEnum(OrderHistoryStatusEnum.TAKE_PROFIT_REJECTED, new TypeDescriptor(-309, 18, true));
+		registerEnum(OrderHistoryStatusEnum.TAKE_PROFIT_REMOVAL_REJECTED, new TypeDescriptor(-310, 18, true));
+		registerEnum(OrderHistoryStatusEnum.TAKE_PROFIT_REMOVED, new TypeDescriptor(-311, 18, true));
+		registerEnum(OrderHistoryStatusEnum.TAKE_PROFIT_TRIGGERED, new TypeDescriptor(-312, 18, true));
+		registerEnum(OrderHistoryStatusEnum.UNDEFINED, new TypeDescriptor(-313, 18, true));
+		registerEnum(PositionEffectEnum.CLOSING, new TypeDescriptor(-314, 18, true));
+		registerEnum(PositionEffectEnum.OPENING, new TypeDescriptor(-315, 18, true));
+		registerEnum(PositionEffectEnum.UNDEFINED, new TypeDescriptor(-316, 18, true));
+		registerEnum(TradeSideEnum.BUY, new TypeDescriptor(-317, 18, true));
+		registerEnum(TradeSideEnum.BUY_TO_CLOSE, new TypeDescriptor(-318, 18, true));
+		registerEnum(TradeSideEnum.BUY_TO_OPEN, new TypeDescriptor(-319, 18, true));
+		registerEnum(TradeSideEnum.SELL, new TypeDescriptor(-320, 18, true));
+		registerEnum(TradeSideEnum.SELL_TO_CLOSE, new TypeDescriptor(-321, 18, true));
+		registerEnum(TradeSideEnum.SELL_TO_OPEN, new TypeDescriptor(-322, 18, true));
+		registerEnum(TradeSideEnum.UNDEFINED, new TypeDescriptor(-323, 18, true));
+		registerEnum(StatisticsPeriodEnum.DAY, new TypeDescriptor(-324, 20, true));
+		registerEnum(StatisticsPeriodEnum.MONTH, new TypeDescriptor(-325, 20, true));
+		registerEnum(StatisticsPeriodEnum.MONTH3, new TypeDescriptor(-326, 20, true));
+		registerEnum(StatisticsPeriodEnum.MONTH6, new TypeDescriptor(-327, 20, true));
+		registerEnum(StatisticsPeriodEnum.WEEK, new TypeDescriptor(-328, 20, true));
+		registerEnum(StatisticsPeriodEnum.YEAR, new TypeDescriptor(-329, 20, true));
+		registerEnum(AccountCashTypeEnum.CASH, new TypeDescriptor(-330, 30, true));
+		registerEnum(AccountCashTypeEnum.MARGIN, new TypeDescriptor(-331, 30, true));
+		registerEnum(AccountCashTypeEnum.UNKNOWN, new TypeDescriptor(-332, 30, true));
+		registerEnum(FinancingModeEnum.INTEREST_RATES, new TypeDescriptor(-333, 34, true));
+		registerEnum(FinancingModeEnum.SWAP_POINTS, new TypeDescriptor(-334, 34, true));
 		// OrderOperationEnum.y is added alone at 40. Its other constants are at -206 and -207 with
 		// the value 1.
-		registerEnum(OrderOperationEnum.y, new TypeDescriptor(-335, 40, true));
-		registerEnum(InstrumentTypeEnum.C, new TypeDescriptor(-336, 43, true));
-		registerEnum(InstrumentTypeEnum.N, new TypeDescriptor(-337, 43, true));
-		registerEnum(InstrumentTypeEnum.F, new TypeDescriptor(-338, 43, true));
-		registerEnum(InstrumentTypeEnum.J, new TypeDescriptor(-339, 43, true));
-		registerEnum(InstrumentTypeEnum.L, new TypeDescriptor(-340, 43, true));
-		registerEnum(InstrumentTypeEnum.w, new TypeDescriptor(-341, 43, true));
-		registerEnum(InstrumentTypeEnum.R, new TypeDescriptor(-342, 43, true));
-		registerEnum(InstrumentTypeEnum.y, new TypeDescriptor(-343, 43, true));
-		registerEnum(InstrumentTypeEnum.z, new TypeDescriptor(-344, 43, true));
-		registerEnum(InstrumentTypeEnum.I, new TypeDescriptor(-345, 43, true));
-		registerEnum(InstrumentTypeEnum.H, new TypeDescriptor(-346, 43, true));
-		registerEnum(InstrumentTypeEnum.B, new TypeDescriptor(-347, 43, true));
-		registerEnum(InstrumentTypeEnum.D, new TypeDescriptor(-348, 43, true));
-		registerEnum(InstrumentTypeEnum.A, new TypeDescriptor(-349, 43, true));
-		registerEnum(InstrumentTypeEnum.O, new TypeDescriptor(-350, 43, true));
-		registerEnum(InstrumentTypeEnum.G, new TypeDescriptor(-351, 43, true));
-		registerEnum(InstrumentTypeEnum.K, new TypeDescriptor(-352, 43, true));
-		registerEnum(InstrumentTypeEnum.M, new TypeDescriptor(-353, 43, true));
-		registerEnum(InstrumentTypeEnum.P, new TypeDescriptor(-354, 43, true));
-		registerEnum(InstrumentTypeEnum.E, new TypeDescriptor(-355, 43, true));
-		registerEnum(InstrumentTypeEnum.x, new TypeDescriptor(-356, 43, true));
-		registerEnum(InstrumentTypeEnum.S, new TypeDescriptor(-357, 43, true));
-		registerEnum(InstrumentTypeEnum.Q, new TypeDescriptor(-358, 43, true));
-		registerEnum(OrderEntryTypeEnum.I, new TypeDescriptor(-359, 44, true));
-		registerEnum(OrderEntryTypeEnum.G, new TypeDescriptor(-360, 44, true));
-		registerEnum(OrderEntryTypeEnum.H, new TypeDescriptor(-361, 44, true));
-		registerEnum(MenuItemTypeEnum.y, new TypeDescriptor(-362, 57, true));
-		registerEnum(MenuItemTypeEnum.x, new TypeDescriptor(-363, 57, true));
-		registerEnum(MenuItemTypeEnum.w, new TypeDescriptor(-364, 57, true));
-		registerEnum(MenuItemTypeEnum.z, new TypeDescriptor(-365, 57, true));
-		registerEnum(ThemeEnum.w, new TypeDescriptor(-366, 57, true));
-		registerEnum(ThemeEnum.x, new TypeDescriptor(-367, 57, true));
-		registerEnum(MenuItemDisplayTypeEnum.x, new TypeDescriptor(-368, 58, true));
-		registerEnum(MenuItemDisplayTypeEnum.w, new TypeDescriptor(-369, 58, true));
+		registerEnum(OrderOperationEnum.UNDEFINED, new TypeDescriptor(-335, 40, true));
+		registerEnum(InstrumentTypeEnum.CFD, new TypeDescriptor(-336, 43, true));
+		registerEnum(InstrumentTypeEnum.CFD_FOREX, new TypeDescriptor(-337, 43, true));
+		registerEnum(InstrumentTypeEnum.CFD_FUTURES, new TypeDescriptor(-338, 43, true));
+		registerEnum(InstrumentTypeEnum.CFD_OPTION, new TypeDescriptor(-339, 43, true));
+		registerEnum(InstrumentTypeEnum.CFD_STOCK, new TypeDescriptor(-340, 43, true));
+		registerEnum(InstrumentTypeEnum.CURRENCY, new TypeDescriptor(-341, 43, true));
+		registerEnum(InstrumentTypeEnum.ETF, new TypeDescriptor(-342, 43, true));
+		registerEnum(InstrumentTypeEnum.FOREX, new TypeDescriptor(-343, 43, true));
+		registerEnum(InstrumentTypeEnum.FUTURES, new TypeDescriptor(-344, 43, true));
+		registerEnum(InstrumentTypeEnum.FX_FORWARD, new TypeDescriptor(-345, 43, true));
+		registerEnum(InstrumentTypeEnum.FX_OPTION, new TypeDescriptor(-346, 43, true));
+		registerEnum(InstrumentTypeEnum.INDEX, new TypeDescriptor(-347, 43, true));
+		registerEnum(InstrumentTypeEnum.OPTION, new TypeDescriptor(-348, 43, true));
+		registerEnum(InstrumentTypeEnum.PRODUCT, new TypeDescriptor(-349, 43, true));
+		registerEnum(InstrumentTypeEnum.SB_FOREX, new TypeDescriptor(-350, 43, true));
+		registerEnum(InstrumentTypeEnum.SB_FUTURES, new TypeDescriptor(-351, 43, true));
+		registerEnum(InstrumentTypeEnum.SB_OPTION, new TypeDescriptor(-352, 43, true));
+		registerEnum(InstrumentTypeEnum.SB_STOCK, new TypeDescriptor(-353, 43, true));
+		registerEnum(InstrumentTypeEnum.SPREAD, new TypeDescriptor(-354, 43, true));
+		registerEnum(InstrumentTypeEnum.SPREAD_BET, new TypeDescriptor(-355, 43, true));
+		registerEnum(InstrumentTypeEnum.STOCK, new TypeDescriptor(-356, 43, true));
+		registerEnum(InstrumentTypeEnum.UNDEFINED, new TypeDescriptor(-357, 43, true));
+		registerEnum(InstrumentTypeEnum.WARRANT, new TypeDescriptor(-358, 43, true));
+		registerEnum(OrderEntryTypeEnum.CASH_LIMIT, new TypeDescriptor(-359, 44, true));
+		registerEnum(OrderEntryTypeEnum.CASH_MARKET, new TypeDescriptor(-360, 44, true));
+		registerEnum(OrderEntryTypeEnum.CASH_STOP, new TypeDescriptor(-361, 44, true));
+		registerEnum(MenuItemTypeEnum.EXTERNAL_WEB, new TypeDescriptor(-362, 57, true));
+		registerEnum(MenuItemTypeEnum.INTERNAL_WEB, new TypeDescriptor(-363, 57, true));
+		registerEnum(MenuItemTypeEnum.IN_APP, new TypeDescriptor(-364, 57, true));
+		registerEnum(MenuItemTypeEnum.SEPARATOR, new TypeDescriptor(-365, 57, true));
+		registerEnum(ThemeEnum.DARK, new TypeDescriptor(-366, 57, true));
+		registerEnum(ThemeEnum.LIGHT, new TypeDescriptor(-367, 57, true));
+		registerEnum(MenuItemDisplayTypeEnum.MENU_ITEM, new TypeDescriptor(-368, 58, true));
+		registerEnum(MenuItemDisplayTypeEnum.PRIMARY_BUTTON, new TypeDescriptor(-369, 58, true));
 		// MenuItemTypeEnum.A arrives at 59, after the rest of its enum at 57. It keeps the next
 		// free negative id rather than one next to its siblings.
-		registerEnum(MenuItemTypeEnum.A, new TypeDescriptor(-370, 59, true));
-		registerEnum(LiquidationStatusEnum.x, new TypeDescriptor(-371, 63, true));
-		registerEnum(LiquidationStatusEnum.w, new TypeDescriptor(-372, 63, true));
-		registerEnum(LiquidationStatusEnum.y, new TypeDescriptor(-373, 63, true));
-		registerEnum(PropLiquidationTypeEnum.x, new TypeDescriptor(-374, 63, true));
-		registerEnum(PropLiquidationTypeEnum.w, new TypeDescriptor(-375, 63, true));
-		registerEnum(PropLiquidationTypeEnum.y, new TypeDescriptor(-376, 63, true));
-		registerEnum(UnitTypeEnum.x, new TypeDescriptor(-377, 63, true));
-		registerEnum(UnitTypeEnum.w, new TypeDescriptor(-378, 63, true));
-		registerEnum(UnitTypeEnum.y, new TypeDescriptor(-379, 63, true));
-		registerEnum(OrderHistoryStatusEnum.i0, new TypeDescriptor(-380, 63, true));
-		registerEnum(OrderHistoryStatusEnum.b0, new TypeDescriptor(-381, 64, true));
-		registerEnum(OrderHistoryStatusEnum.Y, new TypeDescriptor(-382, 64, true));
-		registerEnum(AccountPositionTypeEnum.w, new TypeDescriptor(-383, 67, true));
-		registerEnum(AccountPositionTypeEnum.x, new TypeDescriptor(-384, 67, true));
-		registerEnum(AccountPositionTypeEnum.y, new TypeDescriptor(-385, 67, true));
-		registerEnum(MarginModeEnum.y, new TypeDescriptor(-386, 73, true));
-		registerEnum(MarginModeEnum.x, new TypeDescriptor(-387, 73, true));
-		registerEnum(MarginModeEnum.w, new TypeDescriptor(-388, 73, true));
-		registerEnum(OrderHistoryStatusEnum.m0, new TypeDescriptor(-389, 75, true));
-		registerEnum(OrderHistoryStatusEnum.k0, new TypeDescriptor(-390, 75, true));
-		registerEnum(OrderHistoryStatusEnum.n0, new TypeDescriptor(-391, 75, true));
-		registerEnum(OrderHistoryStatusEnum.j0, new TypeDescriptor(-392, 75, true));
-		registerEnum(OrderHistoryStatusEnum.l0, new TypeDescriptor(-393, 75, true));
-		registerEnum(OrderHistoryStatusEnum.o0, new TypeDescriptor(-394, 75, true));
-		registerEnum(OrderHistoryStatusEnum.p0, new TypeDescriptor(-395, 75, true));
-		registerEnum(OrderHistoryStatusEnum.q0, new TypeDescriptor(-396, 75, true));
+		registerEnum(MenuItemTypeEnum.TITLE, new TypeDescriptor(-370, 59, true));
+		registerEnum(LiquidationStatusEnum.COMPLETED, new TypeDescriptor(-371, 63, true));
+		registerEnum(LiquidationStatusEnum.STARTED, new TypeDescriptor(-372, 63, true));
+		registerEnum(LiquidationStatusEnum.UNDEFINED, new TypeDescriptor(-373, 63, true));
+		registerEnum(PropLiquidationTypeEnum.DRAWDOWN, new TypeDescriptor(-374, 63, true));
+		registerEnum(PropLiquidationTypeEnum.TARGET, new TypeDescriptor(-375, 63, true));
+		registerEnum(PropLiquidationTypeEnum.UNDEFINED, new TypeDescriptor(-376, 63, true));
+		registerEnum(UnitTypeEnum.CURRENCY, new TypeDescriptor(-377, 63, true));
+		registerEnum(UnitTypeEnum.PERCENT, new TypeDescriptor(-378, 63, true));
+		registerEnum(UnitTypeEnum.UNDEFINED, new TypeDescriptor(-379, 63, true));
+		registerEnum(OrderHistoryStatusEnum.POSITION_REVERTED, new TypeDescriptor(-380, 63, true));
+		registerEnum(OrderHistoryStatusEnum.POSITION_DECREASED, new TypeDescriptor(-381, 64, true));
+		registerEnum(OrderHistoryStatusEnum.POSITION_INCREASED, new TypeDescriptor(-382, 64, true));
+		registerEnum(AccountPositionTypeEnum.NET_BASED, new TypeDescriptor(-383, 67, true));
+		registerEnum(AccountPositionTypeEnum.POSITION_BASED, new TypeDescriptor(-384, 67, true));
+		registerEnum(AccountPositionTypeEnum.UNKNOWN, new TypeDescriptor(-385, 67, true));
+		registerEnum(MarginModeEnum.FIXED_MARGIN, new TypeDescriptor(-386, 73, true));
+		registerEnum(MarginModeEnum.FLOATING_MARGIN, new TypeDescriptor(-387, 73, true));
+		registerEnum(MarginModeEnum.UNDEFINED, new TypeDescriptor(-388, 73, true));
+		registerEnum(OrderHistoryStatusEnum.ORDER_CANCELLED_DUE_TO_LIQUIDATION, new TypeDescriptor(-389, 75, true));
+		registerEnum(OrderHistoryStatusEnum.ORDER_PLACED_DUE_TO_LIQUIDATION, new TypeDescriptor(-390, 75, true));
+		registerEnum(OrderHistoryStatusEnum.ORDER_REJECTED_DUE_TO_LIQUIDATION, new TypeDescriptor(-391, 75, true));
+		registerEnum(OrderHistoryStatusEnum.POSITION_CHANGED, new TypeDescriptor(-392, 75, true));
+		registerEnum(OrderHistoryStatusEnum.POSITION_CLOSED_DUE_TO_LIQUIDATION, new TypeDescriptor(-393, 75, true));
+		registerEnum(OrderHistoryStatusEnum.POSITION_CLOSING_REJECTED_DUE_TO_LIQUIDATION, new TypeDescriptor(-394, 75, true));
+		registerEnum(OrderHistoryStatusEnum.STOP_LOSS_REJECTED_DUE_TO_LIQUIDATION, new TypeDescriptor(-395, 75, true));
+		registerEnum(OrderHistoryStatusEnum.TAKE_PROFIT_REJECTED_DUE_TO_LIQUIDATION, new TypeDescriptor(-396, 75, true));
 		// The newest constants, at value 77, end at -401. The next constant added would take -402
 		// and needs its own case in createById.
-		registerEnum(OrderHistoryStatusEnum.r0, new TypeDescriptor(-397, 77, true));
-		registerEnum(OrderHistoryStatusEnum.t0, new TypeDescriptor(-398, 77, true));
-		registerEnum(OrderHistoryStatusEnum.u0, new TypeDescriptor(-399, 77, true));
-		registerEnum(OrderHistoryStatusEnum.s0, new TypeDescriptor(-400, 77, true));
-		registerEnum(OrderHistoryStatusEnum.v0, new TypeDescriptor(-401, 77, true));
+		registerEnum(OrderHistoryStatusEnum.ORDER_MODIFICATION_REJECTED_DUE_TO_LIQUIDATION, new TypeDescriptor(-397, 77, true));
+		registerEnum(OrderHistoryStatusEnum.STOP_LOSS_MODIFICATION_REJECTED_DUE_TO_LIQUIDATION, new TypeDescriptor(-398, 77, true));
+		registerEnum(OrderHistoryStatusEnum.STOP_LOSS_REMOVAL_REJECTED_DUE_TO_LIQUIDATION, new TypeDescriptor(-399, 77, true));
+		registerEnum(OrderHistoryStatusEnum.TAKE_PROFIT_MODIFICATION_REJECTED_DUE_TO_LIQUIDATION, new TypeDescriptor(-400, 77, true));
+		registerEnum(OrderHistoryStatusEnum.TAKE_PROFIT_REMOVAL_REJECTED_DUE_TO_LIQUIDATION, new TypeDescriptor(-401, 77, true));
 	}
 
 	/**
@@ -1159,810 +1159,810 @@ public class ApiTypeRegistry extends TypeRegistry {
 			// must not change the returned value, because every later decode of the same id
 			// returns that same instance.
 			case -401:
-				return OrderHistoryStatusEnum.v0;
+				return OrderHistoryStatusEnum.TAKE_PROFIT_REMOVAL_REJECTED_DUE_TO_LIQUIDATION;
 			case -400:
-				return OrderHistoryStatusEnum.s0;
+				return OrderHistoryStatusEnum.TAKE_PROFIT_MODIFICATION_REJECTED_DUE_TO_LIQUIDATION;
 			case -399:
-				return OrderHistoryStatusEnum.u0;
+				return OrderHistoryStatusEnum.STOP_LOSS_REMOVAL_REJECTED_DUE_TO_LIQUIDATION;
 			case -398:
-				return OrderHistoryStatusEnum.t0;
+				return OrderHistoryStatusEnum.STOP_LOSS_MODIFICATION_REJECTED_DUE_TO_LIQUIDATION;
 			case -397:
-				return OrderHistoryStatusEnum.r0;
+				return OrderHistoryStatusEnum.ORDER_MODIFICATION_REJECTED_DUE_TO_LIQUIDATION;
 			case -396:
-				return OrderHistoryStatusEnum.q0;
+				return OrderHistoryStatusEnum.TAKE_PROFIT_REJECTED_DUE_TO_LIQUIDATION;
 			case -395:
-				return OrderHistoryStatusEnum.p0;
+				return OrderHistoryStatusEnum.STOP_LOSS_REJECTED_DUE_TO_LIQUIDATION;
 			case -394:
-				return OrderHistoryStatusEnum.o0;
+				return OrderHistoryStatusEnum.POSITION_CLOSING_REJECTED_DUE_TO_LIQUIDATION;
 			case -393:
-				return OrderHistoryStatusEnum.l0;
+				return OrderHistoryStatusEnum.POSITION_CLOSED_DUE_TO_LIQUIDATION;
 			case -392:
-				return OrderHistoryStatusEnum.j0;
+				return OrderHistoryStatusEnum.POSITION_CHANGED;
 			case -391:
-				return OrderHistoryStatusEnum.n0;
+				return OrderHistoryStatusEnum.ORDER_REJECTED_DUE_TO_LIQUIDATION;
 			case -390:
-				return OrderHistoryStatusEnum.k0;
+				return OrderHistoryStatusEnum.ORDER_PLACED_DUE_TO_LIQUIDATION;
 			case -389:
-				return OrderHistoryStatusEnum.m0;
+				return OrderHistoryStatusEnum.ORDER_CANCELLED_DUE_TO_LIQUIDATION;
 			case -388:
 				// MarginModeEnum constants come back in the reverse of their listing above. Each
 				// case pairs with the id given in the table, not with its position.
-				return MarginModeEnum.w;
+				return MarginModeEnum.UNDEFINED;
 			case -387:
-				return MarginModeEnum.x;
+				return MarginModeEnum.FLOATING_MARGIN;
 			case -386:
-				return MarginModeEnum.y;
+				return MarginModeEnum.FIXED_MARGIN;
 			case -385:
-				return AccountPositionTypeEnum.y;
+				return AccountPositionTypeEnum.UNKNOWN;
 			case -384:
-				return AccountPositionTypeEnum.x;
+				return AccountPositionTypeEnum.POSITION_BASED;
 			case -383:
-				return AccountPositionTypeEnum.w;
+				return AccountPositionTypeEnum.NET_BASED;
 			case -382:
-				return OrderHistoryStatusEnum.Y;
+				return OrderHistoryStatusEnum.POSITION_INCREASED;
 			case -381:
-				return OrderHistoryStatusEnum.b0;
+				return OrderHistoryStatusEnum.POSITION_DECREASED;
 			case -380:
-				return OrderHistoryStatusEnum.i0;
+				return OrderHistoryStatusEnum.POSITION_REVERTED;
 			case -379:
-				return UnitTypeEnum.y;
+				return UnitTypeEnum.UNDEFINED;
 			case -378:
-				return UnitTypeEnum.w;
+				return UnitTypeEnum.PERCENT;
 			case -377:
-				return UnitTypeEnum.x;
+				return UnitTypeEnum.CURRENCY;
 			case -376:
-				return PropLiquidationTypeEnum.y;
+				return PropLiquidationTypeEnum.UNDEFINED;
 			case -375:
-				return PropLiquidationTypeEnum.w;
+				return PropLiquidationTypeEnum.TARGET;
 			case -374:
-				return PropLiquidationTypeEnum.x;
+				return PropLiquidationTypeEnum.DRAWDOWN;
 			case -373:
-				return LiquidationStatusEnum.y;
+				return LiquidationStatusEnum.UNDEFINED;
 			case -372:
-				return LiquidationStatusEnum.w;
+				return LiquidationStatusEnum.STARTED;
 			case -371:
-				return LiquidationStatusEnum.x;
+				return LiquidationStatusEnum.COMPLETED;
 			case -370:
-				return MenuItemTypeEnum.A;
+				return MenuItemTypeEnum.TITLE;
 			case -369:
-				return MenuItemDisplayTypeEnum.w;
+				return MenuItemDisplayTypeEnum.PRIMARY_BUTTON;
 			case -368:
-				return MenuItemDisplayTypeEnum.x;
+				return MenuItemDisplayTypeEnum.MENU_ITEM;
 			case -367:
-				return ThemeEnum.x;
+				return ThemeEnum.LIGHT;
 			case -366:
-				return ThemeEnum.w;
+				return ThemeEnum.DARK;
 			case -365:
-				return MenuItemTypeEnum.z;
+				return MenuItemTypeEnum.SEPARATOR;
 			case -364:
-				return MenuItemTypeEnum.w;
+				return MenuItemTypeEnum.IN_APP;
 			case -363:
-				return MenuItemTypeEnum.x;
+				return MenuItemTypeEnum.INTERNAL_WEB;
 			case -362:
-				return MenuItemTypeEnum.y;
+				return MenuItemTypeEnum.EXTERNAL_WEB;
 			case -361:
-				return OrderEntryTypeEnum.H;
+				return OrderEntryTypeEnum.CASH_STOP;
 			case -360:
-				return OrderEntryTypeEnum.G;
+				return OrderEntryTypeEnum.CASH_MARKET;
 			case -359:
-				return OrderEntryTypeEnum.I;
+				return OrderEntryTypeEnum.CASH_LIMIT;
 			case -358:
-				return InstrumentTypeEnum.Q;
+				return InstrumentTypeEnum.WARRANT;
 			case -357:
-				return InstrumentTypeEnum.S;
+				return InstrumentTypeEnum.UNDEFINED;
 			case -356:
-				return InstrumentTypeEnum.x;
+				return InstrumentTypeEnum.STOCK;
 			case -355:
-				return InstrumentTypeEnum.E;
+				return InstrumentTypeEnum.SPREAD_BET;
 			case -354:
-				return InstrumentTypeEnum.P;
+				return InstrumentTypeEnum.SPREAD;
 			case -353:
-				return InstrumentTypeEnum.M;
+				return InstrumentTypeEnum.SB_STOCK;
 			case -352:
-				return InstrumentTypeEnum.K;
+				return InstrumentTypeEnum.SB_OPTION;
 			case -351:
-				return InstrumentTypeEnum.G;
+				return InstrumentTypeEnum.SB_FUTURES;
 			case -350:
-				return InstrumentTypeEnum.O;
+				return InstrumentTypeEnum.SB_FOREX;
 			case -349:
-				return InstrumentTypeEnum.A;
+				return InstrumentTypeEnum.PRODUCT;
 			case -348:
-				return InstrumentTypeEnum.D;
+				return InstrumentTypeEnum.OPTION;
 			case -347:
-				return InstrumentTypeEnum.B;
+				return InstrumentTypeEnum.INDEX;
 			case -346:
-				return InstrumentTypeEnum.H;
+				return InstrumentTypeEnum.FX_OPTION;
 			case -345:
-				return InstrumentTypeEnum.I;
+				return InstrumentTypeEnum.FX_FORWARD;
 			case -344:
-				return InstrumentTypeEnum.z;
+				return InstrumentTypeEnum.FUTURES;
 			case -343:
-				return InstrumentTypeEnum.y;
+				return InstrumentTypeEnum.FOREX;
 			case -342:
-				return InstrumentTypeEnum.R;
+				return InstrumentTypeEnum.ETF;
 			case -341:
-				return InstrumentTypeEnum.w;
+				return InstrumentTypeEnum.CURRENCY;
 			case -340:
-				return InstrumentTypeEnum.L;
+				return InstrumentTypeEnum.CFD_STOCK;
 			case -339:
-				return InstrumentTypeEnum.J;
+				return InstrumentTypeEnum.CFD_OPTION;
 			case -338:
-				return InstrumentTypeEnum.F;
+				return InstrumentTypeEnum.CFD_FUTURES;
 			case -337:
-				return InstrumentTypeEnum.N;
+				return InstrumentTypeEnum.CFD_FOREX;
 			case -336:
-				return InstrumentTypeEnum.C;
+				return InstrumentTypeEnum.CFD;
 			case -335:
-				return OrderOperationEnum.y;
+				return OrderOperationEnum.UNDEFINED;
 			case -334:
-				return FinancingModeEnum.w;
+				return FinancingModeEnum.SWAP_POINTS;
 			case -333:
-				return FinancingModeEnum.x;
+				return FinancingModeEnum.INTEREST_RATES;
 			case -332:
-				return AccountCashTypeEnum.w;
+				return AccountCashTypeEnum.UNKNOWN;
 			case -331:
-				return AccountCashTypeEnum.y;
+				return AccountCashTypeEnum.MARGIN;
 			case -330:
-				return AccountCashTypeEnum.x;
+				return AccountCashTypeEnum.CASH;
 			case -329:
-				return StatisticsPeriodEnum.B;
+				return StatisticsPeriodEnum.YEAR;
 			case -328:
-				return StatisticsPeriodEnum.x;
+				return StatisticsPeriodEnum.WEEK;
 			case -327:
-				return StatisticsPeriodEnum.A;
+				return StatisticsPeriodEnum.MONTH6;
 			case -326:
-				return StatisticsPeriodEnum.z;
+				return StatisticsPeriodEnum.MONTH3;
 			case -325:
-				return StatisticsPeriodEnum.y;
+				return StatisticsPeriodEnum.MONTH;
 			case -324:
-				return StatisticsPeriodEnum.w;
+				return StatisticsPeriodEnum.DAY;
 			case -323:
-				return TradeSideEnum.w;
+				return TradeSideEnum.UNDEFINED;
 			case -322:
-				return TradeSideEnum.B;
+				return TradeSideEnum.SELL_TO_OPEN;
 			case -321:
-				return TradeSideEnum.A;
+				return TradeSideEnum.SELL_TO_CLOSE;
 			case -320:
-				return TradeSideEnum.y;
+				return TradeSideEnum.SELL;
 			case -319:
-				return TradeSideEnum.z;
+				return TradeSideEnum.BUY_TO_OPEN;
 			case -318:
-				return TradeSideEnum.C;
+				return TradeSideEnum.BUY_TO_CLOSE;
 			case -317:
-				return TradeSideEnum.x;
+				return TradeSideEnum.BUY;
 			case -316:
-				return PositionEffectEnum.w;
+				return PositionEffectEnum.UNDEFINED;
 			case -315:
-				return PositionEffectEnum.x;
+				return PositionEffectEnum.OPENING;
 			case -314:
-				return PositionEffectEnum.y;
+				return PositionEffectEnum.CLOSING;
 			case -313:
-				return OrderHistoryStatusEnum.w;
+				return OrderHistoryStatusEnum.UNDEFINED;
 			case -312:
-				return OrderHistoryStatusEnum.R;
+				return OrderHistoryStatusEnum.TAKE_PROFIT_TRIGGERED;
 			case -311:
-				return OrderHistoryStatusEnum.P;
+				return OrderHistoryStatusEnum.TAKE_PROFIT_REMOVED;
 			case -310:
-				return OrderHistoryStatusEnum.Q;
+				return OrderHistoryStatusEnum.TAKE_PROFIT_REMOVAL_REJECTED;
 			case -309:
-				return OrderHistoryStatusEnum.W;
+				return OrderHistoryStatusEnum.TAKE_PROFIT_REJECTED;
 			case -308:
-				return OrderHistoryStatusEnum.U;
+				return OrderHistoryStatusEnum.TAKE_PROFIT_PENDING;
 			case -307:
-				return OrderHistoryStatusEnum.J;
+				return OrderHistoryStatusEnum.TAKE_PROFIT_MODIFIED;
 			case -306:
-				return OrderHistoryStatusEnum.L;
+				return OrderHistoryStatusEnum.TAKE_PROFIT_ATTACHED;
 			case -305:
-				return OrderHistoryStatusEnum.S;
+				return OrderHistoryStatusEnum.STOP_LOSS_TRIGGERED;
 			case -304:
-				return OrderHistoryStatusEnum.N;
+				return OrderHistoryStatusEnum.STOP_LOSS_REMOVED;
 			case -303:
-				return OrderHistoryStatusEnum.O;
+				return OrderHistoryStatusEnum.STOP_LOSS_REMOVAL_REJECTED;
 			case -302:
-				return OrderHistoryStatusEnum.V;
+				return OrderHistoryStatusEnum.STOP_LOSS_REJECTED;
 			case -301:
-				return OrderHistoryStatusEnum.T;
+				return OrderHistoryStatusEnum.STOP_LOSS_PENDING;
 			case -300:
-				return OrderHistoryStatusEnum.K;
+				return OrderHistoryStatusEnum.STOP_LOSS_MODIFIED;
 			case -299:
-				return OrderHistoryStatusEnum.M;
+				return OrderHistoryStatusEnum.STOP_LOSS_ATTACHED;
 			case -298:
-				return OrderHistoryStatusEnum.h0;
+				return OrderHistoryStatusEnum.POSITION_PARTIALLY_CLOSED_VIA_CLOSE_BY;
 			case -297:
-				return OrderHistoryStatusEnum.Z;
+				return OrderHistoryStatusEnum.POSITION_PARTIALLY_CLOSED;
 			case -296:
-				return OrderHistoryStatusEnum.X;
+				return OrderHistoryStatusEnum.POSITION_OPENED;
 			case -295:
-				return OrderHistoryStatusEnum.d0;
+				return OrderHistoryStatusEnum.POSITION_CLOSING_REJECTED;
 			case -294:
-				return OrderHistoryStatusEnum.c0;
+				return OrderHistoryStatusEnum.POSITION_CLOSING_PENDING;
 			case -293:
-				return OrderHistoryStatusEnum.g0;
+				return OrderHistoryStatusEnum.POSITION_CLOSED_VIA_CLOSE_BY;
 			case -292:
-				return OrderHistoryStatusEnum.e0;
+				return OrderHistoryStatusEnum.POSITION_CLOSED_BY_TAKE_PROFIT;
 			case -291:
-				return OrderHistoryStatusEnum.f0;
+				return OrderHistoryStatusEnum.POSITION_CLOSED_BY_STOP_LOSS;
 			case -290:
-				return OrderHistoryStatusEnum.a0;
+				return OrderHistoryStatusEnum.POSITION_CLOSED;
 			case -289:
-				return OrderHistoryStatusEnum.z;
+				return OrderHistoryStatusEnum.ORDER_WORKING;
 			case -288:
-				return OrderHistoryStatusEnum.y;
+				return OrderHistoryStatusEnum.ORDER_TRIGGERED;
 			case -287:
-				return OrderHistoryStatusEnum.D;
+				return OrderHistoryStatusEnum.ORDER_REJECTED;
 			case -286:
-				return OrderHistoryStatusEnum.x;
+				return OrderHistoryStatusEnum.ORDER_PLACED;
 			case -285:
-				return OrderHistoryStatusEnum.A;
+				return OrderHistoryStatusEnum.ORDER_PENDING;
 			case -284:
-				return OrderHistoryStatusEnum.I;
+				return OrderHistoryStatusEnum.ORDER_PARTIALLY_FILLED;
 			case -283:
-				return OrderHistoryStatusEnum.B;
+				return OrderHistoryStatusEnum.ORDER_MODIFIED;
 			case -282:
-				return OrderHistoryStatusEnum.C;
+				return OrderHistoryStatusEnum.ORDER_MODIFICATION_REJECTED;
 			case -281:
-				return OrderHistoryStatusEnum.F;
+				return OrderHistoryStatusEnum.ORDER_EXPIRED;
 			case -280:
-				return OrderHistoryStatusEnum.E;
+				return OrderHistoryStatusEnum.ORDER_CANCELLED;
 			case -279:
-				return OrderHistoryStatusEnum.G;
+				return OrderHistoryStatusEnum.ORDER_CANCELLATION_REJECTED;
 			case -278:
-				return OrderHistoryStatusEnum.H;
+				return OrderHistoryStatusEnum.DIRECT_EXCHANGE_ORDER_FILLED;
 			case -277:
-				return ChartRangeEnum.Z;
+				return ChartRangeEnum.YEAR30;
 			case -276:
-				return ChartRangeEnum.N;
+				return ChartRangeEnum.DAY90;
 			case -275:
-				return ChartRangeEnum.F;
+				return ChartRangeEnum.DAY3;
 			case -274:
-				return PlatformEnum.w;
+				return PlatformEnum.UNDEFINED;
 			case -273:
-				return PlatformEnum.x;
+				return PlatformEnum.IOS;
 			case -272:
-				return PlatformEnum.y;
+				return PlatformEnum.ANDROID;
 			case -271:
 				// Returns the shared VoidTO.w constant. Case 221 builds a fresh VoidTO instead.
-				return VoidTO.w;
+				return VoidTO.EMPTY;
 			case -270:
-				return ErrorTypeEnum.y;
+				return ErrorTypeEnum.WARNING;
 			case -269:
-				return ErrorTypeEnum.w;
+				return ErrorTypeEnum.UNKNOWN;
 			case -268:
-				return ErrorTypeEnum.z;
+				return ErrorTypeEnum.INFO;
 			case -267:
-				return ErrorTypeEnum.x;
+				return ErrorTypeEnum.ERROR;
 			case -266:
-				return StudyPlotTypeEnum.w;
+				return StudyPlotTypeEnum.UNDEFINED;
 			case -265:
-				return StudyPlotTypeEnum.A;
+				return StudyPlotTypeEnum.STEP;
 			case -264:
-				return StudyPlotTypeEnum.y;
+				return StudyPlotTypeEnum.POINT;
 			case -263:
-				return StudyPlotTypeEnum.z;
+				return StudyPlotTypeEnum.LINE;
 			case -262:
-				return StudyPlotTypeEnum.x;
+				return StudyPlotTypeEnum.HISTOGRAM;
 			case -261:
-				return StudyParameterTypeEnum.w;
+				return StudyParameterTypeEnum.UNDEFINED;
 			case -260:
-				return StudyParameterTypeEnum.A;
+				return StudyParameterTypeEnum.INTEGER;
 			case -259:
-				return StudyParameterTypeEnum.z;
+				return StudyParameterTypeEnum.DOUBLE;
 			case -258:
-				return StudyParameterTypeEnum.x;
+				return StudyParameterTypeEnum.COLOR;
 			case -257:
-				return StudyParameterTypeEnum.y;
+				return StudyParameterTypeEnum.BOOLEAN;
 			case -256:
-				return StudyParameterRangeTypeEnum.x;
+				return StudyParameterRangeTypeEnum.RANGE;
 			case -255:
-				return StudyParameterRangeTypeEnum.w;
+				return StudyParameterRangeTypeEnum.NONE;
 			case -254:
-				return StudyParameterRangeTypeEnum.y;
+				return StudyParameterRangeTypeEnum.LIST;
 			case -253:
-				return SignUpModeEnum.w;
+				return SignUpModeEnum.UNDEFINED;
 			case -252:
-				return SignUpModeEnum.x;
+				return SignUpModeEnum.ENABLED;
 			case -251:
-				return SignUpModeEnum.y;
+				return SignUpModeEnum.DISABLED;
 			case -250:
-				return UserSettingsEnum.w;
+				return UserSettingsEnum.UNDEFINED;
 			case -249:
-				return UserSettingsEnum.x;
+				return UserSettingsEnum.PUSH_NOTIFICATION_SETTING;
 			case -248:
-				return QuoteDirection.x;
+				return QuoteDirection.UP;
 			case -247:
-				return QuoteDirection.w;
+				return QuoteDirection.UNDEFINED;
 			case -246:
-				return QuoteDirection.y;
+				return QuoteDirection.DOWN;
 			case -245:
-				return CandlePriceEnum.A;
+				return CandlePriceEnum.UNDEFINED;
 			case -244:
-				return CandlePriceEnum.z;
+				return CandlePriceEnum.MID;
 			case -243:
-				return CandlePriceEnum.w;
+				return CandlePriceEnum.LAST;
 			case -242:
-				return CandlePriceEnum.x;
+				return CandlePriceEnum.BID;
 			case -241:
-				return CandlePriceEnum.y;
+				return CandlePriceEnum.ASK;
 			case -240:
-				return PositionSideEnum.w;
+				return PositionSideEnum.UNDEFINED;
 			case -239:
-				return PositionSideEnum.z;
+				return PositionSideEnum.SQUARE;
 			case -238:
-				return PositionSideEnum.y;
+				return PositionSideEnum.SHORT;
 			case -237:
-				return PositionSideEnum.x;
+				return PositionSideEnum.LONG;
 			case -236:
-				return InstrumentsSearchTypeEnum.y;
+				return InstrumentsSearchTypeEnum.SUBSTRING;
 			case -235:
-				return InstrumentsSearchTypeEnum.w;
+				return InstrumentsSearchTypeEnum.NONE;
 			case -234:
-				return InstrumentsSearchTypeEnum.x;
+				return InstrumentsSearchTypeEnum.ALL;
 			case -233:
-				return OrderGroupTypeEnum.w;
+				return OrderGroupTypeEnum.UNDEFINED;
 			case -232:
-				return OrderGroupTypeEnum.x;
+				return OrderGroupTypeEnum.SINGLE;
 			case -231:
-				return OrderGroupTypeEnum.z;
+				return OrderGroupTypeEnum.OCO;
 			case -230:
-				return OrderGroupTypeEnum.A;
+				return OrderGroupTypeEnum.IF_THEN_OCO;
 			case -229:
-				return OrderGroupTypeEnum.y;
+				return OrderGroupTypeEnum.IF_THEN;
 			case -228:
-				return StopTypeEnum.w;
+				return StopTypeEnum.UNDEFINED;
 			case -227:
-				return StopTypeEnum.x;
+				return StopTypeEnum.PRICE;
 			case -226:
-				return StopTypeEnum.y;
+				return StopTypeEnum.OFFSET;
 			case -225:
-				return OrderTypeEnum.w;
+				return OrderTypeEnum.UNDEFINED;
 			case -224:
-				return OrderTypeEnum.D;
+				return OrderTypeEnum.TRAIL_STOP_LIMIT;
 			case -223:
-				return OrderTypeEnum.C;
+				return OrderTypeEnum.TRAIL_STOP;
 			case -222:
-				return OrderTypeEnum.B;
+				return OrderTypeEnum.STOP_LIMIT;
 			case -221:
-				return OrderTypeEnum.A;
+				return OrderTypeEnum.STOP;
 			case -220:
-				return OrderTypeEnum.y;
+				return OrderTypeEnum.MARKET;
 			case -219:
-				return OrderTypeEnum.z;
+				return OrderTypeEnum.LIMIT;
 			case -218:
-				return OrderTypeEnum.x;
+				return OrderTypeEnum.CANCEL;
 			case -217:
-				return OrderStatusEnum.z;
+				return OrderStatusEnum.WORKING;
 			case -216:
-				return OrderStatusEnum.w;
+				return OrderStatusEnum.UNDEFINED;
 			case -215:
-				return OrderStatusEnum.x;
+				return OrderStatusEnum.SENDING;
 			case -214:
-				return OrderStatusEnum.D;
+				return OrderStatusEnum.REJECTED;
 			case -213:
-				return OrderStatusEnum.y;
+				return OrderStatusEnum.PENDING;
 			case -212:
-				return OrderStatusEnum.C;
+				return OrderStatusEnum.FILLED;
 			case -211:
-				return OrderStatusEnum.E;
+				return OrderStatusEnum.EXPIRED;
 			case -210:
-				return OrderStatusEnum.F;
+				return OrderStatusEnum.EXECUTING;
 			case -209:
-				return OrderStatusEnum.A;
+				return OrderStatusEnum.CANCELING;
 			case -208:
-				return OrderStatusEnum.B;
+				return OrderStatusEnum.CANCELED;
 			case -207:
-				return OrderOperationEnum.x;
+				return OrderOperationEnum.SELL;
 			case -206:
-				return OrderOperationEnum.w;
+				return OrderOperationEnum.BUY;
 			case -205:
-				return OrderExpirationEnum.w;
+				return OrderExpirationEnum.UNDEFINED;
 			case -204:
-				return OrderExpirationEnum.C;
+				return OrderExpirationEnum.SESSION;
 			case -203:
-				return OrderExpirationEnum.E;
+				return OrderExpirationEnum.KEEP_REMAINDER;
 			case -202:
-				return OrderExpirationEnum.z;
+				return OrderExpirationEnum.IOC;
 			case -201:
-				return OrderExpirationEnum.B;
+				return OrderExpirationEnum.GTD;
 			case -200:
-				return OrderExpirationEnum.y;
+				return OrderExpirationEnum.GTC;
 			case -199:
-				return OrderExpirationEnum.A;
+				return OrderExpirationEnum.FOK;
 			case -198:
-				return OrderExpirationEnum.D;
+				return OrderExpirationEnum.FAK;
 			case -197:
-				return OrderExpirationEnum.x;
+				return OrderExpirationEnum.DAY;
 			case -196:
-				return OrderExpirationEnum.F;
+				return OrderExpirationEnum.CONDITIONAL;
 			case -195:
-				return MarketTypeEnum.w;
+				return MarketTypeEnum.MARKET;
 			case -194:
-				return MarketTypeEnum.x;
+				return MarketTypeEnum.INSTANT;
 			case -193:
-				return InstrumentPropertyEnum.z;
+				return InstrumentPropertyEnum.YEAR_HIGH_LOW;
 			case -192:
-				return InstrumentPropertyEnum.w;
+				return InstrumentPropertyEnum.UNDEFINED;
 			case -191:
-				return InstrumentPropertyEnum.G;
+				return InstrumentPropertyEnum.SHARES_OUTSTANDING;
 			case -190:
-				return InstrumentPropertyEnum.H;
+				return InstrumentPropertyEnum.SECTOR;
 			case -189:
-				return InstrumentPropertyEnum.A;
+				return InstrumentPropertyEnum.REVENUE;
 			case -188:
-				return InstrumentPropertyEnum.I;
+				return InstrumentPropertyEnum.PE_RATIO;
 			case -187:
-				return InstrumentPropertyEnum.B;
+				return InstrumentPropertyEnum.NEXT_EARNINGS_DATE;
 			case -186:
-				return InstrumentPropertyEnum.F;
+				return InstrumentPropertyEnum.MARKET_CAP;
 			case -185:
-				return InstrumentPropertyEnum.y;
+				return InstrumentPropertyEnum.INDUSTRY;
 			case -184:
-				return InstrumentPropertyEnum.C;
+				return InstrumentPropertyEnum.EX_DIVIDEND_DATE;
 			case -183:
-				return InstrumentPropertyEnum.D;
+				return InstrumentPropertyEnum.EPS;
 			case -182:
-				return InstrumentPropertyEnum.x;
+				return InstrumentPropertyEnum.DIVIDEND_YIELD;
 			case -181:
-				return InstrumentPropertyEnum.E;
+				return InstrumentPropertyEnum.BETA;
 			case -180:
-				return InstrumentTradingStatusEnum.w;
+				return InstrumentTradingStatusEnum.UNDEFINED;
 			case -179:
-				return InstrumentTradingStatusEnum.x;
+				return InstrumentTradingStatusEnum.OPEN;
 			case -178:
-				return InstrumentTradingStatusEnum.z;
+				return InstrumentTradingStatusEnum.HALTED;
 			case -177:
-				return InstrumentTradingStatusEnum.y;
+				return InstrumentTradingStatusEnum.CLOSED;
 			case -176:
-				return HeatMapParametersEnum.x;
+				return HeatMapParametersEnum.VOLUME;
 			case -175:
-				return HeatMapParametersEnum.G;
+				return HeatMapParametersEnum.VOLATILITY;
 			case -174:
-				return HeatMapParametersEnum.H;
+				return HeatMapParametersEnum.SPREAD;
 			case -173:
-				return HeatMapParametersEnum.A;
+				return HeatMapParametersEnum.PREVIOUS_CLOSE;
 			case -172:
-				return HeatMapParametersEnum.F;
+				return HeatMapParametersEnum.OPEN;
 			case -171:
-				return HeatMapParametersEnum.C;
+				return HeatMapParametersEnum.LAST;
 			case -170:
-				return HeatMapParametersEnum.B;
+				return HeatMapParametersEnum.DAILY_LOW;
 			case -169:
-				return HeatMapParametersEnum.w;
+				return HeatMapParametersEnum.DAILY_HIGH;
 			case -168:
-				return HeatMapParametersEnum.D;
+				return HeatMapParametersEnum.CHANGE_PERCENT;
 			case -167:
-				return HeatMapParametersEnum.y;
+				return HeatMapParametersEnum.CHANGE;
 			case -166:
-				return HeatMapParametersEnum.E;
+				return HeatMapParametersEnum.BID;
 			case -165:
-				return HeatMapParametersEnum.z;
+				return HeatMapParametersEnum.ASK;
 			case -164:
-				return MarginCallEventTypeEnum.w;
+				return MarginCallEventTypeEnum.UNDEFINED;
 			case -163:
-				return MarginCallEventTypeEnum.y;
+				return MarginCallEventTypeEnum.RISK_LEVEL_2;
 			case -162:
-				return MarginCallEventTypeEnum.x;
+				return MarginCallEventTypeEnum.RISK_LEVEL_1;
 			case -161:
-				return MarginCallEventTypeEnum.z;
+				return MarginCallEventTypeEnum.MARGIN_CALL;
 			case -160:
-				return MarginCallEventTypeEnum.A;
+				return MarginCallEventTypeEnum.LIQUIDATION_IN_PROGRESS;
 			case -159:
-				return MarginCallEventTypeEnum.B;
+				return MarginCallEventTypeEnum.LIQUIDATION_COMPLETE;
 			case -158:
-				return AlertEventTypeEnum.w;
+				return AlertEventTypeEnum.UNDEFINED;
 			case -157:
-				return AlertEventTypeEnum.x;
+				return AlertEventTypeEnum.TRIGGERED;
 			case -156:
-				return AlertEventTypeEnum.y;
+				return AlertEventTypeEnum.REJECTED;
 			case -155:
-				return EventTypeEnum.C;
+				return EventTypeEnum.REJECTED_ORDER;
 			case -154:
-				return EventTypeEnum.D;
+				return EventTypeEnum.REJECTED_CLOSE_BY_ORDER;
 			case -153:
-				return EventTypeEnum.A;
+				return EventTypeEnum.PLACED_ORDER;
 			case -152:
-				return EventTypeEnum.B;
+				return EventTypeEnum.PLACED_CLOSE_BY_ORDER;
 			case -151:
-				return EventTypeEnum.E;
+				return EventTypeEnum.MARGIN_CALL;
 			case -150:
-				return EventTypeEnum.y;
+				return EventTypeEnum.FILLED_ORDER;
 			case -149:
-				return EventTypeEnum.z;
+				return EventTypeEnum.FILLED_CLOSE_BY_ORDER;
 			case -148:
-				return EventTypeEnum.w;
+				return EventTypeEnum.CANCELLED_ORDER;
 			case -147:
-				return EventTypeEnum.x;
+				return EventTypeEnum.CANCELLED_CLOSE_BY_ORDER;
 			case -146:
-				return EventTypeEnum.F;
+				return EventTypeEnum.ALERT;
 			case -145:
-				return EventSeverityEnum.w;
+				return EventSeverityEnum.NORMAL;
 			case -144:
-				return EventSeverityEnum.x;
+				return EventSeverityEnum.LOW;
 			case -143:
-				return EventSeverityEnum.y;
+				return EventSeverityEnum.HIGH;
 			case -142:
-				return EventSeverityEnum.z;
+				return EventSeverityEnum.CRITICAL;
 			case -141:
-				return OrderEntryTypeEnum.w;
+				return OrderEntryTypeEnum.UNDEFINED;
 			case -140:
-				return OrderEntryTypeEnum.A;
+				return OrderEntryTypeEnum.TRAIL_STOP;
 			case -139:
-				return OrderEntryTypeEnum.D;
+				return OrderEntryTypeEnum.STOP_STRICT;
 			case -138:
-				return OrderEntryTypeEnum.E;
+				return OrderEntryTypeEnum.STOP;
 			case -137:
-				return OrderEntryTypeEnum.z;
+				return OrderEntryTypeEnum.OCO;
 			case -136:
-				return OrderEntryTypeEnum.C;
+				return OrderEntryTypeEnum.MARKET_STRICT;
 			case -135:
-				return OrderEntryTypeEnum.B;
+				return OrderEntryTypeEnum.MARKET;
 			case -134:
-				return OrderEntryTypeEnum.F;
+				return OrderEntryTypeEnum.LIMIT_STRICT;
 			case -133:
-				return OrderEntryTypeEnum.x;
+				return OrderEntryTypeEnum.LIMIT;
 			case -132:
-				return OrderEntryTypeEnum.y;
+				return OrderEntryTypeEnum.CLOSE;
 			case -131:
-				return OrderEditorActionEnum.x;
+				return OrderEditorActionEnum.UNDEFINED;
 			case -130:
-				return OrderEditorActionEnum.w;
+				return OrderEditorActionEnum.PREPARE;
 			case -129:
-				return OrderEditorActionEnum.y;
+				return OrderEditorActionEnum.MODIFY;
 			case -128:
-				return OrderEditorActionEnum.z;
+				return OrderEditorActionEnum.CHECK;
 			case -127:
-				return ChartRangeEnum.S;
+				return ChartRangeEnum.YTD;
 			case -126:
-				return ChartRangeEnum.Y;
+				return ChartRangeEnum.YEAR8;
 			case -125:
-				return ChartRangeEnum.X;
+				return ChartRangeEnum.YEAR6;
 			case -124:
-				return ChartRangeEnum.W;
+				return ChartRangeEnum.YEAR5;
 			case -123:
-				return ChartRangeEnum.a0;
+				return ChartRangeEnum.YEAR40;
 			case -122:
-				return ChartRangeEnum.V;
+				return ChartRangeEnum.YEAR4;
 			case -121:
-				return ChartRangeEnum.U;
+				return ChartRangeEnum.YEAR2;
 			case -120:
-				return ChartRangeEnum.b0;
+				return ChartRangeEnum.YEAR170;
 			case -119:
-				return ChartRangeEnum.T;
+				return ChartRangeEnum.YEAR1;
 			case -118:
-				return ChartRangeEnum.O;
+				return ChartRangeEnum.WEEK1;
 			case -117:
-				return ChartRangeEnum.D;
+				return ChartRangeEnum.TODAY;
 			case -116:
-				return ChartRangeEnum.R;
+				return ChartRangeEnum.MONTH6;
 			case -115:
-				return ChartRangeEnum.Q;
+				return ChartRangeEnum.MONTH3;
 			case -114:
-				return ChartRangeEnum.P;
+				return ChartRangeEnum.MONTH1;
 			case -113:
-				return ChartRangeEnum.C;
+				return ChartRangeEnum.MIN60;
 			case -112:
-				return ChartRangeEnum.A;
+				return ChartRangeEnum.MIN5;
 			case -111:
-				return ChartRangeEnum.B;
+				return ChartRangeEnum.MIN30;
 			case -110:
-				return ChartRangeEnum.M;
+				return ChartRangeEnum.DAY80;
 			case -109:
-				return ChartRangeEnum.K;
+				return ChartRangeEnum.DAY55;
 			case -108:
-				return ChartRangeEnum.G;
+				return ChartRangeEnum.DAY5;
 			case -107:
-				return ChartRangeEnum.J;
+				return ChartRangeEnum.DAY30;
 			case -106:
-				return ChartRangeEnum.L;
+				return ChartRangeEnum.DAY160;
 			case -105:
-				return ChartRangeEnum.I;
+				return ChartRangeEnum.DAY15;
 			case -104:
-				return ChartRangeEnum.H;
+				return ChartRangeEnum.DAY10;
 			case -103:
-				return ChartRangeEnum.E;
+				return ChartRangeEnum.DAY1;
 			case -102:
-				return ChartRangeEnum.z;
+				return ChartRangeEnum.AUTO;
 			case -101:
-				return ChartAggregationPeriodEnum.M;
+				return ChartAggregationPeriodEnum.YEAR;
 			case -100:
-				return ChartAggregationPeriodEnum.K;
+				return ChartAggregationPeriodEnum.WEEK;
 			case -99:
-				return ChartAggregationPeriodEnum.L;
+				return ChartAggregationPeriodEnum.MONTH;
 			case -98:
-				return ChartAggregationPeriodEnum.A;
+				return ChartAggregationPeriodEnum.MIN5;
 			case -97:
-				return ChartAggregationPeriodEnum.D;
+				return ChartAggregationPeriodEnum.MIN30;
 			case -96:
-				return ChartAggregationPeriodEnum.C;
+				return ChartAggregationPeriodEnum.MIN15;
 			case -95:
-				return ChartAggregationPeriodEnum.B;
+				return ChartAggregationPeriodEnum.MIN10;
 			case -94:
-				return ChartAggregationPeriodEnum.z;
+				return ChartAggregationPeriodEnum.MIN1;
 			case -93:
-				return ChartAggregationPeriodEnum.I;
+				return ChartAggregationPeriodEnum.HOUR8;
 			case -92:
-				return ChartAggregationPeriodEnum.H;
+				return ChartAggregationPeriodEnum.HOUR6;
 			case -91:
-				return ChartAggregationPeriodEnum.G;
+				return ChartAggregationPeriodEnum.HOUR4;
 			case -90:
-				return ChartAggregationPeriodEnum.F;
+				return ChartAggregationPeriodEnum.HOUR2;
 			case -89:
-				return ChartAggregationPeriodEnum.E;
+				return ChartAggregationPeriodEnum.HOUR1;
 			case -88:
-				return ChartAggregationPeriodEnum.J;
+				return ChartAggregationPeriodEnum.DAY;
 			case -87:
-				return ChartAggregationPeriodEnum.y;
+				return ChartAggregationPeriodEnum.AUTO;
 			case -86:
-				return OperandTypeEnum.D;
+				return OperandTypeEnum.VALUE;
 			case -85:
-				return OperandTypeEnum.C;
+				return OperandTypeEnum.UNDEFINED;
 			case -84:
-				return OperandTypeEnum.A;
+				return OperandTypeEnum.NOT;
 			case -83:
-				return OperandTypeEnum.x;
+				return OperandTypeEnum.MARKET;
 			case -82:
-				return OperandTypeEnum.y;
+				return OperandTypeEnum.INDICATOR;
 			case -81:
-				return OperandTypeEnum.w;
+				return OperandTypeEnum.COMPARISON;
 			case -80:
-				return OperandTypeEnum.B;
+				return OperandTypeEnum.BOOLEAN;
 			case -79:
-				return OperandTypeEnum.z;
+				return OperandTypeEnum.ARITHMETIC;
 			case -78:
-				return MarketFieldEnum.O;
+				return MarketFieldEnum.MID_YEAR_HIGH;
 			case -77:
-				return MarketFieldEnum.R;
+				return MarketFieldEnum.MID_WEEK_LOW;
 			case -76:
-				return MarketFieldEnum.P;
+				return MarketFieldEnum.MID_WEEK_HIGH;
 			case -75:
-				return MarketFieldEnum.Q;
+				return MarketFieldEnum.MID_PREVIOUS_CLOSE;
 			case -74:
-				return MarketFieldEnum.A;
+				return MarketFieldEnum.MID_OPEN;
 			case -73:
-				return MarketFieldEnum.B;
+				return MarketFieldEnum.MID_DAILY_LOW;
 			case -72:
-				return MarketFieldEnum.G;
+				return MarketFieldEnum.MID_DAILY_HIGH;
 			case -71:
-				return MarketFieldEnum.H;
+				return MarketFieldEnum.MID_CHANGE_PERCENT;
 			case -70:
-				return MarketFieldEnum.C;
+				return MarketFieldEnum.MID_CHANGE;
 			case -69:
-				return MarketFieldEnum.E;
+				return MarketFieldEnum.MID;
 			case -68:
-				return MarketFieldEnum.D;
+				return MarketFieldEnum.LAST_YEAR_HIGH;
 			case -67:
-				return MarketFieldEnum.F;
+				return MarketFieldEnum.LAST_WEEK_LOW;
 			case -66:
-				return MarketFieldEnum.y;
+				return MarketFieldEnum.LAST_WEEK_HIGH;
 			case -65:
-				return MarketFieldEnum.w;
+				return MarketFieldEnum.LAST_PREVIOUS_CLOSE;
 			case -64:
-				return MarketFieldEnum.z;
+				return MarketFieldEnum.LAST_OPEN;
 			case -63:
-				return MarketFieldEnum.x;
+				return MarketFieldEnum.LAST_DAILY_LOW;
 			case -62:
-				return MarketFieldEnum.S;
+				return MarketFieldEnum.LAST_DAILY_HIGH;
 			case -61:
-				return MarketFieldEnum.I;
+				return MarketFieldEnum.LAST_CHANGE_PERCENT;
 			case -60:
-				return MarketFieldEnum.N;
+				return MarketFieldEnum.LAST_CHANGE;
 			case -59:
-				return MarketFieldEnum.L;
+				return MarketFieldEnum.LAST;
 			case -58:
-				return MarketFieldEnum.M;
+				return MarketFieldEnum.BID_YEAR_HIGH;
 			case -57:
-				return MarketFieldEnum.K;
+				return MarketFieldEnum.BID_WEEK_LOW;
 			case -56:
-				return MarketFieldEnum.J;
+				return MarketFieldEnum.BID_WEEK_HIGH;
 			case -55:
-				return MarketFieldEnum.i0;
+				return MarketFieldEnum.BID_PREVIOUS_CLOSE;
 			case -54:
-				return MarketFieldEnum.h0;
+				return MarketFieldEnum.BID_OPEN;
 			case -53:
-				return MarketFieldEnum.g0;
+				return MarketFieldEnum.BID_DAILY_LOW;
 			case -52:
-				return MarketFieldEnum.f0;
+				return MarketFieldEnum.BID_DAILY_HIGH;
 			case -51:
-				return MarketFieldEnum.e0;
+				return MarketFieldEnum.BID_CHANGE_PERCENT;
 			case -50:
-				return MarketFieldEnum.d0;
+				return MarketFieldEnum.BID_CHANGE;
 			case -49:
-				return MarketFieldEnum.c0;
+				return MarketFieldEnum.BID;
 			case -48:
-				return MarketFieldEnum.b0;
+				return MarketFieldEnum.ASK_YEAR_HIGH;
 			case -47:
-				return MarketFieldEnum.T;
+				return MarketFieldEnum.ASK_WEEK_LOW;
 			case -46:
-				return MarketFieldEnum.X;
+				return MarketFieldEnum.ASK_WEEK_HIGH;
 			case -45:
-				return MarketFieldEnum.W;
+				return MarketFieldEnum.ASK_PREVIOUS_CLOSE;
 			case -44:
-				return MarketFieldEnum.a0;
+				return MarketFieldEnum.ASK_OPEN;
 			case -43:
-				return MarketFieldEnum.Z;
+				return MarketFieldEnum.ASK_DAILY_LOW;
 			case -42:
-				return MarketFieldEnum.j0;
+				return MarketFieldEnum.ASK_DAILY_HIGH;
 			case -41:
-				return MarketFieldEnum.Y;
+				return MarketFieldEnum.ASK_CHANGE_PERCENT;
 			case -40:
-				return MarketFieldEnum.V;
+				return MarketFieldEnum.ASK_CHANGE;
 			case -39:
-				return MarketFieldEnum.U;
+				return MarketFieldEnum.ASK;
 			case -38:
-				return ComparatorOperatorEnum.z;
+				return ComparatorOperatorEnum.NOT_EQUAL;
 			case -37:
-				return ComparatorOperatorEnum.B;
+				return ComparatorOperatorEnum.LESS_OR_EQUAL;
 			case -36:
-				return ComparatorOperatorEnum.x;
+				return ComparatorOperatorEnum.LESS;
 			case -35:
-				return ComparatorOperatorEnum.A;
+				return ComparatorOperatorEnum.GREATER_OR_EQUAL;
 			case -34:
-				return ComparatorOperatorEnum.w;
+				return ComparatorOperatorEnum.GREATER;
 			case -33:
-				return ComparatorOperatorEnum.y;
+				return ComparatorOperatorEnum.EQUAL;
 			case -32:
-				return BooleanOperatorEnum.w;
+				return BooleanOperatorEnum.OR;
 			case -31:
-				return BooleanOperatorEnum.x;
+				return BooleanOperatorEnum.AND;
 			case -30:
-				return ArithmeticOperatorEnum.w;
+				return ArithmeticOperatorEnum.PLUS;
 			case -29:
-				return ArithmeticOperatorEnum.y;
+				return ArithmeticOperatorEnum.MULTIPLY;
 			case -28:
-				return ArithmeticOperatorEnum.x;
+				return ArithmeticOperatorEnum.MINUS;
 			case -27:
-				return ArithmeticOperatorEnum.z;
+				return ArithmeticOperatorEnum.DIVIDE;
 			case -26:
-				return AlertActionEnum.w;
+				return AlertActionEnum.UNDEFINED;
 			case -25:
-				return AlertActionEnum.z;
+				return AlertActionEnum.REMOVE;
 			case -24:
-				return AlertActionEnum.x;
+				return AlertActionEnum.DEACTIVATE;
 			case -23:
-				return AlertActionEnum.y;
+				return AlertActionEnum.ACTIVATE;
 			case -22:
-				return AlertTypeEnum.y;
+				return AlertTypeEnum.UNDEFINED;
 			case -21:
-				return AlertTypeEnum.x;
+				return AlertTypeEnum.PRICE;
 			case -20:
-				return AlertTypeEnum.w;
+				return AlertTypeEnum.CUSTOM;
 			case -19:
-				return AlertStatusEnum.B;
+				return AlertStatusEnum.UNDEFINED;
 			case -18:
-				return AlertStatusEnum.x;
+				return AlertStatusEnum.TRIGGERED;
 			case -17:
-				return AlertStatusEnum.z;
+				return AlertStatusEnum.INACTIVE;
 			case -16:
-				return AlertStatusEnum.A;
+				return AlertStatusEnum.EXPIRED;
 			case -15:
-				return AlertStatusEnum.y;
+				return AlertStatusEnum.CANCELLED;
 			case -14:
-				return AlertStatusEnum.w;
+				return AlertStatusEnum.ACTIVE;
 			case -13:
-				return AlertNotificationTypeEnum.y;
+				return AlertNotificationTypeEnum.SMS;
 			case -12:
-				return AlertNotificationTypeEnum.x;
+				return AlertNotificationTypeEnum.PUSH;
 			case -11:
-				return AlertNotificationTypeEnum.w;
+				return AlertNotificationTypeEnum.NONE;
 			case -10:
-				return AlertNotificationTypeEnum.z;
+				return AlertNotificationTypeEnum.EMAIL;
 			case -9:
-				return StakeTypeEnum.y;
+				return StakeTypeEnum.SPREAD_BET;
 			case -8:
-				return StakeTypeEnum.x;
+				return StakeTypeEnum.NO_MARGIN;
 			case -7:
-				return StakeTypeEnum.w;
+				return StakeTypeEnum.CURRENCY;
 			case -6:
-				return PlatformTypeEnum.w;
+				return PlatformTypeEnum.UNDEFINED;
 			case -5:
-				return PlatformTypeEnum.y;
+				return PlatformTypeEnum.LIVE;
 			case -4:
-				return PlatformTypeEnum.x;
+				return PlatformTypeEnum.DEMO;
 			case -3:
-				return AccountMetricTypeEnum.y;
+				return AccountMetricTypeEnum.VALUE;
 			case -2:
-				return AccountMetricTypeEnum.w;
+				return AccountMetricTypeEnum.SIGN_LESS_COLORED;
 			case -1:
-				return AccountMetricTypeEnum.x;
+				return AccountMetricTypeEnum.COLORED;
 			// The positive cases create a new instance on every call, so callers get their own
 			// object to fill from the stream.
 			case 1:
