@@ -1,7 +1,9 @@
 package app.core;
 
+import com.fenvetro.pipestone.api.util.VoidTO;
+
 public interface NodeHandle extends MessageHandler {
-    NodeHandle DEFAULT = new DefaultNodeHandle();
+    NodeHandle DEFAULT = VoidTO.EMPTY;
 
     NodeHandle merge(NodeHandle other);
 

@@ -30,9 +30,9 @@ public class ActionResult extends Response {
     }
 
     @Override
-    public void accept(Response.Handler serverHandler) {
-        // Double dispatch: the handler receives this object through its action-result callback.
-        serverHandler.onActionResult(this);
+    public void accept(Response.Visitor visitor) {
+        // Double dispatch: the visitor receives this object through its action-result callback.
+        visitor.visitActionResult(this);
     }
 
     @Override

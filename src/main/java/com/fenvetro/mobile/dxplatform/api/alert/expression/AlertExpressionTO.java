@@ -1,0 +1,9 @@
+package com.fenvetro.mobile.dxplatform.api.alert.expression;
+
+import com.fenvetro.pipestone.common.api.BaseTransferObject;
+
+/**
+ * Base of alert expressions and operands.
+ */
+public abstract class AlertExpressionTO extends BaseTransferObject {
+}

@@ -1,0 +1,9 @@
+package com.fenvetro.mobile.dxplatform.api.editor.template;
+
+import com.fenvetro.pipestone.common.api.BaseTransferObject;
+
+/**
+ * Base of the order templates an editor request carries.
+ */
+public abstract class OrderTemplateTO extends BaseTransferObject {
+}

@@ -1,0 +1,9 @@
+package com.fenvetro.mobile.dxplatform.api.editor.validation;
+
+import com.fenvetro.pipestone.common.api.BaseTransferObject;
+
+/**
+ * Base of the order validation parameters an editor response carries.
+ */
+public abstract class OrderValidationParamsTO extends BaseTransferObject {
+}
