@@ -27,7 +27,7 @@ public class RangeListView implements List {
         // target.i is treated as the backing list's modification count; any change to target not
         // made through this view makes every later checked call throw
         // ConcurrentModificationException.
-        expectedModCount = target.i;
+        expectedModCount = target.modCount;
     }
 
     public static int getModCount(RangeListView c) {
@@ -62,10 +62,10 @@ public class RangeListView implements List {
         checkForComodification();
         // Removes backing indices offset through offset + size - 1; e.g. offset 3, size 4 drops
         // indices 3 to 6.
-        target.W(offset, offset + size);
+        target.removeRange(offset, offset + size);
         // Resync after every write made through this view, or the next call would see our own
         // change as a foreign one.
-        expectedModCount = target.i;
+        expectedModCount = target.modCount;
         size = 0;
     }
 
@@ -92,7 +92,7 @@ public class RangeListView implements List {
     }
 
     public final void checkForComodification() {
-        if (target.i != expectedModCount) {
+        if (target.modCount != expectedModCount) {
             throw new ConcurrentModificationException();
         }
     }
@@ -210,7 +210,7 @@ public class RangeListView implements List {
         checkElementIndex(index);
         checkForComodification();
         Object oldValue = target.set(toBackingIndex(index), element);
-        expectedModCount = target.i;
+        expectedModCount = target.modCount;
         return oldValue;
     }
 
@@ -246,7 +246,7 @@ public class RangeListView implements List {
         checkPositionIndex(index);
         checkForComodification();
         target.add(offset + index, element);
-        expectedModCount = target.i;
+        expectedModCount = target.modCount;
         size++;
     }
 
@@ -278,7 +278,7 @@ public class RangeListView implements List {
         checkElementIndex(index);
         checkForComodification();
         Object oldValue = target.remove(toBackingIndex(index));
-        expectedModCount = target.i;
+        expectedModCount = target.modCount;
         size--;
         return oldValue;
     }

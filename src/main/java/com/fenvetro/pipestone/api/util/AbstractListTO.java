@@ -350,9 +350,9 @@ public abstract class AbstractListTO<I> extends BaseTransferObject implements Li
         return true;
     }
 
-    public Object get(int index) {
+    public I get(int index) {
         rangeCheck(index, true);
-        return elementAt(index);
+        return (I) elementAt(index);
     }
 
     public int hashCode() {
@@ -505,11 +505,11 @@ public abstract class AbstractListTO<I> extends BaseTransferObject implements Li
      *
      * @return the element that was removed from the list
      */
-    public Object remove(int index) {
+    public I remove(int index) {
         checkMutable();
         rangeCheck(index, true);
         ++modCount;
-        Object oldValue = elementAt(index);
+        I oldValue = (I) elementAt(index);
         int numMoved = size - index - 1;
         if (numMoved > 0)
             System.arraycopy(elements, index + 1, elements, index, numMoved);

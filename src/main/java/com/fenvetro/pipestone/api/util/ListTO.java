@@ -93,7 +93,7 @@ public class ListTO<I extends NodeHandle> extends AbstractListTO<I> {
     }
 
     public ListTO copyList() {
-        return (ListTO) super.createCopy();
+        return (ListTO) super.asMutable();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class ListTO<I extends NodeHandle> extends AbstractListTO<I> {
         for (int i = 0; i < size; i++) {
             values.add(reader.readObject());
         }
-        resize(size, true);
+        ensureCapacityInternal(size, true);
         this.size = size;
         for (int i = 0; i < this.size; i++) {
             elements[i] = (I) values.get(i);

@@ -54,7 +54,7 @@ public class LongListTO extends BaseTransferObject {
     }
 
     public LongListTO copyList() {
-        return (LongListTO) super.createCopy();
+        return (LongListTO) super.asMutable();
     }
 
     public void ensureCapacity(int minimumCapacity) {

@@ -135,7 +135,7 @@ public class StringListTO extends AbstractListTO<String> {
             values.add(reader.readString());
         }
         // Grows storage to size before size is set and elements are written.
-        resize(size, true);
+        ensureCapacityInternal(size, true);
         this.size = size;
         for (int i = 0; i < this.size; i++) {
             elements[i] = values.get(i);

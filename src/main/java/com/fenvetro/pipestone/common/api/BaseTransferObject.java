@@ -14,7 +14,7 @@ import app.core.NodeHandle;
  * writable copy.
  */
 public abstract class BaseTransferObject implements NodeHandle, Cloneable, Serializable {
-    public static Object requireValue(Object value) {
+    public static <T> T requireValue(T value) {
         return Objects.requireNonNull(value, "Cannot set null value to transfer object field");
     }
 

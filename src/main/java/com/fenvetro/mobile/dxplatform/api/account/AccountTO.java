@@ -24,7 +24,7 @@ import lombok.ToString;
 public class AccountTO extends BaseTransferObject {
 
   /** Key of account. */
-  public AccountKeyTO key = AccountKeyTO.DEFAULT;
+  public AccountKeyTO key = AccountKeyTO.DEFAULT4;
   /** Clearing code of account. */
   public String clearingCode = "";
   /** Currency of account. */

@@ -31,7 +31,7 @@ public class AlertTO extends BaseTransferObject {
      * Nested fields start at shared default instances, so they must be replaced, not mutated, on a
      * writable alert.
      */
-    public AccountKeyTO accountKey = AccountKeyTO.DEFAULT_INSTANCE;
+    public AccountKeyTO accountKey = AccountKeyTO.DEFAULT4;
 
     public AlertStatusEnum alertStatus = AlertStatusEnum.DEFAULT;
 

@@ -17,7 +17,7 @@ public class ChartTO extends BaseTransferObject {
 
     public static final ChartTO EMPTY = new ChartTO();
 
-    public InstrumentTO instrument = InstrumentTO.EMPTY;
+    public InstrumentTO instrument = InstrumentTO.DEFAULT;
 
     public ListTO studies = ListTO.getEmpty();
 
@@ -109,7 +109,7 @@ public class ChartTO extends BaseTransferObject {
         this.close = LongListTO.EMPTY;
         this.volume = LongListTO.EMPTY;
         this.multiStudyValues = ListTO.getEmpty();
-        this.candle = CandleTO.EMPTY;
+        this.candle = CandleTO.DEFAULT15;
     }
 
     @Override
@@ -179,27 +179,27 @@ public class ChartTO extends BaseTransferObject {
      */
     public LongListTO getMutableClose() {
         checkMutable();
-        return close = close.mutableCopy();
+        return close = close.copyList();
     }
 
     public LongListTO getMutableHigh() {
         checkMutable();
-        return high = high.mutableCopy();
+        return high = high.copyList();
     }
 
     public LongListTO getMutableLow() {
         checkMutable();
-        return low = low.mutableCopy();
+        return low = low.copyList();
     }
 
     public LongListTO getMutableOpen() {
         checkMutable();
-        return open = open.mutableCopy();
+        return open = open.copyList();
     }
 
     public ListTO getMutableMultiStudyValues() {
         checkMutable();
-        return multiStudyValues = multiStudyValues.copy();
+        return multiStudyValues = multiStudyValues.copyList();
     }
 
     /**
@@ -208,7 +208,7 @@ public class ChartTO extends BaseTransferObject {
      */
     public ListTO getMutableMultiStudyValue(int i) {
         checkMutable();
-        ListTO to = ((ListTO) (multiStudyValues = multiStudyValues.copy()).get(i)).copy();
+        ListTO to = ((ListTO) (multiStudyValues = multiStudyValues.copyList()).get(i)).copyList();
         // Stores the copied study back, so the returned list is the one this chart holds.
         multiStudyValues.set(i, to);
         return to;
@@ -216,12 +216,12 @@ public class ChartTO extends BaseTransferObject {
 
     public LongListTO getMutableTimestamp() {
         checkMutable();
-        return timestamp = timestamp.mutableCopy();
+        return timestamp = timestamp.copyList();
     }
 
     public LongListTO getMutableVolume() {
         checkMutable();
-        return volume = volume.mutableCopy();
+        return volume = volume.copyList();
     }
 
     @Override

@@ -28,7 +28,7 @@ public class OptimizedChartTO extends BaseTransferObject {
      */
     public ChartTO mergeCandle() {
         ChartTO c = optimized;
-        final CandleTO emptyCandle = CandleTO.EMPTY;
+        final CandleTO emptyCandle = CandleTO.DEFAULT15;
         final boolean isCandleFilled = !c.getCandle().equals(emptyCandle);
         if (isCandleFilled) {
             // copy only if something filled.

@@ -20,7 +20,7 @@ public class OrderEditorParametersTO extends BaseTransferObject {
 
     public final static OrderEditorParametersTO INSTANCE;
     public String symbol = "";
-    public AccountKeyTO accountKey = AccountKeyTO.DEFAULT;
+    public AccountKeyTO accountKey = AccountKeyTO.DEFAULT4;
     public OrderExpirationEnum expiration = OrderExpirationEnum.DEFAULT;
     public long expireAt;
     public RiskyOrderAdditionalParametersTO additionalParameters = RiskyOrderAdditionalParametersTO.DEFAULT;

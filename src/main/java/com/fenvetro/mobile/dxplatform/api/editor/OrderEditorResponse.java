@@ -79,7 +79,7 @@ public class OrderEditorResponse extends BaseTransferObject {
     @Override
     public OrderEditorResponse merge(NodeHandle mergee) {
         // Merging starts from a fresh copy, so this instance is left unchanged.
-        checkReadOnly();
+        checkComplete();
         final OrderEditorResponse copy = new OrderEditorResponse();
         markIncomplete(mergee, copy);
         return copy;

@@ -56,14 +56,14 @@ public class OrderEntryTypeTO extends BaseTransferObject {
      * keeps a non-null value through this setter.
      */
     public void setType(final OrderEntryTypeEnum type) {
-        checkWritable();
-        this.type = checkNotNull(type);
+        checkMutable();
+        this.type = requireValue(type);
     }
 
     @Override
     public OrderEntryTypeTO merge(NodeHandle mergee) {
         // A new copy is built here, so this instance is not mutated by merge.
-        checkReadOnly();
+        checkComplete();
         final OrderEntryTypeTO copy = new OrderEntryTypeTO();
         markIncomplete(mergee, copy);
         return copy;

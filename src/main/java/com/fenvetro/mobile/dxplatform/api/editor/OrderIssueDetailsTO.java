@@ -37,7 +37,7 @@ public class OrderIssueDetailsTO extends BaseTransferObject {
 
     @Override
     public OrderIssueDetailsTO merge(NodeHandle mergee) {
-        checkReadOnly();
+        checkComplete();
         final OrderIssueDetailsTO copy = new OrderIssueDetailsTO();
         markIncomplete(mergee, copy);
         return copy;

@@ -85,7 +85,7 @@ public class OrderValidationDetailsTO extends BaseTransferObject {
 
     public boolean confirmationWasRequested = false;
 
-    public RiskyOrderWarningParamsTO warningParams= RiskyOrderWarningParamsTO.EMPTY;
+    public RiskyOrderWarningParamsTO warningParams= RiskyOrderWarningParamsTO.DEFAULT;
 
     /**
      * This is a raw long, which getLotSizeText renders through Decimal.format rather than as a
@@ -165,7 +165,7 @@ public class OrderValidationDetailsTO extends BaseTransferObject {
     @Override
     public OrderValidationDetailsTO merge(NodeHandle mergee) {
         // merge builds a new copy and leaves this instance unchanged.
-        checkReadOnly();
+        checkComplete();
         final OrderValidationDetailsTO copy = new OrderValidationDetailsTO();
         markIncomplete(mergee, copy);
         return copy;

@@ -83,7 +83,7 @@ public class RiskyOrderAdditionalParametersTO extends BaseTransferObject {
         // Copying is only allowed from a fully built object.
         this.checkComplete();
         RiskyOrderAdditionalParametersTO node = new RiskyOrderAdditionalParametersTO();
-        this.copyFieldsInto(patch, node);
+        this.markIncomplete(patch, node);
         return node;
     }
 
@@ -93,7 +93,7 @@ public class RiskyOrderAdditionalParametersTO extends BaseTransferObject {
     public static final RiskyOrderAdditionalParametersTO DEFAULT = new RiskyOrderAdditionalParametersTO();
 
     static {
-        DEFAULT.resolve();
+        DEFAULT.isLeaf();
     }
 
     public void setConfirmationWasRequested(String confirmationWasRequested) {
@@ -122,7 +122,7 @@ public class RiskyOrderAdditionalParametersTO extends BaseTransferObject {
     public void diff(BaseTransferObject source) {
         // Merges an incoming object into this one field by field. FieldMerger decides whether the
         // other side's value replaces the current one.
-        super.copyFieldsFrom(source);
+        super.diff(source);
         RiskyOrderAdditionalParametersTO other = (RiskyOrderAdditionalParametersTO)source;
         this.confirmationReply = (String) FieldMerger.merge(other.confirmationReply, this.confirmationReply);
         this.confirmationText = (String) FieldMerger.merge(other.confirmationText, this.confirmationText);
@@ -132,7 +132,7 @@ public class RiskyOrderAdditionalParametersTO extends BaseTransferObject {
 
     @Override
     public void markIncomplete(NodeHandle base, NodeHandle target) {
-        super.copyFieldsInto(base, target);
+        super.markIncomplete(base, target);
         RiskyOrderAdditionalParametersTO copy = (RiskyOrderAdditionalParametersTO)target;
         RiskyOrderAdditionalParametersTO previous = (RiskyOrderAdditionalParametersTO)base;
         // A null base means there is nothing to diff against, so values are copied as they are.

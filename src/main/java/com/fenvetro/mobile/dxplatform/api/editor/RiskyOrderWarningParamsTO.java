@@ -71,19 +71,19 @@ public class RiskyOrderWarningParamsTO extends BaseTransferObject {
     public RiskyOrderWarningParamsTO merge(NodeHandle patch) {
         this.checkComplete();
         RiskyOrderWarningParamsTO node = new RiskyOrderWarningParamsTO();
-        this.copyFieldsInto(patch, node);
+        this.markIncomplete(patch, node);
         return node;
     }
 
     public static final RiskyOrderWarningParamsTO DEFAULT = new RiskyOrderWarningParamsTO();
 
     static {
-        DEFAULT.resolve();
+        DEFAULT.isLeaf();
     }
 
     @Override
     public void diff(BaseTransferObject source) {
-        super.copyFieldsFrom(source);
+        super.diff(source);
         RiskyOrderWarningParamsTO other = (RiskyOrderWarningParamsTO)source;
         this.accountCurrency = (String) FieldMerger.merge(other.accountCurrency, this.accountCurrency);
         this.instrumentSymbol = (String)FieldMerger.merge(other.instrumentSymbol, this.instrumentSymbol);
@@ -97,7 +97,7 @@ public class RiskyOrderWarningParamsTO extends BaseTransferObject {
      */
     @Override
     public void markIncomplete(NodeHandle base, NodeHandle target) {
-        super.copyFieldsInto(base, target);
+        super.markIncomplete(base, target);
         RiskyOrderWarningParamsTO copy = (RiskyOrderWarningParamsTO)target;
         RiskyOrderWarningParamsTO previous = (RiskyOrderWarningParamsTO)base;
         copy.accountCurrency = previous != null ? (String)FieldMerger.delta(previous.accountCurrency, this.accountCurrency) : this.accountCurrency;

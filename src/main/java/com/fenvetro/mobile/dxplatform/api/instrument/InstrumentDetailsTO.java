@@ -81,7 +81,7 @@ extends BaseTransferObject
 
     @Override
     public void diff(BaseTransferObject baseTransferObject) {
-        super.applyDiff(baseTransferObject);
+        super.diff(baseTransferObject);
         InstrumentDetailsTO instrumentDetailsTO = (InstrumentDetailsTO)baseTransferObject;
         // The diff carries no leaf flag or other booleans here, so every field goes through
         // FieldMerger.
@@ -144,7 +144,7 @@ extends BaseTransferObject
     @Override
     public void markIncomplete(NodeHandle nodeHandle, NodeHandle nodeHandle2) {
         // The base class handles its own fields first so the target is filled from the root down.
-        super.fillDiff(nodeHandle, nodeHandle2);
+        super.markIncomplete(nodeHandle, nodeHandle2);
         // The second handle is the target being filled and the first is the base; the names are
         // swapped relative to the argument order.
         InstrumentDetailsTO instrumentDetailsTO = (InstrumentDetailsTO)nodeHandle2;
@@ -163,9 +163,9 @@ extends BaseTransferObject
     @Override
     public InstrumentDetailsTO merge(NodeHandle nodeHandle) {
         // Fails before any copying if this object is not in a state that allows diffing.
-        this.checkState();
+        this.checkComplete();
         InstrumentDetailsTO instrumentDetailsTO = new InstrumentDetailsTO();
-        this.fillDiff(nodeHandle, instrumentDetailsTO);
+        this.markIncomplete(nodeHandle, instrumentDetailsTO);
         return instrumentDetailsTO;
     }
 

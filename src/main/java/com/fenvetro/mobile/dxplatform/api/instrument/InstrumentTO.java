@@ -106,7 +106,7 @@ extends BaseTransferObject
 
     @Override
     public void diff(BaseTransferObject baseTransferObject) {
-        super.applyDiff(baseTransferObject);
+        super.diff(baseTransferObject);
         InstrumentTO instrumentTO = (InstrumentTO)baseTransferObject;
         this.baseCurrencyPrecision = FieldMerger.merge(instrumentTO.baseCurrencyPrecision, this.baseCurrencyPrecision);
         this.closeTimestampInt = FieldMerger.merge(instrumentTO.closeTimestampInt, this.closeTimestampInt);
@@ -195,7 +195,7 @@ extends BaseTransferObject
     @Override
     public void markIncomplete(NodeHandle nodeHandle, NodeHandle nodeHandle2) {
         // Base class fields are filled first, before this class's own.
-        super.fillDiff(nodeHandle, nodeHandle2);
+        super.markIncomplete(nodeHandle, nodeHandle2);
         InstrumentTO instrumentTO = (InstrumentTO)nodeHandle2;
         InstrumentTO instrumentTO2 = (InstrumentTO)nodeHandle;
         instrumentTO.baseCurrencyPrecision = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.baseCurrencyPrecision, this.baseCurrencyPrecision) : this.baseCurrencyPrecision;
@@ -224,9 +224,9 @@ extends BaseTransferObject
     @Override
     public InstrumentTO merge(NodeHandle nodeHandle) {
         // Fails before any copying if this object is not in a state that allows diffing.
-        this.checkState();
+        this.checkComplete();
         InstrumentTO instrumentTO = new InstrumentTO();
-        this.fillDiff(nodeHandle, instrumentTO);
+        this.markIncomplete(nodeHandle, instrumentTO);
         return instrumentTO;
     }
 
@@ -437,7 +437,7 @@ extends BaseTransferObject
 
     public void setSymbol(String string) {
         // Throws when the object is read-only, DEFAULT included.
-        this.checkWritable();
+        this.checkMutable();
         // requireValue screens the value before it is stored, so only this setter guards symbol.
         this.symbol = (String)BaseTransferObject.requireValue(string);
     }

@@ -39,7 +39,7 @@ extends BaseTransferObject
 
     @Override
     public void diff(BaseTransferObject baseTransferObject) {
-        super.applyDiff(baseTransferObject);
+        super.diff(baseTransferObject);
         InstrumentTreeNodeTO instrumentTreeNodeTO = (InstrumentTreeNodeTO)baseTransferObject;
         this.instruments = (ListTO)FieldMerger.merge(instrumentTreeNodeTO.instruments, this.instruments);
         this.name = (String)FieldMerger.merge(instrumentTreeNodeTO.name, this.name);
@@ -50,7 +50,7 @@ extends BaseTransferObject
     @Override
     public void markIncomplete(NodeHandle nodeHandle, NodeHandle nodeHandle2) {
         // Base class fields are filled first.
-        super.fillDiff(nodeHandle, nodeHandle2);
+        super.markIncomplete(nodeHandle, nodeHandle2);
         InstrumentTreeNodeTO instrumentTreeNodeTO = (InstrumentTreeNodeTO)nodeHandle2;
         InstrumentTreeNodeTO instrumentTreeNodeTO2 = (InstrumentTreeNodeTO)nodeHandle;
         instrumentTreeNodeTO.instruments = instrumentTreeNodeTO2 != null ? (ListTO)FieldMerger.delta(instrumentTreeNodeTO2.instruments, this.instruments) : this.instruments;
@@ -62,9 +62,9 @@ extends BaseTransferObject
 
     @Override
     public InstrumentTreeNodeTO merge(NodeHandle nodeHandle) {
-        this.checkState();
+        this.checkComplete();
         InstrumentTreeNodeTO instrumentTreeNodeTO = new InstrumentTreeNodeTO();
-        this.fillDiff(nodeHandle, instrumentTreeNodeTO);
+        this.markIncomplete(nodeHandle, instrumentTreeNodeTO);
         return instrumentTreeNodeTO;
     }
 

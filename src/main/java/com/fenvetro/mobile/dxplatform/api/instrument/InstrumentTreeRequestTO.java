@@ -48,7 +48,7 @@ public class InstrumentTreeRequestTO extends BaseTransferObject {
 
     @Override
     public void markIncomplete(NodeHandle sourceNode, NodeHandle targetNode) {
-        super.fillDiff(sourceNode, targetNode);
+        super.markIncomplete(sourceNode, targetNode);
         InstrumentTreeRequestTO source = sourceNode != null ? (InstrumentTreeRequestTO) sourceNode : null;
         InstrumentTreeRequestTO target = (InstrumentTreeRequestTO) targetNode;
         // With no base node the target takes this object's path whole; otherwise it takes only
@@ -63,7 +63,7 @@ public class InstrumentTreeRequestTO extends BaseTransferObject {
     @Override
     public InstrumentTreeRequestTO merge(NodeHandle base) {
         // prepareDiff runs before the empty result is filled, so fillDiff sees the prepared state.
-        prepareDiff();
+        checkComplete();
         InstrumentTreeRequestTO res = new InstrumentTreeRequestTO();
         markIncomplete(base, res);
         return res;

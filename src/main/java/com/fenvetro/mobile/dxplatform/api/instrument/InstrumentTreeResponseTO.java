@@ -48,7 +48,7 @@ public class InstrumentTreeResponseTO extends BaseTransferObject {
 
     @Override
     public void markIncomplete(NodeHandle sourceNode, NodeHandle targetNode) {
-        super.fillDiff(sourceNode, targetNode);
+        super.markIncomplete(sourceNode, targetNode);
         // A null base yields a null source, which makes every field below copy this object's value
         // unchanged.
         InstrumentTreeResponseTO source = sourceNode == null ? null : (InstrumentTreeResponseTO) sourceNode;
@@ -65,7 +65,7 @@ public class InstrumentTreeResponseTO extends BaseTransferObject {
 
     @Override
     public InstrumentTreeResponseTO merge(NodeHandle base) {
-        prepareDiff();
+        checkComplete();
         InstrumentTreeResponseTO res = new InstrumentTreeResponseTO();
         markIncomplete(base, res);
         return res;

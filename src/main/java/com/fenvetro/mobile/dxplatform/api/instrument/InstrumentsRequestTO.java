@@ -58,7 +58,7 @@ public class InstrumentsRequestTO extends BaseTransferObject {
 
     @Override
     public void markIncomplete(NodeHandle sourceNode, NodeHandle targetNode) {
-        super.fillDiff(sourceNode, targetNode);
+        super.markIncomplete(sourceNode, targetNode);
         InstrumentsRequestTO source = sourceNode != null ? (InstrumentsRequestTO) sourceNode : null;
         InstrumentsRequestTO target = (InstrumentsRequestTO)targetNode;
         target.dummy = source != null ? (String) FieldMerger.delta(source.dummy, this.dummy) : this.dummy;
@@ -73,7 +73,7 @@ public class InstrumentsRequestTO extends BaseTransferObject {
 
     @Override
     public InstrumentsRequestTO merge(NodeHandle base) {
-        prepareDiff();
+        checkComplete();
         InstrumentsRequestTO res = new InstrumentsRequestTO();
         markIncomplete(base, res);
         return res;

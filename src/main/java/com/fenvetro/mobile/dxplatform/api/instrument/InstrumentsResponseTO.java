@@ -47,7 +47,7 @@ public class InstrumentsResponseTO extends BaseTransferObject {
 
     @Override
     public void markIncomplete(NodeHandle sourceNode, NodeHandle targetNode) {
-        super.fillDiff(sourceNode, targetNode);
+        super.markIncomplete(sourceNode, targetNode);
         // Without a base, the whole instruments list is copied into the target.
         InstrumentsResponseTO source = sourceNode == null ? null : (InstrumentsResponseTO)sourceNode;
         InstrumentsResponseTO target = (InstrumentsResponseTO)targetNode;
@@ -60,7 +60,7 @@ public class InstrumentsResponseTO extends BaseTransferObject {
 
     @Override
     public InstrumentsResponseTO merge(NodeHandle base) {
-        prepareDiff();
+        checkComplete();
         InstrumentsResponseTO res = new InstrumentsResponseTO();
         markIncomplete(base, res);
         return res;

@@ -31,7 +31,7 @@ public class MarketDepthResultTO extends BaseTransferObject {
      * until a read or merge assigns them.
      */
     public MarketDepthResultTO() {
-        this.quote = QuoteTO.DEFAULT;
+        this.quote = QuoteTO.EMPTY;
         this.bidSide = ListTO.getEmpty();
         this.askSide = ListTO.getEmpty();
     }

@@ -81,7 +81,7 @@ public class UrlParamTO extends BaseTransferObject {
 
   public void setName(String name) {
     // Rejects writes on read-only instances such as DEFAULT before the value passes checkValue.
-    this.checkWritable();
+    this.checkMutable();
     this.name = (String)BaseTransferObject.checkValue(name);
   }
 

@@ -22,7 +22,7 @@ public class AggregatedOrderTO extends BaseTransferObject {
 
   public static final AggregatedOrderTO DEFAULT = new AggregatedOrderTO();
 
-  public AccountKeyTO mAccountKey = AccountKeyTO.DEFAULT;
+  public AccountKeyTO mAccountKey = AccountKeyTO.DEFAULT4;
   public String code = "";
   public InstrumentTO instrument = InstrumentTO.DEFAULT;
   public ListTO orders = ListTO.getEmpty();
@@ -94,7 +94,7 @@ public class AggregatedOrderTO extends BaseTransferObject {
   public void setOrders(ListTO orders) {
     // Changing orders is only allowed while the object is still mutable; the list is stored in its
     // leaf form.
-    ensureMutable();
+    checkMutable();
     this.orders = (ListTO) BaseTransferObject.toLeaf(orders);
   }
 

@@ -67,7 +67,7 @@ public class OrderTO extends BaseTransferObject {
     public long priceOffset;
     public long filledPrice;
 
-    public AccountKeyTO accountKey = AccountKeyTO.DEFAULT;
+    public AccountKeyTO accountKey = AccountKeyTO.DEFAULT4;
 
     public StopTypeEnum stopTypeEnum = StopTypeEnum.DEFAULT;
 

@@ -50,9 +50,9 @@ public class AggregatedPositionTO extends BaseTransferObject {
     }
 
     public AggregatedPositionTO() {
-        accountKey = AccountKeyTO.EMPTY;
+        accountKey = AccountKeyTO.DEFAULT4;
         code = "";
-        instrument = InstrumentTO.EMPTY;
+        instrument = InstrumentTO.DEFAULT;
         positions = ListTO.getEmpty();
     }
 
@@ -102,7 +102,7 @@ public class AggregatedPositionTO extends BaseTransferObject {
     public void diff(BaseTransferObject object) {
         // Each field is merged from the patch into the current value. Which patch values count as
         // "unchanged" is decided by FieldMerger.
-        super.applyPatch(object);
+        super.diff(object);
         AggregatedPositionTO patch = (AggregatedPositionTO) object;
         accountKey = (AccountKeyTO) FieldMerger.merge(patch.accountKey, accountKey);
         code = (String) FieldMerger.merge(patch.code, code);
@@ -122,7 +122,7 @@ public class AggregatedPositionTO extends BaseTransferObject {
     public void markIncomplete(NodeHandle base, NodeHandle target) {
         // With no base, every field is copied as is, which makes a full snapshot. Otherwise each
         // field holds only the FieldMerger diff against the base.
-        super.computePatch(base, target);
+        super.markIncomplete(base, target);
         AggregatedPositionTO result = (AggregatedPositionTO) target;
         AggregatedPositionTO baseTO = (AggregatedPositionTO) base;
         result.accountKey = baseTO != null
@@ -155,7 +155,7 @@ public class AggregatedPositionTO extends BaseTransferObject {
     public AggregatedPositionTO merge(NodeHandle base) {
         // Patches are only built from read-only objects, so the source cannot change while being
         // diffed.
-        checkReadOnly();
+        checkComplete();
         AggregatedPositionTO patch = new AggregatedPositionTO();
         markIncomplete(base, patch);
         return patch;

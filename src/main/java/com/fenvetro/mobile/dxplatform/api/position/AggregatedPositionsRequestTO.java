@@ -23,7 +23,7 @@ public class AggregatedPositionsRequestTO extends BaseTransferObject {
 
     @Override
     public AggregatedPositionsRequestTO merge(NodeHandle base) {
-        checkReadOnly();
+        checkComplete();
         AggregatedPositionsRequestTO patch = new AggregatedPositionsRequestTO();
         markIncomplete(base, patch);
         return patch;

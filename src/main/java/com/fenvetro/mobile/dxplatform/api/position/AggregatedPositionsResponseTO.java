@@ -38,7 +38,7 @@ public class AggregatedPositionsResponseTO extends BaseTransferObject {
 
     @Override
     public void diff(BaseTransferObject object) {
-        super.applyPatch(object);
+        super.diff(object);
         // Merges the patch's list into the current one; the cast assumes the patch is the same
         // type.
         aggregatedPositions = (ListTO) FieldMerger.merge(
@@ -47,7 +47,7 @@ public class AggregatedPositionsResponseTO extends BaseTransferObject {
 
     @Override
     public void markIncomplete(NodeHandle base, NodeHandle target) {
-        super.computePatch(base, target);
+        super.markIncomplete(base, target);
         AggregatedPositionsResponseTO result = (AggregatedPositionsResponseTO) target;
         AggregatedPositionsResponseTO baseTO = (AggregatedPositionsResponseTO) base;
         // A null base yields the full list; otherwise only the difference from the base list.
@@ -63,7 +63,7 @@ public class AggregatedPositionsResponseTO extends BaseTransferObject {
     @Override
     public AggregatedPositionsResponseTO merge(NodeHandle base) {
         // Patches are built only from read-only instances.
-        checkReadOnly();
+        checkComplete();
         AggregatedPositionsResponseTO patch = new AggregatedPositionsResponseTO();
         markIncomplete(base, patch);
         return patch;

@@ -50,7 +50,7 @@ public class ClosePositionRequestTO extends BaseTransferObject {
     }
 
     public ClosePositionRequestTO() {
-        accountKey = AccountKeyTO.EMPTY;
+        accountKey = AccountKeyTO.DEFAULT4;
         symbol = "";
         positionCode = "";
         targetPositionCode = "";
@@ -70,7 +70,7 @@ public class ClosePositionRequestTO extends BaseTransferObject {
     @Override
     public void diff(BaseTransferObject object) {
         // The cast requires the patch to be a ClosePositionRequestTO.
-        super.applyPatch(object);
+        super.diff(object);
         ClosePositionRequestTO patch = (ClosePositionRequestTO) object;
         accountKey = (AccountKeyTO) FieldMerger.merge(patch.accountKey, accountKey);
         positionCode = (String) FieldMerger.merge(patch.positionCode, positionCode);
@@ -81,7 +81,7 @@ public class ClosePositionRequestTO extends BaseTransferObject {
     @Override
     public void markIncomplete(NodeHandle base, NodeHandle target) {
         // Without a base, all four fields are copied, so the patch is a full snapshot.
-        super.computePatch(base, target);
+        super.markIncomplete(base, target);
         ClosePositionRequestTO result = (ClosePositionRequestTO) target;
         ClosePositionRequestTO baseTO = (ClosePositionRequestTO) base;
         result.accountKey = baseTO != null
@@ -100,7 +100,7 @@ public class ClosePositionRequestTO extends BaseTransferObject {
     @Override
     public ClosePositionRequestTO merge(NodeHandle base) {
         // Patches are built only from read-only instances.
-        checkReadOnly();
+        checkComplete();
         ClosePositionRequestTO patch = new ClosePositionRequestTO();
         markIncomplete(base, patch);
         return patch;
@@ -110,17 +110,17 @@ public class ClosePositionRequestTO extends BaseTransferObject {
      * Each setter fails through checkWritable on a read-only object before changing anything.
      */
     public void setAccountKey(AccountKeyTO accountKey) {
-        checkWritable();
+        checkMutable();
         this.accountKey = (AccountKeyTO) BaseTransferObject.validateValue(accountKey);
     }
 
     public void setPositionCode(String positionCode) {
-        checkWritable();
+        checkMutable();
         this.positionCode = (String) BaseTransferObject.validateValue(positionCode);
     }
 
     public void setSymbol(String symbol) {
-        checkWritable();
+        checkMutable();
         this.symbol = (String) BaseTransferObject.validateValue(symbol);
     }
 

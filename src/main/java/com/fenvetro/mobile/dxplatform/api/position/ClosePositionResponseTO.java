@@ -37,14 +37,14 @@ public class ClosePositionResponseTO extends BaseTransferObject {
 
     @Override
     public void diff(BaseTransferObject object) {
-        super.applyPatch(object);
+        super.diff(object);
         // The cast requires the patch to be a ClosePositionResponseTO.
         errorTO = (ErrorTO) FieldMerger.merge(((ClosePositionResponseTO) object).errorTO, errorTO);
     }
 
     @Override
     public void markIncomplete(NodeHandle base, NodeHandle target) {
-        super.computePatch(base, target);
+        super.markIncomplete(base, target);
         ClosePositionResponseTO result = (ClosePositionResponseTO) target;
         ClosePositionResponseTO baseTO = (ClosePositionResponseTO) base;
         // With no base, the error is copied whole; otherwise only its difference from the base is
@@ -59,7 +59,7 @@ public class ClosePositionResponseTO extends BaseTransferObject {
     @Override
     public ClosePositionResponseTO merge(NodeHandle base) {
         // Patches are built only from read-only instances.
-        checkReadOnly();
+        checkComplete();
         ClosePositionResponseTO patch = new ClosePositionResponseTO();
         markIncomplete(base, patch);
         return patch;

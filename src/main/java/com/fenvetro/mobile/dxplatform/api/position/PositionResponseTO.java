@@ -37,14 +37,14 @@ public class PositionResponseTO extends BaseTransferObject {
 
     @Override
     public void diff(BaseTransferObject object) {
-        super.applyPatch(object);
+        super.diff(object);
         // The cast requires the patch to be a PositionResponseTO.
         positions = (ListTO) FieldMerger.merge(((PositionResponseTO) object).positions, positions);
     }
 
     @Override
     public void markIncomplete(NodeHandle base, NodeHandle target) {
-        super.computePatch(base, target);
+        super.markIncomplete(base, target);
         PositionResponseTO result = (PositionResponseTO) target;
         PositionResponseTO baseTO = (PositionResponseTO) base;
         // A null base gives the full list; otherwise only the difference from the base list.
@@ -59,7 +59,7 @@ public class PositionResponseTO extends BaseTransferObject {
     @Override
     public PositionResponseTO merge(NodeHandle base) {
         // Patches are built only from read-only instances.
-        checkReadOnly();
+        checkComplete();
         PositionResponseTO patch = new PositionResponseTO();
         markIncomplete(base, patch);
         return patch;

@@ -28,7 +28,7 @@ public class PositionTO extends BaseTransferObject {
         INSTANCE.isLeaf();
     }
 
-    public AccountKeyTO accountKey = AccountKeyTO.DEFAULT;
+    public AccountKeyTO accountKey = AccountKeyTO.DEFAULT4;
     public String code = "";
     public InstrumentTO instrument = InstrumentTO.DEFAULT;
     public long size;
@@ -130,31 +130,31 @@ public class PositionTO extends BaseTransferObject {
     }
 
     private String formatCurrentPrice() {
-        return Decimal.s(currentPrice);
+        return Decimal.toDouble(currentPrice);
     }
 
     private String formatFpl() {
-        return Decimal.s(fpl);
+        return Decimal.toDouble(fpl);
     }
 
     private String formatMargin() {
-        return Decimal.s(margin);
+        return Decimal.toDouble(margin);
     }
 
     private String formatPrice() {
-        return Decimal.s(price);
+        return Decimal.toDouble(price);
     }
 
     private String formatSize() {
-        return Decimal.s(size);
+        return Decimal.toDouble(size);
     }
 
     private String formatTotalCommissions() {
-        return Decimal.s(totalCommissions);
+        return Decimal.toDouble(totalCommissions);
     }
 
     private String formatTotalFinancing() {
-        return Decimal.s(totalFinancing);
+        return Decimal.toDouble(totalFinancing);
     }
 
     /**
@@ -162,11 +162,11 @@ public class PositionTO extends BaseTransferObject {
      * strings.
      */
     public final String getCost() {
-        return Decimal.s(cost);
+        return Decimal.toDouble(cost);
     }
 
     public final String getSettlementPl() {
-        return Decimal.s(settlementPl);
+        return Decimal.toDouble(settlementPl);
     }
 
     public AccountKeyTO getAccountKey() {

@@ -17,20 +17,20 @@ import lombok.ToString;
 public class MiniChartTO extends BaseTransferObject {
     public static final MiniChartTO DEFAULT = new MiniChartTO();
     /**
-     * Default: QuoteTO.DEFAULT
+     * Default: QuoteTO.EMPTY
      */
     public QuoteTO quote;
 
     /**
-     * Default: OptimizedChartTO.DEFAULT
+     * Default: OptimizedChartTO.EMPTY
      */
     public OptimizedChartTO chart;
 
     public MiniChartTO() {
         super();
         // Both parts start from their types' shared defaults rather than null.
-        quote = QuoteTO.DEFAULT;
-        chart = OptimizedChartTO.DEFAULT;
+        quote = QuoteTO.EMPTY;
+        chart = OptimizedChartTO.EMPTY;
     }
 
     @Override

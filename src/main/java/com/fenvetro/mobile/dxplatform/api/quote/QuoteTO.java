@@ -36,10 +36,10 @@ public class QuoteTO extends BaseTransferObject {
     }
 
     /**
-     * Starts as InstrumentTO.EMPTY, not null. A new quote can therefore be written and hashed
+     * Starts as InstrumentTO.DEFAULT, not null. A new quote can therefore be written and hashed
      * without null checks, though the readers still allow null.
      */
-    public InstrumentTO instrument = InstrumentTO.EMPTY;
+    public InstrumentTO instrument = InstrumentTO.DEFAULT;
 
     public long bid;
 

@@ -17,9 +17,9 @@ import app.core.NodeHandle;
  */
 public class SingleQuoteResponseTO extends BaseTransferObject {
     /**
-     * Defaults to the shared QuoteTO.DEFAULT81 instead of null.
+     * Defaults to the shared QuoteTO.EMPTY instead of null.
      */
-    public QuoteTO quote = com.fenvetro.mobile.dxplatform.api.quote.QuoteTO.DEFAULT81;
+    public QuoteTO quote = com.fenvetro.mobile.dxplatform.api.quote.QuoteTO.EMPTY;
 
     @Override
     public void onMessageSent(DataWriter output) throws IOException {

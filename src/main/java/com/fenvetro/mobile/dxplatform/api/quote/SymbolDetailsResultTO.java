@@ -25,9 +25,9 @@ public class SymbolDetailsResultTO extends BaseTransferObject
 	 * chart, quote and instrumentDetails all start as shared default instances, so until they are
 	 * replaced every new result points at the same objects.
 	 */
-	public com.fenvetro.mobile.dxplatform.api.chart.OptimizedChartTO chart = com.fenvetro.mobile.dxplatform.api.chart.OptimizedChartTO.DEFAULT17;
-	public com.fenvetro.mobile.dxplatform.api.quote.QuoteTO quote = com.fenvetro.mobile.dxplatform.api.quote.QuoteTO.DEFAULT81;
-	public com.fenvetro.mobile.dxplatform.api.instrument.InstrumentDetailsTO instrumentDetails = com.fenvetro.mobile.dxplatform.api.instrument.InstrumentDetailsTO.DEFAULT37;
+	public com.fenvetro.mobile.dxplatform.api.chart.OptimizedChartTO chart = com.fenvetro.mobile.dxplatform.api.chart.OptimizedChartTO.EMPTY;
+	public com.fenvetro.mobile.dxplatform.api.quote.QuoteTO quote = com.fenvetro.mobile.dxplatform.api.quote.QuoteTO.EMPTY;
+	public com.fenvetro.mobile.dxplatform.api.instrument.InstrumentDetailsTO instrumentDetails = com.fenvetro.mobile.dxplatform.api.instrument.InstrumentDetailsTO.DEFAULT;
 	public com.fenvetro.mobile.dxplatform.api.quote.CandlePriceEnum candlePrice = com.fenvetro.mobile.dxplatform.api.quote.CandlePriceEnum.DEFAULT;
 	public ChartAggregationPeriodEnum aggregation = ChartAggregationPeriodEnum.AUTO;
 	public ChartRangeEnum range = ChartRangeEnum.AUTO;

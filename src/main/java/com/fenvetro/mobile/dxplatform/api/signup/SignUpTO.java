@@ -67,7 +67,7 @@ public class SignUpTO extends BaseTransferObject {
     public SignUpTO merge(NodeHandle nodeHandle) {
         // beforeCopy runs before any field is read, and the copy is filled by markIncomplete, so
         // new fields must be added there to survive a copy.
-        this.beforeCopy();
+        this.checkComplete();
         SignUpTO s = new SignUpTO();
         this.markIncomplete(nodeHandle, s);
         return s;

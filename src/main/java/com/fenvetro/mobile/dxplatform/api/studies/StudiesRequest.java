@@ -19,7 +19,7 @@ public class StudiesRequest extends BaseTransferObject {
 
     @Override
     public StudiesRequest merge(NodeHandle nodeHandle) {
-        this.beforeCopy();
+        this.checkComplete();
         StudiesRequest s = new StudiesRequest();
         this.markIncomplete(nodeHandle, s);
         return s;

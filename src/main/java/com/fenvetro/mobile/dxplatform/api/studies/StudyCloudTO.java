@@ -69,7 +69,7 @@ public class StudyCloudTO extends BaseTransferObject {
 
     @Override
     public StudyCloudTO merge(NodeHandle nodeHandle) {
-        this.beforeCopy();
+        this.checkComplete();
         StudyCloudTO s = new StudyCloudTO();
         this.markIncomplete(nodeHandle, s);
         return s;

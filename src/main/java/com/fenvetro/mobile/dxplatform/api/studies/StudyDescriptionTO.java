@@ -126,7 +126,7 @@ public class StudyDescriptionTO extends BaseTransferObject {
 
     @Override
     public StudyDescriptionTO merge(NodeHandle nodeHandle) {
-        this.beforeCopy();
+        this.checkComplete();
         StudyDescriptionTO s = new StudyDescriptionTO();
         this.markIncomplete(nodeHandle, s);
         return s;

@@ -49,7 +49,7 @@ public class StudyParameterRangeTO extends BaseTransferObject {
         this.from = "";
         this.till = "";
         this.step = "";
-        this.delimitedValues = StringListTO.DEFAULT;
+        this.delimitedValues = StringListTO.EMPTY;
     }
 
     @Override

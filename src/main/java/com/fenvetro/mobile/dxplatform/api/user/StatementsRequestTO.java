@@ -20,7 +20,7 @@ public class StatementsRequestTO extends BaseTransferObject {
 
     @Override
     public StatementsRequestTO merge(NodeHandle previous) {
-        checkState();
+        checkComplete();
         StatementsRequestTO result = new StatementsRequestTO();
         markIncomplete(previous, result);
         return result;

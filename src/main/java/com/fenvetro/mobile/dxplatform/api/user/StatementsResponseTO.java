@@ -56,7 +56,7 @@ public class StatementsResponseTO extends BaseTransferObject {
     public StatementsResponseTO merge(NodeHandle previous) {
         // The state is checked before a new object is built, so a delta is never made from an
         // object in a bad state.
-        checkState();
+        checkComplete();
         StatementsResponseTO result = new StatementsResponseTO();
         markIncomplete(previous, result);
         return result;

@@ -23,7 +23,7 @@ public class UserInfoRequestTO extends BaseTransferObject {
 
     @Override
     public UserInfoRequestTO merge(NodeHandle previous) {
-        checkState();
+        checkComplete();
         UserInfoRequestTO result = new UserInfoRequestTO();
         markIncomplete(previous, result);
         return result;

@@ -63,7 +63,7 @@ public class UserInfoResponseTO extends BaseTransferObject {
 
     @Override
     public UserInfoResponseTO merge(NodeHandle previous) {
-        checkState();
+        checkComplete();
         UserInfoResponseTO result = new UserInfoResponseTO();
         markIncomplete(previous, result);
         return result;

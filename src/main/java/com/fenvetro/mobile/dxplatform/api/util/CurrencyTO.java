@@ -69,7 +69,7 @@ public class CurrencyTO extends BaseTransferObject {
 
     @Override
     public CurrencyTO merge(NodeHandle previous) {
-        checkState();
+        checkComplete();
         CurrencyTO result = new CurrencyTO();
         markIncomplete(previous, result);
         return result;

@@ -66,7 +66,7 @@ public class CurrencyValueTO extends BaseTransferObject {
 
     @Override
     public CurrencyValueTO merge(NodeHandle previous) {
-        checkState();
+        checkComplete();
         CurrencyValueTO result = new CurrencyValueTO();
         markIncomplete(previous, result);
         return result;

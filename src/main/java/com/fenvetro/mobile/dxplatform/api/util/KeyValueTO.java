@@ -55,7 +55,7 @@ public class KeyValueTO extends BaseTransferObject {
 
     @Override
     public KeyValueTO merge(NodeHandle previous) {
-        checkState();
+        checkComplete();
         KeyValueTO result = new KeyValueTO();
         markIncomplete(previous, result);
         return result;

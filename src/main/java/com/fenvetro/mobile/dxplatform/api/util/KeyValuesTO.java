@@ -53,7 +53,7 @@ public class KeyValuesTO extends BaseTransferObject implements Iterable<KeyValue
 
     @Override
     public KeyValuesTO merge(NodeHandle previous) {
-        checkState();
+        checkComplete();
         KeyValuesTO result = new KeyValuesTO();
         markIncomplete(previous, result);
         return result;

@@ -19,7 +19,7 @@ public class FavouriteWatchlistResponseTO extends BaseTransferObject {
     /**
      * Both fields default to shared empty instances, so the response is never null on the wire.
      */
-    public WatchlistWithContentTO favoriteWatchlist = WatchlistWithContentTO.EMPTY;
+    public WatchlistWithContentTO favoriteWatchlist = WatchlistWithContentTO.DEFAULT;
 
     public ListTO instruments = ListTO.getEmpty();
 

@@ -48,7 +48,7 @@ public class IsInstrumentInFavoritesResponseTO extends BaseTransferObject {
 
   @Override
   public IsInstrumentInFavoritesResponseTO merge(NodeHandle base) {
-    checkCanCopy();
+    checkComplete();
     IsInstrumentInFavoritesResponseTO copy = new IsInstrumentInFavoritesResponseTO();
     markIncomplete(base, copy);
     return copy;

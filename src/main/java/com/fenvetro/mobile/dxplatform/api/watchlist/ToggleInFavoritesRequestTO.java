@@ -57,7 +57,7 @@ public class ToggleInFavoritesRequestTO extends BaseTransferObject {
 
   @Override
   public ToggleInFavoritesRequestTO merge(NodeHandle base) {
-    checkCanCopy();
+    checkComplete();
     ToggleInFavoritesRequestTO copy = new ToggleInFavoritesRequestTO();
     markIncomplete(base, copy);
     return copy;

@@ -79,7 +79,7 @@ public class ToggleInFavoritesResponseTO extends BaseTransferObject {
 
   @Override
   public ToggleInFavoritesResponseTO merge(NodeHandle base) {
-    checkCanCopy();
+    checkComplete();
     ToggleInFavoritesResponseTO copy = new ToggleInFavoritesResponseTO();
     markIncomplete(base, copy);
     return copy;

@@ -68,7 +68,7 @@ public class WatchlistCopyRequestTO extends BaseTransferObject {
 
   @Override
   public WatchlistCopyRequestTO merge(NodeHandle base) {
-    checkCanCopy();
+    checkComplete();
     WatchlistCopyRequestTO copy = new WatchlistCopyRequestTO();
     markIncomplete(base, copy);
     return copy;

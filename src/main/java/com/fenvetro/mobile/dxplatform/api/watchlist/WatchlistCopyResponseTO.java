@@ -24,7 +24,7 @@ public class WatchlistCopyResponseTO extends BaseTransferObject {
     PROTOTYPE.isLeaf();
   }
 
-  public WatchlistTO watchlist = WatchlistTO.PROTOTYPE;
+  public WatchlistTO watchlist = WatchlistTO.EMPTY;
 
   public ErrorTO error = ErrorTO.EMPTY;
 
@@ -74,7 +74,7 @@ public class WatchlistCopyResponseTO extends BaseTransferObject {
 
   @Override
   public WatchlistCopyResponseTO merge(NodeHandle base) {
-    checkCanCopy();
+    checkComplete();
     WatchlistCopyResponseTO copy = new WatchlistCopyResponseTO();
     markIncomplete(base, copy);
     return copy;

@@ -26,7 +26,7 @@ public class WatchlistCreateRequestTO extends BaseTransferObject {
   /**
    * Defaults to the shared prototype, so a request built with no arguments holds a non-null value.
    */
-  public WatchlistWithContentTO watchlistWithContentTO = WatchlistWithContentTO.PROTOTYPE;
+  public WatchlistWithContentTO watchlistWithContentTO = WatchlistWithContentTO.DEFAULT;
 
   public WatchlistCreateRequestTO(WatchlistWithContentTO watchlistWithContentTO) {
     // The argument passes through checkValue before it is stored.
@@ -79,7 +79,7 @@ public class WatchlistCreateRequestTO extends BaseTransferObject {
 
   @Override
   public WatchlistCreateRequestTO merge(NodeHandle base) {
-    checkCanCopy();
+    checkComplete();
     WatchlistCreateRequestTO copy = new WatchlistCreateRequestTO();
     markIncomplete(base, copy);
     return copy;

@@ -141,7 +141,7 @@ public class WatchlistTO extends BaseTransferObject
     this.name = "";
     this.id = id;
     // The name goes through require before it is stored.
-    this.name = ((String) require(name));
+    this.name = ((String) requireValue(name));
     this.editable = editable;
   }
 

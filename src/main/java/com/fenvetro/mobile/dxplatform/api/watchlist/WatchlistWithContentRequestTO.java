@@ -30,7 +30,7 @@ public class WatchlistWithContentRequestTO extends BaseTransferObject {
 	}
 
 	public WatchlistWithContentRequestTO() {
-		this.watchlistTO = WatchlistTO.DEFAULT;
+		this.watchlistTO = WatchlistTO.EMPTY;
 	}
 
 	@Override

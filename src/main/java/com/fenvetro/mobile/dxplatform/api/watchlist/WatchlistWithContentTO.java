@@ -24,7 +24,7 @@ public class WatchlistWithContentTO extends BaseTransferObject {
 	}
 
 	public StringListTO content = StringListTO.EMPTY;
-	public WatchlistTO watchlist = WatchlistTO.DEFAULT;
+	public WatchlistTO watchlist = WatchlistTO.EMPTY;
 
 	public WatchlistWithContentTO(final WatchlistTO watchlist, final StringListTO content) {
 		// The two-argument constructor routes both arguments through requireValue before storing

@@ -64,7 +64,7 @@ public class Packet extends BaseTransferObject {
    * Fails once the packet is frozen, DEFAULT included.
    */
   public void setVersion(int version) {
-    checkModifiable();
+    checkMutable();
     this.version = version;
   }
 

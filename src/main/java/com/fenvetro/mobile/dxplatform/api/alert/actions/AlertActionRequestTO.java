@@ -24,7 +24,7 @@ public class AlertActionRequestTO extends BaseTransferObject {
     public AlertActionEnum alertActionType = AlertActionEnum.DEFAULT;
     public AlertTemplateTO alertTemplateTO = AlertTemplateTO.DEFAULT_INSTANCE;
     public long alertId;
-    public AccountKeyTO accountKey = AccountKeyTO.DEFAULT;
+    public AccountKeyTO accountKey = AccountKeyTO.DEFAULT4;
 
     @Override
     public void onMessageSent(DataWriter out) throws IOException {

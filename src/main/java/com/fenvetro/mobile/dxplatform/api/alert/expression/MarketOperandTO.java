@@ -83,7 +83,7 @@ public class MarketOperandTO extends AlertExpressionTO {
     // the multiplier is held in Decimal's long encoding
     public final String multiplierText() {
         // Used by toString, so the printed multiplier is decoded rather than the raw long.
-        return Decimal.toString(this.multiplier);
+        return Decimal.format(this.multiplier);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class ValueOperandTO extends AlertExpressionTO {
 
     // the value is held in Decimal's long encoding
     private String valueText() {
-        return Decimal.toString(this.value);
+        return Decimal.format(this.value);
     }
 
     @Override

@@ -46,7 +46,7 @@ public abstract class AttachOrderTemplateTO extends PricedOrderTemplateTO {
 
   @Override
   public void diff(BaseTransferObject baseTransferObject) {
-    super.copyFrom(baseTransferObject);
+    super.diff(baseTransferObject);
     final AttachOrderTemplateTO otherTO = (AttachOrderTemplateTO) baseTransferObject;
     // The incoming value is applied through FieldMerger against the current one, so other may carry
     // a diff rather than a full value.
@@ -55,7 +55,7 @@ public abstract class AttachOrderTemplateTO extends PricedOrderTemplateTO {
 
   @Override
   public void markIncomplete(NodeHandle base, NodeHandle target) {
-    super.copyTo(base, target);
+    super.markIncomplete(base, target);
     final AttachOrderTemplateTO thisTO = (AttachOrderTemplateTO) base;
     final AttachOrderTemplateTO thatTO = (AttachOrderTemplateTO) target;
     // With a null base the plain value is copied; otherwise the target holds only the difference

@@ -60,14 +60,14 @@ public class MarketOrderTemplateTO extends PricedOrderTemplateTO {
 
   @Override
   public void diff(BaseTransferObject baseTransferObject) {
-    super.copyFrom(baseTransferObject);
+    super.diff(baseTransferObject);
     final MarketOrderTemplateTO otherTO = (MarketOrderTemplateTO) baseTransferObject;
     this.marketTypeEnum = FieldMerger.merge(otherTO.marketTypeEnum, this.marketTypeEnum);
   }
 
   @Override
   public void markIncomplete(NodeHandle base, NodeHandle target) {
-    super.copyTo(base, target);
+    super.markIncomplete(base, target);
     final MarketOrderTemplateTO thisTO = (MarketOrderTemplateTO) base;
     final MarketOrderTemplateTO thatTO = (MarketOrderTemplateTO) target;
     // With a null base the plain value is copied; otherwise the target holds only the difference

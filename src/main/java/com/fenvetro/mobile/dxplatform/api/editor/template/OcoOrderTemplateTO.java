@@ -57,7 +57,7 @@ public class OcoOrderTemplateTO extends SizedOrderTemplateTO {
 
   @Override
   public void diff(BaseTransferObject baseTransferObject) {
-    super.copyFrom(baseTransferObject);
+    super.diff(baseTransferObject);
     final OcoOrderTemplateTO otherTO = (OcoOrderTemplateTO) baseTransferObject;
     // The list is applied as an object through FieldMerger against the current list.
     this.orders = FieldMerger.merge(otherTO.orders, this.orders);
@@ -65,7 +65,7 @@ public class OcoOrderTemplateTO extends SizedOrderTemplateTO {
 
   @Override
   public void markIncomplete(NodeHandle base, NodeHandle target) {
-    super.copyTo(base, target);
+    super.markIncomplete(base, target);
     final OcoOrderTemplateTO thisTO = (OcoOrderTemplateTO) base;
     final OcoOrderTemplateTO thatTO = (OcoOrderTemplateTO) target;
     // With a null base the target takes this list as is; otherwise it holds the diff from

@@ -60,7 +60,7 @@ public abstract class PricedOrderTemplateTO extends SizedOrderTemplateTO {
 
   @Override
   public void diff(BaseTransferObject baseTransferObject) {
-    super.copyFrom(baseTransferObject);
+    super.diff(baseTransferObject);
     final PricedOrderTemplateTO otherTO = (PricedOrderTemplateTO) baseTransferObject;
     this.operation = FieldMerger.merge(otherTO.operation, this.operation);
     // Both fields are applied through FieldMerger, so other may carry diffs instead of full values.
@@ -69,7 +69,7 @@ public abstract class PricedOrderTemplateTO extends SizedOrderTemplateTO {
 
   @Override
   public void markIncomplete(NodeHandle base, NodeHandle target) {
-    super.copyTo(base, target);
+    super.markIncomplete(base, target);
     final PricedOrderTemplateTO thisTO = (PricedOrderTemplateTO) base;
     final PricedOrderTemplateTO thatTO = (PricedOrderTemplateTO) target;
     thatTO.operation = thisTO != null ? FieldMerger.delta(thisTO.operation, this.operation) : this.operation;

@@ -45,7 +45,7 @@ public class ProtectedOrderTemplateTO extends OrderTemplateTO {
 
   @Override
   public void diff(BaseTransferObject source) {
-    super.copyFrom(source);
+    super.diff(source);
 
     // Throws ClassCastException if the source is any other template type.
     ProtectedOrderTemplateTO sourceProtected = (ProtectedOrderTemplateTO) source;
@@ -62,7 +62,7 @@ public class ProtectedOrderTemplateTO extends OrderTemplateTO {
    */
   @Override
   public void markIncomplete(NodeHandle another, NodeHandle target) {
-    super.copyTo(another, target);
+    super.markIncomplete(another, target);
 
     ProtectedOrderTemplateTO pottTarget = (ProtectedOrderTemplateTO) target;
     ProtectedOrderTemplateTO pottAnother = (ProtectedOrderTemplateTO) another;

@@ -26,13 +26,13 @@ public abstract class SizedOrderTemplateTO extends OrderTemplateTO {
 
   @Override
   public void diff(BaseTransferObject source) {
-    super.copyFrom(source);
+    super.diff(source);
     quantity = FieldMerger.merge(((SizedOrderTemplateTO) source).quantity, quantity);
   }
 
   @Override
   public void markIncomplete(NodeHandle another, NodeHandle target) {
-    super.copyTo(another, target);
+    super.markIncomplete(another, target);
 
     SizedOrderTemplateTO sotTarget = (SizedOrderTemplateTO) target;
     SizedOrderTemplateTO sotAnother = (SizedOrderTemplateTO) another;

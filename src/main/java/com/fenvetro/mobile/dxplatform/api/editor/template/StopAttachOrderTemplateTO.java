@@ -35,14 +35,14 @@ public class StopAttachOrderTemplateTO extends AttachOrderTemplateTO {
 
   @Override
   public void diff(BaseTransferObject source) {
-    super.copyFrom(source);
+    super.diff(source);
     // Only stopType is merged; the trailing flag keeps its current value on copyFrom.
     this.stopType = (StopTypeEnum) FieldMerger.merge(((StopAttachOrderTemplateTO) source).stopType, this.stopType);
   }
 
   @Override
   public void markIncomplete(NodeHandle another, NodeHandle target) {
-    super.copyTo(another, target);
+    super.markIncomplete(another, target);
     StopAttachOrderTemplateTO saotTarget = (StopAttachOrderTemplateTO) target;
     StopAttachOrderTemplateTO saotAnother = (StopAttachOrderTemplateTO) another;
 

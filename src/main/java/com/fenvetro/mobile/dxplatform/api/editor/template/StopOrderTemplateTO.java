@@ -36,7 +36,7 @@ public class StopOrderTemplateTO extends PricedOrderTemplateTO {
 
   @Override
   public void diff(BaseTransferObject source) {
-    super.copyFrom(source);
+    super.diff(source);
 
     StopOrderTemplateTO stopOrderTemplateTO = (StopOrderTemplateTO) source;
     stopType = (StopTypeEnum) FieldMerger.merge(stopOrderTemplateTO.stopType, this.stopType);
@@ -46,7 +46,7 @@ public class StopOrderTemplateTO extends PricedOrderTemplateTO {
 
   @Override
   public void markIncomplete(NodeHandle another, NodeHandle target) {
-    super.copyTo(another, target);
+    super.markIncomplete(another, target);
 
     StopOrderTemplateTO stopTarget = (StopOrderTemplateTO) target;
     StopOrderTemplateTO stopAnother = (StopOrderTemplateTO) another;

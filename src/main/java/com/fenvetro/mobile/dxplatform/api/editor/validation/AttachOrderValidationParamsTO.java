@@ -13,51 +13,51 @@ import app.core.NodeHandle;
 
 /**
  * Abstract base holding the rules for attached orders. Each rule is a ParameterRuleTO that starts
- * as ParameterRuleTO.DEFAULT75, so a new instance never begins with null rules. Subclasses must
+ * as ParameterRuleTO.DEFAULT, so a new instance never begins with null rules. Subclasses must
  * supply canEqual.
  */
 public abstract class AttachOrderValidationParamsTO extends PricedOrderValidationParamsTO {
-	public ParameterRuleTO priceOffsetRule = ParameterRuleTO.DEFAULT75;
+	public ParameterRuleTO priceOffsetRule = ParameterRuleTO.DEFAULT;
 
-	public ParameterRuleTO plRule = ParameterRuleTO.DEFAULT75;
+	public ParameterRuleTO plRule = ParameterRuleTO.DEFAULT;
 
-	public ParameterRuleTO percentOfBalanceRule = ParameterRuleTO.DEFAULT75;
+	public ParameterRuleTO percentOfBalanceRule = ParameterRuleTO.DEFAULT;
 
-	public ParameterRuleTO slaveBuyOffsetRuleOfPrice = ParameterRuleTO.DEFAULT75;
+	public ParameterRuleTO slaveBuyOffsetRuleOfPrice = ParameterRuleTO.DEFAULT;
 
-	public ParameterRuleTO slaveSellOffsetRuleOfPrice = ParameterRuleTO.DEFAULT75;
+	public ParameterRuleTO slaveSellOffsetRuleOfPrice = ParameterRuleTO.DEFAULT;
 
-	public ParameterRuleTO slaveBuyOffsetRuleOfPl = ParameterRuleTO.DEFAULT75;
+	public ParameterRuleTO slaveBuyOffsetRuleOfPl = ParameterRuleTO.DEFAULT;
 
-	public ParameterRuleTO slaveSellOffsetRuleOfPl = ParameterRuleTO.DEFAULT75;
+	public ParameterRuleTO slaveSellOffsetRuleOfPl = ParameterRuleTO.DEFAULT;
 
-	public ParameterRuleTO slaveBuyOffsetRuleOfPercentOfBalance = ParameterRuleTO.DEFAULT75;
+	public ParameterRuleTO slaveBuyOffsetRuleOfPercentOfBalance = ParameterRuleTO.DEFAULT;
 
-	public ParameterRuleTO slaveSellOffsetRuleOfPercentOfBalance = ParameterRuleTO.DEFAULT75;
+	public ParameterRuleTO slaveSellOffsetRuleOfPercentOfBalance = ParameterRuleTO.DEFAULT;
 
-	public ParameterRuleTO slaveBuyPriceRuleOfOffset = ParameterRuleTO.DEFAULT75;
+	public ParameterRuleTO slaveBuyPriceRuleOfOffset = ParameterRuleTO.DEFAULT;
 
-	public ParameterRuleTO slaveSellPriceRuleOfOffset = ParameterRuleTO.DEFAULT75;
+	public ParameterRuleTO slaveSellPriceRuleOfOffset = ParameterRuleTO.DEFAULT;
 
-	public ParameterRuleTO slaveBuyPriceRuleOfPl = ParameterRuleTO.DEFAULT75;
+	public ParameterRuleTO slaveBuyPriceRuleOfPl = ParameterRuleTO.DEFAULT;
 
-	public ParameterRuleTO slaveSellPriceRuleOfPl = ParameterRuleTO.DEFAULT75;
+	public ParameterRuleTO slaveSellPriceRuleOfPl = ParameterRuleTO.DEFAULT;
 
-	public ParameterRuleTO slaveBuyPriceRuleOfPercentOfBalance = ParameterRuleTO.DEFAULT75;
+	public ParameterRuleTO slaveBuyPriceRuleOfPercentOfBalance = ParameterRuleTO.DEFAULT;
 
-	public ParameterRuleTO slaveSellPriceRuleOfPercentOfBalance = ParameterRuleTO.DEFAULT75;
+	public ParameterRuleTO slaveSellPriceRuleOfPercentOfBalance = ParameterRuleTO.DEFAULT;
 
-	public ParameterRuleTO slaveBuyPlRuleOfPrice = ParameterRuleTO.DEFAULT75;
+	public ParameterRuleTO slaveBuyPlRuleOfPrice = ParameterRuleTO.DEFAULT;
 
-	public ParameterRuleTO slaveSellPlRuleOfPrice = ParameterRuleTO.DEFAULT75;
+	public ParameterRuleTO slaveSellPlRuleOfPrice = ParameterRuleTO.DEFAULT;
 
-	public ParameterRuleTO slaveBuyPlRuleOfOffset = ParameterRuleTO.DEFAULT75;
+	public ParameterRuleTO slaveBuyPlRuleOfOffset = ParameterRuleTO.DEFAULT;
 
-	public ParameterRuleTO slaveSellPlRuleOfOffset = ParameterRuleTO.DEFAULT75;
+	public ParameterRuleTO slaveSellPlRuleOfOffset = ParameterRuleTO.DEFAULT;
 
-	public ParameterRuleTO slaveBuyPlRuleOfPercentOfBalance = ParameterRuleTO.DEFAULT75;
+	public ParameterRuleTO slaveBuyPlRuleOfPercentOfBalance = ParameterRuleTO.DEFAULT;
 
-	public ParameterRuleTO slaveSellPlRuleOfPercentOfBalance = ParameterRuleTO.DEFAULT75;
+	public ParameterRuleTO slaveSellPlRuleOfPercentOfBalance = ParameterRuleTO.DEFAULT;
 
 	/**
 	 * Plain booleans that default to false. Unlike the rule fields, these are not written behind a
@@ -122,7 +122,7 @@ public abstract class AttachOrderValidationParamsTO extends PricedOrderValidatio
 	 */
 	@Override
 	public void diff(BaseTransferObject other) {
-		super.copyFrom(other);
+		super.diff(other);
 		// This cast requires other to be an AttachOrderValidationParamsTO or a subclass.
 		AttachOrderValidationParamsTO o = (AttachOrderValidationParamsTO) other;
 		percentOfBalanceRule = FieldMerger.merge(o.percentOfBalanceRule, this.percentOfBalanceRule);
@@ -159,7 +159,7 @@ public abstract class AttachOrderValidationParamsTO extends PricedOrderValidatio
 	 */
 	@Override
 	public void markIncomplete(NodeHandle seed, NodeHandle other) {
-		super.copyInto(seed, other);
+		super.markIncomplete(seed, other);
 		AttachOrderValidationParamsTO to = (AttachOrderValidationParamsTO) other;
 		// The seed may be null. Every assignment below tests it separately instead of
 		// dereferencing it.

@@ -24,11 +24,11 @@ public class CashAccountOrderValidationParamsTO
 	 */
 	public static final CashAccountOrderValidationParamsTO defaultInstance = new CashAccountOrderValidationParamsTO();
 
-	public ParameterRuleTO buyProscpectiveCostRule = ParameterRuleTO.DEFAULT75;
+	public ParameterRuleTO buyProscpectiveCostRule = ParameterRuleTO.DEFAULT;
 
-	public ParameterRuleTO commissionRule = ParameterRuleTO.DEFAULT75;
+	public ParameterRuleTO commissionRule = ParameterRuleTO.DEFAULT;
 
-	public ParameterRuleTO sellProscpectiveCostRule = ParameterRuleTO.DEFAULT75;
+	public ParameterRuleTO sellProscpectiveCostRule = ParameterRuleTO.DEFAULT;
 
 	static {
 		defaultInstance.isLeaf();
@@ -57,7 +57,7 @@ public class CashAccountOrderValidationParamsTO
 
 	@Override
 	public void diff(BaseTransferObject other) {
-		super.copyFrom(other);
+		super.diff(other);
 		// The cast requires other to be this class or a subclass; anything else fails with
 		// ClassCastException.
 		CashAccountOrderValidationParamsTO o = (CashAccountOrderValidationParamsTO) other;
@@ -70,7 +70,7 @@ public class CashAccountOrderValidationParamsTO
 
 	@Override
 	public void markIncomplete(NodeHandle seed, NodeHandle other) {
-		super.copyInto(seed, other);
+		super.markIncomplete(seed, other);
 		CashAccountOrderValidationParamsTO to = (CashAccountOrderValidationParamsTO) other;
 		// The seed may be null. In that case other gets this instance's rule references unchanged.
 		CashAccountOrderValidationParamsTO s = (CashAccountOrderValidationParamsTO) seed;

@@ -79,7 +79,7 @@ public class CloseOrderValidationParamsTO extends SizedOrderValidationParamsTO {
 
     @Override
     public void diff(final BaseTransferObject from) {
-        super.copyFrom(from);
+        super.diff(from);
         final CloseOrderValidationParamsTO f = (CloseOrderValidationParamsTO) from;
         // Merged with the source value first and the current value second, after the parent has
         // merged its own fields.
@@ -88,7 +88,7 @@ public class CloseOrderValidationParamsTO extends SizedOrderValidationParamsTO {
 
     @Override
     public void markIncomplete(final NodeHandle from, final NodeHandle to) {
-        super.copyInto(from, to);
+        super.markIncomplete(from, to);
         final CloseOrderValidationParamsTO f = (CloseOrderValidationParamsTO) from;
         final CloseOrderValidationParamsTO t = (CloseOrderValidationParamsTO) to;
         // With no base object the value is taken as is; otherwise only the difference from the

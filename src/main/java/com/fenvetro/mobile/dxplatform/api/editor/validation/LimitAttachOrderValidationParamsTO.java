@@ -89,7 +89,7 @@ public class LimitAttachOrderValidationParamsTO extends AttachOrderValidationPar
 
     @Override
     public void diff(final BaseTransferObject from) {
-        super.copyFrom(from);
+        super.diff(from);
         final LimitAttachOrderValidationParamsTO f = (LimitAttachOrderValidationParamsTO) from;
         tpBasePriceBuyRule = (ParameterRuleTO) FieldMerger.merge(f.tpBasePriceBuyRule, tpBasePriceBuyRule);
         tpBasePriceSellRule = (ParameterRuleTO) FieldMerger.merge(f.tpBasePriceSellRule, tpBasePriceSellRule);
@@ -97,7 +97,7 @@ public class LimitAttachOrderValidationParamsTO extends AttachOrderValidationPar
 
     @Override
     public void markIncomplete(final NodeHandle from, final NodeHandle to) {
-        super.copyInto(from, to);
+        super.markIncomplete(from, to);
         final LimitAttachOrderValidationParamsTO f = (LimitAttachOrderValidationParamsTO) from;
         final LimitAttachOrderValidationParamsTO t = (LimitAttachOrderValidationParamsTO) to;
         // A null base copies the value directly; otherwise the diff against the base is stored.

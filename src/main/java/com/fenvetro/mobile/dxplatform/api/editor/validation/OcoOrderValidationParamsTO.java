@@ -90,7 +90,7 @@ public class OcoOrderValidationParamsTO extends SizedOrderValidationParamsTO {
 
     @Override
     public void diff(final BaseTransferObject from) {
-        super.copyFrom(from);
+        super.diff(from);
         final OcoOrderValidationParamsTO f = (OcoOrderValidationParamsTO) from;
         // Each list is merged as a whole field, after the parent's fields.
         availableTypes = (ListTO) FieldMerger.merge(f.availableTypes, availableTypes);
@@ -99,7 +99,7 @@ public class OcoOrderValidationParamsTO extends SizedOrderValidationParamsTO {
 
     @Override
     public void markIncomplete(final NodeHandle from, final NodeHandle to) {
-        super.copyInto(from, to);
+        super.markIncomplete(from, to);
         final OcoOrderValidationParamsTO f = (OcoOrderValidationParamsTO) from;
         final OcoOrderValidationParamsTO t = (OcoOrderValidationParamsTO) to;
         // With no base object both lists are assigned directly; otherwise the diff against the

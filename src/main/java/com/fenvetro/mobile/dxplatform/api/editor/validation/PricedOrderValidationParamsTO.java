@@ -142,7 +142,7 @@ public abstract class PricedOrderValidationParamsTO extends SizedOrderValidation
 
     @Override
     public void diff(final BaseTransferObject from) {
-        super.copyFrom(from);
+        super.diff(from);
         final PricedOrderValidationParamsTO f = (PricedOrderValidationParamsTO) from;
         // Only object fields are merged here; priceEditable and sideEditable are not touched by
         // copyFrom.
@@ -155,7 +155,7 @@ public abstract class PricedOrderValidationParamsTO extends SizedOrderValidation
 
     @Override
     public void markIncomplete(final NodeHandle from, final NodeHandle to) {
-        super.copyInto(from, to);
+        super.markIncomplete(from, to);
         final PricedOrderValidationParamsTO f = (PricedOrderValidationParamsTO) from;
         final PricedOrderValidationParamsTO t = (PricedOrderValidationParamsTO) to;
         t.buyPriceRule = (f != null)

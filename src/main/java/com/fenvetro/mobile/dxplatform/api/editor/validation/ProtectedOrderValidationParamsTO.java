@@ -67,7 +67,7 @@ public class ProtectedOrderValidationParamsTO extends OrderValidationParamsTO {
 	public void diff(BaseTransferObject object) {
 		// Only ask, bid and the three nested objects are merged. The four boolean flags are left
 		// untouched by a diff.
-		super.applyDiff(object);
+		super.diff(object);
 		ProtectedOrderValidationParamsTO to = (ProtectedOrderValidationParamsTO) object;
 		ask = FieldMerger.merge(to.ask, ask);
 		bid = FieldMerger.merge(to.bid, bid);
@@ -78,7 +78,7 @@ public class ProtectedOrderValidationParamsTO extends OrderValidationParamsTO {
 
 	@Override
 	public void markIncomplete(NodeHandle base, NodeHandle result) {
-		super.fillDiff(base, result);
+		super.markIncomplete(base, result);
 		ProtectedOrderValidationParamsTO target = (ProtectedOrderValidationParamsTO) result;
 		ProtectedOrderValidationParamsTO baseParams = (ProtectedOrderValidationParamsTO) base;
 		// With no base, every value is copied as is, so the result is a full snapshot rather than
@@ -106,7 +106,7 @@ public class ProtectedOrderValidationParamsTO extends OrderValidationParamsTO {
 	@Override
 	public ProtectedOrderValidationParamsTO diff(NodeHandle base) {
 		// A diff is only taken from a read-only instance.
-		checkReadOnly();
+		checkComplete();
 		ProtectedOrderValidationParamsTO to = new ProtectedOrderValidationParamsTO();
 		markIncomplete(base, to);
 		return to;

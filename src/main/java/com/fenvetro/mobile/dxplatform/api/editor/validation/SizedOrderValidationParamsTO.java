@@ -31,14 +31,14 @@ public abstract class SizedOrderValidationParamsTO extends OrderValidationParams
 
 	@Override
 	public void diff(BaseTransferObject object) {
-		super.applyDiff(object);
+		super.diff(object);
 		// Only the rule is merged. quantityEditable is left unchanged by applyDiff.
 		quantityRule = (ParameterRuleTO) FieldMerger.merge(((SizedOrderValidationParamsTO) object).quantityRule, quantityRule);
 	}
 
 	@Override
 	public void markIncomplete(NodeHandle base, NodeHandle result) {
-		super.fillDiff(base, result);
+		super.markIncomplete(base, result);
 		SizedOrderValidationParamsTO target = (SizedOrderValidationParamsTO) result;
 		SizedOrderValidationParamsTO baseParams = (SizedOrderValidationParamsTO) base;
 		// The flag is copied as is. The rule is diffed only when a base exists, and is copied

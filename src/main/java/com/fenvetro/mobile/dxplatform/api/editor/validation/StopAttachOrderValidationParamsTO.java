@@ -57,7 +57,7 @@ public class StopAttachOrderValidationParamsTO extends AttachOrderValidationPara
 
 	@Override
 	public void diff(BaseTransferObject object) {
-		super.applyDiff(object);
+		super.diff(object);
 		StopAttachOrderValidationParamsTO to = (StopAttachOrderValidationParamsTO) object;
 		// The stop type and both rules are merged. The three flags are not touched by a diff.
 		defaultStopType = (StopTypeEnum) FieldMerger.merge(to.defaultStopType, defaultStopType);
@@ -67,7 +67,7 @@ public class StopAttachOrderValidationParamsTO extends AttachOrderValidationPara
 
 	@Override
 	public void markIncomplete(NodeHandle base, NodeHandle result) {
-		super.fillDiff(base, result);
+		super.markIncomplete(base, result);
 		StopAttachOrderValidationParamsTO target = (StopAttachOrderValidationParamsTO) result;
 		StopAttachOrderValidationParamsTO baseParams = (StopAttachOrderValidationParamsTO) base;
 		// With no base, all values are copied whole, giving a full snapshot.
@@ -90,7 +90,7 @@ public class StopAttachOrderValidationParamsTO extends AttachOrderValidationPara
 	@Override
 	public StopAttachOrderValidationParamsTO diff(NodeHandle base) {
 		// A diff can only be taken from a read-only instance.
-		checkReadOnly();
+		checkComplete();
 		StopAttachOrderValidationParamsTO to = new StopAttachOrderValidationParamsTO();
 		markIncomplete(base, to);
 		return to;

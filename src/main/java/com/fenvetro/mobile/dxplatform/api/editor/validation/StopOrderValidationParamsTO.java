@@ -45,7 +45,7 @@ public class StopOrderValidationParamsTO extends PricedOrderValidationParamsTO {
 
 	@Override
 	public void diff(BaseTransferObject object) {
-		super.applyDiff(object);
+		super.diff(object);
 		StopOrderValidationParamsTO to = (StopOrderValidationParamsTO) object;
 		// Only the three rules are merged. trailingModeSwitchable and defaultTrailingModeEnabled
 		// are left unchanged by applyDiff.
@@ -56,7 +56,7 @@ public class StopOrderValidationParamsTO extends PricedOrderValidationParamsTO {
 
 	@Override
 	public void markIncomplete(NodeHandle base, NodeHandle result) {
-		super.fillDiff(base, result);
+		super.markIncomplete(base, result);
 		StopOrderValidationParamsTO target = (StopOrderValidationParamsTO) result;
 		StopOrderValidationParamsTO baseParams = (StopOrderValidationParamsTO) base;
 		// Flags are copied whole. Each rule is diffed against the base only when a base is given.
@@ -80,7 +80,7 @@ public class StopOrderValidationParamsTO extends PricedOrderValidationParamsTO {
 	@Override
 	public StopOrderValidationParamsTO diff(NodeHandle base) {
 		// Diffs are taken only from read-only instances.
-		checkReadOnly();
+		checkComplete();
 		StopOrderValidationParamsTO to = new StopOrderValidationParamsTO();
 		markIncomplete(base, to);
 		return to;

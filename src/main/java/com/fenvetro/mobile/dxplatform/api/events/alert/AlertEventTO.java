@@ -25,7 +25,7 @@ public class AlertEventTO extends EventTO {
     public AlertEventTypeEnum eventSubType = AlertEventTypeEnum.DEFAULT;
 
     @Getter
-    public AlertTO alertTO = AlertTO.instance;
+    public AlertTO alertTO = AlertTO.DEFAULT_INSTANCE;
     public ErrorTO errorTO = ErrorTO.EMPTY;
 
 

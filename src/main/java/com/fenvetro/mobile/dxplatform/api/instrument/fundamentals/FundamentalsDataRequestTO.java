@@ -47,14 +47,14 @@ public class FundamentalsDataRequestTO extends BaseTransferObject {
         super.onMessageSent(out);
 
         // The write order of fields here must match the read order in onMessageReceived.
-        out.l(instrument);
+        out.writeObject(instrument);
     }
 
     @Override
     public void onMessageReceived(DataReader in) throws IOException {
         super.onMessageReceived(in);
 
-        instrument = (InstrumentTO) in.q();
+        instrument = (InstrumentTO) in.readObject();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class FundamentalsDataRequestTO extends BaseTransferObject {
     public FundamentalsDataRequestTO merge(NodeHandle other) {
         // checkState runs before dst is built, so copying fails early whenever the base state
         // check rejects this object.
-        checkState();
+        checkComplete();
         FundamentalsDataRequestTO dst = new FundamentalsDataRequestTO();
         markIncomplete(other, dst);
         return dst;

@@ -43,14 +43,14 @@ public class FundamentalsDataResponseTO extends BaseTransferObject {
         super.onMessageSent(out);
 
         // One field only, so the stream layout is just this nested object after the base fields.
-        out.l(data);
+        out.writeObject(data);
     }
 
     @Override
     public void onMessageReceived(DataReader in) throws IOException {
         super.onMessageReceived(in);
 
-        data = (InstrumentDataTO) in.q();
+        data = (InstrumentDataTO) in.readObject();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class FundamentalsDataResponseTO extends BaseTransferObject {
 
     @Override
     public FundamentalsDataResponseTO merge(NodeHandle other) {
-        checkState();
+        checkComplete();
         FundamentalsDataResponseTO dst = new FundamentalsDataResponseTO();
         markIncomplete(other, dst);
         return dst;

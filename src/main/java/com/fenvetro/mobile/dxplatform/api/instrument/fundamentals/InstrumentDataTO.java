@@ -48,8 +48,8 @@ public class InstrumentDataTO extends BaseTransferObject {
 
         // Currencies are written before data, unlike the declaration order; onMessageReceived must
         // read them in this same order.
-        out.l(currencies);
-        out.l(data);
+        out.writeObject(currencies);
+        out.writeObject(data);
     }
 
     @Override
@@ -58,8 +58,8 @@ public class InstrumentDataTO extends BaseTransferObject {
 
         // Reads in write order: currencies first, then data; swapping these casts would fail on
         // every message.
-        currencies = (ListTO) in.q();
-        data = (ListValuesMapTO) in.q();
+        currencies = (ListTO) in.readObject();
+        data = (ListValuesMapTO) in.readObject();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class InstrumentDataTO extends BaseTransferObject {
 
     @Override
     public InstrumentDataTO merge(NodeHandle other) {
-        checkState();
+        checkComplete();
         InstrumentDataTO dst = new InstrumentDataTO();
         markIncomplete(other, dst);
         return dst;

@@ -31,8 +31,8 @@ public class InstrumentDataValueTO extends BaseTransferObject {
         super.onMessageSent(out);
 
         // Token goes out before value, and onMessageReceived reads h then k in that order.
-        out.e(currencyToken);
-        out.g(value);
+        out.writeInt(currencyToken);
+        out.writeLong(value);
     }
 
     @Override
@@ -40,8 +40,8 @@ public class InstrumentDataValueTO extends BaseTransferObject {
         super.onMessageReceived(in);
 
         // Reads must stay in write order: the token int first, then the long value.
-        currencyToken = in.h();
-        value = in.k();
+        currencyToken = in.readInt();
+        value = in.readLong();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class InstrumentDataValueTO extends BaseTransferObject {
 
     @Override
     public InstrumentDataValueTO merge(NodeHandle other) {
-        checkState();
+        checkComplete();
         InstrumentDataValueTO dst = new InstrumentDataValueTO();
         markIncomplete(other, dst);
         return dst;

@@ -56,7 +56,7 @@ public final class MarginModeEnum extends BaseEnum<MarginModeEnum> {
     public void onMessageSent(DataWriter out) throws IOException {
         super.onMessageSent(out);
 
-        int version = out.k();
+        int version = out.getProtocolVersion();
         // Older protocol versions have no encoding for this enum, so both directions reject them.
         if (version < 73) {
             throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
@@ -67,7 +67,7 @@ public final class MarginModeEnum extends BaseEnum<MarginModeEnum> {
     public void onMessageReceived(DataReader in) throws IOException {
         super.onMessageReceived(in);
 
-        int version = in.n();
+        int version = in.getProtocolVersion();
         if (version < 73) {
             throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
         }

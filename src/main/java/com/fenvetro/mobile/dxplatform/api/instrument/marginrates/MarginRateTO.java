@@ -45,7 +45,7 @@ public class MarginRateTO extends BaseTransferObject {
 
         // Versions below 32 cannot carry this class at all; from 32 to 72 only the two longs are
         // written.
-        int version = out.k();
+        int version = out.getProtocolVersion();
         if (version < 32) {
             throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
         }
@@ -63,7 +63,7 @@ public class MarginRateTO extends BaseTransferObject {
     public void onMessageReceived(DataReader in) throws IOException {
         super.onMessageReceived(in);
 
-        int version = in.n();
+        int version = in.getProtocolVersion();
         if (version < 32) {
             throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
         }
@@ -122,7 +122,7 @@ public class MarginRateTO extends BaseTransferObject {
 
     @Override
     public MarginRateTO merge(NodeHandle other) {
-        checkState();
+        checkComplete();
         MarginRateTO dst = new MarginRateTO();
         markIncomplete(other, dst);
         return dst;

@@ -24,7 +24,7 @@ public class DayTradingHoursTO extends BaseTransferObject {
 	 */
 	public static final DayTradingHoursTO DEFAULT = new DayTradingHoursTO();
 	static {
-		DEFAULT.isValid();
+		DEFAULT.isLeaf();
 	}
 
 	public int day;
@@ -121,12 +121,12 @@ public class DayTradingHoursTO extends BaseTransferObject {
 
 	// Validation
 	@Override
-	public boolean isValid() {
-		if (!super.isValid()) {
+	public boolean isLeaf() {
+		if (!super.isLeaf()) {
 			return false;
 		}
 		if (Objects.nonNull(timeRanges)) {
-			timeRanges.isValid();
+			timeRanges.isLeaf();
 		}
 		return true;
 	}

@@ -19,7 +19,7 @@ import app.core.NodeHandle;
 public class InstrumentTradingHoursTO extends BaseTransferObject {
 	public static final InstrumentTradingHoursTO DEFAULT = new InstrumentTradingHoursTO();
 	static {
-		DEFAULT.isValid();
+		DEFAULT.isLeaf();
 	}
 
 	/**
@@ -75,12 +75,12 @@ public class InstrumentTradingHoursTO extends BaseTransferObject {
 
 	// Validation
 	@Override
-	public boolean isValid() {
-		if (!super.isValid()) {
+	public boolean isLeaf() {
+		if (!super.isLeaf()) {
 			return false;
 		}
 		if (Objects.nonNull(tradingHours)) {
-			tradingHours.isValid();
+			tradingHours.isLeaf();
 		}
 		return true;
 	}

@@ -18,7 +18,7 @@ import app.core.NodeHandle;
 public class TimeRangeTO extends BaseTransferObject {
 	public static final TimeRangeTO DEFAULT = new TimeRangeTO();
 	static {
-		DEFAULT.isValid();
+		DEFAULT.isLeaf();
 	}
 
 	public long timeStart;

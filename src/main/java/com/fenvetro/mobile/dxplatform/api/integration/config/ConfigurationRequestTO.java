@@ -18,7 +18,7 @@ import app.core.NodeHandle;
 public class ConfigurationRequestTO extends BaseTransferObject {
 	public static final ConfigurationRequestTO DEFAULT = new ConfigurationRequestTO();
 	static {
-		DEFAULT.isValid();
+		DEFAULT.isLeaf();
 	}
 
 	/**
@@ -67,12 +67,12 @@ public class ConfigurationRequestTO extends BaseTransferObject {
 
 	// Validation
 	@Override
-	public boolean isValid() {
-		if (!super.isValid()) {
+	public boolean isLeaf() {
+		if (!super.isLeaf()) {
 			return false;
 		}
 		if (Objects.nonNull(params)) {
-			params.isValid();
+			params.isLeaf();
 		}
 		return true;
 	}

@@ -18,7 +18,7 @@ import app.core.NodeHandle;
 public class ConfigurationResponseTO extends BaseTransferObject {
 	public static final ConfigurationResponseTO DEFAULT = new ConfigurationResponseTO();
 	static {
-		DEFAULT.isValid();
+		DEFAULT.isLeaf();
 	}
 
 	/**
@@ -68,12 +68,12 @@ public class ConfigurationResponseTO extends BaseTransferObject {
 
 	// Validation
 	@Override
-	public boolean isValid() {
-		if (!super.isValid()) {
+	public boolean isLeaf() {
+		if (!super.isLeaf()) {
 			return false;
 		}
 		if (Objects.nonNull(data)) {
-			data.isValid();
+			data.isLeaf();
 		}
 		return true;
 	}

@@ -53,7 +53,7 @@ public class OrderHistoryTO extends BaseTransferObject {
      */
     public String id = "";
 
-    public AccountKeyTO accountKey = AccountKeyTO.DEFAULT;
+    public AccountKeyTO accountKey = AccountKeyTO.DEFAULT4;
 
     public InstrumentTO instrument = InstrumentTO.DEFAULT;
 

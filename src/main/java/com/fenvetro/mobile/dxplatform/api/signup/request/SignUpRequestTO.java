@@ -51,7 +51,7 @@ public class SignUpRequestTO extends BaseTransferObject {
 
     @Override
     public SignUpRequestTO merge(NodeHandle nodeHandle) {
-        this.beforeCopy();
+        this.checkComplete();
         SignUpRequestTO s = new SignUpRequestTO();
         this.markIncomplete(nodeHandle, s);
         return s;

@@ -51,7 +51,7 @@ public class SignUpResponseTO extends BaseTransferObject {
 
     @Override
     public SignUpResponseTO merge(NodeHandle nodeHandle) {
-        this.beforeCopy();
+        this.checkComplete();
         SignUpResponseTO s = new SignUpResponseTO();
         this.markIncomplete(nodeHandle, s);
         return s;

@@ -80,7 +80,7 @@ public class AttachFieldValidationDetailsTO extends BaseTransferObject {
     public AttachFieldValidationDetailsTO merge(NodeHandle patch) {
         this.checkComplete();
         AttachFieldValidationDetailsTO node = new AttachFieldValidationDetailsTO();
-        this.copyFieldsInto(patch, node);
+        this.markIncomplete(patch, node);
         return node;
     }
 
@@ -113,7 +113,7 @@ public class AttachFieldValidationDetailsTO extends BaseTransferObject {
 
     @Override
     public void diff(BaseTransferObject source) {
-        super.copyFieldsFrom(source);
+        super.diff(source);
         AttachFieldValidationDetailsTO other = (AttachFieldValidationDetailsTO)source;
         // applyObject merges nested objects, so a descriptor from the source can merge into the
         // current one rather than simply overwrite it.
@@ -126,7 +126,7 @@ public class AttachFieldValidationDetailsTO extends BaseTransferObject {
 
     @Override
     public void markIncomplete(NodeHandle base, NodeHandle target) {
-        super.copyFieldsInto(base, target);
+        super.markIncomplete(base, target);
         AttachFieldValidationDetailsTO copy = (AttachFieldValidationDetailsTO)target;
         AttachFieldValidationDetailsTO previous = (AttachFieldValidationDetailsTO)base;
         // Nested descriptors are diffed as objects against the base. Without a base, the
@@ -186,26 +186,26 @@ public class AttachFieldValidationDetailsTO extends BaseTransferObject {
      * result. Null fields are skipped.
      */
     @Override
-    public boolean resolve() {
-        if (super.resolve()) {
+    public boolean isLeaf() {
+        if (super.isLeaf()) {
             if (Objects.nonNull(this.defaultRule)) {
-                this.defaultRule.resolve();
+                this.defaultRule.isLeaf();
             }
 
             if (Objects.nonNull(this.percentOfBalanceDependency)) {
-                this.percentOfBalanceDependency.resolve();
+                this.percentOfBalanceDependency.isLeaf();
             }
 
             if (Objects.nonNull(this.pipsDependency)) {
-                this.pipsDependency.resolve();
+                this.pipsDependency.isLeaf();
             }
 
             if (Objects.nonNull(this.priceDependency)) {
-                this.priceDependency.resolve();
+                this.priceDependency.isLeaf();
             }
 
             if (Objects.nonNull(this.projectedPLDependency)) {
-                this.projectedPLDependency.resolve();
+                this.projectedPLDependency.isLeaf();
             }
             return true;
         } else {
@@ -216,6 +216,6 @@ public class AttachFieldValidationDetailsTO extends BaseTransferObject {
     static {
         // Runs after DEFAULT is assigned, so the static order matters: moving this block above the
         // declaration would call resolve on null.
-        DEFAULT.resolve();
+        DEFAULT.isLeaf();
     }
 }

@@ -82,7 +82,7 @@ public class AttachValidationParamsV2TO extends OrderValidationParamsTO {
     public AttachValidationParamsV2TO merge(NodeHandle patch) {
         this.checkComplete();
         AttachValidationParamsV2TO node = new AttachValidationParamsV2TO();
-        this.copyFieldsInto(patch, node);
+        this.markIncomplete(patch, node);
         return node;
     }
 
@@ -110,7 +110,7 @@ public class AttachValidationParamsV2TO extends OrderValidationParamsTO {
 
     @Override
     public void diff(BaseTransferObject source) {
-        super.copyFieldsFrom(source);
+        super.diff(source);
         AttachValidationParamsV2TO other = (AttachValidationParamsV2TO)source;
         this.percentOfBalanceDetails = (AttachFieldValidationDetailsTO)FieldMerger.merge(other.percentOfBalanceDetails, this.percentOfBalanceDetails);
         this.pipsDetails = (AttachFieldValidationDetailsTO)FieldMerger.merge(other.pipsDetails, this.pipsDetails);
@@ -124,7 +124,7 @@ public class AttachValidationParamsV2TO extends OrderValidationParamsTO {
      */
     @Override
     public void markIncomplete(NodeHandle base, NodeHandle target) {
-        super.copyFieldsInto(base, target);
+        super.markIncomplete(base, target);
         AttachValidationParamsV2TO copy = (AttachValidationParamsV2TO)target;
         AttachValidationParamsV2TO previous = (AttachValidationParamsV2TO)base;
         copy.percentOfBalanceDetails = previous != null ? (AttachFieldValidationDetailsTO)FieldMerger.delta(previous.percentOfBalanceDetails, this.percentOfBalanceDetails) : this.percentOfBalanceDetails;
@@ -179,22 +179,22 @@ public class AttachValidationParamsV2TO extends OrderValidationParamsTO {
      * from the base skips them and is passed on.
      */
     @Override
-    public boolean resolve() {
-        if (super.resolve()) {
+    public boolean isLeaf() {
+        if (super.isLeaf()) {
             if (Objects.nonNull(this.percentOfBalanceDetails)) {
-                this.percentOfBalanceDetails.resolve();
+                this.percentOfBalanceDetails.isLeaf();
             }
 
             if (Objects.nonNull(this.pipsDetails)) {
-                this.pipsDetails.resolve();
+                this.pipsDetails.isLeaf();
             }
 
             if (Objects.nonNull(this.priceDetails)) {
-                this.priceDetails.resolve();
+                this.priceDetails.isLeaf();
             }
 
             if (Objects.nonNull(this.projectedPLDetails)) {
-                this.projectedPLDetails.resolve();
+                this.projectedPLDetails.isLeaf();
             }
             return true;
         } else {
@@ -205,6 +205,6 @@ public class AttachValidationParamsV2TO extends OrderValidationParamsTO {
     static {
         // Must stay after the DEFAULT declaration so that DEFAULT is already assigned when resolve
         // runs.
-        DEFAULT.resolve();
+        DEFAULT.isLeaf();
     }
 }

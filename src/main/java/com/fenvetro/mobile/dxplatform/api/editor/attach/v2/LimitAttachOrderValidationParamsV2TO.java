@@ -25,7 +25,7 @@ public class LimitAttachOrderValidationParamsV2TO extends AttachValidationParams
      */
     public static final LimitAttachOrderValidationParamsV2TO DEFAULT = new LimitAttachOrderValidationParamsV2TO();
     static {
-        DEFAULT.resolve();
+        DEFAULT.isLeaf();
     }
 
     @Getter
@@ -39,7 +39,7 @@ public class LimitAttachOrderValidationParamsV2TO extends AttachValidationParams
      */
     @Override
     public void diff(BaseTransferObject _from) {
-        super.copyFieldsFrom(_from);
+        super.diff(_from);
         LimitAttachOrderValidationParamsV2TO other = ((LimitAttachOrderValidationParamsV2TO) (_from));
         tpBasePriceBuyRule = (ParameterRuleTO) FieldMerger.merge(other.tpBasePriceBuyRule, tpBasePriceBuyRule);
         tpBasePriceSellRule = (ParameterRuleTO) FieldMerger.merge(other.tpBasePriceSellRule, tpBasePriceSellRule);
@@ -51,7 +51,7 @@ public class LimitAttachOrderValidationParamsV2TO extends AttachValidationParams
      */
     @Override
     public void markIncomplete(NodeHandle _into, NodeHandle _that) {
-        super.copyFieldsInto(_into, _that);
+        super.markIncomplete(_into, _that);
         LimitAttachOrderValidationParamsV2TO that = (LimitAttachOrderValidationParamsV2TO) _that;
         LimitAttachOrderValidationParamsV2TO into = (LimitAttachOrderValidationParamsV2TO) _into;
         // Null _into means there is no base to diff against, so the current rule is passed through
@@ -71,16 +71,16 @@ public class LimitAttachOrderValidationParamsV2TO extends AttachValidationParams
      * @return whether the superclass resolved this object.
      */
     @Override
-    public boolean resolve() {
+    public boolean isLeaf() {
         // Nested rules are resolved only when the superclass reports it resolved this object;
         // otherwise they are left untouched.
-        boolean cascadingUpdate = super.resolve();
+        boolean cascadingUpdate = super.isLeaf();
         if (cascadingUpdate) {
             if (Objects.nonNull(tpBasePriceBuyRule)) {
-                tpBasePriceBuyRule.resolve();
+                tpBasePriceBuyRule.isLeaf();
             }
             if (Objects.nonNull(tpBasePriceSellRule)) {
-                tpBasePriceSellRule.resolve();
+                tpBasePriceSellRule.isLeaf();
             }
         }
         return cascadingUpdate;

@@ -27,7 +27,7 @@ public class ProtectedOrderValidationParamsV2TO extends OrderValidationParamsTO 
    */
   public static final ProtectedOrderValidationParamsV2TO DEFAULT = new ProtectedOrderValidationParamsV2TO();
   static {
-    DEFAULT.resolve();
+    DEFAULT.isLeaf();
   }
 
   /**
@@ -67,7 +67,7 @@ public class ProtectedOrderValidationParamsV2TO extends OrderValidationParamsTO 
    */
   @Override
   public void diff(BaseTransferObject _from) {
-    super.copyFieldsFrom(_from);
+    super.diff(_from);
     ProtectedOrderValidationParamsV2TO other = ((ProtectedOrderValidationParamsV2TO) _from);
     bid = FieldMerger.merge(other.bid, bid);
     ask = FieldMerger.merge(other.ask, ask);
@@ -81,7 +81,7 @@ public class ProtectedOrderValidationParamsV2TO extends OrderValidationParamsTO 
    */
   @Override
   public void markIncomplete(NodeHandle _into, NodeHandle _that) {
-    super.copyFieldsInto(_into, _that);
+    super.markIncomplete(_into, _that);
     ProtectedOrderValidationParamsV2TO that = (ProtectedOrderValidationParamsV2TO) _that;
     ProtectedOrderValidationParamsV2TO into = (ProtectedOrderValidationParamsV2TO) _into;
     that.bid = (into != null) ? FieldMerger.delta(into.bid, bid) : bid;
@@ -108,19 +108,19 @@ public class ProtectedOrderValidationParamsV2TO extends OrderValidationParamsTO 
    * @return whether the superclass resolved this object.
    */
   @Override
-  public boolean resolve() {
+  public boolean isLeaf() {
     // Nested objects are resolved only when the superclass resolved this one; null nested fields
     // are skipped.
-    boolean cascadingUpdate = super.resolve();
+    boolean cascadingUpdate = super.isLeaf();
     if (cascadingUpdate) {
       if (Objects.nonNull(orderParams)) {
-        orderParams.resolve();
+        orderParams.isLeaf();
       }
       if (Objects.nonNull(stopLossParams)) {
-        stopLossParams.resolve();
+        stopLossParams.isLeaf();
       }
       if (Objects.nonNull(takeProfitParams)) {
-        takeProfitParams.resolve();
+        takeProfitParams.isLeaf();
       }
     }
     return cascadingUpdate;

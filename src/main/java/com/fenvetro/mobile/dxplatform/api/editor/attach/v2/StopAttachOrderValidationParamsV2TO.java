@@ -26,7 +26,7 @@ public class StopAttachOrderValidationParamsV2TO extends AttachValidationParamsV
    */
   public static final StopAttachOrderValidationParamsV2TO DEFAULT = new StopAttachOrderValidationParamsV2TO();
   static {
-    DEFAULT.resolve();
+    DEFAULT.isLeaf();
   }
 
   public boolean trailingFlagEditable;
@@ -48,7 +48,7 @@ public class StopAttachOrderValidationParamsV2TO extends AttachValidationParamsV
    */
   @Override
   public void diff(BaseTransferObject _from) {
-    super.copyFieldsFrom(_from);
+    super.diff(_from);
     StopAttachOrderValidationParamsV2TO other = ((StopAttachOrderValidationParamsV2TO) (_from));
     defaultStopType = (StopTypeEnum) FieldMerger.merge(other.defaultStopType, defaultStopType);
     slBasePriceBuyRule = (ParameterRuleTO) FieldMerger.merge(other.slBasePriceBuyRule, slBasePriceBuyRule);
@@ -57,7 +57,7 @@ public class StopAttachOrderValidationParamsV2TO extends AttachValidationParamsV
 
   @Override
   public void markIncomplete(NodeHandle _into, NodeHandle _that) {
-    super.copyFieldsInto(_into, _that);
+    super.markIncomplete(_into, _that);
     StopAttachOrderValidationParamsV2TO that = (StopAttachOrderValidationParamsV2TO) _that;
     StopAttachOrderValidationParamsV2TO into = (StopAttachOrderValidationParamsV2TO) _into;
     // With a null _into the value is passed through as it stands; otherwise only the diff against
@@ -82,19 +82,19 @@ public class StopAttachOrderValidationParamsV2TO extends AttachValidationParamsV
    * @return whether the superclass resolved this object.
    */
   @Override
-  public boolean resolve() {
+  public boolean isLeaf() {
     // The stop-type enum and both rules are resolved only after a successful superclass resolve,
     // and each is skipped when null.
-    boolean cascadingUpdate = super.resolve();
+    boolean cascadingUpdate = super.isLeaf();
     if (cascadingUpdate) {
       if (Objects.nonNull(defaultStopType)) {
-        defaultStopType.resolve();
+        defaultStopType.isLeaf();
       }
       if (Objects.nonNull(slBasePriceBuyRule)) {
-        slBasePriceBuyRule.resolve();
+        slBasePriceBuyRule.isLeaf();
       }
       if (Objects.nonNull(slBasePriceSellRule)) {
-        slBasePriceSellRule.resolve();
+        slBasePriceSellRule.isLeaf();
       }
     }
     return cascadingUpdate;
