@@ -121,7 +121,7 @@ public abstract class AbstractListTO<I> extends BaseTransferObject implements Li
 
             // set is not structural, so expectedModCount is left unchanged.
             try {
-                AbstractListTO.this.set(lr, e);
+                AbstractListTO.this.set(lr, (I) e);
             } catch (IndexOutOfBoundsException ex) {
                 throw new ConcurrentModificationException();
             }
@@ -430,11 +430,11 @@ public abstract class AbstractListTO<I> extends BaseTransferObject implements Li
      *
      * @return the element previously at the specified position
      */
-    public Object set(int index, Object element) {
+    public I set(int index, I element) {
         checkMutable();
         BaseTransferObject.requireValue(element);
         rangeCheck(index, true);
-        Object oldValue = elementAt(index);
+        I oldValue = (I) elementAt(index);
         elements[index] = element;
         return oldValue;
     }

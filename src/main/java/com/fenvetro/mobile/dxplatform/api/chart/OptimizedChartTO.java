@@ -56,7 +56,7 @@ public class OptimizedChartTO extends BaseTransferObject {
                     // Each plot is copied before it is written, since the study copy still shares
                     // its plot lists with the original chart.
                     final LongListTO plot = (LongListTO) study.get(plotIndex);
-                    final LongListTO mutablePlot = plot.mutableCopy();
+                    final LongListTO mutablePlot = plot.copyList();
                     mutablePlot.setLong(lastBarIndex, candleStudy.getLong(plotIndex));
                     study.set(plotIndex, mutablePlot);
                 }

@@ -57,7 +57,7 @@ public class EventTO extends BaseTransferObject {
         fill.time = merge != null ? FieldMerger.delta(merge.time, time) : time;
     }
 
-    public boolean canEqual(Object other) {
+    protected boolean canEqual(Object other) {
         return other instanceof EventTO;
     }
 

@@ -81,7 +81,7 @@ public class MenuRequestTO extends BaseTransferObject {
   public void setTheme(ThemeEnum theme) {
     // Fails on read-only instances such as DEFAULT before the value is checked and stored.
     this.checkMutable();
-    this.theme = (ThemeEnum)BaseTransferObject.checkValue(theme);
+    this.theme = (ThemeEnum)BaseTransferObject.requireValue(theme);
   }
 
   @Override

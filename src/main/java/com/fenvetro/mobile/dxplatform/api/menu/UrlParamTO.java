@@ -82,7 +82,7 @@ public class UrlParamTO extends BaseTransferObject {
   public void setName(String name) {
     // Rejects writes on read-only instances such as DEFAULT before the value passes checkValue.
     this.checkMutable();
-    this.name = (String)BaseTransferObject.checkValue(name);
+    this.name = (String)BaseTransferObject.requireValue(name);
   }
 
   @Override

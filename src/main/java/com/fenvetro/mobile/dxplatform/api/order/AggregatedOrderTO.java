@@ -95,7 +95,7 @@ public class AggregatedOrderTO extends BaseTransferObject {
     // Changing orders is only allowed while the object is still mutable; the list is stored in its
     // leaf form.
     checkMutable();
-    this.orders = (ListTO) BaseTransferObject.toLeaf(orders);
+    this.orders = (ListTO) BaseTransferObject.requireValue(orders);
   }
 
   @Override

@@ -43,10 +43,10 @@ public class ClosePositionRequestTO extends BaseTransferObject {
                                   String targetPositionCode) {
         // Each argument passes through validateValue before being stored; setters apply the same
         // check.
-        this.accountKey = (AccountKeyTO) BaseTransferObject.validateValue(accountKey);
-        this.symbol = (String) BaseTransferObject.validateValue(symbol);
-        this.positionCode = (String) BaseTransferObject.validateValue(positionCode);
-        this.targetPositionCode = (String) BaseTransferObject.validateValue(targetPositionCode);
+        this.accountKey = (AccountKeyTO) BaseTransferObject.requireValue(accountKey);
+        this.symbol = (String) BaseTransferObject.requireValue(symbol);
+        this.positionCode = (String) BaseTransferObject.requireValue(positionCode);
+        this.targetPositionCode = (String) BaseTransferObject.requireValue(targetPositionCode);
     }
 
     public ClosePositionRequestTO() {
@@ -111,17 +111,17 @@ public class ClosePositionRequestTO extends BaseTransferObject {
      */
     public void setAccountKey(AccountKeyTO accountKey) {
         checkMutable();
-        this.accountKey = (AccountKeyTO) BaseTransferObject.validateValue(accountKey);
+        this.accountKey = (AccountKeyTO) BaseTransferObject.requireValue(accountKey);
     }
 
     public void setPositionCode(String positionCode) {
         checkMutable();
-        this.positionCode = (String) BaseTransferObject.validateValue(positionCode);
+        this.positionCode = (String) BaseTransferObject.requireValue(positionCode);
     }
 
     public void setSymbol(String symbol) {
         checkMutable();
-        this.symbol = (String) BaseTransferObject.validateValue(symbol);
+        this.symbol = (String) BaseTransferObject.requireValue(symbol);
     }
 
     @Override

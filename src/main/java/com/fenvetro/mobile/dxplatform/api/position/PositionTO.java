@@ -130,31 +130,31 @@ public class PositionTO extends BaseTransferObject {
     }
 
     private String formatCurrentPrice() {
-        return Decimal.toDouble(currentPrice);
+        return Decimal.format(currentPrice);
     }
 
     private String formatFpl() {
-        return Decimal.toDouble(fpl);
+        return Decimal.format(fpl);
     }
 
     private String formatMargin() {
-        return Decimal.toDouble(margin);
+        return Decimal.format(margin);
     }
 
     private String formatPrice() {
-        return Decimal.toDouble(price);
+        return Decimal.format(price);
     }
 
     private String formatSize() {
-        return Decimal.toDouble(size);
+        return Decimal.format(size);
     }
 
     private String formatTotalCommissions() {
-        return Decimal.toDouble(totalCommissions);
+        return Decimal.format(totalCommissions);
     }
 
     private String formatTotalFinancing() {
-        return Decimal.toDouble(totalFinancing);
+        return Decimal.format(totalFinancing);
     }
 
     /**
@@ -162,11 +162,11 @@ public class PositionTO extends BaseTransferObject {
      * strings.
      */
     public final String getCost() {
-        return Decimal.toDouble(cost);
+        return Decimal.format(cost);
     }
 
     public final String getSettlementPl() {
-        return Decimal.toDouble(settlementPl);
+        return Decimal.format(settlementPl);
     }
 
     public AccountKeyTO getAccountKey() {

@@ -85,14 +85,14 @@ public class StudyDescriptionTO extends BaseTransferObject {
         this.checkMutable();
         BaseTransferObject.requireValue(parameterRange);
         // Copies first, so a list shared with DEFAULT or another object is never changed in place.
-        this.parameterRanges = this.parameterRanges.mutableCopy();
+        this.parameterRanges = this.parameterRanges.copyList();
         this.parameterRanges.add(parameterRange);
     }
 
     public void addPlot(StudyPlotTO plot) {
         this.checkMutable();
         BaseTransferObject.requireValue(plot);
-        this.plots = this.plots.mutableCopy();
+        this.plots = this.plots.copyList();
         this.plots.add(plot);
     }
 
@@ -105,11 +105,11 @@ public class StudyDescriptionTO extends BaseTransferObject {
         // Works only on a mutable object. An out-of-range n fails in get, after the list has
         // already been replaced by its copy.
         this.checkMutable();
-        this.parameterRanges = this.parameterRanges.mutableCopy();
+        this.parameterRanges = this.parameterRanges.copyList();
         StudyParameterRangeTO s = (StudyParameterRangeTO) this.parameterRanges.get(n);
         // The element is replaced with its own mutable copy, so changes through the returned
         // object show up only in this list.
-        s = s.mutableCopy();
+        s = s.copy();
         this.parameterRanges.set(n, s);
         return s;
     }
@@ -117,9 +117,9 @@ public class StudyDescriptionTO extends BaseTransferObject {
     // Replaces the element with a mutable copy and returns it.
     public StudyPlotTO getPlot(int n) {
         this.checkMutable();
-        this.plots = this.plots.mutableCopy();
+        this.plots = this.plots.copyList();
         StudyPlotTO s = (StudyPlotTO) this.plots.get(n);
-        s = s.mutableCopy();
+        s = s.copy();
         this.plots.set(n, s);
         return s;
     }

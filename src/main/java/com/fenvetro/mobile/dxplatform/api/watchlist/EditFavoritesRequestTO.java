@@ -75,7 +75,7 @@ public class EditFavoritesRequestTO extends BaseTransferObject {
         // Setters refuse to run once the object is no longer mutable, and the value goes through
         // checkValue first.
         checkMutable();
-        this.symbols = (StringListTO) BaseTransferObject.checkValue(symbols);
+        this.symbols = (StringListTO) BaseTransferObject.requireValue(symbols);
     }
     
     public void setToRemove(boolean toRemove) {

@@ -68,7 +68,7 @@ public class IsInstrumentInFavoritesRequestTO extends BaseTransferObject {
         // The setter throws through checkMutable() once the object is no longer mutable; the new
         // value goes through checkValue.
         checkMutable();
-        this.instrumentSymbol = (String) BaseTransferObject.checkValue(instrumentSymbol);
+        this.instrumentSymbol = (String) BaseTransferObject.requireValue(instrumentSymbol);
     }
     
     @Override

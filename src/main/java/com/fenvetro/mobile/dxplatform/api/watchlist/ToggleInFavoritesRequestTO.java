@@ -66,7 +66,7 @@ public class ToggleInFavoritesRequestTO extends BaseTransferObject {
   public void setSymbol(String symbol) {
     checkMutable();
     // checkMutable throws for frozen instances, so setters work only before the object is locked.
-    this.symbol = (String) BaseTransferObject.checkValue(symbol);
+    this.symbol = (String) BaseTransferObject.requireValue(symbol);
   }
 
   @Override

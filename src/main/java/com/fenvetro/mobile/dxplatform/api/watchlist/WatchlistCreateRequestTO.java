@@ -30,7 +30,7 @@ public class WatchlistCreateRequestTO extends BaseTransferObject {
 
   public WatchlistCreateRequestTO(WatchlistWithContentTO watchlistWithContentTO) {
     // The argument passes through checkValue before it is stored.
-    this.watchlistWithContentTO = (WatchlistWithContentTO) BaseTransferObject.checkValue(watchlistWithContentTO);
+    this.watchlistWithContentTO = (WatchlistWithContentTO) BaseTransferObject.requireValue(watchlistWithContentTO);
   }
 
   public WatchlistCreateRequestTO() {}

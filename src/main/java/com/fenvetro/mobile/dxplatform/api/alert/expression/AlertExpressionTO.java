@@ -6,4 +6,7 @@ import com.fenvetro.pipestone.common.api.BaseTransferObject;
  * Base of alert expressions and operands.
  */
 public abstract class AlertExpressionTO extends BaseTransferObject {
+  public boolean canEqual(Object other) {
+    return other instanceof AlertExpressionTO;
+  }
 }

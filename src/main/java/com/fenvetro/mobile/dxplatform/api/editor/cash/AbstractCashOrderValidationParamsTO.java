@@ -201,7 +201,7 @@ public abstract class AbstractCashOrderValidationParamsTO extends OrderValidatio
     // Each concrete subclass must answer only for its own type, otherwise equals would treat
     // different order kinds as equal.
     @Override
-    public abstract boolean canEqual(Object other);
+    protected abstract boolean canEqual(Object other);
 
     @Override
     public int hashCode() {

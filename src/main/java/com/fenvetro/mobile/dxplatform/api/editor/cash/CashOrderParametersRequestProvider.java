@@ -5,7 +5,7 @@ import app.core.IdentifiedProvider;
 /**
  * A provider for the {@link CashOrderParametersRequest} record
  */
-public class CashOrderParametersRequestProvider implements IdentifiedProvider<CashOrderParametersRequest> {
+public class CashOrderParametersRequestProvider implements IdentifiedProvider {
 
     public static final CashOrderParametersRequestProvider INSTANCE = new CashOrderParametersRequestProvider();
 

@@ -74,7 +74,7 @@ public abstract class SizedOrderTemplateTO extends OrderTemplateTO {
     return true;
   }
 
-  public abstract boolean canEqual(final Object other);
+  protected abstract boolean canEqual(final Object other);
 
   public int hashCode() {
     int result = super.hashCode() + 59;

@@ -104,7 +104,7 @@ public class ProtectedOrderValidationParamsTO extends OrderValidationParamsTO {
 	}
 
 	@Override
-	public ProtectedOrderValidationParamsTO diff(NodeHandle base) {
+	public ProtectedOrderValidationParamsTO merge(NodeHandle base) {
 		// A diff is only taken from a read-only instance.
 		checkComplete();
 		ProtectedOrderValidationParamsTO to = new ProtectedOrderValidationParamsTO();

@@ -88,7 +88,7 @@ public class StopAttachOrderValidationParamsTO extends AttachOrderValidationPara
 	}
 
 	@Override
-	public StopAttachOrderValidationParamsTO diff(NodeHandle base) {
+	public StopAttachOrderValidationParamsTO merge(NodeHandle base) {
 		// A diff can only be taken from a read-only instance.
 		checkComplete();
 		StopAttachOrderValidationParamsTO to = new StopAttachOrderValidationParamsTO();

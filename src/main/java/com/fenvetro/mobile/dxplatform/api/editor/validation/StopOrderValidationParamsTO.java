@@ -78,7 +78,7 @@ public class StopOrderValidationParamsTO extends PricedOrderValidationParamsTO {
 	}
 
 	@Override
-	public StopOrderValidationParamsTO diff(NodeHandle base) {
+	public StopOrderValidationParamsTO merge(NodeHandle base) {
 		// Diffs are taken only from read-only instances.
 		checkComplete();
 		StopOrderValidationParamsTO to = new StopOrderValidationParamsTO();

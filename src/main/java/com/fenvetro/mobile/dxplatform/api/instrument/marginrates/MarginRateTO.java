@@ -50,13 +50,13 @@ public class MarginRateTO extends BaseTransferObject {
             throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
         }
 
-        out.g(endVolume);
+        out.writeLong(endVolume);
         // marginMode is written between endVolume and marginRate, so the reader must apply the
         // same version gate at the same position.
         if (version >= 73) {
-            out.l(marginMode);
+            out.writeObject(marginMode);
         }
-        out.g(marginRate);
+        out.writeLong(marginRate);
     }
 
     @Override
@@ -68,13 +68,13 @@ public class MarginRateTO extends BaseTransferObject {
             throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
         }
 
-        endVolume = in.k();
+        endVolume = in.readLong();
         // Mirrors the write side, and keeps the UNDEFINED default or the prior value below version
         // 73.
         if (version >= 73) {
-            marginMode = (MarginModeEnum) in.q();
+            marginMode = (MarginModeEnum) in.readObject();
         }
-        marginRate = in.k();
+        marginRate = in.readLong();
     }
 
     public double getEndVolume() {
