@@ -10,8 +10,7 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
  */
 fun DataStore<Preferences>.booleanValue(key: String, defaultValue: Boolean): Value =
     preferenceValue(
-        dataStore = this,
         key = booleanPreferencesKey(key),
         converter = Converter.Default.instance(),
-        default = defaultValue
+        defaultValue = defaultValue
     )

@@ -5,7 +5,7 @@ package com.fenvetro.easyprefs
  */
 interface Converter {
 
-    companion object {
+    companion object Default {
 
         /**
          * @param deserializeFun - used to transform raw preference values into value [Any]
@@ -24,7 +24,7 @@ interface Converter {
         /**
          * Passes values through unchanged in both directions, including null.
          */
-        fun noop(): Converter = create({ it }, { it })
+        fun instance(): Converter = create({ it }, { it })
 
     }
 

@@ -19,8 +19,7 @@ fun DataStore<Preferences>.longValue(key: String): Value =
  */
 fun DataStore<Preferences>.longValueWithDefault(key: String, defaultValue: Long): Value =
     preferenceValue(
-        dataStore = this,
         key = longPreferencesKey(key),
         converter = Converter.Default.instance(),
-        default = defaultValue
+        defaultValue = defaultValue
     )

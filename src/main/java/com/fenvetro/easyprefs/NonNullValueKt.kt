@@ -24,4 +24,4 @@ fun DataStore<Preferences>.preferenceValue(
     key: Preferences.Key<*>,
     converter: Converter,
     defaultValue: Any?
-): Value = PreferenceValueFactory.create(this, key, converter).withDefault(defaultValue)
+): Value = nullableValue(this, key, converter).withDefault(defaultValue)

@@ -50,3 +50,13 @@ class NullableValue(
             .distinctUntilChanged()
             .mapLatest { it?.let(converter::deserialize) }
 }
+
+/**
+ * Returns accessor to value in [DataStore]'s [Preferences]; an absent key reads as _null_.
+ */
+@Suppress("UNCHECKED_CAST")
+fun nullableValue(
+    dataStore: DataStore<Preferences>,
+    key: Preferences.Key<*>,
+    converter: Converter
+): Value = NullableValue(dataStore, key as Preferences.Key<Any>, converter)

@@ -19,8 +19,7 @@ fun DataStore<Preferences>.stringValue(key: String): Value =
  */
 fun DataStore<Preferences>.stringValueWithDefault(key: String, default: String): Value =
     preferenceValue(
-        dataStore = this,
         key = stringPreferencesKey(key),
         converter = Converter.Default.instance(),
-        default = default
+        defaultValue = default
     )
