@@ -1,6 +1,0 @@
-package app.core;
-
-/**
- * Abstract type with no members.
- */
-public abstract class AbstractHolder {}

@@ -1,8 +1,0 @@
-package app.core;
-
-/**
- * Declares no members; it only serves as a common supertype.
- */
-public abstract class AbstractPlaceholder {
-
-}

@@ -1,3 +1,0 @@
-package app.core;
-
-public abstract class AbstractState { }
