@@ -56,7 +56,7 @@ import com.fenvetro.aurora.mobile.android.presentation.views.bottomsheet.GlobalM
 import app.core.AppIcons
 import app.core.GlobalModalBottomSheetLayout
 import app.core.LocalGlobalModalBottomSheetState
-import app.core.R
+import com.fenvetro.aurora.mobile.android.R
 import app.core.SettingsGroupTitle
 import app.core.SettingsItem
 import app.core.SheetScaffold

@@ -20,7 +20,7 @@ import common.ForgotPasswordClickEvent
 import common.LoginClickEvent
 import common.LoginErrorEvent
 import common.PasswordVisibilityEvent
-import common.R
+import com.fenvetro.aurora.mobile.android.R
 import common.SignupClickEvent
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged

@@ -13,7 +13,7 @@ import com.fenvetro.dxmarket.client.presentation.common.architecture.coordinator
 import com.fenvetro.dxmarket.client.presentation.common.architecture.coordinator.createIndicationFragment
 import com.fenvetro.dxmarket.client.presentation.common.architecture.coordinator.createNavGraphLazy
 import com.fenvetro.dxmarket.client.presentation.common.generic.indication.DefaultIndicationFragment
-import com.fenvetro.dxmarket.library.R
+import com.fenvetro.aurora.mobile.android.R
 import q.J4
 import shared.ApiFactory
 import shared.BaseFlowCoordinator

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import com.fenvetro.aurora.mobile.android.repos.SettingsRepo
-import com.fenvetro.dxmarket.client.R
+import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.dxmarket.client.common.extensions.rx.bindLifecycle
 import com.fenvetro.dxmarket.client.presentation.autorized.base.confirmation.CloseAppConfirmation
 import com.fenvetro.dxmarket.client.presentation.autorized.tradingscreen.TradingScreenFlowCoordinator

@@ -5,7 +5,7 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-import com.fenvetro.dxmarket.client.R
+import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.dxmarket.client.presentation.common.misc.keyvalue.DividerMode
 import com.fenvetro.dxmarket.client.presentation.common.misc.keyvalue.KeyValueLayout
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum

@@ -2,7 +2,7 @@ package com.fenvetro.dxmarket.client.presentation.position.closeby
 
 import android.os.Bundle
 import android.view.View
-import com.fenvetro.dxmarket.client.R
+import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.dxmarket.client.common.util.AccountModelDataHolder
 import com.fenvetro.dxmarket.client.presentation.common.generic.event.DefaultUIEventProcessor
 import com.fenvetro.dxmarket.client.presentation.common.generic.toolbar.TitleWithPlatformTypeToolbar

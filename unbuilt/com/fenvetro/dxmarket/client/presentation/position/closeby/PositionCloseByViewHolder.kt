@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import com.fenvetro.dxmarket.client.R
+import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.dxmarket.client.common.extensions.toFlow
 import com.fenvetro.dxmarket.client.common.util.AccountModelDataHolder
 import com.fenvetro.dxmarket.client.presentation.autorized.base.position.details.base.confirmation.PositionCloseByConfirmationDialog

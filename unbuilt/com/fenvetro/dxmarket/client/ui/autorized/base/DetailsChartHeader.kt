@@ -15,7 +15,7 @@ import app.core.ChartEvents
 
 import com.fenvetro.dxmarket.client.ui.quote.details.ChartView
 import com.fenvetro.dxmarket.client.ui.quote.details.DetailsChartViewHolder
-import com.fenvetro.dxmarket.library.R
+import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.mobile.dx.library.pipstextview.PipsText
 import com.fenvetro.mobile.dx.library.pipstextview.PipsTextView
 import com.fenvetro.mobile.dxplatform.api.order.OrderTO

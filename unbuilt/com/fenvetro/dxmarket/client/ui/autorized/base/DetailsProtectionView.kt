@@ -14,7 +14,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 
 import app.core.LossProfitState
 
-import com.fenvetro.dxmarket.library.R
+import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.dxmarket.library.databinding.DetailProtectionViewBinding
 import com.fenvetro.mobile.dx.library.pipstextview.PipsTextView
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO

@@ -13,7 +13,7 @@ import app.core.disposeWith
 import app.core.parentViewModelOf
 import app.core.toNavAction
 import app.core.viewModelOf
-import com.fenvetro.dxmarket.client.R
+import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.dxmarket.client.ui.architecture.composition.IllegalFragmentInstantiateException
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.DXDirections
 import com.fenvetro.dxmarket.client.ui.autorized.studies.base.PaletteConfirmationDialog

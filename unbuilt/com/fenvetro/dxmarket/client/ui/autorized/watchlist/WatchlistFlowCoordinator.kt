@@ -18,7 +18,7 @@ import app.core.lazyNavController
 import app.core.mainScheduler
 import app.core.onBackPressed
 import app.core.toNavAction
-import com.fenvetro.dxmarket.client.R
+import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.full.FullWatchlistActions
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.full.FullWatchlistCoordinator

@@ -23,7 +23,7 @@ import com.fenvetro.dxmarket.client.ui.generic.BaseFragment
 import app.core.ChromeNavigator
 import app.core.ClientFragmentFactory
 import app.core.FragmentMainBinding
-import app.core.R
+import com.fenvetro.aurora.mobile.android.R
 import app.core.UiEvent
 import app.core.UiEventListener
 import app.core.disposeWith

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 
 import app.core.CurrencySelectorBottomSheet
 import app.core.LocalGlobalModalBottomSheetState
-import app.core.R
+import com.fenvetro.aurora.mobile.android.R
 
 import com.fenvetro.aurora.mobile.android.repos.account.model.CurrencyData
 

@@ -24,7 +24,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
-import com.fenvetro.aurora.mobile.android.presentation.R
+import com.fenvetro.aurora.mobile.android.R
 import shared.AuroraOptionSelectorColors
 import shared.AuroraOptionSelectorColorsDefaults
 import shared.AuroraOptionSelectorTypography

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.fenvetro.dxmarket.library.R
+import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.dxmarket.library.databinding.DialogPaletteConfirmationBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import shared.PaletteBinder

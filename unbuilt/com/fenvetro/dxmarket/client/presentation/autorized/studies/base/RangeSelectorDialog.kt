@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.fenvetro.dxmarket.client.presentation.autorized.base.confirmation.BottomConfirmationSelectorDialog
 import com.fenvetro.dxmarket.client.presentation.autorized.base.confirmation.ConfirmationAdapter
-import com.fenvetro.dxmarket.library.R
+import com.fenvetro.aurora.mobile.android.R
 
 /**
  * Bottom sheet that lets the user pick a range and passes the choice to the exchange.

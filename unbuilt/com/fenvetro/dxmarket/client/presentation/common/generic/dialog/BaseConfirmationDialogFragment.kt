@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.DialogFragment
-import com.fenvetro.dxmarket.library.R
+import com.fenvetro.aurora.mobile.android.R
 
 @Suppress("LeakingThis")
 abstract class BaseConfirmationDialogFragment : DialogFragment() {

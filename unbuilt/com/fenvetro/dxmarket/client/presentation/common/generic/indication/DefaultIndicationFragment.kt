@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 import com.fenvetro.dxmarket.client.common.extensions.rx.disposeWith
-import com.fenvetro.dxmarket.library.R
+import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.dxmarket.library.databinding.DefaultIndicationLayoutBinding
 
 import io.reactivex.rxjava3.core.Observable

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-import com.fenvetro.dxmarket.library.R
+import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.dxmarket.library.databinding.DefaultIndicationLayoutBinding
 
 import shared.EventConsumer

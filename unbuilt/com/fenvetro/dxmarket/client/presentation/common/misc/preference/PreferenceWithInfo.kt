@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.TextView
 import androidx.preference.Preference
 import androidx.preference.PreferenceViewHolder
-import com.fenvetro.dxmarket.library.R
+import com.fenvetro.aurora.mobile.android.R
 
 class PreferenceWithInfo(context: Context, attrs: AttributeSet?) : Preference(context, attrs) {
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.fenvetro.dxmarket.client.R
+import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.dxmarket.client.data.transport.base.DecimalNumber
 import com.fenvetro.dxmarket.client.data.transport.positions.PositionData
 import com.fenvetro.dxmarket.client.presentation.autorized.portfolio.base.view.IconState

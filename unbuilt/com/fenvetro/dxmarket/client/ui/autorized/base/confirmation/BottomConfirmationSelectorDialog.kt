@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.core.BottomSheetIds
 import app.core.bindTo
 import by.kirich1409.viewbindingdelegate.viewBinding
-import com.fenvetro.dxmarket.library.R
+import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.dxmarket.library.databinding.DialogBottomSelectorBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

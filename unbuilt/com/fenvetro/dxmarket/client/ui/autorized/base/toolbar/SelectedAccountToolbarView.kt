@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.core.R
+import com.fenvetro.aurora.mobile.android.R
 import app.core.StringResources
 import app.core.applyPlatformBadge
 import by.kirich1409.viewbindingdelegate.viewBinding

@@ -8,7 +8,7 @@ import app.core.ChartSizeConverter
 import app.core.DialogPaletteConfirmationBinding
 import app.core.PaletteConfirmationDialogArgs
 import app.core.PaletteExchange
-import app.core.R
+import com.fenvetro.aurora.mobile.android.R
 import app.core.StudyPlotPickerView
 import app.core.UiEvent
 import by.kirich1409.viewbindingdelegate.viewBinding

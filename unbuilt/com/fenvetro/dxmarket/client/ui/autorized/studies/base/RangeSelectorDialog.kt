@@ -2,7 +2,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.studies.base
 
 import android.os.Bundle
 import android.view.View
-import app.core.R
+import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.BottomConfirmationSelectorDialog
 import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.OptionAdapter
 

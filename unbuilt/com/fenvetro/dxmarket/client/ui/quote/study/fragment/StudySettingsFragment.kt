@@ -11,7 +11,7 @@ import com.fenvetro.dxmarket.client.ui.quote.study.controller.StudySettingsViewC
 import app.core.BaseStudiesFragment
 import app.core.ChartStudyPresenter
 import core.MenuItem
-import core.R
+import com.fenvetro.aurora.mobile.android.R
 import core.bindElevationOnScroll
 import core.configure
 

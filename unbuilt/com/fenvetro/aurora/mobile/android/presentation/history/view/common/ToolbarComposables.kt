@@ -13,7 +13,7 @@ import androidx.compose.ui.res.colorResource
 import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
 import com.fenvetro.aurora.mobile.android.repos.account.model.PlatformType
 import com.fenvetro.aurora.mobile.android.repos.history.model.HistoryPeriod
-import shared.R
+import com.fenvetro.aurora.mobile.android.R
 import shared.formatPeriod
 import java.time.LocalDate
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBindingFragment
 import com.fenvetro.dxmarket.client.common.extensions.rx.autoDispose
 import com.fenvetro.dxmarket.client.presentation.common.misc.recycler.decoration.DividerDecoration
-import com.fenvetro.dxmarket.library.R
+import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.dxmarket.library.databinding.FragmentSearchBinding
 import q.AppColors
 import q.BaseFragment

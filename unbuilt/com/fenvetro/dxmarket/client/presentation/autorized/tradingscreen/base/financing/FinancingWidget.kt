@@ -14,7 +14,7 @@ import q.DimensionUtils
 import q.HorizontalItemDecoration
 import q.Orientation
 import q.OrientationUtils
-import q.R
+import com.fenvetro.aurora.mobile.android.R
 import q.VerticalItemDecoration
 import q.WidgetFinancingFragmentBinding
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenvetro.dxmarket.client.common.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.client.presentation.autorized.portfolio.positions.switchable.base.header.PositionNetHeaderExchange
-import com.fenvetro.dxmarket.library.R
+import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.dxmarket.library.databinding.WidgetNetPlFragmentBinding
 import lib.UiSchedulers
 

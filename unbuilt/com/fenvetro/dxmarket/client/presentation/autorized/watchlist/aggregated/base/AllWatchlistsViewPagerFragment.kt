@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenvetro.dxmarket.client.common.extensions.rx.bindToLifecycle
 import com.fenvetro.dxmarket.client.data.transport.watchlist.WatchlistType
-import com.fenvetro.dxmarket.library.R
+import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.dxmarket.library.databinding.FragmentAllWatchlistsViewPagerBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import shared.AllWatchlistsViewPagerExchange

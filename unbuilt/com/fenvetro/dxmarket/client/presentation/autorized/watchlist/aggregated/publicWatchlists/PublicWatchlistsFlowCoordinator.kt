@@ -2,7 +2,7 @@ package com.fenvetro.dxmarket.client.presentation.autorized.watchlist.aggregated
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import com.fenvetro.dxmarket.client.R
+import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.dxmarket.client.common.extensions.rx.addToLifecycle
 import com.fenvetro.dxmarket.client.presentation.autorized.watchlist.aggregated.publicWatchlists.fragment.PublicWatchlistsFragment
 import com.fenvetro.dxmarket.client.presentation.common.architecture.composition.IllegalFragmentInstantiateException

@@ -18,7 +18,7 @@ import app.core.BaseFlowCoordinator
 import app.core.FragmentFactory
 import app.core.OrderDetailsFragmentArgs
 import app.core.OrderDetailsFragmentDirections
-import app.core.R
+import com.fenvetro.aurora.mobile.android.R
 import app.core.bindNavigation
 import app.core.createIndicationFragment
 import app.core.onBackPressedCallback

@@ -11,7 +11,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.Pos
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
 import com.fenvetro.dxmarket.client.ui.order.editor.ModifyPositionFragment
 import com.fenvetro.dxmarket.client.ui.position.closeby.PositionCloseByFragment
-import com.fenvetro.dxmarket.library.R
+import com.fenvetro.aurora.mobile.android.R
 import app.core.AbstractFragmentFactory
 import app.core.FragmentTabsBase
 import core.PositionDetailsArgs

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.core.BaseFragment
 import app.core.ChartBinding
 import app.core.MainThreadSchedulers
-import app.core.R
+import com.fenvetro.aurora.mobile.android.R
 import app.core.disposeWith
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.aurora.mobile.android.presentation.utils.containers.StringContainer

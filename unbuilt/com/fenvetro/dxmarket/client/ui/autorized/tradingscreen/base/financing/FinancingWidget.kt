@@ -11,7 +11,7 @@ import core.DisplayUtils
 import core.EdgeItemDecoration
 import core.FinancingWidgetBinding
 import core.PublishSubject
-import core.R
+import com.fenvetro.aurora.mobile.android.R
 import core.SpacingItemDecoration
 import app.core.Toggle
 import core.disposeWith

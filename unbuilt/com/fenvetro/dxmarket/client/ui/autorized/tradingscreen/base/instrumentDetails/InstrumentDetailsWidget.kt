@@ -17,7 +17,7 @@ import app.core.InstrumentDetailsBinding
 import app.core.InstrumentDetailsItemBinding
 import app.core.MainThreadSchedulers
 import app.core.PublishSubject
-import app.core.R
+import com.fenvetro.aurora.mobile.android.R
 import app.core.SpaceItemDecoration
 import app.core.StringResources
 import app.core.TierRate

@@ -11,7 +11,7 @@ import app.core.MainThreadSchedulers
 import core.disposeWith
 
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionNetHeaderExchange
-import com.fenvetro.dxmarket.library.R
+import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.dxmarket.library.databinding.WidgetNetPlFragmentBinding
 
 class NetPLWidget(

@@ -28,7 +28,7 @@ import app.core.show
 import com.fenvetro.aurora.mobile.android.repos.account.model.StakeType
 import com.fenvetro.aurora.mobile.common.log.core.Logger
 import com.fenvetro.dxmarket.client.ui.order.HintBarView
-import com.fenvetro.dxmarket.library.R
+import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.dxmarket.library.databinding.OneClickTradingViewBinding
 import com.fenvetro.mobile.dx.library.frameedittext.FrameEditTextWithInfo
 import com.fenvetro.mobile.dx.library.pipstextview.PipsText

@@ -19,7 +19,7 @@ import app.core.ActionResourceHandle
 import app.core.DisposableBag
 import app.core.LayoutController
 import app.core.MainThreadSchedulers
-import app.core.R
+import com.fenvetro.aurora.mobile.android.R
 import app.core.ResourceHandle
 import app.core.TradingScreenComponent
 import app.core.addTo

@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.core.AllWatchlistsPagerAdapter
 import app.core.MainThreadSchedulers
 import app.core.ManagerHolder
-import app.core.R
+import com.fenvetro.aurora.mobile.android.R
 import app.core.Screens
 import app.core.ToolbarBinder
 import app.core.ToolbarParams

@@ -6,7 +6,7 @@ import app.core.BaseFragmentFactory
 import app.core.DXDirections
 import app.core.MainThreadSchedulers
 import app.core.PrivateWatchlistsFlowCoordinatorDirections
-import app.core.R
+import com.fenvetro.aurora.mobile.android.R
 import app.core.addTo
 import app.core.createIndicationFragment
 import app.core.lazyNavHost

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.R
+import com.fenvetro.aurora.mobile.android.R
 import app.core.WatchlistAdapter
 import app.core.WatchlistFullBinding
 import app.core.WatchlistToolbarContract

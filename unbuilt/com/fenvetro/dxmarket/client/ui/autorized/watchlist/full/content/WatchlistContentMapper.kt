@@ -5,7 +5,7 @@ import app.core.AllWatchlistsModel
 import app.core.DecimalFormatter
 import app.core.EventStream
 import app.core.MiniChartItem
-import app.core.R
+import com.fenvetro.aurora.mobile.android.R
 import app.core.SourceObservable
 import app.core.WatchlistDataSource
 import app.core.WatchlistDescription

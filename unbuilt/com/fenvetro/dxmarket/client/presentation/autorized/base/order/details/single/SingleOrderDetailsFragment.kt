@@ -12,7 +12,7 @@ import com.fenvetro.dxmarket.client.presentation.autorized.base.order.details.ba
 import com.fenvetro.dxmarket.client.presentation.common.generic.indication.DefaultIndicationViewImpl
 import com.fenvetro.dxmarket.client.presentation.common.multiBlock.BlockState
 import com.fenvetro.dxmarket.client.presentation.common.multiBlock.DynamicContentBlocksView
-import com.fenvetro.dxmarket.library.R
+import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.dxmarket.library.databinding.OrderDetailsFragmentBinding
 import common.Arguments
 import common.BaseFragment

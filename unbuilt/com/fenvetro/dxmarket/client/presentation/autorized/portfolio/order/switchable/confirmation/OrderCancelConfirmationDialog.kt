@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenvetro.aurora.mobile.android.presentation.utils.containers.StringContainer
 import com.fenvetro.dxmarket.client.common.extensions.rx.disposeOnDestroy
-import com.fenvetro.dxmarket.library.R
+import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.dxmarket.library.databinding.DialogOrderCancelConfirmationBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import shared.MessageContent

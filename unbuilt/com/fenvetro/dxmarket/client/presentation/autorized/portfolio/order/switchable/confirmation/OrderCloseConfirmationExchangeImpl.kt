@@ -5,7 +5,7 @@ import com.fenvetro.dxmarket.client.data.transport.orders.OrdersActions
 import com.fenvetro.dxmarket.client.presentation.autorized.portfolio.order.switchable.base.OrderViewExpiration
 import com.fenvetro.dxmarket.client.presentation.autorized.portfolio.order.switchable.base.OrderViewSide
 import com.fenvetro.dxmarket.client.presentation.autorized.portfolio.order.switchable.base.OrderViewType
-import com.fenvetro.dxmarket.library.R
+import com.fenvetro.aurora.mobile.android.R
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.subjects.PublishSubject

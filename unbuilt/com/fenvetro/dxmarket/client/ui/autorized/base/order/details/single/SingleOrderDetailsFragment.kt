@@ -11,7 +11,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.base.DetailsProtectionView
 import com.fenvetro.dxmarket.client.ui.common.multiBlock.DynamicContentBlocksView
 import com.fenvetro.dxmarket.client.ui.common.multiBlock.StateMapper
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationViewImpl
-import com.fenvetro.dxmarket.library.R
+import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.dxmarket.library.databinding.OrderDetailsFragmentBinding
 import core.BaseFragment
 import app.core.ColorRes

@@ -14,7 +14,7 @@ import app.core.MenuItem2
 import app.core.NavigationEvents
 import app.core.NetPositionDetailsFragmentArgs
 import app.core.PositionPairMatcher
-import app.core.R
+import com.fenvetro.aurora.mobile.android.R
 import app.core.ResultCallback
 import app.core.StringResources
 import app.core.StudiesViewController

@@ -12,7 +12,7 @@ import app.core.PriceFormatter
 import app.core.applyStyledText
 import app.core.hide
 import app.core.show
-import com.fenvetro.dxmarket.client.R
+import com.fenvetro.aurora.mobile.android.R
 
 @StabilityInferred(parameters = 0)
 class PositionNetHeaderView @JvmOverloads constructor(
