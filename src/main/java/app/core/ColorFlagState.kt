@@ -6,9 +6,9 @@ import androidx.compose.ui.graphics.Color
 /**
  * Holds a color and a flag as Compose state so readers recompose when either changes.
  */
-internal class ColorFlagState internal constructor(
-    colorValue: Color,
-    flagValue: Boolean,
+class ColorFlagState(
+    color: Color,
+    flag: Boolean,
 ) {
 
     /**
@@ -23,6 +23,6 @@ internal class ColorFlagState internal constructor(
     /**
      * No setters are exposed; both values stay at their constructor values.
      */
-    private val colorState = mutableStateOf(colorValue)
-    private val flagState = mutableStateOf(flagValue)
+    private val colorState = mutableStateOf(color)
+    private val flagState = mutableStateOf(flag)
 }

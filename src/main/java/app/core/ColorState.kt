@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Wraps both values in Compose state, so readers of color or enabled recompose on change.
  */
-internal class ColorState(
+class ColorState(
     color: Color,
     enabled: Boolean
 ) {

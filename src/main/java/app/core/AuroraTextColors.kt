@@ -83,17 +83,17 @@ public class AuroraTextColors(
          */
         @Composable
         public fun darkPalette(
-            primary: Color = ColorPalette.textPrimary,
-            secondary: Color = ColorPalette.textSecondary,
-            tertiary: Color = ColorPalette.textTertiary,
-            quaternary: Color = ColorPalette.textQuaternary,
-            accent: Color = ColorPalette.textAccent,
-            link: Color = ColorPalette.textLink,
-            positive: Color = ColorPalette.textPositive,
-            negative1: Color = ColorPalette.textNegative1,
-            negative2: Color = ColorPalette.textNegative2,
-            onColorWhite: Color = ColorPalette.textOnColorWhite,
-            onColorBlack: Color = ColorPalette.textOnColorBlack,
+            primary: Color = DarkColorPalette.textPrimary,
+            secondary: Color = DarkColorPalette.textSecondary,
+            tertiary: Color = DarkColorPalette.textTertiary,
+            quaternary: Color = DarkColorPalette.textQuaternary,
+            accent: Color = DarkColorPalette.textAccent,
+            link: Color = DarkColorPalette.textLink,
+            positive: Color = DarkColorPalette.textPositive,
+            negative1: Color = DarkColorPalette.textNegative1,
+            negative2: Color = DarkColorPalette.textNegative2,
+            onColorWhite: Color = DarkColorPalette.textOnColorWhite,
+            onColorBlack: Color = DarkColorPalette.textOnColorBlack,
         ): AuroraTextColors = AuroraTextColors(
             primary = primary,
             secondary = secondary,

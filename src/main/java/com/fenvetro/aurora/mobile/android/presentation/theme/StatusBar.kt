@@ -6,7 +6,7 @@ import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalOf
 import androidx.compose.ui.graphics.Color
 import app.core.ColorFlagState
-import core.rememberSystemUiController
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
 val LocalStatusBarParams: ProvidableCompositionLocal<ColorFlagState> = compositionLocalOf { defaultStatusBarParams() }
 

@@ -17,15 +17,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import com.fenvetro.aurora.mobile.android.presentation.theme.LocalNavigationBarStyle
-import com.fenvetro.aurora.mobile.android.presentation.theme.LocalStatusBarStyle
+import com.fenvetro.aurora.mobile.android.presentation.theme.LocalNavigationBarParams
+import com.fenvetro.aurora.mobile.android.presentation.theme.LocalStatusBarParams
+import com.fenvetro.aurora.mobile.android.presentation.theme.locals.LocalScreenPadding
 import com.fenvetro.aurora.mobile.android.repos.AppTheme
 import com.valentinilk.shimmer.LocalShimmerTheme
 import com.valentinilk.shimmer.ShimmerTheme
 import com.valentinilk.shimmer.defaultShimmerTheme
 
 @Composable
-fun AppTheme(
+fun AppMaterialTheme(
     darkTheme: Boolean = isSystemInDarkTheme(),
     colors: Colors = if (darkTheme) darkColors else lightColors,
     animated: Boolean = true,
@@ -42,18 +43,18 @@ fun AppThemeBase(
     content: @Composable () -> Unit,
 ) {
     // Light system bar icons on a dark theme, dark icons on a light one.
-    val statusBarStyle = StatusBarStyle(colors.background, !darkTheme)
+    val statusBarStyle = ColorFlagState(colors.background, !darkTheme)
     // Both bars take the background color so they blend with the screen; the flag asks for dark
     // icons only when the theme is light.
-    val navigationBarStyle = NavigationBarStyle(colors.background, !darkTheme)
+    val navigationBarStyle = ColorState(colors.background, !darkTheme)
     // ThemeHost wraps the providers, so everything inside sees the resolved dark flag.
-    ThemeHost(darkTheme) {
+    AuroraTheme(isDark = darkTheme) {
         CompositionLocalProvider(
             LocalElevationOverlay provides null,
             LocalShimmerTheme provides shimmerTheme,
-            LocalContentPadding provides PaddingValues(horizontal = 16.dp),
-            LocalStatusBarStyle provides statusBarStyle,
-            LocalNavigationBarStyle provides navigationBarStyle,
+            LocalScreenPadding provides PaddingValues(horizontal = 16.dp),
+            LocalStatusBarParams provides statusBarStyle,
+            LocalNavigationBarParams provides navigationBarStyle,
         ) {
             // When false, colors change instantly, which suits previews or screens that must not
             // animate.
@@ -71,7 +72,7 @@ fun AppThemeBase(
 }
 
 fun Colors.getBackgroundColor(): Color =
-    if (isLight) LightSecondary else DarkSecondary
+    if (isLight) app.core.secondary else darkSecondary
 
 fun Colors.getSurfaceColor(): Color =
     if (isLight) LightSurfaceTone else DarkSurfaceTone
@@ -80,10 +81,10 @@ fun Colors.getSurfaceColor(): Color =
  * Returns the same color in both themes, unlike the branching getters.
  */
 fun Colors.getPrimaryColor(): Color =
-    LightBackground
+    app.core.primary
 
 fun Colors.getSecondaryColor(): Color =
-    LightOnBackground
+    accent
 
 fun Colors.getOnSurfaceColor(): Color =
     if (isLight) LightOnSurfaceTone else DarkOnSurfaceTone
@@ -110,27 +111,27 @@ fun AppTheme.resolveDarkTheme(systemDark: Boolean): Boolean =
 // ◆─── 색상 스킴 정의 ───◆
 
 private val lightColors: Colors = lightColors(
-    primary = LightBackground,
-    onPrimary = LightOnBackground,
-    secondary = LightSecondary,
-    secondaryVariant = LightSecondary,
-    surface = LightSurface,
-    onSurface = LightOnBackground,
-    background = LightBackground,
-    onBackground = LightOnBackground,
+    primary = primary,
+    onPrimary = accent,
+    secondary = secondary,
+    secondaryVariant = secondary,
+    surface = surface,
+    onSurface = accent,
+    background = primary,
+    onBackground = accent,
 )
 
 /**
  * The dark scheme sets no secondaryVariant, so it keeps the darkColors default.
  */
 private val darkColors: Colors = darkColors(
-    primary = DarkBackground,
-    onPrimary = LightBackground,
-    secondary = DarkSecondary,
-    surface = DarkSurface,
-    onSurface = LightBackground,
-    background = DarkBackground,
-    onBackground = LightBackground,
+    primary = darkPrimary,
+    onPrimary = primary,
+    secondary = darkSecondary,
+    surface = darkSurface,
+    onSurface = primary,
+    background = darkPrimary,
+    onBackground = primary,
 )
 
 // ◆─── Shimmer 테마 ───◆

@@ -5,7 +5,7 @@ import androidx.compose.runtime.*
 /**
  * CompositionLocal holding current theme colors.
  */
-val localColors = staticCompositionLocalOf { AuroraColors2() }
+val localColors = staticCompositionLocalOf { AuroraColors() }
 
 /**
  * CompositionLocal holding typography.
@@ -23,7 +23,7 @@ val localDarkTheme = staticCompositionLocalOf { false }
 @Composable
 fun AuroraTheme(
     isDark: Boolean = false,
-    colors: AuroraColors2 = if (isDark) AuroraColors2.Dark() else AuroraColors2.Light(),
+    colors: AuroraColors = if (isDark) AuroraColors.darkPalette() else AuroraColors.lightPalette(),
     textStyles: AuroraTextStyles = AuroraTextStyles.defaults(),
     content: @Composable () -> Unit
 ) {

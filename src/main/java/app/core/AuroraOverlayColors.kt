@@ -13,12 +13,12 @@ data class AuroraOverlayColors(val overlay: Color = Color.Unspecified) {
          */
         @Composable
         fun darkPalette(
-            overlay: Color = ColorPalette.overlay
+            overlay: Color = DarkColorPalette.overlay
         ) = AuroraOverlayColors(overlay = overlay)
 
         @Composable
         fun lightPalette(
-            overlay: Color = Palette2.overlay
+            overlay: Color = LightColorPalette.overlay
         ) = AuroraOverlayColors(overlay = overlay)
     }
 }

@@ -1,0 +1,29 @@
+package app.core
+
+import androidx.compose.ui.graphics.Color
+
+// The app theme's colours (light and dark), as AppThemeKt and the presentation theme read them.
+// Values are swatches of the light (Palette2) and dark (ColorPalette) palettes.
+
+val primary = Color(0xFFFFFFFF)
+val secondary = Color(0xFFF6F5FE)
+val surface = Color(0xFFE8EBFA)
+val accent = Color(0xFF001158)
+val hint = Color(0xFF8F92B8)
+val divider = Color(0x1F001158)
+val border = Color(0xFFCCCEE3)
+val disabled = Color(0x61000000)
+
+val darkPrimary = Color(0xFF101030)
+val darkSecondary = Color(0xFF161637)
+val darkSurface = Color(0xFF202042)
+val darkHint = Color(0xFF8F92B8)
+val darkDivider = Color(0x1F5F85DE)
+val darkBorder = Color(0xFF3B3D66)
+
+val LightSurfaceTone = Color(0xFFE1E2F2)
+val DarkSurfaceTone = Color(0xFF242746)
+val LightOnSurfaceTone = Color(0xFF393C60)
+val DarkOnSurfaceTone = Color(0xFFADB0CE)
+val LightOnPrimaryTone = Color(0xFF0F4298)
+val DarkOnPrimaryTone = Color(0xFF809FE5)
