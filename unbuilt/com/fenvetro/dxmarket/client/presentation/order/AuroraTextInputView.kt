@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.dp
 import com.fenvetro.aurora.mobile.android.presentation.views.input.AuroraTextInput
 import com.fenvetro.aurora.mobile.android.presentation.views.utils.Keyboard
 import com.fenvetro.aurora.mobile.android.presentation.views.utils.keyboardAsState
-import shared.AppColors
+import app.core.AppColors
 import shared.NumberTextFieldState
 import shared.Styleable
 import shared.getValue

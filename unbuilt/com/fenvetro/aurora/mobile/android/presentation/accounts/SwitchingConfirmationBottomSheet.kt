@@ -25,8 +25,8 @@ import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.aurora.mobile.android.presentation.views.AuroraButton
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
 
-import resources.AppColors
-import resources.StringRes
+import app.core.AppColors
+import app.core.StringRes
 
 /**
  * Confirmation sheet shown before switching to another account. It holds no state and leaves both

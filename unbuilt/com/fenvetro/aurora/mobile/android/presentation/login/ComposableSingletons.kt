@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import res.DrawableRes
+import app.core.DrawableRes
 
 internal object ComposableSingletons {
     object ContentDataKt {

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import com.fenvetro.aurora.mobile.android.presentation.passcode_create.PasscodeCreateViewModel.Action
 import com.fenvetro.aurora.mobile.android.presentation.passcode_create.PasscodeCreateViewModel.Data
 import com.fenvetro.aurora.mobile.android.presentation.views.passcode.PasscodeContent
-import q.StringRes
+import app.core.StringRes
 
 @Composable
 internal fun `ContentData`(

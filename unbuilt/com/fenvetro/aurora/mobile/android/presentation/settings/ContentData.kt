@@ -18,9 +18,9 @@ import androidx.compose.ui.unit.sp
 import com.fenvetro.aurora.mobile.android.presentation.theme.locals.screenPadding
 import com.fenvetro.aurora.mobile.android.repos.AppTheme
 
-import resources.AppColors
-import resources.DrawableRes
-import resources.StringRes
+import app.core.AppColors
+import app.core.DrawableRes
+import app.core.StringRes
 
 /**
  * Stateless settings list: every user choice is sent through onAction as an Input, and what each

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.fenvetro.aurora.mobile.android.presentation.theme.locals.screenPadding
-import q.AppColors
+import app.core.AppColors
 
 /**
  * Section heading for a settings group. The title is always shown uppercased, and the caller's

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.fenvetro.aurora.mobile.android.presentation.theme.locals.screenHorizontalPadding
 import com.fenvetro.aurora.mobile.android.presentation.theme.locals.screenPadding
-import q.AppColors
+import app.core.AppColors
 
 /**
  * One settings row made of an icon, a title and optional trailing content, with an optional

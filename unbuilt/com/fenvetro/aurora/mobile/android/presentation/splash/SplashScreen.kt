@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 
-import app.DrawableRes
+import app.core.DrawableRes
 
 @Composable
 fun SplashScreen(

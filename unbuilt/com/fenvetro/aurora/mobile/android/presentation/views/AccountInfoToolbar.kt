@@ -27,10 +27,10 @@ import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
 import com.fenvetro.aurora.mobile.android.repos.account.model.PlatformType
 import com.fenvetro.dxmarket.client.data.transport.base.ClientDecimal
 
-import common.AppColors
+import app.core.AppColors
 import common.DecimalConverter
 import common.DecimalFormatting
-import common.StringRes
+import app.core.StringRes
 
 /**
  * A toolbar that contains information about a brokerage account: platform type (demo/live),

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
 import com.fenvetro.aurora.mobile.android.presentation.theme.getTextColor
 import com.fenvetro.aurora.mobile.android.presentation.theme.locals.screenPadding
-import common.StringRes
+import app.core.StringRes
 
 /**
  * Convenience overload that unpacks a screen error state into title and subtitle; it takes no

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
-import res.AppColors
+import app.core.AppColors
 
 @Composable
 fun FullscreenProgress(modifier: Modifier = Modifier) {

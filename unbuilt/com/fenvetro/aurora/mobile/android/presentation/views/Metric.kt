@@ -16,7 +16,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import res.AppColors
+import app.core.AppColors
 
 /**
  * Text overload: the explicit color and fontWeight passed to each Text override the style and

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import com.fenvetro.aurora.mobile.android.presentation.views.toolbar.ToolbarTitle
-import res.StringRes
+import app.core.StringRes
 
 /**
  * Toolbar with a close icon that calls onBackPressed, followed by the title.

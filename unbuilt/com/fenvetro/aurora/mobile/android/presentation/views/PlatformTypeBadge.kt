@@ -6,8 +6,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import com.fenvetro.aurora.mobile.android.repos.account.model.PlatformType
-import common.AppColors
-import common.StringRes
+import app.core.AppColors
+import app.core.StringRes
 
 /**
  * Outlined badge whose label and colours follow the platform type; the `when` has no else, so a

@@ -12,7 +12,7 @@ import common.PriceTextColorDefaults
 import common.PriceTextColors
 import common.PriceTextStyleDefaults
 import common.PriceTextStyles
-import common.StringRes
+import app.core.StringRes
 
 @Composable
 fun PriceText(

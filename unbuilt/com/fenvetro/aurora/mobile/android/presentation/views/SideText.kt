@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 import com.fenvetro.aurora.mobile.android.presentation.theme.getBorderColor
 import com.fenvetro.aurora.mobile.android.presentation.theme.getHintColor
-import q.StringRes
+import app.core.StringRes
 
 @Composable
 fun SideText(

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 import com.fenvetro.dxmarket.client.data.transport.base.ClientDecimal
 import q.ClientDecimalFormatter
-import q.StringRes
+import app.core.StringRes
 
 @Composable
 internal fun SizeText(

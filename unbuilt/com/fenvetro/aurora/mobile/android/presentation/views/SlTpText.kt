@@ -13,8 +13,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.TextUnit
-import res.AppColors
-import res.StringRes
+import app.core.AppColors
+import app.core.StringRes
 
 /**
  * Displays SL/TP texts

@@ -9,7 +9,7 @@ import com.fenvetro.pipestone.api.util.ErrorTO
 import q.ControllerContext
 import q.ErrorStringProvider
 import q.Flow
-import q.StringRes
+import app.core.StringRes
 
 class PipestoneOrderEditorActions(
     private val client: ControllerContext,

@@ -9,7 +9,7 @@ import com.fenvetro.pipestone.api.util.ErrorTO
 import shared.ControllerContext
 import shared.ErrorStringProvider
 import shared.Flow
-import shared.StringRes
+import app.core.StringRes
 
 class PipestoneOrdersActions(
     private val client: ControllerContext,

@@ -12,7 +12,7 @@ import com.fenvetro.pipestone.api.util.ErrorTO
 import shared.AccountModel
 import shared.ErrorStringProvider
 import shared.PipestoneClient
-import shared.StringRes
+import app.core.StringRes
 
 /**
  * Closes a position for the current account and reports progress as Pending, then Done or Error.

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenvetro.dxmarket.client.presentation.autorized.base.position.details.CardAdapter
 import q.DrawableIds
 import q.DrawableItemDecoration
-import q.LayoutIds
-import q.NavigationIds
+import app.core.LayoutIds
+import app.core.NavigationIds
 import q.SpanRules
 
 @StabilityInferred(parameters = 0)

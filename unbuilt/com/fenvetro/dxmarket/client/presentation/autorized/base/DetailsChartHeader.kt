@@ -13,8 +13,8 @@ import com.fenvetro.mobile.dx.library.pipstextview.PipsText
 import com.fenvetro.mobile.dx.library.pipstextview.PipsTextView
 import com.fenvetro.mobile.dxplatform.api.chart.ChartTO
 import com.fenvetro.mobile.dxplatform.api.quote.QuoteTO
-import q.LayoutIds
-import q.NavigationIds
+import app.core.LayoutIds
+import app.core.NavigationIds
 import q.SubscriptionHandle
 
 @StabilityInferred(parameters = 0)

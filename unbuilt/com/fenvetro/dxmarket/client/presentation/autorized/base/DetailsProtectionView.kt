@@ -12,7 +12,7 @@ import com.fenvetro.mobile.dx.library.pipstextview.PipsTextView
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO
 import com.fenvetro.mobile.dxplatform.api.order.ProtectionOrderTO
 import q.DetailProtectionViewBinding
-import q.LayoutIds
+import app.core.LayoutIds
 import q.LossProfitState
 import q.StringIds
 

@@ -6,13 +6,13 @@ import com.fenvetro.dxmarket.client.data.transport.base.ClientDecimal
 import com.fenvetro.dxmarket.client.data.transport.base.DecimalNumber
 import com.fenvetro.dxmarket.client.data.transport.positions.PositionData
 import com.fenvetro.mobile.dx.library.pipstextview.PipsTextModel
-import q.AppColors
+import app.core.AppColors
 import q.BlocksState
 import q.DecimalConverter
 import q.Flow
 import q.PipsFormatter
 import q.StateSource
-import q.StringRes
+import app.core.StringRes
 import q.TextValue
 import java.math.BigDecimal
 

@@ -9,7 +9,7 @@ import com.fenvetro.dxmarket.client.presentation.common.generic.event.DefaultUIE
 
 import app.DxMarketApplication;
 import app.IndicationType;
-import app.NavigationIds;
+import app.core.NavigationIds;
 import app.UIEvent;
 import app.UIEventProcessor;
 

@@ -13,9 +13,9 @@ import shared.EventVisitor
 import shared.Feed
 import shared.FeedListener
 import shared.FeedType
-import shared.NavigationIds
+import app.core.NavigationIds
 import shared.RequestCallback
-import shared.StringRes
+import app.core.StringRes
 import shared.UIEvent
 import shared.ViewController
 import shared.hide

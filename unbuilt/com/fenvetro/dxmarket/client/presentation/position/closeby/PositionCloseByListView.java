@@ -8,7 +8,7 @@ import com.fenvetro.dxmarket.client.presentation.common.generic.list.GenericList
 import com.fenvetro.mobile.dxplatform.api.position.PositionTO;
 
 import shared.DataHolder;
-import shared.LayoutIds;
+import app.core.LayoutIds;
 import shared.PositionCloseByItemViewHolder;
 import shared.PositionSource;
 import shared.StudyListAdapterBase;

@@ -26,12 +26,12 @@ import shared.KeyValueListAdapter;
 import shared.KeyValueRows;
 import shared.KeyValueSection;
 import shared.KeyValueSections;
-import shared.LayoutIds;
-import shared.NavigationIds;
+import app.core.LayoutIds;
+import app.core.NavigationIds;
 import shared.PositionAccountData;
 import shared.PriceFormatter;
 import shared.QuantityFormatter;
-import shared.StringRes;
+import app.core.StringRes;
 import shared.ViewBinding2;
 import shared.ViewParent;
 

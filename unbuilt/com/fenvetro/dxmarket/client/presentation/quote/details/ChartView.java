@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import common.AppColors;
+import app.core.AppColors;
 import common.CanvasRenderer;
 import common.ChartController;
 import common.ChartDrawer;
@@ -61,7 +61,7 @@ import common.PriceType;
 import common.ResourceChartMetrics;
 import common.SeriesLayer;
 import common.SeriesRenderer;
-import common.StringRes;
+import app.core.StringRes;
 import common.TimeLabels;
 import common.UiUtils;
 import common.ValueAxis;

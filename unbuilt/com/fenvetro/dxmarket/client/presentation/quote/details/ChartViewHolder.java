@@ -12,7 +12,7 @@ import com.fenvetro.dxmarket.client.presentation.common.generic.event.common.Dat
 import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsResultTO;
 
 import shared.UIEvent;
-import shared.NavigationIds;
+import app.core.NavigationIds;
 import shared.UIEventListener;
 import shared.ChartState;
 import shared.EventVisitor;

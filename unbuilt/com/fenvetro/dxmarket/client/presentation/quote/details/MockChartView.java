@@ -14,7 +14,7 @@ import shared.PriceType;
 import shared.CanvasRenderer;
 import shared.StudyData;
 import shared.GridRenderer;
-import shared.AppColors;
+import app.core.AppColors;
 import shared.Dimens;
 import shared.PlotData;
 

@@ -16,7 +16,7 @@ import core.ChartModel;
 import core.ChartModelListener;
 import core.ChartPainter;
 import core.Dimens;
-import core.StringRes;
+import app.core.StringRes;
 
 /**
  * Chart view to show mini chart

@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.fenvetro.dxmarket.client.presentation.common.generic.list.GenericListView;
 
-import core.DrawableRes;
+import app.core.DrawableRes;
 import core.ItemClickSource;
-import core.LayoutIds;
+import app.core.LayoutIds;
 import core.ListCallback;
 import core.StudyDataHolder;
 import core.StudyItem;

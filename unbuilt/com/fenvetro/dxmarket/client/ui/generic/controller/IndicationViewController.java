@@ -12,7 +12,7 @@ import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationTypes
 
 import app.core.AppResourceIds;
 import app.core.IndicationType;
-import core.LayoutIds;
+import app.core.LayoutIds;
 import app.core.StudiesViewController;
 import app.core.UiEvent;
 

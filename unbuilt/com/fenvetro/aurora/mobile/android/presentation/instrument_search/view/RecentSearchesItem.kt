@@ -19,7 +19,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 
 import com.fenvetro.aurora.mobile.android.interactors.RecentSearchesInteractor.RecentlySearchedInstrument
 
-import res.AppColors
+import app.core.AppColors
 
 @Composable
 fun RecentSearchesItem(

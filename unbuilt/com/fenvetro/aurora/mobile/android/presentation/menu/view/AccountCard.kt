@@ -22,7 +22,7 @@ import androidx.constraintlayout.compose.Dimension
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
 import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
 import com.fenvetro.aurora.mobile.android.repos.account.model.PlatformType
-import resources.AppColors
+import app.core.AppColors
 
 /**
  * View to display info about an account

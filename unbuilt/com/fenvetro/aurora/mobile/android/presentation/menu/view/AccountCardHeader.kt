@@ -31,8 +31,8 @@ import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
 import com.fenvetro.aurora.mobile.android.repos.account.model.CurrencyData
 import com.fenvetro.aurora.mobile.android.repos.account.model.PlatformType
 import kotlin.sequences.first
-import common.AppColors
-import common.StringRes
+import app.core.AppColors
+import app.core.StringRes
 
 @Composable
 @Suppress("LongMethod")

@@ -19,8 +19,8 @@ import com.fenvetro.aurora.mobile.android.repos.account.model.AccountMetric
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountMetricKey
 import com.fenvetro.dxmarket.client.data.transport.base.ClientDecimal
 import com.fenvetro.dxmarket.client.data.transport.base.DecimalNumber
-import common.AppColors
-import common.StringRes
+import app.core.AppColors
+import app.core.StringRes
 import common.toDisplayString
 
 @Composable

@@ -23,11 +23,11 @@ import com.fenvetro.aurora.mobile.android.repos.account.model.AccountMetric
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountMetricKey
 import com.fenvetro.dxmarket.client.data.transport.base.DecimalNumber
 
-import q.AppColors
+import app.core.AppColors
 import q.DecimalConverter
-import q.DrawableRes
+import app.core.DrawableRes
 import q.ListWrapper
-import q.StringRes
+import app.core.StringRes
 
 // Sample metrics for previewing the card body
 val previewAccountMetrics: List<AccountMetric> = ListWrapper.wrap(

@@ -6,8 +6,8 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.vectorResource
-import res.AppColors
-import res.DrawableRes
+import app.core.AppColors
+import app.core.DrawableRes
 
 /**
  * Holds one shared composable lambda, so every caller reuses the same instance and Compose can

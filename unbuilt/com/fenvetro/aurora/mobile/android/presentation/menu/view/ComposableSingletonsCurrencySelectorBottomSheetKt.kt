@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import res.DrawableRes
+import app.core.DrawableRes
 
 /**
  * Holds a single shared icon lambda for the currency selector bottom sheet, so a new lambda is not

@@ -7,8 +7,8 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.tooling.preview.datasource.LoremIpsum
-import res.AppColors
-import res.DrawableRes
+import app.core.AppColors
+import app.core.DrawableRes
 
 object `ComposableSingletons$ToolbarKt` {
 

@@ -28,7 +28,7 @@ import androidx.constraintlayout.compose.Dimension
 import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheet
 import com.fenvetro.aurora.mobile.android.repos.account.model.CurrencyData
 import kotlinx.coroutines.launch
-import resources.AppColors
+import app.core.AppColors
 
 @Composable
 fun CurrencyPicker(

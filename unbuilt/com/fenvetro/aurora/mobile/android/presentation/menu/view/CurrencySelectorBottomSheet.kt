@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import com.fenvetro.aurora.mobile.android.repos.account.model.CurrencyData
-import q.StringRes
+import app.core.StringRes
 
 /**
  * Sheet content only: picking an option reports it through onChosen and does not close the sheet,

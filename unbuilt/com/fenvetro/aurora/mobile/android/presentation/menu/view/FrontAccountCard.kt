@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
-import resources.AppColors
+import app.core.AppColors
 
 @Composable
 fun FrontAccountCard(

@@ -25,9 +25,9 @@ import androidx.compose.ui.unit.dp
 
 import com.fenvetro.aurora.mobile.android.repos.user.model.MenuItem
 
-import res.AppColors
-import res.DrawableRes
-import res.StringRes
+import app.core.AppColors
+import app.core.DrawableRes
+import app.core.StringRes
 
 /**
  * Draws one menu row for the given item and calls onMenuClick with that same item when tapped.

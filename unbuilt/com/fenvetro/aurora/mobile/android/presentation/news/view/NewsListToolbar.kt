@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.fenvetro.aurora.mobile.android.presentation.views.ElevatingToolbar
 import com.fenvetro.aurora.mobile.android.presentation.views.toolbar.ToolbarTitle
-import q.StringRes
+import app.core.StringRes
 
 @Composable
 fun NewsListToolbar(modifier: Modifier = Modifier, elevated: Boolean = false, onBackPressed: () -> Unit) {

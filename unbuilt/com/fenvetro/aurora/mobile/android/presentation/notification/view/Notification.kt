@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import com.fenvetro.aurora.mobile.android.presentation.notification.model.NotificationType
 import kotlin.math.abs
 import kotlin.math.roundToInt
-import shared.DrawableRes
+import app.core.DrawableRes
 import shared.NotificationColors
 import shared.NotificationColorsProvider
 import shared.NotificationData

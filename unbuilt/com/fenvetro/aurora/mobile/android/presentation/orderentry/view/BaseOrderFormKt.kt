@@ -23,8 +23,8 @@ import com.fenvetro.aurora.mobile.android.repos.order.model.OrderData.Expiration
 import com.fenvetro.dxmarket.client.data.transport.base.ClientDecimal
 import `j$`.time.LocalDateTime
 import `j$`.time.format.DateTimeFormatter
-import q.AppColors
-import q.StringRes
+import app.core.AppColors
+import app.core.StringRes
 import q.stringByExpiration
 
 private val dateTimeFormat = DateTimeFormatter.ofPattern("dd/MM/yy HH:mm")

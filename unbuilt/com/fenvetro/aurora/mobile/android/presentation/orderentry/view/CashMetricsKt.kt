@@ -13,8 +13,8 @@ import com.fenvetro.aurora.mobile.android.presentation.orderentry.model.OrderEnt
 import com.fenvetro.aurora.mobile.android.presentation.views.Metric
 import com.fenvetro.dxmarket.client.data.transport.base.ClientDecimal
 import com.fenvetro.dxmarket.client.data.transport.base.DecimalNumber
-import q.AppColors
-import q.StringRes
+import app.core.AppColors
+import app.core.StringRes
 import q.asNumber
 import q.style
 

@@ -26,9 +26,9 @@ import androidx.compose.ui.unit.dp
 import com.fenvetro.aurora.mobile.android.presentation.views.input.auroraTextInput
 import com.fenvetro.dxmarket.client.data.transport.base.ClientDecimal
 
-import common.AppColors
+import app.core.AppColors
 import common.DecimalConverter
-import common.StringRes
+import app.core.StringRes
 import common.TextInputColors
 import common.defaultBackgroundColorBorders
 import common.defaultBorders

@@ -12,9 +12,9 @@ import androidx.compose.ui.text.buildAnnotatedString
 import com.fenvetro.aurora.mobile.android.repos.instrument.model.QuoteData
 import com.fenvetro.dxmarket.client.data.transport.base.ClientDecimal
 
-import common.AppColors
+import app.core.AppColors
 import common.DecimalConverter
-import common.StringRes
+import app.core.StringRes
 
 /**
  * Describes the price of one unit of the base currency in the quote currency,

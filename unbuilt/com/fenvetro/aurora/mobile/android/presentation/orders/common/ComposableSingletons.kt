@@ -3,7 +3,7 @@ package com.fenvetro.aurora.mobile.android.presentation.orders.common
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
-import q.DrawableRes
+import app.core.DrawableRes
 
 /**
  * Holds one composable lambda created once, so every caller gets the same instance instead of a

@@ -11,8 +11,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 import com.fenvetro.aurora.mobile.android.repos.order.model.OrderData
-import q.AppColors
-import q.StringRes
+import app.core.AppColors
+import app.core.StringRes
 import q.expirationTitle
 import q.typeTitle
 

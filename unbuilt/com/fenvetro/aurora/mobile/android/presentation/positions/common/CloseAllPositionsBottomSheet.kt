@@ -24,8 +24,8 @@ import androidx.compose.ui.unit.dp
 
 import com.fenvetro.aurora.mobile.android.presentation.views.AuroraButton
 
-import q.DrawableRes
-import q.StringRes
+import app.core.DrawableRes
+import app.core.StringRes
 
 /**
  * Neither callback is invoked by this composable on its own; dismissing and closing are left to

@@ -14,7 +14,7 @@ import com.fenvetro.aurora.mobile.android.presentation.theme.getBorderColor
 import com.fenvetro.aurora.mobile.android.presentation.theme.getHintColor
 import com.fenvetro.dxmarket.client.data.transport.base.ClientDecimal
 
-import q.StringRes
+import app.core.StringRes
 import q.absValue
 import q.bySign
 import q.formatDecimal

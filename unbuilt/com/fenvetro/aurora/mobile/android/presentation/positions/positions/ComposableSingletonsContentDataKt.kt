@@ -8,8 +8,8 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
-import q.AppColors
-import q.DrawableRes
+import app.core.AppColors
+import app.core.DrawableRes
 
 /**
  * Holds a single composable lambda so every caller reuses the same instance rather than allocating

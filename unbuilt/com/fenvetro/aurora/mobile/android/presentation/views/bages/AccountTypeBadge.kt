@@ -6,8 +6,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
-import common.AppColors
-import common.StringRes
+import app.core.AppColors
+import app.core.StringRes
 
 @Composable
 fun AccountTypeBadge(cashType: CashType, modifier: Modifier = Modifier, isActive: Boolean = true) {

@@ -19,8 +19,8 @@ import com.vanpra.composematerialdialogs.rememberMaterialDialogState
 
 import java.time.LocalDate
 
-import resources.AppColors
-import resources.StringRes
+import app.core.AppColors
+import app.core.StringRes
 
 /**
  * Date picker dialog that reports the selected date only when the confirm button is pressed.

@@ -14,7 +14,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.LocalTime
 
-import q.StringRes
+import app.core.StringRes
 
 /**
  * Default limits: dates from today onward within this year and next; on today the time range

@@ -20,8 +20,8 @@ import com.vanpra.composematerialdialogs.rememberMaterialDialogState
 
 import java.time.LocalTime
 
-import common.AppColors
-import common.StringRes
+import app.core.AppColors
+import app.core.StringRes
 import common.TimeRange
 import common.TimeRanges
 import common.TimePickerColors

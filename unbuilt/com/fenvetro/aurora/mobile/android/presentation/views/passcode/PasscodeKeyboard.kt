@@ -28,8 +28,8 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import resources.AppColors
-import resources.StringRes
+import app.core.AppColors
+import app.core.StringRes
 
 /**
  * A circular digit key that reports its own digit to onKeyClick when tapped.

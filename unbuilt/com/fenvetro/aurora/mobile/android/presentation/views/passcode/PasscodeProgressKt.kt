@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import resources.AppColors
+import app.core.AppColors
 
 @Composable
 private fun Item(selected: Boolean, modifier: Modifier = Modifier) {

@@ -9,7 +9,7 @@ import com.fenvetro.dxmarket.client.common.extensions.rx.disposeOnDestroy
 import com.fenvetro.dxmarket.library.databinding.DialogBottomSelectorBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import q.LayoutIds
+import app.core.LayoutIds
 import q.ViewIds
 
 abstract class BottomConfirmationSelectorDialog(

@@ -2,7 +2,7 @@ package com.fenvetro.dxmarket.client.presentation.autorized.base.confirmation
 
 import com.fenvetro.dxmarket.client.presentation.common.generic.activity.MainFragment
 import com.fenvetro.dxmarket.client.presentation.common.generic.dialog.BaseConfirmationDialogFragment
-import q.StringRes
+import app.core.StringRes
 import q.rootFragment
 
 class CloseAppConfirmation : BaseConfirmationDialogFragment() {

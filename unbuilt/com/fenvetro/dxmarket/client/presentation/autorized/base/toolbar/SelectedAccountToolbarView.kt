@@ -7,9 +7,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 import shared.EditModeViewBinding
-import shared.LayoutIds
+import app.core.LayoutIds
 import shared.LazyViewBinding
-import shared.StringRes
+import app.core.StringRes
 import shared.ToolbarSelectedAccountBinding
 import shared.ViewBindingDelegate
 import shared.bind

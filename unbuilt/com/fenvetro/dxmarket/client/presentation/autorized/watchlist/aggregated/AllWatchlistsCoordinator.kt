@@ -9,7 +9,7 @@ import com.fenvetro.dxmarket.client.presentation.autorized.watchlist.aggregated.
 import com.fenvetro.dxmarket.client.presentation.autorized.watchlist.aggregated.publicWatchlists.PublicWatchlistsFlowCoordinator
 import com.fenvetro.dxmarket.client.presentation.common.architecture.coordinator.createNavGraphLazy
 import q.CoordinatorRes
-import q.AppColors
+import app.core.AppColors
 import q.EventBus
 import q.CoordinatorBase
 import q.SharedElementTransition

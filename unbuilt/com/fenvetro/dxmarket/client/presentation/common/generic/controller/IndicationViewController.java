@@ -11,10 +11,10 @@ import com.fenvetro.dxmarket.client.presentation.common.generic.event.DefaultUIE
 import com.fenvetro.dxmarket.client.presentation.common.generic.indication.DefaultIndicationTypes;
 
 import app.BaseViewController;
-import app.DrawableRes;
+import app.core.DrawableRes;
 import app.IndicationType;
-import app.LayoutIds;
-import app.NavigationIds;
+import app.core.LayoutIds;
+import app.core.NavigationIds;
 import app.UIEvent;
 
 /**

@@ -1,7 +1,7 @@
 package com.fenvetro.dxmarket.client.presentation.common.generic.indication;
 
 import shared.IndicationType;
-import shared.StringResources;
+import app.core.StringResources;
 
 /**
  * Indication kinds. The two loading kinds auto-hide and have priorities 1 and 2. The two error

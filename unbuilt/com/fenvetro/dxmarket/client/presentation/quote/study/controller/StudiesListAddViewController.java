@@ -22,7 +22,7 @@ import java.util.stream.Stream;
 
 import core.ControllerContext;
 import core.EventVisitor;
-import core.LayoutIds;
+import app.core.LayoutIds;
 import core.ListBinding;
 import core.StudyCollection;
 import core.StudyDataHolder;

@@ -15,7 +15,7 @@ import java.util.List;
 
 import core.BaseViewController;
 import core.EventVisitor;
-import core.LayoutIds;
+import app.core.LayoutIds;
 import core.ListBinding;
 import core.StudyCollection;
 import core.StudyDataHolder;

@@ -11,12 +11,12 @@ import com.fenvetro.dxmarket.client.presentation.message.events.ShowErrorNotific
 import com.fenvetro.dxmarket.client.presentation.quote.study.event.StudySettingCheckedChangedEvent;
 
 import core.BaseViewController;
-import core.DrawableRes;
+import app.core.DrawableRes;
 import core.EventVisitor;
 import core.ListBinding;
-import core.LayoutIds;
+import app.core.LayoutIds;
 import core.MenuBinding;
-import core.StringRes;
+import app.core.StringRes;
 import core.StudyDataHolder;
 import core.UIEvent;
 import core.ViewBinding2;

@@ -16,7 +16,7 @@ import java.util.Objects;
 import shared.BaseViewController;
 import shared.ControllerContext;
 import shared.EventVisitor;
-import shared.LayoutIds;
+import app.core.LayoutIds;
 import shared.StudyDataHolder;
 import shared.StudyIndicationBinder;
 import shared.StudyItem;

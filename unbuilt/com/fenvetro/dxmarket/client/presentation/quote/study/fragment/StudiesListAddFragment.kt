@@ -15,7 +15,7 @@ import com.fenvetro.dxmarket.client.presentation.quote.study.event.StudyApplyCha
 import q.SearchExchange
 import q.SearchExchangeImpl
 import q.SearchToolbar
-import q.StringRes
+import app.core.StringRes
 import q.StudyDataHolder
 import q.ViewController
 import q.setToolbar

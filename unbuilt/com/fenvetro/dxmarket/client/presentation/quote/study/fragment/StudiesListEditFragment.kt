@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.navigation.fragment.findNavController
 import com.fenvetro.dxmarket.client.presentation.quote.study.controller.StudiesListEditViewController
 import com.fenvetro.dxmarket.client.presentation.quote.study.event.StudyApplyChangesEvent
-import q.StringRes
+import app.core.StringRes
 import q.StudyDataHolder
 import q.StudyFragment
 import q.ToolbarTitleArgs

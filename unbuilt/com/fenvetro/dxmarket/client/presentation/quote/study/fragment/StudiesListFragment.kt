@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import com.fenvetro.dxmarket.client.presentation.common.generic.controller.IndicationViewController
 import com.fenvetro.dxmarket.client.presentation.quote.study.controller.StudiesListViewController
-import q.AppColors
+import app.core.AppColors
 import q.Arguments
 import q.EventBus2
 import q.IndicationStudyFragment
-import q.StringRes
+import app.core.StringRes
 import q.StudiesOpenedEvent
 import q.StudyDataHolder
 import q.setToolbar

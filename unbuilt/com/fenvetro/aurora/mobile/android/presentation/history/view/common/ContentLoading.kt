@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
-import res.AppColors
+import app.core.AppColors
 
 @Composable
 fun ContentLoading(modifier: Modifier = Modifier) {

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.sp
 import com.fenvetro.aurora.mobile.android.presentation.views.showPriceText
 import com.fenvetro.dxmarket.client.data.transport.base.ClientDecimal
 
-import q.AppColors
+import app.core.AppColors
 import q.priceStyle
 
 /**

@@ -24,9 +24,9 @@ import com.fenvetro.aurora.mobile.android.presentation.history.view.common.DateT
 import com.fenvetro.aurora.mobile.android.presentation.history.view.common.Priority
 import com.fenvetro.aurora.mobile.android.presentation.history.view.common.price
 
-import shared.AppColors
+import app.core.AppColors
 import shared.ClientDecimalFormatter
-import shared.StringRes
+import app.core.StringRes
 
 @Composable
 fun OrdersCardBody(

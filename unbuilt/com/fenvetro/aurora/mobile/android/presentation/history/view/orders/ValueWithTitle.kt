@@ -9,7 +9,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
-import q.AppColors
+import app.core.AppColors
 
 /**
  * A value above its title, both at 12sp. The value is weight 500 in the surface text colour, and

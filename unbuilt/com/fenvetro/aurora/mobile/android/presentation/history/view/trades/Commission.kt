@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.fenvetro.aurora.mobile.android.repos.history.model.CommissionData
 import q.ClientDecimalFormatter
-import q.StringRes
+import app.core.StringRes
 
 /**
  * Shows a commission as two texts in one row: the formatted amount with its label, then the

@@ -19,9 +19,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.fenvetro.aurora.mobile.android.presentation.utils.horizontalFadingEdge
 import com.fenvetro.aurora.mobile.android.repos.history.model.TradeHistoryData
-import q.AppColors
+import app.core.AppColors
 import q.ClientDecimalFormatter
-import q.StringRes
+import app.core.StringRes
 
 /**
  * The scroll state is a parameter so a caller can share or observe the label's horizontal offset;

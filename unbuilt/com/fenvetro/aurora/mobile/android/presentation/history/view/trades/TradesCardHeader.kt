@@ -20,7 +20,7 @@ import com.fenvetro.aurora.mobile.android.repos.history.model.TradeHistoryData
 import com.fenvetro.aurora.mobile.android.repos.history.model.TradeSideData
 
 import shared.Formatting
-import shared.StringRes
+import app.core.StringRes
 import shared.pickBySign
 
 /**

@@ -16,9 +16,9 @@ import com.fenvetro.aurora.mobile.android.presentation.views.ModalToolbar
 import com.fenvetro.aurora.mobile.android.presentation.views.StateCrossfade
 import com.fenvetro.aurora.mobile.android.presentation.views.showError
 import com.fenvetro.aurora.mobile.android.presentation.views.utils.BackPressHandler
-import q.AppColors
+import app.core.AppColors
 import q.Flow2
-import q.StringRes
+import app.core.StringRes
 
 /**
  * Renders the cash order screen from the view model state; the order form state defaults to one

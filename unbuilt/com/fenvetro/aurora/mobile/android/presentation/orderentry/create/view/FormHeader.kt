@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateCashOrderViewModel
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.CashOrderContentState
 import com.fenvetro.aurora.mobile.android.presentation.views.input.StringAuroraPicker
-import q.StringRes
+import app.core.StringRes
 import q.displayName
 
 /**

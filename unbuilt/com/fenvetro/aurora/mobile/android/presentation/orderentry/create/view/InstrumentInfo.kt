@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateCashOrderViewModel
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.QuoteDescriptivePrice
 import com.fenvetro.aurora.mobile.android.presentation.views.toolbar.AuroraSubtitledToolbar
-import q.AppColors
+import app.core.AppColors
 
 /**
  * Toolbar header for the order screen: symbol as title, description and the price spread as

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateCashOrderViewModel
 import com.fenvetro.aurora.mobile.android.presentation.views.AuroraButton
-import q.StringRes
+import app.core.StringRes
 
 @Composable
 fun IssueOrderButton(

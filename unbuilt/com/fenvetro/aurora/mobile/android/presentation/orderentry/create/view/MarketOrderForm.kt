@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateCashOrderViewModel
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.BaseOrderForm
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.CashOrderContentState
-import q.StringRes
+import app.core.StringRes
 
 /**
  * Market order form: the price field is hidden, quantity is locked and the price is a fixed market

@@ -8,8 +8,8 @@ import androidx.compose.ui.res.stringResource
 import com.fenvetro.aurora.mobile.android.presentation.theme.getAccentColor
 import com.fenvetro.aurora.mobile.android.presentation.theme.getPrimaryColor
 import com.fenvetro.aurora.mobile.android.presentation.views.switcher.TwoOptionsSwitcher
-import common.AppColors
-import common.StringRes
+import app.core.AppColors
+import app.core.StringRes
 import common.SwitcherColors
 import common.SwitcherOptionColors
 

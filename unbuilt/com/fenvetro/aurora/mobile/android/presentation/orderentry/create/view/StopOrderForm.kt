@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateCashOrderViewModel
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.BaseOrderForm
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.CashOrderContentState
-import common.StringRes
+import app.core.StringRes
 
 /**
  * Form for a new stop order. Each caller gets its own BringIntoViewRequester unless it passes one

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.ModifyCashOrderViewModel
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.QuoteDescriptivePrice
-import common.AppColors
+import app.core.AppColors
 
 /**
  * Shows the instrument header of the modify cash order screen: two labelled texts stacked on the

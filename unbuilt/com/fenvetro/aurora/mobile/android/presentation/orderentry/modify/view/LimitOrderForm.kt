@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.ModifyCashOrderViewModel
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.BaseOrderForm
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.CashOrderContentState
-import common.StringRes
+import app.core.StringRes
 
 /**
  * Limit variant of the modify form: portfolioMode and modifyMode are true and a warning text is

@@ -21,9 +21,9 @@ import com.fenvetro.aurora.mobile.android.presentation.views.StateCrossfade
 import com.fenvetro.aurora.mobile.android.presentation.views.toolbar.isScrolled
 import com.fenvetro.aurora.mobile.android.presentation.views.utils.BackPressHandler
 
-import q.AppColors
+import app.core.AppColors
 import q.Flow2
-import q.StringRes
+import app.core.StringRes
 
 /**
  * Screen for modifying a cash order. The toolbar close button and the system back press both send

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 
 import com.fenvetro.aurora.mobile.android.presentation.views.AuroraButton
 
-import q.StringRes
+import app.core.StringRes
 
 /**
  * Full-width send button with 16dp side padding and 8dp vertical padding; the caller decides when

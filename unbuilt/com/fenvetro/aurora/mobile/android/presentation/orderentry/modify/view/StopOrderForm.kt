@@ -10,7 +10,7 @@ import com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.ModifyC
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.BaseOrderForm
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.CashOrderContentState
 
-import q.StringRes
+import app.core.StringRes
 
 /**
  * Stop-order variant of the base order form. Operations and quantity are always shown, and the

@@ -9,7 +9,7 @@ import com.fenvetro.dxmarket.client.common.extensions.rx.autoDispose
 import com.fenvetro.dxmarket.client.presentation.common.misc.recycler.decoration.DividerDecoration
 import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.dxmarket.library.databinding.FragmentSearchBinding
-import q.AppColors
+import app.core.AppColors
 import q.BaseFragment
 import q.Dimens
 import q.SearchInstrumentAdapter

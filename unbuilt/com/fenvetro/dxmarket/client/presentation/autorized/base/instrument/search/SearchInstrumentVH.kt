@@ -5,7 +5,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import shared.AppColors
+import app.core.AppColors
 import shared.ItemSearchInstrumentBinding
 import shared.SearchInstrumentState
 import shared.setVisible

@@ -24,7 +24,7 @@ import kotlinx.coroutines.rx2.asFlow
 import shared.BaseFlowCoordinator
 import shared.CoordinatorRes
 import shared.FragmentFactory2
-import shared.NavigationIds
+import app.core.NavigationIds
 import shared.OrderNavigationActions
 import shared.setupFragmentView
 import shared.toNavigationCommand

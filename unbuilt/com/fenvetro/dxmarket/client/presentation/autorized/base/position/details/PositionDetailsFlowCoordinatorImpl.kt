@@ -23,7 +23,7 @@ import kotlinx.coroutines.rx2.asFlow
 import q.CoordinatorFragmentFactory
 import q.CoordinatorRes
 import q.NavigationCommand
-import q.NavigationIds
+import app.core.NavigationIds
 import q.PositionDetailsDirections
 import q.PositionDetailsFlowCoordinator
 import q.PositionDetailsFlowCoordinatorCompositionLayer

@@ -8,7 +8,7 @@ import com.fenvetro.dxmarket.client.common.extensions.rx.disposeOnDestroyWithOwn
 import com.fenvetro.dxmarket.client.presentation.quote.details.ChartViewHolder
 import q.ChartBinding
 import q.J4
-import q.LayoutIds
+import app.core.LayoutIds
 import q.MessageContent
 import q.showMessage
 

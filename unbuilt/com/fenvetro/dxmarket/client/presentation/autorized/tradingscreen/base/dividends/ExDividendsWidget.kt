@@ -9,7 +9,7 @@ import com.fenvetro.dxmarket.library.databinding.WidgetDividendsFragmentBinding
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import core.DecimalConverter
-import core.LayoutIds
+import app.core.LayoutIds
 import core.MainThreadScheduler
 
 @Suppress("MagicNumber")

@@ -15,12 +15,12 @@ import com.fenvetro.dxmarket.library.databinding.WidgetInstrumentDetailsFragment
 import common.DecimalConverter
 import common.DecimalFormatting
 import common.DimensionUtils
-import common.LayoutIds
+import app.core.LayoutIds
 import common.OtherInstrumentDetails
 import common.Rate
 import common.RatedInstrumentDetails
 import common.SpacingItemDecoration
-import common.StringRes
+import app.core.StringRes
 import q.J4
 
 /**

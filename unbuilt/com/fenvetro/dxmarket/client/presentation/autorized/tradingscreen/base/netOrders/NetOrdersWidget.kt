@@ -20,11 +20,11 @@ import com.fenvetro.dxmarket.client.presentation.autorized.portfolio.order.switc
 import com.fenvetro.dxmarket.client.presentation.autorized.tradingscreen.base.ExpandableWidget
 import com.fenvetro.dxmarket.client.presentation.common.misc.recycler.decoration.DividerDecoration
 
-import shared.AppColors
+import app.core.AppColors
 import shared.DecimalConverter
 import shared.Dimens
 import shared.KeyCombiner
-import shared.LayoutIds
+import app.core.LayoutIds
 import shared.NetOrdersAdapter
 import shared.NetOrdersGroup
 import shared.NetOrdersItem
@@ -33,7 +33,7 @@ import shared.OrderItemState
 import shared.OrderListItemState
 import shared.Schedulers
 import shared.SizeFormatter
-import shared.StringRes
+import app.core.StringRes
 import shared.WidgetNetOrdersFragmentBinding
 
 @StabilityInferred(parameters = 0)

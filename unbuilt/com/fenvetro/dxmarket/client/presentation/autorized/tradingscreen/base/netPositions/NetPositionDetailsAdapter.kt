@@ -2,11 +2,11 @@ package com.fenvetro.dxmarket.client.presentation.autorized.tradingscreen.base.n
 
 import com.fenvetro.dxmarket.client.presentation.autorized.portfolio.base.view.IconState
 import com.fenvetro.dxmarket.client.presentation.common.misc.recycler.SimpleRecyclerAdapter
-import q.AppColors
+import app.core.AppColors
 import q.NetPositionListChildItemBinding
 import q.PositionFormatter
 import q.PositionItem
-import q.StringRes
+import app.core.StringRes
 import q.TextValue
 import q.bind
 import q.setVisible

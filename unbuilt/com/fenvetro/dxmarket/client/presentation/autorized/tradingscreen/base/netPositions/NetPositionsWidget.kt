@@ -10,11 +10,11 @@ import com.fenvetro.dxmarket.client.presentation.autorized.portfolio.base.view.I
 import com.fenvetro.dxmarket.client.presentation.autorized.tradingscreen.base.ExpandableWidget
 import q.AmountFormatter
 import q.AndroidSchedulers
-import q.LayoutIds
+import app.core.LayoutIds
 import q.NetPositionsWidgetExchange
 import q.PositionFormatter
 import q.PositionItem
-import q.StringRes
+import app.core.StringRes
 import q.WidgetNetPositionsFragmentBinding
 import q.setVisible
 

@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import com.fenvetro.dxmarket.client.presentation.autorized.tradingscreen.base.oneclick.OneClickTradingView
-import q.AppColors
-import q.DrawableRes
+import app.core.AppColors
+import app.core.DrawableRes
 import q.QuoteDetailsToolbarBinding
 import q.ThemeResources
 import q.ToolbarConfiguration

@@ -16,7 +16,7 @@ import q.PrimaryModeEvent
 import q.SecondaryModeEvent
 import q.SingleCall
 import q.StateSubject
-import q.StringRes
+import app.core.StringRes
 import q.TradeClickEvent
 import q.call
 

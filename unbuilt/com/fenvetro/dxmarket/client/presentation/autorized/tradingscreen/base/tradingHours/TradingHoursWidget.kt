@@ -9,7 +9,7 @@ import com.fenvetro.dxmarket.client.common.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.client.presentation.autorized.tradingscreen.base.ExpandableWidget
 import com.fenvetro.dxmarket.library.databinding.WidgetTradingHoursFragmentBinding
 import q.DimensionUtils
-import q.LayoutIds
+import app.core.LayoutIds
 import q.OffsetItemDecoration
 import q.Orientation
 import q.OrientationMapper

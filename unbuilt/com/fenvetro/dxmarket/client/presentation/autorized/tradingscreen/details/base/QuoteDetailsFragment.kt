@@ -14,8 +14,8 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import q.BaseFragment
 import q.FunctionDisposable
-import q.LayoutIds
-import q.NavigationIds
+import app.core.LayoutIds
+import app.core.NavigationIds
 import q.QuoteDetailsPresenter
 import q.clearToolbar
 import q.showToolbar

@@ -15,12 +15,12 @@ import q.FragmentWatchlistBindingWrapper
 import q.FullWatchlistExchange
 import q.FullWatchlistToolbar
 import q.InstrumentOpenEvent
-import q.LayoutIds
+import app.core.LayoutIds
 import q.ListModeEvent
 import q.MainScheduler
 import q.ScreenStartEvent
 import q.SearchClickEvent
-import q.StringRes
+import app.core.StringRes
 import q.WatchlistAdapter
 import q.attach
 

@@ -8,7 +8,7 @@ import com.fenvetro.dxmarket.client.presentation.autorized.watchlist.aggregated.
 import kotlin.collections.X0
 import q.AllWatchlistsModel
 import q.QObservable
-import q.StringRes
+import app.core.StringRes
 import q.WatchlistItem
 import q.WatchlistItemState
 import q.WatchlistModelObservables

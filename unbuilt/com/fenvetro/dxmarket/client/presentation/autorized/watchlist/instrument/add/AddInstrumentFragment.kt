@@ -8,7 +8,7 @@ import q.AddInstrumentExchange
 import q.BaseSearchInstrumentFragment
 import q.DisposableBag
 import q.NotificationMessage
-import q.StringRes
+import app.core.StringRes
 import q.addTo
 import q.setupNotifications
 import q.showNotification

@@ -13,7 +13,7 @@ import app.core.DecimalFormatter
 import app.core.DimenResources
 import app.core.DisposableUtils
 import core.IdUtils
-import core.LayoutResources
+import app.core.LayoutResources
 import app.core.MainThreadSchedulers
 import app.core.NetOrdersBinding
 import app.core.NetOrdersItem

@@ -14,7 +14,7 @@ import q.OcoOrderCancelPerformer
 import q.OrderDetailsTitleExchange
 import q.OrderFormatter
 import q.OrderSelectionEvent
-import q.StringRes
+import app.core.StringRes
 import q.SymbolOrderEvent
 
 class OcoOrderDetailsExchangeImpl(

@@ -9,13 +9,13 @@ import com.fenvetro.dxmarket.client.common.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.client.presentation.autorized.base.order.details.base.OrderScreenState.OrderDetailsState
 import com.fenvetro.dxmarket.client.presentation.common.multiBlock.BlocksMapper
 import com.fenvetro.dxmarket.library.databinding.OrderOcoDetailsFragmentBinding
-import q.AppColors
+import app.core.AppColors
 import q.Arguments
 import q.BaseFragment
-import q.LayoutIds
+import app.core.LayoutIds
 import q.MessageContent
-import q.NavigationIds
-import q.StringRes
+import app.core.NavigationIds
+import app.core.StringRes
 import q.applyArguments
 import q.applyDefaults
 import q.hide

@@ -7,12 +7,12 @@ import com.fenvetro.dxmarket.client.data.transport.orders.toOrderData
 import com.fenvetro.mobile.dx.library.pipstextview.PipsText
 import com.fenvetro.mobile.dxplatform.api.account.AccountTO
 import com.fenvetro.mobile.dxplatform.api.order.OrderTO
-import q.AppColors
+import app.core.AppColors
 import q.LV
 import q.OcoOrderDetailsTitleExchange
 import q.OrderDetailsTitle
 import q.OrderTypeNames
-import q.StringRes
+import app.core.StringRes
 import q.TextValue
 import q.fW
 import q.formatPips

@@ -20,7 +20,7 @@ import q.OrderDetailsOpenedEvent
 import q.OrderDetailsTitleFormatterExchange
 import q.QuantityFormatter
 import q.SingleOrderDetailsExchange
-import q.StringRes
+import app.core.StringRes
 
 class SingleOrderDetailsExchangeImpl(
     private val accountObservable: LV<AccountTO>,

@@ -28,7 +28,7 @@ import common.PositionState
 import common.PositionStateSentEvent
 import common.QuantityFormatting
 import common.StateResetEvent
-import common.StringRes
+import app.core.StringRes
 import common.ValueFormatting
 import common.format
 import common.toInstrumentData

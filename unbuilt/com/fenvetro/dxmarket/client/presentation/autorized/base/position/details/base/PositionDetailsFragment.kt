@@ -9,11 +9,11 @@ import com.fenvetro.dxmarket.client.presentation.autorized.base.DetailsChartHead
 import com.fenvetro.dxmarket.client.presentation.autorized.base.DetailsProtectionView
 import com.fenvetro.dxmarket.client.presentation.common.multiBlock.DynamicContentBlocksView
 import com.fenvetro.dxmarket.client.presentation.common.multiBlock.MultiBlockState
-import q.AppColors
+import app.core.AppColors
 import q.BaseFragment
-import q.LayoutIds
+import app.core.LayoutIds
 import q.PositionDetailsExchange
-import q.StringRes
+import app.core.StringRes
 import q.ToolbarConfig
 import q.ViewIds
 import q.enableBackNavigation

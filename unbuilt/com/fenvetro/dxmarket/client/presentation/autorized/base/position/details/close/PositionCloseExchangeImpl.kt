@@ -17,7 +17,7 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function4
 import io.reactivex.subjects.PublishSubject
-import q.AppColors
+import app.core.AppColors
 import q.CloseOrderData
 import q.ColoredText
 import q.Decimals

@@ -7,7 +7,7 @@ import com.fenvetro.dxmarket.client.data.transport.base.NaN
 import com.fenvetro.dxmarket.client.data.transport.positions.PositionData
 import com.fenvetro.pipestone.common.api.Decimal
 import io.reactivex.subjects.PublishSubject
-import q.AppColors
+import app.core.AppColors
 import q.CloseOrderData
 import q.DecimalConverter
 import q.LV

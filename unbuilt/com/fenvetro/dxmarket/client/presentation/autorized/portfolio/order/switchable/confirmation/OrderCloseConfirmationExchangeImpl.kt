@@ -9,7 +9,7 @@ import com.fenvetro.aurora.mobile.android.R
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.subjects.PublishSubject
-import shared.AppColors
+import app.core.AppColors
 import shared.OrderItem
 import shared.TextValue
 import shared.TextValue.TextValueBuilder

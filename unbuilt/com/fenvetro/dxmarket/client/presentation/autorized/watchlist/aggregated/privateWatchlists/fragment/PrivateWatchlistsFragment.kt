@@ -23,13 +23,13 @@ import shared.DeleteDialogOpened
 import shared.DimensionUtils
 import shared.EventBus
 import shared.ItemTouchHelperFactory
-import shared.LayoutIds
+import app.core.LayoutIds
 import shared.PopupPrivateWatchlistBinding
 import shared.PrivateWatchlistsAction
 import shared.PrivateWatchlistsAdapter
 import shared.PrivateWatchlistsExchange
 import shared.RenameDialogOpened
-import shared.StringRes
+import app.core.StringRes
 import shared.WatchlistDuplicated
 import shared.WatchlistRenamed
 

@@ -12,11 +12,11 @@ import q.KC
 import shared.BaseFragment
 import shared.CopyWatchlistEvent
 import shared.EventBus
-import shared.LayoutIds
+import app.core.LayoutIds
 import shared.OpenCopiedWatchlistEvent
 import shared.PublicWatchlistsAdapter
 import shared.PublicWatchlistsExchange
-import shared.StringRes
+import app.core.StringRes
 
 class PublicWatchlistsFragment(private val exchange: PublicWatchlistsExchange) : BaseFragment(LayoutIds.fragment_public_watchlists) {
 

@@ -11,11 +11,11 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenvetro.dxmarket.client.common.extensions.rx.autoDispose
 import com.fenvetro.dxmarket.client.presentation.common.misc.recycler.decoration.DividerDecoration
 import com.fenvetro.dxmarket.library.databinding.FragmentEditWatchlistBinding
-import q.AppColors
+import app.core.AppColors
 import q.DisposableGroup
 import q.DragDropManager
 import q.DragItemAnimator
-import q.LayoutIds
+import app.core.LayoutIds
 import q.WrappedAdapters
 
 abstract class AbstractEditWatchlistFragment(

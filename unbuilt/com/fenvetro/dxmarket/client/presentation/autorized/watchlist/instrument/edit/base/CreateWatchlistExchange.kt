@@ -14,7 +14,7 @@ import common.InstrumentRemovedEvent
 import common.InstrumentsUpdate
 import common.RenameResult
 import common.ShowAddInstrumentsEvent
-import common.StringRes
+import app.core.StringRes
 import common.UpdateRequests
 import common.WatchlistActions
 import common.WatchlistDeletedEvent

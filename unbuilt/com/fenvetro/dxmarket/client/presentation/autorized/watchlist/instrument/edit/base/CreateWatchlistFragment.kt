@@ -2,7 +2,7 @@ package com.fenvetro.dxmarket.client.presentation.autorized.watchlist.instrument
 
 import android.content.Context
 import com.fenvetro.dxmarket.client.presentation.autorized.watchlist.instrument.edit.toolbar.EditWatchlistNameToolbar
-import common.StringRes
+import app.core.StringRes
 import common.setToolbar
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import q.AppColors
+import app.core.AppColors
 import q.DragDropAdapter
 import q.DragRange
 import q.EditWatchlistDiffCallback

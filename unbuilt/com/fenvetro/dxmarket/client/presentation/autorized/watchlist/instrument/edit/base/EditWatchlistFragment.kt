@@ -6,11 +6,11 @@ import android.view.Menu
 import android.view.MenuInflater
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
-import q.AppColors
+import app.core.AppColors
 import q.Arguments
 import q.EditWatchlistContract
 import q.MenuResources
-import q.NavigationIds
+import app.core.NavigationIds
 import q.TitleToolbarExchange
 import q.setArguments
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.constraintlayout.widget.ConstraintLayout
 import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
 import q.EditModeViewBinding
-import q.LayoutIds
+import app.core.LayoutIds
 import q.LazyViewBinding
 import q.ToolbarEditWatchlistNameBinding
 

@@ -2,7 +2,7 @@ package com.fenvetro.dxmarket.client.presentation.order.editor.types.providers.p
 
 import q.AttachOrderEnvironment;
 import q.OrderEditorEnvironment;
-import q.StringRes;
+import app.core.StringRes;
 
 /**
  * Reuses the create-order bindings, layout and fields, and overrides only the title and

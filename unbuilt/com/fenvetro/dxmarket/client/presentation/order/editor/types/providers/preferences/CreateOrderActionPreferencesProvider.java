@@ -6,8 +6,8 @@ import android.view.View;
 import com.fenvetro.dxmarket.client.common.util.AccountModelDataHolder;
 
 import q.CreateOrderEnvironment;
-import q.LayoutIds;
-import q.NavigationIds;
+import app.core.LayoutIds;
+import app.core.NavigationIds;
 import q.OrderEditorHost;
 import q.OrderEditorNavigator;
 import q.OrderEditorEnvironment;
@@ -15,7 +15,7 @@ import q.OrderPriceBinding;
 import q.OrderSubmitBinding;
 import q.OrderVolumeBinding;
 import q.OrderDurationBinding;
-import q.StringRes;
+import app.core.StringRes;
 import q.ViewBinding2;
 
 /**

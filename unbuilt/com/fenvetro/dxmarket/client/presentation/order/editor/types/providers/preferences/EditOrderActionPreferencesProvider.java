@@ -10,8 +10,8 @@ import q.ControllerContext;
 import q.DataKeys;
 import q.EditContext;
 import q.EditOrderEnvironment;
-import q.LayoutIds;
-import q.NavigationIds;
+import app.core.LayoutIds;
+import app.core.NavigationIds;
 import q.OrderDescriptions;
 import q.OrderEditorEnvironment;
 import q.OrderEditorHost;
@@ -20,7 +20,7 @@ import q.OrderPriceDetailsBinding;
 import q.OrderAccountBinding;
 import q.OrderQuantityBinding;
 import q.OrderSymbolBinding;
-import q.StringRes;
+import app.core.StringRes;
 import q.ViewBinding2;
 
 /**

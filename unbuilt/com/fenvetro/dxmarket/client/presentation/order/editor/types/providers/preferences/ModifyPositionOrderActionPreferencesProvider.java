@@ -7,8 +7,8 @@ import com.fenvetro.dxmarket.client.common.util.AccountModelDataHolder;
 import com.fenvetro.dxmarket.client.presentation.position.details.ModifyPositionDetailsViewHolder;
 
 import q.ModifyPositionEnvironment;
-import q.LayoutIds;
-import q.NavigationIds;
+import app.core.LayoutIds;
+import app.core.NavigationIds;
 import q.OrderEditorEnvironment;
 import q.OrderEditorHost;
 import q.OrderEditorNavigator;
@@ -16,7 +16,7 @@ import q.OrderQuantityBinding;
 import q.OrderSubmitBinding;
 import q.OrderSymbolBinding;
 import q.PositionAccountBinding;
-import q.StringRes;
+import app.core.StringRes;
 import q.ViewBinding2;
 
 /**

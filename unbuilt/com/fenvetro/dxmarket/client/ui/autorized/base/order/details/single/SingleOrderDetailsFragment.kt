@@ -17,7 +17,7 @@ import core.BaseFragment
 import app.core.ColorRes
 import app.core.IconRes
 import core.MenuItem
-import core.NavigationIds
+import app.core.NavigationIds
 import core.SingleOrderDetailsExchange
 import app.core.StringResources
 import app.core.WidgetModel

@@ -5,7 +5,7 @@ import android.text.Editable
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.core.ColorRes
-import core.LayoutResources
+import app.core.LayoutResources
 import core.PositionCloseBinding
 import app.core.StringResources
 import app.core.StyledText

@@ -15,7 +15,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.renaming.R
 import com.fenvetro.dxmarket.library.databinding.FragmentPrivateWatchlistsBinding
 import core.BaseFragment
 import core.DeleteConfirmationDialog
-import core.LayoutResources
+import app.core.LayoutResources
 import app.core.ManagerHolder
 import core.PopupWatchlistMenuBinding
 import core.PrivateWatchlistsPresenter

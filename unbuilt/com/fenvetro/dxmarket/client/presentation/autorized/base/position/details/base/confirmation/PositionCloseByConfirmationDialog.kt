@@ -12,12 +12,12 @@ import com.fenvetro.mobile.dxplatform.api.position.PositionTO
 import com.fenvetro.pipestone.common.api.Decimal
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import q.DialogBinding
-import q.LayoutIds
+import app.core.LayoutIds
 import q.PipsFormatter
 import q.PositionRowBinding
 import q.SideUtils
 import q.SpannableUtils
-import q.StringRes
+import app.core.StringRes
 import q.hide
 import java.util.Locale
 

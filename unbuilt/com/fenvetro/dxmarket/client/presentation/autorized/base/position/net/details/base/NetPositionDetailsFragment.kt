@@ -5,15 +5,15 @@ import android.view.View
 import androidx.activity.addCallback
 import com.fenvetro.dxmarket.client.common.util.AccountModelDataHolder
 import com.fenvetro.dxmarket.client.presentation.position.net.details.NetPositionDetailsViewController
-import shared.AppColors
+import app.core.AppColors
 import shared.Arguments
 import shared.BaseControllerFragment
 import shared.EventBus
-import shared.NavigationIds
+import app.core.NavigationIds
 import shared.NetPositionDetailsCallbacks
 import shared.NetPositionEvents
 import shared.NetPositionsDataHolder
-import shared.StringRes
+import app.core.StringRes
 import shared.ViewController
 import shared.setToolbarTitle
 

@@ -12,10 +12,10 @@ import com.fenvetro.dxmarket.client.presentation.autorized.portfolio.base.view.V
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import q.DialogPositionCloseConfirmationBinding
-import q.LayoutIds
+import app.core.LayoutIds
 import q.MessageContent
 import q.PositionColors
-import q.StringRes
+import app.core.StringRes
 import q.TextValueBinder
 import q.exhaustive
 import q.hide

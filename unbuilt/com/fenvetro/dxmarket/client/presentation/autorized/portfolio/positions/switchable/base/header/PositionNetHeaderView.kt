@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.widget.Button
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import q.LayoutIds
-import q.NavigationIds
-import q.StringRes
+import app.core.LayoutIds
+import app.core.NavigationIds
+import app.core.StringRes
 import q.asSpannable
 import q.bindAmount
 import q.hide

@@ -7,13 +7,13 @@ import com.fenvetro.dxmarket.client.data.transport.orders.toOrderData
 import com.fenvetro.mobile.dx.library.pipstextview.PipsText
 import com.fenvetro.mobile.dxplatform.api.account.AccountTO
 import com.fenvetro.mobile.dxplatform.api.order.OrderTO
-import q.AppColors
+import app.core.AppColors
 import q.BlocksState
 import q.DecimalConverter
 import q.Flow
 import q.PipsFormatter
 import q.StateProvider
-import q.StringRes
+import app.core.StringRes
 import q.TextValue
 import java.math.BigDecimal
 

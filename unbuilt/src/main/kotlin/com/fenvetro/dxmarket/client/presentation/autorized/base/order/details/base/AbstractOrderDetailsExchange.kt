@@ -17,7 +17,7 @@ import q.ModifyOrderEvent
 import q.OcoOrderCancelPerformer
 import q.OrderCancelCallback
 import q.OrderCancelEvent
-import q.StringRes
+import app.core.StringRes
 import q.ValueSubject
 import java.text.SimpleDateFormat
 import java.util.Locale

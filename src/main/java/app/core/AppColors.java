@@ -1,0 +1,15 @@
+package app.core;
+
+import com.fenvetro.aurora.mobile.android.R;
+
+/**
+ * Colour resource ids that the code reads instead of {@code R.color}: a holder joined to the app's R
+ * ({@code com.fenvetro.aurora.mobile.android.R}, made by aapt from src/main/res). Each field is the
+ * R.color id of the same name, one line per name, in name order, added as the files that read it come
+ * into the build; the resource itself goes into src/main/res.
+ */
+public final class AppColors {
+
+    private AppColors() {
+    }
+}
