@@ -49,6 +49,24 @@ public class DataReader {
         return (v >>> 1) ^ -(v & 1);
     }
 
+    /** A non-negative count or code of the handshake: a compact int. */
+    public int readNumber() throws IOException {
+        return (int) readCompactInt();
+    }
+
+    /** Reads up to bytes.length raw bytes, fewer only at the end of the stream; -1 if none. */
+    public int read(byte[] bytes) throws IOException {
+        int n = 0;
+        while (n < bytes.length) {
+            int r = in.read(bytes, n, bytes.length - n);
+            if (r < 0) {
+                return n == 0 ? -1 : n;
+            }
+            n += r;
+        }
+        return n;
+    }
+
     public String readString() throws IOException {
         long length = readCompactInt();
         if (length == -1) {

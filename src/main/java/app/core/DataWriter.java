@@ -45,6 +45,15 @@ public class DataWriter {
         out.writeByte((int) v);
     }
 
+    /** A non-negative count or code of the handshake: a compact int. */
+    public void writeNumber(int value) throws IOException {
+        writeCompactInt(value);
+    }
+
+    public void write(byte[] bytes) throws IOException {
+        out.write(bytes);
+    }
+
     public void writeString(String value) throws IOException {
         if (value == null) {
             writeCompactInt(-1);

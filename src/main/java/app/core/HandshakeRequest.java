@@ -2,7 +2,7 @@ package app.core;
 
 import com.fenvetro.pipestone.common.io.ziped.CompressionMethod;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -45,7 +45,7 @@ public class HandshakeRequest {
      * Field order is fixed: the constant 2, checksum, compression list, encryption list, API
      * version, client info.
      */
-    public void writeTo(ProtocolWriter out) throws IOException {
+    public void writeTo(DataWriter out) throws IOException {
         out.writeInt(2);
         out.writeString(this.checksum);
         this.writeCompressionMethods(out);
@@ -54,7 +54,7 @@ public class HandshakeRequest {
         this.clientInfo.writeTo(out);
     }
 
-    public final void writeCompressionMethods(ProtocolWriter out) throws IOException {
+    public final void writeCompressionMethods(DataWriter out) throws IOException {
         // Each list is written as its size followed by its items.
         out.writeInt(this.compressionMethods.size());
         Iterator compIter = this.compressionMethods.iterator();
@@ -64,7 +64,7 @@ public class HandshakeRequest {
         }
     }
 
-    public final void writeEncryptionOptions(ProtocolWriter out) throws IOException {
+    public final void writeEncryptionOptions(DataWriter out) throws IOException {
         out.writeInt(this.encryptionOptions.size());
         Iterator encIter = this.encryptionOptions.iterator();
         while (encIter.hasNext()) {

@@ -2,7 +2,7 @@ package app.core;
 
 import com.fenvetro.pipestone.common.io.encrypted.EncryptionType;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Immutable encryption configuration. DEFAULT uses no encryption, with no key and strength 0.

@@ -2,7 +2,7 @@ package app.core;
 
 import com.fenvetro.pipestone.common.io.encrypted.EncryptionType;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -26,7 +26,7 @@ public class EncryptionOption {
      * Reads a length prefix, then exactly that many key bytes. A negative length fails; zero gives
      * an empty array.
      */
-    public static byte[] readSessionKey(ProtocolInputStream protocolInStream) throws IOException {
+    public static byte[] readSessionKey(DataReader protocolInStream) throws IOException {
         int sessionKeySize = protocolInStream.readNumber();
 
         if (sessionKeySize < 0) {
@@ -61,7 +61,7 @@ public class EncryptionOption {
     /**
      * Ordinals outside the enum range map to NONE instead of failing.
      */
-    public static EncryptionType readType(ProtocolInputStream protocolInStream) throws IOException {
+    public static EncryptionType readType(DataReader protocolInStream) throws IOException {
         int ordinal = protocolInStream.readNumber();
 
         if (ordinal < 0 || ordinal >= TYPES.length) {
@@ -80,7 +80,7 @@ public class EncryptionOption {
         this.sessionKey = Objects.requireNonNull(sessionKey);
     }
 
-    public static EncryptionOption read(ProtocolInputStream protocolInStream) throws IOException {
+    public static EncryptionOption read(DataReader protocolInStream) throws IOException {
         EncryptionType type = readType(protocolInStream);
         // The key is always consumed, even for NONE, so the stream stays aligned for what follows.
         byte[] sessionKey = readSessionKey(protocolInStream);
@@ -100,7 +100,7 @@ public class EncryptionOption {
      * Writes ordinal, length, then key bytes, in the order read() expects; an empty key writes
      * only the length.
      */
-    public void writeTo(ProtocolOutputStream protocolOutStream) throws IOException {
+    public void writeTo(DataWriter protocolOutStream) throws IOException {
         protocolOutStream.writeNumber(type.ordinal());
         protocolOutStream.writeNumber(sessionKey.length);
         if (!(sessionKey.length <= 0)) {

@@ -1,0 +1,8 @@
+package com.fenvetro.pipestone.common.util.logging;
+
+/**
+ * Severity of a pipestone log message, lowest first.
+ */
+public enum LogLevel {
+    VERBOSE, DEBUG, INFO, WARN, ERROR
+}
