@@ -11,20 +11,20 @@ import java.util.Iterator;
  * listeners through an executor.
  */
 public class MulticastClientListener implements ConnectionListener {
-    public static final AppLogger log = AppLoggerFactory.getLogger(MulticastClientListener.class);
+    public static final Logger3 log = LoggerFactory2.getLogger(MulticastClientListener.class);
 
     public final Collection listeners;
     public final ApiClient connection;
-    public final TaskExecutor executor;
+    public final SessionExecutor executor;
 
     public MulticastClientListener(ApiClient connection, Collection listeners,
-        TaskExecutor executor) {
+        SessionExecutor executor) {
         this.connection = connection;
         this.listeners = listeners;
         this.executor = executor;
     }
 
-    public void onSend(final PipestoneSession session, final ConnectionInfo info) {
+    public void onSend(final PipestoneSession session, final SessionSpec info) {
         if (!listeners.isEmpty()) {
             this.executor.execute((Runnable) new Runnable() {
                 public void run() {
@@ -41,7 +41,7 @@ public class MulticastClientListener implements ConnectionListener {
         }
     }
 
-    public void onConnect(final ConnectionInfo info) {
+    public void onConnect(final SessionSpec info) {
         if (!listeners.isEmpty()) {
             this.executor.execute((Runnable) new Runnable() {
                 public void run() {
@@ -76,7 +76,7 @@ public class MulticastClientListener implements ConnectionListener {
         this.connection.stop();
     }
 
-    public void onIoError(final ConnectionInfo info, final IOException exception) {
+    public void onIoError(final SessionSpec info, final IOException exception) {
         if (!listeners.isEmpty()) {
             this.executor.execute((Runnable) new Runnable() {
                 public void run() {
@@ -93,7 +93,7 @@ public class MulticastClientListener implements ConnectionListener {
         }
     }
 
-    public void onReceive(final PipestoneSession session, final ConnectionInfo info) {
+    public void onReceive(final PipestoneSession session, final SessionSpec info) {
         if (!listeners.isEmpty()) {
             this.executor.execute((Runnable) new Runnable() {
                 public void run() {
@@ -163,7 +163,7 @@ public class MulticastClientListener implements ConnectionListener {
         }
     }
 
-    public void onException(final ConnectionInfo info, final Exception exception) {
+    public void onException(final SessionSpec info, final Exception exception) {
         if (!listeners.isEmpty()) {
             this.executor.execute((Runnable) new Runnable() {
                 public void run() {

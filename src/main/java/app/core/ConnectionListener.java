@@ -11,9 +11,9 @@ public interface ConnectionListener {
 
     void onConnect(SessionSpec server);
 
-    void onSend(Session msg, SessionSpec server);
+    void onSend(PipestoneSession msg, SessionSpec server);
 
-    void onReceive(Session msg, SessionSpec server);
+    void onReceive(PipestoneSession msg, SessionSpec server);
 
     void onIoError(SessionSpec server, IOException ie);
 

@@ -3,7 +3,7 @@ package app.core;
 import com.fenvetro.pipestone.api.protocol.data.CreateAssemblerRequest;
 import com.fenvetro.pipestone.api.protocol.data.Request;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -32,10 +32,10 @@ public class AssemblerRegistry {
             Integer key = (Integer) entry.getKey();
             // The key is re-read by id and a null result is skipped, so an entry removed meanwhile
             // is ignored.
-            DataKey dataKey = (DataKey) sourceRegistry.keysById.get(key);
+            FeedKey dataKey = (FeedKey) sourceRegistry.keysById.get(key);
             if (dataKey != null) {
-                Assembler assembler =
-                        (Assembler) sourceRegistry.assemblersByKey.get(dataKey);
+                FeedEntry assembler =
+                        (FeedEntry) sourceRegistry.assemblersByKey.get(dataKey);
                 if (assembler != null && !assembler.isDisposed()
                         && !this.assemblersByKey.containsKey(dataKey)) {
                     assembler.bindSource(sourceSource);
@@ -48,14 +48,14 @@ public class AssemblerRegistry {
         }
     }
 
-    public Assembler findById(int id) {
-        DataKey dataKey = (DataKey) this.keysById.get(id);
-        return dataKey == null ? null : (Assembler) this.assemblersByKey.get(
+    public FeedEntry findById(int id) {
+        FeedKey dataKey = (FeedKey) this.keysById.get(id);
+        return dataKey == null ? null : (FeedEntry) this.assemblersByKey.get(
                 dataKey);
     }
 
-    public Assembler findByKey(DataKey dataKey) {
-        return (Assembler) this.assemblersByKey.get(dataKey);
+    public FeedEntry findByKey(FeedKey dataKey) {
+        return (FeedEntry) this.assemblersByKey.get(dataKey);
     }
 
     public List toCreateRequests() {
@@ -66,7 +66,7 @@ public class AssemblerRegistry {
             List<CreateAssemblerRequest> requests =
                     new ArrayList(this.keysById.size());
             for (Map.Entry entry : (Set<Map.Entry>) this.keysById.entrySet()) {
-                AssemblerProvider assemblerProvider = ((DataKey) entry.getValue()).getProvider();
+                IdentifiedProvider assemblerProvider = ((FeedKey) entry.getValue()).getProvider();
                 requests.add(new CreateAssemblerRequest((Integer) entry.getKey(),
                         assemblerProvider.getId()));
             }
@@ -87,7 +87,7 @@ public class AssemblerRegistry {
             return Collections.emptyList();
         } else {
             List<Request> requests = new ArrayList(this.assemblersByKey.size());
-            for (Assembler assembler : (Collection<Assembler>) this.assemblersByKey.values()) {
+            for (FeedEntry assembler : (Collection<FeedEntry>) this.assemblersByKey.values()) {
                 Request request = assembler.createRequest(force);
                 if (request != null) {
                     requests.add(request);
@@ -100,20 +100,25 @@ public class AssemblerRegistry {
     /**
      * An existing key gets the new assembler, and an existing id is remapped to k.
      */
-    public void register(DataKey k, int id, Assembler v) {
+    public void register(FeedKey k, int id, FeedEntry v) {
         this.assemblersByKey.put(k, v);
         this.keysById.put(id, k);
     }
 
-    public void unregister(Assembler v) {
+    public void unregister(FeedEntry v) {
         // If v.getId() is not registered, remove(null) on the concurrent map throws
         // NullPointerException.
-        DataKey dataKey = (DataKey) this.keysById.remove(v.getId());
+        FeedKey dataKey = (FeedKey) this.keysById.remove(v.getId());
         this.assemblersByKey.remove(dataKey);
     }
 
+    public void clear() {
+        this.keysById.clear();
+        this.assemblersByKey.clear();
+    }
+
     public void refreshAll() {
-        for (Assembler assembler : (Collection<Assembler>) this.assemblersByKey.values()) {
+        for (FeedEntry assembler : (Collection<FeedEntry>) this.assemblersByKey.values()) {
             assembler.refresh();
         }
     }

@@ -36,7 +36,7 @@ public class FeedSession implements PipestoneSession {
 
     public final Set listeners = new CopyOnWriteArraySet();
 
-    public final FeedRegistry feeds = new FeedRegistry();
+    public final AssemblerRegistry feeds = new AssemblerRegistry();
     public final ItemRegistry actions = new ItemRegistry();
     public final AtomicInteger receivedVersion = new AtomicInteger();
     public final AtomicInteger sentVersion = new AtomicInteger();
@@ -51,11 +51,11 @@ public class FeedSession implements PipestoneSession {
      */
     public final List pendingPackets = new ArrayList();
 
-    public volatile Packet lastPacket = Packet.u;
+    public volatile Packet lastPacket = Packet.DEFAULT;
     public String sessionId = "";
 
     public interface Listener {
-        void onUpdate();
+        void onNewRequest();
     }
 
     public FeedSession(SessionExecutor taskExecutor, SessionCloseHandler clock, boolean snapshot) {
@@ -68,7 +68,7 @@ public class FeedSession implements PipestoneSession {
     }
 
     public final synchronized void removeFeed(FeedEntry feed) {
-        this.feeds.remove(feed);
+        this.feeds.unregister(feed);
     }
 
     /**
@@ -121,7 +121,7 @@ public class FeedSession implements PipestoneSession {
             if (contentRequests == null) {
                 continue;
             }
-            packet.O(contentRequests);
+            packet.addAllContent(contentRequests);
         }
     }
 
@@ -129,18 +129,18 @@ public class FeedSession implements PipestoneSession {
      * Clears the queue after copying, so each queued request is sent exactly once.
      */
     public final void writePendingPackets(Packet packet) {
-        packet.O(this.pendingPackets);
+        packet.addAllContent(this.pendingPackets);
         this.pendingPackets.clear();
     }
 
     public final void writeFeeds(Packet packet) {
-        Iterator iterator = this.feeds.getAll().iterator();
+        Iterator iterator = this.feeds.getAssemblers().iterator();
         while (iterator.hasNext()) {
-            Request next = ((FeedEntry) iterator.next()).nextRequest(this.snapshot);
+            Request next = ((FeedEntry) iterator.next()).createRequest(this.snapshot);
             if (next == null) {
                 continue;
             }
-            packet.N(next);
+            packet.addContent(next);
         }
     }
 
@@ -152,8 +152,8 @@ public class FeedSession implements PipestoneSession {
         int feedId = nextFeedId.getAndIncrement();
         FeedEntry feed = new FeedEntry(feedId, feedKey);
         feed.addCallback(this.feedListener);
-        this.pendingPackets.add(new CreateAssemblerRequest(feedId, feedKey.getFeedType().getId()));
-        this.feeds.put(feedKey, feedId, feed);
+        this.pendingPackets.add(new CreateAssemblerRequest(feedId, feedKey.getProvider().getId()));
+        this.feeds.register(feedKey, feedId, feed);
         return feed;
     }
 
@@ -206,8 +206,8 @@ public class FeedSession implements PipestoneSession {
      */
     public synchronized Packet nextOutgoingPacket() {
         Packet buildPacket = this.buildPacket();
-        buildPacket.T(this.sentVersion.incrementAndGet());
-        buildPacket.o();
+        buildPacket.setVersion(this.sentVersion.incrementAndGet());
+        buildPacket.isLeaf();
         if (log.isLoggable(LogLevel.DEBUG)) {
             log.verbose("Outgoing packet: " + buildPacket);
         }
@@ -238,7 +238,7 @@ public class FeedSession implements PipestoneSession {
     public final void notifyListeners() {
         Iterator listener = this.listeners.iterator();
         while (listener.hasNext()) {
-            ((Listener) listener.next()).onUpdate();
+            ((Listener) listener.next()).onNewRequest();
         }
     }
 
@@ -253,13 +253,13 @@ public class FeedSession implements PipestoneSession {
         if (log.isLoggable(LogLevel.DEBUG)) {
             log.verbose("Received packet: " + packet);
         }
-        if (this.receivedVersion.incrementAndGet() != packet.S()) {
-            throw new IllegalStateException("Received response version " + packet.S() + ", expected: " + this.receivedVersion.get());
+        if (this.receivedVersion.incrementAndGet() != packet.getVersion()) {
+            throw new IllegalStateException("Received response version " + packet.getVersion() + ", expected: " + this.receivedVersion.get());
         }
         ResponseHandler handler = new ResponseHandler();
-        Iterator iterator = packet.R().iterator();
+        Iterator iterator = packet.getContent().iterator();
         while (iterator.hasNext()) {
-            ((Response) iterator.next()).N(handler);
+            ((Response) iterator.next()).accept(handler);
         }
         // Updates are collected while the whole packet is read and only then handed to the
         // executor, so listeners see them after all responses are applied.
@@ -276,7 +276,7 @@ public class FeedSession implements PipestoneSession {
         }
         this.receivedVersion.set(feedSession.receivedVersion.get());
         this.sentVersion.set(feedSession.sentVersion.get());
-        this.feeds.mergeFrom(feedSession.feeds, feedSession.feedListener, this.feedListener);
+        this.feeds.transferFrom(feedSession.feeds, feedSession.feedListener, this.feedListener);
         this.pendingPackets.addAll(feedSession.pendingPackets);
         this.actions.mergeFrom(feedSession.actions, this.actionListener);
     }
@@ -289,9 +289,9 @@ public class FeedSession implements PipestoneSession {
         if (log.isLoggable(LogLevel.DEBUG)) {
             log.verbose("Restoring Session...");
         }
-        this.feeds.mergeFrom(feedSession.feeds, feedSession.feedListener, this.feedListener);
-        this.pendingPackets.addAll(this.feeds.getCreateRequests());
-        this.pendingPackets.addAll(this.feeds.getSubscriptionRequests(this.snapshot));
+        this.feeds.transferFrom(feedSession.feeds, feedSession.feedListener, this.feedListener);
+        this.pendingPackets.addAll(this.feeds.toCreateRequests());
+        this.pendingPackets.addAll(this.feeds.collectRequests(true));
         for (Item chanel : (Collection<Item>) feedSession.actions.getAll()) {
             chanel.restore(this.executor);
         }
@@ -309,11 +309,11 @@ public class FeedSession implements PipestoneSession {
         }
 
         @Override
-        public void onFeedFailed(Feed entry, ErrorTO errorTO) {
+        public void onFeedClosed(Feed entry, ErrorTO errorTO) {
             FeedEntry feedEntry = (FeedEntry) entry;
             // This error queues a close request and notifies listeners; any other error only drops
             // the feed locally.
-            if (ErrorTO.w.equals(errorTO)) {
+            if (ErrorTO.EMPTY.equals(errorTO)) {
                 FeedSession.this.queueFeedClose(feedEntry);
                 FeedSession.this.notifyListeners();
                 return;
@@ -322,22 +322,22 @@ public class FeedSession implements PipestoneSession {
         }
     }
 
-    public final class ResponseHandler implements Response.a {
+    public final class ResponseHandler implements Response.Visitor {
         public final List pendingFeeds = new ArrayList();
 
         @Override
-        public void a(final SubscriptionResponse subscriptionResponse) {
-            final FeedEntry feedById = FeedSession.this.findFeedById(subscriptionResponse.R());
+        public void visitSubscriptionResponse(final SubscriptionResponse subscriptionResponse) {
+            final FeedEntry feedById = FeedSession.this.findFeedById(subscriptionResponse.getFeedId());
             if (feedById == null) {
                 return;
             }
             // Errors are delivered on the executor; successful responses notify later only if
             // applyResponse reports a change.
-            if (subscriptionResponse.V()) {
+            if (subscriptionResponse.hasError()) {
                 FeedSession.this.executor.execute(new Runnable() {
 
                     public void run() {
-                        feedById.notifyError(subscriptionResponse.Q());
+                        feedById.notifyError(subscriptionResponse.getError());
                     }
                 });
             } else if (feedById.applyResponse(subscriptionResponse)) {
@@ -346,14 +346,14 @@ public class FeedSession implements PipestoneSession {
         }
 
         @Override
-        public void b(SessionClosedNotification sessionClosedNotification) {
+        public void visitSessionClosedNotification(SessionClosedNotification sessionClosedNotification) {
             FeedSession.this.clock.onSessionClosed(sessionClosedNotification);
         }
 
         @Override
-        public void c(ActionResult actionResult) {
+        public void visitActionResult(ActionResult actionResult) {
             // There is no null check here; a result for an unknown index throws.
-            Item performer = FeedSession.this.actions.findByIndex(actionResult.S());
+            Item performer = FeedSession.this.actions.findByIndex(actionResult.getPerformerId());
             performer.onResult(actionResult);
         }
 
