@@ -583,7 +583,6 @@ public class Market {
         order.filledPrice = price;
         order.positionCode = p.code;
         order.changed = now;
-        history(order, now, OrderHistoryStatusEnum.ORDER_FILLED, price, realised);
         history(order, now, positionStatus, price, realised);
         TradeHistoryTO trade = Tos.trade(this, order, price, realised, opening, now);
         tradeHistory.add(new HistoryRecord<>(now, account.def.id, order.id, trade));

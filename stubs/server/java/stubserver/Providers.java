@@ -765,8 +765,12 @@ public final class Providers {
                     }
                 }
             }
+            boolean first = f == null || f.cursor == Long.MIN_VALUE;
             if (f != null) {
                 f.cursor = Math.max(since, last);
+            }
+            if (!first && list.isEmpty()) {
+                return null;
             }
             to.events = list;
             to.lastEventTime = last;
