@@ -77,7 +77,7 @@ class NotificationBuilder(
      * the description is the comment and the title is reset to null, overriding any earlier title.
      */
     private fun NotificationBuilder.setMessageFromThrowable(e: Throwable): NotificationBuilder {
-        val (comment, details) = errorI18n.toMessagePair(e)
+        val (comment, details) = errorI18n.mapError(e)
 
         return setDescription(details ?: comment)
             .setTitle(details?.run { comment })

@@ -7,4 +7,6 @@ import java.util.Map;
  */
 public interface ErrorReporter {
     void report(String name, int code, Throwable error, byte[] data, Map extras);
+
+    void onError(Throwable error);
 }

@@ -30,9 +30,9 @@ open class Route(open val route: String, open vararg val navArgs: NamedNavArgume
         navArgs = *navArgs,
     )
 
-    fun String.fillParam(paramName: String, value: Any?): String {
+    fun fillParam(route: String, paramName: String, value: Any?): String {
         // A null value becomes the text "null", and a name with no matching placeholder leaves the
         // string unchanged.
-        return replace("{$paramName}", "$value")
+        return route.replace("{$paramName}", "$value")
     }
 }

@@ -5,10 +5,10 @@ interface Analytics {
      * Default forwards name and params; superProperties stays empty unless overridden.
      */
     fun trackEvent(event: AnalyticsEvent) {
-        sendEvent(event.name, event.params)
+        trackEvent(event.name, event.params)
     }
 
-    fun sendEvent(name: String, params: Map<String, String>)
+    fun trackEvent(eventName: String, params: Map<String, Any?>)
 
     fun setUserProperty(key: String, value: String)
 

@@ -9,11 +9,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.navigation.NavController
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.StateViewModel
-import common.ScreenResult
+import app.core.ScreenResult
 
 @Composable
 fun Screen(
-    vm: StateViewModel,
+    vm: StateViewModel<*>,
     navController: NavController,
     router: suspend (Any?) -> NavRoute? = { null },
     content: @Composable (Any?) -> Unit
@@ -34,7 +34,7 @@ fun Screen(
 
 @Composable
 fun Screen(
-    vm: StateViewModel,
+    vm: StateViewModel<*>,
     onResult: suspend (Any?) -> Unit = {},
     content: @Composable (Any?) -> Unit
 ) {
@@ -49,6 +49,6 @@ fun Screen(
             currentOnResult(it.value)
         }
     }
-    val state by vm.state.collectAsState()
+    val state by vm.getState().collectAsState()
     content(state)
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import app.core.Analytics
-import core.AnalyticsEvent
+import app.core.AnalyticsEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
@@ -32,6 +32,6 @@ fun Analytics.logScreen(event: AnalyticsEvent) {
     val analytics = this
     // The constant key logs the event once per entry into composition, not on every recomposition.
     LaunchedEffect(null) {
-        analytics.log(event)
+        analytics.trackEvent(event)
     }
 }

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.parcelize.Parcelize
 
 abstract class ScreenViewModel<DataState : ScreenViewModel.DataState>(
-    initial: State<DataState> = State.Loading,
-) : StateViewModel<State<DataState>>(initial) {
+    initial: ScreenViewModel.State<DataState> = ScreenViewModel.State.Loading,
+) : StateViewModel<ScreenViewModel.State<DataState>>(initial) {
 
     constructor(initial: DataState) : this(State.Data(initial))
 
@@ -51,7 +51,7 @@ abstract class ScreenViewModel<DataState : ScreenViewModel.DataState>(
     fun setData(state: DataState) = setValue(State.Data(state))
 
     fun setError(e: Throwable) {
-        val errorText = errorI18n.toTitleAndText(e)
+        val errorText = errorI18n.mapError(e)
         setValue(State.Error(errorText.first, errorText.second, e))
     }
 
