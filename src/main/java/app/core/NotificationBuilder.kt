@@ -21,7 +21,7 @@ class NotificationBuilder(
      * Throws IllegalArgumentException if no description was set. Payload, type and title may stay
      * at their defaults.
      */
-    fun build(): NotificationAction {
+    fun create(): NotificationAction {
         val payload = payload
         val type = type
         // Without an explicit duration, the type supplies one via colorOf().
@@ -58,6 +58,19 @@ class NotificationBuilder(
     fun setPayload(payload: Any?) = apply {
         this.payload = payload
     }
+
+    /**
+     * Follows the same rule as a throwable's texts: with details, the description set so far
+     * becomes the title and the details become the description; null details change nothing.
+     */
+    fun setDetails(details: String?) = apply {
+        if (details != null) {
+            title = description
+            description = details
+        }
+    }
+
+    fun setDetailsRes(@StringRes res: Int?) = setDetails(res?.let { context.getString(it) })
 
     fun setTitleRes(@StringRes res: Int?) = apply {
         // A null resource clears the title instead of looking up a string.

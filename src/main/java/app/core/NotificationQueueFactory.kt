@@ -27,7 +27,7 @@ internal suspend fun createQueue(
                 maxQueueCapacity
             )
             object : CoNotificationController {
-                override fun reduce(data: NotificationData) {
+                override fun reduce(data: NotificationAction) {
                     notificationBuffer.dismiss(data)
                 }
 

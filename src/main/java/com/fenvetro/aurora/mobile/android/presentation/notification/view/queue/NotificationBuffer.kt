@@ -84,7 +84,7 @@ internal class NotificationBuffer(
 
     private fun collectDismisses() {
         scope.launch {
-            channel.dismisses.collect { dismiss(predicate = it) }
+            channel.dismissals.collect { dismiss(predicate = it) }
         }
     }
 

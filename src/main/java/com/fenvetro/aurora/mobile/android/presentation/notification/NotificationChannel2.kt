@@ -1,11 +1,11 @@
 package com.fenvetro.aurora.mobile.android.presentation.notification
 
-import app.core.Flow2
+import kotlinx.coroutines.flow.Flow
 import app.core.NotificationAction
 
 interface NotificationChannel2 : Notifier {
     /**
      * Read side of the channel: actions given to send show up here.
      */
-    val notifications: Flow2<NotificationAction>
+    val notifications: Flow<NotificationAction>
 }

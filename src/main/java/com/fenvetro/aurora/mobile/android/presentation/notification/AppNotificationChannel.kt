@@ -1,28 +1,28 @@
 package com.fenvetro.aurora.mobile.android.presentation.notification
 
 import android.content.Context
-import app.core.CoroutineScope2
+import kotlinx.coroutines.CoroutineScope
 import app.core.ErrorI18n
-import app.core.Flow2
+import kotlinx.coroutines.flow.Flow
 import app.core.NotificationAction
 import app.core.NotificationBuilder
-import app.core.launch
-import app.core.mutableFlow2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 class AppNotificationChannel(
-    private val coroutineScope: CoroutineScope2,
+    private val coroutineScope: CoroutineScope,
     private val errorI18N: ErrorI18n,
     private val ctx: Context,
 ) : NotificationChannel2 {
-    private val notificationsFlow = mutableFlow2<NotificationAction>()
+    private val notificationsFlow = MutableSharedFlow<NotificationAction>()
     /**
      * Exposed as read-only Flow2, so only this class can emit.
      */
-    override val notifications: Flow2<NotificationAction>
+    override val notifications: Flow<NotificationAction>
         get() = notificationsFlow
 
-    private val dismissalsFlow = mutableFlow2<(NotificationAction) -> Boolean>()
-    override val dismissals: Flow2<(NotificationAction) -> Boolean>
+    private val dismissalsFlow = MutableSharedFlow<(NotificationAction) -> Boolean>()
+    override val dismissals: Flow<(NotificationAction) -> Boolean>
         get() = dismissalsFlow
 
     /**

@@ -1,6 +1,6 @@
 package com.fenvetro.aurora.mobile.android.presentation.notification
 
-import app.core.Flow2
+import kotlinx.coroutines.flow.Flow
 import app.core.NotificationAction
 import app.core.NotificationBuilder
 
@@ -8,7 +8,7 @@ interface Notifier {
     /**
      * Each predicate passed to dismiss is offered to collectors of this flow.
      */
-    val dismissals: Flow2<(NotificationAction) -> Boolean>
+    val dismissals: Flow<(NotificationAction) -> Boolean>
 
     fun builder(): NotificationBuilder
 
@@ -30,12 +30,12 @@ interface Notifier {
      * Unlike the other error overloads, this one does not call markError.
      */
     fun error(e: Throwable) {
-        send { setThrowable(e) }
+        send { fromThrowable(e) }
     }
 
     fun error(description: String, details: String? = null, payload: Any? = null) {
         send {
-            markError()
+            setErrorType()
             setDescription(description)
             setDetails(details)
             setPayload(payload)
@@ -48,7 +48,7 @@ interface Notifier {
      */
     fun error(descriptionRes: Int, detailsRes: Int? = null, payload: Any? = null) {
         send {
-            markError()
+            setErrorType()
             setDescriptionRes(descriptionRes)
             setDetailsRes(detailsRes)
             setPayload(payload)
@@ -57,7 +57,7 @@ interface Notifier {
 
     fun info(description: String, details: String? = null, payload: Any? = null) {
         send {
-            markInfo()
+            setCommonType()
             setDescription(description)
             setDetails(details)
             setPayload(payload)
@@ -66,7 +66,7 @@ interface Notifier {
 
     fun info(descriptionRes: Int, detailsRes: Int? = null, payload: Any? = null) {
         send {
-            markInfo()
+            setCommonType()
             setDescriptionRes(descriptionRes)
             setDetailsRes(detailsRes)
             setPayload(payload)
