@@ -2,15 +2,15 @@ package com.fenvetro.aurora.mobile.android.interactors
 
 import android.content.Context
 import androidx.biometric.BiometricManager
-import app.AuthStorage
-import app.BiometricRepository
 import com.fenvetro.aurora.mobile.android.errors.BiometricCanceledException
-import com.fenvetro.aurora.mobile.android.io.datastore.Value
+import com.fenvetro.aurora.mobile.android.repos.AuthRepo
+import com.fenvetro.aurora.mobile.android.repos.BiometricRepo
+import com.fenvetro.easyprefs.Value
 import com.fenvetro.aurora.mobile.android.utils.and
-import com.fenvetro.aurora.mobile.android.utils.toBooleanFlow
+import com.fenvetro.aurora.mobile.android.utils.isNotNull
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
-class BiometricInteractor(private val repository: BiometricRepository, private val auth: AuthStorage, private val context: Context) {
+class BiometricInteractor(private val repository: BiometricRepo, private val auth: AuthRepo, private val context: Context) {
 
     suspend fun enroll(): Status {
         actionChannel.send(Action.ENROLL)
@@ -38,7 +38,7 @@ class BiometricInteractor(private val repository: BiometricRepository, private v
 
     fun isActive(): Flow<Boolean> {
         // True only while the stored flag is set, biometrics are enrolled and a session exists.
-        return ((getStore().get() and statusFlow().map { it == Status.ENROLLED }) and auth.session().get().toBooleanFlow())
+        return getStore().get().map { it as Boolean }.and(statusFlow().map { it == Status.ENROLLED }).and(auth.authToken.get().isNotNull())
             .distinctUntilChanged()
     }
 
@@ -46,8 +46,8 @@ class BiometricInteractor(private val repository: BiometricRepository, private v
         return statusFlow().map { it != Status.UNAVAILABLE }
     }
 
-    fun getStore(): Value<Boolean> {
-        return repository.enabled()
+    fun getStore(): Value {
+        return repository.biometricEnabled
     }
 
     suspend fun notifyChanged() {
@@ -96,7 +96,7 @@ class BiometricInteractor(private val repository: BiometricRepository, private v
          * Replay of 1 plus the initial tryEmit lets every new statusFlow collector check the
          * status once at once, before any notifyChanged call.
          */
-        private val signalFlow: MutableSharedFlow<Unit> = MutableSharedFlow(replay = 1).apply { tryEmit(Unit) }
+        private val signalFlow: MutableSharedFlow<Unit> = MutableSharedFlow<Unit>(replay = 1).apply { tryEmit(Unit) }
 
         fun checkStatus(ctx: Context): Status {
             return when (BiometricManager.from(ctx).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK)) {

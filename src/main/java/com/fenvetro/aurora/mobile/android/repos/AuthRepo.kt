@@ -1,11 +1,11 @@
 package com.fenvetro.aurora.mobile.android.repos
 
 import androidx.datastore.preferences.core.stringPreferencesKey
-import app.core.User
+import app.core.CurrentUserDataStore
 import com.fenvetro.aurora.mobile.common.di.datastores.flatten
 import com.fenvetro.easyprefs.Converter
 import com.fenvetro.easyprefs.longValue
-import com.fenvetro.easyprefs.objectValue
+import com.fenvetro.easyprefs.nullableValue
 import com.fenvetro.easyprefs.stringValue
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
-class AuthRepo(private val dataStoreHolder: User) {
+class AuthRepo(private val dataStoreHolder: CurrentUserDataStore) {
 
     /**
      * Null values from the holder are dropped, so nothing is read until a data store is present;
@@ -32,9 +32,9 @@ class AuthRepo(private val dataStoreHolder: User) {
      * CoreSessionKey on read.
      */
     val coreSessionKey = dataStoreHolder.get().filterNotNull().map { ds ->
-        ds.objectValue(key = stringPreferencesKey("core.session.key"), Converter.create(
-            serialize = { key: CoreSessionKey -> Json.encodeToString(key) },
-            deserialize = { Json.decodeFromString<CoreSessionKey>(it) }
+        nullableValue(ds, key = stringPreferencesKey("core.session.key"), Converter.create(
+            serializeFun = { key -> Json.encodeToString(key as CoreSessionKey) },
+            deserializeFun = { Json.decodeFromString<CoreSessionKey>(it as String) }
         ))
     }.flatten()
 

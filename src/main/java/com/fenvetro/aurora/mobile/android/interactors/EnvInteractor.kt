@@ -14,12 +14,12 @@ class EnvInteractor(
      * Selecting by name only leaves the stored address as is; it is then replaced only if it is
      * not in the new env.
      */
-    suspend fun add(env: EnvRepo.Env) { repo.customServers.edit { it + env }; selectServer(env.name) }
+    suspend fun add(env: EnvRepo.Env) { repo.customs.edit { @Suppress("UNCHECKED_CAST") (it as Set<EnvRepo.Env>) + env }; selectServer(env.name) }
 
     /**
      * Custom servers are appended after the repo's own set once it is ready, so they come last.
      */
-    fun observeAll(): Flow<Set<EnvRepo.Env>> = repo.customServers.get().mapLatest { repo.awaitReady() + it }
+    fun observeAll(): Flow<Set<EnvRepo.Env>> = repo.customs.get().mapLatest { @Suppress("UNCHECKED_CAST") (repo.awaitReady() + it as Set<EnvRepo.Env>) }
 
     suspend fun selectApi(api: Int?) {
         repo.selectedApi.set(api)
@@ -40,8 +40,8 @@ class EnvInteractor(
         val env = all.find { it.name == server } ?: all.last() // fallback to the last item
         SelectedEnv(
             env = env,
-            address = address?.takeIf { it in env.addresses } ?: env.addresses.last(),
-            api = api?.takeIf { lastAccountId == accountId } ?: defaultApi,
+            address = (address as String?)?.takeIf { it in env.addresses } ?: env.addresses.last(),
+            api = (api as Int?)?.takeIf { lastAccountId == accountId } ?: defaultApi,
         )
     }
 

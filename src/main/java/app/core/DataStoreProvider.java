@@ -1,11 +1,14 @@
 package app.core;
 
+import androidx.datastore.core.DataMigration;
 import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
 
+import java.util.Collections;
 import java.util.List;
 
 public interface DataStoreProvider {
-    DataStore openStore(String key, List filter);
+    DataStore<Preferences> openStore(String key, List<DataMigration<Preferences>> filter);
 
     public static abstract class DefaultImpls {
 
@@ -13,12 +16,12 @@ public interface DataStoreProvider {
          * Handles Kotlin default arguments: bit 2 of mask means filter was omitted and an empty
          * list is used instead.
          */
-        public static DataStore openStore(DataStoreProvider cb, String key, List filter, int mask, Object opt) {
+        public static DataStore<Preferences> openStore(DataStoreProvider cb, String key, List<DataMigration<Preferences>> filter, int mask, Object opt) {
             // A non-null opt marks a super call with defaults, which this path rejects.
             if (opt != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: get");
             }
-            List list = (mask & 2) != 0 ? Lists.emptyList() : filter;
+            List<DataMigration<Preferences>> list = (mask & 2) != 0 ? Collections.emptyList() : filter;
             return cb.openStore(key, list);
         }
     }

@@ -5,11 +5,13 @@ import com.fenvetro.aurora.mobile.android.repos.OnboardRepo
 import com.fenvetro.aurora.mobile.android.repos.PasscodeRepo
 import com.fenvetro.aurora.mobile.android.utils.and
 import com.fenvetro.aurora.mobile.android.utils.isNotNull
+import com.fenvetro.aurora.mobile.android.utils.sha256
+import com.fenvetro.aurora.mobile.android.utils.toHex
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import app.core.Rx
 
 /**
  * Controls passcode storage and its enabled state
@@ -28,7 +30,7 @@ class PasscodeInteractor (
      * so clearing any one of them turns the state off.
      */
     fun observeState(): Flow<Boolean> =
-        enabledPref.get().and(passcodeFlow.isNotNull()).and(auth.authToken.get().isNotNull())
+        enabledPref.get().map { it as Boolean }.and(passcodeFlow.isNotNull()).and(auth.authToken.get().isNotNull())
 
     val enabledPref get() = repo.passcodeEnabled
     val passcodeFlow get() = repo.passcode.get().isNotNull()
@@ -48,13 +50,13 @@ class PasscodeInteractor (
     suspend fun set(v: ByteArray) = scope.launch {
         // The flag is set before the passcode is stored.
         enabledPref.set(true)
-        repo.passcode.set(Rx.c(Rx.b(v)))
+        repo.passcode.set(v.sha256().toHex())
     }
 
     /**
      * Reads one current value of the stored passcode rather than watching later changes.
      */
     suspend fun validate(v: ByteArray): Boolean {
-        return Rx.c(Rx.b(v)) == repo.passcode.get().first()
+        return v.sha256().toHex() == repo.passcode.get().first()
     }
 }

@@ -3,7 +3,7 @@ package com.fenvetro.aurora.mobile.android.repos.env
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.easyprefs.Converter
 import com.fenvetro.easyprefs.intValue
@@ -101,9 +101,9 @@ class EnvRepo(
    */
   val customs =
     prefs.preferenceValue(
-      PreferencesKeys.stringKey("custom_servers"),
-      Converter.Default(::serialize, ::deserialize),
-      emptySet(),
+      stringPreferencesKey("custom_servers"),
+      Converter.create({ @Suppress("UNCHECKED_CAST") serialize(it as Set<Env>) }, { deserialize(it as String) }),
+      emptySet<Env>(),
     )
 
   val selectedServer = prefs.stringValue("selected_server")

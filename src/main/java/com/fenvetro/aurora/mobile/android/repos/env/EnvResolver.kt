@@ -1,16 +1,16 @@
 package com.fenvetro.aurora.mobile.android.repos.env
 
 import android.util.Patterns
-import app.core.AppDispatchers
-import app.core.HttpClient
-import app.core.Protocols
-import app.core.Request
+import app.core.EnvStorage
 import app.core.ResultCallback3
-import app.core.ServerCache
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
 import java.util.regex.Pattern
 
-class EnvResolver(private val cache: ServerCache, private val reporter: ResultCallback3) {
+class EnvResolver(private val cache: EnvStorage, private val reporter: ResultCallback3) {
 
     companion object {
 
@@ -108,9 +108,9 @@ class EnvResolver(private val cache: ServerCache, private val reporter: ResultCa
      * IllegalStateException.
      */
     private suspend fun resolveBalancer(web: String): ServerAddress {
-        return withContext(AppDispatchers.network) {
-            val balancerClient = HttpClient.Builder()
-                .protocols(listOf(Protocols.HTTP_1_1))
+        return withContext(Dispatchers.IO) {
+            val balancerClient = OkHttpClient.Builder()
+                .protocols(listOf(Protocol.HTTP_1_1))
                 .build()
             val request = Request.Builder()
                 .get()

@@ -2,11 +2,11 @@ package com.fenvetro.aurora.mobile.common.di.datastores
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import core.CurrentUserDataStore
+import app.core.CurrentUserDataStore
 import app.core.DataStoreProvider
-import core.UserDatastoreMigrationsProvider
-import core.format
-import core.hash
+import app.core.UserDatastoreMigrationsProvider
+import com.fenvetro.aurora.mobile.android.utils.sha256
+import com.fenvetro.aurora.mobile.android.utils.toHex
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
@@ -46,7 +46,7 @@ internal class CurrentUserDataStoreHolder(
     private fun createUserStore(id: String): DataStore<Preferences> {
         // The file name comes from a hash of the id, so the same user always reopens the same
         // store.
-        val datastoreName = "prefs_${format(hash(id.encodeToByteArray()))}"
-        return provider.openStore(name = datastoreName, migrations = migrationsProvider.get(id))
+        val datastoreName = "prefs_${id.encodeToByteArray().sha256().toHex()}"
+        return provider.openStore(datastoreName, migrationsProvider.get(id))
     }
 }

@@ -1,0 +1,13 @@
+package app.core
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The preferences store of the user who is signed in now; emits another store when the user
+ * changes, and null before any user is known.
+ */
+interface CurrentUserDataStore {
+    fun get(): Flow<DataStore<Preferences>?>
+}
