@@ -21,7 +21,7 @@ class NotificationBuilder(
      * Throws IllegalArgumentException if no description was set. Payload, type and title may stay
      * at their defaults.
      */
-    fun build(): NotificationAction {
+    fun create(): NotificationAction {
         val payload = payload
         val type = type
         // Without an explicit duration, the type supplies one via colorOf().
@@ -59,6 +59,19 @@ class NotificationBuilder(
         this.payload = payload
     }
 
+    /**
+     * Follows the same rule as a throwable's texts: with details, the description set so far
+     * becomes the title and the details become the description; null details change nothing.
+     */
+    fun setDetails(details: String?) = apply {
+        if (details != null) {
+            title = description
+            description = details
+        }
+    }
+
+    fun setDetailsRes(@StringRes res: Int?) = setDetails(res?.let { context.getString(it) })
+
     fun setTitleRes(@StringRes res: Int?) = apply {
         // A null resource clears the title instead of looking up a string.
         title = res?.run { context.getString(this) }
@@ -77,7 +90,7 @@ class NotificationBuilder(
      * the description is the comment and the title is reset to null, overriding any earlier title.
      */
     private fun NotificationBuilder.setMessageFromThrowable(e: Throwable): NotificationBuilder {
-        val (comment, details) = errorI18n.toMessagePair(e)
+        val (comment, details) = errorI18n.mapError(e)
 
         return setDescription(details ?: comment)
             .setTitle(details?.run { comment })
