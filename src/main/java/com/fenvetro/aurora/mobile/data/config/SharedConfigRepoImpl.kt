@@ -2,9 +2,10 @@ package com.fenvetro.aurora.mobile.data.config
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import app.core.Flow2
 import app.core.SharedConfigRepo
 import com.fenvetro.easyprefs.booleanValue
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 /**
  * Preference key strings are persisted; renaming one drops the saved value and falls back to true.
@@ -31,8 +32,8 @@ class SharedConfigRepoImpl(
     /**
      * The returned flow emits the stored value, or true when none has been saved yet.
      */
-    override fun getTradingViewPositionIndicators(): Flow2<Boolean> {
-        return tradingViewPositionIndicators.get()
+    override fun getTradingViewPositionIndicators(): Flow<Boolean> {
+        return tradingViewPositionIndicators.get().map { it as Boolean }
     }
 
     override suspend fun setTradingViewPositionIndicators(enabled: Boolean) {
@@ -44,11 +45,11 @@ class SharedConfigRepoImpl(
      * concurrent toggle the way a separate get then set could.
      */
     override suspend fun toggleTradingViewPositionIndicators() {
-        tradingViewPositionIndicators.edit { !it }
+        tradingViewPositionIndicators.edit { !(it as Boolean) }
     }
 
-    override fun getTradingViewOrderIndicators(): Flow2<Boolean> {
-        return tradingViewOrderIndicators.get()
+    override fun getTradingViewOrderIndicators(): Flow<Boolean> {
+        return tradingViewOrderIndicators.get().map { it as Boolean }
     }
 
     override suspend fun setTradingViewOrderIndicators(enabled: Boolean) {
@@ -56,11 +57,11 @@ class SharedConfigRepoImpl(
     }
 
     override suspend fun toggleTradingViewOrderIndicators() {
-        tradingViewOrderIndicators.edit { !it }
+        tradingViewOrderIndicators.edit { !(it as Boolean) }
     }
 
-    override fun getDXchartsPositionIndicators(): Flow2<Boolean> {
-        return dxChartsPositionIndicators.get()
+    override fun getDXchartsPositionIndicators(): Flow<Boolean> {
+        return dxChartsPositionIndicators.get().map { it as Boolean }
     }
 
     override suspend fun setDXchartsPositionIndicators(enabled: Boolean) {
@@ -68,11 +69,11 @@ class SharedConfigRepoImpl(
     }
 
     override suspend fun toggleDXchartsPositionIndicators() {
-        dxChartsPositionIndicators.edit { !it }
+        dxChartsPositionIndicators.edit { !(it as Boolean) }
     }
 
-    override fun getDXchartsOrderIndicators(): Flow2<Boolean> {
-        return dxChartsOrderIndicators.get()
+    override fun getDXchartsOrderIndicators(): Flow<Boolean> {
+        return dxChartsOrderIndicators.get().map { it as Boolean }
     }
 
     override suspend fun setDXchartsOrderIndicators(enabled: Boolean) {
@@ -80,7 +81,7 @@ class SharedConfigRepoImpl(
     }
 
     override suspend fun toggleDXchartsOrderIndicators() {
-        dxChartsOrderIndicators.edit { !it }
+        dxChartsOrderIndicators.edit { !(it as Boolean) }
     }
 
 }

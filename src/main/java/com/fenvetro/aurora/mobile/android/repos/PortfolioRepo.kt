@@ -4,7 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.fenvetro.aurora.mobile.android.io.datastore.Value
-import com.fenvetro.aurora.mobile.android.io.datastore.enumPreference
+import com.fenvetro.aurora.mobile.android.io.datastore.serializedPreferenceDelegate
 
 class PortfolioRepo(
     private val prefs: DataStore<Preferences>,
@@ -29,24 +29,24 @@ class PortfolioRepo(
     }
 
     // Enum values are stored by their ordinal
-    val selectedList: Value<ListType> by prefs.enumPreference(
+    val selectedList: Value<ListType?> by prefs.serializedPreferenceDelegate(
         key = stringPreferencesKey(name = "portfolio.selected.list"),
-        fromString = { value -> value?.takeIf(String::isNotEmpty)?.run { toInt().let { ListType.values().single { t -> t.ordinal == it } } } },
-        toString = { value -> value?.ordinal?.toString() }
+        deserializeFun = { value -> value?.takeIf(String::isNotEmpty)?.run { toInt().let { ListType.values().single { t -> t.ordinal == it } } } },
+        serializeFun = { value -> value?.ordinal?.toString() }
     )
 
     /**
      * Orders keep their own display mode, separate from positions, under a distinct key.
      */
-    val ordersDisplayMode: Value<ListDisplayMode> by prefs.enumPreference(
+    val ordersDisplayMode: Value<ListDisplayMode?> by prefs.serializedPreferenceDelegate(
         key = stringPreferencesKey(name = "portfolio.orders.display.mode"),
-        fromString = { value -> value?.takeIf(String::isNotEmpty)?.run { toInt().let { ListDisplayMode.values().single { t -> t.ordinal == it } } } },
-        toString = { value -> value?.ordinal?.toString() }
+        deserializeFun = { value -> value?.takeIf(String::isNotEmpty)?.run { toInt().let { ListDisplayMode.values().single { t -> t.ordinal == it } } } },
+        serializeFun = { value -> value?.ordinal?.toString() }
     )
 
-    val positionsDisplayMode: Value<ListDisplayMode> by prefs.enumPreference(
+    val positionsDisplayMode: Value<ListDisplayMode?> by prefs.serializedPreferenceDelegate(
         key = stringPreferencesKey(name = "portfolio.positions.display.mode"),
-        fromString = { value -> value?.takeIf(String::isNotEmpty)?.run { toInt().let { ListDisplayMode.values().single { t -> t.ordinal == it } } } },
-        toString = { value -> value?.ordinal?.toString() }
+        deserializeFun = { value -> value?.takeIf(String::isNotEmpty)?.run { toInt().let { ListDisplayMode.values().single { t -> t.ordinal == it } } } },
+        serializeFun = { value -> value?.ordinal?.toString() }
     )
 }
