@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.core.DataStoreProvider
 import app.core.EnvStorage
 import app.core.ResultCallback3
+import com.fenvetro.aurora.mobile.android.interactors.CurrentUserInteractor
 import com.fenvetro.aurora.mobile.android.interactors.EnvInteractor
 import com.fenvetro.aurora.mobile.android.interactors.PasscodeInteractor
 import com.fenvetro.aurora.mobile.android.repos.AuthRepo
@@ -89,5 +90,15 @@ class LocalReposTest {
 
         user.value = "bob"
         assertFalse(passcode.validate("1234".toByteArray()))
+    }
+
+    @Test fun currentUserIsCachedAndSavedOnlyWhenItChanges() = runBlocking {
+        val saved = mutableListOf<String>()
+        val users = CurrentUserInteractor(scope, { MutableStateFlow<String?>("alice") }, { saved += it })
+        assertEquals("alice", users.observeUser().first())
+        assertEquals("alice", users.currentUser)
+        users.updateUser("bob")
+        users.updateUser("bob")
+        assertEquals(listOf("bob"), saved)
     }
 }

@@ -1,6 +1,6 @@
 package com.fenvetro.aurora.mobile.android.interactors
 
-import app.core.GlobalNickName
+import app.core.CurrentUserUseCase
 import app.core.SetCurrentUserContract
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 class CurrentUserInteractor(
     private val app: CoroutineScope,
-    private val getCurrentUserUseCase: GlobalNickName,
+    private val getCurrentUserUseCase: CurrentUserUseCase,
     private val setCurrentUserUseCase: SetCurrentUserContract
 ) {
     private val currentUserRef: AtomicReference<String?> = AtomicReference()
@@ -21,11 +21,12 @@ class CurrentUserInteractor(
         app.launch {
             // first() stops collecting after one value. Later changes reach the cache only while
             // some other collector of user() runs.
-            user().first()
+            observeUser().first()
         }
     }
 
-    fun getCurrentUser(): String? = currentUserRef.get()
+    val currentUser: String?
+        get() = currentUserRef.get()
 
     suspend fun updateUser(user: String) {
         // The cache is updated before execute runs, so a failed execute still leaves the new user
@@ -34,7 +35,7 @@ class CurrentUserInteractor(
         setCurrentUserUseCase.execute(user)
     }
 
-    fun user() = getCurrentUserUseCase()
+    fun observeUser() = getCurrentUserUseCase()
         .distinctUntilChanged()
         .onEach { currentUserRef.set(it) }
 }
