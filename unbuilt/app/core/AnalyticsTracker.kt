@@ -1,6 +1,6 @@
 package app.core
 
-import com.fenvetro.aurora.mobile.common.log.core.Logger
+import com.fenvetro.aurora.mobile.log.Logger
 
 /**
  * Very simple implementation of tracking events

@@ -1,6 +1,6 @@
 package app.core
 
-import com.fenvetro.aurora.mobile.common.log.core.Logger
+import com.fenvetro.aurora.mobile.log.Logger
 import com.fenvetro.aurora.mobile.pipes.impl.ConnectionPipe
 import com.fenvetro.pipestone.common.util.logging.LogLevel
 import java.util.UUID

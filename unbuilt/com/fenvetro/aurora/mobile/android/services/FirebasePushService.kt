@@ -9,13 +9,13 @@ import app.core.AuthStateAware
 import core.BaseMessagingService
 import core.ConnectionStateAware
 import app.core.IconRes
-import core.LoggerFactory
+import app.core.LoggerFactory
 import app.core.ResultCallback3
 import app.core.StringResources
 import com.fenvetro.aurora.mobile.android.interactors.PushTokenInteractor
 import com.fenvetro.aurora.mobile.android.interactors.authentication.Authorized
 import com.fenvetro.aurora.mobile.android.interactors.connection.Connected
-import com.fenvetro.aurora.mobile.common.log.core.Logger
+import com.fenvetro.aurora.mobile.log.Logger
 import com.fenvetro.aurora.mobile.core.exceptions.ApiException
 import com.fenvetro.aurora.mobile.core.exceptions.IOException
 import com.google.firebase.messaging.RemoteMessage

@@ -7,7 +7,7 @@ import common.Authenticator
 import common.ConnectionSpec
 import common.Endpoint
 import common.ListenerRegistry
-import common.LoggerFactory
+import app.core.LoggerFactory
 import common.Message
 import common.Pipe
 import common.Session

@@ -8,7 +8,7 @@ import app.core.ResultSource
 import app.core.ResultSource.ResultCallback
 import app.core.Session
 import app.core.SessionSpec
-import com.fenvetro.aurora.mobile.common.log.core.Logger
+import com.fenvetro.aurora.mobile.log.Logger
 import com.fenvetro.aurora.mobile.pipes.ConnectionState
 import com.fenvetro.aurora.mobile.pipes.errors.PipeBrokenException
 import com.fenvetro.aurora.mobile.pipes.errors.SessionClosedOnRemoteSideException

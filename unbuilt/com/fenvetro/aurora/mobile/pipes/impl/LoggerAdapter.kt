@@ -3,7 +3,7 @@ package com.fenvetro.aurora.mobile.pipes.impl
 import com.fenvetro.aurora.mobile.log.Logger
 import com.fenvetro.pipestone.common.util.logging.LogLevel
 import common.AbstractPipeLogger
-import common.LoggerFactory
+import app.core.LoggerFactory
 import common.PipeFactory
 
 internal class LoggerAdapter(category: String?) : AbstractPipeLogger() {

@@ -6,7 +6,7 @@ import app.core.CashTypeMapper
 import core.ErrorReporter
 import core.FirstLoginEvent
 import app.core.Lazy2
-import core.LoggerFactory
+import app.core.LoggerFactory
 import app.core.LoginEvent
 import app.core.PlatformTypeMapper
 import core.PositionTypeMapper

@@ -6,7 +6,7 @@ import app.core.AlwaysReconnectPolicy
 import app.core.CertificateSource
 import core.ConnectionSpec
 import core.ConnectionSpecProvider
-import core.LoggerFactory
+import app.core.LoggerFactory
 import app.core.RetryDelay
 import app.core.SessionSpec
 import app.core.SocketEndpoint

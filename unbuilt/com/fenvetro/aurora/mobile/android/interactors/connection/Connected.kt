@@ -2,7 +2,7 @@ package com.fenvetro.aurora.mobile.android.interactors.connection
 
 import com.fenvetro.aurora.mobile.pipes.coroutines.toFlow
 import app.core.Lazy2
-import core.LoggerFactory
+import app.core.LoggerFactory
 import app.core.PipeFactory
 import core.TransportState
 import kotlinx.coroutines.flow.first

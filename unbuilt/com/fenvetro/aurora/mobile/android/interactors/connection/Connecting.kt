@@ -2,7 +2,7 @@ package com.fenvetro.aurora.mobile.android.interactors.connection
 
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import app.core.Lazy2
-import core.LoggerFactory
+import app.core.LoggerFactory
 import app.core.NotificationAction
 import app.core.PipeFactory
 import app.core.StringResources

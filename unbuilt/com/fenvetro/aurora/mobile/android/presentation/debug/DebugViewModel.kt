@@ -1,7 +1,7 @@
 package com.fenvetro.aurora.mobile.android.presentation.debug
 
 import core.ConnectionRepo
-import core.LoggerFactory
+import app.core.LoggerFactory
 import app.core.SharedConfigRepo
 import com.fenvetro.aurora.mobile.android.interactors.EnvInteractor
 import com.fenvetro.aurora.mobile.android.interactors.PushTokenInteractor
@@ -10,7 +10,7 @@ import com.fenvetro.aurora.mobile.android.presentation.base.vm.StateViewModel
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.effectsChannel
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.input
 import com.fenvetro.aurora.mobile.android.repos.config.AppConfigRepo
-import com.fenvetro.aurora.mobile.common.log.core.Logger
+import com.fenvetro.aurora.mobile.log.Logger
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.parcelize.Parcelize
 import app.core.Analytics
-import app.LoggerFactory
+import app.core.LoggerFactory
 import app.MenuClickEvent
 import app.ResolveUrlParamsUseCase
 import app.SettingsClickEvent

@@ -9,7 +9,7 @@ import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import app.core.Analytics
 import app.core.ForgotPasscodeEvent
 import app.core.Lazy2
-import core.LoggerFactory
+import app.core.LoggerFactory
 import app.core.PasscodeEnterFinishEvent
 import app.core.WrongPasscodeEvent
 import kotlinx.coroutines.delay

@@ -38,7 +38,7 @@ import app.core.ColorRes
 import app.core.ComponentActivityBase
 import app.core.DividerComposable
 import app.core.GlobalModalBottomSheet
-import core.LoggerFactory
+import app.core.LoggerFactory
 import app.core.NavHostEffect
 import core.composableRoute
 import core.getColor
@@ -57,7 +57,7 @@ import com.fenvetro.aurora.mobile.android.presentation.notification.Notification
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.aurora.mobile.android.presentation.notification.view.NotificationDisplay
 import com.fenvetro.aurora.mobile.android.repos.AppTheme
-import com.fenvetro.aurora.mobile.common.log.core.Logger
+import com.fenvetro.aurora.mobile.log.Logger
 import com.fenvetro.dxmarket.client.ui.generic.activity.MainFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -10,7 +10,7 @@ import androidx.compose.runtime.setValue
 import app.core.AppDispatchers
 import app.core.LoggerFactory
 import app.core.ResultSource2
-import com.fenvetro.aurora.mobile.common.log.core.Logger
+import com.fenvetro.aurora.mobile.log.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel

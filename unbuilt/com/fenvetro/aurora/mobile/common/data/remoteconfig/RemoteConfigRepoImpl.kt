@@ -8,7 +8,7 @@ import app.core.RetryDelay
 import app.core.RetryListener
 import com.fenvetro.aurora.mobile.common.data.remoteconfig.exceptions.FetchThrottledRemoteConfigException
 import com.fenvetro.aurora.mobile.common.data.remoteconfig.exceptions.RemoteConfigException
-import com.fenvetro.aurora.mobile.common.log.core.Logger
+import com.fenvetro.aurora.mobile.log.Logger
 import com.fenvetro.aurora.mobile.core.exceptions.coroutines.retryOn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow

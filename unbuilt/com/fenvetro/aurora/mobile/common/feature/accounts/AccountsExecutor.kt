@@ -13,7 +13,7 @@ import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsStore.Accounts
 import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsStore.AccountsState
 import com.fenvetro.aurora.mobile.common.feature.accounts.LoadError.NetworkError
 import com.fenvetro.aurora.mobile.common.feature.accounts.LoadError.NoAccountsAvailableError
-import com.fenvetro.aurora.mobile.common.log.core.Logger
+import com.fenvetro.aurora.mobile.log.Logger
 import com.fenvetro.aurora.mobile.core.exceptions.IOException
 import com.fenvetro.aurora.mobile.model.AppUrl
 import com.fenvetro.aurora.mobile.model.accounts.Account
@@ -24,7 +24,7 @@ import app.core.BasePresenter
 import core.GetAccountsMetricsBinding
 import core.GetCurrentAccountBinding
 import core.GetPrimaryButtons
-import core.LoggerFactory
+import app.core.LoggerFactory
 import core.MetricVisibilityEvent
 import core.OpenAccountDetailsClickEvent
 import core.PrimaryButton

@@ -10,7 +10,7 @@ import app.core.RetryListener
 import app.core.Analytics
 import core.TradingViewBuyClickEvent
 import app.core.TradingViewSellClickEvent
-import com.fenvetro.aurora.mobile.common.log.core.Logger
+import com.fenvetro.aurora.mobile.log.Logger
 import com.fenvetro.aurora.mobile.model.accounts.Account
 import com.fenvetro.aurora.mobile.model.accounts.Account.CashType
 import com.fenvetro.aurora.mobile.model.order_form.OrderFormType

@@ -12,7 +12,7 @@ import app.core.StoreFactory
 import com.fenvetro.aurora.mobile.common.feature.buysell.BuySellContract.Effect
 import com.fenvetro.aurora.mobile.common.feature.buysell.BuySellContract.Intent
 import com.fenvetro.aurora.mobile.common.feature.buysell.BuySellContract.State
-import com.fenvetro.aurora.mobile.common.log.core.Logger
+import com.fenvetro.aurora.mobile.log.Logger
 
 class BuySellFactory(
     private val storeFactory: StoreFactory,

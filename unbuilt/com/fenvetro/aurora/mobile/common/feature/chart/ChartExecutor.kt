@@ -29,7 +29,7 @@ import app.core.retryOn
 import app.core.retryOnIoError
 import app.core.roundToScale
 import com.fenvetro.aurora.mobile.common.domain.chart.ChartParamsMapper
-import com.fenvetro.aurora.mobile.common.log.core.Logger
+import com.fenvetro.aurora.mobile.log.Logger
 import com.fenvetro.aurora.mobile.core.exceptions.IOException
 import com.fenvetro.aurora.mobile.model.accounts.Account
 import com.fenvetro.aurora.mobile.model.chart.Period

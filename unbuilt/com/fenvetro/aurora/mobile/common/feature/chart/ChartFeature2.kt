@@ -23,7 +23,7 @@ import app.core.StateController
 import app.core.StoreFactory
 import app.core.StudyRequestSender
 import com.fenvetro.aurora.mobile.common.domain.chart.ChartParamsMapper
-import com.fenvetro.aurora.mobile.common.log.core.Logger
+import com.fenvetro.aurora.mobile.log.Logger
 import kotlin.coroutines.CoroutineContext
 
 /**

@@ -3,7 +3,7 @@ package com.fenvetro.aurora.mobile.common.feature.positionssummary
 import com.fenvetro.aurora.mobile.common.feature.positionssummary.PositionsSummaryStore.PositionsSummaryEffect
 import com.fenvetro.aurora.mobile.common.feature.positionssummary.PositionsSummaryStore.PositionsSummaryIntent
 import com.fenvetro.aurora.mobile.common.feature.positionssummary.PositionsSummaryStore.PositionsSummaryState
-import com.fenvetro.aurora.mobile.common.log.core.Logger
+import com.fenvetro.aurora.mobile.log.Logger
 import com.fenvetro.aurora.mobile.core.exceptions.coroutines.retryOn
 import com.fenvetro.aurora.mobile.core.exceptions.coroutines.retryOnIoError
 import com.fenvetro.aurora.mobile.model.accounts.Account

@@ -10,7 +10,7 @@ import app.core.Observer
 import app.core.Presenter
 import app.core.StoreFactory
 import app.core.UiState
-import com.fenvetro.aurora.mobile.common.log.core.Logger
+import com.fenvetro.aurora.mobile.log.Logger
 
 /**
  * Фабрика позиций

@@ -1,6 +1,6 @@
 package com.fenvetro.aurora.mobile.common.feature.trading
 
-import com.fenvetro.aurora.mobile.common.log.core.Logger
+import com.fenvetro.aurora.mobile.log.Logger
 import com.fenvetro.aurora.mobile.model.trading.ChartLibrary
 import kotlin.coroutines.CoroutineContext
 import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
@@ -8,7 +8,7 @@ import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import core.GetInstrumentUseCase
 import core.GetPreferredChartLibraryUseCase
-import core.LoggerFactory
+import app.core.LoggerFactory
 import core.SetPreferredChartLibraryUseCase
 
 /**

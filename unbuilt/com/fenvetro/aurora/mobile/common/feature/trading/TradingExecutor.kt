@@ -4,7 +4,7 @@ import app.core.BasePresenter
 import app.core.ChartDataLoader
 import app.core.ChartLoaderApi
 import app.core.GetInstrumentUseCase
-import com.fenvetro.aurora.mobile.common.log.core.Logger
+import com.fenvetro.aurora.mobile.log.Logger
 import com.fenvetro.aurora.mobile.model.trading.ChartLibrary
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.distinctUntilChanged

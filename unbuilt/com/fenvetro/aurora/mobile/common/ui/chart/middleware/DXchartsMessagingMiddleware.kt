@@ -20,7 +20,7 @@ import core.ChartRequest
 import app.core.ColorScheme
 import app.core.GetHistoryProcessor
 import app.core.GetThemeColorsProcessor
-import core.LoggerFactory
+import app.core.LoggerFactory
 import app.core.ReporterRegistry
 import app.core.RequestsHandler
 import app.core.SubscribeToLatestBarProcessor

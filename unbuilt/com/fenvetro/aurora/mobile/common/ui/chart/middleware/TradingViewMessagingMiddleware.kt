@@ -13,7 +13,7 @@ import app.core.ReporterRegistry
 import app.core.RequestsHandler
 import app.core.SubscribeToLatestBarProcessor
 import com.fenvetro.aurora.mobile.common.feature.chart.ChartStore
-import com.fenvetro.aurora.mobile.common.log.core.Logger
+import com.fenvetro.aurora.mobile.log.Logger
 import com.fenvetro.aurora.mobile.common.ui.chart.processors.base.RequestProcessor
 import com.fenvetro.aurora.mobile.common.ui.chart.processors.common.GetLayoutDataProcessor
 import com.fenvetro.aurora.mobile.common.ui.chart.processors.common.GetWrapperSettingsValueProcessor

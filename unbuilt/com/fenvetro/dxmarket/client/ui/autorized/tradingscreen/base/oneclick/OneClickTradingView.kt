@@ -26,7 +26,7 @@ import app.core.setVisible
 import app.core.show
 
 import com.fenvetro.aurora.mobile.android.repos.account.model.StakeType
-import com.fenvetro.aurora.mobile.common.log.core.Logger
+import com.fenvetro.aurora.mobile.log.Logger
 import com.fenvetro.dxmarket.client.ui.order.HintBarView
 import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.dxmarket.library.databinding.OneClickTradingViewBinding

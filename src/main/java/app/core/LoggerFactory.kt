@@ -1,7 +1,7 @@
 package app.core
 
 import com.fenvetro.aurora.mobile.common.log.core.AndroidLogger
-import com.fenvetro.aurora.mobile.common.log.core.Logger
+import com.fenvetro.aurora.mobile.log.Logger
 
 fun interface LoggerFactory {
     fun createLogger(tag: CharSequence): Logger

@@ -1,6 +1,6 @@
 package com.fenvetro.aurora.mobile.log.crashlytics
 
-import com.fenvetro.aurora.mobile.common.log.core.Logger
+import com.fenvetro.aurora.mobile.log.Logger
 import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
 

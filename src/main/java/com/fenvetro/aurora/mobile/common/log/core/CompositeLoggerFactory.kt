@@ -1,6 +1,7 @@
 package com.fenvetro.aurora.mobile.common.log.core
 
-import shared.LoggerFactory
+import com.fenvetro.aurora.mobile.log.Logger
+import app.core.LoggerFactory
 
 /**
  * Each created logger fans out to one logger per factory, in list order; an empty list yields

@@ -1,5 +1,6 @@
 package com.fenvetro.aurora.mobile.common.log.core
 
+import com.fenvetro.aurora.mobile.log.Logger
 import android.util.Log
 import java.util.Date
 
