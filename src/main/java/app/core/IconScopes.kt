@@ -1,0 +1,17 @@
+package app.core
+
+// The receivers the app's Compose icons (ImageVector builders) are declared on, in the manner of
+// material's Icons.Default: IconScope / IconScope2 (24 dp and 20 dp sets), Icons20, Icons24, and the
+// catalogues AuroraIcons and AppIcons.
+
+object IconScope
+
+object IconScope2
+
+object Icons20
+
+object Icons24
+
+object AuroraIcons
+
+object AppIcons
