@@ -1,15 +1,14 @@
 package app.core;
 
 /**
- * A wake-up flag threads wait on. A wake before the wait is not lost; with autoReset a wait
- * consumes it.
+ * A wake-up flag threads wait on. A wake before the wait is not lost, and each wait consumes it.
+ * A signal made signaled lets its first wait pass at once.
  */
 public class Signal {
-    public final boolean autoReset;
     public boolean signaled;
 
-    public Signal(boolean autoReset) {
-        this.autoReset = autoReset;
+    public Signal(boolean signaled) {
+        this.signaled = signaled;
     }
 
     public synchronized void wake() {
@@ -21,9 +20,7 @@ public class Signal {
         while (!signaled) {
             wait();
         }
-        if (autoReset) {
-            signaled = false;
-        }
+        signaled = false;
     }
 
     /** Waits at most millis; returns whether the signal came. */
@@ -35,9 +32,7 @@ public class Signal {
             left = deadline - System.currentTimeMillis();
         }
         boolean came = signaled;
-        if (autoReset) {
-            signaled = false;
-        }
+        signaled = false;
         return came;
     }
 }
