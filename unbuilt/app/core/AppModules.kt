@@ -58,7 +58,7 @@ fun registerUtilDefinitions(module: Module) {
 }
 
 private fun provideUtilService(scope: Scope, params: ParametersHolder): Analytics =
-    ManagerHolder.analytics()
+    ManagerHolder.registry
 
 fun createAppModule(): Module = module { configureAppModule(this) }
 

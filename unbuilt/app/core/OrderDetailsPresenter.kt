@@ -87,7 +87,7 @@ class OrderDetailsPresenter(
             // Registers the opened order only once, on its first emission
             if (orderKey == null) {
                 orderKey = PairFactory.of(order.instrument.symbol, order.orderId).also {
-                    ManagerHolder.registry.dispatch(OrderDetailsOpened(it.first, it.second))
+                    ManagerHolder.registry.track(OrderDetailsOpened(it.first, it.second))
                 }
             }
         }
@@ -95,7 +95,7 @@ class OrderDetailsPresenter(
             // Sends the close event only if the open event was sent, so an order that never
             // emitted produces no close.
             orderKey?.let {
-                ManagerHolder.registry.dispatch(OrderDetailsClosed(it.first, it.second))
+                ManagerHolder.registry.track(OrderDetailsClosed(it.first, it.second))
             }
             // Clearing the key lets a later subscription register the order as opened again.
             orderKey = null

@@ -36,7 +36,7 @@ public abstract class OrderTypeSelectorHolder extends ViewBinderBase implements 
         final OrderTypeSelectionListener typeSelectedEvent = new OrderTypeSelectionAdapter(this, selection -> {
             getEventBus().post(new ChangeOrderTypeEvent(this, selection.getOrderType()));
             MobileAnalyticsEventRegistry registry = ManagerHolder.getRegistry();
-            registry.logEvent(new OrderTypeChangeEvent(
+            registry.track(new OrderTypeChangeEvent(
                     dataProvider.getModel().getEditor().getOrder().getInstrument().getSymbol(),
                     toOrderItem(selection.getOrderType().getEntryType()),
                     toOrderItem(selectedItem.getHolder().getValue().getEntryType())));
@@ -47,7 +47,7 @@ public abstract class OrderTypeSelectorHolder extends ViewBinderBase implements 
         final View.OnClickListener onClick = view2 -> {
             getEventBus().post(new OrderTypeSelectorEvent(typeSelectedEvent));
             MobileAnalyticsEventRegistry registry = ManagerHolder.getRegistry();
-            registry.logEvent(new OrderEntryTypeClickEvent(dataProvider.getModel().getEditor().getOrder().getInstrument().getSymbol()));
+            registry.track(new OrderEntryTypeClickEvent(dataProvider.getModel().getEditor().getOrder().getInstrument().getSymbol()));
         };
         typeSelector.setOnClickListener(onClick);
         // Kept INVISIBLE rather than GONE so layout space is reserved until bindData decides to

@@ -115,7 +115,7 @@ open class PriceOrderEditor(
     private fun onPriceFocusChanged(view: View, focused: Boolean) {
         // The event is tracked only on focus loss and throws if instrumentModel is null.
         if (!focused) {
-            ManagerHolder.registry.trackEvent(
+            ManagerHolder.registry.track(
                 PriceEditFinished(
                     orderDataHolder.instrumentModel!!.validationDetails.order.instrument.symbol
                 )

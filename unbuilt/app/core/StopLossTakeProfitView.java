@@ -332,7 +332,7 @@ public class StopLossTakeProfitView extends ViewBinderBase<ProtectedOrderEditor>
             // chain reads the model without null checks, unlike the focus suppliers.
             switch (orderDataHolder.getEditorAction()) {
                 case CREATE:
-                    ManagerHolder.getRegistry().send(
+                    ManagerHolder.getRegistry().track(
                         new OrderTakeProfitSwitchEvent(
                             orderDataHolder.getEditorModel().getOrder().getInstrument().getFuture().getQid(),
                             isChecked
@@ -340,7 +340,7 @@ public class StopLossTakeProfitView extends ViewBinderBase<ProtectedOrderEditor>
                     );
                     break;
                 case MODIFY_POSITION:
-                    ManagerHolder.getRegistry().send(
+                    ManagerHolder.getRegistry().track(
                         new PositionModifyTakeProfitSwitch(
                             orderDataHolder.getEditorModel().getOrder().getInstrument().getFuture().getQid(),
                             orderDataHolder.getEditorModel().getPosition().getId(),
@@ -381,7 +381,7 @@ public class StopLossTakeProfitView extends ViewBinderBase<ProtectedOrderEditor>
             }
             switch (orderDataHolder.getEditorAction()) {
                 case CREATE:
-                    ManagerHolder.getRegistry().send(
+                    ManagerHolder.getRegistry().track(
                         new OrderStopLossSwitchEvent(
                             orderDataHolder.getEditorModel().getOrder().getInstrument().getFuture().getQid(),
                             isChecked
@@ -389,7 +389,7 @@ public class StopLossTakeProfitView extends ViewBinderBase<ProtectedOrderEditor>
                     );
                     break;
                 case MODIFY_POSITION:
-                    ManagerHolder.getRegistry().send(
+                    ManagerHolder.getRegistry().track(
                         new PositionModifyStopLossSwitch(
                             orderDataHolder.getEditorModel().getOrder().getInstrument().getFuture().getQid(),
                             orderDataHolder.getEditorModel().getPosition().getId(),
@@ -734,7 +734,7 @@ public class StopLossTakeProfitView extends ViewBinderBase<ProtectedOrderEditor>
                     }
                     // An action other than CREATE or MODIFY_POSITION also leaves the event null.
                     if (event != null) {
-                        ManagerHolder.getRegistry().send(event);
+                        ManagerHolder.getRegistry().track(event);
                     }
                 }
             }

@@ -23,7 +23,7 @@ internal class WatchListSearchExchange(
         } else {
             addInstrumentModel.removeChange(instrument)
         }
-        ManagerHolder.registry.report(
+        ManagerHolder.registry.track(
             SearchWatchListItemClickEvent(
                 instrument.instrumentName
             )

@@ -30,11 +30,11 @@ class WatchlistPresenter2(
     }
 
     private fun createActions() = WatchlistActions.ActionCallbacks(
-        onTapEdit = { ManagerHolder.registry.post(WatchlistEditEvent(watchlistName)) },
-        onTapInstrument = { ManagerHolder.registry.post(InstrumentOpenEvent(watchlistName, it)) },
-        onDelete = { ManagerHolder.registry.post(WatchlistRemoveUndoEvent(watchlistName, it)) },
-        onOpenInstrumentEdit = { ManagerHolder.registry.post(WatchlistEditScreenEvent(watchlistName)) },
-        onEdit = { ManagerHolder.registry.post(WatchlistEditEvent2(watchlist.name)) },
-        onClose = { ManagerHolder.registry.post(WatchlistCloseEvent(watchlist.name)) }
+        onTapEdit = { ManagerHolder.registry.track(WatchlistEditEvent(watchlistName)) },
+        onTapInstrument = { ManagerHolder.registry.track(InstrumentOpenEvent(watchlistName, it)) },
+        onDelete = { ManagerHolder.registry.track(WatchlistRemoveUndoEvent(watchlistName, it)) },
+        onOpenInstrumentEdit = { ManagerHolder.registry.track(WatchlistEditScreenEvent(watchlistName)) },
+        onEdit = { ManagerHolder.registry.track(WatchlistEditEvent2(watchlist.name)) },
+        onClose = { ManagerHolder.registry.track(WatchlistCloseEvent(watchlist.name)) }
     )
 }

@@ -36,12 +36,12 @@ internal class WatchlistPresenter3(
         get() = requireNotNull(watchlistSubject.value)
 
     private fun createTradeCallbacks() = WatchlistActions.ActionCallbacks(
-        widgetClick = { ManagerHolder.registry.log(WatchlistAddInstrumentsClickEvent) },
-        instrumentClick = { ManagerHolder.registry.log(InstrumentOpenEvent(watchlist.name, it)) },
-        removeClick = { ManagerHolder.registry.log(WatchlistRemoveUndoEvent(watchlist.name, it)) },
-        editClick = { ManagerHolder.registry.log(WatchlistEditScreenEvent(watchlist.name)) },
-        cancelClick = { ManagerHolder.registry.log(WatchlistCancelEvent) },
-        closeClick = { ManagerHolder.registry.log(WatchlistAddScreenCloseEvent(watchlist.name)) }
+        widgetClick = { ManagerHolder.registry.track(WatchlistAddInstrumentsClickEvent) },
+        instrumentClick = { ManagerHolder.registry.track(InstrumentOpenEvent(watchlist.name, it)) },
+        removeClick = { ManagerHolder.registry.track(WatchlistRemoveUndoEvent(watchlist.name, it)) },
+        editClick = { ManagerHolder.registry.track(WatchlistEditScreenEvent(watchlist.name)) },
+        cancelClick = { ManagerHolder.registry.track(WatchlistCancelEvent) },
+        closeClick = { ManagerHolder.registry.track(WatchlistAddScreenCloseEvent(watchlist.name)) }
     )
 
     /**
@@ -90,7 +90,7 @@ internal class WatchlistPresenter3(
             watchlist = watchlist.toWatchlistItemFromScreenData(),
             instrumentName = instrumentName
         ).flatMap { it.toMaybe() }
-            .doOnSuccess { ManagerHolder.registry.log(WatchlistSelectedEvent(instrumentName)) }
+            .doOnSuccess { ManagerHolder.registry.track(WatchlistSelectedEvent(instrumentName)) }
     }
 
     /**

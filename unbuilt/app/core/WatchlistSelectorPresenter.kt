@@ -29,13 +29,13 @@ class WatchlistSelectorPresenter(
      */
     override fun selectPublicWatchlists() {
         selectionSubject.onNext(WatchlistSelector.Selection.Public)
-        ManagerHolder.getRegistry()
+        ManagerHolder.registry
             .track(WatchlistTypeSelectEvent(Events.Watchlist.Selector.WatchlistType.PUBLIC))
     }
 
     override fun selectPrivateWatchlists() {
         selectionSubject.onNext(WatchlistSelector.Selection.Private)
-        ManagerHolder.getRegistry()
+        ManagerHolder.registry
             .track(WatchlistTypeSelectEvent(Events.Watchlist.Selector.WatchlistType.PRIVATE))
     }
 

@@ -4,13 +4,13 @@ interface Analytics {
     /**
      * Default forwards name and params; superProperties stays empty unless overridden.
      */
-    fun trackEvent(event: AnalyticsEvent) {
+    fun track(event: AnalyticsEvent) {
         trackEvent(event.name, event.params)
     }
 
     fun trackEvent(eventName: String, params: Map<String, Any?>)
 
-    fun setUserProperty(key: String, value: String)
+    fun setUserId(user: String, value: String?)
 
     fun superProperties(): Map<String, String> = emptyMap()
 

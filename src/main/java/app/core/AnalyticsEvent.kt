@@ -10,7 +10,7 @@ abstract class AnalyticsEvent(
     constructor(name: String, vararg params: Pair<String, Any?>) : this(name, params.toMap())
 
     fun logTo(manager: Analytics) {
-        manager.trackEvent(this)
+        manager.track(this)
     }
 
     /**

@@ -39,11 +39,11 @@ class Authorized(
      */
     override suspend fun onAuthRequired(authenticator: SessionAuthenticator) {
         logger.log("Connection has been lost and established again. Restoring authentication...")
-        analytics.trackEvent(ReAuthorizeStarted)
+        analytics.track(ReAuthorizeStarted)
         try {
             loginInteractor.loginViaSavedToken(authenticator)
             logger.log("Authentication restored")
-            analytics.trackEvent(ReAuthorizeEvent2)
+            analytics.track(ReAuthorizeEvent2)
         } catch (e: LoginInteractor.NoTokenToLoginException) {
             handleRestoreFailure(e, authenticator)
         } catch (e: SessionExpiredException) {
@@ -55,13 +55,13 @@ class Authorized(
             handleRestoreFailure(e, authenticator)
         } catch (e: CancellationException) {
             logger.log("Authentication restoration cancelled")
-            analytics.trackEvent(ReAuthorizeEvent("Cancelled"))
+            analytics.track(ReAuthorizeEvent("Cancelled"))
             throw e
         } catch (e: Throwable) {
             logger.log("Failed authentication restoring with unexpected error", e)
             // The message may be null, so the class is tracked instead, for example "class
             // java.io.IOException".
-            analytics.trackEvent(ReAuthorizeEvent(e.message ?: e.javaClass.toString()))
+            analytics.track(ReAuthorizeEvent(e.message ?: e.javaClass.toString()))
             throw e
         }
     }
@@ -72,7 +72,7 @@ class Authorized(
      */
     private fun handleRestoreFailure(e: Throwable, authenticator: SessionAuthenticator) {
         logger.log("Failed authentication restoring", e)
-        analytics.trackEvent(ReAuthorizeEvent(e.message ?: e.javaClass.toString()))
+        analytics.track(ReAuthorizeEvent(e.message ?: e.javaClass.toString()))
         notifier.error(e)
         ctx.switchState(authPending.get().withAuthenticator(authenticator))
     }

@@ -79,7 +79,7 @@ class LoginInteractor(
          * Suspends until currentAccountFlow emits its first value.
          */
         val accountData = currentAccountProvider.get().currentAccountFlow.first()
-        analytics.logEvent(
+        analytics.track(
             if (result.isFirstLogin) {
                 FirstLoginEvent(
                     platformType = PlatformTypeMapper.toAnalyticsPlatformType(accountData.platformType),

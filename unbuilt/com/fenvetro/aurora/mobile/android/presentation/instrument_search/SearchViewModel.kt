@@ -110,14 +110,14 @@ class SearchViewModel(
     private suspend fun reduce(input: Input) = when (input) {
         is Input.Reload -> retryPolicy.requestRetry()
         is Input.OnClearClick -> {
-            analytics.log(SearchClearEvent)
+            analytics.track(SearchClearEvent)
             // Clearing goes through updateQuery, so the search also runs again with an empty
             // query.
             updateQuery("")
         }
         is Input.UpdateQuery -> updateQuery(input.query)
         is Input.OnSearchResultItemClick -> {
-            analytics.log(InstrumentSelectEvent(input.item.symbol))
+            analytics.track(InstrumentSelectEvent(input.item.symbol))
             // Only picks from search results are added to recent searches; picks from the recent
             // list are not added again.
             recentSearchesInteractor.addRecentSearch(input.item.symbol)
@@ -125,11 +125,11 @@ class SearchViewModel(
         }
 
         is Input.OnRecentSearchesItemClick -> {
-            analytics.log(SearchRecentSelectEvent(input.item.symbol))
+            analytics.track(SearchRecentSelectEvent(input.item.symbol))
             sendEffect(Effect.OpenInstrumentDetails(input.item.symbol))
         }
         is Input.OnFavouritesClick -> {
-            analytics.log(SearchFavouriteEvent(input.item.symbol))
+            analytics.track(SearchFavouriteEvent(input.item.symbol))
             toggleFavourites(input.item)
         }
     }

@@ -66,7 +66,7 @@ class LastUserLoginViewModel(
 		}
 		loginJob = launch {
 			logger.info("Trying to login user with saved token...")
-			analytics.logEvent(LoginStartedEvent)
+			analytics.track(LoginStartedEvent)
 			// Only the current state is checked; if already Authorized, no token login is tried
 			// and no success event is logged.
 			when (auth.state.value) {
@@ -83,24 +83,24 @@ class LastUserLoginViewModel(
 							.first()
 						pendingState.loginWithToken()
 						logger.info("Login user with saved token - Success")
-						analytics.logEvent(LoginSuccessEvent)
+						analytics.track(LoginSuccessEvent)
 						navigate(Navigation.Success)
 					} catch (e: SessionExpiredException) {
 						logger.error("Login user with saved token - session expired - Login Required", e)
-						analytics.logEvent(LoginRequiredEvent)
+						analytics.track(LoginRequiredEvent)
 						logout()
 					} catch (e: ApiException) {
 						logger.error("Login user with saved token - API exception, Login Failed", e)
 						applyStateUpdate { it.copy(screenType = ScreenType.LoginFailed(e)) }
-						analytics.logEvent(LoginErrorEvent(e.message ?: ApiException::class.java.name))
+						analytics.track(LoginErrorEvent(e.message ?: ApiException::class.java.name))
 					} catch (e: IllegalStateException) {
 						logger.error("Login user with saved token - no token - Login Required", e)
-						analytics.logEvent(LoginRequiredEvent)
+						analytics.track(LoginRequiredEvent)
 						navigate(Navigation.LoginRequired)
 					} catch (e: IOException) {
 						logger.error("Login user with saved token - Failed. Ask the user if should retry", e)
 						applyStateUpdate { it.copy(screenType = ScreenType.LoginFailed(e)) }
-						analytics.logEvent(LoginErrorEvent(e.message ?: e::class.java.name))
+						analytics.track(LoginErrorEvent(e.message ?: e::class.java.name))
 					}
 				}
 			}

@@ -135,19 +135,19 @@ class MenuViewModel(
             is Data.Item.ExternalUrl -> resolveExternalUrl(item)
             is Data.Item.InternalUrl -> resolveInternalUrl(item)
             is Data.Item.News -> {
-                analytics.sendButtonPressed(MenuClickEvent.News)
+                analytics.track(MenuClickEvent.News)
                 effect(Effect.OpenNews)
             }
             is Data.Item.TradeHistory -> {
-                analytics.sendButtonPressed(MenuClickEvent.TradeHistory)
+                analytics.track(MenuClickEvent.TradeHistory)
                 effect(Effect.OpenTradeHistory)
             }
             is Data.Item.AccountStatement -> {
-                analytics.sendButtonPressed(MenuClickEvent.AccountStatement)
+                analytics.track(MenuClickEvent.AccountStatement)
                 effect(Effect.OpenAccountStatement)
             }
             is Data.Item.Settings -> {
-                analytics.sendButtonPressed(SettingsClickEvent)
+                analytics.track(SettingsClickEvent)
                 effect(Effect.OpenSettings)
             }
             is Data.Item.Divider -> error("Impossible")
@@ -161,7 +161,7 @@ class MenuViewModel(
             // Both theme URLs are resolved before analytics is recorded, so a click is only
             // counted when navigation goes ahead.
             val menuItemUrl = getUrlTheme(item.url, AppUrl.Type.EXTERNAL_WEB, item.params.map { AppUrl.Param(it) })
-            analytics.sendButtonPressed(MenuClickEvent.ExternalUrl(item.name, item.url))
+            analytics.track(MenuClickEvent.ExternalUrl(item.name, item.url))
             effect(Effect.ToWeb(menuItemUrl))
         } catch (e: ResponseLostException) {
             val exception = MenuItemUrlLostException(e.request, e)
@@ -177,7 +177,7 @@ class MenuViewModel(
         logger.debug("onMenuItemClick - InternalUrl")
         try {
             val menuItemUrl = getUrlTheme(item.url, AppUrl.Type.INTERNAL_WEB, item.params.map { AppUrl.Param(it) })
-            analytics.sendButtonPressed(MenuClickEvent.InternalUrl(item.name, item.url))
+            analytics.track(MenuClickEvent.InternalUrl(item.name, item.url))
             effect(Effect.ToWebView(item.name, menuItemUrl))
         } catch (e: ResponseLostException) {
             val exception = MenuItemUrlLostException(e.request, e)

@@ -35,7 +35,7 @@ class PasscodeChangeViewModel(
     Data(
         phase = Data.Phase.Current(passcodeInteractor.attemptLimit),
         passcodeLength = passcodeInteractor.passcodeLength
-    ).also { analytics.trackEvent(PasscodeChangeCurrentEvent) }
+    ).also { analytics.track(PasscodeChangeCurrentEvent) }
 ) {
 
     val onAction = input(this::reduce)
@@ -49,7 +49,7 @@ class PasscodeChangeViewModel(
                 // Reset during Current or New cancels the whole change; during Validation it only
                 // goes back to New so a different passcode can be chosen.
                 Data.Phase.New, is Data.Phase.Current -> {
-                    analytics.trackEvent(PasscodeChangeCancelEvent)
+                    analytics.track(PasscodeChangeCancelEvent)
                     emitUnit()
                 }
                 is Data.Phase.Validation -> setData(
@@ -76,20 +76,20 @@ class PasscodeChangeViewModel(
                 // gives 4 bytes.
                 when (passcodeInteractor.validate(newContent.toByteArray())) {
                     true -> {
-                        analytics.trackEvent(PasscodeChangeCurrentSuccessEvent)
+                        analytics.track(PasscodeChangeCurrentSuccessEvent)
 
                         setData(
                             copy(phase = Data.Phase.New, value = "")
                         )
                     }
                     false -> {
-                        analytics.trackEvent(PasscodeChangeCurrentFailureEvent)
+                        analytics.track(PasscodeChangeCurrentFailureEvent)
 
                         delay(PASSCODE_ERROR_DELAY)
                         // attemptsLeft == 1 means this wrong entry used up the last attempt, so
                         // the session is logged out instead of the counter reaching zero.
                         if (phase.attemptsLeft == 1) {
-                            analytics.trackEvent(PasscodeChangeLogoutEvent)
+                            analytics.track(PasscodeChangeLogoutEvent)
 
                             logoutInteractor.logout()
                         } else {
@@ -111,7 +111,7 @@ class PasscodeChangeViewModel(
             }
             Data.Phase.New -> if (newListSize == passcodeLength) {
                 delay(ENTRY_DONE_DELAY)
-                analytics.trackEvent(PasscodeChangeNewEvent)
+                analytics.track(PasscodeChangeNewEvent)
                 setData(
                     copy(phase = Data.Phase.Validation(previous = newContent), value = "")
                 )
@@ -121,12 +121,12 @@ class PasscodeChangeViewModel(
                 // On a mismatch the phase stays Validation with the same previous value, so only
                 // the confirmation is re-entered.
                 if (newContent != phase.previous) {
-                    analytics.trackEvent(PasscodeChangeValidationFailureEvent)
+                    analytics.track(PasscodeChangeValidationFailureEvent)
                     setData(
                         copy(phase = phase.copy(isMismatch = true), value = "")
                     )
                 } else {
-                    analytics.trackEvent(PasscodeChangeSuccessEvent)
+                    analytics.track(PasscodeChangeSuccessEvent)
                     // The new passcode is stored only after the confirmation matches, never from
                     // the New phase alone.
                     passcodeInteractor.set(newContent.toByteArray())

@@ -23,7 +23,7 @@ class ProfileDeletionViewModel(
     private suspend fun reduce(input: Input) = when (input) {
         Input.Dismiss -> {
             // Dismiss logs ProfileDeletionStart, not a cancel event.
-            analytics.logTo(ProfileDeletionStart)
+            analytics.track(ProfileDeletionStart)
             sendEffect(Effect.Closed)
         }
         Input.Confirm -> {
@@ -31,7 +31,7 @@ class ProfileDeletionViewModel(
             // exceptions are not caught here.
             try {
                 val url = userRepo.deleteProfile()
-                analytics.logTo(ProfileDeletionFinish)
+                analytics.track(ProfileDeletionFinish)
                 // A non-null url from deleteProfile means deletion must finish elsewhere, so a
                 // redirect is sent instead of Completed.
                 if (url != null) {
@@ -40,18 +40,18 @@ class ProfileDeletionViewModel(
                     sendEffect(Effect.Completed)
                 }
             } catch (e: ApiException) {
-                analytics.logTo(ProfileDeletionError(e.message.orEmpty()))
+                analytics.track(ProfileDeletionError(e.message.orEmpty()))
                 sendEffect(Effect.Closed)
                 notifier.notify(e)
             } catch (e: ResponseLostException) {
                 // A lost response is wrapped so the notifier and analytics get a deletion-specific
                 // exception, keeping the original as its cause.
                 val exception = ProfileDeletionLostException(e.request, e)
-                analytics.logTo(ProfileDeletionError(exception.message.orEmpty()))
+                analytics.track(ProfileDeletionError(exception.message.orEmpty()))
                 sendEffect(Effect.Closed)
                 notifier.notify(exception)
             } catch (e: IOException) {
-                analytics.logTo(ProfileDeletionError(e.message.orEmpty()))
+                analytics.track(ProfileDeletionError(e.message.orEmpty()))
                 sendEffect(Effect.Closed)
                 notifier.notify(e)
             }

@@ -63,7 +63,7 @@ class SplashViewModel(
         when (input) {
             is Input.Params -> inputs.emit(input)
             Input.Retry -> {
-                analytics.log(SplashRetryEvent)
+                analytics.track(SplashRetryEvent)
                 // A retry runs the whole flow again, alongside any retrieval started in init that
                 // is still waiting.
                 retrieveResult()
@@ -83,7 +83,7 @@ class SplashViewModel(
         }.onFailure { exc ->
             handleError(NoConnectionException(exc))
             val message = exc.message ?: exc::class.java.name
-            analytics.log(SplashErrorEvent(message))
+            analytics.track(SplashErrorEvent(message))
         }
     }
 

@@ -102,7 +102,7 @@ class AnalyticsMiddleware(
             startMark = null
             // Duration is measured from the last markStart. For example, a mark taken 250 ms
             // earlier logs 250 ms.
-            analytics.log(finishEvent(timeSource.markNow() - mark))
+            analytics.track(finishEvent(timeSource.markNow() - mark))
         }
     }
 
@@ -110,7 +110,7 @@ class AnalyticsMiddleware(
         val mark = startMark
         if (mark != null) {
             startMark = null
-            analytics.log(errorEvent(timeSource.markNow() - mark, throwable, attemptNumber))
+            analytics.track(errorEvent(timeSource.markNow() - mark, throwable, attemptNumber))
         }
     }
 

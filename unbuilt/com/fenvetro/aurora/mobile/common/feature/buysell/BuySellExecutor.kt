@@ -60,9 +60,9 @@ class BuySellExecutor(
     private fun handleBuySellClick(buy: Boolean) {
         getScope().launch {
             if (buy) {
-                analytics.log(TradingViewBuyClickEvent(symbol = symbol))
+                analytics.track(TradingViewBuyClickEvent(symbol = symbol))
             } else {
-                analytics.log(TradingViewSellClickEvent(symbol = symbol))
+                analytics.track(TradingViewSellClickEvent(symbol = symbol))
             }
             // Suspends until an account has been emitted, so a click before the first account
             // arrives waits instead of failing. Replay of 1 means later clicks get the latest

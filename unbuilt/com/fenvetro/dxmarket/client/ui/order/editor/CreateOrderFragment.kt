@@ -139,6 +139,6 @@ class CreateOrderFragment : OrderEditorFragment {
         super.onResume()
         // The open event is posted on every resume, so it fires again each time the user returns
         // to this screen.
-        ManagerHolder.registry.post(OrderEntryOpenedEvent(OrderEntryRoute.MarginOrderEntryRoute.getSymbol(arguments)))
+        ManagerHolder.registry.track(OrderEntryOpenedEvent(OrderEntryRoute.MarginOrderEntryRoute.getSymbol(arguments)))
     }
 }

@@ -21,10 +21,10 @@ class ModifyPositionFragment constructor(
 
     override fun onPause() {
         super.onPause()
-        val registry = ManagerHolder.getRegistry()
+        val registry = ManagerHolder.registry
         // Logged on every pause, so each visit to the editor pairs with the open event from
         // onResume; a missing symbol or position id is sent as an empty string.
-        registry.log(
+        registry.track(
             PositionModifyCloseEvent(
                 symbol = editorDataHolder.getInstrumentModel()
                     ?.getValidationDetails()
@@ -40,9 +40,9 @@ class ModifyPositionFragment constructor(
 
     override fun onResume() {
         super.onResume()
-        val registry = ManagerHolder.getRegistry()
+        val registry = ManagerHolder.registry
         // Logged on every resume, including a return to the screen.
-        registry.log(
+        registry.track(
             PositionModifyOpenEvent(
                 symbol = editorDataHolder.getInstrumentModel()
                     ?.getValidationDetails()

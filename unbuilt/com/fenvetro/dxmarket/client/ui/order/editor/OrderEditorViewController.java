@@ -289,11 +289,11 @@ public class OrderEditorViewController
       // request without one.
       switch (orderModel.getActionType()) {
         case CREATE:
-          ManagerHolder.getRegistry().post(new OrderSendClickEvent(
+          ManagerHolder.getRegistry().track(new OrderSendClickEvent(
               getOrderState().getOrderEditor().getOrder().getOrderTemplate().getOrderId()));
           break;
         case MODIFY_POSITION:
-          ManagerHolder.getRegistry().post(new PositionModifySendClickEvent(
+          ManagerHolder.getRegistry().track(new PositionModifySendClickEvent(
               getOrderState().getOrderEditor().getOrder().getOrderTemplate().getOrderId(),
                   getOrderState().getEditorContext().getPositionId()
                   ));

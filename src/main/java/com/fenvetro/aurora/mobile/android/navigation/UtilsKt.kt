@@ -32,6 +32,6 @@ fun Analytics.logScreen(event: AnalyticsEvent) {
     val analytics = this
     // The constant key logs the event once per entry into composition, not on every recomposition.
     LaunchedEffect(null) {
-        analytics.trackEvent(event)
+        analytics.track(event)
     }
 }

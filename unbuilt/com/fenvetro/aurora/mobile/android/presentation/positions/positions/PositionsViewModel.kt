@@ -49,7 +49,7 @@ class PositionsViewModel(
             // Errors from the positions stream are logged and reported, and the stream then waits
             // for retryPolicy.retry(), which Input.Retry triggers.
             ManualRetryPolicy.withRetry(positions.positions(), retryPolicy) { error ->
-                analytics.log(PositionsErrorEvent(error.message.orEmpty()))
+                analytics.track(PositionsErrorEvent(error.message.orEmpty()))
                 reportError(error)
             }
                 .launchFlow(Data()) { pos, data -> data.copy(netPl = pos.map { it.netPl }.sumDecimals(), positions = pos) }
@@ -59,16 +59,16 @@ class PositionsViewModel(
     private suspend fun reduce(input: Input) {
         when (input) {
             Input.ScreenOpen -> {
-                analytics.log(PortfolioTabEvent(Events.Portfolio.PortfolioTab.POSITIONS))
+                analytics.track(PortfolioTabEvent(Events.Portfolio.PortfolioTab.POSITIONS))
                 emit(Effect.Back)
             }
 
             is Input.OnPositionClick -> {
-                analytics.log(PositionClickEvent(input.position.instrument.symbol, input.position.id))
+                analytics.track(PositionClickEvent(input.position.instrument.symbol, input.position.id))
                 emit(Effect.PositionDetails(input.position))
             }
             is Input.OnPositionCloseClick -> {
-                analytics.log(
+                analytics.track(
                     PositionCloseClickEvent(
                         input.position.instrument.symbol,
                         input.position.id
@@ -79,7 +79,7 @@ class PositionsViewModel(
                 setState { copy(closePosition = input.position) }
             }
             is Input.OnPositionCloseConfirmClick -> {
-                analytics.log(
+                analytics.track(
                     ClosePositionEvent.Confirm(
                         input.position.instrument.symbol,
                         input.position.id
@@ -96,7 +96,7 @@ class PositionsViewModel(
                 setState { copy(closeAllPositions = positions.size) }
             }
             Input.CloseAllPositionsConfirm -> {
-                analytics.log(CloseAllPositionsConfirmEvent)
+                analytics.track(CloseAllPositionsConfirmEvent)
                 cancelAll()
             }
 
@@ -112,7 +112,7 @@ class PositionsViewModel(
             }
 
             Input.Retry -> {
-                analytics.log(PositionsRetryEvent)
+                analytics.track(PositionsRetryEvent)
                 retryPolicy.retry()
             }
         }
@@ -121,7 +121,7 @@ class PositionsViewModel(
     private fun logCloseAllPositionsClickEvent() {
         // The count logged is read from the current state, so it matches the number shown in the
         // close-all confirmation.
-        withState { analytics.log(CloseAllPositionsClickEvent(positions.size)) }
+        withState { analytics.track(CloseAllPositionsClickEvent(positions.size)) }
     }
 
     private fun logCloseAllClickDismiss(input: Input.OnCloseAllPositionsDismiss) {

@@ -40,7 +40,7 @@ class AllWatchlistModelImpl(
         // The active lookup above must run before this call, so the logged current watchlist is
         // the one being replaced.
         watchListsPreferences.setSortingMode(watchlistId)
-        ManagerHolder.getRegistry().logEvent(
+        ManagerHolder.registry.track(
             WatchlistSelectEvent2(
                 selectedName = watchListToActivate?.name.orEmpty(),
                 selectedType = WatchlistType.PRIVATE.takeIf { it == watchListToActivate?.type }

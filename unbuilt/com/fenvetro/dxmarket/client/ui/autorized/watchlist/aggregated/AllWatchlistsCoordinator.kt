@@ -29,7 +29,7 @@ class AllWatchlistsCoordinator(
         // Back press is logged before closing, so the event is sent even if closing tears down the
         // screen.
         FragmentExtensions.backPressedCallback {
-            ManagerHolder.getRegistry().logEvent(AllWatchlistsEvents.backPressed)
+            ManagerHolder.registry.track(AllWatchlistsEvents.backPressed)
             closeScreenCallback()
         }
     }

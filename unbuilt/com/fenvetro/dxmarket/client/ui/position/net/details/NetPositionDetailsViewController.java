@@ -185,11 +185,11 @@ public class NetPositionDetailsViewController extends MiniChartViewBase {
     }
 
     public final void postClosingDialog(ShowNetPositionClosingDialogEvent event) {
-        ManagerHolder.getRegistry().post(new NetPositionCloseEvent(event.getPosition().getInstrument().getSymbol()));
+        ManagerHolder.getRegistry().track(new NetPositionCloseEvent(event.getPosition().getInstrument().getSymbol()));
     }
 
     public final void postConfirmation(PositionListItemState event) {
-        ManagerHolder.getRegistry().post(new NetPositionClickEvent(event.getInstrumentSymbol(), event.getPositionCode()));
+        ManagerHolder.getRegistry().track(new NetPositionClickEvent(event.getInstrumentSymbol(), event.getPositionCode()));
     }
 
 }

@@ -55,7 +55,7 @@ class StudiesListFragment(
     override fun onStart() {
         super.onStart()
         // Logged on every start, so returning to this screen logs the symbol again.
-        analytics.logEvent(SymbolEvent(symbol))
+        analytics.track(SymbolEvent(symbol))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -35,6 +35,6 @@ internal class ExDividendsExchangeImpl(
 
     override fun requestDividends() {
         // Posting only requests data; the result arrives through the statistics stream, not here.
-        ManagerHolder.registry.post(DividendsRequest(symbol = instrumentSymbol))
+        ManagerHolder.registry.track(DividendsRequest(symbol = instrumentSymbol))
     }
 }

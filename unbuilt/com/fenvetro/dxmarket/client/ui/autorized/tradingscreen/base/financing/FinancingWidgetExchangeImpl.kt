@@ -34,7 +34,7 @@ internal class FinancingWidgetExchangeImpl(
     override fun refresh() {
         // Only asks for fresh instrument data; new values reach the widget through the statistics
         // observable.
-        ManagerHolder.registry.submit(InstrumentRequest(instrumentSymbol))
+        ManagerHolder.registry.track(InstrumentRequest(instrumentSymbol))
     }
 
     private fun SymbolDetailsResultData.convertToState(): FinancingWidgetExchange.State {

@@ -33,7 +33,7 @@ class AllWatchlistsStateProvider(
      * Only posts a request event; updated details arrive later through the statistics stream.
      */
     override fun refresh() {
-        ManagerHolder.instance.post(InstrumentSymbolEvent(instrumentSymbol))
+        ManagerHolder.registry.track(InstrumentSymbolEvent(instrumentSymbol))
     }
 
     private companion object {

@@ -32,7 +32,7 @@ class NetOrdersWidgetExchangeImpl(
         DataStream.combineLatest(aggregatedOrders, currencyCode, ::processNetOrdersResponse)
 
     override fun notifyVisibility() {
-        ManagerHolder.registry.log(
+        ManagerHolder.registry.track(
             InstrumentDetailsOrdersSwitchEvent(instrumentSymbol)
         )
     }
@@ -40,14 +40,14 @@ class NetOrdersWidgetExchangeImpl(
     override fun onCloseClick(state: OrderListItemState) {
         // The event is logged before the callback runs, so it is recorded even if closeOrder
         // throws.
-        ManagerHolder.registry.log(
+        ManagerHolder.registry.track(
             OrderCloseClickEvent(instrumentSymbol, state.id)
         )
         closeOrder(state)
     }
 
     override fun onItemClick(state: OrderListItemState) {
-        ManagerHolder.registry.log(
+        ManagerHolder.registry.track(
             OrderDetailsClickEvent(instrumentSymbol, state.id)
         )
         showOrderDetails(state)

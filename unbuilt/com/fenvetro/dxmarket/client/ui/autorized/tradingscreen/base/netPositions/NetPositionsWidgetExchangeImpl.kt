@@ -34,7 +34,7 @@ class NetPositionsWidgetExchangeImpl(
 
     override fun unsubscribe() {
         // Sends a widget switch event tagged with this screen's instrument symbol.
-        ManagerHolder.registry.send(InstrumentPositionsSwitchWidget(instrumentSymbol))
+        ManagerHolder.registry.track(InstrumentPositionsSwitchWidget(instrumentSymbol))
     }
 
     /**
@@ -46,12 +46,12 @@ class NetPositionsWidgetExchangeImpl(
     override fun closeItem(item: PositionListItemState) {
         // The analytics event is sent before the close callback runs, using the position code of
         // the clicked row.
-        ManagerHolder.registry.send(InstrumentPositionCloseClick(instrumentSymbol, item.positionCode))
+        ManagerHolder.registry.track(InstrumentPositionCloseClick(instrumentSymbol, item.positionCode))
         onClosePosition(item.positionData)
     }
 
     override fun showItemDetails(item: PositionListItemState) {
-        ManagerHolder.registry.send(InstrumentPositionDetailsClick(instrumentSymbol, item.positionCode))
+        ManagerHolder.registry.track(InstrumentPositionDetailsClick(instrumentSymbol, item.positionCode))
         onShowPositionDetails(item.accountId, item.positionCode, item.instrumentSymbol)
     }
 

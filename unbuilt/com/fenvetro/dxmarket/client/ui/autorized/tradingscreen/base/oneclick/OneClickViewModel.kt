@@ -83,7 +83,7 @@ class OneClickViewModel(
     }
 
     override fun showProgress() {
-        ManagerHolder.registry.log(OneClickBuyEvent(instrumentSymbol))
+        ManagerHolder.registry.track(OneClickBuyEvent(instrumentSymbol))
         // With one-click off the buy click opens the order screen with true instead of trading
         // directly.
         if (oneClickEnabled) {
@@ -94,7 +94,7 @@ class OneClickViewModel(
     }
 
     override fun hideProgress() {
-        ManagerHolder.registry.log(OneClickSellEvent(instrumentSymbol))
+        ManagerHolder.registry.track(OneClickSellEvent(instrumentSymbol))
         // Mirror of the buy path: false marks the sell side when opening the order screen.
         if (oneClickEnabled) {
             tradingActions.sell()

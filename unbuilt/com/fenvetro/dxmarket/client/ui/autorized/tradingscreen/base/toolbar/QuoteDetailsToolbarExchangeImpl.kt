@@ -86,7 +86,7 @@ class QuoteDetailsToolbarExchangeImpl(
 
     override fun onTradeClick() {
         onTrade.invoke(instrumentSymbol, true)
-        ManagerHolder.registry.log(TradeClickEvent(instrumentSymbol))
+        ManagerHolder.registry.track(TradeClickEvent(instrumentSymbol))
     }
 
     override fun onFavoritesClick() {

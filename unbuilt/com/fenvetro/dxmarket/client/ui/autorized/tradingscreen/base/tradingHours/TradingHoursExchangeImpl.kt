@@ -47,6 +47,6 @@ class TradingHoursExchangeImpl(
      * observable, not as a return value.
      */
     override fun refresh() {
-        ManagerHolder.register.post(InstrumentTradingHoursEvent(instrumentSymbol))
+        ManagerHolder.registry.track(InstrumentTradingHoursEvent(instrumentSymbol))
     }
 }

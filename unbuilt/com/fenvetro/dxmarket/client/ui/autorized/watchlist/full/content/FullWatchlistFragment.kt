@@ -48,7 +48,7 @@ class FullWatchlistFragment(private val exchange: WatchlistToolbarContract) :
 
     override fun onStart() {
         super.onStart()
-        ManagerHolder.analytics().track(WatchlistsScreenEvent)
+        ManagerHolder.registry.track(WatchlistsScreenEvent)
 
         // Subscriptions are made in onStart but tied to the view lifecycle, so each onStart after
         // onStop adds new ones until the view is destroyed.
@@ -164,13 +164,13 @@ class FullWatchlistFragment(private val exchange: WatchlistToolbarContract) :
     private fun onAddInstrumentClicked(c1: WatchlistContentState.Empty, view: View) {
         exchange.toolbarModel()
             .editWatchlist(c1.data.watchlist)
-        ManagerHolder.analytics().track(InstrumentSelectedEvent(c1.data.watchlist.name))
+        ManagerHolder.registry.track(InstrumentSelectedEvent(c1.data.watchlist.name))
     }
 
     private fun onEditableAddClicked(c1: WatchlistContentState.Content, view: View) {
         exchange.toolbarModel()
             .editWatchlist(c1.data.watchlist)
-        ManagerHolder.analytics().track(InstrumentSelectedEvent(c1.data.watchlist.name))
+        ManagerHolder.registry.track(InstrumentSelectedEvent(c1.data.watchlist.name))
     }
 
     private fun updateSelection(s: WatchlistViewMode) {
@@ -179,12 +179,12 @@ class FullWatchlistFragment(private val exchange: WatchlistToolbarContract) :
 
     private fun onFilterClicked(view: View) {
         exchange.toolbarModel().filter().show()
-        ManagerHolder.analytics().track(FilterClickedEvent)
+        ManagerHolder.registry.track(FilterClickedEvent)
     }
 
     private fun onCardModeClicked(view: View) {
         exchange.toolbarModel().showCards()
-        ManagerHolder.analytics().track(
+        ManagerHolder.registry.track(
             Events.Watchlist.Main.ModeChange(
                 binding!!.watchlistTitle.text.toString(), Events.Watchlist.Main.ModeChange.Mode.CARD
             )
@@ -193,7 +193,7 @@ class FullWatchlistFragment(private val exchange: WatchlistToolbarContract) :
 
     private fun onListModeClicked(view: View) {
         exchange.toolbarModel().showList()
-        ManagerHolder.analytics().track(
+        ManagerHolder.registry.track(
             Events.Watchlist.Main.ModeChange(
                 binding!!.watchlistTitle.text.toString(), Events.Watchlist.Main.ModeChange.Mode.LIST
             )
@@ -202,7 +202,7 @@ class FullWatchlistFragment(private val exchange: WatchlistToolbarContract) :
 
     private fun onFloatingAddClicked(view: View) {
         exchange.addInstrument()
-        ManagerHolder.analytics().track(
+        ManagerHolder.registry.track(
             Events.Watchlist.Main.InstrumentAdd(
                 binding!!.watchlistTitle.text.toString(),
                 Events.Watchlist.Main.InstrumentAdd.Source.FLOATING
@@ -212,12 +212,12 @@ class FullWatchlistFragment(private val exchange: WatchlistToolbarContract) :
 
     private fun onSearchClicked(view: View) {
         exchange.openSearch()
-        ManagerHolder.analytics().track(SearchClickedEvent(binding!!.watchlistTitle.text.toString()))
+        ManagerHolder.registry.track(SearchClickedEvent(binding!!.watchlistTitle.text.toString()))
     }
 
     private fun onEmptyButtonClicked(view: View) {
         exchange.addInstrument()
-        ManagerHolder.analytics().track(
+        ManagerHolder.registry.track(
             Events.Watchlist.Main.InstrumentAdd(
                 binding!!.watchlistTitle.text.toString(),
                 Events.Watchlist.Main.InstrumentAdd.Source.EMPTY

@@ -125,7 +125,7 @@ class OcoOrderDetailsPresenter(
         // event. Later emissions are ignored until stopTracking clears the key.
         if (trackedOrderKey == null) {
             trackedOrderKey = order.instrument.symbol to order.orderId
-            ManagerHolder.registry.trackEvent(OrderDetailsRoute(order.instrument.symbol, order.orderId))
+            ManagerHolder.registry.track(OrderDetailsRoute(order.instrument.symbol, order.orderId))
         }
     }
 
@@ -133,7 +133,7 @@ class OcoOrderDetailsPresenter(
         // No start was sent, for example when the stream was disposed before any order arrived, so
         // no stop is sent either.
         val key = trackedOrderKey ?: return
-        ManagerHolder.registry.trackEvent(
+        ManagerHolder.registry.track(
             OrderTrackingStopRoute(
                 instrument = key.first,
                 orderId = key.second

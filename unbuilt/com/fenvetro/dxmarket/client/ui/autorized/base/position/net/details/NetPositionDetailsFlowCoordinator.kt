@@ -121,7 +121,7 @@ class NetPositionDetailsFlowCoordinator(
     }
 
     private fun sendOpenEvent(action: NetPositionDetailsActions.PositionDetailsRequest.NetPositionDetails) {
-        ManagerHolder.getRegistry().send(InstrumentSelectedEvent(action.instrumentSymbol))
+        ManagerHolder.registry.track(InstrumentSelectedEvent(action.instrumentSymbol))
     }
 
     private fun createPresenter(initialData: PositionDetailsDependencies.InitialData): PositionDetailsDependencies {

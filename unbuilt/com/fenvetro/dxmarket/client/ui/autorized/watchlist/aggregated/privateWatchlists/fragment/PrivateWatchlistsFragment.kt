@@ -193,7 +193,7 @@ internal class PrivateWatchlistsFragment(
         DeleteConfirmationDialog(listener = DeleteConfirmationListener(watchlist, this))
             .show(childFragmentManager.beginTransaction(), DELETE_CONFIRMATION_TAG)
         // Logged when the dialog opens, before the user confirms or cancels.
-        ManagerHolder.registry.log(WatchlistSelectorDeleteEvent(watchlist.name))
+        ManagerHolder.registry.track(WatchlistSelectorDeleteEvent(watchlist.name))
     }
 
     /**
@@ -224,7 +224,7 @@ internal class PrivateWatchlistsFragment(
         }
 
         private fun notifyDeleteCancelled(watchlist: WatchlistScreenData) {
-            ManagerHolder.registry.log(WatchlistSelectorDeleteCancelEvent(watchlist.name))
+            ManagerHolder.registry.track(WatchlistSelectorDeleteCancelEvent(watchlist.name))
         }
     }
 
@@ -232,7 +232,7 @@ internal class PrivateWatchlistsFragment(
     private fun onMoveConfirmed(currentWatchlist: WatchlistScreenData, watchlist: WatchlistScreenData) {
         exchange.onSelectActiveWatchlistClick(watchlist)
         requireActivity().onBackPressedDispatcher.onBackPressed()
-        ManagerHolder.registry.log(WatchlistSelectedEvent(currentWatchlist.name, WatchlistType.PRIVATE))
+        ManagerHolder.registry.track(WatchlistSelectedEvent(currentWatchlist.name, WatchlistType.PRIVATE))
     }
 
     /**
@@ -256,7 +256,7 @@ internal class PrivateWatchlistsFragment(
         )
             .show(childFragmentManager.beginTransaction(), RENAME_CONFIRMATION_TAG)
         // Logged when the dialog opens. Cancelling is logged separately in onRenameCancelled.
-        ManagerHolder.registry.log(WatchlistRenameStartedEvent(watchlist.name))
+        ManagerHolder.registry.track(WatchlistRenameStartedEvent(watchlist.name))
     }
 
     private fun onRenameConfirmed(watchlist: WatchlistScreenData, newName: String) {
@@ -264,6 +264,6 @@ internal class PrivateWatchlistsFragment(
     }
 
     private fun onRenameCancelled(watchlist: WatchlistScreenData) {
-        ManagerHolder.registry.log(WatchlistRenameCancelEvent(watchlist.name))
+        ManagerHolder.registry.track(WatchlistRenameCancelEvent(watchlist.name))
     }
 }

@@ -144,7 +144,7 @@ internal class PublicWatchlistsFragment(
         requireActivity().onBackPressedDispatcher.onBackPressed()
         // The logged name is the source watchlist's, tagged as PUBLIC, not the copy that became
         // active.
-        ManagerHolder.getRegistry().logEvent(
+        ManagerHolder.registry.track(
             WatchlistSelectedEvent(
                 watchlistName = copiedFrom.name,
                 watchlistType = Events.Watchlist.Selector.WatchlistType.PUBLIC

@@ -67,7 +67,7 @@ class NetPositionDetailsFragment constructor(
     }
 
     private fun postCloseEvent() {
-        ManagerHolder.registry.post(NavigationEvents.CLOSE)
+        ManagerHolder.registry.track(NavigationEvents.CLOSE)
     }
 
     /**

@@ -22,7 +22,7 @@ class AggregatedNetHeaderViewModel(
     override fun onAction() {
         // The instrument-selected event is registered before the callback runs, so it happens even
         // when no callback was given.
-        ManagerHolder.getManager().register(InstrumentSelectedEvent(instrumentSymbol))
+        ManagerHolder.registry.track(InstrumentSelectedEvent(instrumentSymbol))
         onCloseCallback?.invoke()
     }
 

@@ -16,7 +16,7 @@ class AppsflyerAnalyticsInitializer: Initializer<AppsflyerTracker> {
         val appsflyerTracker = AppsflyerTracker(context)
         // Registering here makes the tracker reachable through ManagerHolder as soon as startup
         // runs.
-        ManagerHolder.instance.register(tracker = appsflyerTracker)
+        ManagerHolder.register(tracker = appsflyerTracker)
         return appsflyerTracker
     }
 

@@ -16,7 +16,7 @@ class FirebaseAnalyticsInitializer: Initializer<FirebaseAnalyticsTracker> {
         val firebaseTracker = FirebaseAnalyticsTracker(context)
         // Registering here makes the tracker reachable through ManagerHolder as soon as startup
         // runs.
-        ManagerHolder.instance.register(tracker = firebaseTracker)
+        ManagerHolder.register(tracker = firebaseTracker)
         return firebaseTracker
     }
 

@@ -15,7 +15,7 @@ class FirebaseAnalyticsTracker(context: Context) : Analytics {
     override fun init() {
     }
 
-    override fun logEvent(eventName: String, params: Map<String, Any>) {
+    override fun trackEvent(eventName: String, params: Map<String, Any?>) {
         val bundle = Bundle()
         for ((key, value) in params) {
             // Every value is sent as its toString() text, so numbers and booleans arrive as
@@ -30,18 +30,18 @@ class FirebaseAnalyticsTracker(context: Context) : Analytics {
         analytics.setUserId(user)
     }
 
-    override fun trackEvent(event: AnalyticsEvent) {
+    override fun track(event: AnalyticsEvent) {
         // Named events are reported as screen views; on a key clash their own params override
         // screen_name and screen_class, since the right-hand map wins.
         when (event) {
-            is NamedParamsBase -> logEvent(
+            is NamedParamsBase -> trackEvent(
                 "screen_view", mapOf(
                     "screen_name" to event.name,
                     "screen_class" to "RootActivity"
                 ) + event.params
             )
 
-            else -> super.trackEvent(event)
+            else -> super.track(event)
         }
     }
 

@@ -5,10 +5,11 @@ package app.core
  */
 object ManagerHolder {
 
-    private val registry = CompositeAnalyticsManager()
+    @JvmStatic
+    val registry = CompositeAnalyticsManager()
 
-    fun register(manager: Analytics) {
-        registry.addManager(manager)
+    fun register(tracker: Analytics) {
+        registry.addManager(tracker)
     }
 
     @JvmStatic

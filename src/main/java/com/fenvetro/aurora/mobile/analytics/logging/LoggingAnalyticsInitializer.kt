@@ -9,7 +9,7 @@ class LoggingAnalyticsInitializer : Initializer<AnalyticsTracker> {
     override fun create(context: Context): AnalyticsTracker {
         // The tracker is registered with the shared manager as soon as it is created.
         val tracker = AnalyticsTracker()
-        ManagerHolder.instance.register(tracker = tracker)
+        ManagerHolder.register(tracker = tracker)
         return tracker
     }
 

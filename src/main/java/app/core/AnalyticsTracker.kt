@@ -10,7 +10,7 @@ class AnalyticsTracker : Analytics {
     companion object {
 
         private fun createLogger(): Logger {
-            return LoggerFactory["AnalyticsEvents"]
+            return LoggerFactory.createLogger("AnalyticsEvents")
         }
     }
 
@@ -20,7 +20,7 @@ class AnalyticsTracker : Analytics {
     private val logger: Logger by lazy { createLogger() }
 
     override fun init() {
-        logger.log("Analytics initialised")
+        logger.info("Analytics initialised")
     }
 
     /**
@@ -30,11 +30,11 @@ class AnalyticsTracker : Analytics {
         // An empty map logs "no params" instead of empty braces.
         val message = if (params.isEmpty()) "no params" else "params={${params.formatParams()}}"
 
-        logger.log("Tracking event='${eventName}', with $message")
+        logger.info("Tracking event='${eventName}', with $message")
     }
 
-    override fun identify(user: String, domain: String?) {
-        logger.log("Identify called with domain='${domain}', user='${user}'")
+    override fun setUserId(user: String, domain: String?) {
+        logger.info("Identify called with domain='${domain}', user='${user}'")
     }
 
     private fun Map<String, Any?>.formatParams(): String {

@@ -1,0 +1,12 @@
+package app.core
+
+/**
+ * An analytics event that names a screen; FirebaseAnalyticsTracker reports these as screen views.
+ */
+abstract class NamedParamsBase(
+    name: String,
+    params: Map<String, Any?> = emptyMap()
+) : AnalyticsEvent(name, params) {
+
+    constructor(name: String, params: Array<Pair<String, Any?>>) : this(name, params.toMap())
+}
