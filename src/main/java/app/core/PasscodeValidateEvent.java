@@ -7,6 +7,6 @@ public final class PasscodeValidateEvent extends AnalyticsEvent {
     public static final PasscodeValidateEvent INSTANCE = new PasscodeValidateEvent();
 
     public PasscodeValidateEvent() {
-        super("passcode_create_validate", null, 2, null);
+        super("passcode_create_validate");
     }
 }

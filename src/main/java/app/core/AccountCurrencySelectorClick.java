@@ -7,6 +7,6 @@ public final class AccountCurrencySelectorClick extends AnalyticsEvent {
     public static final AccountCurrencySelectorClick INSTANCE = new AccountCurrencySelectorClick();
 
     public AccountCurrencySelectorClick() {
-        super("account_selector_currency_selector_click", null, 2, null);
+        super("account_selector_currency_selector_click");
     }
 }

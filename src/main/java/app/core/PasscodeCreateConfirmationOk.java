@@ -9,6 +9,6 @@ public final class PasscodeCreateConfirmationOk extends AnalyticsEvent {
     public static final PasscodeCreateConfirmationOk INSTANCE = new PasscodeCreateConfirmationOk();
 
     public PasscodeCreateConfirmationOk() {
-        super("passcode_create_confirmation_ok", null, 2, null);
+        super("passcode_create_confirmation_ok");
     }
 }

@@ -5,6 +5,6 @@ package app.core;
  */
 public final class LoginPasswordVisibilityClick extends AnalyticsEvent {
    public LoginPasswordVisibilityClick(boolean visible) {
-      super("login_password_visibility_click", PairFactory.create("value", Boolean.valueOf(visible)));
+      super("login_password_visibility_click", PairFactory.of("value", Boolean.valueOf(visible)));
    }
 }

@@ -8,6 +8,6 @@ public final class ReAuthorizeEvent2 extends AnalyticsEvent {
     public static final ReAuthorizeEvent2 INSTANCE = new ReAuthorizeEvent2();
 
     public ReAuthorizeEvent2() {
-        super("re_authorize", PairFactory.pair("result", "success"));
+        super("re_authorize", PairFactory.of("result", "success"));
     }
 }

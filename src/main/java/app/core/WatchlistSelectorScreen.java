@@ -7,6 +7,6 @@ public final class WatchlistSelectorScreen extends NamedParamsBase {
     public static final WatchlistSelectorScreen INSTANCE = new WatchlistSelectorScreen();
 
     public WatchlistSelectorScreen() {
-        super("watchlist_selector_screen", null, 2, null);
+        super("watchlist_selector_screen");
     }
 }

@@ -8,6 +8,6 @@ public final class PasscodeCreateScreen extends NamedParamsBase {
   public static final PasscodeCreateScreen INSTANCE = new PasscodeCreateScreen();
 
   public PasscodeCreateScreen() {
-    super("passcode_create_screen", MapFactory.mapOf("source", "onboard"));
+    super("passcode_create_screen", java.util.Collections.singletonMap("source", "onboard"));
   }
 }

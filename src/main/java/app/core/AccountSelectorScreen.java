@@ -7,6 +7,6 @@ public final class AccountSelectorScreen extends NamedParamsBase {
    public static final AccountSelectorScreen INSTANCE = new AccountSelectorScreen();
 
    public AccountSelectorScreen() {
-      super("account_selector_screen", null, 2, null);
+      super("account_selector_screen");
    }
 }

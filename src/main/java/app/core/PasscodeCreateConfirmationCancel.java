@@ -7,6 +7,6 @@ public final class PasscodeCreateConfirmationCancel extends AnalyticsEvent {
     public static final PasscodeCreateConfirmationCancel INSTANCE = new PasscodeCreateConfirmationCancel();
 
     public PasscodeCreateConfirmationCancel() {
-        super("passcode_create_confirmation_cancel", null, 2, null);
+        super("passcode_create_confirmation_cancel");
     }
 }

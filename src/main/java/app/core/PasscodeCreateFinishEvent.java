@@ -9,7 +9,7 @@ public final class PasscodeCreateFinishEvent extends AnalyticsEvent {
     public PasscodeCreateFinishEvent() {
         super(
                 "passcode_create_finish",
-                PairFactory.pairOf("result", "success")
+                PairFactory.of("result", "success")
         );
     }
 }

@@ -5,6 +5,6 @@ public final class WatchlistsScreenEvent extends NamedParamsBase {
 
     public WatchlistsScreenEvent() {
         // Only the screen name is given; the other arguments fall back to the base defaults.
-        super("watchlists_screen", null, 2, null);
+        super("watchlists_screen");
     }
 }

@@ -7,6 +7,6 @@ public final class PasscodeEnterFinish extends AnalyticsEvent {
     public static final PasscodeEnterFinish INSTANCE = new PasscodeEnterFinish();
 
     public PasscodeEnterFinish() {
-        super("passcode_enter_finish", PairFactory.create("result", "success"));
+        super("passcode_enter_finish", PairFactory.of("result", "success"));
     }
 }

@@ -9,7 +9,7 @@ public final class ThemeCloseEvent extends AnalyticsEvent {
     public ThemeCloseEvent() {
         super(
                 "theme_close",
-                PairFactory.pairOf("source", "soft_button")
+                PairFactory.of("source", "soft_button")
         );
     }
 }

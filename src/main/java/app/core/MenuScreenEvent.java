@@ -7,6 +7,6 @@ public final class MenuScreenEvent extends NamedParamsBase {
     public static final MenuScreenEvent INSTANCE = new MenuScreenEvent();
 
     public MenuScreenEvent() {
-        super("menu_screen", null, 2, null);
+        super("menu_screen");
     }
 }

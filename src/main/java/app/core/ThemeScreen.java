@@ -8,6 +8,6 @@ public final class ThemeScreen extends NamedParamsBase {
   public static final ThemeScreen INSTANCE = new ThemeScreen();
 
   public ThemeScreen() {
-    super("theme_screen", null, 2, null);
+    super("theme_screen");
   }
 }

@@ -4,6 +4,6 @@ public final class PasscodeEnterScreen extends NamedParamsBase {
    public static final PasscodeEnterScreen INSTANCE = new PasscodeEnterScreen();
 
    public PasscodeEnterScreen() {
-      super("passcode_enter_screen", null, 2, null);
+      super("passcode_enter_screen");
    }
 }

@@ -7,6 +7,6 @@ public final class MenuSettingsClick extends AnalyticsEvent {
     public static final MenuSettingsClick INSTANCE = new MenuSettingsClick();
 
     public MenuSettingsClick() {
-        super("menu_settings_click", null, 2, null);
+        super("menu_settings_click");
     }
 }

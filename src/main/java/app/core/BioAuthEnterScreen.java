@@ -7,6 +7,6 @@ public final class BioAuthEnterScreen extends NamedParamsBase {
     public static final BioAuthEnterScreen INSTANCE = new BioAuthEnterScreen();
 
     public BioAuthEnterScreen() {
-        super("bio_auth_enter_screen", null, 2, null);
+        super("bio_auth_enter_screen");
     }
 }

@@ -7,6 +7,6 @@ public final class LoginForgotPasswordClick extends AnalyticsEvent {
     public static final LoginForgotPasswordClick INSTANCE = new LoginForgotPasswordClick();
 
     public LoginForgotPasswordClick() {
-        super("login_forgot_password_click", null, 2, null);
+        super("login_forgot_password_click");
     }
 }

@@ -4,7 +4,7 @@ public final class LoginLastUserScreen extends AnalyticsEvent {
     public static final LoginLastUserScreen INSTANCE = new LoginLastUserScreen();
 
     public LoginLastUserScreen() {
-        super("login_last_user_screen", null, 2, null);
+        super("login_last_user_screen");
     }
 
     @Override
