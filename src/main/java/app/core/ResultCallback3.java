@@ -8,5 +8,5 @@ import java.util.Map;
 public interface ResultCallback3 {
     void onError(Throwable error);
 
-    void onSuccess(Map map);
+    void onSuccess(Map<String, String> map);
 }

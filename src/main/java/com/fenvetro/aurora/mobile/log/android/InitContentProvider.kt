@@ -7,8 +7,8 @@ import android.net.Uri
 
 import com.fenvetro.aurora.mobile.log.Logger
 
-import core.LoggerProvider
-import core.TagLogger
+import app.core.LoggerFactory as LoggerProvider
+import com.fenvetro.aurora.mobile.common.log.core.AndroidLogger as TagLogger
 
 /**
  * Used only for its onCreate hook, which runs at process start before Application.onCreate; all
@@ -19,7 +19,7 @@ internal class InitContentProvider : ContentProvider() {
     override fun onCreate(): Boolean {
         // Installs the factory before any logger is requested, so loggers created later come from
         // TagLogger.
-        LoggerProvider.setFactory(LoggerFactory())
+        LoggerProvider.factory = LoggerFactory()
         // Returning false reports that the provider did not load; nothing queries it anyway.
         return false
     }

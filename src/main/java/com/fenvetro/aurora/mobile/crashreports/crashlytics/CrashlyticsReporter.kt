@@ -1,16 +1,16 @@
 package com.fenvetro.aurora.mobile.crashreports.crashlytics
 
-import app.core.CrashReporter
-import app.core.CrashlyticsClient
-import app.core.setCustomKeys
+import app.core.ResultCallback3
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.crashlytics.setCustomKeys
 
-class CrashlyticsReporter : CrashReporter {
+class CrashlyticsReporter : ResultCallback3 {
 
     /**
      * Each map entry becomes one custom key/value pair; an empty map sets no keys.
      */
-    override fun customAttributes(attributes: Map<String, String>) {
-        val crashlytics = CrashlyticsClient.getInstance()
+    override fun onSuccess(attributes: Map<String, String>) {
+        val crashlytics = FirebaseCrashlytics.getInstance()
 
         // Every attribute is stored as a custom key/value pair
         crashlytics.setCustomKeys { attributes.forEach(::key) }
@@ -18,6 +18,6 @@ class CrashlyticsReporter : CrashReporter {
 
     override fun onError(e: Throwable) {
         // Records a non-fatal exception with the crash client.
-        CrashlyticsClient.getInstance().recordException(e)
+        FirebaseCrashlytics.getInstance().recordException(e)
     }
 }

@@ -2,8 +2,8 @@ package com.fenvetro.aurora.mobile.log.crashlytics
 
 import android.content.Context
 import androidx.startup.Initializer
-import app.core.LoggerChain
 import app.core.LoggerFactory
+import com.fenvetro.aurora.mobile.common.log.core.CompositeLoggerFactory
 
 class CrashlyticsLoggerInitializer : Initializer<Unit> {
 
@@ -15,7 +15,7 @@ class CrashlyticsLoggerInitializer : Initializer<Unit> {
     fun installLogger(context: Context) {
         // Chains the existing factory with a Crashlytics one, so earlier loggers keep receiving
         // every message.
-        LoggerFactory.set(LoggerChain.combine(LoggerFactory.get(), LoggerFactory(::CrashlyticsLogger)))
+        LoggerFactory.factory = CompositeLoggerFactory(listOf(LoggerFactory.factory, LoggerFactory(::CrashlyticsLogger)))
     }
 
     /**

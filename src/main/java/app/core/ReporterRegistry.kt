@@ -9,7 +9,7 @@ object ReporterRegistry {
     @JvmStatic
     fun reporter(): ResultCallback3 = reporter
 
-    fun addReporter(reporter: ResultCallback3) {
+    fun register(reporter: ResultCallback3) {
         this.reporter.add(reporter)
     }
 }

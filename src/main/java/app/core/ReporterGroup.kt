@@ -1,0 +1,24 @@
+package app.core
+
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The reporter ReporterRegistry hands out: each error and attribute map goes to every reporter
+ * added, in the order they were added.
+ */
+class ReporterGroup : ResultCallback3 {
+
+    private val reporters = CopyOnWriteArrayList<ResultCallback3>()
+
+    fun add(reporter: ResultCallback3) {
+        reporters.add(reporter)
+    }
+
+    override fun onError(error: Throwable) {
+        reporters.forEach { it.onError(error) }
+    }
+
+    override fun onSuccess(map: Map<String, String>) {
+        reporters.forEach { it.onSuccess(map) }
+    }
+}
