@@ -1,5 +1,6 @@
 package app.core
 
+import app.core.ConnectionListener.EmptyConnectionListener
 import com.fenvetro.aurora.mobile.log.Logger
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.sequences.Sequence
@@ -9,17 +10,17 @@ import kotlin.sequences.Sequence
  * longer be resumed.
  */
 internal class SessionRestoreHandler : EmptyConnectionListener() {
-    private val logger: Logger = LoggerFactory.instance.getLogger("ConnectionCorrector")
+    private val logger: Logger = LoggerFactory.createLogger("ConnectionCorrector")
 
-    private val session: AtomicReference<Session?> = AtomicReference(null)
+    private val session: AtomicReference<PipestoneSession?> = AtomicReference(null)
 
-    override fun onSend(session: Session, spec: SessionSpec) {
+    override fun onSend(session: PipestoneSession, spec: SessionSpec) {
         // Cleared only if the stored session is the one being sent, so a newer session stored by
         // another thread stays.
         this.session.compareAndSet(session, null)
     }
 
-    override fun onReceive(session: Session, spec: SessionSpec) {
+    override fun onReceive(session: PipestoneSession, spec: SessionSpec) {
         this.session.set(session)
     }
 
@@ -27,7 +28,7 @@ internal class SessionRestoreHandler : EmptyConnectionListener() {
         // A non-restorable error resets whichever session is stored now; if none is stored,
         // nothing happens.
         if (!inspector.isRestorable(error)) {
-            logger.d("Pipestone session is not restorable. Dropping the session...", error)
+            logger.debug("Pipestone session is not restorable. Dropping the session...", error)
             val currentSession = session.get()
             currentSession?.reset()
         }

@@ -21,7 +21,7 @@ import com.fenvetro.pipestone.client.api.actions.ActionId
  * @param performerFactory ленивая инициализация исполнителя
  */
 class ActionExecutor(
-    private val error: ErrorSupplier,
+    private val error: ErrorSupplier<Any>,
     performerFactory: () -> ActionHandle
 ): AuthAction {
 
@@ -30,19 +30,19 @@ class ActionExecutor(
      */
     val performer by lazy(performerFactory)
 
-    override fun execute(request: Any?, listener: AuthAction.AuthListener) {
+    override fun execute(request: Any, listener: AuthAction.AuthListener) {
         val callback = object: RequestCallback {
 
             override fun onResult(actionId: ActionId?, response: Any?) {
                 // If the mapper yields no exception for a non-empty error, the response is still
                 // delivered as success.
                 val error = this@ActionExecutor.error.invoke(response).takeIf { it != ErrorTO.EMPTY }
-                val exception = error?.let { ErrorMapper.toApiException(it) }
+                val exception = error?.let { toApiException(it) }
                 if (exception != null) {
                     listener.onError(exception)
                     return
                 }
-                listener.onSuccess(response)
+                listener.onResponse(response!!)
             }
 
             override fun onLost(actionId: ActionId?) {
@@ -51,7 +51,7 @@ class ActionExecutor(
         }
         // The cancel hook is registered after start, so it holds the id of this request.
         val id = performer.start(request, callback)
-        listener.onCancelAction {
+        listener.onSubscribe {
             // Only IllegalStateException is ignored here; other exceptions from onComplete reach
             // whoever runs the cancel hook.
             try {

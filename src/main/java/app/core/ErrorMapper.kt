@@ -9,12 +9,12 @@ import com.fenvetro.pipestone.api.util.ErrorTypeEnum
  */
 fun toApiException(error: ErrorTO): ApiException {
     // Any enum value not listed falls back to UNKNOWN, same as w.
-    val type = when (error.Q()) {
-        ErrorTypeEnum.x -> ApiException.Type.ERROR
-        ErrorTypeEnum.y -> ApiException.Type.WARNING
-        ErrorTypeEnum.z -> ApiException.Type.INFO
-        ErrorTypeEnum.w -> ApiException.Type.UNKNOWN
+    val type = when (error.errorType) {
+        ErrorTypeEnum.ERROR -> ApiException.Type.ERROR
+        ErrorTypeEnum.WARNING -> ApiException.Type.WARNING
+        ErrorTypeEnum.INFO -> ApiException.Type.INFO
+        ErrorTypeEnum.UNKNOWN -> ApiException.Type.UNKNOWN
         else -> ApiException.Type.UNKNOWN
     }
-    return ApiException(error.errorCode, error.R(), type, error.params)
+    return ApiException(error.errorCode, error.message, type, error.params)
 }

@@ -1,7 +1,7 @@
 package com.fenvetro.aurora.mobile.pipes.coroutines
 
 import app.core.DetailsFlow
-import app.core.Disposable2
+import app.core.DisposableResource
 import app.core.ResultSource
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.awaitClose
@@ -18,7 +18,7 @@ fun DetailsFlow.requestToFlow(request: Any): Flow<Any> = toFlow(requests = flowO
  * The callback is set before requests are published, so no result emitted in response is missed.
  */
 fun DetailsFlow.toFlow(requests: Flow<Any>): Flow<Any> = callbackFlow {
-    var disposable: Disposable2? = null
+    var disposable: DisposableResource? = null
     setCallback(
         object : ResultSource.ResultCallback {
             override fun onNext(value: Any) {
@@ -35,7 +35,7 @@ fun DetailsFlow.toFlow(requests: Flow<Any>): Flow<Any> = callbackFlow {
                 close()
             }
 
-            override fun onSubscribe(d: Disposable2) {
+            override fun onSubscribe(d: DisposableResource) {
                 disposable = d
             }
         }
@@ -48,7 +48,7 @@ fun DetailsFlow.toFlow(requests: Flow<Any>): Flow<Any> = callbackFlow {
     awaitClose { disposables(disposable, publisher) }
 }
 
-private fun disposables(disposable: Disposable2?, publisher: Job) {
+private fun disposables(disposable: DisposableResource?, publisher: Job) {
     disposable?.dispose()
     publisher.cancel()
 }

@@ -7,7 +7,7 @@ public interface ResultSource {
     void setCallback(ResultCallback callback);
     
     interface ResultCallback {
-        void onSubscribe(Disposable2 disposable);
+        void onSubscribe(DisposableResource disposable);
         void onNext(Object result);
         void onComplete();
         void onError(Throwable throwable);

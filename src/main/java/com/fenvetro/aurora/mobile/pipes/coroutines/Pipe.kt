@@ -1,6 +1,6 @@
 package com.fenvetro.aurora.mobile.pipes.coroutines
 
-import app.core.Disposable2
+import app.core.DisposableResource
 import app.core.ResultSource
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.channels.onFailure
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.callbackFlow
  * it normally.
  */
 fun ResultSource.toFlow(): Flow<Any> = callbackFlow {
-    var disposable: Disposable2? = null
+    var disposable: DisposableResource? = null
     setCallback(
         object : ResultSource.ResultCallback {
             override fun onNext(value: Any) {
@@ -28,7 +28,7 @@ fun ResultSource.toFlow(): Flow<Any> = callbackFlow {
                 close()
             }
 
-            override fun onSubscribe(d: Disposable2) {
+            override fun onSubscribe(d: DisposableResource) {
                 disposable = d
             }
         }

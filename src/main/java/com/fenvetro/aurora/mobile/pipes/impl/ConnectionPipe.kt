@@ -6,7 +6,7 @@ import app.core.ConnectionListener.EmptyConnectionListener
 import app.core.LoggerFactory
 import app.core.ResultSource
 import app.core.ResultSource.ResultCallback
-import app.core.Session
+import app.core.PipestoneSession
 import app.core.SessionSpec
 import com.fenvetro.aurora.mobile.log.Logger
 import com.fenvetro.aurora.mobile.pipes.ConnectionState
@@ -18,13 +18,13 @@ import java.util.concurrent.atomic.AtomicReference
 
 class ConnectionPipe : ResultSource {
 
-    private val logger = LoggerFactory.getLogger("ConnectionPipe")
-    private val stateListeners = CompositeListener<ConnectionState>()
+    private val logger = LoggerFactory.createLogger("ConnectionPipe")
+    private val stateListeners = CompositeListener()
     private val connectionState: AtomicReference<ConnectionState?> = AtomicReference()
     /**
      * Throws until attachClient has set a state, so setCallback must not run before it.
      */
-    private val currentState
+    val currentState
         get() = connectionState.get() ?: throw IllegalStateException("This ConnectionPipe doesn't have any current connection state yet")
 
     private var currentClient: ApiClient? = null
@@ -68,52 +68,52 @@ class ConnectionPipe : ResultSource {
     ) : EmptyConnectionListener() {
 
         private fun notifyState(state: ConnectionState) {
-            logger.log("Connection state changed to: $state")
+            logger.debug("Connection state changed to: $state")
             onStateChanged(state)
         }
 
         // Only logged; the state is left unchanged.
         override fun onConnect(spec: SessionSpec?) =
-                logger.log("onServerUnavailable: spec: $spec")
+                logger.debug("onServerUnavailable: spec: $spec")
 
         // The log text differs from the callback name; the state becomes Disconnected.
-        override fun onSend(session: Session?, spec: SessionSpec?) {
-            logger.log("onDisconnected: session: $session; spec: $spec")
+        override fun onSend(session: PipestoneSession?, spec: SessionSpec?) {
+            logger.debug("onDisconnected: session: $session; spec: $spec")
             notifyState(ConnectionState.Disconnected)
         }
 
-        override fun onReceive(session: Session?, spec: SessionSpec?) {
-            logger.log("onConnected: session: $session; spec: $spec")
+        override fun onReceive(session: PipestoneSession?, spec: SessionSpec?) {
+            logger.debug("onConnected: session: $session; spec: $spec")
             notifyState(ConnectionState.Connected)
         }
 
         // Reported as an Error carrying the code "connection_failed" and no message.
         override fun onClose() {
-            logger.log("onConnectionFailed")
+            logger.debug("onConnectionFailed")
             notifyState(ConnectionState.Error(PipeBrokenException(code = "connection_failed")))
         }
 
         // The remote ErrorTO is wrapped, so its code and message reach listeners.
         override fun onError(error: ErrorTO) {
-            logger.log("onSessionClosedOnRemoteSide: $error")
+            logger.debug("onSessionClosedOnRemoteSide: $error")
             notifyState(ConnectionState.Error(SessionClosedOnRemoteSideException(error)))
         }
 
         // Only logged, like onConnect and onException; the state is left unchanged.
         override fun onTimeout() =
-                logger.log("onSessionStopped")
+                logger.debug("onSessionStopped")
 
         override fun onException(spec: SessionSpec?, reason: Exception) =
-                logger.log("onConnectionAttemptFailed: spec: $spec", reason)
+                logger.debug("onConnectionAttemptFailed: spec: $spec", reason)
 
         // The IOException becomes the cause of the broken-pipe error.
         override fun onIoError(spec: SessionSpec?, reason: IOException) {
-            logger.log("onConnectionTerminated: spec: $spec", reason)
+            logger.debug("onConnectionTerminated: spec: $spec", reason)
             notifyState(ConnectionState.Error(PipeBrokenException(reason)))
         }
 
         override fun onThrowable(error: Throwable) {
-            logger.log("onUnexpectedError", error)
+            logger.debug("onUnexpectedError", error)
             notifyState(ConnectionState.Error(PipeBrokenException(error)))
         }
     }

@@ -1,26 +1,25 @@
 package com.fenvetro.aurora.mobile.pipes.coroutines
 
-import com.fenvetro.aurora.mobile.pipes.errors.PipeException
+import app.core.AuthAction
+import app.core.DisposableResource
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import com.fenvetro.aurora.mobile.pipes.coroutines.Action
-import common.Disposable
 
 /**
  * Bridges a callback Action into a coroutine; the result is whatever object the listener passes to
  * onResponse.
  */
-suspend fun Action.suspendable(request: Any): Any {
+suspend fun AuthAction.suspendable(request: Any): Any {
     return suspendCancellableCoroutine { continuation ->
-        this.execute(request, object : Action.Listener {
-            override fun onSubscribe(disposable: Disposable) {
+        this.execute(request, object : AuthAction.AuthListener {
+            override fun onSubscribe(disposable: DisposableResource) {
                 // Cancelling the coroutine disposes the underlying subscription, so the request is
                 // not left running.
                 continuation.invokeOnCancellation { disposable.dispose() }
             }
 
-            override fun onError(e: PipeException) {
+            override fun onError(e: Throwable) {
                 // Only PipeException arrives here, so callers catch that type.
                 continuation.resumeWithException(e)
             }

@@ -12,6 +12,6 @@ open class PipeBrokenException(message: String? = null, code: String? = null, ca
     /**
      * Takes the message and code from the error transfer object, with no cause.
      */
-    constructor(error: ErrorTO) : this(error.errorMessage, error.errorCode)
+    constructor(error: ErrorTO) : this(error.message, error.errorCode)
     constructor(cause: Throwable) : this(null, null, cause)
 }

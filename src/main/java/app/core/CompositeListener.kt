@@ -6,8 +6,8 @@ import java.util.concurrent.ConcurrentHashMap
  * Fans each callback out to every registered listener. The map is used as a concurrent set, so
  * adding the same listener twice keeps a single entry.
  */
-internal class CompositeListener : ResultSource2.ResultCallback {
-    private val listeners = ConcurrentHashMap<ResultSource2.ResultCallback, Boolean>()
+internal class CompositeListener : ResultSource.ResultCallback {
+    private val listeners = ConcurrentHashMap<ResultSource.ResultCallback, Boolean>()
 
     val hasNoListeners: Boolean
         get() = listeners.isEmpty()
@@ -35,18 +35,18 @@ internal class CompositeListener : ResultSource2.ResultCallback {
     /**
      * Every listener receives the same Disposable instance.
      */
-    override fun onSubscribe(d: Disposable) {
+    override fun onSubscribe(d: DisposableResource) {
         listeners.forEach {
             it.key.onSubscribe(d)
         }
     }
 
-    fun removeListener(listener: ResultSource2.ResultCallback): CompositeListener =
+    fun removeListener(listener: ResultSource.ResultCallback): CompositeListener =
         apply {
             listeners.remove(listener)
         }
 
-    fun addListener(listener: ResultSource2.ResultCallback): CompositeListener =
+    fun addListener(listener: ResultSource.ResultCallback): CompositeListener =
         apply {
             listeners[listener] = true
         }

@@ -6,8 +6,8 @@ import kotlin.coroutines.resumeWithException
 
 suspend fun AuthAction.awaitResponse(request: Any): Any =
     suspendCancellableCoroutine { cont ->
-        request(request, object : AuthAction.AuthListener {
-            override fun onSubscribe(d: Disposable2) {
+        execute(request, object : AuthAction.AuthListener {
+            override fun onSubscribe(d: DisposableResource) {
                 // Cancelling the coroutine disposes the request. This only works once onSubscribe
                 // has been called.
                 cont.invokeOnCancellation { d.dispose() }

@@ -1,6 +1,8 @@
 package app.core
 
 import com.fenvetro.aurora.mobile.log.Logger
+import com.fenvetro.aurora.mobile.pipes.ConnectionState
+import com.fenvetro.aurora.mobile.pipes.impl.AuthenticatorPipe
 import com.fenvetro.aurora.mobile.pipes.impl.ConnectionPipe
 import com.fenvetro.pipestone.common.util.logging.LogLevel
 import java.util.UUID
@@ -12,7 +14,7 @@ import java.util.UUID
 class PipeConnectionManager(builder: ApiClientBuilder, private val connectionSpecsProvider: ConnectionSpecsProvider) :
     PipeFactory {
 
-    private val pipeListener = SessionAuthenticatorPipe()
+    private val pipeListener = AuthenticatorPipe()
     private val sessionStore = SessionStore()
     private var pipe: ConnectionPipe = ConnectionPipe()
     private val metricsListener = SessionRestoreHandler()
@@ -57,7 +59,7 @@ class PipeConnectionManager(builder: ApiClientBuilder, private val connectionSpe
     override fun createSession(
         endpoint: IdentifiedProvider,
         initial: NodeHandle,
-        error: ErrorSupplier
+        error: ErrorSupplier<Any>
     ): ResultSource {
         return SessionResultSource(
             createConnectionHandle(endpoint, error),
@@ -67,7 +69,7 @@ class PipeConnectionManager(builder: ApiClientBuilder, private val connectionSpe
 
     override fun createConnectionHandle(
         endpoint: IdentifiedProvider,
-        error: ErrorSupplier
+        error: ErrorSupplier<Any>
     ): DetailsFlow = SubscriptionFeed(
         endpoint.getSimpleName2(),
         error,
@@ -76,7 +78,7 @@ class PipeConnectionManager(builder: ApiClientBuilder, private val connectionSpe
 
     override fun createLegacySession(
         endpoint: IdentifiedProvider,
-        error: ErrorSupplier
+        error: ErrorSupplier<Any>
     ): AuthAction {
         return ActionExecutor(
             error,
@@ -88,13 +90,13 @@ class PipeConnectionManager(builder: ApiClientBuilder, private val connectionSpe
     private fun resolveSession(action: IdentifiedProvider): Feed {
         // buildUniqueKey runs per request, so each feed gets a fresh random key; if both sources
         // return null, !! throws NullPointerException.
-        return (sessionStore.currentSession()?.createFeed(FeedRequest(action, action.buildUniqueKey()))
-            ?: connection.createFeed(FeedRequest(action, action.buildUniqueKey())))!!
+        return (sessionStore.currentSession()?.getFeed(FeedKey(action, action.buildUniqueKey()))
+            ?: connection.getFeed(FeedKey(action, action.buildUniqueKey())))!!
     }
 
     private fun resolveConnection(action: IdentifiedProvider): ActionHandle {
-        return (sessionStore.currentSession()?.createAction(action)
-            ?: connection.createAction(action))!!
+        return (sessionStore.currentSession()?.getAction(action)
+            ?: connection.getAction(action))!!
     }
 
     /**
@@ -105,8 +107,8 @@ class PipeConnectionManager(builder: ApiClientBuilder, private val connectionSpe
         builder.install(pipeListener)
 
         connection = builder.buildDisconnected().also { pipe.attachClient(it, ConnectionState.Initial) }
-        connection.install(sessionStore)
-        connection.install(metricsListener)
+        connection.addListener(sessionStore)
+        connection.addListener(metricsListener)
     }
 
     companion object {
@@ -140,19 +142,19 @@ class PipeConnectionManager(builder: ApiClientBuilder, private val connectionSpe
         }
     }
 
-    class LoggerAdapter(tag: String?) : BaseLogAdapter() {
+    class LoggerAdapter(tag: String?) : AbstractLogger() {
 
         /**
          * A null tag throws here.
          */
         private val logger = LoggerFactory.createLogger(tag!!)
 
-        override fun logMessage(level: LogLevel, message: String?) {
+        override fun logAtLevel(level: LogLevel, message: String?) {
             // A null message is logged as the text "null".
             logger.log(level.toLoggerLevel(), message.toString())
         }
 
-        override fun logThrowable(level: LogLevel, message: String?, throwable: Throwable?) {
+        override fun logWithCause(level: LogLevel, message: String?, throwable: Throwable?) {
             logger.log(level.toLoggerLevel(), message.toString(), throwable)
         }
 

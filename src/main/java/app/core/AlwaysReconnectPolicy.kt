@@ -1,6 +1,5 @@
 package app.core
 
-import com.fenvetro.aurora.mobile.common.log.core.Logger.Companion.debug
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.time.DurationUnit
 
@@ -13,7 +12,7 @@ class AlwaysReconnectPolicy(private val timeoutCalculator: RetryDelay) : Reconne
         // Numbering starts at 0 and counts up until reset() sets it back to 0.
         val attemptNumber = attemptCounter.getAndIncrement()
 
-        val delay = timeoutCalculator.calculate(attemptNumber, RuntimeException("noop"))
+        val delay = timeoutCalculator.nextDelay(attemptNumber, RuntimeException("noop"))
             .toLong(DurationUnit.MILLISECONDS)
 
         logger.debug("Reconnection attempt: №$attemptNumber in $delay ms")

@@ -1,0 +1,17 @@
+package app.core
+
+/**
+ * A one-shot request to the server (an action): execute sends the request, and the listener is
+ * told once of the subscription (to cancel it), then of the response or of the error.
+ */
+interface AuthAction {
+    fun execute(request: Any, listener: AuthListener)
+
+    interface AuthListener {
+        fun onSubscribe(d: DisposableResource)
+
+        fun onResponse(resp: Any)
+
+        fun onError(e: Throwable)
+    }
+}

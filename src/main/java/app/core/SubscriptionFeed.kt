@@ -1,0 +1,54 @@
+package app.core
+
+import com.fenvetro.pipestone.api.util.ErrorTO
+
+/**
+ * The DetailsFlow of a session feed. The feed is opened when a callback is set (one feed per
+ * callback) and closed when that subscription is disposed; a result whose error (read by the
+ * ErrorSupplier) is not ErrorTO.EMPTY ends the subscription with the ApiException of that error.
+ */
+class SubscriptionFeed(
+    private val name: String,
+    private val error: ErrorSupplier<Any>,
+    private val feedFactory: () -> Feed,
+) : DetailsFlow {
+
+    @Volatile
+    private var feed: Feed? = null
+
+    override fun setCallback(callback: ResultSource.ResultCallback) {
+        val opened = feedFactory()
+        feed = opened
+        val listener = object : FeedEventSource.FeedCallback() {
+            override fun onFeedChanged(f: Feed) {
+                val result = f.currentResult() ?: return
+                val failure = error.invoke(result)
+                if (failure != ErrorTO.EMPTY) {
+                    callback.onError(toApiException(failure))
+                } else {
+                    callback.onNext(result)
+                }
+            }
+
+            override fun onFeedClosed(f: Feed, to: ErrorTO?) {
+                if (to != null && to != ErrorTO.EMPTY) {
+                    callback.onError(toApiException(to))
+                } else {
+                    callback.onComplete()
+                }
+            }
+        }
+        opened.addListener(listener)
+        callback.onSubscribe {
+            opened.removeListener(listener)
+            opened.close()
+            if (feed === opened) feed = null
+        }
+    }
+
+    override fun publish(request: Any) {
+        feed?.updateRequest(request as NodeHandle)
+    }
+
+    override fun toString(): String = "SubscriptionFeed($name)"
+}

@@ -1,0 +1,19 @@
+package com.fenvetro.aurora.mobile.pipes.impl
+
+import app.core.AuthAction
+import app.core.PipestoneSession
+
+internal class AuthenticatingAction(
+    private val pipe: AuthenticatorPipe,
+    private val session: PipestoneSession,
+    private val action: AuthAction,
+    private val isSuccess: (Any) -> Boolean,
+) : AuthAction {
+    /**
+     * The request goes to the login action made for the session connected when this was created.
+     */
+    override fun execute(request: Any, listener: AuthAction.AuthListener) {
+        pipe.logger.debug("Authenticating session: $session")
+        action.execute(request, AuthenticatorListener(listener, isSuccess, pipe))
+    }
+}

@@ -1,0 +1,37 @@
+package com.fenvetro.aurora.mobile.pipes.impl
+
+import app.core.AuthAction
+import app.core.DisposableResource
+
+internal class AuthenticatorListener(
+    private val listener: AuthAction.AuthListener,
+    private val isSuccess: (Any) -> Boolean,
+    private val pipe: AuthenticatorPipe,
+) : AuthAction.AuthListener {
+    override fun onSubscribe(disposable: DisposableResource) {
+        pipe.logger.debug("Transport authentication onSubscribe")
+        listener.onSubscribe(disposable)
+    }
+
+    override fun onError(e: Throwable) {
+        pipe.logger.error("Transport authentication failed", e)
+        listener.onError(e)
+    }
+
+    override fun onResponse(resp: Any) {
+        handleResponse(resp)
+    }
+
+    private fun handleResponse(resp: Any) {
+        // The caller gets every response, successful or not, before the success check runs.
+        listener.onResponse(resp)
+        if (isSuccess(resp)) {
+            pipe.logger.debug("Transport successfully authenticated")
+            // Clearing the authenticator after success means later subscribers are not offered a
+            // used one.
+            pipe.currentAuthenticator.set(null)
+        } else {
+            pipe.logger.warn("Transport authentication error: $resp", null)
+        }
+    }
+}
