@@ -20,29 +20,31 @@ import com.fenvetro.pipestone.client.api.actions.ActionId
  * @param error получение поля ошибки из ответа
  * @param performerFactory ленивая инициализация исполнителя
  */
-class ActionExecutor(
-    private val error: ErrorSupplier<Any>,
+class ActionExecutor<T : Any>(
+    private val error: ErrorSupplier<T>,
     performerFactory: () -> ActionHandle
-): AuthAction {
+): AuthAction<T> {
 
     /**
      * The performer is created on the first execute, not when the executor is constructed.
      */
     val performer by lazy(performerFactory)
 
-    override fun execute(request: Any, listener: AuthAction.AuthListener) {
+    override fun execute(request: Any, listener: AuthAction.AuthListener<T>) {
         val callback = object: RequestCallback {
 
             override fun onResult(actionId: ActionId?, response: Any?) {
                 // If the mapper yields no exception for a non-empty error, the response is still
                 // delivered as success.
-                val error = this@ActionExecutor.error.invoke(response).takeIf { it != ErrorTO.EMPTY }
+                @Suppress("UNCHECKED_CAST")
+                val error = this@ActionExecutor.error.invoke(response as T?).takeIf { it != ErrorTO.EMPTY }
                 val exception = error?.let { toApiException(it) }
                 if (exception != null) {
                     listener.onError(exception)
                     return
                 }
-                listener.onResponse(response!!)
+                @Suppress("UNCHECKED_CAST")
+                listener.onResponse(response as T)
             }
 
             override fun onLost(actionId: ActionId?) {

@@ -6,8 +6,8 @@ import java.util.concurrent.ConcurrentHashMap
  * Fans each callback out to every registered listener. The map is used as a concurrent set, so
  * adding the same listener twice keeps a single entry.
  */
-internal class CompositeListener : ResultSource.ResultCallback {
-    private val listeners = ConcurrentHashMap<ResultSource.ResultCallback, Boolean>()
+internal class CompositeListener<T> : ResultSource.ResultCallback<T> {
+    private val listeners = ConcurrentHashMap<ResultSource.ResultCallback<T>, Boolean>()
 
     val hasNoListeners: Boolean
         get() = listeners.isEmpty()
@@ -26,7 +26,7 @@ internal class CompositeListener : ResultSource.ResultCallback {
         }
     }
 
-    override fun onNext(result: Any?) {
+    override fun onNext(result: T) {
         listeners.forEach {
             it.key.onNext(result)
         }
@@ -41,12 +41,12 @@ internal class CompositeListener : ResultSource.ResultCallback {
         }
     }
 
-    fun removeListener(listener: ResultSource.ResultCallback): CompositeListener =
+    fun removeListener(listener: ResultSource.ResultCallback<T>): CompositeListener<T> =
         apply {
             listeners.remove(listener)
         }
 
-    fun addListener(listener: ResultSource.ResultCallback): CompositeListener =
+    fun addListener(listener: ResultSource.ResultCallback<T>): CompositeListener<T> =
         apply {
             listeners[listener] = true
         }

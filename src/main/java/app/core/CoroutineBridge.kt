@@ -4,16 +4,16 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
-suspend fun AuthAction.awaitResponse(request: Any): Any =
+suspend fun <T : Any> AuthAction<T>.awaitResponse(request: Any): T =
     suspendCancellableCoroutine { cont ->
-        execute(request, object : AuthAction.AuthListener {
+        execute(request, object : AuthAction.AuthListener<T> {
             override fun onSubscribe(d: DisposableResource) {
                 // Cancelling the coroutine disposes the request. This only works once onSubscribe
                 // has been called.
                 cont.invokeOnCancellation { d.dispose() }
             }
 
-            override fun onResponse(resp: Any) {
+            override fun onResponse(resp: T) {
                 // resume may be called only once. A second response or an error after a response
                 // would make resume throw.
                 cont.resume(resp)

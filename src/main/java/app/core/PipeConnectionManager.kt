@@ -52,34 +52,34 @@ class PipeConnectionManager(builder: ApiClientBuilder, private val connectionSpe
         connection.stop()
     }
 
-    override fun getPipe(): ResultSource = pipe
+    override fun getPipe(): ResultSource<ConnectionState> = pipe
 
-    override fun getListener(): ResultSource = pipeListener
+    override fun getListener(): ResultSource<SessionAuthenticator> = pipeListener
 
-    override fun createSession(
+    override fun <T : Any> createSession(
         endpoint: IdentifiedProvider,
         initial: NodeHandle,
-        error: ErrorSupplier<Any>
-    ): ResultSource {
+        error: ErrorSupplier<T>
+    ): ResultSource<T> {
         return SessionResultSource(
             createConnectionHandle(endpoint, error),
             initial
         )
     }
 
-    override fun createConnectionHandle(
+    override fun <T : Any> createConnectionHandle(
         endpoint: IdentifiedProvider,
-        error: ErrorSupplier<Any>
-    ): DetailsFlow = SubscriptionFeed(
+        error: ErrorSupplier<T>
+    ): DetailsFlow<T> = SubscriptionFeed(
         endpoint.getSimpleName2(),
         error,
         { resolveSession(endpoint) },
     )
 
-    override fun createLegacySession(
+    override fun <T : Any> createLegacySession(
         endpoint: IdentifiedProvider,
-        error: ErrorSupplier<Any>
-    ): AuthAction {
+        error: ErrorSupplier<T>
+    ): AuthAction<T> {
         return ActionExecutor(
             error,
             { resolveConnection(endpoint) },

@@ -17,15 +17,15 @@ interface PipeFactory {
 
     fun disconnect(forceSessionClose: Boolean)
 
-    fun getPipe(): ResultSource
+    fun getPipe(): ResultSource<ConnectionState>
 
-    fun getListener(): ResultSource
+    fun getListener(): ResultSource<SessionAuthenticator>
 
-    fun createSession(endpoint: IdentifiedProvider, initial: NodeHandle, error: ErrorSupplier<Any>): ResultSource
+    fun <T : Any> createSession(endpoint: IdentifiedProvider, initial: NodeHandle, error: ErrorSupplier<T>): ResultSource<T>
 
-    fun createConnectionHandle(endpoint: IdentifiedProvider, error: ErrorSupplier<Any>): DetailsFlow
+    fun <T : Any> createConnectionHandle(endpoint: IdentifiedProvider, error: ErrorSupplier<T>): DetailsFlow<T>
 
-    fun createLegacySession(endpoint: IdentifiedProvider, error: ErrorSupplier<Any>): AuthAction
+    fun <T : Any> createLegacySession(endpoint: IdentifiedProvider, error: ErrorSupplier<T>): AuthAction<T>
 
     companion object {
         /** Pipestone log levels not passed on to the app's log. */

@@ -3,12 +3,12 @@ package app.core;
 /**
  * Source that reports subscribe, items, completion and errors through one callback.
  */
-public interface ResultSource {
-    void setCallback(ResultCallback callback);
+public interface ResultSource<T> {
+    void setCallback(ResultCallback<T> callback);
     
-    interface ResultCallback {
+    interface ResultCallback<T> {
         void onSubscribe(DisposableResource disposable);
-        void onNext(Object result);
+        void onNext(T result);
         void onComplete();
         void onError(Throwable throwable);
     }

@@ -5,5 +5,5 @@ package app.core
  * isSuccess tells which of its responses count as a successful login.
  */
 interface SessionAuthenticator {
-    fun authenticate(action: AuthAction, isSuccess: (Any) -> Boolean = { true }): AuthAction
+    fun <T : Any> authenticate(action: AuthAction<T>, isSuccess: (T) -> Boolean = { true }): AuthAction<T>
 }

@@ -7,21 +7,22 @@ import com.fenvetro.pipestone.api.util.ErrorTO
  * callback) and closed when that subscription is disposed; a result whose error (read by the
  * ErrorSupplier) is not ErrorTO.EMPTY ends the subscription with the ApiException of that error.
  */
-class SubscriptionFeed(
+class SubscriptionFeed<T : Any>(
     private val name: String,
-    private val error: ErrorSupplier<Any>,
+    private val error: ErrorSupplier<T>,
     private val feedFactory: () -> Feed,
-) : DetailsFlow {
+) : DetailsFlow<T> {
 
     @Volatile
     private var feed: Feed? = null
 
-    override fun setCallback(callback: ResultSource.ResultCallback) {
+    override fun setCallback(callback: ResultSource.ResultCallback<T>) {
         val opened = feedFactory()
         feed = opened
         val listener = object : FeedEventSource.FeedCallback() {
             override fun onFeedChanged(f: Feed) {
-                val result = f.currentResult() ?: return
+                @Suppress("UNCHECKED_CAST")
+                val result = f.currentResult() as T? ?: return
                 val failure = error.invoke(result)
                 if (failure != ErrorTO.EMPTY) {
                     callback.onError(toApiException(failure))

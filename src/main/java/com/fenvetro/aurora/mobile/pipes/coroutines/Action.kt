@@ -10,9 +10,9 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Bridges a callback Action into a coroutine; the result is whatever object the listener passes to
  * onResponse.
  */
-suspend fun AuthAction.suspendable(request: Any): Any {
+suspend fun <T : Any> AuthAction<T>.suspendable(request: Any): T {
     return suspendCancellableCoroutine { continuation ->
-        this.execute(request, object : AuthAction.AuthListener {
+        this.execute(request, object : AuthAction.AuthListener<T> {
             override fun onSubscribe(disposable: DisposableResource) {
                 // Cancelling the coroutine disposes the underlying subscription, so the request is
                 // not left running.
@@ -24,7 +24,7 @@ suspend fun AuthAction.suspendable(request: Any): Any {
                 continuation.resumeWithException(e)
             }
 
-            override fun onResponse(resp: Any) {
+            override fun onResponse(resp: T) {
                 continuation.resume(resp)
             }
         })

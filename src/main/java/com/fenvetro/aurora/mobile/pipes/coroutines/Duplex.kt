@@ -12,16 +12,16 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 
-fun DetailsFlow.requestToFlow(request: Any): Flow<Any> = toFlow(requests = flowOf(request))
+fun <T : Any> DetailsFlow<T>.requestToFlow(request: Any): Flow<T> = toFlow(requests = flowOf(request))
 
 /**
  * The callback is set before requests are published, so no result emitted in response is missed.
  */
-fun DetailsFlow.toFlow(requests: Flow<Any>): Flow<Any> = callbackFlow {
+fun <T : Any> DetailsFlow<T>.toFlow(requests: Flow<Any>): Flow<T> = callbackFlow {
     var disposable: DisposableResource? = null
     setCallback(
-        object : ResultSource.ResultCallback {
-            override fun onNext(value: Any) {
+        object : ResultSource.ResultCallback<T> {
+            override fun onNext(value: T) {
                 // Blocks the producing thread while the channel buffer is full; a send failure is
                 // rethrown to that thread.
                 trySendBlocking(value).onFailure { throw it!! }

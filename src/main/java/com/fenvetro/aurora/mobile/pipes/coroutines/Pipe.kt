@@ -12,11 +12,11 @@ import kotlinx.coroutines.flow.callbackFlow
  * Bridges callback results into a cold Flow; errors close it exceptionally and completion closes
  * it normally.
  */
-fun ResultSource.toFlow(): Flow<Any> = callbackFlow {
+fun <T : Any> ResultSource<T>.toFlow(): Flow<T> = callbackFlow {
     var disposable: DisposableResource? = null
     setCallback(
-        object : ResultSource.ResultCallback {
-            override fun onNext(value: Any) {
+        object : ResultSource.ResultCallback<T> {
+            override fun onNext(value: T) {
                 trySendBlocking(value).onFailure { throw it!! }
             }
 

@@ -3,11 +3,11 @@ package com.fenvetro.aurora.mobile.pipes.impl
 import app.core.AuthAction
 import app.core.DisposableResource
 
-internal class AuthenticatorListener(
-    private val listener: AuthAction.AuthListener,
-    private val isSuccess: (Any) -> Boolean,
+internal class AuthenticatorListener<T : Any>(
+    private val listener: AuthAction.AuthListener<T>,
+    private val isSuccess: (T) -> Boolean,
     private val pipe: AuthenticatorPipe,
-) : AuthAction.AuthListener {
+) : AuthAction.AuthListener<T> {
     override fun onSubscribe(disposable: DisposableResource) {
         pipe.logger.debug("Transport authentication onSubscribe")
         listener.onSubscribe(disposable)
@@ -18,11 +18,11 @@ internal class AuthenticatorListener(
         listener.onError(e)
     }
 
-    override fun onResponse(resp: Any) {
+    override fun onResponse(resp: T) {
         handleResponse(resp)
     }
 
-    private fun handleResponse(resp: Any) {
+    private fun handleResponse(resp: T) {
         // The caller gets every response, successful or not, before the success check runs.
         listener.onResponse(resp)
         if (isSuccess(resp)) {

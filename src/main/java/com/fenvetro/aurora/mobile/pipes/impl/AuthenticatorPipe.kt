@@ -14,12 +14,12 @@ import app.core.SessionSpec
 /**
  * Holds at most one Authenticator per connected session and hands it to subscribers.
  */
-internal class AuthenticatorPipe : EmptyConnectionListener(), ResultSource {
+internal class AuthenticatorPipe : EmptyConnectionListener(), ResultSource<SessionAuthenticator> {
     val logger: Logger = LoggerFactory.createLogger(this::class.java.simpleName)
-    private val listeners: CompositeListener = CompositeListener()
+    private val listeners: CompositeListener<SessionAuthenticator> = CompositeListener()
     val currentAuthenticator = AtomicReference<SessionAuthenticator?>(null)
 
-    override fun setCallback(listener: ResultSource.ResultCallback) {
+    override fun setCallback(listener: ResultSource.ResultCallback<SessionAuthenticator>) {
         // Late subscribers get the current authenticator first, then later ones as they are
         // published.
         currentAuthenticator.get()?.let { listener.onNext(it) }
@@ -32,7 +32,7 @@ internal class AuthenticatorPipe : EmptyConnectionListener(), ResultSource {
         logger.debug("SessionAuthenticator is connected with session: $session")
         // Each connect creates a fresh authenticator bound to that session.
         val authenticator = object : SessionAuthenticator {
-            override fun authenticate(action: AuthAction, isSuccess: (Any) -> Boolean): AuthAction = AuthenticatingAction(this@AuthenticatorPipe, session, action, isSuccess)
+            override fun <T : Any> authenticate(action: AuthAction<T>, isSuccess: (T) -> Boolean): AuthAction<T> = AuthenticatingAction(this@AuthenticatorPipe, session, action, isSuccess)
         }
         currentAuthenticator.set(authenticator)
         listeners.onNext(authenticator)

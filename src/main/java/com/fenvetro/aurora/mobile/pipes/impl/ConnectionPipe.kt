@@ -16,10 +16,10 @@ import com.fenvetro.pipestone.api.util.ErrorTO
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicReference
 
-class ConnectionPipe : ResultSource {
+class ConnectionPipe : ResultSource<ConnectionState> {
 
     private val logger = LoggerFactory.createLogger("ConnectionPipe")
-    private val stateListeners = CompositeListener()
+    private val stateListeners = CompositeListener<ConnectionState>()
     private val connectionState: AtomicReference<ConnectionState?> = AtomicReference()
     /**
      * Throws until attachClient has set a state, so setCallback must not run before it.
@@ -33,7 +33,7 @@ class ConnectionPipe : ResultSource {
      * A new listener gets the current state first, then later changes; onSubscribe hands it a way
      * to unregister itself.
      */
-    override fun setCallback(listener: ResultCallback) {
+    override fun setCallback(listener: ResultCallback<ConnectionState>) {
         listener.onNext(currentState)
         stateListeners.addListener(listener)
         listener.onSubscribe { stateListeners.removeListener(listener) }

@@ -63,21 +63,21 @@ class LoginRepo(
         protected open fun toSession(result: LoginResultTO): Result {
             val permissions = result.permissions
             return Result(
-                userName = permissions.lookup(".user_name"),
-                userKey = permissions.lookup("user_key")
-                    ?: permissions.lookup(".user_name"),
-                userId = permissions.lookup("user_id"),
-                token = permissions.lookup(".core_sso_token"),
-                validUntil = permissions.lookup(".core_sso_token_valid_util")
+                userName = permissions.getValueByKey(".user_name"),
+                userKey = permissions.getValueByKey("user_key")
+                    ?: permissions.getValueByKey(".user_name"),
+                userId = permissions.getValueByKey("user_id"),
+                token = permissions.getValueByKey(".core_sso_token"),
+                validUntil = permissions.getValueByKey(".core_sso_token_valid_util")
                     ?.toLong(),
-                selectedAccountId = permissions.lookup(".selected_account").toInt(),
+                selectedAccountId = permissions.getValueByKey(".selected_account").toInt(),
                 loginTime = System.currentTimeMillis(),
-                coreSessionId = permissions.lookup(".dx_session_id"),
-                coreSessionCode = permissions.lookup(".dx_session_code"),
-                tradingViewEnabled = permissions.lookup("TRADING_VIEW_ENABLED")
+                coreSessionId = permissions.getValueByKey(".dx_session_id"),
+                coreSessionCode = permissions.getValueByKey(".dx_session_code"),
+                tradingViewEnabled = permissions.getValueByKey("TRADING_VIEW_ENABLED")
                     .toBoolean(),
                 // Enabled unless the permission holds a non-blank value
-                positionCloseByEnabled = permissions.lookup("CLOSE_BY_ENABLED")
+                positionCloseByEnabled = permissions.getValueByKey("CLOSE_BY_ENABLED")
                     .let { if (it.isNullOrBlank()) true else it.toBoolean() }
             )
         }
@@ -166,7 +166,7 @@ class LoginRepo(
                 } catch (error: ApiException) {
                     // Only the session expired code becomes SessionExpiredException; every other
                     // API error propagates unchanged.
-                    when (error.errorCode()) {
+                    when (error.errorCode) {
                         "error_session_expired" -> throw SessionExpiredException(error)
                         else -> throw error
                     }
