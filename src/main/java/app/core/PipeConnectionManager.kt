@@ -8,7 +8,7 @@ import com.fenvetro.pipestone.common.util.logging.LogLevel
 import java.util.UUID
 
 /**
- * Owns one ApiClient, built disconnected and attached to the pipe in Initial state; connect and
+ * Owns one ApiClient, built disconnected and attached to the pipe in Disconnected state; connect and
  * disconnect start and stop that same client.
  */
 class PipeConnectionManager(builder: ApiClientBuilder, private val connectionSpecsProvider: ConnectionSpecsProvider) :
@@ -106,7 +106,7 @@ class PipeConnectionManager(builder: ApiClientBuilder, private val connectionSpe
     init {
         builder.install(pipeListener)
 
-        connection = builder.buildDisconnected().also { pipe.attachClient(it, ConnectionState.Initial) }
+        connection = builder.buildDisconnected().also { pipe.attachClient(it, ConnectionState.Disconnected) }
         connection.addListener(sessionStore)
         connection.addListener(metricsListener)
     }

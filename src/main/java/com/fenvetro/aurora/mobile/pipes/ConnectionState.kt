@@ -4,7 +4,6 @@ package com.fenvetro.aurora.mobile.pipes
  * The state of the connection to the trading server, as ConnectionPipe reports it.
  */
 sealed class ConnectionState {
-    object Initial : ConnectionState()
     object Connected : ConnectionState()
     object Disconnected : ConnectionState()
     data class Error(val error: Throwable) : ConnectionState()

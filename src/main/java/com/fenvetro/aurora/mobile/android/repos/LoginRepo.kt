@@ -48,7 +48,7 @@ class LoginRepo(
         /**
          * Account key to select, [AccountKeyTO.EMPTY] if the request is executed in the default account.
          */
-        var accountKey: AccountKeyTO = AccountKeyTO.EMPTY
+        var accountKey: AccountKeyTO = AccountKeyTO.DEFAULT4
             /**
              * Set only through withAccount, so a request starts in the default account.
              */

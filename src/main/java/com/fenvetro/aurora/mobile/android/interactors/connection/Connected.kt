@@ -1,10 +1,10 @@
 package com.fenvetro.aurora.mobile.android.interactors.connection
 
 import com.fenvetro.aurora.mobile.pipes.coroutines.toFlow
-import app.core.Lazy2
 import app.core.LoggerFactory
 import app.core.PipeFactory
-import core.TransportState
+import com.fenvetro.aurora.mobile.pipes.ConnectionState.Disconnected as TransportStopped
+import javax.inject.Provider
 import kotlinx.coroutines.flow.first
 
 /**
@@ -14,22 +14,22 @@ import kotlinx.coroutines.flow.first
 class Connected(
     private val pipes: PipeFactory,
     private val ctx: ConnectionStateContext,
-    private val connecting: Lazy2<ConnectionState>,
-    private val disconnected: Lazy2<ConnectionState>
+    private val connecting: Provider<ConnectionState>,
+    private val disconnected: Provider<ConnectionState>
 ) : ConnectionState {
 
     private val logger = LoggerFactory.createLogger("Connected")
 
     override suspend fun onTransportDisconnected() {
-        logger.warn("Transport disconnected unexpectedly. Trying to reconnect...")
+        logger.warn("Transport disconnected unexpectedly. Trying to reconnect...", null)
         ctx.switchState(connecting.get())
     }
 
     override suspend fun onApply() {
         // Reads just the current transport state. Unless the transport is Stopped, applying this
         // state hands control straight back to Connecting.
-        val transportState = pipes.statePipe().toFlow().first()
-        if (transportState != TransportState.Stopped) {
+        val transportState = pipes.getPipe().toFlow().first()
+        if (transportState != TransportStopped) {
             ctx.switchState(connecting.get())
         }
     }

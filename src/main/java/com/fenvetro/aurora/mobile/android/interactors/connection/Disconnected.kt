@@ -1,7 +1,7 @@
 package com.fenvetro.aurora.mobile.android.interactors.connection
 
-import app.core.LazyValue
 import app.core.PipeFactory
+import javax.inject.Provider
 
 /**
  * This is the initial connection state.
@@ -9,11 +9,11 @@ import app.core.PipeFactory
 class Disconnected(
     private val pipes: PipeFactory,
     private val ctx: ConnectionStateContext,
-    private val connecting: LazyValue<ConnectionState>,
+    private val connecting: Provider<ConnectionState>,
 ) : ConnectionState {
     override suspend fun onStart() {
         // Entering this state enables the pipes.
-        pipes.setEnabled()
+        pipes.disconnect(false)
     }
 
     /**

@@ -2,11 +2,13 @@ package com.fenvetro.aurora.mobile.android.interactors.connection
 
 import app.core.ErrorReporter
 import app.core.LoggerFactory
-import app.core.PipeEvent
 import app.core.PipeFactory
-import app.core.PortfolioRepository
-import app.core.ValueProvider
+import app.core.ConnectionStateAware
 import app.core.logEvent
+import com.fenvetro.aurora.mobile.pipes.ConnectionState.Connected as PipeConnected
+import com.fenvetro.aurora.mobile.pipes.ConnectionState.Disconnected as PipeDisconnected
+import com.fenvetro.aurora.mobile.pipes.ConnectionState.Error as PipeError
+import dagger.Lazy
 import com.fenvetro.aurora.mobile.android.interactors.EnvInteractor
 import com.fenvetro.aurora.mobile.pipes.coroutines.toFlow
 import kotlinx.coroutines.CoroutineScope
@@ -19,11 +21,11 @@ import kotlinx.coroutines.launch
 
 class ConnectionStateContext(
     private val scope: CoroutineScope,
-    private val disconnected: ValueProvider<Disconnected>,
+    private val disconnected: Lazy<Disconnected>,
     private val pipes: PipeFactory,
     private val envs: EnvInteractor,
     private val reporter: ErrorReporter,
-) : PortfolioRepository {
+) : ConnectionStateAware {
     private val logger = LoggerFactory.createLogger("ConnectionStateContext")
 
     override val flow: StateFlow<ConnectionState>
@@ -41,17 +43,17 @@ class ConnectionStateContext(
         scope.launch {
             // With collectLatest, a new pipe event cancels the handler still running for the
             // previous one, so only the latest event finishes.
-            pipes.pipe().toFlow().collectLatest { event ->
+            pipes.getPipe().toFlow().collectLatest { event ->
                 when (event) {
-                    PipeEvent.Opened -> {
+                    PipeConnected -> {
                         stateFlow.value.onConnected()
                     }
 
-                    is PipeEvent.Failed -> {
+                    is PipeError -> {
                         stateFlow.value.onError(event.error)
                     }
 
-                    PipeEvent.Closed -> {
+                    PipeDisconnected -> {
                         stateFlow.value.onTransportDisconnected()
                     }
 
@@ -95,10 +97,10 @@ class ConnectionStateContext(
             is Connecting -> "connecting"
             is Disconnected -> "disconnected"
         }
-        logger.log("Switching connection state to: $stateStr")
+        logger.debug("Switching connection state to: $stateStr")
         stateFlow.value = state
         scope.launch { state.onStart() }
 
-        reporter.logEvent("connection_state", stateStr)
+        reporter.logEvent("connection_state" to stateStr)
     }
 }

@@ -1,12 +1,12 @@
 package com.fenvetro.aurora.mobile.android.interactors.connection
 
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
-import app.core.Lazy2
 import app.core.LoggerFactory
 import app.core.NotificationAction
 import app.core.PipeFactory
 import app.core.StringResources
-import core.TransportState
+import com.fenvetro.aurora.mobile.pipes.ConnectionState.Disconnected as TransportStopped
+import javax.inject.Provider
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.CoroutineScope
@@ -22,8 +22,8 @@ class Connecting(
     private val pipes: PipeFactory,
     private val notifier: Notifier,
     private val ctx: ConnectionStateContext,
-    private val disconnected: Lazy2<ConnectionState>,
-    private val connected: Lazy2<ConnectionState>,
+    private val disconnected: Provider<ConnectionState>,
+    private val connected: Provider<ConnectionState>,
     private val appScope: CoroutineScope,
 ) : ConnectionState {
 
@@ -36,13 +36,13 @@ class Connecting(
         // Scheduled before starting the transport, so a connect that arrives quickly cancels the
         // job before anything is shown.
         showDelayedNotification()
-        if (pipes.currentState() == TransportState.Stopped) {
-            pipes.start()
+        if (pipes.pipeState == TransportStopped) {
+            pipes.connect(true)
         } else {
             try {
                 // Throws IllegalStateException when the client is already started but not
                 // connected. That is logged and the state stays Connecting.
-                pipes.restart()
+                pipes.connect(false)
             } catch (e: IllegalStateException) {
                 logger.error("Trying to start client, but it's already started, but not connected. Doing nothing...", e)
             }
@@ -56,7 +56,7 @@ class Connecting(
 
     override suspend fun onTransportDisconnected() {
         try {
-            pipes.restart()
+            pipes.connect(false)
         } catch (e: IllegalStateException) {
             logger.error("Cannot restart transport after disconnection", e)
         }
@@ -75,7 +75,7 @@ class Connecting(
     override suspend fun onError(t: Throwable) {
         logger.error("Error on transport in 'Connecting' state. Trying to reconnect...", t)
         try {
-            pipes.restart()
+            pipes.connect(false)
         } catch (e: IllegalStateException) {
             logger.error("Cannot restart transport after disconnection", e)
         }
@@ -83,12 +83,12 @@ class Connecting(
 
     override suspend fun onEnvironmentChanged() {
         logger.info("Selected environment changed. Trying to reconnect...")
-        if (pipes.currentState() == TransportState.Stopped) {
-            pipes.start()
+        if (pipes.pipeState == TransportStopped) {
+            pipes.connect(true)
         } else {
             // This restart is not wrapped in try, so an IllegalStateException here reaches the
             // caller.
-            pipes.restart(true)
+            pipes.connect(true)
         }
     }
 
@@ -107,11 +107,11 @@ class Connecting(
         delayedNotificationJob?.cancel()
         delayedNotificationJob = appScope.launch {
             delay(NOTIFICATION_DELAY)
-            notifier.sendBuilt {
+            notifier.send {
                 setCommonType()
                 setDescriptionRes(StringResources.connectionStateDescription)
                 setPayload(CONNECTION_STATE_NOTIFICATION)
-                setDuration(Duration.e.a())
+                setDuration(Duration.INFINITE)
             }
             delayedNotificationJob = null
         }

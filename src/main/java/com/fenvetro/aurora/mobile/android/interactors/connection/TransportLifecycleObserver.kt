@@ -17,10 +17,10 @@ class TransportLifecycleObserver(
 
     private var stopJob: Job? = null
 
-    companion object
+    companion object {}
 
     override fun onStart(owner: LifecycleOwner) {
-        logger.log("onStart: stop job: $stopJob, ${stopJob?.isActive}")
+        logger.debug("onStart: stop job: $stopJob, ${stopJob?.isActive}")
         // A start that comes before the pending stop job has run cancels it, so the pause cannot
         // land after the resume.
         stopJob?.cancel()
@@ -29,7 +29,7 @@ class TransportLifecycleObserver(
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        logger.log("onStop: transport will be stopped in ${0} ms")
+        logger.debug("onStop: transport will be stopped in ${0} ms")
         // The job is kept so a later onStart can cancel it.
         stopJob = appScope.launch {
             delay(0)

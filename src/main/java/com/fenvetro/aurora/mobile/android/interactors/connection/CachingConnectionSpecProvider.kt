@@ -4,14 +4,14 @@ import com.fenvetro.aurora.mobile.android.interactors.EnvInteractor
 import com.fenvetro.aurora.mobile.android.repos.env.EnvResolver
 import app.core.AlwaysReconnectPolicy
 import app.core.CertificateSource
-import core.ConnectionSpec
-import core.ConnectionSpecProvider
+import app.core.ApiTypeRegistry
+import app.core.ConnectionSpec
+import app.core.ConnectionSpecsProvider
 import app.core.LoggerFactory
 import app.core.RetryDelay
 import app.core.SessionSpec
 import app.core.SocketEndpoint
 import app.core.TlsSocketConnector
-import app.core.VersionedFactoryProvider
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -23,7 +23,7 @@ import kotlinx.coroutines.runBlocking
 class CachingConnectionSpecProvider(
     private val envs: EnvInteractor,
     private val envResolver: EnvResolver
-) : ConnectionSpecProvider {
+) : ConnectionSpecsProvider {
 
     private val logger = LoggerFactory.createLogger("CachingConnectionSpecProvider")
 
@@ -42,7 +42,7 @@ class CachingConnectionSpecProvider(
                     val serverAddress = runBlocking { envResolver.resolve(selectedEnv.address) }
                     SessionSpec(
                         socketFactory = buildSocketFactory(serverAddress),
-                        reconnectPolicy = AlwaysReconnectPolicy(RetryDelay.FACTORY.exponential(500, 2.0, 5000)),
+                        reconnectPolicy = AlwaysReconnectPolicy(RetryDelay.exponentialBackoff(500, 2.0, 5000)),
                         connectionSpec = buildConnectionSpec(api = selectedEnv.api)
                     )
                 }
@@ -56,13 +56,13 @@ class CachingConnectionSpecProvider(
         private fun buildConnectionSpec(api: Int): ConnectionSpec {
             return ConnectionSpec.Builder(
                 api,
-                VersionedFactoryProvider().createSerializer().createFactory(api)
+                ApiTypeRegistry(api, "CachingConnectionSpecProvider")
             )
                 .enableHeartbeat().enableCompression().build()
         }
 
         private fun buildSocketFactory(serverAddress: EnvResolver.ServerAddress): CertificateSource {
-            return if (serverAddress.isSsl)
+            return if (serverAddress.ssl)
                 TlsSocketConnector(serverAddress.host, serverAddress.port, 5000, 20000)
             else
                 SocketEndpoint(serverAddress.host, serverAddress.port, 5000, 20000)
