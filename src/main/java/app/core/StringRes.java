@@ -9,6 +9,18 @@ import com.fenvetro.aurora.mobile.android.R;
  * into the build; the resource itself goes into src/main/res.
  */
 public final class StringRes {
+    public static final int add_server = R.string.add_server;
+    public static final int api_version = R.string.api_version;
+    public static final int apply = R.string.apply;
+    public static final int balancer_address = R.string.balancer_address;
+    public static final int connection_address = R.string.connection_address;
+    public static final int fingerprintContentDescription = R.string.fingerprintContentDescription;
+    public static final int promptNegativeButton = R.string.promptNegativeButton;
+    public static final int promptSubtitle = R.string.promptSubtitle;
+    public static final int promptTitle = R.string.promptTitle;
+    public static final int save = R.string.save;
+    public static final int select_server = R.string.select_server;
+    public static final int server_name = R.string.server_name;
 
     private StringRes() {
     }

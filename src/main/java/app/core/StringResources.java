@@ -9,6 +9,16 @@ import com.fenvetro.aurora.mobile.android.R;
  * into the build; the resource itself goes into src/main/res.
  */
 public final class StringResources {
+    public static final int attempts_left = R.string.attempts_left;
+    public static final int emptyNameError = R.string.emptyNameError;
+    public static final int forgot_passcode = R.string.forgot_passcode;
+    public static final int invalidAddressError = R.string.invalidAddressError;
+    public static final int invalidUrlError = R.string.invalidUrlError;
+    public static final int no_attempts_left = R.string.no_attempts_left;
+    public static final int passcode_title = R.string.passcode_title;
+    public static final int passcodeConfirmTitle = R.string.passcodeConfirmTitle;
+    public static final int passcodeCreateTitle = R.string.passcodeCreateTitle;
+    public static final int passcodeMismatchError = R.string.passcodeMismatchError;
 
     private StringResources() {
     }
