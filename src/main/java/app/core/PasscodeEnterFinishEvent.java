@@ -14,7 +14,7 @@ public final class PasscodeEnterFinishEvent extends AnalyticsEvent {
     public PasscodeEnterFinishEvent() {
         super(
                 "passcode_enter_finish",
-                PairFactory.of(
+                new kotlin.Pair<>(
                         "result",
                         "cancel"
                 )

@@ -1,28 +1,29 @@
 package com.fenvetro.aurora.mobile.android.presentation.biometric_prompt
 
 import app.core.Analytics
-import core.BioAuthCanceled
-import core.BioAuthEnrollScreen
+import app.core.BioAuthCanceled
+import app.core.BioAuthEnrollScreen
 import app.core.BioAuthEnterScreen
-import core.BioAuthFailed
-import core.BioAuthFinished
-import core.BioAuthSucceeded
-import core.InteractorProvider
+import app.core.BioAuthFailed
+import app.core.BioAuthFinished
+import app.core.BioAuthSucceeded
+import dagger.Lazy
 import com.fenvetro.aurora.mobile.android.errors.BiometricCanceledException
 import com.fenvetro.aurora.mobile.android.errors.BiometricException
 import com.fenvetro.aurora.mobile.android.interactors.BiometricInteractor
 import com.fenvetro.aurora.mobile.android.interactors.CurrentUserInteractor
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.StateViewModel
-import com.fenvetro.aurora.mobile.android.presentation.base.vm.effectsChannel
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.Effects
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.input
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 
 class BiometricPromptViewModel(
     private val user: CurrentUserInteractor,
-    private val inter: InteractorProvider<BiometricInteractor>,
+    private val inter: Lazy<BiometricInteractor>,
     private val analytics: Analytics
 ) : StateViewModel<Unit>(Unit) {
 
@@ -50,13 +51,13 @@ class BiometricPromptViewModel(
         }
     }
 
-    private val outcomes = effectsChannel<Outcome>()
-    val state = outcomes.states()
+    private val outcomes = Effects()
+    val state = outcomes.flow().filterIsInstance<Outcome>()
 
     val onAction = input(::reduce)
 
     init {
-        launch {
+        launchInScope {
             // Each new non-null user restarts the action stream, and flatMapLatest cancels the
             // previous user's collection. Re-emitting the same user does not restart it, and no
             // outcomes arrive while there is no user.
@@ -71,11 +72,11 @@ class BiometricPromptViewModel(
                                 BiometricInteractor.Action.ENROLL -> {
                                     // The screen event is tracked when the action is mapped,
                                     // before the outcome is sent.
-                                    analytics.track(BioAuthEnrollScreen)
+                                    analytics.trackEvent(BioAuthEnrollScreen)
                                     Outcome.Enroll()
                                 }
                                 BiometricInteractor.Action.PROMPT -> {
-                                    analytics.track(BioAuthEnterScreen)
+                                    analytics.trackEvent(BioAuthEnterScreen.INSTANCE)
                                     Outcome.Prompt()
                                 }
                             }
@@ -86,7 +87,7 @@ class BiometricPromptViewModel(
 
     private fun reportResult(input: Input.PromptFinish) {
         if (input.result.isSuccess) {
-            analytics.track(BioAuthSucceeded)
+            analytics.trackEvent(BioAuthSucceeded)
             return
         }
 
@@ -94,18 +95,18 @@ class BiometricPromptViewModel(
         // track both BioAuthFailed and BioAuthFinished.
         when (val error = input.result.exceptionOrNull()) {
             is BiometricCanceledException -> {
-                analytics.track(BioAuthCanceled)
+                analytics.trackEvent(BioAuthCanceled)
             }
             is BiometricException -> {
                 // The failure text has the form "Code: <code> Message: <message>".
-                analytics.track(BioAuthFailed("Code: ${error.code} Message: ${error.message}"))
-                analytics.track(BioAuthFinished)
+                analytics.trackEvent(BioAuthFailed("Code: ${error.code} Message: ${error.message}"))
+                analytics.trackEvent(BioAuthFinished)
             }
             null -> {}
             else -> {
                 // Without a message, the failure is tracked with an empty string.
-                analytics.track(BioAuthFailed(error.message.orEmpty()))
-                analytics.track(BioAuthFinished)
+                analytics.trackEvent(BioAuthFailed(error.message.orEmpty()))
+                analytics.trackEvent(BioAuthFinished)
             }
         }
     }
@@ -119,9 +120,9 @@ class BiometricPromptViewModel(
                 // does not depend on what finishPrompt does afterwards.
                 reportResult(input)
 
-                inter.get().finishPrompt(input.result)
+                inter.get().sendResult(input.result)
             }
-            Input.Start -> inter.get().start()
+            Input.Start -> inter.get().notifyChanged()
         }
     }
 }

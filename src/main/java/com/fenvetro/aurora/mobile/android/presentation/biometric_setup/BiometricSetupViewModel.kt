@@ -15,29 +15,29 @@ class BiometricSetupViewModel(
 ) : StateViewModel<Unit>(Unit) {
 
     init {
-        launch {
+        launchInScope {
             // Only the first status emitted is used; later changes do not re-run this decision.
             when (inter.statusFlow().first()) {
                 BiometricInteractor.Status.ENROLLED -> prompt()
 
                 BiometricInteractor.Status.NOT_ENROLLED -> {
                     // Query the current status once more before deciding
-                    when (inter.status()) {
+                    when (inter.statusFlow().first()) {
                         BiometricInteractor.Status.ENROLLED -> prompt()
 
                         // A second NOT_ENROLLED result closes the screen without showing an error.
-                        BiometricInteractor.Status.NOT_ENROLLED -> goBack()
+                        BiometricInteractor.Status.NOT_ENROLLED -> sendUnit()
 
                         BiometricInteractor.Status.UNAVAILABLE -> {
-                            notifier.showError(NoBiometricHardwareException())
-                            goBack()
+                            notifier.error(NoBiometricHardwareException())
+                            sendUnit()
                         }
                     }
                 }
 
                 BiometricInteractor.Status.UNAVAILABLE -> {
-                    notifier.showError(NoBiometricHardwareException())
-                    goBack()
+                    notifier.error(NoBiometricHardwareException())
+                    sendUnit()
                 }
             }
         }
@@ -48,12 +48,12 @@ class BiometricSetupViewModel(
             inter.enroll()
             // The preference is set only after enroll returns without throwing, so a failed or
             // rejected enrollment leaves it unchanged.
-            inter.biometricPreference().set(true)
+            inter.getStore().set(true)
         } catch (t: Throwable) {
-            notifier.showError(t)
+            notifier.error(t)
         }
 
         // The screen closes in every outcome, whether enrollment succeeded or its error was shown.
-        goBack()
+        sendUnit()
     }
 }

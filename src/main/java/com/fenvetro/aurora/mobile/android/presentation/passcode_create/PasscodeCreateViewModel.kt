@@ -4,9 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.core.Analytics
 import app.core.PasscodeCreateFinishEvent
-import core.PasscodeMismatchEvent
-import core.PasscodeCreateStartEvent
-import core.PasscodeSubmitEvent
+import app.core.PasscodeMismatchEvent
+import app.core.PasscodeCreateStartEvent
+import app.core.PasscodeSubmitEvent
 import app.core.PasscodeValidateEvent
 import com.fenvetro.aurora.mobile.android.interactors.PasscodeInteractor
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
@@ -21,8 +21,8 @@ class PasscodeCreateViewModel(
     private val inter: PasscodeInteractor,
     private val analytics: Analytics
 ) : ScreenViewModel<PasscodeCreateViewModel.Data>(
-    PasscodeCreateViewModel.Data(passcodeLength = inter.getAttemptLimit())
-        .also { analytics.track(PasscodeCreateStartEvent) }
+    PasscodeCreateViewModel.Data(passcodeLength = inter.passcodeLength)
+        .also { analytics.trackEvent(PasscodeCreateStartEvent) }
 ) {
     val onAction = input(::reduce)
 
@@ -73,27 +73,27 @@ class PasscodeCreateViewModel(
     private suspend fun reduce(input: Input) {
         when (input) {
             is Input.KeyClick -> onKeyClick(input.key)
-            Input.Backspace -> update { it.copy(current = it.current.dropLast(1)) }
+            Input.Backspace -> updateState { it.copy(current = it.current.dropLast(1)) }
             Input.Submit -> {
-                analytics.track(PasscodeSubmitEvent)
-                proceed()
+                analytics.trackEvent(PasscodeSubmitEvent)
+                sendUnit()
             }
         }
     }
 
     // Each digit appends its decimal text, so key 12 would add two characters. The equality check
     // below could then be skipped and the entry would stop growing.
-    private fun onKeyClick(key: Int) = process { s ->
+    private fun onKeyClick(key: Int) = lastData { s ->
         val current = s.current + key.toString()
         when {
             // With a length of 4, the fourth digit lands here. The first full entry becomes
             // previous, a differing second one clears current and flags a mismatch, and a matching
             // one is stored.
-            current.length == inter.getAttemptLimit() -> {
+            current.length == inter.passcodeLength -> {
                 // The full entry is shown briefly before the state moves on
                 when {
                     s.previous.isEmpty() -> {
-                        updateState(
+                        setData(
                             s.copy(
                                 current = current
                             )
@@ -101,46 +101,46 @@ class PasscodeCreateViewModel(
                         // Shows the full entry for 200 ms before it is cleared or saved, so the
                         // last digit is visible.
                         delay(200)
-                        updateState(
+                        setData(
                             s.copy(
                                 current = "",
                                 previous = current
                             )
                         )
-                        analytics.track(PasscodeValidateEvent)
+                        analytics.trackEvent(PasscodeValidateEvent.INSTANCE)
                     }
                     // On a mismatch, previous is kept, so the next full entry is compared against
                     // it again.
                     s.previous != current -> {
-                        updateState(
+                        setData(
                             s.copy(
                                 current = current
                             )
                         )
                         delay(200)
-                        updateState(
+                        setData(
                             s.copy(
                                 current = "",
                                 isMismatch = true
                             )
                         )
-                        analytics.track(PasscodeMismatchEvent)
+                        analytics.trackEvent(PasscodeMismatchEvent)
                     }
                     else -> {
-                        updateState(
+                        setData(
                             s.copy(
                                 current = current
                             )
                         )
                         delay(200)
                         inter.set(current.toByteArray())
-                        analytics.track(PasscodeCreateFinishEvent)
-                        proceed()
+                        analytics.trackEvent(PasscodeCreateFinishEvent.INSTANCE)
+                        sendUnit()
                     }
                 }
             }
             // Typing again clears the mismatch flag, which also hides the error subtitle.
-            current.length < inter.getAttemptLimit() -> updateState(s.copy(current = current, isMismatch = false))
+            current.length < inter.passcodeLength -> setData(s.copy(current = current, isMismatch = false))
         }
     }
 }

@@ -6,11 +6,11 @@ import com.fenvetro.aurora.mobile.android.presentation.base.vm.input
 import kotlinx.coroutines.flow.combine
 import kotlinx.parcelize.Parcelize
 
-class ServerSelectViewModel(inter: EnvInteractor) : ScreenViewModel<ServerSelectViewModel.Data, ServerSelectViewModel.Input>() {
+class ServerSelectViewModel(inter: EnvInteractor) : ScreenViewModel<ServerSelectViewModel.Data>() {
 
     private val interactor: EnvInteractor = inter
 
-    override val onAction = input(::reduce)
+    val onAction = input(::reduce)
 
     init {
         launchInScope {
@@ -18,7 +18,7 @@ class ServerSelectViewModel(inter: EnvInteractor) : ScreenViewModel<ServerSelect
             // replacing any unsaved local edits.
             combine(interactor.observeSelected(), interactor.observeAll()) { cur, all ->
                 Data(cur.api, all.map { it.name }.toSet(), cur.env.name)
-            }.collect(::data)
+            }.collect(::setData)
         }
     }
 
@@ -58,12 +58,12 @@ class ServerSelectViewModel(inter: EnvInteractor) : ScreenViewModel<ServerSelect
             is Input.Select -> updateState { withSelected(input, it) }
             is Input.Next -> updateState(::next)
             is Input.Previous -> updateState(::previous)
-            is Input.Refresh -> observeLastData {
+            is Input.Refresh -> lastData {
                 // Only Refresh pushes the edited server and api version to the interactor, then
                 // closes the screen.
                 interactor.selectServer(it.selected)
                 interactor.selectApi(it.apiVersion)
-                finish(this@ServerSelectViewModel)
+                sendUnit()
             }
         }
     }

@@ -11,13 +11,15 @@ import androidx.compose.ui.Modifier
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
 import com.fenvetro.aurora.mobile.android.presentation.utils.BackPressHandler
 
-import app.core.ActionButton
-import app.core.ListStyles
-import app.core.NewsListBody
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import com.fenvetro.aurora.mobile.android.presentation.views.StateCrossfade
 
 @Composable
 internal fun PasscodeCreateContent(
-    state: ScreenViewModel.State,
+    state: ScreenViewModel.State<PasscodeCreateViewModel.Data>,
     showBackButton: Boolean,
     modifier: Modifier = Modifier,
     onAction: (PasscodeCreateViewModel.Input) -> Unit
@@ -38,17 +40,15 @@ internal fun PasscodeCreateContent(
                 if (showBackButton) {
                     // The top-bar button sends the same Submit as system back, so both exits
                     // follow one path.
-                    ActionButton(
-                        actionContent = "",
+                    IconButton(
                         onClick = { onAction(PasscodeCreateViewModel.Input.Submit) }
-                    )
+                    ) { Icon(Icons.Filled.ArrowBack, contentDescription = "back") }
                 }
             },
             content = { paddings ->
-                NewsListBody(
+                StateCrossfade(
                     state,
                     modifier = Modifier.padding(paddings),
-                    contentStyle = ListStyles.Default.style()
                 ) { data ->
                     ContentData(data, onAction)
                 }

@@ -8,7 +8,7 @@ import com.fenvetro.aurora.mobile.android.presentation.base.vm.input
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import app.core.Analytics
 import app.core.ForgotPasscodeEvent
-import app.core.Lazy2
+import javax.inject.Provider
 import app.core.LoggerFactory
 import app.core.PasscodeEnterFinishEvent
 import app.core.WrongPasscodeEvent
@@ -20,28 +20,28 @@ import org.koin.core.error.InstanceCreationException
 
 class PasscodeEnterViewModel(
     private val pinInter: PasscodeInteractor,
-    private val bioInter: Lazy2<BiometricInteractor>,
+    private val bioInter: Provider<BiometricInteractor>,
     private val notifier: Notifier,
     private val analytics: Analytics,
-) : ScreenViewModel<PasscodeEnterViewModel.Data, PasscodeEnterViewModel.BiometricResult, PasscodeEnterViewModel.Input>(
-    initialState = Data(passcodeLength = pinInter.passcodeLength)
+) : ScreenViewModel<PasscodeEnterViewModel.Data>(
+    Data(passcodeLength = pinInter.passcodeLength)
 ) {
 
-    private val logger = LoggerFactory.getLogger("PasscodeEnterViewModel")
+    private val logger = LoggerFactory.createLogger("PasscodeEnterViewModel")
 
     val onAction = input(::reduce)
 
     init {
         // Falls back to "biometrics unavailable" when the interactor cannot be created
-        launch {
+        launchInScope {
             val bio = try {
                 bioInter.get().isAvailable()
             } catch (e: InstanceCreationException) {
-                logger.e(message = "InstanceCreationException: PasscodeEnterViewModel", cause = e)
+                logger.error(message = "InstanceCreationException: PasscodeEnterViewModel", e = e)
                 flowOf(false)
             }.first()
 
-            updateState { copy(isBiometricActive = bio) }
+            updateState { it.copy(isBiometricActive = bio) }
             // Biometric prompt is started automatically only when biometrics are reported
             // available.
             if (bio) onBiometricLoginClick()
@@ -56,37 +56,37 @@ class PasscodeEnterViewModel(
     private fun Data.removeLastDigit() = copy(code = code.dropLast(1))
 
     private fun onKeyClick(key: Int) {
-        launchWithState { data ->
+        lastData { data ->
 
             val newCode = data.code + key
-            setState(data.copy(code = newCode))
+            setData(data.copy(code = newCode))
 
             // Validation runs only once the code reaches exactly passcodeLength; shorter codes
             // just update the displayed digits.
-            if (newCode.length != pinInter.passcodeLength) return@launchWithState
+            if (newCode.length != pinInter.passcodeLength) return@lastData
 
             val pass = pinInter.validate(newCode.toByteArray())
 
             if (pass) {
                 // Loading state turns biometrics off and marks the passcode as loading, so
                 // isSubmittable becomes false before Success is emitted.
-                updateState { setLoadingState() }
+                updateState { it.setLoadingState() }
                 delay(200)
-                emitResult(BiometricResult.Success)
+                sendValue(BiometricResult.Success)
             } else {
-                analytics.track(WrongPasscodeEvent)
+                analytics.trackEvent(WrongPasscodeEvent)
                 // attemptsLeft is null until the first wrong entry, so the count starts from
                 // attemptLimit; with a limit of 5 the first failure leaves 4.
                 val newAttempts: Int = (data.attemptsLeft ?: pinInter.attemptLimit) - 1
                 // The entered code is cleared on every failure so the next digit starts a fresh
                 // attempt instead of growing past passcodeLength.
-                setState(data.copy(attemptsLeft = newAttempts, code = ""))
+                setData(data.copy(attemptsLeft = newAttempts, code = ""))
 
                 // No attempts left: the stored passcode is reset
                 if (newAttempts <= 0) {
                     pinInter.reset()
                     delay(500)
-                    emitResult(BiometricResult.Fail)
+                    sendValue(BiometricResult.Fail)
                 }
             }
         }
@@ -97,12 +97,12 @@ class PasscodeEnterViewModel(
      * can still enter the passcode.
      */
     private suspend fun onBiometricLoginClick() = try {
-        bioInter.get().authenticate()
-        updateState { setLoadingState() }
+        bioInter.get().validate()
+        updateState { it.setLoadingState() }
         delay(200)
-        emitResult(BiometricResult.Success)
+        sendValue(BiometricResult.Success)
     } catch (e: BiometricException) {
-        notifier.showError(e)
+        notifier.error(e)
     }
 
     private suspend fun reduce(input: Input) {
@@ -110,15 +110,15 @@ class PasscodeEnterViewModel(
             is Input.KeyClick -> onKeyClick(input.key)
             Input.BiometricClick -> onBiometricLoginClick()
             Input.BackspaceClick -> {
-                analytics.track(PasscodeEnterFinishEvent)
-                updateState { removeLastDigit() }
+                analytics.trackEvent(PasscodeEnterFinishEvent.INSTANCE)
+                updateState { it.removeLastDigit() }
             }
             // Forgetting the passcode resets it and ends the screen with Fail, the same outcome as
             // running out of attempts.
             Input.ForgotPasscode -> run {
-                analytics.track(ForgotPasscodeEvent)
+                analytics.trackEvent(ForgotPasscodeEvent)
                 pinInter.reset()
-                emitResult(BiometricResult.Fail)
+                sendValue(BiometricResult.Fail)
             }
         }
     }

@@ -25,9 +25,9 @@ import androidx.compose.ui.unit.dp
 import app.core.StringRes
 
 @Composable
-fun ContentData(
+internal fun ContentData(
     data: ServerAddViewModel.Data,
-    onAction: (ServerAddViewModel.Action) -> Unit,
+    onAction: (ServerAddViewModel.Input) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Children read onPrimary as their default content color, matching the primary background set
@@ -64,13 +64,13 @@ fun ContentData(
                     Text("It's a balancer")
                     Switch(
                         checked = data.isBalancer,
-                        onCheckedChange = { onAction(ServerAddViewModel.Action.ToggleBalancer) }
+                        onCheckedChange = { onAction(ServerAddViewModel.Input.ToggleBalancer) }
                     )
                 }
 
                 TextField(
                     value = data.name.toString(),
-                    onValueChange = { name -> onAction(ServerAddViewModel.Action.ServerNameChanged(name)) },
+                    onValueChange = { name -> onAction(ServerAddViewModel.Input.NameChanged(name)) },
                     placeholder = { Text(stringResource(StringRes.server_name)) },
                     modifier = Modifier.fillMaxWidth().semantics {
                         contentDescription = "server_name"
@@ -79,7 +79,7 @@ fun ContentData(
 
                 TextField(
                     value = data.address.toString(),
-                    onValueChange = { address -> onAction(ServerAddViewModel.Action.ServerAddressChanged(address)) },
+                    onValueChange = { address -> onAction(ServerAddViewModel.Input.AddressChanged(address)) },
                     modifier = Modifier.fillMaxWidth().semantics {
                         contentDescription = "server_address"
                     },
@@ -92,7 +92,7 @@ fun ContentData(
                 )
 
                 Button(
-                    onClick = { onAction(ServerAddViewModel.Action.Save) },
+                    onClick = { onAction(ServerAddViewModel.Input.Save) },
                     modifier = Modifier.fillMaxWidth().semantics {
                         contentDescription = "save_button"
                     },

@@ -21,8 +21,6 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import app.core.IconRes
-import app.core.PasscodeProgress
-import app.core.passcodeKeyboard
 
 /**
  * filled and total pass straight to the progress indicator; this function never checks that filled
@@ -82,9 +80,8 @@ internal fun PasscodeContent(
             modifier = Modifier
                 .padding(top = 18.dp)
                 .offset { IntOffset(x = offsetAnimatable.value.toInt(), y = 0) },
-            filled = filled,
-            total = total,
-            isError = isError
+            progress = filled,
+            total = total
         )
         Text(
             text = validationMessage,
@@ -92,11 +89,11 @@ internal fun PasscodeContent(
                 .padding(top = 28.dp)
                 .semantics { contentDescription = "additional_info" }
         )
-        passcodeKeyboard(
+        PasscodeKeyboard(
             modifier = Modifier
                 .padding(top = 28.dp),
-            biometricVisible = biometricVisible,
-            keyboardEnabled = keyboardEnabled,
+            isFingerprintVisible = biometricVisible,
+            isBackspaceVisible = keyboardEnabled,
             onKeyClick = onKeyClick,
             onBackspaceClick = onBackspaceClick,
             onFingerprintClick = onFingerprintClick

@@ -8,7 +8,7 @@ import androidx.annotation.StringRes
 import app.core.StringResources
 import com.fenvetro.aurora.mobile.android.interactors.EnvInteractor
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
-import com.fenvetro.aurora.mobile.android.presentation.base.vm.handler
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.input
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.aurora.mobile.android.repos.env.EnvRepo
 import java.util.regex.Pattern
@@ -16,19 +16,19 @@ import java.util.regex.Pattern
 internal class ServerAddViewModel(
     private val inter: EnvInteractor,
     private val notifier: Notifier
-) : ScreenViewModel<Input, Data>(Data()) {
+) : ScreenViewModel<ServerAddViewModel.Data>(Data()) {
 
-    val onAction = handler(::reduce)
+    val onAction = input(::reduce)
 
-    private fun reduce(input: Input) = when (input) {
-        is Input.AddressChanged -> updateData { copy(address = input.value) }
-        is Input.NameChanged -> updateData { copy(name = input.value) }
-        Input.ToggleBalancer -> updateData { copy(isBalancer = !isBalancer) }
+    private fun reduce(input: Input): Unit = when (input) {
+        is Input.AddressChanged -> updateState { it.copy(address = input.value) }
+        is Input.NameChanged -> updateState { it.copy(name = input.value) }
+        Input.ToggleBalancer -> updateState { it.copy(isBalancer = !it.isBalancer) }
         Input.Save -> save()
     }
 
     private fun save() {
-        launchWithState { data: Data ->
+        lastData { data: Data ->
             try {
                 with(data) {
                     // Checks run in order and the first failure stops the rest, so at most one
@@ -44,11 +44,11 @@ internal class ServerAddViewModel(
                 inter.add(
                     EnvRepo.Env(
                         data.name.toString(),
-                        listOf(data.address.toString())
+                        setOf(data.address.toString())
                     )
                 )
                 // Only reached when every check passed and add returned without throwing.
-                finish()
+                sendUnit()
             } catch (ignored: IllegalArgumentException) {
                 // the user has already been notified by requireCondition
             }
@@ -57,7 +57,7 @@ internal class ServerAddViewModel(
 
     private fun requireCondition(condition: Boolean, @StringRes resId: Int) {
         if (!condition) {
-            notifier.showMessage(resId)
+            notifier.info(resId)
             // The exception only unwinds save() after the message is shown; the catch in save()
             // swallows it, so the dialog stays open.
             throw IllegalArgumentException("will be ignored anyway")

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import app.core.ClickableTextPlain
 import app.core.StringResources
 
-import com.fenvetro.aurora.mobile.android.presentation.views.passcode.passcodeContent
+import com.fenvetro.aurora.mobile.android.presentation.views.passcode.PasscodeContent
 
 @Composable
 internal fun ContentData(data: PasscodeEnterViewModel.Data, onAction: (PasscodeEnterViewModel.Input) -> Unit, modifier: Modifier = Modifier) {
@@ -36,17 +36,16 @@ internal fun ContentData(data: PasscodeEnterViewModel.Data, onAction: (PasscodeE
         }
         // codeSize against maxCodeSize drives how many positions show as filled, e.g. 3 entered of
         // 4 fills three.
-        passcodeContent(
+        PasscodeContent(
             title = title,
-            attemptsLeftText = attemptsLeftText,
-            codeSize = data.code.length,
-            maxCodeSize = data.passcodeLength,
-            hasSubmitButton = data.isSubmittable,
-            isBiometricActive = data.isBiometricActive,
-            onDigitClick = { onAction(PasscodeEnterViewModel.Input.Digit(it)) },
-            onBackspaceClick = { onAction(PasscodeEnterViewModel.Input.Backspace) },
-            onForgotClick = { onAction(PasscodeEnterViewModel.Input.Forgot) },
-            isPasscodeLoading = data.isPasscodeLoading,
+            validationMessage = attemptsLeftText,
+            filled = data.code.length,
+            total = data.passcodeLength,
+            biometricVisible = data.isBiometricActive,
+            keyboardEnabled = data.isSubmittable,
+            onKeyClick = { onAction(PasscodeEnterViewModel.Input.KeyClick(it)) },
+            onBackspaceClick = { onAction(PasscodeEnterViewModel.Input.BackspaceClick) },
+            onFingerprintClick = { onAction(PasscodeEnterViewModel.Input.BiometricClick) },
         )
         // The weighted spacer takes all leftover height, so the forgot-passcode link always sits
         // at the bottom of the screen and the passcode block stays at the top.
@@ -59,6 +58,6 @@ internal fun ContentData(data: PasscodeEnterViewModel.Data, onAction: (PasscodeE
                 modifier = Modifier
                         .padding(bottom = 20.dp)
                         .semantics { contentDescription = "fogrot_passscode_text" }
-        ) { onAction(PasscodeEnterViewModel.Input.Cancel) }
+        ) { onAction(PasscodeEnterViewModel.Input.ForgotPasscode) }
     }
 }

@@ -14,8 +14,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.compose.hiltViewModel
-import core.EnrollContract
-import core.ResourceIds
+import app.core.EnrollContract
 import com.fenvetro.aurora.mobile.android.errors.BiometricCanceledException
 import com.fenvetro.aurora.mobile.android.errors.BiometricException
 import com.fenvetro.aurora.mobile.android.interactors.BiometricInteractor
@@ -102,9 +101,9 @@ fun createBiometricPrompt(
 @Suppress("SameParameterValue")
 fun createPromptInfo(
     context: Context,
-    @StringRes titleRes: Int = ResourceIds.promptTitle,
-    @StringRes subtitleRes: Int = ResourceIds.promptSubtitle,
-    @StringRes negativeButtonRes: Int? = ResourceIds.promptNegativeButton,
+    @StringRes titleRes: Int = app.core.StringRes.promptTitle,
+    @StringRes subtitleRes: Int = app.core.StringRes.promptSubtitle,
+    @StringRes negativeButtonRes: Int? = app.core.StringRes.promptNegativeButton,
     confirmationRequired: Boolean = false
 ): BiometricPrompt.PromptInfo = buildPromptInfo(
     title = context.getString(titleRes),

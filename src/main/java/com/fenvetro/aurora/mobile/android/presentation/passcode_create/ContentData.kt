@@ -5,10 +5,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.core.StringResources
 import com.fenvetro.aurora.mobile.android.presentation.passcode_create.PasscodeCreateViewModel.Input
-import com.fenvetro.aurora.mobile.android.presentation.views.passcode.passcodeContent
+import com.fenvetro.aurora.mobile.android.presentation.views.passcode.PasscodeContent
 
 @Composable
-fun ContentData(
+internal fun ContentData(
     data: PasscodeCreateViewModel.Data,
     onAction: (Input) -> Unit,
     modifier: Modifier = Modifier
@@ -19,16 +19,16 @@ fun ContentData(
         if (data.hasPrevious()) stringResource(StringResources.passcodeConfirmTitle) else stringResource(StringResources.passcodeCreateTitle)
     val subtitle = if (data.isMismatch) stringResource(StringResources.passcodeMismatchError) else ""
     // Only the length of current is passed on, so the digits themselves never reach the view.
-    passcodeContent(
+    PasscodeContent(
         title = title,
-        subtitle = subtitle,
-        passcodeLength = data.current.length,
-        maxPasscodeLength = data.passcodeLength,
-        showSubmit = data.hasCurrent(),
-        showSignOut = false,
+        validationMessage = subtitle,
+        filled = data.current.length,
+        total = data.passcodeLength,
+        biometricVisible = false,
+        keyboardEnabled = data.hasCurrent(),
         onKeyClick = { key -> onAction(Input.KeyClick(key)) },
-        onBackspace = { onAction(Input.Backspace) },
-        onSignOutClick = { },
+        onBackspaceClick = { onAction(Input.Backspace) },
+        onFingerprintClick = { },
         modifier = modifier
     )
 }
