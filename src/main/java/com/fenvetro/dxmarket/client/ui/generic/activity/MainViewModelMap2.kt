@@ -1,15 +1,15 @@
 package com.fenvetro.dxmarket.client.ui.generic.activity
 
-import app.core.Flow2
-import app.core.FlowCollector2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Turns each flag into the bottom screen list, emitting one list per upstream value.
  */
-class MainViewModelMap2(private val upstream: Flow2<Boolean>) : Flow2<List<MainViewModel.State.Screen>> {
+class MainViewModelMap2(private val upstream: Flow<Boolean>) : Flow<List<MainViewModel.State.Screen>> {
 
-    override suspend fun collect(collector: FlowCollector2<List<MainViewModel.State.Screen>>) {
-        upstream.collect(object : FlowCollector2<Boolean> {
+    override suspend fun collect(collector: FlowCollector<List<MainViewModel.State.Screen>>) {
+        upstream.collect(object : FlowCollector<Boolean> {
             override suspend fun emit(value: Boolean) {
                 // When the flag is set, Home is placed in front of the regular screens
                 val screens: List<MainViewModel.State.Screen> = if (value) {
