@@ -183,12 +183,12 @@ public class CanvasRenderer implements ChartCanvas {
     public void fillRect(int i, int i2, int i3, int i4) {
         // textBounds serves as a scratch rect here. getTextHeight overwrites it, so its value does
         // not last between calls.
-        this.canvas.drawRect(ViewUtils3.setRect(this.textBounds, i, i2, i3, i4), this.fillPaint);
+        this.canvas.drawRect(ViewUtils.setRect(this.textBounds, i, i2, i3, i4), this.fillPaint);
     }
 
     @Override
     public void fillGradientRect(int i, int i2, int i3, int i4) {
-        this.canvas.drawRect(ViewUtils3.setRect(this.textBounds, i, i2, i3, i4), this.gradientPaint);
+        this.canvas.drawRect(ViewUtils.setRect(this.textBounds, i, i2, i3, i4), this.gradientPaint);
     }
 
     @Override
@@ -199,17 +199,17 @@ public class CanvasRenderer implements ChartCanvas {
     @Override
     public void fillRoundRect(int i, int i2, int i3, int i4, int i5) {
         // i5 is used as both the x and the y corner radius.
-        this.canvas.drawRoundRect(ViewUtils3.setRectF(this.rectBuffer, i, i2, i3, i4), i5, i5, this.fillPaint);
+        this.canvas.drawRoundRect(ViewUtils.setRectF(this.rectBuffer, i, i2, i3, i4), i5, i5, this.fillPaint);
     }
 
     @Override
     public void strokeRoundRect(int i, int i2, int i3, int i4, int i5) {
-        this.canvas.drawRoundRect(ViewUtils3.setRectF(this.rectBuffer, i, i2, i3, i4), i5, i5, this.strokePaint);
+        this.canvas.drawRoundRect(ViewUtils.setRectF(this.rectBuffer, i, i2, i3, i4), i5, i5, this.strokePaint);
     }
 
     @Override
     public void fillGradientRoundRect(int i, int i2, int i3, int i4, int i5) {
-        this.canvas.drawRoundRect(ViewUtils3.setRectF(this.rectBuffer, i, i2, i3, i4), i5, i5, this.gradientPaint);
+        this.canvas.drawRoundRect(ViewUtils.setRectF(this.rectBuffer, i, i2, i3, i4), i5, i5, this.gradientPaint);
     }
 
     @Override
@@ -292,10 +292,10 @@ public class CanvasRenderer implements ChartCanvas {
         // + dx·2r and y to y + dy·2r. For example, x = 10, r = 4, dx = -1 gives 10 to 2.
         if (top) {
             RectF rectF = this.rectBuffer;
-            return ViewUtils3.setRectF(rectF, x - r, y - r, x + r, y + r);
+            return ViewUtils.setRectF(rectF, x - r, y - r, x + r, y + r);
         }
         RectF rectF2 = this.rectBuffer;
-        return ViewUtils3.setRectF(rectF2, x, y, x + (dx * diameter), y + (dy * diameter));
+        return ViewUtils.setRectF(rectF2, x, y, x + (dx * diameter), y + (dy * diameter));
     }
 
     public final int arcStart(int startingAngleFull, boolean top) {

@@ -139,7 +139,7 @@ public class ExpirationEditorController extends OrderEditorPanel implements Time
     }
 
     public void updateTitleVisibility() {
-        ViewUtils3.setVisible(this.titleView, this.arrowView.getVisibility() == View.VISIBLE);
+        ViewUtils.setVisible(this.titleView, this.arrowView.getVisibility() == View.VISIBLE);
     }
 
     public boolean hasEmptyParams(OrderValidationDetailsTO details) {

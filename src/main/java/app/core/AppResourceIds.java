@@ -12,4 +12,8 @@ public final class AppResourceIds {
 
     private AppResourceIds() {
     }
+
+    public static final int closeButton = R.id.closeButton;
+    public static final int optionList = R.id.optionList;
+    public static final int optionText = R.id.optionText;
 }

@@ -12,4 +12,7 @@ public final class LayoutIds {
 
     private LayoutIds() {
     }
+
+    public static final int dialogBottomSelector = R.layout.dialog_bottom_selector;
+    public static final int optionItem = R.layout.option_item;
 }

@@ -10,7 +10,7 @@ import android.view.View;
 
 import app.core.ColorAdapter;
 import app.core.StyleableRes;
-import app.core.ViewUtils3;
+import app.core.ViewUtils;
 
 /**
  * Draws the adapter's colors as a horizontal row of rounded squares. Each square's side equals the
@@ -29,8 +29,8 @@ public class MultiColorView extends View {
         TypedArray a = context.obtainStyledAttributes(attrs, StyleableRes.multiColorView);
 
         // Corner radius and spacing both default to 2dp.
-        cornerRadius = a.getDimensionPixelSize(StyleableRes.multiColorViewCornerRadius, ViewUtils3.dpToPixels(context, 2.0F));
-        spacing = a.getDimensionPixelSize(StyleableRes.multiColorViewSpacing, ViewUtils3.dpToPixels(context, 2.0F));
+        cornerRadius = a.getDimensionPixelSize(StyleableRes.multiColorViewCornerRadius, ViewUtils.dpToPixels(context, 2.0F));
+        spacing = a.getDimensionPixelSize(StyleableRes.multiColorViewSpacing, ViewUtils.dpToPixels(context, 2.0F));
 
         a.recycle();
 

@@ -1,14 +1,16 @@
 package com.fenvetro.dxmarket.client.ui.autorized.base.confirmation;
 
-import app.core.Observable;
+import java.util.List;
+
+import io.reactivex.Observable;
 
 /**
  * Confirms the chosen option and exposes an observable state.
  */
 public interface ConfirmationHandler {
 
-    void confirm(ConfirmationModel.OptionItem optionItem);
+    void confirm(OptionViewHolder.OptionItem optionItem);
 
-    Observable getState();
+    Observable<List<OptionViewHolder.OptionItem>> getState();
 
 }

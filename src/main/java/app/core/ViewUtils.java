@@ -6,7 +6,7 @@ import android.graphics.RectF;
 import android.util.TypedValue;
 import android.view.View;
 
-public abstract class ViewUtils3 {
+public abstract class ViewUtils {
     public static int maxInt(int a, int b) {
         return Math.max(a, b);
     }
@@ -90,10 +90,10 @@ public abstract class ViewUtils3 {
         // Orders the corners so left <= right and top <= bottom; only the bottom edge gets +1.
         // Example: (5, 9, 2, 3) gives (2, 3, 5, 10).
         result.set(
-                ViewUtils3.minInt(x1, x2),
-                ViewUtils3.minValue(y1, y2),
-                ViewUtils3.maxValue(x1, x2),
-                ViewUtils3.maxInt(y1, y2) + 1
+                ViewUtils.minInt(x1, x2),
+                ViewUtils.minValue(y1, y2),
+                ViewUtils.maxValue(x1, x2),
+                ViewUtils.maxInt(y1, y2) + 1
         );
         return result;
     }
@@ -102,10 +102,18 @@ public abstract class ViewUtils3 {
                                final int y1, final int x2, final int y2) {
         // Same corner ordering as setRect, including the +1 on the bottom edge only.
         result.set(
-                ViewUtils3.minInt(x1, x2),
-                ViewUtils3.minValue(y1, y2),
-                ViewUtils3.maxValue(x1, x2),
-                ViewUtils3.maxInt(y1, y2) + 1
+                ViewUtils.minInt(x1, x2),
+                ViewUtils.minValue(y1, y2),
+                ViewUtils.maxValue(x1, x2),
+                ViewUtils.maxInt(y1, y2) + 1
         );
         return result;
-    }}
+    }
+
+    /**
+     * Marks the view selected or not; a selected option shows in its selected state.
+     */
+    public static void applySelection(final View view, final boolean selected) {
+        view.setSelected(selected);
+    }
+}

@@ -2,7 +2,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.base.confirmation
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.fenvetro.dxmarket.library.databinding.OptionItemBinding
+import app.core.OptionItemBinding
 
 /**
  * Inflates a binding-backed holder for each row, with the layout attached to the parent only by

@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.autorized.base.confirmation
 
-import com.fenvetro.dxmarket.library.databinding.OptionItemBinding
+import app.core.OptionItemBinding
 
 class BindingOptionViewHolder(val binding: OptionItemBinding) :
     OptionViewHolder(binding.root) {

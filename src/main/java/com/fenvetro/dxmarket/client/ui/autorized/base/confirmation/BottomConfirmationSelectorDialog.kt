@@ -8,7 +8,7 @@ import app.core.BottomSheetIds
 import app.core.bindTo
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenvetro.aurora.mobile.android.R
-import com.fenvetro.dxmarket.library.databinding.DialogBottomSelectorBinding
+import app.core.DialogBottomSelectorBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -56,7 +56,7 @@ abstract class BottomConfirmationSelectorDialog(
             // Caps the sheet at 80% of the screen height; for example, a 2000 px display gives a
             // 1600 px limit.
             val maxHeight = (requireActivity().resources.displayMetrics.heightPixels * 0.8).toInt()
-            BottomSheetBehavior.from(it).Q(maxHeight)
+            BottomSheetBehavior.from(it).setMaxHeight(maxHeight)
         }
     }
 }
