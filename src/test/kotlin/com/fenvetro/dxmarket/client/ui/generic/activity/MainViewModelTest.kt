@@ -1,0 +1,73 @@
+package com.fenvetro.dxmarket.client.ui.generic.activity
+
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.test.core.app.ApplicationProvider
+import app.core.Analytics
+import com.fenvetro.aurora.mobile.android.interactors.CurrentUserInteractor
+import com.fenvetro.aurora.mobile.android.repos.config.AppConfigRepo
+import com.fenvetro.dxmarket.client.ui.generic.activity.MainViewModel.State.Screen
+import javax.inject.Provider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.setMain
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class MainViewModelTest {
+
+    @get:Rule val folder = TemporaryFolder()
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+
+    @Before fun setUp() = Dispatchers.setMain(UnconfinedTestDispatcher())
+
+    @After fun tearDown() {
+        scope.cancel()
+        Dispatchers.resetMain()
+    }
+
+    @Test fun tabsFollowTheHomeScreenSwitchAndATappedTabIsNavigatedTo() = runBlocking {
+        val config = AppConfigRepo(
+            PreferenceDataStoreFactory.create(scope = scope) { folder.root.resolve("app_config.preferences_pb") },
+            ApplicationProvider.getApplicationContext(),
+        )
+        val vm = MainViewModel(
+            object : Analytics {
+                override fun trackEvent(eventName: String, params: Map<String, Any?>) {}
+                override fun setUserProperty(key: String, value: String) {}
+                override fun init() {}
+            },
+            Provider { error("no user signed in") },
+            CurrentUserInteractor(scope, { MutableStateFlow<String?>(null) }, {}),
+            config,
+        )
+        val tabs = listOf(Screen.Watchlist, Screen.Portfolio, Screen.Search, Screen.Menu)
+        withTimeout(5_000) { vm.state.first { it.screens == listOf(Screen.Home) + tabs } }
+
+        config.homeScreenEnabled().set(false)
+        val state = withTimeout(5_000) { vm.state.first { it.screens == tabs } }
+        assertEquals(Screen.Watchlist, state.selected)
+
+        vm.onAction(MainViewModel.Action.ScreenClicked(Screen.Search))
+        assertEquals(MainViewModel.Event.NavigateTo(Screen.Search), withTimeout(5_000) { vm.events.first() })
+        assertEquals(Screen.Search, vm.state.value.selected)
+    }
+}
