@@ -10,6 +10,18 @@ import com.fenvetro.aurora.mobile.android.R;
  */
 public final class StringRes {
 
+    public static final int cashLabel = R.string.cashLabel;
+    public static final int closeDescription = R.string.closeDescription;
+    public static final int errorButtonText = R.string.errorButtonText;
+    public static final int fingerprintContentDescription = R.string.fingerprintContentDescription;
+    public static final int marginLabel = R.string.marginLabel;
+    public static final int sideNegative = R.string.sideNegative;
+    public static final int sideNone = R.string.sideNone;
+    public static final int sidePositive = R.string.sidePositive;
+    public static final int stopLossLabel = R.string.stopLossLabel;
+    public static final int takeProfitLabel = R.string.takeProfitLabel;
+    public static final int unknownLabel = R.string.unknownLabel;
+
     private StringRes() {
     }
 }

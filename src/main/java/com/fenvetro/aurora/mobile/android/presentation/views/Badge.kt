@@ -11,15 +11,15 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.intl.LocaleList
 import androidx.compose.ui.text.toUpperCase
 import androidx.compose.ui.unit.dp
-import com.fenvetro.aurora.mobile.android.presentation.theme.getAccentColor
-import com.fenvetro.aurora.mobile.android.presentation.theme.getDisabledColor
+import com.fenvetro.aurora.mobile.android.presentation.theme.accentColor
+import com.fenvetro.aurora.mobile.android.presentation.theme.disabledColor
 
 @Composable
 fun Badge(
   text: String,
   modifier: Modifier = Modifier,
-  textColor: Color = MaterialTheme.colors.getAccentColor(),
-  backgroundColor: Color = MaterialTheme.colors.getDisabledColor()
+  textColor: Color = MaterialTheme.colors.accentColor,
+  backgroundColor: Color = MaterialTheme.colors.disabledColor
 ) {
   // Upper-casing follows the current locale list, so callers pass text in its normal case.
   Text(

@@ -11,8 +11,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.intl.LocaleList
 import androidx.compose.ui.text.toUpperCase
 import androidx.compose.ui.unit.dp
-import com.fenvetro.aurora.mobile.android.presentation.theme.getAccentColor
-import com.fenvetro.aurora.mobile.android.presentation.theme.getDisabledColor
+import com.fenvetro.aurora.mobile.android.presentation.theme.accentColor
+import com.fenvetro.aurora.mobile.android.presentation.theme.disabledColor
 
 /**
  * Default colours are read from MaterialTheme, so they follow whichever theme is active where the
@@ -22,8 +22,8 @@ import com.fenvetro.aurora.mobile.android.presentation.theme.getDisabledColor
 fun Badge(
     text: String,
     modifier: Modifier = Modifier,
-    textColor: Color = getAccentColor(theme = MaterialTheme.colors),
-    backgroundColor: Color = getDisabledColor(theme = MaterialTheme.colors)
+    textColor: Color = MaterialTheme.colors.accentColor,
+    backgroundColor: Color = MaterialTheme.colors.disabledColor
 ) {
     // Background is applied before padding, so the padding lies inside the coloured shape rather
     // than outside it.

@@ -18,6 +18,7 @@ import androidx.compose.foundation.shape.CornerSize
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.LocalElevationOverlay
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.material.icons.Icons
@@ -31,13 +32,14 @@ import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import com.fenvetro.aurora.mobile.android.presentation.theme.getDividerColor
+import com.fenvetro.aurora.mobile.android.presentation.theme.dividerColor
 
 /**
  * Card with a clickable header and a body that animates open and closed. Clicking the header calls
  * onToggle, which by default flips the state. If a custom onToggle is passed, it must change the
  * state itself for a header click to expand the card.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ExpandableCard(
     modifier: Modifier = Modifier,
@@ -104,7 +106,7 @@ fun ExpandableCard(
                         // visible gap at the corners.
                         copy(topStart = CornerSize(0.dp), topEnd = CornerSize(0.dp))
                     },
-                    color = MaterialTheme.colors.getDividerColor()
+                    color = MaterialTheme.colors.dividerColor
                 ) {
                     bodyContent(Modifier)
                 }
@@ -114,6 +116,7 @@ fun ExpandableCard(
 }
 
 // Variant that keeps its own state, created from the initial expansion flag.
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ExpandableCard(
     headerContent: @Composable (Modifier) -> Unit,

@@ -12,9 +12,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.valentinilk.shimmer.shimmer
-import common.ShimmerBrush
-import common.ShimmerDefaults
-import common.ShimmerFactory
+import com.valentinilk.shimmer.Shimmer
+import com.valentinilk.shimmer.ShimmerBounds
+import com.valentinilk.shimmer.rememberShimmer
 
 /**
  * Loading placeholder: an elevated card with a shimmering block of the given height.
@@ -23,7 +23,7 @@ import common.ShimmerFactory
 fun ShimmerCard(
     height: Dp,
     modifier: Modifier = Modifier,
-    shimmer: ShimmerBrush = ShimmerFactory.rememberShimmer(ShimmerDefaults.Bounds),
+    shimmer: Shimmer = rememberShimmer(ShimmerBounds.View),
 ) {
     Box(
         modifier = modifier,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.rememberSaveable
 import java.util.Random
-import shared.ExpandableListState
+
 
 class ExpandableState constructor(
     expanded: Boolean

@@ -7,9 +7,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.valentinilk.shimmer.shimmer
-import q.Shimmer
-import q.ShimmerBounds
-import q.rememberShimmer
+import com.valentinilk.shimmer.Shimmer
+import com.valentinilk.shimmer.ShimmerBounds
+import com.valentinilk.shimmer.rememberShimmer
 
 /**
  * Draws a translucent placeholder block that shimmers; its size comes entirely from the modifier,

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.toUpperCase
 import androidx.compose.ui.unit.dp
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
-import com.fenvetro.aurora.mobile.android.presentation.theme.getTextColor
+import com.fenvetro.aurora.mobile.android.presentation.theme.textColor
 import com.fenvetro.aurora.mobile.android.presentation.theme.locals.screenPadding
 import app.core.StringRes
 
@@ -33,7 +33,7 @@ fun AuroraContentError(
 ) {
   AuroraContentError(
       title = error.title,
-      subtitle = error.subtitle,
+      subtitle = error.text,
       buttonText = buttonText,
       onButtonClick = onButtonClick
   )
@@ -80,7 +80,7 @@ fun AuroraContentError(
         // from resources.
         Text(
             text = buttonText.toUpperCase(Locale.current),
-            color = MaterialTheme.colors.getTextColor()
+            color = MaterialTheme.colors.textColor
         )
       }
     }

@@ -46,3 +46,7 @@ private fun updateKeyboardState(view: View, keyboardState: MutableState<Keyboard
         Keyboard.Closed
     }
 }
+
+enum class Keyboard {
+    Opened, Closed
+}

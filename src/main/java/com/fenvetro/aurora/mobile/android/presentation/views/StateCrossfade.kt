@@ -1,14 +1,16 @@
 package com.fenvetro.aurora.mobile.android.presentation.views
 
 import androidx.compose.animation.Crossfade
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.updateTransition
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
 
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun StateCrossfade(
-    state: ScreenViewModel.State,
+    state: ScreenViewModel.State<*>,
     modifier: Modifier = Modifier,
     loadingContent: @Composable () -> Unit = {},
     errorContent: @Composable (state: ScreenViewModel.State.Error) -> Unit = {},

@@ -15,26 +15,27 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import com.fenvetro.aurora.mobile.android.presentation.theme.locals.screenPaddingLocal
+import com.fenvetro.aurora.mobile.android.presentation.theme.locals.LocalScreenPadding
 import com.fenvetro.aurora.mobile.android.repos.AppTheme
 import com.valentinilk.shimmer.LocalShimmerTheme
 import com.valentinilk.shimmer.defaultShimmerTheme
-import app.AppShapes
-import app.AppTypography
-import app.accent
-import app.border
-import app.darkBorder
-import app.darkDivider
-import app.darkHint
-import app.darkPrimary
-import app.darkSecondary
-import app.darkSurface
-import app.disabled
-import app.divider
-import app.hint
-import app.primary
-import app.secondary
-import app.surface
+import app.core.AppShapes
+import app.core.ColorFlagState
+import app.core.AppTypography
+import app.core.accent
+import app.core.border
+import app.core.darkBorder
+import app.core.darkDivider
+import app.core.darkHint
+import app.core.darkPrimary
+import app.core.darkSecondary
+import app.core.darkSurface
+import app.core.disabled
+import app.core.divider
+import app.core.hint
+import app.core.primary
+import app.core.secondary
+import app.core.surface
 
 private val lightColors = lightColors(
     primary = primary,
@@ -110,18 +111,18 @@ fun AuroraTheme(
     animated: Boolean = true,
     content: @Composable () -> Unit,
 ) {
-    val statusBarState = StatusBarState(
+    val statusBarState = ColorFlagState(
         color = colors.background,
-        lightIcons = !theme.darkMode
+        flag = !theme.darkMode
     )
 
     CompositionLocalProvider(
         LocalElevationOverlay provides null,
         LocalShimmerTheme provides shimmerTheme,
-        screenPaddingLocal provides PaddingValues(horizontal = 16.dp),
-        LocalStatusBar provides statusBarState
+        LocalScreenPadding provides PaddingValues(horizontal = 16.dp),
+        LocalStatusBarParams provides statusBarState
     ) {
-        StatusBar(statusBarState = LocalStatusBar.current)
+        StatusBar(params = LocalStatusBarParams.current)
 
         if (animated) {
             // Crossfade is keyed on the Colors instance, so switching between lightColors and

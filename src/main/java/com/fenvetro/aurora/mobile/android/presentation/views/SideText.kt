@@ -10,8 +10,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
-import com.fenvetro.aurora.mobile.android.presentation.theme.getBorderColor
-import com.fenvetro.aurora.mobile.android.presentation.theme.getHintColor
+import com.fenvetro.aurora.mobile.android.presentation.theme.borderColor
+import com.fenvetro.aurora.mobile.android.presentation.theme.hintColor
 import app.core.StringRes
 
 @Composable
@@ -40,8 +40,8 @@ fun SideText(
         color = when {
             // Color follows the same sign split as the label; zero inherits the surrounding
             // content color rather than a theme color.
-            side < 0 -> MaterialTheme.colors.getBorderColor()
-            side > 0 -> MaterialTheme.colors.getHintColor()
+            side < 0 -> MaterialTheme.colors.borderColor
+            side > 0 -> MaterialTheme.colors.hintColor
             else -> LocalContentColor.current
         },
         fontSize = fontSize,

@@ -12,7 +12,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.fenvetro.aurora.mobile.android.presentation.utils.handleBackPress
+import com.fenvetro.aurora.mobile.android.presentation.utils.BackPressHandler
 
 /**
  * One sheet shared across screens; only the content lambda changes between show calls.
@@ -82,8 +82,8 @@ class GlobalModalBottomSheetState(val sheetState: ModalBottomSheetState) {
                     onDismiss(backPressed.value)
                 }
             }
-            handleBackPress(
-                onBack = {
+            BackPressHandler(
+                onBackPress = {
                     backPressed.value = true
                     sheetState.hide()
                 }
