@@ -31,19 +31,19 @@ fun ContentData(
         ThemeOption(
             mainText = stringResource(ResourceIds.MobileSettingsThemeSystem),
             subText = stringResource(ResourceIds.MobileSettingsThemeSystemDescription),
-            isChosen = data.theme == AppTheme.SYSTEM,
+            isChosen = data.currentTheme == AppTheme.SYSTEM,
             action = { onAction.selectSystemTheme() }
         )
         ThemeOption(
             mainText = stringResource(ResourceIds.MobileSettingsThemeLight),
             subText = null,
-            isChosen = data.theme == AppTheme.LIGHT,
+            isChosen = data.currentTheme == AppTheme.LIGHT,
             action = { onAction.selectLightTheme() }
         )
         ThemeOption(
             mainText = stringResource(ResourceIds.MobileSettingsThemeDark),
             subText = null,
-            isChosen = data.theme == AppTheme.DARK,
+            isChosen = data.currentTheme == AppTheme.DARK,
             action = { onAction.selectDarkTheme() }
         )
     }
@@ -53,13 +53,13 @@ fun ContentData(
  * Each helper sends ThemeSelected with one fixed AppTheme through the callback it extends.
  */
 private fun ((ThemeSwitcherViewModel.Input) -> Unit).selectSystemTheme() {
-    this(ThemeSwitcherViewModel.Input.ThemeSelected(AppTheme.SYSTEM))
+    this(ThemeSwitcherViewModel.Input.ThemeSwitched(AppTheme.SYSTEM))
 }
 
 private fun ((ThemeSwitcherViewModel.Input) -> Unit).selectLightTheme() {
-    this(ThemeSwitcherViewModel.Input.ThemeSelected(AppTheme.LIGHT))
+    this(ThemeSwitcherViewModel.Input.ThemeSwitched(AppTheme.LIGHT))
 }
 
 private fun ((ThemeSwitcherViewModel.Input) -> Unit).selectDarkTheme() {
-    this(ThemeSwitcherViewModel.Input.ThemeSelected(AppTheme.DARK))
+    this(ThemeSwitcherViewModel.Input.ThemeSwitched(AppTheme.DARK))
 }

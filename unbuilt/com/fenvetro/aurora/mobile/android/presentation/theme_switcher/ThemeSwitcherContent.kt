@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import app.core.NavigationButton
-import app.core.NewsListBody
+import app.core.StateCrossfade
 import app.core.ResourceIds
 
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
@@ -40,7 +40,7 @@ fun ThemeSwitcherContent(
             )
         }
     ) { padding ->
-        NewsListBody.StateCrossfade(
+        StateCrossfade(
             state = state,
             modifier = Modifier.padding(padding)
         ) {

@@ -3,6 +3,8 @@ package com.fenvetro.aurora.mobile.android.presentation.base.vm
 import android.os.Parcelable
 import app.core.ErrorI18n
 import app.core.ErrorReporter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
@@ -100,4 +102,14 @@ abstract class ScreenViewModel<DataState : ScreenViewModel.DataState>(
     suspend fun onDataEmit(dataFun: suspend (DataState) -> DataState) = onData {
         setData(dataFun(it))
     }
+
+    fun launch(block: suspend CoroutineScope.() -> Unit): Job = launchInScope(block)
+
+    fun data(data: DataState) = setData(data)
+
+    fun error(e: Throwable) = setError(e)
+
+    suspend fun sendEffect(effect: Any?) = sendValue(effect)
+
+    suspend fun withData(continuation: suspend (DataState) -> Unit) = onData(continuation)
 }
