@@ -6,8 +6,8 @@ import java.util.concurrent.ConcurrentHashMap
  * Fans each callback out to every registered listener. The map is used as a concurrent set, so
  * adding the same listener twice keeps a single entry.
  */
-internal class CompositeListener : ResultSource2.ResultCallback {
-    private val listeners = ConcurrentHashMap<ResultSource2.ResultCallback, Boolean>()
+internal class CompositeListener<T> : ResultSource.ResultCallback<T> {
+    private val listeners = ConcurrentHashMap<ResultSource.ResultCallback<T>, Boolean>()
 
     val hasNoListeners: Boolean
         get() = listeners.isEmpty()
@@ -26,7 +26,7 @@ internal class CompositeListener : ResultSource2.ResultCallback {
         }
     }
 
-    override fun onNext(result: Any?) {
+    override fun onNext(result: T) {
         listeners.forEach {
             it.key.onNext(result)
         }
@@ -35,18 +35,18 @@ internal class CompositeListener : ResultSource2.ResultCallback {
     /**
      * Every listener receives the same Disposable instance.
      */
-    override fun onSubscribe(d: Disposable) {
+    override fun onSubscribe(d: DisposableResource) {
         listeners.forEach {
             it.key.onSubscribe(d)
         }
     }
 
-    fun removeListener(listener: ResultSource2.ResultCallback): CompositeListener =
+    fun removeListener(listener: ResultSource.ResultCallback<T>): CompositeListener<T> =
         apply {
             listeners.remove(listener)
         }
 
-    fun addListener(listener: ResultSource2.ResultCallback): CompositeListener =
+    fun addListener(listener: ResultSource.ResultCallback<T>): CompositeListener<T> =
         apply {
             listeners[listener] = true
         }

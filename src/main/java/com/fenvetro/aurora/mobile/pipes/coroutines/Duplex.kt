@@ -1,7 +1,7 @@
 package com.fenvetro.aurora.mobile.pipes.coroutines
 
 import app.core.DetailsFlow
-import app.core.Disposable2
+import app.core.DisposableResource
 import app.core.ResultSource
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.awaitClose
@@ -12,16 +12,16 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 
-fun DetailsFlow.requestToFlow(request: Any): Flow<Any> = toFlow(requests = flowOf(request))
+fun <T : Any> DetailsFlow<T>.requestToFlow(request: Any): Flow<T> = toFlow(requests = flowOf(request))
 
 /**
  * The callback is set before requests are published, so no result emitted in response is missed.
  */
-fun DetailsFlow.toFlow(requests: Flow<Any>): Flow<Any> = callbackFlow {
-    var disposable: Disposable2? = null
+fun <T : Any> DetailsFlow<T>.toFlow(requests: Flow<Any>): Flow<T> = callbackFlow {
+    var disposable: DisposableResource? = null
     setCallback(
-        object : ResultSource.ResultCallback {
-            override fun onNext(value: Any) {
+        object : ResultSource.ResultCallback<T> {
+            override fun onNext(value: T) {
                 // Blocks the producing thread while the channel buffer is full; a send failure is
                 // rethrown to that thread.
                 trySendBlocking(value).onFailure { throw it!! }
@@ -35,7 +35,7 @@ fun DetailsFlow.toFlow(requests: Flow<Any>): Flow<Any> = callbackFlow {
                 close()
             }
 
-            override fun onSubscribe(d: Disposable2) {
+            override fun onSubscribe(d: DisposableResource) {
                 disposable = d
             }
         }
@@ -48,7 +48,7 @@ fun DetailsFlow.toFlow(requests: Flow<Any>): Flow<Any> = callbackFlow {
     awaitClose { disposables(disposable, publisher) }
 }
 
-private fun disposables(disposable: Disposable2?, publisher: Job) {
+private fun disposables(disposable: DisposableResource?, publisher: Job) {
     disposable?.dispose()
     publisher.cancel()
 }

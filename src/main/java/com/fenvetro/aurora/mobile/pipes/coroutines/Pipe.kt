@@ -1,6 +1,6 @@
 package com.fenvetro.aurora.mobile.pipes.coroutines
 
-import app.core.Disposable2
+import app.core.DisposableResource
 import app.core.ResultSource
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.channels.onFailure
@@ -12,11 +12,11 @@ import kotlinx.coroutines.flow.callbackFlow
  * Bridges callback results into a cold Flow; errors close it exceptionally and completion closes
  * it normally.
  */
-fun ResultSource.toFlow(): Flow<Any> = callbackFlow {
-    var disposable: Disposable2? = null
+fun <T : Any> ResultSource<T>.toFlow(): Flow<T> = callbackFlow {
+    var disposable: DisposableResource? = null
     setCallback(
-        object : ResultSource.ResultCallback {
-            override fun onNext(value: Any) {
+        object : ResultSource.ResultCallback<T> {
+            override fun onNext(value: T) {
                 trySendBlocking(value).onFailure { throw it!! }
             }
 
@@ -28,7 +28,7 @@ fun ResultSource.toFlow(): Flow<Any> = callbackFlow {
                 close()
             }
 
-            override fun onSubscribe(d: Disposable2) {
+            override fun onSubscribe(d: DisposableResource) {
                 disposable = d
             }
         }

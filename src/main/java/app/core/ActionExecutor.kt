@@ -20,29 +20,31 @@ import com.fenvetro.pipestone.client.api.actions.ActionId
  * @param error получение поля ошибки из ответа
  * @param performerFactory ленивая инициализация исполнителя
  */
-class ActionExecutor(
-    private val error: ErrorSupplier,
+class ActionExecutor<T : Any>(
+    private val error: ErrorSupplier<T>,
     performerFactory: () -> ActionHandle
-): AuthAction {
+): AuthAction<T> {
 
     /**
      * The performer is created on the first execute, not when the executor is constructed.
      */
     val performer by lazy(performerFactory)
 
-    override fun execute(request: Any?, listener: AuthAction.AuthListener) {
+    override fun execute(request: Any, listener: AuthAction.AuthListener<T>) {
         val callback = object: RequestCallback {
 
             override fun onResult(actionId: ActionId?, response: Any?) {
                 // If the mapper yields no exception for a non-empty error, the response is still
                 // delivered as success.
-                val error = this@ActionExecutor.error.invoke(response).takeIf { it != ErrorTO.EMPTY }
-                val exception = error?.let { ErrorMapper.toApiException(it) }
+                @Suppress("UNCHECKED_CAST")
+                val error = this@ActionExecutor.error.invoke(response as T?).takeIf { it != ErrorTO.EMPTY }
+                val exception = error?.let { toApiException(it) }
                 if (exception != null) {
                     listener.onError(exception)
                     return
                 }
-                listener.onSuccess(response)
+                @Suppress("UNCHECKED_CAST")
+                listener.onResponse(response as T)
             }
 
             override fun onLost(actionId: ActionId?) {
@@ -51,7 +53,7 @@ class ActionExecutor(
         }
         // The cancel hook is registered after start, so it holds the id of this request.
         val id = performer.start(request, callback)
-        listener.onCancelAction {
+        listener.onSubscribe {
             // Only IllegalStateException is ignored here; other exceptions from onComplete reach
             // whoever runs the cancel hook.
             try {

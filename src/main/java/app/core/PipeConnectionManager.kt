@@ -1,6 +1,8 @@
 package app.core
 
 import com.fenvetro.aurora.mobile.log.Logger
+import com.fenvetro.aurora.mobile.pipes.ConnectionState
+import com.fenvetro.aurora.mobile.pipes.impl.AuthenticatorPipe
 import com.fenvetro.aurora.mobile.pipes.impl.ConnectionPipe
 import com.fenvetro.pipestone.common.util.logging.LogLevel
 import java.util.UUID
@@ -12,7 +14,7 @@ import java.util.UUID
 class PipeConnectionManager(builder: ApiClientBuilder, private val connectionSpecsProvider: ConnectionSpecsProvider) :
     PipeFactory {
 
-    private val pipeListener = SessionAuthenticatorPipe()
+    private val pipeListener = AuthenticatorPipe()
     private val sessionStore = SessionStore()
     private var pipe: ConnectionPipe = ConnectionPipe()
     private val metricsListener = SessionRestoreHandler()
@@ -50,34 +52,34 @@ class PipeConnectionManager(builder: ApiClientBuilder, private val connectionSpe
         connection.stop()
     }
 
-    override fun getPipe(): ResultSource = pipe
+    override fun getPipe(): ResultSource<ConnectionState> = pipe
 
-    override fun getListener(): ResultSource = pipeListener
+    override fun getListener(): ResultSource<SessionAuthenticator> = pipeListener
 
-    override fun createSession(
+    override fun <T : Any> createSession(
         endpoint: IdentifiedProvider,
         initial: NodeHandle,
-        error: ErrorSupplier
-    ): ResultSource {
+        error: ErrorSupplier<T>
+    ): ResultSource<T> {
         return SessionResultSource(
             createConnectionHandle(endpoint, error),
             initial
         )
     }
 
-    override fun createConnectionHandle(
+    override fun <T : Any> createConnectionHandle(
         endpoint: IdentifiedProvider,
-        error: ErrorSupplier
-    ): DetailsFlow = SubscriptionFeed(
+        error: ErrorSupplier<T>
+    ): DetailsFlow<T> = SubscriptionFeed(
         endpoint.getSimpleName2(),
         error,
         { resolveSession(endpoint) },
     )
 
-    override fun createLegacySession(
+    override fun <T : Any> createLegacySession(
         endpoint: IdentifiedProvider,
-        error: ErrorSupplier
-    ): AuthAction {
+        error: ErrorSupplier<T>
+    ): AuthAction<T> {
         return ActionExecutor(
             error,
             { resolveConnection(endpoint) },
@@ -88,13 +90,13 @@ class PipeConnectionManager(builder: ApiClientBuilder, private val connectionSpe
     private fun resolveSession(action: IdentifiedProvider): Feed {
         // buildUniqueKey runs per request, so each feed gets a fresh random key; if both sources
         // return null, !! throws NullPointerException.
-        return (sessionStore.currentSession()?.createFeed(FeedRequest(action, action.buildUniqueKey()))
-            ?: connection.createFeed(FeedRequest(action, action.buildUniqueKey())))!!
+        return (sessionStore.currentSession()?.getFeed(FeedKey(action, action.buildUniqueKey()))
+            ?: connection.getFeed(FeedKey(action, action.buildUniqueKey())))!!
     }
 
     private fun resolveConnection(action: IdentifiedProvider): ActionHandle {
-        return (sessionStore.currentSession()?.createAction(action)
-            ?: connection.createAction(action))!!
+        return (sessionStore.currentSession()?.getAction(action)
+            ?: connection.getAction(action))!!
     }
 
     /**
@@ -105,8 +107,8 @@ class PipeConnectionManager(builder: ApiClientBuilder, private val connectionSpe
         builder.install(pipeListener)
 
         connection = builder.buildDisconnected().also { pipe.attachClient(it, ConnectionState.Initial) }
-        connection.install(sessionStore)
-        connection.install(metricsListener)
+        connection.addListener(sessionStore)
+        connection.addListener(metricsListener)
     }
 
     companion object {
@@ -140,19 +142,19 @@ class PipeConnectionManager(builder: ApiClientBuilder, private val connectionSpe
         }
     }
 
-    class LoggerAdapter(tag: String?) : BaseLogAdapter() {
+    class LoggerAdapter(tag: String?) : AbstractLogger() {
 
         /**
          * A null tag throws here.
          */
         private val logger = LoggerFactory.createLogger(tag!!)
 
-        override fun logMessage(level: LogLevel, message: String?) {
+        override fun logAtLevel(level: LogLevel, message: String?) {
             // A null message is logged as the text "null".
             logger.log(level.toLoggerLevel(), message.toString())
         }
 
-        override fun logThrowable(level: LogLevel, message: String?, throwable: Throwable?) {
+        override fun logWithCause(level: LogLevel, message: String?, throwable: Throwable?) {
             logger.log(level.toLoggerLevel(), message.toString(), throwable)
         }
 
