@@ -1,5 +1,7 @@
 package app.core;
 
+import com.fenvetro.aurora.mobile.android.R;
+
 /**
  * Holder of public static int and int[] fields with no instance members. Being abstract, it is
  * never instantiated; it is only read through its static fields. Java initializes the class before
@@ -1904,4 +1906,10 @@ public abstract class ResourceIds {
       styleableT6 = new int[]{16842948};
       styleableU6 = new int[]{16842960, 16842994, 16842995};
    }
+
+   public static final int MobileSettingsTheme = R.string.MobileSettingsTheme;
+   public static final int MobileSettingsThemeDark = R.string.MobileSettingsThemeDark;
+   public static final int MobileSettingsThemeLight = R.string.MobileSettingsThemeLight;
+   public static final int MobileSettingsThemeSystem = R.string.MobileSettingsThemeSystem;
+   public static final int MobileSettingsThemeSystemDescription = R.string.MobileSettingsThemeSystemDescription;
 }

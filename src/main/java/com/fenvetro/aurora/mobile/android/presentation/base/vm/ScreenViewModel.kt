@@ -109,7 +109,5 @@ abstract class ScreenViewModel<DataState : ScreenViewModel.DataState>(
 
     fun error(e: Throwable) = setError(e)
 
-    suspend fun sendEffect(effect: Any?) = sendValue(effect)
-
     suspend fun withData(continuation: suspend (DataState) -> Unit) = onData(continuation)
 }

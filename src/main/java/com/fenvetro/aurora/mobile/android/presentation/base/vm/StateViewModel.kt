@@ -26,6 +26,8 @@ abstract class StateViewModel<S>(initialState: S) : ViewModel() {
 
     suspend fun StateViewModel<*>.sendUnit() = sendValue(Unit)
 
+    suspend fun sendEffect(effect: Any?) = sendValue(effect)
+
     fun receiveAsFlow(): Flow<Any?> = channel.receiveAsFlow()
 
     public override fun onCleared() {

@@ -1,29 +1,31 @@
 package com.fenvetro.aurora.mobile.android.presentation.theme_switcher
 
-import app.AnalyticsTracker
-import app.HardBackPressedEvent
-import app.SoftBackPressedEvent
-import app.ThemeSwitchedEvent
+import app.core.AnalyticsTracker
+import app.core.HardBackPressedEvent
+import app.core.ThemeCloseEvent
+import app.core.ThemeSelectEvent
+import app.core.toAnalyticsTheme
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
-import com.fenvetro.aurora.mobile.android.presentation.base.vm.createInputHandler
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.input
 import com.fenvetro.aurora.mobile.android.repos.AppTheme
 import com.fenvetro.aurora.mobile.android.repos.SettingsRepo
 import dev.drewhamilton.poko.Poko
 import kotlinx.coroutines.flow.map
 import kotlinx.parcelize.Parcelize
 
-internal class ThemeSwitcherViewModel(
+class ThemeSwitcherViewModel(
     private val settingsRepo: SettingsRepo,
     private val analytics: AnalyticsTracker
-) : ScreenViewModel<ThemeSwitcherViewModel.Data, Unit>() {
+) : ScreenViewModel<ThemeSwitcherViewModel.Data>() {
 
-    val onAction = createInputHandler(this::reduce)
+    val onAction = input(this::reduce)
 
     init {
         // Data is filled only from the settings flow; until the first theme arrives the screen has
         // no data.
         launch {
-            settingsRepo.theme().get()
+            settingsRepo.appTheme.get()
+                .map { it as AppTheme }
                 .map(ThemeSwitcherViewModel::Data)
                 .collect(::data)
         }
@@ -36,23 +38,23 @@ internal class ThemeSwitcherViewModel(
                 // to an event.
                 val action = when (input.source) {
                     Input.BackPressed.ClickSource.HARD_BUTTON -> HardBackPressedEvent
-                    Input.BackPressed.ClickSource.SOFT_BUTTON -> SoftBackPressedEvent
+                    Input.BackPressed.ClickSource.SOFT_BUTTON -> ThemeCloseEvent.INSTANCE
                 }
 
                 // The event is reported before navigating back, while this model still handles the
                 // input.
-                action.report(analytics)
+                action.logTo(analytics)
 
-                navigateBack(this)
+                sendUnit()
             }
             is Input.ThemeSwitched -> {
                 // Reads the theme before it is saved, so the event gets the new theme and the one
                 // it replaces.
                 withData {
-                    analytics.track(ThemeSwitchedEvent(input.theme, it.currentTheme))
+                    analytics.track(ThemeSelectEvent(input.theme.toAnalyticsTheme(), it.currentTheme.toAnalyticsTheme()))
                 }
 
-                settingsRepo.theme()
+                settingsRepo.appTheme
                     .set(input.theme)
 
                 // the screen data will be updated from the settings flow

@@ -1,11 +1,13 @@
 package app.core
 
 import androidx.compose.animation.Crossfade
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.core.updateTransition
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
 
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun <T> StateCrossfade(
     state: ScreenViewModel.State<T>,

@@ -1,0 +1,10 @@
+package com.fenvetro.aurora.mobile.analytics
+
+/**
+ * Account cash type as analytics reports it.
+ */
+enum class AnalyticsCashType {
+    UNKNOWN,
+    CASH,
+    MARGIN,
+}

@@ -1,0 +1,10 @@
+package com.fenvetro.aurora.mobile.analytics
+
+/**
+ * Account position accounting as analytics reports it.
+ */
+enum class AnalyticsPositionType {
+    NET_BASED,
+    POSITION_BASED,
+    UNKNOWN,
+}
