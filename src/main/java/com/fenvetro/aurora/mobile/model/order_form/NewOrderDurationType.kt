@@ -1,0 +1,4 @@
+package com.fenvetro.aurora.mobile.model.order_form
+
+/** How long a new order stays working. */
+enum class NewOrderDurationType { GTC, DAY }
