@@ -3,16 +3,16 @@ package com.fenvetro.aurora.mobile.common.ui.chart.middleware
 import app.core.ChartRawResponse
 import app.core.ChartRequest
 import app.core.ColorScheme
-import app.core.GetBoxColorsProcessor
+import app.core.GetCssPropertiesProcessor
 import app.core.GetHistoryProcessor
-import app.core.GetLocalizedStringsProcessor
-import app.core.GetOrderColorsProcessor
-import app.core.GetThemeColorsProcessor
+import app.core.GetLegendMetadataProcessor
+import app.core.GetOffscreenIndicatorsMetadataProcessor
+import app.core.GetThemeColorsProcessor2
 import app.core.LoggerFactory
 import app.core.ReporterRegistry
 import app.core.RequestsHandler
-import app.core.SubscribeToLatestBarProcessor
-import com.fenvetro.aurora.mobile.common.feature.chart.ChartStore
+import app.core.SubscribeToLatestBarProcessor2
+import com.fenvetro.aurora.mobile.common.feature.chart.ChartFeature
 import com.fenvetro.aurora.mobile.log.Logger
 import com.fenvetro.aurora.mobile.common.ui.chart.processors.base.RequestProcessor
 import com.fenvetro.aurora.mobile.common.ui.chart.processors.common.GetLayoutDataProcessor
@@ -50,14 +50,14 @@ import kotlinx.serialization.SerializationException
  */
 internal class TradingViewMessagingMiddleware(
     private val scope: CoroutineScope,
-    private val onIntentToStore: (ChartStore.Intent) -> Unit,
-    state: Flow<Boolean>,
-    labels: Flow<List<Pair<String, String?>>>,
-    themeChanges: Flow<Unit> = emptyFlow(),
+    private val onIntentToStore: (ChartFeature.Action) -> Unit,
+    state: Flow<ChartFeature.ChartState>,
+    labels: Flow<ChartFeature.ChartEvent>,
+    themeChanges: Flow<Boolean> = emptyFlow(),
     colors: Colors,
     localization: Localization,
 ) : RequestsHandler {
-    private val logger: Logger = LoggerFactory.getLogger("TradingViewMessagingMiddleware")
+    private val logger: Logger = LoggerFactory.createLogger("TradingViewMessagingMiddleware")
     /**
      * No replay or buffer, so emitting suspends until current subscribers take the value, and
      * responses emitted while nobody collects responses are lost.
@@ -71,23 +71,23 @@ internal class TradingViewMessagingMiddleware(
      * when scope is cancelled. Order matters for handleWithResponse, which picks the first match.
      */
     private val processors = listOf(
-        GetBoxColorsProcessor(
-            colors = GetBoxColorsProcessor.Colors(
-                boxPrimaryColor = colors.boxPrimary,
-                boxQuaternaryColor = colors.boxQuaternary
+        GetCssPropertiesProcessor(
+            colors = GetCssPropertiesProcessor.Colors(
+                boxPrimary = colors.boxPrimary,
+                boxQuaternary = colors.boxQuaternary
             ),
             scope = scope
         ),
         GetHistoryProcessor(scope = scope),
-        SubscribeToLatestBarProcessor(scope = scope),
-        GetLocalizedStringsProcessor(GetLocalizedStringsProcessor.Strings(
+        SubscribeToLatestBarProcessor2(scope = scope),
+        GetLegendMetadataProcessor(GetLegendMetadataProcessor.Localization(
             portfolioIndicatorsLegendTitle = localization.portfolioIndicatorsLegendTitle,
             portfolioOnlyPositionIndicatorsLegendTitle = localization.portfolioOnlyPositionIndicatorsLegendTitle,
             portfolioOnlyOrderIndicatorsLegendTitle = localization.portfolioOnlyOrderIndicatorsLegendTitle
         ), scope = scope),
         HandleNewOrderProcessor(scope = scope),
-        GetOrderColorsProcessor(
-            colors = GetOrderColorsProcessor.Colors(
+        GetOffscreenIndicatorsMetadataProcessor(
+            colors = GetOffscreenIndicatorsMetadataProcessor.Colors(
                 boxAccentDefault = colors.boxAccentDefault,
                 textPrimary = colors.textPrimary
             ),
@@ -118,35 +118,35 @@ internal class TradingViewMessagingMiddleware(
         ),
         SubscribeToPositionIndicatorsProcessor(
             localization = SubscribeToPositionIndicatorsProcessor.Localization(
-                buyString = localization.portfolioIndicatorsBuyString,
-                sellString = localization.portfolioIndicatorsSellString,
-                neutralString = localization.portfolioIndicatorsNeutralString,
+                portfolioIndicatorsBuyString = localization.portfolioIndicatorsBuyString,
+                portfolioIndicatorsSellString = localization.portfolioIndicatorsSellString,
+                portfolioIndicatorsNeutralString = localization.portfolioIndicatorsNeutralString,
             ),
             colors = SubscribeToPositionIndicatorsProcessor.Colors(
-                buyColor = colors.portfolioLineBuy,
-                sellColor = colors.portfolioLineSell,
-                neutralColor = colors.portfolioLineNeutral,
-                backgroundColor = colors.boxPrimary,
-                textColor = colors.textPrimary
+                portfolioLineBuy = colors.portfolioLineBuy,
+                portfolioLineSell = colors.portfolioLineSell,
+                portfolioLineNeutral = colors.portfolioLineNeutral,
+                boxPrimary = colors.boxPrimary,
+                textPrimary = colors.textPrimary
             ),
             scope = scope
         ),
         HandleResolutionChangeProcessor(scope = scope),
         GetSymbolInfoProcessor(scope = scope),
         SubscribeToThemeChangesProcessor(themeChanges, scope = scope),
-        GetThemeColorsProcessor(
-            colors = GetThemeColorsProcessor.Colors(
-                background = colors.boxPrimary, boxText = colors.textPrimary,
+        GetThemeColorsProcessor2(
+            colors = GetThemeColorsProcessor2.Colors(
+                boxPrimary = colors.boxPrimary, textPrimary = colors.textPrimary,
             ), scope = scope
         ),
-        GetInitialLibrarySettingsProcessor(host = "tradingview", scope = scope),
-        SetLibrarySettingsValueProcessor(host = "tradingview", scope = scope),
-        RemoveLibrarySettingsValueProcessor(host = "tradingview", scope = scope),
-        GetWrapperSettingsValueProcessor(host = "tradingview", scope = scope),
-        SetWrapperSettingsValueProcessor(host = "tradingview", scope = scope),
+        GetInitialLibrarySettingsProcessor(namespace = "tradingview", scope = scope),
+        SetLibrarySettingsValueProcessor(namespace = "tradingview", scope = scope),
+        RemoveLibrarySettingsValueProcessor(namespace = "tradingview", scope = scope),
+        GetWrapperSettingsValueProcessor(namespace = "tradingview", scope = scope),
+        SetWrapperSettingsValueProcessor(namespace = "tradingview", scope = scope),
         GetDisabledFeaturesProcessor(scope = scope),
-        GetLayoutDataProcessor(host = "tradingview", scope = scope),
-        SetLayoutDataProcessor(host = "tradingview", scope = scope),
+        GetLayoutDataProcessor(namespace = "tradingview", coroutineScope = scope),
+        SetLayoutDataProcessor(namespace = "tradingview", scope = scope),
     )
 
     init {
@@ -158,11 +158,11 @@ internal class TradingViewMessagingMiddleware(
                 // Serialization errors in a processor's responses end this collector after logging
                 // and reporting, so that processor stops broadcasting for the lifetime of scope;
                 // handleWithResponse collects separately and is unaffected.
-                processor.responses
+                processor.results
                     .catch { e ->
                         val message = "Processor ${processor.requestName} response serialization failed"
-                        logger.e(message, e)
-                        ReporterRegistry.get().report(Exception(message, e))
+                        logger.error(message, e)
+                        ReporterRegistry.reporter().onError(Exception(message, e))
                     }
                     // Responses without a nonce are broadcast; the rest are awaited in handleWithResponse
                     .filter { it.hasNoNonce() }.collect(mutableResponses)
@@ -170,12 +170,12 @@ internal class TradingViewMessagingMiddleware(
             // Each processor's requests become store intents, in the order the processor emits
             // them.
             scope.launch {
-                processor.requests.collect { onIntentToStore.invoke(it) }
+                processor.requestChannel.collect { onIntentToStore.invoke(it) }
             }
             scope.launch { sharedState.collect(processor.state) }
             // Labels are forwarded to every processor as received, without deduplication.
             scope.launch {
-                labels.collect(processor.labels)
+                labels.collect(processor.responses)
             }
         }
     }
@@ -185,13 +185,13 @@ internal class TradingViewMessagingMiddleware(
      * dispatch propagates to handle or handleWithResponse. After a caught failure
      * handleWithResponse still waits for a response.
      */
-    private fun dispatchRequest(processor: RequestProcessor<*>, request: ChartRequest) {
+    private fun dispatchRequest(processor: RequestProcessor<*, *>, request: ChartRequest) {
         try {
             processor.dispatch(request)
         } catch (e: SerializationException) {
             val message = "Processor ${processor.requestName} request deserialization failed"
-            logger.e(message, e)
-            ReporterRegistry.get().report(Exception(message, e))
+            logger.error(message, e)
+            ReporterRegistry.reporter().onError(Exception(message, e))
         }
     }
 
@@ -206,11 +206,11 @@ internal class TradingViewMessagingMiddleware(
         // whose nonce equals the request's. Dispatch happens before collection starts, so a
         // response emitted in between is missed unless the processor's flow replays or emits
         // later.
-        return processor.responses
+        return processor.results
             .catch { e ->
                 val message = "Processor ${processor.requestName} response serialization failed"
-                logger.e(message, e)
-                ReporterRegistry.get().report(Exception(message, e))
+                logger.error(message, e)
+                ReporterRegistry.reporter().onError(Exception(message, e))
                 // A shared flow never completes, so the caller keeps waiting instead of failing
                 emitAll(MutableSharedFlow<ChartRawResponse>())
             }
