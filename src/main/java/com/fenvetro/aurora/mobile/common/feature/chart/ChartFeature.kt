@@ -82,7 +82,7 @@ interface ChartFeature : Store<ChartFeature.Action, ChartFeature.ChartState, Cha
         val accountCashType: Account.CashType?,
         val chartingLibraryFeatureContainer: ChartSettings,
         val isChartingLibraryFeatureContainerLoaded: Boolean,
-        val layouts: Map<String, String>,
+        val layouts: Map<String, String?>,
         val isTradingViewPositionsFeatureFlagLoaded: Boolean = false,
         val isTradingViewOrdersFeatureFlagLoaded: Boolean = false,
         val isDXchartsPositionsFeatureFlagLoaded: Boolean = false,

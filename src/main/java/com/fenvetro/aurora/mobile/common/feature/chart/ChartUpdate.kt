@@ -58,4 +58,16 @@ sealed interface ChartUpdate {
 
     @JvmInline
     value class AccountUpdate(val account: Account) : ChartUpdate
+
+    @JvmInline
+    value class TradingViewPositionIndicatorsAvailability(val isAvailable: Boolean) : ChartUpdate
+
+    @JvmInline
+    value class TradingViewOrderIndicatorsAvailability(val isAvailable: Boolean) : ChartUpdate
+
+    @JvmInline
+    value class DXchartsPositionIndicatorsAvailability(val isAvailable: Boolean) : ChartUpdate
+
+    @JvmInline
+    value class DXchartsOrderIndicatorsAvailability(val isAvailable: Boolean) : ChartUpdate
 }

@@ -1,12 +1,7 @@
 package com.fenvetro.aurora.mobile.common.feature.chart
 
-import app.core.Reducer
+import com.arkivanov.mvikotlin.core.store.Reducer
 import com.fenvetro.aurora.mobile.model.chart.Period
-import com.fenvetro.aurora.mobile.model.order.Order
-import app.core.DXchartsOrderIndicatorsAvailability
-import app.core.DXchartsPositionIndicatorsAvailability
-import app.core.OrderIndicatorsAvailabilityUpdate
-import app.core.PositionIndicatorsAvailability
 
 internal object ChartReducer : Reducer<ChartFeature.ChartState, ChartUpdate> {
     /**
@@ -16,8 +11,8 @@ internal object ChartReducer : Reducer<ChartFeature.ChartState, ChartUpdate> {
         val state = this
         return when (msg) {
             is ChartUpdate.Initialize -> state.copy(
-                period = msg.initialPeriod.takeIf { msg.isLayoutSavingEnabled } ?: Period.MIN1,
-                wrapperSettings = state.wrapperSettings.copy(layoutSavingEnabled = msg.isLayoutSavingEnabled),
+                period = msg.initialPeriod.takeIf { msg.isTradingViewLayoutSavingEnabled } ?: Period.MIN1,
+                chartingLibraryFeatureContainer = state.chartingLibraryFeatureContainer.copy(layoutSavingEnabled = msg.isTradingViewLayoutSavingEnabled),
                 isTradingViewLayoutSavingFeatureFlagLoaded = true
             ).withFeatureFlagsLoaded()
             is ChartUpdate.InstrumentInfoUpdate -> state.copy(instrument = msg.instrument)
@@ -35,25 +30,25 @@ internal object ChartReducer : Reducer<ChartFeature.ChartState, ChartUpdate> {
                 // Same replace-per-namespace rule as library settings, keeping one entry per
                 // namespace.
                 state.copy(
-                    wrapperSettingsList = state.wrapperSettingsList.filterNot { it.namespace == msg.namespace } +
+                    wrapperSettings = state.wrapperSettings.filterNot { it.namespace == msg.namespace } +
                         ChartFeature.ChartState.NamespacedSettings(msg.namespace, msg.settings)
                 )
             }
             is ChartUpdate.PositionListUpdate -> state.copy(positions = msg.positions.filter { it.instrumentInfo.symbol == state.symbol })
-            is PositionIndicatorsAvailability -> state.copy(
-                wrapperSettings = state.wrapperSettings.copy(tradingViewPositionIndicatorsAvailable = msg.isAvailable),
+            is ChartUpdate.TradingViewPositionIndicatorsAvailability -> state.copy(
+                chartingLibraryFeatureContainer = state.chartingLibraryFeatureContainer.copy(tradingViewPositionIndicatorsAvailable = msg.isAvailable),
                 isTradingViewPositionsFeatureFlagLoaded = true
             ).withFeatureFlagsLoaded()
-            is DXchartsPositionIndicatorsAvailability -> state.copy(
-                wrapperSettings = state.wrapperSettings.copy(dXchartsPositionIndicatorsAvailable = msg.isAvailable),
+            is ChartUpdate.DXchartsPositionIndicatorsAvailability -> state.copy(
+                chartingLibraryFeatureContainer = state.chartingLibraryFeatureContainer.copy(dXchartsPositionIndicatorsAvailable = msg.isAvailable),
                 isDXchartsPositionsFeatureFlagLoaded = true
             ).withFeatureFlagsLoaded()
-            is DXchartsOrderIndicatorsAvailability -> state.copy(
-                wrapperSettings = state.wrapperSettings.copy(dXchartsOrderIndicatorsAvailable = msg.isAvailable),
+            is ChartUpdate.DXchartsOrderIndicatorsAvailability -> state.copy(
+                chartingLibraryFeatureContainer = state.chartingLibraryFeatureContainer.copy(dXchartsOrderIndicatorsAvailable = msg.isAvailable),
                 isDXchartsOrdersFeatureFlagLoaded = true
             ).withFeatureFlagsLoaded()
-            is OrderIndicatorsAvailabilityUpdate -> state.copy(
-                wrapperSettings = state.wrapperSettings.copy(tradingViewOrderIndicatorsAvailable = msg.isAvailable),
+            is ChartUpdate.TradingViewOrderIndicatorsAvailability -> state.copy(
+                chartingLibraryFeatureContainer = state.chartingLibraryFeatureContainer.copy(tradingViewOrderIndicatorsAvailable = msg.isAvailable),
                 isTradingViewOrdersFeatureFlagLoaded = true
             ).withFeatureFlagsLoaded()
             is ChartUpdate.AccountUpdate -> state.copy(accountCurrency = msg.account.currency, accountCashType = msg.account.cashType)

@@ -1,9 +1,6 @@
 package com.fenvetro.aurora.mobile.common.feature.chart
 
-import app.core.BasePresenter
 import app.core.ChartDataProvider
-import app.core.DXchartsOrderIndicatorsAvailability
-import app.core.DXchartsPositionIndicatorsAvailability
 import app.core.DecimalValue
 import app.core.GetChartLayoutUseCase
 import app.core.GetChartLibrarySettingsUseCase
@@ -23,11 +20,9 @@ import app.core.SetChartLayoutUseCase
 import app.core.SetChartLibrarySettingsValueUseCase
 import app.core.SetChartPeriodUseCase
 import app.core.StudyRequestSender
-import app.core.TradingViewOrderIndicatorsAvailability
-import app.core.TradingViewPositionIndicatorsAvailability
-import app.core.retryOn
-import app.core.retryOnIoError
-import app.core.roundToScale
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
+import com.fenvetro.aurora.mobile.core.exceptions.coroutines.retryOn
+import com.fenvetro.aurora.mobile.core.exceptions.coroutines.retryOnIoError
 import com.fenvetro.aurora.mobile.common.domain.chart.ChartParamsMapper
 import com.fenvetro.aurora.mobile.log.Logger
 import com.fenvetro.aurora.mobile.core.exceptions.IOException
@@ -67,7 +62,7 @@ class ChartExecutor(
     private val setChartPeriodUseCase: SetChartPeriodUseCase,
     main: CoroutineContext,
     private val logger: Logger,
-) : BasePresenter<ChartAction, ChartFeature.Label, ChartFeature.Action, ChartFeature.State, ChartUpdate>(main) {
+) : CoroutineExecutor<ChartFeature.Action, ChartAction, ChartFeature.ChartState, ChartUpdate, ChartFeature.ChartEvent>(main) {
 
     private var historyJob: Job? = null
     private var ordersJob: Job? = null
@@ -83,7 +78,7 @@ class ChartExecutor(
     private val state2 get() = state.value
 
     private fun createState(): MutableStateFlow<ChartSubscriptionParams> {
-        val chartState = currentState()
+        val chartState = state()
         val params = ChartSubscriptionParams(
             symbol = chartState.symbol,
             period = chartState.period,
@@ -94,8 +89,8 @@ class ChartExecutor(
     }
 
     fun changePeriod(period: Period) {
-        emit(ChartUpdate.PeriodChanged(period))
-        scope.launch { setChartPeriodUseCase.set(period) }
+        dispatch(ChartUpdate.PeriodChanged(period))
+        scope.launch { setChartPeriodUseCase(period) }
         // fromMillis is reset so a new period loads from the latest bars instead of the previous
         // paging offset.
         state2.update { currentValue ->
@@ -107,32 +102,32 @@ class ChartExecutor(
         scope.launch {
             // Each availability flag is read once; later changes are not observed.
             val isEnabled = getTradingViewPositionIndicatorsAvailabilityUseCase().first()
-            emit(TradingViewPositionIndicatorsAvailability(isEnabled))
+            dispatch(ChartUpdate.TradingViewPositionIndicatorsAvailability(isEnabled))
         }
 
         scope.launch {
             val isEnabled = getTradingViewOrderIndicatorsAvailabilityUseCase().first()
-            emit(TradingViewOrderIndicatorsAvailability(isEnabled))
+            dispatch(ChartUpdate.TradingViewOrderIndicatorsAvailability(isEnabled))
         }
 
         scope.launch {
             val isEnabled = getDXchartsPositionIndicatorsAvailabilityUseCase().first()
-            emit(DXchartsPositionIndicatorsAvailability(isEnabled))
+            dispatch(ChartUpdate.DXchartsPositionIndicatorsAvailability(isEnabled))
         }
 
         scope.launch {
             val isEnabled = getDXchartsOrderIndicatorsAvailabilityUseCase().first()
-            emit(DXchartsOrderIndicatorsAvailability(isEnabled))
+            dispatch(ChartUpdate.DXchartsOrderIndicatorsAvailability(isEnabled))
         }
     }
 
-    override fun onAction(action: ChartAction) {
+    override fun executeAction(action: ChartAction) {
         when (action) {
             is ChartAction.Initialize -> initialize(action.tradingViewLayoutSavingEnabled)
         }
     }
 
-    override fun onIntent(intent: ChartFeature.Action) {
+    override fun executeIntent(intent: ChartFeature.Action) {
         when (intent) {
             is ChartFeature.Action.LoadHistory -> updateSymbol(intent)
             is ChartFeature.Action.ChangePeriod -> changePeriod(intent.period)
@@ -148,7 +143,7 @@ class ChartExecutor(
             is ChartFeature.Action.LoadWrapperSettings -> subscribeToWrapperSettingsUpdates(intent.namespace)
             is ChartFeature.Action.SetWrapperSettingsValue ->
                 scope.launch {
-                    setChartWrapperSettingsValueUseCase(intent.namespace, intent.key, intent.value)
+                    setChartWrapperSettingsValueUseCase.request(intent.namespace, intent.key, intent.value)
                 }
             is ChartFeature.Action.NewOrderButtonClick ->
                 placeOrder(intent.price, intent.orderType, intent.isBuy, intent.size)
@@ -160,13 +155,13 @@ class ChartExecutor(
     }
 
     fun placeOrder(price: DecimalValue, type: NewOrderType, isBuy: Boolean?, size: DecimalValue?) {
-        val chartState = currentState()
+        val chartState = state()
         val symbol = chartState.symbol
 
         // Without instrument info the price cannot be rounded to its precision, so the click is
         // dropped until InstrumentInfoUpdate has arrived.
         val instrument = chartState.instrument ?: return
-        val roundedPrice = price.roundToScale(instrument.precision)
+        val roundedPrice = DecimalValue(price.valueOrNull()!!.setScale(instrument.precision, java.math.RoundingMode.HALF_UP), false)
 
         // Also dropped until an account update has supplied the cash type, since the form type
         // depends on it.
@@ -178,7 +173,7 @@ class ChartExecutor(
             } ?: return
         }
 
-        publishLabel(
+        publish(
             OpenNewOrderForm(
                 symbol,
                 toOrderFormType(currentAccountCashType),
@@ -194,12 +189,12 @@ class ChartExecutor(
     fun initialize(layoutSavingEnabled: Boolean) {
         scope.launch {
             val period = getChartPeriodUseCase().first()
-            emit(ChartUpdate.Initialize(layoutSavingEnabled, period))
+            dispatch(ChartUpdate.Initialize(layoutSavingEnabled, period))
             // Runs after emit, so currentState() already carries the stored period; this copy
             // makes the history request use that period rather than the one captured when the
             // state was created.
             state2.update { currentValue ->
-                val chartState = currentState()
+                val chartState = state()
                 currentValue.copy(period = chartState.period)
             }
         }
@@ -224,8 +219,8 @@ class ChartExecutor(
         ordersJob = scope.launch {
             getOpenOrderGroupsUseCase()
                 .catch { emit(emptyList()) }
-                .map { orders -> ChartUpdate.OrdersUpdate(orders) }
-                .collect(::emit)
+                .map { orders -> ChartUpdate.OrderListUpdate(orders.flatMap { it.orders }) }
+                .collect(::dispatch)
         }
     }
 
@@ -236,31 +231,31 @@ class ChartExecutor(
 
         positionsJob = scope.launch {
             getOpenPositionsUseCase()
-                .map { positions -> ChartUpdate.PositionsUpdate(positions) }
-                .catch { emit(ChartUpdate.PositionsUpdate(emptyList())) }
-                .collect(::emit)
+                .map { positions -> ChartUpdate.PositionListUpdate(positions) }
+                .catch { emit(ChartUpdate.PositionListUpdate(emptyList())) }
+                .collect(::dispatch)
         }
     }
 
     fun resolveSymbol() {
-        val chartState = currentState()
+        val chartState = state()
         val symbol = chartState.symbol
         scope.launch {
             try {
                 // Only the first instrument value is taken; an empty flow raises
                 // NoSuchElementException, reported as a missing symbol.
                 getInstrumentUseCase(symbol).first().let { instrument ->
-                    emit(ChartUpdate.InstrumentInfoUpdate(instrument))
+                    dispatch(ChartUpdate.InstrumentInfoUpdate(instrument))
                 }
             } catch (e: NoSuchElementException) {
-                logger.e("Could not find symbol $symbol", e)
-                publishLabel(ChartFeature.Label.ChartError.SymbolNotFoundError(e))
+                logger.error("Could not find symbol $symbol", e)
+                publish(ChartFeature.ChartEvent.ChartError.SymbolNotFoundError(e))
             } catch (e: IOException) {
-                logger.e("IO failure prevented loading symbol $symbol", e)
-                publishLabel(ChartFeature.Label.ChartError.NetworkError)
+                logger.error("IO failure prevented loading symbol $symbol", e)
+                publish(ChartFeature.ChartEvent.ChartError.NetworkError)
             } catch (e: NumberFormatException) {
-                logger.e("NumberFormatException failure prevented loading symbol $symbol", e)
-                publishLabel(ChartFeature.Label.ChartError.NotExpectedError)
+                logger.error("NumberFormatException failure prevented loading symbol $symbol", e)
+                publish(ChartFeature.ChartEvent.ChartError.NotExpectedError)
             }
         }
     }
@@ -270,7 +265,7 @@ class ChartExecutor(
             setChartLayoutUseCase(namespace, layout)
             // The label is published only after the layout call returns, so the id confirms a
             // completed save.
-            publishLabel(ChartFeature.Label.LayoutSaved(id))
+            publish(ChartFeature.ChartEvent.LayoutSaved(id))
         }
     }
 
@@ -283,17 +278,17 @@ class ChartExecutor(
             // The bar request follows state2: every change to period or fromMillis re-maps the
             // parameters, and while period is null nothing is requested.
             getChartBarsUseCase.mapParams(state2.mapNotNull { it.toDomainParams() })
-                .retryOn<IOException>(
+                .retryOn<IOException, _>(
                     attempts = Long.MAX_VALUE,
-                    initialDelay = RetryDelay.FACTORY.constantMillis(1_000),
-                    retryListener = { publishLabel(ChartFeature.Label.ChartError.NetworkError) }
+                    initialDelay = RetryDelay.constantMillis(1_000),
+                    retryListener = { _, _, _ -> publish(ChartFeature.ChartEvent.ChartError.NetworkError) }
                 )
-                .retryOn<NumberFormatException>(
+                .retryOn<NumberFormatException, _>(
                     attempts = Long.MAX_VALUE,
-                    initialDelay = RetryDelay.FACTORY.constantMillis(1_000),
-                    retryListener = { publishLabel(ChartFeature.Label.ChartError.NotExpectedError) }
+                    initialDelay = RetryDelay.constantMillis(1_000),
+                    retryListener = { _, _, _ -> publish(ChartFeature.ChartEvent.ChartError.NotExpectedError) }
                 )
-                .collect { bars -> emit(ChartUpdate.BarsUpdate(bars)) }
+                .collect { bars -> dispatch(ChartUpdate.BarsUpdate(bars)) }
         }
     }
 
@@ -304,8 +299,8 @@ class ChartExecutor(
 
         librarySettingsJobs[namespace] = scope.launch {
             getChartLibrarySettingsUseCase(namespace)
-                .map { settings -> ChartUpdate.LibrarySettingsUpdate(namespace, settings) }
-                .collect(::emit)
+                .map { settings -> ChartUpdate.ChartLibrarySettingsUpdate(namespace, settings) }
+                .collect(::dispatch)
         }
     }
 
@@ -315,8 +310,8 @@ class ChartExecutor(
 
         savedLayoutJobs[namespace] = scope.launch {
             getChartLayoutUseCase(namespace)
-                .map { layout -> ChartUpdate.SavedLayoutUpdate(namespace, layout) }
-                .collect(::emit)
+                .map { layout -> ChartUpdate.LayoutUpdate(namespace, layout) }
+                .collect(::dispatch)
         }
     }
 
@@ -326,8 +321,8 @@ class ChartExecutor(
 
         wrapperSettingsJobs[namespace] = scope.launch {
             getChartWrapperSettingsUseCase(namespace)
-                .map { settings -> ChartUpdate.WrapperSettingsUpdate(namespace, settings) }
-                .collect(::emit)
+                .map { settings -> ChartUpdate.ChartWrapperSettingsUpdate(namespace, settings) }
+                .collect(::dispatch)
         }
     }
 
@@ -338,16 +333,16 @@ class ChartExecutor(
             getCurrentAccountUseCase()
                 .retryOnIoError(
                     attempts = Long.MAX_VALUE,
-                    initialDelay = RetryDelay.FACTORY.constantMillis(1_000),
+                    initialDelay = RetryDelay.constantMillis(1_000),
                     retryListener = RetryListener.noOp()
                 )
-                .retryOn<NumberFormatException>(
+                .retryOn<NumberFormatException, _>(
                     attempts = Long.MAX_VALUE,
-                    initialDelay = RetryDelay.FACTORY.constantMillis(1_000),
+                    initialDelay = RetryDelay.constantMillis(1_000),
                     retryListener = RetryListener.noOp()
                 )
                 .map { account -> ChartUpdate.AccountUpdate(account) }
-                .collect(::emit)
+                .collect(::dispatch)
         }
     }
 

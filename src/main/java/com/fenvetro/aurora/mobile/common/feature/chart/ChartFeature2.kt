@@ -12,16 +12,16 @@ import app.core.GetOpenOrderGroupsUseCase
 import app.core.GetOpenPositionsUseCase
 import app.core.GetTradingViewOrderIndicatorsAvailabilityUseCase
 import app.core.GetTradingViewPositionIndicatorsAvailabilityUseCase
-import app.core.InitialActionsBootstrapper
 import app.core.LoggerFactory
-import app.core.Presenter
 import app.core.RemoveChartLibrarySettingsValueUseCase
 import app.core.SetChartLayoutUseCase
 import app.core.SetChartLibrarySettingsValueUseCase
 import app.core.SetChartPeriodUseCase
-import app.core.StateController
-import app.core.StoreFactory
 import app.core.StudyRequestSender
+import com.arkivanov.mvikotlin.core.store.Executor
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.fenvetro.aurora.mobile.common.domain.chart.ChartParamsMapper
 import com.fenvetro.aurora.mobile.log.Logger
 import kotlin.coroutines.CoroutineContext
@@ -52,7 +52,7 @@ class ChartFeature2(
     private val setChartPeriodUseCase: SetChartPeriodUseCase,
     private val storeFactory: StoreFactory,
     private val main: CoroutineContext,
-    private val logger: Logger = LoggerFactory.create("ChartStoreFactory"),
+    private val logger: Logger = LoggerFactory.createLogger("ChartStoreFactory"),
 ) {
 
     // Each call yields a new store for one symbol, starting from
@@ -61,19 +61,21 @@ class ChartFeature2(
     // and the logger tag are the same string, which lets log lines be matched to the store.
     fun createStore(symbol: String, isTradingViewLayoutSavingEnabled: Boolean): ChartFeature =
         ChartStoreWrapper(
-            storeFactory.invoke(
+            storeFactory.create(
                 name = "ChartStoreFactory",
-                InitState = false,
-                ChartFeature.State.initial(symbol),
-                InitialActionsBootstrapper(ChartAction2.Initialize(isTradingViewLayoutSavingEnabled)),
-                executor = { createExecutor(this) },
+                autoInit = false,
+                initialState = ChartFeature.ChartState.initial(symbol),
+                bootstrapper = SimpleBootstrapper(ChartAction.Initialize(isTradingViewLayoutSavingEnabled)),
+                executorFactory = { createExecutor(this) },
                 reducer = ChartReducer,
             )
         )
 
     // Exposes the generic store as a ChartFeature.
-    private class ChartStoreWrapper(private val stateController: StateController) : ChartFeature,
-        StateController by stateController {
+    private class ChartStoreWrapper(
+        private val stateController: Store<ChartFeature.Action, ChartFeature.ChartState, ChartFeature.ChartEvent>,
+    ) : ChartFeature,
+        Store<ChartFeature.Action, ChartFeature.ChartState, ChartFeature.ChartEvent> by stateController {
 
         // Forwards intents unchanged; everything else goes through delegation to the wrapped
         // controller.
@@ -88,27 +90,27 @@ class ChartFeature2(
          * Kept in a private companion and given the factory as an argument, so it can read the
          * private constructor properties without making them public.
          */
-        fun createExecutor(chartStoreFactory: ChartFeature2): Presenter {
+        fun createExecutor(chartStoreFactory: ChartFeature2): Executor<ChartFeature.Action, ChartAction, ChartFeature.ChartState, ChartUpdate, ChartFeature.ChartEvent> {
             return ChartExecutor(
                 getInstrumentUseCase = chartStoreFactory.getInstrumentUseCase,
-                chartLibrarySettingsUseCase = chartStoreFactory.getChartLibrarySettingsUseCase,
-                chartBarsUseCase = chartStoreFactory.getChartBarsUseCase,
+                getChartLibrarySettingsUseCase = chartStoreFactory.getChartLibrarySettingsUseCase,
+                getChartBarsUseCase = chartStoreFactory.getChartBarsUseCase,
                 setChartLibrarySettingsValueUseCase = chartStoreFactory.setChartLibrarySettingsValueUseCase,
                 removeChartLibrarySettingsValueUseCase = chartStoreFactory.removeChartLibrarySettingsValueUseCase,
-                chartWrapperSettingsUseCase = chartStoreFactory.getChartWrapperSettingsUseCase,
+                getChartWrapperSettingsUseCase = chartStoreFactory.getChartWrapperSettingsUseCase,
                 setChartWrapperSettingsValueUseCase = chartStoreFactory.setChartWrapperSettingsValueUseCase,
-                currentAccountUseCase = chartStoreFactory.getCurrentAccountUseCase,
-                openPositionsUseCase = chartStoreFactory.getOpenPositionsUseCase,
-                openOrderGroupsUseCase = chartStoreFactory.getOpenOrderGroupsUseCase,
-                tradingViewPositionIndicatorsAvailabilityUseCase = chartStoreFactory.getTradingViewPositionIndicatorsAvailabilityUseCase,
-                tradingViewOrderIndicatorsAvailabilityUseCase = chartStoreFactory.getTradingViewOrderIndicatorsAvailabilityUseCase,
-                dXchartsPositionIndicatorsAvailabilityUseCase = chartStoreFactory.getDXchartsPositionIndicatorsAvailabilityUseCase,
-                dXchartsOrderIndicatorsAvailabilityUseCase = chartStoreFactory.getDXchartsOrderIndicatorsAvailabilityUseCase,
-                chartLayoutUseCase = chartStoreFactory.getChartLayoutUseCase,
+                getCurrentAccountUseCase = chartStoreFactory.getCurrentAccountUseCase,
+                getOpenPositionsUseCase = chartStoreFactory.getOpenPositionsUseCase,
+                getOpenOrderGroupsUseCase = chartStoreFactory.getOpenOrderGroupsUseCase,
+                getTradingViewPositionIndicatorsAvailabilityUseCase = chartStoreFactory.getTradingViewPositionIndicatorsAvailabilityUseCase,
+                getTradingViewOrderIndicatorsAvailabilityUseCase = chartStoreFactory.getTradingViewOrderIndicatorsAvailabilityUseCase,
+                getDXchartsPositionIndicatorsAvailabilityUseCase = chartStoreFactory.getDXchartsPositionIndicatorsAvailabilityUseCase,
+                getDXchartsOrderIndicatorsAvailabilityUseCase = chartStoreFactory.getDXchartsOrderIndicatorsAvailabilityUseCase,
+                getChartLayoutUseCase = chartStoreFactory.getChartLayoutUseCase,
                 setChartLayoutUseCase = chartStoreFactory.setChartLayoutUseCase,
-                chartPeriodUseCase = chartStoreFactory.getChartPeriodUseCase,
+                getChartPeriodUseCase = chartStoreFactory.getChartPeriodUseCase,
                 setChartPeriodUseCase = chartStoreFactory.setChartPeriodUseCase,
-                mainContext = chartStoreFactory.main,
+                main = chartStoreFactory.main,
                 logger = chartStoreFactory.logger,
             )
         }

@@ -1,0 +1,9 @@
+package app.core
+
+/**
+ * Stores one wrapper settings value (the chart's SetChartWrapperSettingsValueUseCase); suspends
+ * until it is written.
+ */
+fun interface StudyRequestSender {
+    suspend fun request(first: String, second: String, third: String)
+}
