@@ -21,24 +21,15 @@ public final class AppColors {
 
     public static final int badgeBackground = R.color.badgeBackground;
     public static final int badgeContent = R.color.badgeContent;
-    public static final int iconTint = R.color.iconTint;
-    public static final int keyBackground = R.color.keyBackground;
-    public static final int keyBorder = R.color.keyBorder;
-    public static final int keyText = R.color.keyText;
     public static final int labelText = R.color.labelText;
     public static final int metricLabelText = R.color.metricLabelText;
     public static final int metricValueText = R.color.metricValueText;
-    public static final int progressIndicator = R.color.progressIndicator;
-    public static final int selectedBackground = R.color.selectedBackground;
-    public static final int selectedBorder = R.color.selectedBorder;
     public static final int switcherBackground = R.color.switcherBackground;
     public static final int switcherBackgroundDisabled = R.color.switcherBackgroundDisabled;
     public static final int switcherSelectedText = R.color.switcherSelectedText;
     public static final int switcherSelector = R.color.switcherSelector;
     public static final int switcherSelectorDisabled = R.color.switcherSelectorDisabled;
     public static final int switcherUnselectedText = R.color.switcherUnselectedText;
-    public static final int unselectedBackground = R.color.unselectedBackground;
-    public static final int unselectedBorder = R.color.unselectedBorder;
     public static final int valueText = R.color.valueText;
 
     private AppColors() {

@@ -25,7 +25,6 @@ public final class StringRes {
     public static final int cashLabel = R.string.cashLabel;
     public static final int closeDescription = R.string.closeDescription;
     public static final int errorButtonText = R.string.errorButtonText;
-    public static final int fingerprintContentDescription = R.string.fingerprintContentDescription;
     public static final int marginLabel = R.string.marginLabel;
     public static final int sideNegative = R.string.sideNegative;
     public static final int sideNone = R.string.sideNone;

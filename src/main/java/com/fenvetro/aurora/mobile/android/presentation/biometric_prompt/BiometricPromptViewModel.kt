@@ -72,11 +72,11 @@ class BiometricPromptViewModel(
                                 BiometricInteractor.Action.ENROLL -> {
                                     // The screen event is tracked when the action is mapped,
                                     // before the outcome is sent.
-                                    analytics.trackEvent(BioAuthEnrollScreen)
+                                    analytics.track(BioAuthEnrollScreen)
                                     Outcome.Enroll()
                                 }
                                 BiometricInteractor.Action.PROMPT -> {
-                                    analytics.trackEvent(BioAuthEnterScreen.INSTANCE)
+                                    analytics.track(BioAuthEnterScreen.INSTANCE)
                                     Outcome.Prompt()
                                 }
                             }
@@ -87,7 +87,7 @@ class BiometricPromptViewModel(
 
     private fun reportResult(input: Input.PromptFinish) {
         if (input.result.isSuccess) {
-            analytics.trackEvent(BioAuthSucceeded)
+            analytics.track(BioAuthSucceeded)
             return
         }
 
@@ -95,18 +95,18 @@ class BiometricPromptViewModel(
         // track both BioAuthFailed and BioAuthFinished.
         when (val error = input.result.exceptionOrNull()) {
             is BiometricCanceledException -> {
-                analytics.trackEvent(BioAuthCanceled)
+                analytics.track(BioAuthCanceled)
             }
             is BiometricException -> {
                 // The failure text has the form "Code: <code> Message: <message>".
-                analytics.trackEvent(BioAuthFailed("Code: ${error.code} Message: ${error.message}"))
-                analytics.trackEvent(BioAuthFinished)
+                analytics.track(BioAuthFailed("Code: ${error.code} Message: ${error.message}"))
+                analytics.track(BioAuthFinished)
             }
             null -> {}
             else -> {
                 // Without a message, the failure is tracked with an empty string.
-                analytics.trackEvent(BioAuthFailed(error.message.orEmpty()))
-                analytics.trackEvent(BioAuthFinished)
+                analytics.track(BioAuthFailed(error.message.orEmpty()))
+                analytics.track(BioAuthFinished)
             }
         }
     }

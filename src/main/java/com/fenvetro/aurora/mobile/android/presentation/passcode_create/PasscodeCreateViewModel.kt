@@ -22,7 +22,7 @@ class PasscodeCreateViewModel(
     private val analytics: Analytics
 ) : ScreenViewModel<PasscodeCreateViewModel.Data>(
     PasscodeCreateViewModel.Data(passcodeLength = inter.passcodeLength)
-        .also { analytics.trackEvent(PasscodeCreateStartEvent) }
+        .also { analytics.track(PasscodeCreateStartEvent) }
 ) {
     val onAction = input(::reduce)
 
@@ -75,7 +75,7 @@ class PasscodeCreateViewModel(
             is Input.KeyClick -> onKeyClick(input.key)
             Input.Backspace -> updateState { it.copy(current = it.current.dropLast(1)) }
             Input.Submit -> {
-                analytics.trackEvent(PasscodeSubmitEvent)
+                analytics.track(PasscodeSubmitEvent)
                 sendUnit()
             }
         }
@@ -107,7 +107,7 @@ class PasscodeCreateViewModel(
                                 previous = current
                             )
                         )
-                        analytics.trackEvent(PasscodeValidateEvent.INSTANCE)
+                        analytics.track(PasscodeValidateEvent.INSTANCE)
                     }
                     // On a mismatch, previous is kept, so the next full entry is compared against
                     // it again.
@@ -124,7 +124,7 @@ class PasscodeCreateViewModel(
                                 isMismatch = true
                             )
                         )
-                        analytics.trackEvent(PasscodeMismatchEvent)
+                        analytics.track(PasscodeMismatchEvent)
                     }
                     else -> {
                         setData(
@@ -134,7 +134,7 @@ class PasscodeCreateViewModel(
                         )
                         delay(200)
                         inter.set(current.toByteArray())
-                        analytics.trackEvent(PasscodeCreateFinishEvent.INSTANCE)
+                        analytics.track(PasscodeCreateFinishEvent.INSTANCE)
                         sendUnit()
                     }
                 }

@@ -74,7 +74,7 @@ class PasscodeEnterViewModel(
                 delay(200)
                 sendValue(BiometricResult.Success)
             } else {
-                analytics.trackEvent(WrongPasscodeEvent)
+                analytics.track(WrongPasscodeEvent)
                 // attemptsLeft is null until the first wrong entry, so the count starts from
                 // attemptLimit; with a limit of 5 the first failure leaves 4.
                 val newAttempts: Int = (data.attemptsLeft ?: pinInter.attemptLimit) - 1
@@ -110,13 +110,13 @@ class PasscodeEnterViewModel(
             is Input.KeyClick -> onKeyClick(input.key)
             Input.BiometricClick -> onBiometricLoginClick()
             Input.BackspaceClick -> {
-                analytics.trackEvent(PasscodeEnterFinishEvent.INSTANCE)
+                analytics.track(PasscodeEnterFinishEvent.INSTANCE)
                 updateState { it.removeLastDigit() }
             }
             // Forgetting the passcode resets it and ends the screen with Fail, the same outcome as
             // running out of attempts.
             Input.ForgotPasscode -> run {
-                analytics.trackEvent(ForgotPasscodeEvent)
+                analytics.track(ForgotPasscodeEvent)
                 pinInter.reset()
                 sendValue(BiometricResult.Fail)
             }

@@ -52,7 +52,7 @@ class MainViewModelTest {
         val vm = MainViewModel(
             object : Analytics {
                 override fun trackEvent(eventName: String, params: Map<String, Any?>) {}
-                override fun setUserProperty(key: String, value: String) {}
+                override fun setUserId(user: String, value: String?) {}
                 override fun init() {}
             },
             Provider { error("no user signed in") },
