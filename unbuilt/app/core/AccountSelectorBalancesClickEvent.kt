@@ -10,7 +10,7 @@ class AccountSelectorBalancesClickEvent(
     platformType: AnalyticsPlatformType,
     code: String
 ) : TrackedEvent(
-    eventId = "account_selector_balances_click",
+    name = "account_selector_balances_click",
     accPlatformType = platformType,
     accCashType = AnalyticsCashType.CASH,
     accCode = code

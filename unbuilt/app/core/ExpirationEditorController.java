@@ -3,7 +3,7 @@ package app.core;
 import android.content.Context;
 import android.view.View;
 
-import com.fenvetro.aurora.mobile.analytics.Events;
+import com.fenvetro.aurora.mobile.android.analytics.Events;
 import com.fenvetro.dxmarket.client.ui.order.editor.event.ExpirationSelectorEvent;
 import com.fenvetro.dxmarket.client.ui.order.editor.event.ShowDialogFragmentEvent;
 import com.fenvetro.mobile.dx.library.frameedittext.SelectorView;

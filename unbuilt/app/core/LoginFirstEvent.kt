@@ -14,7 +14,7 @@ class LoginFirstEvent(
     positionType: AnalyticsPositionType,
     accId: String
 ) : AnalyticsEvent(
-    eventId = "login_first",
+    name = "login_first",
     "acc_platform_type" to AnalyticsValues.platformTypeValue(accPlatformType),
     "acc_cash_type" to AnalyticsValues.cashTypeValue(accCashType),
     "acc_pos_type" to AnalyticsValues.positionTypeValue(positionType),

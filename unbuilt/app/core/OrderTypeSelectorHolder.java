@@ -3,7 +3,7 @@ package app.core;
 import android.content.Context;
 import android.view.View;
 
-import com.fenvetro.aurora.mobile.analytics.Events$Order$Create$OrderType$Item;
+import com.fenvetro.aurora.mobile.android.analytics.Events$Order$Create$OrderType$Item;
 import com.fenvetro.dxmarket.client.ui.order.AuroraLockableTextInputView;
 import com.fenvetro.dxmarket.client.ui.order.editor.event.ChangeOrderTypeEvent;
 import com.fenvetro.dxmarket.client.ui.order.editor.event.OrderTypeSelectorEvent;

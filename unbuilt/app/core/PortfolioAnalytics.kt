@@ -1,6 +1,6 @@
 package app.core
 
-import com.fenvetro.aurora.mobile.analytics.Events.Portfolio.DisplayMode
+import com.fenvetro.aurora.mobile.android.analytics.Events.Portfolio.DisplayMode
 
 /**
  * Events here carry the "mode" parameter with the single display mode by default.

@@ -1,6 +1,6 @@
 package app.core
 
-import com.fenvetro.aurora.mobile.analytics.Events.Portfolio.DisplayMode
+import com.fenvetro.aurora.mobile.android.analytics.Events.Portfolio.DisplayMode
 
 object PortfolioAnalytics2 {
     class PortfolioOrdersCloseFinishEvent(instrument: String, code: String) : AnalyticsEvent2(

@@ -1,6 +1,6 @@
 package app.core
 
-import com.fenvetro.aurora.mobile.analytics.Events
+import com.fenvetro.aurora.mobile.android.analytics.Events
 
 object PortfolioEvents {
     /**

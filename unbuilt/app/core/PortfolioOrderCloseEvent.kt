@@ -5,8 +5,8 @@ package app.core
  */
 class PortfolioOrderCloseEvent(instrument: String, code: String) : CancelResultEvent(
     "portfolio_orders_item_close_finish",
-    pair("source", "soft_button"),
-    pair("instrument", instrument),
-    pair("code", code),
+    PairFactory.of("source", "soft_button"),
+    PairFactory.of("instrument", instrument),
+    PairFactory.of("code", code),
     PortfolioEvents.defaultModePair
 )

@@ -8,5 +8,5 @@ abstract class NamedParamsBase @JvmOverloads constructor(
     params: Map<String, Any?> = emptyMap()
 ) : AnalyticsEvent(name, params) {
 
-    constructor(name: String, params: Array<Pair<String, Any?>>) : this(name, params.toMap())
+    constructor(name: String, vararg params: Pair<String, Any?>) : this(name, params.toMap())
 }

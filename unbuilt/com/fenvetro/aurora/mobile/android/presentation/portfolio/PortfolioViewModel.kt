@@ -4,8 +4,8 @@ import android.os.Parcelable
 import app.core.Analytics
 import app.core.PortfolioDisplayModeEvent
 import app.core.PortfolioItemSelectedEvent
-import com.fenvetro.aurora.mobile.analytics.Events.Portfolio.DisplayMode
-import com.fenvetro.aurora.mobile.analytics.Events.Portfolio.PortfolioTab
+import com.fenvetro.aurora.mobile.android.analytics.Events.Portfolio.DisplayMode
+import com.fenvetro.aurora.mobile.android.analytics.Events.Portfolio.PortfolioTab
 import com.fenvetro.aurora.mobile.android.interactors.CurrentAccountInteractor
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel

@@ -8,7 +8,7 @@ import app.core.Provider2
 import app.core.WatchlistItem
 import app.core.WatchlistSelectEvent2
 import app.core.WatchlistSortingController
-import com.fenvetro.aurora.mobile.analytics.Events
+import com.fenvetro.aurora.mobile.android.analytics.Events
 import com.fenvetro.dxmarket.client.transport.watchlist.WatchlistType
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
 

@@ -2,7 +2,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart
 
 import android.content.Context
 
-import com.fenvetro.aurora.mobile.analytics.Events.Instrument.Details.Chart.PortfolioChange
+import com.fenvetro.aurora.mobile.android.analytics.Events.Instrument.Details.Chart.PortfolioChange
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.dxmarket.client.model.chart.ChartMetrics.ChartType
 import com.fenvetro.dxmarket.client.model.chart.data.ChartParams.PortfolioViewMode

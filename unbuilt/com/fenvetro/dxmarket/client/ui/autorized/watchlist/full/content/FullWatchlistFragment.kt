@@ -20,7 +20,7 @@ import app.core.FilterClickedEvent
 import app.core.SearchClickedEvent
 import app.core.configure
 import app.core.registerIn
-import com.fenvetro.aurora.mobile.analytics.Events
+import com.fenvetro.aurora.mobile.android.analytics.Events
 
 class FullWatchlistFragment(private val exchange: WatchlistToolbarContract) :
     Fragment(R.layout.watchlist_full) {

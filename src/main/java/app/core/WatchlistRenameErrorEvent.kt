@@ -1,6 +1,6 @@
 package app.core
 
-import com.fenvetro.aurora.mobile.analytics.Events.Watchlist.Selector.WatchlistType
+import com.fenvetro.aurora.mobile.android.analytics.Events.Watchlist.Selector.WatchlistType
 
 /**
  * Rename failure in the watchlist selector; value is the attempted name, previous the old one, and
@@ -9,8 +9,8 @@ import com.fenvetro.aurora.mobile.analytics.Events.Watchlist.Selector.WatchlistT
 class WatchlistRenameErrorEvent(error: String, value: String, previous: String) :
     AnalyticsEvent(
         "watchlist_selector_rename_error",
-        PairFactory.pairOf("error", error),
-        PairFactory.pairOf("value", value),
-        PairFactory.pairOf("previous", previous),
-        PairFactory.pairOf("type", WatchlistType.PRIVATE.value),
+        PairFactory.of("error", error),
+        PairFactory.of("value", value),
+        PairFactory.of("previous", previous),
+        PairFactory.of("type", WatchlistType.PRIVATE.value),
     )

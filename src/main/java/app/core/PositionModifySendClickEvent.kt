@@ -7,7 +7,7 @@ class PositionModifySendClickEvent(
     instrument: String,
     code: String,
 ) : AnalyticsEvent(
-    eventName = "position_modify_send_click",
+    name = "position_modify_send_click",
     PairFactory.of("instrument", instrument),
     PairFactory.of("code", code),
 )

@@ -8,7 +8,7 @@ class PositionStopLossSwitchEvent(
     code: String,
     value: Boolean,
 ) : AnalyticsEvent(
-    eventId = "position_modify_stop_loss_switch",
+    name = "position_modify_stop_loss_switch",
     "instrument" to instrument,
     "code" to code,
     "value" to value

@@ -1,6 +1,6 @@
 package app.core
 
-import com.fenvetro.aurora.mobile.analytics.Events.Order.Create.Expiration.Item
+import com.fenvetro.aurora.mobile.android.analytics.Events.Order.Create.Expiration.Item
 
 /**
  * Event name: order_entry_expiration_change
@@ -19,7 +19,7 @@ class OrderExpirationChangeEvent(
     name = "order_entry_expiration_change",
     params = arrayOf(
         "instrument" to instrumentSymbol,
-        "value" to value.key,
-        "previous" to previous.key
+        "value" to value.value,
+        "previous" to previous.value
     )
 )

@@ -1,13 +1,13 @@
 package app.core
 
-import com.fenvetro.aurora.mobile.analytics.Events.Portfolio.PortfolioTab
+import com.fenvetro.aurora.mobile.android.analytics.Events.Portfolio.PortfolioTab
 
 /**
  * Opening watchlist from portfolio screen event
  */
 class PortfolioWatchlistOpenEvent(tab: PortfolioTab) : AnalyticsEvent(
     ANALYTIC_ID,
-    MapFactory.entry(TAB, tab.key())
+    PairFactory.of(TAB, tab.value)
 ) {
     /**
      * These keys and the id are the names the analytics backend receives. Renaming them changes

@@ -6,6 +6,6 @@ package app.core
 class TradingViewSellClickEvent(
     instrument: String,
 ) : AnalyticsEvent(
-    eventName = "trading_view_sell_click",
+    name = "trading_view_sell_click",
     PairFactory.of("instrument", instrument),
 )

@@ -1,6 +1,6 @@
 package app.core
 
-import com.fenvetro.aurora.mobile.analytics.Events.Watchlist.Selector.WatchlistType
+import com.fenvetro.aurora.mobile.android.analytics.Events.Watchlist.Selector.WatchlistType
 
 /**
  * Type is sent by its key, not by the enum name.
@@ -12,6 +12,6 @@ class WatchlistSelectorCopyEvent(
     name = "watchlist_selector_copy_click",
     params = arrayOf(
         "value" to value,
-        "type" to type.key
+        "type" to type.value
     )
 )

@@ -11,31 +11,31 @@ object AnalyticsValueMapper {
     /**
      * Themes carry their own analytics value; the other enums are mapped here.
      */
-    fun AnalyticsAppTheme.themeName(): String = analyticsValue
+    fun themeName(theme: AnalyticsAppTheme): String = theme.analyticsValue
 
     /**
      * The when expressions list every constant, so adding an enum constant fails compilation until
      * a name is given here.
      */
-    fun AnalyticsAppUrlType.urlTypeName(): String = when (this) {
+    fun urlTypeName(type: AnalyticsAppUrlType): String = when (type) {
         AnalyticsAppUrlType.IN_APP -> "in_app"
         AnalyticsAppUrlType.EXTERNAL_WEB -> "external_web"
         AnalyticsAppUrlType.INTERNAL_WEB -> "internal_web"
     }
 
-    fun AnalyticsCashType.cashTypeName(): String = when (this) {
+    fun cashTypeName(type: AnalyticsCashType): String = when (type) {
         AnalyticsCashType.UNKNOWN -> "unknown"
         AnalyticsCashType.CASH -> "cash"
         AnalyticsCashType.MARGIN -> "margin"
     }
 
-    fun AnalyticsPlatformType.platformTypeName(): String = when (this) {
+    fun platformTypeName(type: AnalyticsPlatformType): String = when (type) {
         AnalyticsPlatformType.DEMO -> "demo"
         AnalyticsPlatformType.LIVE -> "live"
         AnalyticsPlatformType.UNKNOWN -> "unknown"
     }
 
-    fun AnalyticsPositionType.positionTypeName(): String = when (this) {
+    fun positionTypeName(type: AnalyticsPositionType): String = when (type) {
         AnalyticsPositionType.NET_BASED -> "net_based"
         AnalyticsPositionType.POSITION_BASED -> "position_based"
         AnalyticsPositionType.UNKNOWN -> "unknown"

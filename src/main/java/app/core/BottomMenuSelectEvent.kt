@@ -1,6 +1,6 @@
 package app.core
 
-import com.fenvetro.aurora.mobile.analytics.Events
+import com.fenvetro.aurora.mobile.android.analytics.Events
 
 /**
  * previous is null on first selection; it is sent as the string "null".
@@ -10,6 +10,6 @@ class BottomMenuSelectEvent(
     previous: Events.BottomMenu.Item?,
 ) : AnalyticsEvent(
     "bottom_menu_select",
-    "value" to value.analyticsValue(),
-    "previous" to previous?.analyticsValue().toString(),
+    "value" to value.value,
+    "previous" to previous?.value.toString(),
 )

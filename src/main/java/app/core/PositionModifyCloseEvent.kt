@@ -8,8 +8,8 @@ class PositionModifyCloseEvent(
     code: String
 ) : AnalyticsEvent(
     ANALYTIC_ID,
-    MapFactory.entry(INSTRUMENT, instrument),
-    MapFactory.entry(CODE, code)
+    PairFactory.of(INSTRUMENT, instrument),
+    PairFactory.of(CODE, code)
 ) {
     /**
      * The event id and parameter keys are sent as they are. Changing them splits the reported

@@ -1,7 +1,7 @@
 package app.core
 
-import com.fenvetro.aurora.mobile.analytics.Events.Portfolio.DisplayMode
-import com.fenvetro.aurora.mobile.analytics.Events.Portfolio.PortfolioTab
+import com.fenvetro.aurora.mobile.android.analytics.Events.Portfolio.DisplayMode
+import com.fenvetro.aurora.mobile.android.analytics.Events.Portfolio.PortfolioTab
 
 /**
  * Sends the tab and display mode as their value strings under the keys "tab" and "value".

@@ -1,6 +1,6 @@
 package app.core
 
-import com.fenvetro.aurora.mobile.analytics.Events.Watchlist.Selector.WatchlistType
+import com.fenvetro.aurora.mobile.android.analytics.Events.Watchlist.Selector.WatchlistType
 
 /**
  * Rename cancel is always reported with the private watchlist type.

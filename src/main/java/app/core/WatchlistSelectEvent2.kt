@@ -1,12 +1,12 @@
 package app.core
 
-import com.fenvetro.aurora.mobile.analytics.Events.Watchlist.Selector.WatchlistType
+import com.fenvetro.aurora.mobile.android.analytics.Events.Watchlist.Selector.WatchlistType
 
 /**
  * Both the current and the previous watchlist are sent, with each type reduced to its string form.
  */
 class WatchlistSelectEvent2(value: String, type: WatchlistType, previous: String, previousType: WatchlistType) : AnalyticsEvent("watchlist_selector_select",
         "value" to value,
-        "type" to type.e(),
+        "type" to type.value,
         "previous" to previous,
-        "previous_type" to previousType.e())
+        "previous_type" to previousType.value)

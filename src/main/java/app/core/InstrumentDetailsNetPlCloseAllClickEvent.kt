@@ -7,5 +7,5 @@ class InstrumentDetailsNetPlCloseAllClickEvent(
     instrumentCode: String,
 ) : AnalyticsEvent(
     "instrument_details_widget_netpl_closeall_click",
-    "instrument" asTo instrumentCode,
+    "instrument" to instrumentCode,
 )

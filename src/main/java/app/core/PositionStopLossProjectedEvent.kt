@@ -5,5 +5,5 @@ package app.core
  */
 class PositionStopLossProjectedEvent(instrument: String) : AnalyticsEvent(
     "position_modify_stop_loss_projected_price_change",
-    pair("instrument", instrument)
+    PairFactory.of("instrument", instrument)
 )

@@ -1,6 +1,6 @@
 package app.core
 
-import com.fenvetro.aurora.mobile.analytics.Events.Order.Create.ChangeSide.Side
+import com.fenvetro.aurora.mobile.android.analytics.Events.Order.Create.ChangeSide.Side
 
 /**
  * Always logs a switch from buy to sell; the reverse direction is never reported.

@@ -1,6 +1,6 @@
 package app.core
 
-import com.fenvetro.aurora.mobile.analytics.Events
+import com.fenvetro.aurora.mobile.android.analytics.Events
 
 /**
  * The type is always the private watchlist value, whatever the name.
@@ -9,6 +9,6 @@ class WatchlistSelectorDeleteSuccessEvent(
     value: String,
 ) : AnalyticsEvent(
     "watchlist_selector_delete_success",
-    "value" asTo value,
-    "type" asTo Events.Watchlist.Selector.WatchlistType.PRIVATE.toAnalyticsValue(),
+    "value" to value,
+    "type" to Events.Watchlist.Selector.WatchlistType.PRIVATE.value,
 )

@@ -7,5 +7,5 @@ package app.core
 class InstrumentDetailsOrdersSwitchEvent(instrument: String) :
     AnalyticsEvent(
         "instrument_details_widget_orders_switch",
-        PairFactory.pairOf("instrument", instrument),
+        PairFactory.of("instrument", instrument),
     )

@@ -7,7 +7,7 @@ public class PositionDetailsEvent(
     instrument: String,
     code: String
 ): NamedParamsBase(
-    nameLiteral = "position_details_screen",
+    name = "position_details_screen",
     "instrument" to instrument,
     "code" to code
 )
