@@ -1,5 +1,6 @@
 package app.core
 
+import com.fenvetro.aurora.mobile.analytics.AnalyticsPlatformType
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -26,6 +27,22 @@ class AnalyticsEventsTest {
                     mapOf("ordinal" to 2, "positions_count" to 5, "pl_sign" to "-")
             ),
             sent
+        )
+    }
+
+    @Test
+    fun accountEventSendsTheAccountTypesByNameAndTheCodeOnlyAsItsSha256() {
+        val event = AccountSelectorBalancesClickEvent(AnalyticsPlatformType.DEMO, "abc")
+
+        assertEquals("account_selector_balances_click", event.name)
+        assertEquals(
+            mapOf(
+                "platform_type" to "demo",
+                "cash_type" to "cash",
+                "position_type" to "unknown",
+                "code" to "ba7816bf8f01cfea414140de5dae2223b00361a396177a9cb410ff61f20015ad"
+            ),
+            event.params
         )
     }
 }

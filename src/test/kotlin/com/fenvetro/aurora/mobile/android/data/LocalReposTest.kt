@@ -61,7 +61,7 @@ class LocalReposTest {
         val cache = EnvStorage(store("resolved_sockets"))
         val resolver = EnvResolver(cache, object : ResultCallback3 {
             override fun onError(error: Throwable) { errors += error }
-            override fun onSuccess(map: MutableMap<Any?, Any?>?) {}
+            override fun onSuccess(map: Map<String, String>) {}
         })
         assertEquals("ssl://trade.example.com:443", resolver.resolve(" ssl://trade.example.com:443 ").toString())
 

@@ -10,7 +10,7 @@ object PortfolioAnalytics {
     /**
      * Computed once per object and shared by every event that lists it.
      */
-    private val defaultModePair: Pair<String, String> = "mode" to DisplayMode.SINGLE.e()
+    private val defaultModePair: Pair<String, String> = "mode" to DisplayMode.SINGLE.value
 
     class PositionCloseFinishEvent(instrument: String, code: String) : AnalyticsEvent2("portfolio_positions_item_close_finish",
             "instrument" to instrument,

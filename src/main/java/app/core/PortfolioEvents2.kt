@@ -12,8 +12,8 @@ object PortfolioEvents2 {
         code: String,
     ) : AnalyticsEvent2(
             "portfolio_positions_item_close_finish",
-            PairFactory.pairOf("instrument", instrument),
-            PairFactory.pairOf("code", code),
+            PairFactory.of("instrument", instrument),
+            PairFactory.of("code", code),
             modePair,
         )
 
@@ -21,5 +21,5 @@ object PortfolioEvents2 {
      * Declared after the nested class but read only when an event is constructed, by which time
      * the object is fully initialised.
      */
-    private val modePair = PairFactory.pairOf("mode", DisplayMode.NET.value)
+    private val modePair = PairFactory.of("mode", DisplayMode.NET.value)
 }

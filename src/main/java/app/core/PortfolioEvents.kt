@@ -7,7 +7,7 @@ object PortfolioEvents {
      * Every portfolio event built here reports single display mode, regardless of the mode
      * actually shown.
      */
-    private val DEFAULT_MODE: Pair<String, String> = "mode" to Events.Portfolio.DisplayMode.SINGLE.analyticsValue()
+    private val DEFAULT_MODE: Pair<String, String> = "mode" to Events.Portfolio.DisplayMode.SINGLE.value
 
     val defaultModePair: Pair<String, String>
         get() = DEFAULT_MODE

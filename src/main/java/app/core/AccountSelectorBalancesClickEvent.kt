@@ -11,7 +11,7 @@ class AccountSelectorBalancesClickEvent(
     code: String
 ) : TrackedEvent(
     name = "account_selector_balances_click",
-    accPlatformType = platformType,
-    accCashType = AnalyticsCashType.CASH,
-    accCode = code
+    platformType = platformType,
+    cashType = AnalyticsCashType.CASH,
+    code = code
 )
