@@ -16,7 +16,7 @@ import androidx.navigation.Navigator
 
 import com.fenvetro.aurora.mobile.navigation.chrome.error.NavigationChromeException
 
-import core.NavigationErrorListener
+import com.fenvetro.aurora.mobile.navigation.chrome.error.NavigationErrorListener
 
 @Navigator.Name("chrome")
 class ChromeCustomTabsNavigator(
