@@ -2,6 +2,7 @@ package com.fenvetro.aurora.mobile.android.repos.position.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountKey
 import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
 
@@ -45,7 +46,7 @@ data class AggregatedPositionData(
             val symbol = parcel.readString()!!
             val name = parcel.readString()!!
             val code = parcel.readString()!!
-            val accountKey = AccountKey.CREATOR.createFromParcel(parcel)
+            val accountKey = parcelableCreator<AccountKey>().createFromParcel(parcel)
             // A null here throws, since size and fpl are written non-null and a null means the
             // parcel is out of step.
             val size = parcel.readParcelable<ClientDecimal>(AggregatedPositionData::class.java.classLoader)!!

@@ -3,7 +3,7 @@ package com.fenvetro.aurora.mobile.android.repos.position
 import com.fenvetro.aurora.mobile.android.repos.position.model.PositionData
 import com.fenvetro.mobile.dxplatform.api.position.PositionResponseTO
 
-import core.PositionMappers
+import app.core.PositionMappers
 
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -2,6 +2,7 @@ package com.fenvetro.aurora.mobile.android.repos.position.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountKey
 import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
 import com.fenvetro.dxmarket.client.transport.base.InstrumentData
@@ -47,9 +48,9 @@ data class PositionData(
     companion object CREATOR : Parcelable.Creator<PositionData> {
         override fun createFromParcel(parcel: Parcel): PositionData = PositionData(
                 code = parcel.readString()!!,
-                instrument = InstrumentData.CREATOR.createFromParcel(parcel),
+                instrument = parcelableCreator<InstrumentData>().createFromParcel(parcel),
                 price = parcel.readParcelable(PositionData::class.java.classLoader)!!,
-                accountKey = AccountKey.CREATOR.createFromParcel(parcel),
+                accountKey = parcelableCreator<AccountKey>().createFromParcel(parcel),
                 size = parcel.readParcelable(PositionData::class.java.classLoader)!!,
                 fpl = parcel.readParcelable(PositionData::class.java.classLoader)!!,
                 changeTime = parcel.readLong(),

@@ -7,6 +7,7 @@ import com.fenvetro.dxmarket.client.transport.base.NegInfinity
 import com.fenvetro.dxmarket.client.transport.base.PosInfinity
 import com.fenvetro.pipestone.common.api.Decimal
 import java.math.BigDecimal
+import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -114,7 +115,7 @@ fun <T> BigDecimal.selectBySignOf(zero: T, positive: T, negative: T): T =
  * Sums a collection of [ClientDecimal] values.
  */
 fun Iterable<ClientDecimal>.sumDecimals(): ClientDecimal =
-    fold(DecimalNumber("0") as ClientDecimal) { acc, value -> acc add2 value }
+    fold(DecimalNumber("0") as ClientDecimal) { acc, value -> acc.add2(value) }
 
 /**
  * Follows the sign rules: infinity times zero is NaN, and a negative factor flips the infinity.
@@ -162,6 +163,15 @@ fun fromLong(value: Long): ClientDecimal {
         0L -> NaN
         -32L -> NegInfinity
         32L -> PosInfinity
-        else -> runCatching { DecimalNumber(Decimal.toString(value)) }.getOrDefault(NaN)
+        else -> runCatching { DecimalNumber(Decimal.format(value)) }.getOrDefault(NaN)
     }
+}
+
+/**
+ * A finite number at the given scale (rounded half up); NaN and the infinities are returned
+ * unchanged.
+ */
+fun ClientDecimal.withScale(scale: Int): ClientDecimal = when (this) {
+    is DecimalNumber -> DecimalNumber(value.setScale(scale, RoundingMode.HALF_UP))
+    else -> this
 }

@@ -1,7 +1,8 @@
 package com.fenvetro.dxmarket.client.transport.base
 
 import android.os.Parcelable
-import app.core.DecimalFormatter
+import app.core.selectBySign
+import app.core.withScale
 
 /**
  * Sealed so that every `when` over DecimalNumber, PosInfinity, NegInfinity and NaN is exhaustive,
@@ -33,10 +34,10 @@ sealed class ClientDecimal : Comparable<ClientDecimal>, Parcelable {
      * Conversion and scaling are delegated to DecimalFormatter for all four subtypes, including
      * the non-finite ones.
      */
-    val int: Int get() = (DecimalFormatter.convert(this, 0, 1, -1) as Number).toInt()
+    val int: Int get() = selectBySign(0, 1, -1)
 
     fun scaleBy(scale: Int): ClientDecimal {
-        return DecimalFormatter.scale(scale, this)
+        return withScale(scale)
     }
 
 }

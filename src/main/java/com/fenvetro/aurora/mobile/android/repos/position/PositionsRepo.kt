@@ -7,16 +7,16 @@ import com.fenvetro.aurora.mobile.pipes.coroutines.toFlow
 import com.fenvetro.mobile.dxplatform.api.position.ClosePositionRequestTO
 import com.fenvetro.mobile.dxplatform.api.position.closeall.CloseAllPositionRequestTO
 
-import core.AccountKeyMapper
-import core.PositionsStore
-import core.await
+import app.core.PositionsApi
+import app.core.awaitResponse
+import com.fenvetro.aurora.mobile.android.repos.account.converters.toAccountKeyTO
 
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Wraps PositionsStore streams as Flows of sorted app models and sends close requests to it.
+ * Wraps PositionsApi streams as Flows of sorted app models and sends close requests to it.
  */
-class PositionsRepo(private val positionsApi: PositionsStore) {
+class PositionsRepo(private val positionsApi: PositionsApi) {
     /**
      * Aggregated positions, sorted by instrument symbol
      */
@@ -35,9 +35,9 @@ class PositionsRepo(private val positionsApi: PositionsStore) {
      */
     suspend fun closePosition(position: PositionData) {
         with(position) {
-            positionsApi.close().await(
+            positionsApi.close().awaitResponse(
                 ClosePositionRequestTO(
-                    AccountKeyMapper.toTO(accountKey),
+                    accountKey.toAccountKeyTO(),
                     instrument.symbol,
                     code,
                 )
@@ -50,6 +50,6 @@ class PositionsRepo(private val positionsApi: PositionsStore) {
      * position.
      */
     suspend fun closeAllPositions(key: AccountKey) {
-        positionsApi.closeAll().await(CloseAllPositionRequestTO(AccountKeyMapper.toTO(key)))
+        positionsApi.closeAll().awaitResponse(CloseAllPositionRequestTO(key.toAccountKeyTO()))
     }
 }

@@ -10,34 +10,42 @@ import com.fenvetro.aurora.mobile.android.repos.account.model.CurrencyData
 import com.fenvetro.aurora.mobile.android.repos.account.model.MultiCurrencyMetrics
 import com.fenvetro.aurora.mobile.android.repos.account.model.PlatformType
 import com.fenvetro.aurora.mobile.android.repos.account.model.StakeType
+import app.core.fromLong
+import app.core.withScale
+import com.fenvetro.aurora.mobile.android.repos.account.model.PositionType
 import com.fenvetro.mobile.dxplatform.api.account.AccountCashTypeEnum
 import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO
 import com.fenvetro.mobile.dxplatform.api.account.AccountMetricTO
 import com.fenvetro.mobile.dxplatform.api.account.AccountMetricTypeEnum
+import com.fenvetro.mobile.dxplatform.api.account.AccountPositionTypeEnum
 import com.fenvetro.mobile.dxplatform.api.account.AccountTO
 import com.fenvetro.mobile.dxplatform.api.account.AccountsResponseTO
 import com.fenvetro.mobile.dxplatform.api.account.MultiCurrencyAccountMetricsTO
 import com.fenvetro.mobile.dxplatform.api.account.PlatformTypeEnum
 import com.fenvetro.mobile.dxplatform.api.account.StakeTypeEnum
 import com.fenvetro.mobile.dxplatform.api.util.CurrencyTO
-import common.toClientDecimal
 
-internal fun AccountsResponseTO.toAccountListData() = AccountListData(
-    accounts = accounts.map { it.toAccountData() },
-    currencies = availableMetricsDisplayCurrencies.map { it.toCurrencyData() },
-    displayingCurrency = displayMetricsCurrency.toCurrencyData()
-)
+internal fun AccountsResponseTO.toAccountListData(): AccountListData {
+    val accounts = accounts.map { (it as AccountTO).toAccountData() }
+    return AccountListData(
+        accounts = accounts,
+        availableMetricsDisplayCurrencies = availableMetricsDisplayCurrencies.map { (it as CurrencyTO).toCurrencyData() },
+        displayMetricsCurrency = displayMetricsCurrency.toCurrencyData(),
+        netBasedOnly = accounts.isNotEmpty() && accounts.all { it.positionType == PositionType.NET_BASED }
+    )
+}
 
 internal fun AccountTO.toAccountData() = AccountData(
     key = key.toAccountKey(),
-    accountId = accountId,
+    accountCreationTime = accountCreationTime,
     cashType = cashType.toCashType(),
-    currency = currency.toCurrencyData(),
-    displayingCurrency = metricsCurrency.toCurrencyData(),
+    accountCurrency = currency.toCurrencyData(),
+    displayCurrency = metricsCurrency.toCurrencyData(),
     platformType = key.platformType.toPlatformType(),
     stakeType = stakeType.toStakeType(),
-    metrics = accMetrics.asSequence().mapNotNull { it!!.toAccountMetric() }.toList(),
-    multiCurrencyMetrics = multiCurrencyAccountMetrics.map { it.toMultiCurrencyMetrics() }
+    positionType = accountPositionType.toPositionType(),
+    accountMetrics = accMetrics.asSequence().mapNotNull { (it as AccountMetricTO?)!!.toAccountMetric() }.toList(),
+    multiCurrencyMetrics = multiCurrencyAccountMetrics.map { (it as MultiCurrencyAccountMetricsTO).toMultiCurrencyMetrics() }
 )
 
 /**
@@ -46,34 +54,40 @@ internal fun AccountTO.toAccountData() = AccountData(
  */
 private fun MultiCurrencyAccountMetricsTO.toMultiCurrencyMetrics() = MultiCurrencyMetrics(
     currency = currency,
-    equity = equity.toClientDecimal(precision),
-    balance = balance.toClientDecimal(precision),
-    initialMargin = initialMargin.toClientDecimal(precision),
-    openPnL = openPnL.toClientDecimal(precision)
+    balance = fromLong(balance).withScale(currencyPrecision),
+    availableFunds = fromLong(availableFunds).withScale(currencyPrecision),
+    allocatedFunds = fromLong(allocatedFunds).withScale(currencyPrecision),
+    availableBalanceForWithdrawal = fromLong(availableBalanceForWithdrawal).withScale(currencyPrecision)
 )
 
 internal fun AccountKeyTO.toAccountKey() = AccountKey(
-    accountId = accountId,
-    platformName = code
+    id = id,
+    code = code
 )
 
 /**
- * Inverse of toAccountKey: platformName goes back into the code slot of AccountKeyTO.
+ * Inverse of toAccountKey: the code goes back into the code slot of AccountKeyTO.
  */
 internal fun AccountKey.toAccountKeyTO() = AccountKeyTO(
-    accountId,
-    platformName
+    id,
+    code
 )
+
+internal fun AccountPositionTypeEnum.toPositionType() = when (this) {
+    AccountPositionTypeEnum.NET_BASED -> PositionType.NET_BASED
+    AccountPositionTypeEnum.POSITION_BASED -> PositionType.POSITION_BASED
+    else -> PositionType.UNKNOWN
+}
 
 /**
  * Yields null when the metric key string is not one of the known names, so callers can drop
- * metrics the client does not model. Only MONEY metrics get inversePeriod set to true.
+ * metrics the client does not model. Only COLORED metrics are colored.
  */
 internal fun AccountMetricTO.toAccountMetric() = key.toAccountMetricKey()?.let { metricKey ->
     AccountMetric(
         key = metricKey,
-        value = value.toClientDecimal(),
-        inversePeriod = type == AccountMetricTypeEnum.MONEY
+        value = fromLong(value),
+        colored = type == AccountMetricTypeEnum.COLORED
     )
 }
 
@@ -88,13 +102,13 @@ internal fun AccountCashTypeEnum.toCashType() = when (this) {
 }
 
 /**
- * The precision field is stored as formatText.
+ * The currency's fields are kept as they are.
  */
 internal fun CurrencyTO.toCurrencyData() = CurrencyData(
-    code = currencyCode,
-    name = currencyDescription,
-    formatText = precision,
-    format = currencyFormat
+    currencyCode = currencyCode,
+    currencyDescription = currencyDescription,
+    precision = precision,
+    currencyFormat = currencyFormat
 )
 
 internal fun PlatformTypeEnum.toPlatformType() = when (this) {
