@@ -4,9 +4,11 @@ import com.fenvetro.aurora.mobile.android.repos.history.model.HistoryPeriod
 import com.fenvetro.aurora.mobile.pipes.coroutines.toFlow
 import com.fenvetro.mobile.dxplatform.api.order.history.OrderHistoryRequest
 import com.fenvetro.mobile.dxplatform.api.trade.TradeHistoryRequest
-import app.core.SessionStore
-import core.toOrderHistoryData
-import core.toTradeHistoryData
+import app.core.HistoryApi
+import app.core.toOrderHistoryData
+import app.core.toTradeHistoryData
+import com.fenvetro.mobile.dxplatform.api.order.history.OrderHistoryTO
+import com.fenvetro.mobile.dxplatform.api.trade.TradeHistoryTO
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
@@ -14,7 +16,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 class HistoryRepo(
-    private val historyApi: SessionStore
+    private val historyApi: HistoryApi
 ) {
 
     /**
@@ -23,23 +25,23 @@ class HistoryRepo(
     fun ordersFlow(periodFilter: Flow<HistoryPeriod>) =
         historyApi.orders()
             .toFlow(periodFilter.map { orderRequestOf(it) })
-            .map { response -> response.result.filterNotNull().map { it.toOrderHistoryData() } }
+            .map { response -> response.result.filterNotNull().map { (it as OrderHistoryTO).toOrderHistoryData() } }
 
     fun tradesFlow(periodFilter: Flow<HistoryPeriod>) =
         historyApi.trades()
             .toFlow(periodFilter.map { tradeRequestOf(it) })
-            .map { response -> response.result.filterNotNull().map { it.toTradeHistoryData() } }
+            .map { response -> response.result.filterNotNull().map { toTradeHistoryData(it as TradeHistoryTO) } }
 
     private fun orderRequestOf(period: HistoryPeriod): OrderHistoryRequest =
         OrderHistoryRequest().also { request ->
-            request.timeFrom = startOfDayMillis(period.openingDate)
-            request.timeTo = endOfDayMillis(period.closingDate)
+            request.timeFrom = startOfDayMillis(period.startDate)
+            request.timeTo = endOfDayMillis(period.endDate)
         }
 
     private fun tradeRequestOf(period: HistoryPeriod): TradeHistoryRequest =
         TradeHistoryRequest().also { request ->
-            request.timeFrom = startOfDayMillis(period.openingDate)
-            request.timeTo = endOfDayMillis(period.closingDate)
+            request.timeFrom = startOfDayMillis(period.startDate)
+            request.timeTo = endOfDayMillis(period.endDate)
         }
 
     /**

@@ -2,6 +2,7 @@ package com.fenvetro.aurora.mobile.android.repos.history.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.fenvetro.aurora.mobile.android.repos.account.model.CurrencyData
 import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
@@ -33,7 +34,7 @@ data class CommissionData(
             // at the non-null assertion.
             return CommissionData(
                 value = parcel.readParcelable<ClientDecimal>(CommissionData::class.java.classLoader)!!,
-                currency = CurrencyData.CREATOR.createFromParcel(parcel)
+                currency = parcelableCreator<CurrencyData>().createFromParcel(parcel)
             )
         }
 

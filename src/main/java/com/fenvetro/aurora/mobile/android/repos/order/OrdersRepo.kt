@@ -1,6 +1,6 @@
 package com.fenvetro.aurora.mobile.android.repos.order
 
-import app.core.ConfigProvider
+import app.core.OrdersApi
 import app.core.awaitResponse
 import app.core.toOrderData
 import com.fenvetro.aurora.mobile.android.repos.order.model.OcoGroupData
@@ -9,10 +9,11 @@ import com.fenvetro.aurora.mobile.android.repos.order.model.OrderGroupData
 import com.fenvetro.aurora.mobile.android.repos.order.model.SingleOrderData
 import com.fenvetro.aurora.mobile.pipes.coroutines.toFlow
 import com.fenvetro.mobile.dxplatform.api.editor.OrderCancelRequest
+import com.fenvetro.mobile.dxplatform.api.order.OrderTO
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-class OrdersRepo(private val api: ConfigProvider) {
+class OrdersRepo(private val api: OrdersApi) {
     suspend fun cancelGroup(data: OrderGroupData) {
         // An OCO group is cancelled through its first order only; the request never names order2.
         val cancelOrderId = when (data) {
@@ -21,7 +22,7 @@ class OrdersRepo(private val api: ConfigProvider) {
         }
 
         val request = OrderCancelRequest().apply {
-            cancelOrder(cancelOrderId)
+            this.cancelOrderId = cancelOrderId
         }
         api.cancel().awaitResponse(
             request = request
@@ -83,7 +84,7 @@ class OrdersRepo(private val api: ConfigProvider) {
         return api.orders()
             .toFlow()
             .map { value ->
-                value.orders.map { it.toOrderData() }
+                value.orders.map { (it as OrderTO).toOrderData() }
             }
     }
 
@@ -94,7 +95,7 @@ class OrdersRepo(private val api: ConfigProvider) {
     fun order(id: String): Flow<OrderData> {
         return api.orders()
             .toFlow()
-            .map { value -> value.orders.first { it.orderId() == id } }
+            .map { value -> value.orders.first { (it as OrderTO).orderId == id } as OrderTO }
             .map { it.toOrderData() }
     }
 
@@ -104,7 +105,7 @@ class OrdersRepo(private val api: ConfigProvider) {
      */
     private class GroupRecencyComparator : Comparator<OrderGroupData> {
         override fun compare(o1: OrderGroupData, o2: OrderGroupData): Int {
-            return compareValues(o2.orders.first().time, o1.orders.first().time)
+            return compareValues(o2.orders.first().changedTime, o1.orders.first().changedTime)
         }
     }
 

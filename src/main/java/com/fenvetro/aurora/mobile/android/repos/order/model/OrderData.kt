@@ -3,8 +3,9 @@ package com.fenvetro.aurora.mobile.android.repos.order.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountKey
-import com.fenvetro.dxmarket.client.data.transport.base.ClientDecimal
-import com.fenvetro.dxmarket.client.data.transport.base.InstrumentData
+import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
+import com.fenvetro.dxmarket.client.transport.base.InstrumentData
+import kotlinx.parcelize.parcelableCreator
 import java.time.LocalDateTime
 
 data class OrderData(
@@ -32,6 +33,13 @@ data class OrderData(
     enum class Status {
         UNDEFINED, SENDING, PENDING, WORKING, CANCELING, CANCELED, FILLED, REJECTED, EXPIRED, EXECUTING
     }
+
+    /**
+     * An order no longer working (canceled, filled, rejected or expired) is not shown.
+     */
+    val isHidden: Boolean
+        get() = status == Status.CANCELED || status == Status.FILLED || status == Status.REJECTED ||
+                status == Status.EXPIRED
 
     override fun describeContents() = 0
 
@@ -73,8 +81,8 @@ data class OrderData(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString(),
-                AccountKey.CREATOR.createFromParcel(parcel),
-                InstrumentData.CREATOR.createFromParcel(parcel),
+                parcelableCreator<AccountKey>().createFromParcel(parcel),
+                parcelableCreator<InstrumentData>().createFromParcel(parcel),
                 parcel.readParcelable(OrderData::class.java.classLoader)!!,
                 parcel.readParcelable(OrderData::class.java.classLoader)!!,
                 parcel.readParcelable(OrderData::class.java.classLoader)!!,

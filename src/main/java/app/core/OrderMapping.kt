@@ -1,5 +1,6 @@
 package app.core
 
+import com.fenvetro.aurora.mobile.android.repos.account.converters.toAccountKey
 import com.fenvetro.aurora.mobile.android.repos.order.model.OrderData
 import com.fenvetro.dxmarket.client.transport.base.DecimalNumber
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum
@@ -76,23 +77,21 @@ fun OrderTO.toOrderData(): OrderData {
     val orderId = orderId
     val chainId = orderChainId
     // An empty id is treated as absent
-    val oco = ocoId.takeIf { it.isNotEmpty() }
-    val accountKey = AccountKeyMapper.toAccountKey(accountKey)
-    val instrument = InstrumentMapper.toInstrumentData(instrument)
-    val quantity = DecimalFormatter.toClientDecimal(quantity)
-    val remaining = DecimalFormatter.toClientDecimal(remaining)
-    val executed = DecimalFormatter.toClientDecimal(executed)
-    val price = DecimalFormatter.toClientDecimal(price)
+    val oco = orderGroupId.takeIf { it.isNotEmpty() }
+    val accountKey = accountKey.toAccountKey()
+    val instrument = instrument.toInstrumentData()
+    val quantity = fromLong(quantity)
+    val remaining = fromLong(remainingSize)
+    val price = fromLong(price)
     // A value that does not map to DecimalNumber becomes null instead of failing the cast.
-    val headPrice = DecimalFormatter.toClientDecimal(head.value) as? DecimalNumber
-    val tailPrice = DecimalFormatter.toClientDecimal(tail.value) as? DecimalNumber
-    val timestamp = timestamp
+    val headPrice = fromLong(stopLoss.price) as? DecimalNumber
+    val tailPrice = fromLong(takeProfit.price) as? DecimalNumber
+    val timestamp = changedTime
     val status = status.toDataStatus()
     val type = type.toDataOrderType()
     val expiration = expirationEnum.toDataExpiration()
     // The expiration time is read as epoch millis and shown in the device's current offset.
-    val validUntil = expirationTime.toLocalDateTime()
-    val isMarketMaker = isMarketMaker
+    val validUntil = expireAt.toLocalDateTime()
     return OrderData(
         orderId,
         chainId,
@@ -101,7 +100,6 @@ fun OrderTO.toOrderData(): OrderData {
         instrument,
         quantity,
         remaining,
-        executed,
         price,
         type,
         expiration,
@@ -109,8 +107,7 @@ fun OrderTO.toOrderData(): OrderData {
         status,
         headPrice,
         tailPrice,
-        timestamp,
-        isMarketMaker
+        timestamp
     )
 }
 

@@ -4,8 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.fenvetro.aurora.mobile.android.repos.order.model.OrderData
-import com.fenvetro.dxmarket.client.data.transport.base.ClientDecimal
-import com.fenvetro.dxmarket.client.data.transport.base.InstrumentData
+import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
+import com.fenvetro.dxmarket.client.transport.base.InstrumentData
+import kotlinx.parcelize.parcelableCreator
 
 data class OrderHistoryData(
     val id: String,
@@ -72,7 +73,7 @@ data class OrderHistoryData(
         override fun createFromParcel(source: Parcel): OrderHistoryData = OrderHistoryData(
             source.readString()!!,                                                  // order id
             source.readInt(),                                                       // order chain id
-            InstrumentData.CREATOR.createFromParcel(source),                        // instrument
+            parcelableCreator<InstrumentData>().createFromParcel(source),                        // instrument
             Status.valueOf(source.readString()!!),                                  // status
             OrderData.Type.valueOf(source.readString()!!),                          // type
             Side.valueOf(source.readString()!!),                                    // side
@@ -136,6 +137,21 @@ data class OrderHistoryData(
         POSITION_CLOSED_BY_TAKE_PROFIT,
         POSITION_CLOSED_BY_STOP_LOSS,
         POSITION_CLOSED_VIA_CLOSE_BY,
-        POSITION_PARTIALLY_CLOSED_VIA_CLOSE_BY
+        POSITION_PARTIALLY_CLOSED_VIA_CLOSE_BY,
+        POSITION_INCREASED,
+        POSITION_DECREASED,
+        POSITION_REVERTED,
+        ORDER_PLACED_DUE_TO_LIQUIDATION,
+        POSITION_CLOSED_DUE_TO_LIQUIDATION,
+        ORDER_CANCELLED_DUE_TO_LIQUIDATION,
+        ORDER_REJECTED_DUE_TO_LIQUIDATION,
+        POSITION_CLOSING_REJECTED_DUE_TO_LIQUIDATION,
+        STOP_LOSS_REJECTED_DUE_TO_LIQUIDATION,
+        TAKE_PROFIT_REJECTED_DUE_TO_LIQUIDATION,
+        ORDER_MODIFICATION_REJECTED_DUE_TO_LIQUIDATION,
+        STOP_LOSS_MODIFICATION_REJECTED_DUE_TO_LIQUIDATION,
+        STOP_LOSS_REMOVAL_REJECTED_DUE_TO_LIQUIDATION,
+        TAKE_PROFIT_MODIFICATION_REJECTED_DUE_TO_LIQUIDATION,
+        TAKE_PROFIT_REMOVAL_REJECTED_DUE_TO_LIQUIDATION
     }
 }

@@ -2,6 +2,7 @@ package com.fenvetro.aurora.mobile.android.repos.history.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.fenvetro.aurora.mobile.android.repos.account.model.CurrencyData
 import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
@@ -83,11 +84,11 @@ data class TradeHistoryData(
                 quantity = parcel.readParcelable<ClientDecimal>(TradeHistoryData::class.java.classLoader)!!,
                 fillPrice = parcel.readParcelable<ClientDecimal>(TradeHistoryData::class.java.classLoader)!!,
                 fullCost = parcel.readParcelable<ClientDecimal>(TradeHistoryData::class.java.classLoader)!!,
-                fullCostCurrency = CurrencyData.CREATOR.createFromParcel(parcel),
-                commissions = List(parcel.readInt()) { CommissionData.CREATOR.createFromParcel(parcel) },
+                fullCostCurrency = parcelableCreator<CurrencyData>().createFromParcel(parcel),
+                commissions = List(parcel.readInt()) { parcelableCreator<CommissionData>().createFromParcel(parcel) },
                 settledPl = parcel.readParcelable<ClientDecimal>(TradeHistoryData::class.java.classLoader)!!,
                 settledPlPips = parcel.readParcelable<ClientDecimal>(TradeHistoryData::class.java.classLoader)!!,
-                instrument = InstrumentData.CREATOR.createFromParcel(parcel),
+                instrument = parcelableCreator<InstrumentData>().createFromParcel(parcel),
                 size = parcel.readParcelable<ClientDecimal>(TradeHistoryData::class.java.classLoader)!!
             )
         }

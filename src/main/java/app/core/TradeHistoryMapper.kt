@@ -1,5 +1,6 @@
 package app.core
 
+import com.fenvetro.aurora.mobile.android.repos.account.converters.toCurrencyData
 import com.fenvetro.aurora.mobile.android.repos.history.model.CommissionData
 import com.fenvetro.aurora.mobile.android.repos.history.model.PositionEffectData
 import com.fenvetro.aurora.mobile.android.repos.history.model.TradeHistoryData
@@ -14,13 +15,14 @@ import java.util.Date
 /**
  * Keeps input order; the size value only presizes the list.
  */
-fun toCommissionDataList(values: ListTO<CurrencyValueTO>): List<CommissionData> {
-    val size: Int = sizeOrDefault(values, 10)
+fun toCommissionDataList(values: ListTO<*>): List<CommissionData> {
+    val size: Int = values.size
     val list: MutableList<CommissionData> = ArrayList<CommissionData>(size)
-    for (currencyValue in values) {
-        val decimal = AmountFormatter.fromLong(currencyValue.value)
+    for (item in values) {
+        val currencyValue = item as CurrencyValueTO
+        val decimal = fromLong(currencyValue.value)
         val currency = currencyValue.currency
-        val data = toCurrencyData(currency)
+        val data = currency.toCurrencyData()
         list.add(CommissionData(decimal, data))
     }
     return list
@@ -60,18 +62,18 @@ fun toTradeHistoryData(trade: TradeHistoryTO): TradeHistoryData {
     val tradeSideData = toTradeSideData(tradeSide)
     val positionEffect = trade.positionEffect
     val positionEffectData = toPositionEffectData(positionEffect)
-    val quantity = AmountFormatter.fromLong(trade.quantity)
-    val fillPrice = AmountFormatter.fromLong(trade.fillPrice)
-    val fullCost = AmountFormatter.fromLong(trade.fullCost)
+    val quantity = fromLong(trade.quantity)
+    val fillPrice = fromLong(trade.fillPrice)
+    val fullCost = fromLong(trade.fullCost)
     val fullCostCurrency = trade.fullCostCurrency
-    val fullCostCurrencyData = toCurrencyData(fullCostCurrency)
+    val fullCostCurrencyData = fullCostCurrency.toCurrencyData()
     val commissions = trade.commissions
     val commissionList = toCommissionDataList(commissions)
-    val settledPl = AmountFormatter.fromLong(trade.settledPL)
-    val settledPlPips = AmountFormatter.fromLong(trade.settledPlPips)
+    val settledPl = fromLong(trade.settledPL)
+    val settledPlPips = fromLong(trade.settledPlPips)
     val instrument = trade.instrument
-    val instrumentData = toInstrumentData(instrument)
-    val size = AmountFormatter.fromLong(trade.size)
+    val instrumentData = instrument.toInstrumentData()
+    val size = fromLong(trade.size)
     // Arguments are positional, so their order must match the TradeHistoryData constructor;
     // swapping two amounts would still compile.
     return TradeHistoryData(
