@@ -3,38 +3,38 @@ package com.fenvetro.aurora.mobile.android.repos.account
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountListData
 import com.fenvetro.aurora.mobile.common.di.datastores.flatten
 import com.fenvetro.aurora.mobile.pipes.coroutines.toFlow
+import com.fenvetro.aurora.mobile.android.repos.account.converters.toAccountListData
 import com.fenvetro.easyprefs.intValue
 import com.fenvetro.easyprefs.stringValue
 import com.fenvetro.mobile.dxplatform.api.account.AccountsRequestTO
-import core.IUserDataStore
-import app.core.OrdersRepository
-import core.dataFlow
-import core.toAccountListData
+import app.core.AccountsApi
+import app.core.CurrentUserDataStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class AccountsRepo(
     private val appScope: CoroutineScope,
-    private val dataStoreHolder: IUserDataStore,
-    private val api: OrdersRepository,
+    private val dataStoreHolder: CurrentUserDataStore,
+    private val api: AccountsApi,
 ) {
-    private val displayCurrency = dataStoreHolder.get().dataFlow()
-        .map { stringValue(it, "accounts.display_currency_code") }
+    private val displayCurrency = dataStoreHolder.get().filterNotNull()
+        .map { it.stringValue("accounts.display_currency_code") }
         .flatten()
 
-    private val selectedId = dataStoreHolder.get().dataFlow()
-        .map { intValue(it, "accounts.selected_id") }
+    private val selectedId = dataStoreHolder.get().filterNotNull()
+        .map { it.intValue("accounts.selected_id") }
         .flatten()
 
     fun observeAccounts(): Flow<AccountListData> {
         val xc = displayCurrency.get()
         // A missing currency code is sent as an empty string rather than null, so a request is
         // still built.
-        val currency = xc.map { it ?: "" }
+        val currency = xc.map { it as String? ?: "" }
         val requests = currency.map { currencyCode ->
-            AccountsRequestTO().apply { setDisplayMetricsCurrency(currencyCode) }
+            AccountsRequestTO().apply { displayMetricsCurrency = currencyCode }
         }
         // Every new display currency becomes a new AccountsRequestTO fed into the accounts pipe.
         val x = api.accounts()

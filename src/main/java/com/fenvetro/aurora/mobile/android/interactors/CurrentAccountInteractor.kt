@@ -3,7 +3,7 @@ package com.fenvetro.aurora.mobile.android.interactors
 import app.core.ErrorReporter
 import app.core.SessionRepository
 import app.core.SetCurrentAccountContract
-import app.core.setProperties
+import app.core.setCustomKeys
 import com.fenvetro.aurora.mobile.android.repos.account.AccountsRepo
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountKey
@@ -34,13 +34,13 @@ class CurrentAccountInteractor(
     /**
      * A missing stored value maps to null, and get() then falls back to the first account.
      */
-    fun getId(): Flow<Int?> = currentAccountRepo.observe().map{ it?.toInt() }
+    fun getId(): Flow<Int?> = currentAccountRepo.observeSelectedAccount().map{ it?.toInt() }
 
     /**
      * Each when lists every enum constant, so a new constant fails compilation here until it is
      * given a label.
      */
-    private fun reportAccount(data: AccountData) = reporter.setProperties(
+    private fun reportAccount(data: AccountData) = reporter.setCustomKeys(
         "account_id" to data.key.id.toString(),
         "account_cash_type" to when (data.cashType) {
             CashType.UNKNOWN -> "unknown"
@@ -55,7 +55,7 @@ class CurrentAccountInteractor(
     )
 
     suspend fun onPostLogin(sessionId: Int) {
-        currentAccountRepo.save(sessionId.toInt())
+        currentAccountRepo.saveSelectedAccount(sessionId.toLong())
         // Suspends until at least one account exists, because get() drops the null it emits for an
         // empty account list.
         reportAccount(get().first())
@@ -65,7 +65,7 @@ class CurrentAccountInteractor(
      * @param accountId an account to set as the current.
      */
     suspend fun set(accountId: AccountKey){
-        setCurrentAccountUseCase.execute(accountId.id.toLong())
+        setCurrentAccountUseCase(accountId.id.toLong())
         // Reports whatever get() resolves to, which is the first account if the new id is not in
         // the account list yet.
         reportAccount(get().first())
