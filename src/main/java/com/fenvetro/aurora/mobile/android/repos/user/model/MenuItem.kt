@@ -5,20 +5,38 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * Parcelable so any item can be put in a Bundle or intent extra; the object cases carry no state
- * beyond their identity.
+ * Parcelable so any item can be put in a Bundle or intent extra. Each item says where it shows
+ * (displayMode): in the menu list or as a primary button.
  */
 sealed class MenuItem : Parcelable {
 
-    @Parcelize data class ExternalUrl(val name: String, val url: String) : MenuItem()
+    abstract val displayMode: DisplayMode
 
-    @Parcelize data class InternalUrl(val name: String, val url: String) : MenuItem()
+    enum class DisplayMode { MENU_ITEM, PRIMARY_BUTTON }
 
-    @Parcelize object Divider : MenuItem()
+    @Parcelize data class ExternalUrl(
+        val name: String,
+        val url: String,
+        val icon: String?,
+        val params: List<String>,
+        override val displayMode: DisplayMode,
+    ) : MenuItem()
 
-    @Parcelize object News : MenuItem()
+    @Parcelize data class InternalUrl(
+        val name: String,
+        val url: String,
+        val icon: String?,
+        val params: List<String>,
+        override val displayMode: DisplayMode,
+    ) : MenuItem()
 
-    @Parcelize object TradeHistory : MenuItem()
+    @Parcelize data class Title(val name: String, override val displayMode: DisplayMode) : MenuItem()
 
-    @Parcelize object AccountStatement : MenuItem()
+    @Parcelize data class Divider(override val displayMode: DisplayMode) : MenuItem()
+
+    @Parcelize data class News(override val displayMode: DisplayMode, val icon: String?) : MenuItem()
+
+    @Parcelize data class TradeHistory(override val displayMode: DisplayMode, val icon: String?) : MenuItem()
+
+    @Parcelize data class AccountStatement(override val displayMode: DisplayMode, val icon: String?) : MenuItem()
 }

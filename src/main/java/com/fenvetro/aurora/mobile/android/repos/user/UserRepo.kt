@@ -1,6 +1,5 @@
 package com.fenvetro.aurora.mobile.android.repos.user
 
-import com.fenvetro.aurora.mobile.pipes.coroutines.toDuplexFlow
 import com.fenvetro.aurora.mobile.pipes.coroutines.toFlow
 import com.fenvetro.mobile.dxplatform.api.menu.MenuRequestTO
 import com.fenvetro.mobile.dxplatform.api.menu.ThemeEnum
@@ -11,32 +10,32 @@ import com.fenvetro.mobile.dxplatform.api.settings.UserSettingWrapperTO
 import com.fenvetro.mobile.dxplatform.api.settings.UserSettingsEnum
 import com.fenvetro.mobile.dxplatform.api.user.DeleteUserRequestTO
 import com.fenvetro.pipestone.api.util.ListTO
-import app.core.CoroutineBridge
-import app.core.SettingsRepository
-import core.mapMenuItems
-import core.mapUserInfo
+import app.core.UserApi
+import app.core.awaitResponse
+import app.core.toMenuItems
+import app.core.toUserMenu
+import com.fenvetro.mobile.dxplatform.api.menu.MenuItemTO
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-class UserRepo(private val api: SettingsRepository) {
+class UserRepo(private val api: UserApi) {
     /**
      * Each emitted info value is mapped as it arrives, so collectors see every update from the
      * underlying pipe.
      */
-    val userInfo = api.info().toFlow().map { mapUserInfo(it) }
+    val userInfo = api.info().toFlow().map { it.toUserMenu() }
 
     /**
      * Throws if the response carries a null redirect URL; an empty URL is turned into null, so
      * callers only get a non-empty URL or null.
      */
-    suspend fun deleteProfile(): String? = CoroutineBridge.awaitResponse(
-        api.deleteUser(),
-        DeleteUserRequestTO.EMPTY
+    suspend fun deleteProfile(): String? = api.deleteUser().awaitResponse(
+        DeleteUserRequestTO.DEFAULT_INSTANCE
     ).redirectUrl!!.takeIf { it.isNotEmpty() }
 
     // Each change of the dark-theme flag sends a new menu request with the matching theme.
     fun menuItems(isSystemInDarkTheme: Flow<Boolean>) =
-        api.menu().toDuplexFlow(
+        api.menu().toFlow(
             isSystemInDarkTheme.map { isDark ->
                 MenuRequestTO().also {
                     // Only two themes are ever requested; any other value of the enum is never
@@ -44,12 +43,11 @@ class UserRepo(private val api: SettingsRepository) {
                     it.theme = if (isDark) ThemeEnum.DARK else ThemeEnum.LIGHT
                 }
             }
-        ).map { mapMenuItems(it.menuItems) }
+        ).map { (it.menuItems as List<MenuItemTO>).toMenuItems() }
 
     // A null token unregisters the device from push notifications.
     suspend fun updatePushSetting(topic: String?, deviceId: String?, token: String?) {
-        CoroutineBridge.awaitResponse(
-            api.updateSettings(),
+        api.updateSettings().awaitResponse(
             UpdateUserSettingsRequestTO().also { req ->
                 req.settings = ListTO<UserSettingWrapperTO>().also { list ->
                     list.add(UserSettingWrapperTO().also { wrapp ->

@@ -4,11 +4,12 @@ import com.fenvetro.aurora.mobile.android.repos.user.model.MenuItem
 import com.fenvetro.mobile.dxplatform.api.menu.MenuItemDisplayTypeEnum
 import com.fenvetro.mobile.dxplatform.api.menu.MenuItemTO
 import com.fenvetro.mobile.dxplatform.api.menu.MenuItemTypeEnum
+import com.fenvetro.mobile.dxplatform.api.menu.UrlParamTO
 import com.fenvetro.mobile.dxplatform.api.user.UserInfoResponseTO
 
 fun UserInfoResponseTO.toUserMenu(): UserInfoData = UserInfoData(
-    menuItems = menuItems.toMenuItems(),
-    isDeletionEnabled = "true" == userData.getParameter("is_user_deletion_enabled"),
+    menuItems = (menuItems as List<MenuItemTO>).toMenuItems(),
+    profileDeletionEnabled = "true" == userData.getValueByKey("is_user_deletion_enabled"),
 )
 
 /**
@@ -28,27 +29,27 @@ fun MenuItemTO.toMenuItem(): MenuItem? {
 
         MenuItemTypeEnum.INTERNAL_WEB -> {
             // Only the name of each parameter is kept; its other fields are discarded.
-            MenuItem.InternalWeb(
+            MenuItem.InternalUrl(
                 name = name,
                 url = url,
-                iconSlug = icon,
-                params = params.map { it.name },
+                icon = icon,
+                params = params.map { (it as UrlParamTO).name },
                 displayMode = displayMode,
             )
         }
 
         MenuItemTypeEnum.EXTERNAL_WEB -> {
-            MenuItem.ExternalWeb(
+            MenuItem.ExternalUrl(
                 name = name,
                 url = url,
-                iconSlug = icon,
-                params = params.map { it.name },
+                icon = icon,
+                params = params.map { (it as UrlParamTO).name },
                 displayMode = displayMode,
             )
         }
 
         MenuItemTypeEnum.SEPARATOR -> {
-            MenuItem.Separator(displayMode = displayMode)
+            MenuItem.Divider(displayMode = displayMode)
         }
 
         MenuItemTypeEnum.TITLE -> {
@@ -80,17 +81,17 @@ private fun MenuItemTO.getDisplayMode(): MenuItem.DisplayMode {
 private fun MenuItemTO.mapSpecialItem(displayMode: MenuItem.DisplayMode): MenuItem? = when (url) {
     "app://content/history/trades" -> MenuItem.TradeHistory(
         displayMode = displayMode,
-        iconSlug = icon,
+        icon = icon,
     )
 
     "app://content/news" -> MenuItem.News(
         displayMode = displayMode,
-        iconSlug = icon,
+        icon = icon,
     )
 
     "app://content/account/statement" -> MenuItem.AccountStatement(
         displayMode = displayMode,
-        iconSlug = icon,
+        icon = icon,
     )
 
     else -> null
