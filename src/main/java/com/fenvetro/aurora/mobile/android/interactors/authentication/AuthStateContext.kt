@@ -1,13 +1,11 @@
 package com.fenvetro.aurora.mobile.android.interactors.authentication
 
 import app.core.AuthStateAware
-import app.core.ChromeState
 import app.core.ErrorReporter
 import app.core.LoggerFactory
-import app.core.NotAuthorized
 import app.core.PipeFactory
-import app.core.ValueProvider
-import app.core.addTag
+import app.core.setCustomKeys
+import dagger.Lazy
 import com.fenvetro.aurora.mobile.pipes.coroutines.toFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,13 +14,13 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class AuthStateContext(
-    notAuthorized: ValueProvider<NotAuthorized>,
+    notAuthorized: Lazy<NotAuthorized>,
     val scope: CoroutineScope,
     private val pipes: PipeFactory,
     private val reporter: ErrorReporter
 ) : AuthStateAware {
 
-    private val logger = LoggerFactory.getLogger("AuthStateContext")
+    private val logger = LoggerFactory.createLogger("AuthStateContext")
 
     private val stateFlow by lazy { MutableStateFlow<ChromeState>(notAuthorized.get()) }
 
@@ -33,7 +31,7 @@ class AuthStateContext(
         scope.launch {
             // collectLatest cancels the handler still running for an older authenticator when a
             // new one arrives, so only the newest is ever handed to a state.
-            pipes.authenticatorPipe().toFlow().collectLatest { authenticator ->
+            pipes.getListener().toFlow().collectLatest { authenticator ->
                 stateFlow.value.onAuthRequired(authenticator)
             }
         }
@@ -49,10 +47,10 @@ class AuthStateContext(
             is Authorized -> "authorized"
             is NotAuthorized -> "not_authorized"
         }
-        logger.log("Switching auth state to: $stateId")
+        logger.debug("Switching auth state to: $stateId")
         // The flow is updated before the tag, so collectors see the new state even if adding the
         // tag fails.
         stateFlow.value = state
-        reporter.addTag("auth_state", stateId)
+        reporter.setCustomKeys("auth_state" to stateId)
     }
 }

@@ -1,7 +1,7 @@
 package com.fenvetro.aurora.mobile.android.interactors.authentication
 
 import app.core.LoggerFactory
-import app.core.Reporter
+import app.core.ErrorReporter
 import com.fenvetro.aurora.mobile.android.interactors.BiometricInteractor
 import com.fenvetro.aurora.mobile.android.interactors.PasscodeInteractor
 import com.fenvetro.aurora.mobile.android.interactors.PushTokenInteractor
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 class LogoutInteractor(
     private val authRepo: AuthRepo,
     private val pushTokenInteractor: PushTokenInteractor,
-    private val reporter: Reporter,
+    private val reporter: ErrorReporter,
     private val authStateContext: AuthStateContext,
     private val biometricInter: BiometricInteractor,
     private val passcodeInter: PasscodeInteractor,
@@ -28,7 +28,7 @@ class LogoutInteractor(
     suspend fun logout() {
         authRepo.clearAuthData()
         passcodeInter.reset()
-        biometricInter.disable()
+        biometricInter.getStore().set(false)
         authStateContext.activateCurrentState()
         // Token removal runs in the app scope, so logout returns without waiting on the network
         // and the removal outlives the caller's scope; API and connection failures are only logged
@@ -41,9 +41,9 @@ class LogoutInteractor(
                 // being swallowed.
                 throw e
             } catch (e: ApiException) {
-                logger.d("Failed to remove a push token", e)
+                logger.debug("Failed to remove a push token", e)
             } catch (e: IOException) {
-                logger.d("Failed to remove a push token", e)
+                logger.debug("Failed to remove a push token", e)
             }
         }
     }

@@ -1,10 +1,8 @@
 package com.fenvetro.aurora.mobile.android.interactors.authentication
 
-import app.core.ChromeState
-import app.core.NotAuthorized
 import app.core.PipeFactory
 import app.core.SessionAuthenticator
-import app.core.SessionStore
+import javax.inject.Provider
 
 /**
  * Pending authorization state: keeps the registered authenticator until one of the login calls
@@ -12,8 +10,8 @@ import app.core.SessionStore
  */
 class AuthorizationPending(
     private val ctx: AuthStateContext,
-    private val notAuthorized: SessionStore<NotAuthorized>,
-    private val authorized: SessionStore<Authorized>,
+    private val notAuthorized: Provider<NotAuthorized>,
+    private val authorized: Provider<Authorized>,
     private val pipes: PipeFactory,
     private val loginInteractor: LoginInteractor
 ) : ChromeState {
@@ -30,7 +28,7 @@ class AuthorizationPending(
 
     override fun activate() {
         ctx.switchState(notAuthorized.get())
-        pipes.reset(true)
+        pipes.disconnect(true)
     }
 
     suspend fun loginWithCredentials(

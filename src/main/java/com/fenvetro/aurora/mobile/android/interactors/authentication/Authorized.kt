@@ -1,15 +1,13 @@
 package com.fenvetro.aurora.mobile.android.interactors.authentication
 
 import app.core.Analytics
-import app.core.ChromeState
 import app.core.LoggerFactory
-import app.core.NotAuthorized
 import app.core.PipeFactory
 import app.core.ReAuthorizeEvent
 import app.core.ReAuthorizeEvent2
 import app.core.ReAuthorizeStarted
 import app.core.SessionAuthenticator
-import app.core.SessionStore
+import javax.inject.Provider
 import com.fenvetro.aurora.mobile.android.errors.SessionExpiredException
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.aurora.mobile.core.exceptions.ApiException
@@ -23,27 +21,27 @@ import java.util.concurrent.CancellationException
  */
 class Authorized(
     private val ctx: AuthStateContext,
-    private val notAuthorized: SessionStore<NotAuthorized>,
-    private val authPending: SessionStore<AuthorizationPending>,
+    private val notAuthorized: Provider<NotAuthorized>,
+    private val authPending: Provider<AuthorizationPending>,
     private val loginInteractor: LoginInteractor,
     private val pipes: PipeFactory,
     private val notifier: Notifier,
     private val analytics: Analytics
 ) : ChromeState {
 
-    private val logger = LoggerFactory.getLogger("Authorized")
+    private val logger = LoggerFactory.createLogger("Authorized")
 
     /**
      * Runs inside collectLatest, so a newer authenticator cancels this call, which arrives here as
      * CancellationException.
      */
     override suspend fun onAuthRequired(authenticator: SessionAuthenticator) {
-        logger.log("Connection has been lost and established again. Restoring authentication...")
+        logger.debug("Connection has been lost and established again. Restoring authentication...")
         analytics.track(ReAuthorizeStarted)
         try {
             loginInteractor.loginViaSavedToken(authenticator)
-            logger.log("Authentication restored")
-            analytics.track(ReAuthorizeEvent2)
+            logger.debug("Authentication restored")
+            analytics.track(ReAuthorizeEvent2.INSTANCE)
         } catch (e: LoginInteractor.NoTokenToLoginException) {
             handleRestoreFailure(e, authenticator)
         } catch (e: SessionExpiredException) {
@@ -51,14 +49,14 @@ class Authorized(
         } catch (e: ApiException) {
             handleRestoreFailure(e, authenticator)
         } catch (e: AuthInterruptedException) {
-            logger.log("Authentication interrupted - session became unavailable, waiting for new authenticator", e)
+            logger.debug("Authentication interrupted - session became unavailable, waiting for new authenticator", e)
             handleRestoreFailure(e, authenticator)
         } catch (e: CancellationException) {
-            logger.log("Authentication restoration cancelled")
+            logger.debug("Authentication restoration cancelled")
             analytics.track(ReAuthorizeEvent("Cancelled"))
             throw e
         } catch (e: Throwable) {
-            logger.log("Failed authentication restoring with unexpected error", e)
+            logger.debug("Failed authentication restoring with unexpected error", e)
             // The message may be null, so the class is tracked instead, for example "class
             // java.io.IOException".
             analytics.track(ReAuthorizeEvent(e.message ?: e.javaClass.toString()))
@@ -71,7 +69,7 @@ class Authorized(
      * keeping this authenticator so a manual login can reuse it.
      */
     private fun handleRestoreFailure(e: Throwable, authenticator: SessionAuthenticator) {
-        logger.log("Failed authentication restoring", e)
+        logger.debug("Failed authentication restoring", e)
         analytics.track(ReAuthorizeEvent(e.message ?: e.javaClass.toString()))
         notifier.error(e)
         ctx.switchState(authPending.get().withAuthenticator(authenticator))
@@ -83,6 +81,6 @@ class Authorized(
      */
     override fun activate() {
         ctx.switchState(notAuthorized.get())
-        pipes.reset(true)
+        pipes.disconnect(true)
     }
 }

@@ -1,18 +1,18 @@
 package com.fenvetro.aurora.mobile.android.interactors.authentication
 
 import app.core.Analytics
-import core.ByteCodec
 import app.core.CashTypeMapper
-import core.ErrorReporter
-import core.FirstLoginEvent
-import app.core.Lazy2
+import app.core.ErrorReporter
+import app.core.LoginFirstEvent
 import app.core.LoggerFactory
 import app.core.LoginEvent
-import app.core.PlatformTypeMapper
-import core.PositionTypeMapper
+import app.core.PositionTypeMapper
 import app.core.SessionAuthenticator
-import app.core.SharedConfigRepo
-import core.setCustomKeys
+import app.core.SessionRecorder
+import app.core.setCustomKeys
+import app.core.toAnalyticsPlatformType
+import com.fenvetro.aurora.mobile.android.utils.sha256
+import com.fenvetro.aurora.mobile.android.utils.toHex
 import com.fenvetro.aurora.mobile.android.errors.SessionExpiredException
 import com.fenvetro.aurora.mobile.android.interactors.CurrentAccountInteractor
 import com.fenvetro.aurora.mobile.android.interactors.CurrentUserInteractor
@@ -31,14 +31,15 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import javax.inject.Provider
 
 class LoginInteractor(
     private val currentUserInteractor: CurrentUserInteractor,
-    private val authRepoProvider: Lazy2<AuthRepo>,
-    private val currentAccountProvider: Lazy2<CurrentAccountInteractor>,
+    private val authRepoProvider: Provider<AuthRepo>,
+    private val currentAccountProvider: Provider<CurrentAccountInteractor>,
     private val analytics: Analytics,
     private val appConfigRepo: AppConfigRepo,
-    private val sharedConfig: SharedConfigRepo,
+    private val sharedConfig: SessionRecorder,
     private val pushTokenInteractor: PushTokenInteractor,
     private val errorReporter: ErrorReporter,
     private val loginRepo: LoginRepo,
@@ -51,14 +52,14 @@ class LoginInteractor(
         return if (currentUserInteractor.currentUser == null) {
             0
         } else {
-            currentAccountProvider.get().getCurrentAccountId().first() ?: 0
+            currentAccountProvider.get().getId().first() ?: 0
         }
     }
 
     fun hasToken(): Flow<Boolean> {
         // Null, empty or whitespace-only tokens all count as no token.
         return authRepoProvider.get().authToken.get()
-            .map { !it.isNullOrBlank() }
+            .map { !(it as String?).isNullOrBlank() }
     }
 
     /**
@@ -69,30 +70,30 @@ class LoginInteractor(
 
     data class PersistedLoginResult(
         val isFirstLogin: Boolean,
-        val loginResult: LoginRepo.LoginResult
+        val loginResult: LoginRepo.Result
     )
 
     private suspend fun logAnalytics(result: PersistedLoginResult): PersistedLoginResult = result.apply {
-        val username = loginResult.userEmail.lowercase()
-        analytics.setUserId(ByteCodec.encode(ByteCodec.digest(username.toByteArray(Charsets.UTF_8))), null)
+        val username = loginResult.userName.lowercase()
+        analytics.setUserId(username.toByteArray(Charsets.UTF_8).sha256().toHex(), null)
         /**
          * Suspends until currentAccountFlow emits its first value.
          */
-        val accountData = currentAccountProvider.get().currentAccountFlow.first()
+        val accountData = currentAccountProvider.get().get().first()
         analytics.track(
             if (result.isFirstLogin) {
-                FirstLoginEvent(
-                    platformType = PlatformTypeMapper.toAnalyticsPlatformType(accountData.platformType),
-                    cashType = CashTypeMapper.toAnalyticsCashType(accountData.cashType),
+                LoginFirstEvent(
+                    accPlatformType = accountData.platformType.toAnalyticsPlatformType(),
+                    accCashType = CashTypeMapper.toAnalyticsCashType(accountData.cashType),
                     positionType = PositionTypeMapper.toAnalyticsPositionType(accountData.positionType),
-                    accountKey = accountData.key.id.toString(),
+                    accId = accountData.key.id.toString(),
                 )
             } else {
                 LoginEvent(
-                    platformType = PlatformTypeMapper.toAnalyticsPlatformType(accountData.platformType),
-                    cashType = CashTypeMapper.toAnalyticsCashType(accountData.cashType),
+                    accPlatformType = accountData.platformType.toAnalyticsPlatformType(),
+                    accCashType = CashTypeMapper.toAnalyticsCashType(accountData.cashType),
                     positionType = PositionTypeMapper.toAnalyticsPositionType(accountData.positionType),
-                    accountKey = accountData.key.id.toString(),
+                    accId = accountData.key.id.toString(),
                 )
             }
         )
@@ -120,17 +121,17 @@ class LoginInteractor(
         }
         // API and IO errors are logged with the request type and rethrown unchanged. Other
         // exceptions, such as SessionExpiredException, pass through unlogged here.
-        val result: LoginRepo.LoginResult = try {
+        val result: LoginRepo.Result = try {
             val selectedAccountId: Int = getSelectedAccountId()
             // Only the username or session id is logged, never the password or SSO token.
             val requestInfo: String = when (request) {
-                is LoginRepo.Request.Credentials -> " User: ${request.username}"
-                is LoginRepo.Request.CoreSessionKey -> " Core session ID: ${request.sessionId}"
+                is LoginRepo.Request.Credentials -> " User: ${request.login}"
+                is LoginRepo.Request.CoreSessionKey -> " Core session ID: ${request.keyId}"
                 is LoginRepo.Request.SsoToken -> ""
             }
             logger.info("Auth via $requestType started.$requestInfo, Selected Account ID: $selectedAccountId")
-            LoginRepo.Request.withSelectedAccountId(request, selectedAccountId)
-                .authenticate(sessionAuthenticator)
+            LoginRepo.Request.run { request.withAccount(selectedAccountId) }
+                .execute(sessionAuthenticator)
                 .also {
                     logger.info("Auth via $requestType has finished successfully")
                 }
@@ -175,7 +176,7 @@ class LoginInteractor(
         if (!tryLoginViaSavedCoreSessionKey(sessionAuthenticator)) {
             logger.info("Couldn't authorize with stored CoreSessionKey. Falling back to auth via SsoToken")
             val authRepo = authRepoProvider.get()
-            val token: String = authRepo.authToken.get().first()
+            val token: String = authRepo.authToken.get().first() as String?
                 ?: throw NoTokenToLoginException()
             try {
                 login(
@@ -195,14 +196,14 @@ class LoginInteractor(
         }
     }
 
-    private suspend fun persist(result: LoginRepo.LoginResult): PersistedLoginResult {
-        currentUserInteractor.updateUser(result.login)
+    private suspend fun persist(result: LoginRepo.Result): PersistedLoginResult {
+        currentUserInteractor.updateUser(result.userName)
         return authRepoProvider.get().run {
             // Must be read before authTimestamp is written below. A missing timestamp means this
             // device has never completed a login.
             val isFirstLogin = authTimestamp.get().isNull().first()
             authToken.set(result.token)
-            authTimestamp.set(result.timestamp)
+            authTimestamp.set(result.loginTime)
             // The core session key is stored only when the id parses as an Int and the code is
             // non-blank. A "12a" id or an empty code leaves any previously stored key unchanged.
             result.coreSessionId.toIntOrNull()?.takeIf { result.coreSessionCode.isNotBlank() }?.let { id ->
@@ -215,8 +216,8 @@ class LoginInteractor(
             }
             currentAccountProvider.get().onPostLogin(result.selectedAccountId)
             appConfigRepo.isSsoEnabled.set(false)
-            appConfigRepo.setLastLogin(result.username)
-            appConfigRepo.isAutoLogin.set(result.autoLogin)
+            appConfigRepo.setLastLogin(result.userName)
+            appConfigRepo.isAutoLogin.set(result.token != null)
             appConfigRepo.isLoggedIn.set(true)
             appConfigRepo.hasSeenOnboarding.set(true)
             sharedConfig.setFirstLogin(true)
@@ -227,7 +228,7 @@ class LoginInteractor(
                 isFirstLogin = isFirstLogin,
                 loginResult = result
             ).also {
-                logger.info("User auth info: user ID: ${it.loginResult.userId}, user login: ${it.loginResult.login}, core session ID: ${it.loginResult.coreSessionId}, selected account ID: ${it.loginResult.selectedAccountId}, is first login: ${it.isFirstLogin}")
+                logger.info("User auth info: user ID: ${it.loginResult.userId}, user login: ${it.loginResult.userName}, core session ID: ${it.loginResult.coreSessionId}, selected account ID: ${it.loginResult.selectedAccountId}, is first login: ${it.isFirstLogin}")
             }
         }
     }
@@ -251,7 +252,7 @@ class LoginInteractor(
      */
     private suspend fun tryLoginViaSavedCoreSessionKey(sessionAuthenticator: SessionAuthenticator): Boolean {
         return try {
-            val coreSessionKey: AuthRepo.CoreSessionKey = authRepoProvider.get().coreSessionKey.get().firstOrNull()
+            val coreSessionKey: AuthRepo.CoreSessionKey = authRepoProvider.get().coreSessionKey.get().firstOrNull() as AuthRepo.CoreSessionKey?
                 ?: throw NoTokenToLoginException()
             login(
                 loginRepo.coreSessionKey(coreSessionKey.id, coreSessionKey.code),
