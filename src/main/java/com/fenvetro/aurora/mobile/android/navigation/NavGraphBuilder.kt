@@ -51,3 +51,14 @@ fun NavOptionsBuilder.popUpToTop(navController: NavController) {
         inclusive = true
     }
 }
+
+/**
+ * The options the debug server dialogs leave with (written from that caller): the whole back stack
+ * is cleared, so the start screen they open runs alone with the chosen server.
+ */
+fun NavOptionsBuilder.applyDefaultNavOptions() {
+    popUpTo(0) {
+        inclusive = true
+    }
+    launchSingleTop = true
+}

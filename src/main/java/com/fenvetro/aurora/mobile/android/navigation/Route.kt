@@ -30,6 +30,11 @@ open class Route(open val route: String, open vararg val navArgs: NamedNavArgume
         navArgs = *navArgs,
     )
 
+    /**
+     * The route pattern, as the graphs and RootActivity call it (`Routes.Main.route()`).
+     */
+    fun route(): String = route
+
     fun fillParam(route: String, paramName: String, value: Any?): String {
         // A null value becomes the text "null", and a name with no matching placeholder leaves the
         // string unchanged.

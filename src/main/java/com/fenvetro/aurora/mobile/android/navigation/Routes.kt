@@ -16,6 +16,32 @@ object Routes {
         }
     }
 
+    /**
+     * The nested login graph RootActivity starts with; its start destination is [Splash]. The
+     * screens in it keep the routes of [LoginRoute], [Start], [signupRoute] and [DebugRoute].
+     */
+    object Login : Route(LoginRoute.route) {
+        fun formRoute() = LoginRoute.formRoute.route
+        fun passcodeRoute() = LoginRoute.passcodeRoute.route
+    }
+
+    /**
+     * The post-login shell (MainFragment).
+     */
+    object Main : Route(MainRoute.route)
+
+    /**
+     * The splash screen, the login graph's start: the [Start] route.
+     */
+    val Splash: Start get() = Start
+
+    object Debug {
+        object Servers {
+            fun add() = DebugRoute.EnvRoute.addRoute.route
+            fun select() = DebugRoute.EnvRoute.selectRoute.route
+        }
+    }
+
     object LoginRoute : Route("login") {
         val passcodeRoute = Route(LoginRoute, "passcode")
         val formRoute = Route(LoginRoute, "form")

@@ -12,11 +12,11 @@ import com.fenvetro.aurora.mobile.android.presentation.base.vm.StateViewModel
 import app.core.ScreenResult
 
 @Composable
-fun Screen(
-    vm: StateViewModel<*>,
+fun <S> Screen(
+    vm: StateViewModel<S>,
     navController: NavController,
     router: suspend (Any?) -> NavRoute? = { null },
-    content: @Composable (Any?) -> Unit
+    content: @Composable (S) -> Unit
 ) {
     val onResult = remember<suspend (Any?) -> Unit>(router, navController) {
         {
@@ -33,10 +33,10 @@ fun Screen(
 }
 
 @Composable
-fun Screen(
-    vm: StateViewModel<*>,
+fun <S> Screen(
+    vm: StateViewModel<S>,
     onResult: suspend (Any?) -> Unit = {},
-    content: @Composable (Any?) -> Unit
+    content: @Composable (S) -> Unit
 ) {
     val result by produceState<ScreenResult?>(null) {
         vm.receiveAsFlow().collect { value = ScreenResult(it) }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.selection.selectable
 import androidx.compose.material.Button
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
@@ -46,13 +47,16 @@ internal fun ContentData(
             )
             data.servers.forEach { server ->
                 Row(
-                    modifier = Modifier.fillMaxWidth().semantics { contentDescription = "server_$server" },
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .selectable(
+                            selected = server == data.selected,
+                            onClick = { onAction(ServerSelectViewModel.Input.Select(server)) },
+                        )
+                        .semantics { contentDescription = "server_$server" },
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    RadioButton(
-                        selected = server == data.selected,
-                        onClick = { onAction(ServerSelectViewModel.Input.Select(server)) },
-                    )
+                    RadioButton(selected = server == data.selected, onClick = null)
                     Text(server)
                 }
             }

@@ -8,6 +8,7 @@ import androidx.navigation.compose.composable
 import com.fenvetro.aurora.mobile.android.navigation.Routes
 import com.fenvetro.aurora.mobile.android.navigation.Screen
 import com.fenvetro.aurora.mobile.android.navigation.applyDefaultNavOptions
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
 import com.fenvetro.aurora.mobile.android.presentation.server_add_dialog.AddEnvironmentContent
 import com.fenvetro.aurora.mobile.android.presentation.server_add_dialog.ServerAddViewModel
 import com.fenvetro.aurora.mobile.android.presentation.server_select_dialog.SelectEnvironmentContent
@@ -22,9 +23,9 @@ fun NavGraphBuilder.debugNavigation(navController: NavController) {
     composable(navigation.add()) {
         val model: ServerAddViewModel = hiltViewModel()
         Screen(
-            model = model,
-            action = { open -> navController.navigate(Routes.Start.route(), ::navOptions) }
-        ) { state ->
+            vm = model,
+            onResult = { open -> navController.navigate(Routes.Start.route(), ::navOptions) }
+        ) { state: ScreenViewModel.State<ServerAddViewModel.Data> ->
             AddEnvironmentContent(state, model.onAction)
         }
     }
@@ -32,9 +33,9 @@ fun NavGraphBuilder.debugNavigation(navController: NavController) {
     composable(navigation.select()) {
         val model: ServerSelectViewModel = hiltViewModel()
         Screen(
-            model = model,
-            action = { open -> navController.navigate(Routes.Start.route(), ::navOptions) }
-        ) { state ->
+            vm = model,
+            onResult = { open -> navController.navigate(Routes.Start.route(), ::navOptions) }
+        ) { state: ScreenViewModel.State<ServerSelectViewModel.Data> ->
             SelectEnvironmentContent(state, model.onAction)
         }
     }

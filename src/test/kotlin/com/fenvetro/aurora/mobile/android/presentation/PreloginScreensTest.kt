@@ -1,0 +1,197 @@
+package com.fenvetro.aurora.mobile.android.presentation
+
+import android.content.Context
+import android.hardware.biometrics.BiometricManager
+import android.os.Looper
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.test.core.app.ApplicationProvider
+import app.core.Analytics
+import app.core.AnalyticsEvent
+import app.core.DataStoreProvider
+import app.core.ErrorI18n
+import app.core.NotificationAction
+import com.fenvetro.aurora.mobile.android.interactors.BiometricInteractor
+import com.fenvetro.aurora.mobile.android.interactors.EnvInteractor
+import com.fenvetro.aurora.mobile.android.interactors.PasscodeInteractor
+import com.fenvetro.aurora.mobile.android.navigation.Screen
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel.State
+import com.fenvetro.aurora.mobile.android.presentation.biometric_setup.BiometricSetupViewModel
+import com.fenvetro.aurora.mobile.android.presentation.notification.AppNotificationChannel
+import com.fenvetro.aurora.mobile.android.presentation.passcode_create.PasscodeCreateContent
+import com.fenvetro.aurora.mobile.android.presentation.passcode_create.PasscodeCreateViewModel
+import com.fenvetro.aurora.mobile.android.presentation.passcode_enter.PasscodeEnterContent
+import com.fenvetro.aurora.mobile.android.presentation.passcode_enter.PasscodeEnterViewModel
+import com.fenvetro.aurora.mobile.android.presentation.server_add_dialog.AddEnvironmentContent
+import com.fenvetro.aurora.mobile.android.presentation.server_add_dialog.ServerAddViewModel
+import com.fenvetro.aurora.mobile.android.presentation.server_select_dialog.SelectEnvironmentContent
+import com.fenvetro.aurora.mobile.android.presentation.server_select_dialog.ServerSelectViewModel
+import com.fenvetro.aurora.mobile.android.repos.AuthRepo
+import com.fenvetro.aurora.mobile.android.repos.BiometricRepo
+import com.fenvetro.aurora.mobile.android.repos.OnboardRepo
+import com.fenvetro.aurora.mobile.android.repos.PasscodeRepo
+import com.fenvetro.aurora.mobile.android.repos.env.EnvRepo
+import com.fenvetro.aurora.mobile.common.di.datastores.CurrentUserDataStoreHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import java.time.Duration
+
+/**
+ * The screens before login, each hosted by the graphs' own Screen with its real view model over
+ * the real repositories (RootActivity and the DI graph do not start yet).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PreloginScreensTest {
+
+    @get:Rule val compose = createComposeRule()
+    @get:Rule val folder = TemporaryFolder()
+
+    private val ctx = ApplicationProvider.getApplicationContext<Context>()
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    private val notes = mutableListOf<NotificationAction>()
+    private val notifier = AppNotificationChannel(scope, object : ErrorI18n {
+        override fun mapError(e: Throwable, attributes: Map<String, String>) = (e.message ?: "") to null
+    }, ctx).also { ch -> scope.launch { ch.notifications.collect { synchronized(notes) { notes += it } } } }
+    private val events = mutableListOf<String>()
+    private val analytics = object : Analytics {
+        override fun trackEvent(event: AnalyticsEvent) { events += event.name }
+        override fun trackEvent(eventName: String, params: Map<String, Any?>) {}
+        override fun setUserProperty(key: String, value: String) {}
+        override fun init() {}
+    }
+    private val holder = CurrentUserDataStoreHolder(
+        provider = DataStoreProvider { name, m -> PreferenceDataStoreFactory.create(migrations = m, scope = scope) { folder.root.resolve("$name.preferences_pb") } },
+        currentUserIdentifier = { MutableStateFlow<String?>("alice") },
+        migrationsProvider = { emptyList() },
+    )
+    private val auth = AuthRepo(holder)
+    private val passcode = PasscodeInteractor(PasscodeRepo(holder), auth, OnboardRepo(holder), scope)
+    private var result: Any? = "none"
+
+    @After fun tearDown() = scope.cancel()
+
+    private fun envs(): EnvInteractor = EnvInteractor(7, 3, EnvRepo(Dispatchers.IO, scope, ctx,
+        PreferenceDataStoreFactory.create(scope = scope) { folder.root.resolve("envs.preferences_pb") }))
+
+    /** Idles the main looper (where the view models run) until the condition holds. */
+    private fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "condition not met in 5 s" }
+            Thread.sleep(20)
+            compose.waitForIdle()
+        }
+    }
+
+    private fun waitFor(description: String) =
+        until { compose.onAllNodes(hasContentDescription(description)).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun waitForText(text: String) = until { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun keys(code: String) = code.forEach {
+        compose.onNodeWithContentDescription("key_$it").performClick()
+        compose.waitForIdle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+    }
+
+    @Test fun chosenServerAndApiVersionAreAppliedAndTheDialogCloses() {
+        val envs = envs()
+        val builtIn = runBlocking { envs.observeAll().first() }.first()
+        runBlocking { envs.add(EnvRepo.Env("Mine", setOf("127.0.0.1:9100"))) }
+        val vm = ServerSelectViewModel(envs)
+        compose.setContent {
+            Screen(vm, onResult = { result = it }) { s: State<ServerSelectViewModel.Data> -> SelectEnvironmentContent(s, vm.onAction) }
+        }
+        waitFor("server_${builtIn.name}")
+        compose.onNodeWithContentDescription("server_${builtIn.name}").performClick()
+        compose.onNodeWithText("-").performClick()
+        compose.onNodeWithText("API version: 2").assertExists()
+        compose.onNodeWithContentDescription("apply_button").performClick()
+        until { result == Unit }
+        val selected = runBlocking { envs.observeSelected().first() }
+        assertEquals(builtIn, selected.env)
+        assertEquals(2, selected.api)
+    }
+
+    @Test fun serverWithoutNameIsRefusedAndAWellFormedOneIsAddedAndSelected() {
+        val envs = envs()
+        val vm = ServerAddViewModel(envs, notifier)
+        compose.setContent {
+            Screen(vm, onResult = { result = it }) { s: State<ServerAddViewModel.Data> -> AddEnvironmentContent(s, vm.onAction) }
+        }
+        waitFor("save_button")
+        compose.onNodeWithContentDescription("save_button").performClick()
+        until { synchronized(notes) { notes.any { it.description == "Server name is empty" } } }
+        assertEquals("none", result)
+
+        compose.onNodeWithContentDescription("server_name").performTextInput("Mine")
+        compose.onNodeWithContentDescription("server_address").performTextInput("127.0.0.1:9100")
+        compose.onNodeWithContentDescription("save_button").performClick()
+        until { result == Unit }
+        assertEquals(EnvRepo.Env("Mine", setOf("127.0.0.1:9100")), runBlocking { envs.observeSelected().first() }.env)
+    }
+
+    @Test fun newPasscodeMustBeRepeatedAndIsStoredWhenBothEntriesMatch() {
+        val vm = PasscodeCreateViewModel(passcode, analytics)
+        compose.setContent {
+            Screen(vm, onResult = { result = it }) { s: State<PasscodeCreateViewModel.Data> -> PasscodeCreateContent(s, false, onAction = vm.onAction) }
+        }
+        waitFor("key_1")
+        keys("1234")
+        waitForText("Repeat passcode")
+        keys("1235")
+        waitForText("Passcodes do not match")
+        keys("1234")
+        until { result == Unit }
+        until { runBlocking { passcode.validate("1234".toByteArray()) } }
+        assertTrue("passcode_create_validate" in events)
+    }
+
+    @Test fun wrongPasscodeCostsAnAttemptAndTheRightOneSucceeds() {
+        runBlocking { passcode.set("1234".toByteArray()).join() }
+        val vm = PasscodeEnterViewModel(passcode, { BiometricInteractor(BiometricRepo(holder), auth, ctx) }, notifier, analytics)
+        compose.setContent {
+            Screen(vm, onResult = { result = it }) { s: State<PasscodeEnterViewModel.Data> -> PasscodeEnterContent(s, vm.onAction) }
+        }
+        waitFor("key_1")
+        keys("1111")
+        waitForText("Attempts left: 3")
+        keys("1234")
+        until { result == PasscodeEnterViewModel.BiometricResult.Success }
+    }
+
+    @Test fun biometricSetupWithoutHardwareTellsTheUserAndCloses() {
+        Shadow.extract<ShadowBiometricManager>(ctx.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+        val vm = BiometricSetupViewModel(BiometricInteractor(BiometricRepo(holder), auth, ctx), notifier)
+        compose.setContent { Screen(vm, onResult = { result = it }, content = {}) }
+        until { result == Unit }
+        assertTrue(synchronized(notes) { notes.any { it.description == "No biometric hardware" } })
+        assertFalse(runBlocking { BiometricRepo(holder).biometricEnabled.get().first() } as Boolean)
+    }
+}
