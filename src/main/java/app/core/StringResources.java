@@ -10,15 +10,25 @@ import com.fenvetro.aurora.mobile.android.R;
  */
 public final class StringResources {
     public static final int attempts_left = R.string.attempts_left;
+    public static final int biometricTipConfirm = R.string.biometricTipConfirm;
+    public static final int biometricTipTitle = R.string.biometricTipTitle;
     public static final int emptyNameError = R.string.emptyNameError;
     public static final int forgot_passcode = R.string.forgot_passcode;
     public static final int invalidAddressError = R.string.invalidAddressError;
     public static final int invalidUrlError = R.string.invalidUrlError;
     public static final int no_attempts_left = R.string.no_attempts_left;
+    public static final int notificationPermissionRationalePrimaryButton = R.string.notificationPermissionRationalePrimaryButton;
+    public static final int notificationPermissionRationaleSecondaryButton = R.string.notificationPermissionRationaleSecondaryButton;
+    public static final int notificationPermissionRationaleText = R.string.notificationPermissionRationaleText;
+    public static final int notificationPermissionRationaleTitle = R.string.notificationPermissionRationaleTitle;
     public static final int passcode_title = R.string.passcode_title;
     public static final int passcodeConfirmTitle = R.string.passcodeConfirmTitle;
     public static final int passcodeCreateTitle = R.string.passcodeCreateTitle;
     public static final int passcodeMismatchError = R.string.passcodeMismatchError;
+    public static final int passcodeTipConfirm = R.string.passcodeTipConfirm;
+    public static final int passcodeTipTitle = R.string.passcodeTipTitle;
+    public static final int tipDismiss = R.string.tipDismiss;
+    public static final int tipMessage = R.string.tipMessage;
 
     private StringResources() {
     }

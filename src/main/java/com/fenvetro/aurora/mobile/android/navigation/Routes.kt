@@ -35,6 +35,20 @@ object Routes {
      */
     val Splash: Start get() = Start
 
+    /**
+     * The onboarding tips: each tip dialog stands on its onboard route, and its full route is the
+     * screen the tip leads to (passcode create, biometric set-up).
+     */
+    object Onboarding {
+        object Passcode : Route(OnboardRoute.PasscodeOnboardRoute.route) {
+            fun fullRoute() = OnboardRoute.PasscodeOnboardRoute.createRoute.route
+        }
+
+        object Biometric : Route(OnboardRoute.BiometricRoute.route) {
+            fun fullRoute() = OnboardRoute.BiometricRoute.createRoute.route
+        }
+    }
+
     object Debug {
         object Servers {
             fun add() = DebugRoute.EnvRoute.addRoute.route

@@ -1,28 +1,30 @@
 package com.fenvetro.aurora.mobile.android.navigation.graphs
 
 import androidx.lifecycle.ViewModel
-import com.fenvetro.aurora.mobile.android.presentation.base.vm.inputActions
+import app.core.Analytics
+import app.core.BioTipDismissEvent
+import app.core.BioTipShowEvent
+import app.core.PassTipDismissEvent
+import app.core.PassTipShowEvent
+import app.core.SecuritySettings
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.input
+import dagger.Lazy
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import q.AnalyticsTracker
-import q.BioTipDismissEvent
-import q.BioTipShowEvent
-import q.OnboardInteractor
-import q.PassTipDismissEvent
-import q.PassTipShowEvent
-import q.eo1
 
 class OnboardViewModel(
-    private val inter: eo1<OnboardInteractor>,
-    private val analytics: AnalyticsTracker,
+    private val inter: Lazy<SecuritySettings>,
+    private val analytics: Analytics,
 ) : ViewModel() {
 
-    val actions = inputActions(::reduce)
+    val onAction = input(::reduce)
 
     // The password tip takes precedence over the biometrics tip.
     val state: Flow<State>
-        get() = combine(inter.get().showPassTip(),
-                        inter.get().showBioTip())
+        // SecuritySettings' observeBiometricState holds the passcode tip's conditions (tip unshown,
+        // passcode off) and observePasscodeState the biometric tip's.
+        get() = combine(inter.get().observeBiometricState(),
+                        inter.get().observePasscodeState())
         { passTip, bioTip ->
                     when {
                         // Nothing is emitted until both tip flows have produced a value. Each read
@@ -33,6 +35,11 @@ class OnboardViewModel(
                         else -> State.NONE
                     }
                 }
+
+    /**
+     * The first step the tips give now (the graph's goToNextOnboardingStep reads it).
+     */
+    suspend fun nextStep(): Flow<State> = state
 
     enum class State {
         SHOW_PASS_TIP, SHOW_BIO_TIP, NONE
@@ -53,13 +60,15 @@ class OnboardViewModel(
      */
     private suspend fun reduce(input: Input) {
         when (input) {
-            Input.PassTipDismiss -> analytics.track(PassTipDismissEvent)
-            Input.BioTipDismiss -> analytics.track(BioTipDismissEvent)
-            Input.BioTipShow -> analytics.track(BioTipShowEvent)
-            Input.PassTipShow -> analytics.track(PassTipShowEvent)
+            Input.PassTipDismiss -> analytics.trackEvent(PassTipDismissEvent)
+            Input.BioTipDismiss -> analytics.trackEvent(BioTipDismissEvent)
+            Input.BioTipShow -> analytics.trackEvent(BioTipShowEvent)
+            Input.PassTipShow -> analytics.trackEvent(PassTipShowEvent)
             // The interactor is fetched through get() on every call rather than held in a field.
-            Input.Skip -> inter.get().skip(false)
-            Input.Finish -> inter.get().finish(false)
+            // setBiometricEnabled(false) marks the passcode tip shown, setPasscodeEnabled(false) the
+            // biometric tip.
+            Input.Skip -> inter.get().setBiometricEnabled(false)
+            Input.Finish -> inter.get().setPasscodeEnabled(false)
         }
     }
 }

@@ -32,23 +32,23 @@ class PushNotificationPermissionViewModel(
         when (input) {
             // Reset goes straight to Requesting, which makes the prompt launch the system
             // permission request.
-            Input.Reset -> setState(UiState.Requesting)
-            Input.Dismiss -> setState(UiState.Idle)
+            Input.Reset -> setValue(UiState.Requesting)
+            Input.Dismiss -> setValue(UiState.Idle)
             Input.Request2 -> {
                 // Storing the decline before going Idle keeps the rationale from showing again on
                 // the next permission-state change.
                 repo.notificationsRationaleDeclined.set(true)
-                setState(UiState.Idle)
+                setValue(UiState.Idle)
             }
             is Input.PermissionStateChanged -> when {
-                input.hasPermission -> setState(UiState.Idle) // all good
+                input.hasPermission -> setValue(UiState.Idle) // all good
                 // The rationale shows only while the stored decline flag is false; once set it
                 // stays set, so later rationale hints fall through to the following branches.
-                input.shouldShowRationale && !repo.notificationsRationaleDeclined.get().first() ->
-                    setState(UiState.RationaleShown) // ask user with rationale
-                input.permissionRequested -> setState(UiState.Idle) // already requested
-                repo.notificationsRationaleDeclined.get().first() -> setState(UiState.Idle) // rationale was declined
-                else -> setState(UiState.Requesting) // first permission launch
+                input.shouldShowRationale && !(repo.notificationsRationaleDeclined.get().first() as Boolean) ->
+                    setValue(UiState.RationaleShown) // ask user with rationale
+                input.permissionRequested -> setValue(UiState.Idle) // already requested
+                repo.notificationsRationaleDeclined.get().first() as Boolean -> setValue(UiState.Idle) // rationale was declined
+                else -> setValue(UiState.Requesting) // first permission launch
             }
         }
     }

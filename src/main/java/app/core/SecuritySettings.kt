@@ -7,6 +7,7 @@ import com.fenvetro.aurora.mobile.android.repos.config.AppConfigRepo
 import com.fenvetro.aurora.mobile.android.utils.and
 import com.fenvetro.aurora.mobile.android.utils.not
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 class SecuritySettings(
     private val pin: PasscodeInteractor,
@@ -25,10 +26,10 @@ class SecuritySettings(
      * onboarding is not skipped.
      */
     fun observePasscodeState(): Flow<Boolean> =
-        (!repo.biometricTipShown.get())
-            .and(!biometric.enabledPreference().get())
-            .and(biometric.observeAvailable())
-            .and(!appConfigRepo.skipOnboardingPreference().get())
+        (!repo.biometricTipShown.get().map { it as Boolean })
+            .and(!biometric.getStore().get().map { it as Boolean })
+            .and(biometric.isAvailable())
+            .and(!appConfigRepo.skipOnboardingPreference().get().map { it as Boolean })
 
     suspend fun setBiometricEnabled(enabled: Boolean) {
         // Mirrors setPasscodeEnabled, writing the passcode tip flag instead.
@@ -39,7 +40,7 @@ class SecuritySettings(
      * True only when the passcode tip is unshown, passcode is off, and onboarding is not skipped.
      */
     fun observeBiometricState(): Flow<Boolean> =
-        (!repo.passcodeTipShown.get())
-            .and(!pin.observeEnabled())
-            .and(!appConfigRepo.skipOnboardingPreference().get())
+        (!repo.passcodeTipShown.get().map { it as Boolean })
+            .and(!pin.observeState())
+            .and(!appConfigRepo.skipOnboardingPreference().get().map { it as Boolean })
 }

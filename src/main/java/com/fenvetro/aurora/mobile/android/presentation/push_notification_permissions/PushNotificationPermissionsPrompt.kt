@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.window.Dialog
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.core.StringResources
-import core.rememberPermissionState
+import app.core.rememberPermissionState
 import com.fenvetro.aurora.mobile.android.presentation.push_notification_permissions.PushNotificationPermissionViewModel.Input
 import com.fenvetro.aurora.mobile.android.presentation.views.AuroraDialog
 
@@ -21,7 +21,7 @@ fun PushNotificationPermissionsPrompt(
         Manifest.permission.POST_NOTIFICATIONS
     )
 
-    val uiState by model.state.collectAsState()
+    val uiState by model.getState().collectAsState()
     when (uiState) {
         PushNotificationPermissionViewModel.UiState.Idle -> Unit
         PushNotificationPermissionViewModel.UiState.RationaleShown -> RationaleDialog(
@@ -61,10 +61,10 @@ private fun RationaleDialog(
 ) = Dialog(onDismissRequest = onDismiss) {
     AuroraDialog(
         title = stringResource(StringResources.notificationPermissionRationaleTitle),
-        subtitle = stringResource(StringResources.notificationPermissionRationaleText),
-        primaryButtonLabel = stringResource(StringResources.notificationPermissionRationalePrimaryButton),
-        secondaryButtonLabel = stringResource(StringResources.notificationPermissionRationaleSecondaryButton),
-        onPrimaryButtonClick = { onRequest() },
-        onSecondaryButtonClick = { onReset() },
+        text = stringResource(StringResources.notificationPermissionRationaleText),
+        positiveText = stringResource(StringResources.notificationPermissionRationalePrimaryButton),
+        cancelText = stringResource(StringResources.notificationPermissionRationaleSecondaryButton),
+        onPositiveClick = { onRequest() },
+        onCancelClick = { onReset() },
     )
 }

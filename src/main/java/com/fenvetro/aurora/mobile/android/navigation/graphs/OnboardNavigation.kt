@@ -14,13 +14,14 @@ import com.fenvetro.aurora.mobile.android.presentation.biometric_setup.Biometric
 import com.fenvetro.aurora.mobile.android.presentation.passcode_create.PasscodeCreateContent
 import com.fenvetro.aurora.mobile.android.presentation.passcode_create.PasscodeCreateViewModel
 import com.fenvetro.aurora.mobile.android.presentation.views.AuroraDialog
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.dialog
 import app.core.Analytics
-import core.BiometricTipScreen
+import app.core.BiometricTipScreen
 import app.core.PasscodeCreateScreen
-import core.PasscodeTipScreen
-import core.Strings
-import core.composable
-import core.dialog
+import app.core.PasscodeTipScreen
+import app.core.StringResources as Strings
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
 import kotlinx.coroutines.flow.first
 
 internal fun NavGraphBuilder.onboardNavigation(
@@ -32,8 +33,8 @@ internal fun NavGraphBuilder.onboardNavigation(
     // The tip cannot be dismissed by Back or an outside tap, so the flow only moves on through one
     // of the two buttons.
     dialog(
-        destination = passcodeTipDest.route(),
-        properties = DialogProperties(
+        route = passcodeTipDest.route(),
+        dialogProperties = DialogProperties(
             dismissOnBackPress = false,
             dismissOnClickOutside = false
         )
@@ -43,35 +44,35 @@ internal fun NavGraphBuilder.onboardNavigation(
         // A constant key runs the effect once when the dialog enters composition, not on each
         // recomposition.
         LaunchedEffect(true) {
-            viewModel.onAction(OnboardViewModel.Action.PassTipShown)
+            viewModel.onAction(OnboardViewModel.Input.PassTipShow)
         }
         AuroraDialog(
             title = stringResource(Strings.passcodeTipTitle),
-            message = stringResource(Strings.tipMessage),
-            confirmButtonLabel = stringResource(Strings.passcodeTipConfirm),
-            dismissButtonLabel = stringResource(Strings.tipDismiss),
-            onConfirmButtonClick = {
-                viewModel.onAction(OnboardViewModel.Action.PassTipConfirmed)
+            text = stringResource(Strings.tipMessage),
+            positiveText = stringResource(Strings.passcodeTipConfirm),
+            cancelText = stringResource(Strings.tipDismiss),
+            onPositiveClick = {
+                viewModel.onAction(OnboardViewModel.Input.Skip)
                 viewModel.goToNextOnboardingStep(navController, toMain)
             },
-            onDismissButtonClick = {
-                viewModel.onAction(OnboardViewModel.Action.PassTipSkipped)
+            onCancelClick = {
+                viewModel.onAction(OnboardViewModel.Input.PassTipDismiss)
                 navController.openPasscodeCreate()
             }
         )
     }
     // The create screen uses the full route of the passcode destination, while the tip dialog uses
     // the plain route; the two must stay distinct.
-    composable(destination = passcodeTipDest.fullRoute()) {
-        analytics.logScreen(PasscodeCreateScreen)
+    composable(route = passcodeTipDest.fullRoute()) {
+        analytics.logScreen(PasscodeCreateScreen.INSTANCE)
         val viewModel = hiltViewModel<PasscodeCreateViewModel>()
         // When creation completes, this view model picks the next step, so the flow can continue
         // to the biometric tip or to main.
         val onboardViewModel = hiltViewModel<OnboardViewModel>()
         Screen(
             viewModel,
-            onNavigateNext = { onboardViewModel.goToNextOnboardingStep(navController, toMain) },
-        ) { state ->
+            onResult = { onboardViewModel.goToNextOnboardingStep(navController, toMain) },
+        ) { state: ScreenViewModel.State<PasscodeCreateViewModel.Data> ->
             PasscodeCreateContent(
                 state,
                 false,
@@ -82,8 +83,8 @@ internal fun NavGraphBuilder.onboardNavigation(
     val biometricTipDest = Routes.Onboarding.Biometric
     // Like the passcode tip, this dialog ignores Back and outside taps.
     dialog(
-        destination = biometricTipDest.route(),
-        properties = DialogProperties(
+        route = biometricTipDest.route(),
+        dialogProperties = DialogProperties(
             dismissOnBackPress = false,
             dismissOnClickOutside = false
         ),
@@ -91,31 +92,31 @@ internal fun NavGraphBuilder.onboardNavigation(
         analytics.logScreen(BiometricTipScreen)
         val viewModel = hiltViewModel<OnboardViewModel>()
         LaunchedEffect(true) {
-            viewModel.onAction(OnboardViewModel.Action.BiometricTipShown)
+            viewModel.onAction(OnboardViewModel.Input.BioTipShow)
         }
         AuroraDialog(
             title = stringResource(Strings.biometricTipTitle),
-            message = stringResource(Strings.tipMessage),
-            confirmButtonLabel = stringResource(Strings.biometricTipConfirm),
-            dismissButtonLabel = stringResource(Strings.tipDismiss),
-            onConfirmButtonClick = {
-                viewModel.onAction(OnboardViewModel.Action.BiometricTipConfirmed)
+            text = stringResource(Strings.tipMessage),
+            positiveText = stringResource(Strings.biometricTipConfirm),
+            cancelText = stringResource(Strings.tipDismiss),
+            onPositiveClick = {
+                viewModel.onAction(OnboardViewModel.Input.Finish)
                 viewModel.goToNextOnboardingStep(navController, toMain)
             },
-            onDismissButtonClick = {
-                viewModel.onAction(OnboardViewModel.Action.BiometricTipSkipped)
+            onCancelClick = {
+                viewModel.onAction(OnboardViewModel.Input.BioTipDismiss)
                 navController.openBiometricSetup()
             }
         )
     }
     // The biometric setup dialog has empty content; its view model's Screen wrapper is what leads
     // to the next step.
-    dialog(destination = biometricTipDest.fullRoute()) {
+    dialog(route = biometricTipDest.fullRoute()) {
         val onboardViewModel = hiltViewModel<OnboardViewModel>()
         val viewModel = hiltViewModel<BiometricSetupViewModel>()
         Screen(
             viewModel,
-            onNavigateNext = { onboardViewModel.goToNextOnboardingStep(navController, toMain) },
+            onResult = { onboardViewModel.goToNextOnboardingStep(navController, toMain) },
             content = {}
         )
     }
@@ -126,7 +127,7 @@ internal fun NavGraphBuilder.onboardNavigation(
  */
 private fun NavController.navigateToPasscodeCreate() {
     val destination = Routes.Onboarding.Passcode.fullRoute()
-    navigate(destination.path()) {
+    navigate(destination) {
         passcodePopUpOptions()
     }
 }
@@ -137,14 +138,14 @@ private fun NavController.navigateToPasscodeCreate() {
  */
 private fun NavOptionsBuilder.passcodePopUpOptions() {
     val destination = Routes.Onboarding.Passcode.route()
-    popUpTo(destination.path()) {
+    popUpTo(destination) {
         inclusive = true
     }
 }
 
 private fun NavController.navigateToBiometricSetup() {
     val destination = Routes.Onboarding.Biometric.fullRoute()
-    navigate(destination.path()) {
+    navigate(destination) {
         biometricPopUpOptions()
     }
 }
@@ -154,7 +155,7 @@ private fun NavController.navigateToBiometricSetup() {
  */
 private fun NavOptionsBuilder.biometricPopUpOptions() {
     val destination = Routes.Onboarding.Biometric.route()
-    popUpTo(destination.path()) {
+    popUpTo(destination) {
         inclusive = true
     }
 }
@@ -169,11 +170,11 @@ private suspend fun OnboardViewModel.goToNextOnboardingStep(controller: NavContr
     when (nextState) {
         OnboardViewModel.State.SHOW_PASS_TIP -> {
             val route = Routes.Onboarding.Passcode.route()
-            controller.navigate(route.path())
+            controller.navigate(route)
         }
         OnboardViewModel.State.SHOW_BIO_TIP -> {
             val route = Routes.Onboarding.Biometric.route()
-            controller.navigate(route.path())
+            controller.navigate(route)
         }
         OnboardViewModel.State.NONE -> {
             toMain()
