@@ -1,11 +1,15 @@
 package com.fenvetro.aurora.mobile.android.presentation
 
+import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
+import androidx.activity.ComponentActivity
+import android.app.Application
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -23,6 +27,12 @@ import com.fenvetro.aurora.mobile.android.interactors.PasscodeInteractor
 import com.fenvetro.aurora.mobile.android.navigation.Screen
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel.State
 import com.fenvetro.aurora.mobile.android.presentation.biometric_setup.BiometricSetupViewModel
+import com.fenvetro.aurora.mobile.android.presentation.push_notification_permissions.PushNotificationPermissionViewModel
+import com.fenvetro.aurora.mobile.android.presentation.push_notification_permissions.PushNotificationPermissionsPrompt
+import com.fenvetro.aurora.mobile.android.navigation.graphs.OnboardViewModel
+import com.fenvetro.aurora.mobile.android.repos.PermissionsRepo
+import com.fenvetro.aurora.mobile.android.repos.config.AppConfigRepo
+import app.core.SecuritySettings
 import com.fenvetro.aurora.mobile.android.presentation.notification.AppNotificationChannel
 import com.fenvetro.aurora.mobile.android.presentation.passcode_create.PasscodeCreateContent
 import com.fenvetro.aurora.mobile.android.presentation.passcode_create.PasscodeCreateViewModel
@@ -69,7 +79,7 @@ import java.time.Duration
 @Config(application = android.app.Application::class)
 class PreloginScreensTest {
 
-    @get:Rule val compose = createComposeRule()
+    @get:Rule val compose = createAndroidComposeRule<ComponentActivity>()
     @get:Rule val folder = TemporaryFolder()
 
     private val ctx = ApplicationProvider.getApplicationContext<Context>()
@@ -193,5 +203,32 @@ class PreloginScreensTest {
         until { result == Unit }
         assertTrue(synchronized(notes) { notes.any { it.description == "No biometric hardware" } })
         assertFalse(runBlocking { BiometricRepo(holder).biometricEnabled.get().first() } as Boolean)
+    }
+
+    @Test fun firstStartAsksForNotificationsAndAGrantClosesThePrompt() {
+        val vm = PushNotificationPermissionViewModel(PermissionsRepo(holder))
+        compose.setContent { PushNotificationPermissionsPrompt(vm) }
+        val activity = shadowOf(compose.activity)
+        until { activity.lastRequestedPermission != null }
+        val request = activity.lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+        assertEquals(PushNotificationPermissionViewModel.UiState.Requesting, vm.getState().value)
+
+        shadowOf(ctx as Application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        compose.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        until { vm.getState().value == PushNotificationPermissionViewModel.UiState.Idle }
+    }
+
+    @Test fun onboardingOffersThePasscodeTipThenTheBiometricOneThenNothing() {
+        runBlocking { auth.authToken.set("token") }
+        val config = AppConfigRepo(PreferenceDataStoreFactory.create(scope = scope) { folder.root.resolve("app_config.preferences_pb") }, ctx)
+        val settings = SecuritySettings(passcode, BiometricInteractor(BiometricRepo(holder), auth, ctx), OnboardRepo(holder), config)
+        val vm = OnboardViewModel({ settings }, analytics)
+        val step = { runBlocking { vm.nextStep().first() } }
+        assertEquals(OnboardViewModel.State.SHOW_PASS_TIP, step())
+        vm.onAction(OnboardViewModel.Input.Skip) // the passcode tip's "not now"
+        until { step() == OnboardViewModel.State.SHOW_BIO_TIP }
+        vm.onAction(OnboardViewModel.Input.Finish) // the biometric tip's "not now"
+        until { step() == OnboardViewModel.State.NONE }
     }
 }
