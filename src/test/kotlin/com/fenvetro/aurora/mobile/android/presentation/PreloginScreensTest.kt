@@ -27,6 +27,12 @@ import com.fenvetro.aurora.mobile.android.interactors.PasscodeInteractor
 import com.fenvetro.aurora.mobile.android.navigation.Screen
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel.State
 import com.fenvetro.aurora.mobile.android.presentation.biometric_setup.BiometricSetupViewModel
+import com.fenvetro.aurora.mobile.android.presentation.biometric_prompt.BiometricPrompt
+import com.fenvetro.aurora.mobile.android.presentation.biometric_prompt.BiometricPromptViewModel
+import com.fenvetro.aurora.mobile.android.interactors.CurrentUserInteractor
+import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
+import org.robolectric.Robolectric
 import com.fenvetro.aurora.mobile.android.presentation.push_notification_permissions.PushNotificationPermissionViewModel
 import com.fenvetro.aurora.mobile.android.presentation.push_notification_permissions.PushNotificationPermissionsPrompt
 import com.fenvetro.aurora.mobile.android.navigation.graphs.OnboardViewModel
@@ -230,5 +236,17 @@ class PreloginScreensTest {
         until { step() == OnboardViewModel.State.SHOW_BIO_TIP }
         vm.onAction(OnboardViewModel.Input.Finish) // the biometric tip's "not now"
         until { step() == OnboardViewModel.State.NONE }
+    }
+
+    @Test fun biometricRequestShowsTheSystemPromptOverTheActivity() {
+        val bio = BiometricInteractor(BiometricRepo(holder), auth, ctx)
+        val users = CurrentUserInteractor(scope, { MutableStateFlow<String?>("alice") }, {})
+        val vm = BiometricPromptViewModel(users, { bio }, analytics)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
+            .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat) }.setup().get()
+        activity.setContent { BiometricPrompt(vm) }
+        scope.launch { runCatching { bio.validate() } } // what the passcode screen's fingerprint key does
+        until { activity.supportFragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment") != null }
+        assertTrue("bio_auth_enter_screen" in events)
     }
 }
