@@ -2,7 +2,7 @@ package app.core
 
 import com.fenvetro.pipestone.api.util.ErrorTO
 
-internal class OrderErrorData(
+class OrderErrorData(
     private val errorCode: String = "",
     val message: String = ""
 ) {

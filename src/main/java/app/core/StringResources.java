@@ -12,4 +12,29 @@ public final class StringResources {
 
     private StringResources() {
     }
+
+    public static final int STR_COMMON_UNKNOWN = R.string.STR_COMMON_UNKNOWN;
+    public static final int STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_AMOUNT_CURRENCY = R.string.STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_AMOUNT_CURRENCY;
+    public static final int STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_AMOUNT_PERCENT = R.string.STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_AMOUNT_PERCENT;
+    public static final int STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_DRAWDOWN = R.string.STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_DRAWDOWN;
+    public static final int STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_DRAWDOWN_TEXT = R.string.STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_DRAWDOWN_TEXT;
+    public static final int STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_PHASE_COMPLETED = R.string.STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_PHASE_COMPLETED;
+    public static final int STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_PHASE_COMPLETED_TEXT = R.string.STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_PHASE_COMPLETED_TEXT;
+    public static final int chainIdLabel = R.string.chainIdLabel;
+    public static final int marginCallLiquidationComplete = R.string.marginCallLiquidationComplete;
+    public static final int marginCallLiquidationInProgress = R.string.marginCallLiquidationInProgress;
+    public static final int marginCallRiskLevel1 = R.string.marginCallRiskLevel1;
+    public static final int marginCallRiskLevel2 = R.string.marginCallRiskLevel2;
+    public static final int marginCallRiskLevelText = R.string.marginCallRiskLevelText;
+    public static final int marginCallTitle = R.string.marginCallTitle;
+    public static final int newLine = R.string.newLine;
+    public static final int orderPartiallyFilledText = R.string.orderPartiallyFilledText;
+    public static final int orderPartiallyFilledTitle = R.string.orderPartiallyFilledTitle;
+    public static final int orderSideBuy = R.string.orderSideBuy;
+    public static final int orderSideSell = R.string.orderSideSell;
+    public static final int positionCodeLabel = R.string.positionCodeLabel;
+    public static final int primaryLabel = R.string.primaryLabel;
+    public static final int secondaryLabel = R.string.secondaryLabel;
+    public static final int sellOrderDetails = R.string.sellOrderDetails;
+    public static final int sellOrderHint = R.string.sellOrderHint;
 }
