@@ -11,8 +11,8 @@ import android.text.style.TextAppearanceSpan
 import android.util.AttributeSet
 import androidx.annotation.VisibleForTesting
 import androidx.appcompat.widget.AppCompatTextView
-import core.PipsTextViewAttrs
-import core.PipsTextViewStates
+import app.core.PipsTextViewAttrs
+import app.core.PipsTextViewStates
 
 /**
  * TextView with support for variable text size in part of the text
