@@ -21,6 +21,7 @@ public final class StringResources {
     public static final int STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_PHASE_COMPLETED = R.string.STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_PHASE_COMPLETED;
     public static final int STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_PHASE_COMPLETED_TEXT = R.string.STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_PHASE_COMPLETED_TEXT;
     public static final int chainIdLabel = R.string.chainIdLabel;
+    public static final int loadingMessage = R.string.loadingMessage;
     public static final int marginCallLiquidationComplete = R.string.marginCallLiquidationComplete;
     public static final int marginCallLiquidationInProgress = R.string.marginCallLiquidationInProgress;
     public static final int marginCallRiskLevel1 = R.string.marginCallRiskLevel1;
@@ -28,6 +29,7 @@ public final class StringResources {
     public static final int marginCallRiskLevelText = R.string.marginCallRiskLevelText;
     public static final int marginCallTitle = R.string.marginCallTitle;
     public static final int newLine = R.string.newLine;
+    public static final int noConnectionMessage = R.string.noConnectionMessage;
     public static final int orderPartiallyFilledText = R.string.orderPartiallyFilledText;
     public static final int orderPartiallyFilledTitle = R.string.orderPartiallyFilledTitle;
     public static final int orderSideBuy = R.string.orderSideBuy;

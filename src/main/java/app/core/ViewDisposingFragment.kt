@@ -2,10 +2,11 @@ package app.core
 
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
+import io.reactivex.disposables.CompositeDisposable
 
 open class ViewDisposingFragment : Fragment {
 
-    private val viewDisposer = ViewDisposer()
+    private val viewDisposer = CompositeDisposable()
 
     constructor() : super()
 
