@@ -21,7 +21,7 @@ import app.core.FrameEditDrawables
 import app.core.FrameEditTextAttrs
 import app.core.Layouts
 import app.core.ViewIds
-import app.core.serialization.normalizeNumber
+import app.core.normalizeNumber
 
 class FrameEditTextWithInfo @JvmOverloads constructor(
     context: Context,
