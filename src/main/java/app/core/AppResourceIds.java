@@ -14,6 +14,7 @@ public final class AppResourceIds {
     }
 
     public static final int closeButton = R.id.closeButton;
+    public static final int infoText = R.id.infoText;
     public static final int optionList = R.id.optionList;
     public static final int optionText = R.id.optionText;
 }
