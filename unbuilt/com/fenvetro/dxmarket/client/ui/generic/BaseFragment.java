@@ -148,7 +148,7 @@ public abstract class BaseFragment extends ViewDisposingFragment implements Char
         }
     }
 
-    public ItemTouchListener getEventBus() {
+    public EventBusImpl getEventBus() {
         return eventBus;
     }
 

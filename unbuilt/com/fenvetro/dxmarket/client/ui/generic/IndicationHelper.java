@@ -33,7 +33,7 @@ public class IndicationHelper implements ChartFeatureHost {
 
     @Override
     public boolean handleEvent(UiEvent event) {
-        return event.process(eventProcessor);
+        return event.dispatch(eventProcessor);
     }
 
     public ConnectionErrorIndicator createController() {

@@ -243,7 +243,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), UiEventListener,
 
     override fun onUiEvent(event: UiEvent?): Boolean {
         // A null event is reported as not handled.
-        return event?.process(AbstractHelperProcessor(this)) ?: false
+        return event?.dispatch(AbstractHelperProcessor(this)) ?: false
     }
 
     private fun refreshBackgroundColor() {

@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.generic.event;
 
-import core.UIEventProcessor;
+import app.core.UiEventVisitor;
 
 public class CloseFragmentEvent extends AbstractUIEvent {
 
@@ -19,8 +19,8 @@ public class CloseFragmentEvent extends AbstractUIEvent {
     }
 
     @Override
-    public boolean dispatch(UIEventProcessor processor) {
-        return processor.visit(this);
+    public boolean dispatch(UiEventVisitor processor) {
+        return processor.processCloseFragment(this);
     }
 
     public boolean isStrictSource() {

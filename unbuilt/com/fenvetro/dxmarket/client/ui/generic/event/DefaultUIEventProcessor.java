@@ -18,110 +18,110 @@ import com.fenvetro.dxmarket.client.ui.quote.study.StudiesListView;
 import com.fenvetro.dxmarket.client.ui.quote.study.event.StudyApplyChangesEvent;
 import com.fenvetro.dxmarket.client.ui.quote.study.event.StudySettingCheckedChangedEvent;
 
-import core.UIEventProcessor;
 import app.core.UiEvent;
+import app.core.UiEventVisitor;
 
 /**
  * Visitor base whose every visit falls through to onUnhandled, so subclasses override only the
  * events they handle and the rest report false.
  */
-public abstract class DefaultUIEventProcessor implements UIEventProcessor {
+public abstract class DefaultUIEventProcessor implements UiEventVisitor {
     /**
      * Each visit below returns onUnhandled(event); overriding onUnhandled changes the result for
      * all event types not handled elsewhere.
      */
     @Override
-    public boolean visit(InvalidateEvent event) {
+    public boolean onInvalidate(InvalidateEvent event) {
         return onUnhandled(event);
     }
 
     @Override
-    public boolean visit(OpenModifyPositionFragmentEvent event) {
+    public boolean processOpenModifyPositionFragment(OpenModifyPositionFragmentEvent event) {
         return onUnhandled(event);
     }
 
     @Override
-    public boolean visit(StudyApplyChangesEvent event) {
+    public boolean onStudyApplyChanges(StudyApplyChangesEvent event) {
         return onUnhandled(event);
     }
 
     @Override
-    public boolean visit(InvalidateOptionsMenuEvent event) {
+    public boolean processInvalidateOptionsMenu(InvalidateOptionsMenuEvent event) {
         return onUnhandled(event);
     }
 
     @Override
-    public boolean visit(InvalidateActionBarEvent event) {
+    public boolean processInvalidateActionBar(InvalidateActionBarEvent event) {
         return onUnhandled(event);
     }
 
     @Override
-    public boolean visit(ChartOrderEditEvent event) {
+    public boolean onChartOrderEdit(ChartOrderEditEvent event) {
         return onUnhandled(event);
     }
 
     @Override
-    public boolean visit(StudySettingCheckedChangedEvent event) {
+    public boolean onStudySettingCheckedChanged(StudySettingCheckedChangedEvent event) {
         return onUnhandled(event);
     }
 
     @Override
-    public boolean visit(CloseFragmentEvent event) {
+    public boolean processCloseFragment(CloseFragmentEvent event) {
         return onUnhandled(event);
     }
 
     @Override
-    public boolean visit(OrderEditorValidationErrorEvent event) {
+    public boolean onValidationError(OrderEditorValidationErrorEvent event) {
         return onUnhandled(event);
     }
 
     @Override
-    public boolean visit(DataHolderChangedEvent event) {
+    public boolean onDataHolderChanged(DataHolderChangedEvent event) {
         return onUnhandled(event);
     }
 
     @Override
-    public boolean visit(StudiesListView.StudyListItemClickedEvent event) {
+    public boolean onStudyListItemClicked(StudiesListView.StudyListItemClickedEvent event) {
         return onUnhandled(event);
     }
 
     @Override
-    public boolean visit(CloseByPositionEvent event) {
+    public boolean onCloseByPosition(CloseByPositionEvent event) {
         return onUnhandled(event);
     }
 
     @Override
-    public boolean visit(ExpirationSelectorEvent event) {
+    public boolean onExpirationSelector(ExpirationSelectorEvent event) {
         return onUnhandled(event);
     }
 
     @Override
-    public boolean visit(ChangeOrderTypeEvent event) {
+    public boolean onChangeOrderType(ChangeOrderTypeEvent event) {
         return onUnhandled(event);
     }
 
     @Override
-    public boolean visit(OrderTypeSelectorEvent event) {
+    public boolean onOrderTypeSelector(OrderTypeSelectorEvent event) {
         return onUnhandled(event);
     }
 
     @Override
-    public boolean visit(TextInputChangedEvent event) {
+    public boolean onTextInputChanged(TextInputChangedEvent event) {
         return onUnhandled(event);
     }
 
     @Override
-    public boolean visit(EditOrderEvent event) {
+    public boolean onEditOrder(EditOrderEvent event) {
         return onUnhandled(event);
     }
 
     @Override
-    public boolean visit(ShowNetPositionClosingDialogEvent event) {
+    public boolean processShowNetPositionClosingDialog(ShowNetPositionClosingDialogEvent event) {
         return onUnhandled(event);
     }
 
     @Override
-    public boolean visit(ShowDialogFragmentEvent event) {
+    public boolean onShowDialogFragment(ShowDialogFragmentEvent event) {
         return onUnhandled(event);
     }
 

@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.generic.event;
 
-import core.UIEventProcessor;
+import app.core.UiEventVisitor;
 
 public class InvalidateActionBarEvent extends AbstractUIEvent {
 

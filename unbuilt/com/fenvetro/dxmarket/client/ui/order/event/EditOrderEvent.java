@@ -4,7 +4,7 @@ import com.fenvetro.dxmarket.client.ui.generic.event.AbstractUIEvent;
 import com.fenvetro.mobile.dxplatform.api.order.OrderTO;
 
 import app.core.InstrumentModel;
-import core.UIEventHandler;
+import app.core.UiEventVisitor;
 
 /**
  * Either the order or the editor model may be null, depending on which constructor was used.
@@ -37,7 +37,7 @@ public class EditOrderEvent extends AbstractUIEvent {
 	}
 
 	@Override
-	public boolean dispatchTo(UIEventHandler eventTarget) {
+	public boolean dispatch(UiEventVisitor eventTarget) {
 		return eventTarget.onEditOrder(this);
 	}
 }

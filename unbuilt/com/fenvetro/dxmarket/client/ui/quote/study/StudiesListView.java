@@ -82,7 +82,7 @@ public class StudiesListView extends PresentableListView {
         }
 
         @Override
-        public boolean accept(UiEventVisitor visitor) {
+        public boolean dispatch(UiEventVisitor visitor) {
             return visitor.onStudyListItemClicked(this);
         }
 

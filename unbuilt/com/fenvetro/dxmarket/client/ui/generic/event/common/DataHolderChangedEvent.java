@@ -3,7 +3,7 @@ package com.fenvetro.dxmarket.client.ui.generic.event.common;
 import com.fenvetro.dxmarket.client.ui.generic.event.AbstractUIEvent;
 
 import app.core.DataHolder;
-import core.UIEventProcessor;
+import app.core.UiEventVisitor;
 
 /**
  * Names the key whose value changed in the data holder; the key is not checked for null.
@@ -20,8 +20,8 @@ public class DataHolderChangedEvent extends AbstractUIEvent {
     }
 
     @Override
-    public boolean dispatch(UIEventProcessor processor) {
-        return processor.visit(this);
+    public boolean dispatch(UiEventVisitor processor) {
+        return processor.onDataHolderChanged(this);
     }
 
     public String getKey() {

@@ -2,7 +2,7 @@ package com.fenvetro.dxmarket.client.ui.generic.event.common;
 
 import com.fenvetro.dxmarket.client.ui.generic.event.AbstractUIEvent;
 
-import core.UIEventProcessor;
+import app.core.UiEventVisitor;
 
 public class InvalidateOptionsMenuEvent extends AbstractUIEvent {
 

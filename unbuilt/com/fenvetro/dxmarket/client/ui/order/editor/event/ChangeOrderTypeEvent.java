@@ -3,7 +3,7 @@ package com.fenvetro.dxmarket.client.ui.order.editor.event;
 import com.fenvetro.dxmarket.client.ui.generic.event.AbstractUIEvent;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO;
 
-import core.UIEventHandler;
+import app.core.UiEventVisitor;
 
 /**
  * Carries the order entry type chosen in the order editor, and the handler's onChangeOrderType
@@ -23,7 +23,7 @@ public class ChangeOrderTypeEvent extends AbstractUIEvent {
 	}
 
 	@Override
-	public boolean dispatchTo(UIEventHandler eventTarget) {
+	public boolean dispatch(UiEventVisitor eventTarget) {
 		return eventTarget.onChangeOrderType(this);
 	}
 }

@@ -1,12 +1,12 @@
 package com.fenvetro.dxmarket.client.ui.order.editor.event
 
 import core.ExpirationSelectorExchange
-import core.UiEventProcessor
+import app.core.UiEventVisitor
 import com.fenvetro.dxmarket.client.ui.generic.event.AbstractUIEvent
 
 /**
  * Carries the expiration exchange to the processor, which decides whether the event is handled.
  */
 class ExpirationSelectorEvent(val exchange: ExpirationSelectorExchange) : AbstractUIEvent(exchange) {
-    override fun dispatch(processor: UiEventProcessor): Boolean = processor.onExpirationSelector(this)
+    override fun dispatch(processor: UiEventVisitor): Boolean = processor.onExpirationSelector(this)
 }

@@ -3,7 +3,7 @@ package com.fenvetro.dxmarket.client.ui.order.editor.event;
 import com.fenvetro.dxmarket.client.ui.generic.event.AbstractUIEvent;
 import com.fenvetro.pipestone.api.util.ErrorTO;
 
-import core.UIEventHandler;
+import app.core.UiEventVisitor;
 
 /**
  * Carries the ErrorTO from order editor validation to handlers through onValidationError.
@@ -18,7 +18,7 @@ public class OrderEditorValidationErrorEvent extends AbstractUIEvent {
 	}
 
 	@Override
-	public boolean dispatchTo(UIEventHandler eventTarget) {
+	public boolean dispatch(UiEventVisitor eventTarget) {
 		return eventTarget.onValidationError(this);
 	}
 

@@ -4,7 +4,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.fenvetro.dxmarket.client.ui.generic.event.AbstractUIEvent;
 
-import core.UIEventHandler;
+import app.core.UiEventVisitor;
 
 /**
  * Asks a handler to show the given DialogFragment, and the event only holds the fragment without
@@ -24,7 +24,7 @@ public class ShowDialogFragmentEvent extends AbstractUIEvent {
 	}
 
 	@Override
-	public boolean dispatchTo(UIEventHandler eventTarget) {
+	public boolean dispatch(UiEventVisitor eventTarget) {
 		return eventTarget.onShowDialogFragment(this);
 	}
 }

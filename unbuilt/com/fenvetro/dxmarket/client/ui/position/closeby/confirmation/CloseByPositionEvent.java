@@ -3,7 +3,7 @@ package com.fenvetro.dxmarket.client.ui.position.closeby.confirmation;
 import com.fenvetro.dxmarket.client.ui.generic.event.AbstractUIEvent;
 import com.fenvetro.mobile.dxplatform.api.position.PositionTO;
 
-import core.UiEventProcessor;
+import app.core.UiEventVisitor;
 
 /**
  * Used to close position close by screen and start close position request
@@ -23,7 +23,7 @@ public class CloseByPositionEvent extends AbstractUIEvent {
     }
 
     @Override
-    public boolean accept(UiEventProcessor processor) {
+    public boolean dispatch(UiEventVisitor processor) {
         // Dispatches to onCloseByPosition; the returned flag tells whether the processor handled
         // the event.
         return processor.onCloseByPosition(this);

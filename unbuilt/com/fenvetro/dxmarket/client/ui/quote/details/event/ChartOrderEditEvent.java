@@ -28,7 +28,7 @@ public class ChartOrderEditEvent extends AbstractUIEvent {
     }
 
     @Override
-    public boolean accept(UiEventVisitor visitor) {
+    public boolean dispatch(UiEventVisitor visitor) {
         // Double dispatch: the visitor's return value tells the caller whether the event was
         // consumed.
         return visitor.onChartOrderEdit(this);

@@ -14,7 +14,7 @@ public class TextInputChangedEvent extends AbstractUIEvent {
     }
 
     @Override
-    public boolean accept(UiEventVisitor visitor) {
+    public boolean dispatch(UiEventVisitor visitor) {
         return visitor.onTextInputChanged(this);
     }
 

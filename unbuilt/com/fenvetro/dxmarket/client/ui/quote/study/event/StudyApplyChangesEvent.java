@@ -23,7 +23,7 @@ public class StudyApplyChangesEvent extends AbstractUIEvent implements StudyAppl
 	}
 
 	@Override
-	public boolean accept(UiEventVisitor uiEventVisitor) {
-		return uiEventVisitor.visit(this);
+	public boolean dispatch(UiEventVisitor uiEventVisitor) {
+		return uiEventVisitor.onStudyApplyChanges(this);
 	}
 }

@@ -21,8 +21,8 @@ public class StudySettingCheckedChangedEvent extends AbstractUIEvent {
 	}
 
 	@Override
-	public boolean accept(UiEventVisitor uiEventVisitor) {
-		return uiEventVisitor.visit(this);
+	public boolean dispatch(UiEventVisitor uiEventVisitor) {
+		return uiEventVisitor.onStudySettingCheckedChanged(this);
 	}
 
 	public int getIndex() {
