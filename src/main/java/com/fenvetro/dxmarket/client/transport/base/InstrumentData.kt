@@ -24,6 +24,12 @@ data class InstrumentData(
         type == InstrumentType.SB_OPTION ||
         type == InstrumentType.SB_STOCK
 
+    val isCfd: Boolean get() = type == InstrumentType.CFD ||
+        type == InstrumentType.CFD_FOREX ||
+        type == InstrumentType.CFD_FUTURES ||
+        type == InstrumentType.CFD_OPTION ||
+        type == InstrumentType.CFD_STOCK
+
     companion object {
         /**
          * Placeholder with blank text and UNDEFINED type, yet isTradingOpened is true.

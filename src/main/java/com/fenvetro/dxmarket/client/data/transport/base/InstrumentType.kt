@@ -1,4 +1,4 @@
-package com.fenvetro.dxmarket.client.data.transport.base
+package com.fenvetro.dxmarket.client.transport.base
 
 /**
  * UNDEFINED comes last, so its ordinal shifts if values are appended after it.
