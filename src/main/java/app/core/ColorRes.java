@@ -10,6 +10,9 @@ import com.fenvetro.aurora.mobile.android.R;
  */
 public final class ColorRes {
 
+    public static final int metricLabel = R.color.metricLabel;
+    public static final int metricValue = R.color.metricValue;
+
     private ColorRes() {
     }
 }

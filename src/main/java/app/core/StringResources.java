@@ -10,6 +10,8 @@ import com.fenvetro.aurora.mobile.android.R;
  */
 public final class StringResources {
 
+    public static final int biometricKeyDescription = R.string.biometricKeyDescription;
+
     private StringResources() {
     }
 }

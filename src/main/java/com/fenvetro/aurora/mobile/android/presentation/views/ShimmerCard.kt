@@ -20,10 +20,10 @@ import com.valentinilk.shimmer.rememberShimmer
  * Loading placeholder: an elevated card with a shimmering block of the given height.
  */
 @Composable
-fun ShimmerCard(
+fun showShimmerCard(
     height: Dp,
     modifier: Modifier = Modifier,
-    shimmer: Shimmer = rememberShimmer(ShimmerBounds.View),
+    brush: Shimmer = rememberShimmer(ShimmerBounds.View),
 ) {
     Box(
         modifier = modifier,
@@ -37,7 +37,7 @@ fun ShimmerCard(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(height)
-                    .shimmer(shimmer),
+                    .shimmer(brush),
             ) {
                 // Translucent onSurface fill at 0.1 alpha gives the shimmer a visible grey block;
                 // without it the placeholder area shows only the card surface.

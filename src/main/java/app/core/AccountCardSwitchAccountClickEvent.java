@@ -8,6 +8,6 @@ public final class AccountCardSwitchAccountClickEvent extends AnalyticsEvent {
     public static final AccountCardSwitchAccountClickEvent INSTANCE = new AccountCardSwitchAccountClickEvent();
 
     public AccountCardSwitchAccountClickEvent() {
-        super("account_card_switch_account_click", null, 2, null);
+        super("account_card_switch_account_click");
     }
 }

@@ -5,5 +5,5 @@ internal abstract class LoadingTimeEvent(
     loadingTime: Long
 ) : AnalyticsEvent(
     name = name,
-    parameters = createPair("loading_time", loadingTime)
+    params = mapOf("loading_time" to loadingTime)
 )

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
 import com.fenvetro.aurora.mobile.android.repos.account.model.CurrencyData
 import com.fenvetro.aurora.mobile.android.repos.account.model.PlatformType
+import kotlinx.parcelize.parcelableCreator
 
 internal data class AccountCardHeaderData(
     val platformType: PlatformType,
@@ -46,8 +47,8 @@ internal data class AccountCardHeaderData(
                 return AccountCardHeaderData(
                     platformType = PlatformType.valueOf(parcel.readString()!!),
                     cashType = CashType.valueOf(parcel.readString()!!),
-                    displayCurrency = CurrencyData.CREATOR.createFromParcel(parcel),
-                    accountCurrency = CurrencyData.CREATOR.createFromParcel(parcel),
+                    displayCurrency = parcelableCreator<CurrencyData>().createFromParcel(parcel),
+                    accountCurrency = parcelableCreator<CurrencyData>().createFromParcel(parcel),
                     accountCode = parcel.readString()!!,
                     isSelectedAccount = parcel.readInt() != 0,
                     showNetBadge = parcel.readInt() != 0,
@@ -67,8 +68,8 @@ internal data class AccountCardHeaderData(
             AccountCardHeaderData(
                 platformType = PlatformType.UNKNOWN,
                 cashType = CashType.UNKNOWN,
-                displayCurrency = CurrencyData.empty,
-                accountCurrency = CurrencyData.empty,
+                displayCurrency = CurrencyData.EMPTY,
+                accountCurrency = CurrencyData.EMPTY,
                 accountCode = "",
                 isSelectedAccount = false,
                 showNetBadge = false,

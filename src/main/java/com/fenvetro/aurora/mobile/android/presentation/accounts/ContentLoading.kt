@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.fenvetro.aurora.mobile.android.presentation.views.showShimmerCard
-import shimmer.ShimmerDefaults
-import shimmer.rememberShimmerEffect
+import com.valentinilk.shimmer.ShimmerBounds
+import com.valentinilk.shimmer.rememberShimmer
 
 /**
  * Displays a shimmer loading placeholder while the accounts content is loading.
@@ -45,7 +45,7 @@ import shimmer.rememberShimmerEffect
 fun ContentLoading(modifier: Modifier = Modifier) {
     // Created once and passed to every card, so all placeholders animate in step; a shimmer per
     // card would drift out of phase.
-    val shimmer = rememberShimmerEffect(ShimmerDefaults.Standard)
+    val shimmer = rememberShimmer(ShimmerBounds.View)
     return run {
         // Keeps 12dp between the header and each card; the content padding adds 16dp at the sides
         // and 4dp at the top and bottom.

@@ -7,6 +7,6 @@ public final class AccountCardSwitchCurrencyClick extends AnalyticsEvent {
     public static final AccountCardSwitchCurrencyClick INSTANCE = new AccountCardSwitchCurrencyClick();
 
     public AccountCardSwitchCurrencyClick() {
-        super("account_card_switch_currency_click", null, 2, null);
+        super("account_card_switch_currency_click");
     }
 }

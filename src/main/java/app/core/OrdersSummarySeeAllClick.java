@@ -7,6 +7,6 @@ public final class OrdersSummarySeeAllClick extends AnalyticsEvent {
     public static final OrdersSummarySeeAllClick INSTANCE = new OrdersSummarySeeAllClick();
 
     public OrdersSummarySeeAllClick() {
-        super("orders_summary_see_all_click", null, 2, null);
+        super("orders_summary_see_all_click");
     }
 }
