@@ -11,6 +11,7 @@ import com.fenvetro.aurora.mobile.android.R;
 public final class StringResources {
 
     public static final int biometricKeyDescription = R.string.biometricKeyDescription;
+    public static final int connectionStateDescription = R.string.connectionStateDescription;
 
     private StringResources() {
     }
