@@ -1,13 +1,13 @@
 package com.fenvetro.aurora.mobile.common.feature.positionssummary
 
 import app.core.AggregatedPosition
-import app.core.StateController
+import com.arkivanov.mvikotlin.core.store.Store
 import app.core.UiState
 
 /**
  * Контракт сводки позиций
  */
-interface PositionsSummaryContract : StateController<
+interface PositionsSummaryContract : Store<
     PositionsSummaryContract.PositionsSummaryIntent,
     UiState,
     PositionsSummaryContract.PositionsSummaryEffect,

@@ -1,9 +1,9 @@
 package com.fenvetro.aurora.mobile.common.feature.orderssummary
 
-import app.core.StateController
+import com.arkivanov.mvikotlin.core.store.Store
 import app.core.UiState
 
-interface OrdersSummaryContract : StateController<
+interface OrdersSummaryContract : Store<
     OrdersSummaryContract.OrdersSummaryIntent,
     UiState,
     OrdersSummaryContract.OrdersSummaryEffect,
