@@ -9,12 +9,12 @@ import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
 
 @OptIn(ExperimentalAnimationApi::class)
 @Composable
-fun StateCrossfade(
-    state: ScreenViewModel.State<*>,
+fun <T> StateCrossfade(
+    state: ScreenViewModel.State<T>,
     modifier: Modifier = Modifier,
     loadingContent: @Composable () -> Unit = {},
     errorContent: @Composable (state: ScreenViewModel.State.Error) -> Unit = {},
-    contentData: @Composable (data: Any) -> Unit
+    contentData: @Composable (data: T) -> Unit
 ) {
     // Animating on the state object means a new Data or Error instance starts a transition even
     // when its type is unchanged.
@@ -28,7 +28,7 @@ fun StateCrossfade(
         when (st) {
             ScreenViewModel.State.Loading -> loadingContent()
             is ScreenViewModel.State.Error -> errorContent(st)
-            is ScreenViewModel.State.Data<*> -> contentData(st.data)
+            is ScreenViewModel.State.Data -> contentData(st.data)
         }
     }
 }

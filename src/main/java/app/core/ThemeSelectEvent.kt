@@ -1,0 +1,16 @@
+package app.core
+
+import com.fenvetro.aurora.mobile.analytics.AnalyticsAppTheme
+
+/**
+ * Logs both the new and previous theme so a change can be told apart from reselecting the same
+ * theme.
+ */
+class ThemeSelectEvent(
+    value: AnalyticsAppTheme,
+    previous: AnalyticsAppTheme
+) : AnalyticsEvent(
+    name = "theme_select",
+    "value" to with(AnalyticsValueMapper) { value.themeName() },
+    "previous" to with(AnalyticsValueMapper) { previous.themeName() }
+)
