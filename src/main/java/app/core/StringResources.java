@@ -30,6 +30,7 @@ public final class StringResources {
     public static final int tipDismiss = R.string.tipDismiss;
     public static final int tipMessage = R.string.tipMessage;
 
+    public static final int biometricKeyDescription = R.string.biometricKeyDescription;
     public static final int connectionStateDescription = R.string.connectionStateDescription;
 
     private StringResources() {
