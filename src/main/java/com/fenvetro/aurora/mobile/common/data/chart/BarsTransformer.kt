@@ -1,5 +1,6 @@
 package com.fenvetro.aurora.mobile.common.data.chart
 
+import app.core.ChartHistory
 import com.fenvetro.aurora.mobile.model.chart.Period
 import kotlinx.coroutines.flow.Flow
 
@@ -10,5 +11,5 @@ interface BarsTransformer {
      */
     data class BarsParams(val symbol: String, val fromMillis: Long?, val period: Period)
 
-    fun transform(params: Flow<BarsParams>): Flow<*>
+    fun getBars(params: Flow<BarsParams>): Flow<ChartHistory>
 }

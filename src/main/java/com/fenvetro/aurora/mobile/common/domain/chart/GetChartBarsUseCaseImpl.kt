@@ -1,5 +1,6 @@
 package com.fenvetro.aurora.mobile.common.domain.chart
 
+import app.core.ChartHistory
 import app.core.IoDispatcher
 import com.fenvetro.aurora.mobile.common.data.chart.BarsTransformer
 import com.fenvetro.aurora.mobile.common.data.chart.BarsTransformer.BarsParams
@@ -16,9 +17,9 @@ class GetChartBarsUseCaseImpl(
      * Only symbol, fromMillis and period are passed on; upstream mapping and transform run on the
      * IO dispatcher.
      */
-    override fun invoke(params: Flow<ChartParamsMapper.ChartRequestParams>): Flow<*> {
+    override fun mapParams(source: Flow<ChartParamsMapper.ChartRequestParams>): Flow<ChartHistory> {
 
-        return chartsRepo.transform(params.map { BarsParams(it.symbol, it.fromMillis, it.period) })
+        return chartsRepo.getBars(source.map { BarsParams(it.symbol, it.fromMillis, it.period) })
             .flowOn(io)
     }
 }
