@@ -11,7 +11,7 @@ data class Instrument(
     val description: String,
     val type: String,
     val precision: Int,
-    val tickSize: DecimalValue,
+    val priceIncrement: DecimalValue,
     val minQuantity: DecimalValue,
     val maxQuantity: DecimalValue,
     val tradingSessions: TradingSessions,

@@ -6,6 +6,10 @@ import app.core.ChartRequest
 import app.core.ColorScheme
 import app.core.CurrencyInfo
 import app.core.DecimalValue
+import app.core.InstrumentInfo
+import app.core.OrderGroup
+import app.core.ProtectionOrder
+import app.core.SingleOrder
 import app.core.RgbColor
 import com.arkivanov.mvikotlin.core.utils.isAssertOnMainThreadEnabled
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
@@ -13,8 +17,11 @@ import com.arkivanov.mvikotlin.extensions.coroutines.stateFlow
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import com.fenvetro.aurora.mobile.common.data.chart.BarsTransformer
 import com.fenvetro.aurora.mobile.common.domain.chart.GetChartBarsUseCaseImpl
+import com.fenvetro.aurora.mobile.common.feature.chart.ChartFeature
 import com.fenvetro.aurora.mobile.common.feature.chart.ChartFeature2
+import com.fenvetro.aurora.mobile.common.ui.chart.middleware.DXchartsMessagingMiddleware
 import com.fenvetro.aurora.mobile.common.ui.chart.middleware.TradingViewMessagingMiddleware
+import com.fenvetro.aurora.mobile.model.order.Order
 import com.fenvetro.aurora.mobile.model.accounts.Account
 import com.fenvetro.aurora.mobile.model.instrument.Instrument
 import com.fenvetro.aurora.mobile.model.instrument.TradingSessions
@@ -26,6 +33,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.test.StandardTestDispatcher
 import kotlinx.coroutines.test.runCurrent
+import kotlinx.coroutines.test.TestScope
 import kotlinx.coroutines.test.runTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,13 +67,12 @@ class TradingViewChartBridgeTest {
         Bar(time, DecimalValue.of(it + 1), DecimalValue.of(it), DecimalValue.of(it), DecimalValue.of(it + 0.5), DecimalValue.of(10))
     }
 
-    @Test
-    fun pageRequestsAreAnsweredFromTheChartStore() = runTest {
+    private fun TestScope.chartStore(orders: List<OrderGroup> = emptyList()): ChartFeature {
         isAssertOnMainThreadEnabled = false
         val main = StandardTestDispatcher(testScheduler)
         val store = ChartFeature2(
             getInstrumentUseCase = { symbol ->
-                flowOf(Instrument(symbol, symbol, symbol, null, "Euro / Dollar", "forex", 5, DecimalValue.of(0.00001), DecimalValue.of(1), DecimalValue.of(1000000), TradingSessions(emptyList()), false, true))
+                flowOf(Instrument(symbol, symbol, symbol, null, "Euro / Dollar", "forex", 5, DecimalValue.of(0.00001), DecimalValue.of(1), DecimalValue.of(1000000), TradingSessions(listOf(TradingSessions.Day(TradingSessions.WeekDay.TUESDAY, listOf(TradingSessions.Period(0, 79_200_000))))), false, true))
             },
             getChartLibrarySettingsUseCase = { flowOf(mapOf("paneProperties.showGrid" to "false")) },
             getChartBarsUseCase = GetChartBarsUseCaseImpl(chartsRepo, main),
@@ -77,7 +84,7 @@ class TradingViewChartBridgeTest {
                 flowOf(Account(1, "ACC", Account.PlatformType.Demo, Account.CashType.Margin, Account.PositionType.NetBased, CurrencyInfo("USD", "Dollar", 2)))
             },
             getOpenPositionsUseCase = { flowOf(emptyList()) },
-            getOpenOrderGroupsUseCase = { flowOf(emptyList()) },
+            getOpenOrderGroupsUseCase = { flowOf(orders) },
             getTradingViewPositionIndicatorsAvailabilityUseCase = { flowOf(true) },
             getTradingViewOrderIndicatorsAvailabilityUseCase = { flowOf(false) },
             getDXchartsPositionIndicatorsAvailabilityUseCase = { flowOf(true) },
@@ -90,6 +97,12 @@ class TradingViewChartBridgeTest {
             main = main,
         ).createStore("EURUSD", isTradingViewLayoutSavingEnabled = true)
         store.init()
+        return store
+    }
+
+    @Test
+    fun pageRequestsAreAnsweredFromTheChartStore() = runTest {
+        val store = chartStore()
         val color = ColorScheme(dark = RgbColor(0f, 0f, 0f, 1f), light = RgbColor(1f, 1f, 1f, 1f))
         val middleware = TradingViewMessagingMiddleware(
             scope = backgroundScope,
@@ -123,5 +136,31 @@ class TradingViewChartBridgeTest {
         assertEquals("""{"disabledFeatures":["OrderIndicators"]}""", ask("getDisabledFeatures"))
         assertEquals("", ask("setLayoutData", """{"layout":"{\"charts\":[]}"}""", nonce = 2))
         assertEquals("""{"layout":"{\"charts\":[]}"}""", ask("getLayoutData", nonce = 3))
+    }
+
+    @Test
+    fun dxchartsPageRequestsAreAnsweredFromTheChartStore() = runTest {
+        val order = Order("7", null, InstrumentInfo("EURUSD", "EURUSD", 5), false, Order.Status.WORKING, DecimalValue.of(-1000),
+            DecimalValue.of(1.2), Order.Type.LIMIT, stopLoss = ProtectionOrder("8", DecimalValue.of(1.3)), takeProfit = null)
+        val store = chartStore(orders = listOf(SingleOrder(order)))
+        val color = ColorScheme(dark = RgbColor(0f, 0f, 0f, 1f), light = RgbColor(1f, 1f, 1f, 1f))
+        val middleware = DXchartsMessagingMiddleware(backgroundScope, store::accept, store.stateFlow, store.labels,
+            colors = DXchartsMessagingMiddleware.Colors(color, color, color, color, color, color, color, color, color, color, color, color, color, color, color, color, color))
+        val detached = mutableListOf<String>()
+        backgroundScope.launch { middleware.stateFlow.collect { detached += "${it.name} ${it.payload}" } }
+        runCurrent()
+        suspend fun ask(name: String, payload: String = "{}") = middleware.handleWithResponse(ChartRequest(name, 5, payload)).payload
+
+        val history = ask("getHistory", """{"from":${end - 300_000},"to":$end,"aggregationPeriod":{"duration":1,"durationType":"m"}}""")
+        assertTrue(history, history.startsWith("""{"bars":[{"time":${end - 600_000},""") && history.endsWith("],\"noData\":false}"))
+        // Tuesday 14 Nov 2023, 00:00 to 22:00 UTC, within the asked day and a half.
+        assertEquals("""{"sessions":[{"from":1699920000000,"to":1699999200000,"type":"REGULAR"}]}""",
+            ask("getTradingSessions", """{"from":1699900000000,"to":1700000000000}"""))
+        assertEquals("""{"tradingQuantityPrecision":0,"tradingQuantityStep":1.0,"minTradingBoundary":1.0,"maxTradingBoundary":1000000.0}""", ask("getTradingMetadata"))
+        middleware.handle(ChartRequest("subscribeToOrders", null, "{}"))
+        runCurrent()
+        // The stop loss goes as an order of its own, closing on the other side.
+        assertEquals("""updateOrders {"orders":[{"id":"7","type":"limit","side":"sell","quantity":1000.0,"price":1.2},""" +
+            """{"id":"8","type":"sl","side":"buy","quantity":1000.0,"price":1.3}]}""", detached.last())
     }
 }

@@ -58,7 +58,7 @@ class GetSymbolInfoProcessor(
             // minmov is tick size in units of 1/pricescale; precision 2 and tick 0.05 give
             // pricescale 100 and minmov 5. The decimal multiply avoids a double product such as
             // 4.999999 for that case.
-            val minmov = (DecimalValue.of(pricescale).valueOrNull()!! * tickSize.valueOrNull()!!).toDouble()
+            val minmov = (DecimalValue.of(pricescale).valueOrNull()!! * priceIncrement.valueOrNull()!!).toDouble()
 
             LibrarySymbolInfo(
                 name = name,

@@ -9,9 +9,7 @@ import kotlinx.serialization.json.Json
 
 class SubscribeToLatestBarProcessor(scope: CoroutineScope) : SubscribeToLatestBarProcessorBase("subscribeToLatestBar", scope) {
 
-    override fun serialize(o: Any?): String {
-        // Throws ClassCastException for anything other than a base Response, including null.
-        val response = o as SubscribeToLatestBarProcessorBase.Response
+    override fun serialize(response: SubscribeToLatestBarProcessorBase.Response): String {
         return serializeResponse(response)
     }
 
@@ -29,8 +27,8 @@ class SubscribeToLatestBarProcessor(scope: CoroutineScope) : SubscribeToLatestBa
          * Converts the base bar and period into their serializable forms before encoding.
          */
         constructor(baseResponse: SubscribeToLatestBarProcessorBase.Response) : this(
-            BarConverter.toChartBar(baseResponse.bar),
-            BarConverter.toAggregationPeriod(baseResponse.period)
+            with(BarConverter) { baseResponse.bar.toChartCandle() },
+            with(BarConverter) { baseResponse.period.toAggregationPeriod() }
         )
     }
 }

@@ -4,7 +4,7 @@ import com.fenvetro.aurora.mobile.common.feature.chart.ChartFeature
 import com.fenvetro.aurora.mobile.common.ui.chart.processors.base.SimpleRequestProcessor
 import com.fenvetro.aurora.mobile.model.instrument.Instrument
 import app.core.DecimalValue
-import core.DecimalValueSerializer
+import app.core.AmountSerializer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.mapNotNull
@@ -23,7 +23,7 @@ class GetSymbolInfoProcessor(
             serializersModule = SerializersModule {
                 // DecimalValue has no built-in serializer, so the price increments, marked
                 // @Contextual, resolve to DecimalValueSerializer through this module.
-                contextual(DecimalValue::class, DecimalValueSerializer)
+                contextual(DecimalValue::class, AmountSerializer)
             }
         }
 
@@ -34,7 +34,7 @@ class GetSymbolInfoProcessor(
         private fun Instrument.toResponse() = Response(
             description = description,
             symbol = symbol,
-            type = type.toString(),
+            type = type,
             // A single increment taken from the instrument
             priceIncrements = listOf(priceIncrement),
             tradingHours = null,

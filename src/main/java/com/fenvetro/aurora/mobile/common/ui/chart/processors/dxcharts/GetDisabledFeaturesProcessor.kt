@@ -8,13 +8,13 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import app.core.AppCoroutineScope
-import app.core.ChartingLibraryFeatureContainer
+import app.core.ChartSettings
+import kotlinx.coroutines.CoroutineScope
 
 class GetDisabledFeaturesProcessor(
-    scope: AppCoroutineScope,
+    scope: CoroutineScope,
 ) : SimpleRequestProcessor<GetDisabledFeaturesProcessor.Request, GetDisabledFeaturesProcessor.Response>(
-    namespace = "getDisabledFeatures",
+    requestName = "getDisabledFeatures",
     scope = scope,
 ) {
 
@@ -25,9 +25,9 @@ class GetDisabledFeaturesProcessor(
         return Request
     }
 
-    override suspend fun process(params: Request): Response {
+    override suspend fun process(request: Request): Response {
         val featuresFlow = state
-            .filter { it?.isChartingLibraryFeatureContainerLoaded() == true }
+            .filter { it?.isChartingLibraryFeatureContainerLoaded == true }
             .mapNotNull { it?.chartingLibraryFeatureContainer?.getDisabledFeatures() }
         // Suspends until state reports a loaded container and yields a feature set; if that never
         // happens, the request never completes. Because the filter requires the container to be
@@ -36,9 +36,9 @@ class GetDisabledFeaturesProcessor(
         return Response(disabledFeatures = features)
     }
 
-    override fun serialize(result: Response): String {
+    override fun serialize(response: Response): String {
         // Relies on DXchartsFeature being serializable.
-        return Json.encodeToString(result)
+        return Json.encodeToString(response)
     }
 
     data object Request
@@ -49,14 +49,14 @@ class GetDisabledFeaturesProcessor(
     )
 
     // Every indicator that is switched off in the container is reported as disabled
-    private fun ChartingLibraryFeatureContainer.getDisabledFeatures(): Set<DXchartsFeature> {
+    private fun ChartSettings.getDisabledFeatures(): Set<DXchartsFeature> {
         /**
          * Only two features can appear; with both indicators enabled the set is empty and
          * serializes as an empty list.
          */
         return mutableSetOf<DXchartsFeature>().apply {
-            if (!isPositionIndicatorsEnabled) add(DXchartsFeature.PositionIndicators)
-            if (!isOrderIndicatorsEnabled) add(DXchartsFeature.OrderIndicators)
+            if (!dXchartsPositionIndicatorsAvailable) add(DXchartsFeature.PositionIndicators)
+            if (!dXchartsOrderIndicatorsAvailable) add(DXchartsFeature.OrderIndicators)
         }
     }
 

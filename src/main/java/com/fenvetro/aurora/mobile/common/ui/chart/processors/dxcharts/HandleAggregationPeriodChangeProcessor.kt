@@ -1,5 +1,6 @@
 package com.fenvetro.aurora.mobile.common.ui.chart.processors.dxcharts
 
+import app.core.BarConverter
 import com.fenvetro.aurora.mobile.common.dxcharts.model.AggregationPeriod
 import com.fenvetro.aurora.mobile.common.feature.chart.ChartFeature
 import com.fenvetro.aurora.mobile.common.ui.chart.processors.base.SimpleRequestProcessor
@@ -11,7 +12,7 @@ import kotlinx.serialization.json.Json
 internal class HandleAggregationPeriodChangeProcessor(
     scope: CoroutineScope
 ) : SimpleRequestProcessor<HandleAggregationPeriodChangeProcessor.Request, HandleAggregationPeriodChangeProcessor.Response>(
-    id = "handleAggregationPeriodChange",
+    requestName = "handleAggregationPeriodChange",
     scope = scope
 ) {
 
@@ -26,8 +27,8 @@ internal class HandleAggregationPeriodChangeProcessor(
     override suspend fun process(request: Request): Response {
         // The chart's period is converted to the model type before emitting, so the feature never
         // receives chart types.
-        val period = chartAggregationPeriodToModel(request.aggregationPeriod)
-        channel.emit(ChartFeature.Action.ChangePeriod(period))
+        val period = with(BarConverter) { request.aggregationPeriod.toPeriod() }
+        requestChannel.emit(ChartFeature.Action.ChangePeriod(period))
         return Response
     }
 

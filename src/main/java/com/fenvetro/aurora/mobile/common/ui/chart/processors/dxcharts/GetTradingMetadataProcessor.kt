@@ -23,20 +23,20 @@ internal class GetTradingMetadataProcessor(
         return Request
     }
 
-    override suspend fun process(params: Request): Response {
+    override suspend fun process(request: Request): Response {
         // Waits for the first chart state that carries an instrument.
         val instrument = state.mapNotNull { it?.instrument }.first()
 
         // The boundaries are the instrument's min and max quantities, passed through unchanged.
         return Response(
             tradingQuantityPrecision = instrument.minQuantity.precision(),
-            tradingQuantityStep = DecimalValue.of(10f.pow(-instrument.minQuantity.precision())),
+            tradingQuantityStep = DecimalValue(java.math.BigDecimal.ONE.movePointLeft(instrument.minQuantity.precision()), false),
             minTradingBoundary = instrument.minQuantity,
             maxTradingBoundary = instrument.maxQuantity,
         )
     }
 
-    override fun serializeResponse(response: Response): String = Json.encodeToString(response)
+    override fun serialize(response: Response): String = Json.encodeToString(response)
 
     data object Request
 

@@ -1,6 +1,6 @@
 package com.fenvetro.aurora.mobile.common.ui.chart.middleware
 
-import com.fenvetro.aurora.mobile.common.feature.chart.ChartStore
+import com.fenvetro.aurora.mobile.common.feature.chart.ChartFeature
 import com.fenvetro.aurora.mobile.common.ui.chart.processors.base.RequestProcessor
 import com.fenvetro.aurora.mobile.common.ui.chart.processors.common.GetLayoutDataProcessor
 import com.fenvetro.aurora.mobile.common.ui.chart.processors.common.GetWrapperSettingsValueProcessor
@@ -9,6 +9,7 @@ import com.fenvetro.aurora.mobile.common.ui.chart.processors.common.SetLayoutDat
 import com.fenvetro.aurora.mobile.common.ui.chart.processors.common.SetWrapperSettingsValueProcessor
 import com.fenvetro.aurora.mobile.common.ui.chart.processors.common.SubscribeToThemeChangesProcessor
 import com.fenvetro.aurora.mobile.common.ui.chart.processors.dxcharts.GetDisabledFeaturesProcessor
+import com.fenvetro.aurora.mobile.common.ui.chart.processors.dxcharts.GetHistoryProcessor
 import com.fenvetro.aurora.mobile.common.ui.chart.processors.dxcharts.GetSymbolInfoProcessor
 import com.fenvetro.aurora.mobile.common.ui.chart.processors.dxcharts.GetTradingMetadataProcessor
 import com.fenvetro.aurora.mobile.common.ui.chart.processors.dxcharts.GetTradingSessionsProcessor
@@ -16,9 +17,9 @@ import com.fenvetro.aurora.mobile.common.ui.chart.processors.dxcharts.HandleAggr
 import com.fenvetro.aurora.mobile.common.ui.chart.processors.dxcharts.SubscribeToOrdersProcessor
 import com.fenvetro.aurora.mobile.common.ui.chart.processors.dxcharts.SubscribeToPositionsProcessor
 import app.core.ChartRawResponse
-import core.ChartRequest
+import app.core.ChartRequest
 import app.core.ColorScheme
-import app.core.GetHistoryProcessor
+
 import app.core.GetThemeColorsProcessor
 import app.core.LoggerFactory
 import app.core.ReporterRegistry
@@ -41,13 +42,13 @@ import kotlinx.serialization.SerializationException
 
 class DXchartsMessagingMiddleware(
     private val scope: CoroutineScope,
-    private val onIntentToStore: (ChartStore.Intent) -> Unit,
-    state: Flow<String>,
-    labels: Flow<ChartResponse?>,
-    themeChanges: Flow<Pair<ColorScheme, Int>> = emptyFlow(),
+    private val onIntentToStore: (ChartFeature.Action) -> Unit,
+    state: Flow<ChartFeature.ChartState>,
+    labels: Flow<ChartFeature.ChartEvent>,
+    themeChanges: Flow<Boolean> = emptyFlow(),
     colors: Colors,
 ) : RequestsHandler {
-    private val logger = LoggerFactory.getLogger("TradingViewMessagingMiddleware")
+    private val logger = LoggerFactory.createLogger("TradingViewMessagingMiddleware")
     /**
      * Has no replay and no buffer, so emit suspends until every collector of stateFlow takes the
      * value. With no collectors, values are dropped.
@@ -137,12 +138,12 @@ class DXchartsMessagingMiddleware(
                         val message = "Processor ${p.requestName} response serialization failed"
                         // A serialization failure ends this processor's result stream for good.
                         // After this, non-nonce results from it no longer reach stateFlow.
-                        logger.e(message, t)
-                        ReporterRegistry.reporter().report(Exception(message, t))
+                        logger.error(message, t)
+                        ReporterRegistry.reporter().onError(Exception(message, t))
                     }.filter { it.hasNoNonce() }
                     .collect(intentChannel)
             }
-            scope.launch { p.requests.collect { onIntentToStore.invoke(it) } }
+            scope.launch { p.requestChannel.collect { onIntentToStore.invoke(it) } }
             // The shared state starts at null, so each processor's state first receives null
             // before any real value.
             scope.launch { s.collect(p.state) }
@@ -168,8 +169,8 @@ class DXchartsMessagingMiddleware(
             .results
             .catch {
                 val message = "Processor ${processor.requestName} response serialization failed"
-                logger.e(message, it)
-                ReporterRegistry.reporter().report(Exception(message, it))
+                logger.error(message, it)
+                ReporterRegistry.reporter().onError(Exception(message, it))
                 // Switching to a flow that never emits keeps first() suspended, so a failed result
                 // stream leaves the caller waiting instead of throwing the serialization error out
                 // of handleWithResponse.
@@ -194,13 +195,13 @@ class DXchartsMessagingMiddleware(
      * Only SerializationException is caught and reported, so the request is dropped and the caller
      * goes on. Any other exception from dispatch still reaches the caller.
      */
-    fun RequestProcessor.dispatchSafely(request: ChartRequest) {
+    fun RequestProcessor<*, *>.dispatchSafely(request: ChartRequest) {
         try {
             dispatch(request)
         } catch (e: SerializationException) {
             val message = "Processor $requestName request deserialization failed"
-            logger.e(message, e)
-            ReporterRegistry.reporter().report(Exception(message, e))
+            logger.error(message, e)
+            ReporterRegistry.reporter().onError(Exception(message, e))
         }
     }
 

@@ -28,7 +28,7 @@ class GetThemeColorsProcessor(
      * Several chart slots share one palette entry, such as dividerColor and gridColor both using
      * boxQuaternary; changing one entry in Colors moves all of them.
      */
-    override suspend fun fetch(params: Request): Response {
+    override suspend fun process(request: Request): Response {
         return Response(
             backgroundColor = toCell(colors.boxPrimary),
             selectedBackgroundColor = toCell(colors.boxTertiary),
@@ -63,8 +63,8 @@ class GetThemeColorsProcessor(
      * Json.encodeToString uses the default Json settings, so every Response field is written and
      * none may be null.
      */
-    override fun serialize(fetchResult: Response): String {
-        return Json.encodeToString(fetchResult)
+    override fun serialize(response: Response): String {
+        return Json.encodeToString(response)
     }
 
     companion object {
@@ -138,9 +138,9 @@ class GetThemeColorsProcessor(
         @SerialName("com.fenvetro.aurora.mobile.common.ui.chart.processors.dxcharts.GetThemeColorsProcessor.Response.DXchartsThemedColor")
         data class DXchartsThemedColor(
             @Serializable(ColorSerializer::class)
-            val light: Color,
+            val light: RgbColor,
             @Serializable(ColorSerializer::class)
-            val dark: Color,
+            val dark: RgbColor,
         )
     }
 
