@@ -3,12 +3,13 @@ package app.core
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.fenvetro.aurora.mobile.common.tradingview.TradingViewParameters
-import com.fenvetro.aurora.mobile.common.ui.chart.AuroraTradingViewScreen
+import com.fenvetro.aurora.mobile.common.ui.chart.ChartWebView
+import kotlinx.coroutines.flow.Flow
 
 @Composable
 public fun TradingView(
     parameters: TradingViewParameters,
-    detachedResponses: DetachedResponses,
+    detachedResponses: Flow<ChartRawResponse>,
     requestsHandler: RequestsHandler,
     modifier: Modifier = Modifier,
 ) {
@@ -16,8 +17,8 @@ public fun TradingView(
     val tvPrefix = "https://appassets.androidplatform.net/assets/charting_library/index.html"
     // The query string is appended with nothing in between, so it must bring its own leading
     // separator.
-    AuroraTradingViewScreen(
-        parameters = "$tvPrefix${parameters.toQueryString()}",
+    ChartWebView(
+        url = "$tvPrefix${parameters.toQueryString()}",
         detachedResponses = detachedResponses,
         requestsHandler = requestsHandler,
         modifier = modifier

@@ -19,10 +19,10 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import app.core.AssetWebViewClient
 import app.core.ChartRawResponse
-import core.InteropJson
+import app.core.InteropJson
 import app.core.RequestsHandler
-import core.WebViewRequestInterceptor
-import core.addDownloadInterface
+import app.core.WebViewRequestInterceptor
+import app.core.addDownloadInterface
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
@@ -69,10 +69,10 @@ fun ChartWebView(
                 settings.domStorageEnabled = true
                 WebViewRequestInterceptor.install(
                     webView = this,
-                    dispatchRequest = { request -> requestsHandler.release(request) },
+                    dispatchRequest = { request -> requestsHandler.handle(request) },
                     receiveResponse = { request ->
                         coroutineScope.launch {
-                            val output = requestsHandler.execute(request)
+                            val output = requestsHandler.handleWithResponse(request)
                             // Name and payload are JSON-encoded so they form valid JavaScript
                             // string literals. A response without a nonce throws here.
                             val jsMessage = "responsesToChart.receiveResponse(${InteropJson.encodeToString(output.name)}, ${output.nonce ?: error("A nonce is required for a non-detached response")}, ${InteropJson.encodeToString(output.payload)})"

@@ -40,11 +40,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * The TradingView page's requests, sent through the messaging middleware to the chart store built
+ * The chart pages' requests, sent through the messaging middlewares to the chart store built
  * by ChartFeature2, with the bars from a fake of the chart repository.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
-class TradingViewChartBridgeTest {
+class ChartBridgeTest {
 
     private val end = 1_700_000_000_000L
     private val extraBars = MutableStateFlow(0)
