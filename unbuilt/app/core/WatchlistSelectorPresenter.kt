@@ -1,6 +1,6 @@
 package app.core
 
-import com.fenvetro.aurora.mobile.analytics.Events
+import com.fenvetro.aurora.mobile.android.analytics.Events
 import com.fenvetro.dxmarket.client.transport.watchlist.WatchlistType
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.privateWatchlists.PrivateWatchlistsViewModel
@@ -29,13 +29,13 @@ class WatchlistSelectorPresenter(
      */
     override fun selectPublicWatchlists() {
         selectionSubject.onNext(WatchlistSelector.Selection.Public)
-        ManagerHolder.getRegistry()
+        ManagerHolder.registry
             .track(WatchlistTypeSelectEvent(Events.Watchlist.Selector.WatchlistType.PUBLIC))
     }
 
     override fun selectPrivateWatchlists() {
         selectionSubject.onNext(WatchlistSelector.Selection.Private)
-        ManagerHolder.getRegistry()
+        ManagerHolder.registry
             .track(WatchlistTypeSelectEvent(Events.Watchlist.Selector.WatchlistType.PRIVATE))
     }
 

@@ -3,10 +3,11 @@ package app.core
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Passes each error and each set of values on to every added reporter, in the order they were
- * added.
+ * The reporter ReporterRegistry hands out: each error and attribute map goes to every reporter
+ * added, in the order they were added.
  */
 class ReporterGroup : ResultCallback3 {
+
     private val reporters = CopyOnWriteArrayList<ResultCallback3>()
 
     fun add(reporter: ResultCallback3) {
@@ -17,7 +18,7 @@ class ReporterGroup : ResultCallback3 {
         reporters.forEach { it.onError(error) }
     }
 
-    override fun onSuccess(map: MutableMap<Any?, Any?>?) {
+    override fun onSuccess(map: Map<String, String>) {
         reporters.forEach { it.onSuccess(map) }
     }
 }

@@ -1,4 +1,4 @@
 package com.fenvetro.aurora.mobile.model.order_form
 
-/** How long a new order stays working. */
-enum class NewOrderDurationType { GTC, DAY }
+/** The time in force a new order form opens with. */
+enum class NewOrderDurationType { GTC }

@@ -8,7 +8,7 @@ import app.core.Provider2
 import app.core.WatchlistItem
 import app.core.WatchlistSelectEvent2
 import app.core.WatchlistSortingController
-import com.fenvetro.aurora.mobile.analytics.Events
+import com.fenvetro.aurora.mobile.android.analytics.Events
 import com.fenvetro.dxmarket.client.transport.watchlist.WatchlistType
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
 
@@ -40,7 +40,7 @@ class AllWatchlistModelImpl(
         // The active lookup above must run before this call, so the logged current watchlist is
         // the one being replaced.
         watchListsPreferences.setSortingMode(watchlistId)
-        ManagerHolder.getRegistry().logEvent(
+        ManagerHolder.registry.track(
             WatchlistSelectEvent2(
                 selectedName = watchListToActivate?.name.orEmpty(),
                 selectedType = WatchlistType.PRIVATE.takeIf { it == watchListToActivate?.type }

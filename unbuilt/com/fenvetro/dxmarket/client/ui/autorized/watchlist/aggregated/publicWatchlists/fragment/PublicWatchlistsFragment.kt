@@ -5,7 +5,7 @@ import android.view.View
 
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-import com.fenvetro.aurora.mobile.analytics.Events
+import com.fenvetro.aurora.mobile.android.analytics.Events
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.snackbar.AllWatchlistSnackbar
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.snackbar.AllWatchlistSnackbarImpl
@@ -144,7 +144,7 @@ internal class PublicWatchlistsFragment(
         requireActivity().onBackPressedDispatcher.onBackPressed()
         // The logged name is the source watchlist's, tagged as PUBLIC, not the copy that became
         // active.
-        ManagerHolder.getRegistry().logEvent(
+        ManagerHolder.registry.track(
             WatchlistSelectedEvent(
                 watchlistName = copiedFrom.name,
                 watchlistType = Events.Watchlist.Selector.WatchlistType.PUBLIC
