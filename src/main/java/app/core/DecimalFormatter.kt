@@ -1,3 +1,5 @@
+@file:JvmName("DecimalFormatter")
+
 package app.core
 
 import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
@@ -166,6 +168,11 @@ fun fromLong(value: Long): ClientDecimal {
         else -> runCatching { DecimalNumber(Decimal.format(value)) }.getOrDefault(NaN)
     }
 }
+
+/**
+ * The platform's raw long decimal as a client decimal; the same conversion as [fromLong].
+ */
+fun Long.toClientDecimal(): ClientDecimal = fromLong(this)
 
 /**
  * A finite number at the given scale (rounded half up); NaN and the infinities are returned

@@ -1,6 +1,6 @@
 package app.core
 
-import com.fenvetro.dxmarket.client.data.transport.base.InstrumentType
+import com.fenvetro.dxmarket.client.transport.base.InstrumentType
 import com.fenvetro.dxmarket.client.transport.base.InstrumentData
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO
 

@@ -1,7 +1,7 @@
 package com.fenvetro.dxmarket.client.transport.base
 
 import android.os.Parcelable
-import com.fenvetro.dxmarket.client.data.transport.base.InstrumentType
+import com.fenvetro.dxmarket.client.transport.base.InstrumentType
 import kotlinx.parcelize.Parcelize
 
 @Parcelize

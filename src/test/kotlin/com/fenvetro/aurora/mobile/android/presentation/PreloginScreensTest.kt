@@ -96,9 +96,8 @@ class PreloginScreensTest {
     }, ctx).also { ch -> scope.launch { ch.notifications.collect { synchronized(notes) { notes += it } } } }
     private val events = mutableListOf<String>()
     private val analytics = object : Analytics {
-        override fun trackEvent(event: AnalyticsEvent) { events += event.name }
-        override fun trackEvent(eventName: String, params: Map<String, Any?>) {}
-        override fun setUserProperty(key: String, value: String) {}
+        override fun trackEvent(eventName: String, params: Map<String, Any?>) { events += eventName }
+        override fun setUserId(user: String, value: String?) {}
         override fun init() {}
     }
     private val holder = CurrentUserDataStoreHolder(

@@ -60,10 +60,10 @@ class OnboardViewModel(
      */
     private suspend fun reduce(input: Input) {
         when (input) {
-            Input.PassTipDismiss -> analytics.trackEvent(PassTipDismissEvent)
-            Input.BioTipDismiss -> analytics.trackEvent(BioTipDismissEvent)
-            Input.BioTipShow -> analytics.trackEvent(BioTipShowEvent)
-            Input.PassTipShow -> analytics.trackEvent(PassTipShowEvent)
+            Input.PassTipDismiss -> analytics.track(PassTipDismissEvent)
+            Input.BioTipDismiss -> analytics.track(BioTipDismissEvent)
+            Input.BioTipShow -> analytics.track(BioTipShowEvent)
+            Input.PassTipShow -> analytics.track(PassTipShowEvent)
             // The interactor is fetched through get() on every call rather than held in a field.
             // setBiometricEnabled(false) marks the passcode tip shown, setPasscodeEnabled(false) the
             // biometric tip.
