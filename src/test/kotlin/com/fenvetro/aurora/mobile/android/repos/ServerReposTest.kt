@@ -79,7 +79,7 @@ class ServerReposTest {
         runBlocking { envs.add(EnvRepo.Env("Stand-in", setOf("127.0.0.1:${server.port()}"))) }
         val resolver = EnvResolver(EnvStorage(store("resolved_sockets")), object : ResultCallback3 {
             override fun onError(error: Throwable) {}
-            override fun onSuccess(map: MutableMap<Any?, Any?>?) {}
+            override fun onSuccess(map: Map<String, String>) {}
         })
         pipes = PipeConnectionManager(ApiClientBuilder(HandshakeSettings(ClientInfo("test", "1")), { it.run() }),
             CachingConnectionSpecProvider(envs, resolver))
