@@ -1,7 +1,7 @@
 package com.fenvetro.aurora.mobile.android.interactors
 
 import com.fenvetro.aurora.mobile.pipes.coroutines.toFlow
-import q.AnalyticsTracker
+import app.core.AnalyticsTracker
 import q.AuthApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged

@@ -18,7 +18,7 @@ import com.fenvetro.mobile.dxplatform.api.authentication.LoginResultTO
 
 import kotlinx.coroutines.flow.first
 
-import shared.AnalyticsTracker
+import app.core.AnalyticsTracker
 import shared.AppConfig
 import shared.AuthRepo
 import shared.ErrorReporter

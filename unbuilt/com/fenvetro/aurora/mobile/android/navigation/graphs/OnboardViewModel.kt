@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.inputActions
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import q.AnalyticsTracker
+import app.core.AnalyticsTracker
 import q.BioTipDismissEvent
 import q.BioTipShowEvent
 import q.OnboardInteractor

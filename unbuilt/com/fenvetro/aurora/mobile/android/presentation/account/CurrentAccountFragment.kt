@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import q.AccountEvent
 import q.AccountScreenEvent
-import q.Analytics
+import app.core.Analytics
 import q.BaseFragment
 import q.FragmentScreen
 import q.setupFragmentScreen

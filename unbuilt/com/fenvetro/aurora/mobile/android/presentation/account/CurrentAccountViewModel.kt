@@ -5,8 +5,8 @@ import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.createInputStore
 import com.fenvetro.aurora.mobile.android.repos.account.AccountsRepo
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
-import common.AnalyticsEvent
-import common.AnalyticsTracker
+import app.core.AnalyticsEvent
+import app.core.AnalyticsTracker
 import kotlinx.coroutines.flow.map
 import kotlinx.parcelize.Parcelize
 

@@ -3,7 +3,7 @@ package com.fenvetro.aurora.mobile.android.presentation.accounts
 import analytics.AccountBalanceClickEvent
 import analytics.AccountSelectedEvent
 import analytics.AccountsScreenOpenedEvent
-import analytics.AnalyticsTracker
+import app.core.AnalyticsTracker
 import analytics.CurrencySelectedEvent
 import analytics.HardButtonBackDismiss
 import analytics.SoftButtonBackDismiss

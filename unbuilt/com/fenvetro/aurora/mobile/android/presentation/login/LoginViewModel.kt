@@ -12,7 +12,7 @@ import com.fenvetro.aurora.mobile.android.presentation.base.vm.createInputHandle
 import com.fenvetro.aurora.mobile.android.presentation.utils.containers.StringContainer
 import com.fenvetro.aurora.mobile.pipes.errors.PipeErrorException
 import com.fenvetro.aurora.mobile.pipes.errors.PipeException
-import common.AnalyticsTracker
+import app.core.AnalyticsTracker
 import common.AppConfig
 import common.EndUserAgreementClickEvent
 import common.ErrorNotifier

@@ -23,7 +23,7 @@ import com.fenvetro.aurora.mobile.android.repos.SettingsRepo
 import com.fenvetro.aurora.mobile.navigation.chrome.ChromeCustomTabsNavigator
 import com.fenvetro.dxmarket.client.presentation.common.generic.activity.MainFragment
 import javax.inject.Inject
-import q.Analytics
+import app.core.Analytics
 import q.BaseFragment
 import q.ChromeOptions
 import q.findMainFragment

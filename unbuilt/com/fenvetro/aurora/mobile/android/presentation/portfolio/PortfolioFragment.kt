@@ -14,7 +14,7 @@ import com.fenvetro.aurora.mobile.android.navigation.Routes
 import com.fenvetro.aurora.mobile.android.navigation.graphs.portfolioDestinations
 import com.fenvetro.aurora.mobile.android.presentation.theme.AuroraTheme
 import com.fenvetro.dxmarket.client.presentation.common.generic.activity.MainFragment
-import q.Analytics
+import app.core.Analytics
 import q.BaseFragment
 import q.PortfolioController
 import q.attachController

@@ -12,7 +12,7 @@ import com.fenvetro.aurora.mobile.android.repos.user.UserRepo
 import com.fenvetro.aurora.mobile.android.utils.combineFlows
 import kotlinx.coroutines.flow.first
 import kotlinx.parcelize.Parcelize
-import common.AnalyticsTracker
+import app.core.AnalyticsTracker
 import common.BackHardButton
 import common.BackSoftButton
 import common.BiometricToggled

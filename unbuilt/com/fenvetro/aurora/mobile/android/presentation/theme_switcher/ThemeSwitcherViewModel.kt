@@ -1,6 +1,6 @@
 package com.fenvetro.aurora.mobile.android.presentation.theme_switcher
 
-import app.AnalyticsTracker
+import app.core.AnalyticsTracker
 import app.HardBackPressedEvent
 import app.SoftBackPressedEvent
 import app.ThemeSwitchedEvent

@@ -7,7 +7,7 @@ import com.fenvetro.aurora.mobile.android.presentation.base.vm.inputHandler
 import com.fenvetro.aurora.mobile.android.repos.order.OrdersRepo
 import com.fenvetro.aurora.mobile.android.repos.order.model.OrderGroupData
 
-import common.AnalyticsTracker
+import app.core.AnalyticsTracker
 import common.CancelDismissHardButtonEvent
 import common.CancelDismissOutsideEvent
 import common.CancelDismissSoftButtonEvent

@@ -16,7 +16,7 @@ import com.fenvetro.dxmarket.client.data.transport.base.ClientDecimal
 import com.fenvetro.dxmarket.client.data.transport.base.DecimalNumber
 import kotlinx.coroutines.flow.first
 import kotlinx.parcelize.Parcelize
-import common.AnalyticsTracker
+import app.core.AnalyticsTracker
 import common.CloseAllDismissHardButtonAction
 import common.CloseAllDismissOutsideAction
 import common.CloseAllDismissSoftButtonAction

@@ -12,8 +12,8 @@ import com.fenvetro.dxmarket.client.data.transport.base.DecimalNumber
 
 import kotlinx.parcelize.Parcelize
 
-import shared.Analytics
-import shared.AnalyticsEvent
+import app.core.Analytics
+import app.core.AnalyticsEvent
 import shared.CloseAllDismissHardButtonEvent
 import shared.CloseAllDismissOutsideEvent
 import shared.CloseAllDismissSoftButtonEvent
