@@ -15,3 +15,16 @@ object Icons24
 object AuroraIcons
 
 object AppIcons
+object OutlineIconScope
+object IconsCollection
+object IconSet
+object Icon24Scope
+object OutlineIcons24
+object SolidIcons20
+object InformationIcons
+object ImageVectors
+object SaveIcons
+
+object Icons {
+    object Outline
+}

@@ -84,7 +84,7 @@ internal object EyeOffIcon {
                     pathFillType = PathFillType.NonZero,
                     name = "",
                     fill = SolidColor(
-                        color = Color(0xFFEFF5F7),
+                        value = Color(0xFFEFF5F7),
                     ),
                     fillAlpha = 1.0f,
                     stroke = null,

@@ -37,7 +37,7 @@ val IconScope.SwitchHorizontal: ImageVector
                 strokeLineWidth = 2f,
                 strokeLineCap = StrokeCap.Round,
                 strokeLineJoin = StrokeJoin.Round,
-                strokeMiterLimit = 4f,
+                strokeLineMiter = 4f,
                 pathFillType = PathFillType.NonZero
             ) {
 
