@@ -14,5 +14,5 @@ object PortfolioAnalytics2 {
      * Read when an event is built, which initializes this object first, so declaring it below the
      * class works. Every event here reports mode as NET.
      */
-    private val defaultMode = "mode" to DisplayMode.NET.value
+    val defaultMode = "mode" to DisplayMode.NET.value
 }

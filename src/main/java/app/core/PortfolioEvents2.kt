@@ -21,5 +21,5 @@ object PortfolioEvents2 {
      * Declared after the nested class but read only when an event is constructed, by which time
      * the object is fully initialised.
      */
-    private val modePair = PairFactory.of("mode", DisplayMode.NET.value)
+    val modePair = PairFactory.of("mode", DisplayMode.NET.value)
 }

@@ -8,8 +8,8 @@ class OrderCloseFinishEvent(
     code: String,
 ) : CancelResultEvent(
     "portfolio_orders_item_close_finish",
-    Book.of("source", "hard_button"),
-    Book.of("instrument", instrument),
-    Book.of("code", code),
+    PairFactory.of("source", "hard_button"),
+    PairFactory.of("instrument", instrument),
+    PairFactory.of("code", code),
     PortfolioAnalytics2.defaultMode
 )

@@ -11,5 +11,5 @@ class ClosePositionEvent(
     PairFactory.of("source", "hard_button"),
     PairFactory.of("instrument", instrument),
     PairFactory.of("code", code),
-    defaultModePair
+    PortfolioEvents.defaultModePair
 )
