@@ -2,21 +2,45 @@ package com.fenvetro.aurora.mobile.android.repos
 
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
+import app.core.AccountsApi
+import app.core.Analytics
 import app.core.ApiClientBuilder
 import app.core.ApiTypeRegistry
 import app.core.AuthApi
 import app.core.ClientInfo
+import app.core.DataStoreProvider
 import app.core.EnvStorage
+import app.core.ErrorI18n
+import app.core.ErrorReporter
 import app.core.HandshakeSettings
 import app.core.HistoryApi
 import app.core.OrdersApi
 import app.core.PipeConnectionManager
 import app.core.PositionsApi
 import app.core.ResultCallback3
+import app.core.SessionRecorder
+import app.core.UserApi
 import app.core.awaitResponse
+import com.fenvetro.aurora.mobile.android.interactors.BiometricInteractor
+import com.fenvetro.aurora.mobile.android.interactors.CurrentAccountInteractor
+import com.fenvetro.aurora.mobile.android.interactors.CurrentUserInteractor
 import com.fenvetro.aurora.mobile.android.interactors.EnvInteractor
+import com.fenvetro.aurora.mobile.android.interactors.PasscodeInteractor
+import com.fenvetro.aurora.mobile.android.interactors.PushTokenInteractor
+import com.fenvetro.aurora.mobile.android.interactors.authentication.AuthStateContext
+import com.fenvetro.aurora.mobile.android.interactors.authentication.AuthorizationPending
+import com.fenvetro.aurora.mobile.android.interactors.authentication.Authorized
+import com.fenvetro.aurora.mobile.android.interactors.authentication.LoginInteractor
+import com.fenvetro.aurora.mobile.android.interactors.authentication.LogoutInteractor
+import com.fenvetro.aurora.mobile.android.interactors.authentication.NotAuthorized
 import com.fenvetro.aurora.mobile.android.interactors.connection.CachingConnectionSpecProvider
+import com.fenvetro.aurora.mobile.android.presentation.notification.AppNotificationChannel
+import com.fenvetro.aurora.mobile.android.repos.account.AccountsRepo
+import com.fenvetro.aurora.mobile.android.repos.config.AppConfigRepo
 import com.fenvetro.aurora.mobile.android.repos.env.EnvRepo
+import com.fenvetro.aurora.mobile.android.repos.user.UserRepo
+import com.fenvetro.aurora.mobile.common.data.accounts.CurrentAccountRepoImpl
+import com.fenvetro.aurora.mobile.common.di.datastores.CurrentUserDataStoreHolder
 import com.fenvetro.aurora.mobile.android.repos.env.EnvResolver
 import com.fenvetro.aurora.mobile.android.repos.history.HistoryRepo
 import com.fenvetro.aurora.mobile.android.repos.history.model.HistoryPeriod
@@ -40,12 +64,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -79,7 +106,7 @@ class ServerReposTest {
         runBlocking { envs.add(EnvRepo.Env("Stand-in", setOf("127.0.0.1:${server.port()}"))) }
         val resolver = EnvResolver(EnvStorage(store("resolved_sockets")), object : ResultCallback3 {
             override fun onError(error: Throwable) {}
-            override fun onSuccess(map: MutableMap<Any?, Any?>?) {}
+            override fun onSuccess(map: MutableMap<String, String>?) {}
         })
         pipes = PipeConnectionManager(ApiClientBuilder(HandshakeSettings(ClientInfo("test", "1")), { it.run() }),
             CachingConnectionSpecProvider(envs, resolver))
@@ -153,5 +180,62 @@ class ServerReposTest {
         assertEquals("EUR/USD", history.first().instrument.symbol)
         val yesterday = today.minusDays(1)
         assertTrue(await { repo.ordersFlow(flowOf(HistoryPeriod(yesterday, yesterday))).first() }.isEmpty())
+    }
+
+    @Test
+    fun loginAndLogoutThroughTheAuthStates() {
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val user = MutableStateFlow<String?>(null)
+        val holder = CurrentUserDataStoreHolder(
+            provider = DataStoreProvider { name, migrations ->
+                PreferenceDataStoreFactory.create(migrations = migrations, scope = scope) { folder.root.resolve("$name.preferences_pb") }
+            },
+            currentUserIdentifier = { user },
+            migrationsProvider = { emptyList() },
+        )
+        val reporter = object : ErrorReporter {
+            override fun report(name: String?, code: Int, error: Throwable?, data: ByteArray?, extras: MutableMap<Any?, Any?>?) {}
+            override fun onError(error: Throwable?) {}
+        }
+        val analytics = object : Analytics {
+            override fun trackEvent(eventName: String, params: Map<String, Any?>) {}
+            override fun setUserId(user: String, value: String?) {}
+            override fun init() {}
+        }
+        val recorder = object : SessionRecorder {
+            override suspend fun setFirstLogin(firstLogin: Boolean) {}
+            override suspend fun setSsoEnabled(enabled: Boolean) {}
+            override suspend fun setCoreSessionSynced(synced: Boolean) {}
+            override suspend fun setLoggedIn(loggedIn: Boolean) {}
+        }
+        val authRepo = AuthRepo(holder)
+        val accounts = CurrentAccountInteractor(reporter, CurrentAccountRepoImpl(holder), AccountsRepo(scope, holder, AccountsApi(pipes)), {})
+        val push = PushTokenInteractor(UserRepo(UserApi(pipes)), scope, context)
+        val login = LoginInteractor(CurrentUserInteractor(scope, { user }, { user.value = it }), { authRepo }, { accounts },
+            analytics, AppConfigRepo(store("config"), context), recorder, push, reporter, LoginRepo(AuthApi(pipes)), scope)
+        val notifier = AppNotificationChannel(scope, object : ErrorI18n {
+            override fun mapError(e: Throwable, attributes: Map<String, String>) = (e.message ?: "") to null
+        }, context)
+        lateinit var ctx: AuthStateContext
+        lateinit var notAuthorized: NotAuthorized
+        lateinit var pending: AuthorizationPending
+        lateinit var authorized: Authorized
+        ctx = AuthStateContext({ notAuthorized }, scope, pipes, reporter)
+        notAuthorized = NotAuthorized(ctx) { pending }
+        pending = AuthorizationPending(ctx, { notAuthorized }, { authorized }, pipes, login)
+        authorized = Authorized(ctx, { notAuthorized }, { pending }, login, pipes, notifier, analytics)
+        val logout = LogoutInteractor(authRepo, push, reporter, ctx,
+            BiometricInteractor(BiometricRepo(holder), authRepo, context), PasscodeInteractor(PasscodeRepo(holder), authRepo, OnboardRepo(holder), scope), scope)
+
+        val state = await { ctx.state.first { it is AuthorizationPending } } as AuthorizationPending
+        await { state.loginWithCredentials("demo", "demo") }
+        assertTrue(ctx.state.value is Authorized)
+        assertEquals("demo", user.value)
+        assertNotNull(await { authRepo.authToken.get().first() })
+        assertEquals(1L, await { accounts.getId().first() }?.toLong())
+
+        await { logout.logout() }
+        assertTrue(ctx.state.value is NotAuthorized)
+        assertNull(await { authRepo.authToken.get().first() })
     }
 }
