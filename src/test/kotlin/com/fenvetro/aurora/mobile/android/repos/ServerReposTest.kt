@@ -49,6 +49,7 @@ import com.fenvetro.aurora.mobile.android.repos.order.model.SingleOrderData
 import com.fenvetro.aurora.mobile.android.repos.position.PositionsRepo
 import com.fenvetro.aurora.mobile.core.exceptions.ApiException
 import com.fenvetro.aurora.mobile.pipes.coroutines.toFlow
+import com.fenvetro.mobile.dxplatform.api.account.AccountChangeRequestTO
 import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorContextTO
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorParametersTO
@@ -237,5 +238,27 @@ class ServerReposTest {
         await { logout.logout() }
         assertTrue(ctx.state.value is NotAuthorized)
         assertNull(await { authRepo.authToken.get().first() })
+    }
+
+    @Test
+    fun accountListAndSwitchingAccount() {
+        login()
+        val user = MutableStateFlow<String?>("demo")
+        val holder = CurrentUserDataStoreHolder(
+            provider = DataStoreProvider { name, migrations ->
+                PreferenceDataStoreFactory.create(migrations = migrations, scope = scope) { folder.root.resolve("$name.preferences_pb") }
+            },
+            currentUserIdentifier = { user },
+            migrationsProvider = { emptyList() },
+        )
+        val list = await { AccountsRepo(scope, holder, AccountsApi(pipes)).observeAccounts().first() }
+        assertEquals(listOf("DEMO-USD", "DEMO-EUR"), list.accounts.map { it.key.code })
+
+        fun switchTo(id: Int) = await {
+            AccountsApi(pipes).setCurrent().awaitResponse(AccountChangeRequestTO().apply { accountKey = AccountKeyTO(id, "") })
+        }
+        switchTo(2)
+        val error = runCatching { switchTo(99) }.exceptionOrNull()
+        assertEquals("error_unknown_account", (error as ApiException).errorCode)
     }
 }
