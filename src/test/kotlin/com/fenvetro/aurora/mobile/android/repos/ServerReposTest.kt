@@ -33,6 +33,11 @@ import com.fenvetro.aurora.mobile.android.interactors.authentication.Authorized
 import com.fenvetro.aurora.mobile.android.interactors.authentication.LoginInteractor
 import com.fenvetro.aurora.mobile.android.interactors.authentication.LogoutInteractor
 import com.fenvetro.aurora.mobile.android.interactors.authentication.NotAuthorized
+import com.fenvetro.aurora.mobile.android.interactors.connection.Connected
+import com.fenvetro.aurora.mobile.android.interactors.connection.Connecting
+import com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionStateContext
+import com.fenvetro.aurora.mobile.android.interactors.connection.Disconnected
+import com.fenvetro.aurora.mobile.pipes.ConnectionState
 import com.fenvetro.aurora.mobile.android.interactors.connection.CachingConnectionSpecProvider
 import com.fenvetro.aurora.mobile.android.presentation.notification.AppNotificationChannel
 import com.fenvetro.aurora.mobile.android.repos.account.AccountsRepo
@@ -95,6 +100,7 @@ class ServerReposTest {
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private lateinit var server: StubServer
     private lateinit var pipes: PipeConnectionManager
+    private lateinit var envs: EnvInteractor
 
     private fun store(name: String) =
         PreferenceDataStoreFactory.create(scope = scope) { folder.root.resolve("$name.preferences_pb") }
@@ -102,7 +108,7 @@ class ServerReposTest {
     @Before
     fun setUp() {
         server = StubServer.start(0)
-        val envs = EnvInteractor(accountId = 1, defaultApi = ApiTypeRegistry.SCHEMA_VERSION,
+        envs = EnvInteractor(accountId = 1, defaultApi = ApiTypeRegistry.SCHEMA_VERSION,
             repo = EnvRepo(Dispatchers.IO, scope, ApplicationProvider.getApplicationContext(), store("envs")))
         runBlocking { envs.add(EnvRepo.Env("Stand-in", setOf("127.0.0.1:${server.port()}"))) }
         val resolver = EnvResolver(EnvStorage(store("resolved_sockets")), object : ResultCallback3 {
@@ -120,6 +126,23 @@ class ServerReposTest {
         server.close()
         scope.cancel()
     }
+
+    private val reporter = object : ErrorReporter {
+        override fun report(name: String?, code: Int, error: Throwable?, data: ByteArray?, extras: MutableMap<Any?, Any?>?) {}
+        override fun onError(error: Throwable?) {}
+    }
+
+    private fun notifier(context: android.content.Context) = AppNotificationChannel(scope, object : ErrorI18n {
+        override fun mapError(e: Throwable, attributes: Map<String, String>) = (e.message ?: "") to null
+    }, context)
+
+    private fun holder(user: MutableStateFlow<String?>) = CurrentUserDataStoreHolder(
+        provider = DataStoreProvider { name, migrations ->
+            PreferenceDataStoreFactory.create(migrations = migrations, scope = scope) { folder.root.resolve("$name.preferences_pb") }
+        },
+        currentUserIdentifier = { user },
+        migrationsProvider = { emptyList() },
+    )
 
     private fun <T> await(block: suspend () -> T): T = runBlocking { withTimeout(10_000) { block() } }
 
@@ -187,17 +210,7 @@ class ServerReposTest {
     fun loginAndLogoutThroughTheAuthStates() {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val user = MutableStateFlow<String?>(null)
-        val holder = CurrentUserDataStoreHolder(
-            provider = DataStoreProvider { name, migrations ->
-                PreferenceDataStoreFactory.create(migrations = migrations, scope = scope) { folder.root.resolve("$name.preferences_pb") }
-            },
-            currentUserIdentifier = { user },
-            migrationsProvider = { emptyList() },
-        )
-        val reporter = object : ErrorReporter {
-            override fun report(name: String?, code: Int, error: Throwable?, data: ByteArray?, extras: MutableMap<Any?, Any?>?) {}
-            override fun onError(error: Throwable?) {}
-        }
+        val holder = holder(user)
         val analytics = object : Analytics {
             override fun trackEvent(eventName: String, params: Map<String, Any?>) {}
             override fun setUserId(user: String, value: String?) {}
@@ -214,17 +227,15 @@ class ServerReposTest {
         val push = PushTokenInteractor(UserRepo(UserApi(pipes)), scope, context)
         val login = LoginInteractor(CurrentUserInteractor(scope, { user }, { user.value = it }), { authRepo }, { accounts },
             analytics, AppConfigRepo(store("config"), context), recorder, push, reporter, LoginRepo(AuthApi(pipes)), scope)
-        val notifier = AppNotificationChannel(scope, object : ErrorI18n {
-            override fun mapError(e: Throwable, attributes: Map<String, String>) = (e.message ?: "") to null
-        }, context)
-        lateinit var ctx: AuthStateContext
-        lateinit var notAuthorized: NotAuthorized
-        lateinit var pending: AuthorizationPending
-        lateinit var authorized: Authorized
-        ctx = AuthStateContext({ notAuthorized }, scope, pipes, reporter)
-        notAuthorized = NotAuthorized(ctx) { pending }
-        pending = AuthorizationPending(ctx, { notAuthorized }, { authorized }, pipes, login)
-        authorized = Authorized(ctx, { notAuthorized }, { pending }, login, pipes, notifier, analytics)
+        val notifier = notifier(context)
+        // built on first use, as the app's component builds them
+        lateinit var notAuthorized: Lazy<NotAuthorized>
+        lateinit var pending: Lazy<AuthorizationPending>
+        lateinit var authorized: Lazy<Authorized>
+        val ctx by lazy { AuthStateContext({ notAuthorized.value }, scope, pipes, reporter) }
+        notAuthorized = lazy { NotAuthorized(ctx) { pending.value } }
+        pending = lazy { AuthorizationPending(ctx, { notAuthorized.value }, { authorized.value }, pipes, login) }
+        authorized = lazy { Authorized(ctx, { notAuthorized.value }, { pending.value }, login, pipes, notifier, analytics) }
         val logout = LogoutInteractor(authRepo, push, reporter, ctx,
             BiometricInteractor(BiometricRepo(holder), authRepo, context), PasscodeInteractor(PasscodeRepo(holder), authRepo, OnboardRepo(holder), scope), scope)
 
@@ -244,13 +255,7 @@ class ServerReposTest {
     fun accountListAndSwitchingAccount() {
         login()
         val user = MutableStateFlow<String?>("demo")
-        val holder = CurrentUserDataStoreHolder(
-            provider = DataStoreProvider { name, migrations ->
-                PreferenceDataStoreFactory.create(migrations = migrations, scope = scope) { folder.root.resolve("$name.preferences_pb") }
-            },
-            currentUserIdentifier = { user },
-            migrationsProvider = { emptyList() },
-        )
+        val holder = holder(user)
         val list = await { AccountsRepo(scope, holder, AccountsApi(pipes)).observeAccounts().first() }
         assertEquals(listOf("DEMO-USD", "DEMO-EUR"), list.accounts.map { it.key.code })
 
@@ -260,5 +265,26 @@ class ServerReposTest {
         switchTo(2)
         val error = runCatching { switchTo(99) }.exceptionOrNull()
         assertEquals("error_unknown_account", (error as ApiException).errorCode)
+    }
+
+    @Test
+    fun connectionFollowsTheAppInTheForeground() {
+        pipes.disconnect(false)
+        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val notifier = notifier(context)
+        lateinit var disconnected: Lazy<Disconnected>
+        lateinit var connecting: Lazy<Connecting>
+        lateinit var connected: Lazy<Connected>
+        val ctx by lazy { ConnectionStateContext(scope, { disconnected.value }, pipes, envs, reporter) }
+        disconnected = lazy { Disconnected(pipes, ctx) { connecting.value } }
+        connecting = lazy { Connecting(pipes, notifier, ctx, { disconnected.value }, { connected.value }, scope) }
+        connected = lazy { Connected(pipes, ctx, { connecting.value }, { disconnected.value }) }
+
+        ctx.onAppResumed()
+        await { ctx.flow.first { it is Connected } }
+        assertEquals(ConnectionState.Connected, pipes.pipeState)
+        ctx.onAppPaused()
+        await { ctx.flow.first { it is Disconnected } }
+        await { pipes.getPipe().toFlow().first { it == ConnectionState.Disconnected } }
     }
 }
