@@ -10,6 +10,7 @@ import app.core.AuthApi
 import app.core.ClientInfo
 import app.core.DataStoreProvider
 import app.core.EnvStorage
+import app.core.FavouritesApi
 import app.core.ErrorI18n
 import app.core.ErrorReporter
 import app.core.HandshakeSettings
@@ -47,6 +48,7 @@ import com.fenvetro.aurora.mobile.android.repos.user.UserRepo
 import com.fenvetro.aurora.mobile.common.data.accounts.CurrentAccountRepoImpl
 import com.fenvetro.aurora.mobile.common.di.datastores.CurrentUserDataStoreHolder
 import com.fenvetro.aurora.mobile.android.repos.env.EnvResolver
+import com.fenvetro.aurora.mobile.android.repos.favourites.FavouritesRepo
 import com.fenvetro.aurora.mobile.android.repos.history.HistoryRepo
 import com.fenvetro.aurora.mobile.android.repos.history.model.HistoryPeriod
 import com.fenvetro.aurora.mobile.android.repos.order.OrdersRepo
@@ -286,5 +288,16 @@ class ServerReposTest {
         ctx.onAppPaused()
         await { ctx.flow.first { it is Disconnected } }
         await { pipes.getPipe().toFlow().first { it == ConnectionState.Disconnected } }
+    }
+
+    @Test
+    fun favouritesAddedAndRemoved() {
+        login()
+        val repo = FavouritesRepo(FavouritesApi(pipes))
+        assertEquals(listOf("EUR/USD", "AAPL"), await { repo.observeFavourites().first() })
+        await { repo.updateFavourite("TSLA", remove = false) }
+        await { repo.observeFavourites().first { "TSLA" in it } }
+        await { repo.updateFavourite("EUR/USD", remove = true) }
+        await { repo.observeFavourites().first { it == listOf("AAPL", "TSLA") } }
     }
 }

@@ -1,15 +1,16 @@
 package com.fenvetro.aurora.mobile.android.repos.favourites
 
-import app.core.WatchlistApi
+import app.core.FavouritesApi
 import app.core.awaitResponse
 import com.fenvetro.aurora.mobile.pipes.coroutines.toFlow
+import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO
 import com.fenvetro.mobile.dxplatform.api.watchlist.EditFavoritesRequestTO
 import com.fenvetro.pipestone.api.util.StringListTO
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 class FavouritesRepo(
-    private val api: WatchlistApi
+    private val api: FavouritesApi
 ) {
 
     /**
@@ -18,7 +19,7 @@ class FavouritesRepo(
     fun observeFavourites(): Flow<List<String>> {
         return api.favourites().toFlow()
             .map { response ->
-                response.instruments.map { it.symbol }
+                response.instruments.map { (it as InstrumentTO).symbol }
             }
     }
 
@@ -28,14 +29,14 @@ class FavouritesRepo(
     suspend fun addFavourites(symbols: Array<String>) {
         val request = EditFavoritesRequestTO()
         request.symbols = StringListTO(symbols.toList())
-        request.add = true
+        request.toRemove = false
         api.edit().awaitResponse(request)
     }
 
     suspend fun removeFavourites(symbols: Array<String>) {
         val request = EditFavoritesRequestTO()
         request.symbols = StringListTO(symbols.toList())
-        request.add = false
+        request.toRemove = true
         api.edit().awaitResponse(request)
     }
 
