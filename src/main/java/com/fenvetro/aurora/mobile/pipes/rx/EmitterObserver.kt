@@ -1,20 +1,20 @@
 package com.fenvetro.aurora.mobile.pipes.rx
 
-import app.core.CompositeDisposable
-import app.core.Disposable2
+import app.core.DisposableResource
 import app.core.ResultSource.ResultCallback
 import io.reactivex.ObservableEmitter
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Bridge that responsible for resource disposition propagation.
  * Only [emitter] and [disposables] are under consideration.
  */
-class EmitterObserver(private val emitter: ObservableEmitter<Any>, private val disposables: CompositeDisposable) : ResultCallback {
+class EmitterObserver<T : Any>(private val emitter: ObservableEmitter<T>, private val disposables: CompositeDisposable) : ResultCallback<T> {
 
 	/**
 	 * Drops values that arrive after downstream disposal.
 	 */
-	override fun onNext(response: Any) {
+	override fun onNext(response: T) {
 		if (!emitter.isDisposed) emitter.onNext(response)
 	}
 
@@ -27,7 +27,7 @@ class EmitterObserver(private val emitter: ObservableEmitter<Any>, private val d
 	 */
 	override fun onError(e: Throwable) = emitter.onError(e)
 
-	override fun onSubscribe(d: Disposable2) {
+	override fun onSubscribe(d: DisposableResource) {
 		// Cancelling disposes both the server subscription and the request sending.
 		emitter.setCancellable { d.dispose(); disposables.dispose() }
 	}
