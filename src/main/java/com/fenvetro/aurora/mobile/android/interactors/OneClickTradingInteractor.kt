@@ -6,6 +6,7 @@ import com.fenvetro.aurora.mobile.android.repos.config.AppConfigRepo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 
 class OneClickTradingInteractor(
     private val currentAccount: CurrentAccountInteractor,
@@ -19,16 +20,16 @@ class OneClickTradingInteractor(
      */
     val oneClickTradingAvailable: Flow<Boolean>
         get() = combine(
-            currentAccount.currentAccountFlow,
+            currentAccount.get(),
             appConfig.oneClickTradingDisabledFlag.get(),
             appConfig.oneClickTradingRestrictedFlag.get()
         ) { account, enabledFlag1, enabledFlag2 ->
-            return@combine account.cashType != CashType.CASH && !enabledFlag1 && !enabledFlag2
+            return@combine account.cashType != CashType.CASH && !(enabledFlag1 as Boolean) && !(enabledFlag2 as Boolean)
         }.distinctUntilChanged()
 
     suspend fun setOneClickTradingEnabled(enabled: Boolean) {
         settingsRepo.oneClickTradingEnabled.set(enabled)
     }
 
-    fun getOneClickTradingEnabled(): Flow<Boolean> = settingsRepo.oneClickTradingEnabled.get()
+    fun getOneClickTradingEnabled(): Flow<Boolean> = settingsRepo.oneClickTradingEnabled.get().map { it as Boolean }
 }
