@@ -1,35 +1,34 @@
 package com.fenvetro.aurora.mobile.android.repos.news
 
 import android.net.Uri
-import app.core.Flow
-import app.core.IoDispatcher
+import app.core.CurrentUserDataStore
 import app.core.NewsApi
-import app.core.User
-import app.core.combine
-import app.core.compareDates
-import app.core.filterNotNull
-import app.core.flowOn
-import app.core.map
-import app.core.onStart
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 import com.fenvetro.aurora.mobile.android.repos.news.model.NewsData
 import com.fenvetro.aurora.mobile.common.di.datastores.flatten
 import com.fenvetro.aurora.mobile.pipes.coroutines.toFlow
-import com.fenvetro.easyprefs.StringSetValueFactory
+import com.fenvetro.easyprefs.stringSetValue
 import com.fenvetro.mobile.dxplatform.api.news.NewsDetailsTO
 import com.fenvetro.mobile.dxplatform.api.news.NewsRequest
 import java.util.Date
 
 class NewsRepo(
     private val api: NewsApi,
-    private val dataStoreHolder: User,
-    private val ioDispatcher: IoDispatcher,
+    private val dataStoreHolder: CurrentUserDataStore,
+    private val ioDispatcher: CoroutineDispatcher,
 ) {
 
     // Newest news first
     private class NewsDateComparator : Comparator<NewsData> {
         override fun compare(first: NewsData, second: NewsData): Int {
             // Arguments are swapped so later dates sort first.
-            return compareDates(second.date, first.date)
+            return second.date.compareTo(first.date)
         }
     }
 
@@ -40,7 +39,7 @@ class NewsRepo(
     val browsedNewsLinks = dataStoreHolder
         .get()
         .filterNotNull()
-        .map { StringSetValueFactory.stringSetValue(it, BROWSED_NEWS_LINKS) }
+        .map { it.stringSetValue(BROWSED_NEWS_LINKS) }
         .flatten()
 
     private fun buildNewsData(
@@ -49,9 +48,9 @@ class NewsRepo(
     ) = newsDetails.map { newsDetail ->
         NewsData(
             title = newsDetail.title.orEmpty(),
-            link = Uri.parse(newsDetail.link),
+            link = Uri.parse(newsDetail.url),
             date = Date(newsDetail.publicationTime),
-            isNewsWasBrowsed = browsedLinks?.contains(newsDetail.link) ?: false
+            visited = browsedLinks?.contains(newsDetail.url) ?: false
         )
     }.sortedWith(NewsDateComparator())
 
@@ -67,7 +66,8 @@ class NewsRepo(
         )
         // Each response is re-mapped whenever the browsed set changes, so read flags update
         // without a new request. Mapping and sorting run on ioDispatcher.
-        return response.map { it.newsDetails }.combine(browsedNewsLinks.get(), ::buildNewsData)
+        return response.map { response -> response.newsDetails.map { it as NewsDetailsTO } }
+            .combine(browsedNewsLinks.get()) { news, browsed -> @Suppress("UNCHECKED_CAST") buildNewsData(news, browsed as Set<String>?) }
             .flowOn(ioDispatcher)
     }
 
