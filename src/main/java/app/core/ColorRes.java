@@ -9,6 +9,8 @@ import com.fenvetro.aurora.mobile.android.R;
  * into the build; the resource itself goes into src/main/res.
  */
 public final class ColorRes {
+    public static final int toolbarSubtitle = R.color.toolbarSubtitle;
+
 
     private ColorRes() {
     }

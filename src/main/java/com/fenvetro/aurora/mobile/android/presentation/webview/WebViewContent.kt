@@ -14,7 +14,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.core.NewsListBody
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import app.core.FullscreenProgress
+import com.fenvetro.aurora.mobile.android.R
+import com.fenvetro.aurora.mobile.android.presentation.views.StateCrossfade
 import app.core.SubtitledToolbar
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
 import com.fenvetro.aurora.mobile.android.presentation.webview.view.ContentData
@@ -31,8 +35,9 @@ private fun ToolbarTitle(title: String?) {
                 Spacer(modifier = Modifier.width(1.dp))
                 return@f
             }
-            AuroraMaterialTheme.gtTypography.subtitleM(
+            Text(
                 text = text,
+                style = MaterialTheme.typography.subtitle1,
                 modifier = Modifier.padding(vertical = 8.dp, horizontal = 16.dp),
                 textAlign = TextAlign.Center,
                 maxLines = 1,
@@ -43,8 +48,8 @@ private fun ToolbarTitle(title: String?) {
 }
 
 @Composable
-private fun WebViewContent(
-    state: ScreenViewModel.State,
+internal fun WebViewContent(
+    state: ScreenViewModel.State<WebViewViewModel.Data>,
     onAction: (WebViewViewModel.Input) -> Unit,
     effects: Flow<WebViewViewModel.Effect>,
     modifier: Modifier = Modifier
@@ -52,7 +57,7 @@ private fun WebViewContent(
     Scaffold(
         modifier = modifier,
         topBar = {
-            val data = (state as? ScreenViewModel.State.Data<*>)?.data as WebViewViewModel.Data?
+            val data = (state as? ScreenViewModel.State.Data)?.data
             SubtitledToolbar(
                 title = { ToolbarTitle(title = data?.title) },
                 navigationIcon = {
@@ -72,11 +77,10 @@ private fun WebViewContent(
             )
         },
         content = { padding: PaddingValues ->
-            NewsListBody(
+            StateCrossfade(
                 state = state,
                 modifier = Modifier.padding(padding),
-                emptyContent = { MessagePlaceholderView() },
-                loadingContent = { WebViewPlaceholderView() }
+                loadingContent = { FullscreenProgress() }
             ) {
                 // Only the Data case reaches here. Empty and loading states use the placeholder
                 // views passed above, and the same action and effect channels are handed on to the

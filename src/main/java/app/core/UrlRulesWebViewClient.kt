@@ -4,6 +4,7 @@ import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
+import com.google.accompanist.web.AccompanistWebViewClient
 import com.fenvetro.aurora.mobile.android.presentation.webview.WebViewViewModel.WebViewUrlRule
 
 /**
@@ -17,7 +18,7 @@ internal class UrlRulesWebViewClient(
     private val urlRules: Set<WebViewUrlRule>,
     private val onChangeUrl: (url: Uri?) -> Unit,
     private val onDoneClick: () -> Unit
-) : BaseWebViewClient() {
+) : AccompanistWebViewClient() {
 
     /**
      * Result of the injected script is ignored.
@@ -48,10 +49,10 @@ internal class UrlRulesWebViewClient(
         return false
     }
 
-    override fun onPageFinished(view: WebView?, url: String?) {
+    override fun onPageFinished(view: WebView, url: String?) {
         super.onPageFinished(view, url)
         // Clears the tap highlight after every page load.
-        view?.evaluateJavascript("""document.body.style.cssText += "-webkit-tap-highlight-color: rgba(0, 0, 0, 0);"""") {
+        view.evaluateJavascript("""document.body.style.cssText += "-webkit-tap-highlight-color: rgba(0, 0, 0, 0);"""") {
             onScriptEvaluated(it)
         }
     }

@@ -17,15 +17,16 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.platform.LocalUriHandler
 
-import app.core.AnimatedValue
+import androidx.compose.animation.core.animateFloatAsState
 import app.core.FullscreenProgress
 import app.core.UrlRulesWebViewClient
-import app.core.UrlSource
 
 import com.fenvetro.aurora.mobile.android.presentation.webview.WebViewViewModel.Data
 import com.fenvetro.aurora.mobile.android.presentation.webview.WebViewViewModel.Effect
 import com.fenvetro.aurora.mobile.android.presentation.webview.WebViewViewModel.Input
 import com.fenvetro.aurora.mobile.android.repos.AppTheme
+import com.google.accompanist.web.LoadingState
+import com.google.accompanist.web.WebContent
 import com.google.accompanist.web.WebView
 import com.google.accompanist.web.rememberWebViewNavigator
 import com.google.accompanist.web.rememberWebViewState
@@ -49,12 +50,12 @@ internal fun ContentData(data: Data, onAction: (Input) -> Unit, effects: Flow<Ef
     // so the progress overlay is not shown again.
     var visible by remember { mutableStateOf(false) }
     // Animates from 0 to 1 once visible, fading the WebView in.
-    val alpha by AnimatedValue.animateFloat(if (visible) 1f else 0f)
+    val alpha by animateFloatAsState(if (visible) 1f else 0f)
     val inspectionMode = LocalInspectionMode.current
 
     // Runs again whenever data.url changes.
     LaunchedEffect(data.url) {
-        state.e(UrlSource.Url(data.url))
+        state.content = WebContent.Url(data.url, data.headers)
     }
 
     CollectEffects(effects)
@@ -93,8 +94,8 @@ internal fun ContentData(data: Data, onAction: (Input) -> Unit, effects: Flow<Ef
             // composition.
             UrlRulesWebViewClient(
                 urlRules = data.urlRules,
-                onOpenUri = { onOpenUri(onAction, it) },
-                onRetry = { onRetry(onAction) },
+                onChangeUrl = { onOpenUri(onAction, it) },
+                onDoneClick = { onRetry(onAction) },
             )
         },
         modifier = modifier
@@ -102,14 +103,14 @@ internal fun ContentData(data: Data, onAction: (Input) -> Unit, effects: Flow<Ef
             .alpha(alpha),
     )
 
-    if (state.d() || visible) {
+    if (state.loadingState == LoadingState.Finished || visible) {
         visible = true
     } else {
         FullscreenProgress()
     }
 
     // When enabled, back reloads the page instead of leaving the screen.
-    BackHandler(enabled = !navigator.b()) {
+    BackHandler(enabled = !navigator.canGoBack) {
         onBack(onAction)
     }
 }
@@ -118,8 +119,8 @@ private fun onBack(onAction: (Input) -> Unit) {
     onAction(Input.Reload)
 }
 
-private fun onOpenUri(onAction: (Input) -> Unit, uri: Uri) {
-    onAction(Input.ChangeUrl(uri))
+private fun onOpenUri(onAction: (Input) -> Unit, uri: Uri?) {
+    onAction(Input.OnChangeUrl(uri))
 }
 
 private fun onRetry(onAction: (Input) -> Unit) {

@@ -14,6 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
+import com.fenvetro.aurora.mobile.android.presentation.views.toolbar.AuroraBasicToolbar
 
 /** Toolbar with a secondary line of title content below the title. */
 @Suppress("unused")

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Parcelable
 import androidx.lifecycle.viewModelScope
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
-import com.fenvetro.aurora.mobile.android.presentation.base.vm.effectsChannel
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.Effects
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.input
 import com.fenvetro.aurora.mobile.android.repos.AppTheme
 import com.fenvetro.aurora.mobile.android.repos.SettingsRepo
@@ -12,6 +12,7 @@ import com.fenvetro.aurora.mobile.android.repos.config.AppConfigRepo
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
@@ -20,15 +21,15 @@ import kotlinx.parcelize.Parcelize
 class WebViewViewModel(
     private val appConfigRepo: AppConfigRepo,
     settingsRepo: SettingsRepo,
-) : ScreenViewModel<Data, Input, Nothing, Nothing, Action, Effect>() {
+) : ScreenViewModel<WebViewViewModel.Data>() {
 
     private val webViewArgs = MutableStateFlow<WebViewArgs?>(null)
 
-    override val effectsFlow
-        get() = effects.flow
+    val effectsFlow
+        get() = effects.flow().filterIsInstance<Effect>()
 
-    private val effects = effectsChannel()
-    override val onAction = input(::reduce)
+    private val effects = Effects()
+    val onAction = input(::reduce)
 
     private val settings = settingsRepo.appTheme.get()
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
@@ -36,7 +37,7 @@ class WebViewViewModel(
     private val urlFilter = MutableStateFlow(UrlFilter.DEFAULT)
 
     init {
-        launch {
+        launchInScope {
             // Nothing reaches Data until both a theme and arguments exist, because null theme and
             // null args are filtered out. After that, any change to origin, referer, theme or args
             // rebuilds url and headers from the args and drops any URL set by loadUrl.
@@ -46,9 +47,11 @@ class WebViewViewModel(
                 settings.filterNotNull(),
                 webViewArgs.filterNotNull(),
             ) { origin, referer, theme, args ->
-                Triple(mapOf("Origin" to origin, "Referer" to referer), theme, args)
+                Triple(mapOf("Origin" to origin, "Referer" to referer), theme as AppTheme, args)
             }
-            runReduce(transform, Data.EMPTY) { triple, data ->
+            collectToState(transform, Data.EMPTY) { value, data ->
+                @Suppress("UNCHECKED_CAST")
+                val triple = value as Triple<Map<String, String>, AppTheme, WebViewArgs>
                 data.copy(
                     title = triple.third.title,
                     url = triple.third.url,
@@ -60,16 +63,16 @@ class WebViewViewModel(
     }
 
     private fun loadUrl(url: Uri?) {
-        update {
+        updateState {
             // A null URL leaves the state unchanged.
-            url ?: return@update it
+            url ?: return@updateState it
             // URLs rejected by the current filter are handed over as a redirect effect
             if (urlFilter.value.matches(url)) {
                 it.copy(url = url.toString())
             } else {
                 // The send is launched rather than awaited, so update returns at once and the
                 // state stays as it was.
-                launch { effects.send(Effect.Redirect(url)) }
+                launchInScope { effects.send(Effect.Redirect(url)) }
                 it
             }
         }
@@ -105,7 +108,7 @@ class WebViewViewModel(
     private suspend fun reduce(input: Input) {
         when (input) {
             // Reload dispatches Back rather than reloading the page.
-            Input.Reload -> dispatch(Action.Back)
+            Input.Reload -> sendValue(Action.Back)
             is Input.OnChangeUrl -> loadUrl(input.url)
 
             is Input.OnAcceptArguments -> acceptArguments(input)
@@ -113,11 +116,11 @@ class WebViewViewModel(
     }
 
     private fun acceptArguments(input: Input.OnAcceptArguments) {
-        launch {
+        launchInScope {
             // The filter is emitted before the args so that navigation checks run against the new
             // URL's host once the page is shown. With rules on, only that host and its subdomains
             // stay in the WebView.
-            if (appConfigRepo.urlRules.get().first()) {
+            if (appConfigRepo.urlRules.get().first() as Boolean) {
                 urlFilter.emit(UrlFilter.HostFilter(Uri.parse(input.url)))
             } else {
                 urlFilter.emit(UrlFilter.DEFAULT)
