@@ -37,6 +37,11 @@ import com.fenvetro.aurora.mobile.android.presentation.push_notification_permiss
 import com.fenvetro.aurora.mobile.android.presentation.push_notification_permissions.PushNotificationPermissionsPrompt
 import com.fenvetro.aurora.mobile.android.navigation.graphs.OnboardViewModel
 import com.fenvetro.aurora.mobile.android.repos.PermissionsRepo
+import com.fenvetro.aurora.mobile.android.repos.SettingsRepo
+import com.fenvetro.aurora.mobile.android.presentation.webview.WebViewContent
+import com.fenvetro.aurora.mobile.android.presentation.webview.WebViewViewModel
+import android.content.Intent
+import android.net.Uri
 import com.fenvetro.aurora.mobile.android.repos.config.AppConfigRepo
 import app.core.SecuritySettings
 import com.fenvetro.aurora.mobile.android.presentation.notification.AppNotificationChannel
@@ -248,5 +253,21 @@ class PreloginScreensTest {
         scope.launch { runCatching { bio.validate() } } // what the passcode screen's fingerprint key does
         until { activity.supportFragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment") != null }
         assertTrue("bio_auth_enter_screen" in events)
+    }
+
+    @Test fun webPageShowsItsTitleSendsOtherHostsToTheBrowserAndBackLeaves() {
+        val config = AppConfigRepo(PreferenceDataStoreFactory.create(scope = scope) { folder.root.resolve("app_config.preferences_pb") }, ctx)
+        val vm = WebViewViewModel(config, SettingsRepo(holder))
+        compose.setContent {
+            Screen(vm, onResult = { result = it }) { s: State<WebViewViewModel.Data> -> WebViewContent(s, vm.onAction, vm.effectsFlow) }
+        }
+        vm.onAction(WebViewViewModel.Input.OnAcceptArguments("Deposit", "https://cashier-test.com/pay"))
+        waitForText("Deposit")
+        vm.onAction(WebViewViewModel.Input.OnChangeUrl(Uri.parse("https://elsewhere.example/x")))
+        val app = shadowOf(ctx as Application)
+        until { app.peekNextStartedActivity() != null }
+        assertEquals(Intent.ACTION_VIEW, app.nextStartedActivity.action)
+        vm.onAction(WebViewViewModel.Input.Reload)
+        until { result == WebViewViewModel.Action.Back }
     }
 }
