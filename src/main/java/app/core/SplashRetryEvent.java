@@ -8,6 +8,6 @@ public final class SplashRetryEvent extends AnalyticsEvent {
     public static final SplashRetryEvent INSTANCE = new SplashRetryEvent();
 
     public SplashRetryEvent() {
-        super("splash_retry", null, 2, null);
+        super("splash_retry", new kotlin.Pair[0]);
     }
 }

@@ -5,6 +5,6 @@ public final class PasscodeChangeCurrentEvent extends AnalyticsEvent {
 
     public PasscodeChangeCurrentEvent() {
         // Only the event name is given; the other arguments fall back to the base class defaults.
-        super("passcode_change_current", null, 2, null);
+        super("passcode_change_current", new kotlin.Pair[0]);
     }
 }

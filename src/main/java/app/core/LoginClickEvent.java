@@ -7,6 +7,6 @@ public final class LoginClickEvent extends AnalyticsEvent {
     public static final LoginClickEvent INSTANCE = new LoginClickEvent();
 
     public LoginClickEvent() {
-        super("login_login_click", null, 2, null);
+        super("login_login_click", new kotlin.Pair[0]);
     }
 }

@@ -4,6 +4,6 @@ public final class SignupScreen extends NamedParamsBase {
    public static final SignupScreen INSTANCE = new SignupScreen();
 
    public SignupScreen() {
-      super("signup_screen", null, 2, null);
+      super("signup_screen");
    }
 }

@@ -10,7 +10,7 @@ public final class LoginRequiredEvent extends AnalyticsEvent {
     public LoginRequiredEvent() {
         super(
                 "login_last_user_finish",
-                PairFactory.of(
+                new kotlin.Pair<>(
                         "result",
                         "login required"
                 )
