@@ -207,6 +207,20 @@ class PreloginScreensTest {
         until { result == PasscodeEnterViewModel.BiometricResult.Success }
     }
 
+    @Test fun runningOutOfAttemptsResetsThePasscodeAndFails() {
+        runBlocking { passcode.set("1234".toByteArray()).join() }
+        val vm = PasscodeEnterViewModel(passcode, { BiometricInteractor(BiometricRepo(holder), auth, ctx) }, notifier, analytics)
+        compose.setContent {
+            Screen(vm, onResult = { result = it }) { s: State<PasscodeEnterViewModel.Data> -> PasscodeEnterContent(s, vm.onAction) }
+        }
+        waitFor("key_1")
+        repeat(passcode.attemptLimit) { keys("1111") }
+        compose.waitForIdle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        until { result == PasscodeEnterViewModel.BiometricResult.Fail }
+        assertFalse(runBlocking { passcode.validate("1234".toByteArray()) })
+    }
+
     @Test fun biometricSetupWithoutHardwareTellsTheUserAndCloses() {
         Shadow.extract<ShadowBiometricManager>(ctx.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
         val vm = BiometricSetupViewModel(BiometricInteractor(BiometricRepo(holder), auth, ctx), notifier)
