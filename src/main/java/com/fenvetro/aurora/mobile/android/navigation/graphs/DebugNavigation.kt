@@ -8,7 +8,6 @@ import androidx.navigation.compose.composable
 import com.fenvetro.aurora.mobile.android.navigation.Routes
 import com.fenvetro.aurora.mobile.android.navigation.Screen
 import com.fenvetro.aurora.mobile.android.navigation.applyDefaultNavOptions
-import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
 import com.fenvetro.aurora.mobile.android.presentation.server_add_dialog.AddEnvironmentContent
 import com.fenvetro.aurora.mobile.android.presentation.server_add_dialog.ServerAddViewModel
 import com.fenvetro.aurora.mobile.android.presentation.server_select_dialog.SelectEnvironmentContent
@@ -25,7 +24,7 @@ fun NavGraphBuilder.debugNavigation(navController: NavController) {
         Screen(
             vm = model,
             onResult = { open -> navController.navigate(Routes.Start.route(), ::navOptions) }
-        ) { state: ScreenViewModel.State<ServerAddViewModel.Data> ->
+        ) { state ->
             AddEnvironmentContent(state, model.onAction)
         }
     }
@@ -35,7 +34,7 @@ fun NavGraphBuilder.debugNavigation(navController: NavController) {
         Screen(
             vm = model,
             onResult = { open -> navController.navigate(Routes.Start.route(), ::navOptions) }
-        ) { state: ScreenViewModel.State<ServerSelectViewModel.Data> ->
+        ) { state ->
             SelectEnvironmentContent(state, model.onAction)
         }
     }

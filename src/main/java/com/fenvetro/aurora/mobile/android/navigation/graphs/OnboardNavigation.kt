@@ -21,7 +21,6 @@ import app.core.BiometricTipScreen
 import app.core.PasscodeCreateScreen
 import app.core.PasscodeTipScreen
 import app.core.StringResources as Strings
-import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
 import kotlinx.coroutines.flow.first
 
 internal fun NavGraphBuilder.onboardNavigation(
@@ -72,7 +71,7 @@ internal fun NavGraphBuilder.onboardNavigation(
         Screen(
             viewModel,
             onResult = { onboardViewModel.goToNextOnboardingStep(navController, toMain) },
-        ) { state: ScreenViewModel.State<PasscodeCreateViewModel.Data> ->
+        ) { state ->
             PasscodeCreateContent(
                 state,
                 false,
