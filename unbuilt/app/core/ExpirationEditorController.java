@@ -3,7 +3,7 @@ package app.core;
 import android.content.Context;
 import android.view.View;
 
-import com.fenvetro.aurora.mobile.analytics.Events;
+import com.fenvetro.aurora.mobile.android.analytics.Events;
 import com.fenvetro.dxmarket.client.ui.order.editor.event.ExpirationSelectorEvent;
 import com.fenvetro.dxmarket.client.ui.order.editor.event.ShowDialogFragmentEvent;
 import com.fenvetro.mobile.dx.library.frameedittext.SelectorView;
@@ -139,7 +139,7 @@ public class ExpirationEditorController extends OrderEditorPanel implements Time
     }
 
     public void updateTitleVisibility() {
-        ViewUtils3.setVisible(this.titleView, this.arrowView.getVisibility() == View.VISIBLE);
+        ViewUtils.setVisible(this.titleView, this.arrowView.getVisibility() == View.VISIBLE);
     }
 
     public boolean hasEmptyParams(OrderValidationDetailsTO details) {

@@ -12,6 +12,9 @@ public final class ColorRes {
     public static final int toolbarSubtitle = R.color.toolbarSubtitle;
 
 
+    public static final int metricLabel = R.color.metricLabel;
+    public static final int metricValue = R.color.metricValue;
+
     private ColorRes() {
     }
 }

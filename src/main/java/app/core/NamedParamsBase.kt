@@ -1,10 +1,12 @@
 package app.core
 
 /**
- * Base of the screen events (`XxxScreen`): an analytics event with a screen name and optional
- * parameters. Written from its subclasses, which call it with a name alone or a name and a map.
+ * An analytics event that names a screen; FirebaseAnalyticsTracker reports these as screen views.
  */
-open class NamedParamsBase @JvmOverloads constructor(
+abstract class NamedParamsBase @JvmOverloads constructor(
     name: String,
-    params: Map<String, Any?> = emptyMap(),
-) : AnalyticsEvent(name, params)
+    params: Map<String, Any?> = emptyMap()
+) : AnalyticsEvent(name, params) {
+
+    constructor(name: String, vararg params: Pair<String, Any?>) : this(name, params.toMap())
+}

@@ -9,7 +9,7 @@ public final class PasscodeCreateFinishEvent extends AnalyticsEvent {
     public PasscodeCreateFinishEvent() {
         super(
                 "passcode_create_finish",
-                new kotlin.Pair<>("result", "success")
+                PairFactory.of("result", "success")
         );
     }
 }

@@ -7,6 +7,6 @@ public final class PasscodeValidateEvent extends AnalyticsEvent {
     public static final PasscodeValidateEvent INSTANCE = new PasscodeValidateEvent();
 
     public PasscodeValidateEvent() {
-        super("passcode_create_validate", new kotlin.Pair[0]);
+        super("passcode_create_validate");
     }
 }

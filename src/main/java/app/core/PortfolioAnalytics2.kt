@@ -1,0 +1,18 @@
+package app.core
+
+import com.fenvetro.aurora.mobile.android.analytics.Events.Portfolio.DisplayMode
+
+object PortfolioAnalytics2 {
+    class PortfolioOrdersCloseFinishEvent(instrument: String, code: String) : AnalyticsEvent2(
+        "portfolio_orders_item_close_finish",
+        "instrument" to instrument,
+        "code" to code,
+        defaultMode
+    )
+
+    /**
+     * Read when an event is built, which initializes this object first, so declaring it below the
+     * class works. Every event here reports mode as NET.
+     */
+    private val defaultMode = "mode" to DisplayMode.NET.value
+}
