@@ -9,6 +9,8 @@ import com.fenvetro.aurora.mobile.android.R;
  * into the build; the resource itself goes into src/main/res.
  */
 public final class ColorRes {
+    public static final int toolbarSubtitle = R.color.toolbarSubtitle;
+
 
     public static final int metricLabel = R.color.metricLabel;
     public static final int metricValue = R.color.metricValue;
