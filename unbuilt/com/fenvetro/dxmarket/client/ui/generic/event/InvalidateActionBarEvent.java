@@ -9,9 +9,9 @@ public class InvalidateActionBarEvent extends AbstractUIEvent {
     }
 
     @Override
-    public boolean dispatch(UIEventProcessor processor) {
+    public boolean dispatch(UiEventVisitor processor) {
         // The overload is chosen by static type, so this must stay in the concrete class to reach
         // visit(InvalidateActionBarEvent).
-        return processor.visit(this);
+        return processor.processInvalidateActionBar(this);
     }
 }

@@ -10,8 +10,8 @@ public class InvalidateEvent extends AbstractUIEvent {
     }
 
     @Override
-    public boolean dispatch(UIEventProcessor processor) {
+    public boolean dispatch(UiEventVisitor processor) {
         // Overload is chosen by static type; calls visit(InvalidateEvent).
-        return processor.visit(this);
+        return processor.onInvalidate(this);
     }
 }

@@ -11,8 +11,8 @@ public class InvalidateOptionsMenuEvent extends AbstractUIEvent {
     }
 
     @Override
-    public boolean dispatch(UIEventProcessor processor) {
+    public boolean dispatch(UiEventVisitor processor) {
         // Overload is chosen by static type; calls visit(InvalidateOptionsMenuEvent).
-        return processor.visit(this);
+        return processor.processInvalidateOptionsMenu(this);
     }
 }
