@@ -12,4 +12,7 @@ public final class ColorRes {
 
     private ColorRes() {
     }
+
+    public static final int coral = R.color.coral;
+    public static final int screen_background_white = R.color.screen_background_white;
 }

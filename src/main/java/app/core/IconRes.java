@@ -9,6 +9,8 @@ import com.fenvetro.aurora.mobile.android.R;
  * into the build; the resource itself goes into src/main/res.
  */
 public final class IconRes {
+    public static final int badge_demo = R.drawable.badge_demo;
+    public static final int badge_live = R.drawable.badge_live;
     public static final int passcodeHeader = R.drawable.passcode_header;
 
     private IconRes() {

@@ -9,18 +9,6 @@ import com.fenvetro.aurora.mobile.android.R;
  * into the build; the resource itself goes into src/main/res.
  */
 public final class StringResources {
-    public static final int attempts_left = R.string.attempts_left;
-    public static final int emptyNameError = R.string.emptyNameError;
-    public static final int forgot_passcode = R.string.forgot_passcode;
-    public static final int invalidAddressError = R.string.invalidAddressError;
-    public static final int invalidUrlError = R.string.invalidUrlError;
-    public static final int no_attempts_left = R.string.no_attempts_left;
-    public static final int passcode_title = R.string.passcode_title;
-    public static final int passcodeConfirmTitle = R.string.passcodeConfirmTitle;
-    public static final int passcodeCreateTitle = R.string.passcodeCreateTitle;
-    public static final int passcodeMismatchError = R.string.passcodeMismatchError;
-
-    public static final int connectionStateDescription = R.string.connectionStateDescription;
 
     private StringResources() {
     }
@@ -32,7 +20,16 @@ public final class StringResources {
     public static final int STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_DRAWDOWN_TEXT = R.string.STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_DRAWDOWN_TEXT;
     public static final int STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_PHASE_COMPLETED = R.string.STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_PHASE_COMPLETED;
     public static final int STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_PHASE_COMPLETED_TEXT = R.string.STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_PHASE_COMPLETED_TEXT;
+    public static final int attempts_left = R.string.attempts_left;
+    public static final int balance_title = R.string.balance_title;
+    public static final int cash_account = R.string.cash_account;
     public static final int chainIdLabel = R.string.chainIdLabel;
+    public static final int connectionStateDescription = R.string.connectionStateDescription;
+    public static final int emptyNameError = R.string.emptyNameError;
+    public static final int equity_title = R.string.equity_title;
+    public static final int forgot_passcode = R.string.forgot_passcode;
+    public static final int invalidAddressError = R.string.invalidAddressError;
+    public static final int invalidUrlError = R.string.invalidUrlError;
     public static final int loadingMessage = R.string.loadingMessage;
     public static final int marginCallLiquidationComplete = R.string.marginCallLiquidationComplete;
     public static final int marginCallLiquidationInProgress = R.string.marginCallLiquidationInProgress;
@@ -40,12 +37,20 @@ public final class StringResources {
     public static final int marginCallRiskLevel2 = R.string.marginCallRiskLevel2;
     public static final int marginCallRiskLevelText = R.string.marginCallRiskLevelText;
     public static final int marginCallTitle = R.string.marginCallTitle;
+    public static final int margin_account = R.string.margin_account;
+    public static final int mobileapp_price_source_demo = R.string.mobileapp_price_source_demo;
+    public static final int mobileapp_price_source_live = R.string.mobileapp_price_source_live;
     public static final int newLine = R.string.newLine;
     public static final int noConnectionMessage = R.string.noConnectionMessage;
+    public static final int no_attempts_left = R.string.no_attempts_left;
     public static final int orderPartiallyFilledText = R.string.orderPartiallyFilledText;
     public static final int orderPartiallyFilledTitle = R.string.orderPartiallyFilledTitle;
     public static final int orderSideBuy = R.string.orderSideBuy;
     public static final int orderSideSell = R.string.orderSideSell;
+    public static final int passcodeConfirmTitle = R.string.passcodeConfirmTitle;
+    public static final int passcodeCreateTitle = R.string.passcodeCreateTitle;
+    public static final int passcodeMismatchError = R.string.passcodeMismatchError;
+    public static final int passcode_title = R.string.passcode_title;
     public static final int positionCodeLabel = R.string.positionCodeLabel;
     public static final int primaryLabel = R.string.primaryLabel;
     public static final int secondaryLabel = R.string.secondaryLabel;

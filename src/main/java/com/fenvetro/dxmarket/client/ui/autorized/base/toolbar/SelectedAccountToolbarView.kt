@@ -11,7 +11,7 @@ import app.core.applyPlatformBadge
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenvetro.dxmarket.client.ui.autorized.base.toolbar.AccountToolbarState.Cash
 import com.fenvetro.dxmarket.client.ui.autorized.base.toolbar.AccountToolbarState.Margin
-import com.fenvetro.dxmarket.library.databinding.ToolbarSelectedAccountBinding
+import app.core.ToolbarSelectedAccountBinding
 
 /**
  * Toolbar header that shows the balance of a cash account or the equity of a margin account, along

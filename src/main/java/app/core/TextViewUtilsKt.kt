@@ -37,7 +37,7 @@ internal fun TextView.applyStyledText(state: StyledText) {
 private fun TextView.resolveTextPart(part: TextPart) = when (part) {
     is TextPart.ResourceText -> resources.getText(part.resId)
     is TextPart.PlainText -> part.text
-    is TextPart.ContainerText -> part.container.resolve(context)
+    is TextPart.ContainerText -> part.container.text(context)
 }
 
 internal fun TextView.applyPlatformBadge(platformType: PlatformType) {
