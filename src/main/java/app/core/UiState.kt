@@ -14,3 +14,10 @@ sealed class UiState {
 
     data class Data(val data: Any?) : UiState()
 }
+
+/**
+ * Applies transform to the data this state holds, or to default when it holds no data of type T
+ * (loading, error), and returns the result as a Data state.
+ */
+inline fun <reified T> UiState.transformData(default: T, transform: T.() -> T): UiState =
+    UiState.Data(((this as? UiState.Data)?.data as? T ?: default).transform())

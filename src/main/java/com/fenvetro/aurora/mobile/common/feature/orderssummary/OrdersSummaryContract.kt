@@ -28,11 +28,11 @@ interface OrdersSummaryContract : Store<
     /**
      * Order summary state; EMPTY stands for the case with no open orders, where the count is zero.
      */
-    data class Data(
+    data class OpenOrdersCountState(
         val openOrdersCount: Long,
     ) {
         companion object {
-            val EMPTY = Data(openOrdersCount = 0L)
+            val EMPTY = OpenOrdersCountState(openOrdersCount = 0L)
         }
     }
 }

@@ -1,14 +1,14 @@
 package com.fenvetro.aurora.mobile.common.feature.orderssummary
 
-import app.core.ActionBootstrapper
 import app.core.Analytics
-import app.core.Disposable
 import app.core.GetCurrentAccountBinding
 import app.core.GetOpenOrderGroupsUseCase
-import app.core.Observer
-import app.core.Presenter
-import app.core.StoreFactory
 import app.core.UiState
+import com.arkivanov.mvikotlin.core.rx.Disposable
+import com.arkivanov.mvikotlin.core.rx.Observer
+import com.arkivanov.mvikotlin.core.store.Executor
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 
 /**
  *  Фабрика для создания store
@@ -35,10 +35,10 @@ internal class OrdersSummaryStoreFactory(
              * Called through executorFactory, so the store decides when and how often the executor
              * is built, all from the same factory dependencies.
              */
-            private fun createExecutor(factory: OrdersSummaryStoreFactory): Presenter {
+            private fun createExecutor(factory: OrdersSummaryStoreFactory): Executor<OrdersSummaryContract.OrdersSummaryIntent, HighlightPart, UiState, AllWatchlistsStateProvider, OrdersSummaryContract.OrdersSummaryEffect> {
                 return OrdersSummaryExecutor(
-                    getOpenOrdersUseCase = factory.getOpenOrdersUseCase,
-                    getCurrentAccountUseCase = factory.getCurrentAccountUseCase,
+                    getOpenOrders = factory.getOpenOrdersUseCase,
+                    getCurrentAccount = factory.getCurrentAccountUseCase,
                     analytics = factory.analytics
                 )
             }
@@ -46,19 +46,19 @@ internal class OrdersSummaryStoreFactory(
 
         // autoInit is false, so nothing runs until init() is called; until then state stays
         // UiState.Loading.
-        private val store = factory.storeFactory.createStateController(
+        private val store = factory.storeFactory.create(
             name = "OrdersSummaryStore",
             autoInit = false,
             initialState = UiState.Loading,
-            bootstrapper = ActionBootstrapper(HighlightPart.Section),
+            bootstrapper = SimpleBootstrapper(HighlightPart.Load),
             executorFactory = { createExecutor(factory) },
             reducer = IntentReducer(),
         )
 
-        override fun subscribe(observer: Observer<UiState>): Disposable = store.subscribe(observer = observer)
+        override fun states(observer: Observer<UiState>): Disposable = store.states(observer = observer)
 
-        override fun subscribeWith(observer: Observer<OrdersSummaryContract.OrdersSummaryEffect>): Disposable =
-            store.subscribeWith(observer = observer)
+        override fun labels(observer: Observer<OrdersSummaryContract.OrdersSummaryEffect>): Disposable =
+            store.labels(observer = observer)
 
         override fun accept(intent: OrdersSummaryContract.OrdersSummaryIntent) {
             store.accept(intent = intent)
@@ -66,6 +66,9 @@ internal class OrdersSummaryStoreFactory(
 
         override val state: UiState
             get() = store.state
+
+        override val isDisposed: Boolean
+            get() = store.isDisposed
 
         // Disposing releases the underlying store; this wrapper keeps nothing else of its own to
         // release.

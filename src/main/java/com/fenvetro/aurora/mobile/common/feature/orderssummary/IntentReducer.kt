@@ -1,6 +1,6 @@
 package com.fenvetro.aurora.mobile.common.feature.orderssummary
 
-import app.core.Reducer
+import com.arkivanov.mvikotlin.core.store.Reducer
 import app.core.UiState
 import app.core.transformData
 
@@ -21,5 +21,5 @@ internal class IntentReducer : Reducer<UiState, AllWatchlistsStateProvider> {
         intent: AllWatchlistsStateProvider.OpenOrdersLoaded,
         data: OrdersSummaryContract.OpenOrdersCountState
     ): OrdersSummaryContract.OpenOrdersCountState =
-        data.copy(openOrdersCount = intent.orders.size)
+        data.copy(openOrdersCount = intent.orders.size.toLong())
 }

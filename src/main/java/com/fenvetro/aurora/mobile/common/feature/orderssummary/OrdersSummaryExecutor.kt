@@ -1,17 +1,18 @@
 package com.fenvetro.aurora.mobile.common.feature.orderssummary
 
-import app.core.AppDispatchers
 import app.core.Analytics
-import app.core.BasePresenter
 import app.core.GetCurrentAccountBinding
 import app.core.GetOpenOrderGroupsUseCase
 import app.core.OrdersSummaryOpenWatchlistsClick
 import app.core.OrdersSummarySeeAllClick
+import app.core.UiState
 import app.core.RetryListener
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import com.fenvetro.aurora.mobile.core.exceptions.IOException
 import com.fenvetro.aurora.mobile.core.exceptions.coroutines.retryOn
 import com.fenvetro.aurora.mobile.core.exceptions.coroutines.retryOnIoError
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
@@ -19,16 +20,16 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 internal class OrdersSummaryExecutor(
-    mainContext: CoroutineContext = AppDispatchers.main(),
+    mainContext: CoroutineContext = Dispatchers.Main,
     private val getOpenOrders: GetOpenOrderGroupsUseCase,
     private val getCurrentAccount: GetCurrentAccountBinding,
     private val analytics: Analytics
 ) :
-    BasePresenter<HighlightPart, AllWatchlistsStateProvider, OrdersSummaryContract.OrdersSummaryIntent, OrdersSummaryContract.OrdersSummaryEffect>(
+    CoroutineExecutor<OrdersSummaryContract.OrdersSummaryIntent, HighlightPart, UiState, AllWatchlistsStateProvider, OrdersSummaryContract.OrdersSummaryEffect>(
         mainContext
     ) {
 
-    override fun handleAction(action: HighlightPart) {
+    override fun executeAction(action: HighlightPart) {
         when (action) {
             HighlightPart.Load -> loadData()
         }
@@ -44,14 +45,14 @@ internal class OrdersSummaryExecutor(
                 .flatMapLatest {
                     getOpenOrders()
                 }.map { AllWatchlistsStateProvider.OpenOrdersLoaded(orders = it) }
-                .retryOnIoError(handler = object : RetryListener<IOException> {
+                .retryOnIoError(retryListener = object : RetryListener<IOException> {
                     // Each failed attempt is surfaced as a network error label carrying the
                     // attempt number, while the flow keeps retrying.
-                    override suspend fun handleIoError(attempt: Long, timeToRetry: Long, error: IOException) {
-                        publishLabel(OrdersNetworkError(error, attempt))
+                    override suspend fun onRetry(attempt: Long, timeToRetry: Long, error: IOException) {
+                        publish(Network(error, attempt))
                     }
                 })
-                .retryOn<NoSuchElementException>()
+                .retryOn<NoSuchElementException, _>()
                 .collect {
                     dispatch(it)
                 }
@@ -61,16 +62,16 @@ internal class OrdersSummaryExecutor(
     /**
      * Each click is tracked in analytics before the navigation label is published.
      */
-    override fun handleIntent(intent: OrdersSummaryContract.OrdersSummaryIntent) {
+    override fun executeIntent(intent: OrdersSummaryContract.OrdersSummaryIntent) {
         when (intent) {
             OrdersSummaryContract.OrdersSummaryIntent.Click -> {
-                analytics.track(OrdersSummarySeeAllClick)
-                publishLabel(OrdersSummaryContract.OrdersSummaryEffect.OrdersSummaryLabel.OpenOrders)
+                analytics.track(OrdersSummarySeeAllClick.INSTANCE)
+                publish(OrdersSummaryContract.OrdersSummaryEffect.OrdersSummaryLabel.OpenOrders)
             }
 
             OrdersSummaryContract.OrdersSummaryIntent.OnTapOpenWatchlists -> {
                 analytics.track(OrdersSummaryOpenWatchlistsClick)
-                publishLabel(OrdersSummaryContract.OrdersSummaryEffect.OrdersSummaryLabel.ShowWatchlists)
+                publish(OrdersSummaryContract.OrdersSummaryEffect.OrdersSummaryLabel.ShowWatchlists)
             }
         }
     }
