@@ -1,11 +1,10 @@
 package com.fenvetro.aurora.mobile.common.feature.positionssummary
 
 import app.core.AggregatedPosition
-import app.core.Decimals
-import app.core.Reducer
+import com.arkivanov.mvikotlin.core.store.Reducer
 import app.core.UiState
 import app.core.transformData
-import com.fenvetro.aurora.mobile.common.feature.positionssummary.PositionsSummaryContract.Data
+import com.fenvetro.aurora.mobile.common.feature.positionssummary.PositionsSummaryContract.PositionsSummaryState
 
 class PositionsReducer: Reducer<UiState, PositionsSummaryMessage> {
     /**
@@ -17,14 +16,14 @@ class PositionsReducer: Reducer<UiState, PositionsSummaryMessage> {
      */
     override fun UiState.reduce(msg: PositionsSummaryMessage): UiState {
         return when (msg) {
-            is PositionsSummaryMessage.Loading -> {
+            is PositionsSummaryMessage.AccountChanged -> {
                 UiState.Loading
             }
 
             is PositionsSummaryMessage.PositionsLoaded -> {
                 // Existing data is the base when there is any, otherwise Data.EMPTY; each load
                 // replaces the whole position list rather than merging it.
-                transformData(Data.EMPTY) {
+                transformData(PositionsSummaryState.EMPTY) {
                     transformPositions(msg, this)
                 }
             }
@@ -34,8 +33,8 @@ class PositionsReducer: Reducer<UiState, PositionsSummaryMessage> {
     companion object {
         private fun transformPositions(
             msg: PositionsSummaryMessage.PositionsLoaded,
-            state: Data
-        ): Data {
+            state: PositionsSummaryState
+        ): PositionsSummaryState {
             // sortedWith returns a new list, so msg.positions stays untouched. isVisible is read
             // from the unsorted list, which has the same size.
             val sortedPositions = msg.positions.sortedWith(PositionComparator())
@@ -55,7 +54,7 @@ class PositionsReducer: Reducer<UiState, PositionsSummaryMessage> {
          * position at 9 comes first.
          */
         override fun compare(o: AggregatedPosition, o1: AggregatedPosition): Int {
-            return Decimals.compare(o1.lastModified, o.lastModified)
+            return compareValues(o1.lastModified, o.lastModified)
         }
     }
 }

@@ -1,23 +1,21 @@
 package com.fenvetro.aurora.mobile.common.feature.positionssummary
 
-import com.fenvetro.aurora.mobile.common.feature.positionssummary.PositionsSummaryStore.PositionsSummaryEffect
-import com.fenvetro.aurora.mobile.common.feature.positionssummary.PositionsSummaryStore.PositionsSummaryIntent
-import com.fenvetro.aurora.mobile.common.feature.positionssummary.PositionsSummaryStore.PositionsSummaryState
+import com.fenvetro.aurora.mobile.common.feature.positionssummary.PositionsSummaryContract.PositionsSummaryEffect
+import com.fenvetro.aurora.mobile.common.feature.positionssummary.PositionsSummaryContract.PositionsSummaryIntent
+import com.fenvetro.aurora.mobile.common.feature.positionssummary.PositionsSummaryContract.PositionsSummaryState
 import com.fenvetro.aurora.mobile.log.Logger
 import com.fenvetro.aurora.mobile.core.exceptions.coroutines.retryOn
 import com.fenvetro.aurora.mobile.core.exceptions.coroutines.retryOnIoError
 import com.fenvetro.aurora.mobile.model.accounts.Account
 import app.core.Analytics
-import app.core.AppDispatchers
-import app.core.BasePresenter
-import core.GetAggregatedPositionsBinding
-import core.GetCurrentAccountBinding
-import core.RetryBackoff
+import app.core.GetAggregatedPositionsUseCase
+import app.core.GetCurrentAccountBinding
 import app.core.RetryDelay
 import app.core.UiState
-import core.ViewAllPositionsEvent
-import core.ViewPositionEvent
-import core.cast
+import app.core.ViewAllPositionsEvent
+import app.core.ViewPositionEvent
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChangedBy
@@ -28,12 +26,12 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
 class PositionsSummaryExecutor(
-    mainContext: CoroutineContext = AppDispatchers.main(),
-    private val getAggregatedPositions: GetAggregatedPositionsBinding,
+    mainContext: CoroutineContext = Dispatchers.Main,
+    private val getAggregatedPositions: GetAggregatedPositionsUseCase,
     private val getCurrentAccount: GetCurrentAccountBinding,
     private val analytics: Analytics,
     private val logger: Logger,
-) : BasePresenter<PositionsSummaryIntent, PositionsSummaryAction, UiState<PositionsSummaryState>, PositionsSummaryMessage, PositionsSummaryEffect>(mainContext) {
+) : CoroutineExecutor<PositionsSummaryIntent, PositionsSummaryAction, UiState, PositionsSummaryMessage, PositionsSummaryEffect>(mainContext) {
 
     companion object
 
@@ -60,17 +58,17 @@ class PositionsSummaryExecutor(
                         getAggregatedPositions()
                 }
                 .map { PositionsSummaryMessage.PositionsLoaded(it) }
-                .retryOnIoError(Long.MAX_VALUE, RetryBackoff.of(1000L)) { attempt, _, cause ->
-                    dispatchEffect(PositionsLoadRetrying(cause, attempt))
+                .retryOnIoError(Long.MAX_VALUE, RetryDelay.constantMillis(1000L)) { attempt, _, cause ->
+                    publish(Network(cause, attempt))
                 }
-                .retryOn<NoSuchElementException>(Long.MAX_VALUE, RetryBackoff.of(1000L), RetryDelay.none())
+                .retryOn<NoSuchElementException, _>(Long.MAX_VALUE, RetryDelay.constantMillis(1000L))
                 .catch { e ->
                     when (e) {
                         is NumberFormatException -> {
                             // Only NumberFormatException ends the flow quietly with a stop effect;
                             // any other error is rethrown out of the launched coroutine.
-                            logger.e("NumberFormatException failure stopped the loadPositions flow", e)
-                            dispatchEffect(PositionsLoadStopped)
+                            logger.error("NumberFormatException failure stopped the loadPositions flow", e)
+                            publish(PositionsLoadStopped)
                         }
                         else -> throw e
                     }
@@ -79,33 +77,33 @@ class PositionsSummaryExecutor(
         }
     }
 
-    override fun handleAction(action: PositionsSummaryAction) {
+    override fun executeAction(action: PositionsSummaryAction) {
         when (action) {
             PositionsSummaryAction.Load -> loadPositions()
         }
     }
 
-    override fun handleIntent(intent: PositionsSummaryIntent) {
+    override fun executeIntent(intent: PositionsSummaryIntent) {
         when (intent) {
             is PositionsSummaryIntent.OnTap -> {
                 val position = intent.position
                 // When the current UI state is not a PositionsSummaryState, the tap is ignored
                 // with no tracking or navigation.
-                state.cast<PositionsSummaryState>()?.let { state ->
+                ((state() as? UiState.Data)?.data as? PositionsSummaryState)?.let { state ->
                     val index = state.positions.indexOfFirst { it.code == position.code }
                     // 1-based row number, -1 when the position is not in the list
                     val rowIndex = if (index == -1) index else index + 1
                     // With three positions and the tapped one second, rowIndex is 2 and size is 3;
                     // the sign of quantity separates long (1.0), short (-1.0) and flat (0.0).
-                    analytics.track(ViewPositionEvent(rowIndex, state.positions.size, Math.signum(position.instrumentInfo.quantity)))
-                    dispatchEffect(PositionsSummaryEffect.Navigation.ShowPosition(position))
+                    analytics.track(ViewPositionEvent(rowIndex, state.positions.size, Math.signum(position.size.asDouble())))
+                    publish(PositionsSummaryEffect.PositionsSummaryLabel.ShowPosition(position))
                 }
             }
             // The event is tracked before navigation so it is recorded even if the screen changes
             // right away.
             PositionsSummaryIntent.OnTapAll -> {
                 analytics.track(ViewAllPositionsEvent)
-                dispatchEffect(PositionsSummaryEffect.Navigation.ShowAllPositions)
+                publish(PositionsSummaryEffect.PositionsSummaryLabel.ShowAllPositions)
             }
         }
     }

@@ -45,7 +45,7 @@ interface PositionsSummaryContract : Store<
      * @param positions список позиций
      * @param isVisible позиции отображаются или нет
      */
-    data class Data(
+    data class PositionsSummaryState(
         val positions: List<AggregatedPosition>,
         val isVisible: Boolean,
     ) {
@@ -53,7 +53,7 @@ interface PositionsSummaryContract : Store<
             /**
              * Used as the base state when no data is loaded yet.
              */
-            val EMPTY = Data(
+            val EMPTY = PositionsSummaryState(
                 positions = emptyList(),
                 isVisible = false
             )
