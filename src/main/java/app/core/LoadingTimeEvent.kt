@@ -5,5 +5,5 @@ internal abstract class LoadingTimeEvent(
     loadingTime: Long
 ) : AnalyticsEvent(
     name = name,
-    params = mapOf("loading_time" to loadingTime)
+    PairFactory.of("loading_time", loadingTime)
 )

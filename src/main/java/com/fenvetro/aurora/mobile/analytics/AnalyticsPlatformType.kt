@@ -1,10 +1,4 @@
 package com.fenvetro.aurora.mobile.analytics
 
-/**
- * Account platform type as analytics reports it.
- */
-enum class AnalyticsPlatformType {
-    DEMO,
-    LIVE,
-    UNKNOWN,
-}
+/** An account's platform (demo or live) as analytics reports it. */
+enum class AnalyticsPlatformType { DEMO, LIVE, UNKNOWN }

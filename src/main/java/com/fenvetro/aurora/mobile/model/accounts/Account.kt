@@ -2,7 +2,9 @@ package com.fenvetro.aurora.mobile.model.accounts
 
 import app.core.CurrencyInfo
 
-/** A trading account, as AccountMappings makes it from the server's AccountTO. */
+/**
+ * A trading account as AccountMappings makes it from the server's AccountTO.
+ */
 data class Account(
     val id: Long,
     val code: String,
@@ -13,7 +15,7 @@ data class Account(
 ) {
     enum class PlatformType { Demo, Live, Unknown }
 
-    enum class CashType { Unknown, Cash, Margin }
+    enum class CashType { Cash, Margin, Unknown }
 
-    enum class PositionType { NetBased, PositionBased, Unknown }
+    enum class PositionType { PositionBased, NetBased, Unknown }
 }
