@@ -1,11 +1,11 @@
 package com.fenvetro.aurora.mobile.common.feature.shortcuts
 
 import app.core.NavigationLink
-import core.ShortcutItem
-import app.core.StateController
+import app.core.ShortcutItem
+import com.arkivanov.mvikotlin.core.store.Store
 import app.core.UiState
 
-interface ShortcutsContract : StateController<UiState, ShortcutsContract.ShortcutsIntent> {
+interface ShortcutsContract : Store<ShortcutsContract.ShortcutsIntent, UiState, ShortcutsContract.Label> {
 
     data class Data(
         val shortcutItems: List<ShortcutItem>

@@ -1,22 +1,20 @@
 package com.fenvetro.aurora.mobile.common.feature.shortcuts
 
 import com.fenvetro.aurora.mobile.analytics.AnalyticsAppUrlType
-import com.fenvetro.aurora.mobile.common.feature.shortcuts.ShortcutsStore.ShortcutsIntent
-import com.fenvetro.aurora.mobile.common.feature.shortcuts.ShortcutsStore.ShortcutsLabel
-import com.fenvetro.aurora.mobile.common.feature.shortcuts.ShortcutsStore.ShortcutsState
+import com.fenvetro.aurora.mobile.common.feature.shortcuts.ShortcutsContract.ShortcutsIntent
 import com.fenvetro.aurora.mobile.core.exceptions.IOException
 import com.fenvetro.aurora.mobile.core.exceptions.coroutines.retryOnIoError
 import com.fenvetro.aurora.mobile.model.AppUrl
 import app.core.Analytics
-import app.core.AppDispatchers
-import app.core.BasePresenter
-import common.GetShortcutItemsUseCase
+import app.core.GetShortcutItemsUseCase
 import app.core.NavigationLink
-import common.ResolveUrlParamsUseCase
+import app.core.ResolveUrlParamsUseCase
 import app.core.RetryDelay
-import common.ShortcutClickEvent
-import common.ShortcutItem
-import common.valueOrNull
+import app.core.ShortcutClickEvent
+import app.core.ShortcutItem
+import app.core.UiState
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.map
@@ -24,25 +22,25 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
 internal class ShortcutsExecutor(
-    mainContext: CoroutineContext = AppDispatchers.main,
+    mainContext: CoroutineContext = Dispatchers.Main,
     private val getShortcutItemsUseCase: GetShortcutItemsUseCase,
     private val resolveUrlParamsUseCase: ResolveUrlParamsUseCase,
     private val analytics: Analytics,
-) : BasePresenter<ShortcutsState, ShortcutsIntent, ShortcutsAction, ShortcutsUpdate, ShortcutsLabel>(mainContext) {
+) : CoroutineExecutor<ShortcutsIntent, ShortcutsAction, UiState, ShortcutsMessage, ShortcutsContract.Label>(mainContext) {
 
-    override fun handleIntent(intent: ShortcutsIntent) {
+    override fun executeIntent(intent: ShortcutsIntent) {
         when (intent) {
             is ShortcutsIntent.OnItemClick -> {
                 // Clicks arriving before any state exists are dropped without analytics or
                 // navigation.
-                val state = stateFlow.valueOrNull() ?: return
+                val state = (state() as? UiState.Data)?.data as? ShortcutsContract.Data ?: return
                 val item = intent.item
 
                 analytics.track(
-                    analyticEvent = ShortcutClickEvent(
+                    ShortcutClickEvent(
                         name = item.name,
-                        url = item.appUrl.url,
-                        type = item.appUrl.type.toAnalyticsType(),
+                        url = item.url.url,
+                        type = item.url.type.toAnalyticsType(),
                         position = state.shortcutItems.indexOf(item).takeIf { it != -1 }?.plus(1) ?: -1,
                     )
                 )
@@ -53,8 +51,8 @@ internal class ShortcutsExecutor(
                         // slower of the two, not their sum.
                         val lightUrlAsync = async { resolveUrlParams(false, item) }
                         val darkUrlAsync = async { resolveUrlParams(true, item) }
-                        var lightUrl: AppUrl = item.appUrl
-                        var darkUrl: AppUrl = item.appUrl
+                        var lightUrl: AppUrl = item.url
+                        var darkUrl: AppUrl = item.url
                         // If the light URL fails, both links keep the unresolved URL; if only the
                         // dark one fails, the light link is already resolved. Only IOException is
                         // caught here, so other failures skip the navigation label.
@@ -63,12 +61,12 @@ internal class ShortcutsExecutor(
                             darkUrl = darkUrlAsync.await()
                         } catch (ex: IOException) {
                             // The link is still opened, falling back to the unresolved URLs.
-                            publishLabel(ErrorLabel(ex))
+                            publish(ErrorLabel(ex))
                         }
-                        publishLabel(
-                            ShortcutsLabel.Navigation.OpenLink(
-                                lightLink = NavigationLink(item.name, lightUrl),
-                                darkLink = NavigationLink(item.name, darkUrl),
+                        publish(
+                            ShortcutsContract.Label.LinkLabel.OpenLink(
+                                light = NavigationLink(item.name, lightUrl),
+                                dark = NavigationLink(item.name, darkUrl),
                             )
                         )
                     }
@@ -77,7 +75,7 @@ internal class ShortcutsExecutor(
         }
     }
 
-    override fun handleAction(action: ShortcutsAction) {
+    override fun executeAction(action: ShortcutsAction) {
         when (action) {
             is ShortcutsAction.Load -> loadData(action.refresh)
         }
@@ -86,9 +84,9 @@ internal class ShortcutsExecutor(
     private fun loadData(refresh: Boolean) {
         scope.launch {
             getShortcutItemsUseCase(refresh = refresh)
-                .map { items -> ShortcutsUpdate.Items(items) }
-                .retryOnIoError(delay = RetryDelay.FACTORY(1000)) { attempt, _, ex ->
-                    publishLabel(NetworkError(ex, attempt))
+                .map { items -> ShortcutsMessage.ShortcutItemsLoaded(items) }
+                .retryOnIoError(initialDelay = RetryDelay.constantMillis(1000)) { attempt, _, ex ->
+                    publish(NetworkError(ex, attempt))
                 }
                 .collect(::dispatch)
         }
@@ -100,9 +98,9 @@ internal class ShortcutsExecutor(
      */
     private suspend fun resolveUrlParams(isDarkTheme: Boolean, item: ShortcutItem): AppUrl {
         return AppUrl(
-            url = resolveUrlParamsUseCase(isDarkTheme, item.appUrl),
-            type = item.appUrl.type,
-            params = item.appUrl.params,
+            url = resolveUrlParamsUseCase(isDarkTheme, item.url),
+            type = item.url.type,
+            params = item.url.params,
         )
     }
 

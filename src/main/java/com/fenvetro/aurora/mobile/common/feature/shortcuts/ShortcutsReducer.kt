@@ -1,8 +1,8 @@
 package com.fenvetro.aurora.mobile.common.feature.shortcuts
 
-import app.core.Reducer
 import app.core.UiState
-import core.transformData
+import app.core.transformData
+import com.arkivanov.mvikotlin.core.store.Reducer
 
 class ShortcutsReducer : Reducer<UiState, ShortcutsMessage> {
 

@@ -1,11 +1,11 @@
 package com.fenvetro.aurora.mobile.common.feature.shortcuts
 
 import app.core.Analytics
-import core.GetShortcutItemsUseCase
-import core.ResolveUrlParamsUseCase
-import core.SimpleBootstrapper
-import app.core.StateController
-import core.StoreFactory
+import app.core.GetShortcutItemsUseCase
+import app.core.ResolveUrlParamsUseCase
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import app.core.UiState
 
 class ShortcutsStoreCreator(
@@ -23,14 +23,14 @@ class ShortcutsStoreCreator(
      */
     private inner class ShortcutsStoreImpl(conversionWrappers: Boolean) :
         ShortcutsContract,
-        StateController<UiState, ShortcutsContract.ShortcutsIntent> by storeFactory.create(
+        Store<ShortcutsContract.ShortcutsIntent, UiState, ShortcutsContract.Label> by storeFactory.create(
             name = "ShortcutsStore",
             autoInit = false,
-            state = UiState.Loading,
-            bootstrapper = SimpleBootstrapper(ShortcutsHighlightPart.ConversionScopeWrappers(conversionWrappers)),
+            initialState = UiState.Loading,
+            bootstrapper = SimpleBootstrapper(ShortcutsAction.Load(conversionWrappers)),
             executorFactory = {
                 ShortcutsExecutor(
-                    shortcutItemsUseCase = getShortcutItemsUseCase,
+                    getShortcutItemsUseCase = getShortcutItemsUseCase,
                     resolveUrlParamsUseCase = resolveUrlParamsUseCase,
                     analytics = analytics
                 )
