@@ -1,10 +1,4 @@
 package com.fenvetro.aurora.mobile.analytics
 
-/**
- * Account position accounting as analytics reports it.
- */
-enum class AnalyticsPositionType {
-    NET_BASED,
-    POSITION_BASED,
-    UNKNOWN,
-}
+/** An account's position accounting as analytics reports it. */
+enum class AnalyticsPositionType { NET_BASED, POSITION_BASED, UNKNOWN }
