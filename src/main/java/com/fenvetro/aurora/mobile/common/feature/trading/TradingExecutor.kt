@@ -1,13 +1,17 @@
 package com.fenvetro.aurora.mobile.common.feature.trading
 
-import app.core.BasePresenter
 import app.core.ChartDataLoader
-import app.core.ChartLoaderApi
+import app.core.GetPreferredChartLibraryUseCase
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
+import com.fenvetro.aurora.mobile.common.feature.trading.TradingStore.State
+import com.fenvetro.aurora.mobile.common.feature.trading.TradingStore.TradingIntent
+import com.fenvetro.aurora.mobile.common.feature.trading.TradingStore.TradingLabel
 import app.core.GetInstrumentUseCase
 import com.fenvetro.aurora.mobile.log.Logger
 import com.fenvetro.aurora.mobile.model.trading.ChartLibrary
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -15,16 +19,16 @@ import kotlinx.coroutines.launch
 internal class TradingExecutor(
     main: CoroutineContext,
     private val getInstrumentUseCase: GetInstrumentUseCase,
-    private val getPreferredChartLibraryUseCase: ChartLoaderApi,
+    private val getPreferredChartLibraryUseCase: GetPreferredChartLibraryUseCase,
     private val setPreferredChartLibraryUseCase: ChartDataLoader,
     private val logger: Logger
-) : BasePresenter<InitializeAction, State, TradingIntent, TradingLabel, TradingMessage>(main) {
+) : CoroutineExecutor<TradingIntent, InitializeAction, State, TradingMessage, TradingLabel>(main) {
 
-    override fun handleAction(action: InitializeAction) = when (action) {
+    override fun executeAction(action: InitializeAction) = when (action) {
         is InitializeAction.Initialize -> {
             initialize(
                 action.isTradingViewEnabled,
-                action.isDxChartsEnabled,
+                action.isDXchartsEnabled,
                 action.isInstrumentInfoEnabled,
                 action.defaultChartLibrary
             )
@@ -33,13 +37,13 @@ internal class TradingExecutor(
         }
     }
 
-    override fun handleIntent(intent: TradingIntent) = when (intent) {
-        TradingIntent.OnBackPressIntent -> publishLabel(TradingLabel.FinishLabel)
-        is TradingIntent.SwitchChartLibraryIntent -> switchChartLibrary(intent.newLibrary)
-        is TradingIntent.OpenInstrumentInfoIntent ->
-            publishLabel(TradingLabel.OpenInstrumentInfoLabel(intent.symbol, intent.instrumentName))
-        is TradingIntent.OpenTradeIntent -> publishLabel(
-            TradingLabel.OpenTradeLabel(intent.symbol, intent.isBuy, intent.price, intent.orderType, intent.orderDurationType, intent.size)
+    override fun executeIntent(intent: TradingIntent) = when (intent) {
+        TradingIntent.OnBackPress -> publish(TradingLabel.Finish)
+        is TradingIntent.SwitchChartLibrary -> switchChartLibrary(intent.newLibrary)
+        is TradingIntent.OpenInstrumentInfo ->
+            publish(TradingLabel.OpenInstrumentInfo(intent.symbol, intent.instrumentName))
+        is TradingIntent.OpenTrade -> publish(
+            TradingLabel.OpenTrade(intent.symbol, intent.isBuy, intent.price, intent.orderType, intent.orderDurationType, intent.size)
         )
     }
 
@@ -54,7 +58,7 @@ internal class TradingExecutor(
             // later changes are picked up by the collection below.
             val currentChartLibrary = getPreferredChartLibraryUseCase().first()
             dispatch(
-                InitializeMessage(
+                TradingMessage.Initialize(
                     isTradingViewEnabled,
                     isDxChartsEnabled,
                     isInstrumentInfoEnabled,
@@ -66,13 +70,14 @@ internal class TradingExecutor(
             // This reads state after the reducer has applied InitializeMessage, so the library it
             // settled on from the current and initial values is handed back to
             // setPreferredChartLibraryUseCase. A null library writes nothing.
-            state.chartLibrary?.let { setPreferredChartLibraryUseCase.loadChartData(it) }
+            state().chartLibrary?.let { setPreferredChartLibraryUseCase.loadChartData(it) }
 
             // This collection never completes, so it must stay last in the coroutine. Equal
             // consecutive values are dropped, so repeats do not redispatch.
             getPreferredChartLibraryUseCase()
+                .filterNotNull()
                 .distinctUntilChanged()
-                .map { SwitchChartLibraryMessage(it) }
+                .map { TradingMessage.SwitchChartLibrary(it) }
                 .collect(::dispatch)
         }
     }
@@ -81,7 +86,7 @@ internal class TradingExecutor(
         scope.launch {
             getInstrumentUseCase(symbol)
                 .map { it.name }
-                .map { UpdateInstrumentNameMessage(it) }
+                .map { TradingMessage.UpdateInstrumentName(it) }
                 .collect(::dispatch)
         }
     }
@@ -89,7 +94,7 @@ internal class TradingExecutor(
     private fun switchChartLibrary(newLibrary: ChartLibrary) {
         // Without this flag, switch requests are ignored. State changes only through the
         // preference flow collected in initialize.
-        if (state.isSupportsSwitchingLibraries)
+        if (state().supportsSwitchingLibraries)
             scope.launch { setPreferredChartLibraryUseCase.loadChartData(newLibrary) }
     }
 }

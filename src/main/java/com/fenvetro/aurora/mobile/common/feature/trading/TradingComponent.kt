@@ -6,10 +6,10 @@ import kotlin.coroutines.CoroutineContext
 import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
-import core.GetInstrumentUseCase
-import core.GetPreferredChartLibraryUseCase
+import app.core.ChartDataLoader
+import app.core.GetInstrumentUseCase
+import app.core.GetPreferredChartLibraryUseCase
 import app.core.LoggerFactory
-import core.SetPreferredChartLibraryUseCase
 
 /**
  * Builds trading stores; the use cases and logger are passed to every executor it creates.
@@ -19,8 +19,8 @@ class TradingComponent(
     private val main: CoroutineContext,
     private val getInstrumentUseCase: GetInstrumentUseCase,
     private val getPreferredChartLibraryUseCase: GetPreferredChartLibraryUseCase,
-    private val setPreferredChartLibraryUseCase: SetPreferredChartLibraryUseCase,
-    private val logger: Logger = LoggerFactory.getLogger("TradingStoreFactory"),
+    private val setPreferredChartLibraryUseCase: ChartDataLoader,
+    private val logger: Logger = LoggerFactory.createLogger("TradingStoreFactory"),
 ) {
     /**
      * autoInit is false, so the caller must call init() before the bootstrapper runs and the state

@@ -1,7 +1,7 @@
 package com.fenvetro.aurora.mobile.common.feature.trading
 
 import com.fenvetro.aurora.mobile.model.trading.ChartLibrary
-import app.core.Reducer
+import com.arkivanov.mvikotlin.core.store.Reducer
 
 /**
  * Pure state transitions for the trading screen; side effects live outside it.
