@@ -1,4 +1,10 @@
 package com.fenvetro.aurora.mobile.analytics
 
-/** How a clicked link opens, as analytics reports it. */
-enum class AnalyticsAppUrlType { IN_APP, EXTERNAL_WEB, INTERNAL_WEB }
+/**
+ * Kind of link as analytics reports it.
+ */
+enum class AnalyticsAppUrlType {
+    IN_APP,
+    EXTERNAL_WEB,
+    INTERNAL_WEB,
+}

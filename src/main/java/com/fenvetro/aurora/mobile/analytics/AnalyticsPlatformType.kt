@@ -1,4 +1,10 @@
 package com.fenvetro.aurora.mobile.analytics
 
-/** An account's platform (demo or live) as analytics reports it. */
-enum class AnalyticsPlatformType { DEMO, LIVE, UNKNOWN }
+/**
+ * Account platform type as analytics reports it.
+ */
+enum class AnalyticsPlatformType {
+    DEMO,
+    LIVE,
+    UNKNOWN,
+}
