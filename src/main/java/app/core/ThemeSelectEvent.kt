@@ -11,6 +11,6 @@ class ThemeSelectEvent(
     previous: AnalyticsAppTheme
 ) : AnalyticsEvent(
     name = "theme_select",
-    "value" to with(AnalyticsValueMapper) { value.themeName() },
-    "previous" to with(AnalyticsValueMapper) { previous.themeName() }
+    "value" to AnalyticsValueMapper.themeName(value),
+    "previous" to AnalyticsValueMapper.themeName(previous)
 )
