@@ -1,6 +1,6 @@
 package com.fenvetro.aurora.mobile.android.presentation.positions.position_details
 
-import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.StateViewModel
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.input
 import com.fenvetro.aurora.mobile.android.repos.position.PositionsRepo
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.first
 
 class PositionDetailsViewModel(
     private val positionsRepo: PositionsRepo,
-) : ScreenViewModel() {
+) : StateViewModel<Unit>(Unit) {
     sealed interface Effect {
         data class NetPosition(
             val accountId: Long,
@@ -47,16 +47,16 @@ class PositionDetailsViewModel(
 
     init {
         // Look the selected code up among aggregated positions first, then among single positions.
-        launch {
+        launchInScope {
             // Only the first snapshot of each repo is used, so later updates never trigger a
             // second effect.
-            positionsRepo.getAggregatedPositions().first().find {
+            positionsRepo.aggregatedPositions.first().find {
                 it.code == positionCodes.first()
             }?.let { aggregatedPositions ->
                 if (aggregatedPositions.positions.count() == 1) {
                     aggregatedPositions.positions.firstOrNull().let {
                         if (it != null) {
-                            sendEffect(Effect.SinglePosition(it.accountKey.id, it.code, it.instrument.symbol))
+                            sendEffect(Effect.SinglePosition(it.accountKey.id.toLong(), it.code, it.instrument.symbol))
                         }
                         else {
                             sendEffect(Effect.NotFound)
@@ -65,14 +65,14 @@ class PositionDetailsViewModel(
                     }
                 } else {
                     // An aggregate with zero or several positions is reported as a net position.
-                    sendEffect(Effect.NetPosition(aggregatedPositions.accountKey.id, aggregatedPositions.code, aggregatedPositions.symbol))
+                    sendEffect(Effect.NetPosition(aggregatedPositions.accountKey.id.toLong(), aggregatedPositions.code, aggregatedPositions.symbol))
                 }
             } ?: run {
                 // Reached only when no aggregated position has the selected code.
-                positionsRepo.getPositions().first().find {
+                positionsRepo.positions.first().find {
                     it.code == positionCodes.first()
                 }?.let {
-                    sendEffect(Effect.SinglePosition(it.accountKey.id, it.code, it.instrument.symbol))
+                    sendEffect(Effect.SinglePosition(it.accountKey.id.toLong(), it.code, it.instrument.symbol))
                 } ?: run {
                     // Sent when neither list has a position with the selected code.
                     sendEffect(Effect.NotFound)
