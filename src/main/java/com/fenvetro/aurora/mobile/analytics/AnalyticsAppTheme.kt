@@ -1,10 +1,8 @@
 package com.fenvetro.aurora.mobile.analytics
 
-/**
- * App theme as analytics reports it; analyticsValue is the text sent with an event.
- */
+/** The app theme as analytics reports it; analyticsValue is the string sent. */
 enum class AnalyticsAppTheme(val analyticsValue: String) {
-    SYSTEM("system"),
     LIGHT("light"),
     DARK("dark"),
+    SYSTEM("system"),
 }

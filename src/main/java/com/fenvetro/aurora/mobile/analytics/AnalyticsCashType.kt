@@ -1,10 +1,4 @@
 package com.fenvetro.aurora.mobile.analytics
 
-/**
- * Account cash type as analytics reports it.
- */
-enum class AnalyticsCashType {
-    UNKNOWN,
-    CASH,
-    MARGIN,
-}
+/** An account's cash type as analytics reports it. */
+enum class AnalyticsCashType { UNKNOWN, CASH, MARGIN }
