@@ -183,9 +183,11 @@ public class StubSession implements Runnable {
                 Thread.currentThread().interrupt();
             }
         }
-        Packet reply = reply();
+        // Read once: a close asked for while the reply is built goes out with the next one.
+        ErrorTO closing = closeError;
+        Packet reply = reply(closing);
         transport.write(reply);
-        if (closeError != null) {
+        if (closing != null) {
             socket.close();
         }
     }
@@ -260,7 +262,7 @@ public class StubSession implements Runnable {
     }
 
     /** Pending action results, then every feed whose answer changed; numbered and frozen. */
-    final Packet reply() {
+    final Packet reply(ErrorTO closing) {
         Packet packet = new Packet();
         List<NodeHandle> content = new ArrayList<>(outgoing);
         outgoing.clear();
@@ -273,9 +275,9 @@ public class StubSession implements Runnable {
                 }
             }
         }
-        if (closeError != null) {
+        if (closing != null) {
             SessionClosedNotification closed = new SessionClosedNotification();
-            closed.error = closeError;
+            closed.error = closing;
             content.add(closed);
         }
         packet.addAllContent(content);
