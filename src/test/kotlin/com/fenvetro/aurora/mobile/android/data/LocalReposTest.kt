@@ -94,7 +94,8 @@ class LocalReposTest {
 
     @Test fun currentUserIsCachedAndSavedOnlyWhenItChanges() = runBlocking {
         val saved = mutableListOf<String>()
-        val users = CurrentUserInteractor(scope, { MutableStateFlow<String?>("alice") }, { saved += it })
+        // Unconfined: the interactor's first read of the stored user is done when it is built.
+        val users = CurrentUserInteractor(CoroutineScope(Dispatchers.Unconfined), { MutableStateFlow<String?>("alice") }, { saved += it })
         assertEquals("alice", users.observeUser().first())
         assertEquals("alice", users.currentUser)
         users.updateUser("bob")
