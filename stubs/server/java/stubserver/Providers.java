@@ -806,11 +806,12 @@ public final class Providers {
             return to;
         });
         on(NewsRequestProvider.INSTANCE.getId(), (s, r, f) -> {
-            long since = ((NewsRequest) r).timestamp;
+            // The app asks for the news as of its request's time: everything published up to then.
+            long asOf = ((NewsRequest) r).timestamp;
             ListTO list = new ListTO();
             for (StubData.News n : s.market.data.news) {
                 long time = s.server.startTime - n.minutesAgo * Market.MINUTE;
-                if (time >= since) {
+                if (time <= asOf) {
                     NewsDetailsTO item = new NewsDetailsTO();
                     item.publicationTime = time;
                     item.title = n.title;
