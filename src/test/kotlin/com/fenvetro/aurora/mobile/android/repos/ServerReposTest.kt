@@ -208,13 +208,14 @@ class ServerReposTest {
         assertTrue(await { repo.ordersFlow(flowOf(HistoryPeriod(yesterday, yesterday))).first() }.isEmpty())
     }
 
-    @Test
-    fun loginAndLogoutThroughTheAuthStates() {
+    /** The auth states and what they rest on, built on first use as the app's component builds them. */
+    private inner class AuthStates {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         val user = MutableStateFlow<String?>(null)
         val holder = holder(user)
+        val events = java.util.concurrent.LinkedBlockingQueue<Map<String, Any?>>()
         val analytics = object : Analytics {
-            override fun trackEvent(eventName: String, params: Map<String, Any?>) {}
+            override fun trackEvent(eventName: String, params: Map<String, Any?>) { events.add(params + ("event" to eventName)) }
             override fun setUserId(user: String, value: String?) {}
             override fun init() {}
         }
@@ -229,28 +230,51 @@ class ServerReposTest {
         val push = PushTokenInteractor(UserRepo(UserApi(pipes)), scope, context)
         val login = LoginInteractor(CurrentUserInteractor(scope, { user }, { user.value = it }), { authRepo }, { accounts },
             analytics, AppConfigRepo(store("config"), context), recorder, push, reporter, LoginRepo(AuthApi(pipes)), scope)
-        val notifier = notifier(context)
-        // built on first use, as the app's component builds them
-        lateinit var notAuthorized: Lazy<NotAuthorized>
-        lateinit var pending: Lazy<AuthorizationPending>
-        lateinit var authorized: Lazy<Authorized>
-        val ctx by lazy { AuthStateContext({ notAuthorized.value }, scope, pipes, reporter) }
-        notAuthorized = lazy { NotAuthorized(ctx) { pending.value } }
-        pending = lazy { AuthorizationPending(ctx, { notAuthorized.value }, { authorized.value }, pipes, login) }
-        authorized = lazy { Authorized(ctx, { notAuthorized.value }, { pending.value }, login, pipes, notifier, analytics) }
-        val logout = LogoutInteractor(authRepo, push, reporter, ctx,
-            BiometricInteractor(BiometricRepo(holder), authRepo, context), PasscodeInteractor(PasscodeRepo(holder), authRepo, OnboardRepo(holder), scope), scope)
+        val notAuthorized: Lazy<NotAuthorized> = lazy { NotAuthorized(ctx) { pending.value } }
+        val pending: Lazy<AuthorizationPending> = lazy { AuthorizationPending(ctx, { notAuthorized.value }, { authorized.value }, pipes, login) }
+        val authorized: Lazy<Authorized> = lazy { Authorized(ctx, { notAuthorized.value }, { pending.value }, login, pipes, notifier(context), analytics) }
+        val ctx: AuthStateContext by lazy { AuthStateContext({ notAuthorized.value }, scope, pipes, reporter) }
+        val logout by lazy {
+            LogoutInteractor(authRepo, push, reporter, ctx, BiometricInteractor(BiometricRepo(holder), authRepo, context),
+                PasscodeInteractor(PasscodeRepo(holder), authRepo, OnboardRepo(holder), scope), scope)
+        }
 
-        val state = await { ctx.state.first { it is AuthorizationPending } } as AuthorizationPending
-        await { state.loginWithCredentials("demo", "demo") }
-        assertTrue(ctx.state.value is Authorized)
-        assertEquals("demo", user.value)
-        assertNotNull(await { authRepo.authToken.get().first() })
-        assertEquals(1L, await { accounts.getId().first() }?.toLong())
+        fun login() {
+            val state = await { ctx.state.first { it is AuthorizationPending } } as AuthorizationPending
+            await { state.loginWithCredentials("demo", "demo") }
+        }
+    }
 
-        await { logout.logout() }
-        assertTrue(ctx.state.value is NotAuthorized)
-        assertNull(await { authRepo.authToken.get().first() })
+    @Test
+    fun loginAndLogoutThroughTheAuthStates() {
+        val auth = AuthStates()
+        auth.login()
+        assertTrue(auth.ctx.state.value is Authorized)
+        assertEquals("demo", auth.user.value)
+        assertNotNull(await { auth.authRepo.authToken.get().first() })
+        assertEquals(1L, await { auth.accounts.getId().first() }?.toLong())
+
+        await { auth.logout.logout() }
+        assertTrue(auth.ctx.state.value is NotAuthorized)
+        assertNull(await { auth.authRepo.authToken.get().first() })
+    }
+
+    @Test
+    fun loginRestoredWithTheSavedTokenAfterTheServerDroppedTheSession() {
+        val auth = AuthStates()
+        auth.login()
+        server.closeSessions(com.fenvetro.pipestone.api.util.ErrorTO(
+            com.fenvetro.pipestone.api.util.ErrorTypeEnum.ERROR, "error_session_expired", "closed by test"))
+        await { pipes.getPipe().toFlow().first { it is ConnectionState.Error } }
+        await { pipes.getPipe().toFlow().first { it == ConnectionState.Disconnected } }
+        pipes.connect(false)
+        var event: Map<String, Any?>?
+        do {
+            event = auth.events.poll(10, java.util.concurrent.TimeUnit.SECONDS)
+            assertNotNull("not re-authorized", event)
+        } while (event!!["event"] != "re_authorize" || event["result"] == "started")
+        assertEquals("success", event["result"])
+        assertTrue(auth.ctx.state.value is Authorized)
     }
 
     @Test
