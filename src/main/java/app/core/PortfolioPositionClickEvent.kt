@@ -7,7 +7,7 @@ internal class PortfolioPositionClickEvent(
     instrument: String,
     code: String,
 ) : PortfolioDisplayModeEvent(
-    eventName = "portfolio_positions_item_click",
+    name = "portfolio_positions_item_click",
     instrument = instrument,
     code = code,
 )
