@@ -5,8 +5,7 @@ import com.fenvetro.aurora.mobile.analytics.AnalyticsPlatformType
 import com.fenvetro.aurora.mobile.analytics.AnalyticsPositionType
 
 /**
- * The first login on the device. The account id is sent only as its sha256 hash under "acc_code"; the
- * enum arguments are converted through AnalyticsValueMapper.
+ * The account id is sent only as its SHA-256; the enum arguments by their analytics names.
  */
 class LoginFirstEvent(
     accPlatformType: AnalyticsPlatformType,
