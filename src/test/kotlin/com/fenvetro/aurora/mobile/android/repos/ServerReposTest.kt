@@ -2,6 +2,7 @@ package com.fenvetro.aurora.mobile.android.repos
 
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
+import app.core.AccountStatementApi
 import app.core.AccountsApi
 import app.core.Analytics
 import app.core.ApiClientBuilder
@@ -41,6 +42,7 @@ import com.fenvetro.aurora.mobile.android.interactors.connection.Disconnected
 import com.fenvetro.aurora.mobile.pipes.ConnectionState
 import com.fenvetro.aurora.mobile.android.interactors.connection.CachingConnectionSpecProvider
 import com.fenvetro.aurora.mobile.android.presentation.notification.AppNotificationChannel
+import com.fenvetro.aurora.mobile.android.repos.account.AccountStatementRepo
 import com.fenvetro.aurora.mobile.android.repos.account.AccountsRepo
 import com.fenvetro.aurora.mobile.android.repos.config.AppConfigRepo
 import com.fenvetro.aurora.mobile.android.repos.env.EnvRepo
@@ -266,7 +268,7 @@ class ServerReposTest {
         server.closeSessions(com.fenvetro.pipestone.api.util.ErrorTO(
             com.fenvetro.pipestone.api.util.ErrorTypeEnum.ERROR, "error_session_expired", "closed by test"))
         await { pipes.getPipe().toFlow().first { it is ConnectionState.Error } }
-        await { pipes.getPipe().toFlow().first { it == ConnectionState.Disconnected } }
+        await { while (pipes.getConnection().daemon != null) kotlinx.coroutines.delay(20) }
         pipes.connect(false)
         var event: Map<String, Any?>?
         do {
@@ -323,5 +325,13 @@ class ServerReposTest {
         await { repo.observeFavourites().first { "TSLA" in it } }
         await { repo.updateFavourite("EUR/USD", remove = true) }
         await { repo.observeFavourites().first { it == listOf("AAPL", "TSLA") } }
+    }
+
+    @Test
+    fun accountStatementLinkForAPeriod() {
+        login()
+        val today = LocalDate.now()
+        val link = await { AccountStatementRepo(AccountStatementApi(pipes)).reportLink(1, today.minusDays(7), today) }
+        assertTrue(link, link.startsWith("http"))
     }
 }

@@ -1,7 +1,7 @@
 package com.fenvetro.aurora.mobile.android.repos.account
 
-import app.core.Api
-import app.core.send
+import app.core.AccountStatementApi
+import app.core.awaitResponse
 import com.fenvetro.mobile.dxplatform.api.account.AccountStatementReportRequestTO
 import com.fenvetro.mobile.dxplatform.api.account.AccountStatementReportResponseTO
 import java.time.LocalDate
@@ -9,7 +9,7 @@ import java.time.LocalTime
 import java.time.ZoneId
 
 class AccountStatementRepo(
-    private val api: Api,
+    private val api: AccountStatementApi,
 ) {
 
     /**
@@ -22,7 +22,7 @@ class AccountStatementRepo(
             fromDate.toEpochMilliStartOfDay(),
             toDate.toEpochMilliEndOfDay()
         )
-        val accountStatement: AccountStatementReportResponseTO = api.reportLink().send(reportRequest)
+        val accountStatement: AccountStatementReportResponseTO = api.reportLink().awaitResponse(reportRequest)
 
         return accountStatement.reportUrl
     }
