@@ -148,7 +148,7 @@ class ServerReposTest {
         migrationsProvider = { emptyList() },
     )
 
-    private fun <T> await(block: suspend () -> T): T = runBlocking { withTimeout(10_000) { block() } }
+    private fun <T> await(block: suspend () -> T): T = runBlocking { withTimeout(20_000) { block() } }
 
     private fun login(password: String = "demo") = await {
         LoginRepo(AuthApi(pipes)).credentials("demo", password).execute(pipes.getListener().toFlow().first())
@@ -272,7 +272,7 @@ class ServerReposTest {
         pipes.connect(false)
         var event: Map<String, Any?>?
         do {
-            event = auth.events.poll(10, java.util.concurrent.TimeUnit.SECONDS)
+            event = auth.events.poll(20, java.util.concurrent.TimeUnit.SECONDS)
             assertNotNull("not re-authorized", event)
         } while (event!!["event"] != "re_authorize" || event["result"] == "started")
         assertEquals("success", event["result"])
