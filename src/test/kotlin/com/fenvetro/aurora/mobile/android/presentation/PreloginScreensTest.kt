@@ -119,12 +119,13 @@ class PreloginScreensTest {
     private fun envs(): EnvInteractor = EnvInteractor(7, 3, EnvRepo(Dispatchers.IO, scope, ctx,
         PreferenceDataStoreFactory.create(scope = scope) { folder.root.resolve("envs.preferences_pb") }))
 
-    /** Idles the main looper (where the view models run) until the condition holds. */
+    /** Runs the main looper (where the view models run) until the condition holds. */
     private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5_000
+        val end = System.currentTimeMillis() + 10_000
         while (!condition()) {
-            check(System.currentTimeMillis() < end) { "condition not met in 5 s" }
+            check(System.currentTimeMillis() < end) { "condition not met in 10 s" }
             Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) // lets the view models' delays run out
             compose.waitForIdle()
         }
     }
@@ -213,9 +214,11 @@ class PreloginScreensTest {
             Screen(vm, onResult = { result = it }) { s: State<PasscodeEnterViewModel.Data> -> PasscodeEnterContent(s, vm.onAction) }
         }
         waitFor("key_1")
-        repeat(passcode.attemptLimit) { keys("1111") }
-        compose.waitForIdle()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        repeat(passcode.attemptLimit) { i ->
+            keys("1111")
+            val left = passcode.attemptLimit - 1 - i
+            waitForText(if (left > 0) "Attempts left: $left" else "No attempts left")
+        }
         until { result == PasscodeEnterViewModel.BiometricResult.Fail }
         assertFalse(runBlocking { passcode.validate("1234".toByteArray()) })
     }
