@@ -12,3 +12,17 @@ object PasscodeMismatchEvent : AnalyticsEvent("passcode_create_validate", "resul
 object WrongPasscodeEvent : AnalyticsEvent("passcode_enter_wrong")
 
 object ForgotPasscodeEvent : AnalyticsEvent("passcode_enter_finish", "result" to "forgot")
+
+object PasscodeChangeCurrentSuccessEvent : AnalyticsEvent("passcode_change_current", "result" to "success")
+
+object PasscodeChangeCurrentFailureEvent : AnalyticsEvent("passcode_change_current", "result" to "failure")
+
+object PasscodeChangeLogoutEvent : AnalyticsEvent("passcode_change_finish", "result" to "logout")
+
+object PasscodeChangeCancelEvent : AnalyticsEvent("passcode_change_finish", "result" to "cancel")
+
+object PasscodeChangeNewEvent : AnalyticsEvent("passcode_change_new")
+
+object PasscodeChangeValidationFailureEvent : AnalyticsEvent("passcode_change_validate", "result" to "mismatch")
+
+object PasscodeChangeSuccessEvent : AnalyticsEvent("passcode_change_finish", "result" to "success")

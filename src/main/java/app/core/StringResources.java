@@ -10,40 +10,15 @@ import com.fenvetro.aurora.mobile.android.R;
  */
 public final class StringResources {
     public static final int attempts_left = R.string.attempts_left;
+    public static final int biometricKeyDescription = R.string.biometricKeyDescription;
     public static final int biometricTipConfirm = R.string.biometricTipConfirm;
     public static final int biometricTipTitle = R.string.biometricTipTitle;
+    public static final int chainIdLabel = R.string.chainIdLabel;
+    public static final int connectionStateDescription = R.string.connectionStateDescription;
     public static final int emptyNameError = R.string.emptyNameError;
     public static final int forgot_passcode = R.string.forgot_passcode;
     public static final int invalidAddressError = R.string.invalidAddressError;
     public static final int invalidUrlError = R.string.invalidUrlError;
-    public static final int no_attempts_left = R.string.no_attempts_left;
-    public static final int notificationPermissionRationalePrimaryButton = R.string.notificationPermissionRationalePrimaryButton;
-    public static final int notificationPermissionRationaleSecondaryButton = R.string.notificationPermissionRationaleSecondaryButton;
-    public static final int notificationPermissionRationaleText = R.string.notificationPermissionRationaleText;
-    public static final int notificationPermissionRationaleTitle = R.string.notificationPermissionRationaleTitle;
-    public static final int passcode_title = R.string.passcode_title;
-    public static final int passcodeConfirmTitle = R.string.passcodeConfirmTitle;
-    public static final int passcodeCreateTitle = R.string.passcodeCreateTitle;
-    public static final int passcodeMismatchError = R.string.passcodeMismatchError;
-    public static final int passcodeTipConfirm = R.string.passcodeTipConfirm;
-    public static final int passcodeTipTitle = R.string.passcodeTipTitle;
-    public static final int tipDismiss = R.string.tipDismiss;
-    public static final int tipMessage = R.string.tipMessage;
-
-    public static final int biometricKeyDescription = R.string.biometricKeyDescription;
-    public static final int connectionStateDescription = R.string.connectionStateDescription;
-
-    private StringResources() {
-    }
-
-    public static final int STR_COMMON_UNKNOWN = R.string.STR_COMMON_UNKNOWN;
-    public static final int STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_AMOUNT_CURRENCY = R.string.STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_AMOUNT_CURRENCY;
-    public static final int STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_AMOUNT_PERCENT = R.string.STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_AMOUNT_PERCENT;
-    public static final int STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_DRAWDOWN = R.string.STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_DRAWDOWN;
-    public static final int STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_DRAWDOWN_TEXT = R.string.STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_DRAWDOWN_TEXT;
-    public static final int STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_PHASE_COMPLETED = R.string.STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_PHASE_COMPLETED;
-    public static final int STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_PHASE_COMPLETED_TEXT = R.string.STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_PHASE_COMPLETED_TEXT;
-    public static final int chainIdLabel = R.string.chainIdLabel;
     public static final int loadingMessage = R.string.loadingMessage;
     public static final int marginCallLiquidationComplete = R.string.marginCallLiquidationComplete;
     public static final int marginCallLiquidationInProgress = R.string.marginCallLiquidationInProgress;
@@ -52,14 +27,39 @@ public final class StringResources {
     public static final int marginCallRiskLevelText = R.string.marginCallRiskLevelText;
     public static final int marginCallTitle = R.string.marginCallTitle;
     public static final int newLine = R.string.newLine;
+    public static final int no_attempts_left = R.string.no_attempts_left;
     public static final int noConnectionMessage = R.string.noConnectionMessage;
+    public static final int notificationPermissionRationalePrimaryButton = R.string.notificationPermissionRationalePrimaryButton;
+    public static final int notificationPermissionRationaleSecondaryButton = R.string.notificationPermissionRationaleSecondaryButton;
+    public static final int notificationPermissionRationaleText = R.string.notificationPermissionRationaleText;
+    public static final int notificationPermissionRationaleTitle = R.string.notificationPermissionRationaleTitle;
     public static final int orderPartiallyFilledText = R.string.orderPartiallyFilledText;
     public static final int orderPartiallyFilledTitle = R.string.orderPartiallyFilledTitle;
     public static final int orderSideBuy = R.string.orderSideBuy;
     public static final int orderSideSell = R.string.orderSideSell;
+    public static final int passcode_title = R.string.passcode_title;
+    public static final int passcodeConfirmTitle = R.string.passcodeConfirmTitle;
+    public static final int passcodeCreateTitle = R.string.passcodeCreateTitle;
+    public static final int passcodeCurrentError = R.string.passcodeCurrentError;
+    public static final int passcodeCurrentTitle = R.string.passcodeCurrentTitle;
+    public static final int passcodeMismatchError = R.string.passcodeMismatchError;
+    public static final int passcodeNewTitle = R.string.passcodeNewTitle;
+    public static final int passcodeTipConfirm = R.string.passcodeTipConfirm;
+    public static final int passcodeTipTitle = R.string.passcodeTipTitle;
+    public static final int passcodeValidationError = R.string.passcodeValidationError;
+    public static final int passcodeValidationTitle = R.string.passcodeValidationTitle;
     public static final int positionCodeLabel = R.string.positionCodeLabel;
     public static final int primaryLabel = R.string.primaryLabel;
     public static final int secondaryLabel = R.string.secondaryLabel;
     public static final int sellOrderDetails = R.string.sellOrderDetails;
     public static final int sellOrderHint = R.string.sellOrderHint;
+    public static final int STR_COMMON_UNKNOWN = R.string.STR_COMMON_UNKNOWN;
+    public static final int STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_AMOUNT_CURRENCY = R.string.STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_AMOUNT_CURRENCY;
+    public static final int STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_AMOUNT_PERCENT = R.string.STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_AMOUNT_PERCENT;
+    public static final int STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_DRAWDOWN = R.string.STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_DRAWDOWN;
+    public static final int STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_DRAWDOWN_TEXT = R.string.STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_DRAWDOWN_TEXT;
+    public static final int STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_PHASE_COMPLETED = R.string.STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_PHASE_COMPLETED;
+    public static final int STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_PHASE_COMPLETED_TEXT = R.string.STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_PHASE_COMPLETED_TEXT;
+    public static final int tipDismiss = R.string.tipDismiss;
+    public static final int tipMessage = R.string.tipMessage;
 }

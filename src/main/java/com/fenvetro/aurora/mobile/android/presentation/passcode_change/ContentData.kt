@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 
-import com.fenvetro.aurora.mobile.android.presentation.views.passcode.passcodeContent
+import com.fenvetro.aurora.mobile.android.presentation.views.passcode.PasscodeContent
 
 import app.core.StringResources
 
@@ -22,15 +22,15 @@ internal fun ContentData(
     }
     // Error text is shown only after a wrong entry in the current or validation phase
     val subtitleError = when (val phase = data.phase) {
-        is PasscodeChangeViewModel.Data.Phase.Current -> if (phase.isWrong) {
+        is PasscodeChangeViewModel.Data.Phase.Current -> if (phase.isMismatch) {
             // The attempt count is the format argument of the error text, so the message can show
             // it.
-            stringResource(StringResources.passcodeCurrentError, phase.attempts)
+            stringResource(StringResources.passcodeCurrentError, phase.attemptsLeft)
         } else {
             ""
         }
 
-        is PasscodeChangeViewModel.Data.Phase.Validation -> if (phase.isWrong) {
+        is PasscodeChangeViewModel.Data.Phase.Validation -> if (phase.isMismatch) {
             stringResource(StringResources.passcodeValidationError)
         } else {
             ""
@@ -42,20 +42,20 @@ internal fun ContentData(
     }
     // Only the count of entered digits is passed, never the digits themselves, so the keypad view
     // can fill dots but cannot reveal the passcode.
-    passcodeContent(
+    PasscodeContent(
         title = title,
-        subtitle = subtitleError,
-        enteredPasscode = data.input.length,
-        passcodeLength = data.maxLength,
-        isError = data.isError,
-        false,
-        onDigitClick = { digit ->
+        validationMessage = subtitleError,
+        filled = data.value.length,
+        total = data.passcodeLength,
+        biometricVisible = false,
+        keyboardEnabled = data.hasValue,
+        onKeyClick = { digit ->
             onAction(
-                PasscodeChangeViewModel.Input.Digit(digit)
+                PasscodeChangeViewModel.Input.KeyClick(digit)
             )
         },
         onBackspaceClick = { onAction(PasscodeChangeViewModel.Input.Backspace) },
-        onAdditionalAction = {},
+        onFingerprintClick = {},
         modifier = modifier
     )
 }

@@ -35,7 +35,7 @@ class PasscodeChangeViewModel(
     Data(
         phase = Data.Phase.Current(passcodeInteractor.attemptLimit),
         passcodeLength = passcodeInteractor.passcodeLength
-    ).also { analytics.track(PasscodeChangeCurrentEvent) }
+    ).also { analytics.track(PasscodeChangeCurrentEvent.INSTANCE) }
 ) {
 
     val onAction = input(this::reduce)
@@ -43,23 +43,23 @@ class PasscodeChangeViewModel(
     private suspend fun reduce(input: Input) = when (input) {
         is Input.KeyClick -> onKeyClick(input.key)
         is Input.Backspace -> updateState { it.copy(value = it.value.dropLast(1)) }
-        is Input.Reset -> observeLastData {
+        is Input.Reset -> lastData { data -> with(data) {
             // ::class makes the when an expression, so it must be exhaustive
             when (phase) {
                 // Reset during Current or New cancels the whole change; during Validation it only
                 // goes back to New so a different passcode can be chosen.
                 Data.Phase.New, is Data.Phase.Current -> {
                     analytics.track(PasscodeChangeCancelEvent)
-                    emitUnit()
+                    sendUnit()
                 }
                 is Data.Phase.Validation -> setData(
                     copy(phase = Data.Phase.New, value = "")
                 )
             }::class
-        }
+        } }
     }
 
-    private fun onKeyClick(key: Int) = observeLastData {
+    private fun onKeyClick(key: Int) = lastData { data -> with(data) {
         // The key is appended as its decimal text, one character for digits 0 to 9.
         val newListSize = (value + key).length
         val newContent = value + key
@@ -130,7 +130,7 @@ class PasscodeChangeViewModel(
                     // The new passcode is stored only after the confirmation matches, never from
                     // the New phase alone.
                     passcodeInteractor.set(newContent.toByteArray())
-                    emitUnit()
+                    sendUnit()
                 }
             } else {
                 setData(
@@ -138,7 +138,7 @@ class PasscodeChangeViewModel(
                 )
             }
         }::class
-    }
+    } }
 
     sealed interface Input {
         object Backspace : Input

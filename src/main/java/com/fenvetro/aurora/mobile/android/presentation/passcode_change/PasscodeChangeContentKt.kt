@@ -11,39 +11,40 @@ import androidx.compose.ui.Modifier
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
 import com.fenvetro.aurora.mobile.android.presentation.utils.BackPressHandler
 
-import app.core.NavigationTopBar
-import app.core.ScreenBody
-import app.core.ScreenBodyStyle
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import com.fenvetro.aurora.mobile.android.presentation.views.StateCrossfade
 
 @Composable
 internal fun PasscodeChangeContent(
-    state: ScreenViewModel.State,
-    isLoading: Boolean,
+    state: ScreenViewModel.State<PasscodeChangeViewModel.Data>,
+    showBackAction: Boolean,
     modifier: Modifier = Modifier,
-    onAction: (PasscodeChangeViewModel.Action) -> Unit
+    onAction: (PasscodeChangeViewModel.Input) -> Unit
 ) {
     // System back is routed through onAction rather than handled here, so the view model decides
     // what Back does.
-    BackPressHandler(onBackPressed = { onAction(PasscodeChangeViewModel.Action.Back) })
+    BackPressHandler { onAction(PasscodeChangeViewModel.Input.Reset) }
 
     // Content drawn inside inherits onPrimary as its default color unless a child overrides it.
     CompositionLocalProvider(LocalContentColor provides MaterialTheme.colors.onPrimary) {
         Scaffold(
             modifier = modifier,
             topBar = {
-                if (isLoading) {
+                if (showBackAction) {
                     // The top bar is shown only while loading, so it is the only back control
                     // then; it sends the same Back action as the system back press.
-                    NavigationTopBar(title = "", onAction = { onAction(PasscodeChangeViewModel.Action.Back) })
+                    IconButton(onClick = { onAction(PasscodeChangeViewModel.Input.Reset) }) { Icon(Icons.Filled.ArrowBack, contentDescription = "back") }
                 }
             }
         ) { paddingValues ->
-            ScreenBody(
+            StateCrossfade(
                 state,
                 Modifier.padding(paddingValues = paddingValues),
-                ScreenBodyStyle.default()
-            ) { data: PasscodeChangeViewModel.Data ->
-                PasscodeChangeBody(
+            ) { data ->
+                ContentData(
                     data = data,
                     onAction = onAction
                 )
