@@ -10,8 +10,11 @@ import com.fenvetro.aurora.mobile.android.R;
  */
 public final class StringResources {
     public static final int attempts_left = R.string.attempts_left;
+    public static final int biometricKeyDescription = R.string.biometricKeyDescription;
     public static final int biometricTipConfirm = R.string.biometricTipConfirm;
     public static final int biometricTipTitle = R.string.biometricTipTitle;
+    public static final int chainIdLabel = R.string.chainIdLabel;
+    public static final int connectionStateDescription = R.string.connectionStateDescription;
     public static final int emptyNameError = R.string.emptyNameError;
     public static final int forgot_passcode = R.string.forgot_passcode;
     public static final int invalidAddressError = R.string.invalidAddressError;
@@ -30,8 +33,6 @@ public final class StringResources {
     public static final int tipDismiss = R.string.tipDismiss;
     public static final int tipMessage = R.string.tipMessage;
 
-    public static final int biometricKeyDescription = R.string.biometricKeyDescription;
-    public static final int connectionStateDescription = R.string.connectionStateDescription;
 
     private StringResources() {
     }
@@ -45,7 +46,6 @@ public final class StringResources {
     public static final int STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_PHASE_COMPLETED_TEXT = R.string.STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_PHASE_COMPLETED_TEXT;
     public static final int balance_title = R.string.balance_title;
     public static final int cash_account = R.string.cash_account;
-    public static final int chainIdLabel = R.string.chainIdLabel;
     public static final int equity_title = R.string.equity_title;
     public static final int loadingMessage = R.string.loadingMessage;
     public static final int marginCallLiquidationComplete = R.string.marginCallLiquidationComplete;
@@ -63,6 +63,11 @@ public final class StringResources {
     public static final int orderPartiallyFilledTitle = R.string.orderPartiallyFilledTitle;
     public static final int orderSideBuy = R.string.orderSideBuy;
     public static final int orderSideSell = R.string.orderSideSell;
+    public static final int passcodeCurrentError = R.string.passcodeCurrentError;
+    public static final int passcodeCurrentTitle = R.string.passcodeCurrentTitle;
+    public static final int passcodeNewTitle = R.string.passcodeNewTitle;
+    public static final int passcodeValidationError = R.string.passcodeValidationError;
+    public static final int passcodeValidationTitle = R.string.passcodeValidationTitle;
     public static final int positionCodeLabel = R.string.positionCodeLabel;
     public static final int primaryLabel = R.string.primaryLabel;
     public static final int secondaryLabel = R.string.secondaryLabel;
