@@ -158,11 +158,6 @@ fun fromDouble(value: Double): ClientDecimal {
 fun fromScaledDouble(value: Double, scale: Int): ClientDecimal =
     fromLong(Decimal.fromDoubleBounded(value, scale, scale))
 
-/**
- * The platform's raw long decimal as a client decimal; the same conversion as [fromLong].
- */
-fun Long.toClientDecimal(): ClientDecimal = fromLong(this)
-
 fun fromLong(value: Long): ClientDecimal {
     return when (value) {
         // The raw values 0, -32 and 32 are checked before any string conversion; any other value
@@ -175,9 +170,15 @@ fun fromLong(value: Long): ClientDecimal {
 }
 
 /**
- * Rounds a finite number to [scale] decimal places, half up; NaN and the infinities stay as they are.
+ * The platform's raw long decimal as a client decimal; the same conversion as [fromLong].
  */
-fun scale(scale: Int, value: ClientDecimal): ClientDecimal = when (value) {
-    is DecimalNumber -> DecimalNumber(value.value.setScale(scale, RoundingMode.HALF_UP))
-    else -> value
+fun Long.toClientDecimal(): ClientDecimal = fromLong(this)
+
+/**
+ * A finite number at the given scale (rounded half up); NaN and the infinities are returned
+ * unchanged.
+ */
+fun ClientDecimal.withScale(scale: Int): ClientDecimal = when (this) {
+    is DecimalNumber -> DecimalNumber(value.setScale(scale, RoundingMode.HALF_UP))
+    else -> this
 }

@@ -2,6 +2,7 @@ package com.fenvetro.dxmarket.client.transport.base
 
 import android.os.Parcelable
 import app.core.selectBySign
+import app.core.withScale
 
 /**
  * Sealed so that every `when` over DecimalNumber, PosInfinity, NegInfinity and NaN is exhaustive,
@@ -36,7 +37,7 @@ sealed class ClientDecimal : Comparable<ClientDecimal>, Parcelable {
     val int: Int get() = selectBySign(0, 1, -1)
 
     fun scaleBy(scale: Int): ClientDecimal {
-        return app.core.scale(scale, this)
+        return withScale(scale)
     }
 
 }
