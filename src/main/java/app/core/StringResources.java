@@ -54,9 +54,6 @@ public final class StringResources {
     public static final int marginCallRiskLevel2 = R.string.marginCallRiskLevel2;
     public static final int marginCallRiskLevelText = R.string.marginCallRiskLevelText;
     public static final int marginCallTitle = R.string.marginCallTitle;
-    public static final int margin_account = R.string.margin_account;
-    public static final int mobileapp_price_source_demo = R.string.mobileapp_price_source_demo;
-    public static final int mobileapp_price_source_live = R.string.mobileapp_price_source_live;
     public static final int newLine = R.string.newLine;
     public static final int noConnectionMessage = R.string.noConnectionMessage;
     public static final int orderPartiallyFilledText = R.string.orderPartiallyFilledText;
@@ -73,4 +70,8 @@ public final class StringResources {
     public static final int secondaryLabel = R.string.secondaryLabel;
     public static final int sellOrderDetails = R.string.sellOrderDetails;
     public static final int sellOrderHint = R.string.sellOrderHint;
+
+    public static final int margin_account = R.string.margin_account;
+    public static final int mobileapp_price_source_demo = R.string.mobileapp_price_source_demo;
+    public static final int mobileapp_price_source_live = R.string.mobileapp_price_source_live;
 }
