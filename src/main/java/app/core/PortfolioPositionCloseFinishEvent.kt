@@ -6,10 +6,10 @@ package app.core
 class PortfolioPositionCloseFinishEvent(
     instrumentCode: String,
     positionCode: String,
-) : PortfolioAnalyticsEvent(
+) : CancelResultEvent(
     "portfolio_positions_item_close_finish",
-    "source" asTo "hard_button",
-    "instrument" asTo instrumentCode,
-    "code" asTo positionCode,
-    modePair,
+    "source" to "hard_button",
+    "instrument" to instrumentCode,
+    "code" to positionCode,
+    PortfolioEvents2.modePair,
 )
