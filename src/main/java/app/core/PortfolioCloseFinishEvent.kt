@@ -8,5 +8,5 @@ internal class PortfolioCloseFinishEvent(instrument: String, code: String) : Can
     "source" to "outside",
     "instrument" to instrument,
     "code" to code,
-    defaultEventParam()
+    PortfolioEvents.defaultModePair
 )
