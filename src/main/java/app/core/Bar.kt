@@ -1,8 +1,7 @@
 package app.core
 
 /**
- * Price and volume fields are DecimalValues, as ChartMappings parses them from the server's raw
- * longs; time is a Long.
+ * Price and volume fields use DecimalValue, not a numeric type; time is a Long.
  */
 data class Bar(
     val time: Long,

@@ -5,7 +5,8 @@ import com.fenvetro.aurora.mobile.analytics.AnalyticsPlatformType
 import com.fenvetro.aurora.mobile.analytics.AnalyticsPositionType
 
 /**
- * The account id is sent only as its SHA-256; the enum arguments by their analytics names.
+ * The first login on the device. The account id is sent only as its sha256 hash under "acc_code"; the
+ * enum arguments are converted through AnalyticsValueMapper.
  */
 class LoginFirstEvent(
     accPlatformType: AnalyticsPlatformType,

@@ -16,6 +16,46 @@ object Routes {
         }
     }
 
+    /**
+     * The nested login graph RootActivity starts with; its start destination is [Splash]. The
+     * screens in it keep the routes of [LoginRoute], [Start], [signupRoute] and [DebugRoute].
+     */
+    object Login : Route(LoginRoute.route) {
+        fun formRoute() = LoginRoute.formRoute.route
+        fun passcodeRoute() = LoginRoute.passcodeRoute.route
+    }
+
+    /**
+     * The post-login shell (MainFragment).
+     */
+    object Main : Route(MainRoute.route)
+
+    /**
+     * The splash screen, the login graph's start: the [Start] route.
+     */
+    val Splash: Start get() = Start
+
+    /**
+     * The onboarding tips: each tip dialog stands on its onboard route, and its full route is the
+     * screen the tip leads to (passcode create, biometric set-up).
+     */
+    object Onboarding {
+        object Passcode : Route(OnboardRoute.PasscodeOnboardRoute.route) {
+            fun fullRoute() = OnboardRoute.PasscodeOnboardRoute.createRoute.route
+        }
+
+        object Biometric : Route(OnboardRoute.BiometricRoute.route) {
+            fun fullRoute() = OnboardRoute.BiometricRoute.createRoute.route
+        }
+    }
+
+    object Debug {
+        object Servers {
+            fun add() = DebugRoute.EnvRoute.addRoute.route
+            fun select() = DebugRoute.EnvRoute.selectRoute.route
+        }
+    }
+
     object LoginRoute : Route("login") {
         val passcodeRoute = Route(LoginRoute, "passcode")
         val formRoute = Route(LoginRoute, "form")

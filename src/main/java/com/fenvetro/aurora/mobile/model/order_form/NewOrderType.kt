@@ -1,4 +1,7 @@
 package com.fenvetro.aurora.mobile.model.order_form
 
-/** The type a new order form opens with. */
+import kotlinx.serialization.Serializable
+
+/** The type a new order form opens with; the chart page sends it by these names. */
+@Serializable
 enum class NewOrderType { Market, Limit }

@@ -2,7 +2,7 @@ package com.fenvetro.dxmarket.client.ui.generic.event.common;
 
 import com.fenvetro.dxmarket.client.ui.generic.event.AbstractUIEvent;
 
-import core.UIEventProcessor;
+import app.core.UiEventVisitor;
 
 public class InvalidateEvent extends AbstractUIEvent {
     public InvalidateEvent(Object source) {
@@ -10,8 +10,8 @@ public class InvalidateEvent extends AbstractUIEvent {
     }
 
     @Override
-    public boolean dispatch(UIEventProcessor processor) {
+    public boolean dispatch(UiEventVisitor processor) {
         // Overload is chosen by static type; calls visit(InvalidateEvent).
-        return processor.visit(this);
+        return processor.onInvalidate(this);
     }
 }
