@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Immutable
 import androidx.compose.runtime.State
@@ -28,6 +29,6 @@ data class DefaultAuroraInputSpecs(
             else -> borderWidth
         }
         // Changes in state animate the width instead of switching it at once.
-        return targetWidth.animateAsState(label = "BorderWidthAnimation")
+        return animateDpAsState(targetWidth, label = "BorderWidthAnimation")
     }
 }

@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.compose.animation.core.animateDpAsState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.Shape
@@ -38,7 +39,7 @@ public class LockableAuroraInputSpecs(
                 else -> borderWidth
             }
         // The chosen width animates rather than jumps whenever the selected branch changes.
-        return selectedBorderWidth.animateAsState("BorderWidthAnimation")
+        return animateDpAsState(selectedBorderWidth, label = "BorderWidthAnimation")
     }
 
     /**
