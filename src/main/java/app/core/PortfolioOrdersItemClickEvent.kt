@@ -6,8 +6,8 @@ package app.core
 class PortfolioOrdersItemClickEvent(
     instrument: String,
     code: String,
-) : InstrumentCodeEvent(
-    eventName = "portfolio_orders_item_click",
+) : PortfolioDisplayModeEvent(
+    name = "portfolio_orders_item_click",
     instrument = instrument,
     code = code,
 )
