@@ -1,7 +1,7 @@
 package com.fenvetro.aurora.mobile.common.chart.shared
 
 import app.core.Analytics
-import core.AnalyticsEvent
+import app.core.AnalyticsEvent
 import app.core.UiState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
