@@ -43,7 +43,10 @@ public final class StringResources {
     public static final int STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_DRAWDOWN_TEXT = R.string.STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_DRAWDOWN_TEXT;
     public static final int STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_PHASE_COMPLETED = R.string.STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_PHASE_COMPLETED;
     public static final int STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_PHASE_COMPLETED_TEXT = R.string.STR_PROP_FIRM_NOTIFICATION_LIQUIDATION_PHASE_COMPLETED_TEXT;
+    public static final int balance_title = R.string.balance_title;
+    public static final int cash_account = R.string.cash_account;
     public static final int chainIdLabel = R.string.chainIdLabel;
+    public static final int equity_title = R.string.equity_title;
     public static final int loadingMessage = R.string.loadingMessage;
     public static final int marginCallLiquidationComplete = R.string.marginCallLiquidationComplete;
     public static final int marginCallLiquidationInProgress = R.string.marginCallLiquidationInProgress;
@@ -51,6 +54,9 @@ public final class StringResources {
     public static final int marginCallRiskLevel2 = R.string.marginCallRiskLevel2;
     public static final int marginCallRiskLevelText = R.string.marginCallRiskLevelText;
     public static final int marginCallTitle = R.string.marginCallTitle;
+    public static final int margin_account = R.string.margin_account;
+    public static final int mobileapp_price_source_demo = R.string.mobileapp_price_source_demo;
+    public static final int mobileapp_price_source_live = R.string.mobileapp_price_source_live;
     public static final int newLine = R.string.newLine;
     public static final int noConnectionMessage = R.string.noConnectionMessage;
     public static final int orderPartiallyFilledText = R.string.orderPartiallyFilledText;
