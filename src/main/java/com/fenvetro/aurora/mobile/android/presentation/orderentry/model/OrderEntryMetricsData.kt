@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.fenvetro.aurora.mobile.android.repos.account.model.CurrencyData
 import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
+import kotlinx.parcelize.parcelableCreator
 
 data class OrderEntryMetricsData(
     val tradeFee: ClientDecimal,
@@ -36,7 +37,7 @@ data class OrderEntryMetricsData(
             return OrderEntryMetricsData(
                 tradeFee = parcel.readParcelable(OrderEntryMetricsData::class.java.classLoader),
                 totalSpend = parcel.readParcelable(OrderEntryMetricsData::class.java.classLoader),
-                currency = CurrencyData.CREATOR.createFromParcel(parcel)
+                currency = parcelableCreator<CurrencyData>().createFromParcel(parcel)
             )
         }
 
