@@ -10,6 +10,14 @@ import com.fenvetro.aurora.mobile.android.R;
  */
 public final class ColorRes {
 
+    public static final int checkedThumb = R.color.checkedThumb;
+    public static final int checkedTrack = R.color.checkedTrack;
+    public static final int groupTitle = R.color.groupTitle;
+    public static final int itemSubtitle = R.color.itemSubtitle;
+    public static final int settingsValue = R.color.settingsValue;
+    public static final int uncheckedThumb = R.color.uncheckedThumb;
+    public static final int uncheckedTrack = R.color.uncheckedTrack;
+
     private ColorRes() {
     }
 }

@@ -10,6 +10,13 @@ import com.fenvetro.aurora.mobile.android.R;
  */
 public final class IconRes {
 
+    public static final int additionalAccountItem = R.drawable.ic_settings_profile_deletion;
+    public static final int logout = R.drawable.ic_settings_logout;
+    public static final int passcode = R.drawable.ic_settings_passcode;
+    public static final int resetPasscode = R.drawable.ic_settings_reset_passcode;
+    public static final int theme = R.drawable.ic_settings_theme;
+    public static final int tradingMode = R.drawable.ic_settings_trading_mode;
+
     private IconRes() {
     }
 }

@@ -12,6 +12,22 @@ public final class StringResources {
 
     public static final int connectionStateDescription = R.string.connectionStateDescription;
 
+    public static final int accountHeader = R.string.accountHeader;
+    public static final int additionalAccountItem = R.string.additionalAccountItem;
+    public static final int logout = R.string.logout;
+    public static final int oneClickTradingDescription = R.string.oneClickTradingDescription;
+    public static final int resetPasscode = R.string.resetPasscode;
+    public static final int securityHeader = R.string.securityHeader;
+    public static final int settings_title = R.string.settings_title;
+    public static final int theme = R.string.theme;
+    public static final int themeDark = R.string.themeDark;
+    public static final int themeLight = R.string.themeLight;
+    public static final int themeSystem = R.string.themeSystem;
+    public static final int tradingHeader = R.string.tradingHeader;
+    public static final int tradingMode = R.string.tradingMode;
+    public static final int useFingerprint = R.string.useFingerprint;
+    public static final int usePasscode = R.string.usePasscode;
+
     private StringResources() {
     }
 }

@@ -110,4 +110,6 @@ abstract class ScreenViewModel<DataState : ScreenViewModel.DataState>(
     fun error(e: Throwable) = setError(e)
 
     suspend fun withData(continuation: suspend (DataState) -> Unit) = onData(continuation)
+
+    fun launchWithData(continuation: suspend (DataState) -> Unit): Job = launch { onData(continuation) }
 }

@@ -1,39 +1,41 @@
 package com.fenvetro.aurora.mobile.android.presentation.settings
 
 import com.fenvetro.aurora.mobile.android.interactors.BiometricInteractor
-import com.fenvetro.aurora.mobile.android.interactors.LoginInteractor
+import com.fenvetro.aurora.mobile.android.interactors.authentication.LogoutInteractor
 import com.fenvetro.aurora.mobile.android.interactors.OneClickTradingInteractor
 import com.fenvetro.aurora.mobile.android.interactors.PasscodeInteractor
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
-import com.fenvetro.aurora.mobile.android.presentation.base.vm.inputHandler
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.input
 import com.fenvetro.aurora.mobile.android.repos.AppTheme
 import com.fenvetro.aurora.mobile.android.repos.SettingsRepo
 import com.fenvetro.aurora.mobile.android.repos.user.UserRepo
-import com.fenvetro.aurora.mobile.android.utils.combineFlows
+import app.core.UserInfoData
+import com.fenvetro.aurora.mobile.android.utils.combine
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.parcelize.Parcelize
-import common.AnalyticsTracker
-import common.BackHardButton
-import common.BackSoftButton
-import common.BiometricToggled
-import common.ErrorNotifier
-import common.LogoutClicked
-import common.OneClickToggled
-import common.PasscodeToggled
-import common.PrimaryClicked
-import common.SecondaryClicked
-import common.TertiaryClicked
+import app.core.AnalyticsTracker
+import app.core.BackHardButton
+import app.core.SettingsCloseEvent
+import app.core.SettingsBioAuthEvent
+import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
+import app.core.LogoutClicked
+import app.core.OneClickToggled
+import app.core.PasscodeToggled
+import app.core.PrimaryClicked
+import app.core.SecondaryClicked
+import app.core.TertiaryClicked
 
 class SettingsViewModel(
     private val biometricInter: BiometricInteractor,
     private val passcodeInter: PasscodeInteractor,
     private val settingsRepo: SettingsRepo,
     private val oneClickTradingInter: OneClickTradingInteractor,
-    private val loginInteractor: LoginInteractor,
+    private val loginInteractor: LogoutInteractor,
     private val userRepo: UserRepo,
     private val analytics: AnalyticsTracker,
-    private val notificationSender: ErrorNotifier,
-) : ScreenViewModel<SettingsViewModel.Data, SettingsViewModel.Action>() {
+    private val notificationSender: Notifier,
+) : ScreenViewModel<SettingsViewModel.Data>() {
 
     sealed interface Input {
 
@@ -88,20 +90,20 @@ class SettingsViewModel(
         val isProfileDeletionEnabled: Boolean,
     ) : ScreenViewModel.DataState
 
-    val onAction = inputHandler<Input>(::reduce)
+    val onAction = input<Input>(::reduce)
 
     init {
         launch {
             // Every field comes from a store or interactor flow; the loading flags are reset to
             // false here, so any new emission clears a spinner set by a toggle.
-            combineFlows(
-                biometricInter.observeActive(),
-                biometricInter.observeAvailable(),
-                passcodeInter.getStore().get(),
-                settingsRepo.getThemeStore().get(),
-                oneClickTradingInter.observeEnabled(),
-                oneClickTradingInter.observeAvailable(),
-                userRepo.observeProfileDeletion(),
+            combine(
+                biometricInter.isActive(),
+                biometricInter.isAvailable(),
+                passcodeInter.enabledPref.get(),
+                settingsRepo.appTheme.get(),
+                oneClickTradingInter.getOneClickTradingEnabled(),
+                oneClickTradingInter.oneClickTradingAvailable,
+                userRepo.userInfo,
             ) { isBiometricActive,
                 isBiometricAvailable,
                 isPasscodeActive,
@@ -110,51 +112,51 @@ class SettingsViewModel(
                 isOneClickTradingAvailable,
                 profileDeletion ->
                 Data(
-                    useBiometric = isBiometricActive,
-                    isBiometricAvailable = isBiometricAvailable,
+                    useBiometric = isBiometricActive as Boolean,
+                    isBiometricAvailable = isBiometricAvailable as Boolean,
                     isBiometricLoading = false,
-                    usePasscode = isPasscodeActive,
+                    usePasscode = isPasscodeActive as Boolean,
                     isPasscodeLoading = false,
-                    useOneClickTrading = isOneClickTradingEnabled,
-                    isOneClickTradingAvailable = isOneClickTradingAvailable,
+                    useOneClickTrading = isOneClickTradingEnabled as Boolean,
+                    isOneClickTradingAvailable = isOneClickTradingAvailable as Boolean,
                     isOneClickTradingLoading = false,
-                    currentTheme = currentTheme,
-                    isProfileDeletionEnabled = profileDeletion.isEnabled(),
+                    currentTheme = currentTheme as AppTheme,
+                    isProfileDeletionEnabled = (profileDeletion as UserInfoData).profileDeletionEnabled,
                 )
-            }.collect(::data)
+            }.map { it as Data }.collect(::data)
         }
     }
 
     private suspend fun handlePrimary() {
         analytics.track(PrimaryClicked)
-        handleAction(Action.Primary)
+        sendEffect(Action.Primary)
     }
 
     private suspend fun handleSecondary() {
         analytics.track(SecondaryClicked)
         // The secondary input maps to the Tertiary action, not Action.Secondary, which is used
         // only for passcode setup.
-        handleAction(Action.Tertiary)
+        sendEffect(Action.Tertiary)
     }
 
     private suspend fun handleTertiary() {
         analytics.track(TertiaryClicked)
         // The tertiary input maps to the Quaternary action.
-        handleAction(Action.Quaternary)
+        sendEffect(Action.Quaternary)
     }
 
     private suspend fun handleBackPressed(source: Input.BackPressed.ClickSource) {
         (when (source) {
             Input.BackPressed.ClickSource.HARD_BUTTON -> BackHardButton
-            Input.BackPressed.ClickSource.SOFT_BUTTON -> BackSoftButton
-        }).track(analytics)
-        handleAction(Action.Back)
+            Input.BackPressed.ClickSource.SOFT_BUTTON -> SettingsCloseEvent.INSTANCE
+        }).logTo(analytics)
+        sendEffect(Action.Back)
     }
 
     private suspend fun logout() {
         analytics.track(LogoutClicked)
         // Logout failures are reported instead of thrown, so the input handler keeps running.
-        runCatching { loginInteractor.logout() }.onFailure { notificationSender.report(it) }
+        runCatching { loginInteractor.logout() }.onFailure { notificationSender.error(it) }
     }
 
     /**
@@ -177,7 +179,7 @@ class SettingsViewModel(
      * value throughout this block.
      */
     private fun toggleBiometric() = launchWithData { data ->
-        analytics.track(BiometricToggled(turnedOn = !data.useBiometric))
+        analytics.track(SettingsBioAuthEvent(!data.useBiometric))
         data(data.copy(isBiometricLoading = true))
         val status = biometricInter.statusFlow().first()
         // Enrolment runs only when biometrics are not enrolled; any enroll result other than
@@ -212,7 +214,7 @@ class SettingsViewModel(
                 isOneClickTradingLoading = true,
             ),
         )
-        oneClickTradingInter.setEnabled(!data.useOneClickTrading)
+        oneClickTradingInter.setOneClickTradingEnabled(!data.useOneClickTrading)
     }
 
     private fun togglePasscode() = launchWithData { data ->
@@ -226,16 +228,16 @@ class SettingsViewModel(
         // Only the off-to-on direction needs an existing passcode; turning it off skips this
         // check.
         if (!data.usePasscode) {
-            if (!passcodeInter.observeHasPasscode().first()) {
+            if (!passcodeInter.passcodeFlow.first()) {
                 // turning the passcode on while none is set yet: hand over to the setup step
-                handleAction(Action.Secondary)
+                sendEffect(Action.Secondary)
                 return@launchWithData
             }
         }
         // The store write runs in a separate coroutine, so this block returns without waiting for
         // it.
         launch {
-            passcodeInter.getStore().set(!data.usePasscode)
+            passcodeInter.enabledPref.set(!data.usePasscode)
         }
     }
 }

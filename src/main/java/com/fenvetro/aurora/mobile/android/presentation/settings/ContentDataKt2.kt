@@ -14,18 +14,16 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.fenvetro.aurora.mobile.android.presentation.components.Text
+import androidx.compose.material.Text
 import com.fenvetro.aurora.mobile.android.repos.AppTheme
 
-import core.AppDefault
 import app.core.ColorRes
 import app.core.IconRes
 import app.core.SectionHeader
 import app.core.SettingsItem
 import app.core.StringResources
 import app.core.SwitchItem
-import core.SwitchItemVector
-import core.screenPadding
+import com.fenvetro.aurora.mobile.android.presentation.theme.locals.screenPadding
 
 /**
  * Renders the one-click trading switch; a tap only sends ToggleOneClickTrading, and the checked
@@ -39,7 +37,7 @@ internal fun OneClickTradingSwitchItem(
 
     val title = stringResource(StringResources.tradingMode)
     val icon = painterResource(IconRes.tradingMode)
-    val isOC = data.isOneClickTradingEnabled
+    val isOC = data.useOneClickTrading
     val boxSemantics = Modifier
         .semantics {
             // This fixed string replaces the spoken label and lets UI tests find the row; renaming
@@ -55,9 +53,9 @@ internal fun OneClickTradingSwitchItem(
         icon = icon,
         checked = isOC,
         modifier = boxSemantics,
-        enabled = !data.isOneClickTradingLocked,
-        onClickTitle = onClickTitle,
-        onClick = {
+        enabled = !data.isOneClickTradingLoading,
+        subtitle = onClickTitle,
+        onToggle = {
             onInput(SettingsViewModel.Input.ToggleOneClickTrading)
         },
     )
@@ -70,27 +68,27 @@ internal fun UseFingerprintSwitchItem(
 ) {
 
     val title = stringResource(StringResources.useFingerprint)
-    val icon = Icons.AppDefault.Fingerprint
+    val icon = Icons.Rounded.Fingerprint
 
     // Shown as off whenever fingerprint is unavailable, even if the stored preference is on, so
     // the switch never claims a feature the device cannot use.
-    val isFingerprint = data.isFingerprintEnabled && data.isFingerprintAvailable
+    val isFingerprint = data.useBiometric && data.isBiometricAvailable
 
     // Interactive only when the device supports fingerprint and the setting is not locked; either
     // condition alone disables the switch.
-    val enabled = data.isFingerprintAvailable && !data.isFingerprintLocked
+    val enabled = data.isBiometricAvailable && !data.isBiometricLoading
     val modifier = Modifier
         .semantics {
             contentDescription = "settings_security_use_fingerprint"
         }
-    SwitchItemVector(
+    SwitchItem(
         title = title,
         icon = icon,
         checked = isFingerprint,
         modifier = modifier,
         enabled = enabled,
-        onClick = {
-            onInput(SettingsViewModel.Input.ToggleFingerprint)
+        onToggle = {
+            onInput(SettingsViewModel.Input.ToggleBiometric)
         },
     )
 }
@@ -104,7 +102,7 @@ internal fun UsePasscodeSwitchItem(
 
     val title = stringResource(StringResources.usePasscode)
     val icon = painterResource(IconRes.passcode)
-    val isPasscode = data.isPasscodeEnabled
+    val isPasscode = data.usePasscode
     val boxSemantics = Modifier
         .semantics {
             contentDescription = "settings_security_use_passcode"
@@ -114,8 +112,8 @@ internal fun UsePasscodeSwitchItem(
         icon = icon,
         checked = isPasscode,
         modifier = boxSemantics,
-        enabled = !data.isPasscodeLocked,
-        onClick = {
+        enabled = !data.isPasscodeLoading,
+        onToggle = {
             onInput(SettingsViewModel.Input.TogglePasscode)
         },
     )
@@ -155,23 +153,24 @@ fun ContentData(
         SettingsItem(
             title = stringResource(StringResources.resetPasscode),
             icon = painterResource(IconRes.resetPasscode),
-            enabled = !data.isPasscodeLocked && data.isPasscodeEnabled,
+            enabled = !data.isPasscodeLoading && data.usePasscode,
             modifier = Modifier.semantics {
                 contentDescription = "settings_security_reset_passcode"
             },
             onClick = {
-                onAction(SettingsViewModel.Input.ResetPasscode)
+                onAction(SettingsViewModel.Input.Primary)
             }
         )
 
 
         // The divider sits inside this block so that hiding the trading section leaves no extra
         // separator between security and theme.
-        if (data.isTradingSectionVisible) {
+        if (data.isOneClickTradingAvailable) {
             TabRowDefaults.Divider(
                 modifier = Modifier.screenPadding(
                     top = 16.dp,
-                    horizontalPadding = 16.dp
+                    start = 16.dp,
+                end = 16.dp
                 )
             )
 
@@ -188,7 +187,8 @@ fun ContentData(
         TabRowDefaults.Divider(
             modifier = Modifier.screenPadding(
                 top = 12.dp,
-                horizontalPadding = 16.dp
+                start = 16.dp,
+                end = 16.dp
             )
         )
 
@@ -199,11 +199,11 @@ fun ContentData(
             title = stringResource(StringResources.theme),
             icon = painterResource(IconRes.theme),
             onClick = {
-                onAction(SettingsViewModel.Input.SelectTheme)
+                onAction(SettingsViewModel.Input.Secondary)
             },
-            action = {
+            content = {
                 Text(
-                    text = when (data.theme) {
+                    text = when (data.currentTheme) {
                         AppTheme.LIGHT -> stringResource(StringResources.themeLight)
                         AppTheme.DARK -> stringResource(StringResources.themeDark)
                         AppTheme.SYSTEM -> stringResource(StringResources.themeSystem)
@@ -217,7 +217,8 @@ fun ContentData(
         TabRowDefaults.Divider(
             modifier = Modifier.screenPadding(
                 top = 16.dp,
-                horizontalPadding = 16.dp
+                start = 16.dp,
+                end = 16.dp
             )
         )
 
@@ -239,12 +240,12 @@ fun ContentData(
 
         // An additional account row shown only when the flag is set; it has no semantics
         // description, unlike the other rows.
-        if (data.isAdditionalAccountItemVisible) {
+        if (data.isProfileDeletionEnabled) {
             SettingsItem(
                 title = stringResource(StringResources.additionalAccountItem),
                 icon = painterResource(IconRes.additionalAccountItem),
                 onClick = {
-                    onAction(SettingsViewModel.Input.AdditionalAccountItem)
+                    onAction(SettingsViewModel.Input.Tertiary)
                 },
             )
         }

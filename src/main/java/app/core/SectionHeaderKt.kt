@@ -1,5 +1,6 @@
 package app.core
 
+import com.fenvetro.aurora.mobile.android.presentation.theme.locals.screenPadding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -8,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 @Composable
-fun GroupTitle(title: String, modifier: Modifier = Modifier) {
+fun SectionHeader(title: String, modifier: Modifier = Modifier) {
     // The title is always shown uppercased, so callers can pass it in normal case.
     Text(
         text = title.uppercase(),

@@ -6,6 +6,7 @@ import com.fenvetro.aurora.mobile.android.repos.config.AppConfigRepo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 
 class OneClickTradingInteractor(
     private val currentAccount: CurrentAccountInteractor,
@@ -19,9 +20,9 @@ class OneClickTradingInteractor(
      */
     val oneClickTradingAvailable: Flow<Boolean>
         get() = combine(
-            currentAccount.currentAccountFlow,
-            appConfig.oneClickTradingDisabledFlag.get(),
-            appConfig.oneClickTradingRestrictedFlag.get()
+            currentAccount.get(),
+            appConfig.oneClickTradingDisabledFlag.get().map { it as Boolean },
+            appConfig.oneClickTradingRestrictedFlag.get().map { it as Boolean }
         ) { account, enabledFlag1, enabledFlag2 ->
             return@combine account.cashType != CashType.CASH && !enabledFlag1 && !enabledFlag2
         }.distinctUntilChanged()
@@ -30,5 +31,5 @@ class OneClickTradingInteractor(
         settingsRepo.oneClickTradingEnabled.set(enabled)
     }
 
-    fun getOneClickTradingEnabled(): Flow<Boolean> = settingsRepo.oneClickTradingEnabled.get()
+    fun getOneClickTradingEnabled(): Flow<Boolean> = settingsRepo.oneClickTradingEnabled.get().map { it as Boolean }
 }

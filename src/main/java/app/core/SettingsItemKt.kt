@@ -1,5 +1,7 @@
 package app.core
 
+import com.fenvetro.aurora.mobile.android.presentation.theme.locals.screenHorizontalPadding
+import com.fenvetro.aurora.mobile.android.presentation.theme.locals.screenPadding
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -26,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 @Composable
-public fun ItemPainter(
+public fun SettingsItem(
     title: String,
     icon: Painter,
     modifier: Modifier = Modifier,
@@ -54,7 +56,7 @@ public fun ItemPainter(
             }
             // An empty subtitle adds no second line.
             if(subtitle.length > 0) {
-                Text(text = subtitle, Modifier.screenPadding(16.dp, 0.dp, 32.dp, 16.dp), colorResource(ColorIds.itemSubtitle), fontSize = 12.sp,)
+                Text(text = subtitle, Modifier.screenPadding(16.dp, 0.dp, 32.dp, 16.dp), colorResource(ColorRes.itemSubtitle), fontSize = 12.sp,)
             }
         }
     }
@@ -71,7 +73,7 @@ public fun ItemVector(
     enabled: Boolean = true,
     subtitle: String = "",
     content: @Composable RowScope.() -> Unit = {},
-): Unit = ItemPainter(
+): Unit = SettingsItem(
     title = title,
     icon = rememberVectorPainter(icon),
     modifier = modifier,

@@ -6,15 +6,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.core.NewsListBody
+import app.core.NavigationButton
+import app.core.StateCrossfade
 import app.core.StringResources
-import core.TextAction
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
 import com.fenvetro.aurora.mobile.android.presentation.utils.BackPressHandler
 
 @Composable
 internal fun SettingsContent(
-    state: ScreenViewModel.State,
+    state: ScreenViewModel.State<SettingsViewModel.Data>,
     modifier: Modifier = Modifier,
     onAction: (SettingsViewModel.Input) -> Unit,
 ) {
@@ -27,12 +27,12 @@ internal fun SettingsContent(
     Scaffold(
         modifier = modifier,
         topBar = {
-            TextAction(stringResource(StringResources.settings_title)) {
+            NavigationButton(stringResource(StringResources.settings_title)) {
                 onAction(SettingsViewModel.Input.BackPressed(SettingsViewModel.Input.BackPressed.ClickSource.SOFT_BUTTON))
             }
         },
     ) { paddings ->
-        NewsListBody.Content(state = state, modifier = Modifier.padding(paddings)) { data ->
+        StateCrossfade(state = state, modifier = Modifier.padding(paddings)) { data ->
             ContentData(data = data, onAction = onAction, modifier = Modifier.padding(top = 16.dp))
         }
     }
