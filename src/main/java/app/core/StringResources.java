@@ -28,6 +28,11 @@ public final class StringResources {
     public static final int useFingerprint = R.string.useFingerprint;
     public static final int usePasscode = R.string.usePasscode;
 
+    public static final int d8 = R.string.d8;
+    public static final int e8 = R.string.e8;
+    public static final int f8 = R.string.f8;
+    public static final int u0 = R.string.u0;
+
     private StringResources() {
     }
 }

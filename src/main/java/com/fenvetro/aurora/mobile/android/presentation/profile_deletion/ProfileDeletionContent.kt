@@ -14,10 +14,10 @@ fun ProfileDeletionContent(onAction: (Input) -> Unit) {
     AuroraDialog(
         title = stringResource(StringResources.e8),
         text = stringResource(StringResources.d8),
-        buttonText = stringResource(StringResources.f8),
-        cancelButtonText = stringResource(StringResources.u0),
-        buttonTextStyle = MaterialTheme.typography.button.copy(color = MaterialTheme.colors.error),
+        positiveText = stringResource(StringResources.f8),
+        cancelText = stringResource(StringResources.u0),
+        positiveStyle = MaterialTheme.typography.button.copy(color = MaterialTheme.colors.error),
         onCancelClick = { onAction(Input.Dismiss) },
-        onButtonClick = { onAction(Input.Confirm) },
+        onPositiveClick = { onAction(Input.Confirm) },
     )
 }

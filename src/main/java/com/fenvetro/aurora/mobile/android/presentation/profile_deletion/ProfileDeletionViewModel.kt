@@ -1,9 +1,9 @@
 package com.fenvetro.aurora.mobile.android.presentation.profile_deletion
 
 import app.core.Analytics
-import core.ProfileDeletionError
+import app.core.ProfileDeletionFinishEvent
 import app.core.ProfileDeletionFinish
-import core.ProfileDeletionStart
+import app.core.ProfileDeletionStart
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.StateViewModel
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.input
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
@@ -31,7 +31,7 @@ class ProfileDeletionViewModel(
             // exceptions are not caught here.
             try {
                 val url = userRepo.deleteProfile()
-                analytics.track(ProfileDeletionFinish)
+                analytics.track(ProfileDeletionFinish.INSTANCE)
                 // A non-null url from deleteProfile means deletion must finish elsewhere, so a
                 // redirect is sent instead of Completed.
                 if (url != null) {
@@ -40,20 +40,20 @@ class ProfileDeletionViewModel(
                     sendEffect(Effect.Completed)
                 }
             } catch (e: ApiException) {
-                analytics.track(ProfileDeletionError(e.message.orEmpty()))
+                analytics.track(ProfileDeletionFinishEvent(e.message.orEmpty()))
                 sendEffect(Effect.Closed)
-                notifier.notify(e)
+                notifier.error(e)
             } catch (e: ResponseLostException) {
                 // A lost response is wrapped so the notifier and analytics get a deletion-specific
                 // exception, keeping the original as its cause.
                 val exception = ProfileDeletionLostException(e.request, e)
-                analytics.track(ProfileDeletionError(exception.message.orEmpty()))
+                analytics.track(ProfileDeletionFinishEvent(exception.message.orEmpty()))
                 sendEffect(Effect.Closed)
-                notifier.notify(exception)
+                notifier.error(exception)
             } catch (e: IOException) {
-                analytics.track(ProfileDeletionError(e.message.orEmpty()))
+                analytics.track(ProfileDeletionFinishEvent(e.message.orEmpty()))
                 sendEffect(Effect.Closed)
-                notifier.notify(e)
+                notifier.error(e)
             }
         }
     }
