@@ -9,6 +9,11 @@ import com.fenvetro.aurora.mobile.android.R;
  * into the build; the resource itself goes into src/main/res.
  */
 public final class ColorRes {
+    public static final int toolbarSubtitle = R.color.toolbarSubtitle;
+
+
+    public static final int metricLabel = R.color.metricLabel;
+    public static final int metricValue = R.color.metricValue;
 
     public static final int checkedThumb = R.color.checkedThumb;
     public static final int checkedTrack = R.color.checkedTrack;
@@ -20,4 +25,7 @@ public final class ColorRes {
 
     private ColorRes() {
     }
+
+    public static final int coral = R.color.coral;
+    public static final int screen_background_white = R.color.screen_background_white;
 }

@@ -21,10 +21,10 @@ class OneClickTradingInteractor(
     val oneClickTradingAvailable: Flow<Boolean>
         get() = combine(
             currentAccount.get(),
-            appConfig.oneClickTradingDisabledFlag.get().map { it as Boolean },
-            appConfig.oneClickTradingRestrictedFlag.get().map { it as Boolean }
+            appConfig.oneClickTradingDisabledFlag.get(),
+            appConfig.oneClickTradingRestrictedFlag.get()
         ) { account, enabledFlag1, enabledFlag2 ->
-            return@combine account.cashType != CashType.CASH && !enabledFlag1 && !enabledFlag2
+            return@combine account.cashType != CashType.CASH && !(enabledFlag1 as Boolean) && !(enabledFlag2 as Boolean)
         }.distinctUntilChanged()
 
     suspend fun setOneClickTradingEnabled(enabled: Boolean) {

@@ -1,7 +1,7 @@
 package com.fenvetro.dxmarket.client.transport.base
 
 import android.os.Parcelable
-import com.fenvetro.dxmarket.client.data.transport.base.InstrumentType
+import com.fenvetro.dxmarket.client.transport.base.InstrumentType
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -23,6 +23,12 @@ data class InstrumentData(
         type == InstrumentType.SB_FUTURES ||
         type == InstrumentType.SB_OPTION ||
         type == InstrumentType.SB_STOCK
+
+    val isCfd: Boolean get() = type == InstrumentType.CFD ||
+        type == InstrumentType.CFD_FOREX ||
+        type == InstrumentType.CFD_FUTURES ||
+        type == InstrumentType.CFD_OPTION ||
+        type == InstrumentType.CFD_STOCK
 
     companion object {
         /**

@@ -2,7 +2,7 @@ package com.fenvetro.dxmarket.client.ui.generic.event.common;
 
 import com.fenvetro.dxmarket.client.ui.generic.event.AbstractUIEvent;
 
-import core.UIEventProcessor;
+import app.core.UiEventVisitor;
 
 public class InvalidateOptionsMenuEvent extends AbstractUIEvent {
 
@@ -11,8 +11,8 @@ public class InvalidateOptionsMenuEvent extends AbstractUIEvent {
     }
 
     @Override
-    public boolean dispatch(UIEventProcessor processor) {
+    public boolean dispatch(UiEventVisitor processor) {
         // Overload is chosen by static type; calls visit(InvalidateOptionsMenuEvent).
-        return processor.visit(this);
+        return processor.processInvalidateOptionsMenu(this);
     }
 }

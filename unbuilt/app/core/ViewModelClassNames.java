@@ -1,8 +1,0 @@
-package app.core;
-
-public abstract class ViewModelClassNames {
-    /**
-     * Mutable static holding a fully qualified class name string.
-     */
-    public static String viewModelClassName = "com.fenvetro.aurora.mobile.android.presentation.passcode_create.PasscodeCreateViewModel";
-}
