@@ -2,7 +2,7 @@ package com.fenvetro.aurora.mobile.android.presentation.news
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy.Companion.Retry
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy.Companion.retryWith
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.input
@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.parcelize.Parcelize
 
-class NewsListViewModel(private val newsRepo: NewsRepo) : ScreenViewModel() {
+class NewsListViewModel(private val newsRepo: NewsRepo) : ScreenViewModel<NewsListViewModel.Data>() {
 
-    private val retryPolicy = ManualRetryPolicy.create(this)
+    private val retryPolicy = Retry()
     private val refreshSignal = MutableSharedFlow<Unit>()
 
     val onAction = input(::reduce)
@@ -41,24 +41,22 @@ class NewsListViewModel(private val newsRepo: NewsRepo) : ScreenViewModel() {
     private fun openNews(item: NewsData) {
         launch {
             // The link is recorded as browsed before the open effect is sent.
-            newsRepo.browsedNewsLinks.edit { it.orEmpty() + item.link.toString() }
+            newsRepo.browsedNewsLinks.edit { (it as Set<*>?).orEmpty() + item.link.toString() }
             sendEffect(Effect.OpenNewsItem(item.link.toString()))
         }
     }
 
     private suspend fun refresh() {
-        updateState {
-            // The signal is emitted before the new state is returned. MutableSharedFlow without a
-            // buffer suspends until the collector takes it, so the refresh request is delivered
-            // before isRefreshing is set.
-            refreshSignal.emit(Unit)
-            copy(isRefreshing = true)
-        }
+        // The signal is emitted before the new state is set. MutableSharedFlow without a
+        // buffer suspends until the collector takes it, so the refresh request is delivered
+        // before isRefreshing is set.
+        refreshSignal.emit(Unit)
+        updateState { it.copy(isRefreshing = true) }
     }
 
     private suspend fun retry() {
         // The error is cleared before the retry so the retried flow starts from a non-error state.
-        clearError()
+        setLoading()
         retryPolicy.requestRetry()
     }
 
