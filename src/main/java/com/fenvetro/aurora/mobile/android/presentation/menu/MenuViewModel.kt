@@ -2,7 +2,8 @@ package com.fenvetro.aurora.mobile.android.presentation.menu
 
 import android.os.Parcelable
 import com.fenvetro.aurora.mobile.android.interactors.CurrentUserInteractor
-import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy.Companion.Retry
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy.Companion.retryWith
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.input
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
@@ -16,9 +17,9 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.parcelize.Parcelize
 import app.core.Analytics
 import app.core.LoggerFactory
-import app.MenuClickEvent
-import app.ResolveUrlParamsUseCase
-import app.SettingsClickEvent
+import app.core.MenuClickEvent
+import app.core.MenuSettingsClick
+import app.core.ResolveUrlParamsUseCase
 
 /**
  * Builds the menu screen state from the current user and the repository menu items, and turns
@@ -63,17 +64,17 @@ class MenuViewModel(
             @Parcelize
             data class Settings(val userName: String) : Item()
             @Parcelize
-            data class News(val icon: String) : Item()
+            data class News(val icon: String?) : Item()
             @Parcelize
-            data class TradeHistory(val icon: String) : Item()
+            data class TradeHistory(val icon: String?) : Item()
             @Parcelize
-            data class AccountStatement(val icon: String) : Item()
+            data class AccountStatement(val icon: String?) : Item()
             @Parcelize
             data class Title(val name: String) : Item()
             @Parcelize
-            data class ExternalUrl(val name: String, val url: String, val icon: String, val params: List<String>) : Item()
+            data class ExternalUrl(val name: String, val url: String, val icon: String?, val params: List<String>) : Item()
             @Parcelize
-            data class InternalUrl(val name: String, val url: String, val icon: String, val params: List<String>) : Item()
+            data class InternalUrl(val name: String, val url: String, val icon: String?, val params: List<String>) : Item()
             @Parcelize
             object Divider : Item()
         }
@@ -82,7 +83,7 @@ class MenuViewModel(
     /**
      * A manual retry signal. After an error the data chain does not resume on its own.
      */
-    private val retryPolicy = ManualRetryPolicy.getRetrySignal(this)
+    private val retryPolicy = Retry()
     /**
      * Carries the system dark-theme flag into userRepo.menuItems, so the menu items can be
      * reloaded when the theme changes. MutableSharedFlow with no replay suspends emit until
@@ -97,8 +98,7 @@ class MenuViewModel(
             // Each upstream emission rebuilds the whole Data, so a user-name change or a theme
             // change re-filters every menu item. Failures go to error and the chain resumes only
             // after retryPolicy gets a retry request.
-            ManualRetryPolicy.awaitRetry(
-                    currentUserInteractor.observeUser()
+            currentUserInteractor.observeUser()
                             .combine(userRepo.menuItems(themeChanges)) { userName, menuItems ->
                                 Data(
                                         menuItems
@@ -109,10 +109,9 @@ class MenuViewModel(
                                                 .filter { it.displayMode == MenuItem.DisplayMode.MENU_ITEM }
                                                 .map { it.toDataItem() }
                                 )
-                            },
-                    retryPolicy,
-                    ::error
-            ).collect(::data)
+                            }
+                    .retryWith(retryPolicy, ::error)
+                    .collect(::data)
         }
     }
 
@@ -121,7 +120,7 @@ class MenuViewModel(
             Input.Retry -> {
                 // The screen is set to loading before the retry signal, so the UI leaves the error
                 // state before the new data arrives.
-                loading()
+                setLoading()
                 retryPolicy.requestRetry()
             }
             is Input.OnMenuItemClick -> onMenuItemClick(input.item)
@@ -136,19 +135,19 @@ class MenuViewModel(
             is Data.Item.InternalUrl -> resolveInternalUrl(item)
             is Data.Item.News -> {
                 analytics.track(MenuClickEvent.News)
-                effect(Effect.OpenNews)
+                sendEffect(Effect.OpenNews)
             }
             is Data.Item.TradeHistory -> {
                 analytics.track(MenuClickEvent.TradeHistory)
-                effect(Effect.OpenTradeHistory)
+                sendEffect(Effect.OpenTradeHistory)
             }
             is Data.Item.AccountStatement -> {
                 analytics.track(MenuClickEvent.AccountStatement)
-                effect(Effect.OpenAccountStatement)
+                sendEffect(Effect.OpenAccountStatement)
             }
             is Data.Item.Settings -> {
-                analytics.track(SettingsClickEvent)
-                effect(Effect.OpenSettings)
+                analytics.track(MenuSettingsClick.INSTANCE)
+                sendEffect(Effect.OpenSettings)
             }
             is Data.Item.Divider -> error("Impossible")
             is Data.Item.Title -> error("Impossible")
@@ -162,14 +161,14 @@ class MenuViewModel(
             // counted when navigation goes ahead.
             val menuItemUrl = getUrlTheme(item.url, AppUrl.Type.EXTERNAL_WEB, item.params.map { AppUrl.Param(it) })
             analytics.track(MenuClickEvent.ExternalUrl(item.name, item.url))
-            effect(Effect.ToWeb(menuItemUrl))
+            sendEffect(Effect.ToWeb(menuItemUrl))
         } catch (e: ResponseLostException) {
             val exception = MenuItemUrlLostException(e.request, e)
             logger.error(buildFailureMessage(item.name), exception)
-            notifier.notifyError(exception)
+            notifier.error(exception)
         } catch (e: IOException) {
             logger.error(buildFailureMessage(item.name), e)
-            notifier.notifyError(e)
+            notifier.error(e)
         }
     }
 
@@ -178,14 +177,14 @@ class MenuViewModel(
         try {
             val menuItemUrl = getUrlTheme(item.url, AppUrl.Type.INTERNAL_WEB, item.params.map { AppUrl.Param(it) })
             analytics.track(MenuClickEvent.InternalUrl(item.name, item.url))
-            effect(Effect.ToWebView(item.name, menuItemUrl))
+            sendEffect(Effect.ToWebView(item.name, menuItemUrl))
         } catch (e: ResponseLostException) {
             val exception = MenuItemUrlLostException(e.request, e)
             logger.error(buildFailureMessage(item.name), exception)
-            notifier.notifyError(exception)
+            notifier.error(exception)
         } catch (e: IOException) {
             logger.error(buildFailureMessage(item.name), e)
-            notifier.notifyError(e)
+            notifier.error(e)
         }
     }
 
@@ -221,7 +220,7 @@ class MenuViewModel(
     }
 
     companion object {
-        private val logger = LoggerFactory.log("MenuViewModel")
+        private val logger = LoggerFactory.createLogger("MenuViewModel")
 
         private fun buildFailureMessage(name: String) =
                 "Failed to resolve internal url for item $name"
