@@ -230,7 +230,7 @@ class ServerReposTest {
         val authRepo = AuthRepo(holder)
         val accounts = CurrentAccountInteractor(reporter, CurrentAccountRepoImpl(holder), AccountsRepo(scope, holder, AccountsApi(pipes)), {})
         val push = PushTokenInteractor(UserRepo(UserApi(pipes)), scope, context)
-        val login = LoginInteractor(CurrentUserInteractor(scope, { user }, { user.value = it }), { authRepo }, { accounts },
+        val login = LoginInteractor(CurrentUserInteractor(CoroutineScope(Dispatchers.Unconfined), { user }, { user.value = it }), { authRepo }, { accounts },
             analytics, AppConfigRepo(store("config"), context), recorder, push, reporter, LoginRepo(AuthApi(pipes)), scope)
         val notAuthorized: Lazy<NotAuthorized> = lazy { NotAuthorized(ctx) { pending.value } }
         val pending: Lazy<AuthorizationPending> = lazy { AuthorizationPending(ctx, { notAuthorized.value }, { authorized.value }, pipes, login) }
