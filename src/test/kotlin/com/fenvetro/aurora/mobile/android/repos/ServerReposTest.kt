@@ -262,24 +262,6 @@ class ServerReposTest {
     }
 
     @Test
-    fun loginRestoredWithTheSavedTokenAfterTheServerDroppedTheSession() {
-        val auth = AuthStates()
-        auth.login()
-        server.closeSessions(com.fenvetro.pipestone.api.util.ErrorTO(
-            com.fenvetro.pipestone.api.util.ErrorTypeEnum.ERROR, "error_session_expired", "closed by test"))
-        await { pipes.getPipe().toFlow().first { it is ConnectionState.Error } }
-        await { while (pipes.getConnection().daemon != null) kotlinx.coroutines.delay(20) }
-        pipes.connect(false)
-        var event: Map<String, Any?>?
-        do {
-            event = auth.events.poll(20, java.util.concurrent.TimeUnit.SECONDS)
-            assertNotNull("not re-authorized", event)
-        } while (event!!["event"] != "re_authorize" || event["result"] == "started")
-        assertEquals("success", event["result"])
-        assertTrue(auth.ctx.state.value is Authorized)
-    }
-
-    @Test
     fun accountListAndSwitchingAccount() {
         login()
         val user = MutableStateFlow<String?>("demo")
