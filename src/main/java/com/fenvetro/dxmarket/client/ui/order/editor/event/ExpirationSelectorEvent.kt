@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.order.editor.event
 
-import core.ExpirationSelectorExchange
+import app.core.ExpirationSelectorExchange
 import app.core.UiEventVisitor
 import com.fenvetro.dxmarket.client.ui.generic.event.AbstractUIEvent
 
