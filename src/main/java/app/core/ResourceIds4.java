@@ -1,5 +1,7 @@
 package app.core;
 
+import com.fenvetro.aurora.mobile.android.R;
+
 /**
  * Integer resource ids kept in one class; the values must match the generated resources exactly.
  */
@@ -9,6 +11,7 @@ public abstract class ResourceIds4 {
      * These fields are not final, so they can be reassigned at runtime, and code reading them
      * picks up the new value.
      */
+    public static final int default_indication_layout = R.layout.default_indication_layout;
     public static int ActionStatusText = 2131492954;
     public static int ActionStatusVar1 = 2131492955;
     public static int ActionStatusVar2 = 2131492956;

@@ -6,7 +6,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 open class ViewDisposingFragment : Fragment {
 
-    private val viewDisposer = CompositeDisposable()
+    internal val viewDisposer = CompositeDisposable()
 
     constructor() : super()
 

@@ -1,0 +1,8 @@
+@file:JvmName("ViewVisibilityKt")
+
+package app.core
+
+import android.view.View
+
+/** VISIBLE when true, GONE when false. */
+fun Boolean.toVisibility(): Int = if (this) View.VISIBLE else View.GONE
