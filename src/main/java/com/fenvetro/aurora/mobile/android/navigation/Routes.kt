@@ -28,7 +28,27 @@ object Routes {
     /**
      * The post-login shell (MainFragment).
      */
-    object Main : Route(MainRoute.route)
+    object Main : Route(MainRoute.route) {
+        /** The home tab. */
+        object Home : NavRoute(MainRoute.route, "home")
+
+        /** The watchlists tab. */
+        object Watchlist : NavRoute(MainRoute.watchlistsRoute.route)
+
+        /** The portfolio tab. */
+        object Portfolio : NavRoute(MainRoute.portfolioRoute.route) {
+            fun createRoute(): NavRoute = this
+        }
+
+        /** The search tab. */
+        object Search : NavRoute(MainRoute.searchRoute.route) {
+            fun root(): NavRoute = this
+            fun route(): NavRoute = this
+        }
+
+        /** The menu tab. */
+        object Menu : NavRoute(MainRoute.MenuRoute.route)
+    }
 
     /**
      * The splash screen, the login graph's start: the [Start] route.

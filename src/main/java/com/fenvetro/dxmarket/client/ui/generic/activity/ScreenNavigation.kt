@@ -2,9 +2,9 @@ package com.fenvetro.dxmarket.client.ui.generic.activity
 
 import androidx.navigation.NavController
 import androidx.navigation.NavOptionsBuilder
-import app.core.NavGraphExtensions
 import com.fenvetro.aurora.mobile.android.navigation.NavRoute
 import com.fenvetro.aurora.mobile.android.navigation.Routes
+import com.fenvetro.aurora.mobile.android.navigation.applyDefaultNavOptions
 
 /**
  * Single-top keeps a repeat tap on the current screen from stacking a duplicate destination.
@@ -13,7 +13,7 @@ fun NavController.navigateTo(route: String): Unit = navigate(route) { configureS
 
 fun NavOptionsBuilder.configureSingleTop(): Unit {
     launchSingleTop = true
-    NavGraphExtensions.applyDefaultOptions(this)
+    applyDefaultNavOptions()
 }
 
 /**
