@@ -1912,4 +1912,7 @@ public abstract class ResourceIds {
    public static final int MobileSettingsThemeLight = R.string.MobileSettingsThemeLight;
    public static final int MobileSettingsThemeSystem = R.string.MobileSettingsThemeSystem;
    public static final int MobileSettingsThemeSystemDescription = R.string.MobileSettingsThemeSystemDescription;
+   public static final int ProfileDeletionConfirm = R.string.ProfileDeletionConfirm;
+   public static final int ProfileDeletionMessage = R.string.ProfileDeletionMessage;
+   public static final int ProfileDeletionTitle = R.string.ProfileDeletionTitle;
 }

@@ -48,6 +48,27 @@ object Routes {
 
         /** The menu tab. */
         object Menu : NavRoute(MainRoute.MenuRoute.route)
+
+        object Settings {
+            /** The settings screen and the screens it opens. */
+            object Home : NavRoute(MainRoute.MenuRoute.SettingsRoute.route) {
+                val themeRoute = NavRoute(MainRoute.MenuRoute.SettingsRoute.themeRoute.route)
+
+                object Passcode {
+                    val changeRoute =
+                        NavRoute(MainRoute.MenuRoute.SettingsRoute.PasscodeSettingsRoute.changeRoute.route)
+                    val createRoute =
+                        NavRoute(MainRoute.MenuRoute.SettingsRoute.PasscodeSettingsRoute.setupRoute.route)
+                }
+
+                object ProfileDeletion {
+                    val route =
+                        NavRoute(MainRoute.MenuRoute.SettingsRoute.ProfileDeletionRoute.requestRoute.route)
+                    val completedDialogRoute =
+                        NavRoute(MainRoute.MenuRoute.SettingsRoute.ProfileDeletionRoute.successRoute.route)
+                }
+            }
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.fenvetro.aurora.mobile.android.navigation.graphs
 
 import androidx.navigation.NavController
+import com.fenvetro.aurora.mobile.android.navigation.NavRoute
 import com.fenvetro.aurora.mobile.android.navigation.Routes
 import com.fenvetro.aurora.mobile.android.presentation.profile_deletion.ProfileDeletionViewModel.Effect
 
@@ -8,7 +9,7 @@ import com.fenvetro.aurora.mobile.android.presentation.profile_deletion.ProfileD
 internal suspend fun ProfileDeletionRouteResolver(
     navController: NavController,
     event: Effect
-): Any? {
+): NavRoute? {
     // Completed and Redirect both pop the deletion dialog first, so going back from the next
     // screen skips the dialog.
     return when (event) {
@@ -17,9 +18,9 @@ internal suspend fun ProfileDeletionRouteResolver(
             navController.navigateUp()
             Routes.Main.Settings.Home.ProfileDeletion.completedDialogRoute
         }
-        is Effect.Redirect -> {
+        is Effect.ProfileDeletionRedirect -> {
             navController.navigateUp()
-            Routes.Web.route(event.url)
+            NavRoute(Routes.WebRoute.withUri(event.url).route)
         }
     }
 }

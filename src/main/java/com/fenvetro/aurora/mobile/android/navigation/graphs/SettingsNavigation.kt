@@ -11,8 +11,8 @@ import app.core.ProfileDeletionScreen
 import app.core.ResourceIds
 import app.core.SettingsScreen
 import app.core.ThemeScreen
-import app.core.composable
-import app.core.composableDialog
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.dialog
 import com.fenvetro.aurora.mobile.android.navigation.Routes
 import com.fenvetro.aurora.mobile.android.navigation.Screen
 import com.fenvetro.aurora.mobile.android.navigation.logScreen
@@ -24,6 +24,7 @@ import com.fenvetro.aurora.mobile.android.presentation.profile_deletion.ProfileD
 import com.fenvetro.aurora.mobile.android.presentation.profile_deletion.ProfileDeletionViewModel
 import com.fenvetro.aurora.mobile.android.presentation.settings.SettingsContent
 import com.fenvetro.aurora.mobile.android.presentation.settings.SettingsViewModel
+import com.fenvetro.aurora.mobile.android.presentation.settings.SettingsViewModel.Action
 import com.fenvetro.aurora.mobile.android.presentation.theme_switcher.ThemeSwitcherContent
 import com.fenvetro.aurora.mobile.android.presentation.theme_switcher.ThemeSwitcherViewModel
 import com.fenvetro.aurora.mobile.android.presentation.views.AuroraDialog
@@ -38,24 +39,24 @@ internal fun NavGraphBuilder.settingsNavigation(
 ) {
     // Only this destination and the deletion dialog pass an event handler; the theme and passcode
     // screens rely on Screen's default handling.
-    composable(Routes.Main.Settings.Home) {
+    composable(Routes.Main.Settings.Home.route) {
         // Logged on every composition of this destination, so recomposition can log the screen
         // more than once.
         analytics.logScreen(SettingsScreen)
         val model: SettingsViewModel = hiltViewModel()
         Screen(
-            model = model,
+            vm = model,
             navController = navController,
-            eventHandler = ::SettingsRouteResolver
+            router = { event: Any? -> SettingsRouteResolver(event as Action) }
         ) { idle ->
             SettingsContent(state = idle, onAction = model.onAction)
         }
     }
-    composable(Routes.Main.Settings.Home.themeRoute) {
-        analytics.logScreen(ThemeScreen)
+    composable(Routes.Main.Settings.Home.themeRoute.route) {
+        analytics.logScreen(ThemeScreen.INSTANCE)
         val model: ThemeSwitcherViewModel = hiltViewModel()
         Screen(
-            model = model,
+            vm = model,
             navController = navController
         ) { idle ->
             ThemeSwitcherContent(state = idle, onAction = model.onAction)
@@ -63,46 +64,46 @@ internal fun NavGraphBuilder.settingsNavigation(
     }
     // Change and create reuse the standalone passcode content with a back action, since here they
     // open on top of settings.
-    composable(Routes.Main.Settings.Home.Passcode.changeRoute) {
+    composable(Routes.Main.Settings.Home.Passcode.changeRoute.route) {
         analytics.logScreen(PasscodeChangeScreen)
         val model: PasscodeChangeViewModel = hiltViewModel()
         Screen(
-            model = model,
+            vm = model,
             navController = navController
         ) { idle ->
             PasscodeChangeContent(state = idle, showBackAction = true, onAction = model.onAction)
         }
     }
-    composable(Routes.Main.Settings.Home.Passcode.createRoute) {
-        analytics.logScreen(PasscodeCreateScreen)
+    composable(Routes.Main.Settings.Home.Passcode.createRoute.route) {
+        analytics.logScreen(PasscodeCreateScreen.INSTANCE)
         val model: PasscodeCreateViewModel = hiltViewModel()
         Screen(
-            model = model,
+            vm = model,
             navController = navController
         ) { idle ->
-            PasscodeCreateContent(state = idle, showBackAction = true, onAction = model.onAction)
+            PasscodeCreateContent(state = idle, showBackButton = true, onAction = model.onAction)
         }
     }
     // Shown as a dialog, so settings stays underneath on the back stack.
-    composableDialog(Routes.Main.Settings.Home.ProfileDeletion.route) {
+    dialog(Routes.Main.Settings.Home.ProfileDeletion.route.route) {
         analytics.logScreen(ProfileDeletionScreen)
         val model: ProfileDeletionViewModel = hiltViewModel()
         // The handler needs the controller to pop this dialog before the next route opens.
         Screen(
-            model = model,
+            vm = model,
             navController = navController,
-            eventHandler = { event -> ProfileDeletionRouteResolver(navController, event) }
+            router = { event: Any? -> ProfileDeletionRouteResolver(navController, event as ProfileDeletionViewModel.Effect) }
         ) { _ ->
             ProfileDeletionContent(onAction = model.onAction)
         }
     }
     // The confirmation dialog after deletion has no view model; any dismissal just pops it.
-    composableDialog(Routes.Main.Settings.Home.ProfileDeletion.completedDialogRoute) {
+    dialog(Routes.Main.Settings.Home.ProfileDeletion.completedDialogRoute.route) {
         AuroraDialog(
             title = stringResource(ResourceIds.ProfileDeletionTitle),
-            subtitle = stringResource(ResourceIds.ProfileDeletionMessage),
-            positiveAction = stringResource(ResourceIds.ProfileDeletionConfirm),
-            onDismiss = { navController.navigateUp() }
+            text = stringResource(ResourceIds.ProfileDeletionMessage),
+            positiveText = stringResource(ResourceIds.ProfileDeletionConfirm),
+            onPositiveClick = { navController.navigateUp() }
         )
     }
 }
