@@ -46,8 +46,32 @@ object Routes {
             fun route(): NavRoute = this
         }
 
-        /** The menu tab. */
-        object Menu : NavRoute(MainRoute.MenuRoute.route)
+        /** The menu tab and the screens it opens. */
+        object Menu : NavRoute(MainRoute.MenuRoute.route) {
+            object AccountStatement : NavRoute(MainRoute.MenuRoute.AccountStatementRoute.route)
+            val News: NavRoute get() = Sections.News
+            val Settings: NavRoute get() = Main.Settings.Home
+            fun history(): NavRoute = NavRoute(MainRoute.MenuRoute.historyRoute.route)
+        }
+
+        /** The account list and the cash balances of one account. */
+        object Accounts : NavRoute(MainRoute.MenuRoute.AccountsRoute.route) {
+            object CashBalances : NavRoute(
+                MainRoute.MenuRoute.AccountsRoute.CashBalancesRoute.route,
+                *MainRoute.MenuRoute.AccountsRoute.CashBalancesRoute.navArgs,
+            ) {
+                fun path(accountId: Int): NavRoute =
+                    NavRoute(MainRoute.MenuRoute.AccountsRoute.CashBalancesRoute.withAccountId(accountId).route)
+
+                fun accountId(entry: NavBackStackEntry): Int =
+                    MainRoute.MenuRoute.AccountsRoute.CashBalancesRoute.getAccountId(entry)
+            }
+        }
+
+        object Sections {
+            /** The news list; a news item opens in a browser tab. */
+            object News : NavRoute(MainRoute.MenuRoute.NewsRoute.route)
+        }
 
         object Settings {
             /** The settings screen and the screens it opens. */
