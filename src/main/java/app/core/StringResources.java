@@ -95,4 +95,7 @@ public final class StringResources {
     public static final int margin_account = R.string.margin_account;
     public static final int mobileapp_price_source_demo = R.string.mobileapp_price_source_demo;
     public static final int mobileapp_price_source_live = R.string.mobileapp_price_source_live;
+
+    public static final int noPdfViewer = R.string.noPdfViewer;
+    public static final int reportDownloaded = R.string.reportDownloaded;
 }

@@ -2,7 +2,7 @@ package com.fenvetro.aurora.mobile.android.interactors
 
 import com.fenvetro.aurora.mobile.pipes.coroutines.toFlow
 import app.core.AnalyticsTracker
-import q.AuthApi
+import app.core.AuthApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -42,7 +42,7 @@ class ExternalLinksInteractor(
 
     // Appends the analytics parameters as a query string to the link.
     private fun String.appendAnalytics(): String {
-        val params = analytics.parameters().entries.joinToString("&") {
+        val params = analytics.superProperties().entries.joinToString("&") {
             "${it.key}=${it.value}"
         }
         val hasParams = contains("?")

@@ -1,37 +1,26 @@
 package com.fenvetro.aurora.mobile.android.repos.instrument
 
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
-import com.fenvetro.aurora.mobile.common.di.datastores.flatten
-import com.fenvetro.easyprefs.Converter
-import com.fenvetro.easyprefs.Value
-import com.fenvetro.easyprefs.preferenceValue
-import kotlinx.coroutines.flow.asFlow
-import kotlinx.coroutines.flow.map
+import com.fenvetro.aurora.mobile.android.io.datastore.Value
+import com.fenvetro.aurora.mobile.android.io.datastore.serializedValue
 import org.json.JSONArray
 import org.json.JSONObject
-import shared.DataStoreHolder
 
 class RecentSearchesRepo(
-    private val dataStoreHolder: DataStoreHolder
+    private val dataStore: DataStore<Preferences>
 ) {
 
     /**
      * Reads the stored set under "recent_searches", falling back to an empty set when the key is
      * absent.
      */
-    val searchedSymbols: Value<Set<SearchedSymbol>> = dataStoreHolder.get()
-        .asFlow()
-        .map { store ->
-            store.preferenceValue(
-                key = stringPreferencesKey("recent_searches"),
-                converter = Converter.Default.create(
-                    serialize = Companion::serialize,
-                    deserialize = Companion::deserialize
-                ),
-                default = emptySet<SearchedSymbol>()
-            )
-        }
-        .flatten()
+    val searchedSymbols: Value<Set<SearchedSymbol>> = dataStore.serializedValue(
+        key = stringPreferencesKey("recent_searches"),
+        deserializeFun = { stored -> stored?.let(Companion::deserialize) ?: emptySet() },
+        serializeFun = Companion::serialize
+    )
 
     companion object {
         // Stored as a JSON array of {"symbol", "time"} objects.

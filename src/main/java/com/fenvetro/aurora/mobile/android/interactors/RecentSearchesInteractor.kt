@@ -19,7 +19,7 @@ class RecentSearchesInteractor(
 
     suspend fun add(symbol: String) {
         // Replaces any earlier entry for the symbol with a fresh timestamp
-        recentSearchesRepo.getSearchedSymbols().update { set ->
+        recentSearchesRepo.searchedSymbols.edit { set ->
             set.toMutableSet().apply {
                 // Removing by symbol rather than by whole value matters because the timestamp
                 // differs, so a plain add would keep both entries.
@@ -32,9 +32,9 @@ class RecentSearchesInteractor(
     fun recentSearches(): Flow<List<RecentlySearchedInstrument>> {
         // flatMapLatest drops the instrument lookup for an outdated set as soon as the searched
         // symbols change.
-        return recentSearchesRepo.getSearchedSymbols().get().flatMapLatest { set ->
+        return recentSearchesRepo.searchedSymbols.get().flatMapLatest { set ->
             val symbols = set.map { it.symbol }
-            instrumentRepo.instrumentsBySymbols2(symbols).map { list ->
+            instrumentRepo.instrumentsBySymbols(symbols).map { list ->
                 list
                     .map { it.buildRecentlySearched(findTimeForSymbol(set, it.symbol)) }
                     .sortedByDescending { it.time }

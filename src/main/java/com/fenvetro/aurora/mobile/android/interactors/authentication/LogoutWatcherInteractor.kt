@@ -2,12 +2,12 @@ package com.fenvetro.aurora.mobile.android.interactors.authentication
 
 import app.core.AccountsUseCase
 import app.core.CurrentUserUseCase
-import app.core.LazyProvider
 import app.core.RetryDelay
 import app.core.RetryListener
 import com.fenvetro.aurora.mobile.core.exceptions.ApiException
 import com.fenvetro.aurora.mobile.core.exceptions.IOException
 import java.util.concurrent.atomic.AtomicBoolean
+import javax.inject.Provider
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 class LogoutWatcherInteractor(
     private val getAccountsUseCase: AccountsUseCase,
     private val getCurrentUserUseCase: CurrentUserUseCase,
-    private val logoutInteractor: LazyProvider<LogoutInteractor>,
+    private val logoutInteractor: Provider<LogoutInteractor>,
     private val appScope: CoroutineScope
 ) {
 
@@ -54,8 +54,8 @@ class LogoutWatcherInteractor(
             .filter { accounts -> accounts.isEmpty() }
             .onEach { logoutInteractor.get().logout() }
         // retry on errors and continue observing of accounts
-        val ioErrorDelay = RetryDelay.of(retryDelay)
-        val ioErrorListener = RetryListener.create()
+        val ioErrorDelay = RetryDelay.constantDelay(retryDelay)
+        val ioErrorListener = RetryListener.noOp<IOException>()
         // The IO retry sits inside the API retry, so an ApiException passes through it untouched
         // to the outer operator.
         val retriedOnIoError = logoutOnNoAccounts
@@ -64,14 +64,14 @@ class LogoutWatcherInteractor(
                     // Errors that are not IOException are passed on to the API retry below.
                     false
                 } else {
-                    val delayMillis = ioErrorDelay.delayFor(attempt, cause)
+                    val delayMillis = ioErrorDelay.nextDelay(attempt, cause).inWholeMilliseconds
                     ioErrorListener.onRetry(attempt, delayMillis, cause)
                     delay(delayMillis)
                     true
                 }
             }
-        val apiErrorDelay = RetryDelay.of(retryDelay)
-        val apiErrorListener = RetryListener.create()
+        val apiErrorDelay = RetryDelay.constantDelay(retryDelay)
+        val apiErrorListener = RetryListener.noOp<ApiException>()
         // An API retry collects the whole chain again from the current user, and the inner IO
         // attempt count then starts over from zero.
         retriedOnIoError
@@ -81,7 +81,7 @@ class LogoutWatcherInteractor(
                     // launch.
                     false
                 } else {
-                    val delayMillis = apiErrorDelay.delayFor(attempt, cause)
+                    val delayMillis = apiErrorDelay.nextDelay(attempt, cause).inWholeMilliseconds
                     apiErrorListener.onRetry(attempt, delayMillis, cause)
                     delay(delayMillis)
                     true

@@ -37,33 +37,33 @@ class AccountStatementInteractor(
         private val notifier: Notifier,
         private val ioDispatcher: CoroutineDispatcher
 ) {
-    private val logger: Logger = LoggerFactory.getLogger("AccountStatementInteractor")
+    private val logger: Logger = LoggerFactory.createLogger("AccountStatementInteractor")
 
     /**
      * Returns the already started download job, or empty when the link request fails; each failure
      * is logged and shown to the user first.
      */
     suspend fun reportGenerationJob(reportId: Int, startDate: LocalDate, endDate: LocalDate): Optional<Job> = try {
-        val url = accountStatementRepo.reportLink2(reportId, startDate, endDate)
+        val url = accountStatementRepo.reportLink(reportId, startDate, endDate)
         val reportJob = downloadFdfReport(url, reportFile(reportId, startDate, endDate))
         // Launch already starts the job, so this call only returns false and does not start it
         // twice.
         reportJob.start()
         Optional.of(reportJob)
     } catch (e: ApiException) {
-        logger.e("Failed to fetch account statement link", e)
-        notifier.notifyError(e)
+        logger.error("Failed to fetch account statement link", e)
+        notifier.error(e)
         Optional.empty()
     } catch (e: ResponseLostException) {
         // Wraps the lost response so the error names the account statement request while keeping
         // the original cause.
         val e2 = AccountStatementLostException(e.request, e)
-        logger.e("Failed to fetch account statement link", e2)
-        notifier.notifyError(e2)
+        logger.error("Failed to fetch account statement link", e2)
+        notifier.error(e2)
         Optional.empty<Job>()
     } catch (e: IOException) {
-        logger.e("Failed to fetch account statement link", e)
-        notifier.notifyError(e)
+        logger.error("Failed to fetch account statement link", e)
+        notifier.error(e)
         Optional.empty()
     }
 
@@ -72,7 +72,7 @@ class AccountStatementInteractor(
                 try {
                     OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { response ->
                         if (!response.isSuccessful || !isActive) {
-                            notifier.showErrorMessage(response.message)
+                            notifier.error(response.message)
                             return@launch
                         }
 
@@ -88,7 +88,7 @@ class AccountStatementInteractor(
                         // Each step re-checks cancellation, so a cancelled job after the copy
                         // shows no success and opens no viewer.
                         if (isActive) {
-                            notifier.showSuccess(StringResources.reportDownloaded)
+                            notifier.info(StringResources.reportDownloaded)
                         }
                         if (isActive) {
                             // The authority must match the FileProvider declared as package name
@@ -103,7 +103,7 @@ class AccountStatementInteractor(
                         }
                     }
                 } catch (e: java.io.IOException) {
-                    notifier.notifyError(e)
+                    notifier.error(e)
                 }
 
             }
@@ -151,9 +151,9 @@ class AccountStatementInteractor(
             ContextCompat.startActivity(context, chooser, null)
         } catch (e: ActivityNotFoundException) {
             // No app on the device can handle application/pdf.
-            notifier.showError(StringResources.noPdfViewer)
+            notifier.error(StringResources.noPdfViewer)
         } catch (e: Throwable) {
-            notifier.notifyError(e)
+            notifier.error(e)
         }
     }
 

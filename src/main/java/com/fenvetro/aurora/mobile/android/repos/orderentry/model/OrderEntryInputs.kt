@@ -1,7 +1,7 @@
 package com.fenvetro.aurora.mobile.android.repos.orderentry.model
 
 import com.fenvetro.aurora.mobile.android.repos.order.model.OrderData
-import com.fenvetro.dxmarket.client.data.transport.base.ClientDecimal
+import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
 import java.time.LocalDateTime
 
 /**

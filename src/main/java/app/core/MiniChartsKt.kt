@@ -7,10 +7,11 @@ import com.fenvetro.mobile.dxplatform.api.quote.MiniChartTO
  * Keeps source order; an empty response gives an empty list.
  */
 fun MiniChartResponseTO.toMiniChartList(): List<MiniChartData> = miniCharts.asSequence()
+    .filterIsInstance<MiniChartTO>()
     .map { miniChartTO -> miniChartTO.toMiniChart() }
     .toList()
 
 fun MiniChartTO.toMiniChart() = MiniChartData(
-    chart.deOptimize(),
+    chart.mergeCandle(),
     quote
 )

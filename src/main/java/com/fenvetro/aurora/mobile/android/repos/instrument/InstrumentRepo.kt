@@ -8,25 +8,25 @@ import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentsRequestTO
 import com.fenvetro.mobile.dxplatform.api.position.InstrumentsSearchTypeEnum
 import com.fenvetro.pipestone.api.util.StringListTO
-import app.core.InstrumentsApi
-import core.QuoteMapper
-import core.QuoteRequestMapper
-import core.toInstrument
+import app.core.InstrumentApi
+import app.core.QuoteRequestMapper
+import app.core.toInstrument
+import app.core.toQuoteData
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import app.core.fd0
 
 class InstrumentRepo(
-    private val instrumentsApi: InstrumentsApi
+    private val instrumentsApi: InstrumentApi
 ) {
     /**
      * Sends one request carrying every symbol and emits the converted instrument list from its
      * response.
      */
     fun instrumentsBySymbols(symbols: List<String>) =
-        requestToFlow(instrumentsApi.instrumentsBySymbols(), buildSymbolsRequest(symbols))
-            .map { it.instruments }
+        instrumentsApi.instrumentsBySymbols().requestToFlow(buildSymbolsRequest(symbols))
+            .map { it.instruments.filterIsInstance<InstrumentTO>() }
             .map { it.convertInstruments() }
 
     /**
@@ -35,18 +35,17 @@ class InstrumentRepo(
      */
     fun quote2(query: QuoteRequestData) = quote(flowOf(query))
 
-    fun quote(query: Flow<QuoteRequestData>) = toFlow(
-        instrumentsApi.quote(),
-        fd0.q(query).map { QuoteRequestMapper.toSingleQuoteRequest(it) }
-    ).map { QuoteMapper.toQuoteData(it.quote) }
+    fun quote(query: Flow<QuoteRequestData>) = instrumentsApi.quote().toFlow(
+        query.distinctUntilChanged().map { QuoteRequestMapper.toSingleQuoteRequest(it) }
+    ).map { it.quote.toQuoteData() }
 
     /**
      * Each string emitted by query becomes a SUBSTRING search request, and each response is mapped
      * to a list of instruments, so the result flow emits once per response.
      */
     fun search(query: Flow<String>) =
-        toFlow(instrumentsApi.findInstruments(), fd0.q(query).map { buildSearchRequest(it) })
-            .map { it.instruments }
+        instrumentsApi.findInstruments().toFlow(query.distinctUntilChanged().map { buildSearchRequest(it) })
+            .map { it.instruments.filterIsInstance<InstrumentTO>() }
             .map { it.convertInstruments() }
 
     fun buildSymbolsRequest(symbols: List<String>) = GetInstrumentsBySymbolRequestTO(StringListTO(symbols))

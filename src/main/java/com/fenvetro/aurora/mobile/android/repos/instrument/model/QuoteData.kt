@@ -1,7 +1,7 @@
 package com.fenvetro.aurora.mobile.android.repos.instrument.model
 
-import com.fenvetro.dxmarket.client.data.transport.base.ClientDecimal
-import com.fenvetro.dxmarket.client.data.transport.base.InstrumentData
+import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
+import com.fenvetro.dxmarket.client.transport.base.InstrumentData
 import java.util.Date
 
 /**

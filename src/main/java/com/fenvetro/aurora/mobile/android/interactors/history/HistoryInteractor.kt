@@ -4,9 +4,10 @@ import com.fenvetro.aurora.mobile.android.interactors.CurrentAccountInteractor
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
 import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
 import com.fenvetro.aurora.mobile.android.repos.history.HistoryRepo
+import com.fenvetro.aurora.mobile.android.repos.history.model.HistoryPeriod
+import com.fenvetro.aurora.mobile.android.repos.history.model.OrderHistoryData
 import com.fenvetro.aurora.mobile.android.repos.history.model.PositionEffectData
 import com.fenvetro.aurora.mobile.android.repos.history.model.TradeHistoryData
-import java.util.Date
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 
@@ -15,17 +16,17 @@ class HistoryInteractor(
     private val currAccount: CurrentAccountInteractor
 ) {
 
-    fun filterByPeriod(periodFilter: Flow<Pair<Date, Date>>): Flow<HistoryRepo.OrderHistoryResult> =
+    fun filterByPeriod(periodFilter: Flow<HistoryPeriod>): Flow<List<OrderHistoryData>> =
         historyRepo.ordersFlow(periodFilter)
 
     /**
      * Emits only after both trades and the current account have emitted, then remaps the whole
      * list whenever either changes, so switching accounts updates the position effects.
      */
-    fun observeTrades(periodFilter: Flow<Pair<Date, Date>>): Flow<List<TradeHistoryData>> =
+    fun observeTrades(periodFilter: Flow<HistoryPeriod>): Flow<List<TradeHistoryData>> =
         combine(
             historyRepo.tradesFlow(periodFilter),
-            currAccount.getCurrentAccountFlow(),
+            currAccount.get(),
         ) { trades, account ->
             mapTrades(trades, account)
         }
