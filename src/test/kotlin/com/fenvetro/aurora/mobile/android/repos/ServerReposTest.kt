@@ -8,6 +8,8 @@ import app.core.Analytics
 import app.core.ApiClientBuilder
 import app.core.ApiTypeRegistry
 import app.core.AuthApi
+import app.core.ChartsApi
+import app.core.InstrumentApi
 import app.core.ClientInfo
 import app.core.DataStoreProvider
 import app.core.EnvStorage
@@ -29,6 +31,7 @@ import com.fenvetro.aurora.mobile.android.interactors.CurrentUserInteractor
 import com.fenvetro.aurora.mobile.android.interactors.EnvInteractor
 import com.fenvetro.aurora.mobile.android.interactors.PasscodeInteractor
 import com.fenvetro.aurora.mobile.android.interactors.PushTokenInteractor
+import com.fenvetro.aurora.mobile.android.interactors.RecentSearchesInteractor
 import com.fenvetro.aurora.mobile.android.interactors.authentication.AuthStateContext
 import com.fenvetro.aurora.mobile.android.interactors.authentication.AuthorizationPending
 import com.fenvetro.aurora.mobile.android.interactors.authentication.Authorized
@@ -53,6 +56,10 @@ import com.fenvetro.aurora.mobile.android.repos.env.EnvResolver
 import com.fenvetro.aurora.mobile.android.repos.favourites.FavouritesRepo
 import com.fenvetro.aurora.mobile.android.repos.history.HistoryRepo
 import com.fenvetro.aurora.mobile.android.repos.history.model.HistoryPeriod
+import com.fenvetro.aurora.mobile.android.repos.chart.ChartsRepo
+import com.fenvetro.aurora.mobile.android.repos.instrument.InstrumentRepo
+import com.fenvetro.aurora.mobile.android.repos.instrument.RecentSearchesRepo
+import com.fenvetro.aurora.mobile.android.repos.instrument.model.QuoteRequestData
 import com.fenvetro.aurora.mobile.android.repos.order.OrdersRepo
 import com.fenvetro.aurora.mobile.android.repos.order.model.SingleOrderData
 import com.fenvetro.aurora.mobile.android.repos.position.PositionsRepo
@@ -315,5 +322,34 @@ class ServerReposTest {
         val today = LocalDate.now()
         val link = await { AccountStatementRepo(AccountStatementApi(pipes)).reportLink(1, today.minusDays(7), today) }
         assertTrue(link, link.startsWith("http"))
+    }
+
+    @Test
+    fun instrumentSearchAndRecentSearchesNewestFirst() {
+        login()
+        val instruments = InstrumentRepo(InstrumentApi(pipes))
+        assertEquals(listOf("AAPL"), await { instruments.search(flowOf("apple")).first() }.map { it.symbol })
+        val recent = RecentSearchesInteractor(RecentSearchesRepo(store("prefs")), instruments)
+        for (symbol in listOf("AAPL", "EUR/USD", "AAPL")) {
+            await { recent.add(symbol) }
+            Thread.sleep(5)
+        }
+        assertEquals(listOf("AAPL", "EUR/USD"), await { recent.recentSearches().first { it.size == 2 } }.map { it.symbol })
+    }
+
+    @Test
+    fun quoteOfASymbol() {
+        login()
+        val quote = await { InstrumentRepo(InstrumentApi(pipes)).quote2(QuoteRequestData("EUR/USD")).first() }
+        assertEquals("EUR/USD", quote.instrument.symbol)
+        assertTrue(quote.toString(), quote.ask > quote.bid)
+    }
+
+    @Test
+    fun miniChartWithItsQuote() {
+        login()
+        val chart = await { ChartsRepo(ChartsApi(pipes)).chart("AAPL").first() }
+        assertEquals("AAPL", chart.quoteTO.instrument.symbol)
+        assertEquals(24, chart.chart.barCount)
     }
 }
