@@ -1,5 +1,7 @@
 package app.core
 
+import com.fenvetro.mobile.dxplatform.api.menu.UrlParamsProvider
+import com.fenvetro.mobile.dxplatform.api.menu.UrlParamsResponseTO
 import com.fenvetro.mobile.dxplatform.api.menu.MenuProvider
 import com.fenvetro.mobile.dxplatform.api.menu.MenuResponseTO
 import com.fenvetro.mobile.dxplatform.api.settings.UpdateUserSettingsActionProvider
@@ -25,4 +27,8 @@ class UserApi(private val pipes: PipeFactory) {
 
     fun deleteUser(): AuthAction<DeleteUserResponseTO> =
         pipes.createLegacySession(DeleteUserActionProvider.DEFAULT_INSTANCE) { it?.error ?: ErrorTO.EMPTY }
+
+    /** A menu or shortcut link with its parameters filled in by the server. */
+    fun urlParams(): AuthAction<UrlParamsResponseTO> =
+        pipes.createLegacySession(UrlParamsProvider.INSTANCE) { ErrorTO.EMPTY }
 }

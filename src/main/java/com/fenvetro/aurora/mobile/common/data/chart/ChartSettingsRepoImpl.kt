@@ -4,11 +4,11 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.core.ChartSettingsRepository
-import app.core.DataStoreHolder
+import app.core.CurrentUserDataStore
 import com.fenvetro.aurora.mobile.common.di.datastores.flatten
 import com.fenvetro.aurora.mobile.model.chart.Period
 import com.fenvetro.easyprefs.Converter
-import com.fenvetro.easyprefs.convertedValue
+import com.fenvetro.easyprefs.nullableValue
 import com.fenvetro.easyprefs.stringValue
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.serialization.json.Json
 
 internal class ChartSettingsRepoImpl(
-    private val dataStoreHolder: DataStoreHolder,
+    private val dataStoreHolder: CurrentUserDataStore,
 ) : ChartSettingsRepository {
 
     /**
@@ -53,7 +53,7 @@ internal class ChartSettingsRepoImpl(
      */
     override fun getChartsPeriod(): Flow<Period?> {
         return chartPeriod(dataStore = dataStoreHolder.get()).get().map { periodSerializable ->
-            periodSerializable?.toPeriod()
+            (periodSerializable as PeriodSerializable?)?.toPeriod()
         }
     }
 
@@ -62,7 +62,7 @@ internal class ChartSettingsRepoImpl(
     }
 
     override fun getChartLayout(namespace: String): Flow<String?> {
-        return chartLayout(dataStore = dataStoreHolder.get(), namespace).get()
+        return chartLayout(dataStore = dataStoreHolder.get(), namespace).get().map { it as String? }
     }
 
     override suspend fun setChartLayout(namespace: String, layout: String) {
@@ -79,7 +79,7 @@ internal class ChartSettingsRepoImpl(
         private fun chartLayout(dataStore: Flow<DataStore<Preferences>?>, namespace: String) =
             dataStore
                 .filterNotNull()
-                .mapLatest { store -> stringValue(store, chartLayoutKey(namespace)) }
+                .mapLatest { store -> store.stringValue(chartLayoutKey(namespace)) }
                 .flatten()
 
         /**
@@ -89,12 +89,12 @@ internal class ChartSettingsRepoImpl(
         private fun chartPeriod(dataStore: Flow<DataStore<Preferences>?>) = dataStore
             .filterNotNull()
             .mapLatest { store ->
-                convertedValue(
+                nullableValue(
                     store,
                     stringPreferencesKey("chart.period"),
-                    Converter.of(
-                        { period: PeriodSerializable -> Json.encodeToString(PeriodSerializable.serializer(), period) },
-                        { prefs: String -> Json.decodeFromString(PeriodSerializable.serializer(), prefs) },
+                    Converter.create(
+                        { period -> (period as PeriodSerializable?)?.let { Json.encodeToString(PeriodSerializable.serializer(), it) } },
+                        { prefs -> (prefs as String?)?.let { Json.decodeFromString(PeriodSerializable.serializer(), it) } },
                     ),
                 )
             }
@@ -111,7 +111,7 @@ internal class ChartSettingsRepoImpl(
             keyProvider: (namespace: String, key: String) -> String,
         ) = dataStore
             .filterNotNull()
-            .mapLatest { store -> stringValue(store, keyProvider(namespace, key)) }
+            .mapLatest { store -> store.stringValue(keyProvider(namespace, key)) }
             .flatten()
 
         // All entries whose key starts with the namespace prefix, keyed by the remainder of the key.

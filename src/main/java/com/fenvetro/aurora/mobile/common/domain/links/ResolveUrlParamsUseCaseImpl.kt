@@ -15,7 +15,7 @@ internal class ResolveUrlParamsUseCaseImpl(
         withContext(io) {
             // A URL with no query parameters has nothing to resolve, so it is returned as is
             // without calling the repository.
-            if (url.query.isEmpty()) {
+            if (url.params.isEmpty()) {
                 return@withContext url.url
             }
             linksRepo.resolveUrlParams(allowInternal, url)

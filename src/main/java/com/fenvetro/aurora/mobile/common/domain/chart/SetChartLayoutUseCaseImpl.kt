@@ -18,7 +18,7 @@ class SetChartLayoutUseCaseImpl(
     override suspend fun invoke(layoutId: String, settings: String) {
 
         appScope.async(io) {
-            chartSettingsRepo.saveChartLayout(layoutId, settings)
+            chartSettingsRepo.setChartLayout(layoutId, settings)
         }.await()
     }
 }

@@ -17,7 +17,7 @@ internal class SetChartPeriodUseCaseImpl(
         // Running in appScope rather than the caller's scope lets the write finish even if the
         // caller is cancelled; await still suspends until it completes.
         appScope.async(io) {
-            chartSettingsRepo.setChartPeriod(period)
+            chartSettingsRepo.setChartsPeriod(period)
         }.await()
     }
 }

@@ -7,14 +7,14 @@ import com.fenvetro.mobile.dxplatform.api.menu.UrlParamsRequestTO
 import com.fenvetro.mobile.dxplatform.api.menu.UrlParamsResponseTO
 import com.fenvetro.pipestone.api.util.ListTO
 import app.core.LinksRepository
-import app.core.PrimaryActionProvider
+import app.core.UserApi
 import app.core.awaitResponse
 
 /**
  * Resolves an app URL through the server; the request carries the link, the current theme and the
  * names of its parameters.
  */
-class LinksRepoImpl(private val urlParamsApi: PrimaryActionProvider) : LinksRepository {
+class LinksRepoImpl(private val urlParamsApi: UserApi) : LinksRepository {
     override suspend fun resolveUrlParams(isDarkTheme: Boolean, url: AppUrl): String {
         val request = UrlParamsRequestTO().apply {
             setUrl(url.url)
@@ -23,7 +23,7 @@ class LinksRepoImpl(private val urlParamsApi: PrimaryActionProvider) : LinksRepo
                 .map { it.toUrlParam() })
         }
         // Suspends until the server answers and returns the URL from that response.
-        return awaitResponse<UrlParamsResponseTO>(urlParamsApi.urlParams(), request).url
+        return urlParamsApi.urlParams().awaitResponse(request).url
     }
 
     /**

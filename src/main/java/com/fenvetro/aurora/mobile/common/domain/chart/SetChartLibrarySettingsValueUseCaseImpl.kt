@@ -19,7 +19,7 @@ class SetChartLibrarySettingsValueUseCaseImpl(
     override suspend fun invoke(libraryName: String, key: String, value: String) {
 
         appScope.async(io) {
-            chartSettingsRepo.saveLibrarySettingsValue(libraryName, key, value)
+            chartSettingsRepo.setLibrarySettingsValue(libraryName, key, value)
         }.await()
     }
 }
