@@ -10,7 +10,7 @@ public abstract class AccountsViewModelFactory implements ExtendedMarker {
     /**
      * Builds the accounts view model directly from its four dependencies.
      */
-    public static AccountsViewModel createAccountsViewModel(AccountsRepo accountsRepo, CurrentAccountInteractor currentAccountInteractor,
+    public static AccountsViewModel create(AccountsRepo accountsRepo, CurrentAccountInteractor currentAccountInteractor,
                                               Analytics analytics, Notifier notifier) {
         return new AccountsViewModel(accountsRepo, currentAccountInteractor, analytics, notifier);
     }

@@ -26,6 +26,7 @@ import com.fenvetro.aurora.mobile.android.interactors.authentication.Authorized;
 import com.fenvetro.aurora.mobile.android.interactors.authentication.LoginInteractor;
 import com.fenvetro.aurora.mobile.android.interactors.authentication.LogoutInteractor;
 import com.fenvetro.aurora.mobile.android.interactors.authentication.LogoutWatcherInteractor;
+import com.fenvetro.aurora.mobile.android.interactors.authentication.NotAuthorized;
 import com.fenvetro.aurora.mobile.android.interactors.connection.CachingConnectionSpecProvider;
 import com.fenvetro.aurora.mobile.android.interactors.connection.Connected;
 import com.fenvetro.aurora.mobile.android.interactors.connection.Connecting;
@@ -139,6 +140,10 @@ import com.fenvetro.dxmarket.client.ui.quote.study.StudiesListView;
 import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudiesListFragment;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
+
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 import java.util.Map;
 import java.util.Set;
@@ -541,7 +546,7 @@ public abstract class AppComponent3 {
         }
 
         @Override
-        public LazyValue lazyAccountsRepo() {
+        public Lazy lazyAccountsRepo() {
             // DoubleCheck.lazy memoizes per returned LazyValue. Two calls give two lazies, and
             // each builds its own AccountsRepo on first use.
             return DoubleCheck.lazy(accountsRepoProvider);
@@ -589,7 +594,7 @@ public abstract class AppComponent3 {
         }
 
         @Override
-        public ValueProvider accountsRepoProvider() {
+        public Provider accountsRepoProvider() {
             // Returns the uncached provider itself. Every get() on it constructs a new
             // AccountsRepo.
             return accountsRepoProvider;

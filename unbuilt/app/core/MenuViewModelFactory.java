@@ -10,7 +10,7 @@ public abstract class MenuViewModelFactory implements ExtendedMarker {
      * Passes the five dependencies to MenuViewModel in constructor order; adds no checks or state
      * of its own.
      */
-    public static MenuViewModel createMenuViewModel(
+    public static MenuViewModel create(
             CurrentUserInteractor currentUserInteractor,
             UserRepo userRepo,
             Analytics analytics,

@@ -8,7 +8,7 @@ import com.fenvetro.aurora.mobile.android.repos.orderentry.OrderEntryRepo;
 
 public abstract class ModifyCashOrderViewModelFactory implements ExtendedMarker {
 
-    public static ModifyCashOrderViewModel createViewModel(OrderEntryRepo orderEntryRepo, OrdersRepo ordersRepo, ChartsRepo chartsRepo, Notifier notifier) {
+    public static ModifyCashOrderViewModel create(OrderEntryRepo orderEntryRepo, OrdersRepo ordersRepo, ChartsRepo chartsRepo, Notifier notifier) {
         // Builds a new view model on every call, passing the four dependencies in constructor
         // order; nothing is cached.
         return new ModifyCashOrderViewModel(orderEntryRepo, ordersRepo, chartsRepo, notifier);

@@ -9,7 +9,7 @@ public abstract class NetPositionsViewModelFactory implements DependencyFactory 
     /**
      * Plain constructor call; every call returns a new view model instance.
      */
-    public static NetPositionsViewModel createNetPositionsViewModel(PositionsRepo positionsRepo, CurrentAccountInteractor getCurrentAccount, Notifier notifier, Analytics trackers) {
+    public static NetPositionsViewModel create(PositionsRepo positionsRepo, CurrentAccountInteractor getCurrentAccount, Notifier notifier, Analytics trackers) {
         return new NetPositionsViewModel(positionsRepo, getCurrentAccount, notifier, trackers);
     }
 }

@@ -4,7 +4,7 @@ import com.fenvetro.aurora.mobile.android.interactors.PasscodeInteractor;
 import com.fenvetro.aurora.mobile.android.presentation.passcode_create.PasscodeCreateViewModel;
 
 public abstract class PasscodeCreateViewModelFactory implements DependencyFactory {
-    public static PasscodeCreateViewModel createPasscodeCreateViewModel(PasscodeInteractor authInteractor, Analytics trackers) {
+    public static PasscodeCreateViewModel create(PasscodeInteractor authInteractor, Analytics trackers) {
         return new PasscodeCreateViewModel(authInteractor, trackers);
     }
 }

@@ -12,7 +12,7 @@ public abstract class SearchViewModelFactory implements ExtendedMarker {
      * Arguments go to the SearchViewModel constructor in the same order. Every call builds a new
      * instance, and nothing is cached.
      */
-    public static SearchViewModel createSearchViewModel(InstrumentRepo instrumentRepo, RecentSearchesInteractor recentSearchesInteractor, FavouritesRepo favouritesRepo, Analytics analytics, Notifier notifier) {
+    public static SearchViewModel create(InstrumentRepo instrumentRepo, RecentSearchesInteractor recentSearchesInteractor, FavouritesRepo favouritesRepo, Analytics analytics, Notifier notifier) {
         return new SearchViewModel(instrumentRepo, recentSearchesInteractor, favouritesRepo, analytics, notifier);
     }
 }

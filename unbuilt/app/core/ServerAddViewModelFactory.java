@@ -6,7 +6,7 @@ import com.fenvetro.aurora.mobile.android.presentation.server_add_dialog.ServerA
 
 public abstract class ServerAddViewModelFactory implements InstanceFactory {
 
-    public static ServerAddViewModel createServerAddViewModel(
+    public static ServerAddViewModel create(
         EnvInteractor envInteractorInstance,
         Notifier notifierInstance
     ) {

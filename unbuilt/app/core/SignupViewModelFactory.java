@@ -9,7 +9,7 @@ public abstract class SignupViewModelFactory implements Factory {
     /**
      * Passes each dependency straight through to the view model constructor.
      */
-    public static SignupViewModel createSignupViewModel(ExternalLinksInteractor linksInteractor, AppConfigRepo appConfigRepo, Notifier notifier, Analytics analytics) {
+    public static SignupViewModel create(ExternalLinksInteractor linksInteractor, AppConfigRepo appConfigRepo, Notifier notifier, Analytics analytics) {
         return new SignupViewModel(linksInteractor, appConfigRepo, notifier, analytics);
     }
 }

@@ -8,7 +8,7 @@ public abstract class SymbolDetailsViewModelFactory implements ExtendedMarker {
     /**
      * Creates a new view model on every call; nothing is cached.
      */
-    public static SymbolDetailsViewModel createViewModel(AppConfigRepo appConfigRepo) {
+    public static SymbolDetailsViewModel create(AppConfigRepo appConfigRepo) {
         return new SymbolDetailsViewModel(appConfigRepo);
     }
 }

@@ -1,0 +1,9 @@
+package app.core;
+
+import dagger.internal.Factory;
+
+/**
+ * Marker interface that adds nothing to Factory.
+ */
+public interface ExtendedMarker extends Factory {
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+import dagger.internal.Factory;
+
+/**
+ * Fails when the holder returns a null result.
+ */
+public abstract class ResultUnwrapper implements Factory<AnalyticsTracker> {
+    public static AnalyticsTracker unwrapResult(AppModule unwrapResult) {
+        return (AnalyticsTracker) Checks.checkNotNull(unwrapResult.getResult());
+    }
+}
