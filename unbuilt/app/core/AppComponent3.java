@@ -145,6 +145,8 @@ import dagger.Lazy;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
+import kotlinx.coroutines.CoroutineScope;
+
 import java.util.Map;
 import java.util.Set;
 
@@ -359,15 +361,15 @@ public abstract class AppComponent3 {
             return ChartsApiFactory.create(serviceModule, (Api) apiProvider.get());
         }
 
-        public TransportFactory transportFactory() {
+        public ApiClientBuilder transportFactory() {
             return TransportFactoryFactory.create(serviceModule, transportConfig());
         }
 
-        public TransportConfig transportConfig() {
+        public HandshakeSettings transportConfig() {
             return TransportConfigFactory.create(serviceModule, ContextHolder2.getContext(contextHolder));
         }
 
-        public ConnectionSpecSource connectionSpecSource() {
+        public ConnectionSpecsProvider connectionSpecSource() {
             return ConnectionSpecSourceFactory.create(connectionModule,
                     (CachingConnectionSpecProvider) connectionSpecProvider.get());
         }
@@ -385,7 +387,7 @@ public abstract class AppComponent3 {
         public EnvRepo envRepo() {
             // DispatcherFactory.create() is called per EnvRepo, so no dispatcher instance is
             // shared through this component.
-            return new EnvRepo(DispatcherFactory.create(), (AppScope) appScopeProvider.get(),
+            return new EnvRepo(DispatcherFactory.create(), (CoroutineScope) appScopeProvider.get(),
                     ContextHolder2.getContext(contextHolder), envRepoDataStore());
         }
 
@@ -675,7 +677,7 @@ public abstract class AppComponent3 {
         }
 
         public PushTokenInteractor pushTokenInteractor() {
-            return new PushTokenInteractor(userRepo(), (AppScope) appScopeProvider.get(),
+            return new PushTokenInteractor(userRepo(), (CoroutineScope) appScopeProvider.get(),
                     ContextHolder2.getContext(contextHolder));
         }
 
@@ -775,7 +777,7 @@ public abstract class AppComponent3 {
                     case 1:
                         // The AppScope is taken from its cached provider, so every
                         // CurrentUserInteractor shares the single scope built by case 2.
-                        return new CurrentUserInteractor((AppScope) appComponentImpl.appScopeProvider.get(),
+                        return new CurrentUserInteractor((CoroutineScope) appComponentImpl.appScopeProvider.get(),
                                 appComponentImpl.userSessionStore(), appComponentImpl.userEvents());
                     case 2:
                         return AppScopeFactory.create(appComponentImpl.deviceModule);
@@ -812,13 +814,13 @@ public abstract class AppComponent3 {
                         return PipeRegistryFactory.create(appComponentImpl.pipesFactory,
                                 (PipeFactory) appComponentImpl.pipeFactoryProvider.get());
                     case 11:
-                        return new AccountsRepo((AppScope) appComponentImpl.appScopeProvider.get(),
+                        return new AccountsRepo((CoroutineScope) appComponentImpl.appScopeProvider.get(),
                                 appComponentImpl.preferencesStore(), appComponentImpl.accountsApi());
                     case 12:
                         // Lazy so that NotAuthorized, whose case calls back into
                         // authStateContextProvider, is not built until the context first needs it.
                         return new AuthStateContext(DoubleCheck.lazy(appComponentImpl.notAuthorizedProvider),
-                                (AppScope) appComponentImpl.appScopeProvider.get(),
+                                (CoroutineScope) appComponentImpl.appScopeProvider.get(),
                                 (PipeFactory) appComponentImpl.pipeFactoryProvider.get(),
                                 appComponentImpl.eventLogger());
                     case 13:
@@ -846,7 +848,7 @@ public abstract class AppComponent3 {
                                 (AppConfigRepo) appComponentImpl.appConfigRepoProvider.get(),
                                 appComponentImpl.sessionRecorder(), appComponentImpl.pushTokenInteractor(),
                                 appComponentImpl.eventLogger(), appComponentImpl.loginRepo(),
-                                (AppScope) appComponentImpl.appScopeProvider.get());
+                                (CoroutineScope) appComponentImpl.appScopeProvider.get());
                     case 17:
                         return new AuthRepo(appComponentImpl.preferencesStore());
                     case 18:
@@ -857,7 +859,7 @@ public abstract class AppComponent3 {
                     case 19:
                         // Lazy for the same reason as case 12: Disconnected reads
                         // connectionStateContextProvider.
-                        return new ConnectionStateContext((AppScope) appComponentImpl.appScopeProvider.get(),
+                        return new ConnectionStateContext((CoroutineScope) appComponentImpl.appScopeProvider.get(),
                                 DoubleCheck.lazy(appComponentImpl.disconnectedProvider),
                                 (PipeFactory) appComponentImpl.pipeFactoryProvider.get(),
                                 appComponentImpl.envInteractor(), appComponentImpl.eventLogger());
@@ -870,7 +872,7 @@ public abstract class AppComponent3 {
                                 appComponentImpl.notifier(),
                                 (ConnectionStateContext) appComponentImpl.connectionStateContextProvider.get(),
                                 appComponentImpl.disconnectedProvider, appComponentImpl.connectedProvider,
-                                (AppScope) appComponentImpl.appScopeProvider.get());
+                                (CoroutineScope) appComponentImpl.appScopeProvider.get());
                     case 22:
                         return new Connected((PipeFactory) appComponentImpl.pipeFactoryProvider.get(),
                                 (ConnectionStateContext) appComponentImpl.connectionStateContextProvider.get(),
@@ -878,18 +880,18 @@ public abstract class AppComponent3 {
                     case 23:
                         return new TransportLifecycleObserver(
                                 (ConnectionStateContext) appComponentImpl.connectionStateContextProvider.get(),
-                                (AppScope) appComponentImpl.appScopeProvider.get());
+                                (CoroutineScope) appComponentImpl.appScopeProvider.get());
                     case 24:
                         return new LogoutWatcherInteractor(appComponentImpl.sessionEvents(),
                                 appComponentImpl.userSessionStore(), appComponentImpl.logoutInteractorProvider,
-                                (AppScope) appComponentImpl.appScopeProvider.get());
+                                (CoroutineScope) appComponentImpl.appScopeProvider.get());
                     case 25:
                         return new LogoutInteractor((AuthRepo) appComponentImpl.authRepoProvider.get(),
                                 appComponentImpl.pushTokenInteractor(), appComponentImpl.eventLogger(),
                                 (AuthStateContext) appComponentImpl.authStateContextProvider.get(),
                                 (BiometricInteractor) appComponentImpl.biometricInteractorProvider.get(),
                                 (PasscodeInteractor) appComponentImpl.passcodeInteractorProvider.get(),
-                                (AppScope) appComponentImpl.appScopeProvider.get());
+                                (CoroutineScope) appComponentImpl.appScopeProvider.get());
                     case 26:
                         return new BiometricInteractor(appComponentImpl.biometricRepo(),
                                 (AuthRepo) appComponentImpl.authRepoProvider.get(), appComponentImpl.onboardRepo(),
@@ -897,7 +899,7 @@ public abstract class AppComponent3 {
                     case 27:
                         return new PasscodeInteractor(appComponentImpl.passcodeRepo(),
                                 (AuthRepo) appComponentImpl.authRepoProvider.get(), appComponentImpl.onboardRepo(),
-                                (AppScope) appComponentImpl.appScopeProvider.get());
+                                (CoroutineScope) appComponentImpl.appScopeProvider.get());
                     case 28:
                         // An anonymous factory. Each create(symbol) makes a new
                         // ExDividendsExchangeImpl and a new exchangeDataSource(), which is
@@ -1087,7 +1089,7 @@ public abstract class AppComponent3 {
         }
 
         public AccountStatementInteractor accountStatementInteractor() {
-            return new AccountStatementInteractor((AppScope) appComponentImpl.appScopeProvider.get(),
+            return new AccountStatementInteractor((CoroutineScope) appComponentImpl.appScopeProvider.get(),
                     ContextHolder2.getContext(appComponentImpl.contextHolder), accountStatementRepo(),
                     appComponentImpl.notifier(), DispatcherFactory.create());
         }

@@ -8,7 +8,7 @@ import dagger.Provides
 import app.core.nR0
 
 @Module
-class ServiceModule {
+class ServiceModule2 {
 
     @Provides
     internal fun provideWatchlistComponent(

@@ -1,0 +1,9 @@
+package app.core;
+
+import com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionStateContext;
+
+public abstract class ConnectionStateAwareFactory implements ExtendedMarker {
+    public static ConnectionStateAware create(ConnectionModule module, ConnectionStateContext context) {
+        return (ConnectionStateAware) Checks.checkNotNull(module.connectionStateAware(context));
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public abstract class PipeFactoryFactory implements ExtendedMarker {
+    public static PipeFactory create(ServiceModule module, ApiClientBuilder builder, ConnectionSpecsProvider connectionSpecs) {
+        return (PipeFactory) Checks.checkNotNull(module.pipeFactory(builder, connectionSpecs));
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+import android.content.Context;
+
+public abstract class TransportConfigFactory implements ExtendedMarker {
+    public static HandshakeSettings create(ServiceModule module, Context context) {
+        return (HandshakeSettings) Checks.checkNotNull(module.transportConfig(context));
+    }
+}

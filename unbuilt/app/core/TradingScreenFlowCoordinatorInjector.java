@@ -1,0 +1,12 @@
+package app.core;
+
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.TradingScreenFlowCoordinator;
+
+/**
+ * Sets the injected members of TradingScreenFlowCoordinator.
+ */
+public abstract class TradingScreenFlowCoordinatorInjector {
+    public static void setApi(TradingScreenFlowCoordinator instance, Api api) {
+        instance.apiFactory = api;
+    }
+}
