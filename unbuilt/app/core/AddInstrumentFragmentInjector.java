@@ -1,5 +1,6 @@
 package app.core;
 
+import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier;
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.add.AddInstrumentFragment;
 
 /**
@@ -7,4 +8,8 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.add.AddIns
  */
 public interface AddInstrumentFragmentInjector {
    void inject(AddInstrumentFragment fragment);
+
+   static void setNotifier(AddInstrumentFragment instance, Notifier notifier) {
+      instance.notifier = notifier;
+   }
 }

@@ -325,11 +325,11 @@ public abstract class AppComponent3 {
         }
 
         /**
-         * A new UserScopeHolder per call. It uses the cached CurrentUserInteractor, so all holders
+         * A new CurrentUserProvider per call. It uses the cached CurrentUserInteractor, so all holders
          * see the same user interactor.
          */
-        public UserScopeHolder userScopeHolder() {
-            return UserScopeHolderFactory.create(currentUserModule, ContextHolder2.getContext(contextHolder),
+        public CurrentUserProvider userScopeHolder() {
+            return ViewModelScreenFactory.createViewModel(currentUserModule, ContextHolder2.getContext(contextHolder),
                     (CurrentUserInteractor) currentUserInteractorProvider.get());
         }
 
@@ -399,7 +399,7 @@ public abstract class AppComponent3 {
             return new EnvResolver(envStorage(), eventLogger());
         }
 
-        public ErrorReporter errorReporter() {
+        public ErrorI18n errorReporter() {
             return ErrorReporterFactory.create(koinModule, (KoinScope) koinScopeProvider.get());
         }
 
@@ -608,7 +608,7 @@ public abstract class AppComponent3 {
 
         @Override
         public HistoryService historyService() {
-            return HistoryServiceFactory.create(serviceModule2, (PipeFactory) pipeFactoryProvider.get());
+            return RepositoryResolver.resolve(serviceModule2, (PipeFactory) pipeFactoryProvider.get());
         }
 
         public NewsApi newsApi() {
@@ -687,7 +687,7 @@ public abstract class AppComponent3 {
                     (Api) apiProvider.get());
         }
 
-        public EventLogger eventLogger() {
+        public ErrorReporter eventLogger() {
             return EventLoggerFactory.create(koinModule, (KoinScope) koinScopeProvider.get());
         }
 
@@ -1904,7 +1904,7 @@ public abstract class AppComponent3 {
 
         public final PositionCloseConfirmationDialog injectPositionCloseConfirmationDialog(
                 PositionCloseConfirmationDialog dialog) {
-            PositionCloseConfirmationDialogInjector.setNotifier(dialog, appComponentImpl.notifier());
+            PositionCloseConfirmationInjector.setDialogNotification(dialog, appComponentImpl.notifier());
             return dialog;
         }
 
@@ -1918,7 +1918,7 @@ public abstract class AppComponent3 {
         }
 
         public final SingleOrderDetailsFragment injectSingleOrderDetailsFragment(SingleOrderDetailsFragment fragment) {
-            SingleOrderDetailsInjector.setNotifier(fragment, appComponentImpl.notifier());
+            FragmentBindings.bindNotification(fragment, appComponentImpl.notifier());
             return fragment;
         }
 
@@ -2071,7 +2071,7 @@ public abstract class AppComponent3 {
         }
 
         public final AccountSelectorFragment injectAccountSelectorFragment(AccountSelectorFragment fragment) {
-            AccountSelectorFragmentInjector.setAppResult(fragment,
+            AccountSelectorFragmentHelper.setFragmentState(fragment,
                     ResultUnwrapper.unwrapResult(appComponentImpl.appModule));
             return fragment;
         }

@@ -12,7 +12,7 @@ public final class AppInjector {
         instance.cacheSource = cacheSource;
     }
 
-    public static void setUserScopeHolder(App instance, UserScopeHolder userScopeHolder) {
+    public static void setUserScopeHolder(App instance, CurrentUserProvider userScopeHolder) {
         instance.userScopeHolder = userScopeHolder;
     }
 }

@@ -27,7 +27,7 @@ public abstract class BaseApplication extends Application implements GeneratedCo
     public CacheSource cacheSource;
 
     /** Set by the app's component when the application is injected. */
-    public UserScopeHolder userScopeHolder;
+    public CurrentUserProvider userScopeHolder;
 
     @Override
     public final ApplicationComponentManager componentManager() {

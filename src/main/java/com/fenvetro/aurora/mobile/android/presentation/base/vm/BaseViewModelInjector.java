@@ -1,0 +1,20 @@
+package com.fenvetro.aurora.mobile.android.presentation.base.vm;
+
+import app.core.ErrorI18n;
+import app.core.ErrorReporter;
+
+/**
+ * Sets the injected members of a screen ViewModel: how its errors are worded and where they are
+ * reported.
+ */
+public final class BaseViewModelInjector {
+    private BaseViewModelInjector() {}
+
+    public static void setErrorReporter(ScreenViewModel<?> instance, ErrorI18n errorI18n) {
+        instance.errorI18n = errorI18n;
+    }
+
+    public static void setEventLogger(ScreenViewModel<?> instance, ErrorReporter reporter) {
+        instance.reporter = reporter;
+    }
+}
