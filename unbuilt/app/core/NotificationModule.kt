@@ -2,7 +2,7 @@ package app.core
 
 import android.content.Context
 import com.fenvetro.aurora.mobile.android.presentation.notification.AppNotificationChannel
-import com.fenvetro.aurora.mobile.android.presentation.notification.NotificationChannel2
+import com.fenvetro.aurora.mobile.android.presentation.notification.NotificationChannel
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import app.core.Module
 import org.koin.core.module.dsl.factoryOf
@@ -33,7 +33,7 @@ internal fun Scope.provideNotificationHelper(): Repository {
     return RepositoryImpl(applicationContext = get<Context>())
 }
 
-internal fun Scope.provideNotificationChannel(): NotificationChannel2 {
+internal fun Scope.provideNotificationChannel(): NotificationChannel {
     // Needs a CoroutineScope registered under the "app" qualifier; resolution fails if none
     // exists.
     val scope = get<CoroutineScope>(qualifier = named("app"))

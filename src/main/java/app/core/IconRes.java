@@ -11,6 +11,7 @@ import com.fenvetro.aurora.mobile.android.R;
 public final class IconRes {
     public static final int badge_demo = R.drawable.badge_demo;
     public static final int badge_live = R.drawable.badge_live;
+    public static final int notificationIcon = R.drawable.notification_icon;
     public static final int passcodeHeader = R.drawable.passcode_header;
 
     public static final int additionalAccountItem = R.drawable.ic_settings_profile_deletion;

@@ -1,6 +1,6 @@
 package app.core
 
-import com.fenvetro.aurora.mobile.android.presentation.notification.NotificationChannel2
+import com.fenvetro.aurora.mobile.android.presentation.notification.NotificationChannel
 import com.fenvetro.aurora.mobile.android.presentation.notification.view.queue.NotificationBuffer
 import com.fenvetro.aurora.mobile.android.presentation.notification.view.queue.NotificationQueuePolicy
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +11,7 @@ import kotlin.coroutines.coroutineContext
  * maxQueueCapacity notifications.
  */
 internal suspend fun createQueue(
-    notificationChannel: NotificationChannel2,
+    notificationChannel: NotificationChannel,
     notificationQueuePolicy: NotificationQueuePolicy,
     maxQueueCapacity: Int
 ): CoNotificationController {

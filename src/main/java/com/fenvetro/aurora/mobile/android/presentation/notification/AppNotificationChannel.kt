@@ -13,7 +13,7 @@ class AppNotificationChannel(
     private val coroutineScope: CoroutineScope,
     private val errorI18N: ErrorI18n,
     private val ctx: Context,
-) : NotificationChannel2 {
+) : NotificationChannel {
     private val notificationsFlow = MutableSharedFlow<NotificationAction>()
     /**
      * Exposed as read-only Flow2, so only this class can emit.

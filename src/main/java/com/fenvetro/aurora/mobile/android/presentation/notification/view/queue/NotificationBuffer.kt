@@ -1,7 +1,7 @@
 package com.fenvetro.aurora.mobile.android.presentation.notification.view.queue
 
 import app.core.NotificationAction
-import com.fenvetro.aurora.mobile.android.presentation.notification.NotificationChannel2
+import com.fenvetro.aurora.mobile.android.presentation.notification.NotificationChannel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
@@ -14,7 +14,7 @@ import kotlin.time.Duration
  * Handles concurrency, deduplication by message key, and countdown timers for notifications.
  */
 internal class NotificationBuffer(
-    private val channel: NotificationChannel2,
+    private val channel: NotificationChannel,
     private val scope: CoroutineScope,
     private val maxConcurrent: Int
 ) {

@@ -4,32 +4,35 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.datastore.preferences.SharedPreferencesMigration
 import androidx.datastore.preferences.core.Preferences
-import util.PreferencesUtil
+import app.core.PreferencesUtil
 
 /**
- * Moves the last logged-in user from the shared preferences into DataStore under "last_user".
+ * Moves the selected account id into DataStore under "accounts.selected_id" as an Int.
  */
-object LastUserMigration {
+object SelectedAccountIdMigration {
 
-    private val lastUserKey: MigrationKey =
-        MigrationKey.createKey(".last_login", "last_user")
+    private val selectedAccountIdKey: MigrationKey =
+        MigrationKey.createKey(".key_selected_account_id", "accounts.selected_id")
 
     fun produceMigration(context: Context): androidx.datastore.migrations.SharedPreferencesMigration<Preferences> {
-        val (phase1Prefs, keys) = lastUserPreferences(context)
+        val (phase1Prefs, keys) = selectedAccountIdPreferences(context)
         return SharedPreferencesMigration(
             produceSharedPreferences = { phase1Prefs },
             keysToMigrate = keys
         )
     }
 
-    private fun lastUserPreferences(context: Context): Pair<SharedPreferences, Set<String>> {
+    /**
+     * Reads the shared preferences, not the user-scoped ones, so there is one selected id per
+     * device.
+     */
+    private fun selectedAccountIdPreferences(context: Context): Pair<SharedPreferences, Set<String>> {
         val sharedPreferences =
             PreferencesUtil.getPreferences(context)
 
-        // The set returned by migrate limits SharedPreferencesMigration to these keys, so other
-        // entries are left untouched.
         val keys = sharedPreferences.migrate {
-            migrateString(lastUserKey)
+            // The value is copied as an Int, so the stored type must stay an Int.
+            migrateInt(selectedAccountIdKey)
         }
 
         return sharedPreferences to keys

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.datastore.preferences.SharedPreferencesMigration
 import androidx.datastore.preferences.core.Preferences
-import util.PreferencesUtil
+import app.core.PreferencesUtil
 
 /**
  * Moves the per-user fingerprint flag into DataStore under "bio.enabled", so each username gets

@@ -6,7 +6,7 @@ import androidx.datastore.preferences.SharedPreferencesMigration
 import androidx.datastore.preferences.core.Preferences
 import com.fenvetro.aurora.mobile.android.utils.sha256
 import com.fenvetro.aurora.mobile.android.utils.toHex
-import util.PreferencesUtil
+import app.core.PreferencesUtil
 
 /**
  * Moves the per-user passcode settings into DataStore, where the passcode is stored as a hex

@@ -14,33 +14,33 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import app.core.Notification
-import app.core.NotificationData
+import app.core.NotificationAction
 import app.core.NotificationDisplaySingletons
 import app.core.NotificationItemState
-import app.core.NotificationQueues
-import com.fenvetro.aurora.mobile.android.presentation.notification.NotificationChannel2
+import app.core.createQueue
+import com.fenvetro.aurora.mobile.android.presentation.notification.NotificationChannel
 import com.fenvetro.aurora.mobile.android.presentation.notification.view.queue.NotificationQueuePolicy
 
 @Composable
 fun NotificationDisplay(
-    channel: NotificationChannel2,
+    channel: NotificationChannel,
     queueSize: Int = 3,
-    policy: NotificationQueuePolicy? = NotificationQueuePolicy.FULL_LENGTH
+    policy: NotificationQueuePolicy = NotificationQueuePolicy.FULL_LENGTH
 ) {
-    val notifications: MutableState<List<NotificationItemState>> = remember { mutableStateOf(emptyList()) }
+    val notifications: MutableState<List<NotificationAction>> = remember { mutableStateOf(emptyList()) }
     // Starts as a no-op, so a dismiss tapped before the queue exists is dropped rather than
     // failing.
-    val dismissCallback = remember { mutableStateOf<(NotificationData) -> Unit>({ }) }
+    val dismissCallback = remember { mutableStateOf<(NotificationAction) -> Unit>({ }) }
     // Changing the channel, queue size or policy cancels this effect and builds a new queue, so
     // the old collection stops and its dismiss callback is replaced.
     LaunchedEffect(channel, queueSize, policy) {
-        val queue = NotificationQueues.create(channel, policy, queueSize)
+        val queue = createQueue(channel, policy, queueSize)
         // The callback is stored before collection begins, because collect suspends for as long as
         // the effect runs and nothing after it would execute.
         storeDismissCallback(dismissCallback) { action ->
-            queue.dismiss(action)
+            queue.reduce(action)
         }
-        queue.notifications().collect { list ->
+        queue.pendingFlow.collect { list ->
             storeNotificationList(notifications, list)
         }
     }
@@ -50,36 +50,36 @@ fun NotificationDisplay(
     }
 }
 
-private fun readNotificationList(state: MutableState<List<NotificationItemState>>): List<NotificationItemState> {
+private fun readNotificationList(state: MutableState<List<NotificationAction>>): List<NotificationAction> {
     return state.value
 }
 
-private fun storeNotificationList(state: MutableState<List<NotificationItemState>>, next: List<NotificationItemState>) {
+private fun storeNotificationList(state: MutableState<List<NotificationAction>>, next: List<NotificationAction>) {
     state.value = next
 }
 
-private fun getDismissCallback(state: MutableState<(NotificationData) -> Unit>): (NotificationData) -> Unit {
+private fun getDismissCallback(state: MutableState<(NotificationAction) -> Unit>): (NotificationAction) -> Unit {
     return state.value
 }
 
 private fun storeDismissCallback(
-    state: MutableState<(NotificationData) -> Unit>,
-    next: (NotificationData) -> Unit
+    state: MutableState<(NotificationAction) -> Unit>,
+    next: (NotificationAction) -> Unit
 ) {
     state.value = next
 }
 
 private fun invokeDismissCallback(
-    state: MutableState<(NotificationData) -> Unit>,
-    action: NotificationData
+    state: MutableState<(NotificationAction) -> Unit>,
+    action: NotificationAction
 ) {
     getDismissCallback(state).invoke(action)
 }
 
 @Composable
 private fun NotificationList(
-    list: List<NotificationItemState>,
-    onDismiss: (NotificationData) -> Unit
+    list: List<NotificationAction>,
+    onDismiss: (NotificationAction) -> Unit
 ) {
     Box(contentAlignment = Alignment.TopStart) {
         val state = remember { NotificationListState() }
@@ -101,20 +101,20 @@ private fun notificationKey(index: Int, key: NotificationItemState): Any = key.d
 
 private fun LazyListScope.buildNotificationItems(
     state: NotificationListState,
-    onDismiss: (NotificationData) -> Unit
+    onDismiss: (NotificationAction) -> Unit
 ) {
-    item(content = NotificationDisplaySingletons.leadingItem)
+    item(content = NotificationDisplaySingletons.getLambda)
     // Keys come from the data hash, so two notifications with equal data share a key, which
     // LazyColumn rejects; a change in the data also changes the key.
-    itemsIndexed(state.getList(), key = ::notificationKey) { index, notification ->
+    itemsIndexed(state.list, key = ::notificationKey) { index, notification ->
         AnimatedVisibility(
             visible = !notification.isDismissed() && !notification.isHidden(),
             enter = expandVertically(),
             exit = slideOut(targetOffset = SlideOutOffset)
         ) {
             Notification(
-                action = notification.data(),
-                isFirst = index == 0,
+                notificationData = notification.data(),
+                compact = index == 0,
                 onDismiss = { onDismiss(notification.data()) }
             )
         }

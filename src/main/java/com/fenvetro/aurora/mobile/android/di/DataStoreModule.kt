@@ -12,11 +12,10 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.plus
-import shared.DataStoreProvider
-import shared.FileResolver
-import shared.UserSource
-import shared.lastUserMigrations
-import shared.userMigrations
+import app.core.DataStoreProvider
+import app.core.FileResolver
+import app.core.ItemsFactory
+import app.core.UserSource
 
 /**
  * Module provides datastore instances
@@ -28,7 +27,7 @@ class DataStoreModule {
     /**
      * Global store shared by every account.
      */
-    fun appConfigStore(provider: DataStoreProvider): DataStore<Preferences> = provider.create("app_config")
+    fun appConfigStore(provider: DataStoreProvider): DataStore<Preferences> = provider.openStore("app_config", emptyList())
 
     fun userStore(holder: UserDataStoreCache): DataStore<Preferences> = holder.currentStore()
 
@@ -44,7 +43,7 @@ class DataStoreModule {
     ): DataStoreProvider = object : DataStoreProvider {
         // Each name must be created only once per process, because DataStore forbids two active
         // instances over the same file.
-        override fun create(name: String, migrations: List<DataMigration<Preferences>>): DataStore<Preferences> =
+        override fun openStore(name: String, migrations: List<DataMigration<Preferences>>): DataStore<Preferences> =
             PreferenceDataStoreFactory.create(
                 migrations = migrations,
                 scope = scope + io,
@@ -53,17 +52,17 @@ class DataStoreModule {
     }
 
     fun resolvedSocketsStore(provider: DataStoreProvider): DataStore<Preferences> =
-        provider.create("resolved_sockets")
+        provider.openStore("resolved_sockets", emptyList())
 
     fun envsStore(provider: DataStoreProvider): DataStore<Preferences> =
-        provider.create("envs")
+        provider.openStore("envs", emptyList())
 
     /**
      * Stores last user
      * [lastUserMigrations] are applied to this store
      */
     fun lastUserStore(provider: DataStoreProvider, context: Context): DataStore<Preferences> =
-        provider.create("last_user", lastUserMigrations(context))
+        provider.openStore("last_user", ItemsFactory.systemItems(context))
 
     /**
      * Holds one store per user for the process lifetime; entries are never removed.
@@ -100,7 +99,7 @@ class DataStoreModule {
             // whatever characters the id holds, and the same user always maps back to the same
             // file.
             val name = "prefs_${user.encodeToByteArray().sha256().toHex()}"
-            return provider.create(name, userMigrations(user, context))
+            return provider.openStore(name, ItemsFactory.userItems(user, context))
         }
     }
 }

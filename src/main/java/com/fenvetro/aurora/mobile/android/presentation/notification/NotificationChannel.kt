@@ -3,7 +3,7 @@ package com.fenvetro.aurora.mobile.android.presentation.notification
 import kotlinx.coroutines.flow.Flow
 import app.core.NotificationAction
 
-interface NotificationChannel2 : Notifier {
+interface NotificationChannel : Notifier {
     /**
      * Read side of the channel: actions given to send show up here.
      */

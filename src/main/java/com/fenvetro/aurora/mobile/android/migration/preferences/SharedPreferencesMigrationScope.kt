@@ -1,9 +1,9 @@
 package com.fenvetro.aurora.mobile.android.migration.preferences
 
 import android.content.SharedPreferences
-import common.MigrationBuilder
+import app.core.MigrationBuilder
 
-internal fun SharedPreferences.editPreferences(block: MigrationBuilder.() -> Unit): Set<String> {
+internal fun SharedPreferences.migrate(block: MigrationBuilder.() -> Unit): Set<String> {
     val editor = edit()
     // Every put and remove from the block goes to one editor, committed synchronously only after
     // the whole block has run, so the migration is written in a single commit.

@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.datastore.preferences.SharedPreferencesMigration
 import androidx.datastore.preferences.core.Preferences
 import org.json.JSONObject
-import util.PreferencesUtil
+import app.core.PreferencesUtil
 
 /**
  * Moves the stored auth token from the legacy shared preferences into DataStore under
