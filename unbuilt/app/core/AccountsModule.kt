@@ -4,7 +4,7 @@ import com.fenvetro.aurora.mobile.common.domain.accounts.GetAccountsMetricsUseCa
 import com.fenvetro.aurora.mobile.common.domain.accounts.GetCurrentAccountUseCaseImpl
 import com.fenvetro.aurora.mobile.common.domain.accounts.SetCurrentAccountUseCaseImpl
 import com.fenvetro.aurora.mobile.common.domain.accounts.SetDisplayCurrencyUseCaseImpl
-import app.core.Module
+import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module

@@ -9,12 +9,32 @@ import com.fenvetro.aurora.mobile.feature.exampletwo.ExampleStore
 import com.fenvetro.aurora.mobile.feature.exampletwo.ExampleStoreTwoFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
-import app.core.Module
+import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
-import app.core.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
+import android.content.Context
+import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsStore
+import com.fenvetro.aurora.mobile.common.feature.buysell.BuySellContract
+import com.fenvetro.aurora.mobile.common.feature.chart.ChartFeature
+import com.fenvetro.aurora.mobile.common.feature.shortcuts.ShortcutsContract
+import com.fenvetro.aurora.mobile.common.feature.trading.TradingStore
+import com.fenvetro.aurora.mobile.data.example.ExampleRepoImpl
+import java.time.Clock
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainCoroutineDispatcher
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModelOf
+import org.koin.core.context.startKoin
+import org.koin.core.module.dsl.bind
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.binds
 
 /**
  * Each call builds a new scope; SupervisorJob keeps one failed child from cancelling its siblings.
@@ -157,4 +177,273 @@ fun registerAppDefinitions(module: Module) {
     // definition.
     val appQualifier = named("app")
     module.factory(appQualifier) { createAppScope(this, it) }
+}
+
+
+/**
+ * The Clock is a single, so every consumer shares one UTC clock instance.
+ */
+private fun Module.defineModules(apiFactory: () -> ApiFactory) {
+    defineDispatcherModule()
+    defineUseCaseFactories(apiFactory)
+    defineRepositories()
+    registerModuleSets()
+    defineViewModels()
+    single { Clock.systemUTC() }
+}
+
+fun createCoreModule(apiFactory: () -> ApiFactory) = module {
+    defineModules(apiFactory)
+}
+
+fun Module.defineUseCaseFactories(apiFactory: () -> ApiFactory) {
+    // Declared as a factory, so apiFactory() is invoked again on every get<ApiFactory>(),
+    // including once per call of each provider below.
+    factory { provideAppComponent(apiFactory) }
+
+    // each of these is taken from the api factory
+    factory {
+        provideSessionStore()
+    }
+
+    factory {
+        provideOrdersRepository()
+    }
+
+    factory {
+        providePositionsRepository()
+    }
+
+    factory {
+        provideSettingsRepository()
+    }
+
+    factory {
+        provideConfigProvider()
+    }
+
+    factory {
+        provideApiClient()
+    }
+
+    factory {
+        provideUserRepository()
+    }
+}
+
+private fun Scope.provideApiClient(): ScreenPresenter {
+    return get<ApiFactory>().k()
+}
+
+private fun Scope.provideUserRepository(): PrimaryActionProvider {
+    return get<ApiFactory>().l()
+}
+
+private fun provideAppComponent(apiFactory: () -> ApiFactory): ApiFactory {
+    return apiFactory()
+}
+
+private fun Scope.provideSessionStore(): SessionStore {
+    return get<ApiFactory>().g()
+}
+
+private fun Scope.provideOrdersRepository(): OrdersRepository {
+    return get<ApiFactory>().b()
+}
+
+private fun Scope.providePositionsRepository(): InstrumentsApi {
+    return get<ApiFactory>().h()
+}
+
+private fun Scope.provideSettingsRepository(): SettingsRepository {
+    return get<ApiFactory>().m()
+}
+
+private fun Scope.provideConfigProvider(): ConfigProvider {
+    return get<ApiFactory>().j()
+}
+
+fun createCurrentUserModule(currentUserId: () -> String?) = module {
+    defineCurrentUserId(currentUserId) // string provider to retrieve current user id
+}
+
+fun createUserModule(
+    lastUserMigrationsProvider: () -> List<String>,
+    userDatastoreMigrationsProvider: (userId: String) -> List<String>
+) = module {
+    defineUserModule(lastUserMigrationsProvider, userDatastoreMigrationsProvider)
+}
+
+fun Module.defineUserModule(
+    lastUserMigrationsProvider: () -> List<String>,
+    userDatastoreMigrationsProvider: (userId: String) -> List<String>
+) {
+    // Qualified by "last_user" so it does not collide with other List<String> definitions; lookups
+    // must pass the same name.
+    factory(named("last_user")) {
+        provideLastUserList(lastUserMigrationsProvider)
+    }
+
+    // per-user store, resolved by user id
+    factory {
+        provideUserListStore(userDatastoreMigrationsProvider)
+    }
+}
+
+fun Scope.provideLastUserList(lastUserMigrationsProvider: () -> List<String>): List<String> {
+    return lastUserMigrationsProvider()
+}
+
+/**
+ * Returns a store that loads state per user id on demand, pairing the migrations lookup with
+ * DefaultStateValue.
+ */
+fun Scope.provideUserListStore(userDatastoreMigrationsProvider: (userId: String) -> List<String>): UserListStore {
+    val stateValue = DefaultStateValue
+    val loadState: (String) -> List<String> = { userId ->
+        userDatastoreMigrationsProvider(userId)
+    }
+    return combineFunctions(loadState, stateValue)
+}
+// coroutine dispatchers
+fun Module.defineDispatcherModule() {
+    factory<CoroutineDispatcher>(named("io")) {
+        provideIoDispatcher()
+    }
+
+    // One Dispatchers.Main definition under the "main" qualifier also answers requests for
+    // CoroutineDispatcher and CoroutineContext with that same qualifier.
+    factory(named("main")) {
+        provideMainScope()
+    } binds arrayOf(CoroutineDispatcher::class, CoroutineContext::class)
+
+    factory<CoroutineDispatcher>(named("default")) {
+        provideDefaultDispatcher()
+    }
+}
+
+private fun provideDefaultDispatcher(): CoroutineDispatcher {
+    return Dispatchers.Default
+}
+
+private fun provideMainScope(): MainCoroutineDispatcher {
+    return Dispatchers.Main
+}
+
+private fun provideIoDispatcher(): CoroutineDispatcher {
+    return Dispatchers.IO
+}
+
+// just to hold provider of current user id
+fun Module.defineCurrentUserId(currentUserProvider: () -> String?) {
+    // Registers the provider function itself, not an id, so each caller reads the current user id
+    // at call time and may get null when no user is set.
+    factory(named("current_user_id")) {
+        provideCurrentUserIdProvider(currentUserProvider)
+    }
+}
+
+fun Scope.provideCurrentUserIdProvider(currentUserIdProvider: () -> String?): () -> String? {
+    return currentUserIdProvider
+}
+// example repository definition
+fun Module.defineRepositories() {
+    // ExampleRepoImpl is exposed under ExampleRepository as well, with a new instance per request.
+    factoryOf(::ExampleRepoImpl) { bind<ExampleRepository>() }
+}
+
+fun startAppKoin(
+    appCtx: Context,
+    apiFactory: () -> ApiFactory,
+    currentUserId: () -> String?,
+    lastUserMigrationsProvider: () -> List<String>,
+    userDatastoreMigrationsProvider: (userId: String) -> List<String>,
+    androidSpecificModule: Module,
+) {
+    startKoin {
+        // Koin resolves definitions lazily, so module order here does not decide which definition
+        // a dependency gets; only definitions with the same type and qualifier clash.
+        modules(
+            createAppModule(),
+            createCoreModule(apiFactory),
+            createCurrentUserModule(currentUserId),
+            createUserModule(
+                lastUserMigrationsProvider,
+                userDatastoreMigrationsProvider
+            ),
+            androidSpecificModule
+        )
+        // Logger and context are set inside the same startKoin block, so androidContext() is
+        // available to any definition resolved after startup.
+        androidLogger()
+        androidContext(appCtx)
+    }
+}
+
+fun Module.defineViewModels() {
+    viewModelOf(::StoreViewModel)
+
+    viewModelOf(::ExampleOneViewModel)
+
+    viewModelOf(::ExampleTwoViewModel)
+
+    viewModelOf(::OrdersSummaryViewModel)
+
+    viewModelOf(::PositionsSummaryViewModel)
+
+    // The single Boolean view-model parameter is forwarded as the only parameter when resolving
+    // AccountsStore.
+    viewModel { param ->
+        AccountsViewModel(get<AccountsStore> { parametersOf(param.get<Boolean>()) })
+    }
+
+    viewModel { param ->
+        ShortcutsViewModel(get<ShortcutsContract> { parametersOf(param.get<Boolean>()) })
+    }
+
+    viewModel { param ->
+        BuySellViewModel(get<BuySellContract> { parametersOf(param.get<String>()) })
+    }
+
+    // parameters are passed on by position
+    viewModel { param ->
+        ChartViewModel(get<ChartFeature> {
+            // Values are read as Any? so nulls and any type pass through unchanged; ChartFeature
+            // receives exactly the caller's first two arguments.
+            parametersOf(
+                param.get<Any?>(0),
+                param.get<Any?>(1)
+            )
+        })
+    }
+
+    // The five arguments are read by index and forwarded in the same order; a caller passing fewer
+    // than five fails at param.get for the missing index.
+    viewModel { param ->
+        TradingViewModel(get<TradingStore> {
+            parametersOf(
+                param.get<Any?>(0),
+                param.get<Any?>(1),
+                param.get<Any?>(2),
+                param.get<Any?>(3),
+                param.get<Any?>(4)
+            )
+        })
+    }
+}
+
+fun Module.registerModuleSets() {
+    // Each set's module is built fresh here by constructing its holder class; including a set
+    // twice would register its definitions twice.
+    includes(
+        CoreModuleSet().module,
+        JsonModuleSet().module,
+        NetworkModuleSet().module,
+        DatabaseModuleSet().module,
+        PreferencesModuleSet().module,
+        AnalyticsModuleSet().module,
+        PositionsModuleKt().module,
+        ResourceModule().module,
+        MenuModuleSet().module
+    )
 }

@@ -2,7 +2,7 @@ package app.core
 
 import com.fenvetro.aurora.mobile.common.feature.buysell.BuySellContract
 import com.fenvetro.aurora.mobile.common.feature.buysell.BuySellFactory
-import app.core.Module
+import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 

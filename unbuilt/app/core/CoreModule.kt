@@ -1,7 +1,7 @@
 package app.core
 
-import app.core.Module
-import app.core.ParametersHolder
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.dsl.bind

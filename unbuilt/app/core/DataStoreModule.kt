@@ -3,8 +3,8 @@ package app.core
 import androidx.datastore.core.DataMigration
 import androidx.datastore.core.DataStore
 import com.fenvetro.aurora.mobile.common.di.datastores.CurrentUserDataStoreHolder
-import app.core.Module
-import app.core.ParametersHolder
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.qualifier
 import org.koin.core.scope.Scope
 import org.koin.dsl.bind

@@ -20,7 +20,7 @@ class ErrorMapper2(val context: Context) : ErrorI18n {
      * Branches are tried top to bottom, so a subtype must stay above any supertype it extends; the
      * second element is null except for some API errors.
      */
-    override fun mapError(e: Throwable, attributes: Map<String, String>): Pair<*, *> = when (e) {
+    override fun mapError(e: Throwable, attributes: Map<String, String>): Pair<String, String?> = when (e) {
         is AccountStatementLostException -> PairFactory.of(getLocalizedString(StringResources.account_statement_lost_error), null)
         is ProfileDeletionLostException -> PairFactory.of(getLocalizedString(StringResources.profile_deletion_lost_error), null)
         is MenuItemUrlLostException -> PairFactory.of(getLocalizedString(StringResources.menu_item_url_lost_error), null)

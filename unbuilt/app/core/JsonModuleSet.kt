@@ -2,8 +2,8 @@ package app.core
 
 import com.fenvetro.aurora.mobile.common.data.chart.BarsTransformer
 import com.fenvetro.aurora.mobile.common.data.chart.ChartsRepoImpl
-import app.core.Module
-import app.core.ParametersHolder
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.dsl.bind

@@ -4,7 +4,8 @@ import android.content.Context
 import com.fenvetro.aurora.mobile.android.presentation.notification.AppNotificationChannel
 import com.fenvetro.aurora.mobile.android.presentation.notification.NotificationChannel
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
-import app.core.Module
+import kotlinx.coroutines.CoroutineScope
+import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
@@ -29,18 +30,18 @@ fun createNotificationModule(clientFactory: () -> PipeFactory): Module = module 
             factoryOf(clientFactory)
         }
 
-internal fun Scope.provideNotificationHelper(): Repository {
-    return RepositoryImpl(applicationContext = get<Context>())
+internal fun Scope.provideNotificationHelper(): ErrorI18n {
+    return ErrorMapper2(context = get<Context>())
 }
 
 internal fun Scope.provideNotificationChannel(): NotificationChannel {
     // Needs a CoroutineScope registered under the "app" qualifier; resolution fails if none
     // exists.
     val scope = get<CoroutineScope>(qualifier = named("app"))
-    val repository = get<Repository>()
+    val repository = get<ErrorI18n>()
     return AppNotificationChannel(
         coroutineScope = scope,
-        repository = repository,
-        applicationContext = get()
+        errorI18N = repository,
+        ctx = get()
     )
 }

@@ -1,7 +1,7 @@
 package app.core
 
 import com.fenvetro.aurora.mobile.common.data.positions.PositionsRepoImpl
-import app.core.Module
+import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module

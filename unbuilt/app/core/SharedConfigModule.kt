@@ -1,7 +1,7 @@
 package app.core
 
 import com.fenvetro.aurora.mobile.data.config.SharedConfigRepoImpl
-import app.core.Module
+import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import org.koin.dsl.bind

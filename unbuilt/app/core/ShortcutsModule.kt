@@ -2,8 +2,8 @@ package app.core
 
 import com.fenvetro.aurora.mobile.common.feature.shortcuts.ShortcutsContract
 import com.fenvetro.aurora.mobile.common.feature.shortcuts.ShortcutsStoreCreator
-import app.core.Module
-import app.core.ParametersHolder
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.bind
 import org.koin.dsl.module

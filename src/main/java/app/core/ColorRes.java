@@ -28,4 +28,8 @@ public final class ColorRes {
 
     public static final int coral = R.color.coral;
     public static final int screen_background_white = R.color.screen_background_white;
+
+    public static final int black20 = R.color.black20;
+    public static final int dx_background = R.color.dx_background;
+    public static final int dx_divider_gray = R.color.dx_divider_gray;
 }

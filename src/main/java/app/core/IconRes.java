@@ -13,6 +13,7 @@ public final class IconRes {
     public static final int badge_live = R.drawable.badge_live;
     public static final int notificationIcon = R.drawable.notification_icon;
     public static final int passcodeHeader = R.drawable.passcode_header;
+    public static final int pushNotificationIcon = R.drawable.push_notification_icon;
 
     public static final int additionalAccountItem = R.drawable.ic_settings_profile_deletion;
     public static final int logout = R.drawable.ic_settings_logout;

@@ -95,4 +95,22 @@ public final class StringResources {
     public static final int margin_account = R.string.margin_account;
     public static final int mobileapp_price_source_demo = R.string.mobileapp_price_source_demo;
     public static final int mobileapp_price_source_live = R.string.mobileapp_price_source_live;
+
+    public static final int account_statement_lost_error = R.string.account_statement_lost_error;
+    public static final int chrome_activity_not_found_error = R.string.chrome_activity_not_found_error;
+    public static final int generic_error = R.string.generic_error;
+    public static final int io_error = R.string.io_error;
+    public static final int login_blocked_error = R.string.login_blocked_error;
+    public static final int login_delayed_error = R.string.login_delayed_error;
+    public static final int login_no_active_accounts_error = R.string.login_no_active_accounts_error;
+    public static final int menu_item_url_lost_error = R.string.menu_item_url_lost_error;
+    public static final int no_biometric_hardware_error = R.string.no_biometric_hardware_error;
+    public static final int no_connection_error = R.string.no_connection_error;
+    public static final int notificationChannelDescription = R.string.notificationChannelDescription;
+    public static final int notificationChannelName = R.string.notificationChannelName;
+    public static final int profile_deletion_lost_error = R.string.profile_deletion_lost_error;
+    public static final int select_account_lost_error = R.string.select_account_lost_error;
+    public static final int session_expired_error = R.string.session_expired_error;
+    public static final int system_down_error = R.string.system_down_error;
+    public static final int toggle_favourites_lost_error = R.string.toggle_favourites_lost_error;
 }

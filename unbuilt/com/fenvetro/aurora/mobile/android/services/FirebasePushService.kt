@@ -6,8 +6,8 @@ import android.content.Context
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.core.AuthStateAware
-import core.BaseMessagingService
-import core.ConnectionStateAware
+import app.core.BaseMessagingService
+import app.core.ConnectionStateAware
 import app.core.IconRes
 import app.core.LoggerFactory
 import app.core.ResultCallback3
@@ -41,7 +41,7 @@ class FirebasePushService : BaseMessagingService() {
     @Inject
     lateinit var reporter: ResultCallback3
 
-    private val logger: Logger = LoggerFactory.instance.create("FirebasePushService")
+    private val logger: Logger = LoggerFactory.createLogger("FirebasePushService")
 
 
     override fun onCreate() {
@@ -58,7 +58,7 @@ class FirebasePushService : BaseMessagingService() {
         val isTradingMessage = message.data["category"] == "Trading"
 
         // Trading messages are not shown while the app is connected
-        if (isTradingMessage && connectionStateAware.state().value is Connected) {
+        if (isTradingMessage && connectionStateAware.flow.value is Connected) {
             return
         }
 
@@ -70,7 +70,7 @@ class FirebasePushService : BaseMessagingService() {
      * A token that arrives while not authorized is not registered here.
      */
     override fun onNewToken(token: String) {
-        val authState = authStateAware.state().value
+        val authState = authStateAware.state.value
 
         if (authState is Authorized) {
             // runBlocking holds this callback until registration finishes, so failures are handled
@@ -79,10 +79,10 @@ class FirebasePushService : BaseMessagingService() {
                 try {
                     pushInteractor.registerPushToken()
                 } catch (exception: ApiException) {
-                    logger.d("Couldn't update push token", exception)
+                    logger.debug("Couldn't update push token", exception)
                     reporter.onError(exception)
                 } catch (exception: IOException) {
-                    logger.d("Couldn't update push token", exception)
+                    logger.debug("Couldn't update push token", exception)
                     reporter.onError(exception)
                 }
             }

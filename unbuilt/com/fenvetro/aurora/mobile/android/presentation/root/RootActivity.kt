@@ -29,23 +29,22 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
-import app.core.AppDispatchers
-import core.AppMaterialTheme
+import app.core.AppMaterialTheme
 import app.core.Analytics
 import app.core.AuthStateAware
-import core.ChromeNavigator
+import com.fenvetro.aurora.mobile.navigation.chrome.ChromeCustomTabsNavigator
 import app.core.ColorRes
 import app.core.ComponentActivityBase
 import app.core.DividerComposable
 import app.core.GlobalModalBottomSheet
 import app.core.LoggerFactory
 import app.core.NavHostEffect
-import core.composableRoute
-import core.getColor
-import core.includeAnimatedStateTransitions
-import core.isDarkTheme
-import core.isNightMode
-import core.resolveDarkTheme
+import app.core.composableRoute
+import androidx.core.content.ContextCompat.getColor
+import app.core.includeAnimatedStateTransitions
+import app.core.isDarkTheme
+import app.core.isNightMode
+import app.core.resolveDarkTheme
 import com.fenvetro.aurora.mobile.android.interactors.authentication.Authorized
 import com.fenvetro.aurora.mobile.android.interactors.authentication.LogoutWatcherInteractor
 import com.fenvetro.aurora.mobile.android.interactors.connection.TransportLifecycleObserver
@@ -60,6 +59,7 @@ import com.fenvetro.aurora.mobile.android.repos.AppTheme
 import com.fenvetro.aurora.mobile.log.Logger
 import com.fenvetro.dxmarket.client.ui.generic.activity.MainFragment
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
@@ -78,7 +78,7 @@ class RootActivity : ComponentActivityBase() {
     var fragmentRef = WeakReference<MainFragment?>(null)
 
     private val viewModel: RootViewModel by viewModels()
-    private val logger = LoggerFactory.create("RootActivity")
+    private val logger = LoggerFactory.createLogger("RootActivity")
 
     // System night mode, updated on configuration changes; null until the first change
     private val themeState: MutableStateFlow<Boolean?> = MutableStateFlow(null)
@@ -103,8 +103,8 @@ class RootActivity : ComponentActivityBase() {
         // Skipped while the activity is being recreated for a configuration change, so the flags
         // set below are not changed then.
         if (isChangingConfigurations) return
-        viewModel.setActive(true)
-        viewModel.setSystemDark(true)
+        viewModel.isActive = true
+        viewModel.isSystemDark = true
     }
 
     /**
@@ -112,8 +112,8 @@ class RootActivity : ComponentActivityBase() {
      * setting.
      */
     fun resetSystemBarsColor() {
-        viewModel.setActive(false)
-        viewModel.setSystemDark(false)
+        viewModel.isActive = false
+        viewModel.isSystemDark = false
         lifecycleScope.launch {
             val theme = viewModel.isDarkTheme(isDarkTheme())
             configureWindow(theme)
@@ -123,14 +123,14 @@ class RootActivity : ComponentActivityBase() {
     private fun setComposableContent(theme: AppTheme) {
         setContent {
             val context = LocalContext.current
-            val navigator = remember { ChromeNavigator(context, chromeErrorConsumer = notifier::error) }
+            val navigator = remember { ChromeCustomTabsNavigator(context, navigationErrorListener = notifier::error) }
             val navController = rememberNavController(navigator)
             NavHostEffect(navController = navController)
             val systemTheme by themeState.collectAsState()
             // A null systemTheme means no configuration change has happened yet, so the current
             // isDarkTheme() result is used instead.
             val darkTheme = theme.resolveDarkTheme(systemTheme ?: isDarkTheme())
-            AppMaterialTheme(darkTheme, isPreview = false) {
+            AppMaterialTheme(darkTheme, animated = true) {
                 GlobalModalBottomSheet {
                     Box(modifier = Modifier.background(MaterialTheme.colors.background), contentAlignment = Alignment.TopStart) {
                         NavHost(
@@ -157,7 +157,7 @@ class RootActivity : ComponentActivityBase() {
                                 }
                             }
                         }
-                        val chromeState by authStateAware.chromeStateFlow().collectAsState(initial = null)
+                        val chromeState by authStateAware.state.collectAsState()
                         // Re-runs whenever the chrome state changes. Any state other than
                         // Authorized sends the user back to Login, but only from Main, so login
                         // sub-screens are left alone.
@@ -192,12 +192,12 @@ class RootActivity : ComponentActivityBase() {
             clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS or WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
             // While the view model is active, the status bar colour is left as it is. Otherwise it
             // is set to the black20 resource.
-            if (!viewModel.isActive()) {
+            if (!viewModel.isActive) {
                 statusBarColor = getColor(this@RootActivity, ColorRes.black20)
             }
             // The navigation bar colour is overwritten only when the view model is not in
             // system-dark mode, so applyTransientSystemBars can override it.
-            if (!viewModel.isSystemDark()) {
+            if (!viewModel.isSystemDark) {
                 navigationBarColor = getColor(this@RootActivity, ColorRes.dx_background)
             }
             // setSystemBarsAppearance only touches the APPEARANCE_LIGHT_STATUS_BARS bit. Passing 0
@@ -226,7 +226,7 @@ class RootActivity : ComponentActivityBase() {
     }
 
     override fun onConfigurationChanged(newConfiguration: Configuration) {
-        with(Logger) { logger.i("onConfigurationChanged, newConfiguration = $newConfiguration") }
+        logger.info("onConfigurationChanged, newConfiguration = $newConfiguration")
         super.onConfigurationChanged(newConfiguration)
         // Pushes the new night mode into themeState, which recomposes content that is already on
         // screen without calling setContent again.
@@ -247,7 +247,7 @@ class RootActivity : ComponentActivityBase() {
         viewModel.listenToThemeSettingChanges()
         // The first content is built from the theme value current at this moment. Later theme
         // emissions are handled by observeThemeChange, which is started on this same scope.
-        lifecycleScope.launch(AppDispatchers.main) {
+        lifecycleScope.launch(Dispatchers.Main) {
             val theme = viewModel.themeState.value
             applyNightMode(theme)
             setComposableContent(theme)
@@ -295,7 +295,7 @@ class RootActivity : ComponentActivityBase() {
                 insetsController?.setSystemBarsAppearance(systemDark, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS)
                 // In system-dark mode the function returns before recolouring the navigation bar,
                 // which keeps the colour that was applied transiently.
-                if (viewModel.isSystemDark()) return
+                if (viewModel.isSystemDark) return
                 navigationBarColor = getColor(this@RootActivity, ColorRes.dx_background)
             }
 
@@ -308,7 +308,7 @@ class RootActivity : ComponentActivityBase() {
                     decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
                 }
                 decorView.systemUiVisibility = systemUiVisibility
-                if (viewModel.isSystemDark()) return
+                if (viewModel.isSystemDark) return
                 navigationBarColor = getColor(this@RootActivity, ColorRes.dx_background)
             }
 

@@ -2,7 +2,7 @@ package com.fenvetro.aurora.mobile.android.presentation.root
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.core.Lazy2
+import dagger.Lazy
 import app.core.resolveDarkTheme
 import com.fenvetro.aurora.mobile.android.interactors.CurrentUserInteractor
 import com.fenvetro.aurora.mobile.android.repos.AppTheme
@@ -10,11 +10,12 @@ import com.fenvetro.aurora.mobile.android.repos.SettingsRepo
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 internal class RootViewModel(
     private val user: CurrentUserInteractor,
-    private val settingsRepo: Lazy2<SettingsRepo>,
+    private val settingsRepo: Lazy<SettingsRepo>,
 ) : ViewModel() {
 
     private var themeJob: Job? = null
@@ -44,6 +45,7 @@ internal class RootViewModel(
             user
                 .observeUser()
                 .flatMapLatest { settingsRepo.get().appTheme.get() }
+                .map { it as AppTheme }
                 .collect(themeState)
         }
     }
