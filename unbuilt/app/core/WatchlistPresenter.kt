@@ -4,7 +4,7 @@ import com.fenvetro.aurora.mobile.android.analytics.Events.Watchlist.Selector.Wa
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.ListOfWatchlistSortingDescriptors
 import app.core.Completable
-import app.core.Observable
+import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
 internal class WatchlistPresenter(

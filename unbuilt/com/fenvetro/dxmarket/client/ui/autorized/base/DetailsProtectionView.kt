@@ -15,7 +15,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import app.core.LossProfitState
 
 import com.fenvetro.aurora.mobile.android.R
-import com.fenvetro.dxmarket.library.databinding.DetailProtectionViewBinding
+import app.core.DetailProtectionViewBinding
 import com.fenvetro.mobile.dx.library.pipstextview.PipsTextView
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO
 import com.fenvetro.mobile.dxplatform.api.order.ProtectionOrderTO

@@ -2,7 +2,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.base
 
 import app.core.DecimalFormatter2
 import app.core.LossProfitState
-import app.core.Observable
+import io.reactivex.Observable
 import app.core.PriceFormatter
 import app.core.ProtectionStateSource
 import app.core.ProtectionValue

@@ -5,7 +5,7 @@ import app.core.ChartController
 import app.core.ChartStudyPresenter
 import app.core.DataHost
 import app.core.Feed
-import app.core.Observable
+import io.reactivex.Observable
 import app.core.PriceFormatter
 import app.core.SymbolDetailsChartController
 import app.core.toObservable

@@ -9,7 +9,7 @@ import app.core.MainThreadSchedulers
 import app.core.StudiesFragmentDirections
 import app.core.StudiesListEditFragmentArgs
 import app.core.StudiesListFragmentArgs
-import app.core.disposeWith
+import app.core.bindTo
 import app.core.parentViewModelOf
 import app.core.toNavAction
 import app.core.viewModelOf
@@ -119,7 +119,7 @@ class StudyListFlowCoordinator(initialData: StudiesComponent.InitialData) :
                 .map(::toNavigation)
                 .observeOn(MainThreadSchedulers.mainScheduler)
                 .subscribe(::navigate)
-                .disposeWith(viewLifecycleOwner.lifecycle)
+                .bindTo(viewLifecycleOwner.lifecycle)
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen
 
 import app.core.Feed
-import app.core.Observable
+import io.reactivex.Observable
 import app.core.OrderSubmitState
 import app.core.observe
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.TradingScreenStateSource.ScreenAction

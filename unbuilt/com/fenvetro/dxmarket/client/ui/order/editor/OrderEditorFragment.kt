@@ -9,11 +9,11 @@ import app.core.BaseHiltFragment
 import app.core.ConfirmationDialogListener
 import core.ExpirationSelectorExchange
 import app.core.OrderEditorDataHolder
-import core.OrderEditorView
+import app.core.OrderEditorView
 import app.core.ToolbarConfig
 import core.ViewController
-import core.bindElevationOnScroll
-import core.configure
+import app.core.bindElevationOnScroll
+import app.core.configure
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.OptionSelectorDialog
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder

@@ -39,7 +39,7 @@ import app.core.OrderEditorDataHolder;
 import app.core.ApiClient;
 import app.core.OrderEditorViewHolder;
 import shared.OrderSendClickEvent;
-import shared.OrderEditorPresenter;
+import app.core.OrderEditorPresenter;
 import app.core.InstrumentModel;
 import app.core.ManagerHolder;
 import app.core.OrderEditorFactory;

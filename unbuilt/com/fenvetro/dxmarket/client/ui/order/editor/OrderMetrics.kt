@@ -10,7 +10,7 @@ import app.core.ColorRes
 import app.core.DateFormats
 import app.core.DecimalFormatter
 import app.core.StringResources
-import core.normalizeNumber
+import app.core.normalizeNumber
 import com.fenvetro.aurora.mobile.android.repos.order.model.OrderData
 import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
 import com.fenvetro.dxmarket.client.transport.base.DecimalNumber

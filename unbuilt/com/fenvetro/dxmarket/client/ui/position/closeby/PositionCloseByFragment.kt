@@ -13,8 +13,8 @@ import app.core.StringResources
 import app.core.StudiesViewController
 import app.core.ToolbarConfig
 import app.core.UiEvent
-import core.bindElevationOnScroll
-import core.configure
+import app.core.bindElevationOnScroll
+import app.core.configure
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.dxmarket.client.ui.generic.event.DefaultUIEventProcessor
 import com.fenvetro.dxmarket.client.ui.order.editor.event.ShowDialogFragmentEvent

@@ -13,7 +13,7 @@ import core.PositionCloseByInfoViewHolder;
 import app.core.PositionDetailsState;
 import app.core.ResourceIds4;
 import core.ScreenHost;
-import core.ValueProvider;
+import app.core.ValueProvider;
 import app.core.ViewBinderBase;
 
 /**

@@ -37,7 +37,7 @@ import app.core.RequestCallback;
 import app.core.ResourceIds4;
 import core.ScreenNavigator;
 import core.UiEventProcessor;
-import core.ValueProvider;
+import app.core.ValueProvider;
 import app.core.ViewBinderBase;
 
 /**

@@ -15,7 +15,7 @@ import app.core.UiEvent
 import app.core.ViewBinderBase
 import core.formatDecimalOrDash
 import core.toObservable
-import core.wrap
+import app.core.wrap
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.confirmation.PositionCloseByConfirmationDialog
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.confirmation.PositionDetailsConfirmationImpl
 import com.fenvetro.dxmarket.client.ui.generic.event.DefaultUIEventProcessor

@@ -19,7 +19,7 @@ import app.core.ChartStudyPresenter;
 import app.core.CompositeDisposable;
 import app.core.ContextUtilsKt;
 import app.core.DisposableAction;
-import app.core.Observable;
+import io.reactivex.Observable;
 import app.core.ResourceHandle;
 import app.core.SymbolChartData;
 import app.core.UiEvent;

@@ -3,7 +3,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.studies.base
 import app.core.ChartDataHolder
 import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.OptionViewHolder
 import com.fenvetro.mobile.dxplatform.api.studies.StudyParameterRangeTO
-import app.core.Observable
+import io.reactivex.Observable
 
 class RangeListSource(private val chartDataHolder: ChartDataHolder): RangeSource {
 

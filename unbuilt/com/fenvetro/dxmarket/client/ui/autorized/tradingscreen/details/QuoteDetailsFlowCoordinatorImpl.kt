@@ -19,7 +19,7 @@ import app.core.AppResourceIds
 import app.core.DecimalValue
 import app.core.QuoteDetailsArgs
 import app.core.QuoteDetailsFlowCoordinator
-import app.core.disposeWith
+import app.core.bindTo
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.aurora.mobile.android.repos.config.AppConfigRepo
 import com.fenvetro.aurora.mobile.model.order_form.NewOrderDurationType
@@ -60,7 +60,7 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import app.core.nR0
+import io.reactivex.Observable
 
 @AndroidEntryPoint
 internal class QuoteDetailsFlowCoordinatorImpl(
@@ -170,7 +170,7 @@ internal class QuoteDetailsFlowCoordinatorImpl(
 
                 DefaultIndicationFragment::class.java.name -> {
                     // The indication fragment here gets a source that only ever emits Idle.
-                    val events = nR0.O(IndicationEvent.Idle)
+                    val events = Observable.O(IndicationEvent.Idle)
                     DefaultIndicationFragment(events)
                 }
 
@@ -418,7 +418,7 @@ internal class QuoteDetailsFlowCoordinatorImpl(
                     removeChildPlaceholder()
                 }
             }
-            .disposeWith(viewLifecycleOwner.lifecycle)
+            .bindTo(viewLifecycleOwner.lifecycle)
     }
 
     private fun refreshScope() {

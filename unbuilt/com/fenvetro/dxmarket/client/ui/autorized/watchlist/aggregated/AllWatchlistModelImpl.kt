@@ -3,7 +3,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated
 import app.core.AllWatchlistsModel
 import app.core.Lists
 import app.core.ManagerHolder
-import app.core.Observable
+import io.reactivex.Observable
 import app.core.Provider2
 import app.core.WatchlistItem
 import app.core.WatchlistSelectEvent2

@@ -17,7 +17,7 @@ import com.fenvetro.dxmarket.client.ui.architecture.composition.IllegalFragmentI
 import com.fenvetro.dxmarket.client.ui.architecture.coordinator.DXDirections
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.full.content.FullWatchlistFragment
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
-import app.core.Observable
+import io.reactivex.Observable
 
 /**
  * Drives navigation between the watchlist and the indication screen from the scope's destination

@@ -1,12 +1,12 @@
 package com.fenvetro.dxmarket.client.ui.autorized.watchlist.full
 
-import app.core.EventStream
+import io.reactivex.Observable
 import app.core.LoadingState
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
 import io.reactivex.subjects.PublishSubject
 
 class FullWatchlistViewModel(
-    loadedState: EventStream<LoadingState>
+    loadedState: Observable<LoadingState>
 ) : FullWatchlistActions {
 
     /**
@@ -20,7 +20,7 @@ class FullWatchlistViewModel(
      * The state stream completes on the first navigation event, so once any event is emitted this
      * view model pushes no further Loaded or Loading destinations.
      */
-    override val state: EventStream<FullWatchlistActions.Destination> =
+    override val state: Observable<FullWatchlistActions.Destination> =
         loadedState.map { toLoadState(it) }
             .distinctUntilChanged()
             .takeUntil(events)

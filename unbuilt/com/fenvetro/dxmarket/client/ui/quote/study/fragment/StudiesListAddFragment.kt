@@ -13,7 +13,7 @@ import app.core.SearchExchangeImpl
 import app.core.SearchToolbarHelper
 import app.core.StringResources
 import app.core.ToolbarBinder
-import app.core.disposeWith
+import app.core.bindTo
 import com.fenvetro.dxmarket.client.ui.generic.search.ToolbarSearchViewController
 import com.fenvetro.dxmarket.client.ui.quote.search.event.TextInputChangedEvent
 import com.fenvetro.dxmarket.client.ui.quote.study.controller.StudiesListAddViewController
@@ -56,7 +56,7 @@ class StudiesListAddFragment(
         searchToolbarExchange.textUpdates()
             .asObservable()
             .subscribe(toolbarHelper::update)
-            .disposeWith(viewLifecycleOwner.lifecycle)
+            .bindTo(viewLifecycleOwner.lifecycle)
 
         ToolbarBinder.configureSearch(
             toolbar = rootView.findViewById(AppResourceIds.studies_add_toolbar),

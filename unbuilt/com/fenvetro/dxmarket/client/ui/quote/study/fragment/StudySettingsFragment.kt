@@ -12,8 +12,8 @@ import app.core.BaseStudiesFragment
 import app.core.ChartStudyPresenter
 import core.MenuItem
 import com.fenvetro.aurora.mobile.android.R
-import core.bindElevationOnScroll
-import core.configure
+import app.core.bindElevationOnScroll
+import app.core.configure
 
 /**
  * Host fragment for [StudySettingsViewController].

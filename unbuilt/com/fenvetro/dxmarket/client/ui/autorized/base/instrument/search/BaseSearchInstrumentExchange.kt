@@ -7,15 +7,15 @@ import app.core.SearchExchange
 import app.core.SearchExchangeImpl
 import app.core.SearchInstrumentItemState
 import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.InstrumentSearchContract.SearchResult
-import app.core.nR0
+import io.reactivex.Observable
 
 /**
  * Binds a search model to watchlist and checked-symbol lists; click and check events are passed
  * straight to the given callbacks.
  */
 abstract class BaseSearchInstrumentExchange(
-    watchListContent: nR0<List<String>>,
-    checkedInstruments: nR0<List<String>>,
+    watchListContent: Observable<List<String>>,
+    checkedInstruments: Observable<List<String>>,
     private val searchInstrumentModel: InstrumentSearchContract,
     private val canCheck: Boolean,
     private val onInstrumentStateClicked: (SearchInstrumentItemState) -> Unit,
@@ -26,8 +26,8 @@ abstract class BaseSearchInstrumentExchange(
      * Recomputed whenever the search result, the watchlist content or the checked symbols change,
      * so the watchlist and checkbox flags stay current without a new search.
      */
-    override val items: nR0<List<SearchInstrumentItemState>> =
-        nR0.l(
+    override val items: Observable<List<SearchInstrumentItemState>> =
+        Observable.l(
             searchInstrumentModel.state,
             watchListContent,
             checkedInstruments
@@ -41,7 +41,7 @@ abstract class BaseSearchInstrumentExchange(
      * Every SearchResult subtype maps to exactly one screen state; an empty search is Failure, and
      * IdleResult is Initial.
      */
-    override val state: nR0<SearchInstrumentState> = searchInstrumentModel.state.P {
+    override val state: Observable<SearchInstrumentState> = searchInstrumentModel.state.P {
         when (it) {
             is SearchResult.Loading -> SearchInstrumentState.Progress
             is SearchResult.NoResults -> SearchInstrumentState.Failure

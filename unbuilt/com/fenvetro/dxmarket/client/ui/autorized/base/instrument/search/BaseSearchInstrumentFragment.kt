@@ -15,13 +15,13 @@ import app.core.ResourceIds
 import app.core.SearchToolbarHelper
 import app.core.StringResources
 import app.core.ViewDisposingFragment
-import app.core.disposeWith
+import app.core.bindTo
 import app.core.withData
 import app.core.withSearchExchange
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenvetro.aurora.mobile.android.presentation.utils.showKeyboard
 import com.fenvetro.dxmarket.client.ui.misc.recycler.decoration.RecyclerDecoration
-import com.fenvetro.dxmarket.library.databinding.FragmentSearchBinding
+import app.core.FragmentSearchBinding
 import kotlinx.coroutines.launch
 
 /**
@@ -69,10 +69,10 @@ abstract class BaseSearchInstrumentFragment(
         // and not with the fragment.
         exchange.items
             .Y { adapter.update(it) }
-            .disposeWith(viewLifecycleOwner.lifecycle)
+            .bindTo(viewLifecycleOwner.lifecycle)
         exchange.state
             .Y { apply(it) }
-            .disposeWith(viewLifecycleOwner.lifecycle)
+            .bindTo(viewLifecycleOwner.lifecycle)
 
         // Called after the recycler is set up because the toolbar is bound to binding.recyclerView
         // through withData.
@@ -103,7 +103,7 @@ abstract class BaseSearchInstrumentFragment(
             .queryState()
             .t()
             .Y(toolbar::update)
-            .disposeWith(viewLifecycleOwner.lifecycle)
+            .bindTo(viewLifecycleOwner.lifecycle)
         binding
             .searchFragmentToolbar
             .withSearchExchange(exchange = toolbar) { onClose() }

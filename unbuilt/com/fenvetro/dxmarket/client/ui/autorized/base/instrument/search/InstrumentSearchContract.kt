@@ -1,13 +1,13 @@
 package com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search
 
 import app.core.InstrumentDetails
-import app.core.nR0
+import io.reactivex.Observable
 
 interface InstrumentSearchContract {
 
     fun search(query: String)
 
-    val state: nR0<SearchResult>
+    val state: Observable<SearchResult>
 
     /**
      * Every result keeps the query that produced it, so items can show which text was matched.

@@ -3,7 +3,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search
 import app.core.SearchDataState
 import app.core.SearchObservables
 import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.InstrumentSearchContract.SearchResult
-import app.core.Observable
+import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.subjects.BehaviorSubject
 

@@ -16,7 +16,7 @@ import kotlin.LazyThreadSafetyMode
 import core.ChartDetails
 import app.core.ConfigKeys
 import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.DXMarketApplication
-import core.EventStream
+import io.reactivex.Observable
 import core.HasClient
 import core.HasContext
 import core.ObservablesCombiner
@@ -33,7 +33,7 @@ import app.core.OrderHandlerImpl
 import app.core.OrderService
 import core.OrderStatusTextProvider
 import core.OrderStringsProvider
-import core.asObservable
+import app.core.asObservable
 
 /**
  * Members of OrderService, HasContext and HasClient are forwarded to the InitialData parts, which
@@ -143,7 +143,7 @@ class OrderDetailsFlowScope(
     )
 
     // Pairs the account and order matching orderId; the last match found is kept.
-    fun accountOrderFilter(): EventStream<Pair<AccountTO, OrderTO>> {
+    fun accountOrderFilter(): Observable<Pair<AccountTO, OrderTO>> {
         // These captured vars survive across emissions and are never reset, so an order that later
         // leaves the feed keeps its last pair; until a first match, both stay EMPTY.
         var accountTO: AccountTO = AccountTO.EMPTY

@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.autorized.base.position.details
 
-import com.fenvetro.dxmarket.library.databinding.CardItemBinding
+import app.core.CardItemBinding
 import core.BaseDiffAdapter
 
 internal class CardAdapter : BaseDiffAdapter<CardContentState, CardItemBinding>(

@@ -33,7 +33,7 @@ import common.FeedKeys
 import common.FeedObservables
 import common.HasClient
 import common.HasContext
-import app.core.Observable
+import io.reactivex.Observable
 import common.ObservableUtils
 import app.core.OrderDataFactory
 import app.core.OrderEditorDataHolder
@@ -51,7 +51,7 @@ import common.PriceErrorStringProvider
 import common.QuantityErrorStringProvider
 import app.core.QuoteService
 import common.ResourceMessageProvider
-import app.core.StateSubject
+import io.reactivex.subjects.BehaviorSubject
 import common.SymbolFeedKey
 import common.TradeHelper
 
@@ -117,7 +117,7 @@ class PositionDetailsFlowScope(
     /**
      * Position selected for closing.
      */
-    private val positionToClose = StateSubject.create<PositionData>()
+    private val positionToClose = BehaviorSubject.create<PositionData>()
 
     /**
      * Close position viewModel.

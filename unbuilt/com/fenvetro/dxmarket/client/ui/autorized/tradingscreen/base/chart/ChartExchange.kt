@@ -6,22 +6,22 @@ import app.core.ChartDataSource
 import app.core.ChartStudyPresenter
 import app.core.ItemTouchListener
 import com.fenvetro.aurora.mobile.android.presentation.utils.containers.StringContainer
-import app.core.nR0
+import io.reactivex.Observable
 
 /**
  * Source of chart state and actions for the chart screen; streams are observed while the fragment
  * is started.
  */
 interface ChartExchange {
-    fun getMessages(): nR0<StringContainer>
+    fun getMessages(): Observable<StringContainer>
 
     fun getChartController(): ChartDataSource
 
-    fun getChartConfiguration(): nR0<ChartConfigurationState>
+    fun getChartConfiguration(): Observable<ChartConfigurationState>
 
-    fun getData(): nR0<Any>
+    fun getData(): Observable<Any>
 
-    fun getPortfolioData(): nR0<PortfolioDataState>
+    fun getPortfolioData(): Observable<PortfolioDataState>
 
     fun onPeriodClick()
 

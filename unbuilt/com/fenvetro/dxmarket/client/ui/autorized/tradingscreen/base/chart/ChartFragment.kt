@@ -8,7 +8,7 @@ import app.core.BaseFragment
 import app.core.ChartBinding
 import app.core.MainThreadSchedulers
 import com.fenvetro.aurora.mobile.android.R
-import app.core.disposeWith
+import app.core.bindTo
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.aurora.mobile.android.presentation.utils.containers.StringContainer
 import com.fenvetro.dxmarket.client.ui.quote.details.ChartViewHolder
@@ -80,18 +80,18 @@ class ChartFragment(private val chartExchange: ChartExchange) : BaseFragment(R.l
         super.onStart()
         // The view holder is created in onViewCreated, so it is normally present by onStart; if it
         // is missing, binding is skipped.
-        viewHolder?.bind(chartExchange)?.disposeWith(viewLifecycleOwner)
+        viewHolder?.bind(chartExchange)?.bindTo(viewLifecycleOwner.lifecycle)
         // Each stream is observed on the main thread because its handler touches views, and
         // disposes with the view lifecycle.
         chartExchange.getChartConfiguration()
                 .S(MainThreadSchedulers.mainScheduler)
-                .Y(this::update).disposeWith(viewLifecycleOwner)
+                .Y(this::update).bindTo(viewLifecycleOwner.lifecycle)
         chartExchange.getPortfolioData()
                 .S(MainThreadSchedulers.mainScheduler)
-                .Y(this::submitPortfolio).disposeWith(viewLifecycleOwner)
+                .Y(this::submitPortfolio).bindTo(viewLifecycleOwner.lifecycle)
         chartExchange.getMessages()
                 .S(MainThreadSchedulers.mainScheduler)
-                .Y(this::showMessage).disposeWith(viewLifecycleOwner)
+                .Y(this::showMessage).bindTo(viewLifecycleOwner.lifecycle)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -14,7 +14,7 @@ import core.PublishSubject
 import com.fenvetro.aurora.mobile.android.R
 import core.SpacingItemDecoration
 import app.core.Toggle
-import core.disposeWith
+import app.core.bindTo
 import core.toLayoutOrientation
 
 /**
@@ -88,7 +88,7 @@ internal class FinancingWidget(
         // the view needs to outlive the subscription.
         exchange.state
             .subscribe { state -> update(state) }
-            .disposeWith(viewLifecycleOwner.lifecycle)
+            .bindTo(viewLifecycleOwner.lifecycle)
     }
 
     override fun onViewCreated(

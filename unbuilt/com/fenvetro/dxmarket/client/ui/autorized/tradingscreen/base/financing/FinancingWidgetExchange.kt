@@ -5,7 +5,7 @@ import com.fenvetro.dxmarket.client.transport.statistics.model.FinancingMode
 import app.core.DecimalFormatter
 import core.FinancingRow
 import app.core.Lists
-import app.core.Observable
+import io.reactivex.Observable
 import app.core.Toggle
 
 internal interface FinancingWidgetExchange {

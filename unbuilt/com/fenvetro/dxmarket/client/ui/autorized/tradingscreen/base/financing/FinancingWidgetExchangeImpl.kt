@@ -3,7 +3,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing
 import com.fenvetro.dxmarket.client.transport.statistics.SymbolDetailsResultData
 import core.InstrumentRequest
 import app.core.ManagerHolder
-import app.core.Observable
+import io.reactivex.Observable
 import core.PublishSubject
 import core.StatisticsFormatter
 import core.StatisticsProvider

@@ -3,7 +3,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentD
 import app.core.InstrumentDetailsMapper
 import app.core.InstrumentSymbolEvent
 import app.core.ManagerHolder
-import app.core.Observable
+import io.reactivex.Observable
 import app.core.PublishSubject
 import app.core.StatisticsObservables
 import app.core.SymbolDetailsResult

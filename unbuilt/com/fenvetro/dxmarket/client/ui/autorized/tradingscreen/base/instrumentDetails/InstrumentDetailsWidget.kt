@@ -23,7 +23,7 @@ import app.core.StringResources
 import app.core.TierRate
 import app.core.TieredDetails
 import app.core.TieredMarginRateState
-import app.core.disposeOnLifecycle
+import app.core.bindTo
 import app.core.normalizeNumber
 
 /**
@@ -87,7 +87,7 @@ class InstrumentDetailsWidget(
         exchange.state
             .observeOn(MainThreadSchedulers.mainScheduler)
             .subscribe { updateDetails(it) }
-            .disposeOnLifecycle(viewLifecycleOwner.lifecycle)
+            .bindTo(viewLifecycleOwner.lifecycle)
     }
 
     private fun updateDetails(state: InstrumentDetailsExchange.State) {

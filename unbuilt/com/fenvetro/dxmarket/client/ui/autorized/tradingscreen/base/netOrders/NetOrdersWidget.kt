@@ -18,7 +18,7 @@ import app.core.MainThreadSchedulers
 import app.core.NetOrdersBinding
 import app.core.NetOrdersItem
 import app.core.NetOrdersWidgetExchange
-import core.OrderData
+import app.core.OrderData
 import app.core.OrderItemState
 import app.core.OrderListAdapter
 import core.OrderListItemState

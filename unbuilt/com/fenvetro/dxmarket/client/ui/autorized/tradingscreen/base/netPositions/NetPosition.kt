@@ -1,8 +1,8 @@
 package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netPositions
 
 import app.core.PositionListItemState
-import core.fromLong
-import core.toDisplayString
+import app.core.fromLong
+import app.core.toDisplayString
 import core.toSideText
 import core.toViewSide
 import com.fenvetro.dxmarket.client.transport.base.ClientDecimal

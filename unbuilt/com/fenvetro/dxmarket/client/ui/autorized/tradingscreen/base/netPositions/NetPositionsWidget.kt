@@ -13,7 +13,7 @@ import app.core.PositionFormatting
 import app.core.PositionListItemState
 import app.core.PositionSizeFormatter
 import app.core.StringResources
-import app.core.disposeWith
+import app.core.bindTo
 import app.core.setVisible
 import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.IconState
@@ -99,7 +99,7 @@ class NetPositionsWidget(
             .subscribe {
                 update(it)
             }
-            .disposeWith(viewLifecycleOwner.lifecycle)
+            .bindTo(viewLifecycleOwner.lifecycle)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -5,7 +5,7 @@ import app.core.InstrumentPositionDetailsClick
 import app.core.InstrumentPositionsSwitchWidget
 import app.core.ManagerHolder
 import app.core.NetPositionsWidgetExchange
-import app.core.Observable
+import io.reactivex.Observable
 import app.core.PositionListItemState
 import app.core.PublishSubject2
 import app.core.ScreenController

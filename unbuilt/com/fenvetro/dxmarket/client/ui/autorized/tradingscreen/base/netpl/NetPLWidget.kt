@@ -8,11 +8,11 @@ import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 import app.core.MainThreadSchedulers
-import core.disposeWith
+import app.core.bindTo
 
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionNetHeaderExchange
 import com.fenvetro.aurora.mobile.android.R
-import com.fenvetro.dxmarket.library.databinding.WidgetNetPlFragmentBinding
+import app.core.WidgetNetPlFragmentBinding
 
 class NetPLWidget(
     private val exchange: PositionNetHeaderExchange
@@ -27,7 +27,7 @@ class NetPLWidget(
         exchange.state
             .observeOn(MainThreadSchedulers.mainScheduler())
             .subscribe(binding.header::update)
-            .disposeWith(viewLifecycleOwner.lifecycle)
+            .bindTo(viewLifecycleOwner.lifecycle)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -29,7 +29,7 @@ import com.fenvetro.aurora.mobile.android.repos.account.model.StakeType
 import com.fenvetro.aurora.mobile.log.Logger
 import com.fenvetro.dxmarket.client.ui.order.HintBarView
 import com.fenvetro.aurora.mobile.android.R
-import com.fenvetro.dxmarket.library.databinding.OneClickTradingViewBinding
+import app.core.OneClickTradingViewBinding
 import com.fenvetro.mobile.dx.library.frameedittext.FrameEditTextWithInfo
 import com.fenvetro.mobile.dx.library.pipstextview.PipsText
 import com.fenvetro.mobile.dx.library.pipstextview.PipsTextView

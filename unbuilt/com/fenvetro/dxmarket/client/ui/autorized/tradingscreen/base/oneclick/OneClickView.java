@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick;
 
-import app.core.Observable;
+import io.reactivex.Observable;
 import app.core.SessionController;
 
 /**

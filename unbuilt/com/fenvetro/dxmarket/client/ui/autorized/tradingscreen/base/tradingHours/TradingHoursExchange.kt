@@ -1,7 +1,7 @@
 package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours
 
 import app.core.HoursItem
-import app.core.Observable
+import io.reactivex.Observable
 import app.core.Toggle
 
 interface TradingHoursExchange {

@@ -6,7 +6,7 @@ import app.core.HoursItem
 import app.core.InstrumentTradingHoursEvent
 import app.core.ManagerHolder
 import app.core.NavigationFactory
-import app.core.Observable
+import io.reactivex.Observable
 import app.core.PublishSubject2
 import app.core.TradingHours
 

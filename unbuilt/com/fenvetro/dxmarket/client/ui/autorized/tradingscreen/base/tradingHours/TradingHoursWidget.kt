@@ -15,7 +15,7 @@ import app.core.PublishSubject2
 import app.core.ResourceIds4
 import core.TradingHoursBinding
 import app.core.Toggle
-import core.disposeOn
+import app.core.bindTo
 
 /**
  * An injected exchange takes precedence; only without one is exchangeFactory used, with the
@@ -63,7 +63,7 @@ class TradingHoursWidget(exchange: TradingHoursExchange? = null) :
      */
     override fun onStart() {
         super.onStart()
-        exchange.state.subscribe(::update).disposeOn(viewLifecycleOwner.lifecycle)
+        exchange.state.subscribe(::update).bindTo(viewLifecycleOwner.lifecycle)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

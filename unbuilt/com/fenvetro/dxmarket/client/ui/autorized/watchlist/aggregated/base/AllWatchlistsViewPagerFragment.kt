@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenvetro.dxmarket.client.transport.watchlist.WatchlistType
-import com.fenvetro.dxmarket.library.databinding.FragmentAllWatchlistsViewPagerBinding
+import app.core.FragmentAllWatchlistsViewPagerBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.core.AllWatchlistsPagerAdapter

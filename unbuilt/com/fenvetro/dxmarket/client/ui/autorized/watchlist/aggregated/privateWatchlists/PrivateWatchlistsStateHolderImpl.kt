@@ -1,7 +1,7 @@
 package com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.privateWatchlists
 
 import app.core.AllWatchlistsModel
-import app.core.Observable
+import io.reactivex.Observable
 
 class PrivateWatchlistsStateHolderImpl(
     allWatchlistsModel: AllWatchlistsModel

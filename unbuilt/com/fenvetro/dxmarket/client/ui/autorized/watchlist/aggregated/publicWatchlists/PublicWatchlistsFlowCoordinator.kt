@@ -7,12 +7,12 @@ import core.DXDirections
 import app.core.IndicationDirections
 import app.core.MainThreadSchedulers
 import app.core.ResourceIds5
-import core.bindTo
+import app.core.bindTo
 import core.containerLazy
 import core.createIndicationFragment
 import core.idLazy
 import core.toDefaultNavAction
-import core.toNavAction
+import app.core.toNavAction
 import com.fenvetro.dxmarket.client.ui.architecture.composition.IllegalFragmentInstantiateException
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.publicWatchlists.fragment.PublicWatchlistsFragment
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment

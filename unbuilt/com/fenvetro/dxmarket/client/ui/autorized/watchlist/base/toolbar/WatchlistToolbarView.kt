@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenvetro.aurora.mobile.android.R
-import com.fenvetro.dxmarket.library.databinding.ToolbarWatchlistBinding
+import app.core.ToolbarWatchlistBinding
 
 class WatchlistToolbarView(context: Context) : ConstraintLayout(context) {
 

@@ -3,7 +3,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.watchlist.full.content
 import android.content.res.Resources
 import app.core.AllWatchlistsModel
 import app.core.DecimalFormatter
-import app.core.EventStream
+import io.reactivex.Observable
 import app.core.MiniChartItem
 import com.fenvetro.aurora.mobile.android.R
 import app.core.SourceObservable
@@ -25,7 +25,7 @@ class WatchlistContentMapper(
     private val resources: Resources,
 ) {
 
-    fun getActiveWatchlist(): EventStream<WatchlistScreenData?> =
+    fun getActiveWatchlist(): Observable<WatchlistScreenData?> =
         allWatchlistsModel.watchlists()
             .map { findActive(it) }
 
@@ -104,7 +104,7 @@ class WatchlistContentMapper(
     fun ClientDecimal.changeKind(): ChangeKind =
         DecimalFormatter.bySign(this, ChangeKind.PositiveChange, ChangeKind.NegativeChange, ChangeKind.UnknownChange)
 
-    fun getContentState(): EventStream<WatchlistContentState> =
+    fun getContentState(): Observable<WatchlistContentState> =
         getActiveWatchlist()
             .switchMap { loadPrices(it!!) }
             .map { toContentState(it) }

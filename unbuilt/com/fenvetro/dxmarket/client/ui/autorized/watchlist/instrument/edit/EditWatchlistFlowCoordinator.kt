@@ -8,7 +8,7 @@ import app.core.EditWatchlistDirections
 import app.core.MainThreadSchedulers
 import app.core.ResourceIds5
 import app.core.createOnBackPressedCallback
-import app.core.disposeWith
+import app.core.bindTo
 import app.core.lazyNavigation
 import app.core.toNavAction
 import app.core.toStartNavAction
@@ -84,7 +84,7 @@ class EditWatchlistFlowCoordinator(
             }
             .observeOn(MainThreadSchedulers.mainThread())
             .subscribe(::navigate)
-            .disposeWith(viewLifecycleOwner.lifecycle)
+            .bindTo(viewLifecycleOwner.lifecycle)
     }
 
     /**

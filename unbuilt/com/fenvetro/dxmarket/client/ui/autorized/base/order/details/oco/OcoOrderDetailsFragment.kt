@@ -6,15 +6,15 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.dxmarket.client.ui.common.multiBlock.StateMapper
 import com.fenvetro.aurora.mobile.android.R
-import com.fenvetro.dxmarket.library.databinding.OrderOcoDetailsFragmentBinding
+import app.core.OrderOcoDetailsFragmentBinding
 import core.BaseFragment
 import app.core.DisposableUtils
 import app.core.MenuItem2
 import app.core.ToolbarBinder
 import app.core.WidgetModel
-import core.enableIf
-import core.hide
-import core.show
+import app.core.enableIf
+import app.core.hide
+import app.core.show
 
 /**
  * Shows the details of an OCO order pair. The exchange supplies all state and handles clicks;

@@ -6,7 +6,7 @@ import android.content.res.Resources
 import app.core.ActionHandle
 import app.core.Feed
 import app.core.ManagerHolder
-import app.core.Observable
+import io.reactivex.Observable
 import core.OcoState
 import core.OcoStateImpl
 import app.core.OrderDetailsRoute
@@ -14,7 +14,7 @@ import app.core.OrderEditModel
 import core.OrderTrackingStopRoute
 import app.core.PriceFormatter
 import core.QuantityFormatter
-import core.ResourceIds
+import app.core.ResourceIds
 import app.core.WidgetModel
 
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.CardContentState

@@ -12,7 +12,7 @@ import com.fenvetro.dxmarket.client.ui.common.multiBlock.DynamicContentBlocksVie
 import com.fenvetro.dxmarket.client.ui.common.multiBlock.StateMapper
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationViewImpl
 import com.fenvetro.aurora.mobile.android.R
-import com.fenvetro.dxmarket.library.databinding.OrderDetailsFragmentBinding
+import app.core.OrderDetailsFragmentBinding
 import core.BaseFragment
 import app.core.ColorRes
 import app.core.IconRes
@@ -22,11 +22,11 @@ import core.SingleOrderDetailsExchange
 import app.core.StringResources
 import app.core.WidgetModel
 import core.attachToScroll
-import core.disposeWith
-import core.hide
-import core.setVisible
+import app.core.bindTo
+import app.core.hide
+import app.core.setVisible
 import core.setupToolbar
-import core.show
+import app.core.show
 
 /**
  * Shows one order's details. All data and actions come from the exchange, and onClose runs when
@@ -80,7 +80,7 @@ class SingleOrderDetailsFragment(
         // Every subscription is tied to the view lifecycle, not the fragment's, so nothing keeps
         // updating views after they are destroyed.
         orderHeader.bind(singleOrderDetailsExchange.chartExchange())
-            .disposeWith(viewLifecycleOwner.lifecycle)
+            .bindTo(viewLifecycleOwner.lifecycle)
 
         // The full-screen indicator stays visible until the first Loading or Loaded state arrives.
         // Idle never hides it.
@@ -88,7 +88,7 @@ class SingleOrderDetailsFragment(
 
         singleOrderDetailsExchange.chartExchange().updates()
             .subscribe(orderHeader::update)
-            .disposeWith(viewLifecycleOwner.lifecycle)
+            .bindTo(viewLifecycleOwner.lifecycle)
         singleOrderDetailsExchange.indicationState()
             .subscribe { indicationState ->
                 val overlayIndicationView = binding.fragmentOverlay.fragmentOverlayIndication
@@ -118,7 +118,7 @@ class SingleOrderDetailsFragment(
                     }
                 }
             }
-            .disposeWith(viewLifecycleOwner.lifecycle)
+            .bindTo(viewLifecycleOwner.lifecycle)
 
         singleOrderDetailsExchange.contentExchange()
             .state
@@ -127,12 +127,12 @@ class SingleOrderDetailsFragment(
                 // render it.
                 dynamicContent.bindState(StateMapper.toState(it))
             }
-            .disposeWith(viewLifecycleOwner.lifecycle)
+            .bindTo(viewLifecycleOwner.lifecycle)
         singleOrderDetailsExchange
             .protectionExchange()
             .lossProfitState()
             .subscribe(protection::update)
-            .disposeWith(viewLifecycleOwner.lifecycle)
+            .bindTo(viewLifecycleOwner.lifecycle)
 
         // The buttons carry no logic of their own. The exchange decides what each action means.
         orderSecondaryButton.setOnClickListener {
@@ -151,6 +151,6 @@ class SingleOrderDetailsFragment(
                 val messageString = message.resolve(context).toString()
                 notifier.showMessage(messageString, details = messageString)
             }
-            .disposeWith(viewLifecycleOwner.lifecycle)
+            .bindTo(viewLifecycleOwner.lifecycle)
     }
 }

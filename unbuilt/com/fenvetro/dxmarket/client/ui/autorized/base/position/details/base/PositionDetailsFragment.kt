@@ -18,7 +18,7 @@ import app.core.ViewDisposingFragment
 import app.core.ViewUtils
 import app.core.bindElevationOnScroll
 import app.core.configure
-import app.core.disposeWith
+import app.core.bindTo
 
 import com.fenvetro.dxmarket.client.ui.autorized.base.CardContentView
 import com.fenvetro.dxmarket.client.ui.autorized.base.DetailsChartHeader
@@ -44,27 +44,27 @@ internal class PositionDetailsFragment(
         // Every subscription is tied to the view lifecycle, not the fragment's, so it is disposed
         // when the view is destroyed and no callback touches stale views after the fragment goes
         // to the back stack.
-        chartHeader.setup(exchange.headerExchange()).disposeWith(viewLifecycleOwner.lifecycle)
+        chartHeader.setup(exchange.headerExchange()).bindTo(viewLifecycleOwner.lifecycle)
         // The header is set up first and then receives each state update, so update always runs on
         // an already configured header.
-        exchange.headerExchange().state.subscribe(chartHeader::update).disposeWith(viewLifecycleOwner.lifecycle)
+        exchange.headerExchange().state.subscribe(chartHeader::update).bindTo(viewLifecycleOwner.lifecycle)
         exchange.blocksExchange().state.subscribe { state ->
             contentBlocksView.bindState(StateMapper.toState(state))
-        }.disposeWith(viewLifecycleOwner.lifecycle)
-        exchange.cardContents().subscribe(cardContentView::update).disposeWith(viewLifecycleOwner.lifecycle)
+        }.bindTo(viewLifecycleOwner.lifecycle)
+        exchange.cardContents().subscribe(cardContentView::update).bindTo(viewLifecycleOwner.lifecycle)
         // Click listeners only forward to the exchange; it decides what each button does, so the
         // labels and actions can change without touching this fragment.
         tertiaryButton.setOnClickListener { exchange.onTertiaryButtonClick() }
         primaryButton.setOnClickListener { exchange.onPrimaryButtonClick() }
         secondaryButton.setOnClickListener { exchange.onSecondaryButtonClick() }
-        exchange.protectionExchange().state.subscribe(protectionView::update).disposeWith(viewLifecycleOwner.lifecycle)
+        exchange.protectionExchange().state.subscribe(protectionView::update).bindTo(viewLifecycleOwner.lifecycle)
         exchange.buttonsState().subscribe{ state: ButtonsState ->
             ViewUtils.setVisible(tertiaryButton, state.firstVisible)
             // The primary and secondary buttons share a slot: exactly one shows, chosen by
             // secondVisible, while tertiary visibility is set independently.
             ViewUtils.setVisible(primaryButton, !state.secondVisible)
             ViewUtils.setVisible(secondaryButton, state.secondVisible)
-        }.disposeWith(viewLifecycleOwner.lifecycle)
+        }.bindTo(viewLifecycleOwner.lifecycle)
 
         val toolbar: Toolbar = view.findViewById(AppResourceIds.toolbar)
         // The close item calls onClose instead of finishing the fragment itself, which leaves

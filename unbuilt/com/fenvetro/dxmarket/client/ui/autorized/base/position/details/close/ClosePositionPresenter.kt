@@ -8,7 +8,7 @@ import app.core.ClosePositionEditor
 import app.core.ColorRes
 import app.core.CloseOrderData
 import app.core.DecimalFormatter
-import app.core.EventStream
+import io.reactivex.Observable
 import app.core.Feed
 import app.core.InstrumentModel
 import app.core.OrderData
@@ -38,8 +38,8 @@ class ClosePositionPresenter(
     resources: Resources,
     private val context: Context,
     private val symbolFeed: Feed,
-    private val positionObservable: EventStream,
-    private val accountObservable: EventStream,
+    private val positionObservable: Observable,
+    private val accountObservable: Observable,
     private val instrumentSymbol: String,
 
     private val closePositionCloseScreen: () -> Unit
@@ -53,19 +53,19 @@ class ClosePositionPresenter(
      * A new listener is attached only when the account key changes, so repeated emissions of the
      * same account do not re-register.
      */
-    private val positionState: EventStream by lazy {
+    private val positionState: Observable by lazy {
         model.observeAccount()
             .distinctUntilChanged { account: AccountData -> account.getKeyId() }
             .flatMap { account: AccountData -> observeOrders(account) }
     }
 
-    private val lazyState: EventStream by lazy { createStateObservable() }
+    private val lazyState: Observable by lazy { createStateObservable() }
 
     /**
      * startWith gives combineLatest an initial value, so the screen can render before any close is
      * requested.
      */
-    private val actionState: EventStream by lazy {
+    private val actionState: Observable by lazy {
         closeSubject
             .flatMap { createCloseActionObservable(it) }
             // no close action has been requested yet
@@ -90,8 +90,8 @@ class ClosePositionPresenter(
      * Emits Loading first, then a state only after all four sources have emitted at least once;
      * subscribing starts the editor and disposing disposes it.
      */
-    override val state: EventStream by lazy {
-        EventStream.combineLatest(
+    override val state: Observable by lazy {
+        Observable.combineLatest(
             positionState,
             lazyState,
             actionState,
@@ -104,16 +104,16 @@ class ClosePositionPresenter(
             .doOnDispose { model.dispose() }
     }
 
-    override val orderEvents: EventStream by lazy { observeCloseOrderResults() }
+    override val orderEvents: Observable by lazy { observeCloseOrderResults() }
 
     override fun requestClose() {
         closeSubject.onNext(true)
     }
 
-    private val positionEvents: EventStream by lazy { observePositionUpdates() }
+    private val positionEvents: Observable by lazy { observePositionUpdates() }
 
-    private fun observePositionUpdates(): EventStream =
-        EventStream.create { emitter ->
+    private fun observePositionUpdates(): Observable =
+        Observable.create { emitter ->
             val listener = object : OrderListener() {
                 override fun onOrderChanged(order: AbstractOrderEntry) {
                     if (model.isCurrentOrder(order)) {
@@ -127,7 +127,7 @@ class ClosePositionPresenter(
         }
 
     private fun observeOrders(account: AccountData) =
-        EventStream.create { emitter ->
+        Observable.create { emitter ->
             val listener = object : OrderListener() {
 
                 override fun onOrderDataChanged(order: OrderData) {
@@ -159,8 +159,8 @@ class ClosePositionPresenter(
         }
 
     // Shows the entered size together with the open position size when they differ
-    private fun createStateObservable(): EventStream =
-        EventStream.combineLatest(positionDetails.getState()
+    private fun createStateObservable(): Observable =
+        Observable.combineLatest(positionDetails.getState()
             .map { state: PositionSizeContract.State -> state.positionSize }
             , model.observePosition()) { positionSize: String, position: PositionData2 ->
             val size = position.getSize()
@@ -200,7 +200,7 @@ class ClosePositionPresenter(
             .observeCloseResults()
             .map { result: OrderEditorResult -> AccountOptional.of(result) }
 
-    private fun observeCloseOrderResults() = EventStream.create { emitter ->
+    private fun observeCloseOrderResults() = Observable.create { emitter ->
         val listener = object : OrderListener() {
 
             override fun onOrderChanged(order: AbstractOrderEntry) {

@@ -1,7 +1,7 @@
 package com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close
 
 import core.BlockModel
-import app.core.Observable
+import io.reactivex.Observable
 import app.core.StyledText
 import com.fenvetro.aurora.mobile.android.presentation.utils.containers.StringContainer
 import com.fenvetro.dxmarket.client.ui.autorized.base.AuthorizedScreen

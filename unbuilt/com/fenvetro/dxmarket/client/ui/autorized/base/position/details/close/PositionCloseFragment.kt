@@ -12,12 +12,12 @@ import app.core.StyledText
 import core.TextWatcherAdapter
 import app.core.ToolbarConfig
 import app.core.ViewDisposingFragment
-import core.applyStyledText
-import core.bindElevationOnScroll
-import core.bindTo
-import core.configure
-import core.hide
-import core.show
+import app.core.applyStyledText
+import app.core.bindElevationOnScroll
+import app.core.bindTo
+import app.core.configure
+import app.core.hide
+import app.core.show
 import com.fenvetro.dxmarket.client.ui.common.multiBlock.StateMapper
 
 class PositionCloseFragment(

@@ -1,7 +1,7 @@
 package com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details
 
 import app.core.PositionsSource
-import app.core.Observable
+import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
 /**

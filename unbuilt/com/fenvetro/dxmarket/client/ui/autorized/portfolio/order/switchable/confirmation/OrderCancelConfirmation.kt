@@ -15,11 +15,11 @@ import app.core.appendOrderSummary
 import app.core.appendSide
 import app.core.format
 import app.core.FR0
-import app.core.nR0
+import io.reactivex.Observable
 
 class OrderCancelConfirmation(
     private val item: Order2,
-    ordersData: nR0<List<OrderData2>>,
+    ordersData: Observable<List<OrderData2>>,
     private val closeOrder: (String) -> FR0<TextResolver.ResolveResult>
 ) : SwitchableOrderConfirmation {
 
@@ -28,7 +28,7 @@ class OrderCancelConfirmation(
      * Merges the initial order view, taken from the first emission of the orders data only, with
      * the results of each confirm request.
      */
-    override val state: nR0<OrderCancelConfirmationDialog.State> = nR0.Q(
+    override val state: Observable<OrderCancelConfirmationDialog.State> = Observable.Q(
         ordersData
             .e0(1)
             .P(::findState),

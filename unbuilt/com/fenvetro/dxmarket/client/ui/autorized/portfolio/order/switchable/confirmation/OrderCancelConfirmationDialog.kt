@@ -8,12 +8,12 @@ import by.kirich1409.viewbindingdelegate.viewBindingFragment
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.aurora.mobile.android.presentation.utils.containers.StringContainer
 import com.fenvetro.aurora.mobile.android.R
-import com.fenvetro.dxmarket.library.databinding.DialogOrderCancelConfirmationBinding
+import app.core.DialogOrderCancelConfirmationBinding
 import app.core.HiltBottomSheetDialogFragment
 import app.core.StringResources
 import app.core.StyledText
 import app.core.applyStyledText
-import app.core.disposeWith
+import app.core.bindTo
 import app.core.hide
 import app.core.ignore
 import app.core.show
@@ -34,7 +34,7 @@ class OrderCancelConfirmationDialog(
         super.onViewCreated(view, savedInstanceState)
         // Subscription is tied to the view lifecycle, so updates stop once the view is destroyed
         // and never touch a stale binding.
-        exchange.state.Y(::update).disposeWith(viewLifecycleOwner.lifecycle)
+        exchange.state.Y(::update).bindTo(viewLifecycleOwner.lifecycle)
         binding.header.closeButton.setOnClickListener { dismiss() }
         binding.confirmButton.setOnClickListener { exchange.confirm() }
     }

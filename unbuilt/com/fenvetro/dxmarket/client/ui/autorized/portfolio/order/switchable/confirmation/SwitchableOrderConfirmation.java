@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation;
 
-import app.core.Observable;
+import io.reactivex.Observable;
 
 /**
  * Confirms a switchable order action and exposes state.

@@ -2,7 +2,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confi
 
 import app.core.ChartPeriod
 import app.core.ChartSettings
-import app.core.Observable
+import io.reactivex.Observable
 import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.OptionViewHolder
 
 /**

@@ -12,7 +12,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.snack
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.snackbar.AllWatchlistSnackbarImpl
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.renaming.HighlightPart
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.renaming.RenameWatchlistDialog
-import com.fenvetro.dxmarket.library.databinding.FragmentPrivateWatchlistsBinding
+import app.core.FragmentPrivateWatchlistsBinding
 import core.BaseFragment
 import core.DeleteConfirmationDialog
 import app.core.LayoutResources

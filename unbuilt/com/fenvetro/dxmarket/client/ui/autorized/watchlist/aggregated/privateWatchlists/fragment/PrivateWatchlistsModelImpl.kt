@@ -9,7 +9,7 @@ import app.core.WatchlistModelActions
 import core.WatchlistData
 import app.core.WatchlistSortingController
 import core.WatchlistsState
-import core.toScreenData
+import app.core.toScreenData
 import com.fenvetro.dxmarket.client.transport.watchlist.WatchlistType
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistWithInstruments
@@ -17,7 +17,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.ListO
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.WatchlistSortingDescriptor
 import app.core.ky
 import app.core.mx1
-import app.core.nR0
+import io.reactivex.Observable
 
 class PrivateWatchlistsModelImpl(
     private val allWatchlistsModel: AllWatchlistsModel,
@@ -30,14 +30,14 @@ class PrivateWatchlistsModelImpl(
      * The list is re-filtered and re-sorted whenever either the watchlists or the sorting
      * preferences change.
      */
-    override val state: nR0<WatchlistsState> =
-        nR0.k(
+    override val state: Observable<WatchlistsState> =
+        Observable.k(
             observeAllWatchlists(allWatchlistsModel),
             observePreferences(watchListsPreferences),
             { list, prefs -> list.sortByPrefs(prefs) }
         ).P { list -> WatchlistsState(list) }
 
-    private fun observeAllWatchlists(allWatchlistsModel: AllWatchlistsModel): nR0<List<WatchlistScreenData>> =
+    private fun observeAllWatchlists(allWatchlistsModel: AllWatchlistsModel): Observable<List<WatchlistScreenData>> =
         allWatchlistsModel.observeWatchlists().P { list -> list.filterPrivate() }
 
     private fun observePreferences(s: WatchlistSortingController) =

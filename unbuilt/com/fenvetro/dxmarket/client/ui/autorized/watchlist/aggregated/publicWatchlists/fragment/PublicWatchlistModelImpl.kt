@@ -7,7 +7,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.Watch
 
 import app.core.AllWatchlistsModel
 import core.AsyncResult
-import core.EventStream
+import io.reactivex.Observable
 import app.core.Outcome
 import app.core.PresenterState
 import core.PublicWatchlistsState
@@ -25,14 +25,14 @@ internal class PublicWatchlistModelImpl(
     private val actions: WatchlistModelActions
 ) : PresenterState {
 
-    override val state: EventStream<PublicWatchlistsState>
+    override val state: Observable<PublicWatchlistsState>
 
     init {
         val publicAggregatedWatchlistsList = observePublicWatchlists(allWatchlistsModel)
         val preferences = observePreferences(watchListsPreferences)
         // The state recomputes whenever either the watchlist list or the preferences emit, so a
         // reorder or a deletion both reach the screen.
-        state = EventStream.combine(publicAggregatedWatchlistsList, preferences, ::sortByPrefs)
+        state = Observable.combine(publicAggregatedWatchlistsList, preferences, ::sortByPrefs)
             .map { list -> PublicWatchlistsState(list) }
     }
 
@@ -52,7 +52,7 @@ internal class PublicWatchlistModelImpl(
 
     private fun observePublicWatchlists(
         model: AllWatchlistsModel
-    ): EventStream<List<WatchlistScreenData>> {
+    ): Observable<List<WatchlistScreenData>> {
         // Only watchlists whose type is PUBLIC are kept; all others are dropped before sorting.
         return model.observeWatchlists()
             .map { watchlistList ->
@@ -62,7 +62,7 @@ internal class PublicWatchlistModelImpl(
 
     private fun observePreferences(
         preferences: WatchlistSortingController
-    ): EventStream<List<WatchlistSortingDescriptor>> {
+    ): Observable<List<WatchlistSortingDescriptor>> {
         return preferences.getDefaultSortingState()
     }
 

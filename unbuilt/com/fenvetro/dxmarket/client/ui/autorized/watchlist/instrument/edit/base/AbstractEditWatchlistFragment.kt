@@ -13,14 +13,14 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 
 import com.fenvetro.dxmarket.client.ui.misc.recycler.decoration.HighlightPart
 
-import com.fenvetro.dxmarket.library.databinding.FragmentEditWatchlistBinding
+import app.core.FragmentEditWatchlistBinding
 
 import shared.AdapterReleaser
 import app.core.ColorRes
 import shared.DisposableBag
 import shared.EditWatchlistAdapter
 import shared.ItemDragHelper
-import shared.ResourceIds
+import app.core.ResourceIds
 import app.core.WatchlistActions
 import shared.WatchlistItemAnimator
 import shared.disposeWith
@@ -104,7 +104,7 @@ abstract class AbstractEditWatchlistFragment(
             binding.editWatchlistList.isVisible = items.isNotEmpty()
             binding.addSymbolsHintContainer.isVisible = items.isEmpty()
             symbolsAdapter.submitItems(items)
-        }.disposeWith(viewLifecycleOwner.lifecycle)
+        }.bindTo(viewLifecycleOwner.lifecycle)
 
         binding.addSymbolsButton.setOnClickListener { exchange.onAddSymbolsClick() }
 

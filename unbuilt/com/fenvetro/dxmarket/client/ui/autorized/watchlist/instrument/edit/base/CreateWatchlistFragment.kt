@@ -11,7 +11,7 @@ import app.core.StringResources
 import app.core.ToolbarBinder
 import shared.ToolbarModel
 import shared.UiSchedulers
-import shared.addTo
+import app.core.addTo
 
 /**
  * Adds success and error notices and a close toolbar to the shared edit screen.

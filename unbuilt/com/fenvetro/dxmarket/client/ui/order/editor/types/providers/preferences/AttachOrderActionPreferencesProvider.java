@@ -2,7 +2,7 @@ package com.fenvetro.dxmarket.client.ui.order.editor.types.providers.preferences
 
 import core.AttachOrderActionHandler;
 import core.OrderEditorActionHandler;
-import core.ResourceIds;
+import app.core.ResourceIds;
 
 /**
  * Same layout, views and feeds as creating an order, with only the title and action handler

@@ -14,7 +14,7 @@ import core.OrderEditorActionHandler;
 import app.core.OrderEditorDataHolder;
 import core.OrderSubmitViewHolder;
 import app.core.QuoteRowView;
-import core.ResourceIds;
+import app.core.ResourceIds;
 import app.core.ResourceIds4;
 import app.core.ViewBinderBase;
 

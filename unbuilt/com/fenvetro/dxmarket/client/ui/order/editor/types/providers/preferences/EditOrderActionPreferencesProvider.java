@@ -19,7 +19,7 @@ import app.core.OrderEditorFactory;
 import core.OrderInfoViewHolder;
 import app.core.OrderTextViewHolder;
 import app.core.QuoteViewHolder2;
-import core.ResourceIds;
+import app.core.ResourceIds;
 import app.core.ResourceIds4;
 import app.core.ViewBinderBase;
 

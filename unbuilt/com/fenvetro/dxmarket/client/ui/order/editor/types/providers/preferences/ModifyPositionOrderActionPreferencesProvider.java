@@ -15,7 +15,7 @@ import core.OrderInfoViewHolder;
 import core.OrderSubmitViewHolder;
 import core.PositionAccountViewHolder;
 import app.core.QuoteViewHolder2;
-import core.ResourceIds;
+import app.core.ResourceIds;
 import app.core.ResourceIds4;
 import app.core.ViewBinderBase;
 

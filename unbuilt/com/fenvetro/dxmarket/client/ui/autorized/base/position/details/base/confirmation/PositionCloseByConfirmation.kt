@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.confirmation
 
-import app.core.Observable
+import io.reactivex.Observable
 import app.core.PositionDetailsState
 import com.fenvetro.mobile.dxplatform.api.position.PositionTO
 import com.fenvetro.mobile.dxplatform.api.position.closeby.PositionCloseByResponseTO

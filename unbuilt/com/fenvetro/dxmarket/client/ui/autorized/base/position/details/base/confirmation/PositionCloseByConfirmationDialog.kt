@@ -13,7 +13,7 @@ import app.core.SignDisplay
 import app.core.hide
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenvetro.aurora.mobile.android.R
-import com.fenvetro.dxmarket.library.databinding.DialogPositionCloseByConfirmationBinding
+import app.core.DialogPositionCloseByConfirmationBinding
 import com.fenvetro.mobile.dx.library.pipstextview.PipsText
 import com.fenvetro.mobile.dxplatform.api.position.PositionTO
 import com.fenvetro.pipestone.common.api.Decimal

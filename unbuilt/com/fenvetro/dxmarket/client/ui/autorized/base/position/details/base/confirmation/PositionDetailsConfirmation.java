@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.confirmation;
 
-import app.core.Observable;
+import io.reactivex.Observable;
 
 /**
  * Confirms a position-details action and exposes state.

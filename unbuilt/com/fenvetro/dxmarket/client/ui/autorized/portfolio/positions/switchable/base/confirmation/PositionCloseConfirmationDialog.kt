@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.core.InjectableBottomSheet
 import app.core.applyStyledText
 import app.core.consume
-import app.core.disposeWith
+import app.core.bindTo
 import app.core.hide
 import app.core.openPlStyle
 import app.core.show
@@ -21,7 +21,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionCloseConfirmationDialog.State.Confirmation
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionCloseConfirmationDialog.State.Error
 import com.fenvetro.aurora.mobile.android.R
-import com.fenvetro.dxmarket.library.databinding.DialogPositionCloseConfirmationBinding
+import app.core.DialogPositionCloseConfirmationBinding
 
 /**
  * Bottom sheet that shows one position's close confirmation and mirrors every state emitted by the
@@ -47,7 +47,7 @@ class PositionCloseConfirmationDialog(
         exchange.state
             .subscribe { state ->
                 update(state)
-            }.disposeWith(viewLifecycleOwner.lifecycle)
+            }.bindTo(viewLifecycleOwner.lifecycle)
 
         with(binding) {
             header.closeButton.setOnClickListener(::onDismissClick)

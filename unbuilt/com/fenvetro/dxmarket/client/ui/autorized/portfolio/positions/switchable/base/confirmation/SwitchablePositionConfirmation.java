@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation;
 
-import app.core.Observable;
+import io.reactivex.Observable;
 
 /**
  * Confirms a switchable position action and exposes state.
