@@ -1,6 +1,7 @@
 package app.core
 
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentDetailsTO
+import com.fenvetro.mobile.dxplatform.api.instrument.dividends.ExDividendsTO
 import java.time.Instant
 import java.time.ZoneId
 
@@ -10,9 +11,12 @@ import java.time.ZoneId
  */
 class InstrumentDetailsData(private val details: InstrumentDetailsTO) {
 
-    /** The ex-dividend adjustments; the ex-date is the transfer time's day in the device's zone. */
+    /**
+     * The ex-dividend adjustments; the ex-date is the transfer time's day in the device's zone. A
+     * server that sends none (protocol older than 41) gives the empty, hidden one.
+     */
     fun dividends(): ExDividends {
-        val dividends = details.exDividendsTO
+        val dividends = details.exDividendsTO ?: ExDividendsTO.INSTANCE
         return ExDividends(
             symbol = dividends.currencySymbol,
             shortValue = dividends.shortAdjustment.toClientDecimal(),

@@ -8,7 +8,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.Watch
  * Pairs each item's id with its 0-based position; for example [a, b] gives (a.id, 0), (b.id, 1).
  * An empty list gives no descriptors.
  */
-fun List<WatchlistScreenData<*, *>>.toSortingDescriptors(): ListOfWatchlistSortingDescriptors {
+fun List<WatchlistScreenData>.toSortingDescriptors(): ListOfWatchlistSortingDescriptors {
     val descriptors = mutableListOf<WatchlistSortingDescriptor>()
     var i = 0
     while (i <= this.lastIndex) {

@@ -2,6 +2,7 @@ package app.core
 
 import com.fenvetro.aurora.mobile.android.presentation.utils.containers.StringContainer
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest
+import io.reactivex.Observable
 
 /**
  * Result states for an order editor submission: still pending, failed with a displayable message,
@@ -16,5 +17,5 @@ interface OrderEditorResolver {
 
     fun submit(
         request: OrderEditorRequest
-    ): Observable
+    ): Observable<OrderEditorResult>
 }

@@ -5,7 +5,7 @@ import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
 object AmountFormatter {
     fun formatAmount(quantity: ClientDecimal, currency: String, withCurrency: Boolean): String {
         // For example, withCurrency true gives "<amount> EUR", with one separating space.
-        val plain = DecimalFormatter.format(DecimalFormatter.toNumber(quantity))
+        val plain = quantity.toDisplayString()
         val currencySuffix = if (withCurrency) " $currency" else ""
         return "$plain$currencySuffix"
     }
