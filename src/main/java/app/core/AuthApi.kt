@@ -2,6 +2,9 @@ package app.core
 
 import com.fenvetro.mobile.dxplatform.api.authentication.LoginProvider
 import com.fenvetro.mobile.dxplatform.api.authentication.LoginResultTO
+import com.fenvetro.mobile.dxplatform.api.authentication.PortalLinksProvider
+import com.fenvetro.mobile.dxplatform.api.authentication.PortalLinksRequestTO
+import com.fenvetro.mobile.dxplatform.api.authentication.PortalLinksResponseTO
 import com.fenvetro.pipestone.api.util.ErrorTO
 
 /**
@@ -10,4 +13,8 @@ import com.fenvetro.pipestone.api.util.ErrorTO
 class AuthApi(private val pipes: PipeFactory) {
     /** The login action (provider 18); a refused login ends it with the ApiException of its error. */
     fun login(): AuthAction<LoginResultTO> = pipes.createLegacySession(LoginProvider.INSTANCE) { it?.error ?: ErrorTO.EMPTY }
+
+    /** The portal links (provider 47): sign-in, sign-up, password reset and end-user agreement. */
+    fun links(): ResultSource<PortalLinksResponseTO> =
+        pipes.createSession(PortalLinksProvider.INSTANCE, PortalLinksRequestTO.INSTANCE) { ErrorTO.EMPTY }
 }

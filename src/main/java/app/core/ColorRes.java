@@ -28,4 +28,11 @@ public final class ColorRes {
 
     public static final int coral = R.color.coral;
     public static final int screen_background_white = R.color.screen_background_white;
+    public static final int background = R.color.background;
+    public static final int negativeBackground = R.color.negativeBackground;
+    public static final int buttonContent = R.color.buttonContent;
+    public static final int gradientStart = R.color.gradientStart;
+    public static final int gradientEnd = R.color.gradientEnd;
+    public static final int disabledGradient = R.color.disabledGradient;
+    public static final int disabledContent = R.color.disabledContent;
 }

@@ -22,4 +22,6 @@ public final class IconRes {
 
     private IconRes() {
     }
+    public static final int splashLogo = R.drawable.splash_logo;
+    public static final int icon_image_signup = R.drawable.icon_image_signup;
 }

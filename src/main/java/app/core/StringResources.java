@@ -95,4 +95,8 @@ public final class StringResources {
     public static final int margin_account = R.string.margin_account;
     public static final int mobileapp_price_source_demo = R.string.mobileapp_price_source_demo;
     public static final int mobileapp_price_source_live = R.string.mobileapp_price_source_live;
+    public static final int passcodeTitle = R.string.passcode_title;
+    public static final int SignUpEmailTitle = R.string.SignUpEmailTitle;
+    public static final int HaveAccount = R.string.HaveAccount;
+    public static final int feature_signup_no_link_signup_error = R.string.feature_signup_no_link_signup_error;
 }

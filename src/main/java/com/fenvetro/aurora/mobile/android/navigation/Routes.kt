@@ -23,12 +23,76 @@ object Routes {
     object Login : Route(LoginRoute.route) {
         fun formRoute() = LoginRoute.formRoute.route
         fun passcodeRoute() = LoginRoute.passcodeRoute.route
+
+        fun standard() = LoginRoute.formRoute
+        fun passcode() = LoginRoute.passcodeRoute
+
+        /**
+         * The quick re-login of the last user; its argument tells where it was opened from.
+         */
+        object LoginLastUser : Route(LoginRoute, "last_user?$PARAM_FROM={$PARAM_FROM}", navArgument(PARAM_FROM) { nullable = true }) {
+            enum class FromDestination { Splash, Passcode }
+
+            fun from(from: FromDestination) = Route(fillParam(route, PARAM_FROM, from.name))
+            fun withFrom(from: FromDestination) = from(from)
+
+            fun fromArguments(arguments: Bundle?): FromDestination? =
+                arguments?.getString(PARAM_FROM)?.let(FromDestination::valueOf)
+        }
+
+        /**
+         * The web (SSO) login on the [LoginRoute.WebViewRoute] route.
+         */
+        object WebView : Route(LoginRoute.WebViewRoute.route) {
+            fun withUrl(url: String) = LoginRoute.WebViewRoute.withSignInUrl(url)
+            fun url(arguments: Bundle?): Uri = with(LoginRoute.WebViewRoute) { arguments.getSignInUrl() }
+        }
+
+        /**
+         * A portal link (sign-in, verify, reset password ...) opens in the login web view.
+         */
+        object Link {
+            fun fromUri(uri: String) = WebView.withUrl(uri)
+        }
     }
 
     /**
      * The post-login shell (MainFragment).
      */
     object Main : Route(MainRoute.route)
+
+    /**
+     * The sign-up screen: the [signupRoute] route.
+     */
+    object Signup : Route(signupRoute.route)
+
+    fun signup() = Signup
+
+    /**
+     * Full authentication: the login form.
+     */
+    val Auth: Route get() = LoginRoute.formRoute
+
+    /**
+     * An in-app web page with a title: the [WebViewTitleRoute] route.
+     */
+    object Web : Route(WebViewTitleRoute.route, navArgument(PARAM_WEB_TITLE) { nullable = true }) {
+        fun url(arguments: Bundle?): String = with(WebViewTitleRoute) { arguments.getUri() }
+        fun title(arguments: Bundle?): String? = with(WebViewTitleRoute) { arguments.getTitle() }
+    }
+
+    /**
+     * A page opened in a Chrome Custom Tab: the [WebRoute] route.
+     */
+    object Chrome : Route(WebRoute.route) {
+        fun url(arguments: Bundle?): Uri = with(WebRoute) { arguments.getUri() }
+        fun forUrl(url: String) = WebRoute.withUri(url)
+    }
+
+    /**
+     * A link opened outside the app, in a Chrome Custom Tab.
+     */
+    val Browser: Chrome get() = Chrome
 
     /**
      * The splash screen, the login graph's start: the [Start] route.
@@ -165,6 +229,10 @@ object Routes {
 
         fun withSkipSignup(signUpSkipped: Boolean) =
             Route(fillParam(route, PARAM_SKIP_SIGN_UP, signUpSkipped))
+
+        fun isOpenedFromSignup(arguments: Bundle?) = arguments.getSkipSignup()
+
+        fun destination(openedFromSignup: Boolean) = withSkipSignup(openedFromSignup)
     }
 
     object WebRoute : Route(
@@ -223,3 +291,4 @@ private const val PARAM_WEB_URI = "uri"
 private const val PARAM_WEB_TITLE = "title"
 private const val PARAM_SIGN_IN_URL = "signInUrl"
 private const val PARAM_SKIP_SIGN_UP = "skipSignup"
+private const val PARAM_FROM = "from"

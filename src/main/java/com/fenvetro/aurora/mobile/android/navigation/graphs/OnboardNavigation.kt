@@ -160,7 +160,7 @@ private fun NavOptionsBuilder.biometricPopUpOptions() {
 }
 
 // Shows the next pending onboarding tip, or leaves onboarding when none is left.
-private suspend fun OnboardViewModel.goToNextOnboardingStep(controller: NavController, toMain: () -> Unit) {
+internal suspend fun OnboardViewModel.goToNextOnboardingStep(controller: NavController, toMain: () -> Unit) {
     val nextStep = nextStep()
     // Only the first emitted state is used to pick one destination; later emissions do not trigger
     // navigation from here.

@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * Screen event for the login form.
+ */
+object LoginScreen : AnalyticsEvent("login_screen")

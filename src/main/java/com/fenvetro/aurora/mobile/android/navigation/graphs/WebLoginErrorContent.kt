@@ -1,0 +1,27 @@
+package com.fenvetro.aurora.mobile.android.navigation.graphs
+
+import androidx.compose.runtime.Composable
+import com.fenvetro.aurora.mobile.android.presentation.views.AuroraContentError
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
+import com.fenvetro.aurora.mobile.android.presentation.loginweb.WebLoginViewModel
+
+/**
+ * Slot shown when the web login state is an error; its retry action reloads the page.
+ */
+class WebLoginErrorContent(private val model: WebLoginViewModel) {
+
+    @Composable
+    private fun renderError(err: ScreenViewModel.State.Error) {
+        AuroraContentError(err) { sendRetry(model) }
+    }
+
+    @Composable
+    operator fun invoke(err: ScreenViewModel.State.Error) =
+        renderError(err)
+
+    companion object {
+        // Reload is sent instead of LoadUrl, so no URL is passed here.
+        private fun sendRetry(model: WebLoginViewModel) =
+            model.onAction(WebLoginViewModel.Input.Reload)
+    }
+}
