@@ -99,4 +99,7 @@ public final class StringResources {
     public static final int SignUpEmailTitle = R.string.SignUpEmailTitle;
     public static final int HaveAccount = R.string.HaveAccount;
     public static final int feature_signup_no_link_signup_error = R.string.feature_signup_no_link_signup_error;
+
+    public static final int noPdfViewer = R.string.noPdfViewer;
+    public static final int reportDownloaded = R.string.reportDownloaded;
 }
