@@ -49,4 +49,14 @@ class PortfolioRepo(
         deserializeFun = { value -> value?.takeIf(String::isNotEmpty)?.run { toInt().let { ListDisplayMode.values().single { t -> t.ordinal == it } } } },
         serializeFun = { value -> value?.ordinal?.toString() }
     )
+
+    /**
+     * A positions display mode picked but not yet applied; it wins over [positionsDisplayMode]
+     * until it is cleared.
+     */
+    val positionsTempDisplayMode: Value<ListDisplayMode?> by prefs.serializedPreferenceDelegate(
+        key = stringPreferencesKey(name = "portfolio.positions.temp.display.mode"),
+        deserializeFun = { value -> value?.takeIf(String::isNotEmpty)?.run { toInt().let { ListDisplayMode.values().single { t -> t.ordinal == it } } } },
+        serializeFun = { value -> value?.ordinal?.toString() }
+    )
 }

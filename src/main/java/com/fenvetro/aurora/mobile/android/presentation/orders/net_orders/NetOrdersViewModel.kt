@@ -3,39 +3,39 @@ package com.fenvetro.aurora.mobile.android.presentation.orders.net_orders
 import android.os.Parcel
 import android.os.Parcelable
 import com.fenvetro.aurora.mobile.android.analytics.Events.Portfolio.PortfolioTab
-import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy.Companion.Retry
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy.Companion.retryWith
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
-import com.fenvetro.aurora.mobile.android.presentation.base.vm.inputHandler
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.input
+import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.aurora.mobile.android.repos.order.OrdersRepo
 import com.fenvetro.aurora.mobile.android.repos.order.model.OrderGroupData
-import app.core.AnalyticsTracker
-import common.CancelDismissHardButtonEvent
-import common.CancelDismissOutsideEvent
-import common.CancelDismissSoftButtonEvent
-import common.ErrorEvent
-import common.ErrorNotifier
-import common.OrderCancelClickEvent
-import common.OrderCancelEvent
-import common.OrderClickEvent
-import common.PortfolioTabOpenedEvent
-import common.RetryEvent
-import common.toImmutableMap
+import app.core.Analytics
+import app.core.OrderCloseFinishEvent
+import app.core.OrdersItemClickEvent
+import app.core.PortfolioAnalytics2
+import app.core.PortfolioCloseFinishEvent
+import app.core.PortfolioOrderCloseClickEvent
+import app.core.PortfolioOrderCloseEvent
+import app.core.PortfolioOrdersErrorEvent
+import app.core.PortfolioOrdersRetryClickEvent
+import app.core.PortfolioTabOpenedEvent
 
 /**
  * Viewmodel responsible for Net orders screen.
  */
 internal class NetOrdersViewModel(
     private val orders: OrdersRepo,
-    private val notifier: ErrorNotifier,
-    private val analytics: AnalyticsTracker
-) : ScreenViewModel<NetOrdersViewModel.Data, NetOrdersViewModel.ViewEffect>() {
+    private val notifier: Notifier,
+    private val analytics: Analytics
+) : ScreenViewModel<NetOrdersViewModel.Data>() {
 
-    private val retryPolicy = ManualRetryPolicy.create(this)
+    private val retryPolicy = Retry()
 
     /**
      * Input event handler.
      */
-    val onAction: (Input) -> Unit = inputHandler(::reduce)
+    val onAction: (Input) -> Unit = input(::reduce)
 
     /**
      * Data flow for orders list.
@@ -44,14 +44,17 @@ internal class NetOrdersViewModel(
         launch {
             // A failure in the groups flow is tracked and handed to handleError. The flow is then
             // resumed through retryPolicy when the user sends OnRetry, not retried on its own.
-            orders.groupsFlow()
-                .let { ManualRetryPolicy.retryingFlow(it, retryPolicy) { e ->
-                    analytics.track(ErrorEvent(e.message ?: ""))
-                    handleError(e)
-                } }
-                .collectFlow(initialValue = Data()) { groups, dt ->
-                    val ordersByAccount = groups.groupBy { it.orders.first().account.id }
-                    dt.copy(groups = ordersByAccount.toImmutableMap())
+            orders.groups()
+                .retryWith(retryPolicy) { e ->
+                    analytics.track(PortfolioOrdersErrorEvent(e.message ?: ""))
+                    error(e)
+                }
+                .let { flow ->
+                    collectToState(flow, Data()) { groups, dt ->
+                        @Suppress("UNCHECKED_CAST")
+                        val ordersByAccount = (groups as List<OrderGroupData>).groupBy { it.orders.first().accountKey.id.toString() }
+                        dt.copy(groups = ordersByAccount.toMap())
+                    }
                 }
         }
     }
@@ -62,12 +65,12 @@ internal class NetOrdersViewModel(
     private suspend fun cancel(order: OrderGroupData) {
         // The pending cancellation is cleared before the request is sent. The dialog closes even
         // if the cancel then fails, and the failure only reaches the error notifier.
-        update { it.copy(cancellation = null) }
+        updateState { it.copy(cancellation = null) }
         // runCatching keeps a failed cancel from ending the reduce call. It also catches the
         // coroutine's CancellationException and passes it to the notifier.
         runCatching {
-            orders.cancel(order)
-        }.onFailure(notifier::showError)
+            orders.cancelGroup(order)
+        }.onFailure { notifier.error(it) }
     }
 
     /**
@@ -77,30 +80,30 @@ internal class NetOrdersViewModel(
         when (input) {
             Input.OnScreenOpen -> {
                 trackOrdersTab()
-                emit(ViewEffect.Done)
+                sendEffect(ViewEffect.Done)
             }
 
             Input.OnRetry -> {
                 trackRetry()
                 // This resumes the groups flow that the retrying flow in init has paused.
-                retryPolicy.retry()
+                retryPolicy.requestRetry()
             }
 
             is Input.OnOrderClick -> {
                 trackOrderClick(input)
-                emit(ViewEffect.OrderDetails(input.order))
+                sendEffect(ViewEffect.OrderDetails(input.order))
             }
 
             is Input.OnOrderCancelClick -> {
                 trackCancelClick(input)
                 // A non-null cancellation asks the view to show the confirmation for this order.
                 // OnOrderCancelDismiss and cancel both set it back to null.
-                update { it.copy(cancellation = input.order) }
+                updateState { it.copy(cancellation = input.order) }
             }
 
             is Input.OnOrderCancelDismiss -> {
                 trackCancelDismiss(input)
-                update { it.copy(cancellation = null) }
+                updateState { it.copy(cancellation = null) }
             }
 
             is Input.OnOrderCancelConfirm -> {
@@ -120,27 +123,27 @@ internal class NetOrdersViewModel(
     
     private fun trackOrderClick(input: Input.OnOrderClick) {
         analytics.track(
-            OrderClickEvent(
-                account = getOrderAccount(input.order),
-                symbol = getOrderSymbol(input.order),
+            OrdersItemClickEvent(
+                code = getOrderAccount(input.order),
+                instrument = getOrderSymbol(input.order),
             )
         )
     }
 
     private fun trackCancelClick(input: Input.OnOrderCancelClick) {
         analytics.track(
-            OrderCancelClickEvent(
-                account = getOrderAccount(input.order),
-                symbol = getOrderSymbol(input.order),
+            PortfolioOrderCloseClickEvent(
+                code = getOrderAccount(input.order),
+                instrument = getOrderSymbol(input.order),
             )
         )
     }
     
     private fun trackCancelConfirm(input: Input.OnOrderCancelConfirm) {
         analytics.track(
-            OrderCancelEvent.Confirm(
-                account = getOrderAccount(input.order),
-                symbol = getOrderSymbol(input.order),
+            PortfolioAnalytics2.PortfolioOrdersCloseFinishEvent(
+                code = getOrderAccount(input.order),
+                instrument = getOrderSymbol(input.order),
             )
         )
     }
@@ -152,27 +155,27 @@ internal class NetOrdersViewModel(
         // given a branch here, or this when no longer compiles.
         when (input.source) {
             Input.OnOrderCancelDismiss.ClickSource.HARD_BUTTON ->
-                analytics.track(CancelDismissHardButtonEvent(account = account, symbol = symbol))
+                analytics.track(OrderCloseFinishEvent(code = account, instrument = symbol))
             Input.OnOrderCancelDismiss.ClickSource.SOFT_BUTTON ->
-                analytics.track(CancelDismissSoftButtonEvent(account = account, symbol = symbol))
+                analytics.track(PortfolioOrderCloseEvent(code = account, instrument = symbol))
             Input.OnOrderCancelDismiss.ClickSource.OUTSIDE ->
-                analytics.track(CancelDismissOutsideEvent(account = account, symbol = symbol))
+                analytics.track(PortfolioCloseFinishEvent(code = account, instrument = symbol))
         }
     }
     
     private fun trackRetry() {
-        analytics.track(RetryEvent)
+        analytics.track(PortfolioOrdersRetryClickEvent.INSTANCE)
     }
     
     /**
      * Like getOrderAccount, this throws on a group with no orders.
      */
-    private fun getOrderSymbol(order: OrderGroupData): String = order.orders.first().symbol
+    private fun getOrderSymbol(order: OrderGroupData): String = order.orders.first().instrument.symbol
 
     /**
      * Analytics use the account number, while the grouping in init uses the account id.
      */
-    private fun getOrderAccount(order: OrderGroupData): String = order.orders.first().account.number
+    private fun getOrderAccount(order: OrderGroupData): String = order.orders.first().accountKey.code
     
     // endregion
 

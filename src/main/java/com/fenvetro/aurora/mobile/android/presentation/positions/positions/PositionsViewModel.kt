@@ -1,88 +1,91 @@
 package com.fenvetro.aurora.mobile.android.presentation.positions.positions
 
 import com.fenvetro.aurora.mobile.android.analytics.Events
-import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy
+import com.fenvetro.aurora.mobile.android.interactors.CurrentAccountInteractor
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy.Companion.Retry
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy.Companion.retryWith
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
-import com.fenvetro.aurora.mobile.android.presentation.base.vm.reduces
-import com.fenvetro.aurora.mobile.android.repos.account.AccountsRepo
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.input
+import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.aurora.mobile.android.repos.position.PositionsRepo
 import com.fenvetro.aurora.mobile.android.repos.position.model.PositionData
-import com.fenvetro.dxmarket.client.data.transport.base.ClientDecimal
-import com.fenvetro.dxmarket.client.data.transport.base.DecimalNumber
+import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
+import com.fenvetro.dxmarket.client.transport.base.DecimalNumber
+import kotlinx.coroutines.flow.first
 
 import kotlinx.parcelize.Parcelize
 
 import app.core.Analytics
 import app.core.AnalyticsEvent
-import shared.CloseAllDismissHardButtonEvent
-import shared.CloseAllDismissOutsideEvent
-import shared.CloseAllDismissSoftButtonEvent
-import shared.CloseAllPositionsClickEvent
-import shared.CloseAllPositionsConfirmEvent
-import shared.ClosePositionEvent
-import shared.ErrorNotifier
-import shared.PortfolioTabEvent
-import shared.PositionClickEvent
-import shared.PositionCloseClickEvent
-import shared.PositionCloseDismissHardButtonEvent
-import shared.PositionCloseDismissOutsideEvent
-import shared.PositionCloseDismissSoftButtonEvent
-import shared.PositionsErrorEvent
-import shared.PositionsRetryEvent
-import shared.first
-import shared.sumDecimals
+import app.core.ClosePositionEvent
+import app.core.PortfolioAnalytics
+import app.core.PortfolioCloseAllClickEvent
+import app.core.PortfolioCloseAllConfirmEvent
+import app.core.PortfolioCloseAllDismissEvent
+import app.core.PortfolioCloseAllFinishEvent
+import app.core.PortfolioPositionClickEvent
+import app.core.PortfolioPositionCloseClickEvent
+import app.core.PortfolioPositionCloseDismissEvent
+import app.core.PortfolioPositionsErrorEvent
+import app.core.PortfolioPositionsRetryClickEvent
+import app.core.PortfolioTabOpenedEvent
+import app.core.sumDecimals
 
 class PositionsViewModel(
     private val positions: PositionsRepo,
-    private val accounts: AccountsRepo,
-    private val notifier: ErrorNotifier,
+    private val accounts: CurrentAccountInteractor,
+    private val notifier: Notifier,
     private val analytics: Analytics
-) : ScreenViewModel<PositionsViewModel.Data, PositionsViewModel.Effect>() {
+) : ScreenViewModel<PositionsViewModel.Data>() {
 
-    private val retryPolicy = ManualRetryPolicy.create(this)
+    private val retryPolicy = Retry()
 
-    val onAction: (Input) -> Unit = reduces(::reduce)
+    val onAction: (Input) -> Unit = input(::reduce)
 
     init {
         // Keeps the positions and their summed net P/L in state, retrying manually after errors.
         launch {
             // Errors from the positions stream are logged and reported, and the stream then waits
             // for retryPolicy.retry(), which Input.Retry triggers.
-            ManualRetryPolicy.withRetry(positions.positions(), retryPolicy) { error ->
-                analytics.track(PositionsErrorEvent(error.message.orEmpty()))
-                reportError(error)
+            val states = positions.positions.retryWith(retryPolicy) { error ->
+                analytics.track(PortfolioPositionsErrorEvent(error.message.orEmpty()))
+                this@PositionsViewModel.error(error)
             }
-                .launchFlow(Data()) { pos, data -> data.copy(netPl = pos.map { it.netPl }.sumDecimals(), positions = pos) }
+            collectToState(states, Data()) { value, data ->
+                @Suppress("UNCHECKED_CAST")
+                val pos = value as List<PositionData>
+                data.copy(netPl = pos.map { it.fpl }.sumDecimals(), positions = pos)
+            }
         }
     }
 
     private suspend fun reduce(input: Input) {
         when (input) {
             Input.ScreenOpen -> {
-                analytics.track(PortfolioTabEvent(Events.Portfolio.PortfolioTab.POSITIONS))
-                emit(Effect.Back)
+                analytics.track(PortfolioTabOpenedEvent(Events.Portfolio.PortfolioTab.POSITIONS))
+                sendEffect(Effect.Back)
             }
 
             is Input.OnPositionClick -> {
-                analytics.track(PositionClickEvent(input.position.instrument.symbol, input.position.id))
-                emit(Effect.PositionDetails(input.position))
+                analytics.track(PortfolioPositionClickEvent(input.position.instrument.symbol, input.position.code))
+                sendEffect(Effect.PositionDetails(input.position))
             }
             is Input.OnPositionCloseClick -> {
                 analytics.track(
-                    PositionCloseClickEvent(
+                    PortfolioPositionCloseClickEvent(
                         input.position.instrument.symbol,
-                        input.position.id
+                        input.position.code
                     )
                 )
                 // A non-null closePosition marks the single-position confirmation as open for that
                 // position.
-                setState { copy(closePosition = input.position) }
+                updateState { it.copy(closePosition = input.position) }
             }
             is Input.OnPositionCloseConfirmClick -> {
                 analytics.track(
-                    ClosePositionEvent.Confirm(
+                    PortfolioAnalytics.PositionCloseFinishEvent(
                         input.position.instrument.symbol,
-                        input.position.id
+                        input.position.code
                     )
                 )
                 cancel(input.position)
@@ -93,10 +96,10 @@ class PositionsViewModel(
                 // Inside setState the receiver is Data, so this is the number of positions
                 // currently held in state, not the repo. A non-null count marks the close-all
                 // confirmation as open.
-                setState { copy(closeAllPositions = positions.size) }
+                updateState { it.copy(closeAllPositions = it.positions.size) }
             }
             Input.CloseAllPositionsConfirm -> {
-                analytics.track(CloseAllPositionsConfirmEvent)
+                analytics.track(PortfolioCloseAllConfirmEvent)
                 cancelAll()
             }
 
@@ -104,44 +107,44 @@ class PositionsViewModel(
                 logPositionCloseDismiss(input)
                 // Every dismiss source clears the confirmation the same way and differs only in
                 // the analytics event it logs.
-                setState { copy(closePosition = null) }
+                updateState { it.copy(closePosition = null) }
             }
             is Input.OnCloseAllPositionsDismiss -> {
                 logCloseAllClickDismiss(input)
-                setState { copy(closeAllPositions = null) }
+                updateState { it.copy(closeAllPositions = null) }
             }
 
             Input.Retry -> {
-                analytics.track(PositionsRetryEvent)
-                retryPolicy.retry()
+                analytics.track(PortfolioPositionsRetryClickEvent)
+                retryPolicy.requestRetry()
             }
         }
     }
 
-    private fun logCloseAllPositionsClickEvent() {
+    private suspend fun logCloseAllPositionsClickEvent() {
         // The count logged is read from the current state, so it matches the number shown in the
         // close-all confirmation.
-        withState { analytics.track(CloseAllPositionsClickEvent(positions.size)) }
+        withData { analytics.track(PortfolioCloseAllClickEvent(it.positions.size)) }
     }
 
     private fun logCloseAllClickDismiss(input: Input.OnCloseAllPositionsDismiss) {
         // The when covers every ClickSource, so adding a new source will not compile until it gets
         // an event here and in logPositionCloseDismiss.
         val event: AnalyticsEvent = when (input.source) {
-            Input.ClickSource.HARD_BUTTON -> CloseAllDismissHardButtonEvent
-            Input.ClickSource.SOFT_BUTTON -> CloseAllDismissSoftButtonEvent
-            Input.ClickSource.OUTSIDE -> CloseAllDismissOutsideEvent
+            Input.ClickSource.HARD_BUTTON -> PortfolioCloseAllFinishEvent.INSTANCE
+            Input.ClickSource.SOFT_BUTTON -> PortfolioCloseAllDismissEvent("soft_button")
+            Input.ClickSource.OUTSIDE -> PortfolioCloseAllDismissEvent("outside")
         }
         event.logTo(analytics)
     }
 
     private fun logPositionCloseDismiss(input: Input.OnPositionCloseDismiss) {
         val symbol = input.position.instrument.symbol
-        val id = input.position.id
+        val id = input.position.code
         val event: AnalyticsEvent = when (input.source) {
-            Input.ClickSource.HARD_BUTTON -> PositionCloseDismissHardButtonEvent(symbol, id)
-            Input.ClickSource.SOFT_BUTTON -> PositionCloseDismissSoftButtonEvent(symbol, id)
-            Input.ClickSource.OUTSIDE -> PositionCloseDismissOutsideEvent(symbol, id)
+            Input.ClickSource.HARD_BUTTON -> ClosePositionEvent(symbol, id)
+            Input.ClickSource.SOFT_BUTTON -> PortfolioPositionCloseDismissEvent("soft_button", symbol, id)
+            Input.ClickSource.OUTSIDE -> PortfolioPositionCloseDismissEvent("outside", symbol, id)
         }
         event.logTo(analytics)
     }
@@ -149,25 +152,25 @@ class PositionsViewModel(
     private suspend fun cancel(position: PositionData) {
         // The confirmation is cleared before the network call, so the dialog closes even when
         // closing the position then fails.
-        setState { copy(closePosition = null) }
+        updateState { it.copy(closePosition = null) }
         try {
-            positions.close(position)
+            positions.closePosition(position)
         } catch (t: Throwable) {
-            notifier.showError(t)
+            notifier.error(t)
         }
     }
 
     private suspend fun cancelAll() {
         // The confirmation is cleared first, just as in cancel, so a failed close-all still
         // dismisses the dialog.
-        setState { copy(closeAllPositions = null) }
+        updateState { it.copy(closeAllPositions = null) }
         try {
             // Only the first emitted current account is taken, and its key chooses which account's
             // positions get closed.
-            val account = accounts.currentAccount().first()
-            positions.closeAll(account.key)
+            val account = accounts.get().first()
+            positions.closeAllPositions(account.key)
         } catch (t: Throwable) {
-            notifier.showError(t)
+            notifier.error(t)
         }
     }
 

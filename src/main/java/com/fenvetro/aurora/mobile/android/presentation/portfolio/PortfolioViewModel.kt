@@ -2,12 +2,13 @@ package com.fenvetro.aurora.mobile.android.presentation.portfolio
 
 import android.os.Parcelable
 import app.core.Analytics
-import app.core.PortfolioDisplayModeEvent
 import app.core.PortfolioItemSelectedEvent
+import app.core.PortfolioToggleDisplayModeEvent
 import com.fenvetro.aurora.mobile.android.analytics.Events.Portfolio.DisplayMode
 import com.fenvetro.aurora.mobile.android.analytics.Events.Portfolio.PortfolioTab
 import com.fenvetro.aurora.mobile.android.interactors.CurrentAccountInteractor
-import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy.Companion.Retry
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy.Companion.retryWith
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.input
 import com.fenvetro.aurora.mobile.android.repos.PortfolioRepo
@@ -21,25 +22,24 @@ class PortfolioViewModel(
     private val portfolio: PortfolioRepo,
     private val currAccount: CurrentAccountInteractor,
     private val analytics: Analytics,
-) : ScreenViewModel() {
+) : ScreenViewModel<PortfolioViewModel.Data>() {
 
     /**
      * Input.Retry sends this signal to restart the combined flow after an error.
      */
-    private val retryPolicy = ManualRetryPolicy.getRetrySignal(this)
+    private val retryPolicy = Retry()
     val onAction = input(::reduce)
 
     init {
         launch {
             // Any preference or account change rebuilds the whole state. collectLatest drops the
             // old emission, and errors go to the error state until a manual retry.
-            ManualRetryPolicy.awaitRetry(
                 combine(
-                    portfolio.listTypePref.get(),
-                    portfolio.ordersModePref.get(),
-                    portfolio.positionsModePref.get(),
-                    portfolio.positionsTempModePref.get(),
-                    currAccount.getCurrentAccountFlow()
+                    portfolio.selectedList.get(),
+                    portfolio.ordersDisplayMode.get(),
+                    portfolio.positionsDisplayMode.get(),
+                    portfolio.positionsTempDisplayMode.get(),
+                    currAccount.get()
                 ) { type, orderMod, positionsMod, positionsTempMod, account ->
                     val selectedType = type
                         .takeIf { account.cashType == CashType.MARGIN }
@@ -57,10 +57,9 @@ class PortfolioViewModel(
                         selected = selectedType,
                         showTopBarActions = account.positionType != PositionType.NET_BASED || selectedType != PortfolioRepo.ListType.POSITIONS
                     )
-                },
-                retryPolicy,
-                ::error
-            ).collectLatest(::data)
+                }
+                .retryWith(retryPolicy, ::error)
+                .collectLatest(::data)
         }
     }
 
@@ -93,12 +92,12 @@ class PortfolioViewModel(
         }
     }
 
-    private fun logItemSelectedEvent(input: Input.OnItemSelected) {
+    private suspend fun logItemSelectedEvent(input: Input.OnItemSelected) {
         // This must run before listTypePref is set, so that selected still holds the previous tab.
         // The event then records both the old and the new tab.
         withData {
             // value before update
-            val selectedBefore = toTabEvent(selected)
+            val selectedBefore = toTabEvent(it.selected)
             val selectedAfter = toTabEvent(input.item)
 
             analytics.track(PortfolioItemSelectedEvent(selectedAfter, selectedBefore))
@@ -108,7 +107,7 @@ class PortfolioViewModel(
     private fun sendDisplayModeEvent(data: Data, selectedDisplayMode: PortfolioRepo.ListDisplayMode) {
         val selected = toTabEvent(data.selected)
         val displayMode = toDisplayModeEvent(selectedDisplayMode)
-        analytics.track(PortfolioDisplayModeEvent(selected, displayMode))
+        analytics.track(PortfolioToggleDisplayModeEvent(selected, displayMode))
     }
 
     private suspend fun reduce(input: Input) {
@@ -120,30 +119,30 @@ class PortfolioViewModel(
             // Portfolio tab selected
             is Input.OnItemSelected -> {
                 logItemSelectedEvent(input)
-                portfolio.listTypePref.set(input.item)
+                portfolio.selectedList.set(input.item)
             }
 
             // NET / SINGLE selected
-            Input.Refresh -> withData {
+            Input.Refresh -> withData { with(it) {
                 // The mode shown already includes any pending temp choice, so Refresh commits
                 // exactly what the user sees.
-                val typeToSet = selectedItem.mode.resolved()
+                val typeToSet = selectedItem.mode.toggle()
                 sendDisplayModeEvent(this, typeToSet)
 
                 when (selected) {
-                    PortfolioRepo.ListType.ORDERS -> portfolio.ordersModePref.set(typeToSet)
+                    PortfolioRepo.ListType.ORDERS -> portfolio.ordersDisplayMode.set(typeToSet)
                     PortfolioRepo.ListType.POSITIONS -> {
                         // The temp value is cleared before the permanent one is written. Otherwise
                         // it would keep overriding the saved mode in pickDisplayMode.
-                        portfolio.positionsTempModePref.set(null)
-                        portfolio.positionsModePref.set(typeToSet)
+                        portfolio.positionsTempDisplayMode.set(null)
+                        portfolio.positionsDisplayMode.set(typeToSet)
                     }
                 }
-            }
+            } }
 
             // On display mode item selected (will be applied after Refresh)
             is Input.OnPositionSelectListTempMode -> {
-                portfolio.positionsTempModePref.set(input.item)
+                portfolio.positionsTempDisplayMode.set(input.item)
             }
         }
     }

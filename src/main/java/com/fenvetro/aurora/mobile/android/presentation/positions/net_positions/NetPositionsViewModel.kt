@@ -4,60 +4,63 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
 import com.fenvetro.aurora.mobile.android.analytics.Events
-import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy
-import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy.Companion.retryable
+import com.fenvetro.aurora.mobile.android.interactors.CurrentAccountInteractor
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy.Companion.Retry
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy.Companion.retryWith
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
-import com.fenvetro.aurora.mobile.android.presentation.base.vm.inputHandler
-import com.fenvetro.aurora.mobile.android.repos.account.AccountsRepo
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.input
+import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.aurora.mobile.android.repos.position.PositionsRepo
 import com.fenvetro.aurora.mobile.android.repos.position.model.AggregatedPositionData
 import com.fenvetro.aurora.mobile.android.repos.position.model.PositionData
-import com.fenvetro.dxmarket.client.data.transport.base.ClientDecimal
-import com.fenvetro.dxmarket.client.data.transport.base.DecimalNumber
+import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
+import com.fenvetro.dxmarket.client.transport.base.DecimalNumber
 import kotlinx.coroutines.flow.first
 import kotlinx.parcelize.Parcelize
-import app.core.AnalyticsTracker
-import common.CloseAllDismissHardButtonAction
-import common.CloseAllDismissOutsideAction
-import common.CloseAllDismissSoftButtonAction
-import common.CloseAllPositionsClickEvent
-import common.CloseAllPositionsShownEvent
-import common.ErrorEvent
-import common.ErrorNotifier
-import common.PortfolioTabOpenedEvent
-import common.PositionClickEvent
-import common.PositionCloseClickEvent
-import common.PositionCloseEvents.PositionCloseConfirmEvent
-import common.PositionCloseDismissHardButtonAction
-import common.PositionCloseDismissOutsideAction
-import common.PositionCloseDismissSoftButtonAction
-import common.RetryClickEvent
-import common.sum
+import app.core.Analytics
+import app.core.PortfolioCloseAllClickEvent
+import app.core.PortfolioCloseAllConfirmEvent
+import app.core.PortfolioCloseAllDismissEvent
+import app.core.PortfolioCloseAllFinishEvent
+import app.core.PortfolioEvents2
+import app.core.PortfolioPositionClickEvent
+import app.core.PortfolioPositionCloseClickEvent
+import app.core.PortfolioPositionCloseEvent
+import app.core.PortfolioPositionCloseFinishEvent
+import app.core.PortfolioPositionsErrorEvent
+import app.core.PortfolioPositionsRetryClickEvent
+import app.core.PortfolioTabOpenedEvent
+import app.core.PositionCloseFinishRoute
+import app.core.sumDecimals
 
 class NetPositionsViewModel(
     private val positionsRepo: PositionsRepo,
-    private val accountsRepo: AccountsRepo,
-    private val notifier: ErrorNotifier,
-    private val analytics: AnalyticsTracker
-) : ScreenViewModel<NetPositionsViewModel.Data, NetPositionsViewModel.Effect>() {
+    private val accountsRepo: CurrentAccountInteractor,
+    private val notifier: Notifier,
+    private val analytics: Analytics
+) : ScreenViewModel<NetPositionsViewModel.Data>() {
 
-    private val retryPolicy = ManualRetryPolicy.of(this)
+    private val retryPolicy = Retry()
 
-    val onAction = inputHandler(::reduce)
+    val onAction = input(::reduce)
 
     init {
         launch {
             positionsRepo
-                .positions()
-                .retryable(retryPolicy) { throwable ->
-                    analytics.track(ErrorEvent(throwable.message ?: ""))
-                    onError(throwable)
+                .aggregatedPositions
+                .retryWith(retryPolicy) { throwable ->
+                    analytics.track(PortfolioPositionsErrorEvent(throwable.message ?: ""))
+                    error(throwable)
                 }
-                .runWithState(Data()) { positions, dt ->
-                    dt.copy(
-                        netPl = positions.map { it.netPl }.sum(),
-                        positions = positions
-                    )
+                .let { flow ->
+                    collectToState(flow, Data()) { value, dt ->
+                        @Suppress("UNCHECKED_CAST")
+                        val positions = value as List<AggregatedPositionData>
+                        dt.copy(
+                            netPl = positions.map { it.fpl }.sumDecimals(),
+                            positions = positions
+                        )
+                    }
                 }
         }
     }
@@ -65,55 +68,55 @@ class NetPositionsViewModel(
     private suspend fun cancel(position: PositionData) {
         // The confirmation is cleared before closing, so the dialog disappears even when the close
         // call fails.
-        updateState { copy(closePosition = null) }
+        updateState { it.copy(closePosition = null) }
         try {
-            positionsRepo.close(position)
+            positionsRepo.closePosition(position)
         } catch (t: Throwable) {
-            notifier.report(t)
+            notifier.error(t)
         }
     }
 
     private suspend fun cancelAll() {
         // The dialog is hidden before the network call, so a failing or slow close-all does not
         // leave it open; a failure is only reported through the notifier.
-        updateState { copy(closeAllPositions = null) }
+        updateState { it.copy(closeAllPositions = null) }
         try {
             // Only the first account emitted by the accounts flow is closed out, and first() waits
             // until that flow emits once; an empty flow throws and is reported like any other
             // failure.
-            val accountId = accountsRepo.accounts().first().key
-            positionsRepo.closeAll(accountId)
+            val accountId = accountsRepo.get().first().key
+            positionsRepo.closeAllPositions(accountId)
         } catch (t: Throwable) {
-            notifier.report(t)
+            notifier.error(t)
         }
     }
 
-    private fun logCloseAllPositionsClickEvent() = withState {
+    private suspend fun logCloseAllPositionsClickEvent() = withData {
         // The shown count is the number of individual positions inside all aggregated entries, not
         // the number of aggregated rows.
-        analytics.track(CloseAllPositionsShownEvent(it.positions.countPositionsOf()))
+        analytics.track(PortfolioCloseAllClickEvent(it.positions.countPositionsOf()))
     }
 
     private fun logCloseAllConfirmClick() {
-        analytics.track(CloseAllPositionsClickEvent)
+        analytics.track(PortfolioCloseAllConfirmEvent)
     }
 
     private fun logCloseAllDismiss(input: Input.OnCloseAllPositionsDismiss) =
         when (input.source) {
-            Input.ClickSource.HARD_BUTTON -> CloseAllDismissHardButtonAction
-            Input.ClickSource.SOFT_BUTTON -> CloseAllDismissSoftButtonAction
-            Input.ClickSource.OUTSIDE -> CloseAllDismissOutsideAction
-        }.send(analytics)
+            Input.ClickSource.HARD_BUTTON -> PortfolioCloseAllFinishEvent.INSTANCE
+            Input.ClickSource.SOFT_BUTTON -> PortfolioCloseAllDismissEvent("soft_button")
+            Input.ClickSource.OUTSIDE -> PortfolioCloseAllDismissEvent("outside")
+        }.logTo(analytics)
 
     private fun logPositionCloseClick(input: Input.OnPositionCloseClick) {
         analytics.track(
-            PositionCloseClickEvent(input.position.instrument.symbol, input.position.accountId)
+            PortfolioPositionCloseClickEvent(input.position.instrument.symbol, input.position.accountKey.code)
         )
     }
 
     private fun logPositionCloseConfirm(input: Input.OnPositionCloseConfirmClick) {
         analytics.track(
-            PositionCloseConfirmEvent(input.position.instrument.symbol, input.position.accountId)
+            PortfolioEvents2.PositionCloseFinishEvent(input.position.instrument.symbol, input.position.accountKey.code)
         )
     }
 
@@ -122,29 +125,29 @@ class NetPositionsViewModel(
         // reordering source and position would swap them here.
         val (_, position) = input
         val instr = position.instrument.symbol
-        val acc = position.accountId
+        val acc = position.accountKey.code
         when (input.source) {
             Input.ClickSource.HARD_BUTTON ->
-                PositionCloseDismissHardButtonAction(instr, acc)
+                PortfolioPositionCloseFinishEvent(instr, acc)
             Input.ClickSource.SOFT_BUTTON ->
-                PositionCloseDismissSoftButtonAction(instr, acc)
+                PortfolioPositionCloseEvent(instr, acc)
             Input.ClickSource.OUTSIDE ->
-                PositionCloseDismissOutsideAction(instr, acc)
-        }.send(analytics)
+                PositionCloseFinishRoute(instr, acc)
+        }.logTo(analytics)
     }
 
     private suspend fun reduce(input: Input): Unit =
         when (input) {
             is Input.OnPositionClick -> {
                 analytics.track(
-                    PositionClickEvent(input.position.instrument.symbol, input.position.accountId)
+                    PortfolioPositionClickEvent(input.position.instrument.symbol, input.position.accountKey.code)
                 )
-                emit(Effect.PositionDetails(input.position))
+                sendEffect(Effect.PositionDetails(input.position))
             }
-            is Input.OnNetPositionClick -> emit(Effect.NetPositionDetails(input.position))
+            is Input.OnNetPositionClick -> sendEffect(Effect.NetPositionDetails(input.position))
             is Input.OnPositionCloseClick -> {
                 logPositionCloseClick(input)
-                updateState { copy(closePosition = input.position) }
+                updateState { it.copy(closePosition = input.position) }
             }
             is Input.OnPositionCloseConfirmClick -> {
                 logPositionCloseConfirm(input)
@@ -155,7 +158,7 @@ class NetPositionsViewModel(
                 // The dialog's count is taken from the positions in state at the moment of the
                 // click and is not updated if the stream changes while the dialog is open; null
                 // means the dialog is hidden.
-                updateState { copy(closeAllPositions = positions.countPositionsOf()) }
+                updateState { it.copy(closeAllPositions = it.positions.countPositionsOf()) }
             }
             Input.OnCloseAllPositionsConfirm -> {
                 logCloseAllConfirmClick()
@@ -163,19 +166,19 @@ class NetPositionsViewModel(
             }
             is Input.OnPositionCloseDismiss -> {
                 logPositionCloseDismiss(input)
-                updateState { copy(closePosition = null) }
+                updateState { it.copy(closePosition = null) }
             }
             is Input.OnCloseAllPositionsDismiss -> {
                 logCloseAllDismiss(input)
-                updateState { copy(closeAllPositions = null) }
+                updateState { it.copy(closeAllPositions = null) }
             }
             Input.OnPortfolioTabOpened -> {
                 analytics.track(PortfolioTabOpenedEvent(Events.Portfolio.PortfolioTab.POSITIONS))
-                emit(Effect.PortfolioTabOpened)
+                sendEffect(Effect.PortfolioTabOpened)
             }
             Input.OnRetry -> {
-                analytics.track(RetryClickEvent)
-                retryPolicy.retry()
+                analytics.track(PortfolioPositionsRetryClickEvent)
+                retryPolicy.requestRetry()
             }
         }
 

@@ -2,22 +2,24 @@ package com.fenvetro.aurora.mobile.android.presentation.orders.orders
 
 import com.fenvetro.aurora.mobile.android.analytics.Events
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy.Companion.Retry
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy.Companion.retryWith
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
-import com.fenvetro.aurora.mobile.android.presentation.base.vm.inputHandler
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.input
+import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.aurora.mobile.android.repos.order.OrdersRepo
 import com.fenvetro.aurora.mobile.android.repos.order.model.OrderGroupData
 
-import app.core.AnalyticsTracker
-import common.CancelDismissHardButtonEvent
-import common.CancelDismissOutsideEvent
-import common.CancelDismissSoftButtonEvent
-import common.ErrorEvent
-import common.ErrorNotifier
-import common.OrderCancelClickEvent
-import common.OrderCancelEvents
-import common.OrderClickEvent
-import common.PortfolioTabOpenedEvent
-import common.RetryEvent
+import app.core.Analytics
+import app.core.OrderCloseFinishEvent
+import app.core.OrdersItemClickEvent
+import app.core.PortfolioCloseFinishEvent
+import app.core.PortfolioEvents
+import app.core.PortfolioOrderCloseClickEvent
+import app.core.PortfolioOrderCloseEvent
+import app.core.PortfolioOrdersErrorEvent
+import app.core.PortfolioOrdersRetryClickEvent
+import app.core.PortfolioTabOpenedEvent
 
 import kotlinx.parcelize.Parcelize
 
@@ -26,25 +28,26 @@ import kotlinx.parcelize.Parcelize
  */
 class OrdersViewModel(
     private val orders: OrdersRepo,
-    private val notifier: ErrorNotifier,
-    private val analytics: AnalyticsTracker,
-) : ScreenViewModel<OrdersViewModel.Data, OrdersViewModel.Action>() {
-    private val retryPolicy: ManualRetryPolicy = ManualRetryPolicy.manualRetryPolicy(this)
+    private val notifier: Notifier,
+    private val analytics: Analytics,
+) : ScreenViewModel<OrdersViewModel.Data>() {
+    private val retryPolicy: ManualRetryPolicy = Retry()
 
-    val onAction: (Input) -> Unit = inputHandler(::reduce)
+    val onAction: (Input) -> Unit = input(::reduce)
 
     init {
         launch {
             // Errors from the orders flow are tracked and handled here, then the flow waits until
-            // retryPolicy.retry() is called from OnRetry instead of retrying by itself.
-            val states = ManualRetryPolicy.withRetry(orders.ordersFlow(), retryPolicy) {
-                analytics.track(ErrorEvent(it.message.orEmpty()))
-                handleError(it)
+            // retryPolicy.requestRetry() is called from OnRetry instead of retrying by itself.
+            val states = orders.groups().retryWith(retryPolicy) {
+                analytics.track(PortfolioOrdersErrorEvent(it.message.orEmpty()))
+                error(it)
             }
             // Each new list of groups replaces only the groups field, so a pending cancellation
             // survives list refreshes.
-            collectState(states, Data()) { groups, dt ->
-                dt.copy(groups = groups)
+            collectToState(states, Data()) { groups, dt ->
+                @Suppress("UNCHECKED_CAST")
+                dt.copy(groups = groups as List<OrderGroupData>)
             }
         }
     }
@@ -53,24 +56,24 @@ class OrdersViewModel(
         when (input) {
             Input.OnOpen -> {
                 trackTabOpened()
-                emit(Action.Opened)
+                sendEffect(Action.Opened)
             }
 
             is Input.OnOrderClick -> {
                 input.trackOrderClick()
-                emit(Action.OrderDetails(input.order))
+                sendEffect(Action.OrderDetails(input.order))
             }
 
             is Input.OnOrderCancelClick -> {
                 input.trackCancelClick()
                 // A non-null cancellation marks the confirmation as pending; it is cleared on
                 // dismiss or on confirm.
-                reduceState { copy(cancellation = input.order) }
+                updateState { it.copy(cancellation = input.order) }
             }
 
             is Input.OnOrderCancelDismiss -> {
                 input.trackCancelDismiss()
-                reduceState { copy(cancellation = null) }
+                updateState { it.copy(cancellation = null) }
             }
 
             is Input.OnOrderCancelConfirm -> {
@@ -82,7 +85,7 @@ class OrdersViewModel(
 
             Input.OnRetry -> {
                 trackRetry()
-                retryPolicy.retry()
+                retryPolicy.requestRetry()
             }
         }
     }
@@ -90,11 +93,11 @@ class OrdersViewModel(
     private suspend fun cancel(order: OrderGroupData) {
         // The confirmation dialog is closed before the request starts, so it disappears even if
         // the cancel call fails or takes a while.
-        reduceState { copy(cancellation = null) }
+        updateState { it.copy(cancellation = null) }
         try {
-            orders.cancelOrder(order)
+            orders.cancelGroup(order)
         } catch (t: Throwable) {
-            notifier.report(t)
+            notifier.error(t)
         }
     }
 
@@ -102,8 +105,8 @@ class OrdersViewModel(
      * Throws NoSuchElementException when the group has no orders, so every tracking helper below
      * requires a non-empty group; only the first order's symbol is reported.
      */
-    private fun OrderGroupData.getSymbol(): String = this.orders.first().symbol
-    private fun OrderGroupData.getAccountName(): String = this.orders.first().account.name
+    private fun OrderGroupData.getSymbol(): String = this.orders.first().instrument.symbol
+    private fun OrderGroupData.getAccountName(): String = this.orders.first().accountKey.code
 
     private fun trackTabOpened() {
         analytics.track(PortfolioTabOpenedEvent(Events.Portfolio.PortfolioTab.ORDERS))
@@ -112,13 +115,13 @@ class OrdersViewModel(
     private fun Input.OnOrderCancelClick.trackCancelClick() {
         val accountName = order.getAccountName()
         val symbol = order.getSymbol()
-        analytics.track(OrderCancelClickEvent(accountName, symbol))
+        analytics.track(PortfolioOrderCloseClickEvent(symbol, accountName))
     }
 
     private fun Input.OnOrderCancelConfirm.trackCancelConfirm() {
         val accountName = order.getAccountName()
         val symbol = order.getSymbol()
-        analytics.track(OrderCancelEvents.OrderCancelConfirmEvent(accountName, symbol))
+        analytics.track(PortfolioEvents.PortfolioCloseFinishEvent(symbol, accountName))
     }
 
     private fun Input.OnOrderCancelDismiss.trackCancelDismiss() {
@@ -129,24 +132,24 @@ class OrdersViewModel(
         // event breaks compilation.
         when (source) {
             Input.OnOrderCancelDismiss.ClickSource.HARD_BUTTON ->
-                CancelDismissHardButtonEvent(accountName, symbol)
+                OrderCloseFinishEvent(symbol, accountName)
 
             Input.OnOrderCancelDismiss.ClickSource.SOFT_BUTTON ->
-                CancelDismissSoftButtonEvent(accountName, symbol)
+                PortfolioOrderCloseEvent(symbol, accountName)
 
             Input.OnOrderCancelDismiss.ClickSource.OUTSIDE ->
-                CancelDismissOutsideEvent(accountName, symbol)
-        }.track(analytics)
+                PortfolioCloseFinishEvent(symbol, accountName)
+        }.logTo(analytics)
     }
 
     private fun Input.OnOrderClick.trackOrderClick() {
         val accountName = order.getAccountName()
         val symbol = order.getSymbol()
-        analytics.track(OrderClickEvent(accountName, symbol))
+        analytics.track(OrdersItemClickEvent(symbol, accountName))
     }
 
     private fun trackRetry() {
-        analytics.track(RetryEvent)
+        analytics.track(PortfolioOrdersRetryClickEvent.INSTANCE)
     }
 
     sealed interface Input {

@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.map
 
 class CreateOrderViewModel(
     private val getCurrentAccountUseCase: GetCurrentAccountBinding,
-) : StateViewModel<Unit, Action>(Unit) {
+) : StateViewModel<Unit>(Unit) {
 
     init {
         // Waits for the first known cash type of the current account and opens the matching order entry.
-        launch {
+        launchInScope {
             // Only the first non-Unknown cash type is used, so later account changes never reopen
             // an entry. If the flow completes without one, first() throws.
             val action = getCurrentAccountUseCase()
@@ -28,7 +28,7 @@ class CreateOrderViewModel(
                     }
                 }
             // Any cash type other than Cash or Margin produces no action.
-            if (action != null) handleAction(action)
+            if (action != null) sendEffect(action)
         }
     }
 
