@@ -263,7 +263,7 @@ public final class Tos {
         OrderTO to = new OrderTO();
         to.orderId = o.id;
         to.externalId = o.id;
-        to.orderGroupId = o.id;
+        to.orderGroupId = ""; // the stand-in has no OCO groups: every order stands on its own
         to.orderChainId = o.id;
         to.status = o.status;
         to.type = o.type;
