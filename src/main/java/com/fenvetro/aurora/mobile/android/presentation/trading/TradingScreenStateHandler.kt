@@ -7,16 +7,16 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import app.core.AppDispatchers
 import app.core.LoggerFactory
 import app.core.ResultSource2
+import kotlinx.coroutines.Dispatchers
 import com.fenvetro.aurora.mobile.log.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-internal class TradingScreenStateHandler(private val rotationHandler: ResultSource2?, private val logger: Logger = LoggerFactory.create(
+class TradingScreenStateHandler(private val rotationHandler: ResultSource2?, private val logger: Logger = LoggerFactory.createLogger(
     TAG)) {
 
     companion object {
@@ -39,7 +39,7 @@ internal class TradingScreenStateHandler(private val rotationHandler: ResultSour
     var sensorOrientation by mutableStateOf(TradingScreenOrientation.UNSPECIFIED)
     var appliedOrientation by mutableStateOf(TradingScreenOrientation.UNSPECIFIED)
     private val autoRotateEnabled = mutableStateOf(true)
-    private val scope: CoroutineScope = CoroutineScope(AppDispatchers.dispatcher() + SupervisorJob())
+    private val scope: CoroutineScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
     /**
      * Checks if the current screen orientation is landscape.
@@ -114,9 +114,9 @@ internal class TradingScreenStateHandler(private val rotationHandler: ResultSour
             )
             // The system stores 1 for enabled; any other value counts as disabled.
             setAutoRotateEnabled(rotateSetting == 1)
-            logger.log("Auto rotation status was updated, new value: $rotateSetting")
+            logger.info("Auto rotation status was updated, new value: $rotateSetting")
         } catch (e: Settings.SettingNotFoundException) {
-            logger.log("Error checking auto-rotation setting", e)
+            logger.error("Error checking auto-rotation setting", e)
             // A missing setting is treated as auto-rotate off, which limits rotation to landscape
             // flips.
             setAutoRotateEnabled(false)

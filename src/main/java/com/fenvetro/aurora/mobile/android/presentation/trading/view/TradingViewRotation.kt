@@ -17,11 +17,10 @@ import com.fenvetro.aurora.mobile.android.presentation.trading.TradingScreenOrie
 import com.fenvetro.aurora.mobile.android.presentation.trading.TradingScreenStateHandler
 import com.fenvetro.aurora.mobile.android.presentation.utils.RequestScreenOrientation
 
-import app.core.AppDispatchers
 import app.core.ResultSource2
-import app.core.adapt
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -35,10 +34,10 @@ fun tradingScreenRotation(): TradingScreenStateHandler {
     val stateHandler = rememberTradingViewStateHandler(rotationHandler = rotationHelper)
     LaunchedEffect(Unit) {
         // Orientation updates are collected in a separate scope, not in the effect's own scope.
-        CoroutineScope(AppDispatchers.dispatcher()).launch {
+        CoroutineScope(Dispatchers.Default).launch {
             // When there is no sensor manager or accelerometer, rotationHelper is null and nothing
             // is collected.
-            rotationHelper?.result?.adapt()?.collect(OrientationCollector(stateHandler, context))
+            rotationHelper?.result?.collect(OrientationCollector(stateHandler, context))
         }
     }
     DisposableEffect(Unit) { rotationEffect(rotationHelper, stateHandler) }

@@ -4,13 +4,12 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
-import app.core.AppDispatchers
-import app.core.Flow2
 import app.core.ResultSource2
-import app.core.StateFlowFactory
-import app.core.ValueHolder
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -21,15 +20,14 @@ internal class TradingRotationHandlerImpl(
     private val yThreshold: Double = 7.0   // Y-axis threshold
 ) : ResultSource2, SensorEventListener {
 
-    private val orientationState: ValueHolder<TradingScreenOrientation> =
-        StateFlowFactory.create(TradingScreenOrientation.UNSPECIFIED)
+    private val orientationState: MutableStateFlow<TradingScreenOrientation> =
+        MutableStateFlow(TradingScreenOrientation.UNSPECIFIED)
 
-    override val result: Flow2<TradingScreenOrientation>
-        get() = orientationState
+    override fun getResult(): Flow<TradingScreenOrientation> = orientationState
 
     private val job: CompletableJob = Job()
 
-    private val scope: CoroutineScope = CoroutineScope(AppDispatchers.dispatcher() + job)
+    private val scope: CoroutineScope = CoroutineScope(Dispatchers.Default + job)
 
     override fun start() {
         // Registering twice without stop keeps a single listener for this sensor pair.

@@ -5,12 +5,12 @@ import android.content.Context
 import com.fenvetro.aurora.mobile.android.presentation.trading.TradingScreenOrientation
 import com.fenvetro.aurora.mobile.android.presentation.trading.TradingScreenStateHandler
 
-import app.core.FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector
 
 class OrientationCollector(
     private val stateHandler: TradingScreenStateHandler,
     private val context: Context,
-) : FlowCollector2<TradingScreenOrientation> {
+) : FlowCollector<TradingScreenOrientation> {
 
     /**
      * The emitted orientation is ignored. Each emission only makes the handler re-read the
