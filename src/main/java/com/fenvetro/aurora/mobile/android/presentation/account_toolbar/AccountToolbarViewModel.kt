@@ -2,7 +2,7 @@ package com.fenvetro.aurora.mobile.android.presentation.account_toolbar
 
 import android.os.Parcelable
 import app.core.Analytics
-import app.core.AnalyticsEvent
+import app.core.AccountToolbarClickEvent
 import com.fenvetro.aurora.mobile.android.interactors.CurrentAccountInteractor
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.input
@@ -20,7 +20,7 @@ class AccountToolbarViewModel(
     private val currAccount: CurrentAccountInteractor,
     private val analytics: Analytics,
     private val accountsRepo: AccountsRepo
-) : ScreenViewModel() {
+) : ScreenViewModel<AccountToolbarViewModel.Data>() {
 
     val onAction = input(::reduce)
 
@@ -30,7 +30,7 @@ class AccountToolbarViewModel(
             // so the toolbar stays empty until the current account and the account list are both
             // known.
             combine(
-                currAccount.currentAccountFlow,
+                currAccount.get(),
                 accountsRepo.observeAccounts(),
             ) { curAccData, accountList ->
                 Data(
@@ -82,7 +82,7 @@ class AccountToolbarViewModel(
     }
 
     sealed interface Input {
-        object ExchangeFactory : Input
+        object Start : Input
     }
 
     sealed interface Effect {
@@ -94,10 +94,10 @@ class AccountToolbarViewModel(
      */
     private suspend fun reduce(input: Input) {
         when (input) {
-            Input.ExchangeFactory -> {
+            Input.Start -> {
                 // The event is tracked before the effect is sent, so it is recorded even if
                 // nothing collects the effect.
-                analytics.track(AnalyticsEvent.AccountToolbar)
+                analytics.track(AccountToolbarClickEvent)
                 sendEffect(Effect.Load)
             }
         }

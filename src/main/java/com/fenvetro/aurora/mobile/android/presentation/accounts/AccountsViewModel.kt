@@ -1,15 +1,22 @@
 package com.fenvetro.aurora.mobile.android.presentation.accounts
 
-import analytics.AccountBalanceClickEvent
-import analytics.AccountSelectedEvent
-import analytics.AccountsScreenOpenedEvent
-import app.core.AnalyticsTracker
-import analytics.CurrencySelectedEvent
-import analytics.HardButtonBackDismiss
-import analytics.SoftButtonBackDismiss
-import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy
+import app.core.AccountSelectEvent
+import app.core.AccountSelectorBalancesClickEvent
+import app.core.AccountSelectorCloseEvent
+import app.core.AccountSelectorHardCloseEvent
+import app.core.AccountsScreenOpenedEvent
+import app.core.Analytics
+import app.core.CashTypeMapper
+import app.core.CurrencySelectedEvent
+import app.core.PositionTypeMapper
+import app.core.toAnalyticsPlatformType
+import com.fenvetro.aurora.mobile.android.interactors.CurrentAccountInteractor
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy.Companion.Retry
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy.Companion.retryWith
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
-import com.fenvetro.aurora.mobile.android.presentation.base.vm.inputHandler
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.input
+import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
+import com.fenvetro.aurora.mobile.pipes.errors.ResponseLostException
 import com.fenvetro.aurora.mobile.android.repos.account.AccountsRepo
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountListData
@@ -21,26 +28,26 @@ import kotlinx.parcelize.Parcelize
 
 class AccountsViewModel(
     private val accountsRepo: AccountsRepo,
-    private val analytics: AnalyticsTracker,
-) : ScreenViewModel<AccountsViewModel.Data, AccountsViewModel.Navigation>() {
+    private val currentAccountInteractor: CurrentAccountInteractor,
+    private val analytics: Analytics,
+    private val notifier: Notifier,
+) : ScreenViewModel<AccountsViewModel.Data>() {
 
     /**
      * Created for this view model and passed to retryBy; calling it restarts the flow after an
      * error.
      */
-    private val retryPolicy = ManualRetryPolicy.create(this)
+    private val retryPolicy = Retry()
 
-    val onAction = inputHandler<Input> { reduce(it) }
+    val onAction = input(::reduce)
 
     init {
         launch {
             // Combines the selected id with the account list, so a change in either rebuilds Data;
             // a failure shows the error state and waits for Retry to run the flow again.
-            ManualRetryPolicy.retryBy(
-                accountsRepo.selectedAccountId.get()
-                    .combine(accountsRepo.accounts, ::buildData),
-                retryPolicy,
-            ) { error(it) }
+            currentAccountInteractor.getId()
+                .combine(accountsRepo.observeAccounts(), ::buildData)
+                .retryWith(retryPolicy) { error(it) }
                 .collect { data(it) }
         }
     }
@@ -49,23 +56,23 @@ class AccountsViewModel(
         // Rebuilds from the current screen data so UI-only fields such as accountToSwitchTo
         // survive each repo emission; before any data has been shown, the empty default is the
         // base.
-        val currentData: Data = ((state.value as? ScreenViewModel.State.Data)?.data as? Data) ?: Data.empty()
+        val currentData: Data = (getState().value as? ScreenViewModel.State.Data<Data>)?.data ?: Data.empty()
 
         return currentData.copy(
             accounts = accountsInfo.accounts,
-            currentDisplayCurrency = accountsInfo.currentDisplayCurrency,
-            currencyDisplayOptions = accountsInfo.currencyDisplayOptions,
+            currentDisplayCurrency = accountsInfo.displayMetricsCurrency,
+            currencyDisplayOptions = accountsInfo.availableMetricsDisplayCurrencies,
             selectedAccountId = selectedAccountId ?: -1
         )
     }
 
-    private fun showAccountSwitchConfirmation(account: AccountData) {
+    private suspend fun showAccountSwitchConfirmation(account: AccountData) {
         withData {
             data(it.copy(accountToSwitchTo = account))
         }
     }
 
-    private fun hideAccountSwitchConfirmation() {
+    private suspend fun hideAccountSwitchConfirmation() {
         withData { data(it.copy(accountToSwitchTo = null)) }
     }
 
@@ -73,12 +80,12 @@ class AccountsViewModel(
         when (input) {
             is Input.AccountBalanceClick -> {
                 analytics.track(
-                    AccountBalanceClickEvent(
-                        input.account.platformType,
+                    AccountSelectorBalancesClickEvent(
+                        input.account.platformType.toAnalyticsPlatformType(),
                         input.account.key.id.toString()
                     )
                 )
-                navigate(Navigation.ShowAccountBalances(input.account.key.id))
+                sendEffect(Navigation.ShowAccountBalances(input.account.key.id))
             }
             is Input.AccountSelected -> {
                 withData { state ->
@@ -88,12 +95,13 @@ class AccountsViewModel(
                     val source = activeAccount?.platformType ?: PlatformType.UNKNOWN
                     val destination = input.account.platformType
                     analytics.track(
-                        AccountSelectedEvent(
-                            destination,
-                            input.account.cashType,
+                        AccountSelectEvent(
+                            destination.toAnalyticsPlatformType(),
+                            CashTypeMapper.toAnalyticsCashType(input.account.cashType),
+                            PositionTypeMapper.toAnalyticsPositionType(input.account.positionType),
                             input.account.key.id.toString(),
-                            source,
-                            activeAccount?.cashType ?: CashType.UNKNOWN,
+                            source.toAnalyticsPlatformType(),
+                            CashTypeMapper.toAnalyticsCashType(activeAccount?.cashType ?: CashType.UNKNOWN),
                             activeAccount?.key?.id?.toString() ?: "",
                         )
                     )
@@ -103,7 +111,7 @@ class AccountsViewModel(
                         showAccountSwitchConfirmation(input.account)
                     } else {
                         switchAccount(input.account)
-                        navigate(Navigation.Dismiss)
+                        sendEffect(Navigation.Dismiss)
                     }
                 }
 
@@ -115,45 +123,49 @@ class AccountsViewModel(
                 withData {
                     analytics.track(
                         CurrencySelectedEvent(
-                            input.currency.code,
-                            it.currentDisplayCurrency.code
+                            input.currency.currencyCode,
+                            it.currentDisplayCurrency.currencyCode
                         )
                     )
                 }
                 // Runs even when no screen data is present, since only the analytics step depends
                 // on it.
-                accountsRepo.setDisplayCurrency(input.currency.code)
+                accountsRepo.setDisplayCurrency(input.currency.currencyCode)
             }
             is Input.OnAccountSwitchConfirmed -> {
                 // The account is switched before the dialog is hidden and the screen dismissed, so
                 // the selection is stored before the screen closes.
                 switchAccount(input.account)
                 hideAccountSwitchConfirmation()
-                navigate(Navigation.Dismiss)
+                sendEffect(Navigation.Dismiss)
             }
             Input.SwitchConfirmationDismissed -> hideAccountSwitchConfirmation()
             Input.ScreenOpened -> analytics.track(AccountsScreenOpenedEvent)
             Input.Retry -> {
                 // Shows loading before retrying so the screen leaves the error state while the
                 // flow restarts.
-                showLoading()
-                retryPolicy()
+                setLoading()
+                retryPolicy.requestRetry()
             }
             is Input.BackPressed -> {
                 // The when picks the analytics event for the back source; both sources then
                 // dismiss the screen the same way.
                 when (input.source) {
-                    Input.BackPressed.ClickSource.HARD_BUTTON -> HardButtonBackDismiss
-                    Input.BackPressed.ClickSource.SOFT_BUTTON -> SoftButtonBackDismiss
-                }.send(analytics)
+                    Input.BackPressed.ClickSource.HARD_BUTTON -> AccountSelectorHardCloseEvent
+                    Input.BackPressed.ClickSource.SOFT_BUTTON -> AccountSelectorCloseEvent.INSTANCE
+                }.logTo(analytics)
 
-                navigate(Navigation.Dismiss)
+                sendEffect(Navigation.Dismiss)
             }
         }
     }
 
     private suspend fun switchAccount(account: AccountData) {
-        accountsRepo.selectAccount(account)
+        try {
+            currentAccountInteractor.set(account.key)
+        } catch (e: ResponseLostException) {
+            notifier.error(SelectAccountLostException(e.request, e))
+        }
     }
 
 
@@ -180,7 +192,7 @@ class AccountsViewModel(
         companion object {
             private val EMPTY = Data(
                 accounts = listOf(),
-                currentDisplayCurrency = CurrencyData.empty(),
+                currentDisplayCurrency = CurrencyData.EMPTY,
                 currencyDisplayOptions = listOf(),
             )
 

@@ -2,7 +2,8 @@ package com.fenvetro.aurora.mobile.android.presentation.cash_balances
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy.Companion.Retry
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy.Companion.retryWith
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.input
 import com.fenvetro.aurora.mobile.android.repos.account.AccountsRepo
@@ -13,10 +14,11 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
+import kotlinx.parcelize.parcelableCreator
 
 class CashBalancesViewModel(
     private val accountsRepo: AccountsRepo
-) : ScreenViewModel<CashBalancesViewModel.Data, CashBalancesViewModel.Input>() {
+) : ScreenViewModel<CashBalancesViewModel.Data>() {
 
     /**
      * Stays null until an Account input arrives, so nothing is observed before an account is
@@ -24,7 +26,7 @@ class CashBalancesViewModel(
      */
     private val selectedAccountId = MutableStateFlow<Long?>(null)
 
-    private val retryPolicy = ManualRetryPolicy.create(this)
+    private val retryPolicy = Retry()
 
     val onAction = input(::reduce)
 
@@ -33,16 +35,14 @@ class CashBalancesViewModel(
             // Follows the selected account in the account list and skips it while it is absent
             val accountFlow = selectedAccountId.filterNotNull()
                 .flatMapLatest { id ->
-                    accountsRepo.observeAccounts().map { it.accounts.find { account -> account.keyId == id } }
+                    accountsRepo.observeAccounts().map { it.accounts.find { account -> account.keyId.toLong() == id } }
                 }
                 .filterNotNull()
             // The retry policy wraps the whole account pipeline, so a failed upstream goes to
             // error and is only started again when Retry is requested.
-            ManualRetryPolicy.retryWith(
-                accountFlow.map { Data(it.platformType, it.keyCode, it.multiCurrencyMetrics) },
-                retryPolicy,
-                ::error
-            ).collectLatest(::data)
+            accountFlow.map { Data(it.platformType, it.keyCode, it.multiCurrencyMetrics) }
+                .retryWith(retryPolicy, ::error)
+                .collectLatest(::data)
         }
     }
 
@@ -53,6 +53,12 @@ class CashBalancesViewModel(
             is Input.Account -> selectedAccountId.emit(input.id)
         }
     }
+
+    /**
+     * Sent by the toolbar's back button: the screen's one effect, which the screen host answers
+     * by going back.
+     */
+    private suspend fun refresh() = sendUnit()
 
     class Data(
         val platformType: PlatformType,
@@ -112,7 +118,7 @@ class CashBalancesViewModel(
                 return Data(
                     PlatformType.valueOf(parcel.readString()!!),
                     parcel.readString()!!,
-                    List(parcel.readInt()) { MultiCurrencyMetrics.CREATOR.createFromParcel(parcel) }
+                    List(parcel.readInt()) { parcelableCreator<MultiCurrencyMetrics>().createFromParcel(parcel) }
                 )
             }
         }
