@@ -1,9 +1,9 @@
 package app.core;
 
-import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.ConfirmationListener;
+import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.OptionSelectionHandler;
 
 /**
- * Marker interface adding nothing to ConfirmationListener.
+ * Marker interface adding nothing to OptionSelectionHandler.
  */
-public interface ConfirmationDialogListener extends ConfirmationListener {
+public interface ConfirmationDialogListener extends OptionSelectionHandler {
 }

@@ -1,8 +1,8 @@
 package app.core
 
-import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.ConfirmationListener
+import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.OptionSelectionHandler
 
 /**
  * The order editor's expiration choices, shown in an option selector dialog.
  */
-interface ExpirationSelectorExchange : ConfirmationListener
+interface ExpirationSelectorExchange : OptionSelectionHandler
