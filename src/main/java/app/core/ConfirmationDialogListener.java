@@ -1,9 +1,9 @@
 package app.core;
 
-import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.OptionSelectionHandler;
+import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.ConfirmationListener;
 
 /**
- * Marker interface adding nothing to OptionSelectionHandler.
+ * Marker interface adding nothing to ConfirmationListener.
  */
-public interface ConfirmationDialogListener extends OptionSelectionHandler {
+public interface ConfirmationDialogListener extends ConfirmationListener {
 }

@@ -1,8 +1,8 @@
 package app.core
 
-import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.OptionSelectionHandler
+import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.ConfirmationListener
 
 /**
  * The order editor's expiration choices, shown in an option selector dialog.
  */
-interface ExpirationSelectorExchange : OptionSelectionHandler
+interface ExpirationSelectorExchange : ConfirmationListener

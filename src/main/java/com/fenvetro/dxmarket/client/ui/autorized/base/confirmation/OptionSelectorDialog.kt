@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.autorized.base.confirmation
 
-open class OptionSelectorDialog(private val selectionListener: OptionSelectionHandler) :
+open class OptionSelectorDialog(private val selectionListener: ConfirmationListener) :
     BottomConfirmationSelectorDialog(selectionListener) {
 
     override fun createAdapter(): OptionAdapter {
