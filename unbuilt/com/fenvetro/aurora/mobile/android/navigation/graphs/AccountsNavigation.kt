@@ -7,8 +7,8 @@ import androidx.navigation.NavGraphBuilder
 import app.core.AccountSelectorScreen
 import app.core.Analytics
 import app.core.CashBalancesOpened
-import app.core.PlatformTypeMapper
-import app.core.composable
+import app.core.toAnalyticsPlatformType
+import androidx.navigation.compose.composable
 import com.fenvetro.aurora.mobile.android.navigation.Routes
 import com.fenvetro.aurora.mobile.android.navigation.Screen
 import com.fenvetro.aurora.mobile.android.navigation.logScreen
@@ -22,28 +22,31 @@ internal fun NavGraphBuilder.accountsNavigation(
     navController: NavController,
     analytics: Analytics
 ) {
-    composable(Routes.Main.Accounts) {
-        analytics.logScreen(AccountSelectorScreen)
+    composable(Routes.Main.Accounts.route) {
+        analytics.logScreen(AccountSelectorScreen.INSTANCE)
         val viewModel: AccountsViewModel = hiltViewModel()
         Screen(
-            viewModel = viewModel,
+            vm = viewModel,
             navController = navController,
-            navEventMapper = { event ->
-                when (event) {
-                    is AccountsViewModel.Event.OpenCashBalances -> {
+            router = { event: Any? ->
+                when (event as AccountsViewModel.Navigation) {
+                    is AccountsViewModel.Navigation.ShowAccountBalances -> {
                         // The chosen account's id goes into the cash balances path, and the
                         // destination below reads it back.
-                        Routes.Main.Accounts.CashBalances.path(event.accountId)
+                        Routes.Main.Accounts.CashBalances.path(event.id)
                     }
-                    // None maps to no route (null) rather than to a path.
-                    AccountsViewModel.Event.None -> null
+                    // Dismiss maps to no route (null) rather than to a path.
+                    AccountsViewModel.Navigation.Dismiss -> null
                 }
             }
         ) {
             AccountsContent(it, onAction = viewModel.onAction)
         }
     }
-    composable(Routes.Main.Accounts.CashBalances) { backStackEntry ->
+    composable(
+        Routes.Main.Accounts.CashBalances.route,
+        arguments = Routes.Main.Accounts.CashBalances.navArgs.toList(),
+    ) { backStackEntry ->
         val viewModel: CashBalancesViewModel = hiltViewModel()
         // The account id is read from this back stack entry's route arguments.
         val accountId = Routes.Main.Accounts.CashBalances.accountId(backStackEntry)
@@ -51,7 +54,7 @@ internal fun NavGraphBuilder.accountsNavigation(
         // string form.
         analytics.logScreen(
             CashBalancesOpened(
-                PlatformTypeMapper.toAnalyticsPlatformType(PlatformType.UNKNOWN),
+                PlatformType.UNKNOWN.toAnalyticsPlatformType(),
                 accountId.toString()
             )
         )
@@ -59,10 +62,10 @@ internal fun NavGraphBuilder.accountsNavigation(
         LaunchedEffect(accountId) {
             // The effect is keyed on accountId, so it restarts only when the route's account
             // changes, not on every recomposition.
-            viewModel.onAction(CashBalancesViewModel.Input.Account(accountId))
+            viewModel.onAction(CashBalancesViewModel.Input.Account(accountId.toLong()))
         }
         Screen(
-            viewModel = viewModel,
+            vm = viewModel,
             navController = navController,
         ) {
             CashBalancesContent(it, onAction = viewModel.onAction)
