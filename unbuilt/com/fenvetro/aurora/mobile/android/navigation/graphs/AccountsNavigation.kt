@@ -29,11 +29,11 @@ internal fun NavGraphBuilder.accountsNavigation(
             vm = viewModel,
             navController = navController,
             router = { event: Any? ->
-                when (event as AccountsViewModel.Navigation) {
+                when (val navigation = event as AccountsViewModel.Navigation) {
                     is AccountsViewModel.Navigation.ShowAccountBalances -> {
                         // The chosen account's id goes into the cash balances path, and the
                         // destination below reads it back.
-                        Routes.Main.Accounts.CashBalances.path(event.id)
+                        Routes.Main.Accounts.CashBalances.path(navigation.id)
                     }
                     // Dismiss maps to no route (null) rather than to a path.
                     AccountsViewModel.Navigation.Dismiss -> null
