@@ -204,6 +204,10 @@ public class SessionConnectionDaemon extends Thread {
 				return;
 			}
 			connectUntilStopped(sessionSpec);
+		} catch (InterruptedException interrupted) {
+			// Only shutdown interrupts the daemon: stopped while waiting to reconnect, it ends
+			// quietly, as connect() does. Reporting it would stop the client again, and by then the
+			// client may run a newer daemon.
 		} catch (Throwable throwable) {
 			listener.onThrowable(throwable);
 		}

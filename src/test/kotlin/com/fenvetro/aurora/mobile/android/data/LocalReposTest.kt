@@ -13,7 +13,13 @@ import com.fenvetro.aurora.mobile.android.repos.OnboardRepo
 import com.fenvetro.aurora.mobile.android.repos.PasscodeRepo
 import com.fenvetro.aurora.mobile.android.repos.env.EnvRepo
 import com.fenvetro.aurora.mobile.android.repos.env.EnvResolver
+import com.fenvetro.aurora.mobile.common.data.chart.ChartSettingsRepoImpl
+import com.fenvetro.aurora.mobile.common.data.trading.TradingSettingsRepoImpl
 import com.fenvetro.aurora.mobile.common.di.datastores.CurrentUserDataStoreHolder
+import com.fenvetro.aurora.mobile.common.domain.chart.SetChartPeriodUseCaseImpl
+import com.fenvetro.aurora.mobile.common.domain.trading.SetPreferredChartLibraryUseCaseImpl
+import com.fenvetro.aurora.mobile.model.chart.Period
+import com.fenvetro.aurora.mobile.model.trading.ChartLibrary
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -71,13 +77,15 @@ class LocalReposTest {
         assertEquals(1, errors.size)
     }
 
+    private fun holder(user: MutableStateFlow<String?>) = CurrentUserDataStoreHolder(
+        provider = DataStoreProvider { name, migrations -> PreferenceDataStoreFactory.create(migrations = migrations, scope = scope) { folder.root.resolve("$name.preferences_pb") } },
+        currentUserIdentifier = { user },
+        migrationsProvider = { emptyList() },
+    )
+
     @Test fun passcodeIsKeptPerUserAndCountsOnlyWithAnAuthToken() = runBlocking {
         val user = MutableStateFlow<String?>("alice")
-        val holder = CurrentUserDataStoreHolder(
-            provider = DataStoreProvider { name, migrations -> PreferenceDataStoreFactory.create(migrations = migrations, scope = scope) { folder.root.resolve("$name.preferences_pb") } },
-            currentUserIdentifier = { user },
-            migrationsProvider = { emptyList() },
-        )
+        val holder = holder(user)
         val auth = AuthRepo(holder)
         val passcode = PasscodeInteractor(PasscodeRepo(holder), auth, OnboardRepo(holder), scope)
 
@@ -101,5 +109,28 @@ class LocalReposTest {
         users.updateUser("bob")
         users.updateUser("bob")
         assertEquals(listOf("bob"), saved)
+    }
+
+    @Test fun chartSettingsAreKeptPerNamespaceAndThePeriodPerUser() = runBlocking {
+        val user = MutableStateFlow<String?>("alice")
+        val repo = ChartSettingsRepoImpl(holder(user))
+        repo.setLibrarySettingsValue("main", "theme", "dark")
+        repo.setLibrarySettingsValue("main2", "theme", "light")
+        repo.removeLibrarySettingsValue("main2", "theme")
+        repo.setWrapperSettingsValue("main", "theme", "wrapper")
+        SetChartPeriodUseCaseImpl(repo, scope, Dispatchers.IO)(Period.HOUR4)
+        assertEquals(mapOf("theme" to "dark"), repo.getAllLibrarySettings("main").first())
+        assertEquals(emptyMap<String, String>(), repo.getAllLibrarySettings("main2").first())
+        assertEquals(mapOf("theme" to "wrapper"), repo.getAllWrapperSettings("main").first())
+        assertEquals(Period.HOUR4, repo.getChartsPeriod().first())
+        user.value = "bob"
+        assertEquals(null, repo.getChartsPeriod().first())
+    }
+
+    @Test fun preferredChartLibraryIsStored() = runBlocking {
+        val repo = TradingSettingsRepoImpl(holder(MutableStateFlow("alice")))
+        assertEquals(null, repo.getPreferredChartLibrary().first())
+        SetPreferredChartLibraryUseCaseImpl(repo, scope, Dispatchers.IO).loadChartData(ChartLibrary.DXcharts)
+        assertEquals(ChartLibrary.DXcharts, repo.getPreferredChartLibrary().first())
     }
 }

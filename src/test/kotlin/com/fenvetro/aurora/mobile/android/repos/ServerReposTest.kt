@@ -51,6 +51,8 @@ import com.fenvetro.aurora.mobile.android.repos.config.AppConfigRepo
 import com.fenvetro.aurora.mobile.android.repos.env.EnvRepo
 import com.fenvetro.aurora.mobile.android.repos.user.UserRepo
 import com.fenvetro.aurora.mobile.common.data.accounts.CurrentAccountRepoImpl
+import com.fenvetro.aurora.mobile.common.data.links.LinksRepoImpl
+import com.fenvetro.aurora.mobile.model.AppUrl
 import com.fenvetro.aurora.mobile.common.di.datastores.CurrentUserDataStoreHolder
 import com.fenvetro.aurora.mobile.android.repos.env.EnvResolver
 import com.fenvetro.aurora.mobile.android.repos.favourites.FavouritesRepo
@@ -351,5 +353,31 @@ class ServerReposTest {
         val chart = await { ChartsRepo(ChartsApi(pipes)).chart("AAPL").first() }
         assertEquals("AAPL", chart.quoteTO.instrument.symbol)
         assertEquals(24, chart.chart.barCount)
+    }
+
+    @Test
+    fun linkParametersFilledInByTheServer() {
+        login()
+        val url = AppUrl("http://127.0.0.1/deposit", AppUrl.Type.EXTERNAL_WEB, listOf(AppUrl.Param("account")))
+        val resolved = await { LinksRepoImpl(UserApi(pipes)).resolveUrlParams(false, url) }
+        assertTrue(resolved, resolved.startsWith("http://127.0.0.1/deposit?account="))
+    }
+
+    @Test
+    fun loginRestoredWithTheSavedTokenAfterTheServerDroppedTheSession() {
+        val auth = AuthStates()
+        auth.login()
+        server.closeSessions(com.fenvetro.pipestone.api.util.ErrorTO(
+            com.fenvetro.pipestone.api.util.ErrorTypeEnum.ERROR, "error_session_expired", "closed by test"))
+        await { pipes.getPipe().toFlow().first { it is ConnectionState.Error } }
+        await { while (pipes.getConnection().daemon != null) kotlinx.coroutines.delay(20) }
+        pipes.connect(false)
+        var event: Map<String, Any?>?
+        do {
+            event = auth.events.poll(20, java.util.concurrent.TimeUnit.SECONDS)
+            assertNotNull("not re-authorized", event)
+        } while (event!!["event"] != "re_authorize" || event["result"] == "started")
+        assertEquals("success", event["result"])
+        assertTrue(auth.ctx.state.value is Authorized)
     }
 }

@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class ChartLibraryValueFlow(
     private val source: Flow<DataStore<Preferences>>
-) : Flow<Value<ChartLibrarySerializable>> {
+) : Flow<Value> {
 
-    override suspend fun collect(collector: FlowCollector<Value<ChartLibrarySerializable>>) {
+    override suspend fun collect(collector: FlowCollector<Value>) {
         source.collect(ChartLibraryValueCollector(collector))
     }
 }

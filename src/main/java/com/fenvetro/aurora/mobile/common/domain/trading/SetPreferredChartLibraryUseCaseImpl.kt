@@ -1,7 +1,7 @@
 package com.fenvetro.aurora.mobile.common.domain.trading
 
 import app.core.IoDispatcher
-import app.core.SetPreferredChartLibraryUseCase
+import app.core.ChartDataLoader
 import app.core.TradingSettingsRepository
 import com.fenvetro.aurora.mobile.model.trading.ChartLibrary
 import kotlinx.coroutines.CoroutineScope
@@ -11,14 +11,14 @@ class SetPreferredChartLibraryUseCaseImpl(
     private val tradingSettingsRepo: TradingSettingsRepository,
     private val appScope: CoroutineScope,
     private val io: IoDispatcher,
-) : SetPreferredChartLibraryUseCase {
+) : ChartDataLoader {
 
     /**
      * Runs the write in appScope and joins it, so the caller waits for it to finish. Because the
      * job belongs to appScope rather than the caller, cancelling the caller stops the wait but not
      * the write.
      */
-    override suspend fun invoke(preferredLibrary: ChartLibrary) {
+    override suspend fun loadChartData(preferredLibrary: ChartLibrary) {
         appScope.launch(io) {
             tradingSettingsRepo.setPreferredChartLibrary(preferredLibrary)
         }.join()

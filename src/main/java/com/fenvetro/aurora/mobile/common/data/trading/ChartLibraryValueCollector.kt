@@ -5,12 +5,12 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.fenvetro.aurora.mobile.common.data.trading.TradingSettingsRepoImpl.Companion.ChartLibrarySerializable
 import com.fenvetro.easyprefs.Converter
-import com.fenvetro.easyprefs.EasyPrefs
 import com.fenvetro.easyprefs.Value
+import com.fenvetro.easyprefs.nullableValue
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ChartLibraryValueCollector(
-    private val collector: FlowCollector<Value<ChartLibrarySerializable>>
+    private val collector: FlowCollector<Value>
 ) : FlowCollector<DataStore<Preferences>> {
 
     /**
@@ -19,12 +19,12 @@ internal class ChartLibraryValueCollector(
      */
     override suspend fun emit(value: DataStore<Preferences>) {
         collector.emit(
-            EasyPrefs.value(
+            nullableValue(
                 value,
                 key = stringPreferencesKey("trading.preferredChartLibrary"),
                 converter = Converter.Default.create(
-                    encode = ChartLibraryEncoder::encode,
-                    decode = ChartLibraryDecoder::decode
+                    { (it as ChartLibrarySerializable?)?.let(ChartLibraryEncoder::encode) },
+                    { (it as String?)?.let(ChartLibraryDecoder::decode) }
                 )
             )
         )
