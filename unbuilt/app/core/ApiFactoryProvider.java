@@ -1,9 +1,11 @@
 package app.core;
 
-public abstract class ApiFactoryProvider implements ProviderFactory {
+import dagger.internal.Factory;
+
+public abstract class ApiFactoryProvider implements Factory<ApiFactory> {
 
   public static ApiFactory provideApiFactory(ServiceModule module, PipeFactory pipeFactory) {
     // Fails instead of returning null when the module provides nothing.
-    return (ApiFactory) NullChecks.requireNonNull(module.provide(pipeFactory));
+    return (ApiFactory) Checks.checkNotNull(module.provide(pipeFactory));
   }
 }

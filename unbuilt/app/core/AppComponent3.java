@@ -338,15 +338,15 @@ public abstract class AppComponent3 {
         }
 
         public AccountStatementApi accountStatementApi() {
-            return AccountStatementApiFactory.create(serviceModule, (Api) apiProvider.get());
+            return AccountStatementApiFactory.create(serviceModule, (ApiFactory) apiProvider.get());
         }
 
         public AccountsApi accountsApi() {
-            return AccountsApiFactory.create(serviceModule, (Api) apiProvider.get());
+            return AccountsApiFactory.create(serviceModule, (ApiFactory) apiProvider.get());
         }
 
         public AuthApi authApi() {
-            return AuthApiFactory.create(serviceModule, (Api) apiProvider.get());
+            return AuthApiFactory.create(serviceModule, (ApiFactory) apiProvider.get());
         }
 
         public ClientComponent clientComponent() {
@@ -358,7 +358,7 @@ public abstract class AppComponent3 {
         }
 
         public ChartsApi chartsApi() {
-            return ChartsApiFactory.create(serviceModule, (Api) apiProvider.get());
+            return ChartsApiFactory.create(serviceModule, (ApiFactory) apiProvider.get());
         }
 
         public ApiClientBuilder transportFactory() {
@@ -404,7 +404,7 @@ public abstract class AppComponent3 {
         }
 
         public FavouritesApi favouritesApi() {
-            return FavouritesApiFactory.create(serviceModule, (Api) apiProvider.get());
+            return FavouritesApiFactory.create(serviceModule, (ApiFactory) apiProvider.get());
         }
 
         public SessionEvents sessionEvents() {
@@ -420,7 +420,7 @@ public abstract class AppComponent3 {
         }
 
         public HistoryApi historyApi() {
-            return HistoryApiFactory.create(serviceModule, (Api) apiProvider.get());
+            return HistoryApiFactory.create(serviceModule, (ApiFactory) apiProvider.get());
         }
 
         @Override
@@ -490,8 +490,8 @@ public abstract class AppComponent3 {
         }
 
         @Override
-        public Api api() {
-            return (Api) apiProvider.get();
+        public ApiFactory api() {
+            return (ApiFactory) apiProvider.get();
         }
 
         @Override
@@ -555,7 +555,7 @@ public abstract class AppComponent3 {
         }
 
         public InstrumentApi instrumentApi() {
-            return InstrumentApiFactory.create(serviceModule, (Api) apiProvider.get());
+            return InstrumentApiFactory.create(serviceModule, (ApiFactory) apiProvider.get());
         }
 
         @Override
@@ -612,7 +612,7 @@ public abstract class AppComponent3 {
         }
 
         public NewsApi newsApi() {
-            return NewsApiFactory.create(serviceModule, (Api) apiProvider.get());
+            return NewsApiFactory.create(serviceModule, (ApiFactory) apiProvider.get());
         }
 
         @Override
@@ -649,7 +649,7 @@ public abstract class AppComponent3 {
         }
 
         public OrdersApi ordersApi() {
-            return OrdersApiFactory.create(serviceModule, (Api) apiProvider.get());
+            return OrdersApiFactory.create(serviceModule, (ApiFactory) apiProvider.get());
         }
 
         @Override
@@ -667,7 +667,7 @@ public abstract class AppComponent3 {
         }
 
         public PositionsApi positionsApi() {
-            return PositionsApiFactory.create(serviceModule, (Api) apiProvider.get());
+            return PositionsApiFactory.create(serviceModule, (ApiFactory) apiProvider.get());
         }
 
         @Override
@@ -684,7 +684,7 @@ public abstract class AppComponent3 {
         @Override
         public OrderService orderService() {
             return OrderServiceFactory.create(serviceModule2, (PipeFactory) pipeFactoryProvider.get(),
-                    (Api) apiProvider.get());
+                    (ApiFactory) apiProvider.get());
         }
 
         public ErrorReporter eventLogger() {
@@ -694,7 +694,7 @@ public abstract class AppComponent3 {
         @Override
         public QuoteService quoteService() {
             return QuoteServiceFactory.create(serviceModule2, (PipeFactory) pipeFactoryProvider.get(),
-                    (Api) apiProvider.get());
+                    (ApiFactory) apiProvider.get());
         }
 
         public MenuConfig menuConfig() {
@@ -747,7 +747,7 @@ public abstract class AppComponent3 {
         }
 
         public UserApi userApi() {
-            return UserApiFactory.create(serviceModule, (Api) apiProvider.get());
+            return UserApiFactory.create(serviceModule, (ApiFactory) apiProvider.get());
         }
 
         public PreferencesStore preferencesStore() {
@@ -793,7 +793,7 @@ public abstract class AppComponent3 {
                                     appComponentImpl.currentUserInteractorProvider);
                         }
                     case 4:
-                        return ApiFactory.create(appComponentImpl.serviceModule,
+                        return ApiFactoryProvider.provideApiFactory(appComponentImpl.serviceModule,
                                 (PipeFactory) appComponentImpl.pipeFactoryProvider.get());
                     case 5:
                         return PipeFactoryFactory.create(appComponentImpl.serviceModule,
@@ -1294,26 +1294,26 @@ public abstract class AppComponent3 {
             return ClassKeyMap.of(ImmutableMap.builderWithExpectedSize(39)
                     .put(AccountStatementViewModelBindingKey.key, accountStatementViewModelProvider)
                     .put(AccountToolbarViewModelBindingKey.key, accountToolbarViewModelProvider)
-                    .put(AccountsViewModelBindingKey.key, accountsViewModelProvider)
+                    .put(AccountsViewModelRef.className, accountsViewModelProvider)
                     .put(BiometricPromptViewModelBindingKey.key, biometricPromptViewModelProvider)
                     .put(BiometricSetupViewModelBindingKey.key, biometricSetupViewModelProvider)
                     .put(CashBalancesViewModelBindingKey.key, cashBalancesViewModelProvider)
-                    .put(CreateCashOrderViewModelBindingKey.key, createCashOrderViewModelProvider)
+                    .put(ViewModelNames2.CLASS_NAME, createCashOrderViewModelProvider)
                     .put(CreateOrderViewModelBindingKey.key, createOrderViewModelProvider)
                     .put(DebugViewModelBindingKey.key, debugViewModelProvider)
                     .put(HistoryViewModelBindingKey.key, historyViewModelProvider)
                     .put(LastUserLoginViewModelBindingKey.key, lastUserLoginViewModelProvider)
                     .put(LoginViewModelBindingKey.key, loginViewModelProvider)
-                    .put(MainViewModelBindingKey.key, mainViewModelProvider)
-                    .put(MenuViewModelBindingKey.key, menuViewModelProvider)
+                    .put(ViewModelNames.className, mainViewModelProvider)
+                    .put(ViewModelClassNames2.MENU_VIEW_MODEL, menuViewModelProvider)
                     .put(ModifyCashOrderViewModelBindingKey.key, modifyCashOrderViewModelProvider)
                     .put(NetOrdersViewModelBindingKey.key, netOrdersViewModelProvider)
                     .put(NetPositionsViewModelBindingKey.key, netPositionsViewModelProvider)
-                    .put(NewsListViewModelBindingKey.key, newsListViewModelProvider)
+                    .put(NewsViewModelRef.vmf, newsListViewModelProvider)
                     .put(OnboardViewModelBindingKey.key, onboardViewModelProvider)
                     .put(OrdersViewModelBindingKey.key, ordersViewModelProvider)
                     .put(PasscodeChangeViewModelBindingKey.key, passcodeChangeViewModelProvider)
-                    .put(PasscodeCreateViewModelBindingKey.key, passcodeCreateViewModelProvider)
+                    .put(ViewModelClassNames.viewModelClassName, passcodeCreateViewModelProvider)
                     .put(PasscodeEnterViewModelBindingKey.key, passcodeEnterViewModelProvider)
                     .put(PortfolioViewModelBindingKey.key, portfolioViewModelProvider)
                     .put(PositionDetailsViewModelBindingKey.key, positionDetailsViewModelProvider)
@@ -1321,13 +1321,13 @@ public abstract class AppComponent3 {
                     .put(ProfileDeletionViewModelBindingKey.key, profileDeletionViewModelProvider)
                     .put(PushNotificationPermissionViewModelBindingKey.key, pushNotificationPermissionViewModelProvider)
                     .put(RootViewModelBindingKey.key, rootViewModelProvider)
-                    .put(SearchViewModelBindingKey.key, searchViewModelProvider)
-                    .put(ServerAddViewModelBindingKey.key, serverAddViewModelProvider)
-                    .put(ServerSelectViewModelBindingKey.key, serverSelectViewModelProvider)
+                    .put(ViewModelClassNames.searchViewModelClassName, searchViewModelProvider)
+                    .put(ServerAddViewModelNames.serverAddViewModelName, serverAddViewModelProvider)
+                    .put(ServerSelectViewModelRef.className, serverSelectViewModelProvider)
                     .put(SettingsViewModelBindingKey.key, settingsViewModelProvider)
-                    .put(SignupViewModelBindingKey.key, signupViewModelProvider)
+                    .put(SignupViewModelNames.signupViewModelClassName, signupViewModelProvider)
                     .put(SplashViewModelBindingKey.key, splashViewModelProvider)
-                    .put(SymbolDetailsViewModelBindingKey.key, symbolDetailsViewModelProvider)
+                    .put(SymbolDetailsViewModelNames.symbolDetailsViewModelClassName, symbolDetailsViewModelProvider)
                     .put(ThemeSwitcherViewModelBindingKey.key, themeSwitcherViewModelProvider)
                     .put(WebLoginViewModelBindingKey.key, webLoginViewModelProvider)
                     .put(WebViewViewModelBindingKey.key, webViewViewModelProvider).build());
@@ -1731,26 +1731,26 @@ public abstract class AppComponent3 {
             return ClassKeyMap.of(ImmutableMap.builderWithExpectedSize(39)
                     .put(AccountStatementViewModelKey.key, AccountStatementViewModelKeyProvider.provide())
                     .put(AccountToolbarViewModelKey.key, AccountToolbarViewModelKeyProvider.provide())
-                    .put(AccountsViewModelKey.key, AccountsViewModelKeyProvider.provide())
+                    .put(AccountsViewModelRef.className, AccountsViewModelKeyProvider.provide())
                     .put(BiometricPromptViewModelKey.key, BiometricPromptViewModelKeyProvider.provide())
                     .put(BiometricSetupViewModelKey.key, BiometricSetupViewModelKeyProvider.provide())
                     .put(CashBalancesViewModelKey.key, CashBalancesViewModelKeyProvider.provide())
-                    .put(CreateCashOrderViewModelKey.key, CreateCashOrderViewModelKeyProvider.provide())
+                    .put(ViewModelNames2.CLASS_NAME, CreateCashOrderViewModelKeyProvider.provide())
                     .put(CreateOrderViewModelKey.key, CreateOrderViewModelKeyProvider.provide())
                     .put(DebugViewModelKey.key, DebugViewModelKeyProvider.provide())
                     .put(HistoryViewModelKey.key, HistoryViewModelKeyProvider.provide())
                     .put(LastUserLoginViewModelKey.key, LastUserLoginViewModelKeyProvider.provide())
                     .put(LoginViewModelKey.key, LoginViewModelKeyProvider.provide())
-                    .put(MainViewModelKey.key, MainViewModelKeyProvider.provide())
-                    .put(MenuViewModelKey.key, MenuViewModelKeyProvider.provide())
+                    .put(ViewModelNames.className, MainViewModelKeyProvider.provide())
+                    .put(ViewModelClassNames2.MENU_VIEW_MODEL, MenuViewModelKeyProvider.provide())
                     .put(ModifyCashOrderViewModelKey.key, ModifyCashOrderViewModelKeyProvider.provide())
                     .put(NetOrdersViewModelKey.key, NetOrdersViewModelKeyProvider.provide())
                     .put(NetPositionsViewModelKey.key, NetPositionsViewModelKeyProvider.provide())
-                    .put(NewsListViewModelKey.key, NewsListViewModelKeyProvider.provide())
+                    .put(NewsViewModelRef.vmf, NewsListViewModelKeyProvider.provide())
                     .put(OnboardViewModelKey.key, OnboardViewModelKeyProvider.provide())
                     .put(OrdersViewModelKey.key, OrdersViewModelKeyProvider.provide())
                     .put(PasscodeChangeViewModelKey.key, PasscodeChangeViewModelKeyProvider.provide())
-                    .put(PasscodeCreateViewModelKey.key, PasscodeCreateViewModelKeyProvider.provide())
+                    .put(ViewModelClassNames.viewModelClassName, PasscodeCreateViewModelKeyProvider.provide())
                     .put(PasscodeEnterViewModelKey.key, PasscodeEnterViewModelKeyProvider.provide())
                     .put(PortfolioViewModelKey.key, PortfolioViewModelKeyProvider.provide())
                     .put(PositionDetailsViewModelKey.key, PositionDetailsViewModelKeyProvider.provide())
@@ -1759,13 +1759,13 @@ public abstract class AppComponent3 {
                     .put(PushNotificationPermissionViewModelKey.key,
                             PushNotificationPermissionViewModelKeyProvider.provide())
                     .put(RootViewModelKey.key, RootViewModelKeyProvider.provide())
-                    .put(SearchViewModelKey.key, SearchViewModelKeyProvider.provide())
-                    .put(ServerAddViewModelKey.key, ServerAddViewModelKeyProvider.provide())
-                    .put(ServerSelectViewModelKey.key, ServerSelectViewModelKeyProvider.provide())
+                    .put(SearchViewModelRefs.searchViewModelClassName, SearchViewModelKeyProvider.provide())
+                    .put(ServerAddViewModelNames.serverAddViewModelName, ServerAddViewModelKeyProvider.provide())
+                    .put(ServerSelectViewModelRef.className, ServerSelectViewModelKeyProvider.provide())
                     .put(SettingsViewModelKey.key, SettingsViewModelKeyProvider.provide())
-                    .put(SignupViewModelKey.key, SignupViewModelKeyProvider.provide())
+                    .put(SignupViewModelNames.signupViewModelClassName, SignupViewModelKeyProvider.provide())
                     .put(SplashViewModelKey.key, SplashViewModelKeyProvider.provide())
-                    .put(SymbolDetailsViewModelKey.key, SymbolDetailsViewModelKeyProvider.provide())
+                    .put(SymbolDetailsViewModelNames.symbolDetailsViewModelClassName, SymbolDetailsViewModelKeyProvider.provide())
                     .put(ThemeSwitcherViewModelKey.key, ThemeSwitcherViewModelKeyProvider.provide())
                     .put(WebLoginViewModelKey.key, WebLoginViewModelKeyProvider.provide())
                     .put(WebViewViewModelKey.key, WebViewViewModelKeyProvider.provide()).build());
@@ -1910,9 +1910,9 @@ public abstract class AppComponent3 {
 
         public final QuoteDetailsFlowCoordinatorImpl injectQuoteDetailsFlowCoordinatorImpl(
                 QuoteDetailsFlowCoordinatorImpl impl) {
-            QuoteDetailsFlowCoordinatorInjector.setApi(impl, (Api) appComponentImpl.apiProvider.get());
-            QuoteDetailsFlowCoordinatorInjector.setNotifier(impl, appComponentImpl.notifier());
-            QuoteDetailsFlowCoordinatorInjector.setAppConfigRepo(impl,
+            QuoteDetailsInjector.injectNavigator(impl, (ApiFactory) appComponentImpl.apiProvider.get());
+            QuoteDetailsInjector.injectNotifications(impl, appComponentImpl.notifier());
+            QuoteDetailsInjector.injectConfigRepo(impl,
                     (AppConfigRepo) appComponentImpl.appConfigRepoProvider.get());
             return impl;
         }
@@ -1943,7 +1943,7 @@ public abstract class AppComponent3 {
 
         public final TradingScreenFlowCoordinator injectTradingScreenFlowCoordinator(
                 TradingScreenFlowCoordinator coordinator) {
-            TradingScreenFlowCoordinatorInjector.setApi(coordinator, (Api) appComponentImpl.apiProvider.get());
+            TradingScreenFlowCoordinatorInjector.setApi(coordinator, (ApiFactory) appComponentImpl.apiProvider.get());
             return coordinator;
         }
 

@@ -32,7 +32,7 @@ public abstract class AppComponentBase implements SingletonComponent, GeneratedI
 
     public abstract CurrentAccountInteractor currentAccountInteractor();
 
-    public abstract Api api();
+    public abstract ApiFactory api();
 
     public abstract PipeFactory pipeFactory();
 

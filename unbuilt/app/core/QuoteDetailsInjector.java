@@ -1,5 +1,6 @@
 package app.core;
 
+import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier;
 import com.fenvetro.aurora.mobile.android.repos.config.AppConfigRepo;
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.QuoteDetailsFlowCoordinatorImpl;
 
@@ -10,20 +11,17 @@ public abstract class QuoteDetailsInjector {
 
   public static void injectNavigator(
       QuoteDetailsFlowCoordinatorImpl instance, ApiFactory value) {
-    // The ApiFactory goes to field x.
-    instance.x = value;
+    instance.apiFactory = value;
   }
 
   public static void injectConfigRepo(
       QuoteDetailsFlowCoordinatorImpl instance, AppConfigRepo value) {
-    // The config repository goes to field z.
-    instance.z = value;
+    instance.appConfigRepo = value;
   }
 
   public static void injectNotifications(
       QuoteDetailsFlowCoordinatorImpl instance,
-      com.fenvetro.aurora.mobile.android.presentation.notification.b value) {
-    // The notification value goes to field y.
-    instance.y = value;
+      Notifier value) {
+    instance.notifier = value;
   }
 }

@@ -6,7 +6,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.TradingScreenFlow
  * Sets the injected members of TradingScreenFlowCoordinator.
  */
 public abstract class TradingScreenFlowCoordinatorInjector {
-    public static void setApi(TradingScreenFlowCoordinator instance, Api api) {
+    public static void setApi(TradingScreenFlowCoordinator instance, ApiFactory api) {
         instance.apiFactory = api;
     }
 }

@@ -12,8 +12,6 @@ object AccountToolbarViewModelBindingKey { const val key = "com.fenvetro.aurora.
 object AccountToolbarViewModelKey { const val key = "com.fenvetro.aurora.mobile.android.presentation.account_toolbar.AccountToolbarViewModel" }
 object AccountToolbarViewModelKeyProvider { @JvmStatic fun provide() = true }
 
-object AccountsViewModelBindingKey { const val key = "com.fenvetro.aurora.mobile.android.presentation.accounts.AccountsViewModel" }
-object AccountsViewModelKey { const val key = "com.fenvetro.aurora.mobile.android.presentation.accounts.AccountsViewModel" }
 object AccountsViewModelKeyProvider { @JvmStatic fun provide() = true }
 
 object BiometricPromptViewModelBindingKey { const val key = "com.fenvetro.aurora.mobile.android.presentation.biometric_prompt.BiometricPromptViewModel" }
@@ -28,8 +26,6 @@ object CashBalancesViewModelBindingKey { const val key = "com.fenvetro.aurora.mo
 object CashBalancesViewModelKey { const val key = "com.fenvetro.aurora.mobile.android.presentation.cash_balances.CashBalancesViewModel" }
 object CashBalancesViewModelKeyProvider { @JvmStatic fun provide() = true }
 
-object CreateCashOrderViewModelBindingKey { const val key = "com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateCashOrderViewModel" }
-object CreateCashOrderViewModelKey { const val key = "com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateCashOrderViewModel" }
 object CreateCashOrderViewModelKeyProvider { @JvmStatic fun provide() = true }
 
 object CreateOrderViewModelBindingKey { const val key = "com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateOrderViewModel" }
@@ -52,12 +48,8 @@ object LoginViewModelBindingKey { const val key = "com.fenvetro.aurora.mobile.an
 object LoginViewModelKey { const val key = "com.fenvetro.aurora.mobile.android.presentation.login.LoginViewModel" }
 object LoginViewModelKeyProvider { @JvmStatic fun provide() = true }
 
-object MainViewModelBindingKey { const val key = "com.fenvetro.dxmarket.client.ui.generic.activity.MainViewModel" }
-object MainViewModelKey { const val key = "com.fenvetro.dxmarket.client.ui.generic.activity.MainViewModel" }
 object MainViewModelKeyProvider { @JvmStatic fun provide() = true }
 
-object MenuViewModelBindingKey { const val key = "com.fenvetro.aurora.mobile.android.presentation.menu.MenuViewModel" }
-object MenuViewModelKey { const val key = "com.fenvetro.aurora.mobile.android.presentation.menu.MenuViewModel" }
 object MenuViewModelKeyProvider { @JvmStatic fun provide() = true }
 
 object ModifyCashOrderViewModelBindingKey { const val key = "com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.ModifyCashOrderViewModel" }
@@ -72,8 +64,6 @@ object NetPositionsViewModelBindingKey { const val key = "com.fenvetro.aurora.mo
 object NetPositionsViewModelKey { const val key = "com.fenvetro.aurora.mobile.android.presentation.positions.net_positions.NetPositionsViewModel" }
 object NetPositionsViewModelKeyProvider { @JvmStatic fun provide() = true }
 
-object NewsListViewModelBindingKey { const val key = "com.fenvetro.aurora.mobile.android.presentation.news.NewsListViewModel" }
-object NewsListViewModelKey { const val key = "com.fenvetro.aurora.mobile.android.presentation.news.NewsListViewModel" }
 object NewsListViewModelKeyProvider { @JvmStatic fun provide() = true }
 
 object OnboardViewModelBindingKey { const val key = "com.fenvetro.aurora.mobile.android.navigation.graphs.OnboardViewModel" }
@@ -88,8 +78,6 @@ object PasscodeChangeViewModelBindingKey { const val key = "com.fenvetro.aurora.
 object PasscodeChangeViewModelKey { const val key = "com.fenvetro.aurora.mobile.android.presentation.passcode_change.PasscodeChangeViewModel" }
 object PasscodeChangeViewModelKeyProvider { @JvmStatic fun provide() = true }
 
-object PasscodeCreateViewModelBindingKey { const val key = "com.fenvetro.aurora.mobile.android.presentation.passcode_create.PasscodeCreateViewModel" }
-object PasscodeCreateViewModelKey { const val key = "com.fenvetro.aurora.mobile.android.presentation.passcode_create.PasscodeCreateViewModel" }
 object PasscodeCreateViewModelKeyProvider { @JvmStatic fun provide() = true }
 
 object PasscodeEnterViewModelBindingKey { const val key = "com.fenvetro.aurora.mobile.android.presentation.passcode_enter.PasscodeEnterViewModel" }
@@ -120,32 +108,22 @@ object RootViewModelBindingKey { const val key = "com.fenvetro.aurora.mobile.and
 object RootViewModelKey { const val key = "com.fenvetro.aurora.mobile.android.presentation.root.RootViewModel" }
 object RootViewModelKeyProvider { @JvmStatic fun provide() = true }
 
-object SearchViewModelBindingKey { const val key = "com.fenvetro.aurora.mobile.android.presentation.instrument_search.SearchViewModel" }
-object SearchViewModelKey { const val key = "com.fenvetro.aurora.mobile.android.presentation.instrument_search.SearchViewModel" }
 object SearchViewModelKeyProvider { @JvmStatic fun provide() = true }
 
-object ServerAddViewModelBindingKey { const val key = "com.fenvetro.aurora.mobile.android.presentation.server_add_dialog.ServerAddViewModel" }
-object ServerAddViewModelKey { const val key = "com.fenvetro.aurora.mobile.android.presentation.server_add_dialog.ServerAddViewModel" }
 object ServerAddViewModelKeyProvider { @JvmStatic fun provide() = true }
 
-object ServerSelectViewModelBindingKey { const val key = "com.fenvetro.aurora.mobile.android.presentation.server_select_dialog.ServerSelectViewModel" }
-object ServerSelectViewModelKey { const val key = "com.fenvetro.aurora.mobile.android.presentation.server_select_dialog.ServerSelectViewModel" }
 object ServerSelectViewModelKeyProvider { @JvmStatic fun provide() = true }
 
 object SettingsViewModelBindingKey { const val key = "com.fenvetro.aurora.mobile.android.presentation.settings.SettingsViewModel" }
 object SettingsViewModelKey { const val key = "com.fenvetro.aurora.mobile.android.presentation.settings.SettingsViewModel" }
 object SettingsViewModelKeyProvider { @JvmStatic fun provide() = true }
 
-object SignupViewModelBindingKey { const val key = "com.fenvetro.aurora.mobile.android.presentation.signup.SignupViewModel" }
-object SignupViewModelKey { const val key = "com.fenvetro.aurora.mobile.android.presentation.signup.SignupViewModel" }
 object SignupViewModelKeyProvider { @JvmStatic fun provide() = true }
 
 object SplashViewModelBindingKey { const val key = "com.fenvetro.aurora.mobile.android.presentation.splash.SplashViewModel" }
 object SplashViewModelKey { const val key = "com.fenvetro.aurora.mobile.android.presentation.splash.SplashViewModel" }
 object SplashViewModelKeyProvider { @JvmStatic fun provide() = true }
 
-object SymbolDetailsViewModelBindingKey { const val key = "com.fenvetro.aurora.mobile.android.presentation.symbol_details.SymbolDetailsViewModel" }
-object SymbolDetailsViewModelKey { const val key = "com.fenvetro.aurora.mobile.android.presentation.symbol_details.SymbolDetailsViewModel" }
 object SymbolDetailsViewModelKeyProvider { @JvmStatic fun provide() = true }
 
 object ThemeSwitcherViewModelBindingKey { const val key = "com.fenvetro.aurora.mobile.android.presentation.theme_switcher.ThemeSwitcherViewModel" }
