@@ -577,8 +577,8 @@ public abstract class AppComponent3 {
         }
 
         @Override
-        public PipeRegistry pipeRegistry() {
-            return (PipeRegistry) pipeRegistryProvider.get();
+        public DataSourceProvider pipeRegistry() {
+            return (DataSourceProvider) pipeRegistryProvider.get();
         }
 
         public DataStore envStorageDataStore() {
@@ -616,8 +616,8 @@ public abstract class AppComponent3 {
         }
 
         @Override
-        public UserPreferences userPreferences() {
-            return (UserPreferences) userPreferencesProvider.get();
+        public AppComponent userPreferences() {
+            return (AppComponent) userPreferencesProvider.get();
         }
 
         public NotificationChannel notificationChannel() {
@@ -630,13 +630,13 @@ public abstract class AppComponent3 {
             return ImmutableSet.of();
         }
 
-        public InstrumentDetailsSource instrumentDetailsSource() {
-            return InstrumentDetailsSourceFactory.create(serviceModule2, clientSession());
+        public Observable instrumentDetailsSource() {
+            return StateLoader.loadState(serviceModule2, clientSession());
         }
 
         @Override
-        public PreferencesAccessor preferencesAccessor() {
-            return PreferencesAccessorFactory.create(serviceModule2, (UserPreferences) userPreferencesProvider.get());
+        public ResolvedValue preferencesAccessor() {
+            return ReadyResolver.resolve(serviceModule2, (AppComponent) userPreferencesProvider.get());
         }
 
         public OnboardRepo onboardRepo() {
@@ -706,7 +706,7 @@ public abstract class AppComponent3 {
             return new OrdersRepo(ordersApi());
         }
 
-        public ClientSession clientSession() {
+        public SelectedAccountModel clientSession() {
             return ClientSessionFactory.create(serviceModule2, clientComponent());
         }
 
@@ -742,8 +742,8 @@ public abstract class AppComponent3 {
             return new ActivityRetainedComponentBuilder(appComponentImpl);
         }
 
-        public ExchangeDataSource exchangeDataSource() {
-            return ExchangeDataSourceFactory.create(serviceModule2, (PipeFactory) pipeFactoryProvider.get());
+        public NavigationFactory exchangeDataSource() {
+            return TypeResolutionHelper.resolveType(serviceModule2, (PipeFactory) pipeFactoryProvider.get());
         }
 
         public UserApi userApi() {

@@ -46,7 +46,7 @@ public abstract class AppComponentBase implements SingletonComponent, GeneratedI
     @Override
     public abstract void inject(App app);
 
-    public abstract PipeRegistry pipeRegistry();
+    public abstract DataSourceProvider pipeRegistry();
 
     public abstract HasWatchlistsPreferences watchlistsPreferences();
 
@@ -54,12 +54,12 @@ public abstract class AppComponentBase implements SingletonComponent, GeneratedI
 
     public abstract HistoryService historyService();
 
-    public abstract UserPreferences userPreferences();
+    public abstract AppComponent userPreferences();
 
     /** The Hilt flags that are switched off. */
     public abstract Set disabledFeatures();
 
-    public abstract PreferencesAccessor preferencesAccessor();
+    public abstract ResolvedValue preferencesAccessor();
 
     public abstract SettingsRepo settingsRepo();
 

@@ -5,6 +5,6 @@ public abstract class ReadyResolver implements ExtendedMarker {
     * Throws if the service returns null.
     */
    public static ResolvedValue resolve(ServiceModule2 service, AppComponent depsStore) {
-      return (ResolvedValue)Checks.checkNotNull(service.provide(depsStore));
+      return (ResolvedValue)Checks.checkNotNull(service.provideWatchlistComponent(depsStore));
    }
 }

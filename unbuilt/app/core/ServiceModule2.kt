@@ -11,7 +11,7 @@ import app.core.nR0
 class ServiceModule2 {
 
     @Provides
-    internal fun provideWatchlistComponent(
+    fun provideWatchlistComponent(
         watchlistFlowScope: AppComponent
     ): HasWatchlistModel {
         // The watchlist model comes from the flow scope, so it shares that scope's state, not a
@@ -20,7 +20,7 @@ class ServiceModule2 {
     }
 
     @Provides
-    internal fun provideOrderService(
+    fun provideOrderService(
         factory: PipeFactory,
         apiFactory: ApiFactory
     ): OrderService {
@@ -33,7 +33,7 @@ class ServiceModule2 {
     }
 
     @Provides
-    internal fun provideQuoteService(
+    fun provideQuoteService(
         factory: PipeFactory,
         apiFactory: ApiFactory
     ): QuoteService {
@@ -44,7 +44,7 @@ class ServiceModule2 {
     }
 
     @Provides
-    internal fun provideHistoryService(
+    fun provideHistoryService(
         factory: PipeFactory
     ): HistoryService {
         return InstrumentSearchFeed(
@@ -53,7 +53,7 @@ class ServiceModule2 {
     }
 
     @Provides
-    internal fun provideSessionProvider(
+    fun provideSessionProvider(
         ctx: Context,
         currentUserInteractor: CurrentUserInteractor
     ): HasWatchlistsPreferences {
@@ -76,7 +76,7 @@ class ServiceModule2 {
     }
 
     @Provides
-    internal fun provideAccountStream(
+    fun provideAccountStream(
         selectedAccountModel: SelectedAccountModel
     ): nR0<AccountData> {
         // Only emissions whose hasValue() is true pass, so getValue() in the next step never runs
@@ -87,14 +87,14 @@ class ServiceModule2 {
     }
 
     @Provides
-    internal fun provideSelectedAccountModel(
+    fun provideSelectedAccountModel(
         authScope: ClientComponent
     ): SelectedAccountModel {
         return authScope.getSelectedAccountModel()
     }
 
     @Provides
-    internal fun provideSettingsStore(
+    fun provideSettingsStore(
         factory: PipeFactory
     ): HasSymbolSettings {
         return SymbolDetailsSource(
@@ -103,7 +103,7 @@ class ServiceModule2 {
     }
 
     @Provides
-    internal fun provideWatchlistFlowScope(
+    fun provideWatchlistFlowScope(
         authScope: ClientComponent,
         currentUserInteractor: CurrentUserInteractor
     ): AppComponent {

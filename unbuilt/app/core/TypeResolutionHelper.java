@@ -1,8 +1,8 @@
 package app.core;
 
 public abstract class TypeResolutionHelper implements ExtendedMarker {
-    public static NavigationFactory resolveType(ServiceModule serviceModule, PipeFactory pipeFactory) {
-        // Fails through requireProvided when the module provides nothing for the factory.
-        return (NavigationFactory) Checks.requireProvided(serviceModule.provideSettingsStore(pipeFactory));
+    public static NavigationFactory resolveType(ServiceModule2 serviceModule, PipeFactory pipeFactory) {
+        // Fails through checkNotNull when the module provides nothing for the factory.
+        return (NavigationFactory) Checks.checkNotNull(serviceModule.provideSettingsStore(pipeFactory));
     }
 }

@@ -1,0 +1,9 @@
+package app.core;
+
+import android.content.Context;
+
+public abstract class ClientComponentFactory implements ExtendedMarker {
+    public static ClientComponent create(ComponentFactory module, Context context) {
+        return (ClientComponent) Checks.checkNotNull(module.create(context));
+    }
+}

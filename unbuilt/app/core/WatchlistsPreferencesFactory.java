@@ -1,0 +1,10 @@
+package app.core;
+
+import android.content.Context;
+import com.fenvetro.aurora.mobile.android.interactors.CurrentUserInteractor;
+
+public abstract class WatchlistsPreferencesFactory implements ExtendedMarker {
+    public static HasWatchlistsPreferences create(ServiceModule2 module, Context ctx, CurrentUserInteractor currentUserInteractor) {
+        return (HasWatchlistsPreferences) Checks.checkNotNull(module.provideSessionProvider(ctx, currentUserInteractor));
+    }
+}
