@@ -147,6 +147,8 @@ import dagger.internal.Provider;
 
 import kotlinx.coroutines.CoroutineScope;
 
+import org.koin.core.Koin;
+
 import java.util.Map;
 import java.util.Set;
 
@@ -374,8 +376,8 @@ public abstract class AppComponent3 {
                     (CachingConnectionSpecProvider) connectionSpecProvider.get());
         }
 
-        public SelectedAccountStore selectedAccountStore() {
-            return SelectedAccountStoreFactory.create(koinModule, (KoinScope) koinScopeProvider.get());
+        public SessionRepository selectedAccountStore() {
+            return SelectedAccountStoreFactory.create(koinModule, (Koin) koinScopeProvider.get());
         }
 
         public EnvInteractor envInteractor() {
@@ -400,23 +402,23 @@ public abstract class AppComponent3 {
         }
 
         public ErrorI18n errorReporter() {
-            return ErrorReporterFactory.create(koinModule, (KoinScope) koinScopeProvider.get());
+            return ErrorReporterFactory.create(koinModule, (Koin) koinScopeProvider.get());
         }
 
         public FavouritesApi favouritesApi() {
             return FavouritesApiFactory.create(serviceModule, (ApiFactory) apiProvider.get());
         }
 
-        public SessionEvents sessionEvents() {
-            return SessionEventsFactory.create(koinModule, (KoinScope) koinScopeProvider.get());
+        public AccountsUseCase sessionEvents() {
+            return SessionEventsFactory.create(koinModule, (Koin) koinScopeProvider.get());
         }
 
-        public OrderEntryNavigator orderEntryNavigator() {
-            return OrderEntryNavigatorFactory.create(koinModule, (KoinScope) koinScopeProvider.get());
+        public GetCurrentAccountBinding orderEntryNavigator() {
+            return OrderEntryNavigatorFactory.create(koinModule, (Koin) koinScopeProvider.get());
         }
 
-        public UserSessionStore userSessionStore() {
-            return UserSessionStoreFactory.create(koinModule, (KoinScope) koinScopeProvider.get());
+        public CurrentUserUseCase userSessionStore() {
+            return UserSessionStoreFactory.create(koinModule, (Koin) koinScopeProvider.get());
         }
 
         public HistoryApi historyApi() {
@@ -534,7 +536,7 @@ public abstract class AppComponent3 {
 
         @Override
         public Notifier notifier() {
-            return NotifierFactory.create(koinModule, (KoinScope) koinScopeProvider.get());
+            return NotifierFactory.create(koinModule, (Koin) koinScopeProvider.get());
         }
 
         /**
@@ -573,7 +575,7 @@ public abstract class AppComponent3 {
         }
 
         public DataStore envRepoDataStore() {
-            return EnvRepoDataStoreFactory.create(storageModule, (KoinScope) koinScopeProvider.get());
+            return EnvRepoDataStoreFactory.create(storageModule, (Koin) koinScopeProvider.get());
         }
 
         @Override
@@ -582,7 +584,7 @@ public abstract class AppComponent3 {
         }
 
         public DataStore envStorageDataStore() {
-            return EnvStorageDataStoreFactory.create(storageModule, (KoinScope) koinScopeProvider.get());
+            return EnvStorageDataStoreFactory.create(storageModule, (Koin) koinScopeProvider.get());
         }
 
         @Override
@@ -592,7 +594,7 @@ public abstract class AppComponent3 {
         }
 
         public DataStore appConfigDataStore() {
-            return AppConfigDataStoreFactory.create(storageModule, (KoinScope) koinScopeProvider.get());
+            return AppConfigDataStoreFactory.create(storageModule, (Koin) koinScopeProvider.get());
         }
 
         @Override
@@ -621,7 +623,7 @@ public abstract class AppComponent3 {
         }
 
         public NotificationChannel notificationChannel() {
-            return NotificationChannelFactory.create(koinModule, (KoinScope) koinScopeProvider.get());
+            return NotificationChannelFactory.create(koinModule, (Koin) koinScopeProvider.get());
         }
 
         @Override
@@ -688,7 +690,7 @@ public abstract class AppComponent3 {
         }
 
         public ErrorReporter eventLogger() {
-            return EventLoggerFactory.create(koinModule, (KoinScope) koinScopeProvider.get());
+            return EventLoggerFactory.create(koinModule, (Koin) koinScopeProvider.get());
         }
 
         @Override
@@ -698,7 +700,7 @@ public abstract class AppComponent3 {
         }
 
         public MenuConfig menuConfig() {
-            return MenuConfigFactory.create(koinModule, (KoinScope) koinScopeProvider.get());
+            return MenuConfigFactory.create(koinModule, (Koin) koinScopeProvider.get());
         }
 
         @Override
@@ -715,8 +717,8 @@ public abstract class AppComponent3 {
             return (CurrentAccountInteractor) currentAccountInteractorProvider.get();
         }
 
-        public AccountEvents accountEvents() {
-            return AccountEventsFactory.create(koinModule, (KoinScope) koinScopeProvider.get());
+        public SetCurrentAccountContract accountEvents() {
+            return AccountEventsFactory.create(koinModule, (Koin) koinScopeProvider.get());
         }
 
         @Override
@@ -724,8 +726,8 @@ public abstract class AppComponent3 {
             return new EventRepo(preferencesStore());
         }
 
-        public UserEvents userEvents() {
-            return UserEventsFactory.create(koinModule, (KoinScope) koinScopeProvider.get());
+        public SetCurrentUserContract userEvents() {
+            return UserEventsFactory.create(koinModule, (Koin) koinScopeProvider.get());
         }
 
         @Override
@@ -734,7 +736,7 @@ public abstract class AppComponent3 {
         }
 
         public SessionRecorder sessionRecorder() {
-            return SessionRecorderFactory.create(koinModule, (KoinScope) koinScopeProvider.get());
+            return SessionRecorderFactory.create(koinModule, (Koin) koinScopeProvider.get());
         }
 
         @Override
@@ -750,8 +752,8 @@ public abstract class AppComponent3 {
             return UserApiFactory.create(serviceModule, (ApiFactory) apiProvider.get());
         }
 
-        public PreferencesStore preferencesStore() {
-            return PreferencesStoreFactory.create(storageModule, (KoinScope) koinScopeProvider.get());
+        public CurrentUserDataStore preferencesStore() {
+            return PreferencesStoreFactory.create(storageModule, (Koin) koinScopeProvider.get());
         }
 
         /**

@@ -1,0 +1,11 @@
+package app.core;
+
+import androidx.datastore.core.DataStore;
+
+import org.koin.core.Koin;
+
+public abstract class EnvStorageDataStoreFactory implements ExtendedMarker {
+    public static DataStore create(StorageModule module, Koin koin) {
+        return (DataStore) Checks.checkNotNull(module.provideResolvedSocketsStore(koin));
+    }
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+import com.fenvetro.aurora.mobile.android.di.KoinInteropModule;
+
+import org.koin.core.Koin;
+
+public abstract class MenuConfigFactory implements ExtendedMarker {
+    public static MenuConfig create(KoinInteropModule module, Koin koin) {
+        return (MenuConfig) Checks.checkNotNull(module.resolveConfigStore(koin));
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+import org.koin.core.Koin;
+
+public abstract class PreferencesStoreFactory implements ExtendedMarker {
+    public static CurrentUserDataStore create(StorageModule module, Koin koin) {
+        return (CurrentUserDataStore) Checks.checkNotNull(module.provideUserStore(koin));
+    }
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+import com.fenvetro.aurora.mobile.android.di.KoinInteropModule;
+
+import org.koin.core.Koin;
+
+public abstract class SessionEventsFactory implements ExtendedMarker {
+    public static AccountsUseCase create(KoinInteropModule module, Koin koin) {
+        return (AccountsUseCase) Checks.checkNotNull(module.resolveFeedProvider(koin));
+    }
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+import com.fenvetro.aurora.mobile.android.di.KoinInteropModule;
+
+import org.koin.core.Koin;
+
+public abstract class UserEventsFactory implements ExtendedMarker {
+    public static SetCurrentUserContract create(KoinInteropModule module, Koin koin) {
+        return (SetCurrentUserContract) Checks.checkNotNull(module.resolveKeyedLookup(koin));
+    }
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+import com.fenvetro.aurora.mobile.android.di.KoinInteropModule;
+
+import org.koin.core.Koin;
+
+public abstract class UserSessionStoreFactory implements ExtendedMarker {
+    public static CurrentUserUseCase create(KoinInteropModule module, Koin koin) {
+        return (CurrentUserUseCase) Checks.checkNotNull(module.resolveResultSupplier(koin));
+    }
+}
