@@ -9,7 +9,8 @@ import java.util.concurrent.Executors;
 /**
  * Provides the connection to the trading server: the client's handshake (the app's package and
  * version), the client builder that runs session callbacks on one thread of their own, the pipe
- * factory that connects to the selected server, and the default server API version.
+ * factory that connects to the selected server, the server APIs on that pipe factory, and the
+ * default server API version.
  */
 public final class ServiceModule {
     public HandshakeSettings transportConfig(Context context) {
@@ -29,6 +30,42 @@ public final class ServiceModule {
 
     public PipeFactory pipeFactory(ApiClientBuilder builder, ConnectionSpecsProvider connectionSpecs) {
         return new PipeConnectionManager(builder, connectionSpecs);
+    }
+
+    public AccountStatementApi accountStatementApi(PipeFactory pipes) {
+        return new AccountStatementApi(pipes);
+    }
+
+    public AccountsApi accountsApi(PipeFactory pipes) {
+        return new AccountsApi(pipes);
+    }
+
+    public AuthApi authApi(PipeFactory pipes) {
+        return new AuthApi(pipes);
+    }
+
+    public FavouritesApi favouritesApi(PipeFactory pipes) {
+        return new FavouritesApi(pipes);
+    }
+
+    public HistoryApi historyApi(PipeFactory pipes) {
+        return new HistoryApi(pipes);
+    }
+
+    public NewsApi newsApi(PipeFactory pipes) {
+        return new NewsApi(pipes);
+    }
+
+    public OrdersApi ordersApi(PipeFactory pipes) {
+        return new OrdersApi(pipes);
+    }
+
+    public PositionsApi positionsApi(PipeFactory pipes) {
+        return new PositionsApi(pipes);
+    }
+
+    public UserApi userApi(PipeFactory pipes) {
+        return new UserApi(pipes);
     }
 
     public int environments() {
