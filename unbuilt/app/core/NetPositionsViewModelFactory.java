@@ -5,7 +5,7 @@ import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier;
 import com.fenvetro.aurora.mobile.android.presentation.positions.net_positions.NetPositionsViewModel;
 import com.fenvetro.aurora.mobile.android.repos.position.PositionsRepo;
 
-public abstract class NetPositionsViewModelFactory implements DependencyFactory {
+public abstract class NetPositionsViewModelFactory implements ExtendedMarker {
     /**
      * Plain constructor call; every call returns a new view model instance.
      */

@@ -3,7 +3,7 @@ package app.core;
 import com.fenvetro.aurora.mobile.android.interactors.PasscodeInteractor;
 import com.fenvetro.aurora.mobile.android.presentation.passcode_create.PasscodeCreateViewModel;
 
-public abstract class PasscodeCreateViewModelFactory implements DependencyFactory {
+public abstract class PasscodeCreateViewModelFactory implements ExtendedMarker {
     public static PasscodeCreateViewModel create(PasscodeInteractor authInteractor, Analytics trackers) {
         return new PasscodeCreateViewModel(authInteractor, trackers);
     }

@@ -4,7 +4,7 @@ import com.fenvetro.aurora.mobile.android.interactors.EnvInteractor;
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier;
 import com.fenvetro.aurora.mobile.android.presentation.server_add_dialog.ServerAddViewModel;
 
-public abstract class ServerAddViewModelFactory implements InstanceFactory {
+public abstract class ServerAddViewModelFactory implements ExtendedMarker {
 
     public static ServerAddViewModel create(
         EnvInteractor envInteractorInstance,

@@ -1,6 +1,6 @@
 package app.core;
 
-public abstract class StateLoader implements ModuleProvision {
+public abstract class StateLoader implements ExtendedMarker {
 
     /**
      * Load account state.
