@@ -28,4 +28,15 @@ public final class ColorRes {
 
     public static final int coral = R.color.coral;
     public static final int screen_background_white = R.color.screen_background_white;
+
+    public static final int black20 = R.color.black20;
+    public static final int dx_background = R.color.dx_background;
+    public static final int dx_divider_gray = R.color.dx_divider_gray;
+    public static final int background = R.color.background;
+    public static final int negativeBackground = R.color.negativeBackground;
+    public static final int buttonContent = R.color.buttonContent;
+    public static final int gradientStart = R.color.gradientStart;
+    public static final int gradientEnd = R.color.gradientEnd;
+    public static final int disabledGradient = R.color.disabledGradient;
+    public static final int disabledContent = R.color.disabledContent;
 }
