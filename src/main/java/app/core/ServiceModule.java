@@ -44,6 +44,14 @@ public final class ServiceModule {
         return new AuthApi(pipes);
     }
 
+    public ChartsApi chartsApi(PipeFactory pipes) {
+        return new ChartsApi(pipes);
+    }
+
+    public InstrumentApi instrumentApi(PipeFactory pipes) {
+        return new InstrumentApi(pipes);
+    }
+
     public FavouritesApi favouritesApi(PipeFactory pipes) {
         return new FavouritesApi(pipes);
     }
