@@ -24,6 +24,10 @@ public final class StringResources {
     public static final int notificationPermissionRationaleSecondaryButton = R.string.notificationPermissionRationaleSecondaryButton;
     public static final int notificationPermissionRationaleText = R.string.notificationPermissionRationaleText;
     public static final int notificationPermissionRationaleTitle = R.string.notificationPermissionRationaleTitle;
+    public static final int orderTextSeparator = R.string.orderTextSeparator;
+    public static final int orderTypeLimit = R.string.orderTypeLimit;
+    public static final int orderTypeMarket = R.string.orderTypeMarket;
+    public static final int orderTypeStop = R.string.orderTypeStop;
     public static final int passcode_title = R.string.passcode_title;
     public static final int passcodeConfirmTitle = R.string.passcodeConfirmTitle;
     public static final int passcodeCreateTitle = R.string.passcodeCreateTitle;
