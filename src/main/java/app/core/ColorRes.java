@@ -11,6 +11,7 @@ import com.fenvetro.aurora.mobile.android.R;
 public final class ColorRes {
     public static final int buySideColor = R.color.buySideColor;
     public static final int detailsColor = R.color.detailsColor;
+    public static final int overlayIcon = R.color.overlayIcon;
     public static final int quantityColor = R.color.quantityColor;
     public static final int sellSideColor = R.color.sellSideColor;
     public static final int toolbarSubtitle = R.color.toolbarSubtitle;

@@ -12,4 +12,6 @@ public final class DimenResources {
 
     private DimenResources() {
     }
+
+    public static final int elevation = R.dimen.elevation;
 }

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
  * Clears previous views and title first, so repeated calls do not stack action views or keep a
  * stale title.
  */
-fun Toolbar.configure(configuration: MenuEntry, listener: View.OnClickListener? = null): Toolbar {
+fun Toolbar.configure(configuration: ActionItem, listener: View.OnClickListener? = null): Toolbar {
     removeAllViews()
 
     title = null

@@ -12,7 +12,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.base.toolbar.Watchlis
 /**
  * Menu entry whose whole content is a custom toolbar view; it has no icon and an empty title.
  */
-class WatchlistToolbarController(context: Context) : MenuEntry {
+class WatchlistToolbarController(context: Context) : ActionItem {
 
     /**
      * One toolbar view per controller; each exposed button is taken from this view's binding, so
