@@ -11,6 +11,9 @@ import com.fenvetro.aurora.mobile.android.R;
 public final class IconRes {
     public static final int badge_demo = R.drawable.badge_demo;
     public static final int badge_live = R.drawable.badge_live;
+    public static final int ic_bar = R.drawable.ic_bar;
+    public static final int ic_candle = R.drawable.ic_candle;
+    public static final int ic_line = R.drawable.ic_line;
     public static final int passcodeHeader = R.drawable.passcode_header;
 
     public static final int additionalAccountItem = R.drawable.ic_settings_profile_deletion;

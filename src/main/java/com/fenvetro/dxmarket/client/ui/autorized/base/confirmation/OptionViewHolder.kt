@@ -22,5 +22,5 @@ abstract class OptionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
         ViewUtils.applySelection(titleView, item.selected)
     }
 
-    abstract class OptionItem(val selected: Boolean)
+    abstract class OptionItem(open val selected: Boolean)
 }

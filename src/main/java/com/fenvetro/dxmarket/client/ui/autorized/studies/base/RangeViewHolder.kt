@@ -14,8 +14,8 @@ class RangeViewHolder (private val binding: ChartPeriodBinding) : OptionViewHold
         super.bind(item)
 
         with(binding) {
-            period.text = item.range
-            period.isSelected = item.isSelected
+            tvPeriod.text = item.range
+            tvPeriod.isSelected = item.selected
         }
 
     }
