@@ -1,7 +1,7 @@
 package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation
 
 import app.core.CandleType
-import app.core.ChartSettings
+import app.core.ChartStyleAndPeriod
 import io.reactivex.Observable
 import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.OptionViewHolder
 
@@ -9,21 +9,21 @@ import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.OptionViewHol
  * Turns chart settings into the candle-type row list and maps a tapped row back to a CandleType.
  */
 class ChartTypePresenter(
-    chartParams: Observable<ChartSettings>,
+    chartParams: Observable<ChartStyleAndPeriod>,
     private val selectCandleType: (CandleType) -> Unit
 ) : ChartTypeContract {
 
     override val typeItems: Observable<List<OptionViewHolder.OptionItem>> =
         chartParams.map(::mapToItems)
 
-    private fun mapToItems(chartSettings: ChartSettings) =
+    private fun mapToItems(chartSettings: ChartStyleAndPeriod) =
         buildItemsFor(chartSettings)
 
     override fun select(item: OptionViewHolder.OptionItem) {
         notifySelected(item as ChartTypeViewHolder.ChartTypeItem)
     }
 
-    private fun buildItemsFor(chartSettings: ChartSettings) =
+    private fun buildItemsFor(chartSettings: ChartStyleAndPeriod) =
         buildItems(chartSettings.candleType)
 
     /**
