@@ -17,4 +17,5 @@ public final class AppResourceIds {
     public static final int infoText = R.id.infoText;
     public static final int optionList = R.id.optionList;
     public static final int optionText = R.id.optionText;
+    public static final int tvTitle = R.id.tvTitle;
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,8 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * View binding of layout dialog_bottom_selector: a vertical LinearLayout root with the close button
- * and the option list.
+ * View binding of layout dialog_bottom_selector: a vertical LinearLayout root with the close button,
+ * the option list and the title (which the selector dialogs set).
  */
 public final class DialogBottomSelectorBinding implements ViewBinding {
     @NonNull
@@ -26,14 +27,19 @@ public final class DialogBottomSelectorBinding implements ViewBinding {
     @NonNull
     public final RecyclerView optionList;
 
+    @NonNull
+    public final TextView tvTitle;
+
     public DialogBottomSelectorBinding(
         @NonNull LinearLayout root,
         @NonNull ImageView closeButton,
-        @NonNull RecyclerView optionList
+        @NonNull RecyclerView optionList,
+        @NonNull TextView tvTitle
     ) {
         this.root = root;
         this.closeButton = closeButton;
         this.optionList = optionList;
+        this.tvTitle = tvTitle;
     }
 
     @NonNull
@@ -69,7 +75,12 @@ public final class DialogBottomSelectorBinding implements ViewBinding {
             if (optionList == null) {
                 break missingId;
             }
-            return new DialogBottomSelectorBinding((LinearLayout) view, closeButton, optionList);
+            id = AppResourceIds.tvTitle;
+            TextView tvTitle = ViewBindings.findChildViewById(view, id);
+            if (tvTitle == null) {
+                break missingId;
+            }
+            return new DialogBottomSelectorBinding((LinearLayout) view, closeButton, optionList, tvTitle);
         }
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,6 +15,8 @@ public final class StringResources {
     public static final int biometricTipTitle = R.string.biometricTipTitle;
     public static final int chainIdLabel = R.string.chainIdLabel;
     public static final int chart_bar_type_title = R.string.chart_bar_type_title;
+    public static final int chart_bottom_sheet_candle_type_title = R.string.chart_bottom_sheet_candle_type_title;
+    public static final int chart_bottom_sheet_period_title = R.string.chart_bottom_sheet_period_title;
     public static final int chart_candle_type_title = R.string.chart_candle_type_title;
     public static final int chart_indicator_line_major_title = R.string.chart_indicator_line_major_title;
     public static final int chart_period_day_1 = R.string.chart_period_day_1;

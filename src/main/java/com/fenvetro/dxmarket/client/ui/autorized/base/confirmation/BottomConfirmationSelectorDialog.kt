@@ -20,7 +20,7 @@ abstract class BottomConfirmationSelectorDialog(
     private val exchange: ConfirmationHandler
 ) : BottomSheetDialogFragment() {
 
-    private val binding by viewBinding(DialogBottomSelectorBinding::bind)
+    protected val binding by viewBinding(DialogBottomSelectorBinding::bind)
 
     override fun onCreateView(
         inflater: LayoutInflater,
