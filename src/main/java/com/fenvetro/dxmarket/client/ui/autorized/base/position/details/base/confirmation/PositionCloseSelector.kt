@@ -1,9 +1,9 @@
 package com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.confirmation
 
-import app.core.SelectorExchange
+import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.OptionSelectionHandler
 import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.OptionSelectorDialog
 
 /**
  * Adds no behaviour of its own beyond OptionSelectorDialog.
  */
-class PositionCloseSelector(exchange: SelectorExchange) : OptionSelectorDialog(exchange)
+class PositionCloseSelector(exchange: OptionSelectionHandler) : OptionSelectorDialog(exchange)
