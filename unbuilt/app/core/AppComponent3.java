@@ -26,6 +26,7 @@ import com.fenvetro.aurora.mobile.android.interactors.authentication.Authorized;
 import com.fenvetro.aurora.mobile.android.interactors.authentication.LoginInteractor;
 import com.fenvetro.aurora.mobile.android.interactors.authentication.LogoutInteractor;
 import com.fenvetro.aurora.mobile.android.interactors.authentication.LogoutWatcherInteractor;
+import com.fenvetro.aurora.mobile.android.interactors.authentication.NotAuthorized;
 import com.fenvetro.aurora.mobile.android.interactors.connection.CachingConnectionSpecProvider;
 import com.fenvetro.aurora.mobile.android.interactors.connection.Connected;
 import com.fenvetro.aurora.mobile.android.interactors.connection.Connecting;
@@ -139,6 +140,12 @@ import com.fenvetro.dxmarket.client.ui.quote.study.StudiesListView;
 import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudiesListFragment;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
+
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Map;
 import java.util.Set;
@@ -318,11 +325,11 @@ public abstract class AppComponent3 {
         }
 
         /**
-         * A new UserScopeHolder per call. It uses the cached CurrentUserInteractor, so all holders
+         * A new CurrentUserProvider per call. It uses the cached CurrentUserInteractor, so all holders
          * see the same user interactor.
          */
-        public UserScopeHolder userScopeHolder() {
-            return UserScopeHolderFactory.create(currentUserModule, ContextHolder2.getContext(contextHolder),
+        public CurrentUserProvider userScopeHolder() {
+            return ViewModelScreenFactory.createViewModel(currentUserModule, ContextHolder2.getContext(contextHolder),
                     (CurrentUserInteractor) currentUserInteractorProvider.get());
         }
 
@@ -354,15 +361,15 @@ public abstract class AppComponent3 {
             return ChartsApiFactory.create(serviceModule, (Api) apiProvider.get());
         }
 
-        public TransportFactory transportFactory() {
+        public ApiClientBuilder transportFactory() {
             return TransportFactoryFactory.create(serviceModule, transportConfig());
         }
 
-        public TransportConfig transportConfig() {
+        public HandshakeSettings transportConfig() {
             return TransportConfigFactory.create(serviceModule, ContextHolder2.getContext(contextHolder));
         }
 
-        public ConnectionSpecSource connectionSpecSource() {
+        public ConnectionSpecsProvider connectionSpecSource() {
             return ConnectionSpecSourceFactory.create(connectionModule,
                     (CachingConnectionSpecProvider) connectionSpecProvider.get());
         }
@@ -380,7 +387,7 @@ public abstract class AppComponent3 {
         public EnvRepo envRepo() {
             // DispatcherFactory.create() is called per EnvRepo, so no dispatcher instance is
             // shared through this component.
-            return new EnvRepo(DispatcherFactory.create(), (AppScope) appScopeProvider.get(),
+            return new EnvRepo(DispatcherFactory.create(), (CoroutineScope) appScopeProvider.get(),
                     ContextHolder2.getContext(contextHolder), envRepoDataStore());
         }
 
@@ -392,7 +399,7 @@ public abstract class AppComponent3 {
             return new EnvResolver(envStorage(), eventLogger());
         }
 
-        public ErrorReporter errorReporter() {
+        public ErrorI18n errorReporter() {
             return ErrorReporterFactory.create(koinModule, (KoinScope) koinScopeProvider.get());
         }
 
@@ -541,7 +548,7 @@ public abstract class AppComponent3 {
         }
 
         @Override
-        public LazyValue lazyAccountsRepo() {
+        public Lazy lazyAccountsRepo() {
             // DoubleCheck.lazy memoizes per returned LazyValue. Two calls give two lazies, and
             // each builds its own AccountsRepo on first use.
             return DoubleCheck.lazy(accountsRepoProvider);
@@ -589,7 +596,7 @@ public abstract class AppComponent3 {
         }
 
         @Override
-        public ValueProvider accountsRepoProvider() {
+        public Provider accountsRepoProvider() {
             // Returns the uncached provider itself. Every get() on it constructs a new
             // AccountsRepo.
             return accountsRepoProvider;
@@ -601,7 +608,7 @@ public abstract class AppComponent3 {
 
         @Override
         public HistoryService historyService() {
-            return HistoryServiceFactory.create(serviceModule2, (PipeFactory) pipeFactoryProvider.get());
+            return RepositoryResolver.resolve(serviceModule2, (PipeFactory) pipeFactoryProvider.get());
         }
 
         public NewsApi newsApi() {
@@ -670,7 +677,7 @@ public abstract class AppComponent3 {
         }
 
         public PushTokenInteractor pushTokenInteractor() {
-            return new PushTokenInteractor(userRepo(), (AppScope) appScopeProvider.get(),
+            return new PushTokenInteractor(userRepo(), (CoroutineScope) appScopeProvider.get(),
                     ContextHolder2.getContext(contextHolder));
         }
 
@@ -680,7 +687,7 @@ public abstract class AppComponent3 {
                     (Api) apiProvider.get());
         }
 
-        public EventLogger eventLogger() {
+        public ErrorReporter eventLogger() {
             return EventLoggerFactory.create(koinModule, (KoinScope) koinScopeProvider.get());
         }
 
@@ -770,7 +777,7 @@ public abstract class AppComponent3 {
                     case 1:
                         // The AppScope is taken from its cached provider, so every
                         // CurrentUserInteractor shares the single scope built by case 2.
-                        return new CurrentUserInteractor((AppScope) appComponentImpl.appScopeProvider.get(),
+                        return new CurrentUserInteractor((CoroutineScope) appComponentImpl.appScopeProvider.get(),
                                 appComponentImpl.userSessionStore(), appComponentImpl.userEvents());
                     case 2:
                         return AppScopeFactory.create(appComponentImpl.deviceModule);
@@ -807,13 +814,13 @@ public abstract class AppComponent3 {
                         return PipeRegistryFactory.create(appComponentImpl.pipesFactory,
                                 (PipeFactory) appComponentImpl.pipeFactoryProvider.get());
                     case 11:
-                        return new AccountsRepo((AppScope) appComponentImpl.appScopeProvider.get(),
+                        return new AccountsRepo((CoroutineScope) appComponentImpl.appScopeProvider.get(),
                                 appComponentImpl.preferencesStore(), appComponentImpl.accountsApi());
                     case 12:
                         // Lazy so that NotAuthorized, whose case calls back into
                         // authStateContextProvider, is not built until the context first needs it.
                         return new AuthStateContext(DoubleCheck.lazy(appComponentImpl.notAuthorizedProvider),
-                                (AppScope) appComponentImpl.appScopeProvider.get(),
+                                (CoroutineScope) appComponentImpl.appScopeProvider.get(),
                                 (PipeFactory) appComponentImpl.pipeFactoryProvider.get(),
                                 appComponentImpl.eventLogger());
                     case 13:
@@ -841,7 +848,7 @@ public abstract class AppComponent3 {
                                 (AppConfigRepo) appComponentImpl.appConfigRepoProvider.get(),
                                 appComponentImpl.sessionRecorder(), appComponentImpl.pushTokenInteractor(),
                                 appComponentImpl.eventLogger(), appComponentImpl.loginRepo(),
-                                (AppScope) appComponentImpl.appScopeProvider.get());
+                                (CoroutineScope) appComponentImpl.appScopeProvider.get());
                     case 17:
                         return new AuthRepo(appComponentImpl.preferencesStore());
                     case 18:
@@ -852,7 +859,7 @@ public abstract class AppComponent3 {
                     case 19:
                         // Lazy for the same reason as case 12: Disconnected reads
                         // connectionStateContextProvider.
-                        return new ConnectionStateContext((AppScope) appComponentImpl.appScopeProvider.get(),
+                        return new ConnectionStateContext((CoroutineScope) appComponentImpl.appScopeProvider.get(),
                                 DoubleCheck.lazy(appComponentImpl.disconnectedProvider),
                                 (PipeFactory) appComponentImpl.pipeFactoryProvider.get(),
                                 appComponentImpl.envInteractor(), appComponentImpl.eventLogger());
@@ -865,7 +872,7 @@ public abstract class AppComponent3 {
                                 appComponentImpl.notifier(),
                                 (ConnectionStateContext) appComponentImpl.connectionStateContextProvider.get(),
                                 appComponentImpl.disconnectedProvider, appComponentImpl.connectedProvider,
-                                (AppScope) appComponentImpl.appScopeProvider.get());
+                                (CoroutineScope) appComponentImpl.appScopeProvider.get());
                     case 22:
                         return new Connected((PipeFactory) appComponentImpl.pipeFactoryProvider.get(),
                                 (ConnectionStateContext) appComponentImpl.connectionStateContextProvider.get(),
@@ -873,18 +880,18 @@ public abstract class AppComponent3 {
                     case 23:
                         return new TransportLifecycleObserver(
                                 (ConnectionStateContext) appComponentImpl.connectionStateContextProvider.get(),
-                                (AppScope) appComponentImpl.appScopeProvider.get());
+                                (CoroutineScope) appComponentImpl.appScopeProvider.get());
                     case 24:
                         return new LogoutWatcherInteractor(appComponentImpl.sessionEvents(),
                                 appComponentImpl.userSessionStore(), appComponentImpl.logoutInteractorProvider,
-                                (AppScope) appComponentImpl.appScopeProvider.get());
+                                (CoroutineScope) appComponentImpl.appScopeProvider.get());
                     case 25:
                         return new LogoutInteractor((AuthRepo) appComponentImpl.authRepoProvider.get(),
                                 appComponentImpl.pushTokenInteractor(), appComponentImpl.eventLogger(),
                                 (AuthStateContext) appComponentImpl.authStateContextProvider.get(),
                                 (BiometricInteractor) appComponentImpl.biometricInteractorProvider.get(),
                                 (PasscodeInteractor) appComponentImpl.passcodeInteractorProvider.get(),
-                                (AppScope) appComponentImpl.appScopeProvider.get());
+                                (CoroutineScope) appComponentImpl.appScopeProvider.get());
                     case 26:
                         return new BiometricInteractor(appComponentImpl.biometricRepo(),
                                 (AuthRepo) appComponentImpl.authRepoProvider.get(), appComponentImpl.onboardRepo(),
@@ -892,7 +899,7 @@ public abstract class AppComponent3 {
                     case 27:
                         return new PasscodeInteractor(appComponentImpl.passcodeRepo(),
                                 (AuthRepo) appComponentImpl.authRepoProvider.get(), appComponentImpl.onboardRepo(),
-                                (AppScope) appComponentImpl.appScopeProvider.get());
+                                (CoroutineScope) appComponentImpl.appScopeProvider.get());
                     case 28:
                         // An anonymous factory. Each create(symbol) makes a new
                         // ExDividendsExchangeImpl and a new exchangeDataSource(), which is
@@ -1082,7 +1089,7 @@ public abstract class AppComponent3 {
         }
 
         public AccountStatementInteractor accountStatementInteractor() {
-            return new AccountStatementInteractor((AppScope) appComponentImpl.appScopeProvider.get(),
+            return new AccountStatementInteractor((CoroutineScope) appComponentImpl.appScopeProvider.get(),
                     ContextHolder2.getContext(appComponentImpl.contextHolder), accountStatementRepo(),
                     appComponentImpl.notifier(), DispatcherFactory.create());
         }
@@ -1897,7 +1904,7 @@ public abstract class AppComponent3 {
 
         public final PositionCloseConfirmationDialog injectPositionCloseConfirmationDialog(
                 PositionCloseConfirmationDialog dialog) {
-            PositionCloseConfirmationDialogInjector.setNotifier(dialog, appComponentImpl.notifier());
+            PositionCloseConfirmationInjector.setDialogNotification(dialog, appComponentImpl.notifier());
             return dialog;
         }
 
@@ -1911,7 +1918,7 @@ public abstract class AppComponent3 {
         }
 
         public final SingleOrderDetailsFragment injectSingleOrderDetailsFragment(SingleOrderDetailsFragment fragment) {
-            SingleOrderDetailsInjector.setNotifier(fragment, appComponentImpl.notifier());
+            FragmentBindings.bindNotification(fragment, appComponentImpl.notifier());
             return fragment;
         }
 
@@ -2064,7 +2071,7 @@ public abstract class AppComponent3 {
         }
 
         public final AccountSelectorFragment injectAccountSelectorFragment(AccountSelectorFragment fragment) {
-            AccountSelectorFragmentInjector.setAppResult(fragment,
+            AccountSelectorFragmentHelper.setFragmentState(fragment,
                     ResultUnwrapper.unwrapResult(appComponentImpl.appModule));
             return fragment;
         }

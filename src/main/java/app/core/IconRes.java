@@ -14,7 +14,9 @@ public final class IconRes {
     public static final int ic_bar = R.drawable.ic_bar;
     public static final int ic_candle = R.drawable.ic_candle;
     public static final int ic_line = R.drawable.ic_line;
+    public static final int notificationIcon = R.drawable.notification_icon;
     public static final int passcodeHeader = R.drawable.passcode_header;
+    public static final int pushNotificationIcon = R.drawable.push_notification_icon;
 
     public static final int additionalAccountItem = R.drawable.ic_settings_profile_deletion;
     public static final int logout = R.drawable.ic_settings_logout;
@@ -25,4 +27,6 @@ public final class IconRes {
 
     private IconRes() {
     }
+    public static final int splashLogo = R.drawable.splash_logo;
+    public static final int icon_image_signup = R.drawable.icon_image_signup;
 }
