@@ -23,6 +23,7 @@ import app.core.StreamTransport;
 import app.core.Transport;
 
 import com.fenvetro.mobile.dxplatform.api.authentication.LoginProvider;
+import com.fenvetro.mobile.dxplatform.api.authentication.PortalLinksProvider;
 import com.fenvetro.mobile.dxplatform.api.authentication.LoginResultTO;
 import com.fenvetro.pipestone.api.protocol.data.CloseAssemblerRequest;
 import com.fenvetro.pipestone.api.protocol.data.CreateAssemblerRequest;
@@ -266,9 +267,13 @@ public class StubSession implements Runnable {
         Packet packet = new Packet();
         List<NodeHandle> content = new ArrayList<>(outgoing);
         outgoing.clear();
-        if (isAuthenticated()) {
+        {
             long version = market.version;
             for (Feed feed : feeds.values()) {
+                // before login only the portal links are served (the login and sign-up screens show them)
+                if (!isAuthenticated() && feed.providerId != PortalLinksProvider.INSTANCE.getId()) {
+                    continue;
+                }
                 SubscriptionResponse response = update(feed, version);
                 if (response != null) {
                     content.add(response);

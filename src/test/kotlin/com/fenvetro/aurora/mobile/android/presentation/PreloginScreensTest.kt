@@ -27,7 +27,7 @@ import com.fenvetro.aurora.mobile.android.interactors.PasscodeInteractor
 import com.fenvetro.aurora.mobile.android.navigation.Screen
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel.State
 import com.fenvetro.aurora.mobile.android.presentation.biometric_setup.BiometricSetupViewModel
-import com.fenvetro.aurora.mobile.android.presentation.biometric_prompt.BiometricPrompt
+import com.fenvetro.aurora.mobile.android.presentation.biometric_prompt.BiometricPromptContent
 import com.fenvetro.aurora.mobile.android.presentation.biometric_prompt.BiometricPromptViewModel
 import com.fenvetro.aurora.mobile.android.interactors.CurrentUserInteractor
 import androidx.activity.compose.setContent
@@ -265,7 +265,7 @@ class PreloginScreensTest {
         val vm = BiometricPromptViewModel(users, { bio }, analytics)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
             .also { it.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat) }.setup().get()
-        activity.setContent { BiometricPrompt(vm) }
+        activity.setContent { BiometricPromptContent(vm) }
         scope.launch { runCatching { bio.validate() } } // what the passcode screen's fingerprint key does
         until { activity.supportFragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment") != null }
         assertTrue("bio_auth_enter_screen" in events)

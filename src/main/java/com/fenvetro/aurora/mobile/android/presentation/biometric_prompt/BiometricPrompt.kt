@@ -24,7 +24,7 @@ import com.fenvetro.aurora.mobile.android.interactors.BiometricInteractor
  * the provided biometric prompt view model inputs.
  */
 @Composable
-fun BiometricPrompt(
+fun BiometricPromptContent(
     model: BiometricPromptViewModel = hiltViewModel(),
 ) {
     // The initial value is null, so nothing is launched until the view model emits its first

@@ -1,13 +1,13 @@
 package com.fenvetro.aurora.mobile.android.presentation.debug
 
-import core.ConnectionRepo
+import app.core.ConnectionStateAware
 import app.core.LoggerFactory
 import app.core.SharedConfigRepo
 import com.fenvetro.aurora.mobile.android.interactors.EnvInteractor
 import com.fenvetro.aurora.mobile.android.interactors.PushTokenInteractor
 import com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionState
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.StateViewModel
-import com.fenvetro.aurora.mobile.android.presentation.base.vm.effectsChannel
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.Effects
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.input
 import com.fenvetro.aurora.mobile.android.repos.config.AppConfigRepo
 import com.fenvetro.aurora.mobile.log.Logger
@@ -20,9 +20,9 @@ class DebugViewModel(
     private val env: EnvInteractor,
     private val appConfig: AppConfigRepo,
     private val sharedConfig: SharedConfigRepo,
-    private val connection: ConnectionRepo,
+    private val connection: ConnectionStateAware,
     private val pushToken: PushTokenInteractor,
-) : StateViewModel<Data>(Data()) {
+) : StateViewModel<DebugViewModel.Data>(DebugViewModel.Data()) {
 
     companion object {
         /**
@@ -31,9 +31,9 @@ class DebugViewModel(
         private const val MAX_DEBUG_COUNTER = 7
     }
 
-    private val logger: Logger = LoggerFactory.getLogger("dbgvm")
+    private val logger: Logger = LoggerFactory.createLogger("dbgvm")
 
-    private val effectChannel = effectsChannel<Effect>()
+    private val effectChannel = Effects()
     private var debugCounterResetJob: Job? = null
 
     /**
@@ -47,99 +47,99 @@ class DebugViewModel(
     init {
         // Each source gets its own coroutine so one slow or silent flow never blocks the others;
         // until a flow emits, its field keeps the false or null default from Data.
-        launch {
+        launchInScope {
             appConfig.observeDebugModeAvailable()
-                .collectLatest { enabled -> updateState { copy(isDebugModeAvailable = enabled) } }
+                .collectLatest { enabled -> updateValue { it.copy(isDebugModeAvailable = enabled as Boolean) } }
         }
 
-        launch {
+        launchInScope {
             appConfig.debugModeEnabled()
                 .get()
-                .collectLatest { enabled -> updateState { copy(isDebugModeEnabled = enabled) } }
+                .collectLatest { enabled -> updateValue { it.copy(isDebugModeEnabled = enabled as Boolean) } }
         }
 
-        launch {
+        launchInScope {
             appConfig.webLoginEnabled()
                 .get()
-                .collectLatest { enabled -> updateState { copy(isWebViewLoginEnabled = enabled) } }
+                .collectLatest { enabled -> updateValue { it.copy(isWebViewLoginEnabled = enabled as Boolean) } }
         }
 
-        launch {
+        launchInScope {
             appConfig.homeScreenEnabled()
                 .get()
-                .collectLatest { enabled -> updateState { copy(isHomeScreenEnabled = enabled) } }
+                .collectLatest { enabled -> updateValue { it.copy(isHomeScreenEnabled = enabled as Boolean) } }
         }
 
-        launch {
+        launchInScope {
             appConfig.envSelectorEnabled()
                 .get()
-                .collectLatest { enabled -> updateState { copy(isEnvSelectorEnabled = enabled) } }
+                .collectLatest { enabled -> updateValue { it.copy(isEnvSelectorEnabled = enabled as Boolean) } }
         }
 
-        launch {
+        launchInScope {
             appConfig.simplifiedLoginEnabled()
                 .get()
-                .collectLatest { enabled -> updateState { copy(isSimplifiedLoginEnabled = enabled) } }
+                .collectLatest { enabled -> updateValue { it.copy(isSimplifiedLoginEnabled = enabled as Boolean) } }
         }
 
-        launch {
+        launchInScope {
             appConfig.tradingViewChartsEnabled()
                 .get()
-                .collectLatest { enabled -> updateState { copy(isTradingViewChartsEnabled = enabled) } }
+                .collectLatest { enabled -> updateValue { it.copy(isTradingViewChartsEnabled = enabled as Boolean) } }
         }
 
-        launch {
+        launchInScope {
             appConfig.dxchartsEnabled()
                 .get()
-                .collectLatest { enabled -> updateState { copy(isDXchartsEnabled = enabled) } }
+                .collectLatest { enabled -> updateValue { it.copy(isDXchartsEnabled = enabled as Boolean) } }
         }
 
-        launch {
+        launchInScope {
             appConfig.instrumentInfoEnabled()
                 .get()
-                .collectLatest { enabled -> updateState { copy(isInstrumentInfoEnabled = enabled) } }
+                .collectLatest { enabled -> updateValue { it.copy(isInstrumentInfoEnabled = enabled as Boolean) } }
         }
 
         // Shared-config flags are observed directly, unlike appConfig ones, which are read through
         // get().
-        launch {
-            sharedConfig.observeDXchartsPositionIndicators()
-                .collectLatest { enabled -> updateState { copy(isDXchartsPositionIndicatorsFeatureEnabled = enabled) } }
+        launchInScope {
+            sharedConfig.getDXchartsPositionIndicators()
+                .collectLatest { enabled -> updateValue { it.copy(isDXchartsPositionIndicatorsFeatureEnabled = enabled as Boolean) } }
         }
 
-        launch {
-            sharedConfig.observeDXchartsOrderIndicators()
-                .collectLatest { enabled -> updateState { copy(isDXchartsOrderIndicatorsFeatureEnabled = enabled) } }
+        launchInScope {
+            sharedConfig.getDXchartsOrderIndicators()
+                .collectLatest { enabled -> updateValue { it.copy(isDXchartsOrderIndicatorsFeatureEnabled = enabled as Boolean) } }
         }
 
-        launch {
+        launchInScope {
             appConfig.tradingViewLayoutSavingEnabled()
                 .get()
-                .collectLatest { enabled -> updateState { copy(isTradingViewLayoutSavingEnabled = enabled) } }
+                .collectLatest { enabled -> updateValue { it.copy(isTradingViewLayoutSavingEnabled = enabled as Boolean) } }
         }
 
-        launch {
-            sharedConfig.observeTradingViewPositionIndicators()
-                .collectLatest { enabled -> updateState { copy(isTradingViewPositionIndicatorsFeatureEnabled = enabled) } }
+        launchInScope {
+            sharedConfig.getTradingViewPositionIndicators()
+                .collectLatest { enabled -> updateValue { it.copy(isTradingViewPositionIndicatorsFeatureEnabled = enabled as Boolean) } }
         }
 
-        launch {
-            sharedConfig.observeTradingViewOrderIndicators()
-                .collectLatest { enabled -> updateState { copy(isTradingViewOrderIndicatorsFeatureEnabled = enabled) } }
+        launchInScope {
+            sharedConfig.getTradingViewOrderIndicators()
+                .collectLatest { enabled -> updateValue { it.copy(isTradingViewOrderIndicatorsFeatureEnabled = enabled as Boolean) } }
         }
 
-        launch {
+        launchInScope {
             appConfig.signupEnabled()
                 .get()
-                .collectLatest { enabled -> updateState { copy(isSignupScreenEnabled = enabled) } }
+                .collectLatest { enabled -> updateValue { it.copy(isSignupScreenEnabled = enabled as Boolean) } }
         }
 
-        launch {
-            connection.connectionState()
-                .collectLatest { state -> updateState { copy(connectionState = state) } }
+        launchInScope {
+            connection.flow
+                .collectLatest { state -> updateValue { it.copy(connectionState = state) } }
         }
 
-        launch {
+        launchInScope {
             // The debug-mode flag's value is discarded; combining with it re-emits the selected
             // env whenever debug mode toggles, not only when the env changes.
             combine(
@@ -147,25 +147,25 @@ class DebugViewModel(
                 env.observeSelected(),
             ) { _, selected -> selected }
                 .collectLatest { selectedEnv ->
-                    updateState { copy(selectedEnv = selectedEnv) }
+                    updateValue { it.copy(selectedEnv = Data.SelectedEnv(selectedEnv.env.name, selectedEnv.api)) }
                 }
         }
 
-        launch {
+        launchInScope {
             // A failed fetch is only logged, so pushToken stays null and CopyPushToken then sends
             // no effect.
             try {
                 val token = pushToken.getPushToken()
-                updateState { copy(pushToken = token) }
+                updateValue { it.copy(pushToken = token) }
             } catch (e: PushTokenInteractor.UnableToFetchPushTokenException) {
-                logger.d("Couldn't fetch push token", e)
+                logger.debug("Couldn't fetch push token", e)
             }
         }
     }
 
     private suspend fun reduce(input: Input) = when (input) {
         // With no token yet, nothing is sent to the clipboard.
-        Input.CopyPushToken -> state.value.pushToken?.let { token ->
+        Input.CopyPushToken -> getState().value.pushToken?.let { token ->
             effectChannel.send(Effect.CopyPushTokenToClipboard(token))
         }
         Input.DebugCounterClick -> {
@@ -173,44 +173,44 @@ class DebugViewModel(
             // last tap clears the counter.
             debugCounterResetJob?.cancel()
             // The tap counter drops back to zero unless the next tap comes within 700 ms
-            debugCounterResetJob = launch {
+            debugCounterResetJob = launchInScope {
                 delay(700)
-                updateState { copy(debugCounter = 0) }
+                updateValue { it.copy(debugCounter = 0) }
             }
 
-            onEachState {
+            last {
                 // The check reads the counter before this tap adds to it, so a tap only enables
                 // debug mode once earlier taps have pushed the counter above MAX_DEBUG_COUNTER (8
                 // or more), and only when debug mode is available; such a tap does not increment.
                 if (it.debugCounter > MAX_DEBUG_COUNTER && it.isDebugModeAvailable) {
                     appConfig.debugModeEnabled().set(true)
                 } else {
-                    updateState { copy(debugCounter = debugCounter + 1) }
+                    updateValue { it.copy(debugCounter = it.debugCounter + 1) }
                 }
             }
         }
         // edit flips the stored value; the observers in init then push the new value into state.
-        Input.SwitchDXchartsEnabled -> appConfig.dxchartsEnabled().edit { !it }
-        Input.SwitchEnvSelector -> appConfig.envSelectorEnabled().edit { !it }
-        Input.SwitchSimplifiedLogin -> appConfig.simplifiedLoginEnabled().edit { !it }
-        Input.SwitchTradingViewCharts -> appConfig.tradingViewChartsEnabled().edit { !it }
-        Input.SwitchTradingViewLayoutSaving -> appConfig.tradingViewLayoutSavingEnabled().edit { !it }
+        Input.SwitchDXchartsEnabled -> appConfig.dxchartsEnabled().edit { !(it as Boolean) }
+        Input.SwitchEnvSelector -> appConfig.envSelectorEnabled().edit { !(it as Boolean) }
+        Input.SwitchSimplifiedLogin -> appConfig.simplifiedLoginEnabled().edit { !(it as Boolean) }
+        Input.SwitchTradingViewCharts -> appConfig.tradingViewChartsEnabled().edit { !(it as Boolean) }
+        Input.SwitchTradingViewLayoutSaving -> appConfig.tradingViewLayoutSavingEnabled().edit { !(it as Boolean) }
         // Shared-config flags are flipped by the repo's toggle methods rather than by edit, so the
         // negation happens on that side.
         Input.SwitchTradingViewPositionIndicators -> sharedConfig.toggleTradingViewPositionIndicators()
         Input.SwitchTradingViewOrderIndicators -> sharedConfig.toggleTradingViewOrderIndicators()
         Input.SwitchDXchartsPositionIndicators -> sharedConfig.toggleDXchartsPositionIndicators()
         Input.SwitchDXchartsOrderIndicators -> sharedConfig.toggleDXchartsOrderIndicators()
-        Input.SwitchSignup -> appConfig.signupEnabled().edit { !it }
-        Input.SwitchInstrumentInfoEnabled -> appConfig.instrumentInfoEnabled().edit { !it }
+        Input.SwitchSignup -> appConfig.signupEnabled().edit { !(it as Boolean) }
+        Input.SwitchInstrumentInfoEnabled -> appConfig.instrumentInfoEnabled().edit { !(it as Boolean) }
         // The flag is flipped before navigating, so the next screen sees the updated value.
         Input.SwitchWebLogin -> {
-            appConfig.webLoginEnabled().edit { !it }
-            navigate(Navigation.SwitchWebLogin)
+            appConfig.webLoginEnabled().edit { !(it as Boolean) }
+            sendValue(Navigation.SwitchWebLogin)
         }
-        Input.SelectServer -> navigate(Navigation.SelectServer)
-        Input.AddServer -> navigate(Navigation.AddServer)
-        Input.NewHomeScreenActive -> appConfig.homeScreenEnabled().edit { !it }
+        Input.SelectServer -> sendValue(Navigation.SelectServer)
+        Input.AddServer -> sendValue(Navigation.AddServer)
+        Input.NewHomeScreenActive -> appConfig.homeScreenEnabled().edit { !(it as Boolean) }
     }
 
     /**
