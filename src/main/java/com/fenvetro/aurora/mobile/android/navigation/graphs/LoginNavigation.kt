@@ -5,6 +5,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavDeepLinkDslBuilder
 import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.navigation
 import androidx.navigation.navDeepLink
 import app.core.Analytics
 import app.core.LoginLastUserScreen as LastUserLoginScreen
@@ -116,16 +117,19 @@ private fun NavGraphBuilder.webViewLoginNavigation(navController: NavController,
  * toMain is passed only to the flows that can finish a login.
  */
 fun NavGraphBuilder.addLoginNavigation(navController: NavController, analytics: Analytics, toMain: () -> Unit) {
-    startNavigation(navController, analytics)
-    signupNavigation(navController, analytics)
-    loginFormNavigation(navController, analytics, toMain)
-    loginPasscodeNavigation(navController, analytics)
-    loginLastUserNavigation(navController, analytics, toMain)
-    webViewLoginNavigation(navController, toMain)
-    linksNavigation(navController)
-    webNavigation(navController, analytics)
-    debugNavigation(navController)
-    onboardNavigation(navController, analytics, toMain)
+    // The nested graph RootActivity starts at (Routes.Login), entered at the splash screen.
+    navigation(startDestination = Routes.Splash.route, route = Routes.Login.route) {
+        startNavigation(navController, analytics)
+        signupNavigation(navController, analytics)
+        loginFormNavigation(navController, analytics, toMain)
+        loginPasscodeNavigation(navController, analytics)
+        loginLastUserNavigation(navController, analytics, toMain)
+        webViewLoginNavigation(navController, toMain)
+        linksNavigation(navController)
+        webNavigation(navController, analytics)
+        debugNavigation(navController)
+        onboardNavigation(navController, analytics, toMain)
+    }
 }
 
 /**
