@@ -23,12 +23,13 @@ import com.fenvetro.aurora.mobile.common.feature.chart.ChartFeature
 import com.fenvetro.aurora.mobile.common.tradingview.SupportedLocales
 import com.fenvetro.aurora.mobile.common.tradingview.TradingViewParameters
 import com.fenvetro.aurora.mobile.common.ui.chart.middleware.TradingViewMessagingMiddleware
-import app.core.AppTheme
 import app.core.AuroraColors
 import app.core.ColorScheme
 import app.core.PortfolioColors
 import app.core.RgbColor
 import app.core.TradingView
+import app.core.localColors
+import com.fenvetro.aurora.mobile.android.R
 import app.core.toResolution
 import java.util.Locale
 import kotlin.reflect.KFunction1
@@ -77,9 +78,9 @@ internal fun TradingViewWidget(store: ChartFeature, modifier: Modifier = Modifie
     )
     TradingView(
         parameters = trParameters,
-        state = tradingViewMiddleware.state,
-        middleware = tradingViewMiddleware,
-        modifier = modifier.background(AppTheme.colors.box.primary)
+        detachedResponses = tradingViewMiddleware.responses,
+        requestsHandler = tradingViewMiddleware,
+        modifier = modifier.background(localColors.current.box.primary)
     )
 
     // Keyed on store, so error collection restarts only when a different store is passed. It is
@@ -121,9 +122,9 @@ private fun rememberTradingViewMessagingMiddleware(
 ): TradingViewMessagingMiddleware {
     return remember {
         TradingViewMessagingMiddleware(
-            coroutineScope = coroutineScope,
-            onIntent = onIntent,
-            states = states,
+            scope = coroutineScope,
+            onIntentToStore = onIntent,
+            state = states,
             labels = labels,
             colors = colors,
             localization = localization
@@ -136,20 +137,20 @@ private fun MutableState<TradingViewMessagingMiddleware.Colors?>.getMessagingInp
 @Composable
 private fun resolveLocalization(): TradingViewMessagingMiddleware.Localization {
     return TradingViewMessagingMiddleware.Localization(
-        loadingText = stringResource(R.string.tradingview_chart_loading),
-        errorText = stringResource(R.string.tradingview_chart_error),
-        priceText = stringResource(R.string.common_quantity_value),
-        longPositionText = stringResource(R.string.position_long),
-        shortPositionText = stringResource(R.string.position_short),
-        positionText = stringResource(R.string.trading_portfolio_position),
-        priceLineText = stringResource(R.string.trading_order_properties_price),
-        oneClickOrderInfoAmountText = stringResource(R.string.one_click_order_info_amount),
-        oneClickOrderInfoBsText = stringResource(R.string.one_click_order_info_bs),
-        oneClickOrderInfoEstLoText = stringResource(R.string.one_click_order_info_est_lo),
-        oneClickOrderInfoEstPosText = stringResource(R.string.one_click_order_info_est_pos),
-        oneClickOrderInfoEstAvailableText = stringResource(R.string.one_click_order_info_est_available),
-        oneClickOrderInfoEstMarginText = stringResource(R.string.one_click_order_info_est_margin),
-        oneClickOrderInfoBuyingPowerText = stringResource(R.string.one_click_order_info_buying_power)
+        portfolioIndicatorsBuyString = stringResource(R.string.chart_portfolio_indicators_buy),
+        portfolioIndicatorsSellString = stringResource(R.string.chart_portfolio_indicators_sell),
+        portfolioIndicatorsNeutralString = stringResource(R.string.chart_portfolio_indicators_neutral),
+        portfolioIndicatorsLegendTitle = stringResource(R.string.chart_portfolio_indicators_legend_title),
+        portfolioOnlyPositionIndicatorsLegendTitle = stringResource(R.string.chart_portfolio_only_position_indicators_legend_title),
+        portfolioOnlyOrderIndicatorsLegendTitle = stringResource(R.string.chart_portfolio_only_order_indicators_legend_title),
+        typeMarketString = stringResource(R.string.chart_order_type_market),
+        typeCancelString = stringResource(R.string.chart_order_type_cancel),
+        typeLimitString = stringResource(R.string.chart_order_type_limit),
+        typeStopString = stringResource(R.string.chart_order_type_stop),
+        typeStopLimitString = stringResource(R.string.chart_order_type_stop_limit),
+        typeTrailStopString = stringResource(R.string.chart_order_type_trail_stop),
+        typeTrailStopLimitString = stringResource(R.string.chart_order_type_trail_stop_limit),
+        typeUndefinedString = stringResource(R.string.chart_order_type_undefined)
     )
 }
 
@@ -170,31 +171,31 @@ private fun ResolveColors(onColorsResolved: (TradingViewMessagingMiddleware.Colo
     val tradingDark = PortfolioColors.dark()
     onColorsResolved(
         TradingViewMessagingMiddleware.Colors(
-            backgroundColor = ColorScheme(
+            boxPrimary = ColorScheme(
                 dark = darkPalette.box.primary.toRgbColor(),
                 light = lightPalette.box.primary.toRgbColor()
             ),
-            gridColor = ColorScheme(
+            boxQuaternary = ColorScheme(
                 dark = darkPalette.box.quaternary.toRgbColor(),
                 light = lightPalette.box.quaternary.toRgbColor()
             ),
-            crosshairColor = ColorScheme(
+            boxAccentDefault = ColorScheme(
                 dark = darkPalette.box.accentDefault.toRgbColor(),
                 light = lightPalette.box.accentDefault.toRgbColor()
             ),
-            textColor = ColorScheme(
+            textPrimary = ColorScheme(
                 dark = darkPalette.text.primary.toRgbColor(),
                 light = lightPalette.text.primary.toRgbColor()
             ),
-            buyColor = ColorScheme(
+            portfolioLineBuy = ColorScheme(
                 dark = tradingDark.side.buy.toRgbColor(),
                 light = tradingLight.side.buy.toRgbColor()
             ),
-            sellColor = ColorScheme(
+            portfolioLineSell = ColorScheme(
                 dark = tradingDark.side.sell.toRgbColor(),
                 light = tradingLight.side.sell.toRgbColor()
             ),
-            neutralColor = ColorScheme(
+            portfolioLineNeutral = ColorScheme(
                 dark = tradingDark.side.neutral.toRgbColor(),
                 light = tradingLight.side.neutral.toRgbColor()
             )
