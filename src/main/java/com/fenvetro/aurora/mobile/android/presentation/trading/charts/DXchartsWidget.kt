@@ -26,13 +26,13 @@ import com.fenvetro.aurora.mobile.common.dxcharts.DXchartsParameters
 import com.fenvetro.aurora.mobile.common.feature.chart.ChartFeature
 import com.fenvetro.aurora.mobile.common.ui.chart.middleware.DXchartsMessagingMiddleware
 import com.fenvetro.aurora.mobile.common.ui.chart.middleware.DXchartsMessagingMiddleware.Colors
-import app.core.AppTheme
 import app.core.AuroraColors
 import app.core.BarConverter
 import app.core.ColorScheme
 import app.core.DXcharts
-import app.core.RgbaColor
-import app.core.Strings
+import app.core.RgbColor
+import app.core.localColors
+import com.fenvetro.aurora.mobile.android.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
@@ -66,7 +66,7 @@ public fun DXchartsWidget(
     // Keyed on the symbol only, so a new period for the same symbol keeps the earlier time frame
     // until the symbol changes.
     val timeFrame = remember(viewState.symbol) {
-        BarConverter.toAggregationPeriod(period)
+        with(BarConverter) { period.toAggregationPeriod() }
     }
 
     // The chart theme follows the system dark mode setting, not AppTheme.
@@ -99,7 +99,7 @@ public fun DXchartsWidget(
         messagingState,
     )
 
-    val interfaceLineColor = AppTheme.colors.box.boxQuaternary
+    val interfaceLineColor = localColors.current.box.quaternary
 
     // A new drawer is built on each recomposition so it picks up the current theme line color.
     val drawSeparator = makeSeparatorDrawer(interfaceLineColor, 1.dp)
@@ -110,7 +110,7 @@ public fun DXchartsWidget(
         middleware = middleware,
         modifier = modifier
             .padding(bottom = 10.dp)
-            .background(AppTheme.colors.box.boxPrimary)
+            .background(localColors.current.box.primary)
             .drawWithContent {
                 // Content is drawn first so the separators land on top of the chart.
                 drawContent()
@@ -145,9 +145,9 @@ public fun DXchartsWidget(
     LaunchedEffect(store) {
         store.labels.filterIsInstance<ChartFeature.ChartEvent.ChartError>().collect { error ->
             when (error) {
-                is ChartFeature.ChartEvent.ChartError.NetworkError -> notifier.infoCode(Strings.networkError)
-                is ChartFeature.ChartEvent.ChartError.NotExpectedError -> notifier.infoCode(Strings.notExpectedError)
-                is ChartFeature.ChartEvent.ChartError.SymbolNotFoundError -> notifier.infoCode(Strings.symbolNotFoundError)
+                is ChartFeature.ChartEvent.ChartError.NetworkError -> notifier.info(R.string.common_connection_error)
+                is ChartFeature.ChartEvent.ChartError.NotExpectedError -> notifier.info(R.string.unexpected_intent_error)
+                is ChartFeature.ChartEvent.ChartError.SymbolNotFoundError -> notifier.info(R.string.symbol_not_found_error)
             }
         }
     }
@@ -159,73 +159,73 @@ private fun ResolveColors(function: (Colors) -> Unit) {
     // gets both variants.
     function.invoke(
         Colors(
-            box = ColorScheme(
-                light = AuroraColors.light().box.boxPrimary.toRgbaColor(),
-                dark = AuroraColors.dark().box.boxPrimary.toRgbaColor(),
+            boxPrimary = ColorScheme(
+                light = AuroraColors.lightPalette().box.primary.toRgbaColor(),
+                dark = AuroraColors.darkPalette().box.primary.toRgbaColor(),
             ),
             boxSecondary = ColorScheme(
-                light = AuroraColors.light().box.boxSecondary.toRgbaColor(),
-                dark = AuroraColors.dark().box.boxSecondary.toRgbaColor(),
+                light = AuroraColors.lightPalette().box.secondary.toRgbaColor(),
+                dark = AuroraColors.darkPalette().box.secondary.toRgbaColor(),
             ),
             boxTertiary = ColorScheme(
-                light = AuroraColors.light().box.boxTertiary.toRgbaColor(),
-                dark = AuroraColors.dark().box.boxTertiary.toRgbaColor(),
+                light = AuroraColors.lightPalette().box.tertiary.toRgbaColor(),
+                dark = AuroraColors.darkPalette().box.tertiary.toRgbaColor(),
             ),
             boxQuaternary = ColorScheme(
-                light = AuroraColors.light().box.boxQuaternary.toRgbaColor(),
-                dark = AuroraColors.dark().box.boxQuaternary.toRgbaColor(),
+                light = AuroraColors.lightPalette().box.quaternary.toRgbaColor(),
+                dark = AuroraColors.darkPalette().box.quaternary.toRgbaColor(),
             ),
             textPrimary = ColorScheme(
-                light = AuroraColors.light().text.textPrimary.toRgbaColor(),
-                dark = AuroraColors.dark().text.textPrimary.toRgbaColor(),
+                light = AuroraColors.lightPalette().text.primary.toRgbaColor(),
+                dark = AuroraColors.darkPalette().text.primary.toRgbaColor(),
             ),
             textSecondary = ColorScheme(
-                light = AuroraColors.light().text.textSecondary.toRgbaColor(),
-                dark = AuroraColors.dark().text.textSecondary.toRgbaColor(),
+                light = AuroraColors.lightPalette().text.secondary.toRgbaColor(),
+                dark = AuroraColors.darkPalette().text.secondary.toRgbaColor(),
             ),
             textQuaternary = ColorScheme(
-                light = AuroraColors.light().text.textQuaternary.toRgbaColor(),
-                dark = AuroraColors.dark().text.textQuaternary.toRgbaColor(),
+                light = AuroraColors.lightPalette().text.quaternary.toRgbaColor(),
+                dark = AuroraColors.darkPalette().text.quaternary.toRgbaColor(),
             ),
             textAccent = ColorScheme(
-                light = AuroraColors.light().text.textAccent.toRgbaColor(),
-                dark = AuroraColors.dark().text.textAccent.toRgbaColor(),
+                light = AuroraColors.lightPalette().text.accent.toRgbaColor(),
+                dark = AuroraColors.darkPalette().text.accent.toRgbaColor(),
             ),
             textPositive = ColorScheme(
-                light = AuroraColors.light().text.textPositive.toRgbaColor(),
-                dark = AuroraColors.dark().text.textPositive.toRgbaColor(),
+                light = AuroraColors.lightPalette().text.positive.toRgbaColor(),
+                dark = AuroraColors.darkPalette().text.positive.toRgbaColor(),
             ),
             textNegative = ColorScheme(
-                light = AuroraColors.light().text.textNegative.toRgbaColor(),
-                dark = AuroraColors.dark().text.textNegative.toRgbaColor(),
+                light = AuroraColors.lightPalette().text.negative1.toRgbaColor(),
+                dark = AuroraColors.darkPalette().text.negative1.toRgbaColor(),
             ),
             textOnColorWhite = ColorScheme(
-                light = AuroraColors.light().text.textOnColorWhite.toRgbaColor(),
-                dark = AuroraColors.dark().text.textOnColorWhite.toRgbaColor(),
+                light = AuroraColors.lightPalette().text.onColorWhite.toRgbaColor(),
+                dark = AuroraColors.darkPalette().text.onColorWhite.toRgbaColor(),
             ),
             boxPositiveDefault = ColorScheme(
-                light = AuroraColors.light().box.boxPositiveDefault.toRgbaColor(),
-                dark = AuroraColors.dark().box.boxPositiveDefault.toRgbaColor(),
+                light = AuroraColors.lightPalette().box.positiveDefault.toRgbaColor(),
+                dark = AuroraColors.darkPalette().box.positiveDefault.toRgbaColor(),
             ),
             boxPositiveSelected = ColorScheme(
-                light = AuroraColors.light().box.boxPositiveSelected.toRgbaColor(),
-                dark = AuroraColors.dark().box.boxPositiveSelected.toRgbaColor(),
+                light = AuroraColors.lightPalette().box.positiveSelected.toRgbaColor(),
+                dark = AuroraColors.darkPalette().box.positiveSelected.toRgbaColor(),
             ),
             boxNegativeDefault = ColorScheme(
-                light = AuroraColors.light().box.boxNegativeDefault.toRgbaColor(),
-                dark = AuroraColors.dark().box.boxNegativeDefault.toRgbaColor(),
+                light = AuroraColors.lightPalette().box.negativeDefault.toRgbaColor(),
+                dark = AuroraColors.darkPalette().box.negativeDefault.toRgbaColor(),
             ),
             boxNegativeSelected = ColorScheme(
-                light = AuroraColors.light().box.boxNegativeSelected.toRgbaColor(),
-                dark = AuroraColors.dark().box.boxNegativeSelected.toRgbaColor(),
+                light = AuroraColors.lightPalette().box.negativeSelected.toRgbaColor(),
+                dark = AuroraColors.darkPalette().box.negativeSelected.toRgbaColor(),
             ),
             boxAccentDefault = ColorScheme(
-                light = AuroraColors.light().box.boxAccentDefault.toRgbaColor(),
-                dark = AuroraColors.dark().box.boxAccentDefault.toRgbaColor(),
+                light = AuroraColors.lightPalette().box.accentDefault.toRgbaColor(),
+                dark = AuroraColors.darkPalette().box.accentDefault.toRgbaColor(),
             ),
             boxAccentPressed = ColorScheme(
-                light = AuroraColors.light().box.boxAccentPressed.toRgbaColor(),
-                dark = AuroraColors.dark().box.boxAccentPressed.toRgbaColor(),
+                light = AuroraColors.lightPalette().box.accentPressed.toRgbaColor(),
+                dark = AuroraColors.darkPalette().box.accentPressed.toRgbaColor(),
             ),
         )
     )
@@ -247,10 +247,10 @@ private fun rememberDXchartsMessagingMiddleware(
     // this leaves the composition.
     DXchartsMessagingMiddleware(
         scope = scope,
-        invokeAction = action,
-        viewState = viewState,
-        events = events,
-        initialColors = colors,
+        onIntentToStore = action,
+        state = viewState,
+        labels = events,
+        colors = colors,
     )
 }
 
@@ -258,9 +258,9 @@ private fun rememberDXchartsMessagingMiddleware(
  * Converting to sRGB first makes the four float components sRGB values in 0..1, whatever the
  * source color space.
  */
-private fun androidx.compose.ui.graphics.Color.toRgbaColor(): RgbaColor {
+private fun androidx.compose.ui.graphics.Color.toRgbaColor(): RgbColor {
     val color = this.convert(ColorSpaces.Srgb)
-    return RgbaColor(color.red, color.green, color.blue, color.alpha)
+    return RgbColor(color.red, color.green, color.blue, color.alpha)
 }
 
 /**
