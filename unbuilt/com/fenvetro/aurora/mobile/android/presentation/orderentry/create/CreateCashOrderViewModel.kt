@@ -1,7 +1,7 @@
 package com.fenvetro.aurora.mobile.android.presentation.orderentry.create
 
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
-import com.fenvetro.aurora.mobile.android.presentation.base.vm.effectsChannel
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.Effects
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.input
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.model.OrderEntryMetricsData
@@ -19,13 +19,13 @@ import com.fenvetro.dxmarket.client.transport.base.NaN
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum
 import com.fenvetro.mobile.dxplatform.api.order.OrderExpirationEnum
 import app.core.NotificationAction
-import core.NotificationType
+import app.core.NotificationType
 import app.core.OrderEntryData
 import app.core.OrderEntryRequest
-import core.OrderEntryState
+import app.core.OrderEntryState
 import app.core.OrderParams
-import core.toDataExpiration
-import core.toDataType
+import app.core.toDataExpiration
+import app.core.toDataType
 import java.time.LocalDateTime
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
@@ -36,7 +36,7 @@ class CreateCashOrderViewModel(
     private val instrumentRepo: InstrumentRepo,
     private val orderEntryRepo: OrderEntryRepo,
     private val notificationSender: Notifier
-) : ScreenViewModel<Action, Refresh, Data, Effect>() {
+) : ScreenViewModel<CreateCashOrderViewModel.Data>() {
 
     private var isInitialized = false
 
@@ -50,7 +50,13 @@ class CreateCashOrderViewModel(
      * Every UI action is routed through reduce.
      */
     val onAction: (Action) -> Unit = input(::reduce)
-    val effects = effectsChannel()
+    val effects = Effects()
+
+    /**
+     * The data shown, or null before the first load.
+     */
+    private val data: Data?
+        get() = (getState().value as? State.Data<Data>)?.data
 
     @Parcelize
     data class Data(
@@ -230,7 +236,7 @@ class CreateCashOrderViewModel(
                 else -> false
             }
         ) {
-            updateData { data ->
+            updateState { data ->
                 data.copy(
                     isContentChanged = true
                 )
@@ -248,29 +254,29 @@ class CreateCashOrderViewModel(
             // Screen visibility
 
             Action.Cancel -> {
-                refresh(Refresh.Now)
+                effects.send(Refresh.Now)
             }
 
             Action.Loading -> {
-                refresh(Refresh.Now)
+                effects.send(Refresh.Now)
             }
 
             Action.Discard -> {
                 // If the user changed something, a confirmation prompt is shown. Otherwise the
                 // screen is refreshed right away.
                 if (data?.isContentChanged == true) {
-                    updateData {
+                    updateState {
                         it.copy(isDiscardPromptVisible = true)
                     }
                 } else {
-                    refresh(Refresh.Now)
+                    effects.send(Refresh.Now)
                 }
             }
 
             Action.HidePrompt -> {
                 // Nothing happens while no data has loaded yet.
                 data?.let { data ->
-                    updateData {
+                    updateState {
                         // This copies the snapshot taken when the action was handled, not the
                         // lambda's argument. A state update landing between the two would be
                         // overwritten.
@@ -351,12 +357,12 @@ class CreateCashOrderViewModel(
                     instrumentRepo.quote2(
                         QuoteRequestData(orderEditorRequest.symbol)
                     ).catch {
-                        loadError(it)
+                        error(it)
                     },
                     orderEntryRepo.cashOrderEntryParameters(orderEditorRequest.symbol),
                     orderEntryData,
                     ::buildData
-                ).collect(::loadData)
+                ).collect(::setData)
             }
 
             launch {
@@ -367,18 +373,17 @@ class CreateCashOrderViewModel(
 
                     when (entryState) {
                         OrderEntryState.ValidationError.ClientPriceIsInvalid -> {
-                            notificationSender(NotificationType.ActionType.Error) {
-                                add(
-                                    NotificationAction(
-                                        key = CLIENT_PRICE_ERROR
-                                    )
+                            notificationSender.send(
+                                NotificationAction(
+                                    type = NotificationType.ERROR,
+                                    key = CLIENT_PRICE_ERROR
                                 )
-                            }
+                            )
                         }
                         OrderEntryState.ActionError -> {
                             // ActionError carries no cause, so an empty Throwable is passed only
                             // to put the screen into its error state.
-                            loadError(Throwable())
+                            error(Throwable())
                         }
                         else -> Unit
                     }
@@ -442,13 +447,13 @@ class CreateCashOrderViewModel(
      * they stop showing once it is closed.
      */
     override fun onCleared() {
-        notificationSender.addFilter {
+        notificationSender.dismiss {
             isClientPriceError(it)
         }
-        notificationSender.addFilter {
+        notificationSender.dismiss {
             isSpendError(it)
         }
-        notificationSender.addFilter {
+        notificationSender.dismiss {
             isReceiveError(it)
         }
         super.onCleared()
