@@ -3,7 +3,7 @@ package com.fenvetro.aurora.mobile.android.presentation.orderentry.modify
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.core.EffectsChannel
+import app.core.EffectChannel
 import app.core.MiniChartData
 import app.core.OrderEntryData
 import app.core.OrderEntryEvent
@@ -12,7 +12,7 @@ import app.core.OrderEntryRequest
 import app.core.toQuoteData
 
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
-import com.fenvetro.aurora.mobile.android.presentation.base.vm.effectsChannel
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.Effects
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.input
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.model.OrderEntryMetricsData
@@ -54,7 +54,7 @@ class ModifyCashOrderViewModel(
     private val ordersRepo: OrdersRepo,
     private val chartsRepo: ChartsRepo,
     private val notificationSender: Notifier
-) : ScreenViewModel() {
+) : ScreenViewModel<ModifyCashOrderViewModel.Data>() {
 
     /**
      * Starts from Initial. Because a StateFlow keeps only the latest value, quick consecutive
@@ -64,7 +64,7 @@ class ModifyCashOrderViewModel(
 
     val onAction: (Inputs) -> Unit = input(::reduce)
 
-    val effects: EffectsChannel<ConfirmIssue> = effectsChannel()
+    val effects: EffectChannel = Effects()
 
     data class Data(
         val isContentChanged: Boolean = false,
@@ -330,7 +330,7 @@ class ModifyCashOrderViewModel(
             is Inputs.SetOrderType,
             is Inputs.SetReceiveAmount,
             is Inputs.SetSpendAmount,
-            is Inputs.IssueOrderInput -> updateData(::markContentChanged)
+            is Inputs.IssueOrderInput -> updateState(::markContentChanged)
             else -> Unit
         }
         // The second when does the actual handling. It runs after the flag is set, so the state
@@ -340,9 +340,9 @@ class ModifyCashOrderViewModel(
             Inputs.Back -> {
                 // The state may not yet hold Data, for example before the first combined emission.
                 // In that case data is null, the check fails and Back leaves the screen directly.
-                val data = (state.value as? ScreenViewModel.State.Data)?.data as Data?
-                if (data?.isContentChanged == true) updateData { it.showDiscardPrompt() }
-                else navigate(RefreshRequest.RefreshRequestImpl)
+                val data = (getState().value as? ScreenViewModel.State.Data)?.data
+                if (data?.isContentChanged == true) updateState { it.showDiscardPrompt() }
+                else effects.send(RefreshRequest.RefreshRequestImpl)
             }
             Inputs.IssueOrderInput -> issueOrder()
             is Inputs.SetOrderType -> setOrderType(input.type)
@@ -351,12 +351,12 @@ class ModifyCashOrderViewModel(
             is Inputs.SetSpendAmount -> setSpendAmount(input.value)
             is Inputs.SetReceiveAmount -> setReceiveAmount(input.value)
             is Inputs.FreezeFieldInput -> freezeField(input.field)
-            Inputs.Dismiss -> navigate(RefreshRequest.RefreshRequestImpl)
+            Inputs.Dismiss -> effects.send(RefreshRequest.RefreshRequestImpl)
             Inputs.Cancel -> {
                 // Does nothing when no Data has been published yet. Otherwise it only hides the
                 // discard prompt and keeps every other field.
-                val data = (state.value as? ScreenViewModel.State.Data)?.data as Data?
-                data?.let { updateData { it.mergeEntryData(data) } }
+                val data = (getState().value as? ScreenViewModel.State.Data)?.data
+                data?.let { updateState { it.mergeEntryData(data) } }
             }
         }
     }
@@ -364,7 +364,7 @@ class ModifyCashOrderViewModel(
     private suspend fun initialize(value: Inputs.Arguments) {
         // Takes only the first emission of the order, so later changes to the order on the server
         // do not re-run initialization.
-        val order = ordersRepo.observeOrder(orderId = value.orderId).first()
+        val order = ordersRepo.order(id = value.orderId).first()
         val request = OrderEntryRequest.ModifyOrder(order)
         val instrumentKey = order.instrument.symbol
         // The repo reads the shared inputs flow. Every set* method below works only by emitting
@@ -388,24 +388,24 @@ class ModifyCashOrderViewModel(
                     is OrderEntryEvent.Success -> {
                         // isOrderBeingIssued is cleared before navigating away, so the state is
                         // consistent if the screen is kept.
-                        updateData { data -> data.copy(isOrderBeingIssued = false) }
-                        navigate(RefreshRequest.RefreshRequestImpl)
+                        updateState { data -> data.copy(isOrderBeingIssued = false) }
+                        effects.send(RefreshRequest.RefreshRequestImpl)
                     }
                     is OrderEntryEvent.Failure -> {
-                        updateData { data -> data.copy(isOrderBeingIssued = false) }
+                        updateState { data -> data.copy(isOrderBeingIssued = false) }
                         // A failure with no error or no message clears the busy flag but shows no
                         // notification.
-                        it.error?.message?.let { notificationSender.show(it) }
+                        it.error?.message?.let { notificationSender.error(it) }
                     }
                     is OrderEntryEvent.InProgress -> {
-                        updateData { data -> data.copy(isOrderBeingIssued = true) }
+                        updateState { data -> data.copy(isOrderBeingIssued = true) }
                     }
                     is OrderEntryEvent.InitializationError -> {
                         // An initialization error is wrapped and sent to the common error handling
                         // instead of being shown as a notification.
                         val exception =
                             OrderEntryRepo.OrderEntryInitializationException(it.error.message)
-                        handleError(exception)
+                        error(exception)
                     }
                 }
             }
@@ -420,7 +420,7 @@ class ModifyCashOrderViewModel(
         // Starts from the current Data so that screen-only flags (isContentChanged,
         // isOrderBeingIssued, isDiscardPromptVisible) survive each recalculation. Only the first
         // build falls back to Data.empty.
-        val data = (state.value as? ScreenViewModel.State.Data)?.data as Data? ?: Data.empty
+        val data = (getState().value as? ScreenViewModel.State.Data)?.data ?: Data.empty
         return data.copy(
             quoteTO = miniChart.quoteTO,
             chartTO = miniChart.chart,
@@ -512,9 +512,9 @@ class ModifyCashOrderViewModel(
 
     override fun onCleared() {
         // Removes the field error notifications by their ids so they do not outlive the screen.
-        notificationSender.dismiss { it.id == "client_price_error" }
-        notificationSender.dismiss { it.id == "spend_error" }
-        notificationSender.dismiss { it.id == "receive_error" }
+        notificationSender.dismiss { it.key == "client_price_error" }
+        notificationSender.dismiss { it.key == "spend_error" }
+        notificationSender.dismiss { it.key == "receive_error" }
         super.onCleared()
     }
 
