@@ -340,7 +340,7 @@ class ModifyCashOrderViewModel(
             Inputs.Back -> {
                 // The state may not yet hold Data, for example before the first combined emission.
                 // In that case data is null, the check fails and Back leaves the screen directly.
-                val data = (getState().value as? ScreenViewModel.State.Data)?.data
+                val data = (getState().value as? ScreenViewModel.State.Data<Data>)?.data
                 if (data?.isContentChanged == true) updateState { it.showDiscardPrompt() }
                 else effects.send(RefreshRequest.RefreshRequestImpl)
             }
@@ -355,7 +355,7 @@ class ModifyCashOrderViewModel(
             Inputs.Cancel -> {
                 // Does nothing when no Data has been published yet. Otherwise it only hides the
                 // discard prompt and keeps every other field.
-                val data = (getState().value as? ScreenViewModel.State.Data)?.data
+                val data = (getState().value as? ScreenViewModel.State.Data<Data>)?.data
                 data?.let { updateState { it.mergeEntryData(data) } }
             }
         }
@@ -420,7 +420,7 @@ class ModifyCashOrderViewModel(
         // Starts from the current Data so that screen-only flags (isContentChanged,
         // isOrderBeingIssued, isDiscardPromptVisible) survive each recalculation. Only the first
         // build falls back to Data.empty.
-        val data = (getState().value as? ScreenViewModel.State.Data)?.data ?: Data.empty
+        val data = (getState().value as? ScreenViewModel.State.Data<Data>)?.data ?: Data.empty
         return data.copy(
             quoteTO = miniChart.quoteTO,
             chartTO = miniChart.chart,
