@@ -1,0 +1,52 @@
+package com.fenvetro.aurora.mobile.android.presentation.orderentry.modify
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.viewModels
+import app.core.AppTheme
+import app.core.ModifyCashOrderContent
+import app.core.ModifyCashOrderFragmentArgs
+import core.BaseFragment
+
+/**
+ * The cash order modify screen the order details flow opens: the order named by the
+ * "orderId" argument in [ModifyCashOrderContent], closed when the view model asks for a refresh
+ * (issued, dismissed or backed out).
+ */
+class ModifyCashOrderFragment : BaseFragment() {
+
+    private val viewModel: ModifyCashOrderViewModel by viewModels()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = ComposeView(requireContext()).apply {
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+        setContent {
+            LaunchedEffect(viewModel) {
+                viewModel.onAction(
+                    ModifyCashOrderViewModel.Inputs.Arguments(ModifyCashOrderFragmentArgs.fromBundle(requireArguments()).orderId)
+                )
+            }
+            LaunchedEffect(viewModel) {
+                viewModel.effects.flow().collect {
+                    if (it is ModifyCashOrderViewModel.RefreshRequest) parentFragmentManager.popBackStack()
+                }
+            }
+            AppTheme {
+                ModifyCashOrderContent(
+                    dataState = viewModel.getState().collectAsState().value,
+                    onAction = viewModel.onAction,
+                    effects = viewModel.effects,
+                )
+            }
+        }
+    }
+}
