@@ -9,6 +9,10 @@ import com.fenvetro.aurora.mobile.android.R;
  * into the build; the resource itself goes into src/main/res.
  */
 public final class AppColors {
+    public static final int demoContent = R.color.demoContent;
+    public static final int demoBackground = R.color.demoBackground;
+    public static final int liveContent = R.color.liveContent;
+    public static final int liveBackground = R.color.liveBackground;
     public static final int iconTint = R.color.iconTint;
     public static final int keyBackground = R.color.keyBackground;
     public static final int keyBorder = R.color.keyBorder;

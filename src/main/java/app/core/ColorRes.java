@@ -9,6 +9,21 @@ import com.fenvetro.aurora.mobile.android.R;
  * into the build; the resource itself goes into src/main/res.
  */
 public final class ColorRes {
+    public static final int branded_app_ColorSecondary = R.color.branded_app_ColorSecondary;
+    public static final int textSecondary = R.color.textSecondary;
+    public static final int titleBackground = R.color.titleBackground;
+    public static final int textPrimary = R.color.textPrimary;
+    public static final int toolbarText = R.color.toolbarText;
+    public static final int toolbarBackground = R.color.toolbarBackground;
+    public static final int balanceDetailsIcon = R.color.balanceDetailsIcon;
+    public static final int balanceDetailsLabel = R.color.balanceDetailsLabel;
+    public static final int selectedMarkOuter = R.color.selectedMarkOuter;
+    public static final int selectedMarkInner = R.color.selectedMarkInner;
+    public static final int accountCodeText = R.color.accountCodeText;
+    public static final int badgeAccountCurrencyText = R.color.badgeAccountCurrencyText;
+    public static final int badgeAccountCurrencyBackground = R.color.badgeAccountCurrencyBackground;
+    public static final int badgeOtherCurrencyText = R.color.badgeOtherCurrencyText;
+    public static final int badgeOtherCurrencyBackground = R.color.badgeOtherCurrencyBackground;
     public static final int toolbarSubtitle = R.color.toolbarSubtitle;
 
 

@@ -9,6 +9,7 @@ import com.fenvetro.aurora.mobile.android.R;
  * into the build; the resource itself goes into src/main/res.
  */
 public final class DrawableRes {
+    public static final int currency_selector_icon = R.drawable.currency_selector_icon;
     public static final int splashImage = R.drawable.splash_image;
 
     private DrawableRes() {

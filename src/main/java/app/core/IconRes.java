@@ -9,6 +9,11 @@ import com.fenvetro.aurora.mobile.android.R;
  * into the build; the resource itself goes into src/main/res.
  */
 public final class IconRes {
+    public static final int logo = R.drawable.logo;
+    public static final int demoLogo = R.drawable.demo_logo;
+    public static final int platform = R.drawable.platform;
+    public static final int demoPlatform = R.drawable.demo_platform;
+    public static final int balanceDetails = R.drawable.balance_details;
     public static final int badge_demo = R.drawable.badge_demo;
     public static final int badge_live = R.drawable.badge_live;
     public static final int passcodeHeader = R.drawable.passcode_header;

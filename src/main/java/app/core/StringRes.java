@@ -9,6 +9,11 @@ import com.fenvetro.aurora.mobile.android.R;
  * into the build; the resource itself goes into src/main/res.
  */
 public final class StringRes {
+    public static final int CurrencyCaption = R.string.CurrencyCaption;
+    public static final int CurrencyTitle = R.string.CurrencyTitle;
+    public static final int unknown = R.string.unknown;
+    public static final int demo = R.string.demo;
+    public static final int live = R.string.live;
     public static final int add_server = R.string.add_server;
     public static final int api_version = R.string.api_version;
     public static final int apply = R.string.apply;

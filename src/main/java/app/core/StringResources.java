@@ -9,6 +9,13 @@ import com.fenvetro.aurora.mobile.android.R;
  * into the build; the resource itself goes into src/main/res.
  */
 public final class StringResources {
+    public static final int availableFunds = R.string.availableFunds;
+    public static final int allocatedFunds = R.string.allocatedFunds;
+    public static final int balance = R.string.balance;
+    public static final int cashBalance = R.string.cashBalance;
+    public static final int availableFundsLabel = R.string.availableFundsLabel;
+    public static final int balanceDetailsLabel = R.string.balanceDetailsLabel;
+    public static final int balanceLabel = R.string.balanceLabel;
     public static final int attempts_left = R.string.attempts_left;
     public static final int biometricKeyDescription = R.string.biometricKeyDescription;
     public static final int biometricTipConfirm = R.string.biometricTipConfirm;

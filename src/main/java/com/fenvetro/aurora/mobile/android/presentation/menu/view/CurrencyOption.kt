@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 
-import com.fenvetro.aurora.mobile.android.presentation.theme.getTextColor
+import com.fenvetro.aurora.mobile.android.presentation.theme.textColor
 import com.fenvetro.aurora.mobile.android.repos.account.model.CurrencyData
 
 @Composable
@@ -36,10 +36,10 @@ fun CurrencyOption(
         val (title, description, checkIcon) = createRefs()
         // The selected row tints code, description and icon with the theme's text color; others
         // use onSurface.
-        val contentColor = if (selected) MaterialTheme.colors.getTextColor()
+        val contentColor = if (selected) MaterialTheme.colors.textColor
         else MaterialTheme.colors.onSurface
         Text(
-            text = currency.code,
+            text = currency.currencyCode,
             modifier = Modifier
                 .constrainAs(title) {
                     centerVerticallyTo(parent)
@@ -51,7 +51,7 @@ fun CurrencyOption(
             fontWeight = FontWeight.Normal
         )
         Text(
-            text = currency.description,
+            text = currency.currencyDescription,
             modifier = Modifier
                 .constrainAs(description) {
                     // The end anchor set here is re-linked right below.

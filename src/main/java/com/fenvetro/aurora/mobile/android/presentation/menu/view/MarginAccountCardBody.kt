@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import com.fenvetro.aurora.mobile.android.presentation.views.Grid
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountMetric
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountMetricKey
-import com.fenvetro.dxmarket.client.data.transport.base.DecimalNumber
+import com.fenvetro.dxmarket.client.transport.base.DecimalNumber
 
 /**
  * Preview data with a repeated BALANCE key; MarginAccountCardBody does not deduplicate, so each
@@ -35,8 +35,8 @@ fun MarginAccountCardBody(data: List<AccountMetric>, modifier: Modifier = Modifi
             .filter { it.key != AccountMetricKey.BASE_CURRENCY_EQUITY }
             .sortedBy { it.key.sortOrder },
         2,
-        horizontal = Arrangement.spacedBy(12.dp),
-        vertical = Arrangement.spacedBy(12.dp),
+        horizontalArrangement = Arrangement.spacedBy(12.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
         modifier = modifier
     ) {
         Column {

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import app.core.IconRes
-import app.core.marginAccountCardBody
+import com.fenvetro.aurora.mobile.android.presentation.menu.view.MarginAccountCardBody
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
 import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
 import com.fenvetro.aurora.mobile.android.repos.account.model.PlatformType
@@ -96,9 +96,9 @@ fun AccountCard(
                             cashType = data.cashType,
                             displayCurrency = data.displayCurrency,
                             accountCurrency = data.accountCurrency,
-                            keyCode = data.keyCode,
-                            isSelected = isSelected,
-                            isNetBased = showNetBased && data.positionType == PositionType.NET_BASED,
+                            accountCode = data.keyCode,
+                            isSelectedAccount = isSelected,
+                            showNetBadge = showNetBased && data.positionType == PositionType.NET_BASED,
                             modifier = Modifier
                                 .constrainAs(header) {
                                     top.linkTo(parent.top)
@@ -111,19 +111,19 @@ fun AccountCard(
                         // match-parent width, unlike the cash body.
                         when (data.cashType) {
                             CashType.CASH -> CashAccountCardBody(
-                                list = data.accountMetrics,
+                                data = data.accountMetrics,
                                 modifier = Modifier
                                     .constrainAs(body) {
                                         top.linkTo(header.bottom, 16.dp)
                                         width = Dimension.matchParent
                                     }
                                     .semantics { contentDescription = "cash_account_card_body" },
-                                onBalanceDetailsClick = onBalanceDetailsClick
+                                onCashBalancesClick = onBalanceDetailsClick
                             )
                             // Only the cash body receives the balance details callback, so that
                             // callback is never triggered for margin accounts.
-                            CashType.MARGIN -> marginAccountCardBody(
-                                list = data.accountMetrics,
+                            CashType.MARGIN -> MarginAccountCardBody(
+                                data = data.accountMetrics,
                                 modifier = Modifier
                                     .constrainAs(body) { top.linkTo(header.bottom, 16.dp) }
                                     .semantics { contentDescription = "margin_account_card_body" }

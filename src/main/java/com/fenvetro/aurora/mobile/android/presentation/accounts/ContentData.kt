@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import com.fenvetro.aurora.mobile.android.presentation.accounts.view.AccountCard
 import com.fenvetro.aurora.mobile.android.presentation.accounts.view.CurrencyPicker
 
-import common.isListScrolledState
+import app.core.isListScrolledState
 
 @Composable
 internal fun ContentData(
@@ -80,10 +80,10 @@ internal fun ContentData(
             items(data.accounts) { account ->
                 AccountCard(
                     data = account,
-                    isSelected = account.key.currencyCode == data.selectedCurrencyCode,
-                    isEnabled = data.isAccountsEnabled,
-                    onClick = { onAction(AccountsViewModel.Input.SelectAccount(account)) },
-                    onSecondaryClick = { onAction(AccountsViewModel.Input.OpenAccountDetails(account)) }
+                    isSelected = account.key.id == data.selectedAccountId,
+                    showNetBased = true,
+                    onClick = { onAction(AccountsViewModel.Input.AccountSelected(account)) },
+                    onBalanceDetailsClick = { onAction(AccountsViewModel.Input.AccountBalanceClick(account)) }
                 )
             }
         }
@@ -91,7 +91,7 @@ internal fun ContentData(
         // Elevation appears only once the list is scrolled, so the picker casts a shadow over
         // cards passing beneath it and stays flat at rest.
         val elevation by animateDpAsState(
-            targetValue = when (state.isListScrolledState.value) {
+            targetValue = when (state.isListScrolledState().value) {
                 true -> 6.dp
                 false -> 0.dp
             },
@@ -100,14 +100,14 @@ internal fun ContentData(
 
         // It is declared after the LazyColumn, so the Box draws it above the list.
         CurrencyPicker(
-            selectedCurrency = data.selectedCurrency,
-            currencies = data.currencies,
-            onDismiss = { onAction(AccountsViewModel.Input.CloseCurrencyPicker) },
-            onCurrencySelected = { currency -> onAction(AccountsViewModel.Input.SelectCurrency(currency)) },
+            selected = data.currentDisplayCurrency,
+            options = data.currencyDisplayOptions,
+            onClick = {},
+            onOptionSelect = { currency -> onAction(AccountsViewModel.Input.CurrencySelected(currency)) },
             modifier = Modifier
                 .fillMaxWidth()
                 .offset { scrollOffset.read().let { IntOffset(0, y = it.toInt()) } },
-            elevation = elevation.value,
+            elevation = elevation,
         )
     }
 }

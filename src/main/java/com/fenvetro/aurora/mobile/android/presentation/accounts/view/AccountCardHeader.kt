@@ -29,19 +29,17 @@ import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
 import com.fenvetro.aurora.mobile.android.repos.account.model.CurrencyData
 import com.fenvetro.aurora.mobile.android.repos.account.model.PlatformType
 
-import app.core.Badge
-import app.core.CashTypeIcon
-import app.core.CashTypeMapper
+import com.fenvetro.aurora.mobile.android.presentation.views.PlatformTypeBadge
+import com.fenvetro.aurora.mobile.android.presentation.views.bages.AccountTypeBadge
+import com.fenvetro.aurora.mobile.android.presentation.views.bages.Badge
 import app.core.ColorRes
 import app.core.NetBasedAccountBadge
-import app.core.PlatformTypeIcon
-import app.core.PlatformTypeMapper
 
 /**
  * Preview rows show EUR on RUB accounts, so the badge uses other-currency colors. The first row
  * has no net badge, and the second row has one.
  */
-val accountCardHeaderPreviewData = listOf(
+internal val accountCardHeaderPreviewData = listOf(
     AccountCardHeaderData(
         PlatformType.DEMO,
         CashType.CASH,
@@ -60,7 +58,7 @@ val accountCardHeaderPreviewData = listOf(
         true,
         true
     ),
-    AccountCardHeaderData.sample()
+    AccountCardHeaderData.DEFAULT
 )
 
 @Composable
@@ -81,8 +79,8 @@ internal fun AccountCardHeader(
         platformTypeIcon, badge, cashTypeIcon, netBadge
     )
 
-    PlatformTypeIcon(
-        platformType = PlatformTypeMapper.toAccountPlatformType(platformType),
+    PlatformTypeBadge(
+        platformType = platformType,
         modifier = Modifier.constrainAs(platformTypeIcon) {
             start.linkTo(anchor = parent.start, margin = 8.dp)
             top.linkTo(anchor = parent.top)
@@ -91,8 +89,8 @@ internal fun AccountCardHeader(
             bottom.linkTo(anchor = barrier)
         }.semantics { }
     )
-    CashTypeIcon(
-        cashType = CashTypeMapper.toAccountCashType(cashType),
+    AccountTypeBadge(
+        cashType = cashType,
         modifier = Modifier.constrainAs(cashTypeIcon) {
             start.linkTo(anchor = platformTypeIcon.end, margin = 7.dp)
             top.linkTo(anchor = parent.top)

@@ -29,8 +29,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.launch
 
-import app.core.CurrencySelectorBottomSheet
-import app.core.LocalGlobalModalBottomSheetState
+import com.fenvetro.aurora.mobile.android.presentation.menu.view.CurrencySelectorBottomSheet
+import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheet
 import com.fenvetro.aurora.mobile.android.R
 
 import com.fenvetro.aurora.mobile.android.repos.account.model.CurrencyData
@@ -45,7 +45,7 @@ fun CurrencyPicker(
     modifier: Modifier = Modifier,
     elevation: Dp = 6.dp,
 ) {
-    val bottomSheet = LocalGlobalModalBottomSheetState.current
+    val bottomSheet = LocalGlobalModalBottomSheet.current
     val coroutineScope = rememberCoroutineScope()
     // Opens the currency selector sheet, then notifies the caller of the click
     val callback = remember(selected) {
@@ -74,7 +74,7 @@ fun CurrencyPicker(
                     CurrencySelectorBottomSheet(
                         options = options,
                         selected = selected,
-                        onOptionSelect = safeOnOptionSelect,
+                        onChosen = safeOnOptionSelect,
                         onClose = safeOnClose,
                         modifier = Modifier.fillMaxWidth(),
                     )

@@ -15,12 +15,9 @@ import androidx.constraintlayout.compose.Dimension
 import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
 import com.fenvetro.aurora.mobile.android.repos.account.model.PlatformType
 
-import core.AppIcons
-import core.CashIcons
-import app.core.CashTypeMapper
 import app.core.ColorRes
-import core.PlatformIcons
-import app.core.PlatformTypeMapper
+import com.fenvetro.aurora.mobile.android.presentation.views.PlatformTypeBadge
+import com.fenvetro.aurora.mobile.android.presentation.views.bages.AccountTypeBadge
 
 @Composable
 fun Toolbar(
@@ -75,11 +72,11 @@ private fun Content(
                     )
                 },
             ),
-            content = { AppIcons.BackIcon() },
+            content = ComposableSingletonsToolbarKt.arrowBackLambda,
         )
         // The platform icon has no top constraint; it hangs from the title's top edge and aligns
         // with the title's start, so it sits above the account code rather than beside it.
-        PlatformIcons.Icon(
+        PlatformTypeBadge(
             modifier = Modifier.constrainAs(
                 ref = platformIcon,
                 constrainBlock = {
@@ -91,14 +88,12 @@ private fun Content(
                     )
                 },
             ),
-            type = PlatformTypeMapper.toAccountPlatformType(
-                platformType = platformType,
-            ),
+            platformType = platformType,
         )
         // The cash icon is centred vertically on the platform icon and sits 6dp after it, so it
         // follows the platform icon's position rather than the title's. The cash type is always
         // CASH here, whatever the account.
-        CashIcons.Icon(
+        AccountTypeBadge(
             modifier = Modifier.constrainAs(
                 ref = cashIcon,
                 constrainBlock = {
@@ -114,9 +109,7 @@ private fun Content(
                     )
                 },
             ),
-            type = CashTypeMapper.toAccountCashType(
-                cashType = CashType.CASH,
-            ),
+            cashType = CashType.CASH,
         )
         // The title is the layout's anchor: it is pinned only to the parent's bottom and the back
         // button's end, and the back button and both icons are placed relative to it. The

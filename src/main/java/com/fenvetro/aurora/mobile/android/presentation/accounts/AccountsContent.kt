@@ -7,10 +7,9 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.core.AccountsComposables
-import app.core.AuroraBasicToolbar
-import app.core.ErrorView
-import app.core.NewsListBody
+import app.core.StateCrossfade
+import com.fenvetro.aurora.mobile.android.presentation.views.AuroraContentError
+import com.fenvetro.aurora.mobile.android.presentation.views.toolbar.AuroraBasicToolbar
 import app.core.isListScrolledState
 import com.fenvetro.aurora.mobile.android.presentation.accounts.AccountsViewModel.Input.BackPressed
 import com.fenvetro.aurora.mobile.android.presentation.accounts.AccountsViewModel.Input.BackPressed.ClickSource.HARD_BUTTON
@@ -24,10 +23,10 @@ import com.fenvetro.aurora.mobile.android.presentation.utils.BackPressHandler
  * model can tell them apart.
  */
 @Composable
-fun AccountsContent(state: ScreenViewModel.State, modifier: Modifier = Modifier, onAction: (AccountsViewModel.Input) -> Unit) {
+fun AccountsContent(state: ScreenViewModel.State<AccountsViewModel.Data>, modifier: Modifier = Modifier, onAction: (AccountsViewModel.Input) -> Unit) {
     // Remembered per onAction so the hardware back handler is not recreated on every
     // recomposition, while still calling the current callback if it changes.
-    BackPressHandler(onBack = remember(onAction) { suspend { onAction(BackPressed(HARD_BUTTON)) } })
+    BackPressHandler(onBackPress = remember(onAction) { suspend { onAction(BackPressed(HARD_BUTTON)) } })
     // Hoisted above the scaffold so the toolbar can read scroll position from the same list the
     // content renders.
     val listState = rememberLazyListState()
@@ -37,18 +36,18 @@ fun AccountsContent(state: ScreenViewModel.State, modifier: Modifier = Modifier,
         modifier = modifier,
         topBar = {
             AuroraBasicToolbar(
-                title = AccountsComposables.title,
-                navigationIcon = { IconButton(onClick = remember(onAction) { { onAction(BackPressed(SOFT_BUTTON)) } }, content = AccountsComposables.backIcon) },
-                elevated = listState.isListScrolledState().value && state is ScreenViewModel.State.Data
+                title = ComposableSingletonsAccountsContentKt.toolbarTitleLambda,
+                navigationIcon = { IconButton(onClick = remember(onAction) { { onAction(BackPressed(SOFT_BUTTON)) } }, content = ComposableSingletonsAccountsContentKt.closeIconLambda) },
+                elevated = listState.isListScrolledState().value && state is ScreenViewModel.State.Data<*>
             )
         },
         content = { paddings ->
-            NewsListBody(
+            StateCrossfade(
                 state = state,
                 modifier = Modifier.padding(paddings),
-                loadingLambda = AccountsComposables.loadingLambda,
-                errorLambda = { error -> ErrorView(error, onRetry = remember(onAction) { { onAction(Retry) } }) },
-                dataLambda = { data -> ContentData(data, onAction = onAction, listState = listState) }
+                loadingContent = ComposableSingletonsAccountsContentKt.loadingLambda,
+                errorContent = { AuroraContentError(this, onButtonClick = remember(onAction) { { onAction(Retry) } }) },
+                contentData = { data -> ContentData(data, onAction = onAction, state = listState) }
             )
         }
     )

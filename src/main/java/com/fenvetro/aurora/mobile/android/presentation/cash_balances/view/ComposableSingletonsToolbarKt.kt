@@ -17,7 +17,7 @@ object ComposableSingletonsToolbarKt {
      */
     @JvmField
     val demoAccountLambda: @Composable () -> Unit = {
-        Toolbar(PlatformType.DEMO, "Some account", onOwnerClick = {
+        Toolbar(PlatformType.DEMO, "Some account", onBackPress = {
         })
     }
 

@@ -22,10 +22,8 @@ import com.fenvetro.aurora.mobile.android.repos.account.model.AccountMetric
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountMetricKey
 import com.fenvetro.dxmarket.client.transport.base.DecimalNumber
 import app.core.ColorRes
-import app.core.DecimalFormatter
 import app.core.IconRes
-import app.core.ListBuilders
-import app.core.Lists
+import app.core.toDisplayString
 import app.core.StringResources
 
 @Composable
@@ -74,11 +72,9 @@ fun CashAccountCardBody(
 /**
  * These are sample metrics containing only the two keys this card reads.
  */
-val DefaultAccountMetrics: List<AccountMetric> = Lists.toImmutableList(
-    ListBuilders.of(
-        AccountMetric(AccountMetricKey.BALANCE, DecimalNumber("10000250.00"), false),
-        AccountMetric(AccountMetricKey.BUYING_POWER, DecimalNumber("13134962.07"), false)
-    )
+val DefaultAccountMetrics: List<AccountMetric> = listOf(
+    AccountMetric(AccountMetricKey.BALANCE, DecimalNumber("10000250.00"), false),
+    AccountMetric(AccountMetricKey.BUYING_POWER, DecimalNumber("13134962.07"), false)
 )
 
 @Composable
@@ -178,4 +174,4 @@ private fun AvailableFunds(fundsText: String, modifier: Modifier = Modifier) {
 
 // Formatted value of the first metric with the given key, or a dash when it is missing.
 private fun List<AccountMetric>.findMetricValue(key: AccountMetricKey): String =
-    firstOrNull { it.key == key }?.value?.let(DecimalFormatter::format) ?: "—"
+    firstOrNull { it.key == key }?.value?.toDisplayString() ?: "—"

@@ -32,7 +32,7 @@ import com.fenvetro.aurora.mobile.android.repos.account.model.MultiCurrencyMetri
 import com.fenvetro.aurora.mobile.android.repos.account.model.PlatformType
 
 import app.core.ColorRes
-import app.core.DecimalFormatter
+import app.core.toDisplayString
 import app.core.IconRes
 import app.core.StringResources
 
@@ -176,17 +176,17 @@ private fun BalanceItem(
             // whatever the length of the formatted values. Long numbers wrap inside their own
             // third instead of pushing the other columns.
             Metric(
-                value = DecimalFormatter.format(metrics.balance),
+                value = metrics.balance.toDisplayString(),
                 label = stringResource(id = StringResources.balance),
                 modifier = Modifier.weight(1f)
             )
             Metric(
-                value = DecimalFormatter.format(metrics.allocatedFunds),
+                value = metrics.allocatedFunds.toDisplayString(),
                 label = stringResource(id = StringResources.allocatedFunds),
                 modifier = Modifier.weight(1f)
             )
             Metric(
-                value = DecimalFormatter.format(metrics.availableFunds),
+                value = metrics.availableFunds.toDisplayString(),
                 label = stringResource(id = StringResources.availableFunds),
                 modifier = Modifier.weight(1f)
             )

@@ -7,11 +7,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import app.core.ColorRes
-import app.core.ContentLoading
-import app.core.ErrorView
-import app.core.screenHorizontalPadding
-import app.core.screenPadding
-import app.core.stateContent
+import app.core.StateCrossfade
+import com.fenvetro.aurora.mobile.android.presentation.cash_balances.view.ContentLoading
+import com.fenvetro.aurora.mobile.android.presentation.theme.locals.screenHorizontalPadding
+import com.fenvetro.aurora.mobile.android.presentation.theme.locals.screenPadding
+import com.fenvetro.aurora.mobile.android.presentation.views.AuroraContentError
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
 import com.fenvetro.aurora.mobile.android.presentation.cash_balances.view.ContentData
 import com.fenvetro.aurora.mobile.android.presentation.cash_balances.view.Toolbar
@@ -38,26 +38,27 @@ internal fun CashBalancesContent(
             Toolbar(
                 platformType = data?.platformType ?: PlatformType.UNKNOWN,
                 accountCode = data?.accountCode ?: "",
-                onBackButtonClicked = { onAction(CashBalancesViewModel.Input.Refresh) }
+                onBackPress = { onAction(CashBalancesViewModel.Input.Refresh) }
             )
         },
         backgroundColor = colorResource(ColorRes.branded_app_ColorSecondary),
         content = { paddingValues ->
-            state.stateContent(
+            StateCrossfade(
+                state = state,
                 modifier = Modifier.padding(paddingValues),
-                spacer = {
+                loadingContent = {
                     ContentLoading(
                         modifier = Modifier.screenPadding(top = 17.dp, bottom = 17.dp)
                     )
                 },
-                onError = { error ->
-                    ErrorView(
-                        title = error.title,
-                        description = error.message,
-                        onRetryClicked = { onAction(CashBalancesViewModel.Input.Retry) },
+                errorContent = {
+                    AuroraContentError(
+                        title = title,
+                        subtitle = text,
+                        onButtonClick = { onAction(CashBalancesViewModel.Input.Retry) },
                     )
                 },
-                onData = { data ->
+                contentData = { data ->
                     ContentData(
                         data = data,
                         modifier = Modifier.screenHorizontalPadding()

@@ -48,7 +48,7 @@ fun PlatformTypeBadge(
     Badge(
         text = text,
         modifier = modifier,
-        borderColor = background.copy(alpha = alpha),
-        contentColor = content,
+        backgroundColor = background.copy(alpha = alpha),
+        textColor = content,
     )
 }
