@@ -12,6 +12,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import com.fenvetro.aurora.mobile.android.R
 
 /**
  * Fills all available space and centres the empty-search title in it, both vertically and

@@ -9,6 +9,15 @@ import com.fenvetro.aurora.mobile.android.R;
  * into the build; the resource itself goes into src/main/res.
  */
 public final class ColorRes {
+    public static final int noMatchesText = R.color.noMatchesText;
+    public static final int section_header_text = R.color.section_header_text;
+    public static final int search_text = R.color.search_text;
+    public static final int search_placeholder = R.color.search_placeholder;
+    public static final int highlight = R.color.highlight;
+    public static final int divider = R.color.divider;
+    public static final int secondaryText = R.color.secondaryText;
+    public static final int primaryText = R.color.primaryText;
+    public static final int progressIndicator = R.color.progressIndicator;
     public static final int branded_app_ColorSecondary = R.color.branded_app_ColorSecondary;
     public static final int textSecondary = R.color.textSecondary;
     public static final int titleBackground = R.color.titleBackground;

@@ -9,6 +9,13 @@ import com.fenvetro.aurora.mobile.android.R;
  * into the build; the resource itself goes into src/main/res.
  */
 public final class StringResources {
+    public static final int noMatches = R.string.noMatches;
+    public static final int recent_searches_title = R.string.recent_searches_title;
+    public static final int search_placeholder = R.string.search_placeholder;
+    public static final int no_metric_label = R.string.no_metric_label;
+    public static final int no_metric_value = R.string.no_metric_value;
+    public static final int metric_equity_label = R.string.metric_equity_label;
+    public static final int metric_balance_label = R.string.metric_balance_label;
     public static final int availableFunds = R.string.availableFunds;
     public static final int allocatedFunds = R.string.allocatedFunds;
     public static final int balance = R.string.balance;

@@ -22,14 +22,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 
-import core.CashTypeIcon
-import app.core.CashTypeMapper
-import app.core.DecimalFormatter
 import app.core.NetBasedAccountBadge
-import core.PlatformTypeIcon
-import app.core.PlatformTypeMapper
 import app.core.StringResources
-import core.normalizeNumber
+import app.core.normalizeNumber
+import app.core.toDisplayString
+import com.fenvetro.aurora.mobile.android.R
+import com.fenvetro.aurora.mobile.android.presentation.views.PlatformTypeBadge
+import com.fenvetro.aurora.mobile.android.presentation.views.bages.AccountTypeBadge
 
 @Composable
 fun AccountToolbarData(
@@ -52,8 +51,8 @@ fun AccountToolbarData(
         // shown. Without the badge, nothing is attached to it.
         val (typeRef, cashRef, secondaryRef, metricRef, detailsRef) = createRefs()
 
-        PlatformTypeIcon(
-            type = PlatformTypeMapper.toAccountPlatformType(data.platformType),
+        PlatformTypeBadge(
+            platformType = data.platform,
             modifier = Modifier.constrainAs(typeRef) {
                 start.linkTo(parent.start)
                 top.linkTo(parent.top)
@@ -63,8 +62,8 @@ fun AccountToolbarData(
             }
         )
 
-        CashTypeIcon(
-            cashType = CashTypeMapper.toAccountCashType(data.cashType),
+        AccountTypeBadge(
+            cashType = data.cashType,
             modifier = Modifier.constrainAs(cashRef) {
                 start.linkTo(typeRef.end, margin = 6.dp)
                 top.linkTo(parent.top)
@@ -72,7 +71,7 @@ fun AccountToolbarData(
             }
         )
 
-        if (data.hasSecondaryIcon) {
+        if (data.showNetBadge) {
             NetBasedAccountBadge(
                 modifier = Modifier.constrainAs(secondaryRef) {
                     start.linkTo(cashRef.end, margin = 6.dp)
@@ -94,7 +93,7 @@ fun AccountToolbarData(
         )
 
         Icon(
-            painter = painterResource(core.R.drawable.ic_details),
+            painter = painterResource(R.drawable.ic_details),
             contentDescription = "toolbar_details",
             modifier = Modifier
                 .size(16.dp)
@@ -104,7 +103,7 @@ fun AccountToolbarData(
                     start.linkTo(metricRef.end, margin = 2.dp)
                     bottom.linkTo(metricRef.bottom, margin = 2.dp)
                 },
-            tint = colorResource(core.R.color.chevron_color),
+            tint = colorResource(R.color.chevron_color),
         )
     }
 }
@@ -125,13 +124,13 @@ private fun BasicMetric(
         Text(
             text = value,
             modifier = Modifier.alignByBaseline(),
-            color = colorResource(core.R.color.dashboard_metric_value),
+            color = colorResource(R.color.dashboard_metric_value),
             style = MaterialTheme.typography.h6,
         )
         Text(
             text = label,
             modifier = Modifier.alignByBaseline(),
-            color = colorResource(core.R.color.dashboard_metric_label),
+            color = colorResource(R.color.dashboard_metric_label),
             fontWeight = FontWeight.Medium,
             letterSpacing = 0.4.sp,
             style = MaterialTheme.typography.overline,
@@ -161,8 +160,8 @@ private fun MetricBalance(
     // The amount is formatted by DecimalFormatter and then normalized. The currency fills the
     // placeholder in the label string.
     BasicMetric(
-        value = DecimalFormatter.format(balance.amount).normalizeNumber(),
-        label = stringResource(StringResources.metric_balance_label, balance.currency),
+        value = balance.value.toDisplayString().normalizeNumber(),
+        label = stringResource(StringResources.metric_balance_label, balance.currencyCode),
         modifier = modifier
     )
 }
@@ -173,8 +172,8 @@ private fun MetricEquity(
     modifier: Modifier = Modifier,
 ) {
     BasicMetric(
-        value = DecimalFormatter.format(equity.amount).normalizeNumber(),
-        label = stringResource(StringResources.metric_equity_label, equity.currency),
+        value = equity.value.toDisplayString().normalizeNumber(),
+        label = stringResource(StringResources.metric_equity_label, equity.currencyCode),
         modifier = modifier
     )
 }

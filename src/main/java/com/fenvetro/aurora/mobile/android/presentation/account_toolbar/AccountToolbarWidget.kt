@@ -7,8 +7,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.core.AccountToolbarComposables
-import app.core.AuroraBasicToolbar
-import app.core.NewsListBody
+import app.core.StateCrossfade
+import com.fenvetro.aurora.mobile.android.presentation.views.toolbar.AuroraBasicToolbar
 
 /**
  * Toolbar whose title follows the account view model's screen state; navigation icon, actions and
@@ -24,18 +24,18 @@ fun AccountToolbarWidget(
 ) {
     // Collected as Compose state so the title recomposes whenever the view model emits a new
     // screen state.
-    val state by model.state.collectAsState()
+    val state by model.getState().collectAsState()
     // Only the data branch is wired to the model's action handler; loading and error views are
     // fixed composables.
     AuroraBasicToolbar(
         title = {
-            NewsListBody(
+            StateCrossfade(
                 state = state,
-                loadingLambda = AccountToolbarComposables.loadingLambda,
-                errorLambda = AccountToolbarComposables.errorLambda,
-                dataLambda = { data ->
+                loadingContent = AccountToolbarComposables.loadingLambda,
+                errorContent = { AccountToolbarComposables.errorLambda(this) },
+                contentData = { data ->
                     AccountToolbarData(
-                        state = data,
+                        data = data,
                         onAction = model.onAction)
                 }
             )
