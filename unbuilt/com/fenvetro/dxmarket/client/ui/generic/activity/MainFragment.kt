@@ -20,7 +20,6 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.fragment.findNavController
 import app.core.Analytics
 import com.fenvetro.dxmarket.client.ui.generic.BaseFragment
-import app.core.ChromeNavigator
 import app.core.ClientFragmentFactory
 import app.core.FragmentMainBinding
 import com.fenvetro.aurora.mobile.android.R
@@ -31,17 +30,18 @@ import app.core.findNavHostFragment
 import app.core.getClientComponent
 import app.core.getVendorContext
 import app.core.isDarkTheme
-import app.core.isDarkThemeEnabled
-import app.core.keyboardAsState
-import app.core.resolveColor
+import app.core.isNightMode
+import androidx.core.content.ContextCompat
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenvetro.aurora.mobile.android.navigation.Routes
 import com.fenvetro.aurora.mobile.android.navigation.currentDestinationFlow
 import com.fenvetro.aurora.mobile.android.presentation.notification.NotificationChannel
 import com.fenvetro.aurora.mobile.android.presentation.notification.view.NotificationDisplay
 import com.fenvetro.aurora.mobile.android.presentation.push_notification_permissions.PushNotificationPermissionsPrompt
-import com.fenvetro.aurora.mobile.android.presentation.utils.hideKeyboardOverlay
+import com.fenvetro.aurora.mobile.android.presentation.utils.hideKeyboard
 import com.fenvetro.aurora.mobile.android.presentation.views.utils.Keyboard
+import com.fenvetro.aurora.mobile.android.presentation.views.utils.keyboardAsState
+import com.fenvetro.aurora.mobile.navigation.chrome.ChromeCustomTabsNavigator
 import com.fenvetro.dxmarket.client.ui.generic.GenericFragment
 import com.fenvetro.dxmarket.client.ui.generic.event.CloseFragmentEvent
 import com.fenvetro.dxmarket.client.ui.generic.event.DefaultUIEventProcessor
@@ -127,7 +127,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), UiEventListener,
             val uiState by vm.state.collectAsState()
             val currentContext = LocalContext.current
             val chromeNavigator = remember {
-                ChromeNavigator(currentContext, notificationChannel::error)
+                ChromeCustomTabsNavigator(currentContext, notificationChannel::error)
             }
             val controller = rememberNavController(chromeNavigator)
             navController = controller
@@ -135,7 +135,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), UiEventListener,
             val darkThemeOverride by darkThemeFlow.collectAsState()
             // Until the first configuration change the override is null and the theme is read from
             // the context instead.
-            val darkTheme = darkThemeOverride ?: isDarkThemeEnabled(requireContext())
+            val darkTheme = darkThemeOverride ?: requireContext().isDarkTheme()
 
             MainScreen(
                 uiState,
@@ -156,14 +156,14 @@ class MainFragment : BaseFragment(R.layout.fragment_main), UiEventListener,
                 vm.events.collect { screenEvent ->
                     when (screenEvent) {
                         is MainViewModel.Event.NavigateTo -> {
-                            navigateToRoute(controller, destinationFor(screenEvent.destination).route)
+                            controller.navigateTo(screenEvent.destination.routeFor().route)
                         }
                     }
                 }
             }
 
             LaunchedEffect(controller) {
-                currentDestinationFlow(controller).collect { destination ->
+                controller.currentDestinationFlow.collect { destination ->
                     val route = destination.route
                     // The exact matches run first, so the Portfolio fallback only catches routes
                     // that are not a main tab.
@@ -187,7 +187,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), UiEventListener,
             }
 
             val keyboard = keyboardAsState()
-            val destination = currentDestinationFlow(controller).collectAsState(initial = null)
+            val destination = controller.currentDestinationFlow.collectAsState(initial = null)
 
             // Bottom bar is hidden outside the main routes and while the keyboard is open on search
             LaunchedEffect(keyboard.value, destination.value) {
@@ -249,7 +249,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), UiEventListener,
     private fun refreshBackgroundColor() {
         with(binding) {
             val context = root.context
-            backgroundView.setBackgroundColor(resolveColor(context, R.color.background))
+            backgroundView.setBackgroundColor(ContextCompat.getColor(context, R.color.background))
         }
     }
 
@@ -292,7 +292,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), UiEventListener,
         // The background is recoloured and the destination recreated before the theme flag
         // updates, so the compose content and the fragment views follow the same configuration.
         popToCurrentDestination()
-        darkThemeFlow.value = isDarkTheme(newConfig)
+        darkThemeFlow.value = newConfig.isNightMode()
     }
 
     private fun isOnMainRoute(): Boolean {
@@ -310,6 +310,6 @@ class MainFragment : BaseFragment(R.layout.fragment_main), UiEventListener,
     override fun onBackStackChanged() {
         // Any back stack change in the child fragments hides the keyboard overlay, if a window
         // exists.
-        activity?.window?.decorView?.hideKeyboardOverlay()
+        activity?.window?.decorView?.let(::hideKeyboard)
     }
 }
