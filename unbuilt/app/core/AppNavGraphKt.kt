@@ -4,10 +4,10 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
-import com.fenvetro.aurora.mobile.android.navigation.graphs.addAccountsGraph
-import com.fenvetro.aurora.mobile.android.navigation.graphs.addOrderDetailsNavigation
+import com.fenvetro.aurora.mobile.android.navigation.graphs.accountsNavigation
 import com.fenvetro.aurora.mobile.android.navigation.graphs.homeNavigation
 import com.fenvetro.aurora.mobile.android.navigation.graphs.menuNavigation
+import com.fenvetro.aurora.mobile.android.navigation.graphs.orderDetailsNavigation
 import com.fenvetro.aurora.mobile.android.navigation.graphs.orderEntryNavigation
 import com.fenvetro.aurora.mobile.android.navigation.graphs.portfolioNavigation
 import com.fenvetro.aurora.mobile.android.navigation.graphs.positionDetailsNavigation
@@ -16,8 +16,7 @@ import com.fenvetro.aurora.mobile.android.navigation.graphs.symbolDetailsNavigat
 import com.fenvetro.aurora.mobile.android.navigation.graphs.watchlistNavigation
 
 /**
- * Registers every top-level navigation graph into this builder. Each helper adds its destinations
- * to the receiver passed as navGraphBuilder, or as builder for the accounts graph.
+ * Registers every top-level navigation graph of the main screen into this builder.
  */
 fun NavGraphBuilder.registerGraphs(
     navController: NavController,
@@ -28,52 +27,41 @@ fun NavGraphBuilder.registerGraphs(
 
     homeNavigation(
         navController = navController,
-        analyticsManager = analyticsManager,
-        navGraphBuilder = this
+        analytics = analyticsManager,
     )
     // Watchlist and order details take only the modifier, with no navController or analytics.
     watchlistNavigation(
-        modifier = modifier,
-        navGraphBuilder = this
+        fragmentModifier = modifier,
     )
     portfolioNavigation(
         navController = navController,
-        analyticsManager = analyticsManager,
-        navGraphBuilder = this
+        analytics = analyticsManager,
     )
     searchNavigation(
         navController = navController,
-        analyticsManager = analyticsManager,
-        navGraphBuilder = this
+        analytics = analyticsManager,
     )
     menuNavigation(
         navController = navController,
-        analyticsManager = analyticsManager,
-        navGraphBuilder = this
+        analytics = analyticsManager,
     )
     // Symbol details gets navigation but no analytics manager and no modifier.
     symbolDetailsNavigation(
         navController = navController,
-        navGraphBuilder = this
     )
-    addOrderDetailsNavigation(
-        modifier = modifier,
-        navGraphBuilder = this
+    orderDetailsNavigation(
+        fragmentModifier = modifier,
     )
     positionDetailsNavigation(
-        modifier = modifier,
+        fragmentModifier = modifier,
         navController = navController,
-        navGraphBuilder = this
     )
     orderEntryNavigation(
-        modifier = modifier,
+        fragmentModifier = modifier,
         navController = navController,
-        navGraphBuilder = this
     )
-    // The accounts graph names its receiver parameter builder, not navGraphBuilder.
-    addAccountsGraph(
+    accountsNavigation(
         navController = navController,
-        analyticsManager = analyticsManager,
-        builder = this
+        analytics = analyticsManager,
     )
 }

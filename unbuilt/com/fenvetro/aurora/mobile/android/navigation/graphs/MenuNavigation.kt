@@ -7,7 +7,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import app.core.Analytics
 import app.core.MenuScreenEvent
-import core.composable
+import androidx.navigation.compose.composable
 import com.fenvetro.aurora.mobile.android.navigation.Routes
 import com.fenvetro.aurora.mobile.android.navigation.Screen
 import com.fenvetro.aurora.mobile.android.navigation.logScreen
@@ -23,9 +23,9 @@ fun NavGraphBuilder.menuNavigation(
     navController: NavController,
     analytics: Analytics
 ) {
-    composable(Routes.Main.Menu) {
+    composable(Routes.Main.Menu.route) {
         // Runs in the composable body, so it is called on every recomposition of this destination.
-        logScreen(analytics, MenuScreenEvent)
+        analytics.logScreen(MenuScreenEvent)
         val menuViewModel: MenuViewModel = hiltViewModel()
         val accountToolbarViewModel = hiltViewModel<AccountToolbarViewModel>()
         // Read once per composition and captured by the collector below, so a theme change while
@@ -41,12 +41,12 @@ fun NavGraphBuilder.menuNavigation(
         LaunchedEffect(menuViewModel.effects) {
             menuViewModel.effects.collect { effect ->
                 val route = when (effect) {
-                    MenuViewModel.Effect.OpenAccountStatement -> Routes.Main.Menu.AccountStatement
-                    MenuViewModel.Effect.OpenNews -> Routes.Main.Menu.News
-                    MenuViewModel.Effect.OpenSettings -> Routes.Main.Menu.Settings
+                    MenuViewModel.Effect.OpenAccountStatement -> Routes.Main.Menu.AccountStatement.route
+                    MenuViewModel.Effect.OpenNews -> Routes.Main.Menu.News.route
+                    MenuViewModel.Effect.OpenSettings -> Routes.Main.Menu.Settings.route
                     // History is registered below with the same history() route, so both must stay
                     // built from the same call.
-                    MenuViewModel.Effect.OpenTradeHistory -> Routes.Main.Menu.history()
+                    MenuViewModel.Effect.OpenTradeHistory -> Routes.Main.Menu.history().route
                     is MenuViewModel.Effect.ToWeb -> {
                         // Pick the page variant matching the system theme
                         val url = if (isSystemInDark){
@@ -54,7 +54,7 @@ fun NavGraphBuilder.menuNavigation(
                         } else {
                             effect.url.lightThemeUrl
                         }
-                        Routes.Web.forUrl(url)
+                        Routes.Chrome.forUrl(url).route
                     }
 
                     is MenuViewModel.Effect.ToWebView -> {
@@ -65,12 +65,12 @@ fun NavGraphBuilder.menuNavigation(
                         } else {
                             effect.url.lightThemeUrl
                         }
-                        Routes.WebView.forUrl(url, effect.name)
+                        Routes.WebViewTitleRoute.withUriAndTitle(url, effect.name).route
                     }
                 }
                 // Every branch of the when yields a route, so each menu effect ends in exactly one
                 // navigation; a new Effect subtype fails to compile until it is mapped here.
-                navController.navigate(route.route)
+                navController.navigate(route)
             }
         }
 
@@ -86,7 +86,7 @@ fun NavGraphBuilder.menuNavigation(
         }
     }
 
-    composable(Routes.Main.Menu.history()) {
+    composable(Routes.Main.Menu.history().route) {
         val viewModel: HistoryViewModel = hiltViewModel()
         Screen(
             viewModel = viewModel,
@@ -102,7 +102,7 @@ fun NavGraphBuilder.menuNavigation(
         )
     }
 
-    composable(Routes.Main.Menu.AccountStatement) {
+    composable(Routes.Main.Menu.AccountStatement.route) {
         val viewModel: AccountStatementViewModel = hiltViewModel()
         Screen(
             viewModel = viewModel,
@@ -123,5 +123,5 @@ fun NavGraphBuilder.menuNavigation(
         analytics = analytics
     )
 
-    addNewsNavigation(navController)
+    newsNavigation(navController)
 }
