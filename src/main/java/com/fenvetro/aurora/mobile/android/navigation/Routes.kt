@@ -101,7 +101,17 @@ object Routes {
 
         object Sections {
             /** The news list; a news item opens in a browser tab. */
-            object News : NavRoute(MainRoute.MenuRoute.NewsRoute.route)
+            object News : NavRoute(MainRoute.MenuRoute.NewsRoute.route) {
+                object NewsDetails : NavRoute(MainRoute.MenuRoute.NewsRoute.NewsTabRoute.route) {
+                    val pattern: String get() = route
+
+                    fun route(newsUrl: String): NavRoute =
+                        NavRoute(MainRoute.MenuRoute.NewsRoute.NewsTabRoute.withTabUri(newsUrl).route)
+
+                    fun newsUrl(bundle: Bundle?): Uri =
+                        with(MainRoute.MenuRoute.NewsRoute.NewsTabRoute) { bundle.getTabUri() }
+                }
+            }
         }
 
         object Settings {
