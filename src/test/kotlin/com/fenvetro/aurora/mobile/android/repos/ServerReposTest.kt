@@ -32,6 +32,7 @@ import com.fenvetro.aurora.mobile.android.interactors.EnvInteractor
 import com.fenvetro.aurora.mobile.android.interactors.PasscodeInteractor
 import com.fenvetro.aurora.mobile.android.interactors.PushTokenInteractor
 import com.fenvetro.aurora.mobile.android.interactors.RecentSearchesInteractor
+import com.fenvetro.aurora.mobile.android.interactors.history.HistoryInteractor
 import com.fenvetro.aurora.mobile.android.interactors.authentication.AuthStateContext
 import com.fenvetro.aurora.mobile.android.interactors.authentication.AuthorizationPending
 import com.fenvetro.aurora.mobile.android.interactors.authentication.Authorized
@@ -58,6 +59,7 @@ import com.fenvetro.aurora.mobile.android.repos.env.EnvResolver
 import com.fenvetro.aurora.mobile.android.repos.favourites.FavouritesRepo
 import com.fenvetro.aurora.mobile.android.repos.history.HistoryRepo
 import com.fenvetro.aurora.mobile.android.repos.history.model.HistoryPeriod
+import com.fenvetro.aurora.mobile.android.repos.history.model.PositionEffectData
 import com.fenvetro.aurora.mobile.android.repos.chart.ChartsRepo
 import com.fenvetro.aurora.mobile.android.repos.instrument.InstrumentRepo
 import com.fenvetro.aurora.mobile.android.repos.instrument.RecentSearchesRepo
@@ -379,5 +381,16 @@ class ServerReposTest {
         } while (event!!["event"] != "re_authorize" || event["result"] == "started")
         assertEquals("success", event["result"])
         assertTrue(auth.ctx.state.value is Authorized)
+    }
+
+    @Test
+    fun tradeHistoryOfAMarginAccountKeepsThePositionEffect() {
+        val auth = AuthStates()
+        auth.login()
+        issue(MarketOrderTemplateTO())
+        val today = LocalDate.now()
+        val history = HistoryInteractor(HistoryRepo(HistoryApi(pipes)), auth.accounts)
+        val trades = await { history.observeTrades(flowOf(HistoryPeriod(today, today))).first { it.isNotEmpty() } }
+        assertEquals(PositionEffectData.OPENING, trades.single().positionEffect)
     }
 }
