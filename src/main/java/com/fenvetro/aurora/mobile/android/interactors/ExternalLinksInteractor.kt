@@ -1,7 +1,7 @@
 package com.fenvetro.aurora.mobile.android.interactors
 
 import com.fenvetro.aurora.mobile.pipes.coroutines.toFlow
-import app.core.AnalyticsTracker
+import app.core.Analytics
 import app.core.AuthApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.map
 
 class ExternalLinksInteractor(
     private val authApi: AuthApi,
-    private val analytics: AnalyticsTracker
+    private val analytics: Analytics
 ) {
 
     fun endUserAgreementLinks(): Flow<ExternalLink?> =
