@@ -699,7 +699,7 @@ public abstract class AppComponent3 {
                     (ApiFactory) apiProvider.get());
         }
 
-        public MenuConfig menuConfig() {
+        public ResolveUrlParamsUseCase menuConfig() {
             return MenuConfigFactory.create(koinModule, (Koin) koinScopeProvider.get());
         }
 

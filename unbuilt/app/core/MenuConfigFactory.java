@@ -5,7 +5,7 @@ import com.fenvetro.aurora.mobile.android.di.KoinInteropModule;
 import org.koin.core.Koin;
 
 public abstract class MenuConfigFactory implements ExtendedMarker {
-    public static MenuConfig create(KoinInteropModule module, Koin koin) {
-        return (MenuConfig) Checks.checkNotNull(module.resolveConfigStore(koin));
+    public static ResolveUrlParamsUseCase create(KoinInteropModule module, Koin koin) {
+        return (ResolveUrlParamsUseCase) Checks.checkNotNull(module.resolveConfigStore(koin));
     }
 }

@@ -14,7 +14,7 @@ public abstract class MenuViewModelFactory implements ExtendedMarker {
             CurrentUserInteractor currentUserInteractor,
             UserRepo userRepo,
             Analytics analytics,
-            UrlParamsResolver urlParamsResolver,
+            ResolveUrlParamsUseCase urlParamsResolver,
             Notifier notifier
     ) {
         return new MenuViewModel(currentUserInteractor, userRepo, analytics, urlParamsResolver, notifier);

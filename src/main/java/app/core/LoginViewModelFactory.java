@@ -13,6 +13,6 @@ import dagger.Lazy;
  */
 public abstract class LoginViewModelFactory implements ExtendedMarker {
     public static LoginViewModel create(AppConfigRepo appConfigRepo, AuthStateAware authStateAware, ExternalLinksInteractor extLinks, Lazy<BiometricInteractor> bioInter, EnvInteractor envInter, Notifier notifier, AnalyticsTracker analytics, ConnectionStateAware connectionStateAware) {
-        return new LoginViewModel(appConfigRepo, authStateAware, extLinks, bioInter, envInter, notifier, analytics, connectionStateAware);
+        return new LoginViewModel(appConfigRepo, authStateAware, extLinks, bioInter::get, envInter, notifier, analytics, connectionStateAware);
     }
 }

@@ -5,7 +5,7 @@ import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier;
 import com.fenvetro.aurora.mobile.android.presentation.signup.SignupViewModel;
 import com.fenvetro.aurora.mobile.android.repos.config.AppConfigRepo;
 
-public abstract class SignupViewModelFactory implements Factory {
+public abstract class SignupViewModelFactory implements ExtendedMarker {
     /**
      * Passes each dependency straight through to the view model constructor.
      */

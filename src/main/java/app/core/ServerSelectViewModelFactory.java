@@ -3,12 +3,11 @@ package app.core;
 import com.fenvetro.aurora.mobile.android.interactors.EnvInteractor;
 import com.fenvetro.aurora.mobile.android.presentation.server_select_dialog.ServerSelectViewModel;
 
-import app.core.yd1;
 
 /**
  * Creates a server-select view model from an environment interactor.
  */
-public abstract class ServerSelectViewModelFactory implements yd1 {
+public abstract class ServerSelectViewModelFactory implements ExtendedMarker {
    public static ServerSelectViewModel create(EnvInteractor interactor) {
       return new ServerSelectViewModel(interactor);
    }

@@ -13,6 +13,6 @@ import dagger.Lazy;
  */
 public abstract class SplashViewModelFactory implements ExtendedMarker {
     public static SplashViewModel create(CurrentUserInteractor user, Lazy<PasscodeInteractor> passcode, ExternalLinksInteractor extLinks, AppConfigRepo appConfig, Analytics analytics, ConnectionStateAware connection, Lazy<LoginInteractor> loginInteractor) {
-        return new SplashViewModel(user, passcode, extLinks, appConfig, analytics, connection, loginInteractor);
+        return new SplashViewModel(user, passcode::get, extLinks, appConfig, analytics, connection, loginInteractor::get);
     }
 }
