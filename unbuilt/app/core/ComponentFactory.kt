@@ -6,5 +6,5 @@ import android.content.Context
  * Resolves the authorized scope from the given context on each call.
  */
 class ComponentFactory {
-	fun create(context: Context) = context.getAuthorizedScope()
+	fun create(context: Context) = context.authorizedScope
 }

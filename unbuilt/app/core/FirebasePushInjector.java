@@ -19,7 +19,7 @@ public abstract class FirebasePushInjector {
         instance.authStateAware = authStateAware;
     }
 
-    public static void setReporter(FirebasePushService instance, EventLogger eventLogger) {
-        instance.reporter = eventLogger;
+    public static void setReporter(FirebasePushService instance, ErrorReporter reporter) {
+        instance.reporter = reporter;
     }
 }

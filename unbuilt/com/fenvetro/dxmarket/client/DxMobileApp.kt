@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client
 
-import q.BaseApplication
+import app.core.BaseApplication
 
 /**
  * Adds nothing of its own; all behavior is inherited from BaseApplication.

@@ -25,7 +25,7 @@ import common.ScopeOwner;
 import common.ScopeStore;
 import common.MaintainersLifecycleCallbacks;
 import common.AppInitializer;
-import common.BaseApplication;
+import app.core.BaseApplication;
 
 public class DXMarketApplication extends BaseApplication implements ScopeOwner, ScopeStore {
   public StateSource currentStateSource;
