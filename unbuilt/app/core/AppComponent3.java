@@ -340,15 +340,15 @@ public abstract class AppComponent3 {
         }
 
         public AccountStatementApi accountStatementApi() {
-            return AccountStatementApiFactory.create(serviceModule, (PipeFactory) pipeFactoryProvider.get());
+            return AccountStatementApiFactory.create(serviceModule, (ApiFactory) apiProvider.get());
         }
 
         public AccountsApi accountsApi() {
-            return AccountsApiFactory.create(serviceModule, (PipeFactory) pipeFactoryProvider.get());
+            return AccountsApiFactory.create(serviceModule, (ApiFactory) apiProvider.get());
         }
 
         public AuthApi authApi() {
-            return AuthApiFactory.create(serviceModule, (PipeFactory) pipeFactoryProvider.get());
+            return AuthApiFactory.create(serviceModule, (ApiFactory) apiProvider.get());
         }
 
         public ClientComponent clientComponent() {
@@ -360,7 +360,7 @@ public abstract class AppComponent3 {
         }
 
         public ChartsApi chartsApi() {
-            return ChartsApiFactory.create(serviceModule, (PipeFactory) pipeFactoryProvider.get());
+            return ChartsApiFactory.create(serviceModule, (ApiFactory) apiProvider.get());
         }
 
         public ApiClientBuilder transportFactory() {
@@ -406,7 +406,7 @@ public abstract class AppComponent3 {
         }
 
         public FavouritesApi favouritesApi() {
-            return FavouritesApiFactory.create(serviceModule, (PipeFactory) pipeFactoryProvider.get());
+            return FavouritesApiFactory.create(serviceModule, (ApiFactory) apiProvider.get());
         }
 
         public AccountsUseCase sessionEvents() {
@@ -422,7 +422,7 @@ public abstract class AppComponent3 {
         }
 
         public HistoryApi historyApi() {
-            return HistoryApiFactory.create(serviceModule, (PipeFactory) pipeFactoryProvider.get());
+            return HistoryApiFactory.create(serviceModule, (ApiFactory) apiProvider.get());
         }
 
         @Override
@@ -557,7 +557,7 @@ public abstract class AppComponent3 {
         }
 
         public InstrumentApi instrumentApi() {
-            return InstrumentApiFactory.create(serviceModule, (PipeFactory) pipeFactoryProvider.get());
+            return InstrumentApiFactory.create(serviceModule, (ApiFactory) apiProvider.get());
         }
 
         @Override
@@ -614,7 +614,7 @@ public abstract class AppComponent3 {
         }
 
         public NewsApi newsApi() {
-            return NewsApiFactory.create(serviceModule, (PipeFactory) pipeFactoryProvider.get());
+            return NewsApiFactory.create(serviceModule, (ApiFactory) apiProvider.get());
         }
 
         @Override
@@ -651,7 +651,7 @@ public abstract class AppComponent3 {
         }
 
         public OrdersApi ordersApi() {
-            return OrdersApiFactory.create(serviceModule, (PipeFactory) pipeFactoryProvider.get());
+            return OrdersApiFactory.create(serviceModule, (ApiFactory) apiProvider.get());
         }
 
         @Override
@@ -669,7 +669,7 @@ public abstract class AppComponent3 {
         }
 
         public PositionsApi positionsApi() {
-            return PositionsApiFactory.create(serviceModule, (PipeFactory) pipeFactoryProvider.get());
+            return PositionsApiFactory.create(serviceModule, (ApiFactory) apiProvider.get());
         }
 
         @Override
@@ -749,7 +749,7 @@ public abstract class AppComponent3 {
         }
 
         public UserApi userApi() {
-            return UserApiFactory.create(serviceModule, (PipeFactory) pipeFactoryProvider.get());
+            return UserApiFactory.create(serviceModule, (ApiFactory) apiProvider.get());
         }
 
         public CurrentUserDataStore preferencesStore() {

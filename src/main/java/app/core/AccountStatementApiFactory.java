@@ -1,7 +1,7 @@
 package app.core;
 
 public abstract class AccountStatementApiFactory implements ExtendedMarker {
-    public static AccountStatementApi create(ServiceModule module, PipeFactory pipes) {
-        return (AccountStatementApi) Checks.checkNotNull(module.accountStatementApi(pipes));
+    public static AccountStatementApi create(ServiceModule module, ApiFactory api) {
+        return (AccountStatementApi) Checks.checkNotNull(module.accountStatementApi(api));
     }
 }

@@ -1,7 +1,7 @@
 package app.core;
 
 public abstract class AccountsApiFactory implements ExtendedMarker {
-    public static AccountsApi create(ServiceModule module, PipeFactory pipes) {
-        return (AccountsApi) Checks.checkNotNull(module.accountsApi(pipes));
+    public static AccountsApi create(ServiceModule module, ApiFactory api) {
+        return (AccountsApi) Checks.checkNotNull(module.accountsApi(api));
     }
 }

@@ -1,7 +1,7 @@
 package app.core;
 
 public abstract class AuthApiFactory implements ExtendedMarker {
-    public static AuthApi create(ServiceModule module, PipeFactory pipes) {
-        return (AuthApi) Checks.checkNotNull(module.authApi(pipes));
+    public static AuthApi create(ServiceModule module, ApiFactory api) {
+        return (AuthApi) Checks.checkNotNull(module.authApi(api));
     }
 }

@@ -1,7 +1,7 @@
 package app.core;
 
 public abstract class HistoryApiFactory implements ExtendedMarker {
-    public static HistoryApi create(ServiceModule module, PipeFactory pipes) {
-        return (HistoryApi) Checks.checkNotNull(module.historyApi(pipes));
+    public static HistoryApi create(ServiceModule module, ApiFactory api) {
+        return (HistoryApi) Checks.checkNotNull(module.historyApi(api));
     }
 }

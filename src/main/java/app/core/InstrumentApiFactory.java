@@ -1,7 +1,7 @@
 package app.core;
 
 public abstract class InstrumentApiFactory implements ExtendedMarker {
-    public static InstrumentApi create(ServiceModule module, PipeFactory pipes) {
-        return (InstrumentApi) Checks.checkNotNull(module.instrumentApi(pipes));
+    public static InstrumentApi create(ServiceModule module, ApiFactory api) {
+        return (InstrumentApi) Checks.checkNotNull(module.instrumentApi(api));
     }
 }

@@ -1,7 +1,7 @@
 package app.core;
 
 public abstract class NewsApiFactory implements ExtendedMarker {
-    public static NewsApi create(ServiceModule module, PipeFactory pipes) {
-        return (NewsApi) Checks.checkNotNull(module.newsApi(pipes));
+    public static NewsApi create(ServiceModule module, ApiFactory api) {
+        return (NewsApi) Checks.checkNotNull(module.newsApi(api));
     }
 }

@@ -1,7 +1,7 @@
 package app.core;
 
 public abstract class PositionsApiFactory implements ExtendedMarker {
-    public static PositionsApi create(ServiceModule module, PipeFactory pipes) {
-        return (PositionsApi) Checks.checkNotNull(module.positionsApi(pipes));
+    public static PositionsApi create(ServiceModule module, ApiFactory api) {
+        return (PositionsApi) Checks.checkNotNull(module.positionsApi(api));
     }
 }

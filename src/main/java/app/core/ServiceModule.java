@@ -32,48 +32,107 @@ public final class ServiceModule {
         return new PipeConnectionManager(builder, connectionSpecs);
     }
 
-    public AccountStatementApi accountStatementApi(PipeFactory pipes) {
-        return new AccountStatementApi(pipes);
+    public ApiFactory provide(final PipeFactory pipes) {
+        return new ApiFactory() {
+            @Override
+            public AccountStatementApi accountStatementApi() {
+                return new AccountStatementApi(pipes);
+            }
+
+            @Override
+            public AccountsApi accountsApi() {
+                return new AccountsApi(pipes);
+            }
+
+            @Override
+            public AuthApi authApi() {
+                return new AuthApi(pipes);
+            }
+
+            @Override
+            public ChartsApi chartsApi() {
+                return new ChartsApi(pipes);
+            }
+
+            @Override
+            public FavouritesApi favouritesApi() {
+                return new FavouritesApi(pipes);
+            }
+
+            @Override
+            public HistoryApi historyApi() {
+                return new HistoryApi(pipes);
+            }
+
+            @Override
+            public InstrumentApi instrumentApi() {
+                return new InstrumentApi(pipes);
+            }
+
+            @Override
+            public NewsApi newsApi() {
+                return new NewsApi(pipes);
+            }
+
+            @Override
+            public OrdersApi ordersApi() {
+                return new OrdersApi(pipes);
+            }
+
+            @Override
+            public PositionsApi positionsApi() {
+                return new PositionsApi(pipes);
+            }
+
+            @Override
+            public UserApi userApi() {
+                return new UserApi(pipes);
+            }
+        };
     }
 
-    public AccountsApi accountsApi(PipeFactory pipes) {
-        return new AccountsApi(pipes);
+    public AccountStatementApi accountStatementApi(ApiFactory api) {
+        return api.accountStatementApi();
     }
 
-    public AuthApi authApi(PipeFactory pipes) {
-        return new AuthApi(pipes);
+    public AccountsApi accountsApi(ApiFactory api) {
+        return api.accountsApi();
     }
 
-    public ChartsApi chartsApi(PipeFactory pipes) {
-        return new ChartsApi(pipes);
+    public AuthApi authApi(ApiFactory api) {
+        return api.authApi();
     }
 
-    public InstrumentApi instrumentApi(PipeFactory pipes) {
-        return new InstrumentApi(pipes);
+    public ChartsApi chartsApi(ApiFactory api) {
+        return api.chartsApi();
     }
 
-    public FavouritesApi favouritesApi(PipeFactory pipes) {
-        return new FavouritesApi(pipes);
+    public FavouritesApi favouritesApi(ApiFactory api) {
+        return api.favouritesApi();
     }
 
-    public HistoryApi historyApi(PipeFactory pipes) {
-        return new HistoryApi(pipes);
+    public HistoryApi historyApi(ApiFactory api) {
+        return api.historyApi();
     }
 
-    public NewsApi newsApi(PipeFactory pipes) {
-        return new NewsApi(pipes);
+    public InstrumentApi instrumentApi(ApiFactory api) {
+        return api.instrumentApi();
     }
 
-    public OrdersApi ordersApi(PipeFactory pipes) {
-        return new OrdersApi(pipes);
+    public NewsApi newsApi(ApiFactory api) {
+        return api.newsApi();
     }
 
-    public PositionsApi positionsApi(PipeFactory pipes) {
-        return new PositionsApi(pipes);
+    public OrdersApi ordersApi(ApiFactory api) {
+        return api.ordersApi();
     }
 
-    public UserApi userApi(PipeFactory pipes) {
-        return new UserApi(pipes);
+    public PositionsApi positionsApi(ApiFactory api) {
+        return api.positionsApi();
+    }
+
+    public UserApi userApi(ApiFactory api) {
+        return api.userApi();
     }
 
     public int environments() {

@@ -1,7 +1,7 @@
 package app.core;
 
 public abstract class UserApiFactory implements ExtendedMarker {
-    public static UserApi create(ServiceModule module, PipeFactory pipes) {
-        return (UserApi) Checks.checkNotNull(module.userApi(pipes));
+    public static UserApi create(ServiceModule module, ApiFactory api) {
+        return (UserApi) Checks.checkNotNull(module.userApi(api));
     }
 }
