@@ -96,10 +96,8 @@ class ServiceModule2 {
     @Provides
     fun provideSettingsStore(
         factory: PipeFactory
-    ): HasSymbolSettings {
-        return SymbolDetailsSource(
-            factory.createPipe()
-        )
+    ): ExchangeDataSource {
+        return ExchangeDataSource(factory)
     }
 
     @Provides
