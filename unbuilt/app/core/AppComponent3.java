@@ -145,6 +145,8 @@ import dagger.Lazy;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
+import io.reactivex.Observable;
+
 import kotlinx.coroutines.CoroutineScope;
 
 import org.koin.core.Koin;

@@ -1,5 +1,7 @@
 package app.core;
 
+import io.reactivex.Observable;
+
 public abstract class StateLoader implements ExtendedMarker {
 
     /**
