@@ -147,6 +147,8 @@ import dagger.internal.Provider;
 
 import kotlinx.coroutines.CoroutineScope;
 
+import org.koin.core.Koin;
+
 import java.util.Map;
 import java.util.Set;
 
@@ -338,15 +340,15 @@ public abstract class AppComponent3 {
         }
 
         public AccountStatementApi accountStatementApi() {
-            return AccountStatementApiFactory.create(serviceModule, (Api) apiProvider.get());
+            return AccountStatementApiFactory.create(serviceModule, (PipeFactory) pipeFactoryProvider.get());
         }
 
         public AccountsApi accountsApi() {
-            return AccountsApiFactory.create(serviceModule, (Api) apiProvider.get());
+            return AccountsApiFactory.create(serviceModule, (PipeFactory) pipeFactoryProvider.get());
         }
 
         public AuthApi authApi() {
-            return AuthApiFactory.create(serviceModule, (Api) apiProvider.get());
+            return AuthApiFactory.create(serviceModule, (PipeFactory) pipeFactoryProvider.get());
         }
 
         public ClientComponent clientComponent() {
@@ -358,7 +360,7 @@ public abstract class AppComponent3 {
         }
 
         public ChartsApi chartsApi() {
-            return ChartsApiFactory.create(serviceModule, (Api) apiProvider.get());
+            return ChartsApiFactory.create(serviceModule, (PipeFactory) pipeFactoryProvider.get());
         }
 
         public ApiClientBuilder transportFactory() {
@@ -374,8 +376,8 @@ public abstract class AppComponent3 {
                     (CachingConnectionSpecProvider) connectionSpecProvider.get());
         }
 
-        public SelectedAccountStore selectedAccountStore() {
-            return SelectedAccountStoreFactory.create(koinModule, (KoinScope) koinScopeProvider.get());
+        public SessionRepository selectedAccountStore() {
+            return SelectedAccountStoreFactory.create(koinModule, (Koin) koinScopeProvider.get());
         }
 
         public EnvInteractor envInteractor() {
@@ -400,27 +402,27 @@ public abstract class AppComponent3 {
         }
 
         public ErrorI18n errorReporter() {
-            return ErrorReporterFactory.create(koinModule, (KoinScope) koinScopeProvider.get());
+            return ErrorReporterFactory.create(koinModule, (Koin) koinScopeProvider.get());
         }
 
         public FavouritesApi favouritesApi() {
-            return FavouritesApiFactory.create(serviceModule, (Api) apiProvider.get());
+            return FavouritesApiFactory.create(serviceModule, (PipeFactory) pipeFactoryProvider.get());
         }
 
-        public SessionEvents sessionEvents() {
-            return SessionEventsFactory.create(koinModule, (KoinScope) koinScopeProvider.get());
+        public AccountsUseCase sessionEvents() {
+            return SessionEventsFactory.create(koinModule, (Koin) koinScopeProvider.get());
         }
 
-        public OrderEntryNavigator orderEntryNavigator() {
-            return OrderEntryNavigatorFactory.create(koinModule, (KoinScope) koinScopeProvider.get());
+        public GetCurrentAccountBinding orderEntryNavigator() {
+            return OrderEntryNavigatorFactory.create(koinModule, (Koin) koinScopeProvider.get());
         }
 
-        public UserSessionStore userSessionStore() {
-            return UserSessionStoreFactory.create(koinModule, (KoinScope) koinScopeProvider.get());
+        public CurrentUserUseCase userSessionStore() {
+            return UserSessionStoreFactory.create(koinModule, (Koin) koinScopeProvider.get());
         }
 
         public HistoryApi historyApi() {
-            return HistoryApiFactory.create(serviceModule, (Api) apiProvider.get());
+            return HistoryApiFactory.create(serviceModule, (PipeFactory) pipeFactoryProvider.get());
         }
 
         @Override
@@ -490,8 +492,8 @@ public abstract class AppComponent3 {
         }
 
         @Override
-        public Api api() {
-            return (Api) apiProvider.get();
+        public ApiFactory api() {
+            return (ApiFactory) apiProvider.get();
         }
 
         @Override
@@ -534,7 +536,7 @@ public abstract class AppComponent3 {
 
         @Override
         public Notifier notifier() {
-            return NotifierFactory.create(koinModule, (KoinScope) koinScopeProvider.get());
+            return NotifierFactory.create(koinModule, (Koin) koinScopeProvider.get());
         }
 
         /**
@@ -555,7 +557,7 @@ public abstract class AppComponent3 {
         }
 
         public InstrumentApi instrumentApi() {
-            return InstrumentApiFactory.create(serviceModule, (Api) apiProvider.get());
+            return InstrumentApiFactory.create(serviceModule, (PipeFactory) pipeFactoryProvider.get());
         }
 
         @Override
@@ -573,16 +575,16 @@ public abstract class AppComponent3 {
         }
 
         public DataStore envRepoDataStore() {
-            return EnvRepoDataStoreFactory.create(storageModule, (KoinScope) koinScopeProvider.get());
+            return EnvRepoDataStoreFactory.create(storageModule, (Koin) koinScopeProvider.get());
         }
 
         @Override
-        public PipeRegistry pipeRegistry() {
-            return (PipeRegistry) pipeRegistryProvider.get();
+        public DataSourceProvider pipeRegistry() {
+            return (DataSourceProvider) pipeRegistryProvider.get();
         }
 
         public DataStore envStorageDataStore() {
-            return EnvStorageDataStoreFactory.create(storageModule, (KoinScope) koinScopeProvider.get());
+            return EnvStorageDataStoreFactory.create(storageModule, (Koin) koinScopeProvider.get());
         }
 
         @Override
@@ -592,7 +594,7 @@ public abstract class AppComponent3 {
         }
 
         public DataStore appConfigDataStore() {
-            return AppConfigDataStoreFactory.create(storageModule, (KoinScope) koinScopeProvider.get());
+            return AppConfigDataStoreFactory.create(storageModule, (Koin) koinScopeProvider.get());
         }
 
         @Override
@@ -612,16 +614,16 @@ public abstract class AppComponent3 {
         }
 
         public NewsApi newsApi() {
-            return NewsApiFactory.create(serviceModule, (Api) apiProvider.get());
+            return NewsApiFactory.create(serviceModule, (PipeFactory) pipeFactoryProvider.get());
         }
 
         @Override
-        public UserPreferences userPreferences() {
-            return (UserPreferences) userPreferencesProvider.get();
+        public AppComponent userPreferences() {
+            return (AppComponent) userPreferencesProvider.get();
         }
 
         public NotificationChannel notificationChannel() {
-            return NotificationChannelFactory.create(koinModule, (KoinScope) koinScopeProvider.get());
+            return NotificationChannelFactory.create(koinModule, (Koin) koinScopeProvider.get());
         }
 
         @Override
@@ -630,13 +632,13 @@ public abstract class AppComponent3 {
             return ImmutableSet.of();
         }
 
-        public InstrumentDetailsSource instrumentDetailsSource() {
-            return InstrumentDetailsSourceFactory.create(serviceModule2, clientSession());
+        public Observable instrumentDetailsSource() {
+            return StateLoader.loadState(serviceModule2, clientSession());
         }
 
         @Override
-        public PreferencesAccessor preferencesAccessor() {
-            return PreferencesAccessorFactory.create(serviceModule2, (UserPreferences) userPreferencesProvider.get());
+        public ResolvedValue preferencesAccessor() {
+            return ReadyResolver.resolve(serviceModule2, (AppComponent) userPreferencesProvider.get());
         }
 
         public OnboardRepo onboardRepo() {
@@ -649,7 +651,7 @@ public abstract class AppComponent3 {
         }
 
         public OrdersApi ordersApi() {
-            return OrdersApiFactory.create(serviceModule, (Api) apiProvider.get());
+            return OrdersApiFactory.create(serviceModule, (PipeFactory) pipeFactoryProvider.get());
         }
 
         @Override
@@ -667,7 +669,7 @@ public abstract class AppComponent3 {
         }
 
         public PositionsApi positionsApi() {
-            return PositionsApiFactory.create(serviceModule, (Api) apiProvider.get());
+            return PositionsApiFactory.create(serviceModule, (PipeFactory) pipeFactoryProvider.get());
         }
 
         @Override
@@ -684,21 +686,21 @@ public abstract class AppComponent3 {
         @Override
         public OrderService orderService() {
             return OrderServiceFactory.create(serviceModule2, (PipeFactory) pipeFactoryProvider.get(),
-                    (Api) apiProvider.get());
+                    (ApiFactory) apiProvider.get());
         }
 
         public ErrorReporter eventLogger() {
-            return EventLoggerFactory.create(koinModule, (KoinScope) koinScopeProvider.get());
+            return EventLoggerFactory.create(koinModule, (Koin) koinScopeProvider.get());
         }
 
         @Override
         public QuoteService quoteService() {
             return QuoteServiceFactory.create(serviceModule2, (PipeFactory) pipeFactoryProvider.get(),
-                    (Api) apiProvider.get());
+                    (ApiFactory) apiProvider.get());
         }
 
         public MenuConfig menuConfig() {
-            return MenuConfigFactory.create(koinModule, (KoinScope) koinScopeProvider.get());
+            return MenuConfigFactory.create(koinModule, (Koin) koinScopeProvider.get());
         }
 
         @Override
@@ -706,7 +708,7 @@ public abstract class AppComponent3 {
             return new OrdersRepo(ordersApi());
         }
 
-        public ClientSession clientSession() {
+        public SelectedAccountModel clientSession() {
             return ClientSessionFactory.create(serviceModule2, clientComponent());
         }
 
@@ -715,8 +717,8 @@ public abstract class AppComponent3 {
             return (CurrentAccountInteractor) currentAccountInteractorProvider.get();
         }
 
-        public AccountEvents accountEvents() {
-            return AccountEventsFactory.create(koinModule, (KoinScope) koinScopeProvider.get());
+        public SetCurrentAccountContract accountEvents() {
+            return AccountEventsFactory.create(koinModule, (Koin) koinScopeProvider.get());
         }
 
         @Override
@@ -724,8 +726,8 @@ public abstract class AppComponent3 {
             return new EventRepo(preferencesStore());
         }
 
-        public UserEvents userEvents() {
-            return UserEventsFactory.create(koinModule, (KoinScope) koinScopeProvider.get());
+        public SetCurrentUserContract userEvents() {
+            return UserEventsFactory.create(koinModule, (Koin) koinScopeProvider.get());
         }
 
         @Override
@@ -734,7 +736,7 @@ public abstract class AppComponent3 {
         }
 
         public SessionRecorder sessionRecorder() {
-            return SessionRecorderFactory.create(koinModule, (KoinScope) koinScopeProvider.get());
+            return SessionRecorderFactory.create(koinModule, (Koin) koinScopeProvider.get());
         }
 
         @Override
@@ -742,16 +744,16 @@ public abstract class AppComponent3 {
             return new ActivityRetainedComponentBuilder(appComponentImpl);
         }
 
-        public ExchangeDataSource exchangeDataSource() {
-            return ExchangeDataSourceFactory.create(serviceModule2, (PipeFactory) pipeFactoryProvider.get());
+        public NavigationFactory exchangeDataSource() {
+            return TypeResolutionHelper.resolveType(serviceModule2, (PipeFactory) pipeFactoryProvider.get());
         }
 
         public UserApi userApi() {
-            return UserApiFactory.create(serviceModule, (Api) apiProvider.get());
+            return UserApiFactory.create(serviceModule, (PipeFactory) pipeFactoryProvider.get());
         }
 
-        public PreferencesStore preferencesStore() {
-            return PreferencesStoreFactory.create(storageModule, (KoinScope) koinScopeProvider.get());
+        public CurrentUserDataStore preferencesStore() {
+            return PreferencesStoreFactory.create(storageModule, (Koin) koinScopeProvider.get());
         }
 
         /**
@@ -793,7 +795,7 @@ public abstract class AppComponent3 {
                                     appComponentImpl.currentUserInteractorProvider);
                         }
                     case 4:
-                        return ApiFactory.create(appComponentImpl.serviceModule,
+                        return ApiFactoryProvider.provideApiFactory(appComponentImpl.serviceModule,
                                 (PipeFactory) appComponentImpl.pipeFactoryProvider.get());
                     case 5:
                         return PipeFactoryFactory.create(appComponentImpl.serviceModule,
@@ -1294,26 +1296,26 @@ public abstract class AppComponent3 {
             return ClassKeyMap.of(ImmutableMap.builderWithExpectedSize(39)
                     .put(AccountStatementViewModelBindingKey.key, accountStatementViewModelProvider)
                     .put(AccountToolbarViewModelBindingKey.key, accountToolbarViewModelProvider)
-                    .put(AccountsViewModelBindingKey.key, accountsViewModelProvider)
+                    .put(AccountsViewModelRef.className, accountsViewModelProvider)
                     .put(BiometricPromptViewModelBindingKey.key, biometricPromptViewModelProvider)
                     .put(BiometricSetupViewModelBindingKey.key, biometricSetupViewModelProvider)
                     .put(CashBalancesViewModelBindingKey.key, cashBalancesViewModelProvider)
-                    .put(CreateCashOrderViewModelBindingKey.key, createCashOrderViewModelProvider)
+                    .put(ViewModelNames2.CLASS_NAME, createCashOrderViewModelProvider)
                     .put(CreateOrderViewModelBindingKey.key, createOrderViewModelProvider)
                     .put(DebugViewModelBindingKey.key, debugViewModelProvider)
                     .put(HistoryViewModelBindingKey.key, historyViewModelProvider)
                     .put(LastUserLoginViewModelBindingKey.key, lastUserLoginViewModelProvider)
                     .put(LoginViewModelBindingKey.key, loginViewModelProvider)
-                    .put(MainViewModelBindingKey.key, mainViewModelProvider)
-                    .put(MenuViewModelBindingKey.key, menuViewModelProvider)
+                    .put(ViewModelNames.className, mainViewModelProvider)
+                    .put(ViewModelClassNames2.MENU_VIEW_MODEL, menuViewModelProvider)
                     .put(ModifyCashOrderViewModelBindingKey.key, modifyCashOrderViewModelProvider)
                     .put(NetOrdersViewModelBindingKey.key, netOrdersViewModelProvider)
                     .put(NetPositionsViewModelBindingKey.key, netPositionsViewModelProvider)
-                    .put(NewsListViewModelBindingKey.key, newsListViewModelProvider)
+                    .put(NewsViewModelRef.vmf, newsListViewModelProvider)
                     .put(OnboardViewModelBindingKey.key, onboardViewModelProvider)
                     .put(OrdersViewModelBindingKey.key, ordersViewModelProvider)
                     .put(PasscodeChangeViewModelBindingKey.key, passcodeChangeViewModelProvider)
-                    .put(PasscodeCreateViewModelBindingKey.key, passcodeCreateViewModelProvider)
+                    .put(ViewModelClassNames.viewModelClassName, passcodeCreateViewModelProvider)
                     .put(PasscodeEnterViewModelBindingKey.key, passcodeEnterViewModelProvider)
                     .put(PortfolioViewModelBindingKey.key, portfolioViewModelProvider)
                     .put(PositionDetailsViewModelBindingKey.key, positionDetailsViewModelProvider)
@@ -1321,13 +1323,13 @@ public abstract class AppComponent3 {
                     .put(ProfileDeletionViewModelBindingKey.key, profileDeletionViewModelProvider)
                     .put(PushNotificationPermissionViewModelBindingKey.key, pushNotificationPermissionViewModelProvider)
                     .put(RootViewModelBindingKey.key, rootViewModelProvider)
-                    .put(SearchViewModelBindingKey.key, searchViewModelProvider)
-                    .put(ServerAddViewModelBindingKey.key, serverAddViewModelProvider)
-                    .put(ServerSelectViewModelBindingKey.key, serverSelectViewModelProvider)
+                    .put(ViewModelClassNames.searchViewModelClassName, searchViewModelProvider)
+                    .put(ServerAddViewModelNames.serverAddViewModelName, serverAddViewModelProvider)
+                    .put(ServerSelectViewModelRef.className, serverSelectViewModelProvider)
                     .put(SettingsViewModelBindingKey.key, settingsViewModelProvider)
-                    .put(SignupViewModelBindingKey.key, signupViewModelProvider)
+                    .put(SignupViewModelNames.signupViewModelClassName, signupViewModelProvider)
                     .put(SplashViewModelBindingKey.key, splashViewModelProvider)
-                    .put(SymbolDetailsViewModelBindingKey.key, symbolDetailsViewModelProvider)
+                    .put(SymbolDetailsViewModelNames.symbolDetailsViewModelClassName, symbolDetailsViewModelProvider)
                     .put(ThemeSwitcherViewModelBindingKey.key, themeSwitcherViewModelProvider)
                     .put(WebLoginViewModelBindingKey.key, webLoginViewModelProvider)
                     .put(WebViewViewModelBindingKey.key, webViewViewModelProvider).build());
@@ -1731,26 +1733,26 @@ public abstract class AppComponent3 {
             return ClassKeyMap.of(ImmutableMap.builderWithExpectedSize(39)
                     .put(AccountStatementViewModelKey.key, AccountStatementViewModelKeyProvider.provide())
                     .put(AccountToolbarViewModelKey.key, AccountToolbarViewModelKeyProvider.provide())
-                    .put(AccountsViewModelKey.key, AccountsViewModelKeyProvider.provide())
+                    .put(AccountsViewModelRef.className, AccountsViewModelKeyProvider.provide())
                     .put(BiometricPromptViewModelKey.key, BiometricPromptViewModelKeyProvider.provide())
                     .put(BiometricSetupViewModelKey.key, BiometricSetupViewModelKeyProvider.provide())
                     .put(CashBalancesViewModelKey.key, CashBalancesViewModelKeyProvider.provide())
-                    .put(CreateCashOrderViewModelKey.key, CreateCashOrderViewModelKeyProvider.provide())
+                    .put(ViewModelNames2.CLASS_NAME, CreateCashOrderViewModelKeyProvider.provide())
                     .put(CreateOrderViewModelKey.key, CreateOrderViewModelKeyProvider.provide())
                     .put(DebugViewModelKey.key, DebugViewModelKeyProvider.provide())
                     .put(HistoryViewModelKey.key, HistoryViewModelKeyProvider.provide())
                     .put(LastUserLoginViewModelKey.key, LastUserLoginViewModelKeyProvider.provide())
                     .put(LoginViewModelKey.key, LoginViewModelKeyProvider.provide())
-                    .put(MainViewModelKey.key, MainViewModelKeyProvider.provide())
-                    .put(MenuViewModelKey.key, MenuViewModelKeyProvider.provide())
+                    .put(ViewModelNames.className, MainViewModelKeyProvider.provide())
+                    .put(ViewModelClassNames2.MENU_VIEW_MODEL, MenuViewModelKeyProvider.provide())
                     .put(ModifyCashOrderViewModelKey.key, ModifyCashOrderViewModelKeyProvider.provide())
                     .put(NetOrdersViewModelKey.key, NetOrdersViewModelKeyProvider.provide())
                     .put(NetPositionsViewModelKey.key, NetPositionsViewModelKeyProvider.provide())
-                    .put(NewsListViewModelKey.key, NewsListViewModelKeyProvider.provide())
+                    .put(NewsViewModelRef.vmf, NewsListViewModelKeyProvider.provide())
                     .put(OnboardViewModelKey.key, OnboardViewModelKeyProvider.provide())
                     .put(OrdersViewModelKey.key, OrdersViewModelKeyProvider.provide())
                     .put(PasscodeChangeViewModelKey.key, PasscodeChangeViewModelKeyProvider.provide())
-                    .put(PasscodeCreateViewModelKey.key, PasscodeCreateViewModelKeyProvider.provide())
+                    .put(ViewModelClassNames.viewModelClassName, PasscodeCreateViewModelKeyProvider.provide())
                     .put(PasscodeEnterViewModelKey.key, PasscodeEnterViewModelKeyProvider.provide())
                     .put(PortfolioViewModelKey.key, PortfolioViewModelKeyProvider.provide())
                     .put(PositionDetailsViewModelKey.key, PositionDetailsViewModelKeyProvider.provide())
@@ -1759,13 +1761,13 @@ public abstract class AppComponent3 {
                     .put(PushNotificationPermissionViewModelKey.key,
                             PushNotificationPermissionViewModelKeyProvider.provide())
                     .put(RootViewModelKey.key, RootViewModelKeyProvider.provide())
-                    .put(SearchViewModelKey.key, SearchViewModelKeyProvider.provide())
-                    .put(ServerAddViewModelKey.key, ServerAddViewModelKeyProvider.provide())
-                    .put(ServerSelectViewModelKey.key, ServerSelectViewModelKeyProvider.provide())
+                    .put(SearchViewModelRefs.searchViewModelClassName, SearchViewModelKeyProvider.provide())
+                    .put(ServerAddViewModelNames.serverAddViewModelName, ServerAddViewModelKeyProvider.provide())
+                    .put(ServerSelectViewModelRef.className, ServerSelectViewModelKeyProvider.provide())
                     .put(SettingsViewModelKey.key, SettingsViewModelKeyProvider.provide())
-                    .put(SignupViewModelKey.key, SignupViewModelKeyProvider.provide())
+                    .put(SignupViewModelNames.signupViewModelClassName, SignupViewModelKeyProvider.provide())
                     .put(SplashViewModelKey.key, SplashViewModelKeyProvider.provide())
-                    .put(SymbolDetailsViewModelKey.key, SymbolDetailsViewModelKeyProvider.provide())
+                    .put(SymbolDetailsViewModelNames.symbolDetailsViewModelClassName, SymbolDetailsViewModelKeyProvider.provide())
                     .put(ThemeSwitcherViewModelKey.key, ThemeSwitcherViewModelKeyProvider.provide())
                     .put(WebLoginViewModelKey.key, WebLoginViewModelKeyProvider.provide())
                     .put(WebViewViewModelKey.key, WebViewViewModelKeyProvider.provide()).build());
@@ -1910,9 +1912,9 @@ public abstract class AppComponent3 {
 
         public final QuoteDetailsFlowCoordinatorImpl injectQuoteDetailsFlowCoordinatorImpl(
                 QuoteDetailsFlowCoordinatorImpl impl) {
-            QuoteDetailsFlowCoordinatorInjector.setApi(impl, (Api) appComponentImpl.apiProvider.get());
-            QuoteDetailsFlowCoordinatorInjector.setNotifier(impl, appComponentImpl.notifier());
-            QuoteDetailsFlowCoordinatorInjector.setAppConfigRepo(impl,
+            QuoteDetailsInjector.injectNavigator(impl, (ApiFactory) appComponentImpl.apiProvider.get());
+            QuoteDetailsInjector.injectNotifications(impl, appComponentImpl.notifier());
+            QuoteDetailsInjector.injectConfigRepo(impl,
                     (AppConfigRepo) appComponentImpl.appConfigRepoProvider.get());
             return impl;
         }
@@ -1943,7 +1945,7 @@ public abstract class AppComponent3 {
 
         public final TradingScreenFlowCoordinator injectTradingScreenFlowCoordinator(
                 TradingScreenFlowCoordinator coordinator) {
-            TradingScreenFlowCoordinatorInjector.setApi(coordinator, (Api) appComponentImpl.apiProvider.get());
+            TradingScreenFlowCoordinatorInjector.setApi(coordinator, (ApiFactory) appComponentImpl.apiProvider.get());
             return coordinator;
         }
 
