@@ -54,7 +54,7 @@ class AllWatchlistModelImpl(
         )
     }
 
-    override fun observeHasWatchlists(): Observable<Boolean> =
+    override fun observeLoaded(): Observable<Boolean> =
         observeWatchlists().map(List<WatchlistScreenData>::isNotEmpty).startWith(false)
 
     private fun fromRawWatchlists(raw: List<WatchlistItem>, activeWatchlistId: Int): List<WatchlistScreenData> {
