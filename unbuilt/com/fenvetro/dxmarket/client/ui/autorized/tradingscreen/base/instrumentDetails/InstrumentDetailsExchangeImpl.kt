@@ -9,7 +9,7 @@ import app.core.StatisticsObservables
 import app.core.SymbolDetailsResult
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
 
-class AllWatchlistsStateProvider(
+class InstrumentDetailsExchangeImpl(
     private val instrumentSymbol: String,
     private val statisticsObservables: StatisticsObservables,
     private val currentAccount: Observable<AccountData>
