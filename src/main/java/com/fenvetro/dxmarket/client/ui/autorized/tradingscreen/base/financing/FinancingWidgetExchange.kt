@@ -2,9 +2,8 @@ package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing
 
 import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
 import com.fenvetro.dxmarket.client.transport.statistics.model.FinancingMode
-import app.core.DecimalFormatter
-import core.FinancingRow
-import app.core.Lists
+import app.core.toDisplayString
+import app.core.FinancingRow
 import io.reactivex.Observable
 import app.core.Toggle
 
@@ -35,7 +34,7 @@ internal interface FinancingWidgetExchange {
         private fun countDigits(value: ClientDecimal, mode: FinancingMode): Int {
             // Interest-rate rows count one extra position on top of their digits.
             val modeOffset = if (mode == FinancingMode.INTEREST_RATES) 1 else 0
-            val text = DecimalFormatter.format(value)
+            val text = value.toDisplayString()
 
             // Only digits and percent signs count, so "-1.25%" counts 4, or 5 for an interest-rate
             // row.
@@ -45,7 +44,7 @@ internal interface FinancingWidgetExchange {
         companion object {
 
             fun empty(): State {
-                return State(Lists.emptyList())
+                return State(emptyList())
             }
         }
     }

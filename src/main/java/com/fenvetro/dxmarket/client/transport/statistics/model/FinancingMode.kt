@@ -1,4 +1,4 @@
-package com.fenvetro.dxmarket.client.data.transport.statistics.model
+package com.fenvetro.dxmarket.client.transport.statistics.model
 
 /**
  * Type of financing. Swap points or interest rates.
