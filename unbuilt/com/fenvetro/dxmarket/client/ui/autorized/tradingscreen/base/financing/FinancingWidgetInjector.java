@@ -1,15 +1,12 @@
 package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing;
 
 /**
- * Members injector of FinancingWidget: sets the exchange factory the widget builds its exchange from
- * (AppComponent3 calls it when it injects the widget).
+ * Sets the injected members of FinancingWidget.
  */
 public final class FinancingWidgetInjector {
+    private FinancingWidgetInjector() {}
 
-    private FinancingWidgetInjector() {
-    }
-
-    public static void setExchangeFactory(FinancingWidget widget, FinancingWidgetExchange.ExchangeFactory exchangeFactory) {
-        widget.setExchangeFactory(exchangeFactory);
+    public static void setExchangeFactory(FinancingWidget instance, FinancingWidgetExchange.ExchangeFactory exchangeFactory) {
+        instance.exchangeFactory = exchangeFactory;
     }
 }
