@@ -72,6 +72,7 @@ fun GlobalModalBottomSheet(
   backgroundColor: Color = AppTheme2.colors.palette.background,
   contentColor: Color = contentColorFor(backgroundColor),
   scrimColor: Color = MaterialTheme.colors.background.copy(alpha = 0.6f),
+  sheetGesturesEnabled: Boolean = false,
   content: @Composable () -> Unit
 ) {
   // Gestures are off, so the sheet opens and closes only through calls on the state; a swipe
@@ -93,11 +94,11 @@ fun GlobalModalBottomSheet(
       ) {
         // The sheet's content lambda gets the ColumnScope receiver and the live sheet state, so it
         // can react to expansion or hide itself.
-        state.content(this, state.sheetState)
+        state.sheetContent(this, state.sheetState)
       }
     },
     sheetState = state.sheetState,
-    sheetGesturesEnabled = false,
+    sheetGesturesEnabled = sheetGesturesEnabled,
     sheetShape = RectangleShape,
     sheetElevation = 0.dp,
     sheetBackgroundColor = Color.Transparent,

@@ -53,20 +53,19 @@ import com.fenvetro.aurora.mobile.android.interactors.connection.Connecting
 import com.fenvetro.aurora.mobile.android.interactors.connection.Disconnected
 import com.fenvetro.aurora.mobile.android.presentation.components.AppText
 import com.fenvetro.aurora.mobile.android.presentation.views.bottomsheet.GlobalModalBottomSheetState
-import app.core.AppIcons
-import app.core.GlobalModalBottomSheetLayout
+import app.core.IconScope
+import app.core.GlobalModalBottomSheet
 import app.core.LocalGlobalModalBottomSheetState
 import com.fenvetro.aurora.mobile.android.R
-import app.core.SettingsGroupTitle
-import app.core.SettingsItem
+import com.fenvetro.aurora.mobile.android.presentation.settings.GroupTitle
+import app.core.ItemVector
 import app.core.SheetScaffold
 import app.core.SheetTopBar
-import app.core.SwitchSettingsItem
-import app.core.common
-import app.core.instrumentInfo
-import app.core.rounded
+import app.core.SwitchItem
+import app.core.informationCircle
 import app.core.verticalPadding
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 
 /**
@@ -82,24 +81,24 @@ fun DebugWidget(
 ) {
     // Keyed on the effects flow, so collection restarts only when the view model hands out a
     // different flow instance.
-    LaunchedEffect(model.navigationEffects) {
-        model.navigationEffects.collect(navController.debugNavigationEventCollector())
+    LaunchedEffect(model) {
+        model.receiveAsFlow().filterIsInstance<DebugViewModel.Navigation>().collect(navController.debugNavigationEventCollector())
     }
     val clipboardManager = LocalClipboardManager.current
     val context = LocalContext.current
     // Keyed on null, so this runs once per composition lifetime; the clipboard manager and context
     // captured on the first composition stay in use after that.
     LaunchedEffect(null) {
-        model.clipboardEffects.collect(ClipboardEventCollector(clipboardManager, context))
+        model.effects.filterIsInstance<DebugViewModel.Effect>().collect(ClipboardEventCollector(clipboardManager, context))
     }
     // Sheet gestures are enabled so the debug sheet can be swiped away, as well as closed with the
     // top bar.
-    GlobalModalBottomSheetLayout(sheetGesturesEnabled = true) {
+    GlobalModalBottomSheet(sheetGesturesEnabled = true) {
         // Passes the State object itself rather than its value, so the sheet opened later can read
         // the latest state when it composes.
         DebugWidgetContent(
-            state = model.state.collectAsState(),
-            onInput = model.onInput,
+            state = model.getState().collectAsState(),
+            onInput = model.onAction,
             modifier = modifier
         )
     }
@@ -108,7 +107,7 @@ fun DebugWidget(
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
 private fun DebugWidgetContent(
-    state: State<DebugViewModel.ViewState>,
+    state: State<DebugViewModel.Data>,
     onInput: (DebugViewModel.Input) -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -118,7 +117,7 @@ private fun DebugWidgetContent(
     // When the widget is enabled, a dimmed bug icon in the corner opens the sheet. When it is
     // disabled, only an invisible 70dp area remains, and touches on it are forwarded as
     // HiddenAreaTouched.
-    val content: @Composable BoxScope.() -> Unit = if (currentState.isWidgetEnabled) {
+    val content: @Composable BoxScope.() -> Unit = if (currentState.isDebugModeEnabled) {
         {
             // Semi-transparent and hidden from accessibility services, so the debug entry point
             // does not take part in normal use of the app.
@@ -136,7 +135,7 @@ private fun DebugWidgetContent(
                     .alpha(ContentAlpha.disabled)
                     .semantics(properties = SemanticsPropertyReceiver::hideFromAccessibility),
                 content = {
-                    Icon(imageVector = Icons.rounded.BugReport, contentDescription = null)
+                    Icon(imageVector = Icons.Rounded.BugReport, contentDescription = null)
                 }
             )
         }
@@ -170,7 +169,7 @@ private fun DebugWidgetContent(
 private fun openBottomSheet(
     coroutineScope: CoroutineScope,
     modalBottomSheetState: GlobalModalBottomSheetState,
-    viewStateFlow: State<DebugViewModel.ViewState>,
+    viewStateFlow: State<DebugViewModel.Data>,
     onInput: (DebugViewModel.Input) -> Unit
 ) {
     coroutineScope.launch {
@@ -205,7 +204,7 @@ private fun onEventPointerDown(
     motionEvent: MotionEvent
 ): Boolean {
     if (motionEvent.actionMasked == MotionEvent.ACTION_DOWN) {
-        onInput(DebugViewModel.Input.HiddenAreaTouched)
+        onInput(DebugViewModel.Input.DebugCounterClick)
     }
 
     // Returns false so the event is not consumed and still reaches whatever lies under the
@@ -219,7 +218,7 @@ private fun onEventPointerDown(
  */
 @Composable
 private fun BottomSheetContent(
-    state: DebugViewModel.ViewState,
+    state: DebugViewModel.Data,
     onClose: () -> Unit,
     modifier: Modifier = Modifier,
     onInput: (DebugViewModel.Input) -> Unit
@@ -237,11 +236,11 @@ private fun BottomSheetContent(
                 .verticalScroll(rememberScrollState()),
             verticalArrangement = Arrangement.spacedBy(4.dp)
         ) {
-            SettingsGroupTitle("Connection")
-            SettingsItem(
+            GroupTitle("Connection")
+            ItemVector(
                 title = "Connection State",
-                icon = Icons.rounded.WifiTethering,
-                trailing = {
+                icon = Icons.Rounded.WifiTethering,
+                content = {
                     Text(
                         text = when (state.connectionState) {
                             is Connected -> "Connected"
@@ -256,67 +255,67 @@ private fun BottomSheetContent(
                     )
                 }
             )
-            SwitchSettingsItem(
+            SwitchItem(
                 title = "Env selector enabled",
-                icon = Icons.rounded.ArrowRightAlt,
+                icon = Icons.Rounded.ArrowRightAlt,
                 checked = state.isEnvSelectorEnabled,
-                onClick = { onInput(DebugViewModel.Input.ToggleEnvSelector) }
+                onToggle = { onInput(DebugViewModel.Input.SwitchEnvSelector) }
             )
             // A null server renders literally as "null (null)" because of the safe calls inside
             // the template.
-            SettingsItem(
+            ItemVector(
                 title = "Server",
-                icon = Icons.rounded.ConnectedTv,
+                icon = Icons.Rounded.ConnectedTv,
                 onClick = { onInput(DebugViewModel.Input.SelectServer) },
-                trailing = {
+                content = {
                     AppText(
-                        text = "${state.server?.name} (${state.server?.port})",
+                        text = "${state.selectedEnv?.serverName} (${state.selectedEnv?.apiVersion})",
                         color = colorResource(R.color.debug_text),
                         fontSize = 20.sp,
                         maxLines = 1
                     )
                 }
             )
-            SettingsItem(
+            ItemVector(
                 title = "Add server",
-                icon = Icons.rounded.AddToHomeScreen,
+                icon = Icons.Rounded.AddToHomeScreen,
                 onClick = { onInput(DebugViewModel.Input.AddServer) }
             )
-            SettingsGroupTitle("Login")
-            SwitchSettingsItem(
+            GroupTitle("Login")
+            SwitchItem(
                 title = "Login via web portal",
-                icon = Icons.rounded.Login,
-                checked = state.isWebPortalLoginEnabled,
-                onClick = { onInput(DebugViewModel.Input.ToggleWebPortalLogin) }
+                icon = Icons.Rounded.Login,
+                checked = state.isWebViewLoginEnabled,
+                onToggle = { onInput(DebugViewModel.Input.SwitchWebLogin) }
             )
-            SwitchSettingsItem(
+            SwitchItem(
                 title = "Signup screen enabled",
-                icon = Icons.rounded.Login,
+                icon = Icons.Rounded.Login,
                 checked = state.isSignupScreenEnabled,
-                onClick = { onInput(DebugViewModel.Input.ToggleSignupScreen) }
+                onToggle = { onInput(DebugViewModel.Input.SwitchSignup) }
             )
-            SwitchSettingsItem(
+            SwitchItem(
                 title = "Simplified Login",
-                icon = Icons.rounded.NoEncryption,
+                icon = Icons.Rounded.NoEncryption,
                 checked = state.isSimplifiedLoginEnabled,
-                onClick = { onInput(DebugViewModel.Input.ToggleSimplifiedLogin) }
+                onToggle = { onInput(DebugViewModel.Input.SwitchSimplifiedLogin) }
             )
-            SettingsGroupTitle("Home screen")
-            SwitchSettingsItem(
+            GroupTitle("Home screen")
+            SwitchItem(
                 title = "Show Home Screen",
-                icon = Icons.rounded.Home,
+                icon = Icons.Rounded.Home,
                 checked = state.isHomeScreenEnabled,
-                onClick = { onInput(DebugViewModel.Input.ToggleHomeScreen) }
+                onToggle = { onInput(DebugViewModel.Input.NewHomeScreenActive) }
             )
             ChartsGroup(state, onInput)
-            SettingsGroupTitle("Attrs")
+            GroupTitle("Attrs")
             // Tapping copies the token through a clipboard effect; a null token is shown as N/A.
-            SettingsItem(
+            ItemVector(
                 title = "Push token",
-                icon = Icons.rounded.ContentCopy,
+                icon = Icons.Rounded.ContentCopy,
                 onClick = { onInput(DebugViewModel.Input.CopyPushToken) },
-                description = "Click to copy to clipboard",
-                trailing = {
+                subtitle = "Click to copy to clipboard",
+                content = {
                     Text(
                         text = state.pushToken ?: "N/A",
                         modifier = Modifier.padding(start = 5.dp),
@@ -337,56 +336,56 @@ private fun BottomSheetContent(
  */
 @Composable
 private fun ChartsGroup(
-    state: DebugViewModel.ViewState,
+    state: DebugViewModel.Data,
     onInput: (DebugViewModel.Input) -> Unit
 ) {
-    SettingsGroupTitle("Charts")
-    SwitchSettingsItem(
+    GroupTitle("Charts")
+    SwitchItem(
         title = "Enable Trading View",
-        icon = Icons.rounded.CandlestickChart,
-        checked = state.isTradingViewEnabled,
-        onClick = { onInput(DebugViewModel.Input.ToggleTradingView) }
+        icon = Icons.Rounded.CandlestickChart,
+        checked = state.isTradingViewChartsEnabled,
+        onToggle = { onInput(DebugViewModel.Input.SwitchTradingViewCharts) }
     )
-    SwitchSettingsItem(
+    SwitchItem(
         title = "Position Indicators on TV",
-        icon = Icons.rounded.CandlestickChart,
-        checked = state.isTvPositionIndicatorsEnabled,
-        onClick = { onInput(DebugViewModel.Input.ToggleTvPositionIndicators) }
+        icon = Icons.Rounded.CandlestickChart,
+        checked = state.isTradingViewPositionIndicatorsFeatureEnabled,
+        onToggle = { onInput(DebugViewModel.Input.SwitchTradingViewPositionIndicators) }
     )
-    SwitchSettingsItem(
+    SwitchItem(
         title = "Order Indicators on TV",
-        icon = Icons.rounded.CandlestickChart,
-        checked = state.isTvOrderIndicatorsEnabled,
-        onClick = { onInput(DebugViewModel.Input.ToggleTvOrderIndicators) }
+        icon = Icons.Rounded.CandlestickChart,
+        checked = state.isTradingViewOrderIndicatorsFeatureEnabled,
+        onToggle = { onInput(DebugViewModel.Input.SwitchTradingViewOrderIndicators) }
     )
-    SwitchSettingsItem(
+    SwitchItem(
         title = "Save Layout of TV",
-        icon = Icons.rounded.CandlestickChart,
-        checked = state.isTvSaveLayoutEnabled,
-        onClick = { onInput(DebugViewModel.Input.ToggleTvSaveLayout) }
+        icon = Icons.Rounded.CandlestickChart,
+        checked = state.isTradingViewLayoutSavingEnabled,
+        onToggle = { onInput(DebugViewModel.Input.SwitchTradingViewLayoutSaving) }
     )
-    SwitchSettingsItem(
+    SwitchItem(
         title = "Show DXcharts",
-        icon = Icons.rounded.CandlestickChart,
-        checked = state.isDxChartsEnabled,
-        onClick = { onInput(DebugViewModel.Input.ToggleDxCharts) }
+        icon = Icons.Rounded.CandlestickChart,
+        checked = state.isDXchartsEnabled,
+        onToggle = { onInput(DebugViewModel.Input.SwitchDXchartsEnabled) }
     )
-    SwitchSettingsItem(
+    SwitchItem(
         title = "Position Indicators on DXc",
-        icon = Icons.rounded.CandlestickChart,
-        checked = state.isDxcPositionIndicatorsEnabled,
-        onClick = { onInput(DebugViewModel.Input.ToggleDxcPositionIndicators) }
+        icon = Icons.Rounded.CandlestickChart,
+        checked = state.isDXchartsPositionIndicatorsFeatureEnabled,
+        onToggle = { onInput(DebugViewModel.Input.SwitchDXchartsPositionIndicators) }
     )
-    SwitchSettingsItem(
+    SwitchItem(
         title = "Order Indicators on DXc",
-        icon = Icons.rounded.CandlestickChart,
-        checked = state.isDxcOrderIndicatorsEnabled,
-        onClick = { onInput(DebugViewModel.Input.ToggleDxcOrderIndicators) }
+        icon = Icons.Rounded.CandlestickChart,
+        checked = state.isDXchartsOrderIndicatorsFeatureEnabled,
+        onToggle = { onInput(DebugViewModel.Input.SwitchDXchartsOrderIndicators) }
     )
-    SwitchSettingsItem(
+    SwitchItem(
         title = "Enable Instrument Info",
-        icon = AppIcons.common.instrumentInfo,
+        icon = IconScope.informationCircle,
         checked = state.isInstrumentInfoEnabled,
-        onClick = { onInput(DebugViewModel.Input.ToggleInstrumentInfo) }
+        onToggle = { onInput(DebugViewModel.Input.SwitchInstrumentInfoEnabled) }
     )
 }

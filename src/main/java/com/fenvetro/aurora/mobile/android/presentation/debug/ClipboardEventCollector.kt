@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.FlowCollector
 class ClipboardEventCollector(
     private val clipboardManager: ClipboardManager,
     private val context: Context
-) : FlowCollector<DebugViewModel.ClipboardEffect> {
-    override suspend fun emit(effect: DebugViewModel.ClipboardEffect) {
+) : FlowCollector<DebugViewModel.Effect> {
+    override suspend fun emit(effect: DebugViewModel.Effect) {
         when (effect) {
-            is DebugViewModel.ClipboardEffect.CopyPushTokenToClipboard -> {
+            is DebugViewModel.Effect.CopyPushTokenToClipboard -> {
                 // The token is wrapped as plain AnnotatedString text, with no styling.
                 clipboardManager.setText(AnnotatedString(effect.token))
                 Toast.makeText(context, "Push token copied", Toast.LENGTH_SHORT).show()

@@ -7,7 +7,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.fenvetro.aurora.mobile.android.presentation.theme.locals.screenPadding
-import app.core.AppColors
+import app.core.ColorRes
 
 /**
  * Section heading for a settings group. The title is always shown uppercased, and the caller's
@@ -20,7 +20,7 @@ fun GroupTitle(
 ) {
     Text(
         text = title.uppercase(),
-        color = colorResource(AppColors.groupTitle),
+        color = colorResource(ColorRes.groupTitle),
         fontSize = 14.sp,
         modifier = modifier.screenPadding(bottom = 8.dp)
     )
