@@ -172,6 +172,7 @@ class PortfolioListsTest {
         val vm = PortfolioViewModel(repo, currentAccount(), AnalyticsTracker()).wired()
         assertEquals(PortfolioRepo.ListDisplayMode.SINGLE, vm.awaitData { true }.selectedItem.mode)
         vm.onAction(PortfolioViewModel.Input.Refresh)
-        assertEquals(PortfolioRepo.ListDisplayMode.NET, await { repo.ordersDisplayMode.get().first { it != null } })
+        // the mode shown is read back from the stored preference
+        vm.awaitData { it.orders.mode == PortfolioRepo.ListDisplayMode.NET }
     }
 }
