@@ -9,8 +9,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import app.core.AppTheme
-import core.BaseFragment
-import core.ScreenStateLayout
+import com.fenvetro.dxmarket.client.ui.generic.BaseFragment
+import com.fenvetro.aurora.mobile.android.presentation.orderentry.create.view.CreateCashOrderContent
 import com.fenvetro.aurora.mobile.android.navigation.OrderEntryRoute
 import com.fenvetro.aurora.mobile.android.navigation.Screen
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum
@@ -45,32 +45,32 @@ class CreateCashOrderFragment(
                     // valueOf throws IllegalArgumentException when the stored order type or
                     // expiration name matches no enum constant, so the arguments must hold exact
                     // constant names.
-                    viewModel.actionHandler().invoke(
-                        CreateCashOrderViewModel.Action.Submit(
+                    viewModel.onAction(
+                        CreateCashOrderViewModel.Action.Arguments(
                             symbol = OrderEntryRoute.CashOrderEntryRoute.getSymbol(arguments),
-                            isBuy = !OrderEntryRoute.CashOrderEntryRoute.isBuy(arguments),
-                            priceType = OrderEntryTypeEnum.valueOf(OrderEntryRoute.CashOrderEntryRoute.getOrderType(arguments)),
-                            price = OrderEntryRoute.CashOrderEntryRoute.getPrice(arguments),
-                            timeInForce = OrderExpirationEnum.valueOf(OrderEntryRoute.CashOrderEntryRoute.getExpirationType(arguments)),
-                            quantity = OrderEntryRoute.CashOrderEntryRoute.getSize(arguments)
+                            isSell = !OrderEntryRoute.CashOrderEntryRoute.isBuy(arguments),
+                            orderType = OrderEntryTypeEnum.valueOf(OrderEntryRoute.CashOrderEntryRoute.getOrderType(arguments)),
+                            orderPrice = OrderEntryRoute.CashOrderEntryRoute.getPrice(arguments),
+                            orderExpiration = OrderExpirationEnum.valueOf(OrderEntryRoute.CashOrderEntryRoute.getExpirationType(arguments)),
+                            size = OrderEntryRoute.CashOrderEntryRoute.getSize(arguments)
                         )
                     )
                 }
                 AppTheme {
                     Screen(
-                        viewModel = viewModel,
-                        onEffect = { effect ->
+                        vm = viewModel,
+                        onResult = { effect ->
                             when (effect) {
                                 // The close effect is forwarded to the owner-supplied callback;
                                 // this fragment does not remove itself.
-                                CreateCashOrderViewModel.Effect.Close -> onClose()
+                                CreateCashOrderViewModel.Refresh.Now -> onClose()
                             }
                         },
                         content = {
-                            ScreenStateLayout(
+                            CreateCashOrderContent(
                                 state = it,
-                                stateMachine = viewModel.actionHandler(),
-                                strings = viewModel.config().strings()
+                                onAction = viewModel.onAction,
+                                effects = viewModel.effects.flow()
                             )
                         }
                     )

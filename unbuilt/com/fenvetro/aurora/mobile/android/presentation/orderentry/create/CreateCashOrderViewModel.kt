@@ -254,11 +254,11 @@ class CreateCashOrderViewModel(
             // Screen visibility
 
             Action.Cancel -> {
-                effects.send(Refresh.Now)
+                sendEffect(Refresh.Now)
             }
 
             Action.Loading -> {
-                effects.send(Refresh.Now)
+                sendEffect(Refresh.Now)
             }
 
             Action.Discard -> {
@@ -269,7 +269,7 @@ class CreateCashOrderViewModel(
                         it.copy(isDiscardPromptVisible = true)
                     }
                 } else {
-                    effects.send(Refresh.Now)
+                    sendEffect(Refresh.Now)
                 }
             }
 
