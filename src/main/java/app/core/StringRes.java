@@ -9,6 +9,7 @@ import com.fenvetro.aurora.mobile.android.R;
  * into the build; the resource itself goes into src/main/res.
  */
 public final class StringRes {
+    public static final int newsListTitle = R.string.newsListTitle;
     public static final int CurrencyCaption = R.string.CurrencyCaption;
     public static final int CurrencyTitle = R.string.CurrencyTitle;
     public static final int unknown = R.string.unknown;

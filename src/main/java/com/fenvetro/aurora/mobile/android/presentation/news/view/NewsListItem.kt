@@ -14,9 +14,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import com.fenvetro.aurora.mobile.android.presentation.theme.getTextColor
+import com.fenvetro.aurora.mobile.android.presentation.theme.textColor
 import com.fenvetro.aurora.mobile.android.repos.news.model.NewsData
-import q.captionOf
+import app.core.captionOf
 
 @Composable
 fun NewsListItem(
@@ -37,7 +37,7 @@ fun NewsListItem(
     ) {
         // Highlighted items use the onPrimary color at half alpha, which dims their titles; all
         // other titles use the theme text color.
-        val color = if (item.isHighlighted) MaterialTheme.colors.onPrimary.copy(alpha = 0.5f) else MaterialTheme.colors.getTextColor()
+        val color = if (item.visited) MaterialTheme.colors.onPrimary.copy(alpha = 0.5f) else MaterialTheme.colors.textColor
         // Titles longer than two lines are cut with an ellipsis, so every row stays at a bounded
         // height.
         Text(
@@ -51,7 +51,7 @@ fun NewsListItem(
         // The description goes through captionOf and keeps the caption style's default color, so
         // highlighting never changes it.
         Text(
-            text = captionOf(item.description),
+            text = captionOf(item.date),
             style = MaterialTheme.typography.caption
         )
     }

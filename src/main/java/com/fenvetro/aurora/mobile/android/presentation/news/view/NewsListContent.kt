@@ -10,7 +10,6 @@ import androidx.compose.material.Divider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.core.NewsListItem
 import com.fenvetro.aurora.mobile.android.repos.news.model.NewsData
 
 /**
@@ -41,7 +40,7 @@ private fun LazyListScope.buildNewsItems(
     // The index is needed only to find the last row; an empty list adds no items.
     itemsIndexed(list) { index, data ->
         NewsListItem(
-            data = data,
+            item = data,
             onClick = { onOpenNews(data) },
         )
         // No divider after the last item

@@ -11,7 +11,7 @@ fun SearchWidget(
     modifier: Modifier = Modifier
 ) {
     // Recomposes on every state emission from the view model.
-    val state by vm.state.collectAsState()
+    val state by vm.getState().collectAsState()
     SearchContent(
         state,
         vm.onAction,

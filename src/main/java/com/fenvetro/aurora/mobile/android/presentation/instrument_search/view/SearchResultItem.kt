@@ -48,7 +48,7 @@ internal fun SearchResultItem(
         val highlightedTitle = item.name.getHighlightedString(highlightedPart, true)
         Text(
             text = highlightedTitle,
-            modifier = constrainAs(title) {
+            modifier = Modifier.constrainAs(title) {
                 top.linkTo(parent.top)
                 start.linkTo(parent.start, 16.dp)
             }.semantics { contentDescription = item.symbol },
@@ -63,7 +63,7 @@ internal fun SearchResultItem(
         )
         Text(
             text = highlightedSubtitle,
-            modifier = constrainAs(subtitle) {
+            modifier = Modifier.constrainAs(subtitle) {
                 // The 4 dp gap inside the packed chain sets the spacing between the two lines.
                 top.linkTo(title.bottom, 4.dp)
                 start.linkTo(title.start)
@@ -77,7 +77,7 @@ internal fun SearchResultItem(
 
         FavouriteButton(
             item.isInFavourites,
-            constrainAs(favouriteButton) {
+            Modifier.constrainAs(favouriteButton) {
                 centerVerticallyTo(parent)
                 end.linkTo(parent.end)
             },
@@ -88,7 +88,7 @@ internal fun SearchResultItem(
             color = colorResource(ColorRes.divider),
             thickness = 1.dp,
             startIndent = 16.dp,
-            modifier = constrainAs(dividerRef) {
+            modifier = Modifier.constrainAs(dividerRef) {
                 // The divider is tied only to the bottom. Its 16 dp indent lines it up with the
                 // text start.
                 bottom.linkTo(parent.bottom)
@@ -114,7 +114,7 @@ private fun String.getHighlightedString(
                 is QueryText.Normal -> SpanStyle(color = normalColor)
             }
             withStyle(style) {
-                append(part.text)
+                append(part.value)
             }
         }
     }

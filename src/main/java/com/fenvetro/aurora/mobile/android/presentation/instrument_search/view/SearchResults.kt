@@ -50,9 +50,9 @@ private fun LazyListScope.buildResultItems(
         val instrument = instruments[index]
         SearchResultItem(
             item = instrument,
-            query = data.query,
-            onClick = { onAction(SearchViewModel.Input.OnFavouritesClick(instrument)) },
-            onLongClick = { onAction(SearchViewModel.Input.OnSearchResultItemClick(instrument)) },
+            highlightedPart = data.query,
+            onFavouritesClick = { onAction(SearchViewModel.Input.OnFavouritesClick(instrument)) },
+            onClick = { onAction(SearchViewModel.Input.OnSearchResultItemClick(instrument)) },
         )
     }
 }

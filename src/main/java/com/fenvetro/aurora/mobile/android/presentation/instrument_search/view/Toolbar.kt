@@ -29,9 +29,8 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import app.core.ColorRes
-import app.core.ElevatingToolbar
+import com.fenvetro.aurora.mobile.android.presentation.views.ElevatingToolbar
 import app.core.StringResources
-import app.core.ToolbarComposableSingletons
 
 @Composable
 fun Toolbar(
@@ -44,7 +43,7 @@ fun Toolbar(
 ) {
     ElevatingToolbar(modifier = modifier, elevated = elevated) {
         if (onBackClick != null) {
-            IconButton(onClick = onBackClick, content = ToolbarComposableSingletons.backIcon)
+            IconButton(onClick = onBackClick, content = ToolbarComposableSingletons.arrowBackIcon)
         }
 
         SearchField(

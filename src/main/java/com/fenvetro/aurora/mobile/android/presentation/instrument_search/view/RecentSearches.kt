@@ -68,7 +68,7 @@ fun RecentSearches(
                 }
 
                 // The empty string is passed as-is in this list.
-                SearchResultItem(item, "", onClick, onRemoveClick = onRemoveClick)
+                SearchResultItem(item, "", onClick, onClick = onRemoveClick)
             }
         }
     }

@@ -2,20 +2,22 @@ package com.fenvetro.aurora.mobile.android.presentation.history
 
 import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
-import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy
+import com.fenvetro.aurora.mobile.android.interactors.CurrentAccountInteractor
+import com.fenvetro.aurora.mobile.android.interactors.history.HistoryInteractor
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy.Companion.Retry
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy.Companion.retryWith
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.input
 import com.fenvetro.aurora.mobile.android.repos.account.AccountsRepo
 import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
 import com.fenvetro.aurora.mobile.android.repos.account.model.PlatformType
-import com.fenvetro.aurora.mobile.android.repos.history.HistoryRepo
 import com.fenvetro.aurora.mobile.android.repos.history.model.HistoryPeriod
 import com.fenvetro.aurora.mobile.android.repos.history.model.OrderHistoryData
 import com.fenvetro.aurora.mobile.android.repos.history.model.TradeHistoryData
 import com.fenvetro.aurora.mobile.android.repos.order.model.OrderData
-import com.fenvetro.dxmarket.client.data.transport.base.ClientDecimal
-import com.fenvetro.dxmarket.client.data.transport.base.InstrumentData
-import common.ErrorNotifier
+import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
+import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
+import com.fenvetro.dxmarket.client.transport.base.InstrumentData
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
@@ -24,10 +26,11 @@ import java.time.LocalDate
 
 @StabilityInferred(parameters = 0)
 class HistoryViewModel(
+    private val currentAccountInteractor: CurrentAccountInteractor,
+    private val historyInteractor: HistoryInteractor,
+    private val notifier: Notifier,
     private val accountsRepo: AccountsRepo,
-    private val historyRepo: HistoryRepo,
-    private val notifier: ErrorNotifier,
-) : ScreenViewModel<HistoryViewModel.Data, HistoryViewModel.Effect>() {
+) : ScreenViewModel<HistoryViewModel.Data>() {
 
     /**
      * Orders and trades each keep their own period; both start at LastMonth.
@@ -36,7 +39,7 @@ class HistoryViewModel(
 
     private val tradesPeriod = MutableStateFlow<Period>(Period.LastMonth)
 
-    private val retryPolicy = ManualRetryPolicy.create(this)
+    private val retryPolicy = Retry()
 
     val onAction: (Action) -> Unit = input { action: Action -> reduce(action) }
 
@@ -45,9 +48,9 @@ class HistoryViewModel(
             // combine waits until the account, order and trade flows have each emitted once before
             // it builds any Data.
             combine(
-                accountsRepo.observeAccount(),
-                historyRepo.orderHistory(ordersPeriod.map { it.toHistoryPeriod() }),
-                historyRepo.tradeHistory(tradesPeriod.map { it.toHistoryPeriod() }),
+                currentAccountInteractor.get(),
+                historyInteractor.filterByPeriod(ordersPeriod.map { it.toHistoryPeriod() }),
+                historyInteractor.observeTrades(tradesPeriod.map { it.toHistoryPeriod() }),
             ) { account, orders, trades ->
                 if (account != null) {
                     // selectedPeriod follows tradesPeriod on every emission, even while the Orders
@@ -62,8 +65,25 @@ class HistoryViewModel(
                 } else {
                     null
                 }
-            }.collect(::initState)
+            }.retryWith(retryPolicy, ::error).collect(::initState)
         }
+    }
+
+    /**
+     * Shows the combined history; the selected tab, the period selector and the date picker the
+     * user has open are kept from the current data.
+     */
+    private fun initState(data: Data?) {
+        data ?: return
+        val current = (getState().value as? ScreenViewModel.State.Data<Data>)?.data
+        data(
+            current?.copy(
+                selectedPeriod = data.selectedPeriod,
+                platformType = data.platformType,
+                cashType = data.cashType,
+                history = data.history,
+            ) ?: data
+        )
     }
 
     /**
@@ -250,8 +270,8 @@ class HistoryViewModel(
     }
 
     private suspend fun onDateChosen(date: LocalDate) {
-        withState { data ->
-            val datePickerData = data.datePickerData ?: return@withState
+        withData { data ->
+            val datePickerData = data.datePickerData ?: return@withData
             when (datePickerData.goal) {
                 // Choosing the start date reopens the picker for the end date, starting at the
                 // chosen day, which becomes firstDateOfCustomPeriod.
@@ -260,7 +280,7 @@ class HistoryViewModel(
                 DatePickerGoal.END_DATE -> {
                     // END_DATE needs the start date stored by openDatePicker; if it is null the
                     // pick is dropped and the picker stays open.
-                    val startFromDate = data.firstDateOfCustomPeriod ?: return@withState
+                    val startFromDate = data.firstDateOfCustomPeriod ?: return@withData
                     val customPeriod = Period.Custom(startFromDate, date)
                     setPeriodForTab(data.selectedTab, customPeriod)
                     updateState {
@@ -294,9 +314,9 @@ class HistoryViewModel(
     }
 
     private suspend fun processCustomPeriodPressed() {
-        withState { data ->
+        withData { data ->
             openDatePicker(
-                initDate = data.selectedPeriod.toHistoryPeriod().fromDate,
+                initDate = data.selectedPeriod.toHistoryPeriod().startDate,
                 goal = DatePickerGoal.START_DATE
             )
         }
@@ -309,11 +329,13 @@ class HistoryViewModel(
             // directly.
             processCustomPeriodPressed()
         } else {
-            updateState { data ->
+            withData { data ->
                 setPeriodForTab(data.selectedTab, item)
-                data.copy(
-                    periodSelectorData = emptyList(),
-                )
+                updateState {
+                    it.copy(
+                        periodSelectorData = emptyList(),
+                    )
+                }
             }
         }
     }
@@ -322,7 +344,7 @@ class HistoryViewModel(
         updateState { data -> data.copy(periodSelectorData = emptyList()) }
 
     private suspend fun onPeriodSelectorPressed() {
-        withState { data ->
+        withData { data ->
             val (fromDate, toDate) = data.selectedPeriod.toHistoryPeriod()
             val periods = listOf(
                 Period.Today,
@@ -345,7 +367,7 @@ class HistoryViewModel(
 
     private suspend fun reduce(input: Action) {
         when (input) {
-            Action.Retry -> retryPolicy.retry()
+            Action.Retry -> retryPolicy.requestRetry()
             Action.BackPressed -> sendEffect(Effect.Back)
             Action.ClosePressed -> sendEffect(Effect.Close)
             Action.PeriodSelectorPressed -> onPeriodSelectorPressed()

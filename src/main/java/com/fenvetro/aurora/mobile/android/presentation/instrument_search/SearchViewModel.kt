@@ -8,8 +8,8 @@ import app.core.SearchClearEvent
 import app.core.SearchFavouriteEvent
 import app.core.SearchRecentSelectEvent
 import com.fenvetro.aurora.mobile.android.interactors.RecentSearchesInteractor
-import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy
-import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy.Companion.awaitRetry
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy.Companion.Retry
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.ManualRetryPolicy.Companion.retryWith
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.input
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
@@ -31,12 +31,12 @@ class SearchViewModel(
     private val favouritesRepo: FavouritesRepo,
     private val analytics: Analytics,
     private val notifier: Notifier,
-) : ScreenViewModel<SearchViewModel.Data, SearchViewModel.Input, SearchViewModel.Effect>(Data.EMPTY) {
+) : ScreenViewModel<SearchViewModel.Data>(Data.EMPTY) {
 
     private val query = MutableStateFlow("")
-    private val retryPolicy = ManualRetryPolicy.create(this)
+    private val retryPolicy = Retry()
     private val favourites = MutableStateFlow<List<String>>(listOf())
-    private val logger: Logger = LoggerFactory.getLogger("SearchViewModel")
+    private val logger: Logger = LoggerFactory.createLogger("SearchViewModel")
     val onAction = input(::reduce)
 
     init {
@@ -48,7 +48,7 @@ class SearchViewModel(
             // Each query change runs a new search on the query flow; a failure goes through the
             // manual retry policy, so no new results arrive until Reload requests a retry.
             val instruments: Flow<List<Data.Item>> = instrumentRepo.search(query)
-                .awaitRetry(retryPolicy, ::error)
+                .retryWith(retryPolicy, ::error)
                 .map {
                     // isInFavourites is a snapshot of favourites.value taken when this list
                     // arrives; it is not recomputed here when favourites change.
@@ -61,11 +61,11 @@ class SearchViewModel(
                 }
             // Only the instruments field is replaced; query, recent searches and recentLoaded in
             // the current state are kept.
-            collectState(instruments, Data.EMPTY) { list, data -> data.copy(instruments = list) }
+            collectToState(instruments, Data.EMPTY) { list, data -> data.copy(instruments = list as List<Data.Item>) }
         }
         launch {
             // Only the first five recent searches are shown; fewer are kept as they are.
-            val recentSearches: Flow<List<Data.Item>> = recentSearchesInteractor.getRecentSearches()
+            val recentSearches: Flow<List<Data.Item>> = recentSearchesInteractor.recentSearches()
                 .map { it.take(5) }
                 .map {
                     it.map { instrument ->
@@ -77,8 +77,8 @@ class SearchViewModel(
                 }
             // recentLoaded turns true on the first emission, even an empty one, which separates
             // "no recent searches" from "not loaded yet".
-            collectState(recentSearches, Data.EMPTY) { list, data ->
-                data.copy(recentSearches = list, recentLoaded = true)
+            collectToState(recentSearches, Data.EMPTY) { list, data ->
+                data.copy(recentSearches = list as List<Data.Item>, recentLoaded = true)
             }
         }
         // Search results and recent searches read favourites.value only when they are mapped, so a
@@ -86,7 +86,7 @@ class SearchViewModel(
         // isInFavourites on the items already in state.
         launch {
             favourites.collectLatest { updatedFavourites ->
-                applyState { data ->
+                updateState { data ->
                     data.copy(
                         recentSearches = data.recentSearches.map { item ->
                             item.copy(isInFavourites = updatedFavourites.contains(item.symbol))
@@ -120,7 +120,7 @@ class SearchViewModel(
             analytics.track(InstrumentSelectEvent(input.item.symbol))
             // Only picks from search results are added to recent searches; picks from the recent
             // list are not added again.
-            recentSearchesInteractor.addRecentSearch(input.item.symbol)
+            recentSearchesInteractor.add(input.item.symbol)
             sendEffect(Effect.OpenInstrumentDetails(input.item.symbol))
         }
 
@@ -139,19 +139,19 @@ class SearchViewModel(
             // The new value is the negation of the item's displayed flag, so a stale flag would
             // send the opposite change. The UI flag is not flipped here; it changes only when the
             // favourites flow emits.
-            favouritesRepo.updateFavourite(item.symbol, !item.isInFavourites)
+            favouritesRepo.updateFavourite(item.symbol, remove = item.isInFavourites)
         } catch (e: ApiException) {
             logger.error("Failed to toggle favourites", e)
-            notifier.showError(e)
+            notifier.error(e)
         } catch (e: ResponseLostException) {
             // The lost response is wrapped with its request so the log entry and the error shown
             // identify this as a failed favourites toggle.
             val exception = ToggleFavouritesLostException(e.request, e)
             logger.error("Failed to toggle favourites", exception)
-            notifier.showError(exception)
+            notifier.error(exception)
         } catch (e: IOException) {
             logger.error("Failed to toggle favourites", e)
-            notifier.showError(e)
+            notifier.error(e)
         }
     }
 

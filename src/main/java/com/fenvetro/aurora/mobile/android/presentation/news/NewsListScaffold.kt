@@ -14,10 +14,9 @@ import com.fenvetro.aurora.mobile.android.presentation.news.NewsListViewModel.In
 import com.fenvetro.aurora.mobile.android.presentation.news.view.NewsListContent
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
-import app.core.ErrorView
-import app.core.NewsListBody
-import app.core.NewsListDefaults
 import app.core.RefreshButton
+import app.core.StateCrossfade
+import com.fenvetro.aurora.mobile.android.presentation.views.AuroraContentError
 
 /**
  * Top bar refresh button shows only while scrolled and sends Start; swipe-to-refresh sends
@@ -25,7 +24,7 @@ import app.core.RefreshButton
  */
 @Composable
 fun NewsListScaffold(
-    state: ScreenViewModel.State,
+    state: ScreenViewModel.State<NewsListViewModel.Data>,
     modifier: Modifier = Modifier,
     onAction: (Input) -> Unit,
 ) {
@@ -37,23 +36,22 @@ fun NewsListScaffold(
     val isRefreshing by remember { derivedStateOf { listState.isListScrolled() } }
     Scaffold(
         modifier = modifier,
-        topBar = { RefreshButton(visible = isRefreshing) { onAction(Input.Start) } },
+        topBar = { RefreshButton(visible = isRefreshing) { onAction(Input.Refresh) } },
         content = { contentPadding ->
-            NewsListBody(
-                uiState = state,
+            StateCrossfade(
+                state = state,
                 modifier = Modifier.padding(contentPadding),
-                decorators = NewsListDefaults.defaults.provide(),
-                errorContent = { error -> ErrorView(error) { onAction(Input.Retry) } },
-                content = { data ->
+                errorContent = { AuroraContentError(this) { onAction(Input.Retry) } },
+                contentData = { data ->
                     val refreshState = rememberSwipeRefreshState(data.isRefreshing)
                     SwipeRefresh(
                         state = refreshState,
                         onRefresh = { onAction(Input.Refresh) },
                         content = {
                             NewsListContent(
-                                items = data.items,
-                                onItemClick = { news -> onAction(Input.ItemClicked(news)) },
-                                listState = listState,
+                                list = data.list,
+                                onOpenNews = { news -> onAction(Input.ItemClicked(news)) },
+                                state = listState,
                             )
                         },
                     )
