@@ -400,7 +400,7 @@ public final class Providers {
             AccountStatementReportRequestTO request = (AccountStatementReportRequestTO) r;
             AccountStatementReportResponseTO to = new AccountStatementReportResponseTO();
             Market.Account account = ownAccount(s, request.accountId);
-            to.reportUrl = "http://127.0.0.1:" + s.port + "/statement/" + account.def.code
+            to.reportUrl = "http://127.0.0.1:" + s.server.httpPort() + "/statement/" + account.def.code
                     + "?from=" + request.timeFrom + "&to=" + request.timeTo;
             return to;
         });

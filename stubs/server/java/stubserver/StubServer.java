@@ -28,6 +28,8 @@ public class StubServer implements Closeable {
     public final Market market;
     public final long startTime = System.currentTimeMillis();
     final ServerSocket serverSocket;
+    /** The HTTP side: account statements (StatementReports). */
+    com.sun.net.httpserver.HttpServer http;
     final ScheduledExecutorService ticker;
     final List<StubSession> sessions = new CopyOnWriteArrayList<>();
     volatile boolean closed;
@@ -52,6 +54,7 @@ public class StubServer implements Closeable {
         socket.setReuseAddress(true);
         socket.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
         StubServer server = new StubServer(new Market(data), socket);
+        server.http = StatementReports.start(server.market);
         server.ticker.scheduleAtFixedRate(server.market::tick, data.tickMillis, data.tickMillis, TimeUnit.MILLISECONDS);
         Thread acceptor = new Thread(server::acceptLoop, "stub-server-accept");
         acceptor.setDaemon(true);
@@ -61,6 +64,11 @@ public class StubServer implements Closeable {
 
     public int port() {
         return serverSocket.getLocalPort();
+    }
+
+    /** The port the statement links point at. */
+    public int httpPort() {
+        return http.getAddress().getPort();
     }
 
     public boolean isClosed() {
@@ -100,6 +108,7 @@ public class StubServer implements Closeable {
     public void close() throws IOException {
         closed = true;
         ticker.shutdownNow();
+        http.stop(0);
         serverSocket.close();
         for (StubSession session : sessions) {
             session.socket.close();
