@@ -9,6 +9,11 @@ import com.fenvetro.aurora.mobile.android.R;
  * into the build; the resource itself goes into src/main/res.
  */
 public final class ColorRes {
+    public static final int buySideColor = R.color.buySideColor;
+    public static final int detailsColor = R.color.detailsColor;
+    public static final int overlayIcon = R.color.overlayIcon;
+    public static final int quantityColor = R.color.quantityColor;
+    public static final int sellSideColor = R.color.sellSideColor;
     public static final int noMatchesText = R.color.noMatchesText;
     public static final int section_header_text = R.color.section_header_text;
     public static final int search_text = R.color.search_text;
