@@ -35,7 +35,7 @@ internal fun NavGraphBuilder.newsNavigation(
             }
         ) { state ->
             NewsListScaffold(
-                st = state,
+                state = state,
                 onAction = model.onAction
             )
         }
