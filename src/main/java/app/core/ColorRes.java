@@ -9,6 +9,7 @@ import com.fenvetro.aurora.mobile.android.R;
  * into the build; the resource itself goes into src/main/res.
  */
 public final class ColorRes {
+    public static final int title_text = R.color.title_text;
     public static final int buySideColor = R.color.buySideColor;
     public static final int detailsColor = R.color.detailsColor;
     public static final int overlayIcon = R.color.overlayIcon;
