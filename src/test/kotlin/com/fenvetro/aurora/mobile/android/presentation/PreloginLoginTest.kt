@@ -1,6 +1,24 @@
 package com.fenvetro.aurora.mobile.android.presentation
 
 import android.app.Application
+import android.content.pm.ApplicationInfo
+import androidx.compose.runtime.remember
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performTouchInput
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import com.fenvetro.aurora.mobile.android.navigation.Routes
+import com.fenvetro.aurora.mobile.android.presentation.debug.DebugViewModel
+import com.fenvetro.aurora.mobile.android.presentation.debug.DebugWidget
+import com.fenvetro.aurora.mobile.android.presentation.server_add_dialog.AddEnvironmentContent
+import com.fenvetro.aurora.mobile.android.presentation.server_add_dialog.ServerAddViewModel
+import com.fenvetro.aurora.mobile.android.presentation.server_select_dialog.SelectEnvironmentContent
+import com.fenvetro.aurora.mobile.android.presentation.server_select_dialog.ServerSelectViewModel
+import com.fenvetro.aurora.mobile.data.config.SharedConfigRepoImpl
 import android.os.Looper
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
@@ -291,6 +309,47 @@ class PreloginLoginTest {
         assertTrue((result as SignupViewModel.SignupViewModelEffect.SignUp).signupUrl.url.startsWith("http://127.0.0.1/sign-up"))
         compose.onNodeWithContentDescription("button_have_account").performClick()
         until { result == SignupViewModel.SignupViewModelEffect.OpenSignIn }
+    }
+
+    @Test fun hiddenCornerOpensTheDebugPanelWhichAddsAndSelectsServers() {
+        context.applicationInfo.flags = context.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE // a debug build
+        val app = Client("a")
+        val vm = DebugViewModel(app.envs, app.config, SharedConfigRepoImpl(store("shared")), app.connection, app.push)
+        compose.setContent {
+            val nav = rememberNavController()
+            NavHost(nav, Routes.Start.route) {
+                composable(Routes.Start.route) {}
+                composable(Routes.Debug.Servers.add()) {
+                    val m = remember { ServerAddViewModel(app.envs, notifier) }
+                    Screen(m, onResult = { nav.navigate(Routes.Start.route()) }) { s -> AddEnvironmentContent(s, m.onAction) }
+                }
+                composable(Routes.Debug.Servers.select()) {
+                    val m = remember { ServerSelectViewModel(app.envs) }
+                    Screen(m, onResult = { nav.navigate(Routes.Start.route()) }) { s -> SelectEnvironmentContent(s, m.onAction) }
+                }
+            }
+            DebugWidget(nav, model = vm)
+        }
+        val corner = { compose.onRoot().performTouchInput { click(bottomRight - Offset(40f, 40f)) } }
+        repeat(9) { corner() } // the ninth quick touch on the hidden corner turns debug mode on
+        until { vm.getState().value.isDebugModeEnabled }
+        fun open(row: String, shows: String) {
+            corner() // now the bug button
+            until { compose.onAllNodes(hasText(shows, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText(row).performClick()
+            compose.onNodeWithContentDescription("ic_cancel").performClick()
+        }
+        open("Add server", "Connected")
+        until { shown("server_name") }
+        compose.onNodeWithContentDescription("server_name").performTextInput("Mine")
+        compose.onNodeWithContentDescription("server_address").performTextInput("127.0.0.1:9100")
+        compose.onNodeWithContentDescription("save_button").performClick()
+        until { vm.getState().value.selectedEnv?.serverName == "Mine" }
+        open("Server", "Mine (")
+        until { shown("server_Stand-in") }
+        compose.onNodeWithContentDescription("server_Stand-in").performClick()
+        compose.onNodeWithContentDescription("apply_button").performClick()
+        until { vm.getState().value.selectedEnv?.serverName == "Stand-in" }
     }
 
     private fun webView(): WebView? {
