@@ -79,8 +79,8 @@ fun DebugWidget(
     modifier: Modifier = Modifier,
     model: DebugViewModel = hiltViewModel()
 ) {
-    // Keyed on the effects flow, so collection restarts only when the view model hands out a
-    // different flow instance.
+    // Keyed on the view model, so collection restarts only when a different view model is passed
+    // (receiveAsFlow hands out a new flow on every call).
     LaunchedEffect(model) {
         model.receiveAsFlow().filterIsInstance<DebugViewModel.Navigation>().collect(navController.debugNavigationEventCollector())
     }
@@ -116,7 +116,7 @@ private fun DebugWidgetContent(
     val coroutineScope = rememberCoroutineScope()
     // When the widget is enabled, a dimmed bug icon in the corner opens the sheet. When it is
     // disabled, only an invisible 70dp area remains, and touches on it are forwarded as
-    // HiddenAreaTouched.
+    // DebugCounterClick.
     val content: @Composable BoxScope.() -> Unit = if (currentState.isDebugModeEnabled) {
         {
             // Semi-transparent and hidden from accessibility services, so the debug entry point
