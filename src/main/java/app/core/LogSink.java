@@ -7,12 +7,12 @@ public interface LogSink {
      *
      * @param text The message to log.
      */
-    void onMessage(String text);
+    void logMessage(String text);
 
     /**
      * Called when an error occurs.
      *
      * @param exception The exception that occurred.
      */
-    void onError(Exception exception);
+    void logError(Exception exception);
 }

@@ -8,10 +8,10 @@ internal class LoggerAdapter(
 
     override fun logError(e: Exception) {
         // Every exception is logged at error level under the same fixed message text.
-        logger.e(message = "Exception caught", error = e)
+        logger.error(message = "Exception caught", e = e)
     }
 
     override fun logMessage(msg: String) {
-        logger.d(msg)
+        logger.debug(msg)
     }
 }
