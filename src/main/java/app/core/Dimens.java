@@ -11,14 +11,14 @@ public final class Dimens {
     /**
      * Dp.constructor_impl keeps the raw float, so these are plain floats tagged as Dp.
      */
-    public static final float PADDING_MEDIUM = Dp.constructor_impl((float) 27);
-    public static final float PADDING_LARGE = Dp.constructor_impl((float) 24);
-    public static final float PADDING_SMALL = Dp.constructor_impl((float) 14);
-    public static final float PADDING_TINY = Dp.constructor_impl((float) 14);
-    public static final float WIDTH_XLARGE = Dp.constructor_impl((float) 226);
-    public static final float WIDTH_LARGE = Dp.constructor_impl((float) 200);
-    public static final float HEIGHT_LARGE = Dp.constructor_impl((float) 46);
-    public static final float SPACING_SMALL = Dp.constructor_impl((float) 30);
+    public static final float PADDING_MEDIUM = (float) 27;
+    public static final float PADDING_LARGE = (float) 24;
+    public static final float PADDING_SMALL = (float) 14;
+    public static final float PADDING_TINY = (float) 14;
+    public static final float WIDTH_XLARGE = (float) 226;
+    public static final float WIDTH_LARGE = (float) 200;
+    public static final float HEIGHT_LARGE = (float) 46;
+    public static final float SPACING_SMALL = (float) 30;
 
     public final float getPaddingMedium() {
         return PADDING_MEDIUM;
