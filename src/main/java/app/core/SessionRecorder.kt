@@ -1,9 +1,10 @@
 package app.core
 
 /**
- * Records the login's outcome in the configuration shared with the app's other components.
+ * Records the login's outcome in the configuration shared with the app's other components: the
+ * shared configuration (the one object AppComponent3 hands to LoginInteractor and DebugViewModel).
  */
-interface SessionRecorder {
+interface SessionRecorder : SharedConfigRepo {
     suspend fun setFirstLogin(firstLogin: Boolean)
 
     suspend fun setSsoEnabled(enabled: Boolean)

@@ -2,7 +2,7 @@ package com.fenvetro.aurora.mobile.data.config
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import app.core.SharedConfigRepo
+import app.core.SessionRecorder
 import com.fenvetro.easyprefs.booleanValue
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.map
  */
 class SharedConfigRepoImpl(
     private val preferences: DataStore<Preferences>
-) : SharedConfigRepo {
+) : SessionRecorder {
 
     /**
      * Each indicator flag defaults to true, so indicators show until the user turns them off.
@@ -84,4 +84,27 @@ class SharedConfigRepoImpl(
         dxChartsOrderIndicators.edit { !(it as Boolean) }
     }
 
+    private val firstLogin = preferences.booleanValue("session.firstLogin", false)
+
+    private val ssoEnabled = preferences.booleanValue("session.ssoEnabled", false)
+
+    private val coreSessionSynced = preferences.booleanValue("session.coreSessionSynced", false)
+
+    private val loggedIn = preferences.booleanValue("session.loggedIn", false)
+
+    override suspend fun setFirstLogin(firstLogin: Boolean) {
+        this.firstLogin.set(firstLogin)
+    }
+
+    override suspend fun setSsoEnabled(enabled: Boolean) {
+        ssoEnabled.set(enabled)
+    }
+
+    override suspend fun setCoreSessionSynced(synced: Boolean) {
+        coreSessionSynced.set(synced)
+    }
+
+    override suspend fun setLoggedIn(loggedIn: Boolean) {
+        this.loggedIn.set(loggedIn)
+    }
 }

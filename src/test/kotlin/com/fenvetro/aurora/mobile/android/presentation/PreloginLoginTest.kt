@@ -48,7 +48,6 @@ import app.core.HandshakeSettings
 import app.core.NotificationAction
 import app.core.PipeConnectionManager
 import app.core.ResultCallback3
-import app.core.SessionRecorder
 import app.core.UserApi
 import com.fenvetro.aurora.mobile.android.interactors.BiometricInteractor
 import com.fenvetro.aurora.mobile.android.interactors.CurrentAccountInteractor
@@ -174,12 +173,7 @@ class PreloginLoginTest {
         val users = CurrentUserInteractor(CoroutineScope(Dispatchers.Unconfined), { user }, { user.value = it })
         val accounts = CurrentAccountInteractor(reporter, CurrentAccountRepoImpl(holder), AccountsRepo(scope, holder, AccountsApi(pipes)), {})
         val push = PushTokenInteractor(UserRepo(UserApi(pipes)), scope, context)
-        val login = LoginInteractor(users, { authRepo }, { accounts }, analytics, config, object : SessionRecorder {
-            override suspend fun setFirstLogin(firstLogin: Boolean) {}
-            override suspend fun setSsoEnabled(enabled: Boolean) {}
-            override suspend fun setCoreSessionSynced(synced: Boolean) {}
-            override suspend fun setLoggedIn(loggedIn: Boolean) {}
-        }, push, reporter, LoginRepo(AuthApi(pipes)), scope)
+        val login = LoginInteractor(users, { authRepo }, { accounts }, analytics, config, SharedConfigRepoImpl(store("$name-shared")), push, reporter, LoginRepo(AuthApi(pipes)), scope)
         val bio = BiometricInteractor(BiometricRepo(holder), authRepo, context)
         val passcode = PasscodeInteractor(PasscodeRepo(holder), authRepo, OnboardRepo(holder), scope)
         val notAuthorized: Lazy<NotAuthorized> = lazy { NotAuthorized(auth) { pending.value } }

@@ -22,9 +22,9 @@ import app.core.OrdersApi
 import app.core.PipeConnectionManager
 import app.core.PositionsApi
 import app.core.ResultCallback3
-import app.core.SessionRecorder
 import app.core.UserApi
 import app.core.awaitResponse
+import com.fenvetro.aurora.mobile.data.config.SharedConfigRepoImpl
 import com.fenvetro.aurora.mobile.android.interactors.BiometricInteractor
 import com.fenvetro.aurora.mobile.android.interactors.CurrentAccountInteractor
 import com.fenvetro.aurora.mobile.android.interactors.CurrentUserInteractor
@@ -232,12 +232,7 @@ class ServerReposTest {
             override fun setUserId(user: String, value: String?) {}
             override fun init() {}
         }
-        val recorder = object : SessionRecorder {
-            override suspend fun setFirstLogin(firstLogin: Boolean) {}
-            override suspend fun setSsoEnabled(enabled: Boolean) {}
-            override suspend fun setCoreSessionSynced(synced: Boolean) {}
-            override suspend fun setLoggedIn(loggedIn: Boolean) {}
-        }
+        val recorder = SharedConfigRepoImpl(store("shared"))
         val authRepo = AuthRepo(holder)
         val accounts = CurrentAccountInteractor(reporter, CurrentAccountRepoImpl(holder), AccountsRepo(scope, holder, AccountsApi(pipes)), {})
         val push = PushTokenInteractor(UserRepo(UserApi(pipes)), scope, context)

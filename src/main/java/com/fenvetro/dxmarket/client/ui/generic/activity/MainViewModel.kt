@@ -3,6 +3,9 @@ package com.fenvetro.dxmarket.client.ui.generic.activity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.Analytics
+import app.core.ErrorReporter
+import app.core.GetCurrentAccountBinding
+import app.core.SetCurrentAccountContract
 import com.fenvetro.aurora.mobile.android.interactors.CurrentUserInteractor
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.input
 import com.fenvetro.aurora.mobile.android.repos.AppTheme
@@ -29,6 +32,9 @@ class MainViewModel(
     private val settingsRepo: Provider<SettingsRepo>,
     private val currentUserInteractor: CurrentUserInteractor,
     private val appConfigRepo: AppConfigRepo,
+    private val accountsFlow: GetCurrentAccountBinding,
+    private val setCurrentAccountContract: SetCurrentAccountContract,
+    private val errorHandler: ErrorReporter,
 ) : ViewModel() {
 
     data class State(

@@ -26,6 +26,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import app.core.ErrorReporter
+import kotlinx.coroutines.flow.emptyFlow
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -58,6 +60,12 @@ class MainViewModelTest {
             Provider { error("no user signed in") },
             CurrentUserInteractor(scope, { MutableStateFlow<String?>(null) }, {}),
             config,
+            { emptyFlow() },
+            {},
+            object : ErrorReporter {
+                override fun report(name: String?, code: Int, error: Throwable?, data: ByteArray?, extras: MutableMap<Any?, Any?>?) {}
+                override fun onError(error: Throwable?) {}
+            },
         )
         val tabs = listOf(Screen.Watchlist, Screen.Portfolio, Screen.Search, Screen.Menu)
         withTimeout(5_000) { vm.state.first { it.screens == listOf(Screen.Home) + tabs } }

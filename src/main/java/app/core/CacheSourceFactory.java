@@ -1,0 +1,9 @@
+package app.core;
+
+import android.content.Context;
+
+public abstract class CacheSourceFactory implements ExtendedMarker {
+    public static CacheSource create(CacheModule module, Context context) {
+        return (CacheSource) Checks.checkNotNull(module.provideCacheSource(context));
+    }
+}

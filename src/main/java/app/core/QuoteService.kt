@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * The Fragment screens' quote service, handed out by the app's component.
+ */
+interface QuoteService
