@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * A repository a [DataSourceProvider] creates over the server connection.
+ */
+interface RepositoryHandle

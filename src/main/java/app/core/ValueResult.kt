@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * One value a [HistoryService] supplies.
+ */
+interface ValueResult
