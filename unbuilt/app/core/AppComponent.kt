@@ -48,8 +48,8 @@ class AppComponent(private val initialData: InitialData) :
 
     private val accountSummary: WatchlistSortingController by lazy {
         WatchlistPreferences(
-            context = context,
-            currentUser = initialData.currUser.getCurrentUser() ?: ""
+            ctx = context,
+            userId = initialData.currUser.currentUser ?: ""
         )
     }
     fun getInstrumentSearch(): InstrumentSearchContract = instrumentSearch

@@ -12,7 +12,7 @@ class CurrentUserModule {
       appContext: Context,
       currentUserInteractor: CurrentUserInteractor,
    ): UserStore? = currentUserInteractor.currentUser?.let { user ->
-      UserStoreImpl(context = appContext, user = user)
+      UserStoreImpl(context = appContext, username = user)
    }
    
    fun currentUserProvider(

@@ -5,7 +5,7 @@ import com.fenvetro.aurora.mobile.android.interactors.CurrentUserInteractor
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
 import dagger.Module
 import dagger.Provides
-import app.core.nR0
+import io.reactivex.Observable
 
 @Module
 class ServiceModule2 {
@@ -13,7 +13,7 @@ class ServiceModule2 {
     @Provides
     fun provideWatchlistComponent(
         watchlistFlowScope: AppComponent
-    ): HasWatchlistModel {
+    ): ResolvedValue {
         // The watchlist model comes from the flow scope, so it shares that scope's state, not a
         // fresh instance.
         return watchlistFlowScope.getChartModel()
@@ -27,7 +27,7 @@ class ServiceModule2 {
         // Each provider call makes a new pipe from the factory; services do not share a pipe
         // unless the factory returns a shared one.
         return OrderRepository(
-            factory.createPipe(),
+            factory.getConnection(),
             apiFactory
         ).getStream()
     }
@@ -38,7 +38,7 @@ class ServiceModule2 {
         apiFactory: ApiFactory
     ): QuoteService {
         return PositionsRepository(
-            factory.createPipe(),
+            factory.getConnection(),
             apiFactory
         ).defaultSnapshot()
     }
@@ -48,7 +48,7 @@ class ServiceModule2 {
         factory: PipeFactory
     ): HistoryService {
         return InstrumentSearchFeed(
-            factory.createPipe()
+            factory.getConnection()
         ).getEmptyState()
     }
 
@@ -70,7 +70,7 @@ class ServiceModule2 {
          * throws and injection of HasWatchlistsPreferences fails.
          */
         override val sessionStore: WatchlistPreferences =
-            currentUserInteractor.getCurrentUser()?.let { currentUser ->
+            currentUserInteractor.currentUser?.let { currentUser ->
                 WatchlistPreferences(context, currentUser)
             } ?: throw IllegalArgumentException("Required value was null.")
     }
@@ -78,19 +78,19 @@ class ServiceModule2 {
     @Provides
     fun provideAccountStream(
         selectedAccountModel: SelectedAccountModel
-    ): nR0<AccountData> {
+    ): Observable<AccountData> {
         // Only emissions whose hasValue() is true pass, so getValue() in the next step never runs
         // on an empty selection.
-        return selectedAccountModel.getSelectedAccount()
-            .D { it.hasValue() }
-            .P { it.getValue() }
+        return selectedAccountModel.observeSelectedAccount()
+            .filter { it.isPresent }
+            .map { it.get() }
     }
 
     @Provides
     fun provideSelectedAccountModel(
         authScope: ClientComponent
     ): SelectedAccountModel {
-        return authScope.getSelectedAccountModel()
+        return authScope.selectedAccountModel
     }
 
     @Provides

@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.rxjava2.RxDataStore
 
-class UserStoreImpl(context: Context, username: String): StateSink {
+class UserStoreImpl(context: Context, username: String): UserStore {
     companion object {
         /**
          * Keys are the same for every user; only the store they live in differs.
