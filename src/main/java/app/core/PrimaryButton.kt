@@ -5,7 +5,7 @@ import com.fenvetro.aurora.mobile.model.AppUrl
 /**
  * The icon may be null. Equality compares name, icon and url.
  */
-internal data class PrimaryButton(
+data class PrimaryButton(
     val name: String,
     val icon: String?,
     val url: AppUrl

@@ -57,6 +57,9 @@ class DataStoreModule {
     fun envsStore(provider: DataStoreProvider): DataStore<Preferences> =
         provider.openStore("envs", emptyList())
 
+    fun accountsPreferencesStore(provider: DataStoreProvider): DataStore<Preferences> =
+        provider.openStore("accounts_preferences", emptyList())
+
     /**
      * Stores last user
      * [lastUserMigrations] are applied to this store

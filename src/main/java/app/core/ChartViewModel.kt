@@ -1,0 +1,19 @@
+package app.core
+
+import androidx.lifecycle.ViewModel
+import com.fenvetro.aurora.mobile.common.feature.chart.ChartFeature
+
+/**
+ * Holds one ChartFeature store (from Koin) for as long as the screen's view model lives: initialised on
+ * creation, disposed when cleared.
+ */
+class ChartViewModel(val store: ChartFeature) : ViewModel() {
+
+    init {
+        store.init()
+    }
+
+    override fun onCleared() {
+        store.dispose()
+    }
+}

@@ -1,0 +1,219 @@
+package app.core
+
+import androidx.datastore.core.DataMigration
+import androidx.datastore.preferences.core.Preferences
+import com.arkivanov.mvikotlin.core.store.StoreFactory
+import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
+import com.fenvetro.aurora.mobile.android.di.DataStoreModule
+import com.fenvetro.aurora.mobile.common.data.links.LinksRepoImpl
+import com.fenvetro.aurora.mobile.common.domain.links.ResolveUrlParamsUseCaseImpl
+import com.fenvetro.aurora.mobile.data.config.SessionRecorderImpl
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+// The Koin module holders AppModules.kt includes (configureAppModule, registerModuleSets). Each
+// gives its definitions as `module`. A holder whose first-commit module file (named beside it)
+// does not compile yet holds no definitions; the app resolves nothing from those.
+
+/** The one MVIKotlin store factory every feature store is created with. */
+class DefaultBeansProvider {
+    val module: Module = module {
+        single<StoreFactory> { DefaultStoreFactory() }
+    }
+}
+
+class TimeModuleImpl {
+    val module: Module = module { }
+}
+
+class DataModulesImpl {
+    val module: Module = module { }
+}
+
+/** The last signed-in user (UserModule.kt) and the current-user use cases read from it. */
+class PrimaryPreferences {
+    val module: Module = module {
+        includes(AppModules.lastUserModule())
+        factory<CurrentUserUseCase> {
+            val repository = get<CurrentUserRepository>()
+            CurrentUserUseCase { repository.getRegistry() }
+        }
+        factory<SetCurrentUserContract> {
+            val repository = get<CurrentUserRepository>()
+            SetCurrentUserContract { user -> repository.resolve(user) }
+        }
+    }
+}
+
+/**
+ * The crash reports: every error report goes to the reporters registered in ReporterRegistry
+ * (errors as errors, the rest as key/value attributes).
+ */
+fun configureBaseModule(module: Module) {
+    module.factory<ErrorReporter> {
+        val reporter = ReporterRegistry.reporter()
+        object : ErrorReporter {
+            override fun report(name: String?, code: Int, error: Throwable?, data: ByteArray?, extras: MutableMap<Any?, Any?>?) {
+                if (error != null) reporter.onError(error)
+                else reporter.onSuccess(extras.orEmpty().entries.associate { (k, v) -> k.toString() to v.toString() })
+            }
+
+            override fun onError(error: Throwable) = reporter.onError(error)
+        }
+    }
+}
+
+/** Waits for AccountsModule.kt (the accounts use cases). */
+class AccountsModuleImpl {
+    val module: Module = module { }
+}
+
+/** Waits for ServiceModule.kt (DataRepositoryImpl). */
+class ServiceModuleHolder {
+    val module: Module = module { }
+}
+
+class MarkerModule {
+    val module: Module = module { }
+}
+
+/** Waits for OrderModules.kt (GetOpenOrderGroupsUseCaseImpl). */
+class OrdersModule {
+    val module: Module = module { }
+}
+
+class ScreenModulesImpl {
+    val module: Module = module { }
+}
+
+class ProfileModule {
+    val module: Module = module { }
+}
+
+class SettingsModule {
+    val module: Module = module { }
+}
+
+/** Waits for CoreModule.kt (QuoteRepository). */
+class QuotesModule {
+    val module: Module = module { }
+}
+
+class PortfolioModule {
+    val module: Module = module { }
+}
+
+class HistoryModule {
+    val module: Module = module { }
+}
+
+/** Waits for ChartModule.kt (the chart feature session). */
+class ChartModule {
+    val module: Module = module { }
+}
+
+class NotificationsModule {
+    val module: Module = module { }
+}
+
+class WatchlistModule {
+    val module: Module = module { }
+}
+
+class AccountsDataModule {
+    val module: Module = module { }
+}
+
+class MarkerDataModule {
+    val module: Module = module { }
+}
+
+class ScreenDataModule {
+    val module: Module = module { }
+}
+
+/** The group SharedConfigModule.kt's module belongs to. */
+object ModuleHost
+
+/**
+ * The app configuration kept in the "app_config" store (the chart indicator switches and the
+ * login's outcome) and the links resolved through the server.
+ */
+class CommonDataModule {
+    val module: Module = module {
+        includes(ModuleHost.getSharedConfigModule())
+        factory<SessionRecorder> { SessionRecorderImpl(get(named("app_config"))) }
+        factory { LinksRepoImpl(get()) } bind LinksRepository::class
+        factory<ResolveUrlParamsUseCase> { ResolveUrlParamsUseCaseImpl(get(), get(named("io"))) }
+    }
+}
+
+class PortfolioDataModule {
+    val module: Module = module { }
+}
+
+class HistoryDataModule {
+    val module: Module = module { }
+}
+
+class WatchlistDataModule {
+    val module: Module = module { }
+}
+
+class CoreModuleSet {
+    val module: Module = module { }
+}
+
+/** Waits for JsonModuleSet.kt (ChartsRepoImpl). */
+class JsonModuleSet {
+    val module: Module = module { }
+}
+
+/** Waits for NetworkModuleSet.kt (OrdersRepoImpl). */
+class NetworkModuleSet {
+    val module: Module = module { }
+}
+
+/** The DataStores by name and the current user's store (DataStoreModule.kt). */
+class DatabaseModuleSet {
+    val module: Module = DataStoreModule().createAppModule()
+}
+
+/** Waits for PreferencesModuleSet.kt (InstrumentRepoImpl). */
+class PreferencesModuleSet {
+    val module: Module = module { }
+}
+
+class AnalyticsModuleSet {
+    val module: Module = module { }
+}
+
+/** Waits for PositionsModuleKt.kt (PositionsRepoImpl). */
+class PositionsModuleKt {
+    val module: Module = module { }
+}
+
+class ResourceModule {
+    val module: Module = module { }
+}
+
+/** Waits for MenuModule.kt (MenuRepoImpl). */
+class MenuModuleSet {
+    val module: Module = module { }
+}
+
+/** Runs the per-user migrations the app gives first, then the shared ones. */
+fun combineFunctions(
+    first: (String) -> List<DataMigration<Preferences>>,
+    second: UserDatastoreMigrationsProvider,
+): UserDatastoreMigrationsProvider = UserDatastoreMigrationsProvider { userId -> first(userId) + second.get(userId) }
+
+/**
+ * Turns values from one type into another through the Mapping definitions registered in Koin.
+ */
+class Mapper(val mappings: List<Mapping>)
+
+/** What a Mapping is handed while it converts one value. */
+interface MappingScope
