@@ -5,6 +5,9 @@ import androidx.datastore.preferences.core.Preferences
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import com.fenvetro.aurora.mobile.android.di.DataStoreModule
+import com.fenvetro.aurora.mobile.common.data.accounts.AccountsRepoImpl
+import com.fenvetro.aurora.mobile.common.domain.accounts.GetCurrentAccountUseCaseImpl
+import com.fenvetro.aurora.mobile.common.domain.accounts.SetCurrentAccountUseCaseImpl
 import com.fenvetro.aurora.mobile.common.data.links.LinksRepoImpl
 import com.fenvetro.aurora.mobile.common.domain.links.ResolveUrlParamsUseCaseImpl
 import com.fenvetro.aurora.mobile.data.config.SessionRecorderImpl
@@ -65,9 +68,23 @@ fun configureBaseModule(module: Module) {
     }
 }
 
-/** Waits for AccountsModule.kt (the accounts use cases). */
+/**
+ * The signed-in user's accounts and the current one (the part of AccountsModule.kt whose classes
+ * are built: the accounts repository, the accounts use case, getting and setting the current
+ * account).
+ */
 class AccountsModuleImpl {
-    val module: Module = module { }
+    val module: Module = module {
+        factory { AccountsRepoImpl(get(), get()) } bind PortfolioRepository::class
+        factory<AccountsUseCase> { ResultSupplierImpl(get(), get(named("io"))) }
+        factory {
+            GetCurrentAccountUseCaseImpl(get(), get(), get(named("io")))
+        } bind GetCurrentAccountBinding::class
+        factory {
+            // Takes both the "app" and "io" qualified dependencies.
+            SetCurrentAccountUseCaseImpl(get(), get(), get(named("app")), get(named("io")))
+        } bind SetCurrentAccountContract::class
+    }
 }
 
 /** Waits for ServiceModule.kt (DataRepositoryImpl). */
@@ -122,8 +139,17 @@ class WatchlistModule {
     val module: Module = module { }
 }
 
+/** The mappings from the server's account objects to the app's Account (AccountMappings.kt). */
 class AccountsDataModule {
-    val module: Module = module { }
+    val module: Module = module {
+        factory(named("accountTypeMapping")) { accountTypeMapping } bind Mapping::class
+        factory(named("accountKeyMapping")) { accountKeyMapping } bind Mapping::class
+        factory(named("accountsResponseMapping")) { accountsResponseMapping } bind Mapping::class
+        factory(named("cashTypeMapping")) { cashTypeMapping } bind Mapping::class
+        factory(named("currencyMapping")) { currencyMapping } bind Mapping::class
+        factory(named("platformTypeMapping")) { platformTypeMapping } bind Mapping::class
+        factory(named("positionTypeMapping")) { positionTypeMapping } bind Mapping::class
+    }
 }
 
 class MarkerDataModule {
@@ -209,11 +235,3 @@ fun combineFunctions(
     first: (String) -> List<DataMigration<Preferences>>,
     second: UserDatastoreMigrationsProvider,
 ): UserDatastoreMigrationsProvider = UserDatastoreMigrationsProvider { userId -> first(userId) + second.get(userId) }
-
-/**
- * Turns values from one type into another through the Mapping definitions registered in Koin.
- */
-class Mapper(val mappings: List<Mapping>)
-
-/** What a Mapping is handed while it converts one value. */
-interface MappingScope

@@ -2,7 +2,18 @@ package com.fenvetro.aurora.mobile.android.di
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import app.core.CurrencyInfo
+import app.core.Mapper
 import com.fenvetro.aurora.mobile.android.interactors.CurrentUserInteractor
+import com.fenvetro.aurora.mobile.model.accounts.Account
+import com.fenvetro.mobile.dxplatform.api.account.AccountCashTypeEnum
+import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO
+import com.fenvetro.mobile.dxplatform.api.account.AccountPositionTypeEnum
+import com.fenvetro.mobile.dxplatform.api.account.AccountTO
+import com.fenvetro.mobile.dxplatform.api.account.AccountsResponseTO
+import com.fenvetro.mobile.dxplatform.api.account.PlatformTypeEnum
+import com.fenvetro.mobile.dxplatform.api.util.CurrencyTO
+import com.fenvetro.pipestone.api.util.ListTO
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -55,5 +66,31 @@ class KoinInteropModuleTest {
         interactor.updateUser("bob")
         assertEquals("bob", interop.resolveResultSupplier(koin)().first())
         assertEquals(null, selectedAccount.observeSelectedAccount().first())
+    }
+
+    @Test
+    fun theServersAccountsBecomeTheAppsAccounts() {
+        val koin = KoinInteropModule().koin(
+            ApplicationProvider.getApplicationContext<Context>(),
+            { error("no trading server here") },
+            { error("no trading server here") },
+            { error("nobody signed in") },
+        )
+        val response = AccountsResponseTO().apply {
+            accounts = ListTO(listOf(AccountTO().apply {
+                key = AccountKeyTO(7, "A7", PlatformTypeEnum.LIVE)
+                cashType = AccountCashTypeEnum.MARGIN
+                accountPositionType = AccountPositionTypeEnum.NET_BASED
+                currency = CurrencyTO().apply { currencyCode = "EUR"; currencyDescription = "Euro"; precision = 2 }
+            }))
+        }
+
+        val accounts: List<Account> = koin.get<Mapper>().fromList(response)
+
+        val expected = Account(
+            7, "A7", Account.PlatformType.Live, Account.CashType.Margin, Account.PositionType.NetBased,
+            CurrencyInfo("EUR", "Euro", 2),
+        )
+        assertEquals(listOf(expected), accounts)
     }
 }

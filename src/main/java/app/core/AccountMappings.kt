@@ -42,7 +42,7 @@ val accountKeyMapping: Mapping get() = Mapping<Long, AccountKeyTO> { scope: Mapp
  * The account id is taken from the key alone; the key's code is not part of it.
  */
 fun mapAccountKey(scope: MappingScope, to: AccountKeyTO): Long {
-    return to.Q()
+    return to.id.toLong()
 }
 
 
@@ -69,8 +69,8 @@ val cashTypeMapping: Mapping get() = Mapping<Account.CashType, AccountCashTypeEn
  */
 fun mapCashType(scope: MappingScope, to: AccountCashTypeEnum): Account.CashType {
     return when (to) {
-        AccountCashTypeEnum.x -> Account.CashType.Cash
-        AccountCashTypeEnum.y -> Account.CashType.Margin
+        AccountCashTypeEnum.CASH -> Account.CashType.Cash
+        AccountCashTypeEnum.MARGIN -> Account.CashType.Margin
         else                -> Account.CashType.Unknown
     }
 }
@@ -81,7 +81,7 @@ val currencyMapping: Mapping get() = Mapping<CurrencyInfo, CurrencyTO> { scope: 
 }
 
 fun mapCurrency(scope: MappingScope, to: CurrencyTO): CurrencyInfo {
-    return CurrencyInfo(to.currencyCode, to.currencyDescription, to.S())
+    return CurrencyInfo(to.currencyCode, to.currencyDescription, to.precision)
 }
 
 
@@ -95,8 +95,8 @@ val platformTypeMapping: Mapping get() = Mapping<Account.PlatformType, PlatformT
  */
 fun mapPlatformType(scope: MappingScope, to: PlatformTypeEnum): Account.PlatformType {
     return when (to) {
-        PlatformTypeEnum.x -> Account.PlatformType.Demo
-        PlatformTypeEnum.y -> Account.PlatformType.Live
+        PlatformTypeEnum.DEMO -> Account.PlatformType.Demo
+        PlatformTypeEnum.LIVE -> Account.PlatformType.Live
         else               -> Account.PlatformType.Unknown
     }
 }
@@ -111,8 +111,8 @@ val positionTypeMapping: Mapping get() = Mapping<Account.PositionType, AccountPo
  */
 fun mapPositionType(scope: MappingScope, to: AccountPositionTypeEnum): Account.PositionType {
     return when (to) {
-        AccountPositionTypeEnum.x -> Account.PositionType.PositionBased
-        AccountPositionTypeEnum.w -> Account.PositionType.NetBased
+        AccountPositionTypeEnum.POSITION_BASED -> Account.PositionType.PositionBased
+        AccountPositionTypeEnum.NET_BASED -> Account.PositionType.NetBased
         else                          -> Account.PositionType.Unknown
     }
 }

@@ -1,9 +1,10 @@
 package com.fenvetro.aurora.mobile.common.data.accounts
 
+import app.core.AccountsApi
 import app.core.Mapper
-import app.core.OrdersRepository
 import app.core.PortfolioRepository
 import app.core.awaitResponse
+import com.fenvetro.aurora.mobile.model.accounts.Account
 import com.fenvetro.aurora.mobile.pipes.coroutines.requestToFlow
 import com.fenvetro.mobile.dxplatform.api.account.AccountChangeRequestTO
 import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 class AccountsRepoImpl(
-    private val accountsApi: OrdersRepository,
+    private val accountsApi: AccountsApi,
     private val mapper: Mapper,
 ) : PortfolioRepository {
 

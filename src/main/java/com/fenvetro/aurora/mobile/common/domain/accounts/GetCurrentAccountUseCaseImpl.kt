@@ -22,8 +22,8 @@ class GetCurrentAccountUseCaseImpl(
     override operator fun invoke(): Flow<Account> {
 
         return combine(
-            currentAccountRepo.currentAccountId(),
-            accountsRepo.accounts()
+            currentAccountRepo.observeSelectedAccount(),
+            accountsRepo.getAccounts()
         ) { accountId, accounts ->
 
             //Выбор nr счета сперва по сохраненному ранее id счета, если не получилось - берем первый из списка

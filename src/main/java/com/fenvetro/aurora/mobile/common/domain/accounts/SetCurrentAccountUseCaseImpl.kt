@@ -23,8 +23,8 @@ class SetCurrentAccountUseCaseImpl(
         appScope.async(io + SupervisorJob()) {
             // The portfolio is loaded before the id is saved, so a failed load leaves the previous
             // account selected.
-            accountsRepo.loadPortfolio(accountId)
-            currentAccountRepo.setCurrentAccountId(accountId)
+            accountsRepo.setCurrentAccount(accountId)
+            currentAccountRepo.saveSelectedAccount(accountId)
         }.await()
     }
 }
