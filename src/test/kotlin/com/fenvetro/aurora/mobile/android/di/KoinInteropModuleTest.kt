@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.core.CurrencyInfo
 import app.core.Mapper
+import app.core.StorageModule
 import com.fenvetro.aurora.mobile.android.interactors.CurrentUserInteractor
 import com.fenvetro.aurora.mobile.model.accounts.Account
 import com.fenvetro.mobile.dxplatform.api.account.AccountCashTypeEnum
@@ -57,6 +58,11 @@ class KoinInteropModuleTest {
         interop.resolveResultCallback(koin)
         interop.resolveSessionRecorder(koin).setLoggedIn(true)
         interop.resolveSharedConfigRepo(koin)
+        // The stores AppComponent3 reads by name through StorageModule.
+        val storage = StorageModule()
+        storage.provideAppConfigStore(koin)
+        storage.provideEnvsStore(koin)
+        storage.provideResolvedSocketsStore(koin)
 
         val selectedAccount = interop.resolveSessionRepository(koin)
         interactor.updateUser("alice")
