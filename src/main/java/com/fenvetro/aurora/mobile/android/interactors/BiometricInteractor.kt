@@ -5,6 +5,7 @@ import androidx.biometric.BiometricManager
 import com.fenvetro.aurora.mobile.android.errors.BiometricCanceledException
 import com.fenvetro.aurora.mobile.android.repos.AuthRepo
 import com.fenvetro.aurora.mobile.android.repos.BiometricRepo
+import com.fenvetro.aurora.mobile.android.repos.OnboardRepo
 import com.fenvetro.easyprefs.Value
 import com.fenvetro.aurora.mobile.android.utils.and
 import com.fenvetro.aurora.mobile.android.utils.isNotNull
@@ -18,7 +19,12 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
-class BiometricInteractor(private val repository: BiometricRepo, private val auth: AuthRepo, private val context: Context) {
+class BiometricInteractor(
+    private val repository: BiometricRepo,
+    private val auth: AuthRepo,
+    private val onboard: OnboardRepo,
+    private val context: Context,
+) {
 
     suspend fun enroll(): Status {
         actionChannel.send(Action.ENROLL)

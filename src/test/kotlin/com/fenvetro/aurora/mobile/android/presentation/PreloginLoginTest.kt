@@ -174,7 +174,7 @@ class PreloginLoginTest {
         val accounts = CurrentAccountInteractor(reporter, CurrentAccountRepoImpl(holder), AccountsRepo(scope, holder, AccountsApi(pipes)), {})
         val push = PushTokenInteractor(UserRepo(UserApi(pipes)), scope, context)
         val login = LoginInteractor(users, { authRepo }, { accounts }, analytics, config, SharedConfigRepoImpl(store("$name-shared")), push, reporter, LoginRepo(AuthApi(pipes)), scope)
-        val bio = BiometricInteractor(BiometricRepo(holder), authRepo, context)
+        val bio = BiometricInteractor(BiometricRepo(holder), authRepo, OnboardRepo(holder), context)
         val passcode = PasscodeInteractor(PasscodeRepo(holder), authRepo, OnboardRepo(holder), scope)
         val notAuthorized: Lazy<NotAuthorized> = lazy { NotAuthorized(auth) { pending.value } }
         val pending: Lazy<AuthorizationPending> = lazy { AuthorizationPending(auth, { notAuthorized.value }, { authorized.value }, pipes, login) }

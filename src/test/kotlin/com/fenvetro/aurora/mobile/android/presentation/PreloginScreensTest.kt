@@ -196,7 +196,7 @@ class PreloginScreensTest {
 
     @Test fun wrongPasscodeCostsAnAttemptAndTheRightOneSucceeds() {
         runBlocking { passcode.set("1234".toByteArray()).join() }
-        val vm = PasscodeEnterViewModel(passcode, { BiometricInteractor(BiometricRepo(holder), auth, ctx) }, notifier, analytics)
+        val vm = PasscodeEnterViewModel(passcode, { BiometricInteractor(BiometricRepo(holder), auth, OnboardRepo(holder), ctx) }, notifier, analytics)
         compose.setContent {
             Screen(vm, onResult = { result = it }) { s: State<PasscodeEnterViewModel.Data> -> PasscodeEnterContent(s, vm.onAction) }
         }
@@ -209,7 +209,7 @@ class PreloginScreensTest {
 
     @Test fun runningOutOfAttemptsResetsThePasscodeAndFails() {
         runBlocking { passcode.set("1234".toByteArray()).join() }
-        val vm = PasscodeEnterViewModel(passcode, { BiometricInteractor(BiometricRepo(holder), auth, ctx) }, notifier, analytics)
+        val vm = PasscodeEnterViewModel(passcode, { BiometricInteractor(BiometricRepo(holder), auth, OnboardRepo(holder), ctx) }, notifier, analytics)
         compose.setContent {
             Screen(vm, onResult = { result = it }) { s: State<PasscodeEnterViewModel.Data> -> PasscodeEnterContent(s, vm.onAction) }
         }
@@ -225,7 +225,7 @@ class PreloginScreensTest {
 
     @Test fun biometricSetupWithoutHardwareTellsTheUserAndCloses() {
         Shadow.extract<ShadowBiometricManager>(ctx.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
-        val vm = BiometricSetupViewModel(BiometricInteractor(BiometricRepo(holder), auth, ctx), notifier)
+        val vm = BiometricSetupViewModel(BiometricInteractor(BiometricRepo(holder), auth, OnboardRepo(holder), ctx), notifier)
         compose.setContent { Screen(vm, onResult = { result = it }, content = {}) }
         until { result == Unit }
         assertTrue(synchronized(notes) { notes.any { it.description == "No biometric hardware" } })
@@ -249,7 +249,7 @@ class PreloginScreensTest {
     @Test fun onboardingOffersThePasscodeTipThenTheBiometricOneThenNothing() {
         runBlocking { auth.authToken.set("token") }
         val config = AppConfigRepo(PreferenceDataStoreFactory.create(scope = scope) { folder.root.resolve("app_config.preferences_pb") }, ctx)
-        val settings = SecuritySettings(passcode, BiometricInteractor(BiometricRepo(holder), auth, ctx), OnboardRepo(holder), config)
+        val settings = SecuritySettings(passcode, BiometricInteractor(BiometricRepo(holder), auth, OnboardRepo(holder), ctx), OnboardRepo(holder), config)
         val vm = OnboardViewModel({ settings }, analytics)
         val step = { runBlocking { vm.nextStep().first() } }
         assertEquals(OnboardViewModel.State.SHOW_PASS_TIP, step())
@@ -260,7 +260,7 @@ class PreloginScreensTest {
     }
 
     @Test fun biometricRequestShowsTheSystemPromptOverTheActivity() {
-        val bio = BiometricInteractor(BiometricRepo(holder), auth, ctx)
+        val bio = BiometricInteractor(BiometricRepo(holder), auth, OnboardRepo(holder), ctx)
         val users = CurrentUserInteractor(scope, { MutableStateFlow<String?>("alice") }, {})
         val vm = BiometricPromptViewModel(users, { bio }, analytics)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java)

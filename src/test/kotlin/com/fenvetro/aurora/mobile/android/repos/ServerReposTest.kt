@@ -243,7 +243,7 @@ class ServerReposTest {
         val authorized: Lazy<Authorized> = lazy { Authorized(ctx, { notAuthorized.value }, { pending.value }, login, pipes, notifier(context), analytics) }
         val ctx: AuthStateContext by lazy { AuthStateContext({ notAuthorized.value }, scope, pipes, reporter) }
         val logout by lazy {
-            LogoutInteractor(authRepo, push, reporter, ctx, BiometricInteractor(BiometricRepo(holder), authRepo, context),
+            LogoutInteractor(authRepo, push, reporter, ctx, BiometricInteractor(BiometricRepo(holder), authRepo, OnboardRepo(holder), context),
                 PasscodeInteractor(PasscodeRepo(holder), authRepo, OnboardRepo(holder), scope), scope)
         }
 

@@ -2,7 +2,7 @@ package com.fenvetro.aurora.mobile.android.presentation.root
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import dagger.Lazy
+import javax.inject.Provider
 import app.core.resolveDarkTheme
 import com.fenvetro.aurora.mobile.android.interactors.CurrentUserInteractor
 import com.fenvetro.aurora.mobile.android.repos.AppTheme
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 internal class RootViewModel(
     private val user: CurrentUserInteractor,
-    private val settingsRepo: Lazy<SettingsRepo>,
+    private val settingsRepo: Provider<SettingsRepo>,
 ) : ViewModel() {
 
     private var themeJob: Job? = null

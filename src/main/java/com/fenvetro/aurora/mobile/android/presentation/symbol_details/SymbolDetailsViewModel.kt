@@ -1,7 +1,7 @@
 package com.fenvetro.aurora.mobile.android.presentation.symbol_details
 
 import androidx.lifecycle.viewModelScope
-import com.fenvetro.aurora.mobile.android.presentation.base.vm.StateViewModel
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
 import com.fenvetro.aurora.mobile.android.repos.config.AppConfigRepo
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 class SymbolDetailsViewModel(
     private val appConfigRepo: AppConfigRepo
-) : StateViewModel<Unit>(Unit) {
+) : ScreenViewModel<Nothing>() {
 
     init {
         // Runs once per ViewModel. combine waits until both flag flows have emitted, and first()

@@ -9,6 +9,8 @@ import com.fenvetro.aurora.mobile.android.utils.sha256
 import com.fenvetro.aurora.mobile.android.utils.toHex
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.updateAndGet
@@ -42,6 +44,14 @@ internal class CurrentUserDataStoreHolder(
             }
         }
     }
+
+    /** The signed-in user's preferences, following the store of whoever is signed in. */
+    override val data: Flow<Preferences>
+        get() = get().filterNotNull().flatMapLatest { it.data }
+
+    /** Updates the store of the user signed in now, once one is known. */
+    override suspend fun updateData(transform: suspend (t: Preferences) -> Preferences): Preferences =
+        get().filterNotNull().first().updateData(transform)
 
     private fun createUserStore(id: String): DataStore<Preferences> {
         // The file name comes from a hash of the id, so the same user always reopens the same

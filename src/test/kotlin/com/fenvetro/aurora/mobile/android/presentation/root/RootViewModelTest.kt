@@ -9,7 +9,7 @@ import com.fenvetro.aurora.mobile.android.interactors.CurrentUserInteractor
 import com.fenvetro.aurora.mobile.android.repos.AppTheme
 import com.fenvetro.aurora.mobile.android.repos.SettingsRepo
 import com.fenvetro.aurora.mobile.common.di.datastores.CurrentUserDataStoreHolder
-import dagger.Lazy
+import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -55,7 +55,7 @@ class RootViewModelTest {
         )
         val settings = SettingsRepo(holder)
         runBlocking { settings.appTheme.set(AppTheme.DARK) }
-        val vm = RootViewModel(CurrentUserInteractor(scope, CurrentUserUseCase { user }, SetCurrentUserContract { }), Lazy { settings })
+        val vm = RootViewModel(CurrentUserInteractor(scope, CurrentUserUseCase { user }, SetCurrentUserContract { }), Provider { settings })
 
         vm.listenToThemeSettingChanges()
         awaitTheme(vm, AppTheme.DARK)

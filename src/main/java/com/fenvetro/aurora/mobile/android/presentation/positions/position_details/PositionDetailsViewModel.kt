@@ -1,6 +1,6 @@
 package com.fenvetro.aurora.mobile.android.presentation.positions.position_details
 
-import com.fenvetro.aurora.mobile.android.presentation.base.vm.StateViewModel
+import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.input
 import com.fenvetro.aurora.mobile.android.repos.position.PositionsRepo
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.first
 
 class PositionDetailsViewModel(
     private val positionsRepo: PositionsRepo,
-) : StateViewModel<Unit>(Unit) {
+) : ScreenViewModel<Nothing>() {
     sealed interface Effect {
         data class NetPosition(
             val accountId: Long,
