@@ -18,4 +18,7 @@ public final class AppResourceIds {
     public static final int optionList = R.id.optionList;
     public static final int optionText = R.id.optionText;
     public static final int tvTitle = R.id.tvTitle;
+    public static final int animatedView = R.id.animatedView;
+    public static final int contentContainer = R.id.contentContainer;
+    public static final int messageView = R.id.messageView;
 }

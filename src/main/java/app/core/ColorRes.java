@@ -69,4 +69,5 @@ public final class ColorRes {
     public static final int gradientEnd = R.color.gradientEnd;
     public static final int disabledGradient = R.color.disabledGradient;
     public static final int disabledContent = R.color.disabledContent;
+    public static final int overlayBackground = R.color.overlayBackground;
 }

@@ -16,4 +16,5 @@ public final class LayoutIds {
     public static final int dialogBottomSelector = R.layout.dialog_bottom_selector;
     public static final int exDividends = R.layout.ex_dividends;
     public static final int optionItem = R.layout.option_item;
+    public static final int fragmentBase = R.layout.fragment_base;
 }

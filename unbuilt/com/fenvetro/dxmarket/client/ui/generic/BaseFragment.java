@@ -37,6 +37,14 @@ public abstract class BaseFragment extends ViewDisposingFragment implements Char
     public final int[] animatedViewIds = {AppResourceIds.animatedView};
     public final EventBusImpl eventBus = new EventBusImpl();
 
+    public BaseFragment() {
+        super();
+    }
+
+    public BaseFragment(int layoutId) {
+        super(layoutId);
+    }
+
     @Override
     public boolean handleEvent(UiEvent event) {
         return eventBus.fireEvent(this, event);
@@ -48,7 +56,9 @@ public abstract class BaseFragment extends ViewDisposingFragment implements Char
         return (TextView) getView().findViewById(getTitleViewId());
     }
 
-    public abstract int getTitleResId();
+    public int getTitleResId() {
+        return 0;
+    }
 
     @Override
     public boolean isSelected() {
@@ -155,10 +165,14 @@ public abstract class BaseFragment extends ViewDisposingFragment implements Char
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The base layout is inflated without a parent. Subclass content goes into its container,
-        // and addView throws if createContentView returns null.
+        // or, when createContentView returns null, the layout given to the constructor is used.
         View view = inflater.inflate(LayoutIds.fragmentBase, null);
         ViewGroup dependencyView = (ViewGroup) view.findViewById(AppResourceIds.contentContainer);
         View contentView = createContentView(inflater, dependencyView, savedInstanceState);
+        if (contentView == null) {
+            // Subclasses built with a layout id get that layout inflated by the Fragment itself.
+            return super.onCreateView(inflater, container, savedInstanceState);
+        }
         dependencyView.addView(contentView);
         return view;
     }
