@@ -21,4 +21,5 @@ public final class AppResourceIds {
     public static final int animatedView = R.id.animatedView;
     public static final int contentContainer = R.id.contentContainer;
     public static final int messageView = R.id.messageView;
+    public static final int TIMED_INDICATION_KEY = R.id.TIMED_INDICATION_KEY;
 }

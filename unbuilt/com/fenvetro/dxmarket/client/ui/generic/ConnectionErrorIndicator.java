@@ -4,18 +4,19 @@ import android.content.res.Resources;
 import android.os.Handler;
 import android.os.Message;
 
+import com.fenvetro.aurora.mobile.pipes.ConnectionState;
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationTypes;
 
 import java.lang.ref.WeakReference;
 
-import app.core.ConnectionEvent;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 import app.core.DataHost;
 import app.core.DataSourceProvider;
 import app.core.IndicationType;
-import app.core.MainThreadSchedulers;
-import app.core.ResourceHandle;
-import app.core.SubscriptionSupplier;
-import app.core.ValueConsumer;
+import app.core.Supplier;
 
 /**
  * Tracks the one active indication by priority. A lower-priority request cannot replace or hide a
@@ -40,7 +41,7 @@ public class ConnectionErrorIndicator {
                 case 1: {
                     IndicationType indication = DefaultIndicationTypes.NO_CONNECTION_ERROR;
                     if (active && indication.getPriority() >= ConnectionErrorIndicator.this.currentIndication.getPriority()) {
-                        if (eventSource.createRepository() instanceof ConnectionEvent.Connected) {
+                        if (eventSource.createRepository() instanceof ConnectionState.Connected) {
                             showMessage(indication);
                         }
                     }
@@ -50,36 +51,36 @@ public class ConnectionErrorIndicator {
         }
     };
 
-    public ResourceHandle subscription = null;
+    public Disposable subscription = null;
 
     /**
      * Holds the indicator weakly, so the subscription does not keep it alive. After it is
      * collected, the next event disposes the subscription.
      */
-    public static class WeakEventSubscriber implements ValueConsumer {
+    public static class WeakEventSubscriber implements Consumer<Object> {
 
         public final WeakReference<ConnectionErrorIndicator> owner;
-        public final SubscriptionSupplier subscriptionRef;
+        public final Supplier subscriptionRef;
 
-        public WeakEventSubscriber(ConnectionErrorIndicator owner, SubscriptionSupplier subscriptionRef) {
+        public WeakEventSubscriber(ConnectionErrorIndicator owner, Supplier subscriptionRef) {
             this.owner = new WeakReference<>(owner);
             this.subscriptionRef = subscriptionRef;
         }
 
-        public void onEvent(ConnectionEvent event) {
+        public void onEvent(ConnectionState event) {
             ConnectionErrorIndicator owner = this.owner.get();
             if (owner == null) {
-                ((ResourceHandle) subscriptionRef.get()).dispose();
+                ((Disposable) subscriptionRef.get()).dispose();
                 return;
             }
-            if (owner.active && event instanceof ConnectionEvent.Connected) {
+            if (owner.active && event instanceof ConnectionState.Connected) {
                 owner.scheduleTimeout();
             }
         }
 
         @Override
         public void accept(Object o) {
-            onEvent((ConnectionEvent) o);
+            onEvent((ConnectionState) o);
         }
     }
 
@@ -90,7 +91,7 @@ public class ConnectionErrorIndicator {
         ConnectionErrorIndicator indicator = this;
         // The supplier reads the field lazily, because the handle exists only after subscribe
         // returns.
-        subscription =  eventSource.createCache().observeOn(MainThreadSchedulers.mainThread())
+        subscription =  eventSource.createCache().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WeakEventSubscriber(this, () -> indicator.subscription));
     }
 
@@ -114,7 +115,7 @@ public class ConnectionErrorIndicator {
         if (active && currentIndication.getPriority() >= indication.getPriority()) {
             return;
         }
-        if (eventSource.createRepository() instanceof ConnectionEvent.Connected) {
+        if (eventSource.createRepository() instanceof ConnectionState.Connected) {
             scheduleTimeout();
         }
         currentIndication = indication;
@@ -123,7 +124,7 @@ public class ConnectionErrorIndicator {
     }
 
     public final void showMessage(IndicationType indication) {
-        callback.show(resources.getString(indication.getMessageResId()), indication.isModal());
+        callback.show(resources.getString(indication.getMessageResId()), indication.isCancelable());
     }
 
     public interface Callback {
