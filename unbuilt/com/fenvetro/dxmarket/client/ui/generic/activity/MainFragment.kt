@@ -20,7 +20,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.fragment.findNavController
 import app.core.Analytics
 import com.fenvetro.dxmarket.client.ui.generic.BaseFragment
-import app.core.ClientFragmentFactory
+import app.core.NavigationFragmentFactory
 import app.core.FragmentMainBinding
 import com.fenvetro.aurora.mobile.android.R
 import app.core.UiEvent
@@ -89,7 +89,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), UiEventListener,
         // The factory must be set before super.onCreate, which restores child fragments through
         // it; the lambda defers reading navController because it is only assigned once the compose
         // content runs.
-        childFragmentManager.fragmentFactory = ClientFragmentFactory(
+        childFragmentManager.fragmentFactory = NavigationFragmentFactory(
             vendor,
             components,
             components,
