@@ -14,4 +14,5 @@ public final class AppLayoutIds {
     }
 
     public static final int preferenceWithInfoWidget = R.layout.preference_with_info_widget;
+    public static final int tradeSummary = R.layout.trade_summary;
 }

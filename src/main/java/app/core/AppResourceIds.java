@@ -18,4 +18,10 @@ public final class AppResourceIds {
     public static final int optionList = R.id.optionList;
     public static final int optionText = R.id.optionText;
     public static final int tvTitle = R.id.tvTitle;
+    public static final int barrierId = R.id.barrierId;
+    public static final int detailTitleViewId = R.id.detailTitleViewId;
+    public static final int detailValueViewId = R.id.detailValueViewId;
+    public static final int footerViewId = R.id.footerViewId;
+    public static final int titleViewId = R.id.titleViewId;
+    public static final int valueViewId = R.id.valueViewId;
 }

@@ -2,6 +2,8 @@ package app.core
 
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentDetailsTO
 import com.fenvetro.mobile.dxplatform.api.instrument.dividends.ExDividendsTO
+import com.fenvetro.mobile.dxplatform.api.instrument.financing.DayFinancingTO
+import com.fenvetro.mobile.dxplatform.api.instrument.financing.InstrumentDailyFinancingTO
 import java.time.Instant
 import java.time.ZoneId
 
@@ -24,5 +26,15 @@ class InstrumentDetailsData(private val details: InstrumentDetailsTO) {
             exDate = Instant.ofEpochMilli(dividends.transferTime).atZone(ZoneId.systemDefault()).toLocalDate(),
             isVisible = dividends.notEmpty
         )
+    }
+
+    /**
+     * The instrument's financing for each day the server lists, in the server's order; none when
+     * the server sends no daily financing.
+     */
+    fun financingRows(): List<DayFinancing> {
+        val financing = details.dailyFinancingTO ?: InstrumentDailyFinancingTO.INSTANCE
+        return financing.financingDays.filterIsInstance<DayFinancingTO>()
+            .map { it.toDayFinancing(financing.financingMode) }
     }
 }

@@ -12,4 +12,11 @@ public final class NavigationIds {
 
     private NavigationIds() {
     }
+    public static final int endGuideline = R.id.endGuideline;
+    public static final int labelText = R.id.labelText;
+    public static final int startGuideline = R.id.startGuideline;
+    public static final int statusText = R.id.statusText;
+    public static final int subtitleText = R.id.subtitleText;
+    public static final int titleText = R.id.titleText;
+    public static final int valueText = R.id.valueText;
 }

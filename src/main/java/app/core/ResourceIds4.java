@@ -12,6 +12,7 @@ public abstract class ResourceIds4 {
      * picks up the new value.
      */
     public static final int default_indication_layout = R.layout.default_indication_layout;
+    public static final int guidelineTextLayout = R.layout.guideline_text;
     public static int ActionStatusText = 2131492954;
     public static int ActionStatusVar1 = 2131492955;
     public static int ActionStatusVar2 = 2131492956;

@@ -5,14 +5,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import core.BaseItemViewHolder
-import core.DisplayUtils
-import core.FinancingRow
+import app.core.BaseItemViewHolder
+import app.core.DisplayUtils
+import app.core.FinancingRow
 import app.core.GuidelineTextBinding
-import core.GuidelineTextViewHolder
+import app.core.GuidelineTextViewHolder
 import app.core.Toggle
 import app.core.TradeSummaryBinding
-import core.TradeSummaryViewHolder
+import app.core.TradeSummaryViewHolder
 
 /**
  * Diffs FinancingRow items on a background thread and picks a view holder by orientation.

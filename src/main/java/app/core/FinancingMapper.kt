@@ -17,7 +17,7 @@ fun FinancingModeEnum.toFinancingMode() =
  */
 fun DayFinancingTO.toDayFinancing(mode: FinancingModeEnum) = DayFinancing(
     dayOfWeek = DayOfWeek.of(day),
-    baseFinancing = DecimalFormatter.fromLong(financingValueShort),
-    quoteFinancing = DecimalFormatter.fromLong(financingValueLong),
+    baseFinancing = fromLong(financingValueShort),
+    quoteFinancing = fromLong(financingValueLong),
     financingMode = mode.toFinancingMode()
 )

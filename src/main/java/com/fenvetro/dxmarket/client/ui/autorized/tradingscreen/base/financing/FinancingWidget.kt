@@ -6,16 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import core.BaseFragment
-import core.DisplayUtils
-import core.EdgeItemDecoration
-import core.FinancingWidgetBinding
-import core.PublishSubject
+import app.core.DisplayUtils
+import app.core.EdgeItemDecoration
+import app.core.FinancingWidgetBinding
+import app.core.PublishSubject2
 import com.fenvetro.aurora.mobile.android.R
-import core.SpacingItemDecoration
+import app.core.SpacingItemDecoration
 import app.core.Toggle
 import app.core.bindTo
-import core.toLayoutOrientation
+import app.core.toLayoutOrientation
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.ExpandableWidget
 
 /**
  * Fragment showing the financing rows of one symbol, laid out horizontally or vertically depending
@@ -23,9 +23,9 @@ import core.toLayoutOrientation
  */
 internal class FinancingWidget(
     exchange: FinancingWidgetExchange? = null,
-) : BaseFragment(
-    layout = R.layout.order_item,
-    closeSubject = PublishSubject(),
+) : ExpandableWidget(
+    R.layout.financing_widget,
+    PublishSubject2(),
 ) {
 
     /**
@@ -64,9 +64,9 @@ internal class FinancingWidget(
         // This runs before the binding exists, so onExpanded and onCollapsed may only touch the
         // exchange, not the views.
         if (expanded) {
-            onExpanded()
+            onExpand()
         } else {
-            onCollapsed()
+            onCollapse()
         }
 
         _binding = FinancingWidgetBinding.inflate(inflater, container, false)
@@ -96,20 +96,20 @@ internal class FinancingWidget(
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        setupExpandButton(binding.expandCollapseBtn)
-        setupHeader(binding.header)
-        setupBody(binding.body)
+        setExpandCollapseButton(binding.expandCollapseBtn)
+        setWidgetHeader(binding.header)
+        setWidgetBody(binding.body)
 
         binding.recyclerView.adapter = adapter
     }
 
-    override fun onCollapsed() {
-        super.onCollapsed()
+    override fun onCollapse() {
+        super.onCollapse()
         exchange.refresh()
     }
 
-    override fun onExpanded() {
-        super.onExpanded()
+    override fun onExpand() {
+        super.onExpand()
         exchange.refresh()
     }
 

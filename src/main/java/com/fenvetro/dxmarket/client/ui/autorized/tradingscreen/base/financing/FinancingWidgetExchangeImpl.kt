@@ -1,17 +1,17 @@
 package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing
 
-import com.fenvetro.dxmarket.client.transport.statistics.SymbolDetailsResultData
-import core.InstrumentRequest
+import app.core.SymbolDetailsResultData
+import app.core.InstrumentRequest
 import app.core.ManagerHolder
 import io.reactivex.Observable
-import core.PublishSubject
-import core.StatisticsFormatter
-import core.StatisticsProvider
+import io.reactivex.subjects.PublishSubject
+import app.core.StatisticsFormatter
+import app.core.NavigationFactory
 import java.util.Locale
 
 internal class FinancingWidgetExchangeImpl(
     private val instrumentSymbol: String,
-    private val statisticsObservables: StatisticsProvider,
+    private val statisticsObservables: NavigationFactory,
 ) : FinancingWidgetExchange {
     private val initialSubject: PublishSubject<SymbolDetailsResultData> by lazy {
         createSubject()
@@ -29,7 +29,7 @@ internal class FinancingWidgetExchangeImpl(
 
     private fun loadStatistics(): Observable<SymbolDetailsResultData> = statisticsObservables.create(instrumentSymbol)
 
-    private fun createSubject(): PublishSubject<SymbolDetailsResultData> = PublishSubject()
+    private fun createSubject(): PublishSubject<SymbolDetailsResultData> = PublishSubject.create()
 
     override fun refresh() {
         // Only asks for fresh instrument data; new values reach the widget through the statistics
