@@ -4,6 +4,8 @@ import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentDetailsTO
 import com.fenvetro.mobile.dxplatform.api.instrument.dividends.ExDividendsTO
 import com.fenvetro.mobile.dxplatform.api.instrument.financing.DayFinancingTO
 import com.fenvetro.mobile.dxplatform.api.instrument.financing.InstrumentDailyFinancingTO
+import com.fenvetro.mobile.dxplatform.api.instrument.tradinghours.DayTradingHoursTO
+import com.fenvetro.mobile.dxplatform.api.instrument.tradinghours.InstrumentTradingHoursTO
 import java.time.Instant
 import java.time.ZoneId
 
@@ -37,4 +39,12 @@ class InstrumentDetailsData(private val details: InstrumentDetailsTO) {
         return financing.financingDays.filterIsInstance<DayFinancingTO>()
             .map { it.toDayFinancing(financing.financingMode) }
     }
+
+    /**
+     * The instrument's trading hours for each day of the week (in UTC); days the server leaves out
+     * are days without trading.
+     */
+    val tradingHours: List<DaySchedule>
+        get() = (details.tradingHoursTO ?: InstrumentTradingHoursTO.DEFAULT).tradingHours
+            .filterIsInstance<DayTradingHoursTO>().toHoursSchedule().days
 }

@@ -45,9 +45,9 @@ fun getDayName(dayOfWeek: DayOfWeek): String {
 
 // Number of days from the start day to the end day in the locale's week order, or -1 if the end comes first.
 fun LocaleKey.countDays(locale: Locale = Locale.getDefault()): Int {
-    val firstDayOfWeekMap = firstDayOfWeekMap(locale)
-    val endIndex = firstDayOfWeekMap[endDay]!!.toInt()
-    val startIndex = firstDayOfWeekMap[startDay]!!.toInt()
+    val firstDayOfWeekMap = TimeUtils.firstDayOfWeekMap(locale)
+    val endIndex = firstDayOfWeekMap.values.indexOf(endDay)
+    val startIndex = firstDayOfWeekMap.values.indexOf(startDay)
     val dayCount = endIndex - startIndex + 1
     // A reversed range yields -1, which formatRange treats as a many-day range.
     return if (dayCount >= 1) dayCount else -1

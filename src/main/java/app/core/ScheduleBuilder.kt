@@ -83,7 +83,7 @@ private fun mergeRanges(existing: List<TimeRange>, additional: List<TimeRange>):
 
     additional.forEach { add ->
         val first = merged.removeAt(0)
-        val newItems = first.merge(add)
+        val newItems = first.mergeRanges(add)
         merged.addAll(newItems)
         if (merged.size > 1) {
             merged.sortBy { it.start }

@@ -10,25 +10,25 @@ internal fun TimeRange.mergeRanges(other: TimeRange): List<TimeRange> {
     if (overlaps(other)) {
         return listOf(
             TimeRange(
-                from = if (from.isBefore(other.from)) from else other.from,
-                until = if (until.isAfter(other.until)) until else other.until,
+                start = if (start.isBefore(other.start)) start else other.start,
+                end = if (end.isAfter(other.end)) end else other.end,
             )
         )
     }
-    return listOf(this, other).sortedBy { it.from }
+    return listOf(this, other).sortedBy { it.start }
 }
 
 /**
  * Checked both ways so a range fully inside the other still counts.
  */
 private fun TimeRange.overlaps(other: TimeRange): Boolean {
-    return containsTime(other.from)
-        || containsTime(other.until)
-        || other.containsTime(from)
-        || other.containsTime(until)
+    return containsTime(other.start)
+        || containsTime(other.end)
+        || other.containsTime(start)
+        || other.containsTime(end)
 }
 
 private fun TimeRange.containsTime(time: LocalTime): Boolean {
     // Both ends are inclusive, so ranges that only touch at an endpoint are merged.
-    return (time == from || time.isAfter(from)) && (time == until || time.isBefore(until))
+    return (time == start || time.isAfter(start)) && (time == end || time.isBefore(end))
 }

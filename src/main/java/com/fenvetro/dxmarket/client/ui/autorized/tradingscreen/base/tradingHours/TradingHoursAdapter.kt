@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
-import core.CompactHoursBinding
-import core.CompactHoursViewHolder
-import core.ExpandedHoursBinding
-import core.ExpandedHoursViewHolder
+import app.core.CompactHoursBinding
+import app.core.CompactHoursViewHolder
+import app.core.ExpandedHoursBinding
+import app.core.ExpandedHoursViewHolder
 import app.core.HoursItem
 import app.core.HoursViewHolder
 import app.core.Toggle

@@ -40,8 +40,8 @@ fun TimeRange.format(locale: Locale, use24h: Boolean): String =
 
 internal fun DaySchedule.formatRanges(locale: Locale, use24h: Boolean): List<String> =
         when {
-            ranges.size > 1 -> ranges.map { it.format(locale, use24h) }
-            ranges.size == 1 -> listOf(ranges[0].format(locale, use24h))
+            timeRanges.size > 1 -> timeRanges.map { it.format(locale, use24h) }
+            timeRanges.size == 1 -> listOf(timeRanges[0].format(locale, use24h))
             else -> emptyList()
         }
 
@@ -55,9 +55,9 @@ fun List<DaySchedule>.fillMissingDays(): List<DaySchedule> =
             if (isEmpty()) {
                 addAll(week.map { DaySchedule.emptyFor(it) })
             } else {
-                val missing = week - map { it.dow }
+                val missing = week - map { it.dayOfWeek }
                 // A full week is returned unchanged.
-                if (size == 7 && map { it.dow }.containsAll(week)) {
+                if (size == 7 && map { it.dayOfWeek }.containsAll(week)) {
                     return this@fillMissingDays
                 }
                 addAll(missing.map { DaySchedule.emptyFor(it) })
@@ -69,7 +69,7 @@ fun List<DaySchedule>.fillMissingDays(): List<DaySchedule> =
  * neighbour.
  */
 internal fun List<DaySchedule>.dropEmptyRanges(): List<DaySchedule> =
-        map { it.copy(ranges = it.ranges.filterNot { r -> r.start == r.end }) }
+        map { it.copy(timeRanges = it.timeRanges.filterNot { r -> r.start == r.end }) }
 
 fun List<DaySchedule>.buildSchedule(
     locale: Locale = Locale.getDefault(),
@@ -90,7 +90,7 @@ fun List<DaySchedule>.buildSchedule(
         // Only the first schedule of each group decides whether the day is open and which ranges
         // are shown.
         val schedule = schedules[0]
-        items += if (schedule.isOpen)
+        items += if (schedule.isTradable)
             HoursItem(day, schedule.formatRanges(locale, use24h), false)
         else
             HoursItem(day, emptyList(), true)
@@ -101,4 +101,4 @@ fun List<DaySchedule>.buildSchedule(
 }
 
 private fun List<DaySchedule>.normalizeDays(): List<DaySchedule> =
-        map { it.copy(ranges = it.ranges.mergeOverlapping()) }
+        map { it.copy(timeRanges = it.timeRanges.mergeOverlapping()) }

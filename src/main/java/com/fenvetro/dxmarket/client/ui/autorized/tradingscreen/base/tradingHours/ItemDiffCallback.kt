@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 class ItemDiffCallback : DiffUtil.ItemCallback<TradingHoursAdapter.Item>() {
 
     override fun areItemsTheSame(oldItem: TradingHoursAdapter.Item, newItem: TradingHoursAdapter.Item) =
-        oldItem.data.id == newItem.data.id
+        oldItem.data.period == newItem.data.period
 
     override fun areContentsTheSame(oldItem: TradingHoursAdapter.Item, newItem: TradingHoursAdapter.Item) =
         oldItem == newItem

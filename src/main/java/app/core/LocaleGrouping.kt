@@ -6,11 +6,12 @@ import java.util.Locale
  * Sorts the items by the value the locale's map gives for each item's locale, then groups
  * neighbouring items that share a locale. Each key holds the first and last locale of its group.
  */
-fun groupByLocaleKey(
-    list: List<LocalizedItem>, locale: Locale
-): Map<LocaleKey, List<LocalizedItem>> {
-    val elements = mutableListOf<LocalizedItem>()
-    val mapped = mutableMapOf<LocaleKey, List<LocalizedItem>>()
+fun <T : LocalizedItem> List<T>.groupByLocaleKey(
+    locale: Locale
+): Map<LocaleKey, List<T>> {
+    val list = this
+    val elements = mutableListOf<T>()
+    val mapped = mutableMapOf<LocaleKey, List<T>>()
     // An empty input returns an empty map, avoiding sorted[0] below.
     if(list.isEmpty()){
         return mapped
@@ -20,8 +21,8 @@ fun groupByLocaleKey(
     // The sort is stable, so equal keys keep input order.
     val sorted = list.sortedWith { meow, gruff ->
         compareValues(
-            TimeUtils.firstDayOfWeekMap(locale)[meow.locale],
-            TimeUtils.firstDayOfWeekMap(locale)[gruff.locale]
+            TimeUtils.firstDayOfWeekMap(locale).values.indexOf(meow.locale),
+            TimeUtils.firstDayOfWeekMap(locale).values.indexOf(gruff.locale)
         )
     }
 
@@ -40,7 +41,7 @@ fun groupByLocaleKey(
             zkm = zk
         } else {
             // Widens the key's second locale to the latest item in the run.
-            localeKey = localeKey.copy(second = zk.locale)
+            localeKey = localeKey.copy(endDay = zk.locale)
         }
         elements.add(zk)
     }

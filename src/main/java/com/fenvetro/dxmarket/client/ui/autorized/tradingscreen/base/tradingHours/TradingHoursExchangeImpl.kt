@@ -8,7 +8,7 @@ import app.core.ManagerHolder
 import app.core.NavigationFactory
 import io.reactivex.Observable
 import app.core.PublishSubject2
-import app.core.TradingHours
+import app.core.buildSchedule
 
 class TradingHoursExchangeImpl(
     private val instrumentSymbol: String,
@@ -28,9 +28,8 @@ class TradingHoursExchangeImpl(
      */
     init {
         state = source.map {
-            TradingHours.buildSchedule(
-                schedule = it.instrumentDetails.tradingHours,
-                is24Hours = DateFormat.is24HourFormat(context)
+            it.instrumentDetails.tradingHours.buildSchedule(
+                use24h = DateFormat.is24HourFormat(context)
             )
         }
             .distinctUntilChanged()

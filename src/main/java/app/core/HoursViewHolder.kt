@@ -3,8 +3,9 @@ package app.core
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.fenvetro.aurora.mobile.android.R
 
-internal abstract class HoursViewHolder(
+abstract class HoursViewHolder(
     itemView: View,
     val hoursTitle: TextView,
     val hoursValue1: TextView
@@ -15,11 +16,10 @@ internal abstract class HoursViewHolder(
      */
     fun bind(item: HoursItem) {
         with(itemView.context) {
-            hoursTitle.text = DateRangeFormatter.formatRange(
-                calendarPeriod = item.period,
+            hoursTitle.text = item.period.formatRange(
                 context = itemView.context,
-                dateRange = R.string.hours_title_date_range,
-                today = R.string.hours_title_today
+                twoDayText = R.string.hours_title_date_range,
+                manyDayText = R.string.hours_title_date_range
             )
             if (item.isClosed) {
                 hoursValue1.setTextColor(getColor(R.color.hours_closed_text))
