@@ -6,16 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import core.DisplayUtils
-import core.EdgeSpacingDecoration
+import app.core.DisplayUtils
+import app.core.EdgeItemDecoration
 import app.core.HiltExpandableWidget
-import core.ItemSpacingDecoration
-import core.LayoutOrientations
+import app.core.SpacingItemDecoration
 import app.core.PublishSubject2
 import app.core.ResourceIds4
-import core.TradingHoursBinding
+import app.core.TradingHoursBinding
 import app.core.Toggle
 import app.core.bindTo
+import app.core.toLayoutOrientation
 
 /**
  * An injected exchange takes precedence; only without one is exchangeFactory used, with the
@@ -95,7 +95,7 @@ class TradingHoursWidget(exchange: TradingHoursExchange? = null) :
      */
     private fun update(state: TradingHoursExchange.State) {
         val viewBinding = binding!!
-        viewBinding.items.layoutManager = LinearLayoutManager(requireContext(), LayoutOrientations.toLinearOrientation(state.layoutOrientation), false)
+        viewBinding.items.layoutManager = LinearLayoutManager(requireContext(), state.layoutOrientation.toLayoutOrientation(), false)
         viewBinding.items.applyItemDecoration(state.layoutOrientation)
         // An empty schedule hides the whole widget rather than showing an empty list.
         viewBinding.root.visibility = if (state.isEmpty) View.GONE else View.VISIBLE
@@ -106,16 +106,16 @@ class TradingHoursWidget(exchange: TradingHoursExchange? = null) :
         clearItemDecorations()
         when (orientation) {
             Toggle.On -> {
-                addItemDecoration(ItemSpacingDecoration(14.toPx(), 0, 4.toPx()))
+                addItemDecoration(SpacingItemDecoration(14.toPx(), 0, 4.toPx()))
             }
             Toggle.Off -> {
-                addItemDecoration(EdgeSpacingDecoration(32.toPx()))
+                addItemDecoration(EdgeItemDecoration(32.toPx()))
             }
         }
     }
 
     private fun Int.toPx(): Int {
-        return DisplayUtils.toPx(this, resources)
+        return DisplayUtils.dpToPx(this, resources)
     }
 
     /**
