@@ -6,5 +6,5 @@ import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.
  * Callback that receives the position close confirmation dialog.
  */
 public interface PositionCloseDialogListener {
-    void onPositionCloseDialog(PositionCloseConfirmationDialog dialog);
+    void inject(PositionCloseConfirmationDialog dialog);
 }

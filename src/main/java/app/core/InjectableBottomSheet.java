@@ -10,12 +10,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionCloseConfirmationDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Bottom sheet that builds its dependency component lazily and injects itself once, on the first
  * onAttach call.
  */
-public abstract class InjectableBottomSheet extends BottomSheetDialogFragment implements ComponentOwner {
+public abstract class InjectableBottomSheet extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
 
     public boolean injected;
@@ -33,7 +38,7 @@ public abstract class InjectableBottomSheet extends BottomSheetDialogFragment im
     private void ensureComponentContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            injected = FragmentContextHelper.isGetContextFixEnabled(super.getContext());
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -55,7 +60,7 @@ public abstract class InjectableBottomSheet extends BottomSheetDialogFragment im
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -72,7 +77,7 @@ public abstract class InjectableBottomSheet extends BottomSheetDialogFragment im
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning the inflater into the component context lets views inflated here reach the same
         // component.
-        return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -99,7 +104,7 @@ public abstract class InjectableBottomSheet extends BottomSheetDialogFragment im
         // injects twice.
         if (!injectedOnce) {
             injectedOnce = true;
-            ((PositionCloseDialogListener) generatedComponent()).onPositionCloseDialog((PositionCloseConfirmationDialog) Injections.cast(this));
+            ((PositionCloseDialogListener) generatedComponent()).inject((PositionCloseConfirmationDialog) Injections.identity(this));
         }
     }
 
@@ -109,7 +114,7 @@ public abstract class InjectableBottomSheet extends BottomSheetDialogFragment im
         ContextWrapper contextWrapper = this.contextWrapper;
         // A retained fragment re-attached to a new activity would keep a wrapper around the old
         // one, so a different activity fails here.
-        Preconditions3.checkState(contextWrapper == null || FragmentComponentManager.unwrap(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectIfNeeded();
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.core.InjectableBottomSheet
 import app.core.applyStyledText
-import app.core.consume
+import app.core.ignore
 import app.core.bindTo
 import app.core.hide
 import app.core.openPlStyle
@@ -15,7 +15,7 @@ import app.core.sideStyle
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.aurora.mobile.android.presentation.utils.containers.StringContainer
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.OpenPl
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.SideText
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.ViewSide
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionCloseConfirmationDialog.State.Closed
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionCloseConfirmationDialog.State.Confirmation
@@ -87,14 +87,14 @@ class PositionCloseConfirmationDialog(
         is Error -> {
             // The same resolved text is used as both title and message of the notification, and
             // the sheet is dismissed right after, so an error ends the dialog.
-            val text = state.message.resolve(requireContext()).toString()
-            notifier.showNotification(title = text, message = text)
+            val text = state.message.text(requireContext()).toString()
+            notifier.error(text, details = text)
             dismiss()
         }
 
         // Completion only dismisses the sheet; no notification is shown for a successful close.
         Closed -> dismiss()
-    }.consume()
+    }.ignore()
 
     /** What the dialog currently shows. */
     sealed class State {
@@ -104,7 +104,7 @@ class PositionCloseConfirmationDialog(
             val positionSide: ViewSide,
             val positionSize: CharSequence,
             val positionAveragePrice: CharSequence,
-            val positionOpenPl: OpenPl,
+            val positionOpenPl: SideText,
             val positionCode: CharSequence,
         ) : State()
 

@@ -8,6 +8,12 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCancelConfirmationDialog;
 
 /**
@@ -15,7 +21,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.conf
  * the dialog once.
  */
 public abstract class HiltBottomSheetDialogFragment
-  extends com.google.android.material.bottomsheet.b implements ComponentOwner {
+  extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
   public ContextWrapper baseContext;
 
   public boolean contextCreated;
@@ -47,7 +53,7 @@ public abstract class HiltBottomSheetDialogFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getFragmentFactory(this,
+    return DefaultViewModelFactories.getFragmentFactory(this,
             super.getDefaultViewModelProviderFactory());
   }
 
@@ -62,7 +68,7 @@ public abstract class HiltBottomSheetDialogFragment
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater uses the wrapped context so that inflated views resolve through this fragment.
-    return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -71,7 +77,7 @@ public abstract class HiltBottomSheetDialogFragment
     ContextWrapper baseContext = this.baseContext;
     // The same fragment must not be reattached to a different activity; the wrapper would still
     // point at the old one.
-    Preconditions3.checkState(baseContext == null || FragmentComponentManager.unwrap(baseContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContext();
     injectFragment();
   }
@@ -94,7 +100,7 @@ public abstract class HiltBottomSheetDialogFragment
     // Created only once; later attachments reuse the first wrapper.
     if (baseContext == null) {
       baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextCreated = FragmentContextHelper.keepsContext(super.getContext());
+      contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -102,7 +108,7 @@ public abstract class HiltBottomSheetDialogFragment
     // The flag is set before injecting so that a second onAttach call never injects twice.
     if (!injected) {
       injected = true;
-      ((FragmentInjector) generatedComponent()).inject((OrderCancelConfirmationDialog) Injections.cast(this));
+      ((FragmentInjector) generatedComponent()).inject((OrderCancelConfirmationDialog) Injections.identity(this));
     }
   }
 }

@@ -9,5 +9,5 @@ public interface SwitchablePositionConfirmation {
 
     void confirm();
 
-    Observable getState();
+    Observable<PositionCloseConfirmationDialog.State> getState();
 }

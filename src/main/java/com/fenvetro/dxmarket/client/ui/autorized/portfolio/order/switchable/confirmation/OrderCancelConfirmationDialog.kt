@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.aurora.mobile.android.presentation.utils.containers.StringContainer
 import com.fenvetro.aurora.mobile.android.R
@@ -22,7 +22,7 @@ class OrderCancelConfirmationDialog(
     private val exchange: SwitchableOrderConfirmation
 ) : HiltBottomSheetDialogFragment() {
 
-    private val binding: DialogOrderCancelConfirmationBinding by viewBindingFragment(DialogOrderCancelConfirmationBinding::bind)
+    private val binding: DialogOrderCancelConfirmationBinding by viewBinding(DialogOrderCancelConfirmationBinding::bind)
 
     lateinit var notifier: Notifier
 
@@ -34,7 +34,7 @@ class OrderCancelConfirmationDialog(
         super.onViewCreated(view, savedInstanceState)
         // Subscription is tied to the view lifecycle, so updates stop once the view is destroyed
         // and never touch a stale binding.
-        exchange.state.Y(::update).bindTo(viewLifecycleOwner.lifecycle)
+        exchange.state.subscribe(::update).bindTo(viewLifecycleOwner.lifecycle)
         binding.header.closeButton.setOnClickListener { dismiss() }
         binding.confirmButton.setOnClickListener { exchange.confirm() }
     }
@@ -73,8 +73,8 @@ class OrderCancelConfirmationDialog(
             is State.Error -> {
                 // The message is resolved against the current context and used both as the
                 // notification text and its details before the dialog closes.
-                val message = state.message.resolve(requireContext()).toString()
-                notifier.showMessage(message, details = message)
+                val message = state.message.text(requireContext()).toString()
+                notifier.error(message, details = message)
                 dismiss()
             }
         }.ignore()

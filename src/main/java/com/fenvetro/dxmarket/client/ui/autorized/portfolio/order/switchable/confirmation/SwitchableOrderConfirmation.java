@@ -9,5 +9,5 @@ public interface SwitchableOrderConfirmation {
 
     void confirm();
 
-    Observable getState();
+    Observable<OrderCancelConfirmationDialog.State> getState();
 }

@@ -1,0 +1,12 @@
+package app.core;
+
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCancelConfirmationDialog;
+
+/**
+ * What the fragment component does for the Hilt fragment bases that cast their component to it:
+ * injects the fragment's members (the app's fragment component, FragmentComponentBase, has this
+ * inject method).
+ */
+public interface FragmentInjector {
+    void inject(OrderCancelConfirmationDialog dialog);
+}
