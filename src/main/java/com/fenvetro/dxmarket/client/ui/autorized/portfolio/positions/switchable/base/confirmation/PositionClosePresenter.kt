@@ -4,7 +4,7 @@ import app.core.CloseStatus
 import app.core.formatSize
 import app.core.toViewSide
 import com.fenvetro.dxmarket.client.transport.positions.PositionItem
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.OpenPl
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.SideText
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionCloseConfirmationDialog.State
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionCloseConfirmationDialog.State.Closed
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionCloseConfirmationDialog.State.Confirmation
@@ -37,15 +37,17 @@ class PositionClosePresenter(
      * Position updates keep producing Confirmation states even after a close has started, so a
      * fresh position can replace Loading on screen.
      */
-    override val state: Observable<State> = Observable.merge(
+    private val state: Observable<State> = Observable.merge(
         positionItems.map(::toConfirmation),
         closeRequests.switchMap { positionItems.take(1) }
             .switchMap(::closePositionFor)
             .map(::toDialogState)
     )
 
+    override fun getState(): Observable<State> = state
+
     private fun toConfirmation(position: PositionItem) = position.buildConfirmation()
-    private fun closePositionFor(position: PositionItem) = closePosition(position.instrumentData.instrumentCode, position.code)
+    private fun closePositionFor(position: PositionItem) = closePosition(position.instrumentData.symbol, position.code)
 
     /**
      * Completed maps to Closed, Failed to Error carrying its message, InProgress to Loading.
@@ -58,10 +60,10 @@ class PositionClosePresenter(
 }
 
 private fun PositionItem.buildConfirmation() = Confirmation(
-    instrumentName = instrumentData.instrumentName,
+    instrumentName = instrumentData.name,
     positionSide = side.toViewSide(),
     positionSize = this.size.formatSize(),
     positionAveragePrice = price.toString(),
-    positionOpenPl = OpenPl.from(fpl),
+    positionOpenPl = SideText.from(fpl),
     positionCode  = "ID $code"
 )
