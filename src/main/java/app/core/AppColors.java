@@ -35,6 +35,12 @@ public final class AppColors {
     public static final int switcherSelectorDisabled = R.color.switcherSelectorDisabled;
     public static final int switcherUnselectedText = R.color.switcherUnselectedText;
     public static final int valueText = R.color.valueText;
+    public static final int metric_label_accent = R.color.metric_label_accent;
+    public static final int metric_zero_value = R.color.metric_zero_value;
+    public static final int price_down = R.color.price_down;
+    public static final int price_neutral = R.color.price_neutral;
+    public static final int price_up = R.color.price_up;
+    public static final int text_secondary = R.color.text_secondary;
 
     private AppColors() {
     }

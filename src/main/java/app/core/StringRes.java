@@ -38,6 +38,11 @@ public final class StringRes {
     public static final int stopLossLabel = R.string.stopLossLabel;
     public static final int takeProfitLabel = R.string.takeProfitLabel;
     public static final int unknownLabel = R.string.unknownLabel;
+    public static final int order_entry_metric_buying_power_a = R.string.order_entry_metric_buying_power_a;
+    public static final int order_entry_metric_buying_power_b = R.string.order_entry_metric_buying_power_b;
+    public static final int order_entry_zero_value = R.string.order_entry_zero_value;
+    public static final int quote_price_description = R.string.quote_price_description;
+    public static final int sendOrderButton = R.string.sendOrderButton;
 
     private StringRes() {
     }

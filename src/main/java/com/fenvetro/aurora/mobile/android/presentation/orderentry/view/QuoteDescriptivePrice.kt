@@ -10,10 +10,10 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 
 import com.fenvetro.aurora.mobile.android.repos.instrument.model.QuoteData
-import com.fenvetro.dxmarket.client.data.transport.base.ClientDecimal
+import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
 
 import app.core.AppColors
-import common.DecimalConverter
+import app.core.DecimalConverter
 import app.core.StringRes
 
 /**

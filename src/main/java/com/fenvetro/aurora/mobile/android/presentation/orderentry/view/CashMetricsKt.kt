@@ -11,12 +11,12 @@ import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.model.OrderEntryMetricsData
 import com.fenvetro.aurora.mobile.android.presentation.views.Metric
-import com.fenvetro.dxmarket.client.data.transport.base.ClientDecimal
-import com.fenvetro.dxmarket.client.data.transport.base.DecimalNumber
+import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
+import com.fenvetro.dxmarket.client.transport.base.DecimalNumber
 import app.core.AppColors
 import app.core.StringRes
-import q.asNumber
-import q.style
+import app.core.asNumber
+import app.core.applySpanStyleToSubstring
 
 @Composable
 private fun CashMetric(
@@ -29,7 +29,7 @@ private fun CashMetric(
         when {
             // Only non-zero DecimalNumber values are shown as numbers, everything else as a styled placeholder
             value.compareTo(DecimalNumber("0")) != 0 &&
-                (value as? DecimalNumber)?.apply { rawValue() } != null -> append(value.asNumber())
+                (value as? DecimalNumber)?.apply { value } != null -> append(value.asNumber())
             else -> {
                 // The colour is pushed before the placeholder so that the placeholder text is
                 // drawn in it.
@@ -45,7 +45,7 @@ private fun CashMetric(
         append(label)
         // The same currency string is passed to style so it can be found within the formatted
         // label and given the accent colour.
-        style(SpanStyle(color = colorResource(AppColors.metric_label_accent)), label, currency)
+        applySpanStyleToSubstring(SpanStyle(color = colorResource(AppColors.metric_label_accent)), label, currency)
     },
     modifier = modifier
 )
@@ -62,15 +62,15 @@ fun CashMetrics(
     // Equal weights split the row width evenly between the two metrics, and both labels use the
     // same currency code.
     CashMetric(
-        value = orderEntryMetrics.primaryValue(),
+        value = orderEntryMetrics.tradeFee,
         labelFormat = stringResource(StringRes.order_entry_metric_buying_power_a),
-        currency = orderEntryMetrics.currency().code(),
+        currency = orderEntryMetrics.currency.currencyCode,
         modifier = Modifier.weight(1f)
     )
     CashMetric(
-        value = orderEntryMetrics.secondaryValue(),
+        value = orderEntryMetrics.totalSpend,
         labelFormat = stringResource(StringRes.order_entry_metric_buying_power_b),
-        currency = orderEntryMetrics.currency().code(),
+        currency = orderEntryMetrics.currency.currencyCode,
         modifier = Modifier.weight(1f)
     )
 }
