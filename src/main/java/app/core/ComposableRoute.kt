@@ -6,6 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.compose.composable
+import com.fenvetro.aurora.mobile.android.navigation.NavRoute
 import com.fenvetro.aurora.mobile.android.navigation.Route
 
 /**
@@ -28,4 +29,14 @@ fun NavOptionsBuilder.includeAnimatedStateTransitions() {
         popEnter = android.R.animator.fade_in
         popExit = android.R.animator.fade_out
     }
+}
+
+/**
+ * The same for a [NavRoute] (the post-login routes).
+ */
+fun NavGraphBuilder.composableRoute(
+    route: NavRoute,
+    content: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
+) {
+    composable(route = route.route, arguments = route.navArgs.toList(), content = content)
 }

@@ -18,6 +18,7 @@ import com.fenvetro.aurora.mobile.android.presentation.history.HistoryContent
 import com.fenvetro.aurora.mobile.android.presentation.history.HistoryViewModel
 import com.fenvetro.aurora.mobile.android.presentation.menu.MenuViewModel
 import com.fenvetro.aurora.mobile.android.presentation.menu.MenuWidget
+import kotlinx.coroutines.flow.filterIsInstance
 
 fun NavGraphBuilder.menuNavigation(
     navController: NavController,
@@ -25,7 +26,7 @@ fun NavGraphBuilder.menuNavigation(
 ) {
     composable(Routes.Main.Menu.route) {
         // Runs in the composable body, so it is called on every recomposition of this destination.
-        analytics.logScreen(MenuScreenEvent)
+        analytics.logScreen(MenuScreenEvent.INSTANCE)
         val menuViewModel: MenuViewModel = hiltViewModel()
         val accountToolbarViewModel = hiltViewModel<AccountToolbarViewModel>()
         // Read once per composition and captured by the collector below, so a theme change while
@@ -36,10 +37,10 @@ fun NavGraphBuilder.menuNavigation(
             accountToolbarViewModel = accountToolbarViewModel,
         )
 
-        // Keyed on the effects stream, so collection survives recomposition and restarts only if
-        // the view model hands out a different stream; leaving the composition cancels it.
-        LaunchedEffect(menuViewModel.effects) {
-            menuViewModel.effects.collect { effect ->
+        // Keyed on the view model, so collection survives recomposition and restarts only if a
+        // different view model is handed out; leaving the composition cancels it.
+        LaunchedEffect(menuViewModel) {
+            menuViewModel.receiveAsFlow().filterIsInstance<MenuViewModel.Effect>().collect { effect ->
                 val route = when (effect) {
                     MenuViewModel.Effect.OpenAccountStatement -> Routes.Main.Menu.AccountStatement.route
                     MenuViewModel.Effect.OpenNews -> Routes.Main.Menu.News.route
@@ -75,10 +76,10 @@ fun NavGraphBuilder.menuNavigation(
         }
 
         // Separate collector so toolbar effects navigate independently of menu effects.
-        LaunchedEffect(accountToolbarViewModel.effects) {
-            accountToolbarViewModel.effects.collect { effect ->
+        LaunchedEffect(accountToolbarViewModel) {
+            accountToolbarViewModel.receiveAsFlow().filterIsInstance<AccountToolbarViewModel.Effect>().collect { effect ->
                 when (effect) {
-                    AccountToolbarViewModel.Effect.DefaultEffect -> {
+                    AccountToolbarViewModel.Effect.Load -> {
                         navController.navigate(Routes.Main.Accounts.route)
                     }
                 }
@@ -89,29 +90,29 @@ fun NavGraphBuilder.menuNavigation(
     composable(Routes.Main.Menu.history().route) {
         val viewModel: HistoryViewModel = hiltViewModel()
         Screen(
-            viewModel = viewModel,
-            processEffect = { effect ->
+            vm = viewModel,
+            onResult = { effect ->
                 when (effect) {
                     // Back pops this destination rather than navigating to a fixed route,
                     // returning to whichever screen opened it.
                     HistoryViewModel.Effect.Back -> navController.navigateUp()
-                    HistoryViewModel.Effect.OpenRoute -> navController.navigate(Routes.Main.HistoryTarget.route)
+                    HistoryViewModel.Effect.Close -> navController.navigate(Routes.Main.HistoryTarget.route)
                 }
             },
-            widget = { state -> HistoryContent(state, actions = viewModel.actions) }
+            content = { state -> HistoryContent(state, actions = viewModel.onAction) }
         )
     }
 
     composable(Routes.Main.Menu.AccountStatement.route) {
         val viewModel: AccountStatementViewModel = hiltViewModel()
         Screen(
-            viewModel = viewModel,
-            processEffect = { effect ->
+            vm = viewModel,
+            onResult = { effect ->
                 when (effect) {
                     AccountStatementViewModel.Effect.Back -> navController.navigateUp()
                 }
             },
-            widget = { state -> AccountStatementContent(state, viewModel.actions) }
+            content = { state -> AccountStatementContent(state, viewModel.onAction) }
         )
     }
 

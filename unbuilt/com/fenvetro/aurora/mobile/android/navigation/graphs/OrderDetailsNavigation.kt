@@ -7,7 +7,7 @@ import androidx.fragment.compose.rememberFragmentState
 import androidx.navigation.NavGraphBuilder
 import com.fenvetro.aurora.mobile.android.navigation.Routes
 import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.OrderDetailsFlowCoordinatorImpl
-import core.composable
+import com.fenvetro.aurora.mobile.android.navigation.composable
 
 internal fun NavGraphBuilder.orderDetailsNavigation(
     fragmentModifier: Modifier,

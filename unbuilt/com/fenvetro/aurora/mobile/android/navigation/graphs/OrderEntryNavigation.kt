@@ -8,7 +8,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 
-import util.composable
+import com.fenvetro.aurora.mobile.android.navigation.composable
 
 import com.fenvetro.aurora.mobile.android.navigation.OrderEntryRoute
 import com.fenvetro.aurora.mobile.android.navigation.OrderEntryRoute.CashOrderEntryRoute

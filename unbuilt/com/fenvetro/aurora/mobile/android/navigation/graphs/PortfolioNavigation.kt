@@ -7,7 +7,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import app.core.Analytics
 import core.ScreenName
-import core.composable
+import com.fenvetro.aurora.mobile.android.navigation.composable
 import core.rememberPortfolioListState
 import com.fenvetro.aurora.mobile.android.navigation.Routes
 import com.fenvetro.aurora.mobile.android.navigation.logScreen

@@ -9,9 +9,11 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import com.fenvetro.aurora.mobile.android.navigation.Routes
+import com.fenvetro.aurora.mobile.android.navigation.composable
 import com.fenvetro.aurora.mobile.android.presentation.positions.position_details.PositionDetailsViewModel
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.PositionDetailsFlowCoordinatorImpl
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.NetPositionDetailsFlowCoordinator
+import kotlinx.coroutines.flow.filterIsInstance
 
 /**
  * This registers three destinations. PositionDetails is a resolver with no UI of its own, and it
@@ -31,10 +33,10 @@ internal fun NavGraphBuilder.positionDetailsNavigation(
             viewModel.onAction(PositionDetailsViewModel.Input.OnPositionSelected(Routes.PositionDetails.getPositionCode(entry.arguments)))
         }
 
-        LaunchedEffect(viewModel.effects) {
+        LaunchedEffect(viewModel) {
             // Each emitted effect navigates exactly once. NotFound falls back to the portfolio
             // screen instead of showing an empty details page.
-            viewModel.effects.collect { effect ->
+            viewModel.receiveAsFlow().filterIsInstance<PositionDetailsViewModel.Effect>().collect { effect ->
                 val route = when (effect) {
                     is PositionDetailsViewModel.Effect.NetPosition -> Routes.PositionDetails.Net.destination(
                         effect.positionCode,

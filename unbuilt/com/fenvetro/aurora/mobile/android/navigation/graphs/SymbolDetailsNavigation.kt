@@ -22,6 +22,7 @@ import com.fenvetro.aurora.mobile.android.presentation.instrumentinfo.Instrument
 import com.fenvetro.aurora.mobile.android.presentation.symbol_details.SymbolDetailsViewModel
 import com.fenvetro.aurora.mobile.android.presentation.trading.TradingCoordinator
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.TradingScreenFlowCoordinator
+import kotlinx.coroutines.flow.filterIsInstance
 
 /**
  * Adds the symbol details destinations to this [NavGraphBuilder].
@@ -37,10 +38,10 @@ fun NavGraphBuilder.symbolDetailsNavigation(
     ) {
         val viewModel: SymbolDetailsViewModel = hiltViewModel()
         val symbol = Routes.SymbolDetails.symbolArg(it.arguments)
-        // Keyed on the events flow so collection restarts only if the view model hands out a
-        // different flow; leaving composition cancels it.
-        LaunchedEffect(viewModel.events()) {
-            viewModel.events().collect(
+        // Keyed on the view model so collection restarts only if a different view model is handed
+        // out; leaving composition cancels it.
+        LaunchedEffect(viewModel) {
+            viewModel.receiveAsFlow().filterIsInstance<SymbolDetailsViewModel.SymbolDetailsEvent>().collect(
                 SymbolDetailsStateCollector(symbol, navController)
             )
         }

@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier
 import androidx.core.os.bundleOf
 import androidx.fragment.compose.AndroidFragment
 import androidx.navigation.NavGraphBuilder
-import app.core.composable
+import com.fenvetro.aurora.mobile.android.navigation.composable
 import com.fenvetro.aurora.mobile.android.navigation.Routes
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.WatchlistFlowCoordinator
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.AllWatchlistsCoordinator

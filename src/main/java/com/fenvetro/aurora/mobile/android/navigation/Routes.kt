@@ -3,7 +3,13 @@ package com.fenvetro.aurora.mobile.android.navigation
 import android.net.Uri
 import android.os.Bundle
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NamedNavArgument
+import androidx.navigation.NavType
 import androidx.navigation.navArgument
+import app.core.NavigationLink
+import com.fenvetro.aurora.mobile.android.navigation.NavRoute.Companion.appendQueryParam
+import com.fenvetro.aurora.mobile.android.navigation.NavRoute.Companion.navArg
+import com.fenvetro.aurora.mobile.model.AppUrl
 
 @Suppress("ClassName")
 object Routes {
@@ -66,9 +72,63 @@ object Routes {
         /** The watchlists tab. */
         object Watchlist : NavRoute(MainRoute.watchlistsRoute.route)
 
+        /** The watchlist screens: the watchlists tab itself, all watchlists, instrument choice, create and edit. */
+        object WatchlistsScreen : NavRoute(MainRoute.watchlistsRoute.route) {
+            val aggregated = NavRoute(MainRoute.watchlistsRoute.route, "aggregated")
+            val choose = NavRoute(MainRoute.watchlistsRoute.route, "choose")
+
+            object Create : WatchlistArgs("create")
+            object Edit : WatchlistArgs("edit")
+        }
+
+        /** A watchlist screen opened with the watchlist's name, type, active flag and id. */
+        open class WatchlistArgs(screen: String) : NavRoute(
+            "${MainRoute.watchlistsRoute.route}/$screen?$PARAM_NAME={$PARAM_NAME}&$PARAM_TYPE={$PARAM_TYPE}&$PARAM_ACTIVE={$PARAM_ACTIVE}&$PARAM_ID={$PARAM_ID}",
+            navArg(PARAM_NAME, NavType.StringType, nullable = true),
+            navArg(PARAM_TYPE, NavType.StringType, nullable = true),
+            navArg(PARAM_ACTIVE, NavType.BoolType),
+            navArg(PARAM_ID, NavType.IntType),
+        ) {
+            fun getName(arguments: Bundle?): String? = arguments?.getString(PARAM_NAME)
+            fun getType(arguments: Bundle?): String? = arguments?.getString(PARAM_TYPE)
+            fun isActive(arguments: Bundle?): Boolean = arguments?.getBoolean(PARAM_ACTIVE) ?: false
+            fun getId(arguments: Bundle?): Int = arguments?.getInt(PARAM_ID) ?: 0
+        }
+
+        /** The watchlists tab, as the home screen's summaries open it. */
+        val Watchlists: NavRoute get() = Watchlist
+
+        /** Where the trade history goes when it is closed: the menu it was opened from. */
+        val HistoryTarget: NavRoute get() = Menu
+
         /** The portfolio tab. */
         object Portfolio : NavRoute(MainRoute.portfolioRoute.route) {
-            fun createRoute(): NavRoute = this
+            fun createRoute(): NavRoute = destination()
+
+            /** The tab and positions view travel as optional query arguments. */
+            override val route: String =
+                "${MainRoute.portfolioRoute.route}?$PARAM_TAB={$PARAM_TAB}&$PARAM_POSITIONS_STATE={$PARAM_POSITIONS_STATE}"
+            override val navArgs = arrayOf(
+                navArg(PARAM_TAB, NavType.StringType, nullable = true),
+                navArg(PARAM_POSITIONS_STATE, NavType.StringType, nullable = true),
+            )
+
+            enum class Tab { Orders, Positions }
+
+            enum class PositionsState { AggregatedExpanded }
+
+            /** The portfolio with no tab or positions view asked for. */
+            fun destination(): NavRoute = NavRoute(MainRoute.portfolioRoute.route)
+
+            fun route(tab: Tab): NavRoute = NavRoute(destination().route.appendQueryParam(PARAM_TAB, tab.name))
+
+            fun route(tab: Tab, positionsState: PositionsState): NavRoute =
+                NavRoute(route(tab).route.appendQueryParam(PARAM_POSITIONS_STATE, positionsState.name))
+
+            operator fun get(arguments: Bundle?): Tab? = arguments?.getString(PARAM_TAB)?.let(Tab::valueOf)
+
+            fun positionsState(arguments: Bundle?): PositionsState? =
+                arguments?.getString(PARAM_POSITIONS_STATE)?.let(PositionsState::valueOf)
         }
 
         /** The search tab. */
@@ -134,6 +194,110 @@ object Routes {
                 }
             }
         }
+    }
+
+    /**
+     * An instrument opened from search or a list: its symbol details.
+     */
+    object Instrument {
+        fun createRoute(symbol: String): Route = SymbolDetails.symbolRoute(symbol)
+    }
+
+    /**
+     * Symbol details: an event-only destination that opens the trading screen, the (new) trading
+     * coordinator or the instrument info for the symbol.
+     */
+    object SymbolDetails : SymbolRoute("symbol/{$PARAM_SYMBOL}") {
+        fun popUpRoute(symbol: String): Route = symbolRoute(symbol)
+
+        object TradingScreen : SymbolRoute("symbol/{$PARAM_SYMBOL}/trading_screen")
+        object Trading : SymbolRoute("symbol/{$PARAM_SYMBOL}/trading")
+
+        object InstrumentInfo : SymbolRoute(
+            "symbol/{$PARAM_SYMBOL}/info?$PARAM_EXCHANGE={$PARAM_EXCHANGE}",
+            navArgument(PARAM_EXCHANGE) { nullable = true },
+        ) {
+            fun exchangeArg(arguments: Bundle?): String? = arguments?.getString(PARAM_EXCHANGE)
+        }
+    }
+
+    /** A route whose path carries an instrument symbol. */
+    open class SymbolRoute(route: String, vararg navArgs: NamedNavArgument) :
+        Route(route, navArgument(PARAM_SYMBOL) { type = NavType.StringType }, *navArgs) {
+        fun symbolArg(arguments: Bundle?): String =
+            requireNotNull(arguments?.getString(PARAM_SYMBOL)) { "No symbol found in $arguments" }
+
+        fun symbolRoute(symbol: String): Route = Route(fillParam(route, PARAM_SYMBOL, Uri.encode(symbol)))
+    }
+
+    /**
+     * Order details: the order id, its group id (empty for a single order) and the instrument.
+     */
+    object OrderDetails : NavRoute(
+        "order/details/{$PARAM_ORDER_ID}?$PARAM_ORDER_GROUP_ID={$PARAM_ORDER_GROUP_ID}&$PARAM_SYMBOL={$PARAM_SYMBOL}",
+        navArg(PARAM_ORDER_ID, NavType.StringType),
+        navArg(PARAM_ORDER_GROUP_ID, NavType.StringType, nullable = true),
+        navArg(PARAM_SYMBOL, NavType.StringType, nullable = true),
+    ) {
+        fun orderId(arguments: Bundle?): String = requireNotNull(arguments?.getString(PARAM_ORDER_ID))
+        fun orderGroupId(arguments: Bundle?): String = arguments?.getString(PARAM_ORDER_GROUP_ID).orEmpty()
+        fun instrumentSymbol(arguments: Bundle?): String = arguments?.getString(PARAM_SYMBOL).orEmpty()
+
+        fun create(orderId: String, orderGroupId: String?, symbol: String): NavRoute = NavRoute(
+            "order/details/${Uri.encode(orderId)}"
+                .appendQueryParam(PARAM_ORDER_GROUP_ID, orderGroupId)
+                .appendQueryParam(PARAM_SYMBOL, symbol)
+        )
+    }
+
+    /**
+     * Position details by position code; it resolves to the single or the net position screen.
+     */
+    object PositionDetails : NavRoute("position/{$PARAM_CODE}", navArg(PARAM_CODE, NavType.StringType)) {
+        fun getPositionCode(arguments: Bundle?): String = requireNotNull(arguments?.getString(PARAM_CODE))
+        fun create(code: String): NavRoute = NavRoute(route.replaceParamValue(PARAM_CODE, Uri.encode(code)))
+        fun route(code: String): NavRoute = create(code)
+
+        object Single : PositionArgs("position/single")
+        object Net : PositionArgs("position/net")
+    }
+
+    /** A position screen opened with the account id, position code and instrument symbol. */
+    open class PositionArgs(base: String) : NavRoute(
+        "$base/{$PARAM_ACCOUNT_ID}/{$PARAM_CODE}/{$PARAM_SYMBOL}",
+        navArg(PARAM_ACCOUNT_ID, NavType.LongType),
+        navArg(PARAM_CODE, NavType.StringType),
+        navArg(PARAM_SYMBOL, NavType.StringType),
+    ) {
+        fun getAccountId(arguments: Bundle?): Long = arguments?.getLong(PARAM_ACCOUNT_ID) ?: 0L
+        fun getCode(arguments: Bundle?): String = requireNotNull(arguments?.getString(PARAM_CODE))
+        fun getInstrumentSymbol(arguments: Bundle?): String = requireNotNull(arguments?.getString(PARAM_SYMBOL))
+
+        fun destination(code: String, accountId: Long, symbol: String): NavRoute = NavRoute(
+            route.replaceParamValue(PARAM_ACCOUNT_ID, accountId)
+                .replaceParamValue(PARAM_CODE, Uri.encode(code))
+                .replaceParamValue(PARAM_SYMBOL, Uri.encode(symbol))
+        )
+    }
+
+    /** A position of the account, opened from the home screen's positions summary. */
+    val AccountPositionDetails: PositionDetails get() = PositionDetails
+
+    /**
+     * A link to open: an internal web page in the titled web view, an external one in a Chrome
+     * Custom Tab; an in-app link has no web route (null).
+     */
+    object UrlWebView {
+        fun boolArg(link: NavigationLink): Route? = when (link.url.type) {
+            AppUrl.Type.INTERNAL_WEB -> WebViewTitleRoute.withUriAndTitle(link.url.url, link.name)
+            AppUrl.Type.EXTERNAL_WEB -> Chrome.forUrl(link.url.url)
+            AppUrl.Type.IN_APP -> null
+        }
+    }
+
+    /** The order entry screens ([OrderEntryRoute]). */
+    object OrderEntry {
+        enum class OrderType { Market, Limit, Stop, Oco }
     }
 
     /**
@@ -362,6 +526,17 @@ object Routes {
 }
 
 private const val PARAM_ACCOUNT_ID = "accountId"
+private const val PARAM_TAB = "tab"
+private const val PARAM_POSITIONS_STATE = "positionsState"
+private const val PARAM_NAME = "name"
+private const val PARAM_TYPE = "type"
+private const val PARAM_ACTIVE = "active"
+private const val PARAM_ID = "id"
+private const val PARAM_SYMBOL = "symbol"
+private const val PARAM_EXCHANGE = "exchange"
+private const val PARAM_ORDER_ID = "orderId"
+private const val PARAM_ORDER_GROUP_ID = "orderGroupId"
+private const val PARAM_CODE = "code"
 private const val PARAM_WEB_URI = "uri"
 private const val PARAM_WEB_TITLE = "title"
 private const val PARAM_SIGN_IN_URL = "signInUrl"

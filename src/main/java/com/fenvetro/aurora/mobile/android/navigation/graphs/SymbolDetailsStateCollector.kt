@@ -29,7 +29,7 @@ class SymbolDetailsStateCollector(
                     navigateWithPopUp(symbol)
                 }
             }
-            SymbolDetailsViewModel.SymbolDetailsEvent.OpenTradingCoordinator  -> {
+            SymbolDetailsViewModel.SymbolDetailsEvent.OpenOldTradingScreen    -> {
                 controller.navigate(Routes.SymbolDetails.Trading.symbolRoute(symbol).route()) {
                     navigateWithPopUp(symbol)
                 }

@@ -6,11 +6,12 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import app.core.Analytics
 import app.core.SearchScreenEvent
-import app.core.composable
+import androidx.navigation.compose.composable
 import com.fenvetro.aurora.mobile.android.navigation.Routes
 import com.fenvetro.aurora.mobile.android.navigation.logScreen
 import com.fenvetro.aurora.mobile.android.presentation.instrument_search.SearchViewModel
 import com.fenvetro.aurora.mobile.android.presentation.instrument_search.SearchWidget
+import kotlinx.coroutines.flow.filterIsInstance
 
 /**
  * Registers the search screen: it logs a screen event, shows the search widget and turns
@@ -21,16 +22,16 @@ fun NavGraphBuilder.searchNavigation(
     analytics: Analytics,
 ) {
     composable(Routes.Main.Search.route) { navBackStack ->
-        logScreen(logger = analytics, event = SearchScreenEvent)
+        analytics.logScreen(SearchScreenEvent.INSTANCE)
 
         val viewModel = hiltViewModel<SearchViewModel>()
 
-        SearchWidget(viewModel = viewModel)
+        SearchWidget(vm = viewModel)
 
-        // Keyed on the effects flow, so collection restarts only if the view model hands out a
-        // different flow, not on every recomposition.
-        LaunchedEffect(viewModel.effects()) {
-            viewModel.effects().collect(SearchEventCollector(navController))
+        // Keyed on the view model, so collection restarts only if a different view model is
+        // handed out, not on every recomposition.
+        LaunchedEffect(viewModel) {
+            viewModel.receiveAsFlow().filterIsInstance<SearchViewModel.Effect>().collect(SearchEventCollector(navController))
         }
     }
 }

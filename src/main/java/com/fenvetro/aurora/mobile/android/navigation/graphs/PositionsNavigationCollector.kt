@@ -25,8 +25,8 @@ class PositionsNavigationCollector(
             }
 
             is PositionsSummaryContract.PositionsSummaryEffect.PositionsSummaryLabel.ShowPosition -> {
-                // Uses the position id from the label to build the details route.
-                Routes.AccountPositionDetails.route(action.position.id)
+                // Uses the position code from the label to build the details route.
+                Routes.AccountPositionDetails.route(action.position.code)
             }
         }
         // Every label leads to exactly one navigation call; there is no branch that skips

@@ -21,7 +21,7 @@ class SearchEventCollector(
         when (event) {
             is SearchViewModel.Effect.OpenInstrumentDetails -> {
                 // The route path is built from the instrument symbol carried by the effect.
-                val route = Routes.Instrument.createRoute(event.symbol).path
+                val route = Routes.Instrument.createRoute(event.symbol).route
                 navController.navigate(route)
             }
         }
