@@ -33,8 +33,8 @@ fun NavGraphBuilder.menuNavigation(
         // collecting is seen only if the effect restarts.
         val isSystemInDark = isSystemInDarkTheme()
         MenuWidget(
-            menuViewModel = menuViewModel,
-            accountToolbarViewModel = accountToolbarViewModel,
+            model = menuViewModel,
+            accountToolbarModel = accountToolbarViewModel,
         )
 
         // Keyed on the view model, so collection survives recomposition and restarts only if a

@@ -16,6 +16,7 @@ import com.fenvetro.aurora.mobile.android.navigation.OrderEntryRoute.MarginOrder
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateCashOrderFragment
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateOrderViewModel
 import com.fenvetro.dxmarket.client.ui.order.editor.CreateOrderFragment
+import kotlinx.coroutines.flow.filterIsInstance
 
 /**
  * Registers the order entry destinations: the entry screen that forwards to the cash or margin
@@ -38,44 +39,44 @@ public fun NavGraphBuilder.orderEntryNavigation(
             val expirationType = getExpirationType(entry.arguments)
             val size = getSize(entry.arguments)
 
-            // Keyed on the actions flow, so collection restarts only if the view model hands out a
-            // different flow, not on each recomposition.
-            LaunchedEffect(viewModel.actions()) {
-                viewModel.actions().collect { action ->
+            // Keyed on the view model, so collection restarts only if a different view model is
+            // handed out, not on each recomposition.
+            LaunchedEffect(viewModel) {
+                viewModel.receiveAsFlow().filterIsInstance<CreateOrderViewModel.Action>().collect { action ->
                     when (action) {
                         // Both branches pass the same six values, so the cash and margin screens
                         // start from identical order settings.
                         CreateOrderViewModel.Action.OpenCashOrder -> CashOrderEntryRoute.buildRoute(
                             symbol = symbol,
-                            isPlaceBuyOrder = isPlaceBuyOrder,
-                            initialPrice = initialPrice,
+                            isBuy = isPlaceBuyOrder,
+                            price = initialPrice,
                             orderType = orderType,
                             expirationType = expirationType,
                             size = size
                         )
                         CreateOrderViewModel.Action.OpenMarginOrder -> MarginOrderEntryRoute.buildRoute(
                             symbol = symbol,
-                            isPlaceBuyOrder = isPlaceBuyOrder,
-                            initialPrice = initialPrice,
+                            isBuy = isPlaceBuyOrder,
+                            price = initialPrice,
                             orderType = orderType,
                             expirationType = expirationType,
                             size = size
                         )
                     }.also { route ->
                         // Replace the entry screen with the chosen order screen
-                        navController.navigate(route.path) {
+                        navController.navigate(route.route) {
                             // Pops back to this entry screen's own route, rebuilt from the same
                             // arguments, so the path matches the one the entry was opened with and
                             // the order screen takes its place in the back stack.
                             popUpTo(
                                 buildRoute(
                                     symbol = symbol,
-                                    isPlaceBuyOrder = isPlaceBuyOrder,
-                                    initialPrice = initialPrice,
+                                    isBuy = isPlaceBuyOrder,
+                                    price = initialPrice,
                                     orderType = orderType,
                                     expirationType = expirationType,
                                     size = size
-                                ).path
+                                ).route
                             ) {
                                 // Inclusive removes the entry screen too, so Back from the order
                                 // screen skips it instead of landing on it and being forwarded

@@ -17,7 +17,7 @@ object OrderEntryRoute :
         navArg("price", NavType.StringType),
         navArg("orderType", NavType.EnumType(Routes.OrderEntry.OrderType::class.java)),
         navArg("expirationType", NavType.StringType),
-        navArg("size", NavType.StringType, isNullable = true),
+        navArg("size", NavType.StringType, nullable = true),
     ) {
     /**
      * requireNotNull throws IllegalArgumentException when the bundle or its symbol is missing,
@@ -77,7 +77,7 @@ object OrderEntryRoute :
             navArg("price", NavType.StringType),
             navArg("orderType", NavType.StringType),
             navArg("expirationType", NavType.StringType),
-            navArg("size", NavType.StringType, isNullable = true),
+            navArg("size", NavType.StringType, nullable = true),
         ) {
         fun getSymbol(bundle: Bundle?): String = requireNotNull(bundle?.getString("symbol"))
 
@@ -105,7 +105,7 @@ object OrderEntryRoute :
                 .replaceParamValue("symbol", Uri.encode(symbol))
                 .replaceParamValue("isBuy", isBuy)
                 .replaceParamValue("price", price)
-                .replaceParamValue("orderType", orderType.toOrderEntryType().name())
+                .replaceParamValue("orderType", orderType.toOrderEntryType().name)
                 .replaceParamValue("expirationType", expirationType)
                 .replaceParamValue("size", size)
         )
@@ -130,7 +130,7 @@ object OrderEntryRoute :
             navArg("price", NavType.StringType),
             navArg("orderType", NavType.StringType),
             navArg("expirationType", NavType.StringType),
-            navArg("size", NavType.StringType, isNullable = true),
+            navArg("size", NavType.StringType, nullable = true),
         ) {
         fun getSymbol(bundle: Bundle?): String = requireNotNull(bundle?.getString("symbol"))
 
@@ -159,7 +159,7 @@ object OrderEntryRoute :
                 .replaceParamValue("symbol", Uri.encode(symbol))
                 .replaceParamValue("isBuy", isBuy)
                 .replaceParamValue("price", price)
-                .replaceParamValue("orderType", orderType.toOrderEntryType().name())
+                .replaceParamValue("orderType", orderType.toOrderEntryType().name)
                 .replaceParamValue("expirationType", expirationType)
                 .replaceParamValue("size", size)
         )

@@ -12,14 +12,12 @@ import androidx.compose.ui.Modifier
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
 import com.fenvetro.aurora.mobile.android.presentation.menu.MenuViewModel
 
-import app.core.ErrorView
-import common.NewsListLoading
-import common.StateCrossfade
-import common.contentData
+import app.core.StateCrossfade
+import com.fenvetro.aurora.mobile.android.presentation.views.AuroraContentError
 
 @Composable
 fun MenuContent(
-    state: ScreenViewModel.State,
+    state: ScreenViewModel.State<MenuViewModel.Data>,
     onAction: (MenuViewModel.Input) -> Unit,
     modifier: Modifier = Modifier,
     scrollState: ScrollState = rememberScrollState(),
@@ -29,11 +27,11 @@ fun MenuContent(
     StateCrossfade(
         state = state,
         modifier = modifier,
-        loading = { NewsListLoading() },
-        error = { error ->
-            ErrorView(errorState = error, onRetryClick = { onAction(MenuViewModel.Input.Retry) })
+        loadingContent = { ContentLoading() },
+        errorContent = {
+            AuroraContentError(error = this, onButtonClick = { onAction(MenuViewModel.Input.Retry) })
         },
-        content = { model ->
+        contentData = { model ->
             contentData(data = model, onAction = onAction, scrollState = scrollState)
         },
     )

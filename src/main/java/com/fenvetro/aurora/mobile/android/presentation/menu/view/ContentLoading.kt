@@ -16,13 +16,13 @@ import androidx.compose.ui.unit.dp
 import com.fenvetro.aurora.mobile.android.presentation.views.ShimmerField
 import com.fenvetro.aurora.mobile.android.presentation.views.showShimmerCard
 
-import shimmer.ShimmerArea
-import shimmer.rememberShimmerEffect
+import com.valentinilk.shimmer.ShimmerBounds
+import com.valentinilk.shimmer.rememberShimmer
 
 @Composable
 fun ContentLoading(modifier: Modifier = Modifier) {
     // One shimmer shared by every placeholder so they animate in sync
-    val shimmerFactory = rememberShimmerEffect(ShimmerArea.Standard)
+    val shimmerFactory = rememberShimmer(ShimmerBounds.View)
     // The transparent, zero-elevation bar shows no fill or shadow, so only the shimmer field
     // stands out.
     Scaffold(

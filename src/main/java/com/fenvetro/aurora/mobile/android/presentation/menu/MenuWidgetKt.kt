@@ -24,9 +24,9 @@ fun MenuWidget(
     Scaffold(
         modifier = modifier,
         topBar = {
-            AccountToolbarWidget(viewModel = accountToolbarModel, isScrolled = scrollState.isScrolledState().value)
+            AccountToolbarWidget(model = accountToolbarModel, elevated = scrollState.isScrolledState().value)
         },
-        content = { paddingValues -> MenuContent(model.resolveUrlParams.collectAsState().value, model.onAction, Modifier.padding(paddingValues), scrollState) }
+        content = { paddingValues -> MenuContent(model.getState().collectAsState().value, model.onAction, Modifier.padding(paddingValues), scrollState) }
     )
 
 }
