@@ -6,7 +6,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import app.core.Analytics
-import core.ScreenName
+import app.core.ScreenName
 import com.fenvetro.aurora.mobile.android.navigation.composable
 import core.rememberPortfolioListState
 import com.fenvetro.aurora.mobile.android.navigation.Routes
@@ -19,6 +19,8 @@ import com.fenvetro.aurora.mobile.android.presentation.portfolio.PortfolioWidget
 import com.fenvetro.aurora.mobile.android.presentation.positions.net_positions.NetPositionsViewModel
 import com.fenvetro.aurora.mobile.android.presentation.positions.positions.PositionsViewModel
 import com.fenvetro.aurora.mobile.android.repos.PortfolioRepo
+import com.fenvetro.aurora.mobile.android.repos.order.model.OrderGroupData
+import kotlinx.coroutines.flow.filterIsInstance
 
 fun NavGraphBuilder.portfolioNavigation(
     navController: NavController,
@@ -69,7 +71,7 @@ fun NavGraphBuilder.portfolioNavigation(
     // current list.
     LaunchedEffect(defaultTab) {
         if (defaultTab != null) {
-            portfolioViewModel.actionHandler(
+            portfolioViewModel.onAction(
                 PortfolioViewModel.Input.OnItemSelected(defaultTab),
             )
         }
@@ -78,8 +80,8 @@ fun NavGraphBuilder.portfolioNavigation(
     // Runs again whenever defaultTabState changes, and sends the mode even when it is null, so a
     // route without AggregatedExpanded clears any temporary NET mode left from an earlier visit.
     LaunchedEffect(defaultTabState) {
-        portfolioViewModel.actionHandler(
-            PortfolioViewModel.Input.OnPositionSelectListTempMode(mode = defaultTempMode),
+        portfolioViewModel.onAction(
+            PortfolioViewModel.Input.OnPositionSelectListTempMode(item = defaultTempMode),
         )
     }
 
@@ -93,76 +95,74 @@ fun NavGraphBuilder.portfolioNavigation(
         netPositionsViewModel = netPositionsViewModel,
     )
 
-    // Each collector is keyed on the effects flow, so it restarts only if the view model exposes a
-    // different flow, and stops when this destination leaves composition.
-    LaunchedEffect(accountToolbarViewModel.effects) {
-        accountToolbarViewModel.effects.collect { effect ->
+    // Each collector is keyed on its view model, so it restarts only if a different view model is
+    // handed out, and stops when this destination leaves composition.
+    LaunchedEffect(accountToolbarViewModel) {
+        accountToolbarViewModel.receiveAsFlow().filterIsInstance<AccountToolbarViewModel.Effect>().collect { effect ->
             when (effect) {
-                AccountToolbarViewModel.Effect.DefaultEffect -> {
+                AccountToolbarViewModel.Effect.Load -> {
                     navController.navigate(Routes.Main.Accounts.route)
                 }
             }
         }
     }
 
-    LaunchedEffect(ordersViewModel.effects) {
-        ordersViewModel.effects.collect { input ->
+    LaunchedEffect(ordersViewModel) {
+        ordersViewModel.receiveAsFlow().filterIsInstance<OrdersViewModel.Action>().collect { input ->
             when (input) {
-                // A null symbol is passed as an empty string because the order details route is
-                // built from non-null values.
-                OrdersViewModel.Input.Home -> navController.navigate(Routes.Main.Home.route)
-                is OrdersViewModel.Input.Detail -> navController.navigate(
-                    Routes.OrderDetails.create(
-                        orderId = input.item.orderId,
-                        symbol = input.item.symbol ?: "",
-                        orderType = input.item.orderType.value,
-                    ).route,
-                )
+                OrdersViewModel.Action.Opened -> Unit
+                is OrdersViewModel.Action.OrderDetails -> navController.navigate(input.order.detailsRoute().route)
             }
         }
     }
 
-    LaunchedEffect(netOrdersViewModel.effects) {
-        netOrdersViewModel.effects.collect { input ->
+    LaunchedEffect(netOrdersViewModel) {
+        netOrdersViewModel.receiveAsFlow().filterIsInstance<NetOrdersViewModel.ViewEffect>().collect { input ->
             when (input) {
-                NetOrdersViewModel.Input.Home -> navController.navigate(Routes.Main.Home.route)
-                is NetOrdersViewModel.Input.Detail -> navController.navigate(
-                    Routes.OrderDetails.create(
-                        orderId = input.item.orderId,
-                        symbol = input.item.symbol ?: "",
-                        orderType = input.item.orderType.value,
-                    ).route,
-                )
+                NetOrdersViewModel.ViewEffect.Done -> Unit
+                is NetOrdersViewModel.ViewEffect.OrderDetails -> navController.navigate(input.order.detailsRoute().route)
             }
         }
     }
 
-    LaunchedEffect(positionsViewModel.effects) {
-        positionsViewModel.effects.collect { input ->
+    LaunchedEffect(positionsViewModel) {
+        positionsViewModel.receiveAsFlow().filterIsInstance<PositionsViewModel.Effect>().collect { input ->
             when (input) {
-                PositionsViewModel.Input.Home -> navController.navigate(Routes.Main.Home.route)
-                is PositionsViewModel.Input.Detail -> navController.navigate(
+                PositionsViewModel.Effect.Back -> navController.navigate(Routes.Main.Home.route)
+                is PositionsViewModel.Effect.PositionDetails -> navController.navigate(
                     Routes.PositionDetails.create(
-                        input.item.id,
+                        input.position.code,
                     ).route,
                 )
             }
         }
     }
 
-    // Open and Select both lead to the same position details screen for the item id.
-    LaunchedEffect(netPositionsViewModel.effects) {
-        netPositionsViewModel.effects.collect { input ->
+    // A position and an aggregated (net) position both lead to the position details screen for
+    // its code.
+    LaunchedEffect(netPositionsViewModel) {
+        netPositionsViewModel.receiveAsFlow().filterIsInstance<NetPositionsViewModel.Effect>().collect { input ->
             when (input) {
-                is NetPositionsViewModel.Input.Open -> navController.navigate(
-                    Routes.PositionDetails.create(input.item.id).route,
+                is NetPositionsViewModel.Effect.NetPositionDetails -> navController.navigate(
+                    Routes.PositionDetails.create(input.position.code).route,
                 )
 
-                NetPositionsViewModel.Input.Home -> navController.navigate(Routes.Main.Home.route)
-                is NetPositionsViewModel.Input.Select -> navController.navigate(
-                    Routes.PositionDetails.create(input.item.id).route,
+                NetPositionsViewModel.Effect.PortfolioTabOpened -> Unit
+                is NetPositionsViewModel.Effect.PositionDetails -> navController.navigate(
+                    Routes.PositionDetails.create(input.position.code).route,
                 )
             }
         }
     }
+}
+
+/**
+ * The order details route of a group's (first) order: its id, its OCO group id and the instrument.
+ */
+private fun OrderGroupData.detailsRoute() = orders.first().let { order ->
+    Routes.OrderDetails.create(
+        orderId = order.id,
+        orderGroupId = order.groupId,
+        symbol = order.instrument.symbol,
+    )
 }

@@ -95,6 +95,11 @@ object Routes {
             fun getId(arguments: Bundle?): Int = arguments?.getInt(PARAM_ID) ?: 0
         }
 
+        /** The (new) trading coordinator's fragment argument: the symbol the symbol details graph passes. */
+        object Trading {
+            val argument: Routes.Trading.Screen.Args get() = Routes.Trading.Screen.Args
+        }
+
         /** The watchlists tab, as the home screen's summaries open it. */
         val Watchlists: NavRoute get() = Watchlist
 
@@ -292,6 +297,18 @@ object Routes {
             AppUrl.Type.INTERNAL_WEB -> WebViewTitleRoute.withUriAndTitle(link.url.url, link.name)
             AppUrl.Type.EXTERNAL_WEB -> Chrome.forUrl(link.url.url)
             AppUrl.Type.IN_APP -> null
+        }
+    }
+
+    /** The trading screens' fragment arguments (bundle key "symbol", as the symbol details graph puts it). */
+    object Trading {
+        object Screen {
+            object Args {
+                fun getSymbol(arguments: Bundle): String =
+                    requireNotNull(arguments.getString(PARAM_SYMBOL)) { "No symbol found in $arguments" }
+
+                fun get(arguments: Bundle): String = getSymbol(arguments)
+            }
         }
     }
 
