@@ -1,0 +1,93 @@
+package com.fenvetro.aurora.wl
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
+import android.graphics.Canvas
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/**
+ * Starts the program as Android's launcher does (the package's launch intent, which the manifest
+ * resolves to its MAIN/LAUNCHER activity; Robolectric has already created the manifest's
+ * Application) and reads what the screen shows: its texts, and a PNG of it.
+ */
+class StartScreens(private val compose: ComposeTestRule) {
+
+    val context: Context = ApplicationProvider.getApplicationContext()
+
+    fun launch(intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)): ActivityScenario<Activity> =
+        ActivityScenario.launch(checkNotNull(intent) { "the manifest names no launcher activity" })
+
+    /** Runs the main looper (where the app's coroutines and delays run) until the condition holds. */
+    fun until(seconds: Int = 30, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "condition not met in $seconds s; the screen shows ${texts()}" }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            compose.waitForIdle()
+        }
+    }
+
+    private fun roots(): List<SemanticsNode> = compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes(false)
+
+    /** The texts on the screen (text and text field nodes, in the order of the layout tree). */
+    fun texts(): List<String> = roots().flatMap { textsOf(it) }
+
+    private fun textsOf(node: SemanticsNode): List<String> = buildList {
+        if (SemanticsProperties.Text in node.config) node.config[SemanticsProperties.Text].forEach { if (it.text.isNotBlank()) add(it.text) }
+        if (SemanticsProperties.EditableText in node.config) node.config[SemanticsProperties.EditableText].text.let { if (it.isNotBlank()) add(it) }
+        node.children.forEach { addAll(textsOf(it)) }
+    }
+
+    fun shown(description: String): Boolean = roots().any { hasDescription(it, description) }
+
+    private fun hasDescription(node: SemanticsNode, description: String): Boolean =
+        (SemanticsProperties.ContentDescription in node.config && description in node.config[SemanticsProperties.ContentDescription]) ||
+            node.children.any { hasDescription(it, description) }
+
+    /**
+     * Follows the screens from the launch until one stays unchanged for [quietSeconds]: prints each
+     * screen's texts as it appears, and returns the last one's.
+     */
+    fun followScreens(quietSeconds: Int = 3, maxSeconds: Int = 60): List<String> {
+        var last: List<String>? = null
+        var since = System.currentTimeMillis()
+        val end = since + maxSeconds * 1000L
+        var screen = 0
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            compose.waitForIdle()
+            val now = if (roots().isEmpty()) null else texts()
+            if (now != last) {
+                last = now
+                since = System.currentTimeMillis()
+                if (now != null) println("Screen ${++screen}: " + (if (now.isEmpty()) "(no text)" else now.joinToString(" | ")))
+            } else if (now != null && System.currentTimeMillis() - since > quietSeconds * 1000L) {
+                break
+            }
+        }
+        return checkNotNull(last) { "nothing was composed in $maxSeconds s" }
+    }
+
+    /** Saves a PNG of the activity's window (drawn by Robolectric's native graphics) and returns its file. */
+    fun screenshot(activity: Activity, file: File): File {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.absoluteFile.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file.absoluteFile
+    }
+}
