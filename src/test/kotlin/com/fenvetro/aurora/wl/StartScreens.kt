@@ -41,6 +41,8 @@ class StartScreens(private val compose: ComposeTestRule) {
 
     private fun roots(): List<SemanticsNode> = compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes(false)
 
+    fun composed(): Boolean = roots().isNotEmpty()
+
     /** The texts on the screen (text and text field nodes, in the order of the layout tree). */
     fun texts(): List<String> = roots().flatMap { textsOf(it) }
 
@@ -69,7 +71,7 @@ class StartScreens(private val compose: ComposeTestRule) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             compose.waitForIdle()
-            val now = if (roots().isEmpty()) null else texts()
+            val now = if (composed()) texts() else null
             if (now != last) {
                 last = now
                 since = System.currentTimeMillis()
