@@ -50,7 +50,7 @@ import com.fenvetro.aurora.mobile.android.interactors.authentication.LogoutWatch
 import com.fenvetro.aurora.mobile.android.interactors.connection.TransportLifecycleObserver
 import com.fenvetro.aurora.mobile.android.navigation.Routes
 import com.fenvetro.aurora.mobile.android.navigation.graphs.addLoginNavigation
-import com.fenvetro.aurora.mobile.android.presentation.biometric_prompt.BiometricPrompt
+import com.fenvetro.aurora.mobile.android.presentation.biometric_prompt.BiometricPromptContent
 import com.fenvetro.aurora.mobile.android.presentation.debug.DebugWidget
 import com.fenvetro.aurora.mobile.android.presentation.notification.NotificationChannel
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
@@ -178,7 +178,7 @@ class RootActivity : ComponentActivityBase() {
                         if (currentEntry?.destination?.route != Routes.Main.route()) {
                             NotificationDisplay(notificationChannel)
                         }
-                        BiometricPrompt()
+                        BiometricPromptContent()
                         DebugWidget(navController)
                     }
                 }
