@@ -11,10 +11,15 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 /**
  * Base of the app's Application (Hilt's generated application base): builds the app's component
  * (AppComponent3) on first use, is injected by it in onCreate, and hands it out to
- * EntryPoints.get(applicationContext, ...) and to the activity and service bases.
+ * EntryPoints.get(applicationContext, ...) and to the activity and service bases. It is also the
+ * application context the screens read: the Fragment screens' data host, and the holder of the
+ * signed-in client's component.
  */
-public abstract class BaseApplication extends Application implements GeneratedComponentManagerHolder {
+public abstract class BaseApplication extends Application implements GeneratedComponentManagerHolder,
+        DataHost, AuthenticatedContext, HasAuthorizedScope {
     private boolean injected = false;
+
+    private ClientComponent client;
 
     private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
@@ -28,6 +33,29 @@ public abstract class BaseApplication extends Application implements GeneratedCo
 
     /** Set by the app's component when the application is injected. */
     public CurrentUserProvider userScopeHolder;
+
+    @Override
+    public void setClient(ClientComponent client) {
+        this.client = client;
+    }
+
+    @Override
+    public void clearClient() {
+        this.client = null;
+    }
+
+    /**
+     * With no client bound yet (nothing else binds one before the first screen asks for it, or the
+     * process was recreated on a signed-in screen), one is attached first, as the older release's
+     * application restored its authorized scope.
+     */
+    @Override
+    public ClientComponent getAuthorizedScope() {
+        if (client == null) {
+            ClientComponent.Companion.attach(this);
+        }
+        return client;
+    }
 
     @Override
     public final ApplicationComponentManager componentManager() {

@@ -22,9 +22,9 @@ fun Context.getDrawable(@DrawableRes id: Int): Drawable? = AppCompatResources.ge
 val Context.appScope: AppScope get() = (applicationContext as HasAppScope).appScope
 
 /**
- * Extracts [AuthorizedScope] from [HasAuthorizedScope]
+ * Extracts [ClientComponent] from [HasAuthorizedScope]
  */
-val Context.authorizedScope: AuthorizedScope get() = (applicationContext as HasAuthorizedScope).authorizedScope
+val Context.authorizedScope: ClientComponent get() = (applicationContext as HasAuthorizedScope).authorizedScope
 
 /**
  * Flags 0 requests only the basic package info; throws NameNotFoundException if the package cannot
