@@ -10,7 +10,7 @@ import com.fenvetro.aurora.mobile.common.domain.accounts.GetCurrentAccountUseCas
 import com.fenvetro.aurora.mobile.common.domain.accounts.SetCurrentAccountUseCaseImpl
 import com.fenvetro.aurora.mobile.common.data.links.LinksRepoImpl
 import com.fenvetro.aurora.mobile.common.domain.links.ResolveUrlParamsUseCaseImpl
-import com.fenvetro.aurora.mobile.data.config.SessionRecorderImpl
+import com.fenvetro.aurora.mobile.data.config.SharedConfigRepoImpl
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
@@ -170,7 +170,7 @@ object ModuleHost
 class CommonDataModule {
     val module: Module = module {
         includes(ModuleHost.getSharedConfigModule())
-        factory<SessionRecorder> { SessionRecorderImpl(get(named("app_config"))) }
+        factory<SessionRecorder> { SharedConfigRepoImpl(get(named("app_config"))) }
         factory { LinksRepoImpl(get()) } bind LinksRepository::class
         factory<ResolveUrlParamsUseCase> { ResolveUrlParamsUseCaseImpl(get(), get(named("io"))) }
     }
