@@ -21,14 +21,14 @@ class AppComponent(private val initialData: InitialData) :
     AppServices by initialData.hasSelectedAccountModel,
     HasWatchlistsPreferences {
 
-    override fun getWatchlistSortingController(): WatchlistSortingController {
+    override fun watchlistsPreferences(): WatchlistSortingController {
         // Watchlist preferences are built lazily, on first call, from context and the current
         // user.
         return accountSummary
     }
 
     fun clearWatchlist() {
-        getWatchlistSortingController().clear()
+        watchlistsPreferences().clear()
     }
 
     data class InitialData(

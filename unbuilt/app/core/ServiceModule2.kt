@@ -69,10 +69,12 @@ class ServiceModule2 {
          * Resolved once when the provider is built; if there is no current user, construction
          * throws and injection of HasWatchlistsPreferences fails.
          */
-        override val sessionStore: WatchlistPreferences =
+        private val sessionStore: WatchlistPreferences =
             currentUserInteractor.currentUser?.let { currentUser ->
                 WatchlistPreferences(context, currentUser)
             } ?: throw IllegalArgumentException("Required value was null.")
+
+        override fun watchlistsPreferences(): WatchlistSortingController = sessionStore
     }
 
     @Provides

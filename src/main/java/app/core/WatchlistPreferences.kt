@@ -3,6 +3,10 @@ package app.core
 import android.content.Context
 import android.content.SharedPreferences
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.ListOfWatchlistSortingDescriptors
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.WatchlistSortingDescriptor
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Each user gets a separate preferences file because the user id is part of the file name.
@@ -15,13 +19,13 @@ class WatchlistPreferences(
         "!DXprefs!.Watchlists.$userId",
         Context.MODE_PRIVATE
     )
-    private val sortingSubject = StateSubject.createDefault(preferencesSubject)
+    private val sortingSubject = BehaviorSubject.createDefault(preferencesSubject)
     /**
      * Any key change re-emits the whole preferences object, so every derived stream recomputes,
      * even for keys it does not read.
      */
     private val preferenceListener = SharedPreferences.OnSharedPreferenceChangeListener { preferences, _ ->
-        sortingSubject.emit(preferences)
+        sortingSubject.onNext(preferences)
     }
 
     init {
@@ -40,7 +44,7 @@ class WatchlistPreferences(
      * Public descriptors are written by addSortingDescriptors and private ones by
      * setSortingDescriptors.
      */
-    override val defaultSortingState: Observable<List<WatchlistSortingDescriptorsItem>>
+    override val defaultSortingState: Observable<List<WatchlistSortingDescriptor>>
         get() = sortingDescriptors(KEY_PUBLIC_WATCHLIST_SORTING)
 
     override fun setSortingMode(index: Int) {
@@ -62,7 +66,7 @@ class WatchlistPreferences(
         saveSorting(KEY_PUBLIC_WATCHLIST_SORTING, sortingData)
     }
 
-    override val currentSortingState: Observable<List<WatchlistSortingDescriptorsItem>>
+    override val currentSortingState: Observable<List<WatchlistSortingDescriptor>>
         get() = sortingDescriptors(KEY_PRIVATE_WATCHLIST_SORTING)
 
     /**
@@ -71,15 +75,15 @@ class WatchlistPreferences(
     class SortingTypeToken : TypeToken<ListOfWatchlistSortingDescriptors?>()
 
     // Missing or unparsable stored JSON yields an empty list.
-    private fun sortingDescriptors(key: String): Observable<List<WatchlistSortingDescriptorsItem>> {
+    private fun sortingDescriptors(key: String): Observable<List<WatchlistSortingDescriptor>> {
         return sortingSubject.map { pref ->
             try {
                 // An empty string, bad JSON or null descriptors all throw RuntimeException here
                 // and fall back to the empty list below.
-                JsonMapper().fromJson<ListOfWatchlistSortingDescriptors>(
+                Gson().fromJson<ListOfWatchlistSortingDescriptors>(
                     pref.getString(key, ""),
                     SortingTypeToken()
-                ).descriptors!!
+                ).list
             } catch (e: RuntimeException) {
                 emptyList()
             }
@@ -91,7 +95,7 @@ class WatchlistPreferences(
      */
     private fun saveSorting(key: String, descriptors: ListOfWatchlistSortingDescriptors) {
         preferencesSubject.edit()
-            .putString(key, JsonMapper().toJson(descriptors))
+            .putString(key, Gson().toJson(descriptors))
             .apply()
     }
 
