@@ -8,6 +8,7 @@ import com.fenvetro.aurora.mobile.android.di.DataStoreModule
 import com.fenvetro.aurora.mobile.common.data.accounts.AccountsRepoImpl
 import com.fenvetro.aurora.mobile.common.domain.accounts.GetCurrentAccountUseCaseImpl
 import com.fenvetro.aurora.mobile.common.domain.accounts.SetCurrentAccountUseCaseImpl
+import com.fenvetro.aurora.mobile.common.domain.trading.SetPreferredChartLibraryUseCaseImpl
 import com.fenvetro.aurora.mobile.common.data.links.LinksRepoImpl
 import com.fenvetro.aurora.mobile.common.domain.links.ResolveUrlParamsUseCaseImpl
 import com.fenvetro.aurora.mobile.data.config.SessionRecorderImpl
@@ -101,16 +102,30 @@ class OrdersModule {
     val module: Module = module { }
 }
 
+/** The group the feature store modules (TradingModule.kt) belong to. */
+object FeatureModules
+
+/** The trading screen's store (TradingModule.kt). */
 class ScreenModulesImpl {
-    val module: Module = module { }
+    val module: Module = module {
+        includes(FeatureModules.tradingModule())
+    }
 }
 
 class ProfileModule {
     val module: Module = module { }
 }
 
+/** The trading settings (TradingSettingsModuleKt.kt): the preferred chart library, read and set. */
 class SettingsModule {
-    val module: Module = module { }
+    val module: Module = module {
+        includes(AppModules.tradingSettings())
+        factory<GetPreferredChartLibraryUseCase> {
+            val repository = get<TradingSettingsRepository>()
+            GetPreferredChartLibraryUseCase { repository.getPreferredChartLibrary() }
+        }
+        factory<ChartDataLoader> { SetPreferredChartLibraryUseCaseImpl(get(), get(named("app")), get(named("io"))) }
+    }
 }
 
 /** Waits for CoreModule.kt (QuoteRepository). */

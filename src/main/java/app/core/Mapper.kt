@@ -30,8 +30,8 @@ interface MappingScope {
     fun map(value: Any, from: KClass<*>, to: KClass<*>, options: List<MappingOption>): Any?
 }
 
-/** A setting handed along with one conversion. */
-interface MappingOption
+/** A value handed along with one conversion, by name (InstrumentRepoImpl's instrument details). */
+data class MappingOption(val key: String, val value: Any?)
 
 /**
  * A mapping into S from T; source is the result type and target the type converted from, as

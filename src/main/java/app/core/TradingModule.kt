@@ -14,21 +14,21 @@ val tradingModule
         factory<TradingComponent> {
             TradingComponent(
                 storeFactory = get(),
-                mainContext = get(qualifier = named("main")),
+                main = get(qualifier = named("main")),
                 getInstrumentUseCase = get(),
-                chartLoaderApi = get(),
-                chartDataLoader = get(),
+                getPreferredChartLibraryUseCase = get(),
+                setPreferredChartLibraryUseCase = get(),
             )
         }
 
         // Koin hands these parameters over by position, so callers must pass all five in this
         // order and with these types. Each request creates a new chart store.
-        factory<TradingStore> { (symbol: String, displayVolume: Boolean, displayPriceDeviationPercents: Boolean, displayRealProfit: Boolean, defaultChartLibrary: ChartLibrary) ->
-            get<TradingComponent>().createChart(
+        factory<TradingStore> { (symbol: String, tradingViewEnabled: Boolean, dxChartsEnabled: Boolean, instrumentInfoEnabled: Boolean, defaultChartLibrary: ChartLibrary) ->
+            get<TradingComponent>().create(
                 symbol = symbol,
-                displayVolume = displayVolume,
-                displayPriceDeviationPercents = displayPriceDeviationPercents,
-                displayRealProfit = displayRealProfit,
+                tradingViewEnabled = tradingViewEnabled,
+                dxChartsEnabled = dxChartsEnabled,
+                instrumentInfoEnabled = instrumentInfoEnabled,
                 defaultChartLibrary = defaultChartLibrary
             )
         } bind TradingStore::class

@@ -9,8 +9,8 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 
 internal fun Module.createTradingSettingsModule() {
-    // Each injection builds a new repository, exposed through the TradingSettingsRepo binding.
-    factory { createTradingSettingsRepo(it) } bind TradingSettingsRepo::class
+    // Each injection builds a new repository, exposed through the TradingSettingsRepository binding.
+    factory { createTradingSettingsRepo(it) } bind TradingSettingsRepository::class
 }
 
 /**
