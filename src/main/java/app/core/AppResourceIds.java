@@ -18,4 +18,14 @@ public final class AppResourceIds {
     public static final int optionList = R.id.optionList;
     public static final int optionText = R.id.optionText;
     public static final int tvTitle = R.id.tvTitle;
+    public static final int animatedView = R.id.animatedView;
+    public static final int contentContainer = R.id.contentContainer;
+    public static final int messageView = R.id.messageView;
+    public static final int TIMED_INDICATION_KEY = R.id.TIMED_INDICATION_KEY;
+    public static final int barrierId = R.id.barrierId;
+    public static final int detailTitleViewId = R.id.detailTitleViewId;
+    public static final int detailValueViewId = R.id.detailValueViewId;
+    public static final int footerViewId = R.id.footerViewId;
+    public static final int titleViewId = R.id.titleViewId;
+    public static final int valueViewId = R.id.valueViewId;
 }
