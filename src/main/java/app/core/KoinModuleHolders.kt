@@ -141,9 +141,11 @@ class HistoryModule {
     val module: Module = module { }
 }
 
-/** Waits for ChartModule.kt (the chart feature session). */
+/** The chart store per symbol (ChartModule.kt). */
 class ChartModule {
-    val module: Module = module { }
+    val module: Module = module {
+        includes(FeatureModules.chartModule())
+    }
 }
 
 class NotificationsModule {

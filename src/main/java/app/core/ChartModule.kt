@@ -1,7 +1,7 @@
 package app.core
 
 import com.fenvetro.aurora.mobile.common.feature.chart.ChartFeature
-import com.fenvetro.aurora.mobile.common.feature.chart.ChartFeatureSession
+import com.fenvetro.aurora.mobile.common.feature.chart.ChartFeature2
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
@@ -12,7 +12,7 @@ fun createChartModule(): Module = module {
     factory {
         // Dependencies are resolved by type in constructor order, so each parameter type needs its
         // own binding; only the coroutine context is taken by the "main" qualifier.
-        ChartFeature(
+        ChartFeature2(
             get(),
             get(),
             get(),
@@ -37,9 +37,9 @@ fun createChartModule(): Module = module {
     }
     // Callers must pass the name and flag as parameters in this order; a new ChartFeature is built
     // for each session because it is a factory.
-    factory<ChartFeatureSession> { (name: String, flag: Boolean) ->
-        createChartFeatureSession(get<ChartFeature>(), name, flag)
-    } bind ChartFeatureSession::class
+    factory<ChartFeature> { (name: String, flag: Boolean) ->
+        get<ChartFeature2>().createStore(name, flag)
+    } bind ChartFeature::class
 }
 
 fun FeatureModules.chartModule(): Module = createChartModule()
