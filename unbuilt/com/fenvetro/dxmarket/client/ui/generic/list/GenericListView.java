@@ -14,10 +14,10 @@ import app.core.ChartFeatureHost;
 import app.core.DataHost;
 import core.DisplayUtils;
 import app.core.EventBusImpl;
-import core.GenericListAdapter;
+import app.core.GenericListAdapter;
 import app.core.IconRes;
 import app.core.ItemTouchListener;
-import core.PinnedHeaderListView;
+import app.core.PinnedHeaderListView;
 import app.core.UiEvent;
 
 /**
