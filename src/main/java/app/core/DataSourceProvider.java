@@ -1,10 +1,15 @@
 package app.core;
 
+import com.fenvetro.aurora.mobile.pipes.ConnectionState;
+
+import io.reactivex.Observable;
+
 /**
- * Provider that creates a repository handle and a cache source on request.
+ * The server connection as the Fragment screens read it: createRepository gives the connection
+ * state now, createCache the states as they change.
  */
 public interface DataSourceProvider extends ProviderBase {
-    RepositoryHandle createRepository();
+    ConnectionState createRepository();
 
-    CacheSource createCache();
+    Observable<ConnectionState> createCache();
 }

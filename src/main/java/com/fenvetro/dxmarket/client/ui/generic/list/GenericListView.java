@@ -12,7 +12,7 @@ import com.fenvetro.dxmarket.client.ui.generic.event.AbstractUIEvent;
 
 import app.core.ChartFeatureHost;
 import app.core.DataHost;
-import core.DisplayUtils;
+import app.core.DisplayUtils;
 import app.core.EventBusImpl;
 import app.core.GenericListAdapter;
 import app.core.IconRes;
@@ -54,7 +54,7 @@ public abstract class GenericListView extends PinnedHeaderListView implements Ch
         setDivider(context.getResources().getDrawable(getDividerResource()));
         // Height is in dp; the default of 1 becomes one dp in pixels, for example 3 px at a
         // density of 3.
-        setDividerHeight(DisplayUtils.dpToPx(context, getRequiredDividerHeight()));
+        setDividerHeight(DisplayUtils.INSTANCE.dpToPx(getRequiredDividerHeight(), context.getResources()));
         setVerticalScrollBarEnabled(false);
     }
 
