@@ -61,6 +61,28 @@ public class StubData {
         public double marginRate = 0.1;
         public double minTradeSize = 1;
         public double maxTradeSize = 1000000;
+        /** Trading sessions in UTC; none means the server sends no trading hours. */
+        public List<Hours> hours = new ArrayList<>();
+        /** Overnight financing; null means the server sends none. */
+        public Financing financing;
+    }
+
+    public static class Hours {
+        /** ISO days of the week, 1 = Monday .. 7 = Sunday. */
+        public List<Integer> days = new ArrayList<>();
+        /** "HH:mm", UTC. */
+        public String from;
+        public String to;
+    }
+
+    public static class Financing {
+        /** SWAP_POINTS or INTEREST_RATES. */
+        public String mode = "SWAP_POINTS";
+        /** Per night, for a short and for a long position. */
+        public double shortValue;
+        public double longValue;
+        /** ISO day of the week charged three nights (the weekend), 0 for none. */
+        public int tripleDay;
     }
 
     public static class Watchlist {

@@ -21,6 +21,12 @@ import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentDetailsTO;
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO;
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTradingStatusEnum;
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTypeEnum;
+import com.fenvetro.mobile.dxplatform.api.instrument.financing.DayFinancingTO;
+import com.fenvetro.mobile.dxplatform.api.instrument.financing.FinancingModeEnum;
+import com.fenvetro.mobile.dxplatform.api.instrument.financing.InstrumentDailyFinancingTO;
+import com.fenvetro.mobile.dxplatform.api.instrument.tradinghours.DayTradingHoursTO;
+import com.fenvetro.mobile.dxplatform.api.instrument.tradinghours.InstrumentTradingHoursTO;
+import com.fenvetro.mobile.dxplatform.api.instrument.tradinghours.TimeRangeTO;
 import com.fenvetro.mobile.dxplatform.api.order.OrderOperationEnum;
 import com.fenvetro.mobile.dxplatform.api.order.OrderTO;
 import com.fenvetro.mobile.dxplatform.api.order.OrderTypeEnum;
@@ -118,6 +124,60 @@ public final class Tos {
         to.maxTradeSize = dec(instr.def.maxTradeSize);
         to.minIncrement = dec(Math.pow(10, -instr.def.precision));
         to.visualPrecision = instr.def.precision;
+        if (!instr.def.hours.isEmpty()) {
+            to.tradingHoursTO = tradingHours(instr.def.hours);
+        }
+        if (instr.def.financing != null) {
+            to.dailyFinancingTO = financing(instr.def.financing);
+        }
+        return to;
+    }
+
+    /** One day entry per day that has sessions, each session a time range in milliseconds of the UTC day. */
+    static InstrumentTradingHoursTO tradingHours(List<StubData.Hours> hours) {
+        Map<Integer, DayTradingHoursTO> days = new java.util.TreeMap<>();
+        for (StubData.Hours h : hours) {
+            for (int day : h.days) {
+                DayTradingHoursTO dayTo = days.computeIfAbsent(day, d -> {
+                    DayTradingHoursTO created = new DayTradingHoursTO();
+                    created.day = d;
+                    created.isTradable = true;
+                    created.timeRanges = new ListTO();
+                    return created;
+                });
+                TimeRangeTO range = new TimeRangeTO();
+                range.timeStart = millisOfDay(h.from);
+                range.timeEnd = millisOfDay(h.to);
+                dayTo.timeRanges.add(range);
+                dayTo.timeStart = dayTo.timeRanges.size() == 1 ? range.timeStart : Math.min(dayTo.timeStart, range.timeStart);
+                dayTo.timeEnd = Math.max(dayTo.timeEnd, range.timeEnd);
+            }
+        }
+        InstrumentTradingHoursTO to = new InstrumentTradingHoursTO();
+        to.tradingHours = new ListTO(days.values());
+        return to;
+    }
+
+    static long millisOfDay(String hhmm) {
+        String[] parts = hhmm.split(":");
+        return (Long.parseLong(parts[0]) * 60 + Long.parseLong(parts[1])) * 60_000L;
+    }
+
+    /** Monday to Friday nights; the triple day charges the weekend too. */
+    static InstrumentDailyFinancingTO financing(StubData.Financing f) {
+        InstrumentDailyFinancingTO to = new InstrumentDailyFinancingTO();
+        Object mode = FinancingModeEnum.VALUES_BY_NAME.get(f.mode);
+        to.financingMode = mode instanceof FinancingModeEnum ? (FinancingModeEnum) mode : FinancingModeEnum.SWAP_POINTS;
+        ListTO days = new ListTO();
+        for (int day = 1; day <= 5; day++) {
+            int nights = day == f.tripleDay ? 3 : 1;
+            DayFinancingTO dayTo = new DayFinancingTO();
+            dayTo.day = day;
+            dayTo.financingValueShort = dec(f.shortValue * nights);
+            dayTo.financingValueLong = dec(f.longValue * nights);
+            days.add(dayTo);
+        }
+        to.financingDays = days;
         return to;
     }
 

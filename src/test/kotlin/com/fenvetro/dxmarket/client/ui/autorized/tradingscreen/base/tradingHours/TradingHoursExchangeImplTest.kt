@@ -1,31 +1,48 @@
 package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours
 
 import android.provider.Settings
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
-import app.core.InstrumentDetailsData
+import app.core.ApiClientBuilder
+import app.core.ApiTypeRegistry
+import app.core.AuthApi
+import app.core.ClientInfo
+import app.core.EnvStorage
+import app.core.ExchangeDataSource
+import app.core.HandshakeSettings
 import app.core.LocaleKey
-import app.core.NavigationFactory
-import app.core.SymbolDetailsResultData
-import com.fenvetro.dxmarket.client.transport.base.NaN
-import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentDetailsTO
-import com.fenvetro.mobile.dxplatform.api.instrument.tradinghours.DayTradingHoursTO
-import com.fenvetro.mobile.dxplatform.api.instrument.tradinghours.InstrumentTradingHoursTO
-import com.fenvetro.mobile.dxplatform.api.instrument.tradinghours.TimeRangeTO
-import com.fenvetro.pipestone.api.util.ListTO
-import io.reactivex.Observable
+import app.core.PipeConnectionManager
+import app.core.ResultCallback3
+import com.fenvetro.aurora.mobile.android.interactors.EnvInteractor
+import com.fenvetro.aurora.mobile.android.interactors.connection.CachingConnectionSpecProvider
+import com.fenvetro.aurora.mobile.android.repos.LoginRepo
+import com.fenvetro.aurora.mobile.android.repos.env.EnvRepo
+import com.fenvetro.aurora.mobile.android.repos.env.EnvResolver
+import com.fenvetro.aurora.mobile.pipes.coroutines.toFlow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import stubserver.StubServer
 import java.time.DayOfWeek.FRIDAY
 import java.time.DayOfWeek.MONDAY
 import java.time.DayOfWeek.SATURDAY
 import java.time.DayOfWeek.SUNDAY
 import java.util.Locale
 import java.util.TimeZone
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -33,29 +50,37 @@ class TradingHoursExchangeImplTest {
     private val zone = TimeZone.getDefault()
     private val locale = Locale.getDefault()
 
-    @Before fun utcUk() {
+    @get:Rule val folder = TemporaryFolder()
+
+    @Before fun utcUk24h() {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC")); Locale.setDefault(Locale.UK)
         Settings.System.putString(ApplicationProvider.getApplicationContext<android.app.Application>().contentResolver, Settings.System.TIME_12_24, "24")
     }
 
     @After fun restore() { TimeZone.setDefault(zone); Locale.setDefault(locale) }
 
-    private fun hours(vararg days: Int) = SymbolDetailsResultData(NaN, NaN, NaN, InstrumentDetailsData(InstrumentDetailsTO().apply {
-        tradingHoursTO = InstrumentTradingHoursTO().apply {
-            tradingHours = ListTO(days.map { day ->
-                DayTradingHoursTO().apply {
-                    this.day = day; isTradable = true
-                    timeRanges = ListTO(listOf(TimeRangeTO().apply { timeStart = 8 * 3_600_000L; timeEnd = 16 * 3_600_000L + 30 * 60_000L }))
-                }
-            })
+    @Test fun theServersWeekdaySessionsShareOneRowAndTheWeekendIsClosed() {
+        val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+        val server = StubServer.start(0)
+        fun <T> await(block: suspend () -> T): T = runBlocking { withTimeout(10_000) { block() } }
+        fun store(name: String) = PreferenceDataStoreFactory.create(scope = scope) { folder.root.resolve("$name.preferences_pb") }
+        val envs = EnvInteractor(1, ApiTypeRegistry.SCHEMA_VERSION, EnvRepo(Dispatchers.IO, scope, ApplicationProvider.getApplicationContext(), store("envs")))
+        await { envs.add(EnvRepo.Env("Stand-in", setOf("127.0.0.1:${server.port()}"))) }
+        val resolver = EnvResolver(EnvStorage(store("sockets")), object : ResultCallback3 {
+            override fun onError(error: Throwable) {}
+            override fun onSuccess(map: MutableMap<String, String>?) {}
+        })
+        val pipes = PipeConnectionManager(ApiClientBuilder(HandshakeSettings(ClientInfo("test", "1")), { it.run() }), CachingConnectionSpecProvider(envs, resolver))
+        try {
+            pipes.connect(false)
+            await { LoginRepo(AuthApi(pipes)).credentials("demo", "demo").execute(pipes.getListener().toFlow().first()) }
+            val exchange = TradingHoursExchangeImpl("AAPL", ExchangeDataSource(pipes), ApplicationProvider.getApplicationContext())
+            val state = exchange.state.timeout(10, TimeUnit.SECONDS).blockingFirst()
+            assertEquals(listOf(LocaleKey(MONDAY, FRIDAY), LocaleKey(SATURDAY, SUNDAY)), state.data.map { it.period })
+            assertEquals(listOf("14:30\u201321:00"), state.data[0].hours)
+            assertEquals(listOf(false, true), state.data.map { it.isClosed })
+        } finally {
+            pipes.disconnect(true); server.close(); scope.cancel()
         }
-    }))
-
-    @Test fun weekdaysWithTheSameHoursShareOneRowAndTheWeekendIsClosed() {
-        val statistics = NavigationFactory { Observable.just(hours(1, 2, 3, 4, 5)) }
-        val state = TradingHoursExchangeImpl("EUR/USD", statistics, ApplicationProvider.getApplicationContext()).state.blockingFirst()
-        assertEquals(listOf(LocaleKey(MONDAY, FRIDAY), LocaleKey(SATURDAY, SUNDAY)), state.data.map { it.period })
-        assertEquals(listOf("08:00\u201316:30"), state.data[0].hours)
-        assertEquals(listOf(false, true), state.data.map { it.isClosed })
     }
 }
