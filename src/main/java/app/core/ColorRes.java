@@ -15,6 +15,7 @@ public final class ColorRes {
     public static final int overlayIcon = R.color.overlayIcon;
     public static final int quantityColor = R.color.quantityColor;
     public static final int sellSideColor = R.color.sellSideColor;
+    public static final int orderIdColor = R.color.orderIdColor;
     public static final int noMatchesText = R.color.noMatchesText;
     public static final int section_header_text = R.color.section_header_text;
     public static final int search_text = R.color.search_text;

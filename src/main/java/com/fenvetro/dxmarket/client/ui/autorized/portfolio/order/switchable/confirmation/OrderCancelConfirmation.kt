@@ -6,21 +6,20 @@ import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.base
 import io.reactivex.subjects.PublishSubject
 import app.core.ColorRes
 import app.core.Order2
-import app.core.OrderData2
+import app.core.OrderData
 import app.core.StringResources
 import app.core.StyledText
 import app.core.TextResolver
-import app.core.abs
-import app.core.appendOrderSummary
+import app.core.abs2
+import app.core.appendQuantityTypeAndExpiration
 import app.core.appendSide
-import app.core.format
-import app.core.FR0
+import app.core.toDisplayString
 import io.reactivex.Observable
 
 class OrderCancelConfirmation(
     private val item: Order2,
-    ordersData: Observable<List<OrderData2>>,
-    private val closeOrder: (String) -> FR0<TextResolver.ResolveResult>
+    ordersData: Observable<List<OrderData>>,
+    private val closeOrder: (String) -> Observable<TextResolver.ResolveResult>
 ) : SwitchableOrderConfirmation {
 
     private val subject = PublishSubject.create<Boolean>()
@@ -28,29 +27,31 @@ class OrderCancelConfirmation(
      * Merges the initial order view, taken from the first emission of the orders data only, with
      * the results of each confirm request.
      */
-    override val state: Observable<OrderCancelConfirmationDialog.State> = Observable.Q(
+    private val state: Observable<OrderCancelConfirmationDialog.State> = Observable.merge(
         ordersData
-            .e0(1)
-            .P(::findState),
+            .take(1)
+            .map(::findState),
         subject
-            .c0 { closeOrder(item.id) }
-            .P(::mapResult)
+            .switchMap { closeOrder(item.id) }
+            .map(::mapResult)
     )
+
+    override fun getState(): Observable<OrderCancelConfirmationDialog.State> = state
 
     override fun confirm() {
         subject.onNext(true)
     }
 
-    private fun findState(list: List<OrderData2>): OrderCancelConfirmationDialog.State {
+    private fun findState(list: List<OrderData>): OrderCancelConfirmationDialog.State {
         // A missing order falls back to the empty placeholder rather than failing, so the dialog
         // still renders.
-        val leadingOrder = list.firstOrNull { it.orderId == item.id } ?: OrderData2.empty
+        val leadingOrder = list.firstOrNull { it.id == item.id } ?: OrderData.empty
         // An order with a group id is shown together with the other order of the same group
         return if (leadingOrder.groupId.isNotEmpty()) {
             // The partner must share the group id but have a different order id; if absent, the
             // empty placeholder is shown as the second order.
-            val secondOrder = list.firstOrNull { it.orderId != item.id && it.groupId == leadingOrder.groupId }
-                ?: OrderData2.empty
+            val secondOrder = list.firstOrNull { it.id != item.id && it.groupId == leadingOrder.groupId }
+                ?: OrderData.empty
             OrderCancelConfirmationDialog.State.OcoConfirmation(
                 instrumentName = leadingOrder.instrumentData.name,
                 order1 = leadingOrder.toStyledText(),
@@ -73,20 +74,20 @@ class OrderCancelConfirmation(
             is TextResolver.ResolveResult.Failure -> OrderCancelConfirmationDialog.State.Error(result.message)
         }
 
-    private fun OrderData2.toStyledText(): StyledText {
-        val viewType = OrderViewType.of(orderType)
-        val orderExp = OrderViewExpiration.of(expirationType)
+    private fun OrderData.toStyledText(): StyledText {
+        val viewType = OrderViewType.fromType(orderType)
+        val orderExp = OrderViewExpiration.fromExpiration(expiration)
 
         return StyledText.Builder().apply {
             // Side comes from the sign of the remaining size, while the summary shows its absolute
             // value; for example -5 shows as sell 5.
-            appendSide(OrderViewSide.of(remainingSize))
-            appendString(StringResources.separator)
-            appendOrderSummary(remainingSize.abs().format(), viewType, orderExp)
+            appendSide(OrderViewSide.fromQuantity(remainingSize))
+            appendLabel(StringResources.orderTextSeparator)
+            appendQuantityTypeAndExpiration(remainingSize.abs2().toDisplayString(), viewType, orderExp)
             // Two separators in a row put extra spacing before the chain id.
-            appendString(StringResources.separator)
-            appendString(StringResources.separator)
-            appendColored("ID $chainId", ColorRes.orderIdColor)
+            appendLabel(StringResources.orderTextSeparator)
+            appendLabel(StringResources.orderTextSeparator)
+            appendText("ID $chainId", ColorRes.orderIdColor)
         }.build()
     }
 
