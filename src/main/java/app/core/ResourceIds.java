@@ -1915,4 +1915,22 @@ public abstract class ResourceIds {
    public static final int ProfileDeletionConfirm = R.string.ProfileDeletionConfirm;
    public static final int ProfileDeletionMessage = R.string.ProfileDeletionMessage;
    public static final int ProfileDeletionTitle = R.string.ProfileDeletionTitle;
+   public static final int expirationConditional = R.string.expirationConditional;
+   public static final int expirationDay = R.string.expirationDay;
+   public static final int expirationFak = R.string.expirationFak;
+   public static final int expirationFok = R.string.expirationFok;
+   public static final int expirationGtc = R.string.expirationGtc;
+   public static final int expirationGtd = R.string.expirationGtd;
+   public static final int expirationIoc = R.string.expirationIoc;
+   public static final int expirationKeepRemainder = R.string.expirationKeepRemainder;
+   public static final int expirationSession = R.string.expirationSession;
+   public static final int expirationUndefined = R.string.expirationUndefined;
+   public static final int typeCancel = R.string.typeCancel;
+   public static final int typeLimit = R.string.typeLimit;
+   public static final int typeMarket = R.string.typeMarket;
+   public static final int typeStop = R.string.typeStop;
+   public static final int typeStopLimit = R.string.typeStopLimit;
+   public static final int typeTrailStop = R.string.typeTrailStop;
+   public static final int typeTrailStopLimit = R.string.typeTrailStopLimit;
+   public static final int typeUndefined = R.string.typeUndefined;
 }

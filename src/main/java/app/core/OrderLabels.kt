@@ -13,8 +13,8 @@ import com.fenvetro.aurora.mobile.android.repos.order.model.SingleOrderData
  */
 internal fun OrderGroupData.describeGroup(): String =
     when (this) {
-        is SingleOrderData -> "single:${order.orderId}"
-        is OcoGroupData -> "oco:${order1.orderId}:${order2.orderId}"
+        is SingleOrderData -> "single:${order.id}"
+        is OcoGroupData -> "oco:${order1.id}:${order2.id}"
     }
 
 @Composable
