@@ -6,6 +6,7 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequestProvider
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorResponse
 import com.fenvetro.pipestone.api.util.ErrorTO
+import io.reactivex.Observable
 
 class OrderEditorUseCase(
     private val client: ApiClient,
@@ -16,15 +17,15 @@ class OrderEditorUseCase(
 
     override fun submit(request: OrderEditorRequest): Observable<OrderEditorResult> {
         val observable =
-            client.getPerformer(OrderEditorRequestProvider).requestObservable(request)
+            client.getAction(OrderEditorRequestProvider.INSTANCE).requestObservable(request)
 
         return observable.map {
             // Initial means the request is still in flight, so the editor stays open. A lost
             // request fails with a fixed message.
             when (it) {
                 is RequestState.Initial -> OrderEditorResult.Pending
-                is RequestState.Lost -> OrderEditorResult.Failure(StringContainer(StringResources.requestLostError))
-                is RequestState.Performed -> {
+                is RequestState.Lost<*> -> OrderEditorResult.Failure(StringContainer(StringResources.requestLostError))
+                is RequestState.Performed<*, *> -> {
                     // The cast assumes the performer answers with OrderEditorResponse. Any other
                     // type throws inside map, and subscribers receive it as onError.
                     val response = it.response as OrderEditorResponse
@@ -33,7 +34,7 @@ class OrderEditorUseCase(
                     if (response.error != ErrorTO.EMPTY) {
                         OrderEditorResult.Failure(
                             StringContainer(
-                                errorStringProvider.getErrorMessage(
+                                errorStringProvider.getMessage(
                                     response.error
                                 )
                             )
