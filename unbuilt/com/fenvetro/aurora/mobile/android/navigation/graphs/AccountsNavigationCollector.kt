@@ -17,17 +17,17 @@ class AccountsNavigationCollector(
 
     private suspend fun handleAccountAction(action: AccountsStore.AccountsLabel.AccountsLabelEvent) {
         when (action) {
-            AccountsStore.AccountsLabel.AccountsLabelEvent.ChangeAccountLabel -> {
+            AccountsStore.AccountsLabel.AccountsLabelEvent.ChangeAccount -> {
                 navController.navigate(Routes.Main.Accounts.route)
             }
 
-            is AccountsStore.AccountsLabel.AccountsLabelEvent.OpenAccountDetailsLabel -> {
-                // The account id from the label is placed into the details route.
-                navController.navigate(Routes.Main.Accounts.AccountDetails.route(accountId = action.accountId).route)
+            is AccountsStore.AccountsLabel.AccountsLabelEvent.OpenAccountDetails -> {
+                // The account id from the label is placed into the account's (cash balances) details route.
+                navController.navigate(Routes.Main.Accounts.CashBalances.path(accountId = action.accountId.toInt()).route)
             }
 
-            is AccountsStore.AccountsLabel.AccountsLabelEvent.OpenCurrencySelectorLabel -> Unit
-            is AccountsStore.AccountsLabel.AccountsLabelEvent.OpenLinkLabel -> {
+            is AccountsStore.AccountsLabel.AccountsLabelEvent.OpenCurrencySelector -> Unit
+            is AccountsStore.AccountsLabel.AccountsLabelEvent.OpenLink -> {
                 // Picks the dark or light link by the theme captured at construction; when boolArg
                 // yields null nothing is navigated.
                 Routes.UrlWebView.boolArg(if (isDarkTheme) action.dark else action.light)?.let {

@@ -1,19 +1,17 @@
 package com.fenvetro.aurora.mobile.android.navigation.graphs
 
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import app.core.AccountsViewModel
 import app.core.Analytics
-import app.core.AppTheme
 import app.core.HomeScreen
 import app.core.OrdersSummaryViewModel
 import app.core.PositionsSummaryViewModel
 import app.core.ScreenName
 import app.core.ShortcutsViewModel
 import app.core.composableRoute
-import app.core.injectedViewModel
-import app.core.parametersOf
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import com.fenvetro.aurora.mobile.android.navigation.Routes
 import com.fenvetro.aurora.mobile.android.navigation.logScreen
@@ -22,6 +20,8 @@ import com.fenvetro.aurora.mobile.common.feature.orderssummary.OrdersSummaryCont
 import com.fenvetro.aurora.mobile.common.feature.positionssummary.PositionsSummaryContract
 import com.fenvetro.aurora.mobile.common.feature.shortcuts.ShortcutsContract
 import kotlinx.coroutines.flow.filterIsInstance
+import org.koin.androidx.compose.koinViewModel
+import org.koin.core.parameter.parametersOf
 
 /**
  * Registers the home destination and, for each summary widget, turns its store labels into
@@ -32,11 +32,11 @@ fun NavGraphBuilder.homeNavigation(
     analytics: Analytics
 ) {
     composableRoute(Routes.Main.Home) {
-        logScreen(analytics, ScreenName.Home)
+        analytics.logScreen(ScreenName.Home)
         // The theme is read once per composition and passed to both the view models and the
         // collectors, so link choices follow the theme in effect at that point.
-        val isDarkTheme = AppTheme.isDarkTheme
-        val accountsViewModel: AccountsViewModel = injectedViewModel { parametersOf(isDarkTheme) }
+        val isDarkTheme = !MaterialTheme.colors.isLight
+        val accountsViewModel: AccountsViewModel = koinViewModel { parametersOf(isDarkTheme) }
         // Keyed on the store, so the collection restarts only when a different store instance is
         // injected and is cancelled when the destination leaves composition.
         LaunchedEffect(accountsViewModel.store) {
@@ -46,19 +46,19 @@ fun NavGraphBuilder.homeNavigation(
                 .filterIsInstance<AccountsStore.AccountsLabel.AccountsLabelEvent>()
                 .collect(AccountsNavigationCollector(navController, isDarkTheme))
         }
-        val shortcutsViewModel: ShortcutsViewModel = injectedViewModel { parametersOf(isDarkTheme) }
+        val shortcutsViewModel: ShortcutsViewModel = koinViewModel { parametersOf(isDarkTheme) }
         LaunchedEffect(shortcutsViewModel.store) {
             shortcutsViewModel.store.labels
                 .filterIsInstance<ShortcutsContract.Label.LinkLabel>()
                 .collect(ShortcutsNavigationCollector(isDarkTheme, navController))
         }
-        val ordersSummaryViewModel: OrdersSummaryViewModel = injectedViewModel()
+        val ordersSummaryViewModel: OrdersSummaryViewModel = koinViewModel()
         LaunchedEffect(ordersSummaryViewModel.store) {
             ordersSummaryViewModel.store.labels
                 .filterIsInstance<OrdersSummaryContract.OrdersSummaryEffect.OrdersSummaryLabel>()
                 .collect(OrdersSummaryNavigationCollector(navController))
         }
-        val positionsSummaryViewModel: PositionsSummaryViewModel = injectedViewModel()
+        val positionsSummaryViewModel: PositionsSummaryViewModel = koinViewModel()
         // Keyed on the view model rather than its store, unlike the other three effects, so a new
         // store under the same view model would not restart this collection.
         LaunchedEffect(positionsSummaryViewModel) {
