@@ -86,7 +86,7 @@ fun NavGraphBuilder.portfolioNavigation(
     }
 
     PortfolioWidget(
-        state = state,
+        portfolioStateHolder = state,
         accountToolbarViewModel = accountToolbarViewModel,
         portfolioViewModel = portfolioViewModel,
         ordersViewModel = ordersViewModel,

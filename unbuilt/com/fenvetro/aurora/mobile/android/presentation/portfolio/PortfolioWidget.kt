@@ -27,7 +27,7 @@ import app.core.PortfolioListState
  * callers and previews can pass their own instances instead of the injected ones.
  */
 @Composable
-fun PortfolioWidget(
+internal fun PortfolioWidget(
     portfolioStateHolder: PortfolioListState,
     modifier: Modifier = Modifier,
     accountToolbarViewModel: AccountToolbarViewModel = hiltViewModel(),
@@ -37,29 +37,29 @@ fun PortfolioWidget(
     positionsViewModel: PositionsViewModel = hiltViewModel(),
     netPositionsViewModel: NetPositionsViewModel = hiltViewModel(),
 ) {
-    // The top bar actions and the content each collect portfolioViewModel.screenState()
+    // The top bar actions and the content each collect portfolioViewModel.getState()
     // separately, so both lambdas recompose from the same state flow on their own. Clicks in the
-    // toolbar go through the same actionHandler that the content receives.
+    // toolbar go through the same onAction that the content receives.
     Scaffold(
         modifier = modifier,
         topBar = {
             AccountToolbarWidget(
-                accountToolbarViewModel = accountToolbarViewModel,
+                model = accountToolbarViewModel,
                 actions = {
-                    val portfolioState by portfolioViewModel.screenState().collectAsState()
+                    val portfolioState by portfolioViewModel.getState().collectAsState()
                     TopBarActions(
                         screenState = portfolioState,
                         portfolioStateHolder = portfolioStateHolder,
-                        onClickAction = { portfolioViewModel.actionHandler(it) }
+                        onClickAction = { portfolioViewModel.onAction(it) }
                     )
                 }
             )
         },
         content = { paddingValues ->
-            val screenState by portfolioViewModel.screenState().collectAsState()
+            val screenState by portfolioViewModel.getState().collectAsState()
             PortfolioContent(
                 screenState = screenState,
-                actionHandler = portfolioViewModel.actionHandler,
+                actionHandler = portfolioViewModel.onAction,
                 accountsStateHandler = portfolioStateHolder,
                 modifier = Modifier.padding(paddingValues),
                 orders = {
