@@ -1,6 +1,0 @@
-package app.core
-
-/**
- * A repository a [DataSourceProvider] creates over the server connection.
- */
-interface RepositoryHandle
