@@ -1,10 +1,12 @@
 package app.core
 
-class EmitterObserver(
-    private val emitter: ObservableEmitter<Any>,
-) : ResultSource.ResultCallback {
+import io.reactivex.ObservableEmitter
 
-    override fun onNext(item: Any) {
+class EmitterObserver<T : Any>(
+    private val emitter: ObservableEmitter<T>,
+) : ResultSource.ResultCallback<T> {
+
+    override fun onNext(item: T) {
         // Events after disposal are dropped, not passed on.
         if (!emitter.isDisposed) {
             emitter.onNext(item)
@@ -22,7 +24,7 @@ class EmitterObserver(
         emitter.onError(error)
     }
 
-    override fun onSubscribe(subscription: Disposable) {
+    override fun onSubscribe(subscription: DisposableResource) {
         // Disposing the Observable disposes the source subscription.
         emitter.setCancellable { subscription.dispose() }
     }
@@ -31,9 +33,9 @@ class EmitterObserver(
 /**
  * Each subscriber gets its own callback on this source.
  */
-fun ResultSource.createObservable(): Observable<Any> =
+fun <T : Any> ResultSource<T>.createObservable(): Observable<T> =
     Observable.create { emitter -> subscribeEmitter(this, emitter) }
 
-fun subscribeEmitter(source: ResultSource, emitter: ObservableEmitter<Any>) {
+fun <T : Any> subscribeEmitter(source: ResultSource<T>, emitter: ObservableEmitter<T>) {
     source.setCallback(EmitterObserver(emitter))
 }
