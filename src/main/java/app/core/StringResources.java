@@ -152,4 +152,5 @@ public final class StringResources {
     public static final int session_expired_error = R.string.session_expired_error;
     public static final int system_down_error = R.string.system_down_error;
     public static final int toggle_favourites_lost_error = R.string.toggle_favourites_lost_error;
+    public static final int cancelHint = R.string.cancelHint;
 }
