@@ -59,8 +59,9 @@ class StartScreens(private val compose: ComposeTestRule) {
             node.children.any { hasDescription(it, description) }
 
     /**
-     * Follows the screens from the launch until one stays unchanged for [quietSeconds]: prints each
-     * screen's texts as it appears, and returns the last one's.
+     * Follows the screens from the launch until one with texts stays unchanged for [quietSeconds]
+     * (a screen without texts, like the splash, is waited past): prints each screen's texts as it
+     * appears, and returns the last one's.
      */
     fun followScreens(quietSeconds: Int = 3, maxSeconds: Int = 60): List<String> {
         var last: List<String>? = null
@@ -76,7 +77,7 @@ class StartScreens(private val compose: ComposeTestRule) {
                 last = now
                 since = System.currentTimeMillis()
                 if (now != null) println("Screen ${++screen}: " + (if (now.isEmpty()) "(no text)" else now.joinToString(" | ")))
-            } else if (now != null && System.currentTimeMillis() - since > quietSeconds * 1000L) {
+            } else if (!now.isNullOrEmpty() && System.currentTimeMillis() - since > quietSeconds * 1000L) {
                 break
             }
         }
