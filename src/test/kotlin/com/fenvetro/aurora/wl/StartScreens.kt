@@ -28,15 +28,21 @@ class StartScreens(private val compose: ComposeTestRule) {
     fun launch(intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)): ActivityScenario<Activity> =
         ActivityScenario.launch(checkNotNull(intent) { "the manifest names no launcher activity" })
 
-    /** Runs the main looper (where the app's coroutines and delays run) until the condition holds. */
+    /** Runs the main looper and the compose clock (where the app's coroutines and delays run) until the condition holds. */
     fun until(seconds: Int = 30, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "condition not met in $seconds s; the screen shows ${texts()}" }
             Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            compose.waitForIdle()
+            tick(20)
         }
+    }
+
+    /** Lets [ms] pass on the main looper's clock and on the compose clock (effects' delays), then lets the screen settle. */
+    private fun tick(ms: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+        compose.mainClock.advanceTimeBy(ms)
+        compose.waitForIdle()
     }
 
     private fun roots(): List<SemanticsNode> = compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes(false)
@@ -70,8 +76,7 @@ class StartScreens(private val compose: ComposeTestRule) {
         var screen = 0
         while (System.currentTimeMillis() < end) {
             Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            compose.waitForIdle()
+            tick(50)
             val now = if (composed()) texts() else null
             if (now != last) {
                 last = now
