@@ -34,7 +34,8 @@ import dagger.hilt.internal.GeneratedComponent;
  * components of views inside the fragment and makes the fragment's ViewModel factory.
  */
 public abstract class FragmentComponentBase implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
-        ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
+        ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent, FragmentInjector,
+        PositionCloseDialogListener {
 
     public abstract ViewModelFactories.FactoryHolder getViewModelFactoriesHolder();
 
