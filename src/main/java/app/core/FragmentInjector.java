@@ -1,6 +1,7 @@
 package app.core;
 
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCancelConfirmationDialog;
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidget;
 
 /**
  * What the fragment component does for the Hilt fragment bases that cast their component to it:
@@ -9,4 +10,6 @@ import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.conf
  */
 public interface FragmentInjector {
     void inject(OrderCancelConfirmationDialog dialog);
+
+    void inject(TradingHoursWidget widget);
 }

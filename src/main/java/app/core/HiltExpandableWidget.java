@@ -10,12 +10,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.ExpandableWidget;
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidget;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base widget that wires Hilt injection into the widget lifecycle; it injects itself once, on the
  * first attach.
  */
-public abstract class HiltExpandableWidget extends ExpandableWidget implements ComponentOwner {
+public abstract class HiltExpandableWidget extends ExpandableWidget implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean hasBaseContext;
     public volatile FragmentComponentManager componentManager;
@@ -35,7 +41,7 @@ public abstract class HiltExpandableWidget extends ExpandableWidget implements C
     private void ensureContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasBaseContext = FragmentContextHelper.isBaseContext(super.getContext());
+            this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -65,7 +71,7 @@ public abstract class HiltExpandableWidget extends ExpandableWidget implements C
     public void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((WidgetComponent) generatedComponent()).injectWidget((TradingHoursWidget) UnsafeCasts.unsafeCast(this));
+            ((FragmentInjector) generatedComponent()).inject((TradingHoursWidget) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -87,7 +93,7 @@ public abstract class HiltExpandableWidget extends ExpandableWidget implements C
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -102,7 +108,7 @@ public abstract class HiltExpandableWidget extends ExpandableWidget implements C
         // The inflater is cloned with the component-aware context, so views inflated here can
         // reach this widget's component.
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createInflaterContext(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -113,7 +119,7 @@ public abstract class HiltExpandableWidget extends ExpandableWidget implements C
         ContextWrapper contextWrapper = this.contextWrapper;
         // A repeat attach is allowed only with the same activity; a different one would leave
         // injected state bound to the old activity.
-        Preconditions3.check(contextWrapper == null || FragmentComponentManager.unwrap(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();
     }
