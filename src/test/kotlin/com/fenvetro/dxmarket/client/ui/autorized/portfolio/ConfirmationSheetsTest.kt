@@ -1,5 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.autorized.portfolio
 
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidget
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -77,6 +78,7 @@ class ConfirmationSheetsTest {
         }, host)
         override fun inject(dialog: PositionCloseConfirmationDialog) { dialog.notifier = notifier() }
         override fun inject(dialog: OrderCancelConfirmationDialog) { dialog.notifier = notifier() }
+        override fun inject(widget: TradingHoursWidget) {}
     }
 
     private val eur = InstrumentData("EUR/USD", "Euro / US Dollar", 5, "", false, true, InstrumentType.UNDEFINED)
