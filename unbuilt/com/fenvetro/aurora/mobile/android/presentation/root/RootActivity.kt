@@ -38,7 +38,7 @@ import app.core.ComponentActivityBase
 import app.core.DividerComposable
 import com.fenvetro.aurora.mobile.android.presentation.views.GlobalModalBottomSheet
 import app.core.LoggerFactory
-import app.core.NavHostEffect
+import app.core.attachDisposableLogger
 import app.core.composableRoute
 import androidx.core.content.ContextCompat.getColor
 import app.core.includeAnimatedStateTransitions
@@ -125,7 +125,7 @@ class RootActivity : ComponentActivityBase() {
             val context = LocalContext.current
             val navigator = remember { ChromeCustomTabsNavigator(context, navigationErrorListener = notifier::error) }
             val navController = rememberNavController(navigator)
-            NavHostEffect(navController = navController)
+            navController.attachDisposableLogger()
             val systemTheme by themeState.collectAsState()
             // A null systemTheme means no configuration change has happened yet, so the current
             // isDarkTheme() result is used instead.
