@@ -3,13 +3,9 @@ package app.core
 import androidx.lifecycle.ViewModel
 import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsStore
 
-/**
- * Holds one AccountsStore store (from Koin) for as long as the screen's view model lives: initialised on
- * creation, disposed when cleared.
- */
 class AccountsViewModel(val store: AccountsStore) : ViewModel() {
-
     init {
+        // The store is initialised when the view model is created and disposed when it is cleared.
         store.init()
     }
 
