@@ -7,8 +7,8 @@ import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
 
-class ActivityTracker(ctx: Context) {
-    var currentActivity: AppCompatActivity? = null
+class ActivityTracker(ctx: Context) : ActivityProvider {
+    override var currentActivity: AppCompatActivity? = null
         private set
 
     /**

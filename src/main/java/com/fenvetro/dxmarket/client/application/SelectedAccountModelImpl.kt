@@ -1,8 +1,8 @@
 package com.fenvetro.dxmarket.client.application
 
-import app.core.AccountOptional
-import app.core.Optionals
 import app.core.SelectedAccountModel
+import com.google.common.base.Optional as AccountOptional
+import com.google.common.base.Optional as Optionals
 import com.fenvetro.aurora.mobile.android.interactors.CurrentAccountInteractor
 import com.fenvetro.aurora.mobile.android.repos.account.AccountsRepo
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
@@ -40,7 +40,7 @@ class SelectedAccountModelImpl(
         val selected = findAccountById(accounts)
         stakeType = if (selected.isPresent) selected.get().stakeType else StakeType.UNKNOWN
         // Holds the account currency code, despite its name.
-        accountNumber = if (selected.isPresent) selected.get().accountCurrency.code else ""
+        accountNumber = if (selected.isPresent) selected.get().accountCurrency.currencyCode else ""
         return selected
     }
 
@@ -54,6 +54,6 @@ class SelectedAccountModelImpl(
     private val accountId
         get() = runBlocking {
             // A null id becomes 0 and matches only an account whose id is 0.
-            currentAccountInteractor.currentAccountId.first() ?: 0
+            currentAccountInteractor.getId().first() ?: 0
         }
 }
