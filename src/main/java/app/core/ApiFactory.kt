@@ -8,6 +8,7 @@ interface ApiFactory {
     fun accountsApi(): AccountsApi
     fun authApi(): AuthApi
     fun chartsApi(): ChartsApi
+    fun eventApi(): EventsSource
     fun favouritesApi(): FavouritesApi
     fun historyApi(): HistoryApi
     fun instrumentApi(): InstrumentApi

@@ -55,6 +55,11 @@ public final class ServiceModule {
             }
 
             @Override
+            public EventsSource eventApi() {
+                return new EventProviderHolder(pipes);
+            }
+
+            @Override
             public FavouritesApi favouritesApi() {
                 return new FavouritesApi(pipes);
             }

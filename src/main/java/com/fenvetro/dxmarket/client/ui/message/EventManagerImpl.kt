@@ -3,21 +3,22 @@ package com.fenvetro.dxmarket.client.ui.message
 import android.content.res.Resources
 import app.core.AccountLabels
 import app.core.ApiFactory
-import app.core.AppDispatchers
 import app.core.EventMapper
-import app.core.IoScheduler
 import app.core.Observable
-import app.core.runBlocking
 import com.fenvetro.aurora.mobile.android.repos.EventRepo
 import com.fenvetro.aurora.mobile.android.repos.account.AccountsRepo
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountListData
-import com.fenvetro.aurora.mobile.pipes.rx.duplex
+import com.fenvetro.aurora.mobile.pipes.rx.subscribeDuplex
 import com.fenvetro.dxmarket.client.transport.events.OrderEventData
 import com.fenvetro.dxmarket.client.ui.message.EventSource.EventResult
 import com.fenvetro.dxmarket.client.ui.message.EventSource.EventResult.EventResponse
 import com.fenvetro.mobile.dxplatform.api.events.EventTO
 import com.fenvetro.mobile.dxplatform.api.events.EventsRequestTO
 import com.fenvetro.mobile.dxplatform.api.events.EventsResponseTO
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.rx2.asObservable
 
 class EventManagerImpl(
@@ -34,20 +35,21 @@ class EventManagerImpl(
   private val eventMapper = EventMapper(accountStore)
 
   private fun buildEventStream(repo: AccountsRepo, ba: ApiFactory): Observable<EventResult> {
-    val accountsStream = repo.observeAccounts().asObservable().subscribeOn(IoScheduler.get())
+    val accountsStream = repo.observeAccounts().asObservable().subscribeOn(Schedulers.io())
       .doOnNext(::storeAccounts)
 
     // The stored last event time seeds the request, so events already received are not asked for
     // again.
-    val eventReq = eventRepo.lastEventTime()
+    val eventReq = eventRepo.events
         .get()
-        .asObservable(AppDispatchers.background)
-        .t()
+        .map { it as Long }
+        .asObservable(Dispatchers.IO)
+        .take(1)
 
-    val eventsStream = ba.eventApi().events().duplex(
-        eventReq.map(::EventsRequestTO)
+    val eventsStream = ba.eventApi().events.subscribeDuplex(
+        eventReq.map<Any>(::EventsRequestTO)
     )
-      .subscribeOn(IoScheduler.get())
+      .subscribeOn(Schedulers.io())
       .filter(::hasEvents)
       .map(::toEventResponse)
       .doOnNext(::saveEvents)
@@ -57,8 +59,8 @@ class EventManagerImpl(
     return Observable.combineLatest(accountsStream, eventsStream, ::filterByAccounts)
       .distinctUntilChanged(EventResponse::lastEventTime)
       .cast(EventResult::class.java)
-      .U()
-      .m0()
+      .publish()
+      .refCount()
   }
 
   private fun convertEvent(event: EventTO) = eventMapper.mapEvent(event)
@@ -73,7 +75,7 @@ class EventManagerImpl(
    */
   private fun saveEvents(response: EventResponse) {
     runBlocking {
-      eventRepo.lastEventTime().set(response.lastEventTime)
+      eventRepo.events.set(response.lastEventTime)
     }
   }
 
@@ -81,11 +83,11 @@ class EventManagerImpl(
    * Accounts are stored so the mapper can label events with them.
    */
   private fun storeAccounts(accountListData: AccountListData) {
-    accountStore.accounts = accountListData.accounts
+    accountStore.setAccounts(accountListData.accounts)
   }
 
   private fun toEventResponse(eventsResponse: EventsResponseTO): EventResponse {
-    return EventResponse(eventsResponse.events.map(
+    return EventResponse(eventsResponse.events.filterIsInstance<EventTO>().mapNotNull(
       ::convertEvent), eventsResponse.lastEventTime)
   }
 
@@ -96,7 +98,7 @@ class EventManagerImpl(
   private fun filterByAccounts(accs: AccountListData, evnts: EventResponse): EventResponse {
     val filteredEvents = evnts.events.filter { event ->
       if (event is OrderEventData) {
-        accs.accounts.any { account -> account.key.id == (event.orderData.id) }
+        accs.accounts.any { account -> account.key.id == (event.orderData.accountId) }
       } else true
     }
     return evnts.copy(events = filteredEvents)

@@ -2,6 +2,8 @@ package app.core;
 
 import android.content.res.Resources;
 
+import com.fenvetro.aurora.mobile.android.R;
+
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData;
 import com.fenvetro.mobile.dxplatform.api.events.EventTypeEnum;
 import com.fenvetro.mobile.dxplatform.api.order.OrderTO;
@@ -28,22 +30,26 @@ public class AccountLabels implements EventTextFormatter {
   public CharSequence formatEventType(EventTypeEnum eventTypeEnum) {
     // Each listed type has its own string; any other type, including null, falls through to the
     // unknown label.
-    if (EventTypeEnum.EXPIRED.equals(eventTypeEnum)) {
-      return resources.getString(R.string.commonAttributeExpired);
-    } else if (EventTypeEnum.MESSAGE.equals(eventTypeEnum)) {
-      return resources.getString(R.string.profileAttributeMessage);
-    } else if (EventTypeEnum.EXPIRED_PENDING_OUT.equals(eventTypeEnum)) {
-      return resources.getString(R.string.commonAttributeExpiredPendingOut);
-    } else if (EventTypeEnum.MESSAGE_AMEND.equals(eventTypeEnum)) {
-      return resources.getString(R.string.commonAttributeMessageAmend);
-    } else if (EventTypeEnum.ACCEPT.equals(eventTypeEnum)) {
-      return resources.getString(R.string.commonAttributeAccept);
-    } else if (EventTypeEnum.ATTEMPT.equals(eventTypeEnum)) {
-      return resources.getString(R.string.profileAttributeAttempt);
-    } else if (EventTypeEnum.REJECT.equals(eventTypeEnum)) {
-      return resources.getString(R.string.commonAttributeReject);
-    } else if (EventTypeEnum.REJECT_AMEND.equals(eventTypeEnum)) {
-      return resources.getString(R.string.commonAttributeRejectAmend);
+    if (EventTypeEnum.CANCELLED_ORDER.equals(eventTypeEnum)) {
+      return resources.getString(R.string.eventTypeCancelledOrder);
+    } else if (EventTypeEnum.CANCELLED_CLOSE_BY_ORDER.equals(eventTypeEnum)) {
+      return resources.getString(R.string.eventTypeCancelledCloseByOrder);
+    } else if (EventTypeEnum.FILLED_ORDER.equals(eventTypeEnum)) {
+      return resources.getString(R.string.eventTypeFilledOrder);
+    } else if (EventTypeEnum.FILLED_CLOSE_BY_ORDER.equals(eventTypeEnum)) {
+      return resources.getString(R.string.eventTypeFilledCloseByOrder);
+    } else if (EventTypeEnum.PLACED_ORDER.equals(eventTypeEnum)) {
+      return resources.getString(R.string.eventTypePlacedOrder);
+    } else if (EventTypeEnum.PLACED_CLOSE_BY_ORDER.equals(eventTypeEnum)) {
+      return resources.getString(R.string.eventTypePlacedCloseByOrder);
+    } else if (EventTypeEnum.REJECTED_ORDER.equals(eventTypeEnum)) {
+      return resources.getString(R.string.eventTypeRejectedOrder);
+    } else if (EventTypeEnum.REJECTED_CLOSE_BY_ORDER.equals(eventTypeEnum)) {
+      return resources.getString(R.string.eventTypeRejectedCloseByOrder);
+    } else if (EventTypeEnum.MARGIN_CALL.equals(eventTypeEnum)) {
+      return resources.getString(R.string.eventTypeMarginCall);
+    } else if (EventTypeEnum.ALERT.equals(eventTypeEnum)) {
+      return resources.getString(R.string.eventTypeAlert);
     }
     return resources.getString(R.string.profileAttributeUnknown);
   }
@@ -52,8 +58,8 @@ public class AccountLabels implements EventTextFormatter {
   public CharSequence formatCode(int code) {
     // The first account whose key id equals the code wins.
     for (AccountData account : accounts) {
-      if (account.getKeyId() == code) {
-        return account.getAccountCurrency().getDisplayName();
+      if (account.getKey().getId() == code) {
+        return account.getAccountCurrency().getCurrencyCode();
       }
     }
     // An unknown code gives an empty string, not null.

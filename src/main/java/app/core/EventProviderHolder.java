@@ -12,6 +12,6 @@ public final class EventProviderHolder implements EventsSource {
     @Override
     public DetailsFlow getEvents() {
         // Each call creates a new pipe over the shared event provider with no error mapping.
-        return this.pipeFactory.createPipe(EventProvider.instance, new ErrorSupplier.EmptyErrorSupplier());
+        return this.pipeFactory.createConnectionHandle(EventProvider.instance, new ErrorSupplier.EmptyErrorSupplier());
     }
 }
