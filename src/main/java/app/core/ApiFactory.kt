@@ -15,4 +15,5 @@ interface ApiFactory {
     fun ordersApi(): OrdersApi
     fun positionsApi(): PositionsApi
     fun userApi(): UserApi
+    fun watchlistApi(): WatchlistApi
 }

@@ -88,6 +88,11 @@ public final class ServiceModule {
             public UserApi userApi() {
                 return new UserApi(pipes);
             }
+
+            @Override
+            public WatchlistApi watchlistApi() {
+                return new WatchlistApi(pipes);
+            }
         };
     }
 

@@ -22,6 +22,7 @@ import app.core.OrdersApi
 import app.core.PipeConnectionManager
 import app.core.PositionsApi
 import app.core.ResultCallback3
+import app.core.ServiceModule
 import app.core.UserApi
 import app.core.awaitResponse
 import com.fenvetro.aurora.mobile.data.config.SharedConfigRepoImpl
@@ -302,6 +303,25 @@ class ServerReposTest {
         ctx.onAppPaused()
         await { ctx.flow.first { it is Disconnected } }
         await { pipes.getPipe().toFlow().first { it == ConnectionState.Disconnected } }
+    }
+
+    /** The dx watchlist model: the active list's instruments come from the server; only the user's own list takes additions. */
+    @Test
+    fun watchlistInstrumentsFromTheServerAndOnlyOwnListsChange() {
+        login()
+        val prefs = app.core.WatchlistPreferences(ApplicationProvider.getApplicationContext(), "demo")
+        val all = com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.AllWatchlistModelImpl(
+            app.core.WatchlistRepository(ServiceModule().provide(pipes)), prefs)
+        val model = app.core.WatchlistInteractor(app.core.WatchlistModelActionsImpl(pipes.getConnection()),
+            app.core.WatchlistRepository2(app.core.WatchlistApi(pipes)), all)
+        val instruments = model.getWatchlistsObservable().timeout(20, java.util.concurrent.TimeUnit.SECONDS)
+        assertEquals(listOf("EUR/USD", "GBP/USD", "USD/JPY"), instruments.blockingFirst())
+        val refused = model.addInstruments(listOf("AAPL")).blockingGet()
+        assertTrue(refused.toString(), refused is java.io.InvalidObjectException)
+        prefs.setSortingMode(3)
+        assertEquals(listOf("EUR/USD", "XAU/USD"), instruments.filter { "XAU/USD" in it }.blockingFirst())
+        assertNull(model.addInstruments(listOf("AAPL")).blockingGet(20, java.util.concurrent.TimeUnit.SECONDS))
+        assertEquals(listOf("EUR/USD", "XAU/USD", "AAPL"), instruments.filter { "AAPL" in it }.blockingFirst())
     }
 
     @Test

@@ -3,7 +3,7 @@ package app.core
 import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistWithContentTO
 
 /**
- * Pairs the converted watchlist item with the content run through g1() and h0().
+ * Pairs the converted watchlist item with a copy of its content list.
  */
 fun WatchlistWithContentTO.toWatchlistWithContent() =
-    WatchlistContentModel(watchlist.toWatchlistItem(), content.g1().h0())
+    WatchlistContentModel(watchlist.toWatchlistItem(), content.toList())

@@ -15,6 +15,7 @@ import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistUpdateResponseTO
 import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistWithContentTO
 import com.fenvetro.pipestone.api.util.ErrorTO
 import com.fenvetro.pipestone.api.util.StringListTO
+import io.reactivex.Maybe
 
 /**
  * Each action is a factory, invoked once per call, so every request gets a fresh action handle
@@ -31,14 +32,14 @@ internal abstract class WatchlistService(
      * Success carries the content list that was sent in the request, not anything read back from
      * the response.
      */
-    override fun update(instrumentsDescription: WatchlistContentModel): Maybe<Outcome> {
+    override fun update(instrumentsDescription: WatchlistContentModel): Maybe<Outcome<List<String>>> {
         val request = WatchlistUpdateRequestTO(toWatchlistWithContentTO(instrumentsDescription))
         return ObservableFactory2.fromAction(updateAction(), request).map { f ->
             updateResult(request, f)
         }
     }
 
-    override fun create(instrumentsDescription: WatchlistContentModel): Maybe<Outcome> {
+    override fun create(instrumentsDescription: WatchlistContentModel): Maybe<Outcome<WatchlistDescription>> {
         val request = WatchlistCreateRequestTO(toWatchlistWithContentTO(instrumentsDescription))
         return ObservableFactory2.fromAction(createAction(), request).map { f ->
             createResult(request, f)
@@ -49,21 +50,21 @@ internal abstract class WatchlistService(
      * Only the index is sent; the copied watchlist comes back in the response and is mapped to an
      * item on success.
      */
-    override fun copy(i: Int): Maybe<Outcome> {
+    override fun copy(i: Int): Maybe<Outcome<WatchlistDescription>> {
         val request = WatchlistCopyRequestTO(i)
         return ObservableFactory2.fromAction(copyAction(), request).map { f ->
             copyResult(request, f)
         }
     }
 
-    override fun delete(watchlist: WatchlistDescription): Maybe<Outcome> {
+    override fun delete(watchlist: WatchlistDescription): Maybe<Outcome<WatchlistDescription>> {
         val request = WatchlistDeleteRequestTO(toWatchlistTO(watchlist))
         return ObservableFactory2.fromAction(deleteAction(), request).map { f ->
             deleteResult(watchlist, request, f)
         }
     }
 
-    override fun rename(watchlist: WatchlistDescription, newWatchlistName: String): Maybe<Outcome> {
+    override fun rename(watchlist: WatchlistDescription, newWatchlistName: String): Maybe<Outcome<WatchlistDescription>> {
         // The request carries the new name, but success reports the watchlist as passed in, still
         // with its old name.
         val request = WatchlistRenameRequestTO(toWatchlistTO(watchlist.copy(name = newWatchlistName)))
@@ -78,16 +79,16 @@ internal abstract class WatchlistService(
          * message. Initial throws here instead of yielding a Failure, unlike delete and rename.
          */
         private fun copyResult(request: WatchlistCopyRequestTO, state: RequestState) = when (state) {
-            is RequestState.Performed<*> -> {
+            is RequestState.Performed<*, *> -> {
                 if ((state.response as WatchlistCopyResponseTO).error == ErrorTO.EMPTY) {
-                    Outcome.Success(toWatchlistItem((state.response as WatchlistCopyResponseTO).watchlist))
+                    Outcome.Success((state.response as WatchlistCopyResponseTO).watchlist.toWatchlistItem())
                 } else {
                     Outcome.Failure(RuntimeException((state.response as WatchlistCopyResponseTO).error.message))
                 }
             }
 
             is RequestState.Initial -> throw RuntimeException()
-            is RequestState.Lost -> Outcome.Failure(Throwable("Lost: $request"))
+            is RequestState.Lost<*> -> Outcome.Failure(Throwable("Lost: $request"))
         }
 
         /**
@@ -95,9 +96,9 @@ internal abstract class WatchlistService(
          * cast throw inside the map.
          */
         private fun createResult(request: WatchlistCreateRequestTO, f: RequestState) = when (f) {
-            is RequestState.Performed<*> -> {
+            is RequestState.Performed<*, *> -> {
                 if ((f.response as WatchlistCreateResponseTO).error == ErrorTO.EMPTY) {
-                    Outcome.Success(toWatchlistItem((f.response as WatchlistCreateResponseTO).watchlist))
+                    Outcome.Success((f.response as WatchlistCreateResponseTO).watchlist.toWatchlistItem())
                 } else {
                     val message = (f.response as WatchlistCreateResponseTO).error.message
                     // The server text is matched exactly, so any change to its wording turns this
@@ -111,7 +112,7 @@ internal abstract class WatchlistService(
             }
 
             is RequestState.Initial -> throw RuntimeException()
-            is RequestState.Lost -> Outcome.Failure(Throwable("Lost: $request"))
+            is RequestState.Lost<*> -> Outcome.Failure(Throwable("Lost: $request"))
         }
 
         /**
@@ -123,7 +124,7 @@ internal abstract class WatchlistService(
             request: WatchlistDeleteRequestTO,
             f: RequestState
         ) = when (f) {
-            is RequestState.Performed<*> -> {
+            is RequestState.Performed<*, *> -> {
                 if ((f.response as WatchlistDeleteResponseTO).error == ErrorTO.EMPTY) {
                     Outcome.Success(watchlist)
                 } else {
@@ -132,7 +133,7 @@ internal abstract class WatchlistService(
             }
 
             is RequestState.Initial -> Outcome.Failure(Throwable("Timeout: $request"))
-            is RequestState.Lost -> Outcome.Failure(Throwable("Lost: $request"))
+            is RequestState.Lost<*> -> Outcome.Failure(Throwable("Lost: $request"))
         }
 
         private fun renameResult(
@@ -140,7 +141,7 @@ internal abstract class WatchlistService(
             request: WatchlistRenameRequestTO,
             f: RequestState
         ) = when (f) {
-            is RequestState.Performed<*> -> {
+            is RequestState.Performed<*, *> -> {
                 if ((f.response as WatchlistRenameResponseTO).error == ErrorTO.EMPTY) {
                     Outcome.Success(watchlist)
                 } else {
@@ -149,7 +150,7 @@ internal abstract class WatchlistService(
             }
 
             is RequestState.Initial -> Outcome.Failure(Throwable("Timeout: $request"))
-            is RequestState.Lost -> Outcome.Failure(Throwable("Lost: $request"))
+            is RequestState.Lost<*> -> Outcome.Failure(Throwable("Lost: $request"))
         }
 
         /**
@@ -160,7 +161,7 @@ internal abstract class WatchlistService(
             request: WatchlistUpdateRequestTO,
             f: RequestState
         ) = when (f) {
-            is RequestState.Performed<*> -> {
+            is RequestState.Performed<*, *> -> {
                 if ((f.response as WatchlistUpdateResponseTO).errorTO == ErrorTO.EMPTY) {
                     Outcome.Success(request.watchlistWithContentTO.content)
                 } else {
@@ -168,7 +169,7 @@ internal abstract class WatchlistService(
                 }
             }
 
-            is RequestState.Lost -> Outcome.Failure(Throwable("Lost: $request"))
+            is RequestState.Lost<*> -> Outcome.Failure(Throwable("Lost: $request"))
             is RequestState.Initial -> throw RuntimeException()
         }
     }

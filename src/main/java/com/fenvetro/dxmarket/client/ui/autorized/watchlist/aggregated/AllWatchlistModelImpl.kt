@@ -1,11 +1,10 @@
 package com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated
 
 import app.core.AllWatchlistsModel
-import app.core.Lists
 import app.core.ManagerHolder
 import io.reactivex.Observable
 import app.core.Provider2
-import app.core.WatchlistItem
+import app.core.RawWatchlist
 import app.core.WatchlistSelectEvent2
 import app.core.WatchlistSortingController
 import com.fenvetro.aurora.mobile.android.analytics.Events
@@ -13,7 +12,7 @@ import com.fenvetro.dxmarket.client.transport.watchlist.WatchlistType
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
 
 class AllWatchlistModelImpl(
-    allWatchlistsApi: Provider2<List<WatchlistItem>>,
+    allWatchlistsApi: Provider2<List<RawWatchlist>>,
     private val watchListsPreferences: WatchlistSortingController,
 ) : AllWatchlistsModel {
 
@@ -23,7 +22,7 @@ class AllWatchlistModelImpl(
      */
     private val watchlists: Lazy<Observable<List<WatchlistScreenData>>> = lazy {
         val rawWatchlists = allWatchlistsApi.get()
-        val preferencesState = watchListsPreferences.getSortingState()
+        val preferencesState = watchListsPreferences.sortingState
 
         Observable.combineLatest(rawWatchlists, preferencesState, ::fromRawWatchlists)
             .replay(1)
@@ -42,12 +41,12 @@ class AllWatchlistModelImpl(
         watchListsPreferences.setSortingMode(watchlistId)
         ManagerHolder.registry.track(
             WatchlistSelectEvent2(
-                selectedName = watchListToActivate?.name.orEmpty(),
-                selectedType = WatchlistType.PRIVATE.takeIf { it == watchListToActivate?.type }
+                value = watchListToActivate?.name.orEmpty(),
+                type = WatchlistType.PRIVATE.takeIf { it == watchListToActivate?.type }
                     ?.let { Events.Watchlist.Selector.WatchlistType.PRIVATE }
                     ?: Events.Watchlist.Selector.WatchlistType.PUBLIC,
-                currentName = activeWatchlist?.name.orEmpty(),
-                currentType = WatchlistType.PRIVATE.takeIf { it == activeWatchlist?.type }
+                previous = activeWatchlist?.name.orEmpty(),
+                previousType = WatchlistType.PRIVATE.takeIf { it == activeWatchlist?.type }
                     ?.let { Events.Watchlist.Selector.WatchlistType.PRIVATE }
                     ?: Events.Watchlist.Selector.WatchlistType.PUBLIC
             ),
@@ -57,15 +56,15 @@ class AllWatchlistModelImpl(
     override fun observeLoaded(): Observable<Boolean> =
         observeWatchlists().map(List<WatchlistScreenData>::isNotEmpty).startWith(false)
 
-    private fun fromRawWatchlists(raw: List<WatchlistItem>, activeWatchlistId: Int): List<WatchlistScreenData> {
+    private fun fromRawWatchlists(raw: List<RawWatchlist>, activeWatchlistId: Int): List<WatchlistScreenData> {
         // An empty list returns early, so the fallback below always has an element to take.
         if (raw.isEmpty()) {
-            return Lists.empty()
+            return emptyList()
         }
         // Unknown active id falls back to the first public watchlist, then to a list entry
         val activeId = raw.find { it.id == activeWatchlistId }?.id
             ?: raw.find { it.type == WatchlistType.PUBLIC }?.id
-            ?: raw.s0().id
+            ?: raw.first().id
 
         // Exactly one entry is marked active when ids are unique; e.g. stored id 7 missing with
         // public id 3 present marks id 3.

@@ -2,22 +2,22 @@ package app.core
 
 import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistsResponseTO
 
-class WatchlistRepository(private val api: ApiFactory) : WatchlistsProvider {
+class WatchlistRepository(private val api: ApiFactory) : Provider2<List<RawWatchlist>> {
 
 
     /**
      * Emits watchlist items from the API source; empty lists are dropped, so subscribers never
      * receive an empty list.
      */
-    override fun get(): Observable<List<WatchlistsPanelItem>> {
+    override fun get(): Observable<List<RawWatchlist>> {
         return api.watchlistApi().list()
-            .let(SourceObservables::createObservable)
+            .createObservable()
             .map(::toWatchlistItems)
             .filter { it.isNotEmpty() }
     }
 
     companion object {
-        fun toWatchlistItems(response: WatchlistsResponseTO): List<WatchlistsPanelItem> {
+        fun toWatchlistItems(response: WatchlistsResponseTO): List<RawWatchlist> {
             return response.watchlistsTO.toWatchlistModels()
         }
     }

@@ -1,0 +1,11 @@
+package app.core;
+
+import io.reactivex.Observable;
+
+/**
+ * Supplies an Observable on each get call.
+ */
+public interface Provider2<T> {
+
+  public abstract Observable<T> get();
+}

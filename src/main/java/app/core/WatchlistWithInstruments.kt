@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * One update of the selected watchlist's content.
+ */
+data class WatchlistWithInstruments(val content: WatchlistContentModel)
