@@ -85,7 +85,7 @@ class AppComponent(private val initialData: InitialData) :
     private companion object {
         fun createInstrumentSearch(appComponent: AppComponent) =
             appComponent.run {
-                SearchViewModelImpl(session)
+                SearchViewModelImpl(provideValue())
             }
 
         fun createChartModel(appComponent: AppComponent) =

@@ -49,7 +49,7 @@ class ServiceModule2 {
     ): HistoryService {
         return InstrumentSearchFeed(
             factory.getConnection()
-        ).getEmptyState()
+        ).emptyState
     }
 
     @Provides

@@ -324,6 +324,20 @@ class ServerReposTest {
         assertEquals(listOf("EUR/USD", "XAU/USD", "AAPL"), instruments.filter { "AAPL" in it }.blockingFirst())
     }
 
+    /** The dx instrument search model: idle, loading for the query, then what the server found. */
+    @Test
+    fun dxInstrumentSearchShowsTheServersInstruments() {
+        login()
+        val search = com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.SearchViewModelImpl(
+            app.core.InstrumentSearchFeed(pipes.getConnection()).emptyState.provideValue())
+        val states = search.state.test()
+        search.search("apple")
+        states.awaitCount(3)
+        assertEquals(listOf("", "apple", "apple"), states.values().map { it.query })
+        val found = states.values()[2] as com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.InstrumentSearchContract.SearchResult.HasResult
+        assertEquals(listOf("AAPL"), found.instruments.map { it.symbol })
+    }
+
     @Test
     fun favouritesAddedAndRemoved() {
         login()

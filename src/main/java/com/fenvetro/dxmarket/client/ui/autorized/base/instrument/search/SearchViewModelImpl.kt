@@ -1,13 +1,13 @@
 package com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search
 
 import app.core.SearchDataState
-import app.core.SearchObservables
+import app.core.ValueResult
 import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.InstrumentSearchContract.SearchResult
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.subjects.BehaviorSubject
 
-class SearchViewModelImpl(private val searchObservables: SearchObservables) : InstrumentSearchContract {
+class SearchViewModelImpl(private val searchObservables: ValueResult) : InstrumentSearchContract {
 
     /**
      * Starts with an empty query so the state emits IdleResult as soon as it is subscribed.
@@ -22,7 +22,7 @@ class SearchViewModelImpl(private val searchObservables: SearchObservables) : In
         performSearch(query)
     }
 
-    override fun setQuery(query: String) {
+    override fun search(query: String) {
         // The search is triggered before the query is published, so the switchMap subscribes to
         // results after that query's search has started.
         searchObservables.search(query)
@@ -47,7 +47,7 @@ class SearchViewModelImpl(private val searchObservables: SearchObservables) : In
                 // A finished load with an empty list is reported as NoResults, not as an empty
                 // Results.
                 data.isEmpty() -> SearchResult.NoResults(query)
-                else -> SearchResult.Results(query, data)
+                else -> SearchResult.HasResult(query, data)
             }
         }
     }

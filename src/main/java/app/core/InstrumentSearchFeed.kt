@@ -1,5 +1,6 @@
 package app.core
 
+import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentsRequestTO
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentsResponseTO
 import com.fenvetro.mobile.dxplatform.api.position.InstrumentsSearchTypeEnum
@@ -10,23 +11,38 @@ import com.fenvetro.mobile.dxplatform.api.position.InstrumentsSearchTypeEnum
  */
 internal class InstrumentSearchFeed(
     client: ApiClient
-) : SearchFeed {
+) : ValueResult {
 
     private val searchFeed: Feed = client.getFeed(FeedTypes.INSTRUMENT_SEARCH)
 
-    override val results = ObservableFactory2.fromFeed(searchFeed).map { response ->
+    val results = ObservableFactory2.fromFeed(searchFeed).map { response ->
         toSearchResult(response)
     }
+
+    /**
+     * Loading until the feed answers the query just sent; a failed search shows no instruments.
+     */
+    override fun observeResults(): Observable<SearchDataState> = results.map<SearchDataState> { result ->
+        when (result) {
+            is SearchResult.Success -> SearchDataState.Loaded(result.instruments)
+            is SearchResult.Failure -> SearchDataState.Loaded(emptyList())
+        }
+    }.startWith(SearchDataState.Loading)
+
+    /**
+     * Supplies this search.
+     */
+    val emptyState: HistoryService = HistoryService { this }
 
     override fun search(query: String) {
         val request = InstrumentsRequestTO().apply {
             // Only the query text and the search type are set; each call sends a new request on
             // the same feed.
-            Q(query)
-            P(InstrumentsSearchTypeEnum.y)
+            setSubstring(query)
+            setSearchType(InstrumentsSearchTypeEnum.SUBSTRING)
         }
 
-        searchFeed.request(request)
+        searchFeed.updateRequest(request)
     }
 
     private fun toSearchResult(state: OrderSubmitState): SearchResult {
@@ -35,7 +51,7 @@ internal class InstrumentSearchFeed(
                 // The cast assumes every success on this feed carries an instruments response; any
                 // other type throws here.
                 val response = state.response as InstrumentsResponseTO
-                SearchResult.Success(response.instruments.map { i ->
+                SearchResult.Success(response.instruments.filterIsInstance<InstrumentTO>().map { i ->
                     InstrumentMapper.map(i)
                 })
             }
