@@ -43,7 +43,7 @@ class AppComponent(private val initialData: InitialData) :
         /**
          * Built once per InitialData instance, from the client model's API client.
          */
-        val sessionHolder = InstrumentSearchFeed(hasClientModel.apiClient).emptyState
+        val sessionHolder = InstrumentSearchFeed(hasClientModel.apiClient()).emptyState
     }
 
     private val accountSummary: WatchlistSortingController by lazy {

@@ -7,6 +7,7 @@ import com.fenvetro.aurora.mobile.android.interactors.CurrentUserInteractor;
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier;
 import com.fenvetro.aurora.mobile.android.repos.EventRepo;
 import com.fenvetro.aurora.mobile.android.repos.SettingsRepo;
+import com.fenvetro.aurora.mobile.android.repos.account.AccountsRepo;
 import com.fenvetro.aurora.mobile.android.repos.config.AppConfigRepo;
 import com.fenvetro.aurora.mobile.android.repos.order.OrdersRepo;
 import com.fenvetro.aurora.wl.App;
@@ -50,7 +51,7 @@ public abstract class AppComponentBase implements SingletonComponent, GeneratedI
 
     public abstract HasWatchlistsPreferences watchlistsPreferences();
 
-    public abstract Provider accountsRepoProvider();
+    public abstract Provider<AccountsRepo> accountsRepoProvider();
 
     public abstract HistoryService historyService();
 

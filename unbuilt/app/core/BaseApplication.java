@@ -1,9 +1,11 @@
 package app.core;
 
 import android.app.Application;
+import android.content.Context;
 
 import androidx.annotation.CallSuper;
 
+import dagger.hilt.EntryPoints;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -13,13 +15,16 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * (AppComponent3) on first use, is injected by it in onCreate, and hands it out to
  * EntryPoints.get(applicationContext, ...) and to the activity and service bases. It is also the
  * application context the screens read: the Fragment screens' data host, and the holder of the
- * signed-in client's component.
+ * signed-in client's component, and the app scope each client's component is built from (the
+ * application context, the server connection, the activity shown).
  */
 public abstract class BaseApplication extends Application implements GeneratedComponentManagerHolder,
-        DataHost, AuthenticatedContext, HasAuthorizedScope {
+        DataHost, AuthenticatedContext, HasAuthorizedScope, HasAppScope, AppScope {
     private boolean injected = false;
 
     private ClientComponent client;
+
+    private ActivityTracker activityTracker;
 
     private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
@@ -58,6 +63,32 @@ public abstract class BaseApplication extends Application implements GeneratedCo
     }
 
     @Override
+    public AppScope getAppScope() {
+        return this;
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    @Override
+    public PipeFactory clientModel() {
+        return EntryPoints.get(this, AppComponentBase.class).pipeFactory();
+    }
+
+    @Override
+    public ActivityProvider activityProvider() {
+        return activityTracker;
+    }
+
+    /** The Fragment screens read the server connection through the component's pipe registry. */
+    @Override
+    public DataSourceHolder getDataHolder() {
+        return () -> EntryPoints.get(this, AppComponentBase.class).pipeRegistry();
+    }
+
+    @Override
     public final ApplicationComponentManager componentManager() {
         return componentManager;
     }
@@ -71,6 +102,7 @@ public abstract class BaseApplication extends Application implements GeneratedCo
     @Override
     public void onCreate() {
         hiltInternalInject();
+        activityTracker = new ActivityTracker(this);
         super.onCreate();
     }
 

@@ -7,7 +7,8 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.AllWatchli
 import com.fenvetro.dxmarket.client.ui.message.EventManagerImpl
 import com.fenvetro.dxmarket.client.ui.message.EventMessageMapper
 import com.fenvetro.dxmarket.client.ui.message.EventSource
-import app.core.EntryPoints
+import dagger.hilt.EntryPoints
+import io.reactivex.Observable
 
 /**
  * Component for one signed-in client; most parts are built lazily on first access, so creating it
@@ -25,8 +26,8 @@ class ClientComponent(
     TreeProvider,
     VendorSource by initial.vendorSource {
     // Один раз при создании клиента достаём AppComponent
-    private val appComponent: AppComponent =
-        EntryPoints.get(context().applicationContext, AppComponent::class.java)
+    private val appComponent: AppComponentBase =
+        EntryPoints.get(context.applicationContext, AppComponentBase::class.java)
 
     /**
      * The handler gets this component and the callback; onLoggedOut is the only place the
@@ -57,7 +58,7 @@ class ClientComponent(
     }
 
     val authState: AuthStateAware by lazy {
-        appComponent.authState()
+        appComponent.authStateAware()
     }
 
     /**
@@ -68,7 +69,7 @@ class ClientComponent(
         EventManagerImpl(
             appComponent.api(),
             appComponent.eventRepo(),
-            context().resources,
+            context.resources,
             accountRepo,
         )
     }
@@ -76,15 +77,17 @@ class ClientComponent(
     /**
      * Depends on eventSource, so reading this also creates the event manager.
      */
-    val valueSupplier: ValueSupplier by lazy {
+    val valueSupplier: ValueSupplier<Observable<List<NotificationAction>>> by lazy {
         EventMessageMapper(
-            eventSource.events2(),
-            context().resources,
+            eventSource.events(),
+            context.resources,
         )
     }
 
-    override val tree: WatchlistDataSource by lazy {
-        WatchlistRepository2(appComponent.watchlistService())
+    override fun getTree(): WatchlistDataSource = watchlistTree
+
+    private val watchlistTree: WatchlistDataSource by lazy {
+        WatchlistRepository2(appComponent.api().watchlistApi())
     }
 
     /**
@@ -98,10 +101,10 @@ class ClientComponent(
         )
     }
 
-    override val watchlistModel: WatchlistModel by lazy {
+    override val clientWatchlistModel: WatchlistModel by lazy {
         WatchlistInteractor(
             actions,
-            tree,
+            watchlistTree,
             allWatchlistsModel,
         )
     }
@@ -112,8 +115,8 @@ class ClientComponent(
      */
     private val sortingController: WatchlistSortingController by lazy {
         WatchlistPreferences(
-            context(),
-            appComponent.session().userId().orEmpty(),
+            context,
+            appComponent.currentUserInteractor().currentUser.orEmpty(),
         )
     }
 
