@@ -6,6 +6,9 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequestProvider
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorResponse
 import com.fenvetro.mobile.dxplatform.api.editor.cash.CashOrderParametersRequestProvider
 import com.fenvetro.mobile.dxplatform.api.editor.cash.CashOrderParametersResponse
+import com.fenvetro.mobile.dxplatform.api.order.AggregatedOrderProvider
+import com.fenvetro.mobile.dxplatform.api.order.AggregatedOrdersRequestTO
+import com.fenvetro.mobile.dxplatform.api.order.AggregatedOrdersResponseTO
 import com.fenvetro.mobile.dxplatform.api.order.OrderProvider
 import com.fenvetro.mobile.dxplatform.api.order.OrderResponseTO
 import com.fenvetro.mobile.dxplatform.api.order.OrdersRequestTO
@@ -18,6 +21,9 @@ import com.fenvetro.pipestone.api.util.ErrorTO
 class OrdersApi(private val pipes: PipeFactory) {
     fun orders(): ResultSource<OrderResponseTO> =
         pipes.createSession(OrderProvider.INSTANCE, OrdersRequestTO.DEFAULT) { ErrorTO.EMPTY }
+
+    fun aggregatedOrders(): ResultSource<AggregatedOrdersResponseTO> =
+        pipes.createSession(AggregatedOrderProvider.INSTANCE, AggregatedOrdersRequestTO.DEFAULT) { ErrorTO.EMPTY }
 
     fun cancel(): AuthAction<OrderCancelResponse> =
         pipes.createLegacySession(OrderCancelActionProvider.INSTANCE) { it?.error ?: ErrorTO.EMPTY }

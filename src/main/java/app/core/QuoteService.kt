@@ -3,4 +3,6 @@ package app.core
 /**
  * The Fragment screens' quote service, handed out by the app's component.
  */
-interface QuoteService
+interface QuoteService {
+    fun positionsSource(): PositionsSource
+}

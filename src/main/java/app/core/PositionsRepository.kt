@@ -3,7 +3,12 @@ package app.core
 import com.fenvetro.mobile.dxplatform.api.position.AggregatedPositionsResponseTO
 import com.fenvetro.mobile.dxplatform.api.position.PositionResponseTO
 
-class PositionsRepository(val client: ApiClient, val apiFactory: ApiFactory) : PositionsSource {
+class PositionsRepository(val client: ApiClient, val apiFactory: ApiFactory) : PositionsSource, QuoteService {
+    /** The quote service the app's component hands out: this repository as its positions source. */
+    fun defaultSnapshot(): QuoteService = this
+
+    override fun positionsSource(): PositionsSource = this
+
 
     /**
      * Availability is requested once per subscription; success maps to true and failure to false.
@@ -16,18 +21,18 @@ class PositionsRepository(val client: ApiClient, val apiFactory: ApiFactory) : P
     }
 
     override fun observePositions(): Observable<List<Any>> =
-        createObservable(apiFactory.positionsApi().positions()).map(::mapPositions)
+        apiFactory.positionsApi().positions().createObservable().map(::mapPositions)
 
     override fun observeNetPositions(): Observable<List<Any>> =
-        createObservable(apiFactory.positionsApi().netPositions()).map(::mapAggregatedPositions)
+        apiFactory.positionsApi().netPositions().createObservable().map(::mapAggregatedPositions)
 
     companion object {
 
         // Preserves response order and yields an empty list when no positions are returned.
         private fun mapPositions(positions: PositionResponseTO): List<Any> =
-            positions.positions.map(PositionMapping::toPositionData)
+            positions.positions.map(PositionMappers::toPositionData)
 
         private fun mapAggregatedPositions(ap: AggregatedPositionsResponseTO): List<Any> =
-            ap.aggregatedPositions.map(AggregatedPositionMapping::toAggregatedPositionData)
+            ap.aggregatedPositions.map(PositionMappers::toAggregatedPositionData)
     }
 }

@@ -12,34 +12,37 @@ import com.fenvetro.pipestone.api.util.ListTO
  * Exposes active orders, aggregated groups and the editor submit state as observables built on the
  * order API and the client feed.
  */
-class OrderRepository(private val client: ApiClient, private val apiFactory: ApiFactory) : OrderSource {
+class OrderRepository(private val client: ApiClient, private val apiFactory: ApiFactory) : OrderSource, OrderService {
+    /** The order service the app's component hands out: this repository. */
+    fun getStream(): OrderService = this
+
     override fun ordersStream(): Observable<List<OrderData>> {
-        return apiFactory.orderApi().orders().createObservable().map { toOrderModels(it) }
+        return apiFactory.ordersApi().orders().createObservable().map { toOrderModels(it) }
     }
 
     override fun aggregatedOrdersStream(): Observable<List<AggregatedOrder>> {
-        return apiFactory.orderApi().aggregatedOrders().createObservable().map { flattenAggregatedOrders(it) }
+        return apiFactory.ordersApi().aggregatedOrders().createObservable().map { flattenAggregatedOrders(it) }
     }
 
     override fun observeEditorState(): Observable<Boolean> {
         // Deferred so the feed is looked up per subscriber, not when this method is called.
-        return defer { this.fetchOrdersRequest() }.map { isSuccess(it) }
+        return Observable.defer { this.fetchOrdersRequest() }.map { isSuccess(it) }
     }
 
-    private fun fetchOrdersRequest() = client.feed<OrderSubmitState>(ConfigKeys.ORDER_SUBMIT)
+    private fun fetchOrdersRequest() = client.feed(ConfigKeys.ORDERS)
 
     companion object {
-        private fun isSuccess(state: OrderSubmitState): Boolean {
+        private fun isSuccess(state: OrderSubmitResult): Boolean {
             // The when has no else branch, so adding a new OrderSubmitState subtype stops this
             // from compiling until it is mapped here.
             return when (state) {
-                is OrderSubmitState.OrderSubmitSuccess -> true
-                is OrderSubmitState.OrderSubmitFailure -> false
+                is OrderSubmitResult.OrderSubmitSuccess -> true
+                is OrderSubmitResult.OrderSubmitFailure -> false
             }
         }
 
         private fun toOrderModels(response: OrderResponseTO): List<OrderData> {
-            return response.orders.asSequence()
+            return response.orders.asSequence().map { it as OrderTO }
                 .filter(isActiveOrder)
                 .map(this::toOrderModel).toList()
         }
@@ -48,8 +51,7 @@ class OrderRepository(private val client: ApiClient, private val apiFactory: Api
         // streams.
         private val isActiveOrder: (OrderTO) -> Boolean = { order: OrderTO ->
             order.status == OrderStatusEnum.WORKING ||
-                    order.status == OrderStatusEnum.PENDING ||
-                    order.status == OrderStatusEnum.PARKED
+                    order.status == OrderStatusEnum.PENDING
         }
 
         private fun toOrderModel(orderTO: OrderTO): OrderData {
@@ -59,7 +61,7 @@ class OrderRepository(private val client: ApiClient, private val apiFactory: Api
         private fun flattenAggregatedOrders(response: AggregatedOrdersResponseTO): List<AggregatedOrder> {
             // Groups whose orders are all inactive are removed after filtering, so no empty
             // aggregate reaches the mapper.
-            return response.aggregatedOrders.asSequence()
+            return response.aggregatedOrders.asSequence().map { it as AggregatedOrderTO }
                 .map(this::filterActiveOrders)
                 .filter { !it.orders.isEmpty() }
                 .map(this::toAggregatedOrderModel).toList()
@@ -69,12 +71,12 @@ class OrderRepository(private val client: ApiClient, private val apiFactory: Api
             // Filtering works on a clone, so the orders list of the received response object is
             // left untouched.
             val copy = aggregatedOrderTO.clone() as AggregatedOrderTO
-            copy.orders = ListTO(copy.orders.asSequence().filter(isActiveOrder).toList())
+            copy.orders = ListTO(copy.orders.asSequence().map { it as OrderTO }.filter(isActiveOrder).toList())
             return copy
         }
 
         private fun toAggregatedOrderModel(aggregatedOrderTO: AggregatedOrderTO): AggregatedOrder {
-            return AggregatedOrderMapper.map(aggregatedOrderTO)
+            return aggregatedOrderTO.map()
         }
     }
 }
