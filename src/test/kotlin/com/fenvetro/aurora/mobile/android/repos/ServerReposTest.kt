@@ -3,6 +3,10 @@ package com.fenvetro.aurora.mobile.android.repos
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
 import app.core.AccountStatementApi
+import app.core.ApiFactory
+import app.core.NewsApi
+import app.core.OrderRepository
+import java.util.concurrent.TimeUnit
 import app.core.AccountsApi
 import app.core.Analytics
 import app.core.ApiClientBuilder
@@ -207,6 +211,30 @@ class ServerReposTest {
         val order = await { repo.singleOrders().first { orders -> orders.any { it.id == id } }.single { it.id == id } }
         await { repo.cancelGroup(SingleOrderData(order)) }
         await { repo.groups().first { groups -> groups.none { group -> group.orders.any { it.id == id } } } }
+    }
+
+    @Test
+    fun workingOrdersOnlyAreGroupedPerInstrument() {
+        login()
+        issue(MarketOrderTemplateTO())
+        val id = issue(LimitOrderTemplateTO().apply { price = Decimal.fromDouble(1.0) })
+        val apis = object : ApiFactory {
+            override fun accountStatementApi() = AccountStatementApi(pipes)
+            override fun accountsApi() = AccountsApi(pipes)
+            override fun authApi() = AuthApi(pipes)
+            override fun chartsApi() = ChartsApi(pipes)
+            override fun favouritesApi() = FavouritesApi(pipes)
+            override fun historyApi() = HistoryApi(pipes)
+            override fun instrumentApi() = InstrumentApi(pipes)
+            override fun newsApi() = NewsApi(pipes)
+            override fun ordersApi() = OrdersApi(pipes)
+            override fun positionsApi() = PositionsApi(pipes)
+            override fun userApi() = UserApi(pipes)
+        }
+        val groups = OrderRepository(pipes.getConnection(), apis).aggregatedOrdersStream()
+            .filter { it.isNotEmpty() }.timeout(20, TimeUnit.SECONDS).blockingFirst()
+        assertEquals("EUR/USD", groups.single().symbol)
+        assertEquals(listOf(id), groups.single().orders.map { it.id })
     }
 
     @Test
