@@ -14,14 +14,13 @@ import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragm
 import com.fenvetro.dxmarket.client.ui.order.editor.EditOrderFragment
 import com.fenvetro.mobile.dxplatform.api.order.OrderTO
 
-import app.core.BaseFlowCoordinator
-import app.core.FragmentFactory
+import androidx.fragment.app.FragmentFactory
+import app.core.FlowCoordinator
 import app.core.OrderDetailsFragmentArgs
 import app.core.OrderDetailsFragmentDirections
 import com.fenvetro.aurora.mobile.android.R
-import app.core.bindNavigation
 import app.core.createIndicationFragment
-import app.core.onBackPressedCallback
+import app.core.createOnBackPressedCallback
 import app.core.toNavAction
 
 import kotlinx.coroutines.flow.collect
@@ -32,7 +31,7 @@ import kotlinx.coroutines.rx2.asFlow
 class OrderDetailsFlowCoordinatorImpl(
     initialData: OrderDetailsFlowScope.InitialData,
     private val closeOrderDetailsFlow: () -> Unit,
-) : BaseFlowCoordinator<SingleOrderDetailsFragment, OcoOrderDetailsFragment, EditOrderFragment, DefaultIndicationFragment, ModifyCashOrderFragment>() {
+) : FlowCoordinator() {
 
     lateinit var args: OrderDetailsFragmentArgs
 
@@ -42,7 +41,7 @@ class OrderDetailsFlowCoordinatorImpl(
      * main thread.
      */
     private val scope by lazy(LazyThreadSafetyMode.NONE) { createScope(initialData) }
-    override val navigationBinding = bindNavigation(R.navigation.order_details_flow)
+    override val navGraphId = R.navigation.order_details_flow
     override val backPressedCallback = lazy { createBackPressedCallback() }
     override val fragmentFactory = lazy { object : FragmentFactory() {
         override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
@@ -89,7 +88,7 @@ class OrderDetailsFlowCoordinatorImpl(
     }
 
     // Back from either root details screen closes the whole flow.
-    private fun createBackPressedCallback(): OnBackPressedCallback = onBackPressedCallback {
+    private fun createBackPressedCallback(): OnBackPressedCallback = createOnBackPressedCallback {
         // Any destination above the two root screens simply pops back one step.
         when {
             navController.currentDestination?.id == R.id.singleOrderDetailsFragment ->

@@ -7,10 +7,10 @@ import androidx.navigation.Navigator
  * Wraps directions with optional navigator extras into a command; extras default to none.
  */
 fun NavDirections.toNavAction(extras: Navigator.Extras? = null): NavCommand =
-    NavCommand.DirectionWithExtras(this, extras)
+    NavCommand.DXDirection(this, extras)
 
 /**
  * Wraps directions in the single-instance command variant.
  */
 fun NavDirections.toSingleInstanceNavAction(): NavCommand =
-    NavCommand.SingleInstanceDirection(this)
+    NavCommand.DXSingleInstanceDirection(this)
