@@ -121,9 +121,9 @@ class NavigationFragmentFactory(
             }
             TradingCoordinator::class.java.name -> {
                 TradingCoordinator(
-                    navigateUp = ::navigateUpFromTrading,
-                    openOrderEditor = ::openOrderEditor,
-                    onSymbolOpen = ::navigateToSymbolDetails
+                    onBackPressed = ::navigateUpFromTrading,
+                    onCreateOrder = ::openOrderEditor,
+                    openInstrumentInfo = ::navigateToSymbolDetails
                 )
             }
             PositionDetailsFlowCoordinatorImpl::class.java.name -> {
@@ -314,10 +314,10 @@ class NavigationFragmentFactory(
     private fun openOrderEditorFromWatchlist(
         symbol: String,
         isBuy: Boolean,
-        intendedPrice: DecimalKey,
+        intendedPrice: DecimalValue,
         orderType: NewOrderType,
         timeInForce: NewOrderDurationType,
-        price: DecimalKey?
+        price: DecimalValue?
     ) {
         // timeInForce travels by enum constant name, so renaming a constant changes the route
         // value. A null price passes null through to the route.
@@ -348,10 +348,10 @@ class NavigationFragmentFactory(
     private fun openOrderEditor(
         symbol: String,
         isBuy: Boolean,
-        intendedPrice: DecimalKey,
+        intendedPrice: DecimalValue,
         orderType: NewOrderType,
         timeInForce: NewOrderDurationType,
-        price: DecimalKey?
+        price: DecimalValue?
     ) {
         // timeInForce travels by enum constant name, so renaming a constant changes the route
         // value. A null price passes null through to the route.

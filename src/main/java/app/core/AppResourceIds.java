@@ -28,4 +28,5 @@ public final class AppResourceIds {
     public static final int footerViewId = R.id.footerViewId;
     public static final int titleViewId = R.id.titleViewId;
     public static final int valueViewId = R.id.valueViewId;
+    public static final int tradingDestination = R.id.tradingDestination;
 }

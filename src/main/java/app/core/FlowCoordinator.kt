@@ -1,6 +1,7 @@
 package app.core
 
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +11,6 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.navOptions
 import com.fenvetro.aurora.mobile.android.R
 
 /**
@@ -23,8 +23,11 @@ abstract class FlowCoordinator : Fragment() {
     /** The navigation graph this coordinator shows. */
     abstract val navGraphId: Int
 
-    /** Builds the fragments of the graph; read once, when the coordinator is created. */
-    abstract val fragmentFactory: Lazy<FragmentFactory>
+    /**
+     * Builds the fragments of the graph; read once, when the coordinator is created. A coordinator
+     * that installs its factory on its child fragment manager before super.onCreate keeps that one.
+     */
+    open val fragmentFactory: Lazy<FragmentFactory>? = null
 
     /** Takes the back press while the coordinator is shown; none by default. */
     open val backPressedCallback: Lazy<OnBackPressedCallback>? = null
@@ -39,12 +42,13 @@ abstract class FlowCoordinator : Fragment() {
         // Set before super.onCreate, which restores the child fragments through it. The nav host
         // itself takes no arguments, so it is built here and every other class goes to the
         // coordinator's factory.
+        val factory = fragmentFactory?.value ?: childFragmentManager.fragmentFactory
         childFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
                 if (className == NavHostFragment::class.java.name) {
                     NavHostFragment()
                 } else {
-                    fragmentFactory.value.instantiate(classLoader, className)
+                    factory.instantiate(classLoader, className)
                 }
         }
         super.onCreate(savedInstanceState)
@@ -72,10 +76,22 @@ abstract class FlowCoordinator : Fragment() {
     }
 
     /**
-     * Goes to the command's destination; a single-instance command does not stack a second copy of
-     * the current destination.
+     * Goes to the command's destination, as the first commit's NavHostBaseFragment.navigateTo does:
+     * a command whose action leads to the destination already shown is ignored, and a
+     * single-instance command goes back to its destination when it is on the back stack instead
+     * of opening a second copy.
      */
     fun navigate(command: NavCommand) {
+        val action = navController.currentDestination?.getAction(
+            when (command) {
+                is NavCommand.DXDirection -> command.nav.actionId
+                is NavCommand.DXSingleInstanceDirection -> command.nav.actionId
+            }
+        )
+        if (navController.currentDestination?.id == action?.destinationId) {
+            Log.d("DXM-NAV", "${javaClass.name}. Ignoring $command: a direction was already opened ")
+            return
+        }
         when (command) {
             is NavCommand.DXDirection -> {
                 val extras = command.extras
@@ -86,7 +102,9 @@ abstract class FlowCoordinator : Fragment() {
                 }
             }
             is NavCommand.DXSingleInstanceDirection ->
-                navController.navigate(command.nav, navOptions { launchSingleTop = true })
+                if (!navController.popBackStack(action?.destinationId!!, false)) {
+                    navController.navigate(command.nav)
+                }
         }
     }
 }

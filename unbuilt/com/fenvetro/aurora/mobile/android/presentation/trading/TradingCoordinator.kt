@@ -4,15 +4,13 @@ import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import androidx.navigation.NavController
 import app.core.AppResourceIds
-import app.core.BaseCoordinator
+import app.core.DecimalValue
+import app.core.FlowCoordinator
 import app.core.OpenTradingFunction
-import app.core.ResourceIds
-import app.core.lazyNavController
-import app.core.onBackPressedCallback
+import app.core.createOnBackPressedCallback
+import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.aurora.mobile.android.navigation.Routes
-import com.fenvetro.aurora.mobile.decimal.Decimal
 import com.fenvetro.aurora.mobile.model.order_form.NewOrderDurationType
 import com.fenvetro.aurora.mobile.model.order_form.NewOrderType
 
@@ -24,14 +22,14 @@ internal class TradingCoordinator(
     private val onCreateOrder: OpenTradingFunction,
 
     private val openInstrumentInfo: (symbol: String, tab: String) -> Unit,
-) : BaseCoordinator() {
+) : FlowCoordinator() {
 
-    override val navControllerLazy: Lazy<NavController> = lazyNavController(ResourceIds.navHostContainer)
+    override val navGraphId = R.xml.trading_flow
 
     /**
      * Created lazily so the callback is built only when the base class first asks for it.
      */
-    override val backPressedCallbackLazy: Lazy<OnBackPressedCallback> = lazy {
+    override val backPressedCallback: Lazy<OnBackPressedCallback> = lazy {
         createBackCallback()
     }
 
@@ -46,10 +44,10 @@ internal class TradingCoordinator(
                     // back to the default no-argument instantiation.
                     TradingFragment::class.java.name ->
                         TradingFragment(
-                            onBackPressed = onBackPressed,
-                            onCreateOrder = ::openTrade,
+                            closeScreen = onBackPressed,
+                            openTradingScreen = ::openTrade,
                             openInstrumentInfo = openInstrumentInfo,
-                            route = routeArgument,
+                            symbol = routeArgument,
                         )
 
                     else -> super.instantiate(classLoader, className)
@@ -66,10 +64,10 @@ internal class TradingCoordinator(
     private fun openTrade(
         symbol: String,
         buy: Boolean,
-        quantityLots: Decimal,
+        quantityLots: DecimalValue,
         orderType: NewOrderType,
         durationType: NewOrderDurationType,
-        customDate: Decimal?
+        customDate: DecimalValue?
     ) {
         onCreateOrder(symbol, buy, quantityLots, orderType, durationType, customDate)
     }
@@ -78,7 +76,7 @@ internal class TradingCoordinator(
      * At the trading start destination, back leaves the flow through the host callback; on any
      * deeper destination it only pops the nested graph.
      */
-    private fun createBackCallback(): OnBackPressedCallback = onBackPressedCallback {
+    private fun createBackCallback(): OnBackPressedCallback = createOnBackPressedCallback {
         val currentDestinationId = navController.currentDestination?.id
         if (currentDestinationId == AppResourceIds.tradingDestination) {
             onBackPressed()
