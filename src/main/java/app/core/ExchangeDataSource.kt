@@ -24,5 +24,5 @@ fun SymbolDetailsResultTO.toSymbolDetailsResultData() = SymbolDetailsResultData(
     low = quote.dailyLow.toClientDecimal(),
     current = quote.last.toClientDecimal(),
     high = quote.dailyHigh.toClientDecimal(),
-    instrumentDetails = InstrumentDetailsData(instrumentDetails)
+    instrumentDetails = InstrumentDetailsData(instrumentDetails, quote)
 )

@@ -154,4 +154,22 @@ public final class StringResources {
     public static final int toggle_favourites_lost_error = R.string.toggle_favourites_lost_error;
     public static final int cancelHint = R.string.cancelHint;
     public static final int requestLostError = R.string.requestLostError;
+    public static final int typeTitle = R.string.typeTitle;
+    public static final int groupTitle = R.string.groupTitle;
+    public static final int bidTitle = R.string.bidTitle;
+    public static final int askTitle = R.string.askTitle;
+    public static final int marginTypeTitle = R.string.marginTypeTitle;
+    public static final int leverageTitle = R.string.leverageTitle;
+    public static final int rangeTitle = R.string.rangeTitle;
+    public static final int rangeFormat = R.string.rangeFormat;
+    public static final int highTitle = R.string.highTitle;
+    public static final int volumeTitle = R.string.volumeTitle;
+    public static final int tiersTitle = R.string.tiersTitle;
+    public static final int marginFormat = R.string.marginFormat;
+    public static final int tierFirst = R.string.tierFirst;
+    public static final int tierLast = R.string.tierLast;
+    public static final int tierBetween = R.string.tierBetween;
+    public static final int cryptoGroup = R.string.cryptoGroup;
+    public static final int sbGroup = R.string.sbGroup;
+    public static final int cfdGroup = R.string.cfdGroup;
 }

@@ -3,22 +3,21 @@ package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentD
 import app.core.InstrumentDetailsMapper
 import app.core.InstrumentSymbolEvent
 import app.core.ManagerHolder
-import io.reactivex.Observable
-import app.core.PublishSubject
-import app.core.StatisticsObservables
-import app.core.SymbolDetailsResult
+import app.core.NavigationFactory
+import app.core.SymbolDetailsResultData
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
+import io.reactivex.Observable
 
+/**
+ * The instrument details of one symbol, from the symbol's statistics (the NavigationFactory the
+ * instrument info widgets share) and the selected account.
+ */
 class InstrumentDetailsExchangeImpl(
     private val instrumentSymbol: String,
-    private val statisticsObservables: StatisticsObservables,
+    private val statisticsObservables: NavigationFactory,
     private val currentAccount: Observable<AccountData>
 ) : InstrumentDetailsExchange {
 
-    /**
-     * Created lazily and not used by the rest of this class.
-     */
-    private val publisher by lazy { PublishSubject<Unit>() }
     private val statistics by lazy { statisticsObservables.create(instrumentSymbol) }
 
     /**
@@ -38,11 +37,11 @@ class InstrumentDetailsExchangeImpl(
 
     private companion object {
         private fun toExchangeState(
-            symbolDetails: SymbolDetailsResult,
+            symbolDetails: SymbolDetailsResultData,
             account: AccountData
         ) = InstrumentDetailsExchange.State(
             data = InstrumentDetailsMapper.map(symbolDetails.instrumentDetails, account.cashType),
-            accountCurrency = account.accountCurrency.code
+            accountCurrency = account.accountCurrency.currencyCode
         )
     }
 }

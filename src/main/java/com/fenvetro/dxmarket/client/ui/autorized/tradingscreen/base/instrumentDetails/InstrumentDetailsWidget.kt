@@ -7,16 +7,13 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.BaseExpandableWidget
 import app.core.BindingAdapter
-import app.core.DecimalFormatter
-import app.core.Decimals
-import app.core.DimensionConverter
+import app.core.DisplayUtils
 import app.core.EmptyDetails
 import app.core.InstrumentDetailsBinding
 import app.core.InstrumentDetailsItemBinding
-import app.core.MainThreadSchedulers
-import app.core.PublishSubject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import app.core.PublishSubject2
 import com.fenvetro.aurora.mobile.android.R
 import app.core.SpaceItemDecoration
 import app.core.StringResources
@@ -25,6 +22,8 @@ import app.core.TieredDetails
 import app.core.TieredMarginRateState
 import app.core.bindTo
 import app.core.normalizeNumber
+import app.core.toDisplayString
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.ExpandableWidget
 
 /**
  * Fragment-style widget showing one instrument's details; a supplied exchange takes precedence,
@@ -32,7 +31,7 @@ import app.core.normalizeNumber
  */
 class InstrumentDetailsWidget(
     exchangeOverride: InstrumentDetailsExchange? = null
-) : BaseExpandableWidget(R.layout.instrument_details, PublishSubject()) {
+) : ExpandableWidget(R.layout.instrument_details, PublishSubject2()) {
 
     /**
      * Must be assigned before the exchange is first used, which happens as early as onCreateView
@@ -54,7 +53,7 @@ class InstrumentDetailsWidget(
     private var adapter: BindingAdapter<TieredMarginRateState, InstrumentDetailsItemBinding>? =
         null
 
-    private fun Int.dpToPx(): Int = DimensionConverter.dpToPx(this, resources)
+    private fun Int.dpToPx(): Int = DisplayUtils.dpToPx(this, resources)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -63,7 +62,7 @@ class InstrumentDetailsWidget(
     ): View {
         // Runs before the binding exists, so the overridden hooks may only touch the exchange
         // here, not the views; each path also triggers a refresh.
-        if (expanded) onExpanded() else onCollapsed()
+        if (expanded) onExpand() else onCollapse()
         binding = InstrumentDetailsBinding.inflate(inflater, container, false)
         return requireBinding().root
     }
@@ -85,7 +84,7 @@ class InstrumentDetailsWidget(
 
     private fun subscribeOnChanges() {
         exchange.state
-            .observeOn(MainThreadSchedulers.mainScheduler)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { updateDetails(it) }
             .bindTo(viewLifecycleOwner.lifecycle)
     }
@@ -108,9 +107,9 @@ class InstrumentDetailsWidget(
                 highBlock.container.isVisible = false
 
                 primaryBlock.title.text = getString(StringResources.bidTitle, state.accountCurrency)
-                primaryBlock.value.text = DecimalFormatter.format(ep.bid)
+                primaryBlock.value.text = ep.bid.toDisplayString()
                 secondaryBlock.title.text = getString(StringResources.askTitle, state.accountCurrency)
-                secondaryBlock.value.text = DecimalFormatter.format(ep.ask)
+                secondaryBlock.value.text = ep.ask.toDisplayString()
             } else {
                 marginTypeBlock.title.text = getString(StringResources.marginTypeTitle)
                 marginTypeBlock.value.text = ep.marginType
@@ -120,18 +119,18 @@ class InstrumentDetailsWidget(
                 secondaryBlock.title.text = getString(StringResources.rangeTitle)
                 secondaryBlock.value.text = getString(
                     StringResources.rangeFormat,
-                    DecimalFormatter.format(ep.bid),
-                    DecimalFormatter.format(ep.maxBid)
+                    ep.bid.toDisplayString(),
+                    ep.maxBid.toDisplayString()
                 )
             }
 
             // Set in both branches even when hidden, so the text is ready if the block becomes
             // visible again.
             highBlock.title.text = getString(StringResources.highTitle)
-            highBlock.value.text = DecimalFormatter.format(ep.ask)
+            highBlock.value.text = ep.ask.toDisplayString()
 
             volumeBlock.title.text = getString(StringResources.volumeTitle)
-            volumeBlock.value.text = DecimalFormatter.format(ep.volume).normalizeNumber()
+            volumeBlock.value.text = ep.volume.toDisplayString().normalizeNumber()
         }
         when (ep) {
             is TieredDetails -> showTiers(ep.tiers)
@@ -169,7 +168,7 @@ class InstrumentDetailsWidget(
 
         with(requireBinding()) {
             singleRateBlock.title.text = getString(StringResources.tiersTitle)
-            singleRateBlock.value.text = getString(StringResources.marginFormat, DecimalFormatter.format(rate.marginRate))
+            singleRateBlock.value.text = getString(StringResources.marginFormat, rate.marginRate.toDisplayString())
         }
     }
 
@@ -244,20 +243,20 @@ class InstrumentDetailsWidget(
 
         adapter = createTierAdapter()
 
-        setExpandButton(requireBinding().expandCollapseBtn)
-        setHeader(requireBinding().header)
-        setBody(requireBinding().body)
+        setExpandCollapseButton(requireBinding().expandCollapseBtn)
+        setWidgetHeader(requireBinding().header)
+        setWidgetBody(requireBinding().body)
 
         setupRates()
     }
 
-    override fun onCollapsed() {
-        super.onCollapsed()
+    override fun onCollapse() {
+        super.onCollapse()
         exchange.refresh()
     }
 
-    override fun onExpanded() {
-        super.onExpanded()
+    override fun onExpand() {
+        super.onExpand()
         exchange.refresh()
     }
 
@@ -266,7 +265,7 @@ class InstrumentDetailsWidget(
      */
     private class RateComparator : Comparator<TierRate> {
         override fun compare(o1: TierRate?, o2: TierRate?): Int =
-            Decimals.compare(o1!!.tierLimit, o2!!.tierLimit)
+            o1!!.tierLimit.compareTo(o2!!.tierLimit)
     }
 
     private fun createTierAdapter() =
@@ -282,7 +281,7 @@ class InstrumentDetailsWidget(
 
             override fun bind(item: TieredMarginRateState, binding: InstrumentDetailsItemBinding) {
                 binding.title.text = item.description
-                binding.value.text = getString(StringResources.marginFormat, DecimalFormatter.format(item.marginRate))
+                binding.value.text = getString(StringResources.marginFormat, item.marginRate.toDisplayString())
             }
         }
 }
