@@ -19,7 +19,7 @@ import com.fenvetro.dxmarket.client.transport.base.NaN
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum
 import com.fenvetro.mobile.dxplatform.api.order.OrderExpirationEnum
 import app.core.NotificationAction
-import app.core.NotificationType
+import com.fenvetro.aurora.mobile.android.presentation.notification.model.NotificationType
 import app.core.OrderEntryData
 import app.core.OrderEntryRequest
 import app.core.OrderEntryState
@@ -106,7 +106,7 @@ class CreateCashOrderViewModel(
 
         companion object {
             val EMPTY = Data(
-                instrumentData = InstrumentData.empty,
+                instrumentData = InstrumentData.EMPTY,
                 price = NaN,
                 priceDirection = QuoteData.Direction.NONE,
                 baseCurrency = "",
@@ -120,7 +120,7 @@ class CreateCashOrderViewModel(
                 orderEntryMetrics = OrderEntryMetricsData(
                     NaN,
                     NaN,
-                    CurrencyData.empty
+                    CurrencyData.EMPTY
                 ),
                 orderPrice = NaN,
                 expiration = OrderData.Expiration.UNDEFINED,
@@ -188,8 +188,8 @@ class CreateCashOrderViewModel(
             spendAvailable = orderEditorData.spendAvailable,
             receiveAvailable = orderEditorData.receiveAvailable,
             orderEntryMetrics = OrderEntryMetricsData(
-                orderEditorData.margin,
-                orderEditorData.commission,
+                orderEditorData.fee,
+                orderEditorData.totalSpend,
                 orderEditorData.currency
             ),
             orderPrice = orderEditorData.orderPrice,
@@ -328,7 +328,7 @@ class CreateCashOrderViewModel(
             isInitialized = true
 
             val orderEditorRequest =
-                OrderEntryRequest.Cash(input.symbol, input.isSell, input.orderType.toDataType())
+                OrderEntryRequest.Create(input.symbol, input.isSell, input.orderType.toDataType())
             val (orderEntryData, orderEntryInputs) = orderEntryRepo.cashOrderEntryData(
                 orderEditorRequest,
                 inputs
@@ -372,7 +372,7 @@ class CreateCashOrderViewModel(
                 orderEntryInputs.collect { entryState ->
 
                     when (entryState) {
-                        OrderEntryState.ValidationError.ClientPriceIsInvalid -> {
+                        is OrderEntryState.ValidationFailed -> {
                             notificationSender.send(
                                 NotificationAction(
                                     type = NotificationType.ERROR,
@@ -380,7 +380,7 @@ class CreateCashOrderViewModel(
                                 )
                             )
                         }
-                        OrderEntryState.ActionError -> {
+                        is OrderEntryState.Failed -> {
                             // ActionError carries no cause, so an empty Throwable is passed only
                             // to put the screen into its error state.
                             error(Throwable())

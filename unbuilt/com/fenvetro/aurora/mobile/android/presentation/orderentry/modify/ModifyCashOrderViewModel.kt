@@ -6,9 +6,9 @@ import android.os.Parcelable
 import app.core.EffectChannel
 import app.core.MiniChartData
 import app.core.OrderEntryData
-import app.core.OrderEntryEvent
-import app.core.OrderEntryParameters
 import app.core.OrderEntryRequest
+import app.core.OrderEntryState
+import app.core.OrderParams
 import app.core.toQuoteData
 
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
@@ -142,9 +142,9 @@ class ModifyCashOrderViewModel(
                 expiration = OrderData.Expiration.UNDEFINED,
                 availableExpirations = emptyList(),
                 orderEntryMetrics = OrderEntryMetricsData(
-                    fee = NaN,
-                    total = NaN,
-                    metricsCurrency = CurrencyData.empty
+                    tradeFee = NaN,
+                    totalSpend = NaN,
+                    currency = CurrencyData.EMPTY
                 )
             )
 
@@ -365,11 +365,11 @@ class ModifyCashOrderViewModel(
         // Takes only the first emission of the order, so later changes to the order on the server
         // do not re-run initialization.
         val order = ordersRepo.order(id = value.orderId).first()
-        val request = OrderEntryRequest.ModifyOrder(order)
+        val request = OrderEntryRequest.Modify(order)
         val instrumentKey = order.instrument.symbol
         // The repo reads the shared inputs flow. Every set* method below works only by emitting
         // into it, and the repo returns the recalculated entry data and the issue events.
-        val (orderEntryData, events) = orderEntryRepo.initOrderEntry(request, inputs)
+        val (orderEntryData, events) = orderEntryRepo.cashOrderEntryData(request, inputs)
         launch {
             // A new Data is published whenever parameters, chart or entry data emits. combine
             // waits until all three have emitted once, so nothing is shown before then.
@@ -385,22 +385,22 @@ class ModifyCashOrderViewModel(
         launch {
             events.collect {
                 when (it) {
-                    is OrderEntryEvent.Success -> {
+                    is OrderEntryState.Success -> {
                         // isOrderBeingIssued is cleared before navigating away, so the state is
                         // consistent if the screen is kept.
                         updateState { data -> data.copy(isOrderBeingIssued = false) }
                         effects.send(RefreshRequest.RefreshRequestImpl)
                     }
-                    is OrderEntryEvent.Failure -> {
+                    is OrderEntryState.Failed -> {
                         updateState { data -> data.copy(isOrderBeingIssued = false) }
                         // A failure with no error or no message clears the busy flag but shows no
                         // notification.
                         it.error?.message?.let { notificationSender.error(it) }
                     }
-                    is OrderEntryEvent.InProgress -> {
+                    is OrderEntryState.Processing -> {
                         updateState { data -> data.copy(isOrderBeingIssued = true) }
                     }
-                    is OrderEntryEvent.InitializationError -> {
+                    is OrderEntryState.ValidationFailed -> {
                         // An initialization error is wrapped and sent to the common error handling
                         // instead of being shown as a notification.
                         val exception =
@@ -413,7 +413,7 @@ class ModifyCashOrderViewModel(
     }
 
     private fun buildData(
-        params: OrderEntryParameters,
+        params: OrderParams,
         miniChart: MiniChartData,
         orderEntryData: OrderEntryData
     ): Data {
@@ -430,22 +430,22 @@ class ModifyCashOrderViewModel(
             orderType = orderEntryData.orderType,
             availableOrderTypes = orderEntryData.availableOrderTypes,
             orderPrice = orderEntryData.orderPrice,
-            orderPriceError = orderEntryData.validationErrors.orderPrice,
-            orderPriceHint = orderEntryData.fieldHints.orderPrice,
+            orderPriceError = orderEntryData.errors.orderPrice,
+            orderPriceHint = orderEntryData.hints.orderPrice,
             spend = orderEntryData.spend,
-            spendError = orderEntryData.validationErrors.spend,
-            spendHint = orderEntryData.fieldHints.spend,
-            spendAvailable = orderEntryData.spendAvailableFunds,
+            spendError = orderEntryData.errors.spend,
+            spendHint = orderEntryData.hints.spend,
+            spendAvailable = orderEntryData.spendAvailable,
             receive = orderEntryData.receive,
-            receiveError = orderEntryData.validationErrors.receive,
-            receiveHint = orderEntryData.fieldHints.receive,
-            receiveAvailable = orderEntryData.receiveAvailableFunds,
+            receiveError = orderEntryData.errors.receive,
+            receiveHint = orderEntryData.hints.receive,
+            receiveAvailable = orderEntryData.receiveAvailable,
             orderEntryMetrics = OrderEntryMetricsData(
-                fee = orderEntryData.fee,
-                total = orderEntryData.totalSpend,
-                metricsCurrency = orderEntryData.metricsCurrency
+                tradeFee = orderEntryData.fee,
+                totalSpend = orderEntryData.totalSpend,
+                currency = orderEntryData.currency
             ),
-            expiration = orderEntryData.expirationType,
+            expiration = orderEntryData.expiration,
             expireAt = orderEntryData.expireAt,
             availableExpirations = orderEntryData.availableExpirations
         )

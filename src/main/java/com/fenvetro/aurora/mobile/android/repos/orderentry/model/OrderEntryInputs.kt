@@ -31,9 +31,9 @@ sealed interface OrderEntryInputs {
      * Plain classes, not data or objects: every instance is distinct, so two of them never compare
      * equal.
      */
-    class NoOpInputOne : OrderEntryInputs
+    class Initial : OrderEntryInputs
 
-    class NoOpInputTwo : OrderEntryInputs
+    class IssueOrder : OrderEntryInputs
 
     /**
      * expireAt may be null, so an expiration type can be set without a time.
