@@ -25,10 +25,10 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import com.fenvetro.aurora.mobile.android.R
-import shared.AuroraOptionSelectorColors
-import shared.AuroraOptionSelectorColorsDefaults
-import shared.AuroraOptionSelectorTypography
-import shared.AuroraOptionSelectorTypographyDefaults
+import app.core.AuroraOptionSelectorColors
+import app.core.AuroraOptionSelectorColorsDefaults
+import app.core.AuroraOptionSelectorTypography
+import app.core.AuroraOptionSelectorTypographyDefaults
 
 /**
  * Lists every option below a clickable header; the caller owns the selected value and decides what
@@ -55,7 +55,7 @@ fun <T> AuroraOptionSelector(
                 typography = typography,
                 onClick = onCollapse
             )
-            Divider(color = colors.dividerColor)
+            Divider(color = colors.divider)
             // Selection is matched with ==, so every option equal to selected is marked, and none
             // when selected is null.
             options.forEach { option ->
@@ -136,7 +136,7 @@ private fun AuroraOptionSelectorHead(
                 .weight(1f)
                 .padding(vertical = 18.dp),
             text = string,
-            color = colors.headerTextColor,
+            color = colors.header,
             style = typography.headerStyle
         )
         // The icon button repeats the header's own click handler, so tapping either the row or the
@@ -145,7 +145,7 @@ private fun AuroraOptionSelectorHead(
             Icon(
                 imageVector = ImageVector.vectorResource(R.drawable.ic_header_keyboard_arrow_up_24dp),
                 contentDescription = null,
-                tint = colors.headerIconColor
+                tint = colors.icon
             )
         }
     }
@@ -163,7 +163,7 @@ private fun <T> AuroraOptionSelectorItem(
 ) {
     // Animating the colour fades the item between states instead of switching, and the same value
     // tints the check icon so text and icon change together.
-    val color by animateColorAsState(if (selected) colors.selectedItemColor else colors.itemColor)
+    val color by animateColorAsState(if (selected) colors.chosen else colors.option)
     // Items use the same start and end padding as the header so their text lines up under it.
     Row(
         modifier = modifier
