@@ -8,12 +8,18 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.base.NetPositionDetailsFragment;
 
 /**
  * Base class for the Hilt fragment.
  */
-public abstract class HiltFragment<X, Y> extends BaseScreenFragment<X, Y> implements ComponentOwner {
+public abstract class HiltFragment<X, Y> extends BaseScreenFragment<X, Y> implements GeneratedComponentManager<Object> {
 
     /**
      * Guards the lazy creation of componentManager.
@@ -40,7 +46,7 @@ public abstract class HiltFragment<X, Y> extends BaseScreenFragment<X, Y> implem
             return;
         }
         contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-        contextInjected = FragmentContextHelper.isInjectedContext(super.getContext());
+        contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 
     public final FragmentComponentManager componentManager() {
@@ -88,7 +94,7 @@ public abstract class HiltFragment<X, Y> extends BaseScreenFragment<X, Y> implem
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -102,7 +108,7 @@ public abstract class HiltFragment<X, Y> extends BaseScreenFragment<X, Y> implem
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloned so that views inflated here see the component's context.
-        return layoutInflater.cloneInContext(FragmentComponentManager.createInflaterContext(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -110,8 +116,8 @@ public abstract class HiltFragment<X, Y> extends BaseScreenFragment<X, Y> implem
         super.onAttach(activity);
         // A second attach must use the same activity the existing wrapper wraps. Otherwise the
         // check fails.
-        Preconditions3.checkState(
-                contextWrapper == null || FragmentComponentManager.unwrap(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         injectIfNeeded();

@@ -2,6 +2,7 @@ package app.core
 
 import android.content.Context
 import android.view.View
+import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.dxmarket.client.ui.generic.ConnectionErrorIndicator
 import com.fenvetro.dxmarket.client.ui.generic.IndicationHelper
 import com.fenvetro.mobile.dxplatform.api.quote.MiniChartRequestTO
@@ -13,7 +14,7 @@ import com.fenvetro.pipestone.api.util.StringListTO
  *
  * Subclasses must implement:
  * - [createFeedController] — the controller returned by [getFeedController]
- * - [createRequestFilter] — the filter offered to every event in [handleEvent]
+ * - [createEventProcessor] — the processor offered every event in [handleEvent]
  * - [isSymbolUpdate] — symbol update detection
  * - [extractSymbol] — symbol extraction from an update
  */
@@ -21,8 +22,8 @@ abstract class MiniChartViewBase(context: Context) : ViewController(context) {
     private var chartView: View? = null
     private val indicationHelper = IndicationHelper(context, this)
     private val feedListener = object : FeedEventSource.FeedCallback() {
-        override fun onFeedUpdate(feed: Feed) {
-            onUpdate(feed.getLastResponse())
+        override fun onFeedChanged(feed: Feed) {
+            onUpdate(feed.currentResult())
         }
     }
     /**
@@ -30,12 +31,12 @@ abstract class MiniChartViewBase(context: Context) : ViewController(context) {
      * subclass's own fields are initialised.
      */
     private val feedController: ConnectionErrorIndicator = createFeedController()
-    private val requestFilter: EventFilter = createRequestFilter()
+    private val requestFilter: UiEventVisitor = createEventProcessor()
 
     override fun handleEvent(event: UiEvent): Boolean {
         // The request filter gets the first chance at every event; the superclass only sees events
         // the filter does not accept.
-        return event.accept(requestFilter) || super.handleEvent(event)
+        return event.dispatch(requestFilter) || super.handleEvent(event)
     }
 
     override fun onUpdate(updateObject: Any) {
@@ -54,7 +55,7 @@ abstract class MiniChartViewBase(context: Context) : ViewController(context) {
 
     fun getFeedController(): ConnectionErrorIndicator = feedController
 
-    fun getFeed(): Feed? = getDataContext().getFeedProvider()?.getFeed(ConfigKeys.MINI_CHART)
+    fun getFeed(): Feed? = getApi().getFeed(ConfigKeys.MINI_CHART_DETAILS)
 
     fun stopIndication() {
         chartView?.hide()
@@ -73,7 +74,7 @@ abstract class MiniChartViewBase(context: Context) : ViewController(context) {
     override fun onActivate() {
         // An empty request is set on activation; a later symbol update then counts as changed and
         // triggers the subscription.
-        getFeed()?.setRequest(MiniChartRequestTO())
+        getFeed()?.updateRequest(MiniChartRequestTO())
         super.onActivate()
     }
 
@@ -89,7 +90,7 @@ abstract class MiniChartViewBase(context: Context) : ViewController(context) {
 
     abstract fun createFeedController(): ConnectionErrorIndicator
 
-    abstract fun createRequestFilter(): EventFilter
+    abstract fun createEventProcessor(): UiEventVisitor
 
     /** Check if the update object is a symbol update that should trigger a re-subscription. */
     abstract fun isSymbolUpdate(updateObject: Any): Boolean
@@ -100,14 +101,14 @@ abstract class MiniChartViewBase(context: Context) : ViewController(context) {
     /** Check if the new symbol differs from the currently subscribed one. */
     fun isSymbolChanged(newSymbol: String): Boolean {
         // Without a request on the feed, the default request is compared instead
-        val request = if ((getFeed()?.getRequest() as MiniChartRequestTO?) != null) {
-            getFeed()?.getRequest() as MiniChartRequestTO?
+        val request = if ((getFeed()?.currentRequest() as MiniChartRequestTO?) != null) {
+            getFeed()?.currentRequest() as MiniChartRequestTO?
         } else {
-            MiniChartRequestTO.t
+            MiniChartRequestTO.DEFAULT
         }
         // A request holding zero or several symbols is treated as changed, so any update
         // re-subscribes to a single symbol.
-        val symbols = request!!.P()
+        val symbols = request!!.instruments
         if (symbols.size != 1) {
             return true
         }
@@ -127,6 +128,6 @@ abstract class MiniChartViewBase(context: Context) : ViewController(context) {
         // isSymbolChanged.
         val list = StringListTO(1)
         list.add(symbol)
-        feed?.setRequest(MiniChartRequestTO(list))
+        feed?.updateRequest(MiniChartRequestTO().apply { instruments = list })
     }
 }

@@ -28,4 +28,6 @@ public final class AppResourceIds {
     public static final int footerViewId = R.id.footerViewId;
     public static final int titleViewId = R.id.titleViewId;
     public static final int valueViewId = R.id.valueViewId;
+    public static final int position_count = R.id.position_count;
+    public static final int close_button = R.id.close_button;
 }

@@ -12,6 +12,9 @@ public interface Feed {
     /** Sends req as the feed's new request. */
     void updateRequest(NodeHandle req);
 
+    /** The request last set, or null before the first one. */
+    NodeHandle currentRequest();
+
     /** The latest result, or null before the first one. */
     NodeHandle currentResult();
 

@@ -76,6 +76,11 @@ public class FeedEntry implements Feed {
     }
 
     @Override
+    public synchronized NodeHandle currentRequest() {
+        return request;
+    }
+
+    @Override
     public NodeHandle currentResult() {
         return result;
     }

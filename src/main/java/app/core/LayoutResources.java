@@ -12,4 +12,5 @@ public final class LayoutResources {
 
     private LayoutResources() {
     }
+    public static final int netPositionDetails = R.layout.net_position_details;
 }

@@ -154,4 +154,6 @@ public final class StringResources {
     public static final int toggle_favourites_lost_error = R.string.toggle_favourites_lost_error;
     public static final int cancelHint = R.string.cancelHint;
     public static final int requestLostError = R.string.requestLostError;
+    public static final int trade_page_title = R.string.trade_page_title;
+    public static final int closePositionError = R.string.close_position_error;
 }

@@ -7,6 +7,7 @@ import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier;
 import com.fenvetro.dxmarket.client.ui.generic.ConnectionErrorIndicator;
 import com.fenvetro.dxmarket.client.ui.generic.ProgressDialogIndicator;
 import com.fenvetro.dxmarket.client.ui.generic.event.DefaultUIEventProcessor;
+import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationTypes;
 import com.fenvetro.dxmarket.client.ui.position.net.details.event.ShowNetPositionClosingDialogEvent;
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder;
 import com.fenvetro.mobile.dxplatform.api.position.AggregatedPositionTO;
@@ -20,6 +21,7 @@ import com.fenvetro.pipestone.api.util.ListTO;
 
 import kotlin.Unit;
 
+import com.fenvetro.pipestone.client.api.actions.ActionId;
 import app.core.ConfigKeys;
 import app.core.Feed;
 import app.core.LayoutResources;
@@ -49,7 +51,7 @@ public class NetPositionDetailsViewController extends MiniChartViewBase {
 
     public final PositionPairMatcher detailsMapper;
     public final ResultCallback detailsNavigator;
-    public final RequestCallback<ClosePositionRequestTO, ClosePositionResponseTO> closeCallback;
+    public final RequestCallback closeCallback;
 
     public NetPositionDetailsViewController(Context context, PositionPairMatcher matcher, AccountModelDataHolder accountDataHolder,
                                             Notifier notifier, ResultCallback navigator) {
@@ -59,16 +61,17 @@ public class NetPositionDetailsViewController extends MiniChartViewBase {
         this.detailsNavigator = navigator;
         // Closing is asynchronous; both outcomes must hide the progress that submitClose showed,
         // or the dialog stays up.
-        this.closeCallback = new RequestCallback<ClosePositionRequestTO, ClosePositionResponseTO>() {
+        this.closeCallback = new RequestCallback() {
             @Override
-            public void onFailure(ClosePositionRequestTO request) {
-                hideProgress();
-                notifier.show(notifier.builder().error().title(StringResources.closePositionError).message(StringResources.closePositionError).build());
+            public void onLost(ActionId actionId) {
+                getFeedController().hideIndication(DefaultIndicationTypes.POSITION_CLOSE_LOADING);
+                notifier.error(StringResources.closePositionError, StringResources.closePositionError, null);
             }
 
             @Override
-            public void onSuccess(ClosePositionRequestTO closeRequest, ClosePositionResponseTO response) {
-                hideProgress();
+            public void onResult(ActionId actionId, Object result) {
+                ClosePositionResponseTO response = (ClosePositionResponseTO) result;
+                getFeedController().hideIndication(DefaultIndicationTypes.POSITION_CLOSE_LOADING);
                 // The screen is left only when the response carries a non-empty error; an empty
                 // error keeps the user on this screen.
                 if (!response.getErrorTO().equals(ErrorTO.EMPTY)) {
@@ -85,7 +88,7 @@ public class NetPositionDetailsViewController extends MiniChartViewBase {
             // Leaves the screen when either half of the match is missing or the net position holds
             // fewer than two positions, since a single position has no net breakdown.
             if (convertedResponse.getFirst() == null || convertedResponse.getSecond() == null
-                    || ((AggregatedPositionTO) convertedResponse.getFirst()).getPositions().size() < 2) {
+                    || ((AggregatedPositionTO) convertedResponse.getSecond()).getPositions().size() < 2) {
                 detailsNavigator.onComplete();
             } else {
                 super.onResponse(convertedResponse);
@@ -106,7 +109,7 @@ public class NetPositionDetailsViewController extends MiniChartViewBase {
 
     @Override
     public Feed createDataSource() {
-        return getClientModel().getApi().getFeed(ConfigKeys.AGGREGATED_POSITIONS);
+        return getApi().getFeed(ConfigKeys.AGGREGATED_POSITIONS);
     }
 
     @Override
@@ -124,10 +127,10 @@ public class NetPositionDetailsViewController extends MiniChartViewBase {
         // Holder order sets binding order; the last holder posts an analytics event before
         // navigating to the chosen position.
         return new ViewBinderBase[]{
-                new NetPositionViewHolder(getViewContext(), root, this),
-                new QuoteSummaryViewHolder(getViewContext(), root, this),
-                new PositionActionsViewHolder(getViewContext(), root, this),
-                new NetPositionDetailsViewHolder(getViewContext(), root, this, event -> {
+                new NetPositionViewHolder(getContext(), root, this),
+                new QuoteSummaryViewHolder(getContext(), root, this),
+                new PositionActionsViewHolder(getContext(), root, this),
+                new NetPositionDetailsViewHolder(getContext(), root, this, event -> {
                     postConfirmation(event);
                     detailsNavigator.onResult(event.getAccountId(), event.getPositionCode(), event.getInstrumentSymbol());
                     return Unit.INSTANCE;
@@ -138,7 +141,7 @@ public class NetPositionDetailsViewController extends MiniChartViewBase {
     @Override
     public ConnectionErrorIndicator createFeedController() {
         // Cancelling the progress dialog closes the whole screen rather than only the dialog.
-        return new ConnectionErrorIndicator(getClientModel(), new ProgressDialogIndicator(getViewContext(), new ProgressDialogIndicator.Callback() {
+        return new ConnectionErrorIndicator(getDataHost(), new ProgressDialogIndicator(getContext(), new ProgressDialogIndicator.CancelListener() {
             @Override
             public void onCancel() {
                 detailsNavigator.onComplete();
@@ -162,7 +165,7 @@ public class NetPositionDetailsViewController extends MiniChartViewBase {
     public String extractSymbol(Object object) {
         // Each call maps the whole response again; an unmatched position yields an empty symbol
         // instead of null.
-        AggregatedPositionTO position = (AggregatedPositionTO) mapResponse(object).getFirst();
+        AggregatedPositionTO position = (AggregatedPositionTO) mapResponse(object).getSecond();
         return (position != null) ? position.getInstrument().getSymbol() : "";
     }
 
@@ -176,12 +179,12 @@ public class NetPositionDetailsViewController extends MiniChartViewBase {
      * the given net position.
      */
     public final void submitClose(AggregatedPositionTO position) {
-        showProgress();
+        getFeedController().showIndication(DefaultIndicationTypes.POSITION_CLOSE_LOADING);
         final ClosePositionRequestTO closeRequest = new ClosePositionRequestTO();
         closeRequest.setAccountKey(position.getAccountKey());
         closeRequest.setPositionCode(position.getCode());
         closeRequest.setSymbol(position.getInstrument().getSymbol());
-        getClientModel().getApi().getAction(ClosePositionActionProvider.INSTANCE).execute(closeRequest, closeCallback);
+        getApi().getAction(ClosePositionActionProvider.INSTANCE).start(closeRequest, closeCallback);
     }
 
     public final void postClosingDialog(ShowNetPositionClosingDialogEvent event) {

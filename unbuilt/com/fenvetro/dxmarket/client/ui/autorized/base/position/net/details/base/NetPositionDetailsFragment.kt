@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.appcompat.widget.Toolbar
-import app.core.BaseFragment
+import app.core.HiltFragment
 import app.core.ColorContentLambda
 import app.core.ColorRes
 import app.core.IconRes
@@ -18,7 +18,8 @@ import com.fenvetro.aurora.mobile.android.R
 import app.core.ResultCallback
 import app.core.StringResources
 import app.core.StudiesViewController
-import app.core.ToolbarBinder
+import app.core.bindElevationOnScroll
+import app.core.configure
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.dxmarket.client.ui.position.net.details.NetPositionDetailsViewController
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
@@ -32,7 +33,7 @@ class NetPositionDetailsFragment constructor(
   private val netPositionsDataHolder: PositionPairMatcher,
   private val showPositionDetails: ColorContentLambda,
   private val closeNetPositionScreen:  () -> Unit,
-) : BaseFragment<Any, Any>() {
+) : HiltFragment<Any, Any>() {
 
     /**
      * Must be set before createController runs, or reading it throws
@@ -54,16 +55,14 @@ class NetPositionDetailsFragment constructor(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
-        ToolbarBinder.attachAppBar(
-            ToolbarBinder.bind(toolbar, MenuItem2(
+        toolbar.configure(MenuItem2(
                 title = getString(StringResources.trade_page_title),
-                icon = ColorRes.toolbar_icon,
-                iconLayerList = IconRes.toolbar_icon_layers)
+                color = ColorRes.toolbar_icon,
+                icon = IconRes.toolbar_icon_layers)
             ) {
                 handleNavigationClick(it)
-            },
-            view.findViewById(R.id.appbarLayout)
-        )
+            }
+            .bindElevationOnScroll(view.findViewById(R.id.appbarLayout))
     }
 
     private fun postCloseEvent() {

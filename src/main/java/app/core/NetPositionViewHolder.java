@@ -32,7 +32,7 @@ public class NetPositionViewHolder extends ViewBinderBase {
     }
 
     @Override
-    public ObjectPair filterData(Object input) {
+    public ObjectPair prepareData(Object input) {
         // Only pairs whose second element is non-null pass, so bindData never receives a pair
         // without a position.
         if (input instanceof ObjectPair && ((ObjectPair) input).getSecond() != null) {

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Holds position fields and raises one change notice when any of them changes.
  */
-public class PositionDetailsState extends DataHostHolder {
+public class PositionDetailsState extends DataHolder {
 
     public final TrackedValue quantity = new TrackedValue(0);
     public final TrackedValue symbol = new TrackedValue("");

@@ -2,7 +2,7 @@ package app.core
 
 import com.fenvetro.dxmarket.client.transport.positions.PositionData2
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.IconState
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.OpenPLValue
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.SideText
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.ViewSide
 
 /**
@@ -21,7 +21,7 @@ data class PositionListItemState(
 	val positionCode: String,
 	val positionSide: ViewSide,
 	val positionSize: CharSequence,
-	val positionOpenPL: OpenPLValue,
+	val positionOpenPL: SideText,
 	val iconState: IconState,
 	val positionData: PositionData2,
 	val closeAvailable: Boolean

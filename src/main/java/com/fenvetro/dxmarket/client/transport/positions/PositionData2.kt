@@ -21,7 +21,7 @@ data class PositionData2(
      * Computed from size at construction. Being outside the constructor, it plays no part in
      * equals or copy.
      */
-    val side = Side.toSide(size)
+    val side = Side.fromSize(size)
 
     /**
      * Printed under the name PositionData. The derived side is omitted.
@@ -38,7 +38,7 @@ data class PositionData2(
          */
         @JvmField
         val EMPTY = PositionData2(
-            instrumentData = InstrumentData.empty,
+            instrumentData = InstrumentData.EMPTY,
             price = NaN,
             accountId = 0,
             accountCode = "",

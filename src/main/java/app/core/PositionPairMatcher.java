@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * Finds the account and aggregated position that belong together for a given position code.
  */
-public class PositionPairMatcher extends BaseMatcher {
+public class PositionPairMatcher extends DataHolder {
 
-    public final MutableValue selectedIndex = new MutableValue(0);
+    public final TrackedValue selectedIndex = new TrackedValue(0);
 
-    public final MutableValue symbolFilter = new MutableValue("");
+    public final TrackedValue symbolFilter = new TrackedValue("");
 
     public PositionPairMatcher(DataHost host) {
         super(host);

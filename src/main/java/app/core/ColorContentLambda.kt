@@ -1,0 +1,4 @@
+package app.core
+
+/** Opens a position's details: account id, position code, instrument symbol. */
+typealias ColorContentLambda = (Int, String, String) -> Unit
