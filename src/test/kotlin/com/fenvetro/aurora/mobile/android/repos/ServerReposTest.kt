@@ -3,8 +3,6 @@ package com.fenvetro.aurora.mobile.android.repos
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
 import app.core.AccountStatementApi
-import app.core.ApiFactory
-import app.core.NewsApi
 import app.core.OrderRepository
 import java.util.concurrent.TimeUnit
 import app.core.AccountsApi
@@ -219,20 +217,7 @@ class ServerReposTest {
         login()
         issue(MarketOrderTemplateTO())
         val id = issue(LimitOrderTemplateTO().apply { price = Decimal.fromDouble(1.0) })
-        val apis = object : ApiFactory {
-            override fun accountStatementApi() = AccountStatementApi(pipes)
-            override fun accountsApi() = AccountsApi(pipes)
-            override fun authApi() = AuthApi(pipes)
-            override fun chartsApi() = ChartsApi(pipes)
-            override fun favouritesApi() = FavouritesApi(pipes)
-            override fun historyApi() = HistoryApi(pipes)
-            override fun instrumentApi() = InstrumentApi(pipes)
-            override fun newsApi() = NewsApi(pipes)
-            override fun ordersApi() = OrdersApi(pipes)
-            override fun positionsApi() = PositionsApi(pipes)
-            override fun userApi() = UserApi(pipes)
-        }
-        val groups = OrderRepository(pipes.getConnection(), apis).aggregatedOrdersStream()
+        val groups = OrderRepository(pipes.getConnection(), ServiceModule().provide(pipes)).aggregatedOrdersStream()
             .filter { it.isNotEmpty() }.timeout(20, TimeUnit.SECONDS).blockingFirst()
         assertEquals("EUR/USD", groups.single().symbol)
         assertEquals(listOf(id), groups.single().orders.map { it.id })
