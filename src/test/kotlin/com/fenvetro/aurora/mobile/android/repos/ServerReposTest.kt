@@ -3,6 +3,8 @@ package com.fenvetro.aurora.mobile.android.repos
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
 import app.core.AccountStatementApi
+import app.core.OrderRepository
+import java.util.concurrent.TimeUnit
 import app.core.AccountsApi
 import app.core.Analytics
 import app.core.ApiClientBuilder
@@ -208,6 +210,17 @@ class ServerReposTest {
         val order = await { repo.singleOrders().first { orders -> orders.any { it.id == id } }.single { it.id == id } }
         await { repo.cancelGroup(SingleOrderData(order)) }
         await { repo.groups().first { groups -> groups.none { group -> group.orders.any { it.id == id } } } }
+    }
+
+    @Test
+    fun workingOrdersOnlyAreGroupedPerInstrument() {
+        login()
+        issue(MarketOrderTemplateTO())
+        val id = issue(LimitOrderTemplateTO().apply { price = Decimal.fromDouble(1.0) })
+        val groups = OrderRepository(pipes.getConnection(), ServiceModule().provide(pipes)).aggregatedOrdersStream()
+            .filter { it.isNotEmpty() }.timeout(20, TimeUnit.SECONDS).blockingFirst()
+        assertEquals("EUR/USD", groups.single().symbol)
+        assertEquals(listOf(id), groups.single().orders.map { it.id })
     }
 
     @Test
