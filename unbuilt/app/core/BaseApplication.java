@@ -10,6 +10,8 @@ import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Base of the app's Application (Hilt's generated application base): builds the app's component
  * (AppComponent3) on first use, is injected by it in onCreate, and hands it out to
@@ -86,6 +88,16 @@ public abstract class BaseApplication extends Application implements GeneratedCo
     @Override
     public DataSourceHolder getDataHolder() {
         return () -> EntryPoints.get(this, AppComponentBase.class).pipeRegistry();
+    }
+
+    @Override
+    public ApiClient getFeedProvider() {
+        return clientModel().getConnection();
+    }
+
+    @Override
+    public Flow<Integer> getSelectedAccountId() {
+        return EntryPoints.get(this, AppComponentBase.class).currentAccountInteractor().getId();
     }
 
     @Override

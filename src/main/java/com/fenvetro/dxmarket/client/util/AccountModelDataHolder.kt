@@ -9,11 +9,11 @@ import app.core.DataHost
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking
 
-class AccountModelDataHolder(application: DataHost) : DataHolder(application) {
+class AccountModelDataHolder(dataHost: DataHost) : DataHolder(dataHost) {
 
     val accountProvider: AccountLookup? = host.getFeedProvider()?.let { provider ->
             AccountLookup {
-                provider.getFeed(ConfigKeys.FEED)
+                provider.getFeed(ConfigKeys.ACCOUNTS)
             }
         }
 
@@ -22,7 +22,7 @@ class AccountModelDataHolder(application: DataHost) : DataHolder(application) {
      * becomes -1, and a missing provider or account gives UNKNOWN.
      */
     val selectedAccountCashType: CashType
-        get() = runBlocking { host.getRepositories().getAccountRepository().getSelectedAccountId().firstOrNull() ?: -1 }
+        get() = runBlocking { host.getSelectedAccountId().firstOrNull() ?: -1 }
             .let { accountProvider?.findAccount(it) }
             ?.cashType
             ?.mapCashType()
