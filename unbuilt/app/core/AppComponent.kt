@@ -53,14 +53,19 @@ class AppComponent(private val initialData: InitialData) :
         )
     }
     fun getInstrumentSearch(): InstrumentSearchContract = instrumentSearch
+    @get:JvmName("instrumentSearchValue")
     private val instrumentSearch: InstrumentSearchContract by lazy { createInstrumentSearch(this) }
     fun getChartModel(): ResolvedValue = chartModel
+    @get:JvmName("chartModelValue")
     private val chartModel: ResolvedValue by lazy { createChartModel(this) }
     fun getWatchlistModel(): ChangeTracker = watchlistModel
+    @get:JvmName("watchlistModelValue")
     private val watchlistModel: ChangeTracker by lazy { createWatchlistModel(this) }
     fun getSelectedAccountState() = selectedAccountState
+    @get:JvmName("selectedAccountStateValue")
     private val selectedAccountState by lazy { createSelectedAccountState(this) }
     fun getAccountState() = accountState
+    @get:JvmName("accountStateValue")
     private val accountState by lazy { createAccountState(this) }
     /**
      * Unsynchronised lazy; it must be first read from a single thread.
@@ -68,6 +73,7 @@ class AppComponent(private val initialData: InitialData) :
     private val accountDataState by lazy(mode = LazyThreadSafetyMode.NONE) { createAccountDataState(this) }
     private val toolbarState by lazy { createToolbarState(this) }
     fun getWatchlistScreen(): WatchlistActions = watchlistScreen
+    @get:JvmName("watchlistScreenValue")
     private val watchlistScreen: WatchlistActions by lazy { createWatchlistScreen() }
 
     /**
