@@ -92,9 +92,9 @@ class AppComponent(private val initialData: InitialData) :
             appComponent.run {
                 // Reading instrumentSearch and watchlistModel here forces those lazies first.
                 WatchListSearchExchange(
-                    watchlistModel = clientWatchlistModel.watchlistContent,
-                    instrumentSearch = instrumentSearch,
-                    watchlistPreferences = watchlistModel
+                    watchListContent = clientWatchlistModel.getWatchlistsObservable(),
+                    searchInstrumentModel = instrumentSearch,
+                    addInstrumentModel = watchlistModel
                 )
             }
 
@@ -112,7 +112,7 @@ class AppComponent(private val initialData: InitialData) :
 
         fun createWatchlistModel(appComponent: AppComponent) =
             appComponent.run {
-                WatchlistChangeTracker(
+                WatchlistStore(
                     watchlistModel = clientWatchlistModel
                 )
             }

@@ -305,15 +305,39 @@ class ServerReposTest {
         await { pipes.getPipe().toFlow().first { it == ConnectionState.Disconnected } }
     }
 
+    private fun dxWatchlistModel(prefs: app.core.WatchlistPreferences) = app.core.WatchlistInteractor(
+        app.core.WatchlistModelActionsImpl(pipes.getConnection()), app.core.WatchlistRepository2(app.core.WatchlistApi(pipes)),
+        com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.AllWatchlistModelImpl(
+            app.core.WatchlistRepository(ServiceModule().provide(pipes)), prefs))
+
+    /** Add-instrument search: rows mark what the list holds, a checked row is pending, applying adds it on the server. */
+    @Test
+    fun dxAddInstrumentSearchAddsTheCheckedInstrumentToTheList() {
+        login()
+        val model = dxWatchlistModel(app.core.WatchlistPreferences(ApplicationProvider.getApplicationContext(), "demo")
+            .also { it.setSortingMode(3) })
+        val exchange = app.core.WatchListSearchExchange(model.getWatchlistsObservable(),
+            com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.SearchViewModelImpl(
+                app.core.InstrumentSearchFeed(pipes.getConnection()).emptyState.provideValue()),
+            app.core.WatchlistStore(model))
+        val rows = exchange.items.filter { it.isNotEmpty() }.replay(1).autoConnect()
+        rows.subscribe()
+        exchange.searchToolbarExchange.search("usd")
+        val found = rows.timeout(20, java.util.concurrent.TimeUnit.SECONDS).blockingFirst().associateBy { it.instrumentSymbol }
+        assertTrue(found.toString(), found.getValue("EUR/USD").alreadyInList && !found.getValue("GBP/USD").alreadyInList)
+        exchange.onInstrumentChecked(found.getValue("GBP/USD"), true)
+        rows.filter { r -> r.single { it.instrumentSymbol == "GBP/USD" }.isChecked }.timeout(20, java.util.concurrent.TimeUnit.SECONDS).blockingFirst()
+        assertNull(exchange.applyChanges().blockingGet(20, java.util.concurrent.TimeUnit.SECONDS))
+        assertEquals(listOf("EUR/USD", "XAU/USD", "GBP/USD"),
+            model.getWatchlistsObservable().filter { "GBP/USD" in it }.timeout(20, java.util.concurrent.TimeUnit.SECONDS).blockingFirst())
+    }
+
     /** The dx watchlist model: the active list's instruments come from the server; only the user's own list takes additions. */
     @Test
     fun watchlistInstrumentsFromTheServerAndOnlyOwnListsChange() {
         login()
         val prefs = app.core.WatchlistPreferences(ApplicationProvider.getApplicationContext(), "demo")
-        val all = com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.AllWatchlistModelImpl(
-            app.core.WatchlistRepository(ServiceModule().provide(pipes)), prefs)
-        val model = app.core.WatchlistInteractor(app.core.WatchlistModelActionsImpl(pipes.getConnection()),
-            app.core.WatchlistRepository2(app.core.WatchlistApi(pipes)), all)
+        val model = dxWatchlistModel(prefs)
         val instruments = model.getWatchlistsObservable().timeout(20, java.util.concurrent.TimeUnit.SECONDS)
         assertEquals(listOf("EUR/USD", "GBP/USD", "USD/JPY"), instruments.blockingFirst())
         val refused = model.addInstruments(listOf("AAPL")).blockingGet()

@@ -2,7 +2,6 @@ package com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search
 
 import app.core.InstrumentDetails
 import app.core.InstrumentExchange
-import app.core.Lists
 import app.core.SearchExchange
 import app.core.SearchExchangeImpl
 import app.core.SearchInstrumentItemState
@@ -27,7 +26,7 @@ abstract class BaseSearchInstrumentExchange(
      * so the watchlist and checkbox flags stay current without a new search.
      */
     override val items: Observable<List<SearchInstrumentItemState>> =
-        Observable.l(
+        Observable.combineLatest(
             searchInstrumentModel.state,
             watchListContent,
             checkedInstruments
@@ -41,7 +40,7 @@ abstract class BaseSearchInstrumentExchange(
      * Every SearchResult subtype maps to exactly one screen state; an empty search is Failure, and
      * IdleResult is Initial.
      */
-    override val state: Observable<SearchInstrumentState> = searchInstrumentModel.state.P {
+    override val state: Observable<SearchInstrumentState> = searchInstrumentModel.state.map {
         when (it) {
             is SearchResult.Loading -> SearchInstrumentState.Progress
             is SearchResult.NoResults -> SearchInstrumentState.Failure
@@ -72,7 +71,7 @@ abstract class BaseSearchInstrumentExchange(
             is SearchResult.HasResult -> instruments.map {
                 it.toInstrumentItem(query, watchlistSymbols, checkedSymbols)
             }
-            else -> Lists.empty()
+            else -> emptyList()
         }
     }
 
@@ -85,13 +84,13 @@ abstract class BaseSearchInstrumentExchange(
         watchlistSymbols: List<String>,
         checkedSymbols: List<String>
     ) = SearchInstrumentItemState(
-        symbol = symbol,
-        title = name,
-        description = description,
-        query = query,
-        addedToWatchLists = symbol in watchlistSymbols,
-        checked = symbol in checkedSymbols,
+        instrumentSymbol = symbol,
+        instrumentName = name,
+        instrumentDescription = description,
+        highlightParts = query,
+        alreadyInList = symbol in watchlistSymbols,
+        isChecked = symbol in checkedSymbols,
         // instruments already in a watchlist cannot be checked
-        checkboxEnabled = canCheck && symbol !in watchlistSymbols
+        canCheckInstrument = canCheck && symbol !in watchlistSymbols
     )
 }

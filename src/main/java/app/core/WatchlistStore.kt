@@ -1,7 +1,7 @@
 package app.core
 
-import app.core.Completable
-import app.core.Observable
+import io.reactivex.Completable
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 
 private fun Observable<List<SearchInstrumentItemState>>.toInstrumentIds(): Observable<List<String>> =
@@ -9,14 +9,18 @@ private fun Observable<List<SearchInstrumentItemState>>.toInstrumentIds(): Obser
 
 class WatchlistStore(
     private val watchlistModel: WatchlistModel
-) : ChangeTracker<SearchInstrumentItemState, List<String>> {
+) : ChangeTracker {
 
-    private val instrumentsSubject = StateSubject.createDefault<List<SearchInstrumentItemState>>(emptyList())
-    override val pendingState: Observable<List<String>> =
+    private val instrumentsSubject = BehaviorSubject.createDefault<List<SearchInstrumentItemState>>(emptyList())
+    private val pendingState: Observable<List<String>> =
         instrumentsSubject.toInstrumentIds().hide()
 
+    override fun getPendingState() = pendingState
+
     private val changesSubject = PublishSubject.create<SearchInstrumentItemState>()
-    override val currentState: Observable<SearchInstrumentItemState> = changesSubject.hide()
+    private val currentState: Observable<SearchInstrumentItemState> = changesSubject.hide()
+
+    override fun getCurrentState() = currentState
 
     /**
      * Additions are also emitted on currentState; removals are not. Duplicates are kept, so a

@@ -1,12 +1,17 @@
 package app.core;
 
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+
+import java.util.List;
+
 /**
  * Keeps current and pending item changes apart until applyChanges commits them.
  */
 public interface ChangeTracker {
-  Observable getCurrentState();
+  Observable<SearchInstrumentItemState> getCurrentState();
 
-  Observable getPendingState();
+  Observable<List<String>> getPendingState();
 
   void addChange(SearchInstrumentItemState change);
 

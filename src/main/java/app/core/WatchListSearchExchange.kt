@@ -2,21 +2,23 @@ package app.core
 
 import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.BaseSearchInstrumentExchange
 import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.InstrumentSearchContract
+import io.reactivex.Completable
+import io.reactivex.Observable
 
 /**
- * Search exchange that records added and removed instruments in a [WatchListChangesTracker].
+ * Search exchange that records added and removed instruments in a [ChangeTracker].
  */
 internal class WatchListSearchExchange(
-    watchListContent: Observable<WatchListChangesTracker.WatchListContentState>,
+    watchListContent: Observable<List<String>>,
     searchInstrumentModel: InstrumentSearchContract,
-    private val addInstrumentModel: WatchListChangesTracker
+    private val addInstrumentModel: ChangeTracker
 ) : BaseSearchInstrumentExchange(
-    portfolio = watchListContent,
-    watchListItems = addInstrumentModel.pendingState,
-    strategy = searchInstrumentModel,
-    simpleArrowMode = true,
-    onInstrumentClicked = ::onInstrumentClicked,
-    onAddClicked = { instrument, add ->
+    watchListContent = watchListContent,
+    checkedInstruments = addInstrumentModel.pendingState,
+    searchInstrumentModel = searchInstrumentModel,
+    canCheck = true,
+    onInstrumentStateClicked = ::onInstrumentClicked,
+    onInstrumentStateChecked = { instrument, add ->
         if (add) {
             // Records the change as pending; nothing is applied until applyChanges is called.
             addInstrumentModel.addChange(instrument)
@@ -34,14 +36,13 @@ internal class WatchListSearchExchange(
     // Content is read from the tracker's current state, while search marks use its pending state.
     private val currentContent = addInstrumentModel.currentState
 
-    override fun getWatchListContent(): Observable<WatchListChangesTracker.WatchListContentState> {
+    override fun getWatchListContent(): Observable<SearchInstrumentItemState> {
         return currentContent
     }
 
-    // Local pending items are cleared before the tracker applies its changes, so the search view
-    // stops showing them as pending once applying starts.
+    // The tracker clears its pending items before it applies them, so the search view stops
+    // showing them as pending once applying starts.
     override fun applyChanges(): Completable {
-        pendingItems().clear()
         return addInstrumentModel.applyChanges()
     }
 
