@@ -19,4 +19,13 @@ public final class NavigationIds {
     public static final int subtitleText = R.id.subtitleText;
     public static final int titleText = R.id.titleText;
     public static final int valueText = R.id.valueText;
+    public static final int actionOpenNetPositionDetails = R.id.actionOpenNetPositionDetails;
+    public static final int actionOpenOrderDetails = R.id.actionOpenOrderDetails;
+    public static final int actionOpenPositionDetails = R.id.actionOpenPositionDetails;
+    public static final int actionOpenStudiesList = R.id.actionOpenStudiesList;
+    public static final int actionToAlerts = R.id.actionToAlerts;
+    public static final int actionToDashboard = R.id.actionToDashboard;
+    public static final int actionToOrders = R.id.actionToOrders;
+    public static final int actionToPortfolio = R.id.actionToPortfolio;
+    public static final int actionToWatchlist = R.id.actionToWatchlist;
 }

@@ -41,7 +41,7 @@ class OrderDetailsFlowCoordinatorImpl(
      * main thread.
      */
     private val scope by lazy(LazyThreadSafetyMode.NONE) { createScope(initialData) }
-    override val navGraphId = R.navigation.order_details_flow
+    override val navGraphId = R.xml.order_details_flow
     override val backPressedCallback = lazy { createBackPressedCallback() }
     override val fragmentFactory = lazy { object : FragmentFactory() {
         override fun instantiate(classLoader: ClassLoader, className: String): Fragment {

@@ -5,21 +5,19 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import app.core.FlowCoordinator
 import app.core.InstrumentSelectedEvent
-import app.core.MainThreadSchedulers
 import app.core.ManagerHolder
+import app.core.NavActions
+import app.core.NavCommand
 import app.core.PositionDetailsArgs
-import app.core.PositionDetailsDirections
-import app.core.ResourceIds
-import app.core.defaultIndicationFragment
-import app.core.fragmentScoped
-import app.core.into
-import app.core.navigationEvents
+import app.core.bindTo
+import app.core.createIndicationFragment
 import app.core.toNavAction
-import com.fenvetro.dxmarket.client.ui.architecture.coordinator.DXDirections
+import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.PositionDetailsFlowCoordinatorImpl
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.PositionDetailsFlowScope
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.base.NetPositionDetailsFragment
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Hosts net position details and single position details, building child fragments that share one
@@ -30,9 +28,7 @@ class NetPositionDetailsFlowCoordinator(
     private val closeNetPositionFlow: () -> Unit
 ) : FlowCoordinator() {
 
-    override val navEvent = navigationEvents(ResourceIds.navHost)
-
-    override val scopeEvent = fragmentScoped()
+    override val navGraphId = R.xml.net_position_details_flow
 
     /**
      * Lazy because createPresenter reads fragment arguments, which exist only once the fragment is
@@ -40,7 +36,7 @@ class NetPositionDetailsFlowCoordinator(
      */
     private val detailsPresenter by lazy { createPresenter(initialData) }
 
-    private val fragmentFactory = object : FragmentFactory() {
+    override val fragmentFactory = lazy { object : FragmentFactory() {
         override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
             return when (className) {
                 PositionDetailsFlowCoordinatorImpl::class.java.name -> {
@@ -68,20 +64,20 @@ class NetPositionDetailsFlowCoordinator(
                 }
                 // Falls through to the default factory for any other class name.
                 DefaultIndicationFragment::class.java.name -> {
-                    defaultIndicationFragment()
+                    createIndicationFragment()
                 }
 
                 else -> super.instantiate(classLoader, className)
             }
         }
-    }
+    } }
 
     /**
      * The factory must be set before super.onCreate, which may restore child fragments and would
      * otherwise create them with the default factory.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        childFragmentManager.fragmentFactory = fragmentFactory
+        childFragmentManager.fragmentFactory = fragmentFactory.value
         super.onCreate(savedInstanceState)
     }
 
@@ -93,25 +89,25 @@ class NetPositionDetailsFlowCoordinator(
         super.onStart()
         detailsPresenter.detailsPresenter.getState()
             .map(::toDirections)
-            .observeOn(MainThreadSchedulers.mainScheduler)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::navigate)
-            .into(viewLifecycleOwner.lifecycle)
+            .bindTo(viewLifecycleOwner.lifecycle)
     }
 
-    private fun toDirections(action: NetPositionDetailsActions.PositionDetailsRequest): DXDirections {
+    private fun toDirections(action: NetPositionDetailsActions.PositionDetailsRequest): NavCommand {
         return when(action) {
             is NetPositionDetailsActions.PositionDetailsRequest.NetPositionDetails -> {
                 // The selected instrument is announced only when net position details open, not
                 // for single positions.
                 sendOpenEvent(action)
-                PositionDetailsDirections.openNetPositionDetails(
+                NavActions.toNetPositionDetails(
                     action.accountId,
                     action.code,
                     action.instrumentSymbol
                 ).toNavAction()
             }
             is NetPositionDetailsActions.PositionDetailsRequest.PositionDetails -> {
-                PositionDetailsDirections.openPositionDetails(
+                NavActions.toPositionDetails(
                     action.accountId,
                     action.code,
                     action.instrumentSymbol
