@@ -127,37 +127,37 @@ class NavigationFragmentFactory(
                 )
             }
             PositionDetailsFlowCoordinatorImpl::class.java.name -> {
-                val liveQuoteDataSource = dependencies.liveQuoteDataSource()
+                val liveQuoteDataSource = dependencies.quoteService()
                 PositionDetailsFlowCoordinatorImpl(
-                    scope = PositionDetailsFlowScope.InitialData(
-                        clientModelSource = hasClientModel,
-                        androidContextSource = hasContext,
-                        liveQuoteDataSource = liveQuoteDataSource,
-                        symbolInstrumentModelRepository = dependencies.appConfigRepo()
+                    initialData = PositionDetailsFlowScope.InitialData(
+                        hasClient = hasClientModel,
+                        context = hasContext,
+                        hasPositionsObservables = liveQuoteDataSource,
+                        appConfigRepo = dependencies.appConfigRepo()
                     ),
-                    navigateUp = ::navigateUpFromPositionDetails
+                    closeFlow = ::navigateUpFromPositionDetails
                 )
             }
             NetPositionDetailsFlowCoordinator::class.java.name -> {
-                val liveQuoteDataSource = dependencies.liveQuoteDataSource()
+                val liveQuoteDataSource = dependencies.quoteService()
                 NetPositionDetailsFlowCoordinator(
-                    scope = PositionDetailsDependencies.InitialData(
-                        clientModelSource = hasClientModel,
-                        androidContextSource = hasContext,
-                        liveQuoteDataSource = liveQuoteDataSource,
-                        symbolInstrumentModelRepository = dependencies.appConfigRepo()
+                    initialData = PositionDetailsDependencies.InitialData(
+                        hasClient = hasClientModel,
+                        hasContext = hasContext,
+                        hasPositionsObservables = liveQuoteDataSource,
+                        appConfigRepo = dependencies.appConfigRepo()
                     ),
-                    navigateUp = ::navigateUpFromNetPositionDetails
+                    closeNetPositionFlow = ::navigateUpFromNetPositionDetails
                 )
             }
             OrderDetailsFlowCoordinatorImpl::class.java.name -> {
                 OrderDetailsFlowCoordinatorImpl(
-                    scope = OrderDetailsFlowScope.InitialData(
-                        symbolDataRepository = dependencies.symbolDataRepository(),
-                        androidContextSource = hasContext,
-                        clientModelSource = hasClientModel
+                    initialData = OrderDetailsFlowScope.InitialData(
+                        hasOrderData = dependencies.orderService(),
+                        hasContext = hasContext,
+                        hasClient = hasClientModel
                     ),
-                    navigateUp = ::navigateUpFromOrderDetails
+                    closeOrderDetailsFlow = ::navigateUpFromOrderDetails
                 )
             }
             AddInstrumentFragment::class.java.name -> {

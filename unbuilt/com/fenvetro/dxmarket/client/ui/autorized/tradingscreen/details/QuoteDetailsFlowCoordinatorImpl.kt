@@ -5,7 +5,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import app.core.ApiFactory
-import app.core.FragmentExtensions
 import app.core.HiltBaseFragment
 import app.core.IndicationEvent
 import app.core.NetOrdersWidgetExchange
@@ -20,6 +19,7 @@ import app.core.DecimalValue
 import app.core.QuoteDetailsArgs
 import app.core.QuoteDetailsFlowCoordinator
 import app.core.bindTo
+import app.core.createOnBackPressedCallback
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.aurora.mobile.android.repos.config.AppConfigRepo
 import com.fenvetro.aurora.mobile.model.order_form.NewOrderDurationType
@@ -170,7 +170,7 @@ internal class QuoteDetailsFlowCoordinatorImpl(
 
                 DefaultIndicationFragment::class.java.name -> {
                     // The indication fragment here gets a source that only ever emits Idle.
-                    val events = Observable.O(IndicationEvent.Idle)
+                    val events = Observable.just(IndicationEvent.Idle)
                     DefaultIndicationFragment(events)
                 }
 
@@ -195,7 +195,7 @@ internal class QuoteDetailsFlowCoordinatorImpl(
                     val initialData = PositionDetailsDependencies.InitialData(clientScope, contextScope, observablesScope, repo)
                     NetPositionDetailsFlowCoordinator(
                         initialData = initialData,
-                        closePositionDetails = {
+                        closeNetPositionFlow = {
                             navController.navigateUp()
                         },
                     )
@@ -210,7 +210,7 @@ internal class QuoteDetailsFlowCoordinatorImpl(
                     val initialData = PositionDetailsFlowScope.InitialData(clientScope, contextScope, observablesScope, repo)
                     PositionDetailsFlowCoordinatorImpl(
                         initialData = initialData,
-                        onClosePositionDetails = {
+                        closeFlow = {
                             navController.navigateUp()
                         },
                     )
@@ -220,13 +220,13 @@ internal class QuoteDetailsFlowCoordinatorImpl(
                     val clientScope = scope
                     val contextScope = scope
                     val initialData = OrderDetailsFlowScope.InitialData(
-                        client = clientScope,
-                        context = contextScope,
-                        observables = scope
+                        hasClient = clientScope,
+                        hasContext = contextScope,
+                        hasOrderData = scope
                     )
                     OrderDetailsFlowCoordinatorImpl(
                         initialData = initialData,
-                        onCloseOrderDetails = {
+                        closeOrderDetailsFlow = {
                             navController.navigateUp()
                         }
                     )
@@ -430,7 +430,7 @@ internal class QuoteDetailsFlowCoordinatorImpl(
      * callback; from any nested destination it only pops one level inside this flow's nav graph.
      */
     private fun createBackPressedCallback(): OnBackPressedCallback {
-        return FragmentExtensions.backPressedCallback {
+        return createOnBackPressedCallback {
             val currentDestination = navController.currentDestination
             // A null current destination, before the graph is set, is treated as nested and goes
             // to navigateUp.
