@@ -1,22 +1,21 @@
 package com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit
 
 import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.FragmentFactory
 import app.core.AppResourceIds
-import app.core.BaseCoordinator
-import app.core.BaseFragmentFactory
 import app.core.EditWatchlistDirections
-import app.core.MainThreadSchedulers
-import app.core.ResourceIds5
+import app.core.FlowCoordinator
 import app.core.createOnBackPressedCallback
 import app.core.bindTo
-import app.core.lazyNavigation
 import app.core.toNavAction
-import app.core.toStartNavAction
+import app.core.toSingleInstanceNavAction
+import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.aurora.mobile.android.navigation.Routes
 import com.fenvetro.dxmarket.client.ui.architecture.composition.IllegalFragmentInstantiateException
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.add.AddInstrumentFragment
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.base.EditWatchlistFragment
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Coordinates the edit-watchlist flow: the edit screen and the add-instrument screen, switched by
@@ -25,12 +24,12 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.base.
 class EditWatchlistFlowCoordinator(
     initial: EditWatchlistFlowScope.InitialData,
     private val closeScreenCallback: () -> Unit,
-) : BaseCoordinator<EditWatchlistFragment, AddInstrumentFragment>() {
+) : FlowCoordinator() {
 
-    private val navigationDelegate = lazyNavigation(this, ResourceIds5.editWatchlistGraph)
-    private val backPressedCallback = lazy { createBackPressedCallback() }
-    private val fragmentFactoryProvider = lazy {
-        object : BaseFragmentFactory() {
+    override val navGraphId = R.xml.edit_watchlist_graph
+    override val backPressedCallback = lazy { createBackPressedCallback() }
+    override val fragmentFactory = lazy {
+        object : FragmentFactory() {
             /**
              * Fragments are built with constructor arguments, so only these two class names are
              * accepted; any other name throws.
@@ -61,12 +60,6 @@ class EditWatchlistFlowCoordinator(
      */
     private val scope by lazy { createScope(initial) }
 
-    override fun navigation() = navigationDelegate
-
-    override fun onBackPressedCallback() = backPressedCallback
-
-    override fun fragmentFactory() = fragmentFactoryProvider
-
     override fun onStart() {
         super.onStart()
 
@@ -79,10 +72,10 @@ class EditWatchlistFlowCoordinator(
                     InstrumentSearchState.SearchAction.OpenAddInstrumentsAction ->
                         EditWatchlistDirections.openAddInstrument().toNavAction()
                     InstrumentSearchState.SearchAction.SearchIdleAction ->
-                        EditWatchlistDirections.openEditWatchlist().toStartNavAction()
+                        EditWatchlistDirections.openEditWatchlist().toSingleInstanceNavAction()
                 }
             }
-            .observeOn(MainThreadSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::navigate)
             .bindTo(viewLifecycleOwner.lifecycle)
     }
