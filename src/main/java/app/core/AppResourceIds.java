@@ -31,4 +31,6 @@ public final class AppResourceIds {
     public static final int tradingDestination = R.id.tradingDestination;
     public static final int addInstrumentFragment = R.id.addInstrumentFragment;
     public static final int actionOpenEditWatchlist = R.id.actionOpenEditWatchlist;
+    public static final int position_count = R.id.position_count;
+    public static final int close_button = R.id.close_button;
 }
