@@ -27,6 +27,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.Creat
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditWatchlistFlowCoordinator
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditWatchlistFlowScope
 import com.fenvetro.dxmarket.client.ui.order.editor.CreateOrderFragment
+import dagger.hilt.EntryPoints
 
 /**
  * Builds the coordinators and fragments that take constructor arguments. The FragmentManager calls
@@ -37,14 +38,14 @@ class NavigationFragmentFactory(
     val hasContext: HasContext,
     val hasClientModel: HasClientModel,
     val hasSelectedAccountModel: AppServices,
-    val hasWatchlistModel: HasWatchlistModel,
+    val hasWatchlistModel: ClientDependencies,
     val hasWatchlistModelObservables: TreeProvider,
     val hasWatchlistModelActions: HasWatchlistModelActions,
     val navController: () -> NavController?
 ) : FragmentFactory(),
     HasClientModel by hasClientModel,
     HasContext by hasContext,
-    HasWatchlistModel by hasWatchlistModel,
+    ClientDependencies by hasWatchlistModel,
     AppServices by hasSelectedAccountModel {
 
     /**
@@ -60,8 +61,8 @@ class NavigationFragmentFactory(
      * must already be usable at that point.
      */
     val dependencies = EntryPoints.get(
-        androidContext.applicationContext,
-        AppEntryPoints::class.java
+        context.applicationContext,
+        AppComponentBase::class.java
     )
 
     /**
@@ -87,7 +88,7 @@ class NavigationFragmentFactory(
                 AllWatchlistsCoordinator(
                     scope = AllWatchlistsScope(
                         AllWatchlistsScope.InitialData(
-                            context = androidContext,
+                            context = context,
                             actions = hasWatchlistModelActions,
                             observables = hasWatchlistModelObservables,
                             preferencesHelper = dependencies.preferencesHelper(),
@@ -112,7 +113,7 @@ class NavigationFragmentFactory(
             CreateOrderFragment::class.java.name -> {
                 // Requires androidContext to implement DataHost; if it doesn't, the cast throws
                 // ClassCastException.
-                CreateOrderFragment(androidContext as DataHost).apply {
+                CreateOrderFragment(context as DataHost).apply {
                     setDismissCallback(::navigateUpFromCreateOrder)
                 }
             }

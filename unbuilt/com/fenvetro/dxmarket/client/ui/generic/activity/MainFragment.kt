@@ -27,8 +27,8 @@ import app.core.UiEvent
 import app.core.UiEventListener
 import app.core.disposeWith
 import app.core.findNavHostFragment
+import app.core.getAppScope
 import app.core.getClientComponent
-import app.core.getVendorContext
 import app.core.isDarkTheme
 import app.core.isNightMode
 import androidx.core.content.ContextCompat
@@ -84,7 +84,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), UiEventListener,
             }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val vendor = getVendorContext(requireContext())
+        val vendor = getAppScope(requireContext())
         val components = getClientComponent(requireContext())
         // The factory must be set before super.onCreate, which restores child fragments through
         // it; the lambda defers reading navController because it is only assigned once the compose
@@ -109,7 +109,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main), UiEventListener,
 
         // Subscribed on every resume and disposed with this fragment; each received notification
         // is forwarded to the channel in order.
-        getClientComponent(requireContext()).push().notificationsReceived()
+        getClientComponent(requireContext()).valueSupplier.get()
             .subscribe { notifications ->
                 val channel = notificationChannel
                 for (notification in notifications) {

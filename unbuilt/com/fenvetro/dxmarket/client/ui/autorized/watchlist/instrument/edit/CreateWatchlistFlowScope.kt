@@ -5,7 +5,7 @@ import app.core.ChangeTrackerImpl
 import app.core.EntryPoints
 import app.core.HasContext
 import app.core.HasSearchObservables
-import app.core.HasWatchlistModel
+import app.core.ClientDependencies
 import app.core.HasWatchlistModelActions
 import app.core.WatchListSearchExchange
 import app.core.WatchListSearchExchangeImpl
@@ -19,7 +19,7 @@ internal class CreateWatchlistFlowScope(
     initialData: InitialData,
     watchlistScreenData: WatchlistScreenData,
 ) : HasContext by initialData.hasContext,
-    HasWatchlistModel by initialData.hasWatchlistModel,
+    ClientDependencies by initialData.hasWatchlistModel,
     HasWatchlistModelActions by initialData.hasWatchlistModelActions,
     HasSearchObservables by initialData.hasSearchObservables {
 
@@ -45,7 +45,7 @@ internal class CreateWatchlistFlowScope(
 
     data class InitialData(
         val hasContext: HasContext,
-        val hasWatchlistModel: HasWatchlistModel,
+        val hasWatchlistModel: ClientDependencies,
         val hasSearchObservables: HasSearchObservables,
         val hasWatchlistModelActions: HasWatchlistModelActions,
     )
