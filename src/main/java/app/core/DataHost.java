@@ -12,4 +12,7 @@ public interface DataHost {
 
     /** What the screens read the app's server connection through. */
     DataSourceHolder getDataHolder();
+
+    /** The signed-in user's store (where the chart state is kept), or null while no one is signed in. */
+    UserStore getUserStore();
 }

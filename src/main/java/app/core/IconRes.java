@@ -35,4 +35,5 @@ public final class IconRes {
     public static final int splashLogo = R.drawable.splash_logo;
     public static final int icon_image_signup = R.drawable.icon_image_signup;
     public static final int listDivider = R.drawable.list_divider;
+    public static final int studiesListDivider = R.drawable.list_divider;
 }

@@ -10,6 +10,8 @@ import com.fenvetro.aurora.mobile.android.R;
  */
 public final class LayoutResources {
 
+    public static final int studyListItem = R.layout.study_list_item;
+
     private LayoutResources() {
     }
 }

@@ -15,6 +15,7 @@ import com.fenvetro.dxmarket.client.ui.position.details.event.OpenModifyPosition
 import com.fenvetro.dxmarket.client.ui.position.net.details.event.ShowNetPositionClosingDialogEvent;
 import com.fenvetro.dxmarket.client.ui.quote.details.event.ChartOrderEditEvent;
 import com.fenvetro.dxmarket.client.ui.quote.search.event.TextInputChangedEvent;
+import com.fenvetro.dxmarket.client.ui.quote.study.StudiesListView;
 import com.fenvetro.dxmarket.client.ui.quote.study.event.StudyApplyChangesEvent;
 import com.fenvetro.dxmarket.client.ui.quote.study.event.StudySettingCheckedChangedEvent;
 
@@ -59,4 +60,6 @@ public interface UiEventVisitor {
     boolean onShowDialogFragment(ShowDialogFragmentEvent event);
 
     boolean onChartOrderEdit(ChartOrderEditEvent event);
+
+    boolean onStudyListItemClicked(StudiesListView.StudyListItemClickedEvent event);
 }

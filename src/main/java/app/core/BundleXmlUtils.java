@@ -115,7 +115,7 @@ public abstract class BundleXmlUtils {
      */
     public static String formatDecimalWithAffixes(String str, long decimal, String str2) {
         String formatDecimal;
-        if (Decimal.l(decimal) || Decimal.k(decimal)) {
+        if (Decimal.isZero(decimal) || Decimal.isInfinite(decimal)) {
             formatDecimal = "—";
         } else {
             StringBuilder sb = new StringBuilder();
@@ -123,7 +123,7 @@ public abstract class BundleXmlUtils {
                 str = "";
             }
             sb.append(str);
-            sb.append(Decimal.s(decimal));
+            sb.append(Decimal.format(decimal));
             if (str2 == null) {
                 str2 = "";
             }

@@ -6,8 +6,12 @@ import android.util.AttributeSet;
 import com.fenvetro.dxmarket.client.ui.generic.list.GenericListView;
 import com.fenvetro.dxmarket.client.ui.quote.study.StudiesListView;
 
-public abstract class PresentableListView extends GenericListView implements ComponentOwner {
-    public ListPresenter presenter;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
+public abstract class PresentableListView extends GenericListView implements GeneratedComponentManager<Object> {
+    public ViewComponentManager presenter;
     public boolean bound;
 
     public PresentableListView(Context context, AttributeSet attributeSet) {
@@ -19,29 +23,29 @@ public abstract class PresentableListView extends GenericListView implements Com
     }
 
     @Override
-    public final Object getContent() {
-        return this.getPresenter().getContent();
+    public final Object generatedComponent() {
+        return this.getPresenter().generatedComponent();
     }
 
     /**
      * Created lazily on first use, so creation may run during the superclass constructor.
      */
-    public final ListPresenter getPresenter() {
+    public final ViewComponentManager getPresenter() {
         if (this.presenter == null) {
             this.presenter = this.createPresenter();
         }
         return this.presenter;
     }
 
-    public ListPresenter createPresenter() {
-        return new ListPresenter(this, false);
+    public ViewComponentManager createPresenter() {
+        return new ViewComponentManager(this, false);
     }
 
     public void bindPresenter() {
         // The bound flag makes binding happen at most once per view.
         if (!this.bound) {
             this.bound = true;
-            ((PresenterBinder)this.getContent()).bind((StudiesListView)Injections.inject(this));
+            ((ViewComponentBase)this.generatedComponent()).inject((StudiesListView)UnsafeCasts.unsafeCast(this));
         }
     }
 }

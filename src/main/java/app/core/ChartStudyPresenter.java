@@ -19,6 +19,10 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
+
+import io.reactivex.subjects.BehaviorSubject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Manages studies displayed on the chart
@@ -31,8 +35,8 @@ public class ChartStudyPresenter extends DataHolder implements ChartListener {
      */
     public final Handler handler = new Handler();
     public final List studies = new ArrayList();
-    public final StateSubject studyChannel;
-    public final StateSubject dataChannel;
+    public final BehaviorSubject studyChannel;
+    public final BehaviorSubject dataChannel;
     /**
      * Maps a study's full name to its position in the list last passed to indexStudies.
      */
@@ -46,37 +50,37 @@ public class ChartStudyPresenter extends DataHolder implements ChartListener {
     public String chartId;
     public StudyItem currentStudy;
     public StudyItem defaultStudy;
-    public final StateSubject refreshChannel;
+    public final BehaviorSubject refreshChannel;
 
     public ChartStudyPresenter(DataHost host) {
         super(host);
         this.studyItemMode = 0;
         this.width = 0;
         this.height = 0;
-        this.studyChannel = StateSubject.create();
-        this.dataChannel = StateSubject.create();
+        this.studyChannel = BehaviorSubject.create();
+        this.dataChannel = BehaviorSubject.create();
         // Both start from the same default description; selectStudy and resetCurrentStudy later
         // keep defaultStudy as a separate copy of currentStudy.
-        this.currentStudy = new StudyItem(com.fenvetro.mobile.dxplatform.api.studies.StudyDescriptionTO.DEFAULT97);
-        this.defaultStudy = new StudyItem(com.fenvetro.mobile.dxplatform.api.studies.StudyDescriptionTO.DEFAULT97);
-        this.refreshChannel = StateSubject.create();
+        this.currentStudy = new StudyItem(com.fenvetro.mobile.dxplatform.api.studies.StudyDescriptionTO.DEFAULT);
+        this.defaultStudy = new StudyItem(com.fenvetro.mobile.dxplatform.api.studies.StudyDescriptionTO.DEFAULT);
+        this.refreshChannel = BehaviorSubject.create();
         // Shared as one instance so scheduleRefresh can cancel a pending run before posting again.
         this.refreshTask = () -> {
             notifyChanged("chart_params");
-            refreshChannel.setValue(chartParams);
+            refreshChannel.onNext(chartParams);
         };
         // ChartParams gets this presenter as its listener, so its callbacks land in the on...
         // methods below.
         chartParams = new ChartParams(this, new ChartSettingsHelper(host));
         chartParams.getSettingsHelper().setStudyLimit(5);
-        refreshChannel.setValue(chartParams);
+        refreshChannel.onNext(chartParams);
         // The default id comes from the identity hash; restoreState may replace it with a saved
         // one.
         chartId = String.valueOf(hashCode());
         studyIndexes = new HashMap();
     }
 
-    public StateSubject getRefreshChannel() {
+    public BehaviorSubject getRefreshChannel() {
         return refreshChannel;
     }
 
@@ -88,11 +92,11 @@ public class ChartStudyPresenter extends DataHolder implements ChartListener {
         return chartParams;
     }
 
-    public StateSubject getDataChannel() {
+    public BehaviorSubject getDataChannel() {
         return dataChannel;
     }
 
-    public StateSubject getStudyChannel() {
+    public BehaviorSubject getStudyChannel() {
         return studyChannel;
     }
 
@@ -131,7 +135,7 @@ public class ChartStudyPresenter extends DataHolder implements ChartListener {
 
     public void invalidateChart() {
         notifyChanged("invalidate_chart");
-        refreshChannel.setValue(chartParams);
+        refreshChannel.onNext(chartParams);
     }
 
     public void replaceStudies(List newStudies) {
@@ -150,13 +154,13 @@ public class ChartStudyPresenter extends DataHolder implements ChartListener {
         try {
             currentStudy = readStudy(state, 0);
         } catch (Exception e) {
-            currentStudy = new StudyItem(com.fenvetro.mobile.dxplatform.api.studies.StudyDescriptionTO.DEFAULT97);
+            currentStudy = new StudyItem(com.fenvetro.mobile.dxplatform.api.studies.StudyDescriptionTO.DEFAULT);
         }
         // The mode is stored as a string; a value that is present but not an integer throws
         // NumberFormatException.
         studyItemMode = Integer.parseInt(BundleXmlUtils.getStringOr(state, ".study_item_mode", String.valueOf(0)));
         chartParams.loadState(new ChartSettingsBundle(state, null));
-        refreshChannel.setValue(chartParams);
+        refreshChannel.onNext(chartParams);
     }
 
     /**
@@ -164,11 +168,10 @@ public class ChartStudyPresenter extends DataHolder implements ChartListener {
      * to its default.
      */
     public void restoreSavedState() {
-        restoreState((Bundle) AccountOptional.ofNullable(getHost().getUserStore())
-                .map(UserStore::getStateXml)
+        restoreState((Bundle) Optional.ofNullable(getHost().getUserStore())
+                .map(UserStore::getChartState)
                 .map(BundleXmlUtils::parseBundleXml)
-                .orElse(new Bundle())
-                .get());
+                .orElse(new Bundle()));
     }
 
     public void resetStudy() {
@@ -181,7 +184,7 @@ public class ChartStudyPresenter extends DataHolder implements ChartListener {
         if (userStore != null) {
             // Saves the whole getExtras() bundle as XML; nothing is saved when there is no user
             // store.
-            userStore.setStateXml(BundleXmlUtils.bundleToXml(getExtras()));
+            userStore.setChartState(BundleXmlUtils.bundleToXml(getExtras()));
         }
     }
 
@@ -221,7 +224,7 @@ public class ChartStudyPresenter extends DataHolder implements ChartListener {
     @Override
     public void onChartParamsChanged() {
         notifyChanged("chart_params");
-        refreshChannel.setValue(chartParams);
+        refreshChannel.onNext(chartParams);
     }
 
     @Override
@@ -230,48 +233,48 @@ public class ChartStudyPresenter extends DataHolder implements ChartListener {
         // the new values.
         syncHostState();
         notifyChanged("chart_params");
-        refreshChannel.setValue(chartParams);
+        refreshChannel.onNext(chartParams);
     }
 
     @Override
     public void onOptionsChanged() {
         syncHostState();
         notifyChanged("chart_params");
-        refreshChannel.setValue(chartParams);
+        refreshChannel.onNext(chartParams);
     }
 
     @Override
     public void onProtectionsViewModeChanged(ChartParams.ProtectionsViewMode mode) {
         syncHostState();
         notifyChanged("chart_params");
-        refreshChannel.setValue(chartParams);
+        refreshChannel.onNext(chartParams);
     }
 
     @Override
     public void onPortfolioViewModeChanged(ChartParams.PortfolioViewMode mode) {
         syncHostState();
         notifyChanged("chart_params");
-        refreshChannel.setValue(chartParams);
+        refreshChannel.onNext(chartParams);
     }
 
     @Override
     public void onDataStateChanged() {
         notifyChanged("data_state");
-        refreshChannel.setValue(chartParams);
+        refreshChannel.onNext(chartParams);
     }
 
     @Override
     public void onPreferencesChanged() {
         syncHostState();
         notifyChanged("chart_params");
-        refreshChannel.setValue(chartParams);
+        refreshChannel.onNext(chartParams);
     }
 
     @Override
     public void onDisplayChanged() {
         syncHostState();
         notifyChanged("chart_params");
-        refreshChannel.setValue(chartParams);
+        refreshChannel.onNext(chartParams);
     }
 
     @Override
@@ -282,7 +285,7 @@ public class ChartStudyPresenter extends DataHolder implements ChartListener {
     @Override
     public void onChartProfileChanged() {
         notifyChanged("chart_profile");
-        refreshChannel.setValue(chartParams);
+        refreshChannel.onNext(chartParams);
     }
 
     @Override
@@ -320,7 +323,7 @@ public class ChartStudyPresenter extends DataHolder implements ChartListener {
         // Takes the study off the chart settings before the fields are replaced with fresh default
         // items.
         chartParams.getSettingsHelper().removeStudy(currentStudy);
-        currentStudy = new StudyItem(com.fenvetro.mobile.dxplatform.api.studies.StudyDescriptionTO.DEFAULT97);
+        currentStudy = new StudyItem(com.fenvetro.mobile.dxplatform.api.studies.StudyDescriptionTO.DEFAULT);
         defaultStudy = new StudyItem(currentStudy);
     }
 
@@ -339,7 +342,7 @@ public class ChartStudyPresenter extends DataHolder implements ChartListener {
         int parameterCount = description.getParameterRanges().size();
         parametersBundle.putInt("parameters.count", parameterCount);
         for (int parameterIndex = 0; parameterIndex < parameterCount; parameterIndex++) {
-            StudyParameterTO parameter = description.getParameterRanges().get(parameterIndex).getValue();
+            StudyParameterTO parameter = ((StudyParameterRangeTO) description.getParameterRanges().get(parameterIndex)).getValue();
             parametersBundle.putString(parameterIndex + ".parameter.name", parameter.getName());
             parametersBundle.putString(parameterIndex + ".parameter.local.name", parameter.getLocalizedName());
             parametersBundle.putString(parameterIndex + ".parameter.value", parameter.getValue());
@@ -352,7 +355,7 @@ public class ChartStudyPresenter extends DataHolder implements ChartListener {
         int plotCount = description.getPlots().size();
         plotsBundle.putString("plots.count", String.valueOf(plotCount));
         for (int plotIndex = 0; plotIndex < plotCount; plotIndex++) {
-            StudyPlotTO plot = description.getPlots().get(plotIndex);
+            StudyPlotTO plot = (StudyPlotTO) description.getPlots().get(plotIndex);
             plotsBundle.putString(plotIndex + "plot.name", plot.getName());
             plotsBundle.putString(plotIndex + "plot.local.name", plot.getLocalizedName());
             plotsBundle.putInt(plotIndex + "plot.color", plot.getColor());
@@ -423,7 +426,7 @@ public class ChartStudyPresenter extends DataHolder implements ChartListener {
         /**
          * The args parameter is ignored.
          */
-        public ChartSettingsBundle(Bundle bundle, ChartBundleArgs args) {
+        public ChartSettingsBundle(Bundle bundle, DefaultConstructorMarker args) {
             this(bundle);
         }
 

@@ -12,7 +12,7 @@ import app.core.ChartKey;
 import app.core.ChartRequester;
 import app.core.DataFilters;
 import app.core.DefaultDataFilter;
-import app.core.MetricsSource;
+import app.core.ChartLabels;
 import app.core.PreferenceStore;
 import app.core.RequestBuilder;
 import app.core.SettingsHelper;
@@ -29,7 +29,7 @@ public class ChartParams implements ChartParamsView, StateResettable {
     public ChartRequester dataConsumer;
     public int state = 2;
     public boolean autoScroll = true;
-    public MetricsSource metricsSource;
+    public ChartLabels metricsSource;
     public int zoomLevel = 1;
     public ChartMetrics.ChartType chartType = ChartMetrics.ChartType.TYPE_CANDLE;
     public int scale;
@@ -48,7 +48,7 @@ public class ChartParams implements ChartParamsView, StateResettable {
      * Requires a non-null listener, because every change notification goes through it. The
      * settings helper is built last, so it receives this object with the listener already set.
      */
-    public ChartParams(ChartListener listener, MetricsSource source) {
+    public ChartParams(ChartListener listener, ChartLabels source) {
         if (listener == null) {
             throw new IllegalArgumentException("Listener can't be null");
         }
@@ -62,7 +62,7 @@ public class ChartParams implements ChartParamsView, StateResettable {
      * Returns eight keys from MIN1 up to MONTH, all with the AUTO range, in this order. The
      * loadState method depends on index 0 being the MIN1/AUTO pair.
      */
-    public static List<ChartKey> buildIntervals(MetricsSource metricsSource) {
+    public static List<ChartKey> buildIntervals(ChartLabels metricsSource) {
         List<ChartKey> result = new ArrayList<>();
         ChartRangeEnum range = ChartRangeEnum.AUTO;
         result.add(new ChartKey(ChartAggregationPeriodEnum.MIN1, range, metricsSource));
@@ -108,7 +108,7 @@ public class ChartParams implements ChartParamsView, StateResettable {
         }
         if (state != newState) {
             this.state = newState;
-            listener.onStateChanged();
+            listener.onDataStateChanged();
         }
     }
 
@@ -168,7 +168,7 @@ public class ChartParams implements ChartParamsView, StateResettable {
             // mode-change notice.
             if (portfolioViewMode == PortfolioViewMode.NONE) {
                 this.portfolioVisible = false;
-                listener.onPortfolioHidden();
+                listener.onDisplayChanged();
             }
             listener.onPortfolioViewModeChanged(portfolioViewMode);
 
@@ -190,7 +190,7 @@ public class ChartParams implements ChartParamsView, StateResettable {
                 setVolumeVisible(false);
             }
             this.priceVisible = priceVisible;
-            listener.onPriceVisibilityChanged();
+            listener.onOptionsChanged();
         }
     }
 
@@ -202,7 +202,7 @@ public class ChartParams implements ChartParamsView, StateResettable {
                 setPriceVisible(true);
             }
             this.volumeVisible = volumeVisible;
-            listener.onVolumeVisibilityChanged();
+            listener.onOptionsChanged();
         }
     }
 
@@ -247,7 +247,7 @@ public class ChartParams implements ChartParamsView, StateResettable {
     }
 
     public final void refresh() {
-        listener.onRefresh();
+        listener.onRefreshRequested();
     }
 
     /**
@@ -302,7 +302,7 @@ public class ChartParams implements ChartParamsView, StateResettable {
         unlimited = true;
         autoUpdate = true;
         barLimit = Integer.MAX_VALUE;
-        listener.onReset();
+        listener.onChartParamsChanged();
         setState(2);
         publishData();
     }
@@ -313,7 +313,7 @@ public class ChartParams implements ChartParamsView, StateResettable {
      * DefaultDataFilter.
      */
     public void publishData() {
-        listener.onDataChanged();
+        listener.onChartParamsChanged();
         if (instrument != null && dataConsumer != null) {
             dataConsumer.request(instrument,
                     range,
@@ -327,7 +327,7 @@ public class ChartParams implements ChartParamsView, StateResettable {
      * unknown name or a non-numeric value.
      */
     public void loadState(PreferenceStore bundle) {
-        String symbol = bundle.getSymbol(null);
+        String symbol = bundle.getSelectedInstrumentValue(null);
         if (symbol != null) {
             InstrumentTO instrument = new InstrumentTO();
             instrument.setSymbol(symbol);
@@ -335,33 +335,33 @@ public class ChartParams implements ChartParamsView, StateResettable {
             // freshly created InstrumentTO.
             this.instrument = instrument;
         }
-        needsReload = Boolean.parseBoolean(bundle.getNeedsReload("false"));
-        portfolioViewMode = PortfolioViewMode.valueOf(bundle.getPortfolioViewMode(PortfolioViewMode.NONE.name()));
-        protectionsViewMode = ProtectionsViewMode.valueOf(bundle.getProtectionsViewMode(ProtectionsViewMode.HIDE_PROTECTIONS.name()));
-        portfolioVisible = Boolean.parseBoolean(bundle.isPortfolioVisible("false"));
-        priceVisible = Boolean.parseBoolean(bundle.isPriceVisible("true"));
-        volumeVisible = Boolean.parseBoolean(bundle.isVolumeVisible("true"));
-        autoScroll = Boolean.parseBoolean(bundle.isAutoScroll("true"));
+        needsReload = Boolean.parseBoolean(bundle.getShowTips("false"));
+        portfolioViewMode = PortfolioViewMode.valueOf(bundle.getPortfolioMode(PortfolioViewMode.NONE.name()));
+        protectionsViewMode = ProtectionsViewMode.valueOf(bundle.getProtectionsMode(ProtectionsViewMode.HIDE_PROTECTIONS.name()));
+        portfolioVisible = Boolean.parseBoolean(bundle.getCompact("false"));
+        priceVisible = Boolean.parseBoolean(bundle.getShowIndicators("true"));
+        volumeVisible = Boolean.parseBoolean(bundle.getShowLegend("true"));
+        autoScroll = Boolean.parseBoolean(bundle.getAutopositionMode("true"));
 
         // The first interval supplies the default range and period.
         ChartKey defaultKey = buildIntervals(metricsSource).get(0);
 
         range = ChartRangeEnum.ofName(bundle.getRange(defaultKey.getRange().getName()));
-        aggregationPeriod = ChartAggregationPeriodEnum.ofName(bundle.getAggregationPeriod(defaultKey.getPeriod().getName()));
+        aggregationPeriod = ChartAggregationPeriodEnum.ofName(bundle.getPeriod(defaultKey.getPeriod().getName()));
         this.settingsHelper.loadState(bundle);
-        this.chartType = ChartMetrics.ChartType.valueOf(bundle.getChartType(String.valueOf(ChartMetrics.ChartType.TYPE_CANDLE)));
+        this.chartType = ChartMetrics.ChartType.valueOf(bundle.getTypeValue(String.valueOf(ChartMetrics.ChartType.TYPE_CANDLE)));
         // The stored zoom level is read into scale, while saveState writes it with setScale.
-        this.scale = Integer.parseInt(bundle.getZoomLevel("1"));
-        this.unlimited = Boolean.parseBoolean(bundle.isUnlimited("true"));
+        this.scale = Integer.parseInt(bundle.getCandleWidthValue("1"));
+        this.unlimited = Boolean.parseBoolean(bundle.getAutoscaleMode("true"));
         // An unlimited chart ignores any stored bar limit.
         if (unlimited) {
             barLimit = Integer.MAX_VALUE;
         } else {
-            barLimit = Integer.parseInt(bundle.getBarLimit(String.valueOf(Integer.MAX_VALUE)));
+            barLimit = Integer.parseInt(bundle.getLastVisibleCandleValue(String.valueOf(Integer.MAX_VALUE)));
         }
-        this.autoUpdate = Boolean.parseBoolean(bundle.isAutoUpdate("true"));
+        this.autoUpdate = Boolean.parseBoolean(bundle.getFitVertical("true"));
         // The restored state is assigned directly, with no favorite check and no listener call.
-        this.state = Integer.parseInt(bundle.getState(String.valueOf(2)));
+        this.state = Integer.parseInt(bundle.getDataState(String.valueOf(2)));
     }
 
     /**
@@ -369,22 +369,22 @@ public class ChartParams implements ChartParamsView, StateResettable {
      * null until loadState or their setters run.
      */
     public void saveState(PreferenceStore bundle) {
-        bundle.setSymbol(instrument.getSymbol());
-        bundle.setNeedsReload(String.valueOf(needsReload));
+        bundle.setSelectedInstrument(instrument.getSymbol());
+        bundle.setShowTips(String.valueOf(needsReload));
         bundle.setRange(getRange().getName());
-        bundle.setAggregationPeriod(getAggregationPeriod().getName());
-        bundle.setChartType(String.valueOf(chartType));
-        bundle.setScale(String.valueOf(scale));
-        bundle.setPortfolioViewMode(portfolioViewMode.name());
-        bundle.setProtectionsViewMode(protectionsViewMode.name());
-        bundle.setPortfolioVisible(String.valueOf(portfolioVisible));
-        bundle.setPriceVisible(String.valueOf(priceVisible));
-        bundle.setVolumeVisible(String.valueOf(volumeVisible));
-        bundle.setAutoScroll(String.valueOf(autoScroll));
-        bundle.setBarLimit(String.valueOf(barLimit));
-        bundle.setUnlimited(String.valueOf(unlimited));
-        bundle.setAutoUpdate(String.valueOf(autoUpdate));
-        bundle.setState(String.valueOf(state));
+        bundle.setPeriod(getAggregationPeriod().getName());
+        bundle.setType(String.valueOf(chartType));
+        bundle.setCandleWidth(String.valueOf(scale));
+        bundle.setPortfolioMode(portfolioViewMode.name());
+        bundle.setProtectionsMode(protectionsViewMode.name());
+        bundle.setCompact(String.valueOf(portfolioVisible));
+        bundle.setShowIndicators(String.valueOf(priceVisible));
+        bundle.setShowLegend(String.valueOf(volumeVisible));
+        bundle.setAutopositionMode(String.valueOf(autoScroll));
+        bundle.setLastVisibleCandle(String.valueOf(barLimit));
+        bundle.setAutoscaleMode(String.valueOf(unlimited));
+        bundle.setFitVertical(String.valueOf(autoUpdate));
+        bundle.setDataState(String.valueOf(state));
         this.settingsHelper.saveState(bundle);
     }
 
@@ -397,7 +397,7 @@ public class ChartParams implements ChartParamsView, StateResettable {
     public void setChartType(ChartMetrics.ChartType chartType) {
         if (this.chartType != chartType) {
             this.chartType = chartType;
-            listener.onChartTypeChanged();
+            listener.onChartProfileChanged();
         }
     }
 

@@ -50,8 +50,8 @@ public class StudiesListView extends PresentableListView {
     }
 
     @Override
-    public GenericListView.UIListClickedEvent createItemClickedEvent(StudyItem item, int position) {
-        return new StudyListItemClickedEvent(this, item, position);
+    public GenericListView.UIListClickedEvent createClickEvent(Object item, int position) {
+        return new StudyListItemClickedEvent(this, (StudyItem) item, position);
     }
 
     public void setChartDataHolder(ChartStudyPresenter dataHolder) {

@@ -1,0 +1,34 @@
+package app.core;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenvetro.aurora.mobile.android.R;
+import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier;
+
+/**
+ * One row of the studies list (layout study_list_item): the study's name, dimmed while the study
+ * is hidden on the chart.
+ */
+public class StudyViewBinder extends ViewBinderBase {
+    public final ChartStudyPresenter dataHolder;
+    public final Notifier notifier;
+    public final TextView title;
+
+    public StudyViewBinder(Context context, View view, ChartFeatureHost featureHost, ChartStudyPresenter dataHolder,
+            Notifier notifier) {
+        super(context, view, featureHost);
+        this.dataHolder = dataHolder;
+        this.notifier = notifier;
+        this.title = view.findViewById(R.id.title);
+    }
+
+    @Override
+    public void bind(Object item, int position) {
+        StudyItem study = (StudyItem) item;
+        String name = study.getDescription().getLocalizedFullName();
+        title.setText(name == null || name.isEmpty() ? study.getDescription().getFullName() : name);
+        title.setAlpha(study.isEnabled() ? 1f : 0.5f);
+    }
+}
