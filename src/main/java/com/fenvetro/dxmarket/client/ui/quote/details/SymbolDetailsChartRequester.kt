@@ -8,6 +8,7 @@ import com.fenvetro.mobile.dxplatform.api.chart.ChartRangeEnum
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO
 import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsParamsTO
 import com.fenvetro.pipestone.api.util.ListTO
+import com.fenvetro.pipestone.common.api.Decimal
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
@@ -26,7 +27,7 @@ class SymbolDetailsChartRequester(
         instrument: InstrumentTO,
         range: ChartRangeEnum,
         aggregationPeriod: ChartAggregationPeriodEnum,
-        studies: ListTO
+        studies: ListTO<*>
     ) {
         detailsParams.symbol = instrument.symbol
         detailsParams.range = range
@@ -36,14 +37,14 @@ class SymbolDetailsChartRequester(
         // Without a settings repo one-click trading counts as off. runBlocking blocks the calling
         // thread until the first setting value arrives.
         val oneClickTradingEnabled = settingsRepo != null && runBlocking {
-            settingsRepo.oneClickTradingEnabled.get().first()
+            settingsRepo.oneClickTradingEnabled.get().first() as Boolean
         }
         if (oneClickTradingEnabled) {
-            detailsParams.qty = 1.0
+            detailsParams.qty = Decimal.fromDouble(1.0)
         }
 
         // The feed gets a clone so later calls mutating detailsParams do not alter what was
         // already handed over.
-        feed.setParams(detailsParams.clone() as SymbolDetailsParamsTO)
+        feed.updateRequest(detailsParams.clone() as SymbolDetailsParamsTO)
     }
 }
