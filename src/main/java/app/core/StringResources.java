@@ -172,4 +172,6 @@ public final class StringResources {
     public static final int cryptoGroup = R.string.cryptoGroup;
     public static final int sbGroup = R.string.sbGroup;
     public static final int cfdGroup = R.string.cfdGroup;
+    public static final int trade_page_title = R.string.trade_page_title;
+    public static final int closePositionError = R.string.close_position_error;
 }
