@@ -122,10 +122,10 @@ class AppComponent(private val initialData: InitialData) :
                 // Forces accountState and selectedAccountState when the toolbar state is first
                 // built.
                 OrderEditorModelProvider(
-                    orderEditorFactory = OrderEditorFactory(
-                        orderEntryFactory = OrderEntryFactory(),
-                        symbolAutocompleteModel = accountState,
-                        selectedAccountModel = selectedAccountState
+                    OrderEditorFactory(
+                        OrderEntryFactory(),
+                        accountState,
+                        selectedAccountState
                     )
                 )
             }

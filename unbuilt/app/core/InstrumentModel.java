@@ -12,7 +12,7 @@ import com.fenvetro.pipestone.api.util.ErrorTO;
  * Holds one order being edited and keeps it in sync with a Feed. fresh means the next validation
  * reply reinitialises the order and notifies the listener.
  */
-public class InstrumentModel implements FeedEventSource, ResponseVisitor, OrderChangeListener {
+public class InstrumentModel extends FeedEventSource.FeedCallback implements ResponseVisitor, OrderChangeListener {
 
     public final ErrorStringProvider strings;
 
@@ -34,7 +34,7 @@ public class InstrumentModel implements FeedEventSource, ResponseVisitor, OrderC
 
     public TradingEventListener listener;
 
-    public OrderValidationDetailsTO validationDetails = OrderValidationDetailsTO.F;
+    public OrderValidationDetailsTO validationDetails = OrderValidationDetailsTO.EMPTY;
 
     /**
      * The factory is checked first because createOrder and defaultListener both need it.
@@ -46,8 +46,8 @@ public class InstrumentModel implements FeedEventSource, ResponseVisitor, OrderC
         this.factory = factory;
         // The order is created before state is assigned, so state is still null while createOrder
         // runs.
-        order = factory.createOrder(orderId, this);
-        listener = factory.defaultListener();
+        order = factory.createItem(orderId, this);
+        listener = factory.getDefaultFactory();
         if (context == null)
             throw new IllegalStateException("Context can't be null");
         this.context = context;
@@ -58,27 +58,25 @@ public class InstrumentModel implements FeedEventSource, ResponseVisitor, OrderC
         state = new DefaultOrderData(this);
     }
 
-    @Override
     public void onAttached(Feed feed) {
         // No action
     }
 
     @Override
-    public void onClosed(Feed feed) {
+    public void onFeedClosed(Feed feed, ErrorTO error) {
         waiting = false;
     }
 
-    @Override
     public void onFailure(Feed feed, ErrorTO error) {
         // No action
     }
 
     @Override
-    public void onOpened(Feed feed) {
+    public void onFeedChanged(Feed feed) {
         // Marks the feed as open before handing its response to this model's ResponseVisitor
         // callbacks.
         waiting = true;
-        ((OrderEditorResponse) feed.getResponse()).R(this);
+        ((OrderEditorResponse) feed.currentResult()).accept(this);
     }
 
     @Override
@@ -87,37 +85,37 @@ public class InstrumentModel implements FeedEventSource, ResponseVisitor, OrderC
             sendFull();
             fresh = false;
         }
-        getFactory().notifyOrderChanged(this);
+        getFactory().dispose(this);
     }
 
     @Override
-    public void onError(ErrorTO error) {
+    public void visitError(ErrorTO error) {
         getListener().onError(error);
     }
 
     @Override
-    public void onIssue(OrderIssueDetailsTO issue) {
+    public void visitIssueDetails(OrderIssueDetailsTO issue) {
         // No action
     }
 
     @Override
     public void onOrderSaved(EditableOrder rOrder) {
         send(true);
-        getFactory().notifyOrderChanged(this);
+        getFactory().dispose(this);
     }
 
     @Override
-    public void onValidated(OrderValidationDetailsTO validation) {
+    public void visitValidationDetails(OrderValidationDetailsTO validation) {
         this.validationDetails = validation;
         // Validation is stored, but applied to neither state nor order, when the entry type is
-        // OrderEntryTypeTO.u.
-        if (!OrderEntryTypeTO.u.equals(state.getEntryType())) {
+        // OrderEntryTypeTO.EMPTY.
+        if (!OrderEntryTypeTO.EMPTY.equals(state.getEntryType())) {
             // Only the first reply after a forced or full send reaches the order itself; later
             // replies update state only.
             if (fresh) {
                 order.applyValidation(validation);
             }
-            state.applyValidation(validation);
+            state.onDetailsChanged(validation);
             // onInitialized fires once per fresh cycle, after both the order and the state have
             // the validation.
             if (fresh) {
@@ -132,7 +130,7 @@ public class InstrumentModel implements FeedEventSource, ResponseVisitor, OrderC
         // The new state is built from the old one. A changed type sends a forced request, or a
         // full one when still fresh.
         if (!state.getEntryType().equals(entryType)) {
-            state = factory.createOrderData(this, entryType, state);
+            state = factory.createOrderEntry(this, entryType, state);
             if (!fresh)
                 send(true);
             else
@@ -148,9 +146,9 @@ public class InstrumentModel implements FeedEventSource, ResponseVisitor, OrderC
         boolean result = false;
         // Resets state before recreating the order, so the new order starts from default data; it
         // returns false for the same id.
-        if (!order.getOrderTO().S().equals(orderId)) {
+        if (!order.buildParameters().getSymbol().equals(orderId)) {
             state = new DefaultOrderData(this);
-            order = getFactory().createOrder(orderId, this);
+            order = getFactory().createItem(orderId, this);
             sendFull();
             result = true;
         }
@@ -213,12 +211,12 @@ public class InstrumentModel implements FeedEventSource, ResponseVisitor, OrderC
     public void attach(Feed connection) {
         if (this.connection != null) {
             this.connection.removeListener(this);
-            order.onDisconnected();
+            order.saveState();
             sendFull();
         }
         this.connection = connection;
         if (this.connection != null) {
-            order.onConnected();
+            order.commit();
             sendFull();
             // The listener is added after the first full request has been sent on the new feed.
             this.connection.addListener(this);
@@ -229,7 +227,7 @@ public class InstrumentModel implements FeedEventSource, ResponseVisitor, OrderC
         this.listener = listener;
         // Passing null restores the factory's default listener instead of storing null.
         if (listener == null) {
-            this.listener = this.factory.defaultListener();
+            this.listener = this.factory.getDefaultFactory();
         }
     }
 
@@ -249,8 +247,8 @@ public class InstrumentModel implements FeedEventSource, ResponseVisitor, OrderC
             fresh = true;
         }
         final OrderEditorRequest request = new OrderEditorRequest();
-        request.P(context, state.buildOrder(false),  order.getOrderTO());
-        connection.send(request);
+        request.checkOrder(context, state.toTemplate(false),  order.buildParameters());
+        connection.updateRequest(request);
     }
 
     public void sendFull() {
@@ -261,8 +259,8 @@ public class InstrumentModel implements FeedEventSource, ResponseVisitor, OrderC
         // validation.
         fresh = true;
         final OrderEditorRequest request = new OrderEditorRequest();
-        request.S(context, state.buildOrder(true),  order.getOrderTO());
-        connection.send(request);
+        request.prepareOrder(context, state.toTemplate(true),  order.buildParameters());
+        connection.updateRequest(request);
     }
 
     public final void setReady(boolean ready) {
@@ -272,6 +270,6 @@ public class InstrumentModel implements FeedEventSource, ResponseVisitor, OrderC
 
     public void updateReady() {
         // The non-short-circuit & evaluates both isValid calls even when the first returns false.
-        setReady(state != null && (state.isValid() & order.isValid()));
+        setReady(state != null && (state.isValid() & order.isEnabled()));
     }
 }

@@ -6,7 +6,7 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO
 /**
  * Holds editor inputs only; the three optional values default to null.
  */
-internal class OrderEditorController(
+class OrderEditorController(
     val model: InstrumentModel,
     val action: OrderEditorActionEnum,
     val orderEntryType: OrderEntryTypeTO? = null,

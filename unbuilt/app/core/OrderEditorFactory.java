@@ -30,75 +30,75 @@ public class OrderEditorFactory {
 
     public static AccountTO findAccount(ListTO<AccountTO> accounts, AccountKeyTO key) {
         for (AccountTO acc : accounts) {
-            if (acc.Y().equals(key)) return acc;
+            if (acc.getKey().equals(key)) return acc;
         }
-        return AccountTO.I;
+        return AccountTO.DEFAULT;
     }
 
     public static AccountTO findAccountFor(ListTO<AccountTO> accounts, InstrumentModel me) {
-        return findAccount(accounts, me.getEditor().getParameters().P());
+        return findAccount(accounts, me.getOrder().buildParameters().getAccountKey());
     }
 
     // ── Order Lookup ─────────────────────────────────────────────────────────
 
     public static OrderTO findOrderFor(OrderResponseTO resp, InstrumentModel me) {
-        return findOrderById(resp, me.getOrderInfo().getOrderId());
+        return findOrderById(resp, me.getContext().getRefOrderId());
     }
 
     /**
-     * Returns OrderTO.V when no order id matches, so callers never get null.
+     * Returns OrderTO.DEFAULT when no order id matches, so callers never get null.
      */
     public static OrderTO findOrderById(OrderResponseTO resp, String orderId) {
-        for (OrderTO o : (ListTO<OrderTO>) resp.P()) {
-            if (o.a0().equals(orderId)) return o;
+        for (OrderTO o : (ListTO<OrderTO>) resp.getOrders()) {
+            if (o.getOrderId().equals(orderId)) return o;
         }
-        return OrderTO.V;
+        return OrderTO.DEFAULT;
     }
 
     // ── Position Lookup ───────────────────────────────────────────────────────
 
     public static PositionTO findPositionFor(PositionResponseTO resp, InstrumentModel me) {
-        OrderEditorParametersTO ep = me.getEditor().getParameters();
-        AccountKeyTO accountKey = ep.P();
-        for (PositionTO pos : (ListTO<PositionTO>) resp.P()) {
-            if (!pos.P().equals(accountKey)) continue;
-            String sym = ep.S();
-            String posId = me.getOrderInfo().getPositionId();
-            if (pos.X().a0().equals(sym)
-                && (pos.R().equals(sym) || pos.R().equals(posId))) {
+        OrderEditorParametersTO ep = me.getOrder().buildParameters();
+        AccountKeyTO accountKey = ep.getAccountKey();
+        for (PositionTO pos : (ListTO<PositionTO>) resp.getPositions()) {
+            if (!pos.getAccountKey().equals(accountKey)) continue;
+            String sym = ep.getSymbol();
+            String posId = me.getContext().getPositionId();
+            if (pos.getInstrument().getSymbol().equals(sym)
+                && (pos.getCode().equals(sym) || pos.getCode().equals(posId))) {
                 return pos;
             }
         }
-        // PositionTO.M is the no-match result.
-        return PositionTO.M;
+        // PositionTO.INSTANCE is the no-match result.
+        return PositionTO.INSTANCE;
     }
 
     // ── Order Type Detection ─────────────────────────────────────────────────
 
     public static MarketTypeEnum getMarketType(OrderEntryTypeTO type) {
-        String param = type.P().Q("market_type");
-        MarketTypeEnum mt = MarketTypeEnum.x;
-        if (mt.Q().equals(param)) return mt;
-        return MarketTypeEnum.w;
+        String param = type.getParameters().getValueByKey("market_type");
+        MarketTypeEnum mt = MarketTypeEnum.INSTANT;
+        if (mt.getName().equals(param)) return mt;
+        return MarketTypeEnum.DEFAULT;
     }
 
     /**
-     * Recognises x or y; any other value falls back to w.
+     * Recognises PRICE or OFFSET; any other value falls back to DEFAULT.
      */
     public static StopTypeEnum getStopType(OrderEntryTypeTO type) {
-        String param = type.P().Q("STOP_TYPE");
-        StopTypeEnum x = StopTypeEnum.x;
-        if (x.Q().equals(param)) return x;
-        StopTypeEnum y = StopTypeEnum.y;
-        if (y.Q().equals(param)) return y;
-        return StopTypeEnum.w;
+        String param = type.getParameters().getValueByKey("STOP_TYPE");
+        StopTypeEnum x = StopTypeEnum.PRICE;
+        if (x.getName().equals(param)) return x;
+        StopTypeEnum y = StopTypeEnum.OFFSET;
+        if (y.getName().equals(param)) return y;
+        return StopTypeEnum.DEFAULT;
     }
 
     // ── Factory Methods ───────────────────────────────────────────────────────
 
     public final InstrumentModel buildEditor(String symbol, AccountKeyTO accountKey, OrderEditorContextTO context) {
         InstrumentModel m = new InstrumentModel(session, context, symbol, orderSource, positionSource);
-        ((OrderEditorModel) m.getEditor()).setAccountKey(accountKey);
+        ((OrderEditorModel) m.getOrder()).setAccount(accountKey);
         return m;
     }
 
@@ -108,30 +108,30 @@ public class OrderEditorFactory {
      */
     public final InstrumentModel createOrderEditorWithContext(OrderTO order, String ref) {
         OrderEditorContextTO ctx = new OrderEditorContextTO();
-        ctx.V(ref);
-        InstrumentModel m = buildEditor(order.X().a0(), order.P(), ctx);
-        ((OrderEditorModel) m.getEditor()).applyOrderData(order.T());
+        ctx.setRefOrderId(ref);
+        InstrumentModel m = buildEditor(order.getInstrument().getSymbol(), order.getAccountKey(), ctx);
+        ((OrderEditorModel) m.getOrder()).applyOrderData(order);
         return m;
     }
 
     // ── Public API ────────────────────────────────────────────────────────────
 
-    public InstrumentModel createPositionEditor(PositionTO position) {
+    public InstrumentModel newModelForModifyPosition(PositionTO position) {
         OrderEditorContextTO ctx = new OrderEditorContextTO();
-        ctx.T(position.R());
-        return buildEditor(position.X().a0(), position.P(), ctx);
+        ctx.setProtectPositionId(position.getCode());
+        return buildEditor(position.getInstrument().getSymbol(), position.getAccountKey(), ctx);
     }
 
-    public InstrumentModel createOrderEditor(OrderTO order) {
-        return createOrderEditorWithContext(order, order.a0());
+    public InstrumentModel newModelForOrderEdit(OrderTO order) {
+        return createOrderEditorWithContext(order, order.getOrderId());
     }
 
     /**
-     * Uses the fixed key AccountKeyTO.v instead of a looked-up account.
+     * Uses the fixed key AccountKeyTO.DEFAULT4 instead of a looked-up account.
      */
-    public InstrumentModel createAccountEditor(String symbol) {
+    public InstrumentModel newModelForOrderIssue(String symbol) {
         OrderEditorContextTO ctx = new OrderEditorContextTO();
-        ctx.U();
-        return buildEditor(symbol, AccountKeyTO.v, ctx);
+        ctx.refresh();
+        return buildEditor(symbol, AccountKeyTO.DEFAULT4, ctx);
     }
 }

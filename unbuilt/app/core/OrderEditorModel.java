@@ -5,6 +5,7 @@ import com.fenvetro.mobile.dxplatform.api.account.AccountTO;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorParametersTO;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderValidationDetailsTO;
 import com.fenvetro.mobile.dxplatform.api.order.OrderExpirationEnum;
+import com.fenvetro.mobile.dxplatform.api.order.OrderTO;
 import com.fenvetro.pipestone.api.util.ListTO;
 import com.fenvetro.pipestone.common.api.BaseEnum;
 
@@ -14,20 +15,20 @@ import java.util.Iterator;
  * Editable order parameters, plus the accounts and expirations the last validation allowed. A
  * savedParameters equal to the default instance means no state is saved.
  */
-public class OrderEditorModel implements OrderEditorParameters {
+public class OrderEditorModel implements EditableOrder {
     public OrderEditorParametersTO parameters;
     public OrderEditorParametersTO savedParameters;
     public ListTO<AccountTO> accounts = ListTO.getEmpty();
     public ListTO<OrderExpirationEnum> expirations = ListTO.getEmpty();
     public ValueHolder valueHolder;
 
-    public final OrderEditorParametersListener listener;
+    public final OrderChangeListener listener;
 
     /**
      * The listener is mandatory: a null one throws IllegalArgumentException before any field is
      * set.
      */
-    public OrderEditorModel(String str, OrderEditorParametersListener listener) {
+    public OrderEditorModel(String str, OrderChangeListener listener) {
         if (listener != null) {
             this.parameters = createParameters();
             this.parameters.setSymbol(str);
@@ -40,7 +41,7 @@ public class OrderEditorModel implements OrderEditorParameters {
     }
 
     /**
-     * Linear search by key. Returns AccountTO.EMPTY rather than null when nothing matches.
+     * Linear search by key. Returns AccountTO.DEFAULT rather than null when nothing matches.
      */
     public final AccountTO findAccount(ListTO<AccountTO> listTO, AccountKeyTO accountKeyTO) {
         Iterator<AccountTO> it = listTO.iterator();
@@ -50,7 +51,7 @@ public class OrderEditorModel implements OrderEditorParameters {
                 return next;
             }
         }
-        return AccountTO.EMPTY;
+        return AccountTO.DEFAULT;
     }
 
     public void applyAccounts(OrderValidationDetailsTO orderValidationDetailsTO) {
@@ -75,7 +76,7 @@ public class OrderEditorModel implements OrderEditorParameters {
         // parameters.
         OrderEditorParametersTO clone = (OrderEditorParametersTO) this.parameters.clone();
         applyCalculation(clone);
-        clone.prepare();
+        clone.isLeaf();
         return clone;
     }
 
@@ -137,9 +138,9 @@ public class OrderEditorModel implements OrderEditorParameters {
         boolean equals = accountKeyTO.equals(this.parameters.getAccountKey());
         if (!equals) {
             AccountTO findAccount = findAccount(this.accounts, accountKeyTO);
-            if (!findAccount.equals(AccountTO.EMPTY)) {
+            if (!findAccount.equals(AccountTO.DEFAULT)) {
                 this.parameters.setAccountKey(findAccount.getKey());
-                this.listener.onAccountChanged(this);
+                this.listener.onOrderChanged(this);
                 return true;
             } else if (this.accounts.size() == 0) {
                 this.parameters.setAccountKey(accountKeyTO);
@@ -155,7 +156,7 @@ public class OrderEditorModel implements OrderEditorParameters {
         boolean z = j == this.parameters.getExpireAt();
         if (!z) {
             this.parameters.setExpireAt(j);
-            this.listener.onParametersChanged(this);
+            this.listener.onOrderSaved(this);
             return true;
         }
         return z;
@@ -169,10 +170,18 @@ public class OrderEditorModel implements OrderEditorParameters {
         boolean equals = orderExpirationEnum.equals(this.parameters.getExpiration());
         if (!equals && this.expirations.contains(orderExpirationEnum)) {
             this.parameters.setExpiration(orderExpirationEnum);
-            this.listener.onParametersChanged(this);
+            this.listener.onOrderSaved(this);
             return true;
         }
         return equals;
+    }
+
+    /**
+     * Starts the parameters from an existing order: its expiration and expiry time.
+     */
+    public void applyOrderData(OrderTO order) {
+        this.parameters.setExpiration(order.getExpirationEnum());
+        this.parameters.setExpireAt(order.getExpireAt());
     }
 
     public ListTO<OrderExpirationEnum> extractExpirations(OrderValidationDetailsTO orderValidationDetailsTO) {

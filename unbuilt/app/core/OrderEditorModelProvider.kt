@@ -32,6 +32,6 @@ class OrderEditorModelProvider(private val modelHelperProvider: OrderEditorFacto
         val model = modelHelperProvider.newModelForOrderIssue(symbol)
         // Alerts go through a new order-issue model with the CREATE action, and the enabled flag
         // is passed only as showPrice.
-        return OrderEditorController(model, OrderEditorActionEnum.CREATE, alert = AlertParams(showPrice = enabled))
+        return OrderEditorController(model, OrderEditorActionEnum.CREATE, extra = OrderEditorScreenExtra(showPrice = enabled))
     }
 }

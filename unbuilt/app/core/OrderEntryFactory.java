@@ -21,11 +21,11 @@ public class OrderEntryFactory implements OrderDataFactory {
         if(OrderEntryTypeEnum.MARKET.equals(type)) {
             return true;
         }
-        else if(OrderEntryTypeEnum.STOP_LIMIT.equals(type)) {
+        else if(OrderEntryTypeEnum.STOP.equals(type)) {
             return true;
         }
         else {
-            return OrderEntryTypeEnum.GENERIC.equals(type);
+            return OrderEntryTypeEnum.MARKET_STRICT.equals(type);
         }
     }
 
@@ -40,8 +40,8 @@ public class OrderEntryFactory implements OrderDataFactory {
     }
 
     @Override
-    public ListItem createItem(String key, InstrumentModel instrument) {
-        return new ItemImpl(key, instrument);
+    public EditableOrder createItem(String key, InstrumentModel instrument) {
+        return new OrderEditorModel(key, instrument);
     }
 
     @Override
@@ -50,11 +50,11 @@ public class OrderEntryFactory implements OrderDataFactory {
                                         OrderData3 previous) {
         // Simple, trailing and OCO entries return at once and never copy quantity from the
         // previous entry.
-        if(entryType.getType().equals(OrderEntryTypeEnum.SIMPLE)) {
+        if(entryType.getType().equals(OrderEntryTypeEnum.CASH_MARKET)) {
             return new SimpleOrderEntry(instrument, entryType);
         }
 
-        if(entryType.getType().equals(OrderEntryTypeEnum.TRAILING)) {
+        if(entryType.getType().equals(OrderEntryTypeEnum.TRAIL_STOP)) {
             return new TrailingOrderEntry(instrument, entryType);
         }
 
@@ -68,10 +68,10 @@ public class OrderEntryFactory implements OrderDataFactory {
         if(this.isStopType(entryType.getType())) {
             entry = this.createStopEntry(instrument, entryType);
         }
-        else if(OrderEntryTypeEnum.SL_BASE_PRICE.equals(entryType.getType())) {
+        else if(OrderEntryTypeEnum.STOP_STRICT.equals(entryType.getType())) {
             entry = new SlBasePriceOrder(instrument);
         }
-        else if(OrderEntryTypeEnum.LIMIT_ATTACH.equals(entryType.getType())) {
+        else if(OrderEntryTypeEnum.LIMIT_STRICT.equals(entryType.getType())) {
             entry = new LimitAttachOrder(instrument);
         }
         else if(OrderEntryTypeEnum.LIMIT.equals(entryType.getType())) {
@@ -80,7 +80,7 @@ public class OrderEntryFactory implements OrderDataFactory {
         else if(OrderEntryTypeEnum.CLOSE.equals(entryType.getType())) {
             entry = new CloseOrderData(instrument);
         }
-        else if(OrderEntryTypeEnum.ATTACHED.equals(entryType.getType())) {
+        else if(OrderEntryTypeEnum.CASH_LIMIT.equals(entryType.getType())) {
             entry = new AttachedOrderEntry(instrument, entryType, 2);
         }
         else {
@@ -120,14 +120,14 @@ public class OrderEntryFactory implements OrderDataFactory {
      */
     @Override
     public void dispose(InstrumentModel instrument) {
-        AbstractOrderEntry entry = (AbstractOrderEntry)instrument.getEntry();
+        AbstractOrderEntry entry = (AbstractOrderEntry)instrument.getState();
         if(entry != null) {
             entry.refreshFields();
         }
     }
 
     @Override
-    public ValueValidator wrapState(AbstractOrderEntry entry) {
+    public DetailsValidator wrapState(AbstractOrderEntry entry) {
         return new OrderValidationState(entry);
     }
 
@@ -153,7 +153,7 @@ public class OrderEntryFactory implements OrderDataFactory {
             return new MarketOrderEntry(instrument, entryType);
         }
 
-        return OrderEntryTypeEnum.STOP_LIMIT.equals(entryType.getType()) ?
+        return OrderEntryTypeEnum.STOP.equals(entryType.getType()) ?
             new StopLimitOrderEntry(instrument, entryType) : new GenericOrderEditor(instrument,
             entryType);
     }

@@ -76,4 +76,16 @@ public interface TradingEventListener {
     void onWatchlistRemoved(WatchlistModel watchlist);
 
     void onWatchlistReset(WatchlistModel watchlist);
+
+    void onInitialized(InstrumentModel model);
+
+    void onReadyChanged(InstrumentModel model);
+
+    void onEntryChanged(AbstractOrderEntry entry);
+
+    void onModeChanged(AttachOrderEntry entry);
+
+    void onEnabledChanged(AttachOrderEntry entry);
+
+    void notifyChanged(ViewConfig entry);
 }

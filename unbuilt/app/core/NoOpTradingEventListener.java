@@ -1,0 +1,180 @@
+package app.core;
+
+import com.fenvetro.pipestone.api.util.ErrorTO;
+
+/**
+ * The listener an InstrumentModel has while no screen listens: it ignores every event.
+ */
+public class NoOpTradingEventListener implements TradingEventListener {
+    @Override
+    public void onAlertCreated(Alert value) {
+    }
+
+    @Override
+    public void onAlertTriggered(Alert value) {
+    }
+
+    @Override
+    public void onBalanceChanged(Balance value) {
+    }
+
+    @Override
+    public void onBalanceReset(Balance value) {
+    }
+
+    @Override
+    public void onCounterUpdated(Counter value, int i) {
+    }
+
+    @Override
+    public void onDraftChanged(OrderEditorStateImpl orderEditor) {
+    }
+
+    @Override
+    public void onDraftDeleted(OrderEditorStateImpl orderEditor) {
+    }
+
+    @Override
+    public void onDraftRestored(OrderEditorStateImpl orderEditor) {
+    }
+
+    @Override
+    public void onDraftSaved(OrderEditorStateImpl orderEditor) {
+    }
+
+    @Override
+    public void onEditorChanged(ProtectedOrderEditor protectedOrderEditor) {
+    }
+
+    @Override
+    public void onEditorReset(ProtectedOrderEditor protectedOrderEditor) {
+    }
+
+    @Override
+    public void onError(ErrorTO errorTO) {
+    }
+
+    @Override
+    public void onOrderAccepted(AttachOrderEntry order) {
+    }
+
+    @Override
+    public void onOrderCancelled(AttachOrderEntry order) {
+    }
+
+    @Override
+    public void onOrderExpired(AttachOrderEntry order) {
+    }
+
+    @Override
+    public void onOrderFilled(AttachOrderEntry order) {
+    }
+
+    @Override
+    public void onOrderModified(AttachOrderEntry order) {
+    }
+
+    @Override
+    public void onOrderPlaced(AttachOrderEntry order) {
+    }
+
+    @Override
+    public void onOrderRejected(AttachOrderEntry order) {
+    }
+
+    @Override
+    public void onOrderReplaced(AttachOrderEntry order) {
+    }
+
+    @Override
+    public void onOrderSubmitted(AttachOrderEntry order) {
+    }
+
+    @Override
+    public void onOrderUpdated(AttachOrderEntry order) {
+    }
+
+    @Override
+    public void onPositionClosed(ViewConfig positionItem) {
+    }
+
+    @Override
+    public void onPositionLoaded(ViewConfig positionItem) {
+    }
+
+    @Override
+    public void onPositionOpened(ViewConfig positionItem) {
+    }
+
+    @Override
+    public void onPositionReset(ViewConfig positionItem) {
+    }
+
+    @Override
+    public void onPositionSynced(ViewConfig positionItem) {
+    }
+
+    @Override
+    public void onPositionUpdated(ViewConfig positionItem) {
+    }
+
+    @Override
+    public void onQuoteChanged(AbstractOrderEntry parameters) {
+    }
+
+    @Override
+    public void onQuoteExpired(AbstractOrderEntry parameters) {
+    }
+
+    @Override
+    public void onQuoteRemoved(AbstractOrderEntry parameters) {
+    }
+
+    @Override
+    public void onSessionChanged(UiSessionContext uiSessionContext) {
+    }
+
+    @Override
+    public void onTradingStateChanged(InstrumentModel editorDataHolder) {
+    }
+
+    @Override
+    public void onTradingStateReset(InstrumentModel editorDataHolder) {
+    }
+
+    @Override
+    public void onWatchlistChanged(WatchlistModel watchlist) {
+    }
+
+    @Override
+    public void onWatchlistRemoved(WatchlistModel watchlist) {
+    }
+
+    @Override
+    public void onWatchlistReset(WatchlistModel watchlist) {
+    }
+
+    @Override
+    public void onInitialized(InstrumentModel model) {
+    }
+
+    @Override
+    public void onReadyChanged(InstrumentModel model) {
+    }
+
+    @Override
+    public void onEntryChanged(AbstractOrderEntry entry) {
+    }
+
+    @Override
+    public void onModeChanged(AttachOrderEntry entry) {
+    }
+
+    @Override
+    public void onEnabledChanged(AttachOrderEntry entry) {
+    }
+
+    @Override
+    public void notifyChanged(ViewConfig entry) {
+    }
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO;
+
+/**
+ * Builds the parts of an InstrumentModel (its order, its entries, their validators and formatters)
+ * and supplies the listener used while no other is set.
+ */
+public interface OrderDataFactory {
+    ValueCalculator getFactory();
+
+    PriceFormatter2 getStrategy();
+
+    EditableOrder createItem(String symbol, InstrumentModel instrument);
+
+    OrderData3 createOrderEntry(InstrumentModel instrument, OrderEntryTypeTO entryType, OrderData3 previous);
+
+    String buildPattern(int fractionDigits);
+
+    int getMode();
+
+    TradingEventListener getDefaultFactory();
+
+    void dispose(InstrumentModel instrument);
+
+    DetailsValidator wrapState(AbstractOrderEntry entry);
+}
