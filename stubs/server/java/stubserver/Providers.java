@@ -1042,7 +1042,7 @@ public final class Providers {
         details.quote = Tos.quote(s.market, instr);
         ListTO accounts = new ListTO();
         for (Market.Account a : s.user.accounts) {
-            accounts.add(Tos.accountKey(a));
+            accounts.add(Tos.account(s.market, a));
         }
         details.availableAccounts = accounts;
         ListTO expirations = new ListTO();
