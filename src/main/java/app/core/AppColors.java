@@ -41,6 +41,19 @@ public final class AppColors {
     public static final int price_neutral = R.color.price_neutral;
     public static final int price_up = R.color.price_up;
     public static final int text_secondary = R.color.text_secondary;
+    public static final int cursor = R.color.cursor;
+    public static final int order_caption_text = R.color.order_caption_text;
+    public static final int background = R.color.background;
+    public static final int sell_buy_switcher_border = R.color.sell_buy_switcher_border;
+    public static final int sell_buy_switcher_left_accent = R.color.sell_buy_switcher_left_accent;
+    public static final int sell_buy_switcher_left_fill = R.color.sell_buy_switcher_left_fill;
+    public static final int sell_buy_switcher_left_text = R.color.sell_buy_switcher_left_text;
+    public static final int sell_buy_switcher_right_accent = R.color.sell_buy_switcher_right_accent;
+    public static final int sell_buy_switcher_right_fill = R.color.sell_buy_switcher_right_fill;
+    public static final int sell_buy_switcher_right_text = R.color.sell_buy_switcher_right_text;
+    public static final int toolbarBackground = R.color.toolbarBackground;
+    public static final int toolbarForeground = R.color.toolbarForeground;
+    public static final int toolbarTitle = R.color.toolbarTitle;
 
     private AppColors() {
     }

@@ -1933,4 +1933,6 @@ public abstract class ResourceIds {
    public static final int typeTrailStop = R.string.typeTrailStop;
    public static final int typeTrailStopLimit = R.string.typeTrailStopLimit;
    public static final int typeUndefined = R.string.typeUndefined;
+   public static final int expiration_title = R.string.expiration_title;
+   public static final int order_type_title = R.string.order_type_title;
 }

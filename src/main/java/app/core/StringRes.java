@@ -43,6 +43,25 @@ public final class StringRes {
     public static final int order_entry_zero_value = R.string.order_entry_zero_value;
     public static final int quote_price_description = R.string.quote_price_description;
     public static final int sendOrderButton = R.string.sendOrderButton;
+    public static final int spend_currency_label = R.string.spend_currency_label;
+    public static final int receive_currency_label = R.string.receive_currency_label;
+    public static final int available_amount = R.string.available_amount;
+    public static final int order_panel_input_label_expiration = R.string.order_panel_input_label_expiration;
+    public static final int buyButtonFormat = R.string.buyButtonFormat;
+    public static final int createOrderTitle = R.string.createOrderTitle;
+    public static final int expiration = R.string.expiration;
+    public static final int limitOrderType = R.string.limitOrderType;
+    public static final int marketPrice = R.string.marketPrice;
+    public static final int retry = R.string.retry;
+    public static final int sellButtonFormat = R.string.sellButtonFormat;
+    public static final int sell_buy_switcher_left_option = R.string.sell_buy_switcher_left_option;
+    public static final int sell_buy_switcher_right_option = R.string.sell_buy_switcher_right_option;
+    public static final int stop_order_form_bottom_text = R.string.stop_order_form_bottom_text;
+    public static final int order_type = R.string.order_type;
+    public static final int discardPromptTitle = R.string.discardPromptTitle;
+    public static final int discardPromptMessage = R.string.discardPromptMessage;
+    public static final int discardPromptConfirm = R.string.discardPromptConfirm;
+    public static final int discardPromptCancel = R.string.discardPromptCancel;
 
     private StringRes() {
     }

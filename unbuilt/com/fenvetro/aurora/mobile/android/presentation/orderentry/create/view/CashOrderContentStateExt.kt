@@ -3,7 +3,7 @@ package com.fenvetro.aurora.mobile.android.presentation.orderentry.create.view
 import androidx.compose.runtime.Composable
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateCashOrderViewModel
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.CashOrderContentState
-import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.rememberCashOrderContentState
+import app.core.rememberCashOrderContentState
 import com.fenvetro.aurora.mobile.android.repos.orderentry.model.OrderEntryInputs
 
 /**
@@ -14,25 +14,25 @@ import com.fenvetro.aurora.mobile.android.repos.orderentry.model.OrderEntryInput
 fun rememberCashOrderContentState(
     onAction: (CreateCashOrderViewModel.Action) -> Unit = {}
 ) = rememberCashOrderContentState(
-    onSideSelected = { onAction(CreateCashOrderViewModel.Action.SelectSide(it)) },
-    onCurrencySelected = { onAction(CreateCashOrderViewModel.Action.SelectCurrency(it)) },
-    onChanged = { onAction(CreateCashOrderViewModel.Action.ChangeInput(it)) },
-    onFreezeChanged = { field: OrderEntryInputs.FreezeField.OrderField ->
-        onAction(CreateCashOrderViewModel.Action.ToggleFreeze(field))
+    onOrderPriceChange = { onAction(CreateCashOrderViewModel.Action.SetOrderPrice(it)) },
+    onSpendChange = { onAction(CreateCashOrderViewModel.Action.SetSpend(it)) },
+    onReceiveChange = { onAction(CreateCashOrderViewModel.Action.SetReceive(it)) },
+    onFreezeFieldChange = { field: OrderEntryInputs.FreezeField.OrderField ->
+        onAction(CreateCashOrderViewModel.Action.FreezeField(field))
     }
 )
 
 /**
  * Arguments are passed by position, so their order must match the parameter order of update.
  */
-fun CashOrderContentState.applyData(data: CreateCashOrderViewModel.Data) = update(
-    data.side,
-    data.quantity,
-    data.price,
-    data.amount,
-    data.total,
-    data.fee,
-    data.currency,
-    data.validation,
-    data.frozenField
+fun CashOrderContentState.applyData(data: CreateCashOrderViewModel.Data) = updateInputs(
+    data.orderPrice,
+    data.spend,
+    data.receive,
+    data.orderPriceHint,
+    data.spendHint,
+    data.receiveHint,
+    data.orderPriceError,
+    data.spendError,
+    data.receiveError
 )

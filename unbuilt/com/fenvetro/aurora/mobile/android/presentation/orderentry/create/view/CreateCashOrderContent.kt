@@ -14,10 +14,10 @@ import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.CashOrder
 import com.fenvetro.aurora.mobile.android.presentation.theme.StatusBar
 import com.fenvetro.aurora.mobile.android.presentation.views.ModalToolbar
 import com.fenvetro.aurora.mobile.android.presentation.views.StateCrossfade
-import com.fenvetro.aurora.mobile.android.presentation.views.showError
+import com.fenvetro.aurora.mobile.android.presentation.views.AuroraContentError
 import com.fenvetro.aurora.mobile.android.presentation.views.utils.BackPressHandler
 import app.core.AppColors
-import q.Flow2
+import kotlinx.coroutines.flow.Flow
 import app.core.StringRes
 
 /**
@@ -26,9 +26,9 @@ import app.core.StringRes
  */
 @Composable
 fun CreateCashOrderContent(
-    state: ScreenViewModel.State,
+    state: ScreenViewModel.State<CreateCashOrderViewModel.Data>,
     onAction: (CreateCashOrderViewModel.Action) -> Unit,
-    effects: Flow2,
+    effects: Flow<Any>,
     modifier: Modifier = Modifier,
     orderState: CashOrderContentState = rememberCashOrderContentState(onAction)
 ) {
@@ -38,15 +38,15 @@ fun CreateCashOrderContent(
     Scaffold(
         modifier = modifier,
         topBar = {
-            if (state is ScreenViewModel.State.Data) {
+            if (state is ScreenViewModel.State.Data<*>) {
                 // The toolbar appears only once data has loaded; during loading or error the
                 // screen has no toolbar and back press is the only way out.
                 ModalToolbar(
                     title = stringResource(StringRes.createOrderTitle),
-                    color = colorResource(AppColors.background),
-                    foregroundColor = colorResource(AppColors.toolbarForeground),
-                    onBack = remember(onAction) {
-                        { onAction(CreateCashOrderViewModel.Action.Close) }
+                    backgroundColor = colorResource(AppColors.background),
+                    contentColor = colorResource(AppColors.toolbarForeground),
+                    onBackPressed = remember(onAction) {
+                        { onAction(CreateCashOrderViewModel.Action.Discard) }
                     }
                 )
             }
@@ -61,16 +61,15 @@ fun CreateCashOrderContent(
             modifier = Modifier
                 .padding(it)
                 .fillMaxSize(),
-            onLoadingContent = { progress, message -> },
-            onErrorContent = {
-                showError(
-                    state = it,
-                    retryActionText = stringResource(StringRes.retry),
-                    onRetry = remember(onAction) { { onAction(CreateCashOrderViewModel.Action.Retry) } }
+            errorContent = {
+                AuroraContentError(
+                    error = it,
+                    buttonText = stringResource(StringRes.retry),
+                    onButtonClick = remember(onAction) { { onAction(CreateCashOrderViewModel.Action.Loading) } }
                 )
             },
-            onDataContent = { data ->
-                orderState.updateWith(data)
+            contentData = { data ->
+                orderState.applyData(data)
                 ContentData(data, orderState, onAction, effects)
             }
         )
@@ -79,6 +78,6 @@ fun CreateCashOrderContent(
     // Hardware back sends the same Close action as the toolbar, so both exits go through the view
     // model.
     BackPressHandler(onBackPressed = remember(onAction) {
-        { onAction(CreateCashOrderViewModel.Action.Close) }
+        { onAction(CreateCashOrderViewModel.Action.Discard) }
     })
 }

@@ -12,7 +12,7 @@ import com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateC
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.CashOrderContentState
 import com.fenvetro.aurora.mobile.android.presentation.views.input.StringAuroraPicker
 import app.core.StringRes
-import q.displayName
+import app.core.expirationLabel
 
 /**
  * Header of the order form: side switcher above the expiration picker.
@@ -27,18 +27,18 @@ fun FormHeader(
     // The switcher only reports the new choice; the shown side comes from data, so it changes once
     // the caller updates data.
     SellBuySwitcher(
-        isSell = data.isSell(),
+        checked = !data.isSell,
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 16.dp),
-        onIsSellChecked = onIsSellChecked
+        onChecked = { onIsSellChecked(!it) }
     )
     Spacer(Modifier.height(16.dp))
     // Tapping opens the expiration picker through the shared form state rather than a callback.
     StringAuroraPicker(
-        selectedItem = data.expiration().displayName(),
+        value = data.expiration.expirationLabel(),
         label = stringResource(StringRes.expiration),
-        onClick = { state.showPicker(true) },
+        onClick = { state.isDialogVisible = true },
         modifier = Modifier.padding(horizontal = 16.dp)
     )
 }

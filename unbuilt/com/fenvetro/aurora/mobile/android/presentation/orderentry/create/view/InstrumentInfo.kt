@@ -30,7 +30,7 @@ fun InstrumentInfo(
     AuroraSubtitledToolbar(
         title = {
             Text(
-                text = data.instrument.symbol,
+                text = data.instrumentData.symbol,
                 color = colorResource(id = AppColors.toolbarTitle)
             )
         },
@@ -43,14 +43,14 @@ fun InstrumentInfo(
             ) {
                 // With SpaceBetween the description stays at the start and the spread is pushed to
                 // the end of the full-width row.
-                Text(text = data.instrument.description)
+                Text(text = data.instrumentData.instrumentDescription)
                 // Aligned to the bottom of the row while the row itself aligns to the top, so a
                 // taller description leaves the spread on its last line.
                 QuoteDescriptivePrice(
-                    priceSpread = data.priceSpread,
-                    priceSpreadPercents = data.priceSpreadPercents,
-                    priceSpreadIsUp = data.priceSpreadIsUp,
-                    priceSpreadIsError = data.priceSpreadIsError,
+                    baseCurrency = data.baseCurrency,
+                    quoteCurrency = data.quoteCurrency,
+                    price = data.price,
+                    direction = data.priceDirection,
                     modifier = Modifier
                         .align(Alignment.Bottom)
                         .padding(end = 16.dp)

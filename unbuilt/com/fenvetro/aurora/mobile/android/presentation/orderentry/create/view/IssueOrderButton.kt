@@ -8,6 +8,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateCashOrderViewModel
 import com.fenvetro.aurora.mobile.android.presentation.views.AuroraButton
+import app.core.DecimalConverter
 import app.core.StringRes
 
 @Composable
@@ -20,18 +21,18 @@ fun IssueOrderButton(
     // placeholders must keep that order.
     val text = String.format(
         stringResource(
-            if (data.isBuy) {
+            if (!data.isSell) {
                 StringRes.buyButtonFormat
             } else {
                 StringRes.sellButtonFormat
             }
         ),
-        data.priceSpread,
-        data.priceSpreadPercents
+        data.instrumentData.symbol,
+        DecimalConverter.format(data.price)
     )
 
     // The button stays tappable only while the order data is valid; onClick never fires otherwise.
-    val enabled = data.isValid
+    val enabled = !data.isOrderBeingIssued
 
     AuroraButton(
         text = text,

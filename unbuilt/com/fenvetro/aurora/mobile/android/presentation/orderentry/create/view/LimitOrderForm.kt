@@ -1,5 +1,6 @@
 package com.fenvetro.aurora.mobile.android.presentation.orderentry.create.view
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -13,6 +14,7 @@ import app.core.StringRes
 /**
  * Limit order form: the price field is shown and quantity is editable, unlike the market form.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun LimitOrderForm(
     data: CreateCashOrderViewModel.Data,
@@ -22,18 +24,18 @@ fun LimitOrderForm(
 ) {
     // No fixed price is passed, so the price comes from user entry through priceEntryInfo.
     BaseOrderForm(
-        contentState = contentState,
-        isPriceShown = true,
-        volume = data.volume,
-        amount = data.amount,
-        currencyCode = data.currencyCode,
-        timeInForceType = data.timeInForceType,
-        orderType = stringResource(StringRes.limitOrderType),
-        enableQuantity = true,
-        priceEntryInfo = data.priceEntryInfo,
-        padding = data.padding,
+        state = contentState,
+        showPriceInput = true,
+        spendCurrency = data.currency,
+        spendAvailable = data.spendAvailable,
+        receiveCurrency = data.otherCurrency,
+        receiveAvailable = data.receiveAvailable,
+        orderEntryMetrics = data.orderEntryMetrics,
+        showExpiration = true,
+        expiration = data.expiration,
         modifier = modifier,
+        priceValue = stringResource(StringRes.limitOrderType),
         requester = requester,
-        isTutorialShown = data.isTutorialShown
+        time = data.expireAt
     )
 }

@@ -1,5 +1,6 @@
 package com.fenvetro.aurora.mobile.android.presentation.orderentry.create.view
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -14,6 +15,7 @@ import app.core.StringRes
  * Market order form: the price field is hidden, quantity is locked and the price is a fixed market
  * label.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun MarketOrderForm(
     data: CreateCashOrderViewModel.Data,
@@ -24,18 +26,18 @@ fun MarketOrderForm(
     // The remembered requester lets the form scroll a focused field into view; a caller can pass
     // its own to share it.
     BaseOrderForm(
-        contentState = contentState,
-        isPriceShown = false,
-        volume = data.volume,
-        amount = data.amount,
-        currencyCode = data.currencyCode,
-        timeInForceType = data.timeInForceType,
-        priceEntryInfo = data.priceEntryInfo,
-        enableQuantity = false,
-        padding = data.padding,
+        state = contentState,
+        showPriceInput = false,
+        spendCurrency = data.currency,
+        spendAvailable = data.spendAvailable,
+        receiveCurrency = data.otherCurrency,
+        receiveAvailable = data.receiveAvailable,
+        orderEntryMetrics = data.orderEntryMetrics,
+        showExpiration = false,
+        expiration = data.expiration,
         modifier = modifier,
-        price = stringResource(StringRes.marketPrice),
+        priceValue = stringResource(StringRes.marketPrice),
         requester = requester,
-        isTutorialShown = data.isTutorialShown
+        time = data.expireAt
     )
 }

@@ -5,13 +5,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
-import com.fenvetro.aurora.mobile.android.presentation.theme.getAccentColor
-import com.fenvetro.aurora.mobile.android.presentation.theme.getPrimaryColor
+import app.core.getPrimaryColor
+import app.core.getSecondaryColor
 import com.fenvetro.aurora.mobile.android.presentation.views.switcher.TwoOptionsSwitcher
 import app.core.AppColors
 import app.core.StringRes
-import common.SwitcherColors
-import common.SwitcherOptionColors
+import app.core.SwitcherColors
+import app.core.SwitcherOptionColors
+import app.core.TwoOptionsSwitcherDefaults
 
 /**
  * Wraps the shared two-option switcher with the sell/buy labels and colours; the left option is
@@ -25,14 +26,21 @@ fun SellBuySwitcher(
     enabled: Boolean = true,
     onChecked: (Boolean) -> Unit
 ) {
+    // The switcher marks its selected half in that option's own colours.
+    val colors = sellBuySwitcherColors()
+    val option = if (checked) colors.rightOptionColors else colors.leftOptionColors
     TwoOptionsSwitcher(
-        checked = checked,
+        isFirstOptionSelected = !checked,
         enabled = enabled,
-        leftOptionText = stringResource(StringRes.sell_buy_switcher_left_option),
-        rightOptionText = stringResource(StringRes.sell_buy_switcher_right_option),
+        firstOptionTitle = stringResource(StringRes.sell_buy_switcher_left_option),
+        secondOptionTitle = stringResource(StringRes.sell_buy_switcher_right_option),
         modifier = modifier,
-        colors = sellBuySwitcherColors(),
-        onChecked = onChecked
+        colors = TwoOptionsSwitcherDefaults.colors(
+            switcherSelector = option.fillColor,
+            switcherSelectorDisabled = option.fillColorDisabled,
+            selectedText = option.textColor,
+        ),
+        onCheck = { onChecked(!it) }
     )
 }
 
@@ -51,7 +59,7 @@ fun sellBuySwitcherColors(): SwitcherColors {
             fillColor = colorResource(AppColors.sell_buy_switcher_left_fill),
             fillColorDisabled = MaterialTheme.colors.getPrimaryColor().copy(alpha = 0.3f),
             accentColor = colorResource(AppColors.sell_buy_switcher_left_accent),
-            accentColorDisabled = MaterialTheme.colors.getAccentColor().copy(alpha = 0.5f)
+            accentColorDisabled = MaterialTheme.colors.getSecondaryColor().copy(alpha = 0.5f)
         ),
 
         rightOptionColors = SwitcherOptionColors(
@@ -60,7 +68,7 @@ fun sellBuySwitcherColors(): SwitcherColors {
             fillColor = colorResource(AppColors.sell_buy_switcher_right_fill),
             fillColorDisabled = MaterialTheme.colors.getPrimaryColor().copy(alpha = 0.3f),
             accentColor = colorResource(AppColors.sell_buy_switcher_right_accent),
-            accentColorDisabled = MaterialTheme.colors.getAccentColor().copy(alpha = 0.5f)
+            accentColorDisabled = MaterialTheme.colors.getSecondaryColor().copy(alpha = 0.5f)
         )
     )
 }

@@ -1,5 +1,6 @@
 package com.fenvetro.aurora.mobile.android.presentation.orderentry.create.view
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -14,6 +15,7 @@ import app.core.StringRes
  * Form for a new stop order. Each caller gets its own BringIntoViewRequester unless it passes one
  * in, so the form can bring its focused fields into view.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun StopOrderForm(
     data: CreateCashOrderViewModel.Data,
@@ -25,18 +27,18 @@ fun StopOrderForm(
     // this form only the two literal true values are fixed; the limit price, stop price, switcher
     // and quantity settings all come from data.
     BaseOrderForm(
-        contentState,
-        true,
-        data.shouldShowLimitPrice(),
-        data.isLimitPriceEnabled(),
-        data.isStopPriceEnabled(),
-        data.shouldShowSellBuySwitcher(),
-        data.isSellBuySwitcherEnabled(),
-        true,
-        data.isQuantityEnabled(),
-        modifier,
-        bottomText = stringResource(StringRes.stop_order_form_bottom_text),
+        state = contentState,
+        showPriceInput = true,
+        spendCurrency = data.currency,
+        spendAvailable = data.spendAvailable,
+        receiveCurrency = data.otherCurrency,
+        receiveAvailable = data.receiveAvailable,
+        orderEntryMetrics = data.orderEntryMetrics,
+        showExpiration = true,
+        expiration = data.expiration,
+        modifier = modifier,
+        caption = stringResource(StringRes.stop_order_form_bottom_text),
         requester = requester,
-        formData = data.formData()
+        time = data.expireAt
     )
 }

@@ -1,5 +1,6 @@
 package com.fenvetro.aurora.mobile.android.presentation.orderentry.view
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -20,15 +21,16 @@ import androidx.compose.ui.unit.dp
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.model.OrderEntryMetricsData
 import com.fenvetro.aurora.mobile.android.presentation.views.input.StringAuroraPicker
 import com.fenvetro.aurora.mobile.android.repos.order.model.OrderData.Expiration
-import com.fenvetro.dxmarket.client.data.transport.base.ClientDecimal
-import `j$`.time.LocalDateTime
-import `j$`.time.format.DateTimeFormatter
+import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 import app.core.AppColors
 import app.core.StringRes
-import q.stringByExpiration
+import app.core.expirationLabel
 
 private val dateTimeFormat = DateTimeFormatter.ofPattern("dd/MM/yy HH:mm")
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun BaseOrderForm(
     state: CashOrderContentState,
@@ -63,20 +65,20 @@ fun BaseOrderForm(
         Spacer(Modifier.height(16.dp))
         OrderPriceInput(
             state = state,
-            priceValue = priceValue ?: ""
+            label = priceValue ?: ""
         )
     }
     Spacer(Modifier.height(16.dp))
     SpendInput(
         state = state,
-        currency = spendCurrency,
-        maxValue = spendAvailable
+        spendCurrency = spendCurrency,
+        spendAvailable = spendAvailable
     )
     Spacer(Modifier.height(4.dp))
     ReceiveInput(
         state = state,
-        currency = receiveCurrency,
-        maxValue = receiveAvailable
+        receiveCurrency = receiveCurrency,
+        receiveAvailable = receiveAvailable
     )
     Spacer(Modifier.height(4.dp))
     CashMetrics(
@@ -93,7 +95,7 @@ fun BaseOrderForm(
             modifier = Modifier.padding(horizontal = 16.dp),
             value = expiration.expirationPickerValue(time),
             label = stringResource(StringRes.order_panel_input_label_expiration),
-            onClick = { state.setExpirationPickerVisible(true) }
+            onClick = { state.isDialogVisible = true }
         )
     }
 }
@@ -108,8 +110,6 @@ private fun Expiration.expirationPickerValue(time: LocalDateTime?) = when (this)
     Expiration.FAK,
     Expiration.KEEP_REMAINDER,
     Expiration.CONDITIONAL,
-    Expiration.UNDEFINED -> stringByExpiration(this)
-    Expiration.GTD -> time?.format(dateTimeFormat) ?: stringByExpiration(
-        this
-    )
+    Expiration.UNDEFINED -> expirationLabel()
+    Expiration.GTD -> time?.format(dateTimeFormat) ?: expirationLabel()
 }

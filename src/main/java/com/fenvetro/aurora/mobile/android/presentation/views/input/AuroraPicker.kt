@@ -5,8 +5,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.AnnotatedString
 import com.fenvetro.aurora.mobile.android.presentation.views.LineText
-import shared.AuroraPickerColors
-import shared.AuroraPickerDefaults
+import app.core.AuroraIcon
+import app.core.AuroraIcons
+import app.core.DropDown
+import app.core.InputColorsSource
+import app.core.defaultInputColors
 
 @Composable
 public fun AnnotatedAuroraPicker(
@@ -16,7 +19,7 @@ public fun AnnotatedAuroraPicker(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     hint: AnnotatedString? = null,
-    colors: AuroraPickerColors = AuroraPickerDefaults.getDefaultColors()
+    colors: InputColorsSource = defaultInputColors()
 ) {
     // The value slot receives a Modifier from the input, but this Text ignores it, so any sizing
     // or placement the input passes to the value is not applied here.
@@ -43,7 +46,7 @@ public fun StringAuroraPicker(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     hint: String? = null,
-    colors: AuroraPickerColors = AuroraPickerDefaults.getDefaultColors()
+    colors: InputColorsSource = defaultInputColors()
 ) {
     AnnotatedAuroraPicker(
         value = AnnotatedString(value),
@@ -64,7 +67,7 @@ public fun ContentAuroraPicker(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     hint: AnnotatedString? = null,
-    colors: AuroraPickerColors = AuroraPickerDefaults.getDefaultColors()
+    colors: InputColorsSource = defaultInputColors()
 ) {
     // The picker opens a chooser on click instead of taking typed text, so enableActions is false
     // and there is no enter-press action. The fixed drop-down icon marks the field as a picker.
@@ -73,9 +76,7 @@ public fun ContentAuroraPicker(
         label = { LineText(text = label) },
         modifier = modifier,
         enabled = enabled,
-        enableActions = false,
-        hint = hint?.let { { LineText(text = it) } },
-        onEnterPressAction = null,
+        sublabel = hint?.let { { LineText(text = it) } },
         onClick = onClick,
         trailingIcon = {
             AuroraIcon(

@@ -65,7 +65,7 @@ fun AuroraBasicInput(
     var isActiveLabel by remember { mutableStateOf(false) }
     // This is rebuilt on every recomposition and drives the label transition, so its error, focus
     // and active-label values pick the content shown.
-    val labelState = LabelState(isError, isFocused(), error, isActiveLabel)
+    val labelState = LabelState(isError, isFocused, error, isActiveLabel)
 
     // The key is constant, so the collector starts once per composition and is not restarted when
     // state changes; a new state object passed later is not collected.
@@ -115,7 +115,7 @@ private fun AuroraBasicInputScope.LabelAndErrorContainer(
     errorIcon: @Composable () -> Unit,
 ) {
 
-    val labelColor by styles.labelColor(isEnabled, isFocused(), isError)
+    val labelColor by styles.labelColor(isEnabled, isFocused, isError)
 
     // The color goes in opaque and its alpha goes through LocalContentAlpha separately, so
     // Material content that multiplies color by content alpha applies the alpha once.
@@ -183,15 +183,15 @@ private fun AuroraBasicInputScope.SurfaceWrapper(
 ) {
 
     val surfaceColor by styles.surfaceColor(isEnabled)
-    val borderColor by styles.borderColor(isEnabled, isFocused(), isError)
-    val borderSize by surfaceStyle.borderWidth(isEnabled, isFocused(), isError)
+    val borderColor by styles.borderColor(isEnabled, isFocused, isError)
+    val borderSize by surfaceStyle.borderWidth(isEnabled, isFocused, isError)
 
     var currentModifier = modifier
         .onFocusChanged { focusState ->
             val isFocused = focusState.run { isFocused || hasFocus }
             // Only a real change is pushed, so a focus event that repeats the stored state does
             // not write the same value into the scope again.
-            if (isFocused != this@SurfaceWrapper.isFocused())
+            if (isFocused != this@SurfaceWrapper.isFocused)
                 setFocused(isFocused)
         }
 

@@ -5,9 +5,9 @@ import androidx.compose.runtime.mutableStateOf
 
 import com.fenvetro.aurora.mobile.android.repos.orderentry.model.OrderEntryInputs
 
-import shared.FieldValidator
-import shared.InputFieldState
-import shared.onFocusLost
+import app.core.FieldValidator
+import app.core.InputFieldState
+import app.core.onFocusLost
 
 /**
  * @param onFieldFocused - called with [orderField] when the field gains focus

@@ -1,33 +1,34 @@
 package com.fenvetro.aurora.mobile.android.presentation.orderentry.view
 
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.text.input.TextFieldValue
-import core.FieldState
 import app.core.InputViewModel
-import core.update
+import app.core.update
 import com.fenvetro.aurora.mobile.android.repos.orderentry.model.OrderEntryInputs
 import com.fenvetro.aurora.mobile.android.repos.orderentry.model.OrderEntryInputs.FreezeField.OrderField
 import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
 import com.fenvetro.dxmarket.client.transport.base.DecimalNumber
-import com.vanpra.composematerialdialogs.MaterialDialogState
+import com.vanpra.composematerialdialogs.MaterialDialog
 
 /**
  * Compose state holder for the cash order form with three linked inputs (spend, receive, order
  * price), a duration picker dialog and an issuing flag. Each field reports edits and focus through
  * the callbacks passed in here.
  */
-internal class CashOrderContentState(
-        private val durationPickerDialogState: MaterialDialogState,
+class CashOrderContentState(
+        private val durationPickerDialogState: MaterialDialog,
         onOrderPriceInputChanged: (String) -> Unit,
         onSpendInputChanged: (String) -> Unit,
         onReceiveInputChanged: (String) -> Unit,
         onFieldFocused: (OrderEntryInputs.FreezeField.OrderField) -> Unit,
 ) {
     private val issuingOrder = mutableStateOf(false)
-    private val spendField = FieldState(OrderField.Spend, onSpendInputChanged, onFieldFocused)
-    private val receiveField = FieldState(OrderField.Receive, onReceiveInputChanged, onFieldFocused)
-    private val orderPriceField = FieldState(OrderField.OrderPrice, onOrderPriceInputChanged, onFieldFocused)
+    private val spendField = CashOrderFieldState(OrderField.Spend, onSpendInputChanged, onFieldFocused)
+    private val receiveField = CashOrderFieldState(OrderField.Receive, onReceiveInputChanged, onFieldFocused)
+    private val orderPriceField = CashOrderFieldState(OrderField.OrderPrice, onOrderPriceInputChanged, onFieldFocused)
+    private val sheetVisible = mutableStateOf(false)
 
     private val dialogVisible = mutableStateOf(false)
 
@@ -35,19 +36,29 @@ internal class CashOrderContentState(
      * Each field's input, focus listener and focus model are built once here and reused, so
      * recomposition sees stable instances.
      */
-    private val spendInputState = spendField.inputState()
-    private val spendFocusChanged = wrapFocusListener { spendField.isFocused = it }
-    private val spendFocusViewModel = spendField.focusState()
+    private val spendInputState = spendField.getInputState()
+    private val spendFocusChanged = wrapFocusListener { spendField.onFocusChanged(it) }
+    private val spendFocusViewModel = InputViewModel(snapshotFlow { spendField.isVisible() })
 
-    private val receiveInputState = receiveField.inputState()
-    private val receiveFocusChanged = wrapFocusListener { receiveField.isFocused = it }
-    private val receiveFocusViewModel = receiveField.focusState()
+    private val receiveInputState = receiveField.getInputState()
+    private val receiveFocusChanged = wrapFocusListener { receiveField.onFocusChanged(it) }
+    private val receiveFocusViewModel = InputViewModel(snapshotFlow { receiveField.isVisible() })
 
-    private val orderPriceInputState = orderPriceField.inputState()
-    private val orderPriceFocusChanged = wrapFocusListener { orderPriceField.isFocused = it }
-    private val orderPriceFocusViewModel = orderPriceField.focusState()
+    private val orderPriceInputState = orderPriceField.getInputState()
+    private val orderPriceFocusChanged = wrapFocusListener { orderPriceField.onFocusChanged(it) }
+    private val orderPriceFocusViewModel = InputViewModel(snapshotFlow { orderPriceField.isVisible() })
 
-    fun getDurationPickerDialogState(): MaterialDialogState {
+    /**
+     * The message shown under each field in place of its supporting text: the field's validation
+     * error, null while it has none.
+     */
+    fun hint(): String? = orderPriceField.getErrorMessage()
+
+    fun spendHint(): String? = spendField.getErrorMessage()
+
+    fun receiveHint(): String? = receiveField.getErrorMessage()
+
+    fun getDurationPickerDialogState(): MaterialDialog {
         return durationPickerDialogState
     }
 
@@ -58,13 +69,13 @@ internal class CashOrderContentState(
     val focusedFieldId: String?
         get() {
             return listOf(spendField, receiveField, orderPriceField)
-                    .firstOrNull { it.hasFocus() }
-                    ?.fieldId()
+                    .firstOrNull { it.isFocused() }
+                    ?.orderField?.name
         }
 
     val orderPriceText: String
         get() {
-            return orderPriceField.text()
+            return orderPriceField.getText().orEmpty()
         }
 
     val orderPriceFocusListener: ((FocusState) -> Unit)
@@ -79,7 +90,7 @@ internal class CashOrderContentState(
 
     val receiveText: String
         get() {
-            return receiveField.text()
+            return receiveField.getText().orEmpty()
         }
 
     val receiveFocusListener: ((FocusState) -> Unit)
@@ -94,7 +105,7 @@ internal class CashOrderContentState(
 
     val spendText: String
         get() {
-            return spendField.text()
+            return spendField.getText().orEmpty()
         }
 
     val spendFocusListener: ((FocusState) -> Unit)
@@ -105,6 +116,14 @@ internal class CashOrderContentState(
     val spendFocusState: InputViewModel
         get() {
             return spendFocusViewModel
+        }
+
+    var isSheetVisible: Boolean
+        get() {
+            return sheetVisible.value
+        }
+        set(value) {
+            sheetVisible.value = value
         }
 
     var isDialogVisible: Boolean
@@ -160,9 +179,9 @@ internal class CashOrderContentState(
      * call returns only after all three awaits finish.
      */
     suspend fun onIssueOrder() {
-        spendField.awaitFocus()
-        receiveField.awaitFocus()
-        orderPriceField.awaitFocus()
+        spendField.validate()
+        receiveField.validate()
+        orderPriceField.validate()
     }
 
     fun updateInputs(
@@ -178,34 +197,34 @@ internal class CashOrderContentState(
     ) {
         // Precision follows the scale of the incoming value, so formatting keeps the same number
         // of decimals. It is null when the value is not a DecimalNumber.
-        spendField.inputState().decimalPrecision = (spendValue as? DecimalNumber)?.value?.scale()
+        spendField.getInputState().decimalPrecision = (spendValue as? DecimalNumber)?.value?.scale()
         // Trailing dots are dropped so that text typed as "12." still parses, and is compared as
         // 12.
         val spend = spendInput.text.dropLastWhile { it == '.' }
         // The field is rewritten only when the numbers differ. Text the user typed, such as
         // "12.50" against 12.5, is kept along with its cursor.
         if (spendValue.compareTo(DecimalNumber(spend)) != 0) {
-            spendField.inputState().update(spendValue, true)
+            spendField.getInputState().update(spendValue, true)
         }
         // Symbol and short amount are refreshed on every update, even when the numeric text was
         // left unchanged.
-        spendField.symbol = spendAmountText
-        spendField.amount = spendAmountShort
+        spendField.updateText(spendAmountText)
+        spendField.setErrorMessage(spendAmountShort)
 
-        receiveField.inputState().decimalPrecision = (receiveValue as? DecimalNumber)?.value?.scale()
+        receiveField.getInputState().decimalPrecision = (receiveValue as? DecimalNumber)?.value?.scale()
         val receive = receiveInput.text.dropLastWhile { it == '.' }
         if (receiveValue.compareTo(DecimalNumber(receive)) != 0) {
-            receiveField.inputState().update(receiveValue, true)
+            receiveField.getInputState().update(receiveValue, true)
         }
-        receiveField.symbol = receiveAmountText
-        receiveField.amount = receiveAmountShort
+        receiveField.updateText(receiveAmountText)
+        receiveField.setErrorMessage(receiveAmountShort)
 
-        orderPriceField.inputState().decimalPrecision = (orderPriceValue as? DecimalNumber)?.value?.scale()
+        orderPriceField.getInputState().decimalPrecision = (orderPriceValue as? DecimalNumber)?.value?.scale()
         val orderPrice = orderPriceInput.text.dropLastWhile { it == '.' }
         if (orderPriceValue.compareTo(DecimalNumber(orderPrice)) != 0) {
-            orderPriceField.inputState().update(orderPriceValue, true)
+            orderPriceField.getInputState().update(orderPriceValue, true)
         }
-        orderPriceField.symbol = orderPriceAmountText
-        orderPriceField.amount = orderPriceAmountShort
+        orderPriceField.updateText(orderPriceAmountText)
+        orderPriceField.setErrorMessage(orderPriceAmountShort)
     }
 }

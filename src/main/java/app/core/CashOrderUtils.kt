@@ -7,23 +7,22 @@ import androidx.compose.ui.text.input.TextFieldValue
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.CashOrderContentState
 import com.fenvetro.aurora.mobile.android.repos.orderentry.model.OrderEntryInputs
 import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
-import com.vanpra.composematerialdialogs.MaterialDialogState
-import com.vanpra.composematerialdialogs.rememberMaterialDialogState
+import com.vanpra.composematerialdialogs.MaterialDialog
 
 /**
  * Replaces the field text with the formatted decimal while keeping the selection within the new
  * text.
  */
-fun MaterialInputField.updateFieldFromDecimal(decimal: ClientDecimal, notifyChange: Boolean) {
+fun InputFieldState.update(decimal: ClientDecimal, notifyChange: Boolean) {
     setDecimalText(this, decimal, notifyChange)
 }
 
 @Composable
 fun rememberCashOrderContentState(
-    dialogState: MaterialDialogState = rememberMaterialDialogState(),
-    onQuantityChange: (String) -> Unit = ::ignoreQuantityChange,
-    onPriceChange: (String) -> Unit = ::ignorePriceChange,
-    onSymbolChange: (String) -> Unit = ::ignoreSymbolChange,
+    dialogState: MaterialDialog = remember { MaterialDialog() },
+    onOrderPriceChange: (String) -> Unit = ::ignoreQuantityChange,
+    onSpendChange: (String) -> Unit = ::ignorePriceChange,
+    onReceiveChange: (String) -> Unit = ::ignoreSymbolChange,
     onFreezeFieldChange: (OrderEntryInputs.FreezeField.OrderField) -> Unit = ::ignoreFreezeField
 ): CashOrderContentState {
     // Created once per composition with no keys, so later changes to the dialog state or the
@@ -31,9 +30,9 @@ fun rememberCashOrderContentState(
     return remember {
         CashOrderContentState(
             dialogState,
-            onQuantityChange,
-            onPriceChange,
-            onSymbolChange,
+            onOrderPriceChange,
+            onSpendChange,
+            onReceiveChange,
             onFreezeFieldChange
         )
     }
@@ -51,11 +50,11 @@ private fun ignoreSymbolChange(value: String) = Unit
 private fun ignoreFreezeField(field: OrderEntryInputs.FreezeField.OrderField) = Unit
 
 private fun setDecimalText(
-    field: app.core.MaterialInputField,
+    field: InputFieldState,
     decimal: ClientDecimal,
     notifyChange: Boolean
 ) {
-    val text = DecimalFormatter.format(decimal)
+    val text = DecimalConverter.format(decimal)
     val value = field.inputValue
     // Keeps the old cursor and selection but clamps both ends to the new text length, so a shorter
     // text cannot leave the selection out of range; with no current value the cursor goes to the

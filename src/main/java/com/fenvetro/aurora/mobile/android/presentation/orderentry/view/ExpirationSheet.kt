@@ -8,10 +8,10 @@ import androidx.compose.ui.res.stringResource
 
 import com.fenvetro.aurora.mobile.android.repos.order.model.OrderData
 
-import core.AuroraOptionSelectorText
-import core.LocalGlobalModalBottomSheetState
-import core.ResourceIds
-import core.expirationLabel
+import app.core.LocalGlobalModalBottomSheetState
+import app.core.ResourceIds
+import app.core.expirationLabel
+import com.fenvetro.aurora.mobile.android.presentation.views.input.AuroraOptionSelector
 
 /**
  * Expiration picker sheet driven by contentState.isDialogVisible.
@@ -35,20 +35,20 @@ fun ExpirationSheet(
     // a later true reopens it.
     LaunchedEffect(contentState.isDialogVisible) {
         if (contentState.isDialogVisible) sheetState.show(onDismiss = { contentState.isDialogVisible = false }) {
-            AuroraOptionSelectorText(
+            AuroraOptionSelector(
                 stringResource(ResourceIds.expiration_title),
                 currentAvailableExpirations,
-                onDismiss = { contentState.isDialogVisible = false },
-                optionLabel = { expirationLabel(it) },
-                selectedOption = currentExpiration,
-            ) { option ->
+                onCollapse = { contentState.isDialogVisible = false },
+                optionName = { it.expirationLabel() },
+                selected = currentExpiration,
+                onItemClick = { option ->
                 if (option == OrderData.Expiration.GTD) {
                     // Show Good Till date picker only if GTD is selected
-                    currentContentState.durationPickerDialogState.show()
+                    currentContentState.getDurationPickerDialogState().show()
                 } else {
                     currentOnExpirationChange(option)
                 }
-            }
+                })
         }
         else sheetState.hide()
     }

@@ -8,10 +8,10 @@ import androidx.compose.ui.res.stringResource
 
 import com.fenvetro.aurora.mobile.android.repos.order.model.OrderData
 
-import core.AuroraOptionSelectorText
-import core.LocalGlobalModalBottomSheetState
-import core.ResourceIds
-import core.typeLabel
+import app.core.LocalGlobalModalBottomSheetState
+import app.core.ResourceIds
+import app.core.typeLabel
+import com.fenvetro.aurora.mobile.android.presentation.views.input.AuroraOptionSelector
 
 /**
  * Order type picker sheet driven by contentState.isSheetVisible; a selection goes straight to
@@ -35,13 +35,13 @@ fun OrderTypeSheet(
     // sheet.
     LaunchedEffect(contentState.isSheetVisible) {
         if (contentState.isSheetVisible) sheetState.show(onDismiss = { contentState.isSheetVisible = false }) {
-            AuroraOptionSelectorText(
+            AuroraOptionSelector(
                 stringResource(ResourceIds.order_type_title),
                 currentAvailableOrderTypes,
-                onDismiss = { contentState.isSheetVisible = false },
-                optionLabel = { typeLabel(it) },
-                selectedOption = currentOrderType,
-                onSelectOption = currentOnOrderTypeChange,
+                onCollapse = { contentState.isSheetVisible = false },
+                optionName = { it.typeLabel() },
+                selected = currentOrderType,
+                onItemClick = currentOnOrderTypeChange,
             )
         }
         else sheetState.hide()

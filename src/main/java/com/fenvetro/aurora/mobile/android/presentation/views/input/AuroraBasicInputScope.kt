@@ -8,10 +8,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.focus.FocusRequester
 import app.core.AuroraInputSpecs
-import app.core.ComposableSlot
 import app.core.InputColors
 import app.core.InputColorsSource
-import core.InputLabelStyle
+import app.core.InputLabelStyle
 
 /**
  * Scope that provides basic input state and operations.
@@ -29,6 +28,11 @@ interface AuroraBasicInputScope {
     val isReadOnly: Boolean
 
     /**
+     * A boolean flag indicating whether the input shows an error.
+     */
+    val isError: Boolean
+
+    /**
      * A flag indicating whether the [AuroraInput] is currently focused or not.
      */
     val isFocused: Boolean
@@ -41,7 +45,7 @@ interface AuroraBasicInputScope {
     /**
      * A callback to be invoked when the input is clicked.
      */
-    val onClick: () -> Unit
+    val onClick: (() -> Unit)?
 
     /**
      * A [androidx.compose.ui.focus.FocusRequester] representing the [androidx.compose.ui.focus.focusRequester] assigned to inner text field.
@@ -49,9 +53,14 @@ interface AuroraBasicInputScope {
     val focusRequester: FocusRequester
 
     /**
-     * A [AuroraInputSpecs] to represent current [AuroraInput] style.
+     * A [InputColors] to represent current [AuroraInput] colors.
      */
-    val styles: AuroraInputSpecs
+    val styles: InputColors
+
+    /**
+     * A [AuroraInputSpecs] to represent current [AuroraInput] surface style.
+     */
+    val surfaceStyle: AuroraInputSpecs
 
     /**
      * A [InputColors] to represent current [AuroraInput] placeholder style.
@@ -61,17 +70,18 @@ interface AuroraBasicInputScope {
     /**
      * A [InputLabelStyle] to represent current [AuroraInput] label style.
      */
-    val labelStyle: InputLabelStyle
+    val textStyles: InputLabelStyle
 
     companion object {
 
         @Composable
         operator fun invoke(
             enabled: Boolean,
-            singleLine: Boolean,
-            onClick: () -> Unit,
+            isError: Boolean,
+            onClick: (() -> Unit)?,
             styles: InputColorsSource,
-            content: ComposableSlot<AuroraBasicInputScope>,
+            singleLine: Boolean = true,
+            content: @Composable AuroraBasicInputScope.() -> Unit,
         ) {
             // Remembered so focus survives recomposition; a plain field would reset to unfocused
             // each time.
@@ -84,6 +94,7 @@ interface AuroraBasicInputScope {
             val scope = BasicInputScopeImpl(
                 enabled = enabled,
                 singleLine = singleLine,
+                isError = isError,
                 onClick = onClick,
                 styles = styles,
                 focusRequester = focusRequester,
@@ -95,7 +106,8 @@ interface AuroraBasicInputScope {
         private class BasicInputScopeImpl(
             private val enabled: Boolean,
             private val singleLine: Boolean,
-            override val onClick: () -> Unit,
+            override val isError: Boolean,
+            override val onClick: (() -> Unit)?,
             styles: InputColorsSource,
             override val focusRequester: FocusRequester,
             private val state: MutableState<Boolean>,
@@ -107,9 +119,11 @@ interface AuroraBasicInputScope {
              */
             override val placeholderStyle: InputColors = styles.placeholderColors()
 
-            override val labelStyle: InputLabelStyle = styles.labelStyle()
+            override val textStyles: InputLabelStyle = styles.labelStyle()
 
-            override val styles: AuroraInputSpecs = styles.inputSpecs()
+            override val styles: InputColors = styles.inputColors()
+
+            override val surfaceStyle: AuroraInputSpecs = styles.inputSpecs()
 
             override val isEnabled: Boolean
                 get() = enabled
@@ -125,13 +139,13 @@ interface AuroraBasicInputScope {
              * Delegates to the remembered state, so writes survive recomposition and recompose
              * readers even though this scope object is rebuilt on every call.
              */
-            override var isFocused: Boolean by state
+            override val isFocused: Boolean by state
 
             override fun setFocused(focused: Boolean) {
                 // The guard skips writing an equal value, so repeated focus callbacks with the
                 // same flag cause no state write.
                 if (isFocused != focused) {
-                    isFocused = focused
+                    state.value = focused
                 }
             }
         }

@@ -24,15 +24,12 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 
 import com.fenvetro.aurora.mobile.android.presentation.views.input.auroraTextInput
-import com.fenvetro.dxmarket.client.data.transport.base.ClientDecimal
+import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
 
 import app.core.AppColors
-import common.DecimalConverter
+import app.core.DecimalConverter
 import app.core.StringRes
-import common.TextInputColors
-import common.defaultBackgroundColorBorders
-import common.defaultBorders
-import common.highlight
+import app.core.applySpanStyleToSubstring
 
 /**
  * Price field whose colors, value, hint and focus behavior all come from the order state.
@@ -44,14 +41,13 @@ internal fun OrderPriceInput(
     modifier: Modifier = Modifier
 ) {
     NumericFormInput(
-        colors = state.colors(),
-        value = state.value(),
-        onValueChange = { state.updateValue(it) },
+        value = state.orderPriceInput,
+        onValueChange = { state.orderPriceInput = it },
         label = AnnotatedString(label),
         hint = state.hint(),
         shape = RoundedCornerShape(4.dp),
         modifier = modifier,
-        onFocus = state.onFocus()
+        onFocus = state.orderPriceFocusListener
     )
 }
 
@@ -61,7 +57,6 @@ internal fun OrderPriceInput(
  */
 @Composable
 private fun NumericFormInput(
-    colors: TextInputColors,
     value: TextFieldValue,
     onValueChange: (TextFieldValue) -> Unit,
     label: AnnotatedString,
@@ -84,10 +79,8 @@ private fun NumericFormInput(
         modifier = modifier
             .padding(horizontal = 16.dp)
             .onFocusChanged(onFocus),
-        colors = colors,
-        hint = hint?.let { AnnotatedString(it) },
-        supportingText = supportingText?.let { AnnotatedString(it) },
-        showSupportingText = hint != null,
+        isError = hint != null,
+        supportingText = (hint ?: supportingText)?.let { AnnotatedString(it) },
         keyboardOptions = KeyboardOptions(
             autoCorrect = false,
             capitalization = KeyboardCapitalization.None,
@@ -99,9 +92,6 @@ private fun NumericFormInput(
             onAny = {
                 keyboardController?.hide()
             }
-        ),
-        backgroundColorBorders = defaultBackgroundColorBorders().copy(
-            borders = defaultBorders().copy(shape = shape)
         )
     )
 }
@@ -122,9 +112,8 @@ internal fun SpendInput(
     // Only the top corners are rounded, so this field is meant to sit directly above ReceiveInput,
     // whose bottom corners are rounded.
     NumericFormInput(
-        colors = state.spendColors(),
-        value = state.spendValue(),
-        onValueChange = { state.updateSpendValue(it) },
+        value = state.spendInput,
+        onValueChange = { state.spendInput = it },
         label = buildAnnotatedString {
             // The label text is built once and reused for the highlight so the currency is
             // searched in exactly the string that was appended.
@@ -132,7 +121,7 @@ internal fun SpendInput(
             append(text)
             // The currency is highlighted only while the field is not focused
             if (!hasFocus.value) {
-                highlight(
+                applySpanStyleToSubstring(
                     SpanStyle(
                         color = colorResource(AppColors.text_secondary)
                     ),
@@ -152,7 +141,7 @@ internal fun SpendInput(
             // the label drops the currency highlight in either case.
             hasFocus.value = it.isFocused || it.hasFocus
         },
-        onFocus = state.spendOnFocus()
+        onFocus = state.spendFocusListener
     )
 }
 
@@ -172,15 +161,14 @@ internal fun ReceiveInput(
     // Only the bottom corners are rounded to pair with SpendInput above it. Together they read as
     // one rounded block.
     NumericFormInput(
-        colors = state.receiveColors(),
-        value = state.receiveValue(),
-        onValueChange = { state.updateReceiveValue(it) },
+        value = state.receiveInput,
+        onValueChange = { state.receiveInput = it },
         label = buildAnnotatedString {
             val text = stringResource(StringRes.receive_currency_label).format(receiveCurrency)
             append(text)
             // The currency is highlighted only while the field is not focused
             if (!hasFocus.value) {
-                highlight(
+                applySpanStyleToSubstring(
                     SpanStyle(
                         color = colorResource(AppColors.text_secondary)
                     ),
@@ -199,6 +187,6 @@ internal fun ReceiveInput(
             .onFocusChanged {
                 hasFocus.value = it.isFocused || it.hasFocus
             },
-        onFocus = state.receiveOnFocus()
+        onFocus = state.receiveFocusListener
     )
 }

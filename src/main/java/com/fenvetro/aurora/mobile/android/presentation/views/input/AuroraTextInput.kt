@@ -25,6 +25,12 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import com.fenvetro.aurora.mobile.android.presentation.views.LineText
+import app.core.AppColors
+import app.core.InputColorsSource
+import app.core.InputViewModel
+import app.core.defaultInputColors
+import app.core.rememberAuroraInputState
+import androidx.compose.runtime.rememberUpdatedState
 
 /**
  * This variant takes a TextFieldValue, so the caller owns selection and composition state along
@@ -36,7 +42,7 @@ fun auroraTextInput(
     onValueChange: (TextFieldValue) -> Unit,
     label: AnnotatedString,
     modifier: Modifier = Modifier,
-    interactionSource: InputInteractionSource = rememberInputInteractionSource(),
+    interactionSource: InputViewModel = rememberAuroraInputState(),
     enabled: Boolean = true,
     visualTransformation: VisualTransformation = VisualTransformation.None,
     placeholder: AnnotatedString? = null,
@@ -46,7 +52,7 @@ fun auroraTextInput(
     singleLine: Boolean = true,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
-    colors: TextInputColors = defaultColors(),
+    colors: InputColorsSource = defaultInputColors(),
 ) {
     // A null placeholder stays null rather than becoming an empty composable, so AuroraBasicInput
     // can tell "no placeholder" apart from an empty one.
@@ -63,7 +69,7 @@ fun auroraTextInput(
         }
     }
     AuroraBasicInput(
-        basicInstance = { inputModifier ->
+        value = { inputModifier ->
             val color = LocalContentColor.current.copy(alpha = LocalContentAlpha.current)
             val textStyle = LocalTextStyle.current.copy(color = color)
             BasicTextField(
@@ -82,11 +88,10 @@ fun auroraTextInput(
         },
         label = { LineText(label) },
         modifier = modifier,
-        interactionSource = interactionSource,
+        state = interactionSource,
         isError = isError,
         trailingIcon = trailingIcon,
-        placeholder = composablePlaceholder,
-        supportingText = composableSupportingText,
+        sublabel = composableSupportingText,
         colors = colors
     )
 }
@@ -101,7 +106,7 @@ fun auroraTextInputForString(
     onValueChange: (String) -> Unit,
     label: AnnotatedString,
     modifier: Modifier = Modifier,
-    interactionSource: InputInteractionSource = rememberInputInteractionSource(),
+    interactionSource: InputViewModel = rememberAuroraInputState(),
     enabled: Boolean = true,
     visualTransformation: VisualTransformation = VisualTransformation.None,
     placeholder: AnnotatedString? = null,
@@ -111,7 +116,7 @@ fun auroraTextInputForString(
     singleLine: Boolean = true,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
-    colors: TextInputColors = defaultColors(),
+    colors: InputColorsSource = defaultInputColors(),
 ) {
     val composablePlaceholder: (@Composable () -> Unit)? = placeholder?.let {
         {
@@ -124,7 +129,7 @@ fun auroraTextInputForString(
         }
     }
     AuroraBasicInput(
-        basicInstance = { inputModifier ->
+        value = { inputModifier ->
             // Hides the selection handles and tints the selection background.
             CompositionLocalProvider(
                 LocalTextSelectionColors provides TextSelectionColors(
@@ -136,7 +141,7 @@ fun auroraTextInputForString(
                 // reflects the surrounding LocalContentColor and LocalContentAlpha; the alpha is
                 // folded into the colour because BasicTextField draws with the text style's colour
                 // and ignores LocalContentAlpha.
-                val color = rememberColorState(
+                val color = rememberUpdatedState(
                     LocalContentColor.current.copy(alpha = LocalContentAlpha.current)
                 )
                 val textStyle = LocalTextStyle.current.copy(color = color.value)
@@ -157,12 +162,11 @@ fun auroraTextInputForString(
         },
         label = { LineText(label) },
         modifier = modifier,
-        interactionSource = interactionSource,
+        state = interactionSource,
         enabled = enabled,
         isError = isError,
         trailingIcon = trailingIcon,
-        placeholder = composablePlaceholder,
-        supportingText = composableSupportingText,
+        sublabel = composableSupportingText,
         colors = colors
     )
 }
@@ -173,7 +177,7 @@ fun auroraTextInputWithIcon(
     onValueChange: (String) -> Unit,
     label: String,
     modifier: Modifier = Modifier,
-    interactionSource: InputInteractionSource = rememberInputInteractionSource(),
+    interactionSource: InputViewModel = rememberAuroraInputState(),
     enabled: Boolean = true,
     visualTransformation: VisualTransformation = VisualTransformation.None,
     placeholder: String? = null,
@@ -184,7 +188,7 @@ fun auroraTextInputWithIcon(
     singleLine: Boolean = true,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
     keyboardActions: KeyboardActions = KeyboardActions.Default,
-    colors: TextInputColors = defaultColors(),
+    colors: InputColorsSource = defaultInputColors(),
 ) {
     // The trailing slot exists only when an icon is given; a null icon yields no slot, and
     // onIconClick is then never used.
