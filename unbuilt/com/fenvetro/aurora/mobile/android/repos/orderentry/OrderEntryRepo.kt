@@ -3,7 +3,7 @@ package com.fenvetro.aurora.mobile.android.repos.orderentry
 import android.content.Context
 import android.content.res.Resources
 import app.core.BaseOrderEditorParameters
-import app.core.ConfigProvider
+import app.core.OrdersApi
 import app.core.InstrumentModel
 import app.core.LimitCashOrder
 import app.core.LoggerFactory
@@ -50,7 +50,7 @@ import com.fenvetro.mobile.dxplatform.api.editor.cash.CashOrderParametersRequest
 import com.fenvetro.mobile.dxplatform.api.editor.validation.EmptyOrderValidationParamsTO
 import com.fenvetro.mobile.dxplatform.api.order.OrderExpirationEnum
 import com.fenvetro.pipestone.api.util.ErrorTO
-import `j$`.time.LocalDateTime
+import java.time.LocalDateTime
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -67,7 +67,7 @@ import kotlinx.coroutines.rx2.asFlow
 import kotlin.coroutines.coroutineContext
 
 class OrderEntryRepo(
-    private val ordersApi: ConfigProvider,
+    private val ordersApi: OrdersApi,
     private val context: Context
 ) {
 
@@ -80,11 +80,11 @@ class OrderEntryRepo(
         val editor = when (request) {
             is OrderEntryRequest.Create -> createNewOrderEditor(
                 symbol = request.symbol,
-                isSell = request.isBuy.not(),
+                isSell = request.isSell,
                 resources = context.resources
             )
-            is OrderEntryRequest.Edit -> createEditOrderEditor(
-                orderData = request.data,
+            is OrderEntryRequest.Modify -> createEditOrderEditor(
+                orderData = request.order,
                 resources = context.resources
             )
         }
@@ -142,12 +142,12 @@ class OrderEntryRepo(
             when (request) {
                 is OrderEntryRequest.Create -> {
                     editorController.setOrderType(
-                        type = request.type,
-                        isEnabled = request.isBuy.not()
+                        type = request.orderType,
+                        isEnabled = request.isSell
                     )
                 }
-                is OrderEntryRequest.Edit -> {
-                    val data = request.data
+                is OrderEntryRequest.Modify -> {
+                    val data = request.order
                     val price = data.price
                     editorController.setOrderType(data.type, price.toInt() > 0)
                     val cashOrder = editorController.cashOrder
@@ -183,16 +183,16 @@ class OrderEntryRepo(
     ): Flow<OrderEntryData> =
         inputs.map {
             when (it) {
-                is OrderEntryInputs.ChangeMode -> editorController.setMode(it.isBuy)
-                is OrderEntryInputs.ChangeSpend -> editorController.setSpend(it.spend)
-                is OrderEntryInputs.ChangeReceive -> editorController.setReceive(it.receive)
-                is OrderEntryInputs.ChangePrice -> editorController.setPrice(it.price)
-                is OrderEntryInputs.ChangeOrderType -> editorController.setOrderType(it.type)
+                is OrderEntryInputs.SetIsSell -> editorController.setMode(it.value.not())
+                is OrderEntryInputs.SetSpend -> editorController.setSpend(it.value)
+                is OrderEntryInputs.SetReceive -> editorController.setReceive(it.value)
+                is OrderEntryInputs.SetOrderPrice -> editorController.setPrice(it.value)
+                is OrderEntryInputs.SetOrderType -> editorController.setOrderType(it.value)
                 is OrderEntryInputs.IssueOrder -> editorController.issueOrder(events)
-                is OrderEntryInputs.Refresh -> Unit
+                is OrderEntryInputs.Initial -> Unit
                 is OrderEntryInputs.FreezeField -> editorController.freeze(it.field)
-                is OrderEntryInputs.ChangeExpiration ->
-                    editorController.setExpiration(expiration = it.expiration, it.date)
+                is OrderEntryInputs.SetExpiration ->
+                    editorController.setExpiration(expiration = it.type, it.expireAt)
             }
             editorController.buildEntryState()
         }.catch {
