@@ -8,13 +8,19 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import com.fenvetro.dxmarket.client.ui.position.closeby.PositionCloseByFragment;
 
 /**
  * A base Fragment that can be injected by Hilt via direct superclass.
  */
 public abstract class HiltFragmentBase<X, Y> extends BaseScreenFragment<X, Y>
-        implements ComponentOwner {
+        implements GeneratedComponentManager<Object> {
     /**
      * Volatile so the double-checked locking in getComponentManager never hands out a half-built
      * manager.
@@ -48,14 +54,14 @@ public abstract class HiltFragmentBase<X, Y> extends BaseScreenFragment<X, Y>
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.fromFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private void initContext() {
         // The wrapper is built once and then reused across later attaches.
         if (appContext == null) {
             appContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = FragmentContextHelper.isReady(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -75,7 +81,7 @@ public abstract class HiltFragmentBase<X, Y> extends BaseScreenFragment<X, Y>
         LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context derived from this fragment's component manager instead of
         // the plain one.
-        return superLayoutInflater.cloneInContext(FragmentComponentManager.createInflaterContext(superLayoutInflater, this));
+        return superLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
     }
 
     @Override
@@ -84,8 +90,8 @@ public abstract class HiltFragmentBase<X, Y> extends BaseScreenFragment<X, Y>
         super.onAttach(activity);
         // A reattach must use the same activity the stored wrapper was built around; any other
         // activity fails here.
-        Preconditions3.checkState(
-            appContext == null || FragmentComponentManager.unwrap(appContext) == activity,
+        Preconditions.checkState(
+            appContext == null || FragmentComponentManager.findActivity(appContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
         initContext();
@@ -97,7 +103,7 @@ public abstract class HiltFragmentBase<X, Y> extends BaseScreenFragment<X, Y>
             // Set before attachTo runs, so a second onAttach call will not inject again even if
             // the first injection threw.
             injected = true;
-            ((PositionCloseByListener) generatedComponent()).attachTo((PositionCloseByFragment) TypeCasts.cast(this));
+            ((FragmentInjector) generatedComponent()).inject((PositionCloseByFragment) Injections.identity(this));
         }
     }
 

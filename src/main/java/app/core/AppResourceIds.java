@@ -30,4 +30,11 @@ public final class AppResourceIds {
     public static final int valueViewId = R.id.valueViewId;
     public static final int position_count = R.id.position_count;
     public static final int close_button = R.id.close_button;
+    public static final int position_close_by_toolbar = R.id.position_close_by_toolbar;
+    public static final int position_close_by_scroll = R.id.position_close_by_scroll;
+    public static final int position_close_by_list = R.id.position_close_by_list;
+    public static final int position_close_by_header = R.id.position_close_by_header;
+    public static final int position_close_by_total = R.id.position_close_by_total;
+    public static final int position_close_by_instrument = R.id.position_close_by_instrument;
+    public static final int position_close_by_button = R.id.position_close_by_button;
 }

@@ -72,4 +72,11 @@ public final class ColorRes {
     public static final int disabledContent = R.color.disabledContent;
     public static final int overlayBackground = R.color.overlayBackground;
     public static final int toolbar_icon = R.color.toolbar_icon;
+    public static final int positiveValue = R.color.positiveValue;
+    public static final int negativeValue = R.color.negativeValue;
+    public static final int neutralValue = R.color.neutralValue;
+    public static final int signPositive = R.color.signPositive;
+    public static final int signNegative = R.color.signNegative;
+    public static final int signZero = R.color.signZero;
+    public static final int menuIcon = R.color.menuIcon;
 }

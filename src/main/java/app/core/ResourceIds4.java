@@ -112,5 +112,6 @@ public abstract class ResourceIds4 {
      * Every id here falls within a narrow band, roughly 2131492902 to 2131493152.
      */
     public static int Ruble = 2131493152;
-
+    public static final int position_details_close_by = R.layout.position_details_close_by;
+    public static final int position_details_close_by_info = R.layout.position_details_close_by_info;
 }

@@ -156,4 +156,10 @@ public final class StringResources {
     public static final int requestLostError = R.string.requestLostError;
     public static final int trade_page_title = R.string.trade_page_title;
     public static final int closePositionError = R.string.close_position_error;
+    public static final int emptyValue = R.string.empty_value;
+    public static final int signZero = R.string.sign_zero;
+    public static final int signPositive = R.string.sign_positive;
+    public static final int signNegative = R.string.sign_negative;
+    public static final int position_close_by_title = R.string.position_close_by_title;
+    public static final int position_close_by_header = R.string.position_close_by_header;
 }

@@ -1,5 +1,5 @@
 package app.core;
 
 public interface ValueProvider {
-    public String getValue();
+    public Object getValue();
 }

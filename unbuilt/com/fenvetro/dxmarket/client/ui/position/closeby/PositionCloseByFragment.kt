@@ -5,9 +5,9 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.findNavController
 import app.core.AppResourceIds
-import core.BaseMvpFragment
+import app.core.HiltFragmentBase
 import app.core.PositionCloseByFragmentArgs
-import core.PositionCloseByView
+import app.core.PositionCloseByView
 import app.core.PositionDetailsState
 import app.core.StringResources
 import app.core.StudiesViewController
@@ -28,7 +28,7 @@ class PositionCloseByFragment(
     private val positionDetailsDataHolder: PositionDetailsState,
     private val accountModelDataHolder: AccountModelDataHolder,
     private val onClosePositionCloseByScreen: () -> Unit
-) : BaseMvpFragment<Any?, Any?>(), PositionCloseByView {
+) : HiltFragmentBase<Any?, Any?>(), PositionCloseByView {
     /**
      * Built once per fragment, so every event is handled by the same processor bound to this
      * instance.
@@ -54,12 +54,9 @@ class PositionCloseByFragment(
         view.findViewById<Toolbar>(AppResourceIds.position_close_by_toolbar).also {
             // Toolbar back navigates up through the parent's controller; with no parent fragment
             // nothing happens.
-            configure(
-                it,
-                config = ToolbarConfig(title = getString(StringResources.position_close_by_title)),
-                onNavigation = { _ ->
+            it.configure(ToolbarConfig(title = getString(StringResources.position_close_by_title))) { _ ->
                     parentFragment?.findNavController()?.navigateUp()
-                })
+                }
                 .bindElevationOnScroll(view.findViewById(AppResourceIds.position_close_by_scroll))
         }
     }
@@ -68,7 +65,7 @@ class PositionCloseByFragment(
      * The details are loaded from the arguments before the controller exists, so it starts with
      * the chosen account, instrument and position code.
      */
-    override fun createViewController(): StudiesViewController {
+    override fun createController(): StudiesViewController {
         val args = PositionCloseByFragmentArgs.fromBundle(requireArguments())
         positionDetailsDataHolder.updateDetails(args.accountId, args.instrumentSymbol, args.code)
         return PositionCloseByViewController(activity, this, positionDetailsDataHolder, accountModelDataHolder, notifier)

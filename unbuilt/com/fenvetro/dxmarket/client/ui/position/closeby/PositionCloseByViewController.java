@@ -27,16 +27,13 @@ import app.core.ConfigKeys;
 import app.core.ErrorMessageResolver2;
 import app.core.Feed;
 import app.core.FeedEventSource;
-import core.IndicatingRequestCallback;
+import app.core.IndicatingRequestCallback;
 import app.core.MiniChartViewBase;
-import core.PositionCloseByHeaderViewHolder;
-import core.PositionCloseByInfoViewHolder;
-import core.PositionCloseByStateViewHolder;
 import app.core.PositionDetailsState;
 import app.core.RequestCallback;
 import app.core.ResourceIds4;
-import core.ScreenNavigator;
-import core.UiEventProcessor;
+import app.core.PositionCloseByView;
+import app.core.UiEventVisitor;
 import app.core.ValueProvider;
 import app.core.ViewBinderBase;
 
@@ -46,7 +43,7 @@ import app.core.ViewBinderBase;
  */
 public class PositionCloseByViewController extends MiniChartViewBase {
     public final AccountModelDataHolder accountModelDataHolder;
-    public final ScreenNavigator navigator;
+    public final PositionCloseByView navigator;
     public final PositionDetailsState model;
     public final Context activityContext;
 
@@ -59,7 +56,7 @@ public class PositionCloseByViewController extends MiniChartViewBase {
     public SingleQuoteRequestTO quoteRequest = null;
 
 
-    public PositionCloseByViewController(Context context, ScreenNavigator navigator, PositionDetailsState model, AccountModelDataHolder accountModelDataHolder, Notifier notificationManager) {
+    public PositionCloseByViewController(Context context, PositionCloseByView navigator, PositionDetailsState model, AccountModelDataHolder accountModelDataHolder, Notifier notificationManager) {
         super(context);
         this.accountModelDataHolder = accountModelDataHolder;
         this.model = model;
@@ -70,13 +67,13 @@ public class PositionCloseByViewController extends MiniChartViewBase {
 
 
     @Override
-    public Feed getFeed() {
-        return getDataHost().getFeedRegistry().getFeed(ConfigKeys.CLOSE_BY);
+    public Feed createDataSource() {
+        return getApi().getFeed(ConfigKeys.POSITIONS_CLOSE_BY);
     }
 
     @Override
     public void onFeedUpdate(Feed feed) {
-        PositionTO targetPosition = ((PositionCloseByResponseTO)feed.getResponse()).getTargetPosition();
+        PositionTO targetPosition = ((PositionCloseByResponseTO)feed.currentResult()).getTargetPosition();
         // Later updates keep the first target's symbol, size and lot size; the quote subscription
         // is not rebuilt when the target changes.
         if (quoteRequest == null) {
@@ -84,7 +81,8 @@ public class PositionCloseByViewController extends MiniChartViewBase {
                     targetPosition.getInstrument().getSymbol(),
                     targetPosition.getSize(),
                     targetPosition.getInstrument().getLotSize());
-            createQuoteRequest().subscribe(quoteRequest, positionUpdateListener);
+            createQuoteRequest().updateRequest(quoteRequest);
+            createQuoteRequest().addListener(positionUpdateListener);
         }
 
         // Runs after the subscription so the base class sees the update with quotes already
@@ -98,7 +96,7 @@ public class PositionCloseByViewController extends MiniChartViewBase {
     }
 
     @Override
-    public ViewBinderBase[] createBinders(View view) {
+    public ViewBinderBase[] createHolders(View view) {
         PositionCloseByListView listView = (PositionCloseByListView)view.findViewById(AppResourceIds.position_close_by_list);
 
         // Providers wrap the fields so the list items and the info binder read the same holder and
@@ -125,32 +123,32 @@ public class PositionCloseByViewController extends MiniChartViewBase {
 
 
     @Override
-    public ConnectionErrorIndicator createIndicator() {
-        return new ConnectionErrorIndicator(getDataHost(), new ProgressDialogIndicator(getContext(), new ProgressDialogIndicator.Results() {
+    public ConnectionErrorIndicator createFeedController() {
+        return new ConnectionErrorIndicator(getDataHost(), new ProgressDialogIndicator(getContext(), new ProgressDialogIndicator.CancelListener() {
             @Override
             public void onCancel() {
                 // Cancelling the progress dialog closes the whole screen, not just the pending
                 // request.
-                PositionCloseByViewController.this.getEventBus().post(new CloseFragmentEvent(this, true));
+                PositionCloseByViewController.this.handleEvent(new CloseFragmentEvent(this, true));
             }
         }));
     }
 
     @Override
-    public UiEventProcessor createEventProcessor() {
+    public UiEventVisitor createEventProcessor() {
         return new DefaultUIEventProcessor() {
             @Override
             public boolean onCloseByPosition(CloseByPositionEvent event) {
                 // Indication started here is stopped in closeCallback or on detach.
-                startIndication();
+                getFeedController().showIndication(DefaultIndicationTypes.POSITION_CLOSE_LOADING);
                 AccountKeyTO accountKey = event.getPosition().getAccountKey();
 
                 PositionTO position = event.getPosition();
                 PositionTO targetPosition = event.getTargetPosition();
 
-                getDataHost().getFeedRegistry()
-                        .forAction(ClosePositionActionProvider.INSTANCE)
-                        .send(new ClosePositionRequestTO(
+                getApi()
+                        .getAction(ClosePositionActionProvider.INSTANCE)
+                        .start(new ClosePositionRequestTO(
                                         accountKey, model.getSymbol(), position.getCode(), targetPosition.getCode()
                                 ),
                                 closeCallback
@@ -179,38 +177,38 @@ public class PositionCloseByViewController extends MiniChartViewBase {
         return model;
     }
 
-    public final FeedEventSource positionUpdateListener = new FeedEventSource.FeedCallback() {
+    public final FeedEventSource.FeedCallback positionUpdateListener = new FeedEventSource.FeedCallback() {
         @Override
-        public void onFeedUpdate(Feed feed) {
-            PositionCloseByViewController.this.onQuoteUpdate(feed.getResponse());
+        public void onFeedChanged(Feed feed) {
+            PositionCloseByViewController.this.onUpdate(feed.currentResult());
         }
     };
 
 
     public final Feed createQuoteRequest() {
-        return getDataHost().getFeedRegistry().getFeed(ConfigKeys.QUOTE);
+        return getApi().getFeed(ConfigKeys.CLOSE_BY_QUOTE);
     }
 
     public final RequestCallback closeCallback = new IndicatingRequestCallback(getFeedController(), DefaultIndicationTypes.POSITION_CLOSE_LOADING) {
         @Override
-        public void onResult(Object request, Object response) {
-            onClosed((ClosePositionRequestTO) request, (ClosePositionResponseTO) response);
+        public void onResult(Object response) {
+            onClosed((ClosePositionResponseTO) response);
         }
 
-        public void onClosed(ClosePositionRequestTO request, ClosePositionResponseTO response){
-            PositionCloseByViewController.this.stopIndication();
+        public void onClosed(ClosePositionResponseTO response){
+            getFeedController().hideIndication(DefaultIndicationTypes.POSITION_CLOSE_LOADING);
             ErrorTO error = response.getErrorTO();
 
             // An empty error message is read as success and closes the screen; any other message
             // is shown as an error notification, with the screen left open.
             if (error.getMessage().isEmpty()) {
-                navigator.close();
+                navigator.onCloseRequested();
             } else {
                 final String message = ErrorMessageResolver2.resolveMessage(
                         activityContext.getResources(),
                         error);
                 // The resolved message serves as both title and body.
-                notificationManager.show(notificationManager.builder().error().title(message).message(message).build());
+                notificationManager.error(message, message, null);
             }
         }
 
@@ -218,11 +216,11 @@ public class PositionCloseByViewController extends MiniChartViewBase {
 
 
     @Override
-    public void onAttach() {
-        super.onAttach();
+    public void onActivate() {
+        super.onActivate();
         // Paired with removeListener in onDetach; attaching again without detaching would register
         // the controller twice.
-        getModel().addListener(PositionCloseByViewController.this);
+        getModel().subscribe(PositionCloseByViewController.this);
     }
 
     @Override
@@ -234,22 +232,22 @@ public class PositionCloseByViewController extends MiniChartViewBase {
     }
 
     @Override
-    public void onDetach() {
-        super.onDetach();
+    public void onDeactivate() {
+        super.onDeactivate();
 
         // Unsubscribing before quoteRequest is cleared lets the next feed update after re-attach
         // subscribe afresh.
-        createQuoteRequest().unsubscribe(positionUpdateListener);
-        stopIndication();
+        createQuoteRequest().removeListener(positionUpdateListener);
+        getFeedController().hideIndication(DefaultIndicationTypes.POSITION_CLOSE_LOADING);
 
         quoteRequest = null;
 
-        getModel().removeListener(this);
+        getModel().unsubscribe(this);
 
 
         // The close-by feed is closed only while the registry exists.
-        if (getDataHost().getFeedRegistry() != null) {
-            getFeed().close();
+        if (getApi() != null) {
+            createDataSource().close();
         }
         // Clears the note set by list clicks so it does not carry over to the next use of the
         // state.

@@ -7,17 +7,17 @@ import android.widget.TextView
 import app.core.AppResourceIds
 import app.core.ChartFeatureHost
 import app.core.ConfigKeys
-import core.DataStream
 import app.core.PositionDetailsState
 import app.core.PriceSpanFormatter
 import app.core.StringResources
 import app.core.UiEvent
 import app.core.ViewBinderBase
-import core.formatDecimalOrDash
-import core.toObservable
-import app.core.wrap
+import app.core.ItemsHolder
+import app.core.formatDecimalOrDash
+import app.core.toObservable
+import app.core.ViewController
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.confirmation.PositionCloseByConfirmationDialog
-import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.confirmation.PositionDetailsConfirmationImpl
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.confirmation.PositionCloseByConfirmation
 import com.fenvetro.dxmarket.client.ui.generic.event.DefaultUIEventProcessor
 import com.fenvetro.dxmarket.client.ui.generic.event.common.DataHolderChangedEvent
 import com.fenvetro.dxmarket.client.ui.order.editor.event.ShowDialogFragmentEvent
@@ -58,7 +58,7 @@ class PositionCloseByViewHolder(
                     listView.adapter.notifyDataSetChanged()
                     updateTotal()
                     // The button stays disabled until some position is chosen to close against.
-                    closeButton.isEnabled = dataHolder.positionCloseBy.isNotEmpty()
+                    closeButton.isEnabled = dataHolder.getNote().isNotEmpty()
                     true
                 }
 
@@ -68,24 +68,24 @@ class PositionCloseByViewHolder(
     }
 
     init {
-        listView.performer.attach(this)
+        listView.performer.onSwipe(this)
         dataHolder.subscribe(this)
         closeButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // The confirmation dialog is created on the first click and reused afterwards
                 if (confirmationDialog == null) {
                     confirmationDialog = PositionCloseByConfirmationDialog(
-                        PositionDetailsConfirmationImpl(
+                        PositionCloseByConfirmation(
                             dataHolder,
-                            presenterHost.apiClient?.getFeed<Any>(ConfigKeys.POSITION_CLOSE_BY)?.toObservable()
-                                ?: DataStream.empty(),
+                            (featureHost as ViewController).getApi().getFeed(ConfigKeys.POSITIONS_CLOSE_BY).toObservable()
+                                .map { it as PositionCloseByResponseTO },
                             { confirm(this) }
                         )
                     )
                 }
                 // The dialog request is sent up as an event so the fragment can show it in its own
                 // manager.
-                itemTouchListener.onDragEnd(ShowDialogFragmentEvent(this, confirmationDialog))
+                fireEvent(ShowDialogFragmentEvent(this, confirmationDialog))
             }
         })
     }
@@ -98,9 +98,9 @@ class PositionCloseByViewHolder(
      * A value that is not this response type throws here; toResponse returns null for such values
      * instead.
      */
-    override fun bind(`object`: Any?) = bindResponse(`object` as PositionCloseByResponseTO?)
+    override fun bindData(`object`: Any?) = bindResponse(`object` as PositionCloseByResponseTO?)
 
-    override fun toResponse(response: Any?): PositionCloseByResponseTO? {
+    override fun prepareData(response: Any?): PositionCloseByResponseTO? {
         return when (response) {
             is PositionCloseByResponseTO -> response
             else -> null
@@ -113,7 +113,7 @@ class PositionCloseByViewHolder(
     fun bindResponse(response: PositionCloseByResponseTO?) {
         this.response = response
         instrumentNameView.text = response?.targetPosition?.instrument?.name
-        listView.adapter.setItems(response?.positions.wrap())
+        listView.adapter.setData(ItemsHolder(response?.positions ?: emptyList<Any>()))
         updateTotal()
     }
 
@@ -123,8 +123,8 @@ class PositionCloseByViewHolder(
      */
     private fun updateTotal() {
         response?.let {
-            for ((index, position) in it.positions.withIndex()) {
-                if (position.code == dataHolder.positionCloseBy) {
+            for ((index, position) in it.positions.map { p -> p as PositionTO }.withIndex()) {
+                if (position.code == dataHolder.getNote()) {
                     val margin: Long = it.marginImpacts.getLong(index)
                     totalView.text = PriceSpanFormatter.formatAmount(context, margin, "", " ${getCurrencyCode(position)}")
                     return
@@ -140,7 +140,7 @@ class PositionCloseByViewHolder(
      * An unknown account or currency gives an empty suffix rather than a failure.
      */
     private fun getCurrencyCode(position: PositionTO): String {
-        return accountModelDataHolder.accountProvider?.findAccount(position.accountKey.accountId)?.currency?.currencyCode
+        return accountModelDataHolder.accountProvider?.findAccount(position.accountKey.id)?.currency?.currencyCode
             ?: ""
     }
 
@@ -149,12 +149,11 @@ class PositionCloseByViewHolder(
      * sent.
      */
     private fun confirm(listener: View.OnClickListener) {
-        val feed = presenterHost.apiClient?.getFeed<PositionCloseByResponseTO>(ConfigKeys.POSITION_CLOSE_BY)
-        feed ?: return
-        val response = feed.value ?: return
-        itemTouchListener.onDragEnd(
+        val feed = (featureHost as ViewController).getApi().getFeed(ConfigKeys.POSITIONS_CLOSE_BY)
+        val response = feed.currentResult() as PositionCloseByResponseTO? ?: return
+        fireEvent(
             CloseByPositionEvent(listener, response.targetPosition,
-                response.positions.firstOrNull { it.code == dataHolder.positionCloseBy } ?: PositionTO.INSTANCE)
+                response.positions.map { it as PositionTO }.firstOrNull { it.code == dataHolder.getNote() } ?: PositionTO.INSTANCE)
         )
     }
 }

@@ -3,10 +3,11 @@ package app.core
 import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
+import com.fenvetro.aurora.mobile.android.R
 
 class ToolbarConfig(
     title: String,
-    val iconResId2: Int? = app.R.drawable.ic_language_selection,
+    val iconResId2: Int? = R.drawable.ic_language_selection,
 ) : MenuItem2(title) {
 
     /**

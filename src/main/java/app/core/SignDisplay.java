@@ -21,7 +21,7 @@ public abstract class SignDisplay {
      */
     public static int resolveSignColor(Context context, long profitLoss, int green, int red) {
         int colorRes;
-        int value = Decimal.e(profitLoss, 1L);
+        int value = Decimal.compare(profitLoss, 1L);
         if (value == 0) {
             colorRes = ColorRes.signZero;
         } else colorRes = value > 0 ? green : red;
@@ -30,7 +30,7 @@ public abstract class SignDisplay {
     }
 
     public static String getSignLabel(Context context, long profitLoss) {
-        int value = Decimal.e(profitLoss, 1L);
+        int value = Decimal.compare(profitLoss, 1L);
         // Uses the same three-way sign split as resolveSignColor, so labels and colours stay in
         // step.
         int value1 = value == 0 ? StringResources.signZero : value > 0 ? StringResources.signPositive : StringResources.signNegative;

@@ -8,11 +8,10 @@ import android.view.ViewGroup;
 import com.fenvetro.dxmarket.client.ui.generic.list.GenericListView;
 import com.fenvetro.mobile.dxplatform.api.position.PositionTO;
 
-import core.ItemAdapter;
-import core.PositionCloseByInfoViewHolder;
+import app.core.ChartFeatureHost;
+import app.core.GenericListAdapter;
 import app.core.PositionDetailsState;
 import app.core.ResourceIds4;
-import core.ScreenHost;
 import app.core.ValueProvider;
 import app.core.ViewBinderBase;
 
@@ -41,10 +40,10 @@ public class PositionCloseByListView extends GenericListView {
     }
 
     @Override
-    public ItemAdapter createAdapter(final int listItemLayoutId) {
-        return new ItemAdapter(getContext(), listItemLayoutId, this) {
+    public GenericListAdapter createAdapter(final int listItemLayoutId) {
+        return new GenericListAdapter(getContext(), listItemLayoutId, this) {
             @Override
-            public ViewBinderBase createBinder(Context context, View view, ScreenHost host) {
+            public ViewBinderBase createViewHolder(Context context, View view, ChartFeatureHost host) {
                 // The providers are read when each binder is created, so items built before the
                 // setters run would get null providers.
                 return new PositionCloseByInfoViewHolder(context, view, host, positionDetailsDataHolder, accountModelDataHolder);
@@ -56,7 +55,7 @@ public class PositionCloseByListView extends GenericListView {
     public void onItemClick(View view, int position) {
         // Clicking an item stores its position code as the note on the shared details state; the
         // controller clears it back to "" on detach.
-        final PositionDetailsState position_details = (PositionDetailsState) this.positionDetailsDataHolder.get();
+        final PositionDetailsState position_details = (PositionDetailsState) this.positionDetailsDataHolder.getValue();
         position_details.setNote(((PositionTO) getAdapter().getItem(position)).getCode());
     }
 

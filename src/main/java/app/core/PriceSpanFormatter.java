@@ -42,7 +42,7 @@ public abstract class PriceSpanFormatter {
      * instead.
      */
     public static boolean isFinite(long longValue) {
-        return !Decimal.l(longValue) && !Decimal.k(longValue);
+        return !Decimal.isInfinite(longValue) && !Decimal.isZero(longValue);
     }
 
     public static CharSequence buildFormattedText(long longValue, String prefix, String suffix, String pattern, String fallback, ForegroundColorSpan ForegroundColorSpan) {
@@ -55,7 +55,7 @@ public abstract class PriceSpanFormatter {
         // Only this exact pattern gets fraction zeros appended; other patterns are used unchanged.
         if (pattern.equals("#,##0.")) {
             // at least two fraction digits
-            int digits = Math.max(Decimal.j(longValue), 2);
+            int digits = Math.max(Decimal.getExponent(longValue), 2);
             for (int i = 0; i < digits; i++) {
                 // With two digits the pattern becomes "#,##0.00", so 1234.5 prints as "1,234.50"
                 // in default symbols.
@@ -73,7 +73,7 @@ public abstract class PriceSpanFormatter {
             }
             spannableStringBuilder.append((CharSequence) spannableString);
         }
-        SpannableString spannableString2 = new SpannableString(decimalFormat.format(Decimal.r(longValue)));
+        SpannableString spannableString2 = new SpannableString(decimalFormat.format(Decimal.toDouble(longValue)));
         if (ForegroundColorSpan != null) {
             spannableString2.setSpan(ForegroundColorSpan, 0, spannableString2.length(), 17);
         }
@@ -93,7 +93,7 @@ public abstract class PriceSpanFormatter {
      * the neutral.
      */
     public static ForegroundColorSpan signedColorSpan(Context context, long longValue) {
-        int comparison = Decimal.e(longValue, 1L);
+        int comparison = Decimal.compare(longValue, 1L);
         return new ForegroundColorSpan(comparison > 0 ? context.getResources().getColor(ColorRes.positiveValue) : comparison < 0 ? context.getResources().getColor(ColorRes.negativeValue) : context.getResources().getColor(ColorRes.neutralValue));
     }
 

@@ -2,6 +2,8 @@ package app.core;
 
 import android.content.res.Resources;
 
+import com.fenvetro.aurora.mobile.android.R;
+
 import com.fenvetro.pipestone.api.util.ErrorTO;
 
 public abstract class ErrorMessageResolver2 {
@@ -9,8 +11,8 @@ public abstract class ErrorMessageResolver2 {
      * Maps a known server error code to a localized string; any other code falls back to the
      * server's own message text.
      */
-    public static String a(Resources resources, ErrorTO errorTO) {
-        String errorCode = errorTO.P();
+    public static String resolveMessage(Resources resources, ErrorTO errorTO) {
+        String errorCode = errorTO.getErrorCode();
         switch (errorCode) {
             case "error_action_sign_up":
                 return resources.getString(R.string.error_action_sign_up);
@@ -46,7 +48,7 @@ public abstract class ErrorMessageResolver2 {
                 return resources.getString(R.string.error_order_validation_code_2000);
             // Unknown codes use the raw text from the response, which may not be localized.
             default:
-                return errorTO.R();
+                return errorTO.getMessage();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.core.DisposableUtils
+import app.core.bindTo
 import app.core.PositionItemBinding
 import app.core.PriceFormatter
 import app.core.PriceSpanFormatter
@@ -36,8 +36,8 @@ class PositionCloseByConfirmationDialog(private val exchange: PositionDetailsCon
         super.onViewCreated(view, savedInstanceState)
         // Subscription is disposed with the view lifecycle, so state updates stop once the view is
         // destroyed and update never touches a dead binding.
-        DisposableUtils.disposeOnDestroy(exchange.state.subscribe(::update), viewLifecycleOwner.lifecycle)
-        binding.header.cancelButton.setOnClickListener { dismiss() }
+        exchange.state.subscribe(::update).bindTo(viewLifecycleOwner.lifecycle)
+        binding.header.closeButton.setOnClickListener { dismiss() }
         binding.confirmButton.setOnClickListener {
             // Confirm runs before dismiss, so the close-by request is sent even though the sheet
             // goes away at once.
@@ -52,7 +52,7 @@ class PositionCloseByConfirmationDialog(private val exchange: PositionDetailsCon
         confirmButton.isEnabled = true
         indication.hide()
 
-        header.titleView.text = resources.getString(R.string.close_by_warning, state.position.code)
+        header.title.text = resources.getString(R.string.close_by_warning, state.position.code)
 
         // The instrument precision of the target position is used as the scale for both rows,
         // including the close-by row.
@@ -63,55 +63,51 @@ class PositionCloseByConfirmationDialog(private val exchange: PositionDetailsCon
         val closeBy = PositionItemBinding.bind(positions.closeByItem)
 
         current.run {
-            priceView.setPrefix(buildPositionText(state.position))
-            priceView.setPrefix(buildPositionText(state.position))
-            priceView.setPipsText(PriceFormatter.formatPips(state.position.price, scale, PipsText.Direction.End))
+            priceView.prefix = buildPositionText(state.position)
+            priceView.prefix = buildPositionText(state.position)
+            priceView.pipsText = PriceFormatter.formatPips(state.position.price, scale, PipsText.Direction.End)
 
             // A zero take profit and a zero stop loss together mean no protections, so that block
             // is hidden for this row.
-            if (state.position.takeProfit.value == 0L && state.position.stopLoss.value == 0L) {
+            if (state.position.takeProfit.price == 0L && state.position.stopLoss.price == 0L) {
                 protectionsBinding.orderConfirmationDialogProtections.hide()
             } else {
-                protectionsBinding.stopLossView.setPipsText(
+                protectionsBinding.stopLossView.pipsText =
                     PriceFormatter.formatPips(
-                        state.position.takeProfit.value,
+                        state.position.stopLoss.price,
                         scale,
                         PipsText.Direction.End
                     )
-                )
-                protectionsBinding.takeProfitView.setPipsText(
+                protectionsBinding.takeProfitView.pipsText =
                     PriceFormatter.formatPips(
-                        state.position.stopLoss.value,
+                        state.position.takeProfit.price,
                         scale,
                         PipsText.Direction.End
                     )
-                )
             }
         }
 
         closeBy.run {
-            priceView.setPrefix(buildPositionText(state.closeByPosition))
-            priceView.setPipsText(PriceFormatter.formatPips(state.closeByPosition.price, scale, PipsText.Direction.End))
+            priceView.prefix = buildPositionText(state.closeByPosition)
+            priceView.pipsText = PriceFormatter.formatPips(state.closeByPosition.price, scale, PipsText.Direction.End)
 
             // Same rule as the current row; the hide is not undone here if a later state brings
             // protections.
-            if (state.closeByPosition.takeProfit.value == 0L && state.closeByPosition.stopLoss.value == 0L) {
+            if (state.closeByPosition.takeProfit.price == 0L && state.closeByPosition.stopLoss.price == 0L) {
                 protectionsBinding.orderConfirmationDialogProtections.hide()
             } else {
-                protectionsBinding.stopLossView.setPipsText(
+                protectionsBinding.stopLossView.pipsText =
                     PriceFormatter.formatPips(
-                        state.closeByPosition.takeProfit.value,
+                        state.closeByPosition.stopLoss.price,
                         scale,
                         PipsText.Direction.End
                     )
-                )
-                protectionsBinding.takeProfitView.setPipsText(
+                protectionsBinding.takeProfitView.pipsText =
                     PriceFormatter.formatPips(
-                        state.closeByPosition.stopLoss.value,
+                        state.closeByPosition.takeProfit.price,
                         scale,
                         PipsText.Direction.End
                     )
-                )
             }
         }
     }
@@ -129,7 +125,7 @@ class PositionCloseByConfirmationDialog(private val exchange: PositionDetailsCon
         val sb = SpannableStringBuilder()
         sb.append(to.code)
         sb.append(" ")
-        val side = SignDisplay.getSideString(context, to.size).uppercase(Locale.getDefault())
+        val side = SignDisplay.getSignLabel(context, to.size).uppercase(Locale.getDefault())
         sb.append(side)
         sb.append(" ")
         /**

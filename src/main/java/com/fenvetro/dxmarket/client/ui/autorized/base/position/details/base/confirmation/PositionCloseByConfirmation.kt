@@ -21,7 +21,7 @@ class PositionCloseByConfirmation(
     fun createState(response: PositionCloseByResponseTO): PositionCloseByConfirmationDialog.State {
         val position = response.targetPosition
         val closeByPosition =
-            response.positions.find { it.code == dataHolder.note } ?: PositionTO.INSTANCE
+            response.positions.map { it as PositionTO }.find { it.code == dataHolder.getNote() } ?: PositionTO.INSTANCE
 
         return PositionCloseByConfirmationDialog.State(position, closeByPosition)
     }
