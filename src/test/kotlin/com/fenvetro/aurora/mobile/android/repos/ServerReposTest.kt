@@ -3,6 +3,8 @@ package com.fenvetro.aurora.mobile.android.repos
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
 import app.core.AccountStatementApi
+import app.core.OrderRepository
+import java.util.concurrent.TimeUnit
 import app.core.AccountsApi
 import app.core.Analytics
 import app.core.ApiClientBuilder
@@ -22,6 +24,7 @@ import app.core.OrdersApi
 import app.core.PipeConnectionManager
 import app.core.PositionsApi
 import app.core.ResultCallback3
+import app.core.ServiceModule
 import app.core.UserApi
 import app.core.awaitResponse
 import com.fenvetro.aurora.mobile.data.config.SharedConfigRepoImpl
@@ -210,6 +213,17 @@ class ServerReposTest {
     }
 
     @Test
+    fun workingOrdersOnlyAreGroupedPerInstrument() {
+        login()
+        issue(MarketOrderTemplateTO())
+        val id = issue(LimitOrderTemplateTO().apply { price = Decimal.fromDouble(1.0) })
+        val groups = OrderRepository(pipes.getConnection(), ServiceModule().provide(pipes)).aggregatedOrdersStream()
+            .filter { it.isNotEmpty() }.timeout(20, TimeUnit.SECONDS).blockingFirst()
+        assertEquals("EUR/USD", groups.single().symbol)
+        assertEquals(listOf(id), groups.single().orders.map { it.id })
+    }
+
+    @Test
     fun orderHistoryForAPeriod() {
         login()
         issue(MarketOrderTemplateTO())
@@ -302,6 +316,25 @@ class ServerReposTest {
         ctx.onAppPaused()
         await { ctx.flow.first { it is Disconnected } }
         await { pipes.getPipe().toFlow().first { it == ConnectionState.Disconnected } }
+    }
+
+    /** The dx watchlist model: the active list's instruments come from the server; only the user's own list takes additions. */
+    @Test
+    fun watchlistInstrumentsFromTheServerAndOnlyOwnListsChange() {
+        login()
+        val prefs = app.core.WatchlistPreferences(ApplicationProvider.getApplicationContext(), "demo")
+        val all = com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.AllWatchlistModelImpl(
+            app.core.WatchlistRepository(ServiceModule().provide(pipes)), prefs)
+        val model = app.core.WatchlistInteractor(app.core.WatchlistModelActionsImpl(pipes.getConnection()),
+            app.core.WatchlistRepository2(app.core.WatchlistApi(pipes)), all)
+        val instruments = model.getWatchlistsObservable().timeout(20, java.util.concurrent.TimeUnit.SECONDS)
+        assertEquals(listOf("EUR/USD", "GBP/USD", "USD/JPY"), instruments.blockingFirst())
+        val refused = model.addInstruments(listOf("AAPL")).blockingGet()
+        assertTrue(refused.toString(), refused is java.io.InvalidObjectException)
+        prefs.setSortingMode(3)
+        assertEquals(listOf("EUR/USD", "XAU/USD"), instruments.filter { "XAU/USD" in it }.blockingFirst())
+        assertNull(model.addInstruments(listOf("AAPL")).blockingGet(20, java.util.concurrent.TimeUnit.SECONDS))
+        assertEquals(listOf("EUR/USD", "XAU/USD", "AAPL"), instruments.filter { "AAPL" in it }.blockingFirst())
     }
 
     @Test
