@@ -54,6 +54,12 @@ public final class ColorRes {
     public static final int uncheckedThumb = R.color.uncheckedThumb;
     public static final int uncheckedTrack = R.color.uncheckedTrack;
 
+    public static final int dialogButtonText = R.color.dialogButtonText;
+    public static final int datePickerHeaderText = R.color.datePickerHeaderText;
+    public static final int datePickerHeaderBackground = R.color.datePickerHeaderBackground;
+    public static final int datePickerSelectedBackground = R.color.datePickerSelectedBackground;
+    public static final int textButton = R.color.textButton;
+    public static final int loadingText = R.color.loadingText;
     private ColorRes() {
     }
 

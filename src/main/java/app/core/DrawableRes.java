@@ -11,6 +11,7 @@ import com.fenvetro.aurora.mobile.android.R;
 public final class DrawableRes {
     public static final int currency_selector_icon = R.drawable.currency_selector_icon;
     public static final int splashImage = R.drawable.splash_image;
+    public static final int closeSheet = R.drawable.close_sheet;
 
     private DrawableRes() {
     }

@@ -44,6 +44,11 @@ public final class StringRes {
     public static final int quote_price_description = R.string.quote_price_description;
     public static final int sendOrderButton = R.string.sendOrderButton;
 
+    public static final int datePickerTitle = R.string.datePickerTitle;
+    public static final int datePickerConfirm = R.string.datePickerConfirm;
+    public static final int cancel = R.string.cancel;
+    public static final int accountStatementTitle = R.string.accountStatementTitle;
+    public static final int statementButtonLabel = R.string.statementButtonLabel;
     private StringRes() {
     }
 }

@@ -88,6 +88,20 @@ public final class StringResources {
     public static final int f8 = R.string.f8;
     public static final int u0 = R.string.u0;
 
+    public static final int accountLabel = R.string.accountLabel;
+    public static final int periodLabel = R.string.periodLabel;
+    public static final int generateButton = R.string.generateButton;
+    public static final int accountValue = R.string.accountValue;
+    public static final int statementLoading = R.string.statementLoading;
+    public static final int accountSelectorTitle = R.string.accountSelectorTitle;
+    public static final int periodSelectorTitle = R.string.periodSelectorTitle;
+    public static final int datePickerOk = R.string.datePickerOk;
+    public static final int startDate = R.string.startDate;
+    public static final int endDate = R.string.endDate;
+    public static final int periodToday = R.string.periodToday;
+    public static final int periodLastWeek = R.string.periodLastWeek;
+    public static final int periodLastMonth = R.string.periodLastMonth;
+    public static final int periodCustom = R.string.periodCustom;
     private StringResources() {
     }
 

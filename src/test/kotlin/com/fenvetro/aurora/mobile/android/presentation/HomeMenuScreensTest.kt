@@ -3,9 +3,11 @@ package com.fenvetro.aurora.mobile.android.presentation
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -40,6 +42,7 @@ import com.fenvetro.aurora.mobile.android.interactors.RecentSearchesInteractor
 import com.fenvetro.aurora.mobile.android.interactors.connection.CachingConnectionSpecProvider
 import com.fenvetro.aurora.mobile.android.interactors.history.HistoryInteractor
 import com.fenvetro.aurora.mobile.android.navigation.Screen
+import com.fenvetro.aurora.mobile.android.presentation.account_statement.AccountStatementContent
 import com.fenvetro.aurora.mobile.android.presentation.account_statement.AccountStatementViewModel
 import com.fenvetro.aurora.mobile.android.presentation.accounts.AccountsContent
 import com.fenvetro.aurora.mobile.android.presentation.accounts.AccountsViewModel
@@ -246,5 +249,24 @@ class HomeMenuScreensTest {
         val report = File(context.cacheDir, "reports").listFiles()!!.single()
         assertTrue(report.name, report.name.startsWith("report_acc1_") && report.length() > 0)
         awaitData<AccountStatementViewModel.Data>(vm) { !it.isLoading }
+    }
+
+    @Test fun statementFormShowsTheAccountAndThePeriodPickedInItsSelector() {
+        val interactor = AccountStatementInteractor(scope, context, AccountStatementRepo(AccountStatementApi(pipes)), notifier, Dispatchers.IO)
+        val vm = AccountStatementViewModel(current, accountsRepo, interactor, notifier).wired()
+        compose.setContent {
+            AuroraTheme { GlobalModalBottomSheet { Screen(vm = vm, onResult = { results += it }) { AccountStatementContent(it, vm.onAction) } } }
+        }
+
+        awaitNode(hasText("DEMO-USD (USD)"))
+        compose.onNodeWithText("Last month").performClick()
+        awaitNode(hasText("Last week"))
+        compose.onNodeWithText("Last week").performClick()
+
+        // the sheet closes and the form shows the picked period
+        assertEquals(AccountStatementViewModel.StatementPeriod.LastWeek,
+            awaitData<AccountStatementViewModel.Data>(vm) { it.periods.isEmpty() }.selectedPeriod)
+        awaitNode(hasText("Last week"))
+        compose.onAllNodesWithText("Last month").assertCountEquals(0)
     }
 }

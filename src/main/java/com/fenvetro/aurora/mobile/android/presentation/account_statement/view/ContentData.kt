@@ -30,23 +30,20 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.core.AppIcons
-import app.core.AuroraBasicToolbar
 import app.core.AuroraDatePickerDialog
 import app.core.AuroraPickerSlot
 import app.core.AuroraPickerText
 import app.core.ColorRes
-import app.core.LocalGlobalModalBottomSheetState
+import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheet
 import app.core.PeriodFormatter
-import app.core.PlatformIcon
-import app.core.PlatformTypeMapper
-import app.core.SelectorBottomSheet
 import app.core.StringResources
 import app.core.primaryButton
 import com.fenvetro.aurora.mobile.android.presentation.account_statement.AccountStatementViewModel
-import com.fenvetro.aurora.mobile.android.presentation.views.bottomsheet.GlobalModalBottomSheetState
+import com.fenvetro.aurora.mobile.android.presentation.views.PlatformTypeBadge
+import com.fenvetro.aurora.mobile.android.presentation.views.toolbar.AuroraBasicToolbar
+import com.fenvetro.aurora.mobile.android.presentation.views.GlobalModalBottomSheetState
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
-import com.vanpra.composematerialdialogs.rememberMaterialDialogState
+import com.vanpra.composematerialdialogs.MaterialDialog
 import java.util.function.Predicate
 
 @Composable
@@ -59,10 +56,10 @@ internal fun ContentData(
         modifier = modifier,
         topBar = {
             AuroraBasicToolbar(
-                title = AppIcons.get().toolbarTitle(),
-                navigationItem = {
+                title = ComposableSingletonsContentDataKt.toolbarTitle,
+                navigationIcon = {
                     IconButton(onClick = { onAction(AccountStatementViewModel.Action.Close) },
-                        content = AppIcons.get().closeButtonContent())
+                        content = ComposableSingletonsContentDataKt.backIcon)
                 }
             )
         },
@@ -70,7 +67,7 @@ internal fun ContentData(
             Column(modifier = Modifier.padding(paddings)) {
                 // Both selector launchers share this one global sheet, so only one of them can be
                 // showing at a time.
-                val globalModalBottomSheetState = LocalGlobalModalBottomSheetState.current
+                val globalModalBottomSheetState = LocalGlobalModalBottomSheet.current
 
                 AccountSelectorBottomSheetLauncher(data, globalModalBottomSheetState, onAction)
                 PeriodSelectorBottomSheetLauncher(data, globalModalBottomSheetState, onAction)
@@ -123,17 +120,17 @@ private fun AccountPickerValue(
     ) {
         // The icon follows the same enabled flag as the text so the slot looks uniformly disabled
         // while loading.
-        PlatformIcon.show(
-            type = PlatformTypeMapper.toAccountPlatformType(data.selectedAccount.platformType),
-            enabled = enabled,
+        PlatformTypeBadge(
+            platformType = data.selectedAccount.platformType,
+            isActive = enabled,
         )
         Spacer(Modifier.width(6.dp))
         // The label is formatted from the account key name and the account currency code.
         Text(
             stringResource(
                 StringResources.accountValue,
-                data.selectedAccount.key.name,
-                data.selectedAccount.accountCurrency.code
+                data.selectedAccount.key.code,
+                data.selectedAccount.accountCurrency.currencyCode
             )
         )
     }
@@ -162,7 +159,7 @@ private fun LoadingInfo(onRetry: () -> Unit, modifier: Modifier = Modifier) {
         // Retry is offered while loading, letting the user restart a request that seems stuck.
         TextButton(
             onClick = onRetry,
-            content = AppIcons.get().retryButtonContent()
+            content = ComposableSingletonsContentDataKt.buttonLabel
         )
     }
 }
@@ -183,18 +180,18 @@ private fun AccountSelectorBottomSheetLauncher(
         if (data.isAccountSelectorOpen != state.sheetState.isVisible) {
             if (data.isAccountSelectorOpen) {
                 state.show(
-                    onHide = { currentOnAction(AccountStatementViewModel.Action.AccountSelectorDismissed) },
+                    onDismissed = { currentOnAction(AccountStatementViewModel.Action.AccountSelectorDismissed) },
                     content = {
                         SelectorBottomSheet(
-                            items = data.accounts,
-                            title = StringResources.accountSelectorTitle,
-                            icon = AppIcons.get().accountSelectorIcon(),
-                            predicate = remember(data) {
+                            options = data.accounts,
+                            titleRes = StringResources.accountSelectorTitle,
+                            item = ComposableSingletonsContentDataKt.accountOption,
+                            isSelectedPredicate = remember(data) {
                                 // Accounts are matched by key id, so a refreshed AccountData
                                 // instance for the same account still shows as selected.
                                 Predicate<AccountData> { it.key.id == data.selectedAccount.key.id }
                             },
-                            onClick = { currentOnAction(AccountStatementViewModel.Action.AccountSelected(it)) },
+                            onChosen = { currentOnAction(AccountStatementViewModel.Action.AccountSelected(it)) },
                             onClose = { currentOnAction(AccountStatementViewModel.Action.AccountSelectorDismissed) },
                         )
                     }
@@ -223,18 +220,18 @@ private fun PeriodSelectorBottomSheetLauncher(
                 currentOnAction(AccountStatementViewModel.Action.PeriodSelectorDismissed)
             } else {
                 state.show(
-                    onHide = { currentOnAction(AccountStatementViewModel.Action.PeriodSelectorDismissed) },
+                    onDismissed = { currentOnAction(AccountStatementViewModel.Action.PeriodSelectorDismissed) },
                     content = {
                         SelectorBottomSheet(
-                            items = data.periods,
-                            title = StringResources.periodSelectorTitle,
-                            icon = AppIcons.get().periodSelectorIcon(),
-                            predicate = remember(data) {
+                            options = data.periods,
+                            titleRes = StringResources.periodSelectorTitle,
+                            item = ComposableSingletonsContentDataKt.periodOption,
+                            isSelectedPredicate = remember(data) {
                                 // Periods use equality, so the marked item depends on how
                                 // StatementPeriod defines equals.
                                 Predicate<AccountStatementViewModel.StatementPeriod> { it == data.selectedPeriod }
                             },
-                            onClick = { currentOnAction(AccountStatementViewModel.Action.PeriodSelected(it)) },
+                            onChosen = { currentOnAction(AccountStatementViewModel.Action.PeriodSelected(it)) },
                             onClose = { currentOnAction(AccountStatementViewModel.Action.PeriodSelectorDismissed) },
                         )
                     }
@@ -254,8 +251,11 @@ private fun DatePickerLauncher(
     onAction: (AccountStatementViewModel.Action) -> Unit
 ) {
     // The dialog starts hidden; only the effect below opens or closes it, in step with
-    // data.datePicker.
-    val dialogState = rememberMaterialDialogState(false)
+    // data.datePicker. Closing it from outside dismisses the picker, like its cancel button.
+    val currentOnAction by rememberUpdatedState(onAction)
+    val dialogState = remember {
+        MaterialDialog(onCloseRequest = { currentOnAction(AccountStatementViewModel.Action.DismissDatePicker) })
+    }
     val datePicker = data.datePicker
     // Keyed on the picker object, so a new picker value (for example another goal or date) re-runs
     // show even if one was already present.
@@ -271,13 +271,13 @@ private fun DatePickerLauncher(
     datePicker?.also { picker ->
         AuroraDatePickerDialog(
             dialogState = dialogState,
-            date = picker.date,
-            okLabel = stringResource(StringResources.datePickerOk),
-            years = IntRange(picker.canBeBefore, picker.canBeAfter),
-            onChange = picker.onChange,
+            initialDate = picker.date,
+            positiveButtonText = stringResource(StringResources.datePickerOk),
+            yearRange = IntRange(picker.canBeBefore, picker.canBeAfter),
+            allowedDateValidator = picker.onChange,
             title = getDatePickerTitle(picker.goal),
-            onDateCancelled = { onAction(AccountStatementViewModel.Action.DismissDatePicker) },
-            onDateChanged = { onAction(AccountStatementViewModel.Action.DatePicked(it)) },
+            onDismiss = { onAction(AccountStatementViewModel.Action.DismissDatePicker) },
+            onDayPick = { onAction(AccountStatementViewModel.Action.DatePicked(it)) },
         )
     }
 }

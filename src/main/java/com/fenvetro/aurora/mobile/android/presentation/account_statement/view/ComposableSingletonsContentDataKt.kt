@@ -17,15 +17,14 @@ import com.fenvetro.aurora.mobile.android.presentation.account_statement.Account
 import com.fenvetro.aurora.mobile.android.presentation.views.toolbar.ToolbarTitle
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
 
-import common.Colors
-import common.Strings
-import common.rounded
+import app.core.ColorRes
+import app.core.StringRes
 
 // Shared composable lambdas used by the account statement content.
-object `ComposableSingletons$ContentDataKt` {
+object ComposableSingletonsContentDataKt {
 
     val toolbarTitle: @Composable () -> Unit = {
-        ToolbarTitle(stringResource(Strings.accountStatementTitle))
+        ToolbarTitle(stringResource(StringRes.accountStatementTitle))
     }
 
     /**
@@ -33,7 +32,7 @@ object `ComposableSingletons$ContentDataKt` {
      * control has to supply the spoken label.
      */
     val backIcon: @Composable () -> Unit = {
-        Icon(Icons.rounded.ArrowBack, contentDescription = null)
+        Icon(Icons.Rounded.ArrowBack, contentDescription = null)
     }
 
     /**
@@ -60,8 +59,8 @@ object `ComposableSingletons$ContentDataKt` {
      */
     val buttonLabel: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(Strings.statementButtonLabel).toUpperCase(Locale.current),
-            color = colorResource(Colors.textButton),
+            text = stringResource(StringRes.statementButtonLabel).toUpperCase(Locale.current),
+            color = colorResource(ColorRes.textButton),
             fontSize = 14.sp
         )
     }

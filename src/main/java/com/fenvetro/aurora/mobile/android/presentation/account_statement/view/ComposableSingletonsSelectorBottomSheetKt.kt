@@ -9,17 +9,17 @@ import androidx.compose.ui.unit.dp
 
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
 
-import common.Drawables
+import app.core.DrawableRes
 
 // Shared composable lambdas used by the selector bottom sheet.
-object `ComposableSingletons$SelectorBottomSheetKt` {
+object ComposableSingletonsSelectorBottomSheetKt {
 
     /**
      * Pinned to 24dp whatever the drawable's own size is.
      */
     val closeIcon: @Composable () -> Unit = {
         Icon(
-            painterResource(Drawables.closeSheet),
+            painterResource(DrawableRes.closeSheet),
             contentDescription = null,
             modifier = Modifier.size(24.dp)
         )

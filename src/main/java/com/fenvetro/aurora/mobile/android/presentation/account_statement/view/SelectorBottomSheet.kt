@@ -14,12 +14,14 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
+import app.core.DrawableRes
 import java.util.function.Predicate
 
 /**
@@ -74,7 +76,7 @@ fun <T> SelectorBottomSheet(
                         centerVerticallyTo(parent)
                         end.linkTo(parent.end)
                     },
-                content = { Icon(painter = icClose().painter, contentDescription = "ic close") },
+                content = { Icon(painter = painterResource(DrawableRes.closeSheet), contentDescription = "ic close") },
             )
         }
         Divider()

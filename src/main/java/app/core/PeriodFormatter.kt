@@ -1,0 +1,23 @@
+package app.core
+
+import android.content.Context
+import com.fenvetro.aurora.mobile.android.presentation.account_statement.AccountStatementViewModel.StatementPeriod
+import java.time.format.DateTimeFormatter
+
+/**
+ * The account statement's period as the picker and the period selector show it: the named periods by
+ * name, a custom one as its two dates. Held by no file in the first commit; written from its callers
+ * (account_statement/view: the period picker and the period options).
+ */
+object PeriodFormatter {
+
+    private val dateFormat: DateTimeFormatter = DateTimeFormatter.ofPattern("dd.MM.yyyy")
+
+    fun format(period: StatementPeriod, context: Context): String = when (period) {
+        StatementPeriod.Today -> context.getString(StringResources.periodToday)
+        StatementPeriod.LastWeek -> context.getString(StringResources.periodLastWeek)
+        StatementPeriod.LastMonth -> context.getString(StringResources.periodLastMonth)
+        is StatementPeriod.Custom ->
+            context.getString(StringResources.periodCustom, dateFormat.format(period.startDate), dateFormat.format(period.endDate))
+    }
+}
