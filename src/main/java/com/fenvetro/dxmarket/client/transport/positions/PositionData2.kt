@@ -1,0 +1,54 @@
+package com.fenvetro.dxmarket.client.transport.positions
+
+import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
+import com.fenvetro.dxmarket.client.transport.base.InstrumentData
+import com.fenvetro.dxmarket.client.transport.base.NaN
+
+data class PositionData2(
+    val instrumentData: InstrumentData,
+    val price: ClientDecimal,
+    val accountId: Int,
+    val accountCode: String,
+    val code: String,
+    val size: ClientDecimal,
+    val fpl: ClientDecimal,
+    val changeTime: Long,
+    val openingTime: Long,
+    val takeProfitValue: ClientDecimal,
+    val stopLossValue: ClientDecimal
+) {
+    /**
+     * Computed from size at construction. Being outside the constructor, it plays no part in
+     * equals or copy.
+     */
+    val side = Side.fromSize(size)
+
+    /**
+     * Printed under the name PositionData. The derived side is omitted.
+     */
+    override fun toString(): String =
+        "PositionData(instrumentData=$instrumentData, price=$price, accountId=$accountId, " +
+            "accountCode=$accountCode, code=$code, size=$size, fpl=$fpl, changeTime=$changeTime, " +
+            "openingTime=$openingTime, takeProfitValue=$takeProfitValue, stopLossValue=$stopLossValue)"
+
+    companion object {
+        /**
+         * Shared placeholder whose prices and amounts are NaN and whose times are zero. Treat NaN
+         * as "no value", since NaN never compares equal to a real amount.
+         */
+        @JvmField
+        val EMPTY = PositionData2(
+            instrumentData = InstrumentData.EMPTY,
+            price = NaN,
+            accountId = 0,
+            accountCode = "",
+            code = "",
+            size = NaN,
+            fpl = NaN,
+            changeTime = 0,
+            openingTime = 0,
+            takeProfitValue = NaN,
+            stopLossValue = NaN
+        )
+    }
+}
