@@ -20,6 +20,7 @@ class PositionPairMatcherTest {
     private val matcher = PositionPairMatcher(object : DataHost {
         override fun getResources(): Resources = throw UnsupportedOperationException()
         override fun getDataHolder(): DataSourceHolder = throw UnsupportedOperationException()
+        override fun getUserStore(): UserStore = throw UnsupportedOperationException()
     })
 
     private fun account(id: Int) = AccountTO().apply { key = AccountKeyTO(id, "A$id") }
