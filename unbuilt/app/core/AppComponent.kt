@@ -98,9 +98,9 @@ class AppComponent(private val initialData: InitialData) :
             appComponent.run {
                 // Reading instrumentSearch and watchlistModel here forces those lazies first.
                 WatchListSearchExchange(
-                    watchlistModel = clientWatchlistModel.watchlistContent,
-                    instrumentSearch = instrumentSearch,
-                    watchlistPreferences = watchlistModel
+                    watchListContent = clientWatchlistModel.getWatchlistsObservable(),
+                    searchInstrumentModel = instrumentSearch,
+                    addInstrumentModel = watchlistModel
                 )
             }
 
@@ -118,7 +118,7 @@ class AppComponent(private val initialData: InitialData) :
 
         fun createWatchlistModel(appComponent: AppComponent) =
             appComponent.run {
-                WatchlistChangeTracker(
+                WatchlistStore(
                     watchlistModel = clientWatchlistModel
                 )
             }
@@ -128,10 +128,10 @@ class AppComponent(private val initialData: InitialData) :
                 // Forces accountState and selectedAccountState when the toolbar state is first
                 // built.
                 OrderEditorModelProvider(
-                    orderEditorFactory = OrderEditorFactory(
-                        orderEntryFactory = OrderEntryFactory(),
-                        symbolAutocompleteModel = accountState,
-                        selectedAccountModel = selectedAccountState
+                    OrderEditorFactory(
+                        OrderEntryFactory(),
+                        accountState,
+                        selectedAccountState
                     )
                 )
             }

@@ -91,6 +91,11 @@ public abstract class BaseApplication extends Application implements GeneratedCo
     }
 
     @Override
+    public UserStore getUserStore() {
+        return userScopeHolder.getCurrent();
+    }
+
+    @Override
     public ApiClient getFeedProvider() {
         return clientModel().getConnection();
     }

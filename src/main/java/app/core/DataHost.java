@@ -20,4 +20,7 @@ public interface DataHost {
 
     /** The id of the signed-in client's selected account, as it changes (null while none). */
     Flow<Integer> getSelectedAccountId();
+
+    /** The signed-in user's store (where the chart state is kept), or null while no one is signed in. */
+    UserStore getUserStore();
 }
