@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 class InstrumentViewHolder(
 val binding: ItemQuoteBinding,
-private val onInstrumentChecked: (item: InstrumentItem, isChecked: Boolean) -> Unit,
+private val onInstrumentChecked: (item: SearchInstrumentItemState, isChecked: Boolean) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
 
-fun bind(state: InstrumentItem) {
+fun bind(state: SearchInstrumentItemState) {
 val color = ContextCompat.getColor(binding.root.context, ColorRes.highlight)
 
 binding.instrumentName.setText(
@@ -48,8 +48,8 @@ addSlash: Boolean = false,
 val highlight = if (addSlash) insertSlashToMatch(target) else target
 
 return SpannableString(this).apply {
-TextMatching.forEachSubstringMatch(this, highlight) { spannableString, start, end ->
-applyColorSpan(color, spannableString, start, end)
+forEachSubstringMatch(highlight) { spannableString, start, end ->
+applyColorSpan(color, spannableString as SpannableString, start, end)
 }
 }
 }
@@ -61,10 +61,10 @@ spannableString.setSpan(ForegroundColorSpan(color), start, end, Spanned.SPAN_INC
 
 // Returns the query as found in this string, also trying it with a '/' inserted at each inner position; "" if none matches.
 fun String.insertSlashToMatch(query: String): String {
-if (contains(query)) return query
+if (contains(query, ignoreCase = true)) return query
 for (i in 1..query.lastIndex) {
 val modified = StringBuilder(query).insert(i, '/').toString()
-if (contains(modified)) return modified
+if (contains(modified, ignoreCase = true)) return modified
 }
 return ""
 }
