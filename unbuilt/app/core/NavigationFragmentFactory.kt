@@ -27,6 +27,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.Creat
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditWatchlistFlowCoordinator
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.EditWatchlistFlowScope
 import com.fenvetro.dxmarket.client.ui.order.editor.CreateOrderFragment
+import dagger.hilt.EntryPoints
 
 /**
  * Builds the coordinators and fragments that take constructor arguments. The FragmentManager calls
@@ -37,14 +38,14 @@ class NavigationFragmentFactory(
     val hasContext: HasContext,
     val hasClientModel: HasClientModel,
     val hasSelectedAccountModel: AppServices,
-    val hasWatchlistModel: HasWatchlistModel,
+    val hasWatchlistModel: ClientDependencies,
     val hasWatchlistModelObservables: TreeProvider,
     val hasWatchlistModelActions: HasWatchlistModelActions,
     val navController: () -> NavController?
 ) : FragmentFactory(),
     HasClientModel by hasClientModel,
     HasContext by hasContext,
-    HasWatchlistModel by hasWatchlistModel,
+    ClientDependencies by hasWatchlistModel,
     AppServices by hasSelectedAccountModel {
 
     /**
@@ -60,8 +61,8 @@ class NavigationFragmentFactory(
      * must already be usable at that point.
      */
     val dependencies = EntryPoints.get(
-        androidContext.applicationContext,
-        AppEntryPoints::class.java
+        context.applicationContext,
+        AppComponentBase::class.java
     )
 
     /**
@@ -87,7 +88,7 @@ class NavigationFragmentFactory(
                 AllWatchlistsCoordinator(
                     scope = AllWatchlistsScope(
                         AllWatchlistsScope.InitialData(
-                            context = androidContext,
+                            context = context,
                             actions = hasWatchlistModelActions,
                             observables = hasWatchlistModelObservables,
                             preferencesHelper = dependencies.preferencesHelper(),
@@ -112,7 +113,7 @@ class NavigationFragmentFactory(
             CreateOrderFragment::class.java.name -> {
                 // Requires androidContext to implement DataHost; if it doesn't, the cast throws
                 // ClassCastException.
-                CreateOrderFragment(androidContext as DataHost).apply {
+                CreateOrderFragment(context as DataHost).apply {
                     setDismissCallback(::navigateUpFromCreateOrder)
                 }
             }
@@ -127,37 +128,37 @@ class NavigationFragmentFactory(
                 )
             }
             PositionDetailsFlowCoordinatorImpl::class.java.name -> {
-                val liveQuoteDataSource = dependencies.liveQuoteDataSource()
+                val liveQuoteDataSource = dependencies.quoteService()
                 PositionDetailsFlowCoordinatorImpl(
-                    scope = PositionDetailsFlowScope.InitialData(
-                        clientModelSource = hasClientModel,
-                        androidContextSource = hasContext,
-                        liveQuoteDataSource = liveQuoteDataSource,
-                        symbolInstrumentModelRepository = dependencies.appConfigRepo()
+                    initialData = PositionDetailsFlowScope.InitialData(
+                        hasClient = hasClientModel,
+                        context = hasContext,
+                        hasPositionsObservables = liveQuoteDataSource,
+                        appConfigRepo = dependencies.appConfigRepo()
                     ),
-                    navigateUp = ::navigateUpFromPositionDetails
+                    closeFlow = ::navigateUpFromPositionDetails
                 )
             }
             NetPositionDetailsFlowCoordinator::class.java.name -> {
-                val liveQuoteDataSource = dependencies.liveQuoteDataSource()
+                val liveQuoteDataSource = dependencies.quoteService()
                 NetPositionDetailsFlowCoordinator(
-                    scope = PositionDetailsDependencies.InitialData(
-                        clientModelSource = hasClientModel,
-                        androidContextSource = hasContext,
-                        liveQuoteDataSource = liveQuoteDataSource,
-                        symbolInstrumentModelRepository = dependencies.appConfigRepo()
+                    initialData = PositionDetailsDependencies.InitialData(
+                        hasClient = hasClientModel,
+                        hasContext = hasContext,
+                        hasPositionsObservables = liveQuoteDataSource,
+                        appConfigRepo = dependencies.appConfigRepo()
                     ),
-                    navigateUp = ::navigateUpFromNetPositionDetails
+                    closeNetPositionFlow = ::navigateUpFromNetPositionDetails
                 )
             }
             OrderDetailsFlowCoordinatorImpl::class.java.name -> {
                 OrderDetailsFlowCoordinatorImpl(
-                    scope = OrderDetailsFlowScope.InitialData(
-                        symbolDataRepository = dependencies.symbolDataRepository(),
-                        androidContextSource = hasContext,
-                        clientModelSource = hasClientModel
+                    initialData = OrderDetailsFlowScope.InitialData(
+                        hasOrderData = dependencies.orderService(),
+                        hasContext = hasContext,
+                        hasClient = hasClientModel
                     ),
-                    navigateUp = ::navigateUpFromOrderDetails
+                    closeOrderDetailsFlow = ::navigateUpFromOrderDetails
                 )
             }
             AddInstrumentFragment::class.java.name -> {

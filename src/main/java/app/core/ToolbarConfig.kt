@@ -1,0 +1,25 @@
+package app.core
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
+import com.fenvetro.aurora.mobile.android.R
+
+class ToolbarConfig(
+    title: String,
+    val iconResId2: Int? = R.drawable.ic_language_selection,
+) : MenuItem2(title) {
+
+    /**
+     * Always loads ColorRes.menuIcon. iconResId2 is used only by the fallback.
+     */
+    override fun loadIcon(context: Context): Drawable? =
+        ContextCompat.getDrawable(context, ColorRes.menuIcon)
+
+    /**
+     * Returns null when iconResId2 is null.
+     */
+    override fun loadFallbackIcon(context: Context): Drawable? =
+        iconResId2?.let { ContextCompat.getDrawable(context, it) }
+
+}
