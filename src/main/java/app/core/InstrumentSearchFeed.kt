@@ -4,6 +4,7 @@ import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentsRequestTO
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentsResponseTO
 import com.fenvetro.mobile.dxplatform.api.position.InstrumentsSearchTypeEnum
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Turns instrument search queries into requests on one shared feed and exposes every response as a
@@ -20,14 +21,30 @@ internal class InstrumentSearchFeed(
     }
 
     /**
-     * Loading until the feed answers the query just sent; a failed search shows no instruments.
+     * How many queries were sent; each answer is kept with the count it answers, so an answer
+     * that comes before the model subscribes is not lost and an older one is not shown.
      */
-    override fun observeResults(): Observable<SearchDataState> = results.map<SearchDataState> { result ->
-        when (result) {
-            is SearchResult.Success -> SearchDataState.Loaded(result.instruments)
-            is SearchResult.Failure -> SearchDataState.Loaded(emptyList())
-        }
-    }.startWith(SearchDataState.Loading)
+    @Volatile
+    private var requests = 0
+
+    private val answers = BehaviorSubject.create<Pair<Int, SearchResult>>()
+
+    init {
+        results.subscribe { answers.onNext(requests to it) }
+    }
+
+    /**
+     * Loading until the feed answers the query last sent; a failed search shows no instruments.
+     */
+    override fun observeResults(): Observable<SearchDataState> = Observable.defer {
+        val asked = requests
+        answers.filter { it.first == asked }.map<SearchDataState> { (_, result) ->
+            when (result) {
+                is SearchResult.Success -> SearchDataState.Loaded(result.instruments)
+                is SearchResult.Failure -> SearchDataState.Loaded(emptyList())
+            }
+        }.startWith(SearchDataState.Loading)
+    }
 
     /**
      * Supplies this search.
@@ -42,6 +59,7 @@ internal class InstrumentSearchFeed(
             setSearchType(InstrumentsSearchTypeEnum.SUBSTRING)
         }
 
+        requests++
         searchFeed.updateRequest(request)
     }
 

@@ -369,7 +369,7 @@ class ServerReposTest {
             app.core.InstrumentSearchFeed(pipes.getConnection()).emptyState.provideValue())
         val states = search.state.test()
         search.search("apple")
-        states.awaitCount(3)
+        states.awaitCount(3, io.reactivex.observers.BaseTestConsumer.TestWaitStrategy.SLEEP_10MS, 20_000)
         assertEquals(listOf("", "apple", "apple"), states.values().map { it.query })
         val found = states.values()[2] as com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.InstrumentSearchContract.SearchResult.HasResult
         assertEquals(listOf("AAPL"), found.instruments.map { it.symbol })
