@@ -2,6 +2,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.base.position.details
 
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.fenvetro.dxmarket.client.ui.architecture.composition.IllegalFragmentInstantiateException
@@ -12,17 +13,14 @@ import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragm
 import com.fenvetro.dxmarket.client.ui.order.editor.ModifyPositionFragment
 import com.fenvetro.dxmarket.client.ui.position.closeby.PositionCloseByFragment
 import com.fenvetro.aurora.mobile.android.R
-import app.core.AbstractFragmentFactory
-import app.core.FragmentTabsBase
+import app.core.FlowCoordinator
 import app.core.PositionDetailsArgs
-import core.PositionDetailsFlowCoordinator
-import core.PositionNavActions
-import core.asNavAction
-import core.backCallback
+import app.core.PositionNavActions
 import app.core.bindTo
-import core.indicationFragment
-import core.navEventsFor
+import app.core.createIndicationFragment
+import app.core.createOnBackPressedCallback
 import app.core.toNavAction
+import app.core.toSingleInstanceNavAction
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
@@ -31,14 +29,7 @@ import kotlinx.coroutines.rx2.asFlow
 internal class PositionDetailsFlowCoordinatorImpl(
     initialData: PositionDetailsFlowScope.InitialData,
     private val closeFlow: () -> Unit = {}
-) : FragmentTabsBase<
-        PositionDetailsFragment,
-        PositionCloseByFragment,
-        ModifyPositionFragment,
-        PositionCloseSelector,
-        PositionCloseFragment,
-        DefaultIndicationFragment
-        >(),
+) : FlowCoordinator(),
     PositionDetailsFlowCoordinator {
 
     // Built lazily because creating the scope calls requireArguments() and resources, which work
@@ -56,11 +47,11 @@ internal class PositionDetailsFlowCoordinatorImpl(
 
     // Navigation events come from the position details graph, so destination IDs checked below
     // belong to that graph.
-    override val navEvents = navEventsFor(R.navigation.nav_position_details)
+    override val navGraphId = R.xml.nav_position_details
 
     override val backPressedCallback: Lazy<OnBackPressedCallback> = lazy { createBackCallback() }
 
-    private fun createBackCallback(): OnBackPressedCallback = backCallback {
+    private fun createBackCallback(): OnBackPressedCallback = createOnBackPressedCallback {
         handleBack()
     }
 
@@ -102,12 +93,13 @@ internal class PositionDetailsFlowCoordinatorImpl(
 
     override fun openModifyPosition() {
         val directions = PositionNavActions.openModifyPosition()
-        // Unlike the other actions, this one uses asNavAction rather than toNavAction.
-        navigate(directions.asNavAction())
+        // Unlike the other actions, this one is single-instance (asNavAction in the first commit)
+        // rather than toNavAction.
+        navigate(directions.toSingleInstanceNavAction())
     }
 
     override val fragmentFactory = lazy {
-        object : AbstractFragmentFactory() {
+        object : FragmentFactory() {
             /**
              * Every fragment of the flow is created here so it can receive its holders from the
              * shared scope; an unknown class name throws instead of falling back to reflection.
@@ -130,7 +122,7 @@ internal class PositionDetailsFlowCoordinatorImpl(
                     PositionCloseFragment::class.java.name -> PositionCloseFragment(
                         scope.closeDataHolder(), navController::navigateUp
                     )
-                    DefaultIndicationFragment::class.java.name -> indicationFragment()
+                    DefaultIndicationFragment::class.java.name -> createIndicationFragment()
                     else -> throw IllegalFragmentInstantiateException(
                         className, this@PositionDetailsFlowCoordinatorImpl::class.java,
                         PositionDetailsFragment::class.java,

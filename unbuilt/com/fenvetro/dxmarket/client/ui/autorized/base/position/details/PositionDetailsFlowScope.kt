@@ -41,7 +41,6 @@ import app.core.OrderEditorObservables
 import app.core.OrderEditorResolver
 import app.core.OrderEntryFactory
 import common.PositionCloseSelectorExchange
-import common.PositionDetailsCoordinator
 import common.PositionDetailsExchange
 import app.core.PositionDetailsState
 import common.PositionsListViewModel
@@ -64,7 +63,7 @@ class PositionDetailsFlowScope(
     private val code: String,
     private val instrumentSymbol: String,
     private val resources: Resources,
-    private val coordinator: PositionDetailsCoordinator
+    private val coordinator: PositionDetailsFlowCoordinator
 ) : QuoteService, HasClient, HasContext {
     private val hasPositionsObservables: QuoteService = initialData.hasPositionsObservables
     private val hasClient: HasClient = initialData.hasClient
@@ -378,7 +377,7 @@ class PositionDetailsFlowScope(
         orderEditorDataHolder.setOrderEntryType(OrderEntryTypeTO().apply { setValue(OrderEntryTypeEnum.MODIFY_POSITION) })
         orderEditorDataHolder.setPrice(tradeData.getPrice())
         // The data holder is filled before navigation so the editor opens with these values.
-        coordinator.openModify()
+        coordinator.openModifyPosition()
     }
 
     fun openPositionClose(positionData: PositionData) {
@@ -388,7 +387,7 @@ class PositionDetailsFlowScope(
     }
 
     fun openPositionCloseSelectorDialog() {
-        coordinator.openPositionCloseSelectorDialog()
+        coordinator.openPositionCloseTypeDialog()
     }
 
 
@@ -409,7 +408,7 @@ class PositionDetailsFlowScope(
         // The selector receives openPositionClose for closing one chosen position and a separate
         // callback that asks the coordinator to close by account, code and symbol.
         return DefaultPositionCloseSelectorExchange(positionUpdates, resources, ::openPositionClose) {
-            coordinator.closePosition(accountId, code, instrumentSymbol)
+            coordinator.openPositionCloseBy(accountId, code, instrumentSymbol)
         }
     }
 
