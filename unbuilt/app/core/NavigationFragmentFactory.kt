@@ -254,12 +254,12 @@ class NavigationFragmentFactory(
     }
 
     private fun navigateToMainOverview() {
-        currentNavController?.navigate(Routes.Main.Overview.route)
+        currentNavController?.navigate(Routes.Main.Home.route)
     }
 
     private fun navigateToMainPositions(extras: FragmentNavigator.Extras) {
         currentNavController?.navigate(
-            Routes.Main.Markets.positionsRoute()
+            Routes.Main.Portfolio.route(Routes.Main.Portfolio.Tab.Positions)
                 .route
         )
     }

@@ -293,11 +293,11 @@ internal class QuoteDetailsFlowCoordinatorImpl(
     }
 
     override fun openPositionDetails(accountId: Int, code: String, instrumentSymbol: String) {
-        navController.navigate(NavActions.openPositionDetails(accountId, code, instrumentSymbol))
+        navController.navigate(NavActions.toPositionDetails(accountId, code, instrumentSymbol))
     }
 
     override fun openOrderDetails(orderId: String, orderGroupId: String, instrumentSymbol: String) {
-        navController.navigate(NavActions.openOrderDetails(orderId, orderGroupId, instrumentSymbol))
+        navController.navigate(NavActions.toOrderDetails(orderId, orderGroupId, instrumentSymbol))
     }
 
     override fun openOrderEditor(params: OrderEditorController) {
@@ -306,12 +306,12 @@ internal class QuoteDetailsFlowCoordinatorImpl(
     }
 
     override fun openStudiesList(symbol: String) {
-        val directions = NavActions.openStudiesList(symbol)
+        val directions = NavActions.toStudiesList(symbol)
         navController.navigate(directions)
     }
 
     override fun openNetPositionDetails(accountId: Int, code: String, instrumentSymbol: String) {
-        navController.navigate(NavActions.openNetPositionDetails(accountId, code, instrumentSymbol))
+        navController.navigate(NavActions.toNetPositionDetails(accountId, code, instrumentSymbol))
     }
 
     override fun openChartTypeSelector() {
