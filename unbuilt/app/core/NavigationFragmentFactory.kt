@@ -95,7 +95,7 @@ class NavigationFragmentFactory(
                             navigateToWatchlist = ::navigateToWatchlist
                         )
                     ),
-                    navigateUp = ::navigateUpFromAllWatchlists
+                    closeScreenCallback = ::navigateUpFromAllWatchlists
                 )
             }
             TradingScreenFlowCoordinator::class.java.name -> {

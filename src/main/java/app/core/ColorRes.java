@@ -72,4 +72,5 @@ public final class ColorRes {
     public static final int disabledContent = R.color.disabledContent;
     public static final int overlayBackground = R.color.overlayBackground;
     public static final int toolbar_icon = R.color.toolbar_icon;
+    public static final int transitionContainer = R.color.transitionContainer;
 }

@@ -8,43 +8,35 @@ import androidx.navigation.fragment.NavHostFragment
 import app.core.AllWatchlistsEvents
 import app.core.AllWatchlistsScope
 import app.core.ColorRes
-import app.core.CoordinatorFragment
-import app.core.CoordinatorFragmentFactory
-import app.core.FragmentExtensions
+import app.core.FlowCoordinator
 import app.core.ManagerHolder
-import app.core.ResourceIds5
-import app.core.SharedElementTransition
+import app.core.createOnBackPressedCallback
+import com.fenvetro.aurora.mobile.android.R
+import com.google.android.material.transition.MaterialContainerTransform
 import com.fenvetro.dxmarket.client.ui.architecture.composition.IllegalFragmentInstantiateException
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.AllWatchlistsViewPagerFragment
 
 class AllWatchlistsCoordinator(
     private val scope: AllWatchlistsScope,
     private val closeScreenCallback: () -> Unit,
-) : CoordinatorFragment<AllWatchlistsViewPagerFragment>() {
+) : FlowCoordinator() {
 
-    private val fragmentProperty: Lazy<AllWatchlistsViewPagerFragment> =
-        FragmentExtensions.lazyById(this, ResourceIds5.resourceIdA)
+    override val navGraphId = R.xml.all_watchlists_graph
 
-    private val backPressedCallback: Lazy<OnBackPressedCallback> = lazy {
+    override val backPressedCallback: Lazy<OnBackPressedCallback> = lazy {
         // Back press is logged before closing, so the event is sent even if closing tears down the
         // screen.
-        FragmentExtensions.backPressedCallback {
+        createOnBackPressedCallback {
             ManagerHolder.registry.track(AllWatchlistsEvents.backPressed)
             closeScreenCallback()
         }
     }
 
-    override fun provideFragmentProperty(): Lazy<AllWatchlistsViewPagerFragment> {
-        return fragmentProperty
-    }
-
-    override fun provideBackPressedCallback(): Lazy<OnBackPressedCallback?> = backPressedCallback
-
-    private val fragmentFactory: Lazy<FragmentFactory> = lazy {
+    override val fragmentFactory: Lazy<FragmentFactory> = lazy {
         // Captured before the anonymous object, where this would refer to the factory rather than
         // the coordinator.
         val coordinatorClass = this.javaClass
-        object : CoordinatorFragmentFactory() {
+        object : FragmentFactory() {
             /**
              * Only the view-pager fragment and its nav host can be created here; any other class
              * name throws, naming this coordinator and the expected fragment.
@@ -66,15 +58,11 @@ class AllWatchlistsCoordinator(
         }
     }
 
-    override fun provideFragmentFactory(): Lazy<FragmentFactory> {
-        return fragmentFactory
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         // Saved state is discarded, so the fragment is rebuilt fresh instead of restoring children
         // this factory may not expect.
         super.onCreate(null)
-        val transition = SharedElementTransition()
+        val transition = MaterialContainerTransform()
         // Duration is in milliseconds; a scrim colour of 0 means no scrim is drawn during the
         // transition.
         transition.duration = 500
