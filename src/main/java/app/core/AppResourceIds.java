@@ -33,4 +33,5 @@ public final class AppResourceIds {
     public static final int actionOpenEditWatchlist = R.id.actionOpenEditWatchlist;
     public static final int position_count = R.id.position_count;
     public static final int close_button = R.id.close_button;
+    public static final int addInstrumentDestination = R.id.addInstrumentDestination;
 }

@@ -2,28 +2,31 @@ package com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit
 
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import app.core.AppResourceIds
-import app.core.BaseFragmentFactory
 import app.core.FlowCoordinator
 import app.core.LayoutResources
-import app.core.MainThreadSchedulers
+import app.core.NavCommand
 import app.core.WatchlistDirections
-import app.core.bindToLifecycle
-import app.core.forwardDirections
-import app.core.onBackPressed
-import app.core.rootDirections
+import app.core.bindTo
+import app.core.createOnBackPressedCallback
+import app.core.toNavAction
+import app.core.toSingleInstanceNavAction
 import app.core.viewBinding
+import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.aurora.mobile.android.navigation.Routes
 import com.fenvetro.dxmarket.client.ui.architecture.composition.IllegalFragmentInstantiateException
-import com.fenvetro.dxmarket.client.ui.architecture.coordinator.DXDirections
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.add.AddInstrumentFragment
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.base.CreateWatchlistFragment
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 internal class CreateWatchlistFlowCoordinator(
     initial: CreateWatchlistFlowScope.InitialData,
     onClose: () -> Unit,
-) : FlowCoordinator<CreateWatchlistFragment, AddInstrumentFragment>() {
+) : FlowCoordinator() {
+
+    override val navGraphId = R.xml.create_watchlist_graph
 
     /**
      * The scope is lazy because it reads the fragment arguments, which are only available once the
@@ -52,8 +55,8 @@ internal class CreateWatchlistFlowCoordinator(
      * Wrapping the callback in lazy defers creating it until the base class asks for it, when
      * navController can be used.
      */
-    private val backPressedCallback = lazy {
-        onBackPressed {
+    override val backPressedCallback = lazy {
+        createOnBackPressedCallback {
             // On the add-instrument screen back returns to the watchlist, elsewhere it closes the flow
             if (navController.currentDestination?.id == AppResourceIds.addInstrumentDestination) {
                 navController.navigateUp()
@@ -63,10 +66,8 @@ internal class CreateWatchlistFlowCoordinator(
         }
     }
 
-    override fun provideFragmentBackPressedCallback(): Lazy<OnBackPressedCallback> = backPressedCallback
-
-    private val fragmentFactory = lazy {
-        object : BaseFragmentFactory() {
+    override val fragmentFactory = lazy {
+        object : FragmentFactory() {
             /**
              * Only the two fragments of this flow can be created; any other class name throws,
              * which points out a navigation graph that does not match this factory.
@@ -98,29 +99,27 @@ internal class CreateWatchlistFlowCoordinator(
         }
     }
 
-    override fun provideFragmentFactory(): Lazy<BaseFragmentFactory> = fragmentFactory
-
     override fun onStart() {
         super.onStart()
         // Presenter states are turned into destinations and navigated on the main thread, and the
         // subscription is released with the view lifecycle, so it is made again on each start.
         scope.presenter.state.map { mapDestination(it) }
-            .observeOn(MainThreadSchedulers.mainScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { navigate(it) }
-            .bindToLifecycle(viewLifecycleOwner.lifecycle)
+            .bindTo(viewLifecycleOwner.lifecycle)
     }
 
     private companion object {
 
         fun mapDestination(
             action: CreateWatchlistModel.EditWatchlistAction,
-        ): DXDirections = when (action) {
+        ): NavCommand = when (action) {
             // NavigateUpAction opens the add-instrument screen on top of the stack, while
             // IdleAction resets the stack to the create-watchlist screen.
             CreateWatchlistModel.EditWatchlistAction.NavigateUpAction ->
-                forwardDirections(WatchlistDirections.openAddInstrument())
+                WatchlistDirections.openAddInstrument().toNavAction()
             CreateWatchlistModel.EditWatchlistAction.IdleAction ->
-                rootDirections(WatchlistDirections.openCreateWatchlist())
+                WatchlistDirections.openCreateWatchlist().toSingleInstanceNavAction()
         }
     }
 }
