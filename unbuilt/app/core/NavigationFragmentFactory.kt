@@ -169,23 +169,23 @@ class NavigationFragmentFactory(
             }
             CreateWatchlistFlowCoordinator::class.java.name -> {
                 CreateWatchlistFlowCoordinator(
-                    scope = CreateWatchlistFlowScope.InitialData(
-                        androidContextSource = hasContext,
-                        dataSourceProvider = hasWatchlistModel,
-                        instrumentValidator = dependencies.instrumentValidator(),
-                        watchlistModelActions = hasWatchlistModelActions
+                    initial = CreateWatchlistFlowScope.InitialData(
+                        hasContext = hasContext,
+                        hasWatchlistModel = hasWatchlistModel,
+                        hasSearchObservables = dependencies.instrumentValidator(),
+                        hasWatchlistModelActions = hasWatchlistModelActions
                     ),
-                    navigateUp = ::navigateUpFromCreateWatchlist
+                    onClose = ::navigateUpFromCreateWatchlist
                 )
             }
             EditWatchlistFlowCoordinator::class.java.name -> {
                 EditWatchlistFlowCoordinator(
-                    scope = EditWatchlistFlowScope.InitialData(
-                        dataSourceProvider = hasWatchlistModel,
-                        instrumentValidator = dependencies.instrumentValidator(),
-                        watchlistModelActions = hasWatchlistModelActions
+                    initial = EditWatchlistFlowScope.InitialData(
+                        hasWatchlistModel = hasWatchlistModel,
+                        hasSearchObservables = dependencies.instrumentValidator(),
+                        hasWatchlistModelActions = hasWatchlistModelActions
                     ),
-                    navigateUp = ::navigateUpFromEditWatchlist
+                    closeScreenCallback = ::navigateUpFromEditWatchlist
                 )
             }
             else -> {
