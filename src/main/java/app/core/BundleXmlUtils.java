@@ -1,0 +1,272 @@
+package app.core;
+
+import android.os.Bundle;
+import android.util.Xml;
+
+import com.fenvetro.pipestone.common.api.Decimal;
+
+import java.io.IOException;
+import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.Stack;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.helpers.DefaultHandler;
+import org.xmlpull.v1.XmlSerializer;
+
+/**
+ * Serializes Bundles to and from a flat XML tree of typed nodes, plus assorted string and number
+ * formatting helpers.
+ */
+public abstract class BundleXmlUtils {
+
+    public static ArrayList splitList(String str) {
+        return splitToList(str);
+    }
+
+    /**
+     * Every item is followed by "%%", so ["a","b"] becomes "a%%b%%"; splitToList drops the
+     * trailing empty part on the way back.
+     */
+    public static String joinList(ArrayList list) {
+        StringBuilder sb = new StringBuilder();
+        Iterator<String> it = list.iterator();
+        while (it.hasNext()) {
+            String key = it.next();
+            sb.append(key);
+            sb.append("%%");
+        }
+        return sb.toString();
+    }
+
+    public static String bundleToXml(Bundle bundle) {
+        StringWriter writer = new StringWriter();
+        try {
+            XmlSerializer serializer = Xml.newSerializer();
+            serializer.setOutput(writer);
+            serializer.startDocument("UTF-8", true);
+            writeBundle(serializer, bundle, "root");
+            serializer.endDocument();
+            return writer.toString();
+        } catch (Exception ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
+
+    /**
+     * Writes a nested bundle element; only Bundle, String, ArrayList and Integer values are kept,
+     * all other types are skipped.
+     */
+    public static void writeBundle(XmlSerializer xmlSerializer, Bundle bundle, String bundleKey) throws IOException {
+        xmlSerializer.startTag("", "bundle");
+        xmlSerializer.attribute("", "key", bundleKey);
+        Iterator<String> it = bundle.keySet().iterator();
+        while (it.hasNext()) {
+            String key = it.next();
+            Object obj = bundle.get(key);
+            if (obj instanceof Bundle) {
+                writeBundle(xmlSerializer, (Bundle) obj, key);
+            } else if (obj instanceof String) {
+                xmlSerializer.startTag("", "string");
+                xmlSerializer.attribute("", "key", key);
+                xmlSerializer.attribute("", "value", (String) obj);
+                xmlSerializer.endTag("", "string");
+            } else if (obj instanceof ArrayList) {
+                xmlSerializer.startTag("", "string_array");
+                xmlSerializer.attribute("", "key", key);
+                // Items containing "%%" would split into extra entries when parsed back.
+                xmlSerializer.attribute("", "value", joinList((ArrayList) obj));
+                xmlSerializer.endTag("", "string_array");
+            } else if (obj instanceof Integer) {
+                xmlSerializer.startTag("", "int");
+                xmlSerializer.attribute("", "key", key);
+                xmlSerializer.attribute("", "value", String.valueOf(obj));
+                xmlSerializer.endTag("", "int");
+            }
+        }
+        xmlSerializer.endTag("", "bundle");
+    }
+
+    /**
+     * First character upper case, the rest lower case; "hELLO" becomes "Hello", and null or empty
+     * gives "".
+     */
+    public static String capitalize(String s) {
+        if (s == null || s.length() <= 0) {
+            return "";
+        }
+        char[] chars = s.toCharArray();
+        chars[0] = Character.toUpperCase(chars[0]);
+        for (int i = 1; i < chars.length; i++) {
+            chars[i] = Character.toLowerCase(chars[i]);
+        }
+        return String.valueOf(chars);
+    }
+
+    public static String formatDecimalOrDash(long decimal) {
+        return formatDecimalWithAffixes(null, decimal, null);
+    }
+
+    /**
+     * Values rejected by either Decimal check print as a dash and skip the affixes; null affixes
+     * count as empty.
+     */
+    public static String formatDecimalWithAffixes(String str, long decimal, String str2) {
+        String formatDecimal;
+        if (Decimal.isZero(decimal) || Decimal.isInfinite(decimal)) {
+            formatDecimal = "—";
+        } else {
+            StringBuilder sb = new StringBuilder();
+            if (str == null) {
+                str = "";
+            }
+            sb.append(str);
+            sb.append(Decimal.format(decimal));
+            if (str2 == null) {
+                str2 = "";
+            }
+            sb.append(str2);
+            formatDecimal = sb.toString();
+        }
+        return formatDecimal;
+    }
+
+    public static String getStringOr(Bundle bundle, String key, String defaultVal) {
+        String str = bundle.getString(key);
+        return str != null ? str : defaultVal;
+    }
+
+    /**
+     * Any parse failure, including null input, yields defVal.
+     */
+    public static double parseDoubleOr(String str, double defVal) {
+        try {
+            return Double.valueOf(str);
+        } catch (Exception e) {
+            return defVal;
+        }
+    }
+
+    /**
+     * Trims the integer and fraction parts of s separately against those of s2; the dot is kept
+     * only when s has one.
+     */
+    public static String mergeDecimalStrings(String s, String s2) {
+        String[] split = s.split("\\.");
+        String integer = split.length > 0 ? split[0] : "";
+        String decimal = split.length > 1 ? split[1] : "";
+        String[] split2 = s2.split("\\.");
+        String integer2 = split2.length > 0 ? split2[0] : "";
+        String decimal2 = split2.length > 1 ? split2[1] : "";
+        return trimNumericPrefix(integer, integer2) + (s.contains(".") ? "." + trimNumericPrefix(decimal, decimal2) : "");
+    }
+
+    /**
+     * Drops a leading minus absent from s2, caps s1 at one character longer than s2, then removes
+     * one character at the first mismatch or overflow.
+     */
+    public static String trimNumericPrefix(String s1, String s2) {
+        StringBuilder sb = new StringBuilder(s1);
+        if (!s1.isEmpty() && sb.charAt(0) == '-' && !s2.isEmpty() && s2.charAt(0) != '-') {
+            sb.deleteCharAt(0);
+        }
+        // With s1 "12345" and s2 "12", s1 is cut to "123" before the loop.
+        if (s1.length() - s2.length() > 1) {
+            sb.setLength(s2.length() + 1);
+        }
+        for (int i = 0; i < sb.length(); i++) {
+            if (i >= s2.length()) {
+                return sb.deleteCharAt(sb.length() - 1).toString();
+            }
+            // The character after the first mismatch is removed, keeping the mismatching one;
+            // "1934" against "1234" gives "194".
+            if (sb.charAt(i) != s2.charAt(i) && i + 1 < sb.length()) {
+                return sb.deleteCharAt(i + 1).toString();
+            }
+        }
+        return sb.toString();
+    }
+
+    /**
+     * An empty string gives an empty list rather than a list with one empty item.
+     */
+    public static ArrayList splitToList(String str) {
+        ArrayList arrayList = new ArrayList();
+        if (!str.isEmpty()) {
+            arrayList.addAll(Arrays.asList(str.split("%%")));
+        }
+        return arrayList;
+    }
+
+    /**
+     * Any parse error, including malformed XML, returns null instead of throwing.
+     */
+    public static Bundle parseBundleXml(String str) {
+        try {
+            BundleXmlParser bundleXmlParser = new BundleXmlParser();
+            Xml.parse(str, bundleXmlParser);
+            return bundleXmlParser.getResult();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public interface Predicate {
+        boolean apply(Object obj);
+    }
+
+    /**
+     * SAX handler rebuilding a bundle tree; the stack top is the bundle receiving values from the
+     * current element.
+     */
+    public static class BundleXmlParser extends DefaultHandler {
+        public final Stack stack;
+        public Bundle result;
+
+        public BundleXmlParser() {
+            this.stack = new Stack();
+            this.result = null;
+        }
+
+        public Bundle getResult() {
+            return this.result;
+        }
+
+        @Override
+        public void startElement(String str, String str2, String str3, Attributes attributes) {
+            String value = attributes.getValue("", "key");
+            if ("string".equals(str2)) {
+                ((Bundle) this.stack.peek()).putString(value, attributes.getValue("", "value"));
+
+
+            } else if ("bundle".equals(str2)) {
+                Bundle bundle = new Bundle();
+                // The outermost bundle has no parent to attach to and becomes the root once its
+                // end tag pops it.
+                if (!this.stack.isEmpty()) {
+                    ((Bundle) this.stack.peek()).putBundle(value, bundle);
+                }
+                this.stack.push(bundle);
+
+            } else if ("string_array".equals(str2)) {
+                ArrayList splitList = BundleXmlUtils.splitList(attributes.getValue("", "value"));
+                ((Bundle) this.stack.peek()).putStringArrayList(value, splitList);
+
+            } else if ("int".equals(str2)) {
+                ((Bundle) this.stack.peek()).putInt(value, Integer.valueOf(attributes.getValue("", "value")));
+
+            }
+        }
+
+        @Override
+        public void endElement(String str, String str2, String str3) {
+            if ("bundle".equals(str2)) {
+                // Each closing bundle overwrites result, so the root, closed last, is what
+                // remains.
+                this.result = (Bundle) this.stack.pop();
+            }
+        }
+    }
+}
