@@ -95,7 +95,7 @@ class NavigationFragmentFactory(
                             navigateToWatchlist = ::navigateToWatchlist
                         )
                     ),
-                    navigateUp = ::navigateUpFromAllWatchlists
+                    closeScreenCallback = ::navigateUpFromAllWatchlists
                 )
             }
             TradingScreenFlowCoordinator::class.java.name -> {
@@ -169,23 +169,23 @@ class NavigationFragmentFactory(
             }
             CreateWatchlistFlowCoordinator::class.java.name -> {
                 CreateWatchlistFlowCoordinator(
-                    scope = CreateWatchlistFlowScope.InitialData(
-                        androidContextSource = hasContext,
-                        dataSourceProvider = hasWatchlistModel,
-                        instrumentValidator = dependencies.instrumentValidator(),
-                        watchlistModelActions = hasWatchlistModelActions
+                    initial = CreateWatchlistFlowScope.InitialData(
+                        hasContext = hasContext,
+                        hasWatchlistModel = hasWatchlistModel,
+                        hasSearchObservables = dependencies.instrumentValidator(),
+                        hasWatchlistModelActions = hasWatchlistModelActions
                     ),
-                    navigateUp = ::navigateUpFromCreateWatchlist
+                    onClose = ::navigateUpFromCreateWatchlist
                 )
             }
             EditWatchlistFlowCoordinator::class.java.name -> {
                 EditWatchlistFlowCoordinator(
-                    scope = EditWatchlistFlowScope.InitialData(
-                        dataSourceProvider = hasWatchlistModel,
-                        instrumentValidator = dependencies.instrumentValidator(),
-                        watchlistModelActions = hasWatchlistModelActions
+                    initial = EditWatchlistFlowScope.InitialData(
+                        hasWatchlistModel = hasWatchlistModel,
+                        hasSearchObservables = dependencies.instrumentValidator(),
+                        hasWatchlistModelActions = hasWatchlistModelActions
                     ),
-                    navigateUp = ::navigateUpFromEditWatchlist
+                    closeScreenCallback = ::navigateUpFromEditWatchlist
                 )
             }
             else -> {
@@ -254,12 +254,12 @@ class NavigationFragmentFactory(
     }
 
     private fun navigateToMainOverview() {
-        currentNavController?.navigate(Routes.Main.Overview.route)
+        currentNavController?.navigate(Routes.Main.Home.route)
     }
 
     private fun navigateToMainPositions(extras: FragmentNavigator.Extras) {
         currentNavController?.navigate(
-            Routes.Main.Markets.positionsRoute()
+            Routes.Main.Portfolio.route(Routes.Main.Portfolio.Tab.Positions)
                 .route
         )
     }

@@ -33,6 +33,7 @@ public final class AppResourceIds {
     public static final int actionOpenEditWatchlist = R.id.actionOpenEditWatchlist;
     public static final int position_count = R.id.position_count;
     public static final int close_button = R.id.close_button;
+    public static final int addInstrumentDestination = R.id.addInstrumentDestination;
     public static final int position_close_by_toolbar = R.id.position_close_by_toolbar;
     public static final int position_close_by_scroll = R.id.position_close_by_scroll;
     public static final int position_close_by_list = R.id.position_close_by_list;

@@ -78,6 +78,7 @@ public final class ColorRes {
     public static final int disabledContent = R.color.disabledContent;
     public static final int overlayBackground = R.color.overlayBackground;
     public static final int toolbar_icon = R.color.toolbar_icon;
+    public static final int transitionContainer = R.color.transitionContainer;
     public static final int positiveValue = R.color.positiveValue;
     public static final int negativeValue = R.color.negativeValue;
     public static final int neutralValue = R.color.neutralValue;
