@@ -13,6 +13,9 @@ class ChartViewModel(val store: ChartFeature) : ViewModel() {
         store.init()
     }
 
+    /** The chart store the screen's chart widget shows. */
+    fun chartState(): ChartFeature = store
+
     override fun onCleared() {
         store.dispose()
     }

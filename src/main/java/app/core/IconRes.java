@@ -37,4 +37,6 @@ public final class IconRes {
     public static final int listDivider = R.drawable.list_divider;
     public static final int studiesListDivider = R.drawable.list_divider;
     public static final int toolbar_icon_layers = R.drawable.toolbar_icon_layers;
+    public static final int dxcharts = R.drawable.ic_dxcharts;
+    public static final int tradingView = R.drawable.ic_trading_view;
 }

@@ -14,9 +14,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.core.AppThemeBase
-import app.core.ComposeFragment
 import app.core.OpenTradingFunction
 import app.core.OrderSettingsFactory
 import app.core.TradingScreenFlowCoordinatorArgs
@@ -44,7 +44,7 @@ internal class TradingFragment(
     private val openTradingScreen: OpenTradingFunction,
     private val openInstrumentInfo: (symbol: String, instrumentName: String) -> Unit,
     private val symbol: String? = null,
-) : ComposeFragment() {
+) : Fragment() {
     /**
      * Must be assigned before onCreateView runs, or composition throws on first access.
      */
@@ -144,7 +144,7 @@ internal class TradingFragment(
                         TradingSurface(darkTheme) {
                             TradingWidget(
                                 store = instance.store,
-                                isEquityOrder = isEquity
+                                showTradeButtons = isEquity
                             )
                             // Keyed on null, so the label collection starts once and stays active
                             // for as long as the trading surface is composed.
@@ -155,12 +155,12 @@ internal class TradingFragment(
                                             // Finishing goes through close, which restores
                                             // portrait orientation, bar colors and resize input
                                             // mode before handing control back.
-                                            TradingStore.TradingLabel.FinishLabel -> close()
-                                            is TradingStore.TradingLabel.OpenInstrumentInfoLabel -> openInstrumentInfoScreen(
+                                            TradingStore.TradingLabel.Finish -> close()
+                                            is TradingStore.TradingLabel.OpenInstrumentInfo -> openInstrumentInfoScreen(
                                                 it.symbol,
                                                 it.instrumentName
                                             )
-                                            is TradingStore.TradingLabel.OpenTradeLabel -> openTrading(
+                                            is TradingStore.TradingLabel.OpenTrade -> openTrading(
                                                 it.symbol,
                                                 it.isBuy,
                                                 it.price,

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.calculateEndPadding
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.safeDrawing
+import androidx.compose.material.Divider
 import androidx.compose.material.Scaffold
 import androidx.compose.material3.adaptive.currentWindowAdaptiveInfo
 import androidx.compose.runtime.Composable
@@ -19,21 +20,20 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.window.core.layout.WindowHeightSizeClass
 import androidx.window.core.layout.WindowWidthSizeClass
-import core.AppTheme2
+import app.core.AppTheme2
 import app.core.ChartViewModel
-import core.Divider
 import app.core.OpenTradingFunction
-import core.chartViewModelParameters
-import core.currentScope
-import core.defaultExtras
-import core.resolveViewModel
+import app.core.chartViewModelParameters
+import org.koin.compose.currentKoinScope
+import org.koin.viewmodel.defaultExtras
+import org.koin.viewmodel.resolveViewModel
 import com.arkivanov.mvikotlin.extensions.coroutines.stateFlow
 import com.fenvetro.aurora.mobile.android.presentation.trading.view.TradingScreenBody
 import com.fenvetro.aurora.mobile.android.presentation.trading.view.TradingScreenToolbar
-import com.fenvetro.aurora.mobile.android.presentation.trading.view.rememberRotationHandler
+import com.fenvetro.aurora.mobile.android.presentation.trading.view.tradingScreenRotation
 import com.fenvetro.aurora.mobile.common.feature.trading.TradingStore
 import com.fenvetro.aurora.mobile.common.feature.trading.TradingStore.TradingIntent
-import com.fenvetro.aurora.mobile.common.feature.trading.TradingStore.TradingState
+import com.fenvetro.aurora.mobile.common.feature.trading.TradingStore.State
 
 /**
  * Connects a trading store to the screen content, turning store state into UI and UI events into
@@ -44,7 +44,7 @@ fun TradingWidget(
     store: TradingStore,
     showTradeButtons: Boolean,
     modifier: Modifier = Modifier,
-    handler: TradingScreenStateHandler = rememberRotationHandler(),
+    handler: TradingScreenStateHandler = tradingScreenRotation(),
 ) {
     // Each new state from the store recomposes the content below.
     val state = store.stateFlow.collectAsState()
@@ -57,7 +57,7 @@ fun TradingWidget(
 
     // System back is routed to the store as an intent instead of popping navigation directly, so
     // the store decides what back does.
-    BackHandler { rememberedOnIntent.value(TradingIntent.OnBackPressIntent) }
+    BackHandler { rememberedOnIntent.value(TradingIntent.OnBackPress) }
 
 
     TradingScreenContent(
@@ -75,11 +75,11 @@ fun TradingWidget(
  */
 @Composable
 fun TradingScreenContent(
-    state: TradingState,
+    state: State,
     showTradeButtons: Boolean,
     onIntent: (TradingIntent) -> Unit,
     modifier: Modifier = Modifier,
-    handler: TradingScreenStateHandler = rememberRotationHandler(),
+    handler: TradingScreenStateHandler = tradingScreenRotation(),
 ) {
     // Both size classes are read on every recomposition, so resizing or rotating the window
     // changes the toolbar and padding choices straight away.
@@ -101,7 +101,7 @@ fun TradingScreenContent(
         windowWidthSizeClass != WindowWidthSizeClass.EXPANDED
     val appTheme = AppTheme2.colors
     // Drawn before the scaffold, in the surface colour, outside the scaffold's padding.
-    Divider(appTheme.background.surface)
+    Divider(color = appTheme.palette.background)
     val safeDrawing = WindowInsets.safeDrawing.asPaddingValues()
     // Only the end-side inset is read, so it follows the layout direction: the right edge in
     // left-to-right layouts, the left edge in right-to-left ones.
@@ -118,27 +118,27 @@ fun TradingScreenContent(
                 // Shown only when the screen is not expanded, so instrument info and chart library
                 // switching are reachable only from here.
                 TradingScreenToolbar(
-                    instrumentName = state.instrumentName,
-                    onBackPress = { onIntent(TradingIntent.OnBackPressIntent) },
-                    onInstrumentInfoPress = {
-                        onIntent(TradingIntent.OpenInstrumentInfoIntent(state.symbol, state.instrumentName)) },
-                    onChartLibraryChange = { onIntent(TradingIntent.SwitchChartLibraryIntent(it)) },
-                    instrumentInfoEnabled = state.instrumentInfoEnabled,
-                    isCompactScreen = isCompact,
-                    supportSwitchingLibraries = state.supportsSwitchingLibraries,
-                    chartLibrary = state.chartLibrary,
-                    screenStateHandler = handler,
+                    title = state.instrumentName,
+                    onBackPress = { onIntent(TradingIntent.OnBackPress) },
+                    onOpenInstrumentInfo = {
+                        onIntent(TradingIntent.OpenInstrumentInfo(state.symbol, state.instrumentName)) },
+                    onSwitchChartLibrary = { onIntent(TradingIntent.SwitchChartLibrary(it)) },
+                    showFirstItem = state.isInstrumentInfoEnabled,
+                    showNavigationIcon = isCompact,
+                    showSecondItem = state.supportsSwitchingLibraries,
+                    library = state.chartLibrary,
+                    screenState = handler,
                 )
             }
         },
-        backgroundColor = appTheme.background.surface,
+        backgroundColor = appTheme.palette.background,
         content = { innerPadding ->
             val instrumentSymbol = state.symbol
             val rootViewModel = checkNotNull(LocalViewModelStoreOwner.current) {
                 "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
             }
             val extras = defaultExtras(rootViewModel)
-            val scope = currentScope()
+            val scope = currentKoinScope()
             // One view model per instrument symbol
             val key = "${ChartViewModel::class.java.simpleName}_$instrumentSymbol"
             val chartViewModel = resolveViewModel(
@@ -150,7 +150,7 @@ fun TradingScreenContent(
                 scope,
             ) { chartViewModelParameters(state.symbol, showTradeButtons) }
             val openTrading: OpenTradingFunction = { symbol, isBuy, price, orderType, orderDurationType, quantity ->
-                onIntent(TradingIntent.OpenTradeIntent(symbol, isBuy, price, orderType, orderDurationType, quantity))
+                onIntent(TradingIntent.OpenTrade(symbol, isBuy, price, orderType, orderDurationType, quantity))
             }
             TradingScreenBody(
                 instrumentSymbol = state.symbol,

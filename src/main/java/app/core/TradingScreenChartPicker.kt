@@ -86,7 +86,7 @@ private fun TradingScreenChartPickerItem(
         selected = isSelected,
         enabled = true,
         onClick = { onLibrarySelected(itemLibrary) },
-        alignment = Alignment.CenterVertically,
+        verticalAlignment = Alignment.CenterVertically,
         contentPadding = PaddingValues(horizontal = 16.dp, vertical = 10.dp),
         leadingContent = {
             Image(
@@ -98,12 +98,11 @@ private fun TradingScreenChartPickerItem(
                 contentDescription = null,
             )
         },
-        headlineContent = {
+        text = {
             Text(subtitle)
         },
         supportingContent = {
             Text(title)
         },
-        isDivider = true,
     )
 }

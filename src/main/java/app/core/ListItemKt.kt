@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Icon
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.LocalTextStyle
@@ -29,6 +30,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun BorderlessListItem(
     onClick: () -> Unit,
@@ -41,6 +43,7 @@ fun BorderlessListItem(
     trailingContent: (@Composable () -> Unit)? = null,
     text: @Composable () -> Unit,
 ) {
+    val border = AppTheme.colors.border
     Surface(
         onClick = onClick,
         modifier = modifier
@@ -51,7 +54,7 @@ fun BorderlessListItem(
 
                 // Bottom divider line
                 drawLine(
-                    color = AppTheme.colors.border,
+                    color = border,
                     start = Offset(0f, size.height),
                     end = Offset(size.width, size.height)
                 )
@@ -67,7 +70,7 @@ fun BorderlessListItem(
                 .padding(vertical = 14.dp)
                 .padding(contentPadding),
             leadingContent = leadingContent,
-            trailingIcon = { ListItemIcon(AuroraIcons.ChevronRight) },
+            trailingIcon = { ListItemIcon(Icons24.ChevronRight) },
             stacked = stacked,
             supportingContent = supportingContent,
             trailingContent = trailingContent,
@@ -76,6 +79,7 @@ fun BorderlessListItem(
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ListItem(
     onClick: () -> Unit,
@@ -101,7 +105,7 @@ fun ListItem(
                 vertical = 14.dp
             ),
             leadingContent = leadingContent,
-            trailingIcon = { ListItemIcon(AuroraIcons.ChevronDown) },
+            trailingIcon = { ListItemIcon(AppIcons.ChevronDown) },
             stacked = stacked,
             supportingContent = supportingContent,
             text = text,
@@ -259,6 +263,7 @@ private fun ListItemIcon(vector: ImageVector, modifier: Modifier = Modifier) {
 /**
  * A list item with an animated selection border and a selection indicator as its trailing icon.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun SelectListItem(
     onClick: () -> Unit,

@@ -24,19 +24,21 @@ import androidx.compose.ui.unit.dp
 import com.fenvetro.aurora.mobile.android.presentation.trading.TradingScreenStateHandler
 import com.fenvetro.aurora.mobile.model.trading.ChartLibrary
 import kotlinx.coroutines.launch
-import common.AppIcons
-import common.AppTheme
-import common.AuroraModernToolbar
-import common.ChartPicker
-import common.Default
-import common.LocalModalBottomSheetState
-import common.ResourceIds
-import common.ToolbarIconButton
-import common.ToolbarNavigationButton
-import common.X24PXArrowleft
-import common.X24PXNextSecond
-import common.X24PXRotatescreen
-import common.X24PXVertical
+import androidx.compose.material.MaterialTheme
+import app.core.ArrowLeft
+import app.core.AuroraModernToolbar
+import app.core.ChevronRight
+import app.core.IconScope
+import app.core.IconScope2
+import app.core.Icons24
+import app.core.IconsCollection
+import app.core.LocalGlobalModalBottomSheetState
+import app.core.StringResources
+import app.core.ToolbarIconButton
+import app.core.ToolbarNavigationButton
+import app.core.TradingScreenChartPicker
+import app.core.dotsVertical
+import app.core.getArrowPathRoundedSquareIcon
 
 @Composable
 internal fun TradingScreenToolbar(
@@ -60,7 +62,7 @@ internal fun TradingScreenToolbar(
         modifier = modifier,
         navigationIcon = {
             ToolbarNavigationButton(
-                icon = AppIcons.Default.X24PXArrowleft,
+                icon = IconsCollection.ArrowLeft,
                 size = 24.dp,
                 onClick = onBackPress,
             )
@@ -68,7 +70,7 @@ internal fun TradingScreenToolbar(
         actions = {
             if (showNavigationIcon) {
                 ToolbarIconButton(
-                    icon = AppIcons.Default.X24PXRotatescreen,
+                    icon = IconScope2.getArrowPathRoundedSquareIcon(),
                     size = 24.dp,
                     onClick = { screenState.clickOnRotate(rotation) },
                 )
@@ -91,11 +93,11 @@ private fun TradingScreenToolbarDropdown(
     // menu can open; expanded state is then dropped and restarts closed.
     if (showFirstItem || showSecondItem) {
         var expanded by remember { mutableStateOf(false) }
-        val state = LocalModalBottomSheetState.current
+        val state = LocalGlobalModalBottomSheetState.current
         val scope = rememberCoroutineScope()
 
         ToolbarIconButton(
-            icon = AppIcons.Default.X24PXVertical,
+            icon = IconScope.dotsVertical,
             onClick = { expanded = !expanded },
         )
 
@@ -107,7 +109,7 @@ private fun TradingScreenToolbarDropdown(
                 .clip(RoundedCornerShape(8.dp)),
         ) {
             if (showFirstItem) {
-                TradingScreenToolbarDropdownItem(stringResource(ResourceIds.OPEN_AS_STOCKS)) {
+                TradingScreenToolbarDropdownItem(stringResource(StringResources.OPEN_AS_STOCKS)) {
                     // Each item collapses the menu before running its action, so the menu never
                     // stays open behind the opened screen or sheet.
                     expanded = false
@@ -116,7 +118,7 @@ private fun TradingScreenToolbarDropdown(
             }
 
             if (showSecondItem) {
-                TradingScreenToolbarDropdownItem(stringResource(ResourceIds.CHART_TYPE)) {
+                TradingScreenToolbarDropdownItem(stringResource(StringResources.CHART_TYPE)) {
                     expanded = false
 
                     // The sheet is shown from a coroutine scope remembered here, because
@@ -125,9 +127,9 @@ private fun TradingScreenToolbarDropdown(
                     scope.launch {
                         // The picker lives in the global bottom sheet and hides that sheet on dismiss
                         state.show { m ->
-                            ChartPicker(
+                            TradingScreenChartPicker(
                                 library = library,
-                                onDismiss = { scope.launch { m.hide() } },
+                                onClose = { scope.launch { m.hide() } },
                                 onSwitchChartLibrary = onSwitchChartLibrary,
                             )
                         }
@@ -148,16 +150,16 @@ private fun TradingScreenToolbarDropdownItem(title: String, onClick: () -> Unit)
         ) {
             Text(
                 text = title,
-                color = AppTheme.colors.textColor.textMain,
-                style = AppTheme.typography.body.regular,
+                color = MaterialTheme.colors.onSurface,
+                style = MaterialTheme.typography.body1,
             )
             // The weighted spacer pushes the chevron to the trailing edge; the 218.dp minimum
             // width keeps that gap visible even for short titles.
             Spacer(modifier = Modifier.weight(1f))
             Icon(
-                imageVector = AppIcons.Default.X24PXNextSecond,
+                imageVector = Icons24.ChevronRight,
                 contentDescription = null,
-                tint = AppTheme.colors.textColor.textMain,
+                tint = MaterialTheme.colors.onSurface,
             )
         }
     }
