@@ -25,6 +25,7 @@ import app.core.ChartViewModel
 import app.core.OpenTradingFunction
 import app.core.chartViewModelParameters
 import org.koin.compose.currentKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.viewmodel.defaultExtras
 import org.koin.viewmodel.resolveViewModel
 import com.arkivanov.mvikotlin.extensions.coroutines.stateFlow
@@ -73,6 +74,7 @@ fun TradingWidget(
  * Stateless trading screen. It chooses toolbar visibility, compactness and end padding from the
  * window size classes, and gets the chart view model from the enclosing view model store.
  */
+@OptIn(KoinInternalApi::class)
 @Composable
 fun TradingScreenContent(
     state: State,
