@@ -92,11 +92,9 @@ internal class TradingFragment(
                 // The fragment is the view model store owner, so koinViewModel below scopes view
                 // models to this fragment rather than the activity.
                 CompositionLocalProvider(LocalViewModelStoreOwner provides this@TradingFragment) {
-                    val darkTheme = resolveDarkTheme(
-                        theme = settingsRepo.appTheme.get()
-                            .collectAsState(AppTheme.SYSTEM).value,
-                        isSystemDarkTheme = requireContext().isDarkTheme
-                    )
+                    val darkTheme = (settingsRepo.appTheme.get()
+                        .collectAsState(AppTheme.SYSTEM).value as AppTheme)
+                        .resolveDarkTheme(requireContext().isDarkTheme())
                     // Null means not loaded yet; the early returns below rely on that to hold back
                     // the screen.
                     val isCrossEnabled = remember { mutableStateOf<Boolean?>(null) }
@@ -109,11 +107,11 @@ internal class TradingFragment(
                     // takes only the first emitted value, so later config changes are not picked
                     // up while the screen is shown.
                     LaunchedEffect(Unit) {
-                        scope.launch { isCrossEnabled.value = appConfig.crossEnabled.get().first() }
-                        scope.launch { isFractionalEnabled.value = appConfig.fractionalEnabled.get().first() }
-                        scope.launch { isTrailingEnabled.value = appConfig.trailingEnabled.get().first() }
-                        scope.launch { chartLibrary.value = appConfig.chartLibrary.get().first() }
-                        scope.launch { isEquityOrder.value = appConfig.equityOrderEnabled.get().first() }
+                        scope.launch { isCrossEnabled.value = appConfig.crossEnabled.get().first() as Boolean }
+                        scope.launch { isFractionalEnabled.value = appConfig.fractionalEnabled.get().first() as Boolean }
+                        scope.launch { isTrailingEnabled.value = appConfig.trailingEnabled.get().first() as Boolean }
+                        scope.launch { chartLibrary.value = appConfig.chartLibrary.get().first() as ChartLibrary }
+                        scope.launch { isEquityOrder.value = appConfig.equityOrderEnabled.get().first() as Boolean }
                     }
                     // Nothing is shown until every config value has been loaded
                     val cross = isCrossEnabled.value ?: return@CompositionLocalProvider

@@ -4,7 +4,11 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.stringPreferencesKey
+import com.fenvetro.aurora.mobile.model.trading.ChartLibrary
+import com.fenvetro.easyprefs.Converter
 import com.fenvetro.easyprefs.Value
+import com.fenvetro.easyprefs.preferenceValue
 import com.fenvetro.easyprefs.booleanValue
 import com.fenvetro.easyprefs.stringValue
 import com.fenvetro.easyprefs.stringValueWithDefault
@@ -45,6 +49,12 @@ class AppConfigRepo(
     val fractionalEnabled = prefs.booleanValue("config.order.fractional.enabled", false)
     val trailingEnabled = prefs.booleanValue("config.order.trailing.enabled", false)
     val equityOrderEnabled = prefs.booleanValue("config.order.equity.enabled", false)
+    /** The chart library the trading screen starts with while the user has chosen none. */
+    val chartLibrary = prefs.preferenceValue(
+        key = stringPreferencesKey("config.chart_library"),
+        converter = Converter.create({ (it as ChartLibrary).name }, { ChartLibrary.valueOf(it as String) }),
+        defaultValue = ChartLibrary.DXcharts,
+    )
     val oneClickTradingDisabledFlag = prefs.booleanValue("config.one_click_trading.disabled", false)
     val oneClickTradingRestrictedFlag = prefs.booleanValue("config.one_click_trading.restricted", false)
     val urlRules = prefs.booleanValue("config.web_view.url_rules", true)
