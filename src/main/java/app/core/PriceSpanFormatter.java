@@ -1,0 +1,164 @@
+package app.core;
+
+import android.content.Context;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
+
+import com.fenvetro.pipestone.common.api.Decimal;
+
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Builds coloured, prefixed and suffixed price text and highlights search matches in strings.
+ */
+public abstract class PriceSpanFormatter {
+    public static class Match {
+        public final int length;
+        public final int start;
+
+        public Match(int start, int length) {
+            this.start = start;
+            this.length = length;
+        }
+
+        public int getLength() {
+            return this.length;
+        }
+
+        public int getStart() {
+            return this.start;
+        }
+    }
+
+    /**
+     * False when either Decimal check on the value matches; such values print the fallback
+     * instead.
+     */
+    public static boolean isFinite(long longValue) {
+        return !Decimal.isInfinite(longValue) && !Decimal.isZero(longValue);
+    }
+
+    public static CharSequence buildFormattedText(long longValue, String prefix, String suffix, String pattern, String fallback, ForegroundColorSpan ForegroundColorSpan) {
+        if (!isFinite(longValue)) {
+            // Prefix and suffix wrap the fallback only when both are non-empty; otherwise the bare
+            // fallback is returned.
+            return (TextUtils.isEmpty(prefix) || TextUtils.isEmpty(suffix)) ? fallback : prefix + fallback + suffix;
+        }
+        StringBuilder sb = new StringBuilder(pattern);
+        // Only this exact pattern gets fraction zeros appended; other patterns are used unchanged.
+        if (pattern.equals("#,##0.")) {
+            // at least two fraction digits
+            int digits = Math.max(Decimal.getExponent(longValue), 2);
+            for (int i = 0; i < digits; i++) {
+                // With two digits the pattern becomes "#,##0.00", so 1234.5 prints as "1,234.50"
+                // in default symbols.
+                sb.append(0);
+            }
+        }
+        NumberFormat decimalFormat = new DecimalFormat(sb.toString());
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+        if (!TextUtils.isEmpty(prefix)) {
+            SpannableString spannableString = new SpannableString(prefix);
+            if (ForegroundColorSpan != null) {
+                // Flag 17 is SPAN_EXCLUSIVE_EXCLUSIVE with priority bit; the same span object is
+                // reused for every part.
+                spannableString.setSpan(ForegroundColorSpan, 0, spannableString.length(), 17);
+            }
+            spannableStringBuilder.append((CharSequence) spannableString);
+        }
+        SpannableString spannableString2 = new SpannableString(decimalFormat.format(Decimal.toDouble(longValue)));
+        if (ForegroundColorSpan != null) {
+            spannableString2.setSpan(ForegroundColorSpan, 0, spannableString2.length(), 17);
+        }
+        spannableStringBuilder.append((CharSequence) spannableString2);
+        if (!TextUtils.isEmpty(suffix)) {
+            SpannableString spannableString3 = new SpannableString(suffix);
+            if (ForegroundColorSpan != null) {
+                spannableString3.setSpan(ForegroundColorSpan, 0, spannableString3.length(), 17);
+            }
+            spannableStringBuilder.append((CharSequence) spannableString3);
+        }
+        return spannableStringBuilder;
+    }
+
+    /**
+     * Compares the value against 1L: above gives the positive colour, below the negative, equal
+     * the neutral.
+     */
+    public static ForegroundColorSpan signedColorSpan(Context context, long longValue) {
+        int comparison = Decimal.compare(longValue, 1L);
+        return new ForegroundColorSpan(comparison > 0 ? context.getResources().getColor(ColorRes.positiveValue) : comparison < 0 ? context.getResources().getColor(ColorRes.negativeValue) : context.getResources().getColor(ColorRes.neutralValue));
+    }
+
+    /**
+     * Uses the default "#,##0." pattern and the empty-value string resource as fallback.
+     */
+    public static CharSequence formatAmount(Context context, long longValue, String prefix, String suffix) {
+        return formatAmountWithPattern(context, longValue, prefix, suffix, "#,##0.", context.getResources().getString(StringResources.emptyValue));
+    }
+
+    public static CharSequence formatAmountWithPattern(Context context, long longValue, String prefix, String suffix, String pattern, String fallback) {
+        return buildFormattedText(longValue, prefix, suffix, pattern, fallback, signedColorSpan(context, longValue));
+    }
+
+    public static CharSequence formatWithSuffix(Context context, long longValue, String suffix) {
+        // Suffix is appended after a single space and is not coloured.
+        return new SpannableStringBuilder().append(formatAmount(context, longValue, null, null)).append((CharSequence) " ").append((CharSequence) suffix);
+    }
+
+    /**
+     * Case-insensitive search in the given locale; an empty or null query yields an empty list.
+     */
+    public static List findOccurrences(String text, String query, Locale locale) {
+        ArrayList arrayList = new ArrayList();
+        if (!TextUtils.isEmpty(query)) {
+            String lowerCase = text.toLowerCase(locale);
+            String lowerCase2 = query.toLowerCase(locale);
+            // Restarts at index + 1, so overlapping matches are found: "aa" in "aaa" gives starts
+            // 0 and 1.
+            for (int index = lowerCase.indexOf(lowerCase2); index != -1; index = lowerCase.indexOf(lowerCase2, index + 1)) {
+                // Lengths come from the lowered strings, which can differ from the original text
+                // length in some locales.
+                arrayList.add(new Match(index, lowerCase2.length()));
+            }
+        }
+        return arrayList;
+    }
+
+    /**
+     * Span covers start to start + length, end exclusive, with flag 17.
+     */
+    public static void setColorSpan(Spannable spannable, int start, int length, int color) {
+        spannable.setSpan(new ForegroundColorSpan(color), start, start + length, 17);
+    }
+
+    public static void highlightFirst(Spannable spannable, String query, int color) {
+        // Lowercases with the default locale and colours only the first match.
+        int index = spannable.toString().toLowerCase().indexOf(query.toLowerCase());
+        if (index >= 0) {
+            setColorSpan(spannable, index, query.length(), color);
+        }
+    }
+
+    public static CharSequence highlight(String text, String query, int highlightColor, int baseColor) {
+        return highlightAll(text, query, highlightColor, baseColor, Locale.getDefault());
+    }
+
+    public static CharSequence highlightAll(String text, String query, int highlightColor, int baseColor, Locale locale) {
+        SpannableString spannableString = new SpannableString(text);
+        for (Match match : (List<Match>) findOccurrences(text, query, locale)) {
+            // Base colour is applied over the whole text only when at least one match exists, and
+            // before each highlight so highlights land on top.
+            setColorSpan(spannableString, 0, text.length(), baseColor);
+            setColorSpan(spannableString, match.getStart(), match.getLength(), highlightColor);
+        }
+        return spannableString;
+    }
+}
