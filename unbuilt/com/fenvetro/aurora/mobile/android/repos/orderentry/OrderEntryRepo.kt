@@ -2,14 +2,14 @@ package com.fenvetro.aurora.mobile.android.repos.orderentry
 
 import android.content.Context
 import android.content.res.Resources
-import app.core.BaseOrderEditorParameters
 import app.core.OrdersApi
 import app.core.InstrumentModel
 import app.core.LimitCashOrder
 import app.core.LoggerFactory
 import app.core.OrderEditorController
 import app.core.OrderEditorFeedRequest
-import app.core.OrderEditorOptions
+import app.core.OrderDetails
+import app.core.OrderEditorModel
 import app.core.OrderEntryData
 import app.core.OrderEntryFactory
 import app.core.OrderEntryMessages
@@ -169,7 +169,7 @@ class OrderEntryRepo(
                 }
             }
         }.onFailure { throwable ->
-            editorController.model.close()
+            editorController.model.detach()
             logger.error(throwable.message.toString())
             return false
         }
@@ -196,7 +196,7 @@ class OrderEntryRepo(
             }
             editorController.buildEntryState()
         }.catch {
-            editorController.model.close()
+            editorController.model.detach()
         }
 
     // Waits for the cash order validation parameters before restoring the enabled state.
@@ -205,7 +205,7 @@ class OrderEntryRepo(
         isEnabled: Boolean? = null
     ) {
         val temp = isEnabled ?: cashOrder.isEnabled
-        model.orderTypeEntry = type.toEntryType()
+        model.setEntryType(type.toEntryType())
         model.feed.asObservable().asFlow().first { result ->
             result.validationDetails.params is AbstractCashOrderValidationParamsTO
         }
@@ -241,11 +241,11 @@ class OrderEntryRepo(
     ) {
         parameters.apply {
             if (expiration != OrderData.Expiration.GTD) {
-                this.expiration = expiration.toEntryExpiration()
+                setExpiration(expiration.toEntryExpiration())
             } else {
                 date?.let {
-                    this.expiration = expiration.toEntryExpiration()
-                    expireAt = it.toEpochMillis()
+                    setExpiration(expiration.toEntryExpiration())
+                    setAmount(it.toEpochMillis())
                 }
             }
         }
@@ -268,14 +268,14 @@ class OrderEntryRepo(
         collector: MutableSharedFlow<OrderEntryState>
     ) {
         collector.emit(OrderEntryState.Processing())
-        model.resetValidation()
-        val isValid: Boolean = model.isValid
+        model.updateReady()
+        val isValid: Boolean = model.isReady
         if (isValid) {
             val request = OrderEditorRequest().also {
                 it.modifyOrder(
                     model.context,
-                    model.order.toTemplate(false),
-                    model.parameters.toParameters()
+                    model.state.toTemplate(false),
+                    model.order.buildParameters()
                 )
             }
             runCatching {
@@ -297,18 +297,18 @@ class OrderEntryRepo(
                 it.refresh()
             }
         val editorModel = InstrumentModel(
-            factory = OrderEntryFactory(),
-            context = requestContext,
-            symbol = symbol,
-            messages = OrderEntryMessages(resources),
-            strings = OrderEntryStrings(resources)
+            OrderEntryFactory(),
+            requestContext,
+            symbol,
+            OrderEntryMessages(resources),
+            OrderEntryStrings(resources)
         )
-        (editorModel.parameters as BaseOrderEditorParameters).account = AccountKeyTO.DEFAULT
-        val options = OrderEditorOptions(isSell)
+        (editorModel.order as OrderEditorModel).setAccount(AccountKeyTO.DEFAULT4)
+        val options = OrderDetails(isSell)
         return OrderEditorController(
             model = editorModel,
             action = OrderEditorActionEnum.CREATE,
-            options = options
+            details = options
         )
     }
 
@@ -318,15 +318,15 @@ class OrderEntryRepo(
     ): OrderEditorController {
         val requestContext = OrderEditorContextTO().apply { refOrderId = orderData.id }
         val editorModel = InstrumentModel(
-            factory = OrderEntryFactory(),
-            context = requestContext,
-            symbol = orderData.instrument.symbol,
-            messages = OrderEntryMessages(resources),
-            strings = OrderEntryStrings(resources)
+            OrderEntryFactory(),
+            requestContext,
+            orderData.instrument.symbol,
+            OrderEntryMessages(resources),
+            OrderEntryStrings(resources)
         )
-        (editorModel.parameters as? BaseOrderEditorParameters)?.apply {
-            account = orderData.accountCode.toAccountKey()
-            expireAt = (orderData.expireAt?.toEpochMillis()) ?: -1
+        (editorModel.order as? OrderEditorModel)?.apply {
+            setAccount(orderData.accountCode.toAccountKey())
+            setAmount((orderData.expireAt?.toEpochMillis()) ?: -1)
         }
         return OrderEditorController(
             model = editorModel,
@@ -344,7 +344,7 @@ class OrderEntryRepo(
                 receive = receiveValue.toDecimalOrNull(),
                 fee = fee.toDecimalOrNull(),
                 totalSpend = spendTotal.toDecimalOrNull(),
-                currency = model.account.accountMetricsCurrency.toCurrencyData(),
+                currency = model.validationDetails.accountMetricsCurrency.toCurrencyData(),
                 expiration = parameters.expiration.toDataExpiration(),
                 expirationDate = parameters.expireAt
                     .takeIf { it > 0 }
@@ -375,16 +375,16 @@ class OrderEntryRepo(
 }
 
 private val OrderEditorController.cashOrder: ViewConfig
-    get() = this.model.order as ViewConfig
+    get() = this.model.state as ViewConfig
 
-private val OrderEditorController.parameters: BaseOrderEditorParameters
-    get() = this.model.parameters as BaseOrderEditorParameters
+private val OrderEditorController.parameters: OrderEditorModel
+    get() = this.model.order as OrderEditorModel
 
 private val OrderEditorController.availableOrderTypes2: List<OrderData.Type>
-    get() = model.account.availableOrderTypes.map { it.toDataTypeFromEntry() }
+    get() = model.validationDetails.availableOrderTypes.map { it.toDataTypeFromEntry() }
 
 private val OrderEditorController.availableExpirations2: List<OrderData.Expiration>
-    get() = parameters.availableExpirations.toList()
+    get() = parameters.expirations.toList()
         .map { it as OrderExpirationEnum }
         .map { it.toDataExpiration() }
 
