@@ -37,7 +37,7 @@ public abstract class AbstractOrderEntry implements OrderData3, FieldErrorFormat
         this.context = ctx;
         // Passes this before construction is finished, so createValidator sees an object whose
         // fields are still only partly set.
-        this.validator = ctx.getServices().createValidator(this);
+        this.validator = ctx.getFactory().wrapState(this);
         this.formatter = new DecimalInputFormatter(getFormatter());
         quantityField = new FieldKind("quantity", formatter, 0, new QuantityListener(this), validator, getFormatter());
         fields.add(quantityField);
@@ -132,9 +132,9 @@ public abstract class AbstractOrderEntry implements OrderData3, FieldErrorFormat
     public boolean setQuantity(String value) {
         boolean result = quantityField.setText(getMinQuantity(), value, getPattern(quantityField.getScale()));
         if (result) {
-            context.beginUpdate();
+            context.refresh();
             onChanged();
-            context.notifyUpdated();
+            context.updateReady();
         }
         return result;
     }
@@ -155,7 +155,7 @@ public abstract class AbstractOrderEntry implements OrderData3, FieldErrorFormat
             cachedValue = increment;
             quantityField.setScale(Decimal.j(increment));
             quantityField.setStep(Decimal.r(increment));
-            context.getNotifier().onEntryChanged(this);
+            context.getListener().onEntryChanged(this);
         }
     }
 
@@ -175,7 +175,7 @@ public abstract class AbstractOrderEntry implements OrderData3, FieldErrorFormat
         validator.update(details);
         applyValidationParams(details.X());
         refreshFields();
-        getContext().notifyUpdated();
+        getContext().updateReady();
     }
 
     @Override
@@ -187,17 +187,17 @@ public abstract class AbstractOrderEntry implements OrderData3, FieldErrorFormat
 
     @Override
     public String formatMin(FieldKind kind, String value) {
-        return formatWithUnit(kind, value, context.getMinMessages());
+        return formatWithUnit(kind, value, context.getStrings());
     }
 
     @Override
     public String formatMax(FieldKind kind, String value) {
-        return formatWithUnit(kind, value, context.getMaxMessages());
+        return formatWithUnit(kind, value, context.getSecondaryStrings());
     }
 
     @Override
     public String formatStep(FieldKind kind, String value) {
-        return formatHint(kind, value, context.getMaxMessages());
+        return formatHint(kind, value, context.getSecondaryStrings());
     }
 
     @Override
@@ -213,7 +213,7 @@ public abstract class AbstractOrderEntry implements OrderData3, FieldErrorFormat
 
     public String formatWithUnit(FieldKind kind, String value, ErrorStringProvider provider) {
         if (kind == quantityField)
-            return provider.getLabel(context.getValidationDetails().Z().p0().d0()) + " " + context.getServices().getAmountFormatter().format(value, provider);
+            return provider.getLabel(context.getValidationDetails().Z().p0().d0()) + " " + context.getFactory().getFactory().format(value, provider);
         return "";
     }
 
@@ -228,11 +228,11 @@ public abstract class AbstractOrderEntry implements OrderData3, FieldErrorFormat
     }
 
     public String getLimitText() {
-        return getContext().getServices().formatDigits(getAccountScale(2));
+        return getContext().getFactory().buildPattern(getAccountScale(2));
     }
 
     public String getScaleText() {
-        return getContext().getServices().formatDigits(getDecimalDigits());
+        return getContext().getFactory().buildPattern(getDecimalDigits());
     }
 
     /**
@@ -253,7 +253,7 @@ public abstract class AbstractOrderEntry implements OrderData3, FieldErrorFormat
     }
 
     public PriceFormatter2 getFormatter() {
-        return context.getServices().getPriceFormatter();
+        return context.getFactory().getStrategy();
     }
 
     public long getQuantityValue() {

@@ -45,13 +45,13 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
     public AttachOrderEntry(InstrumentModel m, @NonNull OrderEntryTypeTO type) {
         super(m, type);
 
-        int scale = m.getConfig().getInputScale();
+        int scale = m.getFactory().getMode();
         // All four inputs use the instrument's input scale; they differ in step, digits and
         // listener.
         this.priceInput = new AttachInputField(getFormatter(), scale, getValidator(), new PriceInputListener(this), getMinQuantity(), getDecimalDigits(), "AttachPrice");
-        this.pipsInput = new AttachInputField(getFormatter(), scale, getValidator(), new PipsInputListener(this), getContext().getConfig().getMinStep(1), 1, "AttachPips");
+        this.pipsInput = new AttachInputField(getFormatter(), scale, getValidator(), new PipsInputListener(this), getContext().getFactory().buildPattern(1), 1, "AttachPips");
         this.projectedPlInput = new AttachInputField(getFormatter(), scale, getValidator(), new ProjectedPlInputListener(this), getLimitText(), getAccountScale(2), "AttachProjPL");
-        this.percentInput = new AttachInputField(getFormatter(), scale, getValidator(), new PercentInputListener(this), getContext().getConfig().getMinStep(2), 2, "AttachPercentOfBalance");
+        this.percentInput = new AttachInputField(getFormatter(), scale, getValidator(), new PercentInputListener(this), getContext().getFactory().buildPattern(2), 2, "AttachPercentOfBalance");
 
         // Each input links to the other three, so a value entered in one is propagated to the
         // rest.
@@ -235,7 +235,7 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
         boolean result = this.priceInput.parse(value, isZeroAllowed());
 
         if (result) {
-            getContext().onInputChanged();
+            getContext().refresh();
         }
         refreshRepeatedly(2);
         return result;
@@ -251,7 +251,7 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
 
         refreshRepeatedly(2);
         if (result) {
-            getContext().onInputChanged();
+            getContext().refresh();
         }
 
         return result;
@@ -262,7 +262,7 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
         boolean result = this.projectedPlInput.parse(value, isZeroAllowed());
         refreshRepeatedly(2);
         if (result) {
-            getContext().onInputChanged();
+            getContext().refresh();
         }
         return result;
     }
@@ -272,7 +272,7 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
         boolean result = this.percentInput.parse(s, isZeroAllowed());
         refreshRepeatedly(2);
         if (result) {
-            getContext().onInputChanged();
+            getContext().refresh();
         }
         return result;
     }
@@ -394,16 +394,16 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
         String unit;
 
         if (field == this.pipsInput.getValue()) {
-            unit = contextModel.getConfig().getValueFormatter().format(stringValue, provider, getDecimalDigits(), getScale());
+            unit = contextModel.getFactory().getFactory().format(stringValue, provider, getDecimalDigits(), getScale());
             return formatPips(provider) + " " + unit;
         } else if (field == this.projectedPlInput.getValue()) {
-            unit = contextModel.getConfig().getValueFormatter().formatValue(stringValue, provider, getAccountScale(2), getScale()).getText();
+            unit = contextModel.getFactory().getFactory().formatValue(stringValue, provider, getAccountScale(2), getScale()).getText();
             return provider.getProjectedPlLabel() + " " + unit;
         } else if (field == this.priceInput.getValue()) {
-            FormattedValue formatted = contextModel.getConfig().getValueFormatter().formatValue(stringValue, provider, getDecimalDigits(), getScale());
+            FormattedValue formatted = contextModel.getFactory().getFactory().formatValue(stringValue, provider, getDecimalDigits(), getScale());
             return formatPrice(formatted.isZero(), provider) + " " + formatted.getText();
         } else if (field == this.percentInput.getValue()) {
-            FormattedValue formatted = contextModel.getConfig().getValueFormatter().formatValue(stringValue, provider, 2, getScale());
+            FormattedValue formatted = contextModel.getFactory().getFactory().formatValue(stringValue, provider, 2, getScale());
             return provider.getPercentLabel() + " " + formatted.getText();
         } else {
             return super.formatWithUnit(field, stringValue, provider);

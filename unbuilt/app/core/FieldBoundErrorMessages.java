@@ -20,9 +20,9 @@ FieldBoundErrorMessages implements FieldErrorFormatter {
         this.upperBound = upperBound;
         this.increment = increment;
         this.precision = precision;
-        this.lowerFormat = model.getLowerFormat();
-        this.upperFormat = model.getUpperFormat();
-        this.calculator = model.getFormatters().getCalculator();
+        this.lowerFormat = model.getStrings();
+        this.upperFormat = model.getSecondaryStrings();
+        this.calculator = model.getFactory().getFactory();
     }
 
     private String formatBoundError(FieldKind kind, String errorMessage, ErrorStringProvider provider) {

@@ -17,7 +17,7 @@ public class LimitAttachOrder extends AttachOrderEntry {
 
     public LimitAttachOrder(InstrumentModel instrument) {
         super(instrument, AbstractOrderEntry.createEntryType(OrderEntryTypeEnum.LIMIT));
-        int decimalDigits = instrument.getInstrumentInfo().getPricePrecision();
+        int decimalDigits = getDecimalDigits();
         PriceInput createInput = createInput(decimalDigits);
         this.bidInput = createInput;
         PriceInput createInput2 = createInput(decimalDigits);
@@ -45,7 +45,7 @@ public class LimitAttachOrder extends AttachOrderEntry {
 
     @Override
     public String formatPips(ErrorStringProvider strings) {
-        return getContext().getSettings().isAlternativeMode() ? strings.alternativeText() : strings.defaultText();
+        return getContext().getFactory().getMode() != 0 ? strings.alternativeText() : strings.defaultText();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class LimitAttachOrder extends AttachOrderEntry {
 
     @Override
     public String formatPrice(boolean includeUnit, ErrorStringProvider strings) {
-        return getContext().getSettings().isAlternativeMode() ? strings.alternativePriceText(includeUnit) : strings.defaultPriceText(includeUnit);
+        return getContext().getFactory().getMode() != 0 ? strings.alternativePriceText(includeUnit) : strings.defaultPriceText(includeUnit);
     }
 
     @Override

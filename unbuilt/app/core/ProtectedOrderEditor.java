@@ -104,14 +104,14 @@ public abstract class ProtectedOrderEditor extends OrderEditorStateImpl {
             this.stopAttachEnabled = enabled;
             // The stop attach notifies onEditorChanged, while the limit attach notifies
             // onEditorReset.
-            getController().getListener().onEditorChanged(this);
+            getContext().getListener().onEditorChanged(this);
         }
     }
 
     public void setLimitAttachEnabled(boolean enabled) {
         if (this.limitAttachEnabled != enabled) {
             this.limitAttachEnabled = enabled;
-            getController().getListener().onEditorReset(this);
+            getContext().getListener().onEditorReset(this);
         }
     }
 
@@ -121,7 +121,7 @@ public abstract class ProtectedOrderEditor extends OrderEditorStateImpl {
             // longer override the choice.
             this.stopAutoUpdate = false;
             this.stopAttachEnabled = enabled;
-            getController().notifyChanged();
+            getContext().refresh();
         }
     }
 
@@ -129,7 +129,7 @@ public abstract class ProtectedOrderEditor extends OrderEditorStateImpl {
         if (this.limitAttachEnabled != enabled) {
             this.limitAutoUpdate = false;
             this.limitAttachEnabled = enabled;
-            getController().notifyChanged();
+            getContext().refresh();
         }
     }
 
@@ -138,7 +138,7 @@ public abstract class ProtectedOrderEditor extends OrderEditorStateImpl {
         super.refreshLimits();
         // Both attaches share the same attach offset. The stop offset is reset to decimal zero
         // before both attaches are reset.
-        long offset = getLimits().getAttachOffset();
+        long offset = getAttachOffset();
         this.limitAttach.setAttachOffset(offset);
         this.stopAttach.setAttachOffset(offset);
         this.stopAttach.setOffset(getDefaultLongValue());

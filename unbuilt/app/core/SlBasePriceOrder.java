@@ -28,7 +28,7 @@ public class SlBasePriceOrder extends AttachOrderEntry {
     public SlBasePriceOrder(InstrumentModel instrumentModel) {
         // Limits this entry to a single order entry type.
         super(instrumentModel, EntryTypeSets.of(OrderEntryTypeEnum.E));
-        int i = instrumentModel.getInstrument().getPrecision();
+        int i = getDecimalDigits();
         bidPrice = createInput(i);
         askPrice = createInput(i);
         slBasePrice = new FieldKind("SL base price", bidPrice, askPrice, getDecimalDigits(), new DefaultPriceRule(),
@@ -85,12 +85,12 @@ public class SlBasePriceOrder extends AttachOrderEntry {
 
     @Override
     public String formatPips(ErrorStringProvider provider) {
-        return getContext().getEntryType().isSell() ? provider.getSellPipsMessage() : provider.getBuyPipsMessage();
+        return ((OrderEditorStateImpl) getContext().getState()).isSell() ? provider.getSellPipsMessage() : provider.getBuyPipsMessage();
     }
 
     @Override
     public String formatPrice(boolean refresh, ErrorStringProvider provider) {
-        return getContext().getEntryType().isSell() ? provider.getSellPriceMessage(refresh) : provider.getBuyPriceMessage(refresh);
+        return ((OrderEditorStateImpl) getContext().getState()).isSell() ? provider.getSellPriceMessage(refresh) : provider.getBuyPriceMessage(refresh);
     }
 
     @Override

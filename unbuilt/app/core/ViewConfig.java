@@ -22,7 +22,7 @@ public abstract class ViewConfig extends AbstractOrderEntry {
 
     public ViewConfig(InstrumentModel model, OrderEntryTypeTO typeTO) {
         super(model, typeTO);
-        final int mode = getContext().getFormats().getMode();
+        final int mode = getContext().getFactory().getMode();
         // Capped by the price scale. Both patterns use the smaller of the two precisions.
         final int minPrecision = Math.min(getMinPrecision(), getPriceScale());
         final int minPrecision2 = Math.min(getMinPrecision(), getDecimalDigits());
@@ -31,7 +31,7 @@ public abstract class ViewConfig extends AbstractOrderEntry {
         // Same inputs as quantityValue, but with the two patterns and precisions in swapped order.
         priceValue = new DecimalFieldValue(getFormatter(), mode, getValidator(), new PriceValueListener(model, this), getPattern(minPrecision), getPattern(minPrecision2), minPrecision, minPrecision2);
         limitValue = new DecimalFieldValue(getFormatter(), mode, getValidator(), new LimitValueListener(model, this), getMaxDecimals());
-        stopValue = new DecimalFieldValue(getFormatter(), mode, getValidator(), new StopValueListener(model, this), getContext().getFormats().getPattern(getDecimalDigits()), getDecimalDigits());
+        stopValue = new DecimalFieldValue(getFormatter(), mode, getValidator(), new StopValueListener(model, this), getContext().getFactory().buildPattern(getDecimalDigits()), getDecimalDigits());
         orderMode = new ToggleBinding(model, this, true);
         totalValue.linkTo(quantityValue, priceValue);
         limitValue.linkTo(quantityValue, totalValue, priceValue);
@@ -42,15 +42,15 @@ public abstract class ViewConfig extends AbstractOrderEntry {
      * Increments above 1 give negative values.
      */
     public final int getMinPrecision() {
-        return (int) (-Math.log10(Decimal.toDouble(getContext().getOrderData().getSizeIncrement())));
+        return (int) (-Math.log10(Decimal.toDouble(getContext().getValidationDetails().getMinIncrement())));
     }
 
     public final int getPriceScale() {
-        return getContext().getOrderData().getInstrument().getPriceSettings().getPrecision();
+        return getDecimalDigits();
     }
 
     public final int getMaxDecimals() {
-        return getContext().getOrderData().getFeeSettings().getDecimals();
+        return getAccountScale(2);
     }
 
     @Override
@@ -171,12 +171,12 @@ public abstract class ViewConfig extends AbstractOrderEntry {
         resetQuantityFields();
         // Set after the reset so the new links apply. Listeners are notified last.
         priceValue.setText(str, isZeroAllowed());
-        getContext().notifyChanged();
+        getContext().refresh();
     }
 
     public void setQuantityText(String str) {
         resetPriceFields();
         quantityValue.setText(str, isZeroAllowed());
-        getContext().notifyChanged();
+        getContext().refresh();
     }
 }
