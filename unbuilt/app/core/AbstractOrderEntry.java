@@ -45,7 +45,7 @@ public abstract class AbstractOrderEntry implements OrderData3, FieldErrorFormat
 
     public static OrderEntryTypeTO createEntryType(OrderEntryTypeEnum orderType) {
         OrderEntryTypeTO orderEntryWithLimit = new OrderEntryTypeTO();
-        orderEntryWithLimit.R(orderType);
+        orderEntryWithLimit.setType(orderType);
         return orderEntryWithLimit;
     }
 
@@ -76,13 +76,13 @@ public abstract class AbstractOrderEntry implements OrderData3, FieldErrorFormat
      */
     public long valueOrZero(long value, int scale) {
         if (!isFinite(value))
-            value = Decimal.h(0.0, scale, scale);
+            value = Decimal.fromDoubleBounded(0.0, scale, scale);
         return value;
     }
 
     public String formatValue(long value, int scale) {
         if (!isFinite(value))
-            value = Decimal.h(0.0, scale, scale);
+            value = Decimal.fromDoubleBounded(0.0, scale, scale);
         return getFormatter().formatPrice(value);
     }
 
@@ -90,8 +90,8 @@ public abstract class AbstractOrderEntry implements OrderData3, FieldErrorFormat
      * Negative values are shown as zero, just like non-finite ones.
      */
     public String formatNonNegative(long value, int scale) {
-        if (!isFinite(value) || Decimal.q(value) < 0)
-            value = Decimal.h(0.0, scale, scale);
+        if (!isFinite(value) || Decimal.signum(value) < 0)
+            value = Decimal.fromDoubleBounded(0.0, scale, scale);
         return getFormatter().formatPrice(value);
     }
 
@@ -102,7 +102,7 @@ public abstract class AbstractOrderEntry implements OrderData3, FieldErrorFormat
     }
 
     public final boolean isFinite(long value) {
-        return !Decimal.l(value) && !Decimal.k(value);
+        return !Decimal.isZero(value) && !Decimal.isInfinite(value);
     }
 
     public void onChanged() {
@@ -149,12 +149,12 @@ public abstract class AbstractOrderEntry implements OrderData3, FieldErrorFormat
      * again.
      */
     public void applyDetails(OrderValidationDetailsTO details) {
-        scale = details.Z().p0().X();
-        long increment = details.V();
+        scale = details.getQuote().getInstrument().getBaseCurrencyPrecision();
+        long increment = details.getMinIncrement();
         if (cachedValue != increment) {
             cachedValue = increment;
-            quantityField.setScale(Decimal.j(increment));
-            quantityField.setStep(Decimal.r(increment));
+            quantityField.setScale(Decimal.getExponent(increment));
+            quantityField.setStep(Decimal.toDouble(increment));
             context.getListener().onEntryChanged(this);
         }
     }
@@ -168,12 +168,12 @@ public abstract class AbstractOrderEntry implements OrderData3, FieldErrorFormat
     public void onDetailsChanged(OrderValidationDetailsTO details) {
         applyDetails(details);
         if (!(this instanceof ViewConfig)) {
-            SizedOrderValidationParamsTO params = toSizedParams(details.X());
-            formatter.applyRule(params.O());
-            quantityField.setEditable(params.P());
+            SizedOrderValidationParamsTO params = toSizedParams(details.getOrderValidation());
+            formatter.applyRule(params.getQuantityRule());
+            quantityField.setEditable(params.isQuantityEditable());
         }
         validator.update(details);
-        applyValidationParams(details.X());
+        applyValidationParams(details.getOrderValidation());
         refreshFields();
         getContext().updateReady();
     }
@@ -213,13 +213,13 @@ public abstract class AbstractOrderEntry implements OrderData3, FieldErrorFormat
 
     public String formatWithUnit(FieldKind kind, String value, ErrorStringProvider provider) {
         if (kind == quantityField)
-            return provider.getLabel(context.getValidationDetails().Z().p0().d0()) + " " + context.getFactory().getFactory().format(value, provider);
+            return provider.getLabel(context.getValidationDetails().getQuote().getInstrument().getSymbol()) + " " + context.getFactory().getFactory().format(value, provider);
         return "";
     }
 
     public String formatHint(FieldKind kind, String value, ErrorStringProvider provider) {
         if (kind == quantityField)
-            return provider.formatHint(context.getValidationDetails().Z().p0().d0(), value);
+            return provider.formatHint(context.getValidationDetails().getQuote().getInstrument().getSymbol(), value);
         return "";
     }
 
@@ -248,8 +248,8 @@ public abstract class AbstractOrderEntry implements OrderData3, FieldErrorFormat
      * empty.
      */
     public int getAccountScale(int defaultScale) {
-        AbstractListTO list = getContext().getValidationDetails().Q();
-        return list.isEmpty() ? defaultScale : ((AccountTO) list.get(0)).V().S();
+        AbstractListTO list = getContext().getValidationDetails().getAvailableAccounts();
+        return list.isEmpty() ? defaultScale : ((AccountTO) list.get(0)).getCurrency().precision;
     }
 
     public PriceFormatter2 getFormatter() {
@@ -261,11 +261,11 @@ public abstract class AbstractOrderEntry implements OrderData3, FieldErrorFormat
     }
 
     public int getDecimalDigits() {
-        return context.getValidationDetails().Z().p0().Y();
+        return context.getValidationDetails().getQuote().getInstrument().getPrecision();
     }
 
     public String getValueString() {
-        return Decimal.s(cachedValue);
+        return Decimal.format(cachedValue);
     }
 
     public InstrumentModel getContext() {

@@ -180,15 +180,15 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
         this.priceInput.setMinQuantity(getMinQuantity());
 
         // All four inputs get new limits in every pass, whatever the mode.
-        this.pipsInput.applyDetails(attachParams.Q(), isZeroAllowed(), false);
-        this.priceInput.applyDetails(attachParams.R(), isZeroAllowed(), false);
-        this.percentInput.applyDetails(attachParams.P(), isZeroAllowed(), false);
-        this.projectedPlInput.applyDetails(attachParams.S(), isZeroAllowed(), false);
+        this.pipsInput.applyDetails(attachParams.getPipsDetails(), isZeroAllowed(), false);
+        this.priceInput.applyDetails(attachParams.getPriceDetails(), isZeroAllowed(), false);
+        this.percentInput.applyDetails(attachParams.getPercentOfBalanceDetails(), isZeroAllowed(), false);
+        this.projectedPlInput.applyDetails(attachParams.getProjectedPLDetails(), isZeroAllowed(), false);
 
         // The default mode is picked only once, so a mode the user chose survives later validation
         // updates.
         if (firstPass) {
-            setMode(attachParams.T() ? PIPS_MODE : PRICE_MODE);
+            setMode(attachParams.isPriceOffsetMasterByDefault() ? PIPS_MODE : PRICE_MODE);
             firstPass = false;
         }
     }
@@ -281,19 +281,19 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
      * With flag set, the template is returned with none of the order fields filled.
      */
     @Override
-    public OrderTemplateTO buildTemplate(boolean flag) {
+    public OrderTemplateTO toTemplate(boolean flag) {
         AttachOrderTemplateTO template = (AttachOrderTemplateTO) createTemplate();
         if (!flag) {
-            template.R(isZeroAllowed() ? OrderOperationEnum.w : OrderOperationEnum.x);
-            template.P(getQuantityValue());
+            template.setOperation(isZeroAllowed() ? OrderOperationEnum.BUY : OrderOperationEnum.SELL);
+            template.setQuantity(getQuantityValue());
 
-            // U is zeroed and S is always filled from the price input, whatever the mode.
-            template.U(0L);
-            template.S(0L);
+            // The price offset is zeroed and the price is always filled from the price input, whatever the mode.
+            template.setPriceOffset(0L);
+            template.setPrice(0L);
             if (mode == PRICE_MODE) {
-                template.S(priceInput.getValue().getLongValue());
+                template.setPrice(priceInput.getValue().getLongValue());
             } else {
-                template.S(priceInput.getValue().getLongValue());
+                template.setPrice(priceInput.getValue().getLongValue());
             }
         }
 

@@ -20,7 +20,7 @@ public class MarketOrderEntry extends ProtectedOrderEditor {
     }
 
     @Override
-    public boolean supportsEntryType(OrderEntryTypeTO orderEntryTypeTO) {
+    public boolean isSupported(OrderEntryTypeTO orderEntryTypeTO) {
         // Only the MARKET entry type is accepted.
         return orderEntryTypeTO.getType().equals(OrderEntryTypeEnum.MARKET);
     }
@@ -42,7 +42,7 @@ public class MarketOrderEntry extends ProtectedOrderEditor {
     public void clearErrors() {
         // Also resets the editor state after the base class clears its errors.
         super.clearErrors();
-        getEditorState().reset();
+        resetFields();
     }
 
     @Override

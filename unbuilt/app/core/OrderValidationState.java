@@ -47,7 +47,7 @@ public class OrderValidationState implements OrderValidationListener {
   }
 
   public long getAmount() {
-    return state instanceof SlBasePriceOrder ? ((SlBasePriceOrder) state).getOffset() : Decimal.g(0.0);
+    return state instanceof SlBasePriceOrder ? ((SlBasePriceOrder) state).getOffset() : Decimal.fromDouble(0.0);
   }
 
   public long getFee() {
@@ -66,7 +66,7 @@ public class OrderValidationState implements OrderValidationListener {
       // A value for which Decimal.l returns true is stored as 0. The same rule applies to total
       // cost and stop price.
       long value = ((ViewConfig) state).quantity.getValue().getRawValue();
-      if (Decimal.l(value))
+      if (Decimal.isZero(value))
         value = 0L;
       return value;
     }
@@ -119,12 +119,12 @@ public class OrderValidationState implements OrderValidationListener {
     if (state instanceof OrderGroup) {
       // The running maximum starts at a large negative sentinel, so an empty group returns that
       // sentinel rather than 0.
-      long maxValue = Decimal.g(-1E07);
+      long maxValue = Decimal.fromDouble(-1E07);
       OrderGroup orderGroup = (OrderGroup) state;
       for (int i = 0; i < orderGroup.size(); i++) {
         long value = orderGroup.get(i).getPrice().getRawValue();
         // The maximum is replaced only when the new value compares strictly greater.
-        if (Decimal.e(maxValue, value) < 0) {
+        if (Decimal.compare(maxValue, value) < 0) {
           maxValue = value;
         }
       }
@@ -147,13 +147,13 @@ public class OrderValidationState implements OrderValidationListener {
 
   public long getSide() {
     // Gives positive 1 when zero is allowed and negative 1 otherwise.
-    return Decimal.g(state.isZeroAllowed() ? 1.0 : -1.0);
+    return Decimal.fromDouble(state.isZeroAllowed() ? 1.0 : -1.0);
   }
 
   public long getTotalCost() {
     if (state instanceof ViewConfig) {
       long value = ((ViewConfig) state).totalCost.getValue().getRawValue();
-      if (Decimal.l(value))
+      if (Decimal.isZero(value))
         value = 0L;
 
       return value;
@@ -165,7 +165,7 @@ public class OrderValidationState implements OrderValidationListener {
   public long getStopPrice() {
     if (state instanceof ViewConfig) {
       long value = ((ViewConfig) state).stopPrice.getValue().getRawValue();
-      if (Decimal.l(value))
+      if (Decimal.isZero(value))
         value = 0L;
 
       return value;

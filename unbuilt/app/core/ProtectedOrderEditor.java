@@ -46,17 +46,17 @@ public abstract class ProtectedOrderEditor extends OrderEditorStateImpl {
 
     @Override
     public PricedOrderValidationParamsTO toPricedValidationParams(OrderValidationParamsTO params) {
-        return castValidationParams(params).getPricedParams();
+        return castValidationParams(params).getOrderParams();
     }
 
     @Override
-    public SizedOrderValidationParamsTO toSizedValidationParams(OrderValidationParamsTO params) {
+    public SizedOrderValidationParamsTO toSizedParams(OrderValidationParamsTO params) {
         // Priced params serve as sized params, so the same object answers both.
         return toPricedValidationParams(params);
     }
 
     @Override
-    public void copyFrom(OrderEntry entry) {
+    public void copyFrom(OrderData3 entry) {
         super.copyFrom(entry);
         if (entry instanceof ProtectedOrderEditor) {
             ProtectedOrderEditor protectedOrderEditor = (ProtectedOrderEditor) entry;
@@ -65,10 +65,10 @@ public abstract class ProtectedOrderEditor extends OrderEditorStateImpl {
             // An attach is copied only when it is enabled in the source; a disabled source attach
             // leaves this editor's attach unchanged.
             if (protectedOrderEditor.limitAttachEnabled) {
-                this.limitAttach.copyFrom(protectedOrderEditor.limitAttach);
+                this.limitAttach.copyQuantityFrom(protectedOrderEditor.limitAttach);
             }
             if (protectedOrderEditor.stopAttachEnabled) {
-                this.stopAttach.copyFrom(protectedOrderEditor.stopAttach);
+                this.stopAttach.copyQuantityFrom(protectedOrderEditor.stopAttach);
             }
             // The setters run last so that listeners are notified only after both attaches have
             // been copied.
@@ -142,26 +142,26 @@ public abstract class ProtectedOrderEditor extends OrderEditorStateImpl {
         this.limitAttach.setAttachOffset(offset);
         this.stopAttach.setAttachOffset(offset);
         this.stopAttach.setOffset(getDefaultLongValue());
-        this.stopAttach.onReset();
-        this.limitAttach.onReset();
+        this.stopAttach.resetFields();
+        this.limitAttach.resetFields();
     }
 
     @Override
     public OrderTemplateTO toTemplate(boolean full) {
         PricedOrderTemplateTO priced = (PricedOrderTemplateTO) super.toTemplate(full);
         ProtectedOrderTemplateTO protectedOrderTemplateTO = new ProtectedOrderTemplateTO();
-        protectedOrderTemplateTO.setPricedTemplate(priced);
+        protectedOrderTemplateTO.setOrderTemplate(priced);
         // Enabled flags go into the template only when it is not full; an attach body is included
         // only when that attach is enabled.
         if (!full) {
-            protectedOrderTemplateTO.setStopAttachEnabled(this.stopAttachEnabled);
-            protectedOrderTemplateTO.setLimitAttachEnabled(this.limitAttachEnabled);
+            protectedOrderTemplateTO.setStopLossEnabled(this.stopAttachEnabled);
+            protectedOrderTemplateTO.setTakeProfitEnabled(this.limitAttachEnabled);
         }
         if (isStopAttachEnabled()) {
-            protectedOrderTemplateTO.setStopAttach((StopAttachOrderTemplateTO) this.stopAttach.toTemplate(full));
+            protectedOrderTemplateTO.setStopLossTemplate((StopAttachOrderTemplateTO) this.stopAttach.toTemplate(full));
         }
         if (isLimitAttachEnabled()) {
-            protectedOrderTemplateTO.setLimitAttach((LimitAttachOrderTemplateTO) this.limitAttach.toTemplate(full));
+            protectedOrderTemplateTO.setTakeProfitTemplate((LimitAttachOrderTemplateTO) this.limitAttach.toTemplate(full));
         }
         return protectedOrderTemplateTO;
     }
@@ -184,29 +184,29 @@ public abstract class ProtectedOrderEditor extends OrderEditorStateImpl {
         // invalid part makes the whole editor invalid.
         boolean valid = super.isValid();
         if (isLimitAttachEnabled()) {
-            result = this.limitAttach.isInputValid() && valid;
+            result = this.limitAttach.isValid() && valid;
             valid = result;
         }
         if (isStopAttachEnabled()) {
-            result = this.stopAttach.isInputValid() && valid;
+            result = this.stopAttach.isValid() && valid;
             valid = result;
         }
         return valid;
     }
 
     @Override
-    public void applyValidationDetails(OrderValidationDetailsTO details) {
-        super.applyValidationDetails(details);
+    public void onDetailsChanged(OrderValidationDetailsTO details) {
+        super.onDetailsChanged(details);
         // Validation details reach both attaches, whether or not they are enabled.
-        this.limitAttach.applyValidationDetails(details);
-        this.stopAttach.applyValidationDetails(details);
+        this.limitAttach.applyDetails(details);
+        this.stopAttach.applyDetails(details);
     }
 
     @Override
     public void onReset() {
         super.onReset();
-        this.limitAttach.onReset();
-        this.stopAttach.onReset();
+        this.limitAttach.resetFields();
+        this.stopAttach.resetFields();
     }
 
     @Override

@@ -18,7 +18,7 @@ public class SlBasePriceOrder extends AttachOrderEntry {
      */
     public boolean priceUpdated = true;
     public long offset;
-    public StopTypeEnum stopType = StopTypeEnum.x;
+    public StopTypeEnum stopType = StopTypeEnum.PRICE;
     public boolean stopTypeDefault = true;
     public boolean stopLossEnabled;
     public final PriceInput bidPrice;
@@ -27,7 +27,7 @@ public class SlBasePriceOrder extends AttachOrderEntry {
 
     public SlBasePriceOrder(InstrumentModel instrumentModel) {
         // Limits this entry to a single order entry type.
-        super(instrumentModel, EntryTypeSets.of(OrderEntryTypeEnum.E));
+        super(instrumentModel, EntryTypeSets.of(OrderEntryTypeEnum.STOP_STRICT));
         int i = getDecimalDigits();
         bidPrice = createInput(i);
         askPrice = createInput(i);
@@ -61,8 +61,8 @@ public class SlBasePriceOrder extends AttachOrderEntry {
     public void toSizedParams(OrderValidationParamsTO validationParamsTO) {
         // Expects version-2 stop attach params; any other params type throws here.
         StopAttachOrderValidationParamsV2TO v2To = (StopAttachOrderValidationParamsV2TO) validationParamsTO;
-        bidPrice.setValue(v2To.W());
-        askPrice.setValue(v2To.V());
+        bidPrice.setValue(v2To.getSlBasePriceBuyRule());
+        askPrice.setValue(v2To.getSlBasePriceSellRule());
         // Decimal digits and minimum quantity are refreshed before the super call runs validation.
         slBasePrice.setDecimalDigits(getDecimalDigits());
         slBasePrice.setMinQuantity(getMinQuantity());
@@ -70,10 +70,10 @@ public class SlBasePriceOrder extends AttachOrderEntry {
     }
 
     @Override
-    public OrderTemplateTO buildTemplate(boolean refresh) {
-        StopAttachOrderTemplateTO template = (StopAttachOrderTemplateTO) super.buildTemplate(refresh);
-        template.X(stopLossEnabled);
-        template.W(stopType);
+    public OrderTemplateTO toTemplate(boolean refresh) {
+        StopAttachOrderTemplateTO template = (StopAttachOrderTemplateTO) super.toTemplate(refresh);
+        template.setTrailing(stopLossEnabled);
+        template.setStopType(stopType);
         return template;
     }
 
