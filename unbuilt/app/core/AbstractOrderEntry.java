@@ -172,7 +172,7 @@ public abstract class AbstractOrderEntry implements OrderData3, FieldErrorFormat
             formatter.applyRule(params.getQuantityRule());
             quantityField.setEditable(params.isQuantityEditable());
         }
-        validator.update(details);
+        validator.onDetailsChanged(details);
         applyValidationParams(details.getOrderValidation());
         refreshFields();
         getContext().updateReady();

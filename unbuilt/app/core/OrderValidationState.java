@@ -7,7 +7,7 @@ import com.fenvetro.pipestone.common.api.Decimal;
  * Flattens the state of an order entry into a fixed array of validation values. Each getter
  * returns 0 for entry types it does not handle.
  */
-public class OrderValidationState implements OrderValidationListener {
+public class OrderValidationState implements DetailsValidator {
   public final AbstractOrderEntry state;
 
   public OrderValidationState(AbstractOrderEntry state) {
