@@ -63,7 +63,7 @@ import com.fenvetro.mobile.dxplatform.api.editor.validation.LimitOrderValidation
 import com.fenvetro.mobile.dxplatform.api.editor.validation.MarketOrderValidationParamsTO;
 import com.fenvetro.mobile.dxplatform.api.editor.validation.OrderValidationParamsTO;
 import com.fenvetro.mobile.dxplatform.api.editor.validation.PricedOrderValidationParamsTO;
-import com.fenvetro.mobile.dxplatform.api.editor.validation.ProtectedOrderValidationParamsTO;
+import com.fenvetro.mobile.dxplatform.api.editor.attach.v2.ProtectedOrderValidationParamsV2TO;
 import com.fenvetro.mobile.dxplatform.api.editor.validation.StopOrderValidationParamsTO;
 import com.fenvetro.mobile.dxplatform.api.events.EventProvider;
 import com.fenvetro.mobile.dxplatform.api.events.EventsRequestTO;
@@ -932,7 +932,10 @@ public final class Providers {
     static OrderValidationParamsTO validationParams(StubSession s, Market.Instr instr, OrderTemplateTO template) {
         boolean cash = "CASH".equals(s.account.def.cashType);
         if (template instanceof ProtectedOrderTemplateTO) {
-            ProtectedOrderValidationParamsTO p = new ProtectedOrderValidationParamsTO();
+            // The app's protected order editor reads the v2 params (order params, bid/ask, take profit and stop loss parts).
+            ProtectedOrderValidationParamsV2TO p = new ProtectedOrderValidationParamsV2TO();
+            p.takeProfitToggleEnabled = true;
+            p.stopLossToggleEnabled = true;
             OrderValidationParamsTO inner = validationParams(s, instr, ((ProtectedOrderTemplateTO) template).orderTemplate);
             if (inner instanceof PricedOrderValidationParamsTO) {
                 p.orderParams = (PricedOrderValidationParamsTO) inner;
