@@ -43,7 +43,7 @@ class AppComponent(private val initialData: InitialData) :
         /**
          * Built once per InitialData instance, from the client model's API client.
          */
-        val sessionHolder = InstrumentSearchFeed(hasClientModel.apiClient).emptyState
+        val sessionHolder = InstrumentSearchFeed(hasClientModel.apiClient()).emptyState
     }
 
     private val accountSummary: WatchlistSortingController by lazy {
@@ -85,16 +85,16 @@ class AppComponent(private val initialData: InitialData) :
     private companion object {
         fun createInstrumentSearch(appComponent: AppComponent) =
             appComponent.run {
-                SearchViewModelImpl(session)
+                SearchViewModelImpl(provideValue())
             }
 
         fun createChartModel(appComponent: AppComponent) =
             appComponent.run {
                 // Reading instrumentSearch and watchlistModel here forces those lazies first.
                 WatchListSearchExchange(
-                    watchlistModel = clientWatchlistModel.watchlistContent,
-                    instrumentSearch = instrumentSearch,
-                    watchlistPreferences = watchlistModel
+                    watchListContent = clientWatchlistModel.getWatchlistsObservable(),
+                    searchInstrumentModel = instrumentSearch,
+                    addInstrumentModel = watchlistModel
                 )
             }
 
@@ -112,7 +112,7 @@ class AppComponent(private val initialData: InitialData) :
 
         fun createWatchlistModel(appComponent: AppComponent) =
             appComponent.run {
-                WatchlistChangeTracker(
+                WatchlistStore(
                     watchlistModel = clientWatchlistModel
                 )
             }

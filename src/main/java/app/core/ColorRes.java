@@ -54,6 +54,12 @@ public final class ColorRes {
     public static final int uncheckedThumb = R.color.uncheckedThumb;
     public static final int uncheckedTrack = R.color.uncheckedTrack;
 
+    public static final int dialogButtonText = R.color.dialogButtonText;
+    public static final int datePickerHeaderText = R.color.datePickerHeaderText;
+    public static final int datePickerHeaderBackground = R.color.datePickerHeaderBackground;
+    public static final int datePickerSelectedBackground = R.color.datePickerSelectedBackground;
+    public static final int textButton = R.color.textButton;
+    public static final int loadingText = R.color.loadingText;
     private ColorRes() {
     }
 
@@ -72,4 +78,11 @@ public final class ColorRes {
     public static final int disabledContent = R.color.disabledContent;
     public static final int overlayBackground = R.color.overlayBackground;
     public static final int toolbar_icon = R.color.toolbar_icon;
+    public static final int positiveValue = R.color.positiveValue;
+    public static final int negativeValue = R.color.negativeValue;
+    public static final int neutralValue = R.color.neutralValue;
+    public static final int signPositive = R.color.signPositive;
+    public static final int signNegative = R.color.signNegative;
+    public static final int signZero = R.color.signZero;
+    public static final int menuIcon = R.color.menuIcon;
 }
