@@ -7,7 +7,6 @@ import app.core.InstrumentModel
 import app.core.LimitCashOrder
 import app.core.LoggerFactory
 import app.core.OrderEditorController
-import app.core.OrderEditorFeedRequest
 import app.core.OrderDetails
 import app.core.OrderEditorModel
 import app.core.OrderEntryData
@@ -19,7 +18,6 @@ import app.core.OrderEntryStrings
 import app.core.OrderParams
 import app.core.StopCashOrder
 import app.core.ViewConfig
-import app.core.appScope
 import app.core.asObservable
 import app.core.awaitResponse
 import app.core.normalize
@@ -33,7 +31,7 @@ import app.core.toEntryExpiration
 import app.core.toEntryType
 import app.core.toEpochMillis
 import app.core.toLocalDateTime
-import app.core.toOrderParams
+import app.core.toCurrencyPair
 import com.fenvetro.aurora.mobile.android.repos.order.model.OrderData
 import com.fenvetro.aurora.mobile.android.repos.orderentry.model.OrderEntryInputs
 import com.fenvetro.aurora.mobile.pipes.coroutines.requestToFlow
@@ -43,7 +41,6 @@ import com.fenvetro.dxmarket.client.ui.order.editor.OrderEditorActionEnum
 import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorContextTO
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest
-import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequestProvider
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorResponse
 import com.fenvetro.mobile.dxplatform.api.editor.cash.AbstractCashOrderValidationParamsTO
 import com.fenvetro.mobile.dxplatform.api.editor.cash.CashOrderParametersRequest
@@ -106,7 +103,7 @@ class OrderEntryRepo(
         val duplex = ordersApi.cashOrderParameters()
         val request = CashOrderParametersRequest()
         request.setSymbol(symbol)
-        return duplex.requestToFlow(request).map { it.parameters.toOrderParams() }
+        return duplex.requestToFlow(request).map { it.parameters.toCurrencyPair() }
     }
 
     // Attaches a new feed to the model, forwards later feed errors to [events] and waits until
@@ -116,27 +113,22 @@ class OrderEntryRepo(
         request: OrderEntryRequest,
         events: MutableSharedFlow<OrderEntryState>
     ): Boolean {
-        editorController.model.feed = context.appScope.requests.editor.send(
-            OrderEditorFeedRequest(
-                OrderEditorRequestProvider.UNKNOWN,
-                "cashOrderModelFeed_${UUID.randomUUID()}"
-            )
-        )
+        editorController.model.attach(ordersApi.editorFeed("cashOrderModelFeed_${UUID.randomUUID()}"))
         runCatching {
             val scope = CoroutineScope(coroutineContext)
-            val validationErrors = editorController.model.feed.asObservable().asFlow()
+            val validationErrors = editorController.model.connection.asObservable().asFlow()
                 .mapNotNull { response -> response.error.takeIf { it != ErrorTO.EMPTY } }
                 .shareIn(scope, SharingStarted.Eagerly)
             scope.launch {
                 events.emit(OrderEntryState.ValidationFailed(validationErrors.first()))
             }
-            editorController.model.feed.asObservable().asFlow().first { response ->
+            editorController.model.connection.asObservable().asFlow().first { response ->
                 if (response.error != ErrorTO.EMPTY) {
                     throw OrderEntryInitializationException(
                         "Could not initialize model: ${response.error.message}"
                     )
                 }
-                response.validationDetails.params is EmptyOrderValidationParamsTO
+                response.validationDetails.orderValidation is EmptyOrderValidationParamsTO
             }
 
             when (request) {
@@ -206,8 +198,8 @@ class OrderEntryRepo(
     ) {
         val temp = isEnabled ?: cashOrder.isEnabled
         model.setEntryType(type.toEntryType())
-        model.feed.asObservable().asFlow().first { result ->
-            result.validationDetails.params is AbstractCashOrderValidationParamsTO
+        model.connection.asObservable().asFlow().first { result ->
+            result.validationDetails.orderValidation is AbstractCashOrderValidationParamsTO
         }
         cashOrder.isEnabled = true
         cashOrder.isEnabled = false
