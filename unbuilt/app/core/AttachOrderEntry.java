@@ -11,6 +11,7 @@ import com.fenvetro.mobile.dxplatform.api.editor.validation.OrderValidationParam
 import com.fenvetro.mobile.dxplatform.api.editor.validation.PricedOrderValidationParamsTO;
 import com.fenvetro.mobile.dxplatform.api.editor.validation.SizedOrderValidationParamsTO;
 import com.fenvetro.mobile.dxplatform.api.order.OrderOperationEnum;
+import com.fenvetro.mobile.dxplatform.api.order.validation.ParameterRuleTO;
 
 /**
  * Order entry for an attached order whose level can be entered as a price, in pips,
@@ -152,7 +153,7 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
 
             // Pips are copied by formatting and parsing, so the value goes through this entry's
             // validation.
-            pipsInput.parse(getFormatter().format(((AttachOrderEntry) o).pipsInput.getAmount()), isZeroAllowed());
+            pipsInput.parse(getFormatter().formatPrice(((AttachOrderEntry) o).pipsInput.getAmount()), isZeroAllowed());
             setMode(PIPS_MODE);
         }
     }
@@ -300,6 +301,16 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
         return template;
     }
 
+    public void clearErrors() {
+        for (FieldKind field : getFields())
+            field.clearError();
+    }
+
+    /** The main order's price rule bounds this attach's price input. */
+    public void setBounds(ParameterRuleTO rule) {
+        priceInput.getValue().formatter.applyRule(rule);
+    }
+
     /**
      * Removes all four inputs from the fields, active or not.
      */
@@ -310,8 +321,8 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
         getFields().remove(this.percentInput.getValue());
     }
 
-    public NumericInput createInput(int i) {
-        NumericInput value = new IntegerInput(getFormatter());
+    public PriceInput createInput(int i) {
+        PriceInput value = new PriceInput(getFormatter());
         value.setPrecision(i);
         return value;
     }

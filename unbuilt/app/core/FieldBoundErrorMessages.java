@@ -27,13 +27,13 @@ FieldBoundErrorMessages implements FieldErrorFormatter {
 
     private String formatBoundError(FieldKind kind, String errorMessage, ErrorStringProvider provider) {
         if (kind == upperBound.getValue()) {
-            NamedFlag named = calculator.calculate(
+            FormattedValue named = calculator.formatValue(
                     errorMessage,
                     provider,
-                    config.isReversed() ? upperBound.primaryValue() : upperBound.secondaryValue(),
+                    config.isZeroAllowed() ? upperBound.primaryValue() : upperBound.secondaryValue(),
                     precision
             );
-            return provider.getUpperBoundText(named.getAmount()) + " " + named.getLabel();
+            return provider.getUpperBoundText(named.getText());
         } else if (kind == lowerBound.getValue()) {
             String block = calculator.format(
                     errorMessage,
@@ -51,17 +51,17 @@ FieldBoundErrorMessages implements FieldErrorFormatter {
     }
 
     @Override
-    public String formatLowerError(FieldKind kind, String errorMessage) {
+    public String formatMin(FieldKind kind, String errorMessage) {
         return formatBoundError(kind, errorMessage, lowerFormat);
     }
 
     @Override
-    public String formatUpperError(FieldKind kind, String errorMessage) {
+    public String formatMax(FieldKind kind, String errorMessage) {
         return formatBoundError(kind, errorMessage, upperFormat);
     }
 
     @Override
-    public String formatIncrementError(FieldKind kind, String errorMessage) {
+    public String formatStep(FieldKind kind, String errorMessage) {
         return "Unknown field min increment error";
     }
 }

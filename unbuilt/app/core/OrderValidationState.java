@@ -17,7 +17,7 @@ public class OrderValidationState implements DetailsValidator {
   @Override
   public FieldErrorFormatter getOrderData() {
     if (state instanceof ViewConfig)
-      return ((ViewConfig) state).getFormatter();
+      return ((ViewConfig) state).createLayout();
 
     return state;
   }
@@ -65,7 +65,7 @@ public class OrderValidationState implements DetailsValidator {
     if (state instanceof ViewConfig) {
       // A value for which Decimal.l returns true is stored as 0. The same rule applies to total
       // cost and stop price.
-      long value = ((ViewConfig) state).quantity.getValue().getRawValue();
+      long value = ((ViewConfig) state).quantityValue.getValue().getRawValue();
       if (Decimal.isZero(value))
         value = 0L;
       return value;
@@ -112,15 +112,15 @@ public class OrderValidationState implements DetailsValidator {
 
   public long getMaxQuantity() {
     if (state instanceof ViewConfig)
-      return ((ViewConfig) state).maxQuantity.getValue().getRawValue();
-    if (state instanceof OrderEditorStateImpl) {
-      return ((OrderEditorStateImpl) state).getPrice().getRawValue();
+      return ((ViewConfig) state).limitValue.getValue().getRawValue();
+    if (state instanceof LimitOrderEntry) {
+      return ((LimitOrderEntry) state).getPrice().getRawValue();
     }
-    if (state instanceof OrderGroup) {
+    if (state instanceof OcoOrderEntry) {
       // The running maximum starts at a large negative sentinel, so an empty group returns that
       // sentinel rather than 0.
       long maxValue = Decimal.fromDouble(-1E07);
-      OrderGroup orderGroup = (OrderGroup) state;
+      OcoOrderEntry orderGroup = (OcoOrderEntry) state;
       for (int i = 0; i < orderGroup.size(); i++) {
         long value = orderGroup.get(i).getPrice().getRawValue();
         // The maximum is replaced only when the new value compares strictly greater.
@@ -152,7 +152,7 @@ public class OrderValidationState implements DetailsValidator {
 
   public long getTotalCost() {
     if (state instanceof ViewConfig) {
-      long value = ((ViewConfig) state).totalCost.getValue().getRawValue();
+      long value = ((ViewConfig) state).totalValue.getValue().getRawValue();
       if (Decimal.isZero(value))
         value = 0L;
 
@@ -164,7 +164,7 @@ public class OrderValidationState implements DetailsValidator {
 
   public long getStopPrice() {
     if (state instanceof ViewConfig) {
-      long value = ((ViewConfig) state).stopPrice.getValue().getRawValue();
+      long value = ((ViewConfig) state).stopValue.getValue().getRawValue();
       if (Decimal.isZero(value))
         value = 0L;
 

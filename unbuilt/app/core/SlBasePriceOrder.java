@@ -27,14 +27,14 @@ public class SlBasePriceOrder extends AttachOrderEntry {
 
     public SlBasePriceOrder(InstrumentModel instrumentModel) {
         // Limits this entry to a single order entry type.
-        super(instrumentModel, EntryTypeSets.of(OrderEntryTypeEnum.STOP_STRICT));
+        super(instrumentModel, AbstractOrderEntry.createEntryType(OrderEntryTypeEnum.STOP_STRICT));
         int i = getDecimalDigits();
         bidPrice = createInput(i);
         askPrice = createInput(i);
         slBasePrice = new FieldKind("SL base price", bidPrice, askPrice, getDecimalDigits(), new DefaultPriceRule(),
                 getValidator(), getFormatter());
         // Registers the fields with the quantity field so changes there reach them.
-        getQuantityField().register(slBasePrice, bidPrice, askPrice);
+        getQuantityField().bind(slBasePrice, bidPrice, askPrice);
     }
 
     @Override
@@ -58,15 +58,15 @@ public class SlBasePriceOrder extends AttachOrderEntry {
     }
 
     @Override
-    public void toSizedParams(OrderValidationParamsTO validationParamsTO) {
+    public void applyValidationParams(OrderValidationParamsTO validationParamsTO) {
         // Expects version-2 stop attach params; any other params type throws here.
         StopAttachOrderValidationParamsV2TO v2To = (StopAttachOrderValidationParamsV2TO) validationParamsTO;
-        bidPrice.setValue(v2To.getSlBasePriceBuyRule());
-        askPrice.setValue(v2To.getSlBasePriceSellRule());
+        bidPrice.setRule(v2To.getSlBasePriceBuyRule());
+        askPrice.setRule(v2To.getSlBasePriceSellRule());
         // Decimal digits and minimum quantity are refreshed before the super call runs validation.
         slBasePrice.setDecimalDigits(getDecimalDigits());
         slBasePrice.setMinQuantity(getMinQuantity());
-        super.toSizedParams(validationParamsTO);
+        super.applyValidationParams(validationParamsTO);
     }
 
     @Override
@@ -131,6 +131,15 @@ public class SlBasePriceOrder extends AttachOrderEntry {
 
     public boolean isStopLossEnabled() {
         return stopLossEnabled;
+    }
+
+    /**
+     * A field of this entry changed (code 1: stop loss toggled): the inputs are validated again
+     * under the new rule and the listener is told.
+     */
+    public void onFieldChanged(int code) {
+        refreshRepeatedly(code);
+        getContext().getListener().onEntryChanged(this);
     }
 
     public void setStopLossEnabled(boolean z) {

@@ -18,7 +18,7 @@ public abstract class ViewConfig extends AbstractOrderEntry {
     public long secondaryAmount;
     public FieldValue stopValue;
     public FieldValue totalValue;
-    public ToggleState orderMode;
+    public Toggleable orderMode;
 
     public ViewConfig(InstrumentModel model, OrderEntryTypeTO typeTO) {
         super(model, typeTO);
@@ -56,7 +56,7 @@ public abstract class ViewConfig extends AbstractOrderEntry {
     @Override
     public boolean isZeroAllowed() {
         // Tied to the orderMode toggle. It also picks primaryAmount over secondaryAmount.
-        return orderMode.isOn();
+        return orderMode.isEnabled();
     }
 
     @Override
@@ -156,7 +156,7 @@ public abstract class ViewConfig extends AbstractOrderEntry {
             // Price text is read before the toggle and mode changes, then entered again as
             // quantity text under the new mode.
             String stringValue = priceValue.getStringValue();
-            orderMode.setOn(z);
+            orderMode.setEnabled(z);
             stopValue.setMode(z);
             quantityValue.setMode(z);
             priceValue.setMode(z);

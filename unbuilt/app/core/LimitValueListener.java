@@ -1,0 +1,8 @@
+package app.core;
+
+/** Listener of a cash order field, as TotalValueListener. */
+public class LimitValueListener extends TotalValueListener {
+    public LimitValueListener(InstrumentModel model, ViewConfig config) {
+        super(model, config);
+    }
+}

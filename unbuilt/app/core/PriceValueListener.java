@@ -1,0 +1,8 @@
+package app.core;
+
+/** Listener of a cash order field, as TotalValueListener. */
+public class PriceValueListener extends TotalValueListener {
+    public PriceValueListener(InstrumentModel model, ViewConfig config) {
+        super(model, config);
+    }
+}

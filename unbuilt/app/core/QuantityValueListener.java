@@ -1,0 +1,8 @@
+package app.core;
+
+/** Listener of a cash order field, as TotalValueListener. */
+public class QuantityValueListener extends TotalValueListener {
+    public QuantityValueListener(InstrumentModel model, ViewConfig config) {
+        super(model, config);
+    }
+}
