@@ -18,7 +18,7 @@ import app.core.OrderEntryStrings
 import app.core.OrderParams
 import app.core.StopCashOrder
 import app.core.ViewConfig
-import app.core.asObservable
+import app.core.toObservable
 import app.core.awaitResponse
 import app.core.normalize
 import app.core.toAccountKey
@@ -116,13 +116,13 @@ class OrderEntryRepo(
         editorController.model.attach(ordersApi.editorFeed("cashOrderModelFeed_${UUID.randomUUID()}"))
         runCatching {
             val scope = CoroutineScope(coroutineContext)
-            val validationErrors = editorController.model.connection.asObservable().asFlow()
+            val validationErrors = editorController.model.connection.toObservable().cast(OrderEditorResponse::class.java).asFlow()
                 .mapNotNull { response -> response.error.takeIf { it != ErrorTO.EMPTY } }
                 .shareIn(scope, SharingStarted.Eagerly)
             scope.launch {
                 events.emit(OrderEntryState.ValidationFailed(validationErrors.first()))
             }
-            editorController.model.connection.asObservable().asFlow().first { response ->
+            editorController.model.connection.toObservable().cast(OrderEditorResponse::class.java).asFlow().first { response ->
                 if (response.error != ErrorTO.EMPTY) {
                     throw OrderEntryInitializationException(
                         "Could not initialize model: ${response.error.message}"
@@ -198,7 +198,7 @@ class OrderEntryRepo(
     ) {
         val temp = isEnabled ?: cashOrder.isEnabled
         model.setEntryType(type.toEntryType())
-        model.connection.asObservable().asFlow().first { result ->
+        model.connection.toObservable().cast(OrderEditorResponse::class.java).asFlow().first { result ->
             result.validationDetails.orderValidation is AbstractCashOrderValidationParamsTO
         }
         cashOrder.isEnabled = true
