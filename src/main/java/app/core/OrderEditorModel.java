@@ -3,6 +3,7 @@ package app.core;
 import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO;
 import com.fenvetro.mobile.dxplatform.api.account.AccountTO;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorParametersTO;
+import com.fenvetro.mobile.dxplatform.api.editor.RiskyOrderAdditionalParametersTO;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderValidationDetailsTO;
 import com.fenvetro.mobile.dxplatform.api.order.OrderExpirationEnum;
 import com.fenvetro.mobile.dxplatform.api.order.OrderTO;
@@ -20,7 +21,7 @@ public class OrderEditorModel implements EditableOrder {
     public OrderEditorParametersTO savedParameters;
     public ListTO<AccountTO> accounts = ListTO.getEmpty();
     public ListTO<OrderExpirationEnum> expirations = ListTO.getEmpty();
-    public ValueHolder valueHolder;
+    public RiskyOrderAdditionalParametersTO additionalParameters = new RiskyOrderAdditionalParametersTO();
 
     public final OrderChangeListener listener;
 
@@ -32,7 +33,6 @@ public class OrderEditorModel implements EditableOrder {
         if (listener != null) {
             this.parameters = createParameters();
             this.parameters.setSymbol(str);
-            this.valueHolder = new ValueHolder();
             this.savedParameters = getDefaultParameters();
             this.listener = listener;
             return;
@@ -196,7 +196,7 @@ public class OrderEditorModel implements EditableOrder {
     }
 
     public void applyCalculation(OrderEditorParametersTO orderEditorParametersTO) {
-        orderEditorParametersTO.setAdditionalParameters(this.valueHolder.getValues());
+        orderEditorParametersTO.setAdditionalParameters(this.additionalParameters);
     }
 
     /**
