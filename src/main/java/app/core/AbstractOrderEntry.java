@@ -37,7 +37,7 @@ public abstract class AbstractOrderEntry implements OrderData3, FieldErrorFormat
         this.context = ctx;
         // Passes this before construction is finished, so createValidator sees an object whose
         // fields are still only partly set.
-        this.validator = ctx.getServices().createValidator(this);
+        this.validator = ctx.getFactory().wrapState(this);
         this.formatter = new DecimalInputFormatter(getFormatter());
         quantityField = new FieldKind("quantity", formatter, 0, new QuantityListener(this), validator, getFormatter());
         fields.add(quantityField);
@@ -45,7 +45,7 @@ public abstract class AbstractOrderEntry implements OrderData3, FieldErrorFormat
 
     public static OrderEntryTypeTO createEntryType(OrderEntryTypeEnum orderType) {
         OrderEntryTypeTO orderEntryWithLimit = new OrderEntryTypeTO();
-        orderEntryWithLimit.R(orderType);
+        orderEntryWithLimit.setType(orderType);
         return orderEntryWithLimit;
     }
 
@@ -76,13 +76,13 @@ public abstract class AbstractOrderEntry implements OrderData3, FieldErrorFormat
      */
     public long valueOrZero(long value, int scale) {
         if (!isFinite(value))
-            value = Decimal.h(0.0, scale, scale);
+            value = Decimal.fromDoubleBounded(0.0, scale, scale);
         return value;
     }
 
     public String formatValue(long value, int scale) {
         if (!isFinite(value))
-            value = Decimal.h(0.0, scale, scale);
+            value = Decimal.fromDoubleBounded(0.0, scale, scale);
         return getFormatter().formatPrice(value);
     }
 
@@ -90,8 +90,8 @@ public abstract class AbstractOrderEntry implements OrderData3, FieldErrorFormat
      * Negative values are shown as zero, just like non-finite ones.
      */
     public String formatNonNegative(long value, int scale) {
-        if (!isFinite(value) || Decimal.q(value) < 0)
-            value = Decimal.h(0.0, scale, scale);
+        if (!isFinite(value) || Decimal.signum(value) < 0)
+            value = Decimal.fromDoubleBounded(0.0, scale, scale);
         return getFormatter().formatPrice(value);
     }
 
@@ -102,7 +102,7 @@ public abstract class AbstractOrderEntry implements OrderData3, FieldErrorFormat
     }
 
     public final boolean isFinite(long value) {
-        return !Decimal.l(value) && !Decimal.k(value);
+        return !Decimal.isZero(value) && !Decimal.isInfinite(value);
     }
 
     public void onChanged() {
@@ -132,9 +132,9 @@ public abstract class AbstractOrderEntry implements OrderData3, FieldErrorFormat
     public boolean setQuantity(String value) {
         boolean result = quantityField.setText(getMinQuantity(), value, getPattern(quantityField.getScale()));
         if (result) {
-            context.beginUpdate();
+            context.refresh();
             onChanged();
-            context.notifyUpdated();
+            context.updateReady();
         }
         return result;
     }
@@ -149,13 +149,13 @@ public abstract class AbstractOrderEntry implements OrderData3, FieldErrorFormat
      * again.
      */
     public void applyDetails(OrderValidationDetailsTO details) {
-        scale = details.Z().p0().X();
-        long increment = details.V();
+        scale = details.getQuote().getInstrument().getBaseCurrencyPrecision();
+        long increment = details.getMinIncrement();
         if (cachedValue != increment) {
             cachedValue = increment;
-            quantityField.setScale(Decimal.j(increment));
-            quantityField.setStep(Decimal.r(increment));
-            context.getNotifier().onEntryChanged(this);
+            quantityField.setScale(Decimal.getExponent(increment));
+            quantityField.setStep(Decimal.toDouble(increment));
+            context.getListener().onEntryChanged(this);
         }
     }
 
@@ -168,14 +168,14 @@ public abstract class AbstractOrderEntry implements OrderData3, FieldErrorFormat
     public void onDetailsChanged(OrderValidationDetailsTO details) {
         applyDetails(details);
         if (!(this instanceof ViewConfig)) {
-            SizedOrderValidationParamsTO params = toSizedParams(details.X());
-            formatter.applyRule(params.O());
-            quantityField.setEditable(params.P());
+            SizedOrderValidationParamsTO params = toSizedParams(details.getOrderValidation());
+            formatter.applyRule(params.getQuantityRule());
+            quantityField.setEditable(params.isQuantityEditable());
         }
-        validator.update(details);
-        applyValidationParams(details.X());
+        validator.onDetailsChanged(details);
+        applyValidationParams(details.getOrderValidation());
         refreshFields();
-        getContext().notifyUpdated();
+        getContext().updateReady();
     }
 
     @Override
@@ -187,17 +187,17 @@ public abstract class AbstractOrderEntry implements OrderData3, FieldErrorFormat
 
     @Override
     public String formatMin(FieldKind kind, String value) {
-        return formatWithUnit(kind, value, context.getMinMessages());
+        return formatWithUnit(kind, value, context.getStrings());
     }
 
     @Override
     public String formatMax(FieldKind kind, String value) {
-        return formatWithUnit(kind, value, context.getMaxMessages());
+        return formatWithUnit(kind, value, context.getSecondaryStrings());
     }
 
     @Override
     public String formatStep(FieldKind kind, String value) {
-        return formatHint(kind, value, context.getMaxMessages());
+        return formatHint(kind, value, context.getSecondaryStrings());
     }
 
     @Override
@@ -213,13 +213,13 @@ public abstract class AbstractOrderEntry implements OrderData3, FieldErrorFormat
 
     public String formatWithUnit(FieldKind kind, String value, ErrorStringProvider provider) {
         if (kind == quantityField)
-            return provider.getLabel(context.getValidationDetails().Z().p0().d0()) + " " + context.getServices().getAmountFormatter().format(value, provider);
+            return provider.getLabel(context.getValidationDetails().getQuote().getInstrument().getSymbol()) + " " + context.getFactory().getFactory().format(value, provider);
         return "";
     }
 
     public String formatHint(FieldKind kind, String value, ErrorStringProvider provider) {
         if (kind == quantityField)
-            return provider.formatHint(context.getValidationDetails().Z().p0().d0(), value);
+            return provider.formatHint(context.getValidationDetails().getQuote().getInstrument().getSymbol(), value);
         return "";
     }
 
@@ -228,11 +228,11 @@ public abstract class AbstractOrderEntry implements OrderData3, FieldErrorFormat
     }
 
     public String getLimitText() {
-        return getContext().getServices().formatDigits(getAccountScale(2));
+        return getContext().getFactory().buildPattern(getAccountScale(2));
     }
 
     public String getScaleText() {
-        return getContext().getServices().formatDigits(getDecimalDigits());
+        return getContext().getFactory().buildPattern(getDecimalDigits());
     }
 
     /**
@@ -248,12 +248,12 @@ public abstract class AbstractOrderEntry implements OrderData3, FieldErrorFormat
      * empty.
      */
     public int getAccountScale(int defaultScale) {
-        AbstractListTO list = getContext().getValidationDetails().Q();
-        return list.isEmpty() ? defaultScale : ((AccountTO) list.get(0)).V().S();
+        AbstractListTO list = getContext().getValidationDetails().getAvailableAccounts();
+        return list.isEmpty() ? defaultScale : ((AccountTO) list.get(0)).getCurrency().precision;
     }
 
     public PriceFormatter2 getFormatter() {
-        return context.getServices().getPriceFormatter();
+        return context.getFactory().getStrategy();
     }
 
     public long getQuantityValue() {
@@ -261,11 +261,11 @@ public abstract class AbstractOrderEntry implements OrderData3, FieldErrorFormat
     }
 
     public int getDecimalDigits() {
-        return context.getValidationDetails().Z().p0().Y();
+        return context.getValidationDetails().getQuote().getInstrument().getPrecision();
     }
 
     public String getValueString() {
-        return Decimal.s(cachedValue);
+        return Decimal.format(cachedValue);
     }
 
     public InstrumentModel getContext() {

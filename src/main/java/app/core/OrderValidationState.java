@@ -7,7 +7,7 @@ import com.fenvetro.pipestone.common.api.Decimal;
  * Flattens the state of an order entry into a fixed array of validation values. Each getter
  * returns 0 for entry types it does not handle.
  */
-public class OrderValidationState implements OrderValidationListener {
+public class OrderValidationState implements DetailsValidator {
   public final AbstractOrderEntry state;
 
   public OrderValidationState(AbstractOrderEntry state) {
@@ -17,7 +17,7 @@ public class OrderValidationState implements OrderValidationListener {
   @Override
   public FieldErrorFormatter getOrderData() {
     if (state instanceof ViewConfig)
-      return ((ViewConfig) state).getFormatter();
+      return ((ViewConfig) state).createLayout();
 
     return state;
   }
@@ -47,7 +47,7 @@ public class OrderValidationState implements OrderValidationListener {
   }
 
   public long getAmount() {
-    return state instanceof SlBasePriceOrder ? ((SlBasePriceOrder) state).getOffset() : Decimal.g(0.0);
+    return state instanceof SlBasePriceOrder ? ((SlBasePriceOrder) state).getOffset() : Decimal.fromDouble(0.0);
   }
 
   public long getFee() {
@@ -65,8 +65,8 @@ public class OrderValidationState implements OrderValidationListener {
     if (state instanceof ViewConfig) {
       // A value for which Decimal.l returns true is stored as 0. The same rule applies to total
       // cost and stop price.
-      long value = ((ViewConfig) state).quantity.getValue().getRawValue();
-      if (Decimal.l(value))
+      long value = ((ViewConfig) state).quantityValue.getValue().getRawValue();
+      if (Decimal.isZero(value))
         value = 0L;
       return value;
     }
@@ -112,19 +112,19 @@ public class OrderValidationState implements OrderValidationListener {
 
   public long getMaxQuantity() {
     if (state instanceof ViewConfig)
-      return ((ViewConfig) state).maxQuantity.getValue().getRawValue();
-    if (state instanceof OrderEditorStateImpl) {
-      return ((OrderEditorStateImpl) state).getPrice().getRawValue();
+      return ((ViewConfig) state).limitValue.getValue().getRawValue();
+    if (state instanceof LimitOrderEntry) {
+      return ((LimitOrderEntry) state).getPrice().getRawValue();
     }
-    if (state instanceof OrderGroup) {
+    if (state instanceof OcoOrderEntry) {
       // The running maximum starts at a large negative sentinel, so an empty group returns that
       // sentinel rather than 0.
-      long maxValue = Decimal.g(-1E07);
-      OrderGroup orderGroup = (OrderGroup) state;
+      long maxValue = Decimal.fromDouble(-1E07);
+      OcoOrderEntry orderGroup = (OcoOrderEntry) state;
       for (int i = 0; i < orderGroup.size(); i++) {
         long value = orderGroup.get(i).getPrice().getRawValue();
         // The maximum is replaced only when the new value compares strictly greater.
-        if (Decimal.e(maxValue, value) < 0) {
+        if (Decimal.compare(maxValue, value) < 0) {
           maxValue = value;
         }
       }
@@ -147,13 +147,13 @@ public class OrderValidationState implements OrderValidationListener {
 
   public long getSide() {
     // Gives positive 1 when zero is allowed and negative 1 otherwise.
-    return Decimal.g(state.isZeroAllowed() ? 1.0 : -1.0);
+    return Decimal.fromDouble(state.isZeroAllowed() ? 1.0 : -1.0);
   }
 
   public long getTotalCost() {
     if (state instanceof ViewConfig) {
-      long value = ((ViewConfig) state).totalCost.getValue().getRawValue();
-      if (Decimal.l(value))
+      long value = ((ViewConfig) state).totalValue.getValue().getRawValue();
+      if (Decimal.isZero(value))
         value = 0L;
 
       return value;
@@ -164,8 +164,8 @@ public class OrderValidationState implements OrderValidationListener {
 
   public long getStopPrice() {
     if (state instanceof ViewConfig) {
-      long value = ((ViewConfig) state).stopPrice.getValue().getRawValue();
-      if (Decimal.l(value))
+      long value = ((ViewConfig) state).stopValue.getValue().getRawValue();
+      if (Decimal.isZero(value))
         value = 0L;
 
       return value;

@@ -11,6 +11,7 @@ import com.fenvetro.mobile.dxplatform.api.editor.validation.OrderValidationParam
 import com.fenvetro.mobile.dxplatform.api.editor.validation.PricedOrderValidationParamsTO;
 import com.fenvetro.mobile.dxplatform.api.editor.validation.SizedOrderValidationParamsTO;
 import com.fenvetro.mobile.dxplatform.api.order.OrderOperationEnum;
+import com.fenvetro.mobile.dxplatform.api.order.validation.ParameterRuleTO;
 
 /**
  * Order entry for an attached order whose level can be entered as a price, in pips,
@@ -45,13 +46,13 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
     public AttachOrderEntry(InstrumentModel m, @NonNull OrderEntryTypeTO type) {
         super(m, type);
 
-        int scale = m.getConfig().getInputScale();
+        int scale = m.getFactory().getMode();
         // All four inputs use the instrument's input scale; they differ in step, digits and
         // listener.
         this.priceInput = new AttachInputField(getFormatter(), scale, getValidator(), new PriceInputListener(this), getMinQuantity(), getDecimalDigits(), "AttachPrice");
-        this.pipsInput = new AttachInputField(getFormatter(), scale, getValidator(), new PipsInputListener(this), getContext().getConfig().getMinStep(1), 1, "AttachPips");
+        this.pipsInput = new AttachInputField(getFormatter(), scale, getValidator(), new PipsInputListener(this), getContext().getFactory().buildPattern(1), 1, "AttachPips");
         this.projectedPlInput = new AttachInputField(getFormatter(), scale, getValidator(), new ProjectedPlInputListener(this), getLimitText(), getAccountScale(2), "AttachProjPL");
-        this.percentInput = new AttachInputField(getFormatter(), scale, getValidator(), new PercentInputListener(this), getContext().getConfig().getMinStep(2), 2, "AttachPercentOfBalance");
+        this.percentInput = new AttachInputField(getFormatter(), scale, getValidator(), new PercentInputListener(this), getContext().getFactory().buildPattern(2), 2, "AttachPercentOfBalance");
 
         // Each input links to the other three, so a value entered in one is propagated to the
         // rest.
@@ -152,7 +153,7 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
 
             // Pips are copied by formatting and parsing, so the value goes through this entry's
             // validation.
-            pipsInput.parse(getFormatter().format(((AttachOrderEntry) o).pipsInput.getAmount()), isZeroAllowed());
+            pipsInput.parse(getFormatter().formatPrice(((AttachOrderEntry) o).pipsInput.getAmount()), isZeroAllowed());
             setMode(PIPS_MODE);
         }
     }
@@ -180,15 +181,15 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
         this.priceInput.setMinQuantity(getMinQuantity());
 
         // All four inputs get new limits in every pass, whatever the mode.
-        this.pipsInput.applyDetails(attachParams.Q(), isZeroAllowed(), false);
-        this.priceInput.applyDetails(attachParams.R(), isZeroAllowed(), false);
-        this.percentInput.applyDetails(attachParams.P(), isZeroAllowed(), false);
-        this.projectedPlInput.applyDetails(attachParams.S(), isZeroAllowed(), false);
+        this.pipsInput.applyDetails(attachParams.getPipsDetails(), isZeroAllowed(), false);
+        this.priceInput.applyDetails(attachParams.getPriceDetails(), isZeroAllowed(), false);
+        this.percentInput.applyDetails(attachParams.getPercentOfBalanceDetails(), isZeroAllowed(), false);
+        this.projectedPlInput.applyDetails(attachParams.getProjectedPLDetails(), isZeroAllowed(), false);
 
         // The default mode is picked only once, so a mode the user chose survives later validation
         // updates.
         if (firstPass) {
-            setMode(attachParams.T() ? PIPS_MODE : PRICE_MODE);
+            setMode(attachParams.isPriceOffsetMasterByDefault() ? PIPS_MODE : PRICE_MODE);
             firstPass = false;
         }
     }
@@ -235,7 +236,7 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
         boolean result = this.priceInput.parse(value, isZeroAllowed());
 
         if (result) {
-            getContext().onInputChanged();
+            getContext().refresh();
         }
         refreshRepeatedly(2);
         return result;
@@ -251,7 +252,7 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
 
         refreshRepeatedly(2);
         if (result) {
-            getContext().onInputChanged();
+            getContext().refresh();
         }
 
         return result;
@@ -262,7 +263,7 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
         boolean result = this.projectedPlInput.parse(value, isZeroAllowed());
         refreshRepeatedly(2);
         if (result) {
-            getContext().onInputChanged();
+            getContext().refresh();
         }
         return result;
     }
@@ -272,7 +273,7 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
         boolean result = this.percentInput.parse(s, isZeroAllowed());
         refreshRepeatedly(2);
         if (result) {
-            getContext().onInputChanged();
+            getContext().refresh();
         }
         return result;
     }
@@ -281,23 +282,33 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
      * With flag set, the template is returned with none of the order fields filled.
      */
     @Override
-    public OrderTemplateTO buildTemplate(boolean flag) {
+    public OrderTemplateTO toTemplate(boolean flag) {
         AttachOrderTemplateTO template = (AttachOrderTemplateTO) createTemplate();
         if (!flag) {
-            template.R(isZeroAllowed() ? OrderOperationEnum.w : OrderOperationEnum.x);
-            template.P(getQuantityValue());
+            template.setOperation(isZeroAllowed() ? OrderOperationEnum.BUY : OrderOperationEnum.SELL);
+            template.setQuantity(getQuantityValue());
 
-            // U is zeroed and S is always filled from the price input, whatever the mode.
-            template.U(0L);
-            template.S(0L);
+            // The price offset is zeroed and the price is always filled from the price input, whatever the mode.
+            template.setPriceOffset(0L);
+            template.setPrice(0L);
             if (mode == PRICE_MODE) {
-                template.S(priceInput.getValue().getLongValue());
+                template.setPrice(priceInput.getValue().getLongValue());
             } else {
-                template.S(priceInput.getValue().getLongValue());
+                template.setPrice(priceInput.getValue().getLongValue());
             }
         }
 
         return template;
+    }
+
+    public void clearErrors() {
+        for (FieldKind field : getFields())
+            field.clearError();
+    }
+
+    /** The main order's price rule bounds this attach's price input. */
+    public void setBounds(ParameterRuleTO rule) {
+        priceInput.getValue().formatter.applyRule(rule);
     }
 
     /**
@@ -310,8 +321,8 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
         getFields().remove(this.percentInput.getValue());
     }
 
-    public NumericInput createInput(int i) {
-        NumericInput value = new IntegerInput(getFormatter());
+    public PriceInput createInput(int i) {
+        PriceInput value = new PriceInput(getFormatter());
         value.setPrecision(i);
         return value;
     }
@@ -394,16 +405,16 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
         String unit;
 
         if (field == this.pipsInput.getValue()) {
-            unit = contextModel.getConfig().getValueFormatter().format(stringValue, provider, getDecimalDigits(), getScale());
+            unit = contextModel.getFactory().getFactory().format(stringValue, provider, getDecimalDigits(), getScale());
             return formatPips(provider) + " " + unit;
         } else if (field == this.projectedPlInput.getValue()) {
-            unit = contextModel.getConfig().getValueFormatter().formatValue(stringValue, provider, getAccountScale(2), getScale()).getText();
+            unit = contextModel.getFactory().getFactory().formatValue(stringValue, provider, getAccountScale(2), getScale()).getText();
             return provider.getProjectedPlLabel() + " " + unit;
         } else if (field == this.priceInput.getValue()) {
-            FormattedValue formatted = contextModel.getConfig().getValueFormatter().formatValue(stringValue, provider, getDecimalDigits(), getScale());
+            FormattedValue formatted = contextModel.getFactory().getFactory().formatValue(stringValue, provider, getDecimalDigits(), getScale());
             return formatPrice(formatted.isZero(), provider) + " " + formatted.getText();
         } else if (field == this.percentInput.getValue()) {
-            FormattedValue formatted = contextModel.getConfig().getValueFormatter().formatValue(stringValue, provider, 2, getScale());
+            FormattedValue formatted = contextModel.getFactory().getFactory().formatValue(stringValue, provider, 2, getScale());
             return provider.getPercentLabel() + " " + formatted.getText();
         } else {
             return super.formatWithUnit(field, stringValue, provider);

@@ -18,7 +18,7 @@ public class SlBasePriceOrder extends AttachOrderEntry {
      */
     public boolean priceUpdated = true;
     public long offset;
-    public StopTypeEnum stopType = StopTypeEnum.x;
+    public StopTypeEnum stopType = StopTypeEnum.PRICE;
     public boolean stopTypeDefault = true;
     public boolean stopLossEnabled;
     public final PriceInput bidPrice;
@@ -27,14 +27,14 @@ public class SlBasePriceOrder extends AttachOrderEntry {
 
     public SlBasePriceOrder(InstrumentModel instrumentModel) {
         // Limits this entry to a single order entry type.
-        super(instrumentModel, EntryTypeSets.of(OrderEntryTypeEnum.E));
-        int i = instrumentModel.getInstrument().getPrecision();
+        super(instrumentModel, AbstractOrderEntry.createEntryType(OrderEntryTypeEnum.STOP_STRICT));
+        int i = getDecimalDigits();
         bidPrice = createInput(i);
         askPrice = createInput(i);
         slBasePrice = new FieldKind("SL base price", bidPrice, askPrice, getDecimalDigits(), new DefaultPriceRule(),
                 getValidator(), getFormatter());
         // Registers the fields with the quantity field so changes there reach them.
-        getQuantityField().register(slBasePrice, bidPrice, askPrice);
+        getQuantityField().bind(slBasePrice, bidPrice, askPrice);
     }
 
     @Override
@@ -58,22 +58,22 @@ public class SlBasePriceOrder extends AttachOrderEntry {
     }
 
     @Override
-    public void toSizedParams(OrderValidationParamsTO validationParamsTO) {
+    public void applyValidationParams(OrderValidationParamsTO validationParamsTO) {
         // Expects version-2 stop attach params; any other params type throws here.
         StopAttachOrderValidationParamsV2TO v2To = (StopAttachOrderValidationParamsV2TO) validationParamsTO;
-        bidPrice.setValue(v2To.W());
-        askPrice.setValue(v2To.V());
+        bidPrice.setRule(v2To.getSlBasePriceBuyRule());
+        askPrice.setRule(v2To.getSlBasePriceSellRule());
         // Decimal digits and minimum quantity are refreshed before the super call runs validation.
         slBasePrice.setDecimalDigits(getDecimalDigits());
         slBasePrice.setMinQuantity(getMinQuantity());
-        super.toSizedParams(validationParamsTO);
+        super.applyValidationParams(validationParamsTO);
     }
 
     @Override
-    public OrderTemplateTO buildTemplate(boolean refresh) {
-        StopAttachOrderTemplateTO template = (StopAttachOrderTemplateTO) super.buildTemplate(refresh);
-        template.X(stopLossEnabled);
-        template.W(stopType);
+    public OrderTemplateTO toTemplate(boolean refresh) {
+        StopAttachOrderTemplateTO template = (StopAttachOrderTemplateTO) super.toTemplate(refresh);
+        template.setTrailing(stopLossEnabled);
+        template.setStopType(stopType);
         return template;
     }
 
@@ -85,12 +85,12 @@ public class SlBasePriceOrder extends AttachOrderEntry {
 
     @Override
     public String formatPips(ErrorStringProvider provider) {
-        return getContext().getEntryType().isSell() ? provider.getSellPipsMessage() : provider.getBuyPipsMessage();
+        return ((OrderEditorStateImpl) getContext().getState()).isSell() ? provider.getSellPipsMessage() : provider.getBuyPipsMessage();
     }
 
     @Override
     public String formatPrice(boolean refresh, ErrorStringProvider provider) {
-        return getContext().getEntryType().isSell() ? provider.getSellPriceMessage(refresh) : provider.getBuyPriceMessage(refresh);
+        return ((OrderEditorStateImpl) getContext().getState()).isSell() ? provider.getSellPriceMessage(refresh) : provider.getBuyPriceMessage(refresh);
     }
 
     @Override
@@ -131,6 +131,15 @@ public class SlBasePriceOrder extends AttachOrderEntry {
 
     public boolean isStopLossEnabled() {
         return stopLossEnabled;
+    }
+
+    /**
+     * A field of this entry changed (code 1: stop loss toggled): the inputs are validated again
+     * under the new rule and the listener is told.
+     */
+    public void onFieldChanged(int code) {
+        refreshRepeatedly(code);
+        getContext().getListener().onEntryChanged(this);
     }
 
     public void setStopLossEnabled(boolean z) {
