@@ -7,6 +7,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.CashOrderContentState
 import com.fenvetro.aurora.mobile.android.repos.orderentry.model.OrderEntryInputs
 import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
+import com.fenvetro.dxmarket.client.transport.base.DecimalNumber
 import com.vanpra.composematerialdialogs.MaterialDialog
 
 /**
@@ -54,7 +55,7 @@ private fun setDecimalText(
     decimal: ClientDecimal,
     notifyChange: Boolean
 ) {
-    val text = DecimalConverter.format(decimal)
+    val text = decimal.toInputText()
     val value = field.inputValue
     // Keeps the old cursor and selection but clamps both ends to the new text length, so a shorter
     // text cannot leave the selection out of range; with no current value the cursor goes to the
@@ -70,3 +71,9 @@ private fun setDecimalText(
     // user edit.
     field.setInputValue(selectionValue, notifyChange)
 }
+
+/**
+ * The text an input field shows for a decimal: its plain digits at its own scale (no grouping, so
+ * the text parses back), empty for a non-number.
+ */
+private fun ClientDecimal.toInputText(): String = (this as? DecimalNumber)?.value?.toPlainString() ?: ""

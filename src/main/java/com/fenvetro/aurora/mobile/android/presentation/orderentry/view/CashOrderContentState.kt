@@ -10,6 +10,7 @@ import com.fenvetro.aurora.mobile.android.repos.orderentry.model.OrderEntryInput
 import com.fenvetro.aurora.mobile.android.repos.orderentry.model.OrderEntryInputs.FreezeField.OrderField
 import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
 import com.fenvetro.dxmarket.client.transport.base.DecimalNumber
+import com.fenvetro.dxmarket.client.transport.base.NaN
 import com.vanpra.composematerialdialogs.MaterialDialog
 
 /**
@@ -203,7 +204,7 @@ class CashOrderContentState(
         val spend = spendInput.text.dropLastWhile { it == '.' }
         // The field is rewritten only when the numbers differ. Text the user typed, such as
         // "12.50" against 12.5, is kept along with its cursor.
-        if (spendValue.compareTo(DecimalNumber(spend)) != 0) {
+        if (spendValue.compareTo(spend.toDecimalOrNaN()) != 0) {
             spendField.getInputState().update(spendValue, true)
         }
         // Symbol and short amount are refreshed on every update, even when the numeric text was
@@ -213,7 +214,7 @@ class CashOrderContentState(
 
         receiveField.getInputState().decimalPrecision = (receiveValue as? DecimalNumber)?.value?.scale()
         val receive = receiveInput.text.dropLastWhile { it == '.' }
-        if (receiveValue.compareTo(DecimalNumber(receive)) != 0) {
+        if (receiveValue.compareTo(receive.toDecimalOrNaN()) != 0) {
             receiveField.getInputState().update(receiveValue, true)
         }
         receiveField.updateText(receiveAmountText)
@@ -221,10 +222,15 @@ class CashOrderContentState(
 
         orderPriceField.getInputState().decimalPrecision = (orderPriceValue as? DecimalNumber)?.value?.scale()
         val orderPrice = orderPriceInput.text.dropLastWhile { it == '.' }
-        if (orderPriceValue.compareTo(DecimalNumber(orderPrice)) != 0) {
+        if (orderPriceValue.compareTo(orderPrice.toDecimalOrNaN()) != 0) {
             orderPriceField.getInputState().update(orderPriceValue, true)
         }
         orderPriceField.updateText(orderPriceAmountText)
         orderPriceField.setErrorMessage(orderPriceAmountShort)
     }
 }
+
+/**
+ * The number a field's text stands for, NaN while the text is none (empty, or half typed).
+ */
+private fun String.toDecimalOrNaN(): ClientDecimal = toBigDecimalOrNull()?.let(::DecimalNumber) ?: NaN
