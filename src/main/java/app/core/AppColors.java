@@ -54,6 +54,9 @@ public final class AppColors {
     public static final int toolbarBackground = R.color.toolbarBackground;
     public static final int toolbarForeground = R.color.toolbarForeground;
     public static final int toolbarTitle = R.color.toolbarTitle;
+    public static final int backgroundColor = R.color.backgroundColor;
+    public static final int captionColor = R.color.captionColor;
+    public static final int titleColor = R.color.titleColor;
 
     private AppColors() {
     }

@@ -62,6 +62,14 @@ public final class StringRes {
     public static final int discardPromptMessage = R.string.discardPromptMessage;
     public static final int discardPromptConfirm = R.string.discardPromptConfirm;
     public static final int discardPromptCancel = R.string.discardPromptCancel;
+    public static final int durationPickerCancel = R.string.durationPickerCancel;
+    public static final int durationPickerDone = R.string.durationPickerDone;
+    public static final int durationPickerEdit = R.string.durationPickerEdit;
+    public static final int durationPickerTitle = R.string.durationPickerTitle;
+    public static final int limitOrderFormWarning = R.string.limitOrderFormWarning;
+    public static final int marketOrderFormHelper = R.string.marketOrderFormHelper;
+    public static final int modifyOrderToolbarTitle = R.string.modifyOrderToolbarTitle;
+    public static final int stopOrderLimitTitle = R.string.stopOrderLimitTitle;
 
     private StringRes() {
     }

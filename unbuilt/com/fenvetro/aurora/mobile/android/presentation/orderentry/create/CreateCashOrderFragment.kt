@@ -8,7 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
-import app.core.AppTheme
+import app.core.AppMaterialTheme
 import com.fenvetro.dxmarket.client.ui.generic.BaseFragment
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.create.view.CreateCashOrderContent
 import com.fenvetro.aurora.mobile.android.navigation.OrderEntryRoute
@@ -56,7 +56,7 @@ class CreateCashOrderFragment(
                         )
                     )
                 }
-                AppTheme {
+                AppMaterialTheme {
                     Screen(
                         vm = viewModel,
                         onResult = { effect ->

@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
-import app.core.AppTheme
-import app.core.ModifyCashOrderContent
+import app.core.AppMaterialTheme
 import app.core.ModifyCashOrderFragmentArgs
-import core.BaseFragment
+import com.fenvetro.aurora.mobile.android.navigation.Screen
+import com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.view.ModifyCashOrderContent
+import com.fenvetro.dxmarket.client.ui.generic.BaseFragment
 
 /**
  * The cash order modify screen the order details flow opens: the order named by the
@@ -35,16 +35,19 @@ class ModifyCashOrderFragment : BaseFragment() {
                     ModifyCashOrderViewModel.Inputs.Arguments(ModifyCashOrderFragmentArgs.fromBundle(requireArguments()).orderId)
                 )
             }
-            LaunchedEffect(viewModel) {
-                viewModel.effects.flow().collect {
-                    if (it is ModifyCashOrderViewModel.RefreshRequest) parentFragmentManager.popBackStack()
-                }
-            }
-            AppTheme {
-                ModifyCashOrderContent(
-                    dataState = viewModel.getState().collectAsState().value,
-                    onAction = viewModel.onAction,
-                    effects = viewModel.effects,
+            AppMaterialTheme {
+                Screen(
+                    vm = viewModel,
+                    onResult = {
+                        if (it is ModifyCashOrderViewModel.RefreshRequest) parentFragmentManager.popBackStack()
+                    },
+                    content = {
+                        ModifyCashOrderContent(
+                            dataState = it,
+                            onAction = viewModel.onAction,
+                            effects = viewModel.effects.flow(),
+                        )
+                    }
                 )
             }
         }

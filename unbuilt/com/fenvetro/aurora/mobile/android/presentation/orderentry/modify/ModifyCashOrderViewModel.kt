@@ -342,7 +342,7 @@ class ModifyCashOrderViewModel(
                 // In that case data is null, the check fails and Back leaves the screen directly.
                 val data = (getState().value as? ScreenViewModel.State.Data<Data>)?.data
                 if (data?.isContentChanged == true) updateState { it.showDiscardPrompt() }
-                else effects.send(RefreshRequest.RefreshRequestImpl)
+                else sendEffect(RefreshRequest.RefreshRequestImpl)
             }
             Inputs.IssueOrderInput -> issueOrder()
             is Inputs.SetOrderType -> setOrderType(input.type)
@@ -351,7 +351,7 @@ class ModifyCashOrderViewModel(
             is Inputs.SetSpendAmount -> setSpendAmount(input.value)
             is Inputs.SetReceiveAmount -> setReceiveAmount(input.value)
             is Inputs.FreezeFieldInput -> freezeField(input.field)
-            Inputs.Dismiss -> effects.send(RefreshRequest.RefreshRequestImpl)
+            Inputs.Dismiss -> sendEffect(RefreshRequest.RefreshRequestImpl)
             Inputs.Cancel -> {
                 // Does nothing when no Data has been published yet. Otherwise it only hides the
                 // discard prompt and keeps every other field.
@@ -389,7 +389,7 @@ class ModifyCashOrderViewModel(
                         // isOrderBeingIssued is cleared before navigating away, so the state is
                         // consistent if the screen is kept.
                         updateState { data -> data.copy(isOrderBeingIssued = false) }
-                        effects.send(RefreshRequest.RefreshRequestImpl)
+                        sendEffect(RefreshRequest.RefreshRequestImpl)
                     }
                     is OrderEntryState.Failed -> {
                         updateState { data -> data.copy(isOrderBeingIssued = false) }

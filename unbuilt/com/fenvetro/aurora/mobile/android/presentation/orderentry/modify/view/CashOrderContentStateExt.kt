@@ -3,7 +3,7 @@ package com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.view
 import androidx.compose.runtime.Composable
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.ModifyCashOrderViewModel
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.CashOrderContentState
-import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.rememberCashOrderContentState
+import app.core.rememberCashOrderContentState
 
 /**
  * Same name as the generic overload; it turns each field edit into the matching
@@ -11,26 +11,26 @@ import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.rememberC
  */
 @Composable
 fun rememberCashOrderContentState(
-    onAction: (ModifyCashOrderViewModel.Action) -> Unit = {},
+    onAction: (ModifyCashOrderViewModel.Inputs) -> Unit = {},
 ): CashOrderContentState = rememberCashOrderContentState(
-    onLimitPriceTextChange = { onAction(ModifyCashOrderViewModel.Action.LimitPriceChanged(it)) },
-    onStopPriceTextChange = { onAction(ModifyCashOrderViewModel.Action.StopPriceChanged(it)) },
-    onQuantityTextChange = { onAction(ModifyCashOrderViewModel.Action.QuantityChanged(it)) },
-    onFreezeFieldChange = { onAction(ModifyCashOrderViewModel.Action.FreezeFieldChanged(it)) }
+    onOrderPriceChange = { onAction(ModifyCashOrderViewModel.Inputs.SetOrderPriceAmount(it)) },
+    onSpendChange = { onAction(ModifyCashOrderViewModel.Inputs.SetSpendAmount(it)) },
+    onReceiveChange = { onAction(ModifyCashOrderViewModel.Inputs.SetReceiveAmount(it)) },
+    onFreezeFieldChange = { onAction(ModifyCashOrderViewModel.Inputs.FreezeFieldInput(it)) }
 )
 
 /**
  * Copies the modify-order visibility and enabled flags into the content state; it needs calling
  * again whenever data changes, since nothing here observes it.
  */
-fun CashOrderContentState.bindData(data: ModifyCashOrderViewModel.Data) = update(
-    shouldShowLicenseAgreement = data.shouldShowLicenseAgreement(),
-    shouldShowLimitPrice = data.shouldShowLimitPrice(),
-    shouldShowStopPrice = data.shouldShowStopPrice(),
-    shouldShowQuantity = data.shouldShowQuantity(),
-    shouldShowTimeInForceSelector = data.shouldShowTimeInForceSelector(),
-    shouldShowDurationSelector = data.shouldShowDurationSelector(),
-    isDurationSelectorEnabled = data.isDurationSelectorEnabled(),
-    shouldShowSettlementDateText = data.shouldShowSettlementDateText(),
-    shouldShowCancelOrderButton = data.shouldShowCancelOrderButton()
+fun CashOrderContentState.bindData(data: ModifyCashOrderViewModel.Data) = updateInputs(
+    orderPriceValue = data.orderPrice,
+    spendValue = data.spend,
+    receiveValue = data.receive,
+    orderPriceAmountText = data.orderPriceHint,
+    spendAmountText = data.spendHint,
+    receiveAmountText = data.receiveHint,
+    orderPriceAmountShort = data.orderPriceError,
+    spendAmountShort = data.spendError,
+    receiveAmountShort = data.receiveError
 )

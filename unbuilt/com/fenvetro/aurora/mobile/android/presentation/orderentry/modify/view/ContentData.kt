@@ -29,13 +29,10 @@ import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.OrderType
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.ScrollOnKeyboardStateEffect
 import com.fenvetro.aurora.mobile.android.presentation.views.AuroraDialog
 import com.fenvetro.aurora.mobile.android.repos.order.model.OrderData
-import app.core.ComposableSingletons3
-import common.DateTimeDialog
-import common.IssuingOverlay
-import app.core.LimitOrderForm
-import common.MarketOrderForm
-import common.StopOrderForm
-import app.core.StringResources
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.foundation.ExperimentalFoundationApi
+import app.core.DateTimeDialog
+import app.core.StringRes
 import java.time.LocalDateTime
 import kotlinx.coroutines.flow.Flow
 
@@ -59,12 +56,13 @@ internal fun CollectEffects(
     }
 }
 
+@OptIn(ExperimentalFoundationApi::class, ExperimentalAnimationApi::class)
 @Composable
 internal fun ContentData(
     data: ModifyCashOrderViewModel.Data,
     contentState: CashOrderContentState,
     scrollState: ScrollState,
-    onAction: (ModifyCashOrderViewModel.Input) -> Unit,
+    onAction: (ModifyCashOrderViewModel.Inputs) -> Unit,
     effects: Flow<ModifyCashOrderViewModel.ConfirmIssue>,
 ) {
     val focusManager = LocalFocusManager.current
@@ -76,14 +74,14 @@ internal fun ContentData(
     OrderTypeSheet(
         orderType = data.orderType,
         availableOrderTypes = data.availableOrderTypes,
-        state = contentState,
-        onOrderTypeSelect = { onOrderTypeSelected(onAction, it) },
+        contentState = contentState,
+        onOrderTypeChange = { onOrderTypeSelected(onAction, it) },
     )
     ExpirationSheet(
         expiration = data.expiration,
         availableExpirations = data.availableExpirations,
-        state = contentState,
-        onExpirationSelected = { onExpirationSelected(onAction, it) },
+        contentState = contentState,
+        onExpirationChange = { onExpirationSelected(onAction, it) },
     )
     ConstraintLayout(
         modifier = Modifier.fillMaxSize()
@@ -119,19 +117,19 @@ internal fun ContentData(
                     when (formData.orderType) {
                         OrderData.Type.MARKET -> MarketOrderForm(
                             data = formData,
-                            state = contentState,
+                            contentState = contentState,
                             requester = bringIntoViewRequester,
                         )
 
                         OrderData.Type.LIMIT -> LimitOrderForm(
                             data = formData,
-                            state = contentState,
+                            contentState = contentState,
                             requester = bringIntoViewRequester,
                         )
 
                         OrderData.Type.STOP -> StopOrderForm(
                             data = formData,
-                            state = contentState,
+                            contentState = contentState,
                             requester = bringIntoViewRequester,
                         )
 
@@ -141,11 +139,11 @@ internal fun ContentData(
             }
             // Placed last in the scrolling column, so SpaceBetween pushes it below the form.
             // Dismissing it first drops focus from any field and then sends IssueOrderInput.
-            IssuingOverlay(
-                visible = data.isOrderBeingIssued,
-                onDismissRequest = {
+            SendOrderButton(
+                enabled = !data.isOrderBeingIssued,
+                onClick = {
                     focusManager.clearFocus()
-                    onAction(ModifyCashOrderViewModel.Input.IssueOrderInput)
+                    onAction(ModifyCashOrderViewModel.Inputs.IssueOrderInput)
                 },
             )
         }
@@ -173,7 +171,7 @@ internal fun ContentData(
                     )
             },
             contentAlignment = Alignment.BottomCenter,
-            content = ComposableSingletons3.contentDataLambda
+            content = ComposableSingletonsContentDataKt.contentDataLambda
         )
     }
     CollectEffects(
@@ -182,13 +180,13 @@ internal fun ContentData(
     )
     // Uses the same requester and focus manager as the forms, so keyboard changes can bring the
     // focused field into view.
-    ScrollOnKeyboardStateEffect(requester = bringIntoViewRequester, focusManager = focusManager)
+    ScrollOnKeyboardStateEffect(bringMetricsIntoViewRequester = bringIntoViewRequester, focusManager = focusManager)
     DateTimeDialog(
-        state = contentState.durationPickerDialogState,
-        title = stringResource(StringResources.durationPickerTitle),
-        cancelButtonTitle = stringResource(StringResources.durationPickerCancel),
-        doneButtonTitle = stringResource(StringResources.durationPickerDone),
-        editButtonTitle = stringResource(StringResources.durationPickerEdit),
+        state = contentState.getDurationPickerDialogState(),
+        title = stringResource(StringRes.durationPickerTitle),
+        cancelButtonTitle = stringResource(StringRes.durationPickerCancel),
+        doneButtonTitle = stringResource(StringRes.durationPickerDone),
+        editButtonTitle = stringResource(StringRes.durationPickerEdit),
         initialDate = data.expireAt ?: LocalDateTime.now(),
         onDone = { newDate -> onGtdSelected(onAction, newDate) },
     )
@@ -200,41 +198,42 @@ internal fun ContentData(
             onDismissRequest = { onDismissDialog(onAction) }
         ) {
             AuroraDialog(
-                title = stringResource(StringResources.discardPromptTitle),
-                message = stringResource(StringResources.discardPromptMessage),
-                confirmButtonTitle = stringResource(StringResources.discardPromptConfirm),
-                onConfirmPress = { onAction(ModifyCashOrderViewModel.Input.Cancel) },
-                onRejectPress = { onAction(ModifyCashOrderViewModel.Input.Dismiss) },
+                title = stringResource(StringRes.discardPromptTitle),
+                text = stringResource(StringRes.discardPromptMessage),
+                positiveText = stringResource(StringRes.discardPromptCancel),
+                cancelText = stringResource(StringRes.discardPromptConfirm),
+                onPositiveClick = { onAction(ModifyCashOrderViewModel.Inputs.Cancel) },
+                onCancelClick = { onAction(ModifyCashOrderViewModel.Inputs.Dismiss) },
             )
         }
     }
 }
 
 private fun onGtdSelected(
-    onAction: (ModifyCashOrderViewModel.Input) -> Unit,
+    onAction: (ModifyCashOrderViewModel.Inputs) -> Unit,
     time: LocalDateTime,
 ) {
     // Picking a date from the dialog always sets the expiration to GTD, together with that time.
-    onAction(ModifyCashOrderViewModel.Input.SetExpiration(OrderData.Expiration.GTD, time))
+    onAction(ModifyCashOrderViewModel.Inputs.SetExpiration(OrderData.Expiration.GTD, time))
 }
 
 private fun onDismissDialog(
-    onAction: (ModifyCashOrderViewModel.Input) -> Unit,
+    onAction: (ModifyCashOrderViewModel.Inputs) -> Unit,
 ) {
-    onAction(ModifyCashOrderViewModel.Input.Cancel)
+    onAction(ModifyCashOrderViewModel.Inputs.Cancel)
 }
 
 private fun onOrderTypeSelected(
-    onAction: (ModifyCashOrderViewModel.Input) -> Unit,
+    onAction: (ModifyCashOrderViewModel.Inputs) -> Unit,
     orderType: OrderData.Type,
 ) {
-    onAction(ModifyCashOrderViewModel.Input.SetOrderType(orderType))
+    onAction(ModifyCashOrderViewModel.Inputs.SetOrderType(orderType))
 }
 
 private fun onExpirationSelected(
-    onAction: (ModifyCashOrderViewModel.Input) -> Unit,
+    onAction: (ModifyCashOrderViewModel.Inputs) -> Unit,
     expiration: OrderData.Expiration,
 ) {
     // No time is passed here. This is unlike the GTD path, which always carries the picked date.
-    onAction(ModifyCashOrderViewModel.Input.SetExpiration(expiration))
+    onAction(ModifyCashOrderViewModel.Inputs.SetExpiration(expiration))
 }

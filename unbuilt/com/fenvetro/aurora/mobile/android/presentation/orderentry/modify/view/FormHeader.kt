@@ -11,11 +11,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.ModifyCashOrderViewModel
-import app.core.AuroraBasicToolbar
 import app.core.ColorRes
-import app.core.InstrumentInfo
 import app.core.ItemGrid
-import app.core.MiniChart
+import com.fenvetro.aurora.mobile.android.presentation.views.chart.MiniChart
+import com.fenvetro.aurora.mobile.android.presentation.views.toolbar.AuroraBasicToolbar
 
 @Composable
 internal fun FormHeader(data: ModifyCashOrderViewModel.Data, modifier: Modifier = Modifier) {
@@ -29,15 +28,15 @@ internal fun FormHeader(data: ModifyCashOrderViewModel.Data, modifier: Modifier 
         Box(contentAlignment = Alignment.TopStart) {
             // The chart height is fixed at 164dp, and InstrumentInfo overlays that area.
             MiniChart(
-                quote = data.quote,
-                to = data.chartTO,
+                quote = data.quoteTO,
+                chart = data.chartTO,
                 modifier = Modifier.height(164.dp)
             )
 
             InstrumentInfo(data = data)
         }
         // The grid sits in the toolbar's collapsing title, so it collapses along with the toolbar.
-        AuroraBasicToolbar(collapsingTitle = {
+        AuroraBasicToolbar(title = {
             ItemGrid(
                 items = listOf(
                     GridItems.Side to data,

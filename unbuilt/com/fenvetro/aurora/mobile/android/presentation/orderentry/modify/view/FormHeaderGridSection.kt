@@ -14,7 +14,7 @@ import androidx.compose.ui.text.toUpperCase
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.ModifyCashOrderViewModel
 import app.core.ColorRes
 import app.core.StringResources
-import app.core.orderTypeLabel
+import app.core.typeLabel
 
 /**
  * Renders one cell of the header grid; each GridItems value maps to a caption-below-value column.
@@ -62,7 +62,7 @@ internal object FormHeaderGridSection {
             ) {
                 // The order type label is uppercased, unlike the side value above, which keeps its
                 // resource casing.
-                val text = orderTypeLabel(data.orderType).toUpperCase(LocaleList.current)
+                val text = data.orderType.typeLabel().toUpperCase(LocaleList.current)
                 val c = colorResource(ColorRes.orderTypeColor)
 
                 Text(

@@ -37,7 +37,7 @@ fun InstrumentInfo(
         // The top-left corner is left square and the other three are rounded, so this chip and the
         // caption chip below read as one joined shape across the 1.dp gap.
         Text(
-            text = data.q().e().e(),
+            text = data.quoteData.instrument.symbol,
             modifier = Modifier
                 .background(
                     color = colorResource(AppColors.backgroundColor),
@@ -56,7 +56,7 @@ fun InstrumentInfo(
             // The bottom-left corner is rounded and the top-left left square, mirroring the title
             // chip above.
             Text(
-                text = data.q().e().b(),
+                text = data.quoteData.instrument.instrumentDescription,
                 modifier = Modifier
                     .background(
                         color = colorResource(AppColors.backgroundColor),
@@ -69,10 +69,10 @@ fun InstrumentInfo(
             // Aligned to the row's bottom rather than its top, so the price sits level with the
             // caption's baseline edge even when the caption wraps.
             QuoteDescriptivePrice(
-                data.g(),
-                data.p(),
-                data.t(),
-                data.r(),
+                data.baseCurrency,
+                data.quoteCurrency,
+                data.price,
+                data.direction,
                 modifier = Modifier
                     .align(alignment = Alignment.Bottom)
                     .padding(end = 8.dp)

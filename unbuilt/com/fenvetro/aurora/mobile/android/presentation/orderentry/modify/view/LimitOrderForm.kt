@@ -1,5 +1,6 @@
 package com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.view
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -14,6 +15,7 @@ import app.core.StringRes
  * Limit variant of the modify form: portfolioMode and modifyMode are true and a warning text is
  * shown.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun LimitOrderForm(
     data: ModifyCashOrderViewModel.Data,
@@ -24,18 +26,18 @@ fun LimitOrderForm(
     // Apart from the two mode flags and warning versus helperIcon, these arguments match
     // MarketOrderForm; change both together.
     BaseOrderForm(
-        contentState = contentState,
-        portfolioMode = true,
-        lots = data.D(),
-        lotsError = data.C(),
-        maxQuantity = data.y(),
-        maxQuantityError = data.x(),
-        notionalValue = data.k(),
-        modifyMode = true,
-        precision = data.i(),
+        state = contentState,
+        showPriceInput = true,
+        spendCurrency = data.spendCurrency,
+        spendAvailable = data.spendAvailable,
+        receiveCurrency = data.receiveCurrency,
+        receiveAvailable = data.receiveAvailable,
+        orderEntryMetrics = data.orderEntryMetrics,
+        showExpiration = true,
+        expiration = data.expiration,
         modifier = modifier,
-        warning = stringResource(StringRes.limitOrderFormWarning),
+        caption = stringResource(StringRes.limitOrderFormWarning),
         requester = requester,
-        executionPreferences = data.j(),
+        time = data.expireAt,
     )
 }

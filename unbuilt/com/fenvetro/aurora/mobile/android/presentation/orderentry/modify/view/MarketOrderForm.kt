@@ -1,5 +1,6 @@
 package com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.view
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -14,6 +15,7 @@ import app.core.StringRes
  * Market variant of the modify form: portfolioMode and modifyMode are false and a helper icon text
  * is shown instead of a warning.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun MarketOrderForm(
     data: ModifyCashOrderViewModel.Data,
@@ -24,18 +26,18 @@ fun MarketOrderForm(
     // Apart from the two mode flags and helperIcon versus warning, these arguments match
     // LimitOrderForm; change both together.
     BaseOrderForm(
-        contentState = contentState,
-        portfolioMode = false,
-        lots = data.D(),
-        lotsError = data.C(),
-        maxQuantity = data.y(),
-        maxQuantityError = data.x(),
-        notionalValue = data.k(),
-        modifyMode = false,
-        precision = data.i(),
+        state = contentState,
+        showPriceInput = false,
+        spendCurrency = data.spendCurrency,
+        spendAvailable = data.spendAvailable,
+        receiveCurrency = data.receiveCurrency,
+        receiveAvailable = data.receiveAvailable,
+        orderEntryMetrics = data.orderEntryMetrics,
+        showExpiration = false,
+        expiration = data.expiration,
         modifier = modifier,
-        helperIcon = stringResource(id = StringRes.marketOrderFormHelper),
+        caption = stringResource(id = StringRes.marketOrderFormHelper),
         requester = requester,
-        executionPreferences = data.j(),
+        time = data.expireAt,
     )
 }

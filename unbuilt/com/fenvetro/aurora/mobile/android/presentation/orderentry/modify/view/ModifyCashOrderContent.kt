@@ -12,17 +12,19 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel.State
-import com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.ModifyCashOrderViewModel.Action
+import com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.ModifyCashOrderViewModel.Inputs
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.ModifyCashOrderViewModel.Data
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.CashOrderContentState
-import com.fenvetro.aurora.mobile.android.presentation.theme.StatusBarColor
+import com.fenvetro.aurora.mobile.android.presentation.theme.StatusBar
 import com.fenvetro.aurora.mobile.android.presentation.views.ModalToolbar
 import com.fenvetro.aurora.mobile.android.presentation.views.StateCrossfade
 import com.fenvetro.aurora.mobile.android.presentation.views.toolbar.isScrolled
 import com.fenvetro.aurora.mobile.android.presentation.views.utils.BackPressHandler
 
 import app.core.AppColors
-import q.Flow2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
+import com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.ModifyCashOrderViewModel.ConfirmIssue
 import app.core.StringRes
 
 /**
@@ -32,8 +34,8 @@ import app.core.StringRes
 @Composable
 fun ModifyCashOrderContent(
     dataState: State<Data>,
-    onAction: (Action) -> Unit,
-    effects: Flow2,
+    onAction: (Inputs) -> Unit,
+    effects: Flow<Any>,
     modifier: Modifier = Modifier,
     state: CashOrderContentState = rememberCashOrderContentState(onAction = onAction),
 ) {
@@ -43,20 +45,19 @@ fun ModifyCashOrderContent(
     val scrollState = rememberScrollState()
     // Becomes true once the content scrolls away from the top, which switches the toolbar to its
     // scrolled background.
-    val isToolbarScrolled = scrollState.isScrolled()
+    val isToolbarScrolled = isScrolled(scrollState)
 
-    StatusBarColor(colorResource(AppColors.background))
+    StatusBar(colorResource(AppColors.background))
     Scaffold(
         modifier = modifier,
         topBar = {
             // The toolbar is shown only once the order data has loaded
-            if (dataState is State.Data) {
+            if (dataState is State.Data<*>) {
                 ModalToolbar(title = stringResource(StringRes.modifyOrderToolbarTitle),
-                    isScrolled = isToolbarScrolled,
-                    backgroundColor = colorResource(AppColors.background),
-                    scrolledBackgroundColor = colorResource(AppColors.toolbarScrolledBackground)
+                    elevated = isToolbarScrolled,
+                    backgroundColor = colorResource(AppColors.background)
                 ) {
-                    onAction.invoke(Action.Close)
+                    onAction.invoke(Inputs.Back)
                 }
             }
         },
@@ -68,15 +69,15 @@ fun ModifyCashOrderContent(
                 .fillMaxSize(), contentAlignment = Alignment.TopStart) {
             // The block receives the loaded data and binds it into the shared content state before
             // the content is drawn.
-            com.fenvetro.aurora.mobile.android.presentation.views.StateCrossfade { data ->
+            com.fenvetro.aurora.mobile.android.presentation.views.StateCrossfade(state = dataState) { data ->
                 state.bindData(data)
 
                 ContentData(
                     data = data,
-                    state = state,
+                    contentState = state,
                     scrollState = scrollState,
                     onAction = onAction,
-                    effects = effects,
+                    effects = effects.filterIsInstance<ConfirmIssue>(),
                 )
             }
         }
@@ -85,6 +86,6 @@ fun ModifyCashOrderContent(
     // The system back press is routed to the same close action as the toolbar, so both close paths
     // behave alike.
     BackPressHandler {
-        onAction(Action.Close)
+        onAction(Inputs.Back)
     }
 }

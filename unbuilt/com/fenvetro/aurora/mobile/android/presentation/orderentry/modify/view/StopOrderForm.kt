@@ -1,5 +1,6 @@
 package com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.view
 
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -16,6 +17,7 @@ import app.core.StringRes
  * Stop-order variant of the base order form. Operations and quantity are always shown, and the
  * limit field takes a stop-specific title.
  */
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun StopOrderForm(
     data: Data,
@@ -28,18 +30,18 @@ fun StopOrderForm(
     // Every input state comes straight from data, so this form holds no state of its own beyond
     // the requester.
     BaseOrderForm(
-        contentState = contentState,
-        operationsVisible = true,
-        operationState = data.operationState,
-        isLimitReadOnly = data.isLimitReadOnly,
-        isLimitFixed = data.isLimitFixed,
-        timeInForceInputState = data.timeInForceInputState,
-        quantityInputState = data.quantityInputState,
-        quantityVisible = true,
-        modifyStop = data.modifyStop,
+        state = contentState,
+        showPriceInput = true,
+        spendCurrency = data.spendCurrency,
+        spendAvailable = data.spendAvailable,
+        receiveCurrency = data.receiveCurrency,
+        receiveAvailable = data.receiveAvailable,
+        orderEntryMetrics = data.orderEntryMetrics,
+        showExpiration = true,
+        expiration = data.expiration,
         modifier = modifier,
-        limitInputTitle = limitInputTitle,
+        priceValue = limitInputTitle,
         requester = requester,
-        priceRegistered = data.priceRegistered,
+        time = data.expireAt,
     )
 }
