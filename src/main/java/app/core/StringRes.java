@@ -71,6 +71,11 @@ public final class StringRes {
     public static final int modifyOrderToolbarTitle = R.string.modifyOrderToolbarTitle;
     public static final int stopOrderLimitTitle = R.string.stopOrderLimitTitle;
 
+    public static final int datePickerTitle = R.string.datePickerTitle;
+    public static final int datePickerConfirm = R.string.datePickerConfirm;
+    public static final int cancel = R.string.cancel;
+    public static final int accountStatementTitle = R.string.accountStatementTitle;
+    public static final int statementButtonLabel = R.string.statementButtonLabel;
     private StringRes() {
     }
 }
