@@ -401,7 +401,7 @@ class CreateCashOrderViewModel(
     private fun setOrderPriceAmount(value: String) {
         // Trailing dots are stripped so a value still being typed parses. For example, "12."
         // becomes "12" and "." becomes "".
-        val orderPrice = DecimalNumber(value.trimEnd { it == '.' })
+        val orderPrice = value.trimEnd { it == '.' }.toBigDecimalOrNull()?.let(::DecimalNumber) ?: NaN
         launch {
             inputs.emit(OrderEntryInputs.SetOrderPrice(orderPrice))
         }
@@ -416,7 +416,7 @@ class CreateCashOrderViewModel(
     private fun setReceiveAmount(value: String) {
         // The same trailing-dot trimming is applied as for the order price, here for the receive
         // amount.
-        val orderPrice = DecimalNumber(value.trimEnd { it == '.' })
+        val orderPrice = value.trimEnd { it == '.' }.toBigDecimalOrNull()?.let(::DecimalNumber) ?: NaN
         launch {
             inputs.emit(OrderEntryInputs.SetReceive(orderPrice))
         }
@@ -425,7 +425,7 @@ class CreateCashOrderViewModel(
     private fun setSpendAmount(value: String) {
         // The same trailing-dot trimming is applied as for the order price, here for the spend
         // amount.
-        val orderPrice = DecimalNumber(value.trimEnd { it == '.' })
+        val orderPrice = value.trimEnd { it == '.' }.toBigDecimalOrNull()?.let(::DecimalNumber) ?: NaN
         launch {
             inputs.emit(OrderEntryInputs.SetSpend(orderPrice))
         }

@@ -475,7 +475,7 @@ class ModifyCashOrderViewModel(
     private fun setOrderPriceAmount(value: String) {
         // A trailing dot is stripped so partial input such as "12." is parsed as 12. Only dots at
         // the end are removed, so "1.5" is unchanged.
-        val number = DecimalNumber(value.trimEnd('.'))
+        val number = value.trimEnd('.').toBigDecimalOrNull()?.let(::DecimalNumber) ?: NaN
         launch {
             inputs.emit(OrderEntryInputs.SetOrderPrice(number))
         }
@@ -488,14 +488,14 @@ class ModifyCashOrderViewModel(
     }
 
     private fun setReceiveAmount(value: String) {
-        val number = DecimalNumber(value.trimEnd('.'))
+        val number = value.trimEnd('.').toBigDecimalOrNull()?.let(::DecimalNumber) ?: NaN
         launch {
             inputs.emit(OrderEntryInputs.SetReceive(number))
         }
     }
 
     private fun setSpendAmount(value: String) {
-        val number = DecimalNumber(value.trimEnd('.'))
+        val number = value.trimEnd('.').toBigDecimalOrNull()?.let(::DecimalNumber) ?: NaN
         launch {
             inputs.emit(OrderEntryInputs.SetSpend(number))
         }
