@@ -85,4 +85,9 @@ public final class ColorRes {
     public static final int signNegative = R.color.signNegative;
     public static final int signZero = R.color.signZero;
     public static final int menuIcon = R.color.menuIcon;
+    public static final int headerBackground = R.color.headerBackground;
+    public static final int sellColor = R.color.sellColor;
+    public static final int buyColor = R.color.buyColor;
+    public static final int captionColor = R.color.captionColor;
+    public static final int orderTypeColor = R.color.orderTypeColor;
 }

@@ -194,4 +194,8 @@ public final class StringResources {
     public static final int signNegative = R.string.sign_negative;
     public static final int position_close_by_title = R.string.position_close_by_title;
     public static final int position_close_by_header = R.string.position_close_by_header;
+    public static final int sideSell = R.string.sideSell;
+    public static final int sideBuy = R.string.sideBuy;
+    public static final int sideLabel = R.string.sideLabel;
+    public static final int orderTypeLabel = R.string.orderTypeLabel;
 }
