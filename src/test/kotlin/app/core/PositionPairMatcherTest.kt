@@ -1,6 +1,5 @@
 package app.core
 
-import android.content.res.Resources
 import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO
 import com.fenvetro.mobile.dxplatform.api.account.AccountTO
 import com.fenvetro.mobile.dxplatform.api.position.AggregatedPositionTO
@@ -10,6 +9,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.lang.reflect.Proxy
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -17,10 +17,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PositionPairMatcherTest {
-    private val matcher = PositionPairMatcher(object : DataHost {
-        override fun getResources(): Resources = throw UnsupportedOperationException()
-        override fun getDataHolder(): DataSourceHolder = throw UnsupportedOperationException()
-    })
+    private val matcher = PositionPairMatcher(
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DataHost::class.java)) { _, _, _ -> throw UnsupportedOperationException() } as DataHost
+    )
 
     private fun account(id: Int) = AccountTO().apply { key = AccountKeyTO(id, "A$id") }
     private fun net(accountId: Int, code: String) =
