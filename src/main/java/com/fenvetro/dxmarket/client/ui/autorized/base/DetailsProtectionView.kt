@@ -51,7 +51,7 @@ class DetailsProtectionView @JvmOverloads constructor(
     private val stopLossGroup: View = binding.stopLossData
     private val takeProfitGroup: View = binding.takeProfitData
 
-    fun updateLossProfit(lossProfitState: LossProfitState) {
+    internal fun updateLossProfit(lossProfitState: LossProfitState) {
         // Each protection side is shown or hidden independently; a Content state makes its group
         // visible again after an earlier Empty hid it.
         when (lossProfitState.stopLoss) {
@@ -60,11 +60,11 @@ class DetailsProtectionView @JvmOverloads constructor(
                 stopLossGroup.isVisible = true
                 // The price goes through the pips view so its pip digits are styled, while points
                 // are shown as plain text.
-                stopPriceValue.setPipsText(lossProfitState.stopLoss.value.price)
+                stopPriceValue.pipsText = lossProfitState.stopLoss.value.priceValue
                 // Titles are reset on every update together with the values, so the group is fully
                 // filled whenever it becomes visible.
                 stopPriceTitle.text = resources.getString(R.string.price_title)
-                stopPointValue.text = lossProfitState.stopLoss.value.points
+                stopPointValue.text = lossProfitState.stopLoss.value.pointsValue
                 stopPointTitle.text = resources.getString(R.string.points_title)
             }
         }
@@ -72,9 +72,9 @@ class DetailsProtectionView @JvmOverloads constructor(
             is ProtectionContentState.Empty -> takeProfitGroup.isGone = true
             is ProtectionContentState.Content -> {
                 takeProfitGroup.isVisible = true
-                takePriceValue.setPipsText(lossProfitState.takeProfit.value.price)
+                takePriceValue.pipsText = lossProfitState.takeProfit.value.priceValue
                 takePriceTitle.text = resources.getString(R.string.price_title)
-                takePointValue.text = lossProfitState.takeProfit.value.points
+                takePointValue.text = lossProfitState.takeProfit.value.pointsValue
                 takePointTitle.text = resources.getString(R.string.points_title)
             }
         }
