@@ -78,6 +78,7 @@ public final class ColorRes {
     public static final int disabledContent = R.color.disabledContent;
     public static final int overlayBackground = R.color.overlayBackground;
     public static final int toolbar_icon = R.color.toolbar_icon;
+    public static final int transitionContainer = R.color.transitionContainer;
     public static final int positiveValue = R.color.positiveValue;
     public static final int negativeValue = R.color.negativeValue;
     public static final int neutralValue = R.color.neutralValue;
@@ -85,4 +86,9 @@ public final class ColorRes {
     public static final int signNegative = R.color.signNegative;
     public static final int signZero = R.color.signZero;
     public static final int menuIcon = R.color.menuIcon;
+    public static final int headerBackground = R.color.headerBackground;
+    public static final int sellColor = R.color.sellColor;
+    public static final int buyColor = R.color.buyColor;
+    public static final int captionColor = R.color.captionColor;
+    public static final int orderTypeColor = R.color.orderTypeColor;
 }

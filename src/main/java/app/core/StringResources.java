@@ -188,10 +188,21 @@ public final class StringResources {
     public static final int cfdGroup = R.string.cfdGroup;
     public static final int trade_page_title = R.string.trade_page_title;
     public static final int closePositionError = R.string.close_position_error;
+    public static final int OPEN_AS_STOCKS = R.string.OPEN_AS_STOCKS;
+    public static final int CHART_TYPE = R.string.CHART_TYPE;
+    public static final int chartPickerTitle = R.string.chartPickerTitle;
+    public static final int dxchartsTitle = R.string.dxchartsTitle;
+    public static final int dxchartsSubtitle = R.string.dxchartsSubtitle;
+    public static final int tradingViewTitle = R.string.tradingViewTitle;
+    public static final int tradingViewSubtitle = R.string.tradingViewSubtitle;
     public static final int emptyValue = R.string.empty_value;
     public static final int signZero = R.string.sign_zero;
     public static final int signPositive = R.string.sign_positive;
     public static final int signNegative = R.string.sign_negative;
     public static final int position_close_by_title = R.string.position_close_by_title;
     public static final int position_close_by_header = R.string.position_close_by_header;
+    public static final int sideSell = R.string.sideSell;
+    public static final int sideBuy = R.string.sideBuy;
+    public static final int sideLabel = R.string.sideLabel;
+    public static final int orderTypeLabel = R.string.orderTypeLabel;
 }

@@ -2,14 +2,13 @@ package com.fenvetro.aurora.mobile.android.repos.orderentry
 
 import android.content.Context
 import android.content.res.Resources
-import app.core.BaseOrderEditorParameters
 import app.core.OrdersApi
 import app.core.InstrumentModel
 import app.core.LimitCashOrder
 import app.core.LoggerFactory
 import app.core.OrderEditorController
-import app.core.OrderEditorFeedRequest
-import app.core.OrderEditorOptions
+import app.core.OrderDetails
+import app.core.OrderEditorModel
 import app.core.OrderEntryData
 import app.core.OrderEntryFactory
 import app.core.OrderEntryMessages
@@ -19,8 +18,7 @@ import app.core.OrderEntryStrings
 import app.core.OrderParams
 import app.core.StopCashOrder
 import app.core.ViewConfig
-import app.core.appScope
-import app.core.asObservable
+import app.core.toObservable
 import app.core.awaitResponse
 import app.core.normalize
 import app.core.toAccountKey
@@ -33,7 +31,7 @@ import app.core.toEntryExpiration
 import app.core.toEntryType
 import app.core.toEpochMillis
 import app.core.toLocalDateTime
-import app.core.toOrderParams
+import app.core.toCurrencyPair
 import com.fenvetro.aurora.mobile.android.repos.order.model.OrderData
 import com.fenvetro.aurora.mobile.android.repos.orderentry.model.OrderEntryInputs
 import com.fenvetro.aurora.mobile.pipes.coroutines.requestToFlow
@@ -43,7 +41,6 @@ import com.fenvetro.dxmarket.client.ui.order.editor.OrderEditorActionEnum
 import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorContextTO
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest
-import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequestProvider
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorResponse
 import com.fenvetro.mobile.dxplatform.api.editor.cash.AbstractCashOrderValidationParamsTO
 import com.fenvetro.mobile.dxplatform.api.editor.cash.CashOrderParametersRequest
@@ -106,7 +103,7 @@ class OrderEntryRepo(
         val duplex = ordersApi.cashOrderParameters()
         val request = CashOrderParametersRequest()
         request.setSymbol(symbol)
-        return duplex.requestToFlow(request).map { it.parameters.toOrderParams() }
+        return duplex.requestToFlow(request).map { it.parameters.toCurrencyPair() }
     }
 
     // Attaches a new feed to the model, forwards later feed errors to [events] and waits until
@@ -116,27 +113,22 @@ class OrderEntryRepo(
         request: OrderEntryRequest,
         events: MutableSharedFlow<OrderEntryState>
     ): Boolean {
-        editorController.model.feed = context.appScope.requests.editor.send(
-            OrderEditorFeedRequest(
-                OrderEditorRequestProvider.UNKNOWN,
-                "cashOrderModelFeed_${UUID.randomUUID()}"
-            )
-        )
+        editorController.model.attach(ordersApi.editorFeed("cashOrderModelFeed_${UUID.randomUUID()}"))
         runCatching {
             val scope = CoroutineScope(coroutineContext)
-            val validationErrors = editorController.model.feed.asObservable().asFlow()
+            val validationErrors = editorController.model.connection.toObservable().cast(OrderEditorResponse::class.java).asFlow()
                 .mapNotNull { response -> response.error.takeIf { it != ErrorTO.EMPTY } }
                 .shareIn(scope, SharingStarted.Eagerly)
             scope.launch {
                 events.emit(OrderEntryState.ValidationFailed(validationErrors.first()))
             }
-            editorController.model.feed.asObservable().asFlow().first { response ->
+            editorController.model.connection.toObservable().cast(OrderEditorResponse::class.java).asFlow().first { response ->
                 if (response.error != ErrorTO.EMPTY) {
                     throw OrderEntryInitializationException(
                         "Could not initialize model: ${response.error.message}"
                     )
                 }
-                response.validationDetails.params is EmptyOrderValidationParamsTO
+                response.validationDetails.orderValidation is EmptyOrderValidationParamsTO
             }
 
             when (request) {
@@ -169,7 +161,7 @@ class OrderEntryRepo(
                 }
             }
         }.onFailure { throwable ->
-            editorController.model.close()
+            editorController.model.detach()
             logger.error(throwable.message.toString())
             return false
         }
@@ -196,7 +188,7 @@ class OrderEntryRepo(
             }
             editorController.buildEntryState()
         }.catch {
-            editorController.model.close()
+            editorController.model.detach()
         }
 
     // Waits for the cash order validation parameters before restoring the enabled state.
@@ -205,9 +197,9 @@ class OrderEntryRepo(
         isEnabled: Boolean? = null
     ) {
         val temp = isEnabled ?: cashOrder.isEnabled
-        model.orderTypeEntry = type.toEntryType()
-        model.feed.asObservable().asFlow().first { result ->
-            result.validationDetails.params is AbstractCashOrderValidationParamsTO
+        model.setEntryType(type.toEntryType())
+        model.connection.toObservable().cast(OrderEditorResponse::class.java).asFlow().first { result ->
+            result.validationDetails.orderValidation is AbstractCashOrderValidationParamsTO
         }
         cashOrder.isEnabled = true
         cashOrder.isEnabled = false
@@ -241,11 +233,11 @@ class OrderEntryRepo(
     ) {
         parameters.apply {
             if (expiration != OrderData.Expiration.GTD) {
-                this.expiration = expiration.toEntryExpiration()
+                setExpiration(expiration.toEntryExpiration())
             } else {
                 date?.let {
-                    this.expiration = expiration.toEntryExpiration()
-                    expireAt = it.toEpochMillis()
+                    setExpiration(expiration.toEntryExpiration())
+                    setAmount(it.toEpochMillis())
                 }
             }
         }
@@ -268,14 +260,14 @@ class OrderEntryRepo(
         collector: MutableSharedFlow<OrderEntryState>
     ) {
         collector.emit(OrderEntryState.Processing())
-        model.resetValidation()
-        val isValid: Boolean = model.isValid
+        model.updateReady()
+        val isValid: Boolean = model.isReady
         if (isValid) {
             val request = OrderEditorRequest().also {
                 it.modifyOrder(
                     model.context,
-                    model.order.toTemplate(false),
-                    model.parameters.toParameters()
+                    model.state.toTemplate(false),
+                    model.order.buildParameters()
                 )
             }
             runCatching {
@@ -297,18 +289,18 @@ class OrderEntryRepo(
                 it.refresh()
             }
         val editorModel = InstrumentModel(
-            factory = OrderEntryFactory(),
-            context = requestContext,
-            symbol = symbol,
-            messages = OrderEntryMessages(resources),
-            strings = OrderEntryStrings(resources)
+            OrderEntryFactory(),
+            requestContext,
+            symbol,
+            OrderEntryMessages(resources),
+            OrderEntryStrings(resources)
         )
-        (editorModel.parameters as BaseOrderEditorParameters).account = AccountKeyTO.DEFAULT
-        val options = OrderEditorOptions(isSell)
+        (editorModel.order as OrderEditorModel).setAccount(AccountKeyTO.DEFAULT4)
+        val options = OrderDetails(isSell)
         return OrderEditorController(
             model = editorModel,
             action = OrderEditorActionEnum.CREATE,
-            options = options
+            details = options
         )
     }
 
@@ -318,15 +310,15 @@ class OrderEntryRepo(
     ): OrderEditorController {
         val requestContext = OrderEditorContextTO().apply { refOrderId = orderData.id }
         val editorModel = InstrumentModel(
-            factory = OrderEntryFactory(),
-            context = requestContext,
-            symbol = orderData.instrument.symbol,
-            messages = OrderEntryMessages(resources),
-            strings = OrderEntryStrings(resources)
+            OrderEntryFactory(),
+            requestContext,
+            orderData.instrument.symbol,
+            OrderEntryMessages(resources),
+            OrderEntryStrings(resources)
         )
-        (editorModel.parameters as? BaseOrderEditorParameters)?.apply {
-            account = orderData.accountCode.toAccountKey()
-            expireAt = (orderData.expireAt?.toEpochMillis()) ?: -1
+        (editorModel.order as? OrderEditorModel)?.apply {
+            setAccount(orderData.accountCode.toAccountKey())
+            setAmount((orderData.expireAt?.toEpochMillis()) ?: -1)
         }
         return OrderEditorController(
             model = editorModel,
@@ -344,7 +336,7 @@ class OrderEntryRepo(
                 receive = receiveValue.toDecimalOrNull(),
                 fee = fee.toDecimalOrNull(),
                 totalSpend = spendTotal.toDecimalOrNull(),
-                currency = model.account.accountMetricsCurrency.toCurrencyData(),
+                currency = model.validationDetails.accountMetricsCurrency.toCurrencyData(),
                 expiration = parameters.expiration.toDataExpiration(),
                 expirationDate = parameters.expireAt
                     .takeIf { it > 0 }
@@ -375,16 +367,16 @@ class OrderEntryRepo(
 }
 
 private val OrderEditorController.cashOrder: ViewConfig
-    get() = this.model.order as ViewConfig
+    get() = this.model.state as ViewConfig
 
-private val OrderEditorController.parameters: BaseOrderEditorParameters
-    get() = this.model.parameters as BaseOrderEditorParameters
+private val OrderEditorController.parameters: OrderEditorModel
+    get() = this.model.order as OrderEditorModel
 
 private val OrderEditorController.availableOrderTypes2: List<OrderData.Type>
-    get() = model.account.availableOrderTypes.map { it.toDataTypeFromEntry() }
+    get() = model.validationDetails.availableOrderTypes.map { it.toDataTypeFromEntry() }
 
 private val OrderEditorController.availableExpirations2: List<OrderData.Expiration>
-    get() = parameters.availableExpirations.toList()
+    get() = parameters.expirations.toList()
         .map { it as OrderExpirationEnum }
         .map { it.toDataExpiration() }
 

@@ -1,0 +1,34 @@
+package app.core;
+
+/**
+ * Holds an enabled flag and notifies the controller's observers about the callback when the flag
+ * changes.
+ */
+public class ToggleBinding implements Toggleable {
+
+    public InstrumentModel controller;
+    public ViewConfig callback;
+    public boolean enabled;
+
+    public ToggleBinding(InstrumentModel controller, ViewConfig callback, boolean enabled) {
+        this.controller = controller;
+        this.callback = callback;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return this.enabled;
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        // Setting the same value again sends no notification.
+        if (enabled != this.enabled) {
+            this.enabled = enabled;
+            this.controller.getListener().notifyChanged(this.callback);
+        }
+
+    }
+
+}
