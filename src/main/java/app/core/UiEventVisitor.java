@@ -10,6 +10,7 @@ import com.fenvetro.dxmarket.client.ui.order.editor.event.ExpirationSelectorEven
 import com.fenvetro.dxmarket.client.ui.order.editor.event.OrderEditorValidationErrorEvent;
 import com.fenvetro.dxmarket.client.ui.order.editor.event.OrderTypeSelectorEvent;
 import com.fenvetro.dxmarket.client.ui.order.editor.event.ShowDialogFragmentEvent;
+import com.fenvetro.dxmarket.client.ui.order.event.EditOrderEvent;
 import com.fenvetro.dxmarket.client.ui.position.closeby.confirmation.CloseByPositionEvent;
 import com.fenvetro.dxmarket.client.ui.position.details.event.OpenModifyPositionFragmentEvent;
 import com.fenvetro.dxmarket.client.ui.position.net.details.event.ShowNetPositionClosingDialogEvent;
@@ -62,4 +63,6 @@ public interface UiEventVisitor {
     boolean onChartOrderEdit(ChartOrderEditEvent event);
 
     boolean onStudyListItemClicked(StudiesListView.StudyListItemClickedEvent event);
+
+    boolean onEditOrder(EditOrderEvent event);
 }

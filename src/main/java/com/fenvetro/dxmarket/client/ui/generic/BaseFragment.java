@@ -60,7 +60,6 @@ public abstract class BaseFragment extends ViewDisposingFragment implements Char
         return 0;
     }
 
-    @Override
     public boolean isSelected() {
         return false;
     }
