@@ -7,7 +7,8 @@ import androidx.compose.ui.text.input.TextFieldValue
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.CashOrderContentState
 import com.fenvetro.aurora.mobile.android.repos.orderentry.model.OrderEntryInputs
 import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
-import com.vanpra.composematerialdialogs.MaterialDialog
+import com.vanpra.composematerialdialogs.MaterialDialogState
+import com.vanpra.composematerialdialogs.rememberMaterialDialogState
 
 /**
  * Replaces the field text with the formatted decimal while keeping the selection within the new
@@ -19,7 +20,7 @@ fun InputFieldState.update(decimal: ClientDecimal, notifyChange: Boolean) {
 
 @Composable
 fun rememberCashOrderContentState(
-    dialogState: MaterialDialog = remember { MaterialDialog() },
+    dialogState: MaterialDialogState = rememberMaterialDialogState(),
     onOrderPriceChange: (String) -> Unit = ::ignoreQuantityChange,
     onSpendChange: (String) -> Unit = ::ignorePriceChange,
     onReceiveChange: (String) -> Unit = ::ignoreSymbolChange,

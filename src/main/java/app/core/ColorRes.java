@@ -58,6 +58,7 @@ public final class ColorRes {
     public static final int datePickerHeaderText = R.color.datePickerHeaderText;
     public static final int datePickerHeaderBackground = R.color.datePickerHeaderBackground;
     public static final int datePickerSelectedBackground = R.color.datePickerSelectedBackground;
+    public static final int datePickerToday = R.color.datePickerToday;
     public static final int textButton = R.color.textButton;
     public static final int loadingText = R.color.loadingText;
     private ColorRes() {

@@ -12,15 +12,17 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import com.vanpra.composematerialdialogs.MaterialDialog
+import com.vanpra.composematerialdialogs.MaterialDialogState
 import com.vanpra.composematerialdialogs.datetime.date.DatePickerColors
 import com.vanpra.composematerialdialogs.datetime.date.datepicker
+import com.vanpra.composematerialdialogs.rememberMaterialDialogState
 import java.time.LocalDate
 import kotlin.ranges.IntRange
 
 /// <summary>日期选择对话框：选中日期后点击确认按钮才回传结果并关闭对话框。</summary>
 @Composable
 fun AuroraDatePickerDialog(
-    dialogState: MaterialDialog = remember { MaterialDialog() },
+    dialogState: MaterialDialogState = rememberMaterialDialogState(),
     initialDate: LocalDate = LocalDate.now(),
     title: String = stringResource(StringRes.datePickerTitle),
     positiveButtonText: String = stringResource(StringRes.datePickerConfirm),
@@ -33,15 +35,15 @@ fun AuroraDatePickerDialog(
     // Stays null until the picker reports a change, so confirming without touching a date does
     // nothing and the dialog stays open, even though initialDate is shown.
     var selectedDate by remember { mutableStateOf<LocalDate?>(null) }
-    // The dialog object (compose-material-dialogs 0.5.1, the version served here) is the state: the caller
-    // shows and hides it, and gives it its close request. The positive button does not dismiss by itself, so
-    // confirming without a date keeps the dialog open.
-    dialogState.build(
+    // Cancel and an outside close both end in onDismiss, but only the close request comes from the
+    // dialog itself.
+    MaterialDialog(
+        dialogState = dialogState,
+        onCloseRequest = { onDismiss() },
         buttons = {
             positiveButton(
                 text = positiveButtonText,
                 textStyle = MaterialTheme.typography.button.copy(color = colorResource(ColorRes.dialogButtonText)),
-                disableDismiss = true,
                 onClick = {
                     val date = selectedDate
                     if (date != null) {
@@ -60,14 +62,14 @@ fun AuroraDatePickerDialog(
         },
     ) {
         // Every date change only updates selectedDate; nothing is returned until the positive
-        // button is pressed. A date the validator refuses is not kept, so it cannot be confirmed.
+        // button is pressed.
         datepicker(
             initialDate = initialDate,
             title = title,
             colors = colors,
             yearRange = yearRange,
-            waitForPositiveButton = false,
-            onDateChange = { selectedDate = it.takeIf(allowedDateValidator) },
+            allowedDateValidator = allowedDateValidator,
+            onDateChange = { selectedDate = it },
         )
     }
 }
@@ -77,18 +79,18 @@ fun AuroraDatePickerDialog(
 fun auroraDatePickerColors(
     headerTextColor: Color = colorResource(ColorRes.datePickerHeaderText),
     headerColor: Color = colorResource(ColorRes.datePickerHeaderBackground),
+    todayColor: Color = colorResource(ColorRes.datePickerToday),
     selectedBackground: Color = colorResource(ColorRes.datePickerSelectedBackground),
     unselectedBackground: Color = Color.Transparent,
     selectedTextColor: Color = Color.White,
     unselectedTextColor: Color = colorResource(ColorRes.datePickerHeaderText),
 ): DatePickerColors {
-    val headerText = headerTextColor
     return object : DatePickerColors {
-        override val headerBackgroundColor: Color = headerColor
-        override val headerTextColor: Color = headerText
+        override fun headerColor(): Color = headerColor
+        override fun headerTextColor(): Color = headerTextColor
 
         @Composable
-        override fun backgroundColor(selected: Boolean): State<Color> {
+        override fun dateBackgroundColor(selected: Boolean): State<Color> {
             // Switching selection animates between the two backgrounds instead of jumping; the
             // transparent default lets the dialog surface show through unselected days.
             return animateColorAsState(
@@ -97,12 +99,20 @@ fun auroraDatePickerColors(
         }
 
         @Composable
-        override fun textColor(selected: Boolean): State<Color> {
+        override fun dateTextColor(selected: Boolean): State<Color> {
             // Text color animates in step with the background so a selected white label never sits
             // on the transparent background.
             return animateColorAsState(
                 if (selected) selectedTextColor else unselectedTextColor
             )
+        }
+
+        /**
+         * Today's highlight is a fixed color, not animated, because it does not depend on
+         * selection.
+         */
+        override fun todayColor(): Color {
+            return todayColor
         }
     }
 }

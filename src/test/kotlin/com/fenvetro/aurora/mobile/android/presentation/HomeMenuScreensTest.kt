@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -268,5 +269,27 @@ class HomeMenuScreensTest {
             awaitData<AccountStatementViewModel.Data>(vm) { it.periods.isEmpty() }.selectedPeriod)
         awaitNode(hasText("Last week"))
         compose.onAllNodesWithText("Last month").assertCountEquals(0)
+    }
+
+    @Test fun customPeriodIsPickedInTheDateDialog() {
+        val interactor = AccountStatementInteractor(scope, context, AccountStatementRepo(AccountStatementApi(pipes)), notifier, Dispatchers.IO)
+        val vm = AccountStatementViewModel(current, accountsRepo, interactor, notifier).wired()
+        compose.setContent {
+            AuroraTheme { GlobalModalBottomSheet { Screen(vm = vm, onResult = { results += it }) { AccountStatementContent(it, vm.onAction) } } }
+        }
+        val dates = java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy")
+        val start = java.time.LocalDate.now().minusMonths(1)
+        awaitNode(hasText("DEMO-USD (USD)"))
+        compose.onNodeWithText("Last month").performClick()
+        awaitNode(hasText("${dates.format(start)} – ${dates.format(java.time.LocalDate.now())}"))
+        compose.onNodeWithText("${dates.format(start)} – ${dates.format(java.time.LocalDate.now())}").performClick()
+
+        // the start date dialog opens on the period's month; its 1st, then the 2nd as the end date
+        for ((title, day) in listOf("Start date" to "1", "End date" to "2")) {
+            awaitNode(hasText(title))
+            compose.onNode(hasText(day) and hasClickAction()).performClick()
+            compose.onNodeWithText("OK").performClick()
+        }
+        awaitNode(hasText("${dates.format(start.withDayOfMonth(1))} – ${dates.format(start.withDayOfMonth(2))}"))
     }
 }

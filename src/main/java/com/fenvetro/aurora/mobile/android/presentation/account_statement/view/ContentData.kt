@@ -43,7 +43,7 @@ import com.fenvetro.aurora.mobile.android.presentation.views.PlatformTypeBadge
 import com.fenvetro.aurora.mobile.android.presentation.views.toolbar.AuroraBasicToolbar
 import com.fenvetro.aurora.mobile.android.presentation.views.GlobalModalBottomSheetState
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
-import com.vanpra.composematerialdialogs.MaterialDialog
+import com.vanpra.composematerialdialogs.rememberMaterialDialogState
 import java.util.function.Predicate
 
 @Composable
@@ -251,11 +251,8 @@ private fun DatePickerLauncher(
     onAction: (AccountStatementViewModel.Action) -> Unit
 ) {
     // The dialog starts hidden; only the effect below opens or closes it, in step with
-    // data.datePicker. Closing it from outside dismisses the picker, like its cancel button.
-    val currentOnAction by rememberUpdatedState(onAction)
-    val dialogState = remember {
-        MaterialDialog(onCloseRequest = { currentOnAction(AccountStatementViewModel.Action.DismissDatePicker) })
-    }
+    // data.datePicker.
+    val dialogState = rememberMaterialDialogState(false)
     val datePicker = data.datePicker
     // Keyed on the picker object, so a new picker value (for example another goal or date) re-runs
     // show even if one was already present.

@@ -10,7 +10,7 @@ import com.fenvetro.aurora.mobile.android.repos.orderentry.model.OrderEntryInput
 import com.fenvetro.aurora.mobile.android.repos.orderentry.model.OrderEntryInputs.FreezeField.OrderField
 import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
 import com.fenvetro.dxmarket.client.transport.base.DecimalNumber
-import com.vanpra.composematerialdialogs.MaterialDialog
+import com.vanpra.composematerialdialogs.MaterialDialogState
 
 /**
  * Compose state holder for the cash order form with three linked inputs (spend, receive, order
@@ -18,7 +18,7 @@ import com.vanpra.composematerialdialogs.MaterialDialog
  * the callbacks passed in here.
  */
 class CashOrderContentState(
-        private val durationPickerDialogState: MaterialDialog,
+        private val durationPickerDialogState: MaterialDialogState,
         onOrderPriceInputChanged: (String) -> Unit,
         onSpendInputChanged: (String) -> Unit,
         onReceiveInputChanged: (String) -> Unit,
@@ -58,7 +58,7 @@ class CashOrderContentState(
 
     fun receiveHint(): String? = receiveField.getErrorMessage()
 
-    fun getDurationPickerDialogState(): MaterialDialog {
+    fun getDurationPickerDialogState(): MaterialDialogState {
         return durationPickerDialogState
     }
 
