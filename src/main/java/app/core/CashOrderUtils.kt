@@ -8,7 +8,8 @@ import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.CashOrder
 import com.fenvetro.aurora.mobile.android.repos.orderentry.model.OrderEntryInputs
 import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
 import com.fenvetro.dxmarket.client.transport.base.DecimalNumber
-import com.vanpra.composematerialdialogs.MaterialDialog
+import com.vanpra.composematerialdialogs.MaterialDialogState
+import com.vanpra.composematerialdialogs.rememberMaterialDialogState
 
 /**
  * Replaces the field text with the formatted decimal while keeping the selection within the new
@@ -20,7 +21,7 @@ fun InputFieldState.update(decimal: ClientDecimal, notifyChange: Boolean) {
 
 @Composable
 fun rememberCashOrderContentState(
-    dialogState: MaterialDialog = remember { MaterialDialog() },
+    dialogState: MaterialDialogState = rememberMaterialDialogState(),
     onOrderPriceChange: (String) -> Unit = ::ignoreQuantityChange,
     onSpendChange: (String) -> Unit = ::ignorePriceChange,
     onReceiveChange: (String) -> Unit = ::ignoreSymbolChange,

@@ -11,7 +11,7 @@ import com.fenvetro.aurora.mobile.android.repos.orderentry.model.OrderEntryInput
 import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
 import com.fenvetro.dxmarket.client.transport.base.DecimalNumber
 import com.fenvetro.dxmarket.client.transport.base.NaN
-import com.vanpra.composematerialdialogs.MaterialDialog
+import com.vanpra.composematerialdialogs.MaterialDialogState
 
 /**
  * Compose state holder for the cash order form with three linked inputs (spend, receive, order
@@ -19,7 +19,7 @@ import com.vanpra.composematerialdialogs.MaterialDialog
  * the callbacks passed in here.
  */
 class CashOrderContentState(
-        private val durationPickerDialogState: MaterialDialog,
+        private val durationPickerDialogState: MaterialDialogState,
         onOrderPriceInputChanged: (String) -> Unit,
         onSpendInputChanged: (String) -> Unit,
         onReceiveInputChanged: (String) -> Unit,
@@ -59,7 +59,7 @@ class CashOrderContentState(
 
     fun receiveHint(): String? = receiveField.getErrorMessage()
 
-    fun getDurationPickerDialogState(): MaterialDialog {
+    fun getDurationPickerDialogState(): MaterialDialogState {
         return durationPickerDialogState
     }
 
