@@ -19,6 +19,8 @@ class ChartStudyPresenterTest {
     private val host = object : DataHost {
         override fun getResources(): Resources = ApplicationProvider.getApplicationContext<android.app.Application>().resources
         override fun getDataHolder(): DataSourceHolder = throw UnsupportedOperationException()
+        override fun getFeedProvider(): app.core.ApiClient = throw UnsupportedOperationException()
+        override fun getSelectedAccountId(): kotlinx.coroutines.flow.Flow<Int> = throw UnsupportedOperationException()
         override fun getUserStore(): UserStore = store
     }
 

@@ -14,9 +14,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.core.AppThemeBase
-import app.core.ComposeFragment
 import app.core.OpenTradingFunction
 import app.core.OrderSettingsFactory
 import app.core.TradingScreenFlowCoordinatorArgs
@@ -44,7 +44,7 @@ internal class TradingFragment(
     private val openTradingScreen: OpenTradingFunction,
     private val openInstrumentInfo: (symbol: String, instrumentName: String) -> Unit,
     private val symbol: String? = null,
-) : ComposeFragment() {
+) : Fragment() {
     /**
      * Must be assigned before onCreateView runs, or composition throws on first access.
      */
@@ -92,11 +92,9 @@ internal class TradingFragment(
                 // The fragment is the view model store owner, so koinViewModel below scopes view
                 // models to this fragment rather than the activity.
                 CompositionLocalProvider(LocalViewModelStoreOwner provides this@TradingFragment) {
-                    val darkTheme = resolveDarkTheme(
-                        theme = settingsRepo.appTheme.get()
-                            .collectAsState(AppTheme.SYSTEM).value,
-                        isSystemDarkTheme = requireContext().isDarkTheme
-                    )
+                    val darkTheme = (settingsRepo.appTheme.get()
+                        .collectAsState(AppTheme.SYSTEM).value as AppTheme)
+                        .resolveDarkTheme(requireContext().isDarkTheme())
                     // Null means not loaded yet; the early returns below rely on that to hold back
                     // the screen.
                     val isCrossEnabled = remember { mutableStateOf<Boolean?>(null) }
@@ -109,11 +107,11 @@ internal class TradingFragment(
                     // takes only the first emitted value, so later config changes are not picked
                     // up while the screen is shown.
                     LaunchedEffect(Unit) {
-                        scope.launch { isCrossEnabled.value = appConfig.crossEnabled.get().first() }
-                        scope.launch { isFractionalEnabled.value = appConfig.fractionalEnabled.get().first() }
-                        scope.launch { isTrailingEnabled.value = appConfig.trailingEnabled.get().first() }
-                        scope.launch { chartLibrary.value = appConfig.chartLibrary.get().first() }
-                        scope.launch { isEquityOrder.value = appConfig.equityOrderEnabled.get().first() }
+                        scope.launch { isCrossEnabled.value = appConfig.crossEnabled.get().first() as Boolean }
+                        scope.launch { isFractionalEnabled.value = appConfig.fractionalEnabled.get().first() as Boolean }
+                        scope.launch { isTrailingEnabled.value = appConfig.trailingEnabled.get().first() as Boolean }
+                        scope.launch { chartLibrary.value = appConfig.chartLibrary.get().first() as ChartLibrary }
+                        scope.launch { isEquityOrder.value = appConfig.equityOrderEnabled.get().first() as Boolean }
                     }
                     // Nothing is shown until every config value has been loaded
                     val cross = isCrossEnabled.value ?: return@CompositionLocalProvider
@@ -144,7 +142,7 @@ internal class TradingFragment(
                         TradingSurface(darkTheme) {
                             TradingWidget(
                                 store = instance.store,
-                                isEquityOrder = isEquity
+                                showTradeButtons = isEquity
                             )
                             // Keyed on null, so the label collection starts once and stays active
                             // for as long as the trading surface is composed.
@@ -155,12 +153,12 @@ internal class TradingFragment(
                                             // Finishing goes through close, which restores
                                             // portrait orientation, bar colors and resize input
                                             // mode before handing control back.
-                                            TradingStore.TradingLabel.FinishLabel -> close()
-                                            is TradingStore.TradingLabel.OpenInstrumentInfoLabel -> openInstrumentInfoScreen(
+                                            TradingStore.TradingLabel.Finish -> close()
+                                            is TradingStore.TradingLabel.OpenInstrumentInfo -> openInstrumentInfoScreen(
                                                 it.symbol,
                                                 it.instrumentName
                                             )
-                                            is TradingStore.TradingLabel.OpenTradeLabel -> openTrading(
+                                            is TradingStore.TradingLabel.OpenTrade -> openTrading(
                                                 it.symbol,
                                                 it.isBuy,
                                                 it.price,

@@ -66,6 +66,8 @@ class SymbolDetailsChartRequesterTest {
             val presenter = ChartStudyPresenter(object : DataHost {
                 override fun getResources(): Resources = ApplicationProvider.getApplicationContext<android.app.Application>().resources
                 override fun getDataHolder(): DataSourceHolder = throw UnsupportedOperationException()
+                override fun getFeedProvider(): app.core.ApiClient = throw UnsupportedOperationException()
+                override fun getSelectedAccountId(): kotlinx.coroutines.flow.Flow<Int> = throw UnsupportedOperationException()
                 override fun getUserStore(): UserStore? = null
             })
             presenter.chartParams.setInstrument(InstrumentTO().apply { symbol = "EUR/USD" })
