@@ -14,6 +14,7 @@ import com.fenvetro.dxmarket.client.ui.order.event.EditOrderEvent;
 import com.fenvetro.dxmarket.client.ui.position.closeby.confirmation.CloseByPositionEvent;
 import com.fenvetro.dxmarket.client.ui.position.details.event.OpenModifyPositionFragmentEvent;
 import com.fenvetro.dxmarket.client.ui.position.net.details.event.ShowNetPositionClosingDialogEvent;
+import com.fenvetro.dxmarket.client.ui.order.event.EditOrderEvent;
 import com.fenvetro.dxmarket.client.ui.quote.details.event.ChartOrderEditEvent;
 import com.fenvetro.dxmarket.client.ui.quote.search.event.TextInputChangedEvent;
 import com.fenvetro.dxmarket.client.ui.quote.study.StudiesListView;
