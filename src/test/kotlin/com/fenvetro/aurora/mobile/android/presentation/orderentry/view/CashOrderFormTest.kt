@@ -9,7 +9,7 @@ import com.fenvetro.aurora.mobile.android.repos.account.model.CurrencyData
 import com.fenvetro.aurora.mobile.android.repos.order.model.OrderData
 import com.fenvetro.dxmarket.client.transport.base.DecimalNumber
 import com.fenvetro.dxmarket.client.transport.base.NaN
-import com.vanpra.composematerialdialogs.MaterialDialog
+import com.vanpra.composematerialdialogs.MaterialDialogState
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +25,7 @@ class CashOrderFormTest {
     @OptIn(ExperimentalFoundationApi::class)
     @Test
     fun theEditorsValueFillsAnEmptyFieldAndItsValidationErrorShowsUnderIt() {
-        val state = CashOrderContentState(MaterialDialog(), {}, {}, {}, {})
+        val state = CashOrderContentState(MaterialDialogState(), {}, {}, {}, {})
         compose.setContent {
             MaterialTheme {
                 BaseOrderForm(
