@@ -12,7 +12,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.create.CreateCashOrderViewModel
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.QuoteDescriptivePrice
-import com.fenvetro.aurora.mobile.android.presentation.views.toolbar.AuroraSubtitledToolbar
+import app.core.SubtitledToolbar
+import androidx.compose.foundation.layout.statusBarsPadding
 import app.core.AppColors
 
 /**
@@ -27,14 +28,14 @@ fun InstrumentInfo(
 ) {
     // Status bar padding is applied only while selected is true, so an unselected instance sits
     // flush without the inset.
-    AuroraSubtitledToolbar(
+    SubtitledToolbar(
         title = {
             Text(
                 text = data.instrumentData.symbol,
                 color = colorResource(id = AppColors.toolbarTitle)
             )
         },
-        modifier = modifier,
+        modifier = if (selected) modifier.statusBarsPadding() else modifier,
         subtitle = {
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -57,7 +58,6 @@ fun InstrumentInfo(
                 )
             }
         },
-        color = colorResource(id = AppColors.toolbarBackground),
-        applyStatusBarPaddings = selected
+        backgroundColor = colorResource(id = AppColors.toolbarBackground)
     )
 }
