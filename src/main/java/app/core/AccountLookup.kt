@@ -2,6 +2,7 @@ package app.core
 
 import com.fenvetro.mobile.dxplatform.api.account.AccountTO
 import com.fenvetro.mobile.dxplatform.api.account.AccountsResponseTO
+import com.fenvetro.pipestone.api.util.ListTO
 
 /**
  * Finds the signed-in client's accounts in the accounts feed the lookup is made over; null while
@@ -9,6 +10,10 @@ import com.fenvetro.mobile.dxplatform.api.account.AccountsResponseTO
  */
 fun interface AccountLookup {
     fun accountsFeed(): Feed
+
+    /** The accounts the feed holds; none before its first result. */
+    fun getAccounts(): ListTO<AccountTO> =
+        (accountsFeed().currentResult() as? AccountsResponseTO)?.accounts as ListTO<AccountTO>? ?: ListTO()
 
     fun findAccount(id: Int): AccountTO? =
         (accountsFeed().currentResult() as? AccountsResponseTO)?.accounts

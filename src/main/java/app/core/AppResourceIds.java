@@ -41,4 +41,18 @@ public final class AppResourceIds {
     public static final int position_close_by_total = R.id.position_close_by_total;
     public static final int position_close_by_instrument = R.id.position_close_by_instrument;
     public static final int position_close_by_button = R.id.position_close_by_button;
+    public static final int order_editor_toolbar = R.id.order_editor_toolbar;
+    public static final int order_editor_scroll = R.id.order_editor_scroll;
+    public static final int order_editor_content_scroll = R.id.order_editor_content_scroll;
+    public static final int order_editor_footer_scroll = R.id.order_editor_footer_scroll;
+    public static final int loading_view = R.id.loading_view;
+    public static final int submit_button = R.id.submit_button;
+    public static final int createModifyView = R.id.createModifyView;
+    public static final int createOrderView = R.id.createOrderView;
+    public static final int bid_value = R.id.bid_value;
+    public static final int ask_value = R.id.ask_value;
+    public static final int order_editor_symbol = R.id.order_editor_symbol;
+    public static final int order_editor_description = R.id.order_editor_description;
+    public static final int order_editor_quantity = R.id.order_editor_quantity;
+    public static final int order_editor_validation = R.id.order_editor_validation;
 }

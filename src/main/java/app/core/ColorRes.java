@@ -92,4 +92,7 @@ public final class ColorRes {
     public static final int buyColor = R.color.buyColor;
     public static final int captionColor = R.color.captionColor;
     public static final int orderTypeColor = R.color.orderTypeColor;
+    public static final int quoteDown = R.color.quoteDown;
+    public static final int quoteNeutral = R.color.quoteNeutral;
+    public static final int quoteUp = R.color.quoteUp;
 }

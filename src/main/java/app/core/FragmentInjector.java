@@ -2,6 +2,7 @@ package app.core;
 
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCancelConfirmationDialog;
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidget;
+import com.fenvetro.dxmarket.client.ui.order.editor.OrderEditorFragment;
 
 /**
  * What the fragment component does for the Hilt fragment bases that cast their component to it:
@@ -12,4 +13,6 @@ public interface FragmentInjector {
     void inject(OrderCancelConfirmationDialog dialog);
 
     void inject(TradingHoursWidget widget);
+
+    void inject(OrderEditorFragment fragment);
 }

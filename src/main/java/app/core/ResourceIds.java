@@ -1907,6 +1907,7 @@ public abstract class ResourceIds {
       styleableU6 = new int[]{16842960, 16842994, 16842995};
    }
 
+   public static final int createOrderTitle = R.string.createOrderTitle;
    public static final int MobileSettingsTheme = R.string.MobileSettingsTheme;
    public static final int MobileSettingsThemeDark = R.string.MobileSettingsThemeDark;
    public static final int MobileSettingsThemeLight = R.string.MobileSettingsThemeLight;

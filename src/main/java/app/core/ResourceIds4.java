@@ -14,6 +14,7 @@ public abstract class ResourceIds4 {
     public static final int default_indication_layout = R.layout.default_indication_layout;
     public static final int guidelineTextLayout = R.layout.guideline_text;
     public static final int fragment_trading_hours = R.layout.fragment_trading_hours;
+    public static final int createOrderLayout = R.layout.create_order_layout;
     public static int ActionStatusText = 2131492954;
     public static int ActionStatusVar1 = 2131492955;
     public static int ActionStatusVar2 = 2131492956;

@@ -205,4 +205,5 @@ public final class StringResources {
     public static final int sideBuy = R.string.sideBuy;
     public static final int sideLabel = R.string.sideLabel;
     public static final int orderTypeLabel = R.string.orderTypeLabel;
+    public static final int order_types_unavailable = R.string.order_types_unavailable;
 }

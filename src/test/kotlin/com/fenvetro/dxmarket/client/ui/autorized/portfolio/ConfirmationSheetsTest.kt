@@ -30,6 +30,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.conf
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCancelConfirmationDialog
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionCloseConfirmationDialog
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionClosePresenter
+import com.fenvetro.dxmarket.client.ui.order.editor.OrderEditorFragment
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
@@ -79,6 +80,7 @@ class ConfirmationSheetsTest {
         override fun inject(dialog: PositionCloseConfirmationDialog) { dialog.notifier = notifier() }
         override fun inject(dialog: OrderCancelConfirmationDialog) { dialog.notifier = notifier() }
         override fun inject(widget: TradingHoursWidget) {}
+        override fun inject(fragment: OrderEditorFragment) {}
     }
 
     private val eur = InstrumentData("EUR/USD", "Euro / US Dollar", 5, "", false, true, InstrumentType.UNDEFINED)

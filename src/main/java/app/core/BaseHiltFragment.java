@@ -10,7 +10,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.fenvetro.dxmarket.client.ui.order.editor.OrderEditorFragment;
 
-public abstract class BaseHiltFragment<X, Y> extends BaseScreenFragment<X, Y> implements ComponentOwner {
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+public abstract class BaseHiltFragment<X, Y> extends BaseScreenFragment<X, Y> implements GeneratedComponentManager<Object> {
 
     public ContextWrapper contextWrapper;
     public boolean componentContextInjected;
@@ -24,7 +30,7 @@ public abstract class BaseHiltFragment<X, Y> extends BaseScreenFragment<X, Y> im
     private void initComponentContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            componentContextInjected = FragmentContextHelper.isContextRetained(super.getContext());
+            componentContextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -46,8 +52,7 @@ public abstract class BaseHiltFragment<X, Y> extends BaseScreenFragment<X, Y> im
     public void inject() {
         if (!injected) {
             injected = true;
-            ((OrderEditorFragmentInjector) generatedComponent())
-                    .injectOrderEditorFragment((OrderEditorFragment) Injections.cast(this));
+            ((FragmentInjector) generatedComponent()).inject((OrderEditorFragment) Injections.identity(this));
         }
     }
 
@@ -67,7 +72,7 @@ public abstract class BaseHiltFragment<X, Y> extends BaseScreenFragment<X, Y> im
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -81,7 +86,7 @@ public abstract class BaseHiltFragment<X, Y> extends BaseScreenFragment<X, Y> im
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -91,7 +96,7 @@ public abstract class BaseHiltFragment<X, Y> extends BaseScreenFragment<X, Y> im
 
         Preconditions.checkState(
                 contextWrapper == null
-                        || FragmentComponentManager.unwrap(contextWrapper) == activity,
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initComponentContext();

@@ -28,38 +28,36 @@ import com.fenvetro.mobile.dxplatform.api.position.PositionTO;
 import com.fenvetro.pipestone.api.util.ErrorTO;
 import com.fenvetro.pipestone.api.util.ListTO;
 
+import com.fenvetro.pipestone.client.api.actions.ActionId;
+
 import java.util.Arrays;
 import java.util.List;
 
 import app.core.PositionModifySendClickEvent;
-import shared.OrderEntryTypeFilter;
+import app.core.OrderEntryTypeFilter;
 import app.core.StringResources;
 import app.core.ViewBinderBase;
 import app.core.OrderEditorDataHolder;
 import app.core.ApiClient;
-import app.core.OrderEditorViewHolder;
-import shared.OrderSendClickEvent;
-import app.core.OrderEditorPresenter;
+import app.core.OrderSendClickEvent;
 import app.core.InstrumentModel;
 import app.core.ManagerHolder;
 import app.core.OrderEditorFactory;
 import app.core.Feed;
 import app.core.ResponseVisitor;
-import shared.OrderStateSource;
-import shared.ListFilters;
+import app.core.ListFilters;
+import app.core.OrderValidationPage;
 import app.core.ConfigKeys;
 import app.core.ObjectPair;
-import shared.BaseViewController;
-import app.core.DialogPresenterFragment;
-import shared.FeedRequest;
+import app.core.BaseViewController;
+import androidx.fragment.app.DialogFragment;
+import app.core.FeedKey;
 import app.core.ErrorMessageResolver2;
 import app.core.FeedEventSource;
 import app.core.AppResourceIds;
 import app.core.RequestCallback;
 import app.core.UiEvent;
-import app.core.ChartFeatureHost;
-import shared.OrderValidationPage;
-import shared.UiEventHandler;
+import app.core.UiEventVisitor;
 
 public class OrderEditorViewController
     extends BaseViewController
@@ -82,7 +80,7 @@ public class OrderEditorViewController
 
   public int[] cachedIndices;
 
-  public DialogPresenterFragment dialogFragment;
+  public DialogFragment dialogFragment;
 
   public String previousEditorKey;
 
@@ -142,7 +140,7 @@ public class OrderEditorViewController
       }
       AccountTO account = OrderEditorFactory.findAccountFor(accounts, getOrderState());
       PositionTO position = OrderEditorFactory.findPositionFor((PositionResponseTO) data, getOrderState());
-      super.onDataReceived(new ObjectPair<>(account, position));
+      super.onDataReceived(new ObjectPair(account, position));
     }
     super.onDataReceived(data);
   }
@@ -154,25 +152,21 @@ public class OrderEditorViewController
 
   @Override
   public void onFeedUpdated(Feed feedHandle) {
-    onDataReceived(feedHandle.getPayload());
+    onDataReceived(feedHandle.currentResult());
   }
 
   @Override
   public int getDefaultPageIndex() {
-    return getActionPreferences().getDefaultPage();
+    return 0;
   }
 
   @Override
   public ViewBinderBase[] getPages(View rootView) {
     ViewBinderBase[] pages = getActionPreferences()
-            .createPages(getContext(), rootView, this, orderModel, accountHolder);
+            .createViewHolders(getContext(), rootView, this, orderModel, accountHolder);
     OrderValidationPage orderValidationPage = new OrderValidationPage(getContext(), rootView, this, orderModel);
-    // Builds the page list as the preferences' pages plus two fixed extras at the end: the
-    // validation holder second to last, and the validation page last. With 3 preference pages the
-    // array has 5 slots, indices 3 and 4 being filled here.
-    final ViewBinderBase[] models = Arrays.copyOf(pages, pages.length + 2);
-    models[models.length - 2] = createValidationHelper(getContext(), rootView, this,
-        getActionPreferences().getStateSource(), orderModel, accountHolder, orderValidationPage);
+    // Builds the page list as the preferences' pages plus the validation page at the end.
+    final ViewBinderBase[] models = Arrays.copyOf(pages, pages.length + 1);
     models[models.length - 1] = orderValidationPage;
     return models;
   }
@@ -195,7 +189,7 @@ public class OrderEditorViewController
             ListFilters.filter(entries, getContext(), new OrderEntryTypeFilter()).size() == 0) {
       ErrorTO error = new ErrorTO();
       error.setMessage(getContext().getString(StringResources.order_types_unavailable));
-      getEventBus().post(new OrderEditorValidationErrorEvent(this, error));
+      getEventBus().fireEvent(new OrderEditorValidationErrorEvent(this, error));
       return OrderEntryTypeTO.EMPTY;
     }
     OrderEntryTypeTO previous = orderModel.getEntryType();
@@ -220,12 +214,12 @@ public class OrderEditorViewController
       changeOrderType(orderEntryTypeTO);
       return;
     }
-    ApiClient apiClient = getActivity().getApiClient();
+    ApiClient apiClient = getApiClient();
     if (apiClient != null) {
       // Pending state is cleared before the configured validation value is pushed through
       // onDataReceived. After that, the latest quote is passed straight to the base class.
       clearPending();
-      onDataReceived((apiClient).getConfig(ConfigKeys.ORDER_VALIDATION).getValue());
+      onDataReceived(apiClient.getFeed(ConfigKeys.POSITIONS).currentResult());
     }
     super.onDataReceived(lastValidationDetails.getQuote());
   }
@@ -238,8 +232,13 @@ public class OrderEditorViewController
   public void visitError(ErrorTO error) {
   }
 
+  /** The client the editor's feeds and requests go through: the app's, read through the model's host. */
+  public ApiClient getApiClient() {
+    return orderModel.getHost().getFeedProvider();
+  }
+
   public InstrumentModel getOrderState() {
-    return orderModel.getOrderState();
+    return orderModel.getInstrumentModel();
   }
 
   public OrderEditorActionEnum getActionType() {
@@ -247,7 +246,7 @@ public class OrderEditorViewController
   }
 
   public final OrderEditorActionPreferencesProvider getActionPreferences() {
-    return getActivity().getPreferencesHolder().getPreferences(getActionType());
+    return orderModel.getActionPreferences();
   }
 
   @Override
@@ -256,12 +255,17 @@ public class OrderEditorViewController
   }
 
   @Override
+  public int getLayoutId() {
+    return getActionPreferences().getLayoutId();
+  }
+
+  @Override
   public View onCreateView() {
     indicationHelper = new IndicationHelper(getContext(), this);
     indicationHelper.setListener(this);
     View view = super.onCreateView();
     loadingView = view.findViewById(AppResourceIds.loading_view);
-    getEventBus().register(this);
+    getEventBus().addListener(this);
     submitButton = view.findViewById(AppResourceIds.submit_button);
     if (submitButton != null) {
       submitButton.setOnClickListener(v -> onSubmitClicked());
@@ -281,42 +285,32 @@ public class OrderEditorViewController
       orderModel.setSubmitting(true);
       OrderEditorRequest request = new OrderEditorRequest();
       request.modifyOrder(
-              getOrderState().getEditorContext(),
-              getOrderState().getOrderTemplate().toOrderTemplate(false),
-              getOrderState().getParametersHolder().getParameters());
+              getOrderState().getContext(),
+              getOrderState().getState().toTemplate(false),
+              getOrderState().getOrder().buildParameters());
 
       // Only CREATE and MODIFY_POSITION post a click event; any other action type sends the
       // request without one.
       switch (orderModel.getActionType()) {
         case CREATE:
           ManagerHolder.getRegistry().track(new OrderSendClickEvent(
-              getOrderState().getOrderEditor().getOrder().getOrderTemplate().getOrderId()));
+              getOrderState().getOrder().buildParameters().getSymbol()));
           break;
         case MODIFY_POSITION:
           ManagerHolder.getRegistry().track(new PositionModifySendClickEvent(
-              getOrderState().getOrderEditor().getOrder().getOrderTemplate().getOrderId(),
-                  getOrderState().getEditorContext().getPositionId()
+              getOrderState().getOrder().buildParameters().getSymbol(),
+                  getOrderState().getContext().getPositionId()
                   ));
           break;
       }
 
-      getActivity().getApiClient().getRequestSender(OrderEditorRequestProvider.INSTANCE)
-              .send(request, requestCallback);
+      getApiClient().getAction(OrderEditorRequestProvider.INSTANCE)
+              .start(request, requestCallback);
       return true;
     }
     postResetMarker();
     return false;
   }
-  public OrderEditorViewHolder createValidationHelper(Context context,
-                                                      View  rootView,
-                                                      ChartFeatureHost editorPresenter,
-                                                      OrderStateSource stateSource,
-                                                      OrderEditorDataHolder model,
-                                                      AccountModelDataHolder accountModelDataHolder,
-                                                      OrderValidationPage page) {
-    return new OrderEditorViewHolder(context, rootView, editorPresenter, stateSource, model, accountModelDataHolder, page);
-  }
-
   @Override
   public OrderEditorRequest createRequest() {
     return null;
@@ -330,7 +324,7 @@ public class OrderEditorViewController
     if (lastValidationDetails != null) {
       lastValidationDetails.isConfirmationWasRequested();
       if (getOrderState().isReady()) {
-        getOrderState().getOrderTemplate().commit();
+        getOrderState().getOrder().commit();
         submitOrder();
         return;
       }
@@ -339,7 +333,7 @@ public class OrderEditorViewController
   }
 
   public void changeOrderType(OrderEntryTypeTO orderType) {
-    if (orderModel.getOrderState().applyOrderType(orderType)) {
+    if (getOrderState().setEntryType(orderType)) {
       // The marker is posted to the view's message queue rather than delivered right away, so
       // pages see it after the current call stack unwinds.
       getView().post(() -> onDataReceived(CHANGE_TYPE_MARKER));
@@ -356,20 +350,19 @@ public class OrderEditorViewController
       case "error_order_validation_code_1006":
         break;
       default:
-        notifier.show(notifier.builder()
-                .withDefaults()
+        notifier.send(notifier.builder()
                 .setTitle(ErrorMessageResolver2.resolveMessage(getContext().getResources(), errorTO))
-                .setMessage(ErrorMessageResolver2.resolveMessage(getContext().getResources(), errorTO))
-                .build());
+                .setDescription(ErrorMessageResolver2.resolveMessage(getContext().getResources(), errorTO))
+                .create());
     }
     return true;
   }
 
-  public final FeedEventSource updateListener = new FeedEventSource.FeedCallback() {
+  public final FeedEventSource.FeedCallback updateListener = new FeedEventSource.FeedCallback() {
 
     @Override
-    public void onFeedUpdated(Feed feedHandle) {
-      OrderEditorViewController.this.onDataReceived(feedHandle.getPayload());
+    public void onFeedChanged(Feed feedHandle) {
+      OrderEditorViewController.this.onDataReceived(feedHandle.currentResult());
     }
   };
 
@@ -381,13 +374,13 @@ public class OrderEditorViewController
 
   public final RequestCallback requestCallback = new RequestCallback() {
     @Override
-    public void onSuccess(Object requestObjectTO, final Object responseObjectTO) {
-      handleResponse((OrderEditorRequest) requestObjectTO, (OrderEditorResponse) responseObjectTO);
+    public void onResult(ActionId actionId, final Object responseObjectTO) {
+      handleResponse(null, (OrderEditorResponse) responseObjectTO);
     }
 
     @Override
-    public void onFailure(Object requestObjectTO) {
-      handleFailure((OrderEditorRequest) requestObjectTO);
+    public void onLost(ActionId actionId) {
+      handleFailure(null);
     }
 
     public void handleFailure(final OrderEditorRequest request) {
@@ -428,42 +421,39 @@ public class OrderEditorViewController
   @Override
   public void onStart() {
     // Feed resolution: keep an existing handle, otherwise reuse the order state's feed, otherwise
-    // create one keyed by action type and hand it to the order state. When the state already owned
-    // a feed, the state's reference is cleared and this controller keeps it.
+    // create one keyed by action type and attach the order state to it. When the state already
+    // has a feed, it stays attached and this controller keeps it too.
     if (editorHandle == null) {
       if (getOrderState() != null) {
-        editorHandle = getOrderState().getFeed();
+        editorHandle = getOrderState().getConnection();
       }
       if (editorHandle == null) {
-        editorHandle = getActivity().getApiClient().createFeed(
-                new FeedRequest(
+        editorHandle = getApiClient().getFeed(
+                new FeedKey(
                         OrderEditorRequestProvider.INSTANCE,
                         "oe_" + getActionType().name()
                 )
         );
-        getOrderState().setFeed(editorHandle);
-      } else {
-        getOrderState().clearFeed();
+        getOrderState().attach(editorHandle);
       }
     } else {
-      getOrderState().setFeed(editorHandle);
+      getOrderState().attach(editorHandle);
     }
     super.onStart();
 
     refreshPages();
     // Asks the presenter to refresh only when the editor key differs from the one recorded in
-    // onResume. This relies on onResume having run first; if previousEditorKey is still null, this
-    // call throws.
-    if (!previousEditorKey.equals(buildEditorKey())) {
+    // onResume; before any onResume none is recorded, so the first start refreshes.
+    if (!buildEditorKey().equals(previousEditorKey)) {
       editorPresenter.refresh();
     }
-    ApiClient apiClient = getActivity().getApiClient();
+    ApiClient apiClient = getApiClient();
     if (apiClient != null) {
       // Listeners are attached to the feeds the preferences create for the current state. onStop
-      // asks for that list again to detach, so removal only matches if createFeeds returns the
+      // asks for that list again to detach, so removal only matches if getFeeds returns the
       // same feed objects both times.
-      for (Feed feedHandle : (List<Feed>) getActionPreferences().createFeeds(getOrderState(), apiClient)) {
-        feedHandle.add(updateListener);
+      for (Feed feedHandle : (List<Feed>) getActionPreferences().getFeeds(getOrderState(), apiClient)) {
+        feedHandle.addListener(updateListener);
       }
     }
     onDataReceived(OPEN_MARKER);
@@ -475,31 +465,31 @@ public class OrderEditorViewController
       dialogFragment.dismissAllowingStateLoss();
     }
     InputMethodManager inputMethodManager =
-        (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        (InputMethodManager)getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
     inputMethodManager.hideSoftInputFromWindow(getView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     // Re-enables submit and clears the submitting flag, so a request still in flight when the
     // screen stops does not leave the button locked.
     unlockSubmit();
     super.onStop();
-    ApiClient apiClient = getActivity().getApiClient();
+    ApiClient apiClient = getApiClient();
     if (apiClient != null) {
-      // Detaches from the feeds that createFeeds returns at this point, mirroring the attach in
+      // Detaches from the feeds that getFeeds returns at this point, mirroring the attach in
       // onStart.
-      for (Feed feedHandle : (List<Feed>) getActionPreferences().createFeeds(getOrderState(), apiClient)) {
-        feedHandle.remove(updateListener);
+      for (Feed feedHandle : (List<Feed>) getActionPreferences().getFeeds(getOrderState(), apiClient)) {
+        feedHandle.removeListener(updateListener);
       }
     }
     onDataReceived(CLOSE_MARKER);
     // Runs after CLOSE_MARKER has been delivered, so the order state drops its feed only after the
     // pages have seen the close.
-    getOrderState().setFeed(null);
+    getOrderState().attach(null);
   }
 
   @Override
   public int[] getIndices() {
     // Preference indexes are loaded lazily and loaded again whenever the cached array is empty.
     if (cachedIndices == null || cachedIndices.length == 0) {
-      cachedIndices = getActionPreferences().getIndexes();
+      cachedIndices = getActionPreferences().getViewIds();
     }
     return cachedIndices;
   }
@@ -509,7 +499,7 @@ public class OrderEditorViewController
     return indicationHelper;
   }
 
-  public final UiEventHandler uiEventProcessor = new DefaultUIEventProcessor() {
+  public final UiEventVisitor uiEventProcessor = new DefaultUIEventProcessor() {
 
     @Override
     public boolean onInvalidate(InvalidateEvent event) {
@@ -518,7 +508,7 @@ public class OrderEditorViewController
     }
 
     @Override
-    public boolean onCloseFragment(CloseFragmentEvent event) {
+    public boolean processCloseFragment(CloseFragmentEvent event) {
       // Clears the submitting flag but returns false, so the close event still reaches the next
       // handler.
       orderModel.setSubmitting(false);
@@ -541,8 +531,8 @@ public class OrderEditorViewController
     }
 
     @Override
-    public boolean onExpirationSelected(ExpirationSelectorEvent event) {
-      editorPresenter.selectExpiration(event.getExchange());
+    public boolean onExpirationSelector(ExpirationSelectorEvent event) {
+      editorPresenter.showExpirationSelector(event.getExchange());
       return true;
     }
 
@@ -553,8 +543,8 @@ public class OrderEditorViewController
     }
 
     @Override
-    public boolean onOrderTypeSelected(OrderTypeSelectorEvent event) {
-      editorPresenter.selectOrderType(event.getExchange());
+    public boolean onOrderTypeSelector(OrderTypeSelectorEvent event) {
+      editorPresenter.showOrderTypeSelector(event.getExchange());
       return true;
     }
 

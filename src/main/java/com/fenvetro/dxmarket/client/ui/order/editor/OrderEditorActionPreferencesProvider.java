@@ -12,7 +12,6 @@ import app.core.ApiClient;
 import app.core.ChartFeatureHost;
 import app.core.InstrumentModel;
 import app.core.OrderEditorDataHolder;
-import app.core.OrderEditorPreferences;
 import app.core.ViewBinderBase;
 
 /**
@@ -20,16 +19,14 @@ import app.core.ViewBinderBase;
  * to serialize.
  */
 public interface OrderEditorActionPreferencesProvider extends Serializable {
-    int getDefaultMode();
+    int getTitleId();
 
-    int getPriority();
+    int getLayoutId();
 
-    List createActions(InstrumentModel model, ApiClient client);
+    List getFeeds(InstrumentModel model, ApiClient client);
 
-    ViewBinderBase[] createRows(Context context, View view, ChartFeatureHost host,
+    ViewBinderBase[] createViewHolders(Context context, View view, ChartFeatureHost host,
                                 OrderEditorDataHolder holder, AccountModelDataHolder dataHolder);
 
-    OrderEditorPreferences getPreferences();
-
-    int[] getIndices();
+    int[] getViewIds();
 }

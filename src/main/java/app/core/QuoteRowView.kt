@@ -1,6 +1,8 @@
 package app.core
 
 import android.content.Context
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -20,7 +22,7 @@ class QuoteRowView(
 
     private val rootView = view
 
-    override fun onValueSet(value: Any?) {
+    override fun bindData(value: Any?) {
         // A null or non-quote value clears nothing; bindQuote ignores null.
         val quoteTO = value as QuoteTO?
         bindQuote(quoteTO)
@@ -30,7 +32,7 @@ class QuoteRowView(
      * Only an order editor response yields a quote, taken from its validation details; anything
      * else, or missing details, gives null.
      */
-    override fun convertToItem(value: Any?): QuoteTO? {
+    override fun prepareData(value: Any?): QuoteTO? {
         if (value is OrderEditorResponse) {
             val collector = ValidationDetailsCollector()
             value.accept(collector)
@@ -52,16 +54,17 @@ class QuoteRowView(
             ColorRes.quoteNeutral
         }
         val formattedPrice = formatDecimalOrDash(price)
-        val formatter = PriceFormatter.create(formattedPrice).color(ContextCompat.getColor(context, color)).getResult()
-        return formatter
+        return SpannableString(formattedPrice).apply {
+            setSpan(ForegroundColorSpan(ContextCompat.getColor(context, color)), 0, length, 0)
+        }
     }
 
     fun bindQuote(to: QuoteTO?) {
         if (to != null) {
             // Either text view may be absent from the layout; each side is bound only if its view
             // exists.
-            val bidValue = rootView.findViewById<TextView?>(R.id.bid_value)
-            val askValue = rootView.findViewById<TextView?>(R.id.ask_value)
+            val bidValue = rootView.findViewById<TextView?>(AppResourceIds.bid_value)
+            val askValue = rootView.findViewById<TextView?>(AppResourceIds.ask_value)
             if (bidValue != null) {
                 val price = to.getBid()
                 val direction = to.getBidDirection()

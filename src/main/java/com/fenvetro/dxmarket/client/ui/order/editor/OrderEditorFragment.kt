@@ -7,11 +7,10 @@ import androidx.fragment.app.DialogFragment
 import app.core.AppResourceIds
 import app.core.BaseHiltFragment
 import app.core.ConfirmationDialogListener
-import core.ExpirationSelectorExchange
+import app.core.ExpirationSelectorExchange
 import app.core.OrderEditorDataHolder
-import app.core.OrderEditorView
 import app.core.ToolbarConfig
-import core.ViewController
+import app.core.StudiesViewController
 import app.core.bindElevationOnScroll
 import app.core.configure
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
@@ -25,7 +24,7 @@ import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
 open class OrderEditorFragment(
     private val orderEditorDataHolder: OrderEditorDataHolder,
     private val accountModelDataHolder: AccountModelDataHolder
-) : BaseHiltFragment<Any?, Any?>(), OrderEditorView {
+) : BaseHiltFragment<Any?, Any?>(), OrderEditorPresenter {
     /**
      * Must be assigned before createController runs, since the controller receives it directly and
      * an unset lateinit throws.
@@ -40,7 +39,7 @@ open class OrderEditorFragment(
         dismissCallback?.invoke()
     }
 
-    override fun createController(): ViewController =
+    override fun createController(): StudiesViewController =
         OrderEditorViewController(activity, this, orderEditorDataHolder, accountModelDataHolder, notifier)
 
     /**
@@ -57,6 +56,10 @@ open class OrderEditorFragment(
         OptionSelectorDialog(exchange).show(childFragmentManager, "OrderTypeSelector")
     }
 
+    override fun refresh() {
+        orderEditorDataHolder.instrumentModel?.refresh()
+    }
+
     override fun getLayoutId(): Int = 0
 
     /**
@@ -70,17 +73,13 @@ open class OrderEditorFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The toolbar title comes from the current editor mode, so the mode must be set in the
-        // data holder before the view is created.
-        val title = getAppModel().getOrderEditorModes().get(orderEditorDataHolder.getEditorMode()).getTitleRes()
+        // The toolbar title comes from the current editor action's preferences, so they must be set
+        // in the data holder before the view is created.
+        val title = orderEditorDataHolder.actionPreferences.titleId
         view.findViewById<Toolbar>(AppResourceIds.order_editor_toolbar).also {
             // The toolbar's elevation follows all three scroll areas, so scrolling any one of them
             // changes it.
-            configure(
-                toolbar = it,
-                config = ToolbarConfig(title = getString(title)),
-                onNavigation = { _ -> notifyClosed() }
-            )
+            it.configure(ToolbarConfig(title = getString(title))) { _ -> notifyClosed() }
                 .bindElevationOnScroll(view.findViewById(AppResourceIds.order_editor_scroll))
                 .bindElevationOnScroll(view.findViewById(AppResourceIds.order_editor_content_scroll))
                 .bindElevationOnScroll(view.findViewById(AppResourceIds.order_editor_footer_scroll))

@@ -7,12 +7,10 @@ import com.fenvetro.dxmarket.client.util.AccountModelDataHolder;
 
 import app.core.AppResourceIds;
 import app.core.ChartFeatureHost;
-import core.CreateOrderActionHandler;
-import core.CreateOrderHeaderViewHolder;
-import core.CreateOrderViewHolder;
-import core.OrderEditorActionHandler;
+import app.core.CreateOrderHeaderViewHolder;
+import app.core.CreateOrderViewHolder;
 import app.core.OrderEditorDataHolder;
-import core.OrderSubmitViewHolder;
+import app.core.OrderSubmitViewHolder;
 import app.core.QuoteRowView;
 import app.core.ResourceIds;
 import app.core.ResourceIds4;
@@ -46,10 +44,5 @@ public class CreateOrderActionPreferencesProvider extends BaseOrderEditorPrefere
 		return new ViewBinderBase[] { new CreateOrderViewHolder(context, inflate, eventBus, holder),
 				new CreateOrderHeaderViewHolder(context, inflate, eventBus), new QuoteRowView(context, inflate, eventBus),
 				new OrderSubmitViewHolder(context, inflate, eventBus, holder)};
-	}
-
-	@Override
-	public OrderEditorActionHandler createActionHandler() {
-		return new CreateOrderActionHandler();
 	}
 }

@@ -19,8 +19,8 @@ public abstract class BaseOrderEditorPreferencesProvider implements OrderEditorA
 	@Override
 	public List<Feed> getFeeds(InstrumentModel model, ApiClient apiClient) {
 		final List<Feed> result = new ArrayList<>();
-		result.add(apiClient.getFeed(ConfigKeys.COMMON_FEED));
-		result.add(apiClient.getFeed(ConfigKeys.ORDERS_FEED));
+		result.add(apiClient.getFeed(ConfigKeys.POSITIONS));
+		result.add(apiClient.getFeed(ConfigKeys.ORDERS));
 		return result;
 	}
 }

@@ -1,0 +1,178 @@
+package com.fenvetro.dxmarket.client.ui.order.editor
+
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.core.ApiClient
+import app.core.ApiTypeRegistry
+import app.core.ClientInfo
+import app.core.ConnectionListener
+import app.core.ConnectionSpec
+import app.core.DataHost
+import app.core.ErrorI18n
+import app.core.ErrorStringProvider
+import app.core.FragmentInjector
+import app.core.HandshakeSettings
+import app.core.OrderEditorDataHolder
+import app.core.OrderEditorFactory
+import app.core.OrderEditorFragmentInjector
+import app.core.OrderEntryFactory
+import app.core.PipestoneSession
+import app.core.ReconnectPolicy
+import app.core.SessionSpec
+import app.core.SocketEndpoint
+import com.fenvetro.aurora.mobile.android.R
+import com.fenvetro.aurora.mobile.android.presentation.notification.AppNotificationChannel
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCancelConfirmationDialog
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidget
+import com.fenvetro.dxmarket.client.ui.order.editor.types.providers.preferences.CreateOrderActionPreferencesProvider
+import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
+import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO
+import com.fenvetro.mobile.dxplatform.api.authentication.CredentialsTO
+import com.fenvetro.mobile.dxplatform.api.authentication.LoginProvider
+import com.fenvetro.mobile.dxplatform.api.authentication.LoginRequestTO
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import java.lang.reflect.Proxy
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOf
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import stubserver.StubServer
+
+/** The order editor screen for a new order, against the stand-in server, wired by hand as the app's component wires it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = OrderEditorFragmentTest.App::class)
+class OrderEditorFragmentTest {
+
+    /** The Hilt application's part here: the fragments' getContext() flag. */
+    class App : android.app.Application(), GeneratedComponentManager<Any> {
+        override fun generatedComponent(): Any = object : GeneratedComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+            override fun getDisableFragmentGetContextFix() = emptySet<Boolean>()
+        }
+    }
+
+    /** The Hilt activity's part: its fragment component injects the editor's notifier (the Hilt base's onAttach). */
+    class Host : FragmentActivity(), GeneratedComponentManager<Any> {
+        override fun generatedComponent(): Any = Component(this)
+    }
+
+    class Component(private val host: Host) : GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        FragmentComponentBuilder, FragmentComponent, FragmentInjector {
+        override fun fragmentComponentBuilder() = this
+        override fun fragment(fragment: Fragment) = this
+        override fun build() = this
+        override fun inject(dialog: OrderCancelConfirmationDialog) {}
+        override fun inject(widget: TradingHoursWidget) {}
+        override fun inject(fragment: OrderEditorFragment) {
+            OrderEditorFragmentInjector.setNotifier(fragment, AppNotificationChannel(CoroutineScope(Dispatchers.Unconfined), object : ErrorI18n {
+                override fun mapError(e: Throwable, attributes: Map<String, String>) = "" to null
+            }, host))
+        }
+    }
+
+    private val server = StubServer.start(0)
+    /** Session callbacks run at once while signing in, then on the main thread as the screen takes them. */
+    @Volatile private var onMain = false
+    private val main = Handler(Looper.getMainLooper())
+    private val client = ApiClient(HandshakeSettings(ClientInfo("test", "1")), { if (onMain) main.post(it) else it.run() }, false)
+
+    @After
+    fun tearDown() {
+        client.stop()
+        server.close()
+    }
+
+    private fun signIn() {
+        val connected = LinkedBlockingQueue<Any>()
+        client.addListener(object : ConnectionListener.EmptyConnectionListener() {
+            override fun onSend(session: PipestoneSession?, spec: SessionSpec?) {}
+            override fun onReceive(session: PipestoneSession?, spec: SessionSpec?) { connected.add(true) }
+        })
+        val never = object : ReconnectPolicy {
+            override fun onStart() {}
+            override fun waitBeforeReconnect() = false
+            override fun reset() {}
+        }
+        val api = ApiTypeRegistry.SCHEMA_VERSION
+        val connection = ConnectionSpec.Builder(api, ApiTypeRegistry(api, "test")).enableHeartbeat().build()
+        client.start { SessionSpec(SocketEndpoint("127.0.0.1", server.port(), 2000, 5000), never, connection) }
+        connected.poll(10, TimeUnit.SECONDS)
+        client.getAction(LoginProvider.INSTANCE).requestObservable(
+            LoginRequestTO(CredentialsTO("demo", "demo"), AccountKeyTO(0, ""))
+        ).blockingLast()
+        onMain = true
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun eurUsdHeld(): Double = synchronized(server.market) {
+        server.market.positions.filter { it.instr.def.symbol == "EUR/USD" }.sumOf { it.quantity }
+    }
+
+    @Test
+    fun theEditorShowsTheInstrumentAndIssuesAMarketOrderToTheServer() {
+        signIn()
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val dataHost = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DataHost::class.java)) { _, m, _ ->
+            when (m.name) {
+                "getFeedProvider" -> client
+                "getResources" -> host.resources
+                "getSelectedAccountId" -> flowOf<Int?>(null)
+                else -> null
+            }
+        } as DataHost
+        val strings = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ErrorStringProvider::class.java)) { _, m, _ -> m.name }
+            as ErrorStringProvider
+        val holder = OrderEditorDataHolder(dataHost).apply {
+            instrumentModel = OrderEditorFactory(OrderEntryFactory(), strings, strings).newModelForOrderIssue("EUR/USD")
+            actionType = OrderEditorActionEnum.CREATE
+            actionPreferences = CreateOrderActionPreferencesProvider()
+            entryType = OrderEntryTypeTO().apply { type = OrderEntryTypeEnum.MARKET }
+        }
+        val fragment = OrderEditorFragment(holder, AccountModelDataHolder(dataHost))
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val view = fragment.requireView()
+        val text = { id: Int -> view.findViewById<TextView>(id).text.toString() }
+
+        waitFor("the instrument") { text(R.id.order_editor_symbol) == "EUR/USD" }
+        assertEquals("Euro vs US Dollar", text(R.id.order_editor_description))
+        assertTrue(text(R.id.bid_value).startsWith("1.0"))
+        waitFor("a market entry") { holder.instrumentModel!!.state.entryType.type == OrderEntryTypeEnum.MARKET }
+
+        val before = eurUsdHeld()
+        view.findViewById<EditText>(R.id.order_editor_quantity).setText("1000")
+        val submit = view.findViewById<View>(R.id.submit_button)
+        waitFor("the validated order") { submit.isEnabled }
+        submit.performClick()
+        waitFor("the order at the server") { eurUsdHeld() == before + 1000 }
+        waitFor("the editor unlocked") { !holder.isSubmitting }
+    }
+}
