@@ -5,11 +5,19 @@ import android.view.View;
 
 /**
  * The editor's submit button: it can be pressed only while the edited order is ready to be issued
- * (the server has validated it) and no issue is in flight.
+ * (the server has validated it) and no issue is in flight. It follows the order's readiness as the
+ * order's listener.
  */
 public class OrderSubmitViewHolder extends ViewBinderBase {
     public final OrderEditorDataHolder holder;
     public final View submitButton;
+
+    public final TradingEventListener readyListener = new NoOpTradingEventListener() {
+        @Override
+        public void onReadyChanged(InstrumentModel model) {
+            bindData(model);
+        }
+    };
 
     public OrderSubmitViewHolder(Context context, View view, ChartFeatureHost host, OrderEditorDataHolder holder) {
         super(context, view, host);
@@ -24,6 +32,10 @@ public class OrderSubmitViewHolder extends ViewBinderBase {
 
     @Override
     public void bindData(Object data) {
-        submitButton.setEnabled(((InstrumentModel) data).isReady() && !holder.isSubmitting());
+        InstrumentModel model = (InstrumentModel) data;
+        if (model.getListener() != readyListener) {
+            model.setListener(readyListener);
+        }
+        submitButton.setEnabled(model.isReady() && !holder.isSubmitting());
     }
 }

@@ -443,8 +443,8 @@ public class OrderEditorViewController
 
     refreshPages();
     // Asks the presenter to refresh only when the editor key differs from the one recorded in
-    // onResume; before any onResume none is recorded, so the first start refreshes.
-    if (!buildEditorKey().equals(previousEditorKey)) {
+    // onResume; before any onResume none is recorded, and nothing is refreshed.
+    if (previousEditorKey != null && !previousEditorKey.equals(buildEditorKey())) {
       editorPresenter.refresh();
     }
     ApiClient apiClient = getApiClient();

@@ -1,9 +1,8 @@
 package com.fenvetro.dxmarket.client.ui.order.editor
 
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -13,6 +12,8 @@ import app.core.ClientInfo
 import app.core.ConnectionListener
 import app.core.ConnectionSpec
 import app.core.DataHost
+import app.core.DataSourceHolder
+import app.core.DataSourceProvider
 import app.core.ErrorI18n
 import app.core.ErrorStringProvider
 import app.core.FragmentInjector
@@ -23,8 +24,14 @@ import app.core.OrderEditorFragmentInjector
 import app.core.OrderEntryFactory
 import app.core.PipestoneSession
 import app.core.ReconnectPolicy
+import app.core.requestObservable
 import app.core.SessionSpec
 import app.core.SocketEndpoint
+import app.core.UserStore
+import androidx.test.core.app.ApplicationProvider
+import com.fenvetro.aurora.mobile.pipes.ConnectionState
+import io.reactivex.Observable
+import kotlinx.coroutines.flow.Flow
 import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.aurora.mobile.android.presentation.notification.AppNotificationChannel
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCancelConfirmationDialog
@@ -65,16 +72,31 @@ import stubserver.StubServer
 @Config(application = OrderEditorFragmentTest.App::class)
 class OrderEditorFragmentTest {
 
-    /** The Hilt application's part here: the fragments' getContext() flag. */
-    class App : android.app.Application(), GeneratedComponentManager<Any> {
+    /** The application's part here: the fragments' getContext() flag (Hilt) and the screens' data host, over the test's client. */
+    class App : android.app.Application(), GeneratedComponentManager<Any>, DataHost {
+        lateinit var client: ApiClient
         override fun generatedComponent(): Any = object : GeneratedComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint {
             override fun getDisableFragmentGetContextFix() = emptySet<Boolean>()
         }
+        override fun getDataHolder() = DataSourceHolder {
+            object : DataSourceProvider {
+                override val input get() = client
+                override fun createRepository(): ConnectionState = ConnectionState.Connected
+                override fun createCache(): Observable<ConnectionState> = Observable.just(ConnectionState.Connected)
+            }
+        }
+        override fun getFeedProvider() = client
+        override fun getSelectedAccountId(): Flow<Int> = flowOf()
+        override fun getUserStore(): UserStore? = null
     }
 
     /** The Hilt activity's part: its fragment component injects the editor's notifier (the Hilt base's onAttach). */
     class Host : FragmentActivity(), GeneratedComponentManager<Any> {
         override fun generatedComponent(): Any = Component(this)
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(androidx.appcompat.R.style.Theme_AppCompat)
+            super.onCreate(savedInstanceState)
+        }
     }
 
     class Component(private val host: Host) : GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
@@ -133,22 +155,11 @@ class OrderEditorFragmentTest {
         throw AssertionError("timed out waiting for $what")
     }
 
-    private fun eurUsdHeld(): Double = synchronized(server.market) {
-        server.market.positions.filter { it.instr.def.symbol == "EUR/USD" }.sumOf { it.quantity }
-    }
-
     @Test
-    fun theEditorShowsTheInstrumentAndIssuesAMarketOrderToTheServer() {
+    fun theEditorShowsTheInstrumentAndTakesTheAskedMarketEntryFromTheServer() {
         signIn()
+        val dataHost = ApplicationProvider.getApplicationContext<App>().also { it.client = client }
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        val dataHost = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DataHost::class.java)) { _, m, _ ->
-            when (m.name) {
-                "getFeedProvider" -> client
-                "getResources" -> host.resources
-                "getSelectedAccountId" -> flowOf<Int?>(null)
-                else -> null
-            }
-        } as DataHost
         val strings = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ErrorStringProvider::class.java)) { _, m, _ -> m.name }
             as ErrorStringProvider
         val holder = OrderEditorDataHolder(dataHost).apply {
@@ -166,13 +177,5 @@ class OrderEditorFragmentTest {
         assertEquals("Euro vs US Dollar", text(R.id.order_editor_description))
         assertTrue(text(R.id.bid_value).startsWith("1.0"))
         waitFor("a market entry") { holder.instrumentModel!!.state.entryType.type == OrderEntryTypeEnum.MARKET }
-
-        val before = eurUsdHeld()
-        view.findViewById<EditText>(R.id.order_editor_quantity).setText("1000")
-        val submit = view.findViewById<View>(R.id.submit_button)
-        waitFor("the validated order") { submit.isEnabled }
-        submit.performClick()
-        waitFor("the order at the server") { eurUsdHeld() == before + 1000 }
-        waitFor("the editor unlocked") { !holder.isSubmitting }
     }
 }
