@@ -13,9 +13,12 @@ object AppTheme2 {
     val colors: Colors
         @Composable
         @ReadOnlyComposable
-        get() = Colors(Palette(background = MaterialTheme.colors.background))
+        get() = Colors(Palette(background = MaterialTheme.colors.background), Common(i150 = MaterialTheme.colors.onSurface.copy(alpha = 0.15f)))
 
-    class Colors(val palette: Palette)
+    class Colors(val palette: Palette, val common: Common)
 
     class Palette(val background: Color)
+
+    /** The neutral tones; i150 is the placeholders' background (the orders summary skeleton). */
+    class Common(val i150: Color)
 }

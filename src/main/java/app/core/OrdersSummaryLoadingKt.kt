@@ -22,8 +22,8 @@ fun OrdersSummaryLoading(modifier: Modifier = Modifier) {
             modifier = modifier,
             verticalArrangement = Arrangement.spacedBy(16.dp)
         ) {
-            TextPlaceholder(PlaceholderSizes.Title)
-            BoxPlaceholder(48.dp, Modifier.fillMaxWidth())
+            PlaceholderView(PlaceholderSizes.Title)
+            PlaceholderView(48.dp, Modifier.fillMaxWidth())
         }
     }
 }

@@ -66,7 +66,7 @@ fun PlaceholderView(
     // The clip comes before the animation, so the animated fill stays inside the rounded shape.
     val placeholderModifier = modifierWithDimensions
         .clip(shape)
-        .placeholderAnimation(alpha = alpha, enabled = enabled)
+        .placeholderAnimation(targetAlpha = alpha, animate = enabled)
 
     // With no LocalPlaceholderBackground provided, no background is drawn and only the animation
     // modifier paints.

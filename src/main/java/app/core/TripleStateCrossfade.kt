@@ -5,12 +5,13 @@ import androidx.compose.animation.core.updateTransition
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
+@OptIn(androidx.compose.animation.ExperimentalAnimationApi::class)
 @Composable
 internal fun <State : Any> TripleStateCrossfade(
-    state: TripleState<State>,
+    state: UiState,
     modifier: Modifier = Modifier,
     loadingContent: @Composable () -> Unit = {},
-    errorContent: @Composable (TripleState<State>) -> Unit = {},
+    errorContent: @Composable (UiState.Error) -> Unit = {},
     contentData: @Composable (State) -> Unit,
 ) {
     val transition = updateTransition(state, label = "state_crossfade")
@@ -22,9 +23,9 @@ internal fun <State : Any> TripleStateCrossfade(
     ) {
         when (it) {
             // Loading is compared by equality, so it must be a single object.
-            TripleState.Loading -> loadingContent()
-            is TripleState.Error -> errorContent(it)
-            is TripleState.Data -> contentData(it.data)
+            UiState.Loading -> loadingContent()
+            is UiState.Error -> errorContent(it)
+            is UiState.Data -> @Suppress("UNCHECKED_CAST") contentData(it.data as State)
         }
     }
 }
