@@ -97,6 +97,9 @@ public final class StringResources {
     public static final int periodSelectorTitle = R.string.periodSelectorTitle;
     public static final int datePickerOk = R.string.datePickerOk;
     public static final int startDate = R.string.startDate;
+    public static final int OPEN_ORDERS = R.string.OPEN_ORDERS;
+    public static final int OPEN_ORDERS_LISTED_HEADER = R.string.OPEN_ORDERS_LISTED_HEADER;
+    public static final int WATCHLISTS = R.string.WATCHLISTS;
     public static final int endDate = R.string.endDate;
     public static final int periodToday = R.string.periodToday;
     public static final int periodLastWeek = R.string.periodLastWeek;

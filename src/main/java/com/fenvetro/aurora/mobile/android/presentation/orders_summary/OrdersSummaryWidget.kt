@@ -10,7 +10,7 @@ import com.fenvetro.aurora.mobile.android.presentation.orders_summary.view.Order
 import com.fenvetro.aurora.mobile.common.chart.shared.AnalyticsMiddleware
 import com.fenvetro.aurora.mobile.common.chart.shared.rememberAnalyticsMiddleware
 import com.fenvetro.aurora.mobile.common.feature.orderssummary.OrdersSummaryContract
-import com.fenvetro.aurora.mobile.common.feature.shortcuts.NetworkError
+import com.fenvetro.aurora.mobile.common.feature.orderssummary.Network
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
@@ -33,9 +33,9 @@ fun OrdersSummaryWidget(
 
     // Only NetworkError labels reach analytics; other labels are dropped, and each keeps its
     // throwable and attempt number.
-    val errors: Flow<AnalyticsMiddleware.ErrorAttempt> =
-        store.labels.filterIsInstance<NetworkError>()
-            .map { AnalyticsMiddleware.ErrorAttempt(it.throwable, it.attemptNumber) }
+    val errors: Flow<AnalyticsMiddleware.Error> =
+        store.labels.filterIsInstance<Network>()
+            .map { AnalyticsMiddleware.Error(it.throwable, it.attemptNumber) }
     // Analytics watches the same state flow and the filtered errors, so reporting runs beside
     // rendering without blocking it.
     rememberAnalyticsMiddleware(
@@ -49,8 +49,8 @@ fun OrdersSummaryWidget(
     TripleStateCrossfade(
         state = storeState,
         modifier = modifier,
-        onPlaceholder = OrdersSummarySingletons.placeholder,
-        onError = OrdersSummarySingletons.error,
-        onData = { data: OrdersSummaryContract.OpenOrdersCountState -> OrdersSummaryData(data, store::accept) },
+        loadingContent = OrdersSummarySingletons.placeholderContent,
+        errorContent = OrdersSummarySingletons.errorContent,
+        contentData = { data: OrdersSummaryContract.OpenOrdersCountState -> OrdersSummaryData(data, store::accept) },
     )
 }

@@ -8,7 +8,6 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.animation.togetherWith
-import androidx.compose.animation.using
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -25,11 +24,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import core.AppTheme2
-import app.core.AuroraIcons
+import app.core.AppTheme2
 import app.core.Buttons
-import app.core.IconCatalog
-import core.IconVectors
+import app.core.Bookmark24
+import app.core.IconScope
 import app.core.ListItem
 import app.core.StringResources
 import com.fenvetro.aurora.mobile.common.feature.orderssummary.OrdersSummaryContract.OpenOrdersCountState
@@ -102,7 +100,7 @@ private fun EmptyData(onIntent: (OrdersSummaryIntent) -> Unit, modifier: Modifie
             onClick = { onIntent(OrdersSummaryIntent.OnTapOpenWatchlists) },
             text = stringResource(StringResources.WATCHLISTS),
             modifier = Modifier.fillMaxWidth(),
-            leadingIcon = IconVectors.toImageVector(IconCatalog.getIconTheme(AuroraIcons.noOrders))
+            leadingIcon = IconScope.Bookmark24
         )
     }
 }
@@ -116,10 +114,7 @@ private fun NotEmptyData(
     OrdersSummaryDataBase(modifier) {
         ListItem(
             onClick = { onIntent(OrdersSummaryIntent.Click) },
-            icon = {
-                Icon(Icons.Filled.KeyboardArrowRight, contentDescription = null)
-            },
-            headline = {
+            text = {
                 Row(
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.Top
