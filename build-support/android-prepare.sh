@@ -178,6 +178,10 @@ done
     /public static final int / { name = $5; sub(/=.*/, "", name); if (!filter || ((type " " name) in k)) print; next }
     { print }' "$tmp/gen/$f" > "$tmp/gen/$f.slim"
   mv "$tmp/gen/$f.slim" "$tmp/gen/$f"
+  # android:lStar stripped above: androidx.core still reads ColorStateListItem_android_lStar; give it the app lStar's slot
+  if grep -q 'ColorStateListItem_lStar' "$tmp/gen/$f" && ! grep -q 'ColorStateListItem_android_lStar' "$tmp/gen/$f"; then
+    sed -i -E 's#^(.*)ColorStateListItem_lStar(.*)$#&\n\1ColorStateListItem_android_lStar\2#' "$tmp/gen/$f"
+  fi
   if [ $filter = 1 ]; then rm -f "$keep"; fi
 done
 
