@@ -79,6 +79,8 @@ class ConfirmationSheetsTest {
         override fun inject(dialog: PositionCloseConfirmationDialog) { dialog.notifier = notifier() }
         override fun inject(dialog: OrderCancelConfirmationDialog) { dialog.notifier = notifier() }
         override fun inject(widget: TradingHoursWidget) {}
+        override fun inject(fragment: com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.base.NetPositionDetailsFragment) {}
+        override fun inject(fragment: com.fenvetro.dxmarket.client.ui.position.closeby.PositionCloseByFragment) {}
     }
 
     private val eur = InstrumentData("EUR/USD", "Euro / US Dollar", 5, "", false, true, InstrumentType.UNDEFINED)
