@@ -517,8 +517,23 @@ public class Market {
     /** Closes (part of) a position with a market order the other way. */
     public synchronized Order close(Position position, double quantity) {
         double size = quantity <= 0 || quantity > Math.abs(position.quantity) ? Math.abs(position.quantity) : quantity;
-        return place(position.account, position.instr, position.quantity < 0, size, OrderTypeEnum.MARKET, 0, OrderExpirationEnum.IOC, 0);
+        closing = position;
+        try {
+            return place(position.account, position.instr, position.quantity < 0, size, OrderTypeEnum.MARKET, 0, OrderExpirationEnum.IOC, 0);
+        } finally {
+            closing = null;
+        }
     }
+
+    /** Close-by: two opposite positions of a hedging account close against each other by the smaller size. */
+    public synchronized void closeBy(Position position, Position target) {
+        double size = Math.min(Math.abs(position.quantity), Math.abs(target.quantity));
+        close(position, size);
+        close(target, size);
+    }
+
+    /** The position a close order fills against (a hedging account holds several per instrument). */
+    private Position closing;
 
     final void finishOrder(Order order, long now, OrderHistoryStatusEnum status, EventTypeEnum eventType) {
         orders.remove(order);
@@ -538,7 +553,7 @@ public class Market {
         Instr instr = order.instr;
         double rate = rate(instr.def.currency, account.def.currency);
         double delta = order.buy ? order.quantity : -order.quantity;
-        Position p = position(account, instr);
+        Position p = closing != null ? closing : account.def.hedging ? null : position(account, instr);
         double realised = 0;
         OrderHistoryStatusEnum positionStatus;
         boolean opening;

@@ -620,26 +620,36 @@ public final class Providers {
         });
         on(AggregatedPositionProvider.INSTANCE.getId(), (s, r, f) -> {
             AggregatedPositionsResponseTO to = new AggregatedPositionsResponseTO();
-            ListTO list = new ListTO();
+            // One net position per instrument over all of the account's positions in it (several
+            // only on a hedging account).
+            Map<String, AggregatedPositionTO> bySymbol = new java.util.LinkedHashMap<>();
             for (Market.Position p : s.market.positions(s.account)) {
                 PositionTO position = Tos.position(s.market, p);
-                AggregatedPositionTO a = new AggregatedPositionTO();
-                a.accountKey = position.accountKey;
-                a.code = p.instr.def.symbol;
-                a.instrument = position.instrument;
-                a.size = position.size;
-                a.quantity = position.quantity;
-                a.currentPrice = position.currentPrice;
-                a.fillPrice = position.price;
-                a.fpl = position.fpl;
-                a.margin = position.margin;
-                a.totalCommissions = position.totalCommissions;
-                ListTO one = new ListTO();
-                one.add(position);
-                a.positions = one;
-                list.add(a);
+                AggregatedPositionTO a = bySymbol.get(p.instr.def.symbol);
+                if (a == null) {
+                    a = new AggregatedPositionTO();
+                    a.accountKey = position.accountKey;
+                    a.code = p.instr.def.symbol;
+                    a.instrument = position.instrument;
+                    a.size = position.size;
+                    a.quantity = position.quantity;
+                    a.currentPrice = position.currentPrice;
+                    a.fillPrice = position.price;
+                    a.fpl = position.fpl;
+                    a.margin = position.margin;
+                    a.totalCommissions = position.totalCommissions;
+                    a.positions = new ListTO();
+                    bySymbol.put(a.code, a);
+                } else {
+                    a.size = Tos.dec(Decimal.toDouble(a.size) + Decimal.toDouble(position.size));
+                    a.quantity = Decimal.abs(a.size);
+                    a.fpl = Tos.dec(Decimal.toDouble(a.fpl) + Decimal.toDouble(position.fpl));
+                    a.margin = Tos.dec(Decimal.toDouble(a.margin) + Decimal.toDouble(position.margin));
+                    a.totalCommissions = Tos.dec(Decimal.toDouble(a.totalCommissions) + Decimal.toDouble(position.totalCommissions));
+                }
+                a.positions.add(position);
             }
-            to.aggregatedPositions = list;
+            to.aggregatedPositions = new ListTO(bySymbol.values());
             return to;
         });
         on(ClosePositionActionProvider.INSTANCE.getId(), (s, r, f) -> {
@@ -651,8 +661,12 @@ public final class Providers {
                 Market.Instr instr = s.market.instruments.get(request.symbol);
                 p = instr == null ? null : s.market.position(account, instr);
             }
-            if (p == null) {
+            Market.Position target = request.targetPositionCode == null || request.targetPositionCode.isEmpty()
+                    ? null : s.market.positionByCode(account, request.targetPositionCode);
+            if (p == null || (target == null) != (request.targetPositionCode == null || request.targetPositionCode.isEmpty())) {
                 to.errorTO = Tos.error("error_unknown_position", "Unknown position " + request.positionCode);
+            } else if (target != null) {
+                s.market.closeBy(p, target);
             } else {
                 s.market.close(p, 0);
             }
@@ -673,11 +687,21 @@ public final class Providers {
             if (p == null) {
                 throw new FeedError("error_unknown_position", "Unknown position " + request.positionCode);
             }
-            // Positions are netted per instrument, so there is never an opposite one to close by.
+            // Only a hedging account holds opposite positions in one instrument to close by; closing by
+            // the smaller size frees that share of the margin of both.
             PositionCloseByResponseTO to = new PositionCloseByResponseTO();
             to.targetPosition = Tos.position(s.market, p);
             to.positions = new ListTO();
             to.marginImpacts = new LongListTO();
+            synchronized (s.market) {
+                for (Market.Position q : s.market.positions(p.account)) {
+                    if (q.instr == p.instr && q.quantity * p.quantity < 0) {
+                        double size = Math.min(Math.abs(p.quantity), Math.abs(q.quantity));
+                        to.positions.add(Tos.position(s.market, q));
+                        to.marginImpacts.addLong(Tos.dec(-Tos.round2(size * (s.market.margin(p) / Math.abs(p.quantity) + s.market.margin(q) / Math.abs(q.quantity)))));
+                    }
+                }
+            }
             return to;
         });
 

@@ -43,6 +43,8 @@ public class StubData {
         public double cash;
         public String platform = "DEMO";
         public String cashType = "MARGIN";
+        /** Hedging: each fill opens a position of its own; opposite ones are netted by close-by. */
+        public boolean hedging;
     }
 
     public static class Instrument {
