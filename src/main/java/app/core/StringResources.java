@@ -100,6 +100,9 @@ public final class StringResources {
     public static final int OPEN_ORDERS = R.string.OPEN_ORDERS;
     public static final int OPEN_ORDERS_LISTED_HEADER = R.string.OPEN_ORDERS_LISTED_HEADER;
     public static final int WATCHLISTS = R.string.WATCHLISTS;
+    public static final int account_statement = R.string.account_statement;
+    public static final int history_trades = R.string.history_trades;
+    public static final int news = R.string.news;
     public static final int endDate = R.string.endDate;
     public static final int periodToday = R.string.periodToday;
     public static final int periodLastWeek = R.string.periodLastWeek;

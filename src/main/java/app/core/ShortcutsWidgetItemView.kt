@@ -39,7 +39,7 @@ fun ShortcutsWidgetItem(
     Box(
         modifier
             .clip(RoundedCornerShape(12.dp))
-            .background(AppTheme.current.colors.surface)
+            .background(AppTheme.colors.surface)
             .clickable(onClick = onClick),
         contentAlignment = Alignment.Center,
     ) {
@@ -75,7 +75,7 @@ fun ShortcutsWidgetItemContentIcon(icon: ImageVector) {
         imageVector = icon,
         contentDescription = null,
         modifier = Modifier.size(24.dp),
-        tint = AppTheme.current.content.primary,
+        tint = AppTheme.colors.onSurface,
     )
 }
 
@@ -88,7 +88,7 @@ fun ShortcutsWidgetItemContentName(name: String) {
         text = name,
         // The name's height is taken from the current item spacing
         modifier = Modifier.unwrapping(LocalItemSpacing.current) { height(it) },
-        color = AppTheme.current.content.primary,
+        color = AppTheme.colors.onSurface,
         textAlign = TextAlign.Center,
         style = textStyle,
     )

@@ -13,10 +13,6 @@ import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 
-import shortcuts.ShortcutsLayoutItemElement
-import shortcuts.ShortcutsLayoutItemParentData
-import shortcuts.ShortcutsWidgetTokens
-
 @Composable
 internal fun ShortcutsLayout(
     modifier: Modifier = Modifier,
@@ -82,7 +78,7 @@ internal fun ShortcutsLayout(
 
 private fun defaultItemSpacing(): Dp? = null
 
-private val LocalItemSpacing: ProvidableCompositionLocal<Dp?> = compositionLocalOf { defaultItemSpacing() }
+internal val LocalItemSpacing: ProvidableCompositionLocal<Dp?> = compositionLocalOf { defaultItemSpacing() }
 
 internal fun Modifier.shortcutsLayoutItem(
     itemText: String,

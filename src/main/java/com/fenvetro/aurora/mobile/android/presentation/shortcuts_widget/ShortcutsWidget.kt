@@ -22,25 +22,25 @@ import androidx.compose.ui.res.stringResource
 
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import com.arkivanov.mvikotlin.extensions.coroutines.stateFlow
-import com.fenvetro.aurora.mobile.common.chart.shared.AnalyticsMiddleware.ErrorAttempt
+import com.fenvetro.aurora.mobile.common.chart.shared.AnalyticsMiddleware.Error as ErrorAttempt
 import com.fenvetro.aurora.mobile.common.chart.shared.rememberAnalyticsMiddleware
 import com.fenvetro.aurora.mobile.common.feature.shortcuts.ShortcutsContract
 import com.fenvetro.aurora.mobile.common.feature.shortcuts.ShortcutsContract.ShortcutsIntent
-import com.fenvetro.aurora.mobile.common.feature.shortcuts.ShortcutsContract.ShortcutsState
+import com.fenvetro.aurora.mobile.common.feature.shortcuts.ShortcutsContract.Data as ShortcutsState
 import com.fenvetro.aurora.mobile.common.feature.shortcuts.NetworkError
 import com.fenvetro.aurora.mobile.model.AppUrl
 
 import app.core.Analytics
-import core.AppTheme
-import core.LocalPlaceholderBackground
-import core.ResourceIds
-import core.ShortcutItemModel
-import core.ShortcutsLoadErrorEvent
+import app.core.AppTheme
+import app.core.LocalPlaceholderBackground
+import app.core.StringResources
+import app.core.ShortcutsWidgetConfiguration
+import app.core.ShortcutsLoadErrorEvent
 import app.core.ShortcutsLoadEvent
-import core.ShortcutsWidgetItem
-import core.WidgetDimens
-import core.crossfade
-import core.drawPlaceholderBox
+import app.core.ShortcutsWidgetItem
+import app.core.WidgetDimens
+import app.core.crossfade
+import app.core.PlaceholderView
 
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
@@ -57,7 +57,7 @@ internal fun ShortcutsWidget(
   // Reports load and load-error analytics from the store's state and its NetworkError labels,
   // keeping each error's attempt number.
   rememberAnalyticsMiddleware(
-    ::ShortcutsLoadEvent,
+    { ShortcutsLoadEvent(it.inWholeMilliseconds) },
     ::ShortcutsLoadErrorEvent,
     store.stateFlow,
     store.labels
@@ -67,7 +67,7 @@ internal fun ShortcutsWidget(
   )
   Box(modifier, Alignment.TopStart) {
     val state = store.stateFlow.collectAsState().value
-    state.crossfade(
+    state.crossfade<ShortcutsState>(
       onLoading = { ShortcutsWidgetLoading(Modifier.padding(paddingValuesWhenVisible)) },
       onContent = { ShortcutsWidgetContent(it, store::accept, paddingValuesWhenVisible) },
       onError = { ShortcutsWidgetError() }
@@ -119,10 +119,10 @@ private fun ShortcutsWidgetData(
     state.shortcutItems.forEach {
       // In-app links get a localized label from the URL. Any other in-app URL maps to an empty
       // name, which is also the layout key below.
-      val name = if (it.url.type == AppUrl.Type.IN_APP) mapUrlToIconName(it.url.url) else it.title
-      val item = ShortcutItemModel(name, it.icon)
+      val name = if (it.url.type == AppUrl.Type.IN_APP) mapUrlToIconName(it.url.url) else it.name
+      val item = ShortcutsWidgetConfiguration(name, it.icon)
       ShortcutsWidgetItem(
-        item = item,
+        configuration = item,
         onClick = { onIntent(ShortcutsIntent.OnItemClick(it)) },
         modifier = Modifier
             .shortcutsLayoutItem(item.name)
@@ -141,7 +141,7 @@ private fun ShortcutsWidgetError() {
 
 @Composable
 private fun ShortcutsWidgetLoading(modifier: Modifier = Modifier) {
-  val placeholderColor = AppTheme.palette.colors.backgroundSettingsCell
+  val placeholderColor = AppTheme.colors.surface
   // Placeholders use the settings-cell background instead of the default placeholder color.
   CompositionLocalProvider(LocalPlaceholderBackground provides placeholderColor) {
     Row(
@@ -150,11 +150,11 @@ private fun ShortcutsWidgetLoading(modifier: Modifier = Modifier) {
       verticalAlignment = Alignment.Top,
     ) {
       // Three equal-weight boxes mirror the three-item layout of wide screens while loading.
-      drawPlaceholderBox(WidgetDimens.placeholderHeight, Modifier.weight(1f))
+      PlaceholderView(WidgetDimens.placeholderHeight, Modifier.weight(1f))
       Spacer(modifier = Modifier.width(WidgetDimens.itemSpacing))
-      drawPlaceholderBox(WidgetDimens.placeholderHeight, Modifier.weight(1f))
+      PlaceholderView(WidgetDimens.placeholderHeight, Modifier.weight(1f))
       Spacer(modifier = Modifier.width(WidgetDimens.itemSpacing))
-      drawPlaceholderBox(WidgetDimens.placeholderHeight, Modifier.weight(1f))
+      PlaceholderView(WidgetDimens.placeholderHeight, Modifier.weight(1f))
     }
   }
 }
@@ -162,9 +162,9 @@ private fun ShortcutsWidgetLoading(modifier: Modifier = Modifier) {
 @Composable
 private fun mapUrlToIconName(url: String): String {
   return when (url) {
-    "app://content/history/trades" -> stringResource(id = ResourceIds.history_trades)
-    "app://content/news" -> stringResource(id = ResourceIds.news)
-    "app://content/account/statement" -> stringResource(id = ResourceIds.account_statement)
+    "app://content/history/trades" -> stringResource(id = StringResources.history_trades)
+    "app://content/news" -> stringResource(id = StringResources.news)
+    "app://content/account/statement" -> stringResource(id = StringResources.account_statement)
     else -> ""
   }
 }
