@@ -64,7 +64,8 @@ public class DecimalFieldValue implements FieldValue {
 
     /**
      * The buy rule applies while zero is allowed (primary mode), the sell rule otherwise. A
-     * computed field takes the rule's default value when it is one constant.
+     * computed field takes the rule's default value when it is one constant, unless the user may
+     * edit it and has entered a value (a limit or stop price).
      */
     @Override
     public void applyValidation(DecimalFieldDescriptorTO descriptor, boolean zeroAllowed, boolean computed) {
@@ -73,7 +74,7 @@ public class DecimalFieldValue implements FieldValue {
             return;
         ParameterRuleTO rule = zeroAllowed ? descriptor.getBuyRule() : descriptor.getSellRule();
         field.formatter.applyRule(rule);
-        if (computed && rule != null) {
+        if (computed && rule != null && (descriptor.readOnly || field.getValue() == 0L)) {
             ParameterRuleExpressionTO e = rule.getDefaultValueExpression();
             if (e != null && e.getTokens().size() == 1 && e.getTokens().getInt(0) == 2) {
                 field.setValue(e.getValues().getLong(0), minQuantity);

@@ -6,15 +6,15 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO
 import com.fenvetro.mobile.dxplatform.api.order.OrderExpirationEnum
 
 /**
- * The editor's entry type for an order type (the reverse of toDataType); a type the editor has no
- * entry for gives UNDEFINED.
+ * The cash order editor's entry type for an order type (OrderEntryRepo; the reverse of
+ * toDataType); a type the editor has no entry for gives UNDEFINED.
  */
 fun OrderData.Type.toEntryType(): OrderEntryTypeTO = OrderEntryTypeTO().also {
     it.setType(
         when (this) {
-            OrderData.Type.MARKET -> OrderEntryTypeEnum.MARKET
-            OrderData.Type.LIMIT -> OrderEntryTypeEnum.LIMIT
-            OrderData.Type.STOP -> OrderEntryTypeEnum.STOP
+            OrderData.Type.MARKET -> OrderEntryTypeEnum.CASH_MARKET
+            OrderData.Type.LIMIT -> OrderEntryTypeEnum.CASH_LIMIT
+            OrderData.Type.STOP -> OrderEntryTypeEnum.CASH_STOP
             OrderData.Type.TRAIL_STOP -> OrderEntryTypeEnum.TRAIL_STOP
             else -> OrderEntryTypeEnum.UNDEFINED
         }

@@ -48,10 +48,18 @@ public class OrderEntryFactory implements OrderDataFactory {
     public OrderData3 createOrderEntry(InstrumentModel instrument, OrderEntryTypeTO
                                                                   entryType,
                                         OrderData3 previous) {
-        // Simple, trailing and OCO entries return at once and never copy quantity from the
+        // Cash, trailing and OCO entries return at once and never copy quantity from the
         // previous entry.
         if(entryType.getType().equals(OrderEntryTypeEnum.CASH_MARKET)) {
             return new SimpleOrderEntry(instrument, entryType);
+        }
+
+        if(entryType.getType().equals(OrderEntryTypeEnum.CASH_LIMIT)) {
+            return new LimitCashOrder(instrument, entryType);
+        }
+
+        if(entryType.getType().equals(OrderEntryTypeEnum.CASH_STOP)) {
+            return new StopCashOrder(instrument, entryType);
         }
 
         if(entryType.getType().equals(OrderEntryTypeEnum.TRAIL_STOP)) {
@@ -79,9 +87,6 @@ public class OrderEntryFactory implements OrderDataFactory {
         }
         else if(OrderEntryTypeEnum.CLOSE.equals(entryType.getType())) {
             entry = new CloseOrderData(instrument);
-        }
-        else if(OrderEntryTypeEnum.CASH_LIMIT.equals(entryType.getType())) {
-            entry = new AttachedOrderEntry(instrument, entryType, 2);
         }
         else {
             throw new IllegalStateException("Unknown order type");

@@ -49,9 +49,9 @@ fun OrderStatusEnum.toDataStatus(): OrderData.Status = when (this) {
 fun OrderEntryTypeEnum.toDataType(): OrderData.Type = when (this) {
     // Strict and plain entry types collapse to one data type, so the strict flag is lost on this
     // path.
-    OrderEntryTypeEnum.MARKET, OrderEntryTypeEnum.MARKET_STRICT -> OrderData.Type.MARKET
-    OrderEntryTypeEnum.LIMIT, OrderEntryTypeEnum.LIMIT_STRICT -> OrderData.Type.LIMIT
-    OrderEntryTypeEnum.STOP, OrderEntryTypeEnum.STOP_STRICT -> OrderData.Type.STOP
+    OrderEntryTypeEnum.MARKET, OrderEntryTypeEnum.MARKET_STRICT, OrderEntryTypeEnum.CASH_MARKET -> OrderData.Type.MARKET
+    OrderEntryTypeEnum.LIMIT, OrderEntryTypeEnum.LIMIT_STRICT, OrderEntryTypeEnum.CASH_LIMIT -> OrderData.Type.LIMIT
+    OrderEntryTypeEnum.STOP, OrderEntryTypeEnum.STOP_STRICT, OrderEntryTypeEnum.CASH_STOP -> OrderData.Type.STOP
     OrderEntryTypeEnum.TRAIL_STOP -> OrderData.Type.TRAIL_STOP
     else -> OrderData.Type.UNDEFINED
 }

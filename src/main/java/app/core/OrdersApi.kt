@@ -32,6 +32,10 @@ class OrdersApi(private val pipes: PipeFactory) {
     fun editor(): AuthAction<OrderEditorResponse> =
         pipes.createLegacySession(OrderEditorRequestProvider.INSTANCE) { it?.error ?: ErrorTO.EMPTY }
 
+    /** A feed of the order editor under its own key, one per edited order. */
+    fun editorFeed(key: String): Feed =
+        pipes.getConnection().getFeed(FeedKey(OrderEditorRequestProvider.INSTANCE, key))
+
     fun cashOrderParameters(): DetailsFlow<CashOrderParametersResponse> =
         pipes.createConnectionHandle(CashOrderParametersRequestProvider.INSTANCE) { ErrorTO.EMPTY }
 }

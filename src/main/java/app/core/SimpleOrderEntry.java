@@ -1,12 +1,11 @@
 package app.core;
 
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO;
-import com.fenvetro.mobile.dxplatform.api.editor.template.EmptyOrderTemplateTO;
+import com.fenvetro.mobile.dxplatform.api.editor.template.MarketOrderTemplateTO;
 import com.fenvetro.mobile.dxplatform.api.editor.template.OrderTemplateTO;
 
 /**
- * The cash market order: the cash fields of ViewConfig. Cash orders are placed with the cash
- * order parameters (OrderEntryRepo), so the editor template carries no order fields.
+ * The cash market order: the cash fields of ViewConfig, sent as a market order template.
  */
 public class SimpleOrderEntry extends ViewConfig {
     public SimpleOrderEntry(InstrumentModel model, OrderEntryTypeTO type) {
@@ -15,6 +14,6 @@ public class SimpleOrderEntry extends ViewConfig {
 
     @Override
     public OrderTemplateTO toTemplate(boolean full) {
-        return new EmptyOrderTemplateTO();
+        return toTemplate(new MarketOrderTemplateTO());
     }
 }

@@ -2,6 +2,9 @@ package app.core;
 
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO;
 import com.fenvetro.mobile.dxplatform.api.editor.cash.AbstractCashOrderValidationParamsTO;
+import com.fenvetro.mobile.dxplatform.api.editor.template.OrderTemplateTO;
+import com.fenvetro.mobile.dxplatform.api.editor.template.PricedOrderTemplateTO;
+import com.fenvetro.mobile.dxplatform.api.order.OrderOperationEnum;
 import com.fenvetro.mobile.dxplatform.api.editor.validation.OrderValidationParamsTO;
 import com.fenvetro.mobile.dxplatform.api.editor.validation.SizedOrderValidationParamsTO;
 import com.fenvetro.pipestone.common.api.Decimal;
@@ -178,5 +181,41 @@ public abstract class ViewConfig extends AbstractOrderEntry {
         resetPriceFields();
         quantityValue.setText(str, isZeroAllowed());
         getContext().refresh();
+    }
+
+    /** The order mode as OrderEntryRepo reads it: on for a sell (the base currency is spent). */
+    public boolean isEnabled() {
+        return isZeroAllowed();
+    }
+
+    public void setEnabled(boolean z) {
+        setCashMode(z);
+    }
+
+    public String getSpend() {
+        return getQuantityText2();
+    }
+
+    public void setSpend(String str) {
+        setQuantityText(str);
+    }
+
+    public String getReceive() {
+        return getPriceText();
+    }
+
+    public void setReceive(String str) {
+        setPriceText(str);
+    }
+
+    /**
+     * The order as the server's template: the base currency amount (spent on a sell, received on a
+     * buy), the side and the price field.
+     */
+    public OrderTemplateTO toTemplate(PricedOrderTemplateTO template) {
+        template.setQuantity(isZeroAllowed() ? getQuantityValue2() : getPriceValue());
+        template.setOperation(isZeroAllowed() ? OrderOperationEnum.SELL : OrderOperationEnum.BUY);
+        template.setPrice(stopValue.getAmount());
+        return template;
     }
 }

@@ -336,7 +336,7 @@ class CreateCashOrderViewModel(
 
             // Only STOP and LIMIT orders carry an order price and expiration. For other types the
             // passed price and expiration are ignored.
-            if (input.orderType == OrderEntryTypeEnum.STOP || input.orderType == OrderEntryTypeEnum.LIMIT) {
+            if (orderEditorRequest.orderType == OrderData.Type.STOP || orderEditorRequest.orderType == OrderData.Type.LIMIT) {
                 setExpiration(input.orderExpiration.toDataExpiration(), null)
                 setOrderPriceAmount(input.orderPrice)
             }

@@ -42,16 +42,16 @@ class CreateCashOrderFragment(
 
                 // Hand the order parameters from the fragment arguments to the view model
                 LaunchedEffect(viewModel) {
-                    // valueOf throws IllegalArgumentException when the stored order type or
+                    // The name lookup throws NoSuchElementException when the stored order type or
                     // expiration name matches no enum constant, so the arguments must hold exact
                     // constant names.
                     viewModel.onAction(
                         CreateCashOrderViewModel.Action.Arguments(
                             symbol = OrderEntryRoute.CashOrderEntryRoute.getSymbol(arguments),
                             isSell = !OrderEntryRoute.CashOrderEntryRoute.isBuy(arguments),
-                            orderType = OrderEntryTypeEnum.valueOf(OrderEntryRoute.CashOrderEntryRoute.getOrderType(arguments)),
+                            orderType = OrderEntryTypeEnum.valuesByName.getValue(OrderEntryRoute.CashOrderEntryRoute.getOrderType(arguments)),
                             orderPrice = OrderEntryRoute.CashOrderEntryRoute.getPrice(arguments),
-                            orderExpiration = OrderExpirationEnum.valueOf(OrderEntryRoute.CashOrderEntryRoute.getExpirationType(arguments)),
+                            orderExpiration = OrderExpirationEnum.valuesByName.getValue(OrderEntryRoute.CashOrderEntryRoute.getExpirationType(arguments)),
                             size = OrderEntryRoute.CashOrderEntryRoute.getSize(arguments)
                         )
                     )

@@ -11,27 +11,26 @@ import app.core.OrderDetails
 import app.core.OrderEditorModel
 import app.core.OrderEntryData
 import app.core.OrderEntryFactory
-import app.core.OrderEntryMessages
 import app.core.OrderEntryRequest
 import app.core.OrderEntryState
-import app.core.OrderEntryStrings
 import app.core.OrderParams
 import app.core.StopCashOrder
 import app.core.ViewConfig
 import app.core.toObservable
 import app.core.awaitResponse
-import app.core.normalize
-import app.core.toAccountKey
-import app.core.toCurrencyData
+import app.core.PortfolioAdapter
+import app.core.SearchAdapter
+import app.core.abs2
+import app.core.toClientDecimal
 import app.core.toDataExpiration
 import app.core.toDataTypeFromEntry
-import app.core.toDecimal
-import app.core.toDecimalOrNull
 import app.core.toEntryExpiration
 import app.core.toEntryType
 import app.core.toEpochMillis
 import app.core.toLocalDateTime
 import app.core.toCurrencyPair
+import com.fenvetro.aurora.mobile.android.repos.account.converters.toAccountKeyTO
+import com.fenvetro.aurora.mobile.android.repos.account.converters.toCurrencyData
 import com.fenvetro.aurora.mobile.android.repos.order.model.OrderData
 import com.fenvetro.aurora.mobile.android.repos.orderentry.model.OrderEntryInputs
 import com.fenvetro.aurora.mobile.pipes.coroutines.requestToFlow
@@ -42,6 +41,7 @@ import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorContextTO
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorResponse
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO
 import com.fenvetro.mobile.dxplatform.api.editor.cash.AbstractCashOrderValidationParamsTO
 import com.fenvetro.mobile.dxplatform.api.editor.cash.CashOrderParametersRequest
 import com.fenvetro.mobile.dxplatform.api.editor.validation.EmptyOrderValidationParamsTO
@@ -68,7 +68,7 @@ class OrderEntryRepo(
     private val context: Context
 ) {
 
-    private val logger = LoggerFactory.getLogger("OrderEntryRepo")
+    private val logger = LoggerFactory.createLogger("OrderEntryRepo")
 
     suspend fun cashOrderEntryData(
         request: OrderEntryRequest,
@@ -140,23 +140,23 @@ class OrderEntryRepo(
                 }
                 is OrderEntryRequest.Modify -> {
                     val data = request.order
-                    val price = data.price
-                    editorController.setOrderType(data.type, price.toInt() > 0)
+                    val price = data.size
+                    editorController.setOrderType(data.type, price.int > 0)
                     val cashOrder = editorController.cashOrder
                     if (cashOrder.isEnabled) {
                         cashOrder.receive = price
-                            .normalize()
+                            .abs2()
                             .decimalToPlainString()
                     } else {
                         cashOrder.spend = price
-                            .normalize()
+                            .abs2()
                             .decimalToPlainString()
                     }
                     when (val order = editorController.cashOrder) {
                         is LimitCashOrder -> order.price =
-                            data.priceValue.decimalToPlainString()
+                            data.price.decimalToPlainString()
                         is StopCashOrder -> order.price =
-                            data.priceValue.decimalToPlainString()
+                            data.price.decimalToPlainString()
                     }
                 }
             }
@@ -292,8 +292,8 @@ class OrderEntryRepo(
             OrderEntryFactory(),
             requestContext,
             symbol,
-            OrderEntryMessages(resources),
-            OrderEntryStrings(resources)
+            SearchAdapter(resources),
+            PortfolioAdapter(resources)
         )
         (editorModel.order as OrderEditorModel).setAccount(AccountKeyTO.DEFAULT4)
         val options = OrderDetails(isSell)
@@ -313,11 +313,11 @@ class OrderEntryRepo(
             OrderEntryFactory(),
             requestContext,
             orderData.instrument.symbol,
-            OrderEntryMessages(resources),
-            OrderEntryStrings(resources)
+            SearchAdapter(resources),
+            PortfolioAdapter(resources)
         )
         (editorModel.order as? OrderEditorModel)?.apply {
-            setAccount(orderData.accountCode.toAccountKey())
+            setAccount(orderData.accountKey.toAccountKeyTO())
             setAmount((orderData.expireAt?.toEpochMillis()) ?: -1)
         }
         return OrderEditorController(
@@ -329,30 +329,29 @@ class OrderEntryRepo(
     private fun OrderEditorController.buildEntryState(): OrderEntryData {
         return with(cashOrder) {
             OrderEntryData(
-                isReceiveEditable = isEnabled.not(),
-                type = orderType.toDataTypeFromEntry(),
-                price = priceDecimal,
-                spend = spendValue.toDecimalOrNull(),
-                receive = receiveValue.toDecimalOrNull(),
-                fee = fee.toDecimalOrNull(),
-                totalSpend = spendTotal.toDecimalOrNull(),
+                isSell = isEnabled,
+                orderType = entryType.toDataTypeFromEntry(),
+                orderPrice = priceDecimal,
+                spend = quantityValue2.toClientDecimal(),
+                receive = priceValue.amount.toClientDecimal(),
+                spendAvailable = activeAmount.toClientDecimal(),
+                receiveAvailable = inactiveAmount.toClientDecimal(),
+                fee = totalValue.amount.toClientDecimal(),
+                totalSpend = limitValue.amount.toClientDecimal(),
                 currency = model.validationDetails.accountMetricsCurrency.toCurrencyData(),
                 expiration = parameters.expiration.toDataExpiration(),
-                expirationDate = parameters.expireAt
+                expireAt = parameters.amount
                     .takeIf { it > 0 }
                     ?.toLocalDateTime(),
                 availableExpirations = availableExpirations2,
                 availableOrderTypes = availableOrderTypes2,
-                availableSpend = spendAvailable.toDecimalOrNull(),
-                availableReceive = receiveAvailable.toDecimalOrNull(),
-                currencyCodes = getCurrencyCodes(),
-                currencyNames = getCurrencyNames()
+                errors = getFieldErrors()
             )
         }
     }
 
     private fun ClientDecimal.decimalToPlainString(): String =
-        if (this is DecimalNumber) bigDecimalValue().toPlainString() else toString()
+        if (this is DecimalNumber) value.toPlainString() else toString()
 
     // Drops the digits beyond the number of decimals that the current text has.
     private fun ClientDecimal.formatDecimalToScale(current: String): String {
@@ -373,20 +372,20 @@ private val OrderEditorController.parameters: OrderEditorModel
     get() = this.model.order as OrderEditorModel
 
 private val OrderEditorController.availableOrderTypes2: List<OrderData.Type>
-    get() = model.validationDetails.availableOrderTypes.map { it.toDataTypeFromEntry() }
+    get() = model.validationDetails.availableOrderTypes.map { (it as OrderEntryTypeTO).toDataTypeFromEntry() }
 
 private val OrderEditorController.availableExpirations2: List<OrderData.Expiration>
     get() = parameters.expirations.toList()
         .map { it as OrderExpirationEnum }
         .map { it.toDataExpiration() }
 
-private fun OrderEditorController.getCurrencyNames(): OrderEntryData.CurrencyNames {
-    val priceError = (cashOrder as? LimitCashOrder)?.priceMessage?.error
-        ?: (cashOrder as? StopCashOrder)?.priceMessage?.error
-    val spendError = cashOrder.spendMessage?.error
-    val receiveError = cashOrder.receiveMessage?.error
-    return OrderEntryData.CurrencyNames(
-        price = if (priceError.isNullOrBlank()) null
+private fun OrderEditorController.getFieldErrors(): OrderEntryData.FieldMessages {
+    val priceError = (cashOrder as? LimitCashOrder)?.stopValue?.value?.error?.message
+        ?: (cashOrder as? StopCashOrder)?.stopValue?.value?.error?.message
+    val spendError = cashOrder.quantityValue.value.error?.message
+    val receiveError = cashOrder.priceValue.value.error?.message
+    return OrderEntryData.FieldMessages(
+        orderPrice = if (priceError.isNullOrBlank()) null
         else priceError,
         spend = if (spendError.isNullOrBlank()) null
         else spendError,
@@ -395,22 +394,5 @@ private fun OrderEditorController.getCurrencyNames(): OrderEntryData.CurrencyNam
     )
 }
 
-private fun OrderEditorController.getCurrencyCodes(): OrderEntryData.CurrencyCodes {
-    val priceCode = (cashOrder as? LimitCashOrder)?.priceMessage?.hint
-        ?: (cashOrder as? StopCashOrder)?.priceMessage?.hint
-    val spendCode = cashOrder.spendMessage?.hint
-    val receiveCode = cashOrder.receiveMessage?.hint
-    return OrderEntryData.CurrencyCodes(
-        price = if (priceCode.isNullOrBlank()) null else priceCode,
-        spend = if (spendCode.isNullOrBlank()) null else spendCode,
-        receive = if (receiveCode.isNullOrBlank()) null else receiveCode
-    )
-}
-
-private val OrderEditorController.priceDecimal: ClientDecimal?
-    get() {
-        val limitPrice = (cashOrder as? LimitCashOrder)?.let { it.priceValue.toDecimalOrNull() }
-        if (limitPrice != null) return limitPrice
-        val stopOrder = cashOrder as? StopCashOrder
-        return if (stopOrder != null) stopOrder.priceValue.toDecimalOrNull() else 0.0.toDecimal()
-    }
+private val OrderEditorController.priceDecimal: ClientDecimal
+    get() = cashOrder.stopValue.amount.toClientDecimal()

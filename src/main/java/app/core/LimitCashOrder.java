@@ -1,0 +1,28 @@
+package app.core;
+
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO;
+import com.fenvetro.mobile.dxplatform.api.editor.template.LimitOrderTemplateTO;
+import com.fenvetro.mobile.dxplatform.api.editor.template.OrderTemplateTO;
+
+/**
+ * The cash limit order: the cash fields of ViewConfig and the limit price the user enters.
+ */
+public class LimitCashOrder extends ViewConfig {
+    public LimitCashOrder(InstrumentModel model, OrderEntryTypeTO type) {
+        super(model, type);
+    }
+
+    public String getPrice() {
+        return stopValue.getStringValue();
+    }
+
+    public void setPrice(String str) {
+        stopValue.setText(str, isZeroAllowed());
+        getContext().refresh();
+    }
+
+    @Override
+    public OrderTemplateTO toTemplate(boolean full) {
+        return toTemplate(new LimitOrderTemplateTO());
+    }
+}
