@@ -113,7 +113,9 @@ public abstract class ViewConfig extends AbstractOrderEntry {
 
     @Override
     public void applyValidationParams(OrderValidationParamsTO orderValidationParamsTO) {
-        // Assumes cash validation params. Any other subtype throws ClassCastException.
+        // A late reply to a request sent before this entry was set carries other params: skipped.
+        if (!(orderValidationParamsTO instanceof AbstractCashOrderValidationParamsTO))
+            return;
         final AbstractCashOrderValidationParamsTO abstractCashOrderValidationParamsTO = (AbstractCashOrderValidationParamsTO) orderValidationParamsTO;
         stopValue.applyValidation(abstractCashOrderValidationParamsTO.getPrice(), isZeroAllowed(), true);
         quantityValue.applyValidation(abstractCashOrderValidationParamsTO.getSpend(), isZeroAllowed(), false);

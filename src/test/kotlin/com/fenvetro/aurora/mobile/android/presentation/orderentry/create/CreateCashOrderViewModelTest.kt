@@ -11,6 +11,9 @@ import app.core.ErrorI18n
 import app.core.ErrorReporter
 import app.core.HandshakeSettings
 import app.core.InstrumentApi
+import app.core.OrderEntryData
+import app.core.OrderEntryRequest
+import app.core.OrderEntryState
 import app.core.OrdersApi
 import app.core.PipeConnectionManager
 import app.core.ResultCallback3
@@ -26,17 +29,22 @@ import com.fenvetro.aurora.mobile.android.repos.instrument.InstrumentRepo
 import com.fenvetro.aurora.mobile.android.repos.order.OrdersRepo
 import com.fenvetro.aurora.mobile.android.repos.order.model.OrderData
 import com.fenvetro.aurora.mobile.android.repos.orderentry.OrderEntryRepo
+import com.fenvetro.aurora.mobile.android.repos.orderentry.model.OrderEntryInputs
+import com.fenvetro.aurora.mobile.core.exceptions.ApiException
 import com.fenvetro.aurora.mobile.pipes.coroutines.toFlow
 import com.fenvetro.dxmarket.client.transport.base.DecimalNumber
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum
 import com.fenvetro.mobile.dxplatform.api.order.OrderExpirationEnum
 import java.math.BigDecimal
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
@@ -56,7 +64,8 @@ import stubserver.StubServer
 
 /**
  * A cash order entered in the create cash order screen's view model (its Fragment's arguments,
- * then the user's inputs and the issue button) against the stand-in server, on a cash account.
+ * then the user's inputs and the issue button) and in its OrderEntryRepo, against the stand-in
+ * server, on a cash account.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -119,8 +128,8 @@ class CreateCashOrderViewModelTest {
     @Test
     fun aCashLimitBuyIsIssuedToTheServerAndShowsInTheOrders() {
         val vm = openLimitBuy()
-        vm.enter(Action.SetOrderPrice("1.0")) { it.orderPrice.compareTo(DecimalNumber(BigDecimal("1.0"))) == 0 }
         vm.enter(Action.SetReceive("2000")) { it.receive.compareTo(DecimalNumber(BigDecimal("2000"))) == 0 }
+        vm.enter(Action.SetOrderPrice("1.0")) { it.orderPrice.compareTo(DecimalNumber(BigDecimal("1.0"))) == 0 }
         vm.onAction(Action.IssueOrder)
 
         val order = await { OrdersRepo(OrdersApi(pipes)).singleOrders().first { it.isNotEmpty() }.single() }
@@ -130,12 +139,21 @@ class CreateCashOrderViewModelTest {
     }
 
     @Test
-    fun anOrderBelowTheInstrumentsMinimumSizeIsRefusedAndTheScreenShowsTheError() {
-        val vm = openLimitBuy()
-        vm.enter(Action.SetOrderPrice("1.0")) { it.orderPrice.compareTo(DecimalNumber(BigDecimal("1.0"))) == 0 }
-        vm.enter(Action.SetReceive("10")) { it.receive.compareTo(DecimalNumber(BigDecimal("10"))) == 0 }
-        vm.onAction(Action.IssueOrder)
+    fun aCashOrderBelowTheInstrumentsMinimumSizeIsRefusedWithTheServersError() {
+        val repo = OrderEntryRepo(OrdersApi(pipes), ApplicationProvider.getApplicationContext())
+        val inputs = MutableStateFlow<OrderEntryInputs>(OrderEntryInputs.Initial())
+        val shown = MutableStateFlow<OrderEntryData?>(null)
+        val refused = CompletableDeferred<OrderEntryState.Failed>()
+        scope.launch {
+            val (data, events) = repo.cashOrderEntryData(OrderEntryRequest.Create("EUR/USD", false, OrderData.Type.MARKET), inputs)
+            launch { events.collect { if (it is OrderEntryState.Failed) refused.complete(it) } }
+            data.collect { shown.value = it }
+        }
+        await { shown.first { it != null } }
+        inputs.value = OrderEntryInputs.SetReceive(DecimalNumber(BigDecimal("10")))
+        await { shown.first { it?.receive?.compareTo(DecimalNumber(BigDecimal("10"))) == 0 } }
+        inputs.value = OrderEntryInputs.IssueOrder()
 
-        await { vm.getState().first { it is State.Error } }
+        assertEquals("error_invalid_quantity", (await { refused.await() }.error as ApiException).errorCode)
     }
 }
