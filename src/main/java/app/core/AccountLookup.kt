@@ -19,4 +19,8 @@ fun interface AccountLookup {
         (accountsFeed().currentResult() as? AccountsResponseTO)?.accounts
             ?.filterIsInstance<AccountTO>()
             ?.firstOrNull { it.key.id == id }
+
+    /** The accounts in the feed (each carries its key); empty while the feed has no result. */
+    fun getAccountKeys(): ListTO<*> =
+        (accountsFeed().currentResult() as? AccountsResponseTO)?.accounts ?: ListTO.getEmpty()
 }

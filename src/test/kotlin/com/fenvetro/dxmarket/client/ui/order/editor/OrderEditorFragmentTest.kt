@@ -106,6 +106,8 @@ class OrderEditorFragmentTest {
         override fun build() = this
         override fun inject(dialog: OrderCancelConfirmationDialog) {}
         override fun inject(widget: TradingHoursWidget) {}
+        override fun inject(fragment: com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.base.NetPositionDetailsFragment) {}
+        override fun inject(fragment: com.fenvetro.dxmarket.client.ui.position.closeby.PositionCloseByFragment) {}
         override fun inject(fragment: OrderEditorFragment) {
             OrderEditorFragmentInjector.setNotifier(fragment, AppNotificationChannel(CoroutineScope(Dispatchers.Unconfined), object : ErrorI18n {
                 override fun mapError(e: Throwable, attributes: Map<String, String>) = "" to null
