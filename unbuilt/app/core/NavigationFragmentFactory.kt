@@ -73,15 +73,15 @@ class NavigationFragmentFactory(
         return when (className) {
             WatchlistFlowCoordinator::class.java.name -> {
                 // This local shadows the dependencies property only inside this branch.
-                val dependencies = dependencies.watchlistDependencies()
+                val dependencies = dependencies.userPreferences()
                 WatchlistFlowCoordinator(
-                    dependencies = dependencies,
-                    navigateToSearch = ::navigateToWatchlistSearch,
-                    navigateToTrading = ::navigateToMainTrading,
-                    navigateToOverview = ::navigateToMainOverview,
-                    navigateToPortfolio = ::navigateToMainPositions,
-                    navigateToWatchlist = ::navigateToWatchlistDetails,
-                    navigateToEditor = ::navigateToWatchlistEditor
+                    scope = dependencies,
+                    openSymbolDetails = ::navigateToWatchlistSearch,
+                    openAddInstrument = ::navigateToMainTrading,
+                    openAccountDetails = ::navigateToMainOverview,
+                    openAllWatchlists = ::navigateToAllWatchlists,
+                    openEditWatchlist = ::navigateToWatchlistDetails,
+                    openCreateWatchlist = ::navigateToWatchlistEditor
                 )
             }
             AllWatchlistsCoordinator::class.java.name -> {
@@ -91,7 +91,7 @@ class NavigationFragmentFactory(
                             context = context,
                             actions = hasWatchlistModelActions,
                             observables = hasWatchlistModelObservables,
-                            preferencesHelper = dependencies.preferencesHelper(),
+                            preferencesHelper = dependencies.watchlistsPreferences(),
                             navigateToWatchlist = ::navigateToWatchlist
                         )
                     ),
@@ -100,14 +100,14 @@ class NavigationFragmentFactory(
             }
             TradingScreenFlowCoordinator::class.java.name -> {
                 TradingScreenFlowCoordinator(
-                    scope = TradingScreenViewModel.InitialData(
-                        clientModelSource = hasClientModel,
-                        androidContextSource = hasContext,
-                        selectedAccount = hasSelectedAccountModel,
-                        symbolsLoader = dependencies.settingsRepo()
+                    initialData = TradingScreenViewModel.InitialData(
+                        hasClient = hasClientModel,
+                        hasContext = hasContext,
+                        hasSelectedAccountModel = hasSelectedAccountModel,
+                        prefs = dependencies.settingsRepo()
                     ),
-                    navigateUp = ::navigateUpFromTradingScreen,
-                    openOrderEditor = ::openOrderEditorFromWatchlist
+                    closeScreenCallback = ::navigateUpFromTradingScreen,
+                    onCreateOrder = ::openOrderEditorFromWatchlist
                 )
             }
             CreateOrderFragment::class.java.name -> {
@@ -163,8 +163,8 @@ class NavigationFragmentFactory(
             }
             AddInstrumentFragment::class.java.name -> {
                 AddInstrumentFragment(
-                    preferencesHelper = dependencies.addInstrumentPreferences(),
-                    navigateUp = ::navigateUpFromAddInstrument
+                    exchange = dependencies.preferencesAccessor() as WatchListSearchExchange,
+                    onClose = ::navigateUpFromAddInstrument
                 )
             }
             CreateWatchlistFlowCoordinator::class.java.name -> {
@@ -172,7 +172,7 @@ class NavigationFragmentFactory(
                     initial = CreateWatchlistFlowScope.InitialData(
                         hasContext = hasContext,
                         hasWatchlistModel = hasWatchlistModel,
-                        hasSearchObservables = dependencies.instrumentValidator(),
+                        hasSearchObservables = dependencies.historyService(),
                         hasWatchlistModelActions = hasWatchlistModelActions
                     ),
                     onClose = ::navigateUpFromCreateWatchlist
@@ -182,7 +182,7 @@ class NavigationFragmentFactory(
                 EditWatchlistFlowCoordinator(
                     initial = EditWatchlistFlowScope.InitialData(
                         hasWatchlistModel = hasWatchlistModel,
-                        hasSearchObservables = dependencies.instrumentValidator(),
+                        hasSearchObservables = dependencies.historyService(),
                         hasWatchlistModelActions = hasWatchlistModelActions
                     ),
                     closeScreenCallback = ::navigateUpFromEditWatchlist
@@ -257,11 +257,8 @@ class NavigationFragmentFactory(
         currentNavController?.navigate(Routes.Main.Home.route)
     }
 
-    private fun navigateToMainPositions(extras: FragmentNavigator.Extras) {
-        currentNavController?.navigate(
-            Routes.Main.Portfolio.route(Routes.Main.Portfolio.Tab.Positions)
-                .route
-        )
+    private fun navigateToAllWatchlists(extras: FragmentNavigator.Extras?) {
+        currentNavController?.navigate(Routes.Main.WatchlistsScreen.aggregated.route)
     }
 
     private fun navigateToWatchlistDetails(watchlistScreenData: WatchlistScreenData) {
@@ -304,10 +301,10 @@ class NavigationFragmentFactory(
         )
     }
 
-    private fun navigateToWatchlistSearch(watchlist: String) {
+    private fun navigateToWatchlistSearch(symbol: String) {
         currentNavController?.navigate(
-            Routes.Instrument.buildRoute(
-                watchlist
+            Routes.Instrument.createRoute(
+                symbol
             ).route
         )
     }

@@ -19,7 +19,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.fragment.findNavController
 import app.core.Analytics
-import com.fenvetro.dxmarket.client.ui.generic.BaseFragment
+import app.core.HiltMainFragment
 import app.core.NavigationFragmentFactory
 import app.core.FragmentMainBinding
 import com.fenvetro.aurora.mobile.android.R
@@ -53,7 +53,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-class MainFragment : BaseFragment(R.layout.fragment_main), UiEventListener,
+class MainFragment : HiltMainFragment(R.layout.fragment_main), UiEventListener,
     FragmentManager.OnBackStackChangedListener {
 
     @Inject

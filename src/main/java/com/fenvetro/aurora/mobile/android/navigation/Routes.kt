@@ -7,6 +7,7 @@ import androidx.navigation.NamedNavArgument
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
 import app.core.NavigationLink
+import com.fenvetro.dxmarket.client.transport.watchlist.WatchlistType
 import com.fenvetro.aurora.mobile.android.navigation.NavRoute.Companion.appendQueryParam
 import com.fenvetro.aurora.mobile.android.navigation.NavRoute.Companion.navArg
 import com.fenvetro.aurora.mobile.model.AppUrl
@@ -82,7 +83,7 @@ object Routes {
         }
 
         /** A watchlist screen opened with the watchlist's name, type, active flag and id. */
-        open class WatchlistArgs(screen: String) : NavRoute(
+        open class WatchlistArgs(private val screen: String) : NavRoute(
             "${MainRoute.watchlistsRoute.route}/$screen?$PARAM_NAME={$PARAM_NAME}&$PARAM_TYPE={$PARAM_TYPE}&$PARAM_ACTIVE={$PARAM_ACTIVE}&$PARAM_ID={$PARAM_ID}",
             navArg(PARAM_NAME, NavType.StringType, nullable = true),
             navArg(PARAM_TYPE, NavType.StringType, nullable = true),
@@ -93,6 +94,20 @@ object Routes {
             fun getType(arguments: Bundle?): String? = arguments?.getString(PARAM_TYPE)
             fun isActive(arguments: Bundle?): Boolean = arguments?.getBoolean(PARAM_ACTIVE) ?: false
             fun getId(arguments: Bundle?): Int = arguments?.getInt(PARAM_ID) ?: 0
+
+            fun buildRoute(name: String, type: WatchlistType, isActive: Boolean, id: Int): NavRoute = NavRoute(
+                "${MainRoute.watchlistsRoute.route}/$screen".appendQueryParam(PARAM_NAME, name)
+                    .appendQueryParam(PARAM_TYPE, type.name)
+                    .appendQueryParam(PARAM_ACTIVE, isActive.toString())
+                    .appendQueryParam(PARAM_ID, id.toString())
+            )
+        }
+
+        /** The watchlist screens the dx watchlist flows open: add instruments, edit and create a watchlist. */
+        object Markets {
+            fun tradingRoute(): NavRoute = WatchlistsScreen.choose
+            val WatchlistDetails: WatchlistArgs get() = WatchlistsScreen.Edit
+            val WatchlistEditor: WatchlistArgs get() = WatchlistsScreen.Create
         }
 
         /** The (new) trading coordinator's fragment argument: the symbol the symbol details graph passes. */
@@ -206,6 +221,13 @@ object Routes {
      */
     object Instrument {
         fun createRoute(symbol: String): Route = SymbolDetails.symbolRoute(symbol)
+
+        /** The instrument info of a symbol on an exchange. */
+        object Details {
+            fun buildRoute(symbol: String, exchange: String): Route = with(SymbolDetails.InstrumentInfo) {
+                Route(fillParam(symbolRoute(symbol).route, PARAM_EXCHANGE, Uri.encode(exchange)))
+            }
+        }
     }
 
     /**
