@@ -114,7 +114,7 @@ class NavigationFragmentFactory(
                 // Requires androidContext to implement DataHost; if it doesn't, the cast throws
                 // ClassCastException.
                 CreateOrderFragment(context as DataHost).apply {
-                    setDismissCallback(::navigateUpFromCreateOrder)
+                    dismissCallback = ::navigateUpFromCreateOrder
                 }
             }
             CreateCashOrderFragment::class.java.name -> {
