@@ -84,6 +84,10 @@ class ClientComponent(
         )
     }
 
+    private val analyticCollectors by lazy { AnalyticCollectors(emptyList()) }
+
+    fun analyticCollectors(): AnalyticCollectors = analyticCollectors
+
     override fun getTree(): WatchlistDataSource = watchlistTree
 
     private val watchlistTree: WatchlistDataSource by lazy {
