@@ -41,4 +41,7 @@ public final class AppResourceIds {
     public static final int position_close_by_total = R.id.position_close_by_total;
     public static final int position_close_by_instrument = R.id.position_close_by_instrument;
     public static final int position_close_by_button = R.id.position_close_by_button;
+    public static final int chartView = R.id.chartView;
+    public static final int emptyView = R.id.emptyView;
+    public static final int loadingView = R.id.loadingView;
 }

@@ -23,4 +23,9 @@ public interface DataHost {
 
     /** The signed-in user's store (where the chart state is kept), or null while no one is signed in. */
     UserStore getUserStore();
+
+    /** What the screens' chart views are built from. */
+    default ChartFactory getChartFactory() {
+        return ChartFactory.INSTANCE;
+    }
 }

@@ -98,7 +98,7 @@ public interface ChartData {
      * @param index index
      * @return candle
      */
-    Candle getCandle(int index);
+    Study getCandle(int index);
 
     /**
      * Returns aggregation period

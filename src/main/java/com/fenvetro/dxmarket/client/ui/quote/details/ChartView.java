@@ -22,8 +22,8 @@ import com.fenvetro.dxmarket.client.model.chart.ChartMetrics;
 import com.fenvetro.dxmarket.client.model.chart.ChartRenderer;
 import com.fenvetro.dxmarket.client.model.chart.data.ChartParams;
 import com.fenvetro.dxmarket.client.model.chart.data.ChartParamsView;
-import com.fenvetro.dxmarket.client.ui.quote.details.chart.ChartAction;
-import com.fenvetro.dxmarket.client.ui.quote.details.chart.ChartState;
+import com.fenvetro.dxmarket.client.presentation.quote.details.chart.ChartAction;
+import com.fenvetro.dxmarket.client.presentation.quote.details.chart.ChartState;
 import com.fenvetro.mobile.dxplatform.api.position.PositionTO;
 import com.fenvetro.mobile.dxplatform.api.quote.QuoteDirection;
 import com.fenvetro.pipestone.common.api.BaseEnum;
@@ -39,48 +39,44 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import core.BoundsAnimator;
-import core.BoundsAnimatorImpl;
-import core.CanvasWrapper;
+import app.core.BoundsAnimator;
+import app.core.BundleXmlUtils;
+import app.core.CanvasRenderer;
 import app.core.ChartCanvas;
 import app.core.ChartContext;
 import app.core.ChartData;
 import app.core.ChartDataSource;
-import core.ChartItem;
 import app.core.ChartLayout;
-import core.ChartMetricsImpl;
+import app.core.ChartMetricsImpl;
 import app.core.ChartSegment;
 import app.core.ChartSelection;
-import core.ChartSeries;
 import app.core.ChartViewport;
 import app.core.ColorRes;
 import app.core.DataHost;
-import core.DensityUtils;
 import app.core.DimenResources;
-import core.FlingController;
-import core.FlingControllerImpl;
-import core.FlingStopListener;
-import core.Functions;
+import app.core.FlingController;
+import app.core.FlingStopListener;
 import app.core.GestureDetectorTouchListener;
-import core.ItemRenderer;
-import core.LegendLayout;
-import core.PortfolioController;
+import app.core.GridStep;
+import app.core.LegendContext;
+import app.core.PortfolioController;
 import app.core.ProgressState;
-import core.ProtectionsRenderer;
-import core.ScrollListener;
-import core.StackPainter;
-import core.TimeAxis;
-import core.ValueTicks;
-import core.WeekUtils;
+import app.core.ProtectionsRenderer;
+import app.core.ScrollListener;
+import app.core.StackPainter;
+import app.core.Study;
+import app.core.TimeAxis;
+import app.core.TimeUtils;
+import app.core.ViewUtils;
 
-public class ChartView extends View implements GestureDetectorTouchListener.Callback, FlingStopListener, ScrollListener {
+public class ChartView extends View implements GestureDetectorTouchListener.GestureListener, FlingStopListener, ScrollListener {
 
     /**
      * Long press on an unselected stack only picks stacks that hold exactly one item; multi-item
      * stacks are chosen by tap through the inverse filter in GestureListener.
      */
-    private static final Functions.Predicate singleItemPredicate = item -> ((ChartSegment) item).getItems().size() == 1;
-    private static final Functions.Predicate alwaysTruePredicate = item -> true;
+    private static final BundleXmlUtils.Predicate singleItemPredicate = item -> ((ChartSegment) item).getItems().size() == 1;
+    private static final BundleXmlUtils.Predicate alwaysTruePredicate = item -> true;
     /**
      * Touch position of a stack is the midpoint of its top and bottom, in chart-area coordinates;
      * touchOffset is added before comparing with the event Y.
@@ -150,13 +146,13 @@ public class ChartView extends View implements GestureDetectorTouchListener.Call
     public final ChartViewport mainPainter = getApp().getChartFactory().createMainViewport();
     public final ChartViewport volumePainter = new ChartViewport();
     private final StackPainter stackPainter;
-    private final CanvasWrapper canvasWrapper;
-    private final ItemRenderer itemRenderer;
+    private final CanvasRenderer canvasWrapper;
+    private final app.core.ChartRenderer itemRenderer;
     private ProtectionsRenderer protectionsRenderer;
     private final ChartMetrics metrics;
 
-    private final FlingController flingController = new FlingControllerImpl();
-    private final BoundsAnimator boundsAnimator = new BoundsAnimatorImpl();
+    private final FlingController flingController = new FlingController();
+    private final BoundsAnimator boundsAnimator = new BoundsAnimator();
 
     private ChartData dataSource;
     private ChartContext seriesHelper;
@@ -221,8 +217,8 @@ public class ChartView extends View implements GestureDetectorTouchListener.Call
      * Never null: empty means not laid out yet.
      */
     private List stacks = EMPTY_ITEMS;
-    private final float touchRadius = DensityUtils.dpToPx(getContext(), 24);
-    private final float rightInset = DensityUtils.dpToPx(getContext(), 100);
+    private final float touchRadius = ViewUtils.dpToPx(getContext(), 24);
+    private final float rightInset = ViewUtils.dpToPx(getContext(), 100);
 
     public ChartView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -259,11 +255,11 @@ public class ChartView extends View implements GestureDetectorTouchListener.Call
 
         // Day names are ordered by the US week map's values, so the array starts with the day that
         // map ranks first; names themselves use the default locale.
-        String[] orderedDaysOfWeek = WeekUtils.firstDayOfWeekMap(Locale.US)
+        String[] orderedDaysOfWeek = TimeUtils.INSTANCE.firstDayOfWeekMap(Locale.US)
                 .entrySet()
                 .stream()
-                .sorted(Comparator.comparingInt(Map.Entry::getValue))
-                .map(Map.Entry::getKey)
+                .sorted(Map.Entry.comparingByKey())
+                .map(Map.Entry::getValue)
                 .map(ChartView::getDayName)
                 .toArray(String[]::new);
 
@@ -307,7 +303,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Call
      */
     private int scrollTo(int newValue, boolean animated) {
         int targetX = clampScroll(newValue, animated);
-        int visibleItemCount = calcVisibleCount(dataSource.size(), getEffectiveWidth(), chartSettings.getItemWidth(), targetX);
+        int visibleItemCount = calcVisibleCount(dataSource.size(), getEffectiveWidth(), chartSettings.getScale(), targetX);
         portfolioController.setVisibleCount(visibleItemCount);
         scrollX = targetX;
         return targetX;
@@ -339,18 +335,18 @@ public class ChartView extends View implements GestureDetectorTouchListener.Call
      * and the resulting lines are measured. Example: text 2.5 layouts wide gives 3 lines, 3 text
      * heights plus 2 half-line gaps, plus half a line per series when there are several.
      */
-    private int measureLabelWidth(LegendLayout layout, ChartSeries... series) {
+    private int measureLabelWidth(LegendContext layout, Study... series) {
         ChartCanvas canvas = layout.getCanvas();
         if (canvas == null) {
             return 0;
         }
         StringBuilder all = new StringBuilder();
-        for (ChartSeries ch : series) {
+        for (Study ch : series) {
             String key = buildSeriesKey(ch);
             all.append(key);
             all.append("__");
         }
-        int lineCount = (int) Math.ceil((double) canvas.measureText(all.toString()) / layout.getWidth());
+        int lineCount = (int) Math.ceil((double) canvas.measureTextWidth(all.toString()) / layout.getMaxWidth());
         int textHeight = canvas.getTextHeight("W") * lineCount;
         int padding = (int) (canvas.getTextHeight("W") * 0.5);
         int height = textHeight + (lineCount - 1) * padding;
@@ -374,26 +370,26 @@ public class ChartView extends View implements GestureDetectorTouchListener.Call
             // Labels drawn above the tick line need twice the room, so fewer ticks are requested.
             labelHeight *= 2;
         }
-        ValueTicks ticks = selection.computeTicks(selectionHeight, labelHeight, viewport.getGridStyle().getMinStep());
+        GridStep ticks = selection.getGridStep(selectionHeight, labelHeight, viewport.getAxisStyle().getMinLabelSpacing());
 
         if (ticks != null) {
-            double tickPosition = ticks.getStart();
+            double tickPosition = ticks.getFirstValue();
 
             // Adding height to both sides leaves the condition as position >= 0, so the loop stops
             // when a tick moves past the top.
-            while (selection.toPosition(tickPosition, selectionHeight) + height >= height) {
+            while (selection.toPixel(tickPosition, selectionHeight) + height >= height) {
                 String text = viewport.formatValue(tickPosition);
 
-                int lineWidth = canvasWrapper.measureText(text);
+                int lineWidth = canvasWrapper.measureTextWidth(text);
 
                 if (lineWidth > widestLine) {
                     widestLine = lineWidth;
                 }
 
-                tickPosition += ticks.getStep();
+                tickPosition += ticks.getInterval();
             }
         }
-        return widestLine + canvasWrapper.measureText("W");
+        return widestLine + canvasWrapper.measureTextWidth("W");
     }
 
     /**
@@ -409,7 +405,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Call
             }
         }
         String text = volumePainter.formatValue(max);
-        return canvasWrapper.measureText(text);
+        return canvasWrapper.measureTextWidth(text);
     }
 
     /**
@@ -426,9 +422,9 @@ public class ChartView extends View implements GestureDetectorTouchListener.Call
      */
     private int computeMaxScroll(boolean infinityScroll) {
         int width = getEffectiveWidth();
-        int maxScroll = dataSource.size() * chartSettings.getItemWidth() - width;
+        int maxScroll = dataSource.size() * chartSettings.getScale() - width;
         if (infinityScroll) {
-            return Math.min(Math.max(maxScroll, 0) + fractionOfWidth(width), (dataSource.size() - 1) * chartSettings.getItemWidth());
+            return Math.min(Math.max(maxScroll, 0) + fractionOfWidth(width), (dataSource.size() - 1) * chartSettings.getScale());
         }
         return Math.max(maxScroll + (int) (width * rightOffsetRatio), 0);
     }
@@ -457,8 +453,8 @@ public class ChartView extends View implements GestureDetectorTouchListener.Call
         double lastPos = dataSource.getLast();
         if (cachedEffectiveWidth == 0 || Double.isNaN(lastPos)) {
             int digits = dataSource.getFirstIndex();
-            int labelWidth = canvasWrapper.measureText(Decimal.format(Decimal.fromDoubleBounded(Math.floor(lastPos), digits, digits)));
-            labelWidth = Math.max(labelWidth, canvasWrapper.measureText("00000K"));
+            int labelWidth = canvasWrapper.measureTextWidth(Decimal.format(Decimal.fromDoubleBounded(Math.floor(lastPos), digits, digits)));
+            labelWidth = Math.max(labelWidth, canvasWrapper.measureTextWidth("00000K"));
             cachedEffectiveWidth = labelWidth + labelWidth / 3;
         }
 
@@ -547,7 +543,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Call
         // The state machine decides whether zoom is allowed now, for example not while an item is
         // being dragged.
         if (applyAction(ChartAction.ZOOM)) {
-            int itemWidth = chartSettings.getItemWidth();
+            int itemWidth = chartSettings.getScale();
             // Changes that move the item width by less than one pixel are ignored, so the zoom
             // does not drift through rounding.
             if (Math.abs(1 - scale) * itemWidth < 1) {
@@ -585,10 +581,10 @@ public class ChartView extends View implements GestureDetectorTouchListener.Call
      * Returns whether the action was accepted. Leaving a state runs its cleanup before the redraw.
      */
     private boolean applyAction(ChartAction action) {
-        if (ChartAction.isAllowed(action, state)) {
+        if (ChartAction.canPerform(action, state)) {
 
             ChartState last = state;
-            ChartState newState = state = ChartState.next(state, action);
+            ChartState newState = state = ChartState.transition(state, action);
             if (last != newState) {
                 onStateLeft(last);
             }
@@ -634,14 +630,14 @@ public class ChartView extends View implements GestureDetectorTouchListener.Call
         // Fields are copied to locals once, so a timestamp update from the chart thread cannot
         // change mid-frame.
         ChartParamsView settings = chartSettings;
-        CanvasWrapper wrapper = canvasWrapper;
+        CanvasRenderer wrapper = canvasWrapper;
         ChartContext helper = seriesHelper;
         ChartViewport main = mainPainter;
         ChartViewport volume = volumePainter;
         ChartData data = dataSource;
         ChartMetrics theme = metrics;
         TimeAxis timeline = timestamps;
-        ItemRenderer renderer = itemRenderer;
+        app.core.ChartRenderer renderer = itemRenderer;
         boolean showGrid = this.showGrid;
         boolean showSessions = this.showLastPrice;
 
@@ -655,8 +651,8 @@ public class ChartView extends View implements GestureDetectorTouchListener.Call
         try {
             // begin and end are paired by the finally block, so every early return still finishes
             // the canvas.
-            wrapper.begin(canvas, width, height);
-            wrapper.setSpacing(cellSpacing);
+            wrapper.setCanvas(canvas, width, height);
+            wrapper.setTextSize(cellSpacing);
 
             final int n = data.size();
             wrapper.setColor(theme.getTickSize());
@@ -669,12 +665,12 @@ public class ChartView extends View implements GestureDetectorTouchListener.Call
 
             int maxWidth = getEffectiveWidth();
 
-            int dX = getItemOffset(settings.getItemWidth(), maxWidth, false);
+            int dX = getItemOffset(settings.getScale(), maxWidth, false);
 
             // A width change discards the scroll position and recomputes it as on first layout.
             int oldScrollX = width != lastWidth ? Integer.MIN_VALUE : scrollX;
             int newScrollX;
-            int maxVisibleItems = Math.min(settings.getVisibleItemCount(), n);
+            int maxVisibleItems = Math.min(settings.getBarLimit(), n);
             if (oldScrollX == Integer.MIN_VALUE) {
                 // first screen calculation
                 lastVisibleIndex = maxVisibleItems;
@@ -710,9 +706,9 @@ public class ChartView extends View implements GestureDetectorTouchListener.Call
 
             // doLayout collects every reason the stacks must be laid out again: data refresh,
             // height change, study toggle or an invalid stack layout.
-            boolean doLayout = helper.refresh(!settings.isFixed());
+            boolean doLayout = helper.refresh(settings.isUnlimited());
             doLayout |= lastHeight != height;
-            boolean showPortfolioLabels = settings.showStudies();
+            boolean showPortfolioLabels = settings.isPriceVisible();
             helper.setStudiesEnabled(showPortfolioLabels);
 
             helper.setVisibleRange(firstVisibleIndex, lastVisibleIndex);
@@ -734,7 +730,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Call
             // Space left after one label row and a third of one.
             labelHeight = height - (callerParamsH + callerParamsV);
 
-            doLayout |= showPortfolioLabels != lastPortfolioFlag | !stackLayout.isValid();
+            doLayout |= showPortfolioLabels != lastPortfolioFlag | !stackLayout.isActive();
             int studyCount = helper.getStudyCount();
 
             if (showPortfolioLabels && studyCount > 0) {
@@ -804,23 +800,23 @@ public class ChartView extends View implements GestureDetectorTouchListener.Call
             // draw time axis
             if (timeline != null) {
                 if (timeLabelHeight == 0) {
-                    timeLabelHeight = (int) (wrapper.measureText("09/09") * 1.2);
+                    timeLabelHeight = (int) (wrapper.measureTextWidth("09/09") * 1.2);
                 }
                 // Two extra items on each side so labels at the edges are not cut off while
                 // scrolling.
-                labels = timeline.computeTicks(firstVisibleIndex - 2, lastVisibleIndex + 2, data.getPeriod().getDuration(), dX, timeLabelHeight);
+                labels = timeline.computeTicks(firstVisibleIndex - 2, lastVisibleIndex + 2, data.getAggregationPeriod().seconds, dX, timeLabelHeight);
 
                 if (showGrid) {
-                    TimeAxis.drawGrid(labels, wrapper, theme.getGridColor(), timelineHeight, overlayOffset);
+                    TimeAxis.drawGrid(labels, wrapper, theme.getGridLineColor(), timelineHeight, overlayOffset);
                 }
             }
 
-            wrapper.setClipHeight(labelHeight);
+            wrapper.setGradientHeight(labelHeight);
             renderer.render(settings, wrapper, helper, theme, dX, timelineHeight, labelHeight, callerParamsH + callerParamsV);
-            List<ChartSeries> seriesList = new ArrayList<>();
+            List<Study> seriesList = new ArrayList<>();
 
             for (int i = 0; i < data.getLastIndex(); i++) {
-                ChartSeries ch = data.getCandle(i);
+                Study ch = data.getCandle(i);
 
                 if (ch.isOverlay()) {
                     if (showPortfolioLabels) {
@@ -831,14 +827,14 @@ public class ChartView extends View implements GestureDetectorTouchListener.Call
             }
             // Draw last price
             if (showSessions && !Double.isNaN(data.getLast())) {
-                int lineY = timelineHeight + helper.getPriceSelection().toPosition(data.getLast(), labelHeight);
+                int lineY = timelineHeight + helper.getPriceSelection().toPixel(data.getLast(), labelHeight);
 
                 if (lineY < scrollOffset) {
                     int dotStart = firstVisibleIndex * dX;
                     // The line runs two viewport widths from the first visible item, enough to
                     // reach the right edge at any scroll.
                     int dotEnd = dotStart + 2 * mainPainter.getWidth();
-                    int dotColor = theme.getLastPriceStyle().getColor();
+                    int dotColor = theme.getPriceLineColor();
                     float curStroke = wrapper.getStrokeWidth();
                     wrapper.setColor(dotColor);
                     wrapper.drawLine(dotStart, lineY, dotEnd, lineY);
@@ -849,26 +845,26 @@ public class ChartView extends View implements GestureDetectorTouchListener.Call
             wrapper.translate(newScrollX, 0);
 
             // draw legend
-            LegendLayout legend = new LegendLayout();
-            if (settings.showLegend()) {
-                legend.setSeries(seriesList.toArray(new ChartSeries[seriesList.size()]));
+            LegendContext legend = new LegendContext();
+            if (settings.isPriceVisible()) {
+                legend.setStudies(seriesList.toArray(new Study[seriesList.size()]));
                 legend.setCanvas(wrapper);
-                legend.setWidth(maxWidth);
+                legend.setMaxWidth(maxWidth);
                 legend.setMetrics(theme);
 
-                portfolioLabelWidth = measureLabelWidth(legend, legend.getSeries());
+                portfolioLabelWidth = measureLabelWidth(legend, legend.getStudies());
                 ChartRenderer.drawLegendItems(legend, dpToPx(16), 0);
             }
 
             if (settings.getPortfolioViewMode() != ChartParams.PortfolioViewMode.NONE) {
-                wrapper.setSpacing(labelMargin);
+                wrapper.setTextSize(labelMargin);
 
                 int stackPadding = padding + 1;
 
                 // Stacks are laid out only when something changed or after a reset, so a dragged
                 // item keeps its stack between frames.
                 if (doLayout || stacks == EMPTY_ITEMS) {
-                    stacks = stackLayout.layout(helper, main, getApp().getChartFactory().createStackMetrics(stackPadding, theme));
+                    stacks = stackLayout.computeSegments(helper, main, stackPadding);
                 }
 
                 // Some renderers draw in content coordinates and need the scroll shift; it is
@@ -878,7 +874,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Call
                 }
 
                 float currentStroke = wrapper.getStrokeWidth();
-                float pixels = DensityUtils.dpToPx(getContext(), 1.5f);
+                float pixels = ViewUtils.dpToPx(getContext(), 1.5f);
                 wrapper.setStrokeWidth(pixels);
                 if (settings.getProtectionsViewMode() != ChartParams.ProtectionsViewMode.SHOW_PROTECTIONS) {
                     protectionsRenderer.drawStacks(main, stacks, stackPainter);
@@ -888,7 +884,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Call
                 if (protectionsRenderer.isTranslated()) {
                     wrapper.translate(newScrollX, 0);
                 }
-                wrapper.setSpacing(cellSpacing);
+                wrapper.setTextSize(cellSpacing);
 
             } else {
                 resetStacks();
@@ -911,7 +907,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Call
                 volume.setTop(0);
                 volume.setLabelSpacing(0);
                 volume.setLabelWidth(labelWidth);
-                wrapper.setClipHeight(volumeHeight);
+                wrapper.setGradientHeight(volumeHeight);
 
                 // draw volume grid
                 ChartRenderer.drawValueAxisGrid(volume);
@@ -926,7 +922,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Call
             // draw time axis labels
             wrapper.translate(-newScrollX, callerParamsV);
             if (labels != null) {
-                TimeAxis.drawLabels(labels, wrapper, theme.getTimeLabelColor());
+                TimeAxis.drawLabels(labels, wrapper, theme.getAxisTextColor());
             }
 
             wrapper.translate(newScrollX, 0);
@@ -934,7 +930,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Call
             // scrolled content.
             wrapper.translate(0, -overlayOffset);
 
-            wrapper.setColor(theme.getAxisBackgroundColor());
+            wrapper.setColor(theme.getBackgroundColor());
             // fill value axis background
             wrapper.fillRect(maxWidth, 0, width, overlayOffset + callerParamsH + callerParamsH);
 
@@ -944,14 +940,14 @@ public class ChartView extends View implements GestureDetectorTouchListener.Call
 
             if (showSessions && !Double.isNaN(data.getLast())) {
                 int x = mainPainter.getWidth() - timeHeaderWidth;
-                int y = timelineHeight + helper.getPriceSelection().toPosition(data.getLast(), labelHeight);
+                int y = timelineHeight + helper.getPriceSelection().toPixel(data.getLast(), labelHeight);
                 // The last-price tag uses the same bounds check as the line.
                 if (y <= scrollOffset) {
                     int h = mainPainter.getCanvas().getTextHeight("0123456789W");
-                    final float spaceTop = ((CanvasWrapper)mainPainter.getCanvas()).getFontMetrics().top;
+                    final float spaceTop = ((CanvasRenderer)mainPainter.getCanvas()).getFontMetrics().top;
                     int dotSize = (int) getResources().getDimension(DimenResources.lastPriceDotSize);
                     int dotRadius = dotSize / 2;
-                    int screenDensity = DensityUtils.dpToPxInt(getContext(), 2);
+                    int screenDensity = ViewUtils.dpToPixels(getContext(), 2);
                     drawMarker(x, y, dotRadius);
                     BaseEnum status = data.getDirection();
 
@@ -960,7 +956,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Call
                     } else if (status.equals(QuoteDirection.DOWN)) {
                         mainPainter.getCanvas().setColor(theme.getDownColor());
                     } else {
-                        mainPainter.getCanvas().setColor(theme.getLastPriceStyle().getColor());
+                        mainPainter.getCanvas().setColor(theme.getPriceLineColor());
                     }
                     // Despite the names, these are left, top, right and bottom of the tag: from
                     // the dot edge to the end of the axis label, centred on y.
@@ -974,11 +970,11 @@ public class ChartView extends View implements GestureDetectorTouchListener.Call
                     wrapper.setColor(theme.getTopPadding());
 
                     // Draw dot
-                    int offset1 = theme.getGridLineColor();
+                    int offset1 = theme.getMarkerSize();
                     int dTop = y - offset1 / 2;
                     int dLeft = x - offset1;
                     int dBottom = y + offset1 / 2;
-                    wrapper.setColor(theme.getLastPriceStyle().getColor());
+                    wrapper.setColor(theme.getPriceLineColor());
                     wrapper.fillRoundRect(dLeft, dTop, dLeft + offset1, dBottom, (dBottom - dTop) / 2);
                 }
             }
@@ -1008,7 +1004,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Call
 
             // draw indicators below the main chart
             for (int i = 0; showPortfolioLabels && i < data.getLastIndex() && indicatorHeight > 0; i++) {
-                ChartSeries ch = data.getCandle(i);
+                Study ch = data.getCandle(i);
                 if (ch.isOverlay()) {
                     continue;
                 }
@@ -1055,9 +1051,9 @@ public class ChartView extends View implements GestureDetectorTouchListener.Call
                 maxValueLabelWidth = Math.max(maxValueLabelWidth, measureValueLabels(main, d));
 
                 // draw indicator legend
-                if (settings.showLegend()) {
+                if (settings.isPriceVisible()) {
                     wrapper.translate(0, -halfSpacing - offset);
-                    legend.setSeries(new ChartSeries[]{ch});
+                    legend.setStudies(new Study[]{ch});
 
                     ChartRenderer.drawLegend(legend);
                     wrapper.translate(0, halfSpacing + offset);
@@ -1075,7 +1071,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Call
             maxVolumeWidth = maxValueLabelWidth;
 
         } finally {
-            wrapper.end();
+            wrapper.reset();
         }
     }
 
@@ -1094,7 +1090,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Call
      * being worked on.
      */
     private boolean canAnimate(ChartParamsView settings) {
-        return state != ChartState.EXPANDING_PORTFOLIO && state != ChartState.CHANGING_PORTFOLIO && settings.isScrollToEnd();
+        return state != ChartState.EXPANDING_PORTFOLIO && state != ChartState.CHANGING_PORTFOLIO && settings.isUnlimited();
     }
 
     @Override
@@ -1109,7 +1105,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Call
         // stacks.
         if ((stack = findSelectedStack()) != null) {
             // with a stack selected, look for a touched item inside it
-            ChartItem dot = (ChartItem) findTouchedObject(e, alwaysTruePredicate, stack.getItems(), itemIndexGetter);
+            ProgressState dot = (ProgressState) findTouchedObject(e, alwaysTruePredicate, stack.getItems(), itemIndexGetter);
             if (dot != null && applyAction(ChartAction.LONGTAP_ON_ITEM)) {
                 stack.setSelected(false);
                 touchedItem = (ProgressState) dot;
@@ -1134,7 +1130,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Call
             if (isBuySide()) {
                 portfolioController.startPriceChange(touchedItem, mainPainter.getSelection().toValue(touchedItem.getPosition(), scrollOffset));
             } else {
-                PositionTO position = (PositionTO) touchedItem.getItem().getValue();
+                PositionTO position = (PositionTO) touchedItem.getItem().getSource();
                 portfolioController.onPositionSelected(position);
             }
             invalidate();
@@ -1146,7 +1142,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Call
      * right, up to touchRadius beyond it, and within touchRadius vertically. If several match, the
      * last one in the list wins.
      */
-    private Object findTouchedObject(MotionEvent e, Functions.Predicate predicate, List items, PositionGetter getter) {
+    private Object findTouchedObject(MotionEvent e, BundleXmlUtils.Predicate predicate, List items, PositionGetter getter) {
         int width = getEffectiveWidth();
         float x = e.getX();
         float y = e.getY();
@@ -1203,7 +1199,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Call
     /**
      * Example: a series with parameters 14 and 3 and outputs K and D gives name(14,3,)K_D_.
      */
-    private String buildSeriesKey(ChartSeries series) {
+    private String buildSeriesKey(Study series) {
         StringBuilder builder = new StringBuilder(series.getName());
         builder.append("(");
         for (int i = 0; i < series.getParameterCount(); i++) {
@@ -1211,8 +1207,8 @@ public class ChartView extends View implements GestureDetectorTouchListener.Call
             builder.append(",");
         }
         builder.append(")");
-        for (int i = 0; i < series.getOutputCount(); i++) {
-            builder.append(series.getOutput(i).getName());
+        for (int i = 0; i < series.getPlotCount(); i++) {
+            builder.append(series.getPlot(i).getName());
             builder.append("_");
         }
         String key = builder.toString();
@@ -1258,7 +1254,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Call
          * Tap selects only stacks holding several items; single-item stacks are left to long
          * press.
          */
-        private final Functions.Predicate filter = item -> ((ChartSegment) item).getItems().size() != 1;
+        private final BundleXmlUtils.Predicate filter = item -> ((ChartSegment) item).getItems().size() != 1;
 
         @Override
         public boolean onDoubleTap(MotionEvent e) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import com.fenvetro.dxmarket.client.model.chart.data.ChartParams;
-import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartScreenController;
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartExchange;
 import com.fenvetro.dxmarket.client.ui.generic.event.DefaultUIEventProcessor;
 import com.fenvetro.dxmarket.client.ui.generic.event.common.DataHolderChangedEvent;
 import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsResultTO;
@@ -14,13 +14,11 @@ import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsResultTO;
 import app.core.AppResourceIds;
 import app.core.ChartData;
 import app.core.ChartFeatureHost;
-import app.core.ChartPainter;
 import app.core.ChartStudyPresenter;
-import app.core.CompositeDisposable;
-import app.core.ContextUtilsKt;
-import app.core.DisposableAction;
-import io.reactivex.Observable;
-import app.core.ResourceHandle;
+import app.core.PortfolioController;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 import app.core.SymbolChartData;
 import app.core.UiEvent;
 import app.core.UiEventVisitor;
@@ -50,7 +48,7 @@ public class ChartViewHolder implements ChartFeatureHost {
 
     public final UiEventVisitor eventProcessor = new DefaultUIEventProcessor() {
         @Override
-        public boolean processDataHolderChanged(DataHolderChangedEvent event) {
+        public boolean onDataHolderChanged(DataHolderChangedEvent event) {
             // Unknown keys are ignored but still reported as handled.
             switch (event.getKey()) {
                 case "data_state":
@@ -76,7 +74,7 @@ public class ChartViewHolder implements ChartFeatureHost {
 
     };
 
-    public ChartPainter chartRenderer;
+    public PortfolioController chartRenderer;
     public ChartStudyPresenter chartSource;
 
     @Override
@@ -95,21 +93,20 @@ public class ChartViewHolder implements ChartFeatureHost {
      * chartSource must be set before getParams is used, so the assignment order here matters. The
      * returned handle disposes every subscription and unregisters this holder.
      */
-    public ResourceHandle bind(ChartScreenController viewController) {
+    public Disposable bind(ChartExchange viewController) {
         CompositeDisposable subscriptions = new CompositeDisposable();
         this.dataModel = viewController.getChartTypes();
         this.chartSource = viewController.getIndicators();
 
-        chartRenderer = new ChartPainter(getParams(), this.dataModel, viewController.getPortfolio());
+        chartRenderer = new PortfolioController(getParams(), viewController.getPortfolio());
         chartView.setData(dataModel, viewController.getChartController());
         updateVisibility();
         refreshChart();
-        // Either a message-center update or a configuration change triggers a portfolio relayout.
-        subscriptions.add(Observable.merge(ContextUtilsKt.getAuthorizedScope(context).getMessageCenter().getUpdates(), viewController.getChartConfiguration())
-                .subscribe(r -> updatePortfolioView()));
+        // A configuration change triggers a portfolio relayout.
+        subscriptions.add(viewController.getChartConfiguration().subscribe(r -> updatePortfolioView()));
         subscriptions.add(viewController.getData().subscribe(data -> applyDetails((SymbolDetailsResultTO) data)));
-        chartSource.register(this);
-        subscriptions.add(new DisposableAction(() -> chartSource.unregister(this)));
+        chartSource.subscribe(this);
+        subscriptions.add(Disposables.fromAction(() -> chartSource.unsubscribe(this)));
         return subscriptions;
     }
 
@@ -125,7 +122,7 @@ public class ChartViewHolder implements ChartFeatureHost {
         updateData(details);
         // An empty candle list leaves the state untouched, so the loading timeout can still switch
         // to empty.
-        if (details.getChart().getCandles().size() > 0) {
+        if (details.getChart().optimized.getClose().size() > 0) {
             getParams().setState(1);
             updateVisibility();
         }
@@ -140,7 +137,7 @@ public class ChartViewHolder implements ChartFeatureHost {
 
     public final void refreshChart() {
         ChartParams params = getParams();
-        chartView.setParams(params, chartRenderer);
+        chartView.bindControllers(params, chartRenderer);
         chartView.invalidate();
     }
 

@@ -174,8 +174,8 @@ public abstract class ChartRenderer {
      * it is too wide. Line height is 1.5 times the text height.
      */
     public static void drawWrappedLabels(int x, int y, int maxWidth, ChartCanvas canvas, ArrayList labels) {
-        int separatorWidth = canvas.getTextWidth("_");
-        int spacing = canvas.getTextWidth(".");
+        int separatorWidth = canvas.measureTextWidth("_");
+        int spacing = canvas.measureTextWidth(".");
         int lineHeight = (int) (canvas.getTextHeight("0") * 1.5);
         Iterator iterator = labels.iterator();
         int currentX = x;
@@ -186,12 +186,12 @@ public abstract class ChartRenderer {
                 continue;
             }
             // Wrap to the next line when the label does not fit into the remaining width
-            if (currentX != x && currentX - x + canvas.getTextWidth(label.text) > maxWidth) {
+            if (currentX != x && currentX - x + canvas.measureTextWidth(label.text) > maxWidth) {
                 y += lineHeight;
                 currentX = x;
             }
             drawTextLabel(currentX, y, canvas, label);
-            currentX += canvas.getTextWidth(label.text) + spacing;
+            currentX += canvas.measureTextWidth(label.text) + spacing;
         }
     }
 
@@ -477,7 +477,7 @@ public abstract class ChartRenderer {
                         if (pixelCloseY != Integer.MAX_VALUE) {
                             canvas.setColor(lineColor);
                             int closeY = baseLevel + height;
-                            canvas.fillPolygon(pixelOpenX2, pixelY, pixelOpenX, pixelCloseY, pixelOpenX, closeY + spacing, pixelOpenX2, closeY + spacing);
+                            canvas.fillQuad(pixelOpenX2, pixelY, pixelOpenX, pixelCloseY, pixelOpenX, closeY + spacing, pixelOpenX2, closeY + spacing);
                             break;
                         }
                         break;
@@ -494,7 +494,7 @@ public abstract class ChartRenderer {
                             canvas.drawLine(pixelOpenX2, pixelY, pixelOpenX, pixelCloseY);
                             canvas.setGradient(upColor, downColor);
                             int closeY2 = baseLevel + height;
-                            canvas.fillGradientPolygon(pixelOpenX2, pixelY, pixelOpenX, pixelCloseY, pixelOpenX, closeY2 + spacing, pixelOpenX2, closeY2 + spacing);
+                            canvas.fillGradientQuad(pixelOpenX2, pixelY, pixelOpenX, pixelCloseY, pixelOpenX, closeY2 + spacing, pixelOpenX2, closeY2 + spacing);
                             break;
                         }
                         break;

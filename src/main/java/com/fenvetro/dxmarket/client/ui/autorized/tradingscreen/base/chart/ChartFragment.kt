@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.core.BaseFragment
 import app.core.ChartBinding
-import app.core.MainThreadSchedulers
 import com.fenvetro.aurora.mobile.android.R
 import app.core.bindTo
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.aurora.mobile.android.presentation.utils.containers.StringContainer
+import com.fenvetro.dxmarket.client.ui.generic.BaseFragment
 import com.fenvetro.dxmarket.client.ui.quote.details.ChartViewHolder
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ChartFragment(private val chartExchange: ChartExchange) : BaseFragment(R.layout.dx_fragment_chart_view) {
     lateinit var notifier: Notifier
@@ -34,9 +34,9 @@ class ChartFragment(private val chartExchange: ChartExchange) : BaseFragment(R.l
     }
 
     private fun showMessage(container: StringContainer) {
-        val message = container.resolve(requireContext()).toString()
+        val message = container.text(requireContext()).toString()
         // The resolved text is used both as the title and as the description
-        notifier.show(message, description = message)
+        notifier.info(message, details = message)
     }
 
     private fun submitPortfolio(portfolioData: ChartExchange.PortfolioDataState) {
@@ -84,14 +84,14 @@ class ChartFragment(private val chartExchange: ChartExchange) : BaseFragment(R.l
         // Each stream is observed on the main thread because its handler touches views, and
         // disposes with the view lifecycle.
         chartExchange.getChartConfiguration()
-                .S(MainThreadSchedulers.mainScheduler)
-                .Y(this::update).bindTo(viewLifecycleOwner.lifecycle)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::update).bindTo(viewLifecycleOwner.lifecycle)
         chartExchange.getPortfolioData()
-                .S(MainThreadSchedulers.mainScheduler)
-                .Y(this::submitPortfolio).bindTo(viewLifecycleOwner.lifecycle)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::submitPortfolio).bindTo(viewLifecycleOwner.lifecycle)
         chartExchange.getMessages()
-                .S(MainThreadSchedulers.mainScheduler)
-                .Y(this::showMessage).bindTo(viewLifecycleOwner.lifecycle)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::showMessage).bindTo(viewLifecycleOwner.lifecycle)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -13,13 +13,12 @@ import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsResultTO;
 import app.core.ChartBindings;
 import app.core.ChartData;
 import app.core.ChartFeatureHost;
-import app.core.ChartPainter;
 import app.core.ChartStudyPresenter;
-import app.core.CompositeDisposable;
-import app.core.ContextUtilsKt;
-import app.core.DisposableAction;
 import app.core.EventBusImpl;
-import app.core.ResourceHandle;
+import app.core.PortfolioController;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 import app.core.SymbolChartData;
 import app.core.UiEvent;
 import app.core.UiEventVisitor;
@@ -46,7 +45,7 @@ public class DetailsChartViewHolder implements ChartFeatureHost {
 
     public final UiEventVisitor eventProcessor = new DefaultUIEventProcessor() {
         @Override
-        public boolean processDataHolderChanged(DataHolderChangedEvent event) {
+        public boolean onDataHolderChanged(DataHolderChangedEvent event) {
             // Unknown keys are ignored but still reported as handled.
             switch (event.getKey()) {
                 case "data_state":
@@ -71,7 +70,7 @@ public class DetailsChartViewHolder implements ChartFeatureHost {
 
     };
 
-    public ChartPainter chartRenderer;
+    public PortfolioController chartRenderer;
     public ChartStudyPresenter chartSource;
 
     @Override
@@ -88,20 +87,18 @@ public class DetailsChartViewHolder implements ChartFeatureHost {
      * chartSource must be assigned before getParams; a fresh event bus stands in for portfolio
      * events here.
      */
-    public ResourceHandle bind(ChartBindings bindings) {
+    public Disposable bind(ChartBindings bindings) {
         final CompositeDisposable subscriptions = new CompositeDisposable();
         dataModel = bindings.getChartData();
         chartSource = bindings.getChartPresenter();
-        chartRenderer = new ChartPainter(getParams(), dataModel, new EventBusImpl());
+        chartRenderer = new PortfolioController(getParams(), new EventBusImpl());
         chartView.setData(dataModel, bindings.getChartController());
         updateVisibility();
         refreshChart();
-        subscriptions.add(ContextUtilsKt.getAuthorizedScope(context).getMessageCenter().getUpdates()
-                .subscribe(r -> updatePortfolioView()));
         subscriptions.add(bindings.getData()
                 .subscribe(data -> applyDetails((SymbolDetailsResultTO) data)));
-        chartSource.register(this);
-        subscriptions.add(new DisposableAction(() -> chartSource.unregister(this)));
+        chartSource.subscribe(this);
+        subscriptions.add(Disposables.fromAction(() -> chartSource.unsubscribe(this)));
         return subscriptions;
     }
 
@@ -116,7 +113,7 @@ public class DetailsChartViewHolder implements ChartFeatureHost {
     private void applyDetails(SymbolDetailsResultTO details) {
         updateData(details);
         // Data with no candles keeps the current state so the timeout can still apply.
-        if (details.getChart().getCandles().size() > 0) {
+        if (details.getChart().optimized.getClose().size() > 0) {
             getParams().setState(1);
             updateVisibility();
         }
@@ -131,7 +128,7 @@ public class DetailsChartViewHolder implements ChartFeatureHost {
 
     private void refreshChart() {
         ChartParams params = getParams();
-        chartView.setParams(params, chartRenderer);
+        chartView.bindControllers(params, chartRenderer);
         chartView.invalidate();
     }
 
