@@ -28,6 +28,7 @@ public final class AppResourceIds {
     public static final int footerViewId = R.id.footerViewId;
     public static final int titleViewId = R.id.titleViewId;
     public static final int valueViewId = R.id.valueViewId;
+    public static final int recyclerView = R.id.recyclerView;
     public static final int tradingDestination = R.id.tradingDestination;
     public static final int addInstrumentFragment = R.id.addInstrumentFragment;
     public static final int actionOpenEditWatchlist = R.id.actionOpenEditWatchlist;

@@ -21,6 +21,8 @@ abstract class BindingAdapter<T : Any, B : ViewBinding> private constructor(
 
     abstract fun areItemsTheSame(oldItem: T, newItem: T): Boolean
 
+    open fun areContentsTheSame(oldItem: T, newItem: T): Boolean = oldItem == newItem
+
     abstract fun bind(item: T, binding: B)
 
     init {
@@ -42,6 +44,6 @@ abstract class BindingAdapter<T : Any, B : ViewBinding> private constructor(
         override fun areItemsTheSame(oldItem: T, newItem: T): Boolean = adapter!!.areItemsTheSame(oldItem, newItem)
 
         @SuppressLint("DiffUtilEquals")
-        override fun areContentsTheSame(oldItem: T, newItem: T): Boolean = oldItem == newItem
+        override fun areContentsTheSame(oldItem: T, newItem: T): Boolean = adapter!!.areContentsTheSame(oldItem, newItem)
     }
 }

@@ -12,14 +12,13 @@ import app.core.IndicationType
 import app.core.ItemListener
 import app.core.ResourceIds4
 import app.core.ValueConsumer
-import app.core.asIndicationConsumer
 import app.core.toVisibility
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * It's similar to [DefaultIndicationFragment], but it does not depend on [androidx.fragment.app.FragmentManager].
  */
-class DefaultIndicationViewImpl(context: Context, attributeSet: AttributeSet) : RelativeLayout(context, attributeSet), ItemListener, ValueConsumer<IndicationEvent> {
+class DefaultIndicationViewImpl(context: Context, attributeSet: AttributeSet) : RelativeLayout(context, attributeSet), ItemListener, ValueConsumer {
 
     /**
      * Inflation must run before the binding properties below are initialised, since layoutBinding
@@ -47,15 +46,17 @@ class DefaultIndicationViewImpl(context: Context, attributeSet: AttributeSet) : 
      */
     override fun onItemRemoved(indicationType: IndicationType) {
         visibility = View.VISIBLE
-        layoutBinding.title.text = indicationType.message
-        layoutBinding.progressBar.visibility = indicationType.showProgress.toVisibility()
+        layoutBinding.title.text = if (indicationType.messageResId == 0) "" else context.getString(indicationType.messageResId)
+        layoutBinding.progressBar.visibility = indicationType.isCancelable.toVisibility()
     }
 
     /**
      * Events are forwarded through asIndicationConsumer, which routes them to onItemAdded and
      * onItemRemoved.
      */
-    override fun accept(t: IndicationEvent) {
-        asIndicationConsumer().accept(t)
+    override fun accept(t: Any?) {
+        val indication = (t as IndicationEvent).indicationType
+        layoutBinding.title.text = indication.message
+        layoutBinding.progressBar.visibility = indication.showProgress.toVisibility()
     }
 }

@@ -1,10 +1,10 @@
 package com.fenvetro.dxmarket.client.ui.autorized.base.position.details
 
 import app.core.CardItemBinding
-import core.BaseDiffAdapter
+import app.core.BindingAdapter
 
-internal class CardAdapter : BaseDiffAdapter<CardContentState, CardItemBinding>(
-    bindingInflater = CardItemBinding::inflate
+internal class CardAdapter : BindingAdapter<CardContentState, CardItemBinding>(
+    CardItemBinding::inflate
 ) {
 
     /**
@@ -23,12 +23,12 @@ internal class CardAdapter : BaseDiffAdapter<CardContentState, CardItemBinding>(
         oldItem: CardContentState, newItem: CardContentState
     ): Boolean = oldItem.title == newItem.title
 
-    override fun bindViewBinding(item: CardContentState, binding: CardItemBinding) {
+    override fun bind(item: CardContentState, binding: CardItemBinding) {
         binding.titleView.text = item.title
         // A pips value goes through setPipsText instead of plain text.
         when (item.value) {
             is DetailsValue.TextValue -> binding.valueView.text = item.value.text
-            is DetailsValue.PipsValue -> binding.valueView.setPipsText(item.value.pipsText)
+            is DetailsValue.PipsValue -> binding.valueView.pipsText = item.value.pipsText
         }
     }
 }

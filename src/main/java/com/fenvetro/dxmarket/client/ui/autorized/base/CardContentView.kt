@@ -12,6 +12,7 @@ import app.core.DrawableDecoration
 import app.core.IconRes
 import app.core.LayoutIds
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.CardAdapter
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.CardContentState
 
 class CardContentView @JvmOverloads constructor(
     context: Context,
@@ -27,12 +28,12 @@ class CardContentView @JvmOverloads constructor(
     private val layoutManager = GridLayoutManager(context, 2)
 
     fun setCardContents(listOfCardContent: List<Any>) {
-        adapter.submitList(listOfCardContent)
+        adapter.submitList(listOfCardContent.map { it as CardContentState })
     }
 
     init {
         // Throws if the divider drawable cannot be resolved, failing view creation early.
-        val divider = ContextCompat.getDrawable(context, IconRes.divider)!!
+        val divider = ContextCompat.getDrawable(context, IconRes.listDivider)!!
         decoration = DrawableDecoration(divider)
         // Attaches the layout to this view, then takes the list from the inflated hierarchy.
         recyclerView = LayoutInflater.from(context)
