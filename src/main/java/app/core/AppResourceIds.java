@@ -41,4 +41,13 @@ public final class AppResourceIds {
     public static final int position_close_by_total = R.id.position_close_by_total;
     public static final int position_close_by_instrument = R.id.position_close_by_instrument;
     public static final int position_close_by_button = R.id.position_close_by_button;
+    public static final int studies_list_toolbar = R.id.studies_list_toolbar;
+    public static final int studies_list_content = R.id.studies_list_content;
+    public static final int priceSwitch = R.id.priceSwitch;
+    public static final int volumeSwitch = R.id.volumeSwitch;
+    public static final int studies_empty = R.id.studies_empty;
+    public static final int studies_list = R.id.studies_list;
+    public static final int indicationContainer = R.id.indicationContainer;
+    public static final int animatedIndicator = R.id.animatedIndicator;
+    public static final int indicationMessage = R.id.indicationMessage;
 }

@@ -92,4 +92,6 @@ public final class ColorRes {
     public static final int buyColor = R.color.buyColor;
     public static final int captionColor = R.color.captionColor;
     public static final int orderTypeColor = R.color.orderTypeColor;
+    public static final int studies_toolbar_tint = R.color.studies_toolbar_tint;
+    public static final int studies_background = R.color.studies_background;
 }

@@ -17,4 +17,5 @@ public final class LayoutIds {
     public static final int exDividends = R.layout.ex_dividends;
     public static final int optionItem = R.layout.option_item;
     public static final int fragmentBase = R.layout.fragment_base;
+    public static final int indicationView = R.layout.indication_view;
 }

@@ -15,4 +15,5 @@ public final class LayoutResources {
     private LayoutResources() {
     }
     public static final int netPositionDetails = R.layout.net_position_details;
+    public static final int studiesList = R.layout.studies_list;
 }

@@ -205,4 +205,8 @@ public final class StringResources {
     public static final int sideBuy = R.string.sideBuy;
     public static final int sideLabel = R.string.sideLabel;
     public static final int orderTypeLabel = R.string.orderTypeLabel;
+    public static final int studies_title = R.string.studies_title;
+    public static final int settingsUnavailableMessage = R.string.settingsUnavailableMessage;
+    public static final int addStudyMenuTitle = R.string.addStudyMenuTitle;
+    public static final int settingsMenuTitle = R.string.settingsMenuTitle;
 }

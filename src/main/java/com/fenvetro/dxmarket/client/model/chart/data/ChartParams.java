@@ -17,6 +17,7 @@ import app.core.PreferenceStore;
 import app.core.RequestBuilder;
 import app.core.SettingsHelper;
 import app.core.StateResettable;
+import app.core.StudyCollection;
 
 public class ChartParams implements ChartParamsView, StateResettable {
 
@@ -272,6 +273,10 @@ public class ChartParams implements ChartParamsView, StateResettable {
 
     public SettingsHelper getSettingsHelper() {
         return settingsHelper;
+    }
+
+    public StudyCollection getStudyCollection() {
+        return new StudyCollection(settingsHelper);
     }
 
     public InstrumentTO getInstrument() {

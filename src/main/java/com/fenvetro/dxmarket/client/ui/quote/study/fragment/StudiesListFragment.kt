@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.findNavController
 import app.core.Analytics
 import app.core.AppResourceIds
@@ -14,7 +15,8 @@ import app.core.IconRes
 import app.core.MenuItem2
 import app.core.StringResources
 import app.core.SymbolEvent
-import app.core.ToolbarBinder
+import app.core.bindElevationOnScroll
+import app.core.configure
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.dxmarket.client.ui.generic.controller.IndicationViewController
 import com.fenvetro.dxmarket.client.ui.quote.study.controller.StudiesListViewController
@@ -36,11 +38,11 @@ class StudiesListFragment(
 
     override fun createViewController(): IndicationViewController =
         StudiesListViewController(
-            context = requireContext(),
-            chartDataHolder = chartDataHolder,
-            notifier = notifier,
-            onAddStudies = openAddStudies,
-            onEditStudies = openEditStudies
+            requireContext(),
+            chartDataHolder,
+            notifier,
+            openEditStudies,
+            openAddStudies
         )
 
     override fun getTitleRes() = StringResources.studies_title
@@ -61,9 +63,8 @@ class StudiesListFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ToolbarBinder.configureWithMenu(
-            toolbar = view.findViewById(AppResourceIds.studies_list_toolbar),
-            menuItem = MenuItem2(
+        view.findViewById<Toolbar>(AppResourceIds.studies_list_toolbar).configure(
+            MenuItem2(
                 getString(StringResources.studies_title),
                 ColorRes.studies_toolbar_tint,
                 IconRes.navigation_icon
@@ -73,14 +74,11 @@ class StudiesListFragment(
             // than just this fragment.
             parentFragment?.parentFragment?.findNavController()?.navigateUp()
         }.also { toolbar ->
-            controller.createMenu(toolbar.menu)
+            controller.prepareOptionsMenu(toolbar.menu)
             // The controller builds and handles the menu, so menu items and their actions stay in
             // one place.
-            toolbar.setOnMenuItemClickListener(controller::onMenuItemSelected)
-            ToolbarBinder.bindElevationOnScroll(
-                toolbar = toolbar,
-                contentView = view.findViewById(AppResourceIds.studies_list_content)
-            )
+            toolbar.setOnMenuItemClickListener(controller::optionsItemSelected)
+            toolbar.bindElevationOnScroll(view.findViewById(AppResourceIds.studies_list_content))
         }
     }
 }

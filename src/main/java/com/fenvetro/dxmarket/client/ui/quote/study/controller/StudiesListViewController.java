@@ -57,7 +57,7 @@ public class StudiesListViewController extends BaseViewController {
         if (event instanceof DataHolderChangedEvent && ((DataHolderChangedEvent) event).getKey().equals("chart_params")) {
             refreshItems("chart_params");
         }
-        return event.accept(eventProcessor) || super.handleEvent(event);
+        return event.dispatch(eventProcessor) || super.handleEvent(event);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class StudiesListViewController extends BaseViewController {
                 onSettings.run();
             } else {
                 String description = getControllerContext().getString(StringResources.settingsUnavailableMessage, dataHolder.getChartParams().getStudyCollection().getCount());
-                notifier.show(notifier.builder().error().setTitle(description).setMessage(description).build());
+                notifier.send(notifier.builder().setErrorType().setTitle(description).setDescription(description).create());
             }
             return true;
         }

@@ -22,7 +22,7 @@ public class StudiesListController extends ViewBinderBase {
       StudiesListView list = (StudiesListView)view.findViewById(AppResourceIds.studies_list);
       this.studiesList = list;
       list.setChartDataHolder(chartData);
-      list.getPerformer().addListener(this);
+      ((EventBusImpl) list.getPerformer()).addListener(this);
       // Modes 0 and 1 load studies at once; other modes wait for data.
       switch(chartData.getStudyItemMode()) {
       case 0:
@@ -33,12 +33,12 @@ public class StudiesListController extends ViewBinderBase {
    }
 
    @Override
-   public void onDataReceived(Object data) {
+   public void bindData(Object data) {
       this.setItems((List)data);
    }
 
    @Override
-   public List extractData(Object data) {
+   public List prepareData(Object data) {
       if (data instanceof List) {
          return (List)data;
       } else {
@@ -58,7 +58,7 @@ public class StudiesListController extends ViewBinderBase {
    // sizes the list to the total height of all its items
    public final void measureListHeight() {
       int widthSpec = View.MeasureSpec.makeMeasureSpec(this.studiesList.getWidth(), View.MeasureSpec.UNSPECIFIED);
-      StudiesAdapter adapter = this.studiesList.getAdapter();
+      StudiesListView.StudyAdapter adapter = this.studiesList.getAdapter();
       View itemView = null;
       int totalHeight = 0;
 
@@ -81,7 +81,7 @@ public class StudiesListController extends ViewBinderBase {
    }
 
    public final void loadStudies() {
-      this.updateItems(this.chartData.getChartParams().getStudySettings().getStudies());
+      this.updateItems(this.chartData.getChartParams().getStudyCollection().getItems());
    }
 
    public final void updateItems(List items) {
