@@ -18,4 +18,5 @@ public final class LayoutIds {
     public static final int optionItem = R.layout.option_item;
     public static final int fragmentBase = R.layout.fragment_base;
     public static final int cardContentView = R.layout.card_content_view;
+    public static final int indicationView = R.layout.indication_view;
 }
