@@ -92,4 +92,5 @@ public final class ColorRes {
     public static final int buyColor = R.color.buyColor;
     public static final int captionColor = R.color.captionColor;
     public static final int orderTypeColor = R.color.orderTypeColor;
+    public static final int list_divider = R.color.list_divider;
 }

@@ -14,4 +14,5 @@ public final class DimenResources {
     }
 
     public static final int elevation = R.dimen.elevation;
+    public static final int list_item_spacing = R.dimen.list_item_spacing;
 }

@@ -1935,4 +1935,5 @@ public abstract class ResourceIds {
    public static final int typeUndefined = R.string.typeUndefined;
    public static final int expiration_title = R.string.expiration_title;
    public static final int order_type_title = R.string.order_type_title;
+   public static final int screen_list_with_progress = R.layout.screen_list_with_progress;
 }

@@ -114,4 +114,5 @@ public abstract class ResourceIds4 {
     public static int Ruble = 2131493152;
     public static final int position_details_close_by = R.layout.position_details_close_by;
     public static final int position_details_close_by_info = R.layout.position_details_close_by_info;
+    public static final int toolbar_search = R.layout.toolbar_search;
 }

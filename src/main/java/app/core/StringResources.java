@@ -205,4 +205,7 @@ public final class StringResources {
     public static final int sideBuy = R.string.sideBuy;
     public static final int sideLabel = R.string.sideLabel;
     public static final int orderTypeLabel = R.string.orderTypeLabel;
+    public static final int instrumentNotificationMessage = R.string.instrumentNotificationMessage;
+    public static final int instrumentNotificationTitle = R.string.instrumentNotificationTitle;
+    public static final int search_hint = R.string.search_hint;
 }

@@ -8,7 +8,7 @@ import io.reactivex.Observable
 /**
  * Search exchange that records added and removed instruments in a [ChangeTracker].
  */
-internal class WatchListSearchExchange(
+class WatchListSearchExchange(
     watchListContent: Observable<List<String>>,
     searchInstrumentModel: InstrumentSearchContract,
     private val addInstrumentModel: ChangeTracker

@@ -1,28 +1,24 @@
 package com.fenvetro.dxmarket.client.ui.autorized.watchlist
 
-import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import androidx.navigation.NavController
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import app.core.AppComponent
-import app.core.KFragment
-import app.core.NavigationEventListener
+import app.core.CloseTransition
+import app.core.FlowCoordinator
 import app.core.OrderNavDirections
-import app.core.disposeOnDestroyView
-import app.core.exhaustive
-import app.core.lazyNavController
-import app.core.mainScheduler
-import app.core.onBackPressed
+import app.core.bindTo
+import app.core.createOnBackPressedCallback
 import app.core.toNavAction
 import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.full.FullWatchlistActions
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.full.FullWatchlistCoordinator
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.full.FullWatchlistScope
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Objects
 
 class WatchlistFlowCoordinator(
@@ -33,31 +29,31 @@ class WatchlistFlowCoordinator(
         private val openAllWatchlists: (FragmentNavigator.Extras?) -> Unit,
         private val openEditWatchlist: (watchlist: WatchlistScreenData) -> Unit,
         private val openCreateWatchlist: (watchlist: WatchlistScreenData) -> Unit
-) : KFragment() {
+) : FlowCoordinator() {
 
-    override val navControllerLazy: Lazy<NavController> = lazyNavController(R.id.fragmentContainer)
-    override val backCallback: Lazy<OnBackPressedCallback> = lazy { onBackPressed { handleBackPress() } }
+    override val navGraphId = R.xml.watchlist_flow
+    override val backPressedCallback: Lazy<OnBackPressedCallback> = lazy { createOnBackPressedCallback { handleBackPress() } }
     /**
      * Builds FullWatchlistCoordinator with its scope and navigation callback, since it has no
      * no-arg constructor; every other class falls through to the default reflective instantiation.
      */
-    private val fragmentFactory = object : FragmentFactory() {
+    override val fragmentFactory = lazy<FragmentFactory> { object : FragmentFactory() {
         override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
             return if (className == FullWatchlistCoordinator::class.java.name) {
                 FullWatchlistCoordinator(
                         initialData = FullWatchlistScope.InitialData(
-                                watchlistContentProvider = scope,
-                                createOrderSettings = scope,
-                                listManagement = scope,
-                                pushable = requireContext(),
+                                hasClientModel = scope,
+                                hasWatchlistModelObservables = scope,
+                                hasWatchlistsPreferences = scope,
+                                ctx = requireContext(),
                         ),
-                        onNavigationEvent = NavigationEventListener(::handleFullEvent)
+                        closeTransition = CloseTransition(::handleFullEvent)
                 )
             } else {
                 super.instantiate(classLoader, className)
             }
         }
-    }
+    } }
 
     // On the root watchlist screen "back" sends the app to background instead of leaving the flow.
     private fun handleBackPress() {
@@ -68,14 +64,6 @@ class WatchlistFlowCoordinator(
         } else {
             navController.navigateUp()
         }
-    }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        // The factory must be installed before super.onCreate, because that call restores child
-        // fragments and would otherwise rebuild FullWatchlistCoordinator without its constructor
-        // arguments.
-        childFragmentManager.fragmentFactory = fragmentFactory
-        super.onCreate(savedInstanceState)
     }
 
     override fun onDestroy() {
@@ -91,7 +79,8 @@ class WatchlistFlowCoordinator(
         // Subscribed in onStart but disposed with the view lifecycle, so events emitted while no
         // subscription is active are not replayed.
         scope.watchlistScreen.state
-                .P {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     when (it) {
                         is WatchlistActions.WatchlistEvent.InstrumentDetails ->
                             openSymbolDetails(it.symbol)
@@ -119,9 +108,7 @@ class WatchlistFlowCoordinator(
                             OrderNavDirections.openWatchlist().toNavAction()
                     }
                 }
-                .S(mainScheduler)
-                .X()
-                .disposeOnDestroyView(viewLifecycleOwner.lifecycle)
+                .bindTo(viewLifecycleOwner.lifecycle)
     }
 
     /**
@@ -142,6 +129,6 @@ class WatchlistFlowCoordinator(
                 scope.watchlistScreen.openAccountDetails()
             FullWatchlistActions.NavigationEvent.RefreshEvent ->
                 scope.watchlistScreen.openAddInstrument()
-        }.exhaustive
+        }
     }
 }

@@ -1,23 +1,21 @@
 package com.fenvetro.dxmarket.client.ui.autorized.watchlist.full
 
 import androidx.fragment.app.Fragment
-import app.core.BaseCoordinator
-import app.core.BaseFragmentFactory
+import androidx.fragment.app.FragmentFactory
 import app.core.CloseTransition
+import app.core.FlowCoordinator
 import app.core.IndicationEvent
-import app.core.LazyOptions
-import app.core.MainThreadSchedulers
+import app.core.NavCommand
 import app.core.WatchlistDirections
-import app.core.bindToLifecycle
-import app.core.stateLazy
+import app.core.bindTo
 import app.core.toNavAction
-import app.core.toNavActionWithOptions
-import app.core.viewModelLazy
+import app.core.toSingleInstanceNavAction
+import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.dxmarket.client.ui.architecture.composition.IllegalFragmentInstantiateException
-import com.fenvetro.dxmarket.client.ui.architecture.coordinator.DXDirections
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.full.content.FullWatchlistFragment
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Drives navigation between the watchlist and the indication screen from the scope's destination
@@ -26,28 +24,26 @@ import io.reactivex.Observable
 class FullWatchlistCoordinator(
     initialData: FullWatchlistScope.InitialData,
     private val closeTransition: CloseTransition<FullWatchlistActions.NavigationEvent>,
-) : BaseCoordinator<FullWatchlistFragment, DefaultIndicationFragment>() {
+) : FlowCoordinator() {
 
-    override val viewModelProvider = viewModelLazy(LazyOptions.DEFAULT)
-
-    override val stateFactory = stateLazy()
+    override val navGraphId = R.xml.full_watchlist_graph
 
     companion object {
         // The when is exhaustive over the sealed Destination, so adding a destination fails
         // compilation here until it is mapped.
-        private fun destinationToDirections(destination: FullWatchlistActions.Destination): DXDirections {
+        private fun destinationToDirections(destination: FullWatchlistActions.Destination): NavCommand {
             return when (destination) {
                 FullWatchlistActions.Destination.ShowWatchlistDestination -> WatchlistDirections.showWatchlist().toNavAction()
-                FullWatchlistActions.Destination.ShowIndicationDestination -> WatchlistDirections.showIndication().toNavActionWithOptions()
+                FullWatchlistActions.Destination.ShowIndicationDestination -> WatchlistDirections.showIndication().toSingleInstanceNavAction()
             }
         }
     }
 
-    override val fragmentFactoryProvider = lazy<BaseFragmentFactory> {
+    override val fragmentFactory = lazy<FragmentFactory> {
         // Captured outside the anonymous factory so the exception names the coordinator rather
         // than the factory object.
         val coordinatorClass = javaClass
-        object : BaseFragmentFactory() {
+        object : FragmentFactory() {
             /**
              * Only the two fragment classes this coordinator hosts can be built; any other class
              * name throws and lists the allowed classes.
@@ -79,16 +75,16 @@ class FullWatchlistCoordinator(
         scope.actions.state
             .startWith(FullWatchlistActions.Destination.ShowIndicationDestination)
             .map { destinationToDirections(it) }
-            .observeOn(MainThreadSchedulers.mainScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // Navigation runs on the main scheduler because of the observeOn above.
                 navigate(it)
             }
-            .bindToLifecycle(viewLifecycleOwner.lifecycle)
+            .bindTo(viewLifecycleOwner.lifecycle)
 
         // Events have no observeOn, so close is called on whatever thread emits them.
         scope.actions.events.subscribe {
             closeTransition.close(it)
-        }.bindToLifecycle(viewLifecycleOwner.lifecycle)
+        }.bindTo(viewLifecycleOwner.lifecycle)
     }
 }

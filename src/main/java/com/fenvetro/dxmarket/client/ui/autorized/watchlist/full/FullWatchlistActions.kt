@@ -34,8 +34,8 @@ interface FullWatchlistActions {
         object DismissEvent : NavigationEvent()
         object RefreshEvent : NavigationEvent()
         object BackEvent : NavigationEvent()
-        data class OpenEditWatchlist(val watchlist: WatchlistScreenData) : NavigationEvent()
-        data class OpenInstrumentDetails(val symbol: String) : NavigationEvent()
+        data class OpenEditWatchlistEvent(val watchlist: WatchlistScreenData) : NavigationEvent()
+        data class OpenInstrumentDetailsEvent(val symbol: String) : NavigationEvent()
     }
 
     sealed class Destination{

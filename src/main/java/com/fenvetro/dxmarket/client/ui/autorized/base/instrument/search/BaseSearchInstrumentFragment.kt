@@ -20,6 +20,7 @@ import app.core.withData
 import app.core.withSearchExchange
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenvetro.aurora.mobile.android.presentation.utils.showKeyboard
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.fenvetro.dxmarket.client.ui.misc.recycler.decoration.RecyclerDecoration
 import app.core.FragmentSearchBinding
 import kotlinx.coroutines.launch
@@ -39,11 +40,11 @@ abstract class BaseSearchInstrumentFragment(
      * before the exchange reacts.
      */
     private val adapter: InstrumentAdapter = InstrumentAdapter(
-        onClick = {
+        onItemClicked = {
             toolbar.searchEditText().clearFocus()
             exchange.onItemClicked(it)
         },
-        onChecked = exchange::onInstrumentChecked
+        onInstrumentChecked = exchange::onInstrumentChecked
     )
     /**
      * Set only in setupToolbar, which runs at the end of onViewCreated; the adapter's click
@@ -68,10 +69,12 @@ abstract class BaseSearchInstrumentFragment(
         // Both subscriptions are tied to the view lifecycle, so they are disposed with the view
         // and not with the fragment.
         exchange.items
-            .Y { adapter.update(it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { adapter.setItems(it) }
             .bindTo(viewLifecycleOwner.lifecycle)
         exchange.state
-            .Y { apply(it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { apply(it) }
             .bindTo(viewLifecycleOwner.lifecycle)
 
         // Called after the recycler is set up because the toolbar is bound to binding.recyclerView
@@ -84,7 +87,7 @@ abstract class BaseSearchInstrumentFragment(
         // Showing the keyboard is posted as a coroutine so it runs after resume finishes instead
         // of inside the lifecycle callback.
         lifecycleScope.launch {
-            toolbar.searchEditText().showKeyboard()
+            showKeyboard(toolbar.searchEditText())
         }
     }
 
@@ -101,8 +104,8 @@ abstract class BaseSearchInstrumentFragment(
         exchange
             .searchToolbarExchange
             .queryState()
-            .t()
-            .Y(toolbar::update)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(toolbar::update)
             .bindTo(viewLifecycleOwner.lifecycle)
         binding
             .searchFragmentToolbar

@@ -1,12 +1,12 @@
 package com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.add
 
 import app.core.BaseInjectedSearchFragment
-import app.core.DisposableContainer
 import app.core.PairFactory
 import app.core.SearchInstrumentItemState
 import app.core.StringResources
 import app.core.WatchListSearchExchange
-import app.core.addTo
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 
 class AddInstrumentFragment(
@@ -16,11 +16,11 @@ class AddInstrumentFragment(
 
     lateinit var notifier: Notifier
 
-    private val disposables = DisposableContainer()
+    private val disposables = CompositeDisposable()
 
     private fun subscribeToInstruments() {
         exchange
-            .observeInstruments()
+            .getWatchListContent()
             .map { buildInstrumentMessage(it) }
             .subscribe { showInstrumentNotification(it) }
             .addTo(disposables)
@@ -29,13 +29,13 @@ class AddInstrumentFragment(
     private fun buildInstrumentMessage(instrument: SearchInstrumentItemState): Pair<String, String> {
         val closed = requireActivity().getString(StringResources.instrumentNotificationTitle)
         val added = requireActivity().getString(StringResources.instrumentNotificationMessage, instrument.instrumentName)
-        return PairFactory.create(closed, added)
+        return PairFactory.of(closed, added)
     }
 
     private fun showInstrumentNotification(pair: Pair<String, String>) {
         // The notifier receives the formatted message first and the title twice, so the argument
         // order here differs from the order of the pair.
-        notifier.show(pair.second, pair.first, pair.first)
+        notifier.info(pair.second, pair.first, pair.first)
     }
 
     override fun onStart() {
@@ -50,6 +50,6 @@ class AddInstrumentFragment(
         disposables.clear()
         // Pending changes are applied after the subscription is cleared, so notifications for the
         // flushed changes are not shown on this screen.
-        exchange.applyChanges().flush()
+        exchange.applyChanges().subscribe()
     }
 }

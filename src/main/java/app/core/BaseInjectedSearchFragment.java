@@ -11,9 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.BaseSearchInstrumentFragment;
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.add.AddInstrumentFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import kotlin.jvm.functions.Function0;
 
-public abstract class BaseInjectedSearchFragment extends BaseSearchInstrumentFragment implements ComponentOwner {
+public abstract class BaseInjectedSearchFragment extends BaseSearchInstrumentFragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public ContextWrapper contextWrapper;
     public final Object componentLock = new Object();
@@ -25,7 +31,7 @@ public abstract class BaseInjectedSearchFragment extends BaseSearchInstrumentFra
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // A retained fragment reattached to a different activity fails here.
-        Preconditions3.checkState(contextWrapper == null || FragmentComponentManager.unwrap(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectOnce();
     }
@@ -41,7 +47,7 @@ public abstract class BaseInjectedSearchFragment extends BaseSearchInstrumentFra
         if (this.contextWrapper == null) {
             // Created once; later attaches reuse the first wrapper.
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasBaseContext = FragmentContextHelper.hasBaseContext(super.getContext());
+            this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -59,7 +65,7 @@ public abstract class BaseInjectedSearchFragment extends BaseSearchInstrumentFra
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflaters get a context tied to this fragment's components.
-        return inflater.cloneInContext(FragmentComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -69,10 +75,10 @@ public abstract class BaseInjectedSearchFragment extends BaseSearchInstrumentFra
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public BaseInjectedSearchFragment(ServiceLocator locator, Function0 validationTriggerInvoker) {
+    public BaseInjectedSearchFragment(InstrumentExchange locator, Function0 validationTriggerInvoker) {
         super(locator, validationTriggerInvoker);
     }
 
@@ -97,7 +103,7 @@ public abstract class BaseInjectedSearchFragment extends BaseSearchInstrumentFra
         // Flag is set before injecting, so a re-entrant attach does not inject twice.
         if (!this.injected) {
             this.injected = true;
-            ((AddInstrumentFragmentInjector) generatedComponent()).inject((AddInstrumentFragment) Injections.cast(this));
+            ((AddInstrumentFragmentInjector) generatedComponent()).inject((AddInstrumentFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

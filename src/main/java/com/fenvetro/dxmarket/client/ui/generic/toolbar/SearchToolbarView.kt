@@ -8,7 +8,7 @@ import app.core.ResourceIds4
 import app.core.ToolbarSearchBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-class SearchToolbarView(
+class SearchToolbarView @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int = 0
