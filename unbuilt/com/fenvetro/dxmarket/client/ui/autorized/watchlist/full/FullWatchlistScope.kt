@@ -5,7 +5,7 @@ import app.core.AccountInfo
 import app.core.AccountInfoImpl
 import app.core.AllWatchlistsModel
 import app.core.ApiClient
-import app.core.AppComponent
+import app.core.AppComponentBase
 import app.core.DataSourceProvider
 import app.core.ExpandableToolbarPresenter
 import app.core.HasClientModel
@@ -22,7 +22,7 @@ import app.core.WatchlistToolbarPresenter
 import com.fenvetro.dxmarket.client.ui.autorized.base.toolbar.AccountToolbarViewModel
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.AllWatchlistModelImpl
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.full.content.WatchlistContentMapper
-import app.core.EntryPoints
+import dagger.hilt.EntryPoints
 import kotlinx.coroutines.rx2.asObservable
 
 /**
@@ -38,7 +38,7 @@ class FullWatchlistScope(
     /**
      * Uses the application context, so the component lookup does not hold the screen's context.
      */
-    val container: AppComponent = EntryPoints.get(initialData.ctx.applicationContext, AppComponent::class.java)
+    val container: AppComponentBase = EntryPoints.get(initialData.ctx.applicationContext, AppComponentBase::class.java)
 
     /**
      * Read through on every access, not cached, so it follows whatever the provider returns at

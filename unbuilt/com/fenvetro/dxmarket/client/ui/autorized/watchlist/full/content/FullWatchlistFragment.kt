@@ -14,12 +14,12 @@ import app.core.WatchlistToolbarController
 import app.core.WatchlistViewMode
 import app.core.WatchlistsScreenEvent
 import app.core.ManagerHolder
-import app.core.MainThreadSchedulers
 import app.core.InstrumentSelectedEvent
 import app.core.FilterClickedEvent
 import app.core.SearchClickedEvent
 import app.core.configure
-import app.core.registerIn
+import app.core.bindTo
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.fenvetro.aurora.mobile.android.analytics.Events
 
 class FullWatchlistFragment(private val exchange: WatchlistToolbarContract) :
@@ -53,20 +53,20 @@ class FullWatchlistFragment(private val exchange: WatchlistToolbarContract) :
         // Subscriptions are made in onStart but tied to the view lifecycle, so each onStart after
         // onStop adds new ones until the view is destroyed.
         exchange.viewModes()
-            .observeOn(MainThreadSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::updateSelection)
-            .registerIn(viewLifecycleOwner.lifecycle)
+            .bindTo(viewLifecycleOwner.lifecycle)
 
         exchange.toolbarModel().state
-            .observeOn(MainThreadSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::applyMenuEvent)
-            .registerIn(viewLifecycleOwner.lifecycle)
+            .bindTo(viewLifecycleOwner.lifecycle)
 
         // Unlike the other two streams this one is not moved to the main thread, so contentStates
         // must already emit there because renderContent touches views.
         exchange.contentStates()
             .subscribe(::renderContent)
-            .registerIn(viewLifecycleOwner.lifecycle)
+            .bindTo(viewLifecycleOwner.lifecycle)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

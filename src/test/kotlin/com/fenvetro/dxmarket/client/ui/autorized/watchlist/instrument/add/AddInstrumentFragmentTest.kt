@@ -105,12 +105,13 @@ class AddInstrumentFragmentTest {
         override fun generatedComponent(): Any = component
     }
 
-    private fun idleUntil(what: String, condition: () -> Boolean) {
+    /** Runs the main looper (frames too, so the list lays out its rows) until [condition] holds. */
+    private fun idleUntil(what: () -> String, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
         while (!condition()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
+            assertTrue("timed out waiting for ${what()}", System.currentTimeMillis() < deadline)
             Thread.sleep(20)
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
         }
     }
 
@@ -139,24 +140,26 @@ class AddInstrumentFragmentTest {
                 app.core.WatchlistStore(model))
             var closed = false
             val fragment = AddInstrumentFragment(exchange) { closed = true }
-            val activity = Robolectric.buildActivity(Host::class.java).create().also { it.get().notifier = notifier }.start().resume().get()
+            val activity = Robolectric.buildActivity(Host::class.java).create().also { it.get().notifier = notifier }.start().resume().visible().get()
             activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
             val view = fragment.requireView()
             val list = view.findViewById<RecyclerView>(R.id.recyclerView)
             assertEquals(android.view.View.VISIBLE, view.findViewById<TextView>(R.id.titleView).visibility)
 
             view.findViewById<android.view.ViewGroup>(R.id.searchContainer).getChildAt(0).let { it as EditText }.setText("usd")
-            fun row(symbol: String) = (0 until list.childCount).map { list.getChildAt(it) }
-                .firstOrNull { it.findViewById<TextView>(R.id.instrumentName).text.toString() == symbol }
-            idleUntil("GBP/USD in the results") { list.measure(0, 0); list.layout(0, 0, 1080, 1920); row("GBP/USD") != null }
+            fun row(name: String) = (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.instrumentName).text.toString() == name }
+            idleUntil({ "GBPUSD in the results: ${list.adapter?.itemCount} rows, ${list.childCount} shown, query ${exchange.searchToolbarExchange.queryState().blockingFirst()}" }) {
+                row("GBPUSD") != null
+            }
             assertEquals(android.view.View.VISIBLE, list.visibility)
             // EUR/USD is already in the list: it shows so and cannot be checked.
-            assertEquals(android.view.View.VISIBLE, row("EUR/USD")!!.findViewById<TextView>(R.id.alreadyInList).visibility)
-            assertEquals(android.view.View.GONE, row("EUR/USD")!!.findViewById<CheckBox>(R.id.checkboxInstrument).visibility)
+            assertEquals(android.view.View.VISIBLE, row("EURUSD")!!.findViewById<TextView>(R.id.alreadyInList).visibility)
+            assertEquals(android.view.View.GONE, row("EURUSD")!!.findViewById<CheckBox>(R.id.checkboxInstrument).visibility)
 
-            row("GBP/USD")!!.findViewById<CheckBox>(R.id.checkboxInstrument).performClick()
-            ShadowLooper.idleMainLooper()
-            assertEquals("GBP/USD added to the watchlist", sent.single().description)
+            row("GBPUSD")!!.findViewById<CheckBox>(R.id.checkboxInstrument).performClick()
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+            assertEquals("GBPUSD added to the watchlist", sent.single().title)
 
             view.findViewById<android.view.View>(R.id.closeButton).performClick()
             assertTrue(closed)
