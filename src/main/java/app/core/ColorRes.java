@@ -96,4 +96,5 @@ public final class ColorRes {
     public static final int markerColor = R.color.markerColor;
     public static final int studies_toolbar_tint = R.color.studies_toolbar_tint;
     public static final int studies_background = R.color.studies_background;
+    public static final int list_divider = R.color.list_divider;
 }

@@ -215,4 +215,7 @@ public final class StringResources {
     public static final int settingsUnavailableMessage = R.string.settingsUnavailableMessage;
     public static final int addStudyMenuTitle = R.string.addStudyMenuTitle;
     public static final int settingsMenuTitle = R.string.settingsMenuTitle;
+    public static final int instrumentNotificationMessage = R.string.instrumentNotificationMessage;
+    public static final int instrumentNotificationTitle = R.string.instrumentNotificationTitle;
+    public static final int search_hint = R.string.search_hint;
 }
