@@ -28,6 +28,7 @@ public final class AppResourceIds {
     public static final int footerViewId = R.id.footerViewId;
     public static final int titleViewId = R.id.titleViewId;
     public static final int valueViewId = R.id.valueViewId;
+    public static final int recyclerView = R.id.recyclerView;
     public static final int tradingDestination = R.id.tradingDestination;
     public static final int addInstrumentFragment = R.id.addInstrumentFragment;
     public static final int actionOpenEditWatchlist = R.id.actionOpenEditWatchlist;
@@ -55,4 +56,16 @@ public final class AppResourceIds {
     public static final int order_editor_description = R.id.order_editor_description;
     public static final int order_editor_quantity = R.id.order_editor_quantity;
     public static final int order_editor_validation = R.id.order_editor_validation;
+    public static final int chartView = R.id.chartView;
+    public static final int emptyView = R.id.emptyView;
+    public static final int loadingView = R.id.loadingView;
+    public static final int studies_list_toolbar = R.id.studies_list_toolbar;
+    public static final int studies_list_content = R.id.studies_list_content;
+    public static final int priceSwitch = R.id.priceSwitch;
+    public static final int volumeSwitch = R.id.volumeSwitch;
+    public static final int studies_empty = R.id.studies_empty;
+    public static final int studies_list = R.id.studies_list;
+    public static final int indicationContainer = R.id.indicationContainer;
+    public static final int animatedIndicator = R.id.animatedIndicator;
+    public static final int indicationMessage = R.id.indicationMessage;
 }

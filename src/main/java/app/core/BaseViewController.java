@@ -2,21 +2,24 @@ package app.core;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
-import android.widget.TextView;
 
-import com.fenvetro.dxmarket.client.ui.generic.IndicationHelper;
-import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationTypes;
+import com.fenvetro.dxmarket.client.ui.generic.controller.IndicationViewController;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A screen controller whose view (the layout getLayoutId names) is shown by pages (getPages): every
- * value the controller receives (onDataReceived), its feed's results among them while started, is
- * handed to each page in order. Values that come before the pages exist wait until refreshPages.
+ * A screen controller over one layout, shown inside the indication container: its helpers
+ * (createHelpers) get each value handed to refreshItems; its pages (getPages) get every value the
+ * controller receives (onDataReceived), its feed's results among them while started. Values that
+ * come before the pages exist wait until refreshPages. The options menu is built and handled by
+ * the subclass.
  */
-public abstract class BaseViewController extends StudiesViewController implements IndicationHelper.ViewProvider {
+public abstract class BaseViewController extends IndicationViewController {
+    public ViewBinderBase[] helpers = new ViewBinderBase[0];
 
     private final EventBusImpl eventBus = new EventBusImpl();
     private final List<Object> pending = new ArrayList<>();
@@ -35,25 +38,52 @@ public abstract class BaseViewController extends StudiesViewController implement
 
     public abstract int getLayoutId();
 
+    public ViewBinderBase[] createHelpers(View root) {
+        return new ViewBinderBase[0];
+    }
+
+    public ViewBinderBase[] getPages(View rootView) {
+        return new ViewBinderBase[0];
+    }
+
     /** The kind of screen the controller builds. */
-    public abstract int getLayoutType();
+    public int getLayoutType() {
+        return 0;
+    }
 
-    public abstract ViewBinderBase[] getPages(View rootView);
+    public int getDefaultPageIndex() {
+        return 0;
+    }
 
-    public abstract int getDefaultPageIndex();
-
-    public abstract int[] getIndices();
+    public int[] getIndices() {
+        return new int[0];
+    }
 
     /** The feed the screen shows while started, or null. */
-    public abstract Feed getFeed();
+    public Feed getFeed() {
+        return null;
+    }
 
     /** What is sent on the feed when the screen starts; null sends nothing. */
-    public abstract Object createRequest();
+    public Object createRequest() {
+        return null;
+    }
 
-    public abstract IndicationHelper getIndicationHelper();
+    public Context getControllerContext() {
+        return getContext();
+    }
+
+    public Context getViewContext() {
+        return getContext();
+    }
 
     public EventBusImpl getEventBus() {
         return eventBus;
+    }
+
+    @Override
+    public int getBackgroundResource() {
+        return ColorRes.studies_background;
     }
 
     @Override
@@ -62,9 +92,22 @@ public abstract class BaseViewController extends StudiesViewController implement
     }
 
     public View onCreateView() {
-        View view = LayoutInflater.from(getContext()).inflate(getLayoutId(), null);
-        pages = getPages(view);
-        return view;
+        return super.createView();
+    }
+
+    @Override
+    public View createContentView(LayoutInflater inflater) {
+        View root = inflater.inflate(getLayoutId(), null);
+        helpers = createHelpers(root);
+        pages = getPages(root);
+        return root;
+    }
+
+    /** Hands the value to every helper, which binds what it takes of it. */
+    public void refreshItems(Object data) {
+        for (ViewBinderBase helper : helpers) {
+            helper.onData(data);
+        }
     }
 
     @Override
@@ -132,26 +175,21 @@ public abstract class BaseViewController extends StudiesViewController implement
         return View.GONE;
     }
 
-    @Override
-    public TextView getMessageView() {
-        View view = getView();
-        return view == null ? null : (TextView) view.findViewById(AppResourceIds.messageView);
+    public void onCreateOptionsMenu(Menu menu) {
+    }
+
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return false;
     }
 
     @Override
-    public View[] getIndicationViews() {
-        View view = getView();
-        return new View[]{view == null ? null : view.findViewById(AppResourceIds.contentContainer)};
+    public void prepareOptionsMenu(Menu menu) {
+        menu.clear();
+        onCreateOptionsMenu(menu);
     }
 
     @Override
-    public View[] getAnimatedViews() {
-        View view = getView();
-        return new View[]{view == null ? null : view.findViewById(AppResourceIds.animatedView)};
-    }
-
-    @Override
-    public IndicationType getIndicationType() {
-        return DefaultIndicationTypes.DEFAULT;
+    public boolean optionsItemSelected(MenuItem item) {
+        return onOptionsItemSelected(item);
     }
 }

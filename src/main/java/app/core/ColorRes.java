@@ -95,4 +95,9 @@ public final class ColorRes {
     public static final int quoteDown = R.color.quoteDown;
     public static final int quoteNeutral = R.color.quoteNeutral;
     public static final int quoteUp = R.color.quoteUp;
+    public static final int lastPriceTextColor = R.color.lastPriceTextColor;
+    public static final int markerColor = R.color.markerColor;
+    public static final int studies_toolbar_tint = R.color.studies_toolbar_tint;
+    public static final int studies_background = R.color.studies_background;
+    public static final int list_divider = R.color.list_divider;
 }
