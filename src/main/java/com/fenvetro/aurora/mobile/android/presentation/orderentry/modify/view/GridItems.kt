@@ -1,9 +1,9 @@
 package com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.view
 
 /**
- * Private to this file, so these grid cells can be used only by code in this file.
+ * The header grid cells; public, as the public cell renderer in ComposableSingletonsFormHeaderKt takes them.
  */
-private enum class GridItems {
+enum class GridItems {
     Side,
     OrderType
 }

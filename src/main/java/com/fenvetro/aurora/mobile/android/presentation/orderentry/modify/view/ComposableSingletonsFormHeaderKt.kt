@@ -12,9 +12,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.intl.LocaleList
 import androidx.compose.ui.text.toUpperCase
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.modify.ModifyCashOrderViewModel
-import app.core.AppColors
-import app.core.StringRes
-import q.label
+import app.core.ColorRes
+import app.core.StringResources
+import app.core.typeLabel
 
 /**
  * Cell renderer for the header grid. Each cell gets a pair of its GridItems kind and the shared
@@ -31,8 +31,8 @@ object ComposableSingletonsFormHeaderKt {
                     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
                         // Side label and color both follow data.isSell. The sell text and sell
                         // color always go together, as do the buy text and buy color.
-                        val actionTextRes = if (data.isSell) StringRes.sellLabel else StringRes.buyLabel
-                        val actionTextColor = if (data.isSell) AppColors.sellColor else AppColors.buyColor
+                        val actionTextRes = if (data.isSell) StringResources.sideSell else StringResources.sideBuy
+                        val actionTextColor = if (data.isSell) ColorRes.sellColor else ColorRes.buyColor
                         Text(
                             text = stringResource(id = actionTextRes),
                             color = colorResource(actionTextColor),
@@ -43,8 +43,8 @@ object ComposableSingletonsFormHeaderKt {
                         // Captions are uppercased with the current locale list rather than a fixed
                         // one, so case rules follow the user's language.
                         Text(
-                            text = stringResource(id = StringRes.sideCaption).toUpperCase(LocaleList.current),
-                            color = colorResource(AppColors.captionColor),
+                            text = stringResource(id = StringResources.sideLabel).toUpperCase(LocaleList.current),
+                            color = colorResource(ColorRes.captionColor),
                             fontWeight = FontWeight.Medium,
                             style = MaterialTheme.typography.caption
                         )
@@ -55,14 +55,14 @@ object ComposableSingletonsFormHeaderKt {
                         // The order type label is uppercased too, so it reads in the same style as
                         // the captions below it.
                         Text(
-                            text = data.orderType.label().toUpperCase(LocaleList.current),
-                            color = colorResource(AppColors.orderTypeColor),
+                            text = data.orderType.typeLabel().toUpperCase(LocaleList.current),
+                            color = colorResource(ColorRes.orderTypeColor),
                             fontWeight = FontWeight.Medium,
                             style = MaterialTheme.typography.body1
                         )
                         Text(
-                            text = stringResource(StringRes.orderTypeCaption).toUpperCase(LocaleList.current),
-                            color = colorResource(AppColors.captionColor),
+                            text = stringResource(StringResources.orderTypeLabel).toUpperCase(LocaleList.current),
+                            color = colorResource(ColorRes.captionColor),
                             fontWeight = FontWeight.Medium,
                             style = MaterialTheme.typography.caption
                         )

@@ -45,8 +45,7 @@ internal fun FormHeader(data: ModifyCashOrderViewModel.Data, modifier: Modifier 
                 columns = 3,
                 content = { FormHeaderGridSection.renderHeaderItem(it) },
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-                horizontalArrangement = Arrangement.SpaceBetween,
-                lastRowArrangement = Arrangement.Start
+                horizontalArrangement = Arrangement.SpaceBetween
             )
         }, backgroundColor = colorResource(ColorRes.headerBackground))
     }
