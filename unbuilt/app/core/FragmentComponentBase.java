@@ -35,7 +35,7 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class FragmentComponentBase implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
         ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent, FragmentInjector,
-        PositionCloseDialogListener {
+        PositionCloseDialogListener, AddInstrumentFragmentInjector {
 
     public abstract ViewModelFactories.FactoryHolder getViewModelFactoriesHolder();
 
