@@ -10,6 +10,8 @@ import com.fenvetro.aurora.mobile.android.R;
  */
 public final class StringRes {
     public static final int newsListTitle = R.string.newsListTitle;
+    public static final int accountsInfo = R.string.accountsInfo;
+    public static final int accountsWarning = R.string.accountsWarning;
     public static final int CurrencyCaption = R.string.CurrencyCaption;
     public static final int CurrencyTitle = R.string.CurrencyTitle;
     public static final int unknown = R.string.unknown;

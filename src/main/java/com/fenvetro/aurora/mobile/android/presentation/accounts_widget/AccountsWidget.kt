@@ -9,16 +9,16 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import app.core.AccountCardLoadEvent
 import app.core.AccountCardLoadingEvent
 import app.core.Analytics
-import app.core.ContentLoading
-import app.core.LongValue
-import app.core.StringResources
+import app.core.StringRes
 import com.arkivanov.mvikotlin.extensions.coroutines.labels
 import com.arkivanov.mvikotlin.extensions.coroutines.stateFlow
+import com.fenvetro.aurora.mobile.android.presentation.history.view.common.ContentLoading
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.aurora.mobile.common.chart.shared.AnalyticsMiddleware
-import com.fenvetro.aurora.mobile.common.chart.shared.statesWithEventsAnalyticsLogger
+import com.fenvetro.aurora.mobile.common.chart.shared.rememberAnalyticsMiddleware
 import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsError
 import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsNotice
 import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsStore
@@ -38,25 +38,25 @@ fun AccountsWidget(
 
     // A hidden primary button counts as loading, the same flag the Crossfade below switches on, so
     // analytics and the screen agree on what is shown.
-    val stateFlow: Flow<AnalyticsMiddleware.ContentState> = store.stateFlow.map {
+    val stateFlow: Flow<AnalyticsMiddleware.State> = store.stateFlow.map {
         when {
-            it.isPrimaryButtonHidden -> AnalyticsMiddleware.ContentState.LoadingState
-            else -> AnalyticsMiddleware.ContentState.DataState
+            it.isPrimaryButtonHidden -> AnalyticsMiddleware.State.Loading
+            else -> AnalyticsMiddleware.State.Data
         }
     }
 
     // Only AccountsError labels become error attempts; AccountsNotice labels go to the notifier
     // below instead.
-    val errorFlow: Flow<AnalyticsMiddleware.ErrorAttempt> = store.labels
+    val errorFlow: Flow<AnalyticsMiddleware.Error> = store.labels
         .filterIsInstance<AccountsError>()
         .map(::convertEvent)
 
-    statesWithEventsAnalyticsLogger(
-        linkIdProvider = ::LongValue,
-        stateFlow = stateFlow,
-        eventFlow = errorFlow,
-        factory = ::AccountCardLoadingEvent,
-        analytics = analytics
+    rememberAnalyticsMiddleware(
+        { AccountCardLoadEvent(it.inWholeMilliseconds) },
+        { time, e, attempt -> AccountCardLoadingEvent(time.inWholeMilliseconds, e, attempt) },
+        stateFlow,
+        errorFlow,
+        analytics
     )
 
     // Shows a notification for every accounts notice label
@@ -64,8 +64,8 @@ fun AccountsWidget(
         // Keyed on store, so a new store cancels this collector and starts one on its labels.
         store.labels.filterIsInstance<AccountsNotice>().collect {
             when (it) {
-                is AccountsNotice.Info -> notifier.info(StringResources.accountsInfo)
-                is AccountsNotice.Warning -> notifier.info(StringResources.accountsWarning)
+                is AccountsNotice.Info -> notifier.info(StringRes.accountsInfo)
+                is AccountsNotice.Warning -> notifier.info(StringRes.accountsWarning)
             }
         }
     }
@@ -94,14 +94,8 @@ fun AccountsWidget(
  * The when has no else, so each new AccountsError subtype must be mapped here before the code
  * compiles; both cases pass timestamp and message through unchanged.
  */
-private fun convertEvent(e: AccountsError): AnalyticsMiddleware.ErrorAttempt = when (e) {
-    is AccountsError.NetworkError -> AnalyticsMiddleware.ErrorAttempt(
-        timestamp = e.timestamp,
-        message = e.message
-    )
+private fun convertEvent(e: AccountsError): AnalyticsMiddleware.Error = when (e) {
+    is AccountsError.Network -> AnalyticsMiddleware.Error(e.throwable, e.attemptNumber)
 
-    is AccountsError.NoAccountsAvailableError -> AnalyticsMiddleware.ErrorAttempt(
-        timestamp = e.timestamp,
-        message = e.message
-    )
+    is AccountsError.NoAccountsAvailable -> AnalyticsMiddleware.Error(e.throwable, e.attemptNumber)
 }

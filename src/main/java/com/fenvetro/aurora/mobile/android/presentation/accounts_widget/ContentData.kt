@@ -10,16 +10,17 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import core.AccountCard
-import core.CurrencySelector
-import core.LocalGlobalModalBottomSheetState
+import app.core.CurrencyInfo
+import app.core.LocalGlobalModalBottomSheetState
+import com.fenvetro.aurora.mobile.android.presentation.menu.view.CurrencySelectorBottomSheet
+import com.fenvetro.aurora.mobile.android.repos.account.model.CurrencyData
 import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsStore.AccountsIntent
-import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsStore.AccountsState
+import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsStore.State
 import kotlinx.coroutines.launch
 
 @Composable
 fun ContentData(
-    state: AccountsState,
+    state: State,
     modifier: Modifier = Modifier,
     onIntent: (AccountsIntent) -> Unit
 ) {
@@ -28,27 +29,27 @@ fun ContentData(
     // Each of these holders keeps the latest value, so callbacks and the sheet content launched
     // earlier still see current state and the current onIntent after recomposition.
     val currentAccount by rememberUpdatedState(state.currentAccount)
-    val showDivider by rememberUpdatedState(state.showDivider)
+    val showDivider by rememberUpdatedState(state.currentAccount?.tertiaryMetrics.orEmpty().isNotEmpty())
     val primaryButton by rememberUpdatedState(state.primaryButton)
     val updatedHandleIntent by rememberUpdatedState(onIntent)
     fun showCurrencyConvertorSheet() {
         // The intent is sent before the sheet opens; the sheet itself is shown from a coroutine
         // because show suspends.
-        updatedHandleIntent(AccountsIntent.OpenCurrencySelectorIntent)
+        updatedHandleIntent(AccountsIntent.OpenCurrencySelector)
         scope.launch {
             bottomSheetState.show(
                 content = { mdl ->
                     val account = currentAccount ?: return@show
-                    CurrencySelector(
-                        items = account.availableCurrencies,
-                        selectedCurrency = account.uiState.myCurrency,
-                        onCurrencySelect = { newCurrency ->
+                    CurrencySelectorBottomSheet(
+                        options = account.availableCurrencies.map { it.toCurrencyData() },
+                        selected = account.mainMetric.displayCurrency.toCurrencyData(),
+                        onChosen = { newCurrency ->
                             scope.launch {
                                 // Hiding is launched and not awaited, so the new display currency
                                 // is sent right away, while the sheet is still closing.
                                 mdl.hide()
                             }
-                            updatedHandleIntent(AccountsIntent.SetDisplayCurrencyIntent(newCurrency.symbol))
+                            updatedHandleIntent(AccountsIntent.SetDisplayCurrency(newCurrency.currencyCode))
                         },
                         onClose = {
                             scope.launch {
@@ -80,3 +81,6 @@ fun ContentData(
         )
     }
 }
+
+// The sheet lists the repos' CurrencyData; the store's currencies carry no number format.
+private fun CurrencyInfo.toCurrencyData() = CurrencyData(symbol, description, precision, "")
