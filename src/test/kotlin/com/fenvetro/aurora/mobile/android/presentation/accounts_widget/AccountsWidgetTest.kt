@@ -68,7 +68,7 @@ class AccountsWidgetTest {
         }
         val notifier = object : Notifier {
             override val dismissals = emptyFlow<(app.core.NotificationAction) -> Boolean>()
-            override fun builder(): app.core.NotificationBuilder = error("no notices in this test")
+            override fun builder(): app.core.NotificationBuilder = kotlin.error("no notices in this test")
             override fun send(data: app.core.NotificationAction) = Unit
             override fun dismiss(predicate: (app.core.NotificationAction) -> Boolean) = Unit
         }
