@@ -21,3 +21,6 @@ fun WatchlistTO.toWatchlistItem() = WatchlistDescription(id, name, editable)
  */
 fun WatchlistScreenData.toWatchlistItemFromScreenData() =
     WatchlistDescription(id, name, type == WatchlistType.PRIVATE)
+
+/** A watchlist the user's own actions answered with: a private one, not active yet. */
+fun WatchlistDescription.toScreenData() = WatchlistScreenData(name, false, WatchlistType.PRIVATE, id)

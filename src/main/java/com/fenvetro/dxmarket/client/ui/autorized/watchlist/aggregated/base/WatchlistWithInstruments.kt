@@ -7,7 +7,7 @@ import kotlinx.parcelize.Parcelize
  * Bundles one watchlist with its instruments so both travel together in a single parcel.
  */
 @Parcelize
-internal data class WatchlistWithInstruments(
+data class WatchlistWithInstruments(
     val watchlist: WatchlistScreenData,
     val instruments: List<String>
 ) : Parcelable

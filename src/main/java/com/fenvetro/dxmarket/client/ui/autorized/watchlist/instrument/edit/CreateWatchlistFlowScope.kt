@@ -1,19 +1,18 @@
 package com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit
 
 import app.core.ChangeTracker
-import app.core.ChangeTrackerImpl
-import app.core.EntryPoints
 import app.core.HasContext
-import app.core.HasSearchObservables
+import app.core.HistoryService
 import app.core.ClientDependencies
 import app.core.HasWatchlistModelActions
 import app.core.WatchListSearchExchange
-import app.core.WatchListSearchExchangeImpl
+import app.core.WatchlistStore
 import app.core.WatchlistDependencies
 import app.core.WatchlistExchange
 import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.InstrumentSearchContract
 import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.SearchViewModelImpl
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
+import dagger.hilt.EntryPoints
 
 internal class CreateWatchlistFlowScope(
     initialData: InitialData,
@@ -21,7 +20,7 @@ internal class CreateWatchlistFlowScope(
 ) : HasContext by initialData.hasContext,
     ClientDependencies by initialData.hasWatchlistModel,
     HasWatchlistModelActions by initialData.hasWatchlistModelActions,
-    HasSearchObservables by initialData.hasSearchObservables {
+    HistoryService by initialData.hasSearchObservables {
 
     /**
      * Created lazily, and it pulls in the search and change tracker only on first use, so screens
@@ -34,8 +33,8 @@ internal class CreateWatchlistFlowScope(
      */
     val watchlistExchange by lazy { createWatchlistExchange(watchlistScreenData) }
 
-    val presenter: CreateWatchlistModel by lazy { createPresenter() }
-    private val actions: ChangeTracker by lazy { createActions() }
+    val presenter: EditWatchlistState by lazy { createPresenter() }
+    private val changes: ChangeTracker by lazy { createActions() }
     private val search: InstrumentSearchContract by lazy { createSearch() }
     /**
      * Unlike the lazy members, this is read while the scope is constructed, so context must
@@ -46,35 +45,35 @@ internal class CreateWatchlistFlowScope(
     data class InitialData(
         val hasContext: HasContext,
         val hasWatchlistModel: ClientDependencies,
-        val hasSearchObservables: HasSearchObservables,
+        val hasSearchObservables: HistoryService,
         val hasWatchlistModelActions: HasWatchlistModelActions,
     )
 
-    private fun createInstrumentExchange() = WatchListSearchExchangeImpl(
-        getWatchlistModel().getWatchlist(),
+    private fun createInstrumentExchange() = WatchListSearchExchange(
+        clientWatchlistModel.getWatchlistsObservable(),
         search,
-        actions,
+        changes,
     )
 
     /**
      * The tracker holds changes against the watchlist model until the add-instrument fragment
      * applies and flushes them in onStop.
      */
-    private fun createActions() = ChangeTrackerImpl(
-        getWatchlistModel(),
+    private fun createActions() = WatchlistStore(
+        clientWatchlistModel,
     )
 
     private fun createWatchlistExchange(watchlistScreenData: WatchlistScreenData) = WatchlistExchange(
-        getWatchlistModel(),
+        clientWatchlistModel,
         watchlistScreenData,
-        watchlistDependencies.getNotifier(),
-        presenter::openAddInstruments,
-        getWatchlistModelActions(),
+        watchlistDependencies.notifier(),
+        presenter::navigateUp,
+        actions,
     )
 
-    private fun createPresenter() = CreateWatchlistModelImpl()
+    private fun createPresenter() = EditWatchlistModel()
 
     private fun createSearch() = SearchViewModelImpl(
-        getSearchObservables(),
+        provideValue(),
     )
 }

@@ -1,22 +1,22 @@
 package com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.privateWatchlists.fragment
 
-import core.ActionResult
+import app.core.Outcome
 import app.core.AllWatchlistsModel
 import app.core.PrivateWatchlistsModel
 import app.core.WatchlistContentModel
 import app.core.WatchlistDataSource
 import app.core.WatchlistModelActions
-import core.WatchlistData
+import app.core.WatchlistDescription
 import app.core.WatchlistSortingController
-import core.WatchlistsState
+import app.core.WatchlistsState
 import app.core.toScreenData
 import com.fenvetro.dxmarket.client.transport.watchlist.WatchlistType
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistWithInstruments
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.ListOfWatchlistSortingDescriptors
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.WatchlistSortingDescriptor
-import app.core.ky
-import app.core.mx1
+import io.reactivex.Completable
+import io.reactivex.Maybe
 import io.reactivex.Observable
 
 class PrivateWatchlistsModelImpl(
@@ -31,17 +31,17 @@ class PrivateWatchlistsModelImpl(
      * preferences change.
      */
     override val state: Observable<WatchlistsState> =
-        Observable.k(
+        Observable.combineLatest(
             observeAllWatchlists(allWatchlistsModel),
             observePreferences(watchListsPreferences),
             { list, prefs -> list.sortByPrefs(prefs) }
-        ).P { list -> WatchlistsState(list) }
+        ).map { list -> WatchlistsState(list) }
 
     private fun observeAllWatchlists(allWatchlistsModel: AllWatchlistsModel): Observable<List<WatchlistScreenData>> =
-        allWatchlistsModel.observeWatchlists().P { list -> list.filterPrivate() }
+        allWatchlistsModel.observeWatchlists().map { list -> list.filterPrivate() }
 
     private fun observePreferences(s: WatchlistSortingController) =
-        s.getCurrentSortingState()
+        s.currentSortingState
 
     private fun List<WatchlistScreenData>.filterPrivate() =
         filter { it.type == WatchlistType.PRIVATE }
@@ -66,56 +66,56 @@ class PrivateWatchlistsModelImpl(
         }
     }
 
-    private fun ActionResult<WatchlistData>.resultToMaybe(): mx1<WatchlistScreenData> = when (this) {
-        is ActionResult.Failure -> mx1.e(error)
-        is ActionResult.Success -> mx1.k(value.toScreenData())
+    private fun Outcome<WatchlistDescription>.resultToMaybe(): Maybe<WatchlistScreenData> = when (this) {
+        is Outcome.Failure -> Maybe.error(error)
+        is Outcome.Success -> Maybe.just(value.toScreenData())
     }
 
     /**
      * Unlike resultToMaybe, a failure is thrown as its error rather than wrapped.
      */
-    private fun ActionResult<WatchlistData>.unwrapResult(): WatchlistScreenData = when (this) {
-        is ActionResult.Failure -> throw error
-        is ActionResult.Success -> value.toScreenData()
+    private fun Outcome<WatchlistDescription>.unwrapResult(): WatchlistScreenData = when (this) {
+        is Outcome.Failure -> throw error
+        is Outcome.Success -> value.toScreenData()
     }
 
-    private fun ActionResult<WatchlistData>.toCompletable(): ky = when(this) {
-        is ActionResult.Failure -> ky.h(error)
-        is ActionResult.Success -> ky.d()
+    private fun Outcome<WatchlistDescription>.toCompletable(): Completable = when(this) {
+        is Outcome.Failure -> Completable.error(error)
+        is Outcome.Success -> Completable.complete()
     }
 
     /**
      * isPrivate is always true, because this model only handles lists that passed filterPrivate.
      */
     private fun WatchlistScreenData.toWatchlistModel() =
-        WatchlistData(id = id, name, isPrivate = true, isActive)
+        WatchlistDescription(id = id, name, editable = true)
 
     private fun WatchlistWithInstruments.toWithInstrumentsModel() = WatchlistContentModel(
-        watchlistModel = watchlist.toWatchlistModel(),
-        instruments = instruments
+        watchlist = watchlist.toWatchlistModel(),
+        content = instruments
     )
 
     override fun selectWatchlist(watchlist: WatchlistScreenData) =
-        allWatchlistsModel.setActiveWatchlist(watchlist.id)
+        allWatchlistsModel.selectWatchlist(watchlist.id)
 
     override fun savePreferences(data: ListOfWatchlistSortingDescriptors) {
         watchListsPreferences.setSortingDescriptors(data)
     }
 
-    override fun loadWatchlist(id: Int): mx1<WatchlistScreenData> =
-        actions.load(id)
-            .l { it.unwrapResult() }
+    override fun loadWatchlist(id: Int): Maybe<WatchlistScreenData> =
+        allWatchlistsModel.observeWatchlists().firstElement()
+            .flatMap { list -> list.find { it.id == id }?.let { Maybe.just(it) } ?: Maybe.empty() }
 
-    override fun deleteWatchlist(watchlist: WatchlistScreenData): ky {
+    override fun deleteWatchlist(watchlist: WatchlistScreenData): Completable {
 
         // Switch to another watchlist before the active one is deleted
         if (watchlist.isActive) {
             // Runs when deleteWatchlist is called, before the returned completable does anything.
             // Another private list is preferred, then the first public one. If neither exists, the
             // active selection is left unchanged.
-            val privates = allWatchlistsModel.observeWatchlists().g()
+            val privates = allWatchlistsModel.observeWatchlists().blockingFirst()
                 .firstOrNull { it.type == WatchlistType.PRIVATE && it.id != watchlist.id }
-            val publics = allWatchlistsModel.observeWatchlists().g()
+            val publics = allWatchlistsModel.observeWatchlists().blockingFirst()
                 .firstOrNull { it.type == WatchlistType.PUBLIC }
 
             when {
@@ -127,15 +127,15 @@ class PrivateWatchlistsModelImpl(
         // A failed delete becomes an error completable, but the watchlist switch made above is not
         // undone.
         return actions.delete(watchlist.toWatchlistModel())
-            .h { it.toCompletable() }
+            .flatMapCompletable { it.toCompletable() }
     }
 
-    override fun createWatchlist(watchlist: WatchlistWithInstruments): mx1<WatchlistScreenData> {
+    override fun createWatchlist(watchlist: WatchlistWithInstruments): Maybe<WatchlistScreenData> {
         return actions.create(watchlist.toWithInstrumentsModel())
-            .g { it.resultToMaybe() }
+            .flatMap { it.resultToMaybe() }
     }
 
-    override fun renameWatchlist(watchlist: WatchlistScreenData, newName: String): ky =
+    override fun renameWatchlist(watchlist: WatchlistScreenData, newName: String): Completable =
         actions.rename(watchlist.toWatchlistModel(), newName)
-            .h { it.toCompletable() }
+            .flatMapCompletable { it.toCompletable() }
 }

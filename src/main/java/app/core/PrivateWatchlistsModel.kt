@@ -1,0 +1,31 @@
+package app.core
+
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistWithInstruments
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.ListOfWatchlistSortingDescriptors
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+
+/**
+ * The user's own watchlists as the private tab of the all-watchlists screen shows them, and the
+ * changes made there.
+ */
+interface PrivateWatchlistsModel {
+    val state: Observable<WatchlistsState>
+
+    fun selectWatchlist(watchlist: WatchlistScreenData)
+
+    fun savePreferences(data: ListOfWatchlistSortingDescriptors)
+
+    fun loadWatchlist(id: Int): Maybe<WatchlistScreenData>
+
+    fun deleteWatchlist(watchlist: WatchlistScreenData): Completable
+
+    fun createWatchlist(watchlist: WatchlistWithInstruments): Maybe<WatchlistScreenData>
+
+    fun renameWatchlist(watchlist: WatchlistScreenData, newName: String): Completable
+}
+
+/** The private watchlists in their shown order. */
+data class WatchlistsState(val watchlists: List<WatchlistScreenData>)

@@ -1,0 +1,110 @@
+package app.core
+
+import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+
+/** One row of the watchlist edit list; a checked row is dropped from the list on apply. */
+data class EditWatchlistItem(val symbol: String, val isSelected: Boolean)
+
+/** The edit list's intents, applied to the watchlist when the screen stops. */
+interface WatchlistActions {
+    fun items(): Observable<List<EditWatchlistItem>>
+    fun moveItem(fromPosition: Int, toPosition: Int)
+    fun setItemChecked(position: Int, checked: Boolean)
+    fun onAddSymbolsClick()
+    fun onViewReady()
+    fun onViewDestroyed()
+    fun applyChanges()
+}
+
+/**
+ * The create-watchlist screen's exchange: the watchlist named by the screen data, its symbols in
+ * the locally edited order, and the checks that drop symbols. A watchlist without a server id yet
+ * (id 0) is created on the first apply, later applies update it.
+ */
+class WatchlistExchange(
+    private val watchlistModel: WatchlistModel,
+    watchlistScreenData: WatchlistScreenData,
+    private val notifier: Notifier,
+    private val openAddInstruments: () -> Unit,
+    private val modelActions: WatchlistModelActions,
+) {
+    private var watchlist: WatchlistDescription? =
+        watchlistScreenData.takeIf { it.id != 0 }?.toWatchlistItemFromScreenData()
+    private val name = watchlistScreenData.name
+    private val instruments = mutableListOf<String>()
+    private val checked = mutableSetOf<String>()
+    private val localSubject = BehaviorSubject.createDefault(Unit)
+    private val errorSubject = PublishSubject.create<String>()
+
+    private val content: Observable<List<String>> =
+        if (watchlist == null) Observable.just(emptyList()) else watchlistModel.getWatchlistInstruments(name)
+
+    fun notifier(): Notifier = notifier
+
+    /** Texts of failed saves; nothing is kept for later subscribers. */
+    fun errorMessages(): Observable<String> = errorSubject
+
+    private val actions = object : WatchlistActions {
+        // The local order is reset from the content only when their sizes differ, so a local
+        // reorder survives a content update of the same length.
+        override fun items(): Observable<List<EditWatchlistItem>> =
+            Observable.combineLatest(content, localSubject) { symbols, _ ->
+                if (symbols.size != instruments.size) {
+                    instruments.clear()
+                    instruments.addAll(symbols)
+                }
+                instruments.map { EditWatchlistItem(it, it in checked) }
+            }
+
+        override fun moveItem(fromPosition: Int, toPosition: Int) {
+            instruments.add(toPosition, instruments.removeAt(fromPosition))
+            localSubject.onNext(Unit)
+        }
+
+        override fun setItemChecked(position: Int, checked: Boolean) {
+            val symbol = instruments[position]
+            if (checked) this@WatchlistExchange.checked.add(symbol) else this@WatchlistExchange.checked.remove(symbol)
+            localSubject.onNext(Unit)
+        }
+
+        override fun onAddSymbolsClick() = openAddInstruments()
+
+        override fun onViewReady() = Unit
+
+        override fun onViewDestroyed() = Unit
+
+        override fun applyChanges() {
+            val symbols = instruments.filter { it !in checked }
+            save(symbols).subscribe({}, { errorSubject.onNext(it.message.toString()) })
+        }
+    }
+
+    fun actions(): WatchlistActions = actions
+
+    /** Creates the watchlist with [symbols] on the first save, then updates its symbols. */
+    private fun save(symbols: List<String>): Completable {
+        val current = watchlist
+        return if (current == null) {
+            modelActions.create(WatchlistContentModel(WatchlistDescription(0, name, true), symbols))
+                .flatMapCompletable { outcome ->
+                    when (outcome) {
+                        is Outcome.Success -> Completable.fromAction { watchlist = outcome.value }
+                        is Outcome.Failure -> Completable.error(outcome.error)
+                    }
+                }
+        } else {
+            modelActions.update(WatchlistContentModel(current, symbols))
+                .flatMapCompletable { outcome ->
+                    when (outcome) {
+                        is Outcome.Success -> Completable.complete()
+                        is Outcome.Failure -> Completable.error(outcome.error)
+                    }
+                }
+        }
+    }
+}
