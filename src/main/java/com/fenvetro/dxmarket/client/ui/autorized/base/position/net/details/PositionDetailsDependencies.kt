@@ -1,7 +1,7 @@
 package com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details
 
 import app.core.DataHost
-import app.core.HasClient
+import app.core.HasClientModel as HasClient
 import app.core.HasContext
 import app.core.PositionPairMatcher
 import app.core.QuoteService
@@ -67,7 +67,7 @@ class PositionDetailsDependencies(
                 dependencies.positionId,
                 dependencies.code,
                 dependencies.instrumentSymbol,
-                dependencies.positionsObservables
+                dependencies.positionsSource()
             )
     }
 }

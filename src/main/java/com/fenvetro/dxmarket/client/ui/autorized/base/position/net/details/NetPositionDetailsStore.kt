@@ -20,7 +20,7 @@ class NetPositionDetailsStore(
      * Every change maps to the same request for this store's ids, so distinctUntilChanged lets
      * only the first one through.
      */
-    private val distinctState = positionsObservables.changes()
+    private val distinctState = positionsObservables.observeAvailability()
         .map { mapToEvent(accountId, code, instrumentSymbol, it) }
         .distinctUntilChanged()
 
