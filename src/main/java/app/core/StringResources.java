@@ -219,4 +219,19 @@ public final class StringResources {
     public static final int instrumentNotificationMessage = R.string.instrumentNotificationMessage;
     public static final int instrumentNotificationTitle = R.string.instrumentNotificationTitle;
     public static final int search_hint = R.string.search_hint;
+    public static final int error_action_send_email = R.string.error_action_send_email;
+    public static final int error_action_sign_up = R.string.error_action_sign_up;
+    public static final int error_code_auth_require_steps = R.string.error_code_auth_require_steps;
+    public static final int error_default = R.string.error_default;
+    public static final int error_invalid_credentials = R.string.error_invalid_credentials;
+    public static final int error_order_validation_code_1000 = R.string.error_order_validation_code_1000;
+    public static final int error_order_validation_code_1001 = R.string.error_order_validation_code_1001;
+    public static final int error_order_validation_code_1002 = R.string.error_order_validation_code_1002;
+    public static final int error_order_validation_code_1003 = R.string.error_order_validation_code_1003;
+    public static final int error_order_validation_code_1004 = R.string.error_order_validation_code_1004;
+    public static final int error_order_validation_code_1005 = R.string.error_order_validation_code_1005;
+    public static final int error_order_validation_code_2000 = R.string.error_order_validation_code_2000;
+    public static final int error_select_account = R.string.error_select_account;
+    public static final int error_session_expired = R.string.error_session_expired;
+    public static final int error_system_is_down = R.string.error_system_is_down;
 }

@@ -4,5 +4,5 @@ package app.core;
  * Supplies a data source.
  */
 public interface ProviderSource {
-     DataSource getSource();
+     AccountProvider getSource();
 }

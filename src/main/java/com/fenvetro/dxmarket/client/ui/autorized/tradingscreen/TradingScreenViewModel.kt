@@ -4,10 +4,10 @@ import android.content.res.Resources
 import app.core.AccountProvider
 import app.core.AccountProviderFactory
 import app.core.AppServices
-import app.core.ChartDetailsId
+import app.core.FeedKey
 import app.core.ChartStudyPresenter
 import app.core.DataHost
-import app.core.HasClient
+import app.core.HasClientModel
 import app.core.HasContext
 import app.core.ErrorMessageProvider
 import app.core.ErrorMessageResolver
@@ -23,13 +23,13 @@ class TradingScreenViewModel(
     initialData: InitialData,
     instrumentSymbol: String,
     resources: Resources
-): HasClient by initialData.hasClient,
+): HasClientModel by initialData.hasClient,
     HasContext by initialData.hasContext,
     AppServices by initialData.hasSelectedAccountModel,
     ProviderSource
 {
-    private val chartDetailsId = ChartDetailsId(
-        SymbolDetailProvider.INSTANCE,
+    private val chartDetailsId = FeedKey(
+        SymbolDetailProvider.instance,
         "chart_details_$instrumentSymbol"
     )
 
@@ -41,7 +41,7 @@ class TradingScreenViewModel(
 
             // The presenter and the state source both read the feed for the same chartDetailsId,
             // so the chart and the screen state share one feed key per symbol.
-            val json = apiClient.getFeed(chartDetailsId)
+            val json = apiClient().getFeed(chartDetailsId)
             val requester = SymbolDetailsChartRequester(json, initialData.prefs)
             it.chartParams.instrument = InstrumentTO().apply {
                 symbol = instrumentSymbol
@@ -58,7 +58,7 @@ class TradingScreenViewModel(
     // stateSource.
     private val stateSourceLazy = lazy {
         TradingScreenStateImpl(
-            apiClient.getFeed(chartDetailsId)
+            apiClient().getFeed(chartDetailsId)
         )
     }
     val stateSource: TradingScreenStateSource
@@ -67,17 +67,16 @@ class TradingScreenViewModel(
     // Depends on errorMessageProvider, which is lazy too, so the resolver and the Resources it
     // needs are touched only when the account provider is first used.
     private val accountProviderLazy = lazy {
-        AccountProviderFactory(apiClient, selectedAccountModel, errorMessageProvider)
+        AccountProviderFactory(apiClient(), selectedAccountModel, errorMessageProvider)
     }
 
-    override val source: AccountProvider
-        get() = accountProviderLazy.value
+    override fun getSource(): AccountProvider = accountProviderLazy.value
 
     val errorMessageProvider: ErrorMessageProvider
         get() = errorResolverLazy.value
 
     data class InitialData(
-        val hasClient: HasClient,
+        val hasClient: HasClientModel,
         val hasContext: HasContext,
         val hasSelectedAccountModel: AppServices,
         val prefs: SettingsRepo
