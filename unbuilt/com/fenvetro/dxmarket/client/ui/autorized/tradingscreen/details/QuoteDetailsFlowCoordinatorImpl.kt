@@ -151,20 +151,20 @@ internal class QuoteDetailsFlowCoordinatorImpl(
                     val clientScope = scope
                     val contextScope = scope
                     val chartDataHolder =
-                        scope.chartDataHolder
+                        scope.chartData
                     val initialData =
                         StudiesComponent.InitialData(clientScope, contextScope, chartDataHolder)
                     StudyListFlowCoordinator(initialData)
                 }
 
                 ChartTypeSelectorDialog::class.java.name -> {
-                    val chartTypeContract = scope.chartConfirmation
+                    val chartTypeContract = scope.chartTypeConfirmationExchange
                     ChartTypeSelectorDialog(chartTypeContract)
                 }
 
                 ChartPeriodSelectorDialog::class.java.name -> {
                     val chartPeriodContract: ChartPeriodContract =
-                        scope.chartConfirmationCheck
+                        scope.chartPeriodConfirmationExchange
                     ChartPeriodSelectorDialog(chartPeriodContract)
                 }
 
@@ -175,7 +175,7 @@ internal class QuoteDetailsFlowCoordinatorImpl(
                 }
 
                 PositionCloseConfirmationDialog::class.java.name -> {
-                    val confirmation: SwitchablePositionConfirmation = scope.createPositionCloseConfirmation()
+                    val confirmation: SwitchablePositionConfirmation = scope.positionCloseConfirmationExchange()
                     PositionCloseConfirmationDialog(confirmation)
                 }
 
@@ -242,7 +242,7 @@ internal class QuoteDetailsFlowCoordinatorImpl(
                     val editorData: OrderEditorDataHolder =
                         scope.orderEditorDataHolder
                     val accountHolder: AccountModelDataHolder =
-                        scope.accountModelDataHolder
+                        scope.accountModel
                     val fragment = OrderEditorFragment(editorData, accountHolder)
                     fragment.setDismissCallback {
                         navController.navigateUp()
@@ -383,8 +383,8 @@ internal class QuoteDetailsFlowCoordinatorImpl(
 
         return QuoteDetailsFlowScope(
             initialData = initialData,
-            symbol = symbol,
-            owner = this,
+            instrumentSymbol = symbol,
+            quoteDetailsCoordinator = this,
             resources = resources,
             notifier = notifier,
             apiFactory = apiFactory
@@ -409,7 +409,7 @@ internal class QuoteDetailsFlowCoordinatorImpl(
         super.onStart()
 
         // A placeholder covers the current screen while processing is in progress
-        scope.statistics.processingUpdates()
+        scope.statisticsExchange.processingUpdates()
             .v { refreshScope() }
             .Y { isProcessing ->
                 if (isProcessing) {
@@ -422,7 +422,7 @@ internal class QuoteDetailsFlowCoordinatorImpl(
     }
 
     private fun refreshScope() {
-        scope.statistics.cancel()
+        scope.statisticsExchange.cancel()
     }
 
     /**

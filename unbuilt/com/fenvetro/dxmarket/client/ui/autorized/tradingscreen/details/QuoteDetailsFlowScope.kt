@@ -15,10 +15,10 @@ import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionsHeaderExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartExchangeImpl
-import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartPeriodConfirmationExchange
-import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartPeriodConfirmationExchangeImpl
-import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartTypeConfirmationExchange
-import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartTypeConfirmationExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartPeriodContract
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartPeriodPresenter
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartTypeContract
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartTypePresenter
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends.ExDividendsExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends.ExDividendsExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing.FinancingWidgetExchange
@@ -43,6 +43,7 @@ import app.core.EntryPoints
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
+import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.rx2.asObservable
 import app.core.AnalyticsProvider
 import app.core.ApiFactory
@@ -53,15 +54,15 @@ import app.core.ChartPeriod
 import app.core.ChartPeriodChangeEvent
 import app.core.ChartRecalculatorProvider
 import app.core.ChartSettingsMapper
-import app.core.ChartTypeOption
+import app.core.CandleType
 import app.core.CompositeCalculator
 import app.core.DXMarketApplication
 import app.core.DefaultOrderEntryRules
 import app.core.DetailsCalculator
 import app.core.DetailsCalculatorImpl
 import app.core.Feed
-import app.core.FeedRequest
-import app.core.HasClient
+import app.core.FeedKey
+import app.core.HasClientModel
 import app.core.HasContext
 import app.core.HasOrderProviders
 import app.core.HasPositionsActions
@@ -85,7 +86,7 @@ import app.core.OrderStateProviderImpl
 import app.core.OrdersProvider
 import app.core.OrdersProviderImpl
 import app.core.Performer
-import app.core.QuoteDetailsCoordinator
+import app.core.QuoteDetailsFlowCoordinator
 import app.core.QuoteDetailsEntryPoint
 import app.core.QuoteDetailsExchange
 import app.core.QuoteDetailsExchangeImpl
@@ -95,10 +96,9 @@ import app.core.ResourceMessageProviderImpl
 import app.core.SelectedAccountModelUtils
 import app.core.StatisticsExchange
 import app.core.StatisticsExchangeImpl
-import app.core.StatisticsObservablesImpl
+import app.core.ExchangeDataSource
 import app.core.TradingData
 import app.core.TradingDataImpl
-import app.core.Zk
 
 /**
  * Dependency scope of the quote details flow.
@@ -106,11 +106,11 @@ import app.core.Zk
 class QuoteDetailsFlowScope(
     initialData: InitialData,
     private val instrumentSymbol: String,
-    private val quoteDetailsCoordinator: QuoteDetailsCoordinator,
+    private val quoteDetailsCoordinator: QuoteDetailsFlowCoordinator,
     private val resources: Resources,
     notifier: Notifier,
     apiFactory: ApiFactory
-) : HasClient by initialData.hasClient,
+) : HasClientModel by initialData.hasClient,
     HasContext by initialData.hasContext,
     HasSelectedAccountModel by initialData.hasSelectedAccountModel,
     HasPositionsActions by initialData.hasPositionsActions,
@@ -134,7 +134,7 @@ class QuoteDetailsFlowScope(
         client,
         resourceHolder,
     )
-    private val positionsSubject = Zk.i0<Position>()
+    private val positionsSubject = PublishSubject.create<Position>()
     val orderStateProvider: OrderStateProvider by lazy { OrderStateProviderImpl(tradingData) }
 
     /**
@@ -142,7 +142,7 @@ class QuoteDetailsFlowScope(
      * and the order entry exchange. The key is unique per symbol, for example
      * "chart_details_EURUSD".
      */
-    private val chartDetailsRequest = FeedRequest(
+    private val chartDetailsRequest = FeedKey(
         SymbolDetailProvider.INSTANCE,
         "chart_details_$instrumentSymbol"
     )
@@ -153,28 +153,28 @@ class QuoteDetailsFlowScope(
         val calculator = detailsCalculator
         ChartExchangeImpl(
             context,
-            client.getFeed(chartDetailsRequest),
-            client.getFeed(ChartFeedRequests.PRIMARY),
-            client.getFeed(ChartFeedRequests.SECONDARY),
-            client.getFeed(ChartFeedRequests.TERTIARY),
+            baseClient().getFeed(chartDetailsRequest),
+            baseClient().getFeed(ChartFeedRequests.PRIMARY),
+            baseClient().getFeed(ChartFeedRequests.SECONDARY),
+            baseClient().getFeed(ChartFeedRequests.TERTIARY),
             notifier,
             chartData,
             initialData.orderEditorDataHolder,
             calculator,
-            { quoteDetailsCoordinator.openChart(instrumentSymbol) },
+            { quoteDetailsCoordinator.openStudiesList(instrumentSymbol) },
             quoteDetailsCoordinator::openChartTypeSelector,
             quoteDetailsCoordinator::openChartPeriodSelector,
-            quoteDetailsCoordinator::openTrade
+            quoteDetailsCoordinator::createOrder
         )
     }
     val quoteDetailsToolbarExchange: QuoteDetailsToolbarExchange by lazy {
         QuoteDetailsToolbarExchangeImpl(
             instrumentSymbol,
-            client.getFeed(chartDetailsRequest),
+            baseClient().getFeed(chartDetailsRequest),
             appDependencies.notifier(),
             appDependencies.api(),
             resources,
-            quoteDetailsCoordinator::openTrade
+            quoteDetailsCoordinator::createOrder
         )
     }
     private val chartRecalculatorProvider: CalculatorProvider by lazy { ChartRecalculatorProvider(resources) }
@@ -211,21 +211,21 @@ class QuoteDetailsFlowScope(
             oneClickState,
             appDependencies.accountRepo().accountFlow().map { it.stakeType }.asObservable(),
             SelectedAccountModelUtils.accountUpdates(selectedAccountModel),
-            quoteDetailsCoordinator::openTrade,
+            quoteDetailsCoordinator::createOrder,
             quoteDetailsToolbarExchange::quantityFocusChanged
         )
     }
     val orderEditorDataHolder: OrderEditorDataHolder = initialData.orderEditorDataHolder
-    val chartTypeConfirmationExchange: ChartTypeConfirmationExchange by lazy(LazyThreadSafetyMode.NONE) {
-        ChartTypeConfirmationExchangeImpl(
+    val chartTypeConfirmationExchange: ChartTypeContract by lazy(LazyThreadSafetyMode.NONE) {
+        ChartTypePresenter(
             chartData.paramsObservable().map {
                 ChartSettingsMapper.toSettings(it)
             },
             ::onChartTypeSelected
         )
     }
-    val chartPeriodConfirmationExchange: ChartPeriodConfirmationExchange by lazy(LazyThreadSafetyMode.NONE) {
-        ChartPeriodConfirmationExchangeImpl(
+    val chartPeriodConfirmationExchange: ChartPeriodContract by lazy(LazyThreadSafetyMode.NONE) {
+        ChartPeriodPresenter(
             chartData.paramsObservable().map {
                 ChartSettingsMapper.toSettings(it)
             },
@@ -262,7 +262,7 @@ class QuoteDetailsFlowScope(
         InstrumentDetailsExchangeImpl(
             instrumentSymbol,
             statisticsObservables,
-            selectedAccountModel.accountData().filter { it.isPresent() }.map { it.get() }
+            selectedAccountModel.observeSelectedAccount().filter { it.isPresent() }.map { it.get() }
         )
     }
     val tradingHoursExchange: TradingHoursExchange by lazy(LazyThreadSafetyMode.NONE) {
@@ -281,7 +281,7 @@ class QuoteDetailsFlowScope(
      * is built. Note that the constructor takes positionsHeader before netPositions, which differs
      * from the order of the locals.
      */
-    val quoteDetailsChairman: QuoteDetailsExchange by lazy(LazyThreadSafetyMode.NONE) {
+    val quoteDetailsConfig: QuoteDetailsExchange by lazy(LazyThreadSafetyMode.NONE) {
         val toolbar = quoteDetailsToolbarExchange
         val chart = chartExchange
         val oneClick = oneClickTradingExchange
@@ -313,7 +313,7 @@ class QuoteDetailsFlowScope(
     lateinit var orderCancelConfirmationExchange: OrderCancelConfirmationExchange
 
     data class InitialData(
-        val hasClient: HasClient,
+        val hasClient: HasClientModel,
         val hasContext: HasContext,
         val hasSelectedAccountModel: HasSelectedAccountModel,
         val chartDataHolder: ChartDataHolder,
@@ -325,7 +325,7 @@ class QuoteDetailsFlowScope(
              * The default statistics source is built from hasClient of the same InitialData, since
              * a default argument may refer to earlier parameters.
              */
-            override val statisticsObservables = StatisticsObservablesImpl(hasClient.client)
+            override val statisticsObservables = ExchangeDataSource(hasClient.clientModel())
         },
         val prefs: SettingsRepo
     )
@@ -347,7 +347,7 @@ class QuoteDetailsFlowScope(
      * As with the period, tracking happens first so the reported previous type is the one still in
      * currentParams.
      */
-    private fun onChartTypeSelected(it: ChartTypeOption) {
+    private fun onChartTypeSelected(it: CandleType) {
         val newChartType = ChartSettingsMapper.toChartType(it)
 
         val currentChartType = chartData.currentParams().candleType
@@ -403,7 +403,7 @@ class QuoteDetailsFlowScope(
      */
     private fun s1(action: NetOrderItem) {
         orderCancelConfirmationExchange = prepareCloseConfirmExchange(action)
-        quoteDetailsCoordinator.showOrderCancelConfirmation()
+        quoteDetailsCoordinator.openCloseOrderConfirmation()
     }
 
     /**
@@ -411,8 +411,8 @@ class QuoteDetailsFlowScope(
      * it when the confirmation reads it.
      */
     private fun u1(positionData: Position) {
-        positionsSubject.b(positionData)
-        quoteDetailsCoordinator.showPositionCloseConfirmation()
+        positionsSubject.onNext(positionData)
+        quoteDetailsCoordinator.openClosePositionConfirmation()
     }
 
     fun prepareCloseConfirmExchange(order: NetOrderItem): OrderCancelConfirmationExchange =
@@ -490,7 +490,7 @@ class QuoteDetailsFlowScope(
         }
 
         override fun symbolDetailsFeed(): Feed {
-            return client.getFeed(chartDetailsRequest)
+            return baseClient().getFeed(chartDetailsRequest)
         }
 
         override fun quantityFormatter(): CalculatorProvider {
@@ -515,8 +515,8 @@ class QuoteDetailsFlowScope(
             // Unlike chartDetailsRequest, a new request with the key "oe_<symbol>" is built on
             // each call.
             return this@QuoteDetailsFlowScope
-                .client
-                .getFeed(FeedRequest(OrderEditorRequestProvider.INSTANCE, "oe_$instrumentSymbol"))
+                .baseClient()
+                .getFeed(FeedKey(OrderEditorRequestProvider.INSTANCE, "oe_$instrumentSymbol"))
         }
 
         // This is evaluated fresh on each call, so it follows preference changes, unlike the value
