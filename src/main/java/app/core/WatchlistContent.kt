@@ -7,5 +7,5 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.Watch
  */
 class WatchlistContent(
     val watchlist: WatchlistScreenData,
-    val items: List<WatchlistListItem>
+    val items: List<WatchlistItemState>
 )

@@ -1,9 +1,9 @@
 package com.fenvetro.dxmarket.client.ui.autorized.base.toolbar
 
 import app.core.AccountToolbarContract
-import app.core.DecimalFormatter
 import app.core.Observable
 import app.core.normalizeNumber
+import app.core.toDisplayString
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountListData
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountMetricKey
@@ -38,20 +38,20 @@ class AccountToolbarViewModel2(
    * Uses the first BALANCE metric. A missing metric or a null value is shown as an em dash.
    */
   fun formatBalance(data: AccountData): CharSequence =
-      data.metrics.firstOrNull { it.key == AccountMetricKey.BALANCE }
+      data.accountMetrics.firstOrNull { it.key == AccountMetricKey.BALANCE }
           ?.value
-          ?.let { DecimalFormatter.format(it) }
-          ?.let { normalizeNumber(it) }
+          ?.let { it.toDisplayString() }
+          ?.let { it.normalizeNumber() }
           ?: "\u2014"
 
   /**
    * Same as formatBalance but reads the EQUITY metric.
    */
   fun formatEquity(data: AccountData): CharSequence =
-      data.metrics.firstOrNull { it.key == AccountMetricKey.EQUITY }
+      data.accountMetrics.firstOrNull { it.key == AccountMetricKey.EQUITY }
           ?.value
-          ?.let { DecimalFormatter.format(it) }
-          ?.let { normalizeNumber(it) }
+          ?.let { it.toDisplayString() }
+          ?.let { it.normalizeNumber() }
           ?: "\u2014"
 
   /**
@@ -62,14 +62,14 @@ class AccountToolbarViewModel2(
       accountList: AccountListData,
     ): AccountToolbarState = when (data.cashType) {
         CashType.MARGIN -> Margin(
-          accountDisplayCurrencyCode = data.displayCurrency.code,
+          accountDisplayCurrencyCode = data.displayCurrency.currencyCode,
           accountEquity = formatEquity(data),
           platformType = data.platformType,
           netBadgeVisible = (data.positionType == PositionType.NET_BASED) && !accountList.netBasedOnly
         )
 
         else -> Cash(
-          accountDisplayCurrencyCode = data.displayCurrency.code,
+          accountDisplayCurrencyCode = data.displayCurrency.currencyCode,
           accountBalance = formatBalance(data),
           platformType = data.platformType)
     }

@@ -1,6 +1,10 @@
 package app.core
 
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
+import io.reactivex.subjects.BehaviorSubject
+
+/** The watchlist toolbar's state: the account line and which of the two mode buttons shows. */
+typealias ToolbarState = WatchlistToolbarController.State
 
 interface ToolbarExchange {
 
@@ -8,13 +12,13 @@ interface ToolbarExchange {
 
     fun collapse()
 
-    fun updateScreenData(screenData: WatchlistScreenData)
+    fun editWatchlist(watchlist: WatchlistScreenData)
 
-    val events: EventSource
+    val toolbarExchange: AccountToolbarContract
 
-    val state: Observable
+    val expandCollapseSubject: BehaviorSubject<ExpandCollapseState>
 
-    val snapshot: Observable
+    val state: Observable<ToolbarState>
 
     /**
      * Two-state toggle. Data objects give each state a stable equals and toString.

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.FragmentNavigatorExtras
 import app.core.AppComponent
 import app.core.CloseTransition
 import app.core.FlowCoordinator
-import app.core.OrderNavDirections
+import app.core.WatchlistDirections
 import app.core.bindTo
 import app.core.createOnBackPressedCallback
 import app.core.toNavAction
@@ -43,6 +43,7 @@ class WatchlistFlowCoordinator(
                 FullWatchlistCoordinator(
                         initialData = FullWatchlistScope.InitialData(
                                 hasClientModel = scope,
+                                hasSelectedAccountModel = scope,
                                 hasWatchlistModelObservables = scope,
                                 hasWatchlistsPreferences = scope,
                                 ctx = requireContext(),
@@ -78,7 +79,7 @@ class WatchlistFlowCoordinator(
 
         // Subscribed in onStart but disposed with the view lifecycle, so events emitted while no
         // subscription is active are not replayed.
-        scope.watchlistScreen.state
+        scope.getWatchlistScreen().state
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     when (it) {
@@ -105,7 +106,7 @@ class WatchlistFlowCoordinator(
                         // Only builds a navigation action here; nothing in this branch navigates
                         // with it.
                         WatchlistActions.WatchlistEvent.OpenWatchlistEvent ->
-                            OrderNavDirections.openWatchlist().toNavAction()
+                            WatchlistDirections.showWatchlist().toNavAction()
                     }
                 }
                 .bindTo(viewLifecycleOwner.lifecycle)
@@ -118,17 +119,17 @@ class WatchlistFlowCoordinator(
     private fun handleFullEvent(event: FullWatchlistActions.NavigationEvent) {
         when (event) {
             FullWatchlistActions.NavigationEvent.BackEvent ->
-                scope.watchlistScreen.openAllWatchlists()
+                scope.getWatchlistScreen().openAllWatchlists()
             is FullWatchlistActions.NavigationEvent.OpenEditWatchlistEvent ->
-                scope.watchlistScreen.openEditWatchlist(event.watchlist)
+                scope.getWatchlistScreen().openEditWatchlist(event.watchlist)
             is FullWatchlistActions.NavigationEvent.OpenInstrumentDetailsEvent ->
-                scope.watchlistScreen.openInstrumentDetails(event.symbol)
+                scope.getWatchlistScreen().openInstrumentDetails(event.symbol)
             // Dismiss is routed to account details and refresh to add-instrument; the mapping is
             // by event, not by name.
             FullWatchlistActions.NavigationEvent.DismissEvent ->
-                scope.watchlistScreen.openAccountDetails()
+                scope.getWatchlistScreen().openAccountDetails()
             FullWatchlistActions.NavigationEvent.RefreshEvent ->
-                scope.watchlistScreen.openAddInstrument()
+                scope.getWatchlistScreen().openAddInstrument()
         }
     }
 }

@@ -1,28 +1,35 @@
 package com.fenvetro.dxmarket.client.ui.autorized.watchlist.full
 
 import android.content.Context
-import app.core.AccountInfo
-import app.core.AccountInfoImpl
+import app.core.AccountToolbarContract
 import app.core.AllWatchlistsModel
 import app.core.ApiClient
-import app.core.AppComponentBase
-import app.core.DataSourceProvider
+import app.core.ApiFactory
+import app.core.AppServices
+import app.core.ChartsApi
 import app.core.ExpandableToolbarPresenter
 import app.core.HasClientModel
 import app.core.HasWatchlistsPreferences
+import app.core.LoadingState
+import app.core.PipeFactory
+import app.core.Provider2
+import app.core.RawWatchlist
+import app.core.ServiceModule
 import app.core.ToolbarExchange
-import app.core.ToolbarState
 import app.core.TreeProvider
 import app.core.WatchlistDataSource
-import app.core.WatchlistDataSourceRepositoryApiModel
-import app.core.WatchlistExchange
 import app.core.WatchlistRepository
 import app.core.WatchlistSortingController
+import app.core.WatchlistToolbarContract
 import app.core.WatchlistToolbarPresenter
-import com.fenvetro.dxmarket.client.ui.autorized.base.toolbar.AccountToolbarViewModel
+import com.fenvetro.aurora.mobile.android.repos.account.converters.toAccountListData
+import com.fenvetro.aurora.mobile.android.repos.chart.ChartsRepo
+import com.fenvetro.aurora.mobile.pipes.coroutines.requestToFlow
+import com.fenvetro.dxmarket.client.ui.autorized.base.toolbar.AccountToolbarViewModel2
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.AllWatchlistModelImpl
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.full.content.WatchlistContentMapper
-import dagger.hilt.EntryPoints
+import com.fenvetro.mobile.dxplatform.api.account.AccountsRequestTO
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx2.asObservable
 
 /**
@@ -36,26 +43,26 @@ class FullWatchlistScope(
     val watchlistObservables = initialData.hasWatchlistModelObservables
     val watchlistPreferences = initialData.hasWatchlistsPreferences
     /**
-     * Uses the application context, so the component lookup does not hold the screen's context.
+     * The server's APIs on the client's own pipes, as the app's component makes them.
      */
-    val container: AppComponentBase = EntryPoints.get(initialData.ctx.applicationContext, AppComponentBase::class.java)
+    val api: ApiFactory by lazy { ServiceModule().provide(clientModel()) }
 
     /**
      * Read through on every access, not cached, so it follows whatever the provider returns at
      * that moment.
      */
-    override val tree: WatchlistDataSource
-        get() = watchlistObservables.tree
+    override fun getTree(): WatchlistDataSource =
+        watchlistObservables.tree
 
-    override fun sortingController(): WatchlistSortingController {
-        return watchlistPreferences.sortingController()
+    override fun watchlistsPreferences(): WatchlistSortingController {
+        return watchlistPreferences.watchlistsPreferences()
     }
 
     val contentModel by lazy {
         WatchlistContentMapper(
-            watchlistModel = watchlistModel,
-            accountInfo = accountInfo,
-            tree = tree,
+            allWatchlistsModel = watchlistModel,
+            watchlistObservables = ChartsRepo(ChartsApi(clientModel())),
+            modelObservables = getTree(),
             resources = initialData.ctx.resources
         )
     }
@@ -65,29 +72,29 @@ class FullWatchlistScope(
      * actions instance.
      */
     val actions: FullWatchlistActions by lazy {
-        FullWatchlistViewModel(accountInfo.infoState())
+        FullWatchlistViewModel(watchlistModel.observeLoaded().map { if (it) LoadingState.Loaded else LoadingState.Loading })
     }
 
     /**
      * Opening account details from the expanded toolbar goes through the same actions that drive
      * navigation.
      */
-    val selectedAccountToolbarExchange: ToolbarState by lazy {
-        AccountToolbarViewModel(
-            accountsFlow = container.accountsMapper().toolbarProjection().asObservable(),
-            infoUpdate = container.accountsRepo().get().selectedAccount().asObservable(),
-            expandItemClicked = actions::openAccountDetails,
+    val selectedAccountToolbarExchange: AccountToolbarContract by lazy {
+        AccountToolbarViewModel2(
+            accounts = api.accountsApi().accounts().requestToFlow(AccountsRequestTO()).map { it.toAccountListData() }.asObservable(),
+            selectedAccount = initialData.hasSelectedAccountModel.selectedAccountModel.observeSelectedAccount().filter { it.isPresent }.map { it.get() },
+            onShowCurrentAccountDetails = actions::openAccountDetails,
         )
     }
 
     val toolbarExchange: ToolbarExchange by lazy {
         ExpandableToolbarPresenter(
-            state = selectedAccountToolbarExchange,
-            editActions = actions::openEditWatchlist,
+            selectedAccountToolbarExchange = selectedAccountToolbarExchange,
+            onEdit = actions::openEditWatchlist,
         )
     }
 
-    val watchlistExchange: WatchlistExchange by lazy {
+    val watchlistExchange: WatchlistToolbarContract by lazy {
         WatchlistToolbarPresenter(
             toolbarExchange = toolbarExchange,
             model = contentModel,
@@ -97,27 +104,20 @@ class FullWatchlistScope(
         )
     }
 
-    val accountInfo: AccountInfo by lazy {
-        AccountInfoImpl(
-            clientService = container.client(),
-            tradingService = container.trading()
-        )
-    }
-
     /**
      * Sorting comes from the preferences passed in, so the watchlist order follows that instance's
      * sorting controller.
      */
     private val watchlistModel: AllWatchlistsModel by lazy {
         AllWatchlistModelImpl(
-            repository = apiModel,
-            sortingController = sortingController(),
+            allWatchlistsApi = apiModel,
+            watchListsPreferences = watchlistsPreferences(),
         )
     }
 
-    private val apiModel: WatchlistDataSourceRepositoryApiModel by lazy {
+    private val apiModel: Provider2<List<RawWatchlist>> by lazy {
         WatchlistRepository(
-            api = container.api()
+            api = api
         )
     }
 
@@ -125,8 +125,8 @@ class FullWatchlistScope(
         return clientModel.apiClient()
     }
 
-    override fun dataSourceProvider(): DataSourceProvider {
-        return clientModel.dataSourceProvider()
+    override fun clientModel(): PipeFactory {
+        return clientModel.clientModel()
     }
 
     /**
@@ -135,6 +135,7 @@ class FullWatchlistScope(
      */
     data class InitialData(
         val hasClientModel: HasClientModel,
+        val hasSelectedAccountModel: AppServices,
         val hasWatchlistModelObservables: TreeProvider,
         val hasWatchlistsPreferences: HasWatchlistsPreferences,
         val ctx: Context,

@@ -2,17 +2,19 @@ package com.fenvetro.dxmarket.client.ui.autorized.watchlist.full.content
 
 import android.content.res.Resources
 import app.core.AllWatchlistsModel
-import app.core.DecimalFormatter
+import app.core.formatWithPattern
+import app.core.selectBySign
 import io.reactivex.Observable
-import app.core.MiniChartItem
+import app.core.MiniChartData
 import com.fenvetro.aurora.mobile.android.R
-import app.core.SourceObservable
 import app.core.WatchlistDataSource
 import app.core.WatchlistDescription
 import app.core.WatchlistContent
 import app.core.WatchlistItemState
-import app.core.WatchlistObservables
+import app.core.toQuoteData
 import app.core.WatchlistWithInstruments
+import com.fenvetro.aurora.mobile.android.repos.chart.ChartsRepo
+import kotlinx.coroutines.rx2.asObservable
 import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
 import com.fenvetro.dxmarket.client.transport.base.DecimalNumber
 import com.fenvetro.dxmarket.client.transport.watchlist.WatchlistType
@@ -20,18 +22,18 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.Watch
 
 class WatchlistContentMapper(
     private val allWatchlistsModel: AllWatchlistsModel,
-    private val watchlistObservables: WatchlistObservables,
+    private val watchlistObservables: ChartsRepo,
     private val modelObservables: WatchlistDataSource,
     private val resources: Resources,
 ) {
 
     fun getActiveWatchlist(): Observable<WatchlistScreenData?> =
-        allWatchlistsModel.watchlists()
+        allWatchlistsModel.observeWatchlists()
             .map { findActive(it) }
 
-    private fun loadPrices(watchlistScreenData: WatchlistScreenData): SourceObservable<Pair<WatchlistScreenData, List<WatchlistItemState>>> =
-        modelObservables.watchlist(watchlistScreenData.toModel())
-            .compose(modelObservables.watchlistTransformer())
+    private fun loadPrices(watchlistScreenData: WatchlistScreenData): Observable<Pair<WatchlistScreenData, List<WatchlistItemState>>> =
+        modelObservables.selectWatchlist(watchlistScreenData.toModel())
+            .andThen(modelObservables.watchlistUpdates())
             .switchMap { loadItemsFor(it) }
             .map(::toItemList)
             .map { pairWithData(watchlistScreenData, it) }
@@ -48,13 +50,12 @@ class WatchlistContentMapper(
         return listScreenData.firstOrNull { it.isActive }
     }
 
-    private fun loadItemsFor(it: WatchlistWithInstruments): SourceObservable<List<MiniChartItem>> {
-        return modelObservables.instruments(it.watchlist.symbols)
-            .compose(watchlistObservables.instrumentsTransformer())
+    private fun loadItemsFor(it: WatchlistWithInstruments): Observable<List<MiniChartData>> {
+        return watchlistObservables.chart(it.content.content).asObservable()
     }
 
 
-    private fun toItemList(listWatchlistData: List<MiniChartItem>): List<WatchlistItemState> {
+    private fun toItemList(listWatchlistData: List<MiniChartData>): List<WatchlistItemState> {
         return listWatchlistData.map(::toItem).toList()
     }
 
@@ -78,7 +79,7 @@ class WatchlistContentMapper(
             decimal.value
             // For a value of 1.5 this yields "1.50%"; non-numeric decimals get the not-available
             // text instead.
-            DecimalFormatter.format(decimal, "0.00", "") + "%"
+            decimal.formatWithPattern("0.00", "") + "%"
         } else {
             resources.getText(R.string.watchlist_change_not_available)
         }
@@ -87,22 +88,23 @@ class WatchlistContentMapper(
     fun WatchlistScreenData.toModel(): WatchlistDescription {
         // The third argument records whether the watchlist is private, matching the editability
         // rule in toContentState.
-        return WatchlistDescription(id, name, type == WatchlistType.PRIVATE, isActive)
+        return WatchlistDescription(id, name, type == WatchlistType.PRIVATE)
     }
 
-    fun toItem(it: MiniChartItem): WatchlistItemState {
+    fun toItem(chart: MiniChartData): WatchlistItemState {
+        val it = chart.quoteTO.toQuoteData()
         return WatchlistItemState(
-            it.symbol,
+            it.instrument.symbol,
             it.bid,
             it.ask,
             it.spread.toString(),
-            it.description,
-            it.change.changeKind(),
-            formatChange(it.change)
+            it.instrument.instrumentDescription,
+            it.percentChange.changeKind(),
+            formatChange(it.percentChange)
         )
     }
     fun ClientDecimal.changeKind(): ChangeKind =
-        DecimalFormatter.bySign(this, ChangeKind.PositiveChange, ChangeKind.NegativeChange, ChangeKind.UnknownChange)
+        selectBySign(ChangeKind.UnknownChange, ChangeKind.PositiveChange, ChangeKind.NegativeChange)
 
     fun getContentState(): Observable<WatchlistContentState> =
         getActiveWatchlist()

@@ -2,9 +2,11 @@ package app.core
 
 import com.fenvetro.dxmarket.client.ui.autorized.base.toolbar.AccountToolbarState
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
+import io.reactivex.functions.BiFunction
+import io.reactivex.subjects.BehaviorSubject
 
 class ExpandableToolbarPresenter(
-    selectedAccountToolbarExchange: AccountToolbarExchange,
+    selectedAccountToolbarExchange: AccountToolbarContract,
     private val onEdit: (WatchlistScreenData) -> Unit
 ) : ToolbarExchange {
 
@@ -14,7 +16,7 @@ class ExpandableToolbarPresenter(
     /**
      * Starts collapsed, so combineLatest has a value to emit once the account state arrives.
      */
-    override val expandCollapseSubject = StateSubject.createDefault(
+    override val expandCollapseSubject = BehaviorSubject.createDefault(
         ExpandCollapseState.COLLAPSED
     )
     /**
@@ -54,9 +56,9 @@ class ExpandableToolbarPresenter(
             }
 
             return ToolbarState(
-                accountState = accountState,
-                expandVisible = expanded,
-                collapseVisible = collapseVisible
+                accountState,
+                expanded,
+                collapseVisible
             )
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenvetro.aurora.mobile.android.R
-import app.core.WatchlistAdapter
+import app.core.WatchlistItemsAdapter
 import app.core.WatchlistFullBinding
 import app.core.WatchlistToolbarContract
 import app.core.WatchlistToolbarController
@@ -15,7 +15,8 @@ import app.core.WatchlistViewMode
 import app.core.WatchlistsScreenEvent
 import app.core.ManagerHolder
 import app.core.InstrumentSelectedEvent
-import app.core.FilterClickedEvent
+import app.core.AccountToolbarClickEvent
+import app.core.ToolbarState
 import app.core.SearchClickedEvent
 import app.core.configure
 import app.core.bindTo
@@ -25,7 +26,7 @@ import com.fenvetro.aurora.mobile.android.analytics.Events
 class FullWatchlistFragment(private val exchange: WatchlistToolbarContract) :
     Fragment(R.layout.watchlist_full) {
     private var binding: WatchlistFullBinding? = null
-    private var adapter: WatchlistAdapter? = null
+    private var adapter: WatchlistItemsAdapter? = null
     private var floatingMenu: WatchlistToolbarController? = null
 
     override fun onCreateView(
@@ -48,7 +49,7 @@ class FullWatchlistFragment(private val exchange: WatchlistToolbarContract) :
 
     override fun onStart() {
         super.onStart()
-        ManagerHolder.registry.track(WatchlistsScreenEvent)
+        ManagerHolder.registry.track(WatchlistsScreenEvent.INSTANCE)
 
         // Subscriptions are made in onStart but tied to the view lifecycle, so each onStart after
         // onStop adds new ones until the view is destroyed.
@@ -71,7 +72,7 @@ class FullWatchlistFragment(private val exchange: WatchlistToolbarContract) :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapter = WatchlistAdapter { exchange.onItemSelected(it) }
+        adapter = WatchlistItemsAdapter { exchange.onItemSelected(it) }
 
         binding!!.searchView.transitionName = getString(R.string.watchlist_search_transition)
 
@@ -94,7 +95,7 @@ class FullWatchlistFragment(private val exchange: WatchlistToolbarContract) :
         }
     }
 
-    private fun applyMenuEvent(a1: WatchlistToolbarController.ToolbarState) {
+    private fun applyMenuEvent(a1: ToolbarState) {
         floatingMenu?.bindState(a1)
     }
 
@@ -178,12 +179,12 @@ class FullWatchlistFragment(private val exchange: WatchlistToolbarContract) :
     }
 
     private fun onFilterClicked(view: View) {
-        exchange.toolbarModel().filter().show()
-        ManagerHolder.registry.track(FilterClickedEvent)
+        exchange.toolbarModel().toolbarExchange.onShowCurrentAccountDetails()
+        ManagerHolder.registry.track(AccountToolbarClickEvent)
     }
 
     private fun onCardModeClicked(view: View) {
-        exchange.toolbarModel().showCards()
+        exchange.toolbarModel().collapse()
         ManagerHolder.registry.track(
             Events.Watchlist.Main.ModeChange(
                 binding!!.watchlistTitle.text.toString(), Events.Watchlist.Main.ModeChange.Mode.CARD
@@ -192,7 +193,7 @@ class FullWatchlistFragment(private val exchange: WatchlistToolbarContract) :
     }
 
     private fun onListModeClicked(view: View) {
-        exchange.toolbarModel().showList()
+        exchange.toolbarModel().expand()
         ManagerHolder.registry.track(
             Events.Watchlist.Main.ModeChange(
                 binding!!.watchlistTitle.text.toString(), Events.Watchlist.Main.ModeChange.Mode.LIST

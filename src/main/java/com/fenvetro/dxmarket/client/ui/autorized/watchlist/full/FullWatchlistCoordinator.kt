@@ -57,7 +57,7 @@ class FullWatchlistCoordinator(
                     else -> throw IllegalFragmentInstantiateException(
                         className,
                         coordinatorClass,
-                        arrayOf(FullWatchlistFragment::class.java, DefaultIndicationFragment::class.java)
+                        *arrayOf(FullWatchlistFragment::class.java, DefaultIndicationFragment::class.java)
                     )
                 }
             }
