@@ -10,6 +10,7 @@ import com.fenvetro.aurora.mobile.android.R;
  */
 public final class ColorRes {
     public static final int title_text = R.color.title_text;
+    public static final int closeButton = R.color.toolbar_item_color;
     public static final int buySideColor = R.color.buySideColor;
     public static final int detailsColor = R.color.detailsColor;
     public static final int overlayIcon = R.color.overlayIcon;

@@ -31,4 +31,5 @@ public abstract class ConfigKeys {
     public static final FeedKey WATCHLISTS              = new FeedKey(WatchlistsProvider.INSTANCE,               "watchlists");
     public static final FeedKey WATCHLISTS_WITH_CONTENT = new FeedKey(WatchlistContentProvider.INSTANCE,         "watchlists_with_content");
     public static final FeedKey CLOSE_BY_QUOTE          = new FeedKey(SingleQuoteProvider.instance,              "close_by_quote");
+    public static final FeedKey SYMBOL                  = new FeedKey(SingleQuoteProvider.instance,              "symbol");
 }

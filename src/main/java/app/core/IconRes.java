@@ -10,6 +10,7 @@ import com.fenvetro.aurora.mobile.android.R;
  */
 public final class IconRes {
     public static final int logo = R.drawable.logo;
+    public static final int closeButton = R.drawable.ic_close;
     public static final int demoLogo = R.drawable.demo_logo;
     public static final int platform = R.drawable.platform;
     public static final int demoPlatform = R.drawable.demo_platform;

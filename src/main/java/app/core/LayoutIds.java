@@ -19,4 +19,6 @@ public final class LayoutIds {
     public static final int fragmentBase = R.layout.fragment_base;
     public static final int cardContentView = R.layout.card_content_view;
     public static final int indicationView = R.layout.indication_view;
+    public static final int content_block_text_veiw = R.layout.content_block_text_veiw;
+    public static final int content_block_pips_text_veiw = R.layout.content_block_pips_text_veiw;
 }

@@ -14,4 +14,5 @@ public final class Layouts {
 
     public static final int frameEditTextWithInfo = R.layout.frame_edit_text_with_info;
     public static final int selectorView = R.layout.selector_view;
+    public static final int content_three_blocks_view = R.layout.content_three_blocks_view;
 }

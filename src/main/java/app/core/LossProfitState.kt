@@ -5,7 +5,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.base.ProtectionContentState
 /**
  * Holds the stop-loss and take-profit states side by side so both update as one value.
  */
-internal data class LossProfitState(
+data class LossProfitState(
     val stopLoss: ProtectionContentState,
     val takeProfit: ProtectionContentState,
 )

@@ -28,4 +28,12 @@ public final class NavigationIds {
     public static final int actionToOrders = R.id.actionToOrders;
     public static final int actionToPortfolio = R.id.actionToPortfolio;
     public static final int actionToWatchlist = R.id.actionToWatchlist;
+    public static final int cardContent = R.id.cardContent;
+    public static final int detailsChartHeader = R.id.detailsChartHeader;
+    public static final int detailsProtection = R.id.detailsProtection;
+    public static final int dynamicContentBlocks = R.id.dynamicContentBlocks;
+    public static final int fragmentIndication = R.id.fragmentIndication;
+    public static final int orderPrimaryButton = R.id.orderPrimaryButton;
+    public static final int orderSecondaryButton = R.id.orderSecondaryButton;
+    public static final int scrollView = R.id.scrollView;
 }

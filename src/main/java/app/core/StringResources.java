@@ -20,6 +20,7 @@ public final class StringResources {
     public static final int allocatedFunds = R.string.allocatedFunds;
     public static final int balance = R.string.balance;
     public static final int cancelOrderTitle = R.string.cancelOrderTitle;
+    public static final int orderDetailsTitle = R.string.order_details_title;
     public static final int cashBalance = R.string.cashBalance;
     public static final int availableFundsLabel = R.string.availableFundsLabel;
     public static final int balanceDetailsLabel = R.string.balanceDetailsLabel;

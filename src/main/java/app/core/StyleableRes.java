@@ -18,4 +18,7 @@ public final class StyleableRes {
     public static final int[] multiColorView = R.styleable.MultiColorView;
     public static final int multiColorViewCornerRadius = R.styleable.MultiColorView_cornerRadius;
     public static final int multiColorViewSpacing = R.styleable.MultiColorView_spacing;
+    public static final int[] styleables = R.styleable.DynamicContentBlocksView;
+    public static final int spaceBetween = R.styleable.DynamicContentBlocksView_spaceBetween;
+    public static final int minSpaceBetween = R.styleable.DynamicContentBlocksView_minSpaceBetween;
 }

@@ -47,11 +47,11 @@ class OrderDetailsFlowCoordinatorImpl(
         override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
             return when (className) {
                 SingleOrderDetailsFragment::class.java.name -> SingleOrderDetailsFragment(
-                    scope.singleOrderDetailsExchange,
+                    scope.getSingleOrderDetailsExchange(),
                     closeOrderDetailsFlow
                 )
                 OcoOrderDetailsFragment::class.java.name -> OcoOrderDetailsFragment(
-                    scope.ocoOrderDetailsExchange,
+                    scope.getOcoOrderDetailsExchange(),
                     closeOrderDetailsFlow
                 )
                 EditOrderFragment::class.java.name -> EditOrderFragment(
@@ -106,7 +106,7 @@ class OrderDetailsFlowCoordinatorImpl(
         lifecycleScope.launch {
             combine(
                 findNavController().currentBackStackEntryFlow,
-                scope.orderModel.observeChanges().distinctUntilChanged().asFlow(),
+                scope.ordersFlow.distinctUntilChanged().asFlow(),
             ) { backStackEntry, _ ->
                 if (backStackEntry.destination.id == R.id.orderDetailsFragment) {
                     navigateToOrderDetails()

@@ -12,7 +12,6 @@ import app.core.toObservable
 import com.fenvetro.dxmarket.client.model.chart.ChartMetrics
 import com.fenvetro.dxmarket.client.model.chart.data.ChartParams
 import com.fenvetro.dxmarket.client.ui.quote.details.SymbolDetailsChartRequester
-import com.fenvetro.dxmarket.client.util.PriceType
 import com.fenvetro.mobile.dxplatform.api.account.AccountTO
 import com.fenvetro.mobile.dxplatform.api.chart.ChartAggregationPeriodEnum
 import com.fenvetro.mobile.dxplatform.api.chart.ChartRangeEnum
@@ -21,9 +20,10 @@ import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO
 import com.fenvetro.mobile.dxplatform.api.order.OrderTO
 import com.fenvetro.mobile.dxplatform.api.position.PositionTO
 import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsResultTO
+import com.fenvetro.mobile.dx.library.pipstextview.PipsText
 
 class SymbolDetailsHeaderPresenter(
-    private val symbolFeed: Feed<SymbolDetailsResultTO>,
+    private val symbolFeed: Feed,
     context: Context,
     accountObservable: Observable<AccountTO>,
     positionObservable: Observable<PositionTO> = Observable.just(PositionTO()),
@@ -40,7 +40,7 @@ class SymbolDetailsHeaderPresenter(
         accountObservable,
         positionObservable,
         orderObservable,
-        symbolFeed.toObservable(),
+        symbolFeed.toObservable().ofType(SymbolDetailsResultTO::class.java),
         ::buildHeader
     )
 
@@ -52,11 +52,11 @@ class SymbolDetailsHeaderPresenter(
     ): DetailsChartHeader.State {
         val contractName = symbol.quote.instrument.name
         val instrumentName = symbol.quote.instrument.description
-        val askPrice = PriceFormatter.formatQuotePrice(symbol.quote, PriceType.ASK)
-        val bidPrice = PriceFormatter.formatQuotePrice(symbol.quote, PriceType.BID)
+        val askPrice = PriceFormatter.formatPips(symbol.quote.ask, symbol.quote.instrument.precision, PipsText.Direction.End)
+        val bidPrice = PriceFormatter.formatPips(symbol.quote.bid, symbol.quote.instrument.precision, PipsText.Direction.End)
         // A chart equal to ChartTO.DEFAULT means no chart data has arrived yet, so a placeholder
         // is shown instead of an empty chart.
-        val chartState = when (symbol.chart.copy()) {
+        val chartState = when (symbol.chart) {
             ChartTO.DEFAULT -> DetailsChartHeader.ChartState.Placeholder
             else -> {
                 // The account is wrapped in a one-element list because the chart state takes a
@@ -113,8 +113,6 @@ class SymbolDetailsHeaderPresenter(
         mode
     )
 
-    override val state: Observable<DetailsChartHeader.State>
-        get() = headerObservable
-    override val presenter: ChartController
-        get() = chartController
+    override fun getState(): Observable<DetailsChartHeader.State> = headerObservable
+    override fun getPresenter(): ChartController = chartController
 }

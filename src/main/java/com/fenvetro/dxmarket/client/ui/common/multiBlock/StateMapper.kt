@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.common.multiBlock
 
-import core.ContentState
+import app.core.ContentState
 
 /**
  * Copies the fields over in the order the State constructor declares them; the field types have to

@@ -1,15 +1,15 @@
 package com.fenvetro.dxmarket.client.ui.autorized.base;
 
 import io.reactivex.Observable;
-import app.core.Presenter;
+import app.core.ChartController;
 
 /**
  * A screen that exposes its presenter and an observable state.
  */
-public interface AuthorizedScreen{
+public interface AuthorizedScreen<T> {
 
-    Presenter getPresenter();
+    ChartController getPresenter();
 
-    Observable getState();
+    Observable<T> getState();
 
 }

@@ -6,13 +6,12 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenvetro.mobile.dx.library.pipstextview.PipsText
-import core.ContentBlock
-import core.ContentThreeBlocksViewBinding
-import core.DimensionConverter
-import core.Layouts
+import app.core.ContentThreeBlocksViewBinding
+import app.core.DisplayUtils
+import app.core.Layouts
 import app.core.StyleableRes
 import app.core.StyledText
-import core.toText
+import app.core.toText
 import kotlin.math.max
 
 class DynamicContentBlocksView @JvmOverloads constructor(
@@ -31,9 +30,9 @@ class DynamicContentBlocksView @JvmOverloads constructor(
      */
     private val binding by viewBinding { ContentThreeBlocksViewBinding.bind(it) }
 
-    val blockFirst: ContentBlock = binding.first
-    val blockSecond: ContentBlock = binding.second
-    val blockThird: ContentBlock = binding.third
+    val blockFirst: ContentBlockTextView = binding.first
+    val blockSecond: ContentBlockPipsTextView = binding.second
+    val blockThird: ContentBlockTextView = binding.third
 
     private var spaceBetween: Int = 0
         set(value) {
@@ -84,7 +83,7 @@ class DynamicContentBlocksView @JvmOverloads constructor(
             refreshContent()
         }
 
-    private var secondValue: PipsText = PipsText("", 0, 0, 0, PipsText.Style.Default)
+    private var secondValue: PipsText = PipsText("", 0, 0, 0, PipsText.Direction.End)
         set(value) {
             if (field == value) return
             field = value
@@ -122,7 +121,7 @@ class DynamicContentBlocksView @JvmOverloads constructor(
     }
 
     private fun dpToPx(dp: Float): Int {
-        return DimensionConverter.convertDpToPx(dp, context.resources)
+        return DisplayUtils.dpToPx(dp, context.resources)
     }
 
     private fun setSpaces(spaceBetween: Int) {
@@ -211,12 +210,12 @@ class DynamicContentBlocksView @JvmOverloads constructor(
     }
 
     fun bindBlocks() {
-        blockFirst.value = firstValue
-        blockFirst.title = firstTitle
-        blockSecond.value = secondValue
-        blockSecond.title = secondTitle
-        blockThird.value = thirdValue
-        blockThird.title = thirdTitle
+        blockFirst.setValue(firstValue)
+        blockFirst.setTitle(firstTitle)
+        blockSecond.setValue(secondValue)
+        blockSecond.setTitle(secondTitle)
+        blockThird.setValue(thirdValue)
+        blockThird.setTitle(thirdTitle)
     }
 
     fun bindState(state: State) {

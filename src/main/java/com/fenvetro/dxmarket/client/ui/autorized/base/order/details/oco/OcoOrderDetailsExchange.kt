@@ -1,6 +1,5 @@
 package com.fenvetro.dxmarket.client.ui.autorized.base.order.details.oco
 
-import core.OcoOrderBlocks
 import app.core.WidgetModel
 
 /**

@@ -4,13 +4,14 @@ import android.os.Bundle
 import android.view.View
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
-import com.fenvetro.dxmarket.client.ui.common.multiBlock.StateMapper
+import com.fenvetro.dxmarket.client.ui.common.multiBlock.toState
 import com.fenvetro.aurora.mobile.android.R
 import app.core.OrderOcoDetailsFragmentBinding
-import core.BaseFragment
-import app.core.DisposableUtils
+import com.fenvetro.dxmarket.client.ui.generic.BaseFragment
+import app.core.bindTo
 import app.core.MenuItem2
-import app.core.ToolbarBinder
+import app.core.bindElevationOnScroll
+import app.core.configure
 import app.core.WidgetModel
 import app.core.enableIf
 import app.core.hide
@@ -43,12 +44,12 @@ class OcoOrderDetailsFragment(
         super.onStart()
 
         with(binding.chartHeader) {
-            DisposableUtils.bindTo(ocoOrderDetailsExchange.chartHeaderModel().states().subscribe(::update), viewLifecycleOwner.lifecycle)
+            ocoOrderDetailsExchange.chartHeaderModel().state.subscribe(::update).bindTo(viewLifecycleOwner.lifecycle)
         }
 
         // Overlay and Content both hide the default indication shown in onViewCreated. Empty
         // changes nothing, so the default indication stays until real state arrives.
-        DisposableUtils.bindTo(ocoOrderDetailsExchange.viewState().subscribe {
+        ocoOrderDetailsExchange.viewState().subscribe {
 
             when (it) {
                 is WidgetModel.State.Overlay -> {
@@ -71,67 +72,54 @@ class OcoOrderDetailsFragment(
                     binding.ocoId2Text.text = it.ocoIdStates.ocoId2
                     binding.status1Text.text = it.ocoIdStates.status1
                     binding.status2Text.text = it.ocoIdStates.status2
-                    binding.statusInfoView.setState(it.statusViewState)
+                    binding.statusInfoView.text = it.statusViewState
                 }
                 is WidgetModel.State.Empty -> Unit
             }
-        }, viewLifecycleOwner.lifecycle)
+        }.bindTo(viewLifecycleOwner.lifecycle)
 
         // Each order of the pair has its own stream and its own blocks view, so an update to one
         // order redraws only its block.
-        DisposableUtils.bindTo(
-            ocoOrderDetailsExchange.orderBlocks()
+        ocoOrderDetailsExchange.orderBlocks()
                 .first()
                 .subscribe {
-                    binding.firstBlocksView.bindState(StateMapper.toState(it))
-                },
-            viewLifecycleOwner.lifecycle
-        )
+                    binding.firstBlocksView.bindState(it.toState())
+                }
+            .bindTo(viewLifecycleOwner.lifecycle)
 
-        DisposableUtils.bindTo(
-            ocoOrderDetailsExchange.orderBlocks()
+        ocoOrderDetailsExchange.orderBlocks()
                 .second()
                 .subscribe {
-                    binding.secondBlocksView.bindState(StateMapper.toState(it))
-                },
-            viewLifecycleOwner.lifecycle
-        )
+                    binding.secondBlocksView.bindState(it.toState())
+                }
+            .bindTo(viewLifecycleOwner.lifecycle)
 
-        DisposableUtils.bindTo(
-            ocoOrderDetailsExchange.messages().subscribe {
+        ocoOrderDetailsExchange.messages().subscribe {
                 // The resolved text is used both as title and description of the notification.
-                val message = it.resolve(requireContext()).toString()
-                notifier.show(
+                val message = it.text(requireContext()).toString()
+                notifier.error(
                     message,
-                    description = message
+                    details = message
                 )
-            },
-            viewLifecycleOwner.lifecycle
-        )
+            }
+            .bindTo(viewLifecycleOwner.lifecycle)
 
-        DisposableUtils.bindTo(
-            binding.chartHeader.bind(ocoOrderDetailsExchange.chartHeaderModel()),
-            viewLifecycleOwner.lifecycle
-        )
+        binding.chartHeader.setup(ocoOrderDetailsExchange.chartHeaderModel())
+            .bindTo(viewLifecycleOwner.lifecycle)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ToolbarBinder.bindElevationOnScroll(
-            ToolbarBinder.configure(
-                toolbar = binding.orderOcoDetailsToolbar,
-                closeItem = MenuItem2(
-                    title = getString(R.string.order_details_title),
-                    color = R.color.toolbar_item_color,
-                    icon = R.drawable.ic_close
-                ),
-                onItemSelected = {
-                    onClose()
-                }
-            ),
-            view.findViewById(R.id.scroll_container)
-        )
+        binding.orderOcoDetailsToolbar.configure(
+            MenuItem2(
+                title = getString(R.string.order_details_title),
+                color = R.color.toolbar_item_color,
+                icon = R.drawable.ic_close
+            )
+        ) {
+            onClose()
+        }.bindElevationOnScroll(view.findViewById(R.id.scroll_container))
 
         // Shown until the first Overlay or Content state hides it in onStart.
         binding.defaultIndication.show()

@@ -9,23 +9,22 @@ import com.fenvetro.dxmarket.client.ui.autorized.base.CardContentView
 import com.fenvetro.dxmarket.client.ui.autorized.base.DetailsChartHeader
 import com.fenvetro.dxmarket.client.ui.autorized.base.DetailsProtectionView
 import com.fenvetro.dxmarket.client.ui.common.multiBlock.DynamicContentBlocksView
-import com.fenvetro.dxmarket.client.ui.common.multiBlock.StateMapper
+import com.fenvetro.dxmarket.client.ui.common.multiBlock.toState
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationViewImpl
 import com.fenvetro.aurora.mobile.android.R
 import app.core.OrderDetailsFragmentBinding
-import core.BaseFragment
+import com.fenvetro.dxmarket.client.ui.generic.BaseFragment
 import app.core.ColorRes
 import app.core.IconRes
-import core.MenuItem
+import app.core.MenuItem2
 import app.core.NavigationIds
-import core.SingleOrderDetailsExchange
 import app.core.StringResources
 import app.core.WidgetModel
-import core.attachToScroll
+import app.core.bindElevationOnScroll
 import app.core.bindTo
 import app.core.hide
 import app.core.setVisible
-import core.setupToolbar
+import app.core.configure
 import app.core.show
 
 /**
@@ -56,8 +55,8 @@ class SingleOrderDetailsFragment(
 
         // Toolbar with a close action, elevated while the content is scrolled
         binding.orderDetailsToolbar
-            .setupToolbar(
-                MenuItem(
+            .configure(
+                MenuItem2(
                     getString(StringResources.orderDetailsTitle),
                     ColorRes.closeButton,
                     IconRes.closeButton
@@ -65,7 +64,7 @@ class SingleOrderDetailsFragment(
             ) {
                 onClose.invoke()
             }
-            .attachToScroll(view.findViewById(NavigationIds.scrollView))
+            .bindElevationOnScroll(view.findViewById(NavigationIds.scrollView))
 
         val orderHeader: DetailsChartHeader = view.findViewById(NavigationIds.detailsChartHeader)
         val orderContent: CardContentView = view.findViewById(NavigationIds.cardContent)
@@ -79,14 +78,14 @@ class SingleOrderDetailsFragment(
 
         // Every subscription is tied to the view lifecycle, not the fragment's, so nothing keeps
         // updating views after they are destroyed.
-        orderHeader.bind(singleOrderDetailsExchange.chartExchange())
+        orderHeader.setup(singleOrderDetailsExchange.chartExchange())
             .bindTo(viewLifecycleOwner.lifecycle)
 
         // The full-screen indicator stays visible until the first Loading or Loaded state arrives.
         // Idle never hides it.
         fragmentIndicationView.show()
 
-        singleOrderDetailsExchange.chartExchange().updates()
+        singleOrderDetailsExchange.chartExchange().state
             .subscribe(orderHeader::update)
             .bindTo(viewLifecycleOwner.lifecycle)
         singleOrderDetailsExchange.indicationState()
@@ -114,7 +113,7 @@ class SingleOrderDetailsFragment(
                         // state the buttons keep their layout default.
                         orderPrimaryButton.setVisible(indicationState.actionsVisible)
                         orderSecondaryButton.setVisible(indicationState.actionsVisible)
-                        orderContent.update(indicationState.content)
+                        orderContent.setCardContents(indicationState.content)
                     }
                 }
             }
@@ -125,13 +124,13 @@ class SingleOrderDetailsFragment(
             .subscribe {
                 // The raw content state is converted by StateMapper before the blocks view can
                 // render it.
-                dynamicContent.bindState(StateMapper.toState(it))
+                dynamicContent.bindState(it.toState())
             }
             .bindTo(viewLifecycleOwner.lifecycle)
         singleOrderDetailsExchange
             .protectionExchange()
-            .lossProfitState()
-            .subscribe(protection::update)
+            .content
+            .subscribe(protection::updateLossProfit)
             .bindTo(viewLifecycleOwner.lifecycle)
 
         // The buttons carry no logic of their own. The exchange decides what each action means.
@@ -148,8 +147,8 @@ class SingleOrderDetailsFragment(
                 // The message is resolved against the context when it arrives, so it uses the
                 // current configuration and locale. The same text is passed as both message and
                 // details.
-                val messageString = message.resolve(context).toString()
-                notifier.showMessage(messageString, details = messageString)
+                val messageString = message.text(context).toString()
+                notifier.error(messageString, details = messageString)
             }
             .bindTo(viewLifecycleOwner.lifecycle)
     }

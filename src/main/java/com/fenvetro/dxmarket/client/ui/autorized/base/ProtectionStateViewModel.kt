@@ -1,6 +1,5 @@
 package com.fenvetro.dxmarket.client.ui.autorized.base
 
-import app.core.DecimalFormatter2
 import app.core.LossProfitState
 import io.reactivex.Observable
 import app.core.PriceFormatter
@@ -29,16 +28,14 @@ class ProtectionStateViewModel(
             else -> {
                 // The price is formatted using the instrument's pip count, with the pips placed at
                 // the end.
-                val stopLossPrice = PriceFormatter.formatPrice(
+                val stopLossPrice = PriceFormatter.formatPips(
                     state.stopLoss.price,
-                    state.instrument.pipCount,
-                    PipsText.Direction.END
+                    state.instrument.precision,
+                    PipsText.Direction.End
                 )
                 // The offset is rescaled to the instrument's precision before it is turned into
                 // text.
-                val stopLossOffset = Decimal.toString(
-                    DecimalFormatter2.rescaleForInstrument(state.stopLoss.offset, state.instrument)
-                )
+                val stopLossOffset = Decimal.format(state.stopLoss.offset)
                 ProtectionContentState.Content(
                     ProtectionValue(
                         stopLossPrice, stopLossOffset
@@ -52,14 +49,12 @@ class ProtectionStateViewModel(
         val profitState = when {
             state.takeProfit.isNoProtection() -> ProtectionContentState.Empty
             else -> {
-                val takeProfitPrice = PriceFormatter.formatPrice(
+                val takeProfitPrice = PriceFormatter.formatPips(
                     state.takeProfit.price,
-                    state.instrument.pipCount,
-                    PipsText.Direction.END
+                    state.instrument.precision,
+                    PipsText.Direction.End
                 )
-                val takeProfitOffset = Decimal.toString(
-                    DecimalFormatter2.rescaleForInstrument(state.takeProfit.offset, state.instrument)
-                )
+                val takeProfitOffset = Decimal.format(state.takeProfit.offset)
                 ProtectionContentState.Content(
                     ProtectionValue(
                         takeProfitPrice, takeProfitOffset

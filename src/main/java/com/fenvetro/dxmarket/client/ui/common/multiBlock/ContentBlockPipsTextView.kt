@@ -48,9 +48,9 @@ class ContentBlockPipsTextView @JvmOverloads constructor(
             )
             // Each size is truncated to whole pixels separately, so a fractional value or offset
             // is dropped.
-            valueView.setPrePipTextSize(value.toInt())
-            valueView.setPipTextSize(value.toInt() + addPipTextSize.toInt())
-            valueView.setFloatingPipTextSize(value.toInt())
+            valueView.prePipTextSize = value.toInt()
+            valueView.pipTextSize = value.toInt() + addPipTextSize.toInt()
+            valueView.floatingPipTextSize = value.toInt()
         }
 
     override val minBlockWidth: Int
@@ -99,6 +99,6 @@ class ContentBlockPipsTextView @JvmOverloads constructor(
     }
 
     override fun setValue(value: PipsText) {
-        binding.value.setPipsText(value)
+        binding.value.pipsText = value
     }
 }

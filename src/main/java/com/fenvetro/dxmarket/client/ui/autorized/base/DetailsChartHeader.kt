@@ -22,9 +22,7 @@ import com.fenvetro.mobile.dxplatform.api.order.OrderTO
 import com.fenvetro.mobile.dxplatform.api.position.PositionTO
 import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsResultTO
 
-import app.core.NV
-import app.core.TV
-import app.core.vB
+import io.reactivex.disposables.CompositeDisposable
 
 class DetailsChartHeader @JvmOverloads constructor(
     context: Context,
@@ -81,16 +79,16 @@ class DetailsChartHeader @JvmOverloads constructor(
      * Binds the chart, its events and the header state to the screen. The returned composite owns
      * all three subscriptions and must be disposed by the caller when the screen goes away.
      */
-    fun setup(exchange: AuthorizedScreen): NV {
-        val compositeDisposable = vB()
+    fun setup(exchange: AuthorizedScreen<State>): CompositeDisposable {
+        val compositeDisposable = CompositeDisposable()
 
         // Every subscription is collected into the returned composite so the caller can dispose them together.
-        TV.a(DetailsChartViewHolder(chartView).bind(exchange.presenter), compositeDisposable)
+        compositeDisposable.add(DetailsChartViewHolder(chartView).bind(exchange.presenter))
 
         // Chart events arrive as a triple; the handler takes the first, third and second elements
         // in that order, so the arguments are deliberately not passed positionally.
-        TV.a(exchange.presenter.chartEvents().Y { onChartEvent(exchange, it) }, compositeDisposable)
-        TV.a(exchange.state.Y(::update), compositeDisposable)
+        compositeDisposable.add(exchange.presenter.chartEvents().subscribe { onChartEvent(exchange, it) })
+        compositeDisposable.add(exchange.state.subscribe(::update))
 
         return compositeDisposable
     }
@@ -120,8 +118,8 @@ class DetailsChartHeader @JvmOverloads constructor(
 
         instrumentNameView.text = state.instrumentName
         instrumentDescriptionView.text = state.instrumentDescription
-        bidValueView.setPipsText(state.bidValue)
-        askValueView.setPipsText(state.askValue)
+        bidValueView.pipsText = state.bidValue
+        askValueView.pipsText = state.askValue
     }
 
     companion object {
@@ -129,7 +127,7 @@ class DetailsChartHeader @JvmOverloads constructor(
         /**
          * Kept in the companion so the lambda captures only the screen passed in, not this view.
          */
-        private fun onChartEvent(exchange: AuthorizedScreen, e: ChartEvents.Event) {
+        private fun onChartEvent(exchange: AuthorizedScreen<State>, e: ChartEvents.Event) {
             exchange.presenter.eventHandler().handle(e.first, e.third, e.second)
         }
     }

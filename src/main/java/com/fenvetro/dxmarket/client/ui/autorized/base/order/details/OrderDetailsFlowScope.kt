@@ -3,9 +3,12 @@ package com.fenvetro.dxmarket.client.ui.autorized.base.order.details
 import android.content.res.Resources
 
 import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.oco.OcoOrderDetailsExchange
-import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.oco.OcoOrderDetailsPresenter
+import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.oco.OcoOrderDetailsExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single.SingleOrderDetailsExchange
+import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single.SingleOrderDetailsExchangeImpl
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
 import com.fenvetro.mobile.dxplatform.api.account.AccountTO
+import com.fenvetro.mobile.dxplatform.api.account.AccountsResponseTO
 import com.fenvetro.mobile.dxplatform.api.editor.OrderCancelActionProvider
 import com.fenvetro.mobile.dxplatform.api.order.OrderResponseTO
 import com.fenvetro.mobile.dxplatform.api.order.OrderTO
@@ -13,27 +16,24 @@ import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailProvider
 
 import kotlin.LazyThreadSafetyMode
 
-import core.ChartDetails
+import app.core.FeedKey as ChartDetails
 import app.core.ConfigKeys
-import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.DXMarketApplication
+import app.core.DataHost
 import io.reactivex.Observable
-import core.HasClient
-import core.HasContext
-import core.ObservablesCombiner
-import app.core.OrderAccountMatcher
-import core.OrderDetailsExchange
-import app.core.OrderDetailsPresenter
+import app.core.HasClientModel as HasClient
+import app.core.HasContext
+import app.core.ObservablesCombiner
 import app.core.OrderEditorDataHolder
 import app.core.OrderEditorFactory
 import app.core.OrderEditorModelProvider
-import core.OrderEditorModelSource
+import app.core.OrderActions as OrderEditorModelSource
 import app.core.OrderEntryFactory
 import app.core.OrderHandler
 import app.core.OrderHandlerImpl
 import app.core.OrderService
-import core.OrderStatusTextProvider
-import core.OrderStringsProvider
-import app.core.asObservable
+import app.core.SearchAdapter as OrderStatusTextProvider
+import app.core.PortfolioAdapter as OrderStringsProvider
+import app.core.toObservable
 
 /**
  * Members of OrderService, HasContext and HasClient are forwarded to the InitialData parts, which
@@ -72,33 +72,30 @@ class OrderDetailsFlowScope(
 
     /**
      * This is unsynchronized lazy, so it must be accessed from a single thread. The cast throws
-     * ClassCastException unless context is a DXMarketApplication.
+     * ClassCastException unless context is a DataHost.
      */
-    private val orderRepository by lazy(LazyThreadSafetyMode.NONE) {
-        OrderAccountMatcher(context as DXMarketApplication)
-    }
     val positionRepository by lazy(LazyThreadSafetyMode.NONE) {
-        OrderEditorDataHolder(context as DXMarketApplication)
+        OrderEditorDataHolder(context as DataHost)
     }
     val accountModelDataHolder by lazy(LazyThreadSafetyMode.NONE) {
-        AccountModelDataHolder(context as DXMarketApplication)
+        AccountModelDataHolder(context as DataHost)
     }
     val orderSource: OrderHandler by lazy(LazyThreadSafetyMode.NONE) {
         OrderHandlerImpl(dataFlow, positionRepository)
     }
     val accountsFlow by lazy {
-        apiClient.getFeed(ConfigKeys.ACCOUNTS)
-            .asObservable()
-            .map { it.accounts.toList() }
+        apiClient().getFeed(ConfigKeys.ACCOUNTS)
+            .toObservable().ofType(AccountsResponseTO::class.java)
+            .map { it.accounts.filterIsInstance<AccountTO>() }
     }
     val ordersFlow by lazy {
-        apiClient.getFeed(ConfigKeys.ORDERS)
-            .asObservable()
+        apiClient().getFeed(ConfigKeys.ORDERS)
+            .toObservable().ofType(OrderResponseTO::class.java)
             .map(OrderResponseTO::getOrders)
-            .map { it.toList() }
+            .map { it.filterIsInstance<OrderTO>() }
     }
     private val symbolFeed by lazy {
-        apiClient.getFeed(ConfigKeys.SYMBOL)
+        apiClient().getFeed(ConfigKeys.SYMBOL)
     }
     /**
      * The key embeds the symbol, for example "chart_details_EURUSD" for symbol EURUSD.
@@ -112,30 +109,30 @@ class OrderDetailsFlowScope(
      * This is built eagerly at construction, so it touches apiClient, context and the lazy feeds
      * immediately. It must stay below chartDetails, because initializers run in declaration order.
      */
-    private val singleOrderDetailsExchange: OrderDetailsExchange = OrderDetailsPresenter(
+    private val singleOrderDetailsExchange: SingleOrderDetailsExchange = SingleOrderDetailsExchangeImpl(
         accountOrderFilter().map { it.first },
         accountOrderFilter().map { it.second },
-        apiClient.getFeed(chartDetails),
+        apiClient().getFeed(chartDetails),
         resources,
         context,
         instrumentSymbol,
         closeOrderDetail,
         this::modifyOrder,
-        apiClient.getPerformer(OrderCancelActionProvider.instance)
+        apiClient().getAction(OrderCancelActionProvider.INSTANCE)
     )
 
     /**
      * This is also eager. It receives the raw order and account lists in addition to the matched
      * pair.
      */
-    private val ocoOrderDetailsExchange: OcoOrderDetailsExchange = OcoOrderDetailsPresenter(
+    private val ocoOrderDetailsExchange: OcoOrderDetailsExchange = OcoOrderDetailsExchangeImpl(
         resources,
         ordersFlow,
         accountsFlow,
         accountOrderFilter().map { it.first },
         context,
-        apiClient.getFeed(chartDetails),
-        apiClient.getPerformer(OrderCancelActionProvider.instance),
+        apiClient().getFeed(chartDetails),
+        apiClient().getAction(OrderCancelActionProvider.INSTANCE),
         this::modifyOrder,
         closeOrderDetail,
         accountOrderFilter().map { it.second },
@@ -145,16 +142,16 @@ class OrderDetailsFlowScope(
     // Pairs the account and order matching orderId; the last match found is kept.
     fun accountOrderFilter(): Observable<Pair<AccountTO, OrderTO>> {
         // These captured vars survive across emissions and are never reset, so an order that later
-        // leaves the feed keeps its last pair; until a first match, both stay EMPTY.
-        var accountTO: AccountTO = AccountTO.EMPTY
-        var orderTO: OrderTO = OrderTO.EMPTY
+        // leaves the feed keeps its last pair; until a first match, both stay DEFAULT.
+        var accountTO: AccountTO = AccountTO.DEFAULT
+        var orderTO: OrderTO = OrderTO.DEFAULT
         // Each call builds a separate combined stream with its own captured state, so the four
         // calls below create four independent streams.
         return ObservablesCombiner.combine(accountsFlow, ordersFlow)
             .map {
                 it.first.forEach { account ->
                     it.second.forEach { order ->
-                        if (order.accountKey.id == account.key.id && order.id == orderId) {
+                        if (order.accountKey.id == account.key.id && order.orderId == orderId) {
                             accountTO = account
                             orderTO = order
                         }
@@ -173,7 +170,7 @@ class OrderDetailsFlowScope(
      * already holding it.
      */
     private fun modifyOrder(orderTO: OrderTO) {
-        orderSource.add(orderTO)
+        orderSource.handleOrder(orderTO)
         modifyOrderDetail(orderTO)
     }
 }
