@@ -20,3 +20,6 @@ fun Feed.toObservable(): Observable<Any> = Observable.create { emitter ->
     addListener(listener)
     emitter.setCancellable { removeListener(listener) }
 }
+
+/** The result the feed holds now (when it has one), then each new one as toObservable gives them. */
+fun Feed.asObservable(): Observable<Any> = Observable.defer { toObservable().startWith(listOfNotNull(currentResult())) }

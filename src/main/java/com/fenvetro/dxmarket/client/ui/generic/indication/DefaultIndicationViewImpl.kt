@@ -30,7 +30,8 @@ class DefaultIndicationViewImpl(context: Context, attributeSet: AttributeSet) : 
         }
     }
 
-    private val binding: DefaultIndicationLayoutBinding by viewBinding(DefaultIndicationLayoutBinding::bind)
+    // The layout's root is the child inflated above, not this view.
+    private val binding: DefaultIndicationLayoutBinding by viewBinding { DefaultIndicationLayoutBinding.bind(it.getChildAt(0)) }
     private val layoutBinding = DefaultIndicationBinding.bind(binding.root)
 
     /**

@@ -33,7 +33,7 @@ import app.core.OrderHandlerImpl
 import app.core.OrderService
 import app.core.SearchAdapter as OrderStatusTextProvider
 import app.core.PortfolioAdapter as OrderStringsProvider
-import app.core.toObservable
+import app.core.asObservable
 
 /**
  * Members of OrderService, HasContext and HasClient are forwarded to the InitialData parts, which
@@ -85,12 +85,12 @@ class OrderDetailsFlowScope(
     }
     val accountsFlow by lazy {
         apiClient().getFeed(ConfigKeys.ACCOUNTS)
-            .toObservable().ofType(AccountsResponseTO::class.java)
+            .asObservable().ofType(AccountsResponseTO::class.java)
             .map { it.accounts.filterIsInstance<AccountTO>() }
     }
     val ordersFlow by lazy {
         apiClient().getFeed(ConfigKeys.ORDERS)
-            .toObservable().ofType(OrderResponseTO::class.java)
+            .asObservable().ofType(OrderResponseTO::class.java)
             .map(OrderResponseTO::getOrders)
             .map { it.filterIsInstance<OrderTO>() }
     }
