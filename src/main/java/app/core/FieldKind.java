@@ -105,7 +105,7 @@ public class FieldKind {
             FieldErrorFormatter messages = validator.getOrderData();
             if (v < 0 || (min > 0 && v < lowest - 1e-12)) {
                 error = new FieldError(FieldError.MIN, messages.formatMin(this, priceFormatter.formatPrice(Decimal.fromDouble(lowest))));
-            } else if (step > 0 && Math.abs(v / step - Math.rint(v / step)) > 1e-9) {
+            } else if (step > 0 && Math.abs(v / step - Math.rint(v / step)) > 1e-9 * Math.max(1, Math.abs(v / step))) {
                 error = new FieldError(FieldError.STEP, messages.formatStep(this, priceFormatter.formatPrice(Decimal.fromDouble(step))));
             }
             validationState = error == null ? ValidationState.VALID : ValidationState.INVALID;

@@ -6,6 +6,7 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorResponse;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderIssueDetailsTO;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderValidationDetailsTO;
+import com.fenvetro.mobile.dxplatform.api.editor.validation.EmptyOrderValidationParamsTO;
 import com.fenvetro.pipestone.api.util.ErrorTO;
 
 /**
@@ -109,7 +110,7 @@ public class InstrumentModel extends FeedEventSource.FeedCallback implements Res
         this.validationDetails = validation;
         // Validation is stored, but applied to neither state nor order, when the entry type is
         // OrderEntryTypeTO.EMPTY.
-        if (!OrderEntryTypeTO.EMPTY.equals(state.getEntryType())) {
+        if (!OrderEntryTypeTO.EMPTY.equals(state.getEntryType()) && !(validation.getOrderValidation() instanceof EmptyOrderValidationParamsTO)) {
             // Only the first reply after a forced or full send reaches the order itself; later
             // replies update state only.
             if (fresh) {

@@ -3,6 +3,7 @@ package com.fenvetro.dxmarket.client.ui.order.editor
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -179,5 +180,31 @@ class OrderEditorFragmentTest {
         assertEquals("Euro vs US Dollar", text(R.id.order_editor_description))
         assertTrue(text(R.id.bid_value).startsWith("1.0"))
         waitFor("a market entry") { holder.instrumentModel!!.state.entryType.type == OrderEntryTypeEnum.MARKET }
+    }
+
+    @Test
+    fun aMarketOrderWithATypedQuantityIsPlacedOnTheServerFromTheCreateOrderScreen() {
+        signIn()
+        val dataHost = ApplicationProvider.getApplicationContext<App>().also { it.client = client }
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val fragment = CreateOrderFragment(dataHost).apply {
+            arguments = Bundle().apply {
+                putString("symbol", "EUR/USD")
+                putBoolean("isBuy", true)
+                putString("orderType", "MARKET")
+                putString("expirationType", "GTC")
+            }
+        }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val quantity = fragment.requireView().findViewById<EditText>(R.id.order_editor_quantity)
+        val submit = fragment.requireView().findViewById<android.view.View>(R.id.submit_button)
+
+        waitFor("the market entry's size") { !quantity.hint.isNullOrEmpty() }
+        quantity.setText("1000")
+        waitFor("the submit button to be enabled") { submit.isEnabled }
+        submit.performClick()
+        waitFor("the position on the server") {
+            synchronized(server.market) { server.market.positions.any { it.instr.def.symbol == "EUR/USD" && it.quantity == 1000.0 } }
+        }
     }
 }

@@ -2,24 +2,24 @@ package com.fenvetro.dxmarket.client.ui.order.editor
 
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import app.core.AbstractOrder
-import app.core.BaseOrderEditorParameters
+import app.core.AbstractOrderEntry
 import app.core.DataHost
 import app.core.DecimalValue
-import app.core.FeedRequest
+import app.core.FeedKey
+import app.core.LimitOrderEntry
 import app.core.ManagerHolder
 import app.core.OrderActions
 import app.core.OrderEditorDataHolder
 import app.core.OrderEditorFactory
-import app.core.OrderEditorMessageProvider
+import app.core.OrderEditorModel
 import app.core.OrderEditorModelProvider
-import app.core.OrderEditorTextProvider
 import app.core.OrderEntryFactory
 import app.core.OrderEntryOpenedEvent
-import app.core.PriceOrder
-import app.core.getAppScope
+import app.core.PortfolioAdapter
+import app.core.SearchAdapter
 import app.core.toObservable
 import com.fenvetro.aurora.mobile.android.navigation.OrderEntryRoute
+import com.fenvetro.dxmarket.client.ui.order.editor.types.providers.preferences.CreateOrderActionPreferencesProvider
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequestProvider
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum
@@ -60,8 +60,8 @@ class CreateOrderFragment : OrderEditorFragment {
         OrderEditorModelProvider(
             OrderEditorFactory(
                 OrderEntryFactory(),
-                OrderEditorTextProvider(application.resources),
-                OrderEditorMessageProvider(application.resources)
+                SearchAdapter(application.resources),
+                PortfolioAdapter(application.resources)
             )
         ),
     )
@@ -70,28 +70,27 @@ class CreateOrderFragment : OrderEditorFragment {
         val symbol = OrderEntryRoute.MarginOrderEntryRoute.getSymbol(arguments)
         val isBuy = OrderEntryRoute.MarginOrderEntryRoute.isBuy(arguments)
         val orderEntryType =
-            OrderEntryTypeEnum.fromCode(OrderEntryRoute.MarginOrderEntryRoute.getOrderType(arguments))
+            OrderEntryTypeEnum.valuesByName[OrderEntryRoute.MarginOrderEntryRoute.getOrderType(arguments)]
         val price = OrderEntryRoute.MarginOrderEntryRoute.getPrice(arguments)
         val expirationType =
-            OrderExpirationEnum.fromCode(OrderEntryRoute.MarginOrderEntryRoute.getExpirationType(arguments))
+            OrderExpirationEnum.valuesByName[OrderEntryRoute.MarginOrderEntryRoute.getExpirationType(arguments)]
         val size = OrderEntryRoute.MarginOrderEntryRoute.getSize(arguments)
 
         // The editor state has to be filled before super.onCreate runs, so the base fragment sees
         // an instrument model, order and parameters.
-        tradeHelper.buy(symbol, isBuy).let { orderData ->
-            orderEditorDataHolder.setInstrumentModel(orderData.instrumentModel)
-            orderEditorDataHolder.setOrder(orderData.order)
-            orderEditorDataHolder.setParameters(orderData.orderParameters)
+        tradeHelper.toggleAlert(symbol, isBuy).let { orderData ->
+            orderEditorDataHolder.instrumentModel = orderData.model
+            orderEditorDataHolder.actionType = orderData.action
+            orderEditorDataHolder.actionPreferences = CreateOrderActionPreferencesProvider()
             val entryType = OrderEntryTypeTO()
             entryType.setType(orderEntryType)
-            orderEditorDataHolder.setEntryType(entryType)
+            orderEditorDataHolder.entryType = entryType
             // Each editor gets a feed with a unique name so that two open editors do not share one
             // feed. Without a context or app scope the feed is set to null.
-            orderData.instrumentModel.setFeed(
-                context?.let { ctx ->
-                    ctx.getAppScope()
-                        ?.pipes?.apiClient
-                        ?.feed(FeedRequest(OrderEditorRequestProvider.INSTANCE, "marginOrderModelFeed_${UUID.randomUUID()}"))
+            orderData.model.attach(
+                context?.let {
+                    orderEditorDataHolder.host.feedProvider
+                        .getFeed(FeedKey(OrderEditorRequestProvider.INSTANCE, "marginOrderModelFeed_${UUID.randomUUID()}"))
                 }
             )
         }
@@ -101,12 +100,12 @@ class CreateOrderFragment : OrderEditorFragment {
         if (orderEntryType == OrderEntryTypeEnum.MARKET || orderEntryType == OrderEntryTypeEnum.STOP) {
             // Wait until the feed delivers a price order, then apply the requested price and expiration
             lifecycleScope.launch {
-                orderEditorDataHolder.instrumentModel?.feed?.toObservable()?.asFlow()
+                orderEditorDataHolder.instrumentModel?.connection?.toObservable()?.asFlow()
                     ?.first {
-                        orderEditorDataHolder.instrumentModel?.order is PriceOrder
+                        orderEditorDataHolder.instrumentModel?.state is LimitOrderEntry
                     }
-                (orderEditorDataHolder.instrumentModel?.order as PriceOrder).setPrice(price)
-                (orderEditorDataHolder.instrumentModel?.orderParameters as BaseOrderEditorParameters)
+                (orderEditorDataHolder.instrumentModel?.state as LimitOrderEntry).setPrice(price)
+                (orderEditorDataHolder.instrumentModel?.order as OrderEditorModel)
                     .setExpiration(expirationType)
             }
         }
@@ -116,16 +115,16 @@ class CreateOrderFragment : OrderEditorFragment {
             lifecycleScope.launch {
                 // The requested size replaces the quantity only after the feed gives a quantity
                 // other than "0", so the default the feed sets later does not overwrite it.
-                orderEditorDataHolder.instrumentModel?.feed?.toObservable()?.asFlow()
-                    ?.mapNotNull { orderEditorDataHolder.instrumentModel?.order as? AbstractOrder }
+                orderEditorDataHolder.instrumentModel?.connection?.toObservable()?.asFlow()
+                    ?.mapNotNull { orderEditorDataHolder.instrumentModel?.state as? AbstractOrderEntry }
                     ?.first {
                         it.quantityText != "0"
                     }
-                (orderEditorDataHolder.instrumentModel?.order as AbstractOrder).setQuantity(
+                (orderEditorDataHolder.instrumentModel?.state as AbstractOrderEntry).setQuantity(
                     String.format(
                         Locale("en", "US", "POSIX"),
                         "%.2f",
-                        DecimalValue(size).getDecimalOrNull()
+                        DecimalValue(size).valueOrNull()
                     )
                 )
             }
