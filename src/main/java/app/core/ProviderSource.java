@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * Supplies a data source.
+ */
+public interface ProviderSource {
+     AccountProvider getSource();
+}
