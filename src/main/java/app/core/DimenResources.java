@@ -16,6 +16,7 @@ public final class DimenResources {
     public static final int elevation = R.dimen.elevation;
     public static final int axisInset = R.dimen.axisInset;
     public static final int candleWidth = R.dimen.candleWidth;
+    public static final int chartSize = R.dimen.chartSize;
     public static final int lastPriceCornerRadius = R.dimen.lastPriceCornerRadius;
     public static final int lastPriceDotSize = R.dimen.lastPriceDotSize;
     public static final int lastPriceTextPadding = R.dimen.lastPriceTextPadding;

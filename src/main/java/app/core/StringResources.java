@@ -219,4 +219,5 @@ public final class StringResources {
     public static final int instrumentNotificationMessage = R.string.instrumentNotificationMessage;
     public static final int instrumentNotificationTitle = R.string.instrumentNotificationTitle;
     public static final int search_hint = R.string.search_hint;
+    public static final int miniChartEmptyText = R.string.miniChartEmptyText;
 }

@@ -154,9 +154,9 @@ class OrderEntryRepo(
                     }
                     when (val order = editorController.cashOrder) {
                         is LimitCashOrder -> order.price =
-                            data.price.decimalToPlainString()
+                            data.price.scaleBy(order.priceScale).decimalToPlainString()
                         is StopCashOrder -> order.price =
-                            data.price.decimalToPlainString()
+                            data.price.scaleBy(order.priceScale).decimalToPlainString()
                     }
                 }
             }

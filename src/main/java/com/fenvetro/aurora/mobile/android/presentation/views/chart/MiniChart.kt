@@ -3,7 +3,7 @@ package com.fenvetro.aurora.mobile.android.presentation.views.chart
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
-import com.fenvetro.dxmarket.client.presentation.quote.minichart.MiniChartView
+import com.fenvetro.dxmarket.client.ui.quote.minichart.MiniChartView
 import com.fenvetro.mobile.dxplatform.api.chart.ChartTO
 import com.fenvetro.mobile.dxplatform.api.quote.QuoteTO
 
@@ -20,7 +20,7 @@ fun MiniChart(
             MiniChartView(context, null) },
         modifier = modifier,
         update = { miniChartView ->
-            miniChartView.update(quote, chart)
+            miniChartView.updateChart(quote, chart)
         }
     )
 }

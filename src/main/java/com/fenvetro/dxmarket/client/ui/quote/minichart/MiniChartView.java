@@ -10,10 +10,9 @@ import android.view.View;
 import com.fenvetro.mobile.dxplatform.api.chart.ChartTO;
 import com.fenvetro.mobile.dxplatform.api.quote.QuoteTO;
 
-import app.core.ChartDataAdapter;
-import app.core.ChartDrawer;
-import app.core.ChartMetrics;
-import app.core.ChartModel;
+import app.core.CanvasRenderer;
+import app.core.ChartMetricsImpl;
+import app.core.SymbolChartData;
 import app.core.ChartPainter;
 import app.core.DimenResources;
 import app.core.StringResources;
@@ -24,8 +23,8 @@ import app.core.StringResources;
  */
 public class MiniChartView extends View {
 
-    public final ChartDrawer drawer;
-    public final ChartModel chartModel;
+    public final CanvasRenderer drawer;
+    public final SymbolChartData chartModel;
     public final ChartPainter painter;
 
     public MiniChartView(Context context, AttributeSet attrs) {
@@ -33,14 +32,14 @@ public class MiniChartView extends View {
         final Resources res = context.getResources();
         // The drawer is created with the same dimension resource for both sizes; the real width
         // and height are passed on each draw.
-        drawer = new ChartDrawer(res.getDimension(DimenResources.chartSize), res.getDimension(DimenResources.chartSize));
-        chartModel = new ChartModel();
+        drawer = new CanvasRenderer(res.getDimension(DimenResources.chartSize), res.getDimension(DimenResources.chartSize));
+        chartModel = new SymbolChartData();
         // Starts on the placeholder chart, so a draw before the first update has data to paint.
-        chartModel.setChart(ChartTO.DEFAULT16);
+        chartModel.chart = ChartTO.EMPTY;
         painter = new ChartPainter();
 
-        painter.setMetrics(new ChartMetrics(context));
-        painter.setData(new ChartDataAdapter(chartModel));
+        painter.setMetrics(new ChartMetricsImpl(context));
+        painter.setData(chartModel);
         painter.setEmptyText(context.getString(StringResources.miniChartEmptyText));
         // Drawing goes through a hardware layer for this view.
         setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -48,11 +47,10 @@ public class MiniChartView extends View {
 
     public void updateChart(QuoteTO quote, ChartTO chart) {
         // Too few bars: draw the placeholder chart with the empty text instead
-        final boolean showEmptyText = chart.equals(ChartTO.DEFAULT16) || chart.getBarCount() < 2;
+        final boolean showEmptyText = chart.equals(ChartTO.EMPTY) || chart.getBarCount() < 2;
 
-        chartModel.setQuote(quote);
         // The quote is stored even when the chart is replaced by the placeholder.
-        chartModel.setChart(showEmptyText ? ChartTO.DEFAULT16 : chart);
+        chartModel.chart = showEmptyText ? ChartTO.EMPTY : chart;
 
         painter.setShowEmptyText(showEmptyText);
         invalidate();
@@ -61,13 +59,13 @@ public class MiniChartView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         try {
-            drawer.begin(canvas, getWidth(), getHeight());
+            drawer.setCanvas(canvas, getWidth(), getHeight());
             // 12 dip converted to pixels for the current screen density, recomputed on every draw.
             drawer.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics()));
-            drawer.setHeight(getHeight());
+            drawer.setGradientHeight(getHeight());
             painter.draw(drawer);
         } finally {
-            drawer.end();
+            drawer.reset();
         }
     }
 }

@@ -49,7 +49,7 @@ public class ChartPainter {
         }
         chartCanvas.setColor(zeroLevelColor);
         // Shifts back by half a bar so the marker sits on the last bar's center.
-        chartCanvas.shift((-barWidth) / 2, 0);
+        chartCanvas.translate((-barWidth) / 2, 0);
     }
 
     public void draw(ChartCanvas chartCanvas) {
@@ -58,7 +58,6 @@ public class ChartPainter {
         int size = this.dataSet.size();
         int min = Math.min(this.visibleBarCount, size);
         chartCanvas.setColor(this.metrics.getTickSize());
-        chartCanvas.setClip(0, 0, chartCanvas.getWidth(), chartCanvas.getHeight());
         int height = chartCanvas.getHeight();
         int width = chartCanvas.getWidth();
         // An empty set draws at most the centered text and returns before barWidth is computed, so
@@ -67,7 +66,7 @@ public class ChartPainter {
             if (this.showEmptyText) {
                 chartCanvas.setColor(this.metrics.getLabelColor());
                 String str = this.emptyText;
-                chartCanvas.drawText((chartCanvas.getWidth() - chartCanvas.measureTextWidth(str)) / 2, (chartCanvas.getHeight() - chartCanvas.measureTextHeight(str)) / 2, str);
+                chartCanvas.drawText((chartCanvas.getWidth() - chartCanvas.measureTextWidth(str)) / 2, (chartCanvas.getHeight() - chartCanvas.getTextHeight(str)) / 2, str);
                 return;
             }
             return;
@@ -80,21 +79,21 @@ public class ChartPainter {
         // The volume strip is a fraction of the canvas height. For example, height 500 at factor
         // 0.2 gives 100.
         int zoomFactor = (int) (height * this.metrics.getZoomFactor());
-        ChartSelection selection = this.renderer.getSelection();
-        boolean showVolume = this.metrics.isInverted() && selection != null && selection.isActive();
+        ChartSelection selection = this.renderer.getVolumeSelection();
+        boolean showVolume = this.metrics.isInverted() && selection != null && selection.isVisible();
         if (showVolume) {
             // The price area shrinks by the volume strip only when volume is drawn.
             height -= zoomFactor;
         }
         // The y position is computed after height is reduced, so the baseline lines up with the
         // shrunken price area.
-        int y = this.renderer.getScale().toY(this.dataSet.getOpen(size - 1), height);
+        int y = this.renderer.getScale().toPixel(this.dataSet.getOpen(size - 1), height);
         // Each translate in this method is followed by its inverse. Order matters, because later
         // steps assume the original origin.
         chartCanvas.translate(barWidth * min, y);
         drawBaseline(chartCanvas, -width, barWidth);
         chartCanvas.translate(-(barWidth * min), -y);
-        chartCanvas.translate(-(this.renderer.getSeriesOffset() * barWidth), 0);
+        chartCanvas.translate(-(this.renderer.getStartIndex() * barWidth), 0);
         if (showVolume) {
             chartCanvas.translate(0, height);
             ChartRenderer.drawVolumeBars(this.renderer, chartCanvas, this.metrics, barWidth, zoomFactor);
@@ -102,10 +101,10 @@ public class ChartPainter {
         }
         drawItem(chartCanvas, this.renderer, this.dataSet.getDirection(), barWidth, height, zoomFactor);
         // Adds the series offset back so the marker follows the scrolled series.
-        chartCanvas.translate((min * barWidth) + (barWidth * this.renderer.getSeriesOffset()), y);
+        chartCanvas.translate((min * barWidth) + (barWidth * this.renderer.getStartIndex()), y);
         drawMarker(chartCanvas, this.dataSet.getDirection(), barWidth);
         chartCanvas.translate(-(min * barWidth), -y);
-        chartCanvas.translate(-(this.renderer.getSeriesOffset() * barWidth), 0);
+        chartCanvas.translate(-(this.renderer.getStartIndex() * barWidth), 0);
     }
 
     /**
