@@ -175,9 +175,57 @@ public class ChartMetricsImpl implements ChartMetrics {
         return dp(6);
     }
 
+    /**
+     * The mini chart's series: the line in the colour of the last move, over a gradient from that
+     * colour (a quarter opaque) down to transparent.
+     */
     @Override
     public BarMetrics getBarStyle() {
-        return null;
+        return new BarMetrics() {
+            @Override
+            public int getColorFor(QuoteDirection direction) {
+                return colorFor(direction);
+            }
+
+            @Override
+            public boolean isFilled() {
+                return true;
+            }
+
+            @Override
+            public int getOffsetFor(QuoteDirection direction) {
+                return Color.TRANSPARENT;
+            }
+
+            @Override
+            public boolean isVisible() {
+                return true;
+            }
+
+            @Override
+            public int getHeight() {
+                return up;
+            }
+
+            @Override
+            public int getOpacity() {
+                return up;
+            }
+
+            @Override
+            public int getWidthFor(QuoteDirection direction) {
+                return (colorFor(direction) & 0x00FFFFFF) | 0x40000000;
+            }
+
+            @Override
+            public int getSpacing() {
+                return Color.TRANSPARENT;
+            }
+        };
+    }
+
+    public final int colorFor(QuoteDirection direction) {
+        return direction == QuoteDirection.DOWN ? down : up;
     }
 
     /** Volume bars are drawn in this colour. */
@@ -202,9 +250,30 @@ public class ChartMetricsImpl implements ChartMetrics {
         return background;
     }
 
+    /** The mini chart's baseline in the grid colour, its end marker in the colour of the last move. */
     @Override
     public StudyMetrics getStudyStyle() {
-        return null;
+        return new StudyMetrics() {
+            @Override
+            public boolean isEnabled() {
+                return true;
+            }
+
+            @Override
+            public int getBaseLevel() {
+                return marker;
+            }
+
+            @Override
+            public int getLevelFor(QuoteDirection direction) {
+                return colorFor(direction);
+            }
+
+            @Override
+            public int getOpacityLevel() {
+                return grid;
+            }
+        };
     }
 
     @Override
