@@ -235,4 +235,5 @@ public final class StringResources {
     public static final int error_select_account = R.string.error_select_account;
     public static final int error_session_expired = R.string.error_session_expired;
     public static final int error_system_is_down = R.string.error_system_is_down;
+    public static final int miniChartEmptyText = R.string.miniChartEmptyText;
 }
