@@ -37,6 +37,15 @@ public final class AppResourceIds {
     public static final int addInstrumentDestination = R.id.addInstrumentDestination;
     public static final int position_close_by_toolbar = R.id.position_close_by_toolbar;
     public static final int position_close_by_scroll = R.id.position_close_by_scroll;
+    public static final int cardContent = R.id.cardContent;
+    public static final int chartHeader = R.id.chartHeader;
+    public static final int contentBlocks = R.id.contentBlocks;
+    public static final int elevationTarget = R.id.elevationTarget;
+    public static final int primaryButton = R.id.primaryButton;
+    public static final int protectionView = R.id.protectionView;
+    public static final int secondaryButton = R.id.secondaryButton;
+    public static final int tertiaryButton = R.id.tertiaryButton;
+    public static final int toolbar = R.id.toolbar;
     public static final int position_close_by_list = R.id.position_close_by_list;
     public static final int position_close_by_header = R.id.position_close_by_header;
     public static final int position_close_by_total = R.id.position_close_by_total;

@@ -65,6 +65,7 @@ public final class ColorRes {
     }
 
     public static final int coral = R.color.coral;
+    public static final int closeIcon = R.color.toolbar_icon;
     public static final int screen_background_white = R.color.screen_background_white;
 
     public static final int black20 = R.color.black20;

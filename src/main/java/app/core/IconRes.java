@@ -40,6 +40,7 @@ public final class IconRes {
     public static final int dxcharts = R.drawable.ic_dxcharts;
     public static final int tradingView = R.drawable.ic_trading_view;
     public static final int navigation_icon = R.drawable.ic_navigation_back;
+    public static final int closeFallback = R.drawable.close_sheet;
     public static final int addStudyIcon = R.drawable.ic_add_study;
     public static final int settingsIcon = R.drawable.ic_study_settings;
 }

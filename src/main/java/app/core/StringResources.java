@@ -207,6 +207,7 @@ public final class StringResources {
     public static final int signNegative = R.string.sign_negative;
     public static final int position_close_by_title = R.string.position_close_by_title;
     public static final int position_close_by_header = R.string.position_close_by_header;
+    public static final int positionDetailsTitle = R.string.position_details_title;
     public static final int sideSell = R.string.sideSell;
     public static final int sideBuy = R.string.sideBuy;
     public static final int sideLabel = R.string.sideLabel;

@@ -107,20 +107,20 @@ internal class PositionDetailsFlowCoordinatorImpl(
             override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
                 return when (className) {
                     PositionDetailsFragment::class.java.name -> PositionDetailsFragment(
-                        scope.detailsDataHolder(), closeFlow
+                        scope.positionDetailsExchange, closeFlow
                     )
                     PositionCloseByFragment::class.java.name -> PositionCloseByFragment(
-                        scope.positionCloseByDataHolder(), scope.accountModelHolder(),
+                        scope.positionDetailsState, scope.accountModelDataHolder,
                         closeFlow
                     )
                     ModifyPositionFragment::class.java.name -> ModifyPositionFragment(
-                        scope.modifyEditorHolder(), scope.accountModelHolder()
-                    ).apply { setDismissCallback { navController.navigateUp() } }
-                    PositionCloseSelector::class.java.name -> PositionCloseSelector(scope.closeSelectorHolder())
+                        scope.orderEditorDataHolder, scope.accountModelDataHolder
+                    ).apply { dismissCallback = { navController.navigateUp() } }
+                    PositionCloseSelector::class.java.name -> PositionCloseSelector(scope.positionCloseSelectorExchange)
                     // Closing this screen only navigates up, while the details and close-by
                     // screens get closeFlow and end the flow.
                     PositionCloseFragment::class.java.name -> PositionCloseFragment(
-                        scope.closeDataHolder(), navController::navigateUp
+                        scope.positionCloseExchange, navController::navigateUp
                     )
                     DefaultIndicationFragment::class.java.name -> createIndicationFragment()
                     else -> throw IllegalFragmentInstantiateException(
@@ -152,7 +152,7 @@ internal class PositionDetailsFlowCoordinatorImpl(
             // account switch while at the entry destination reopens details too.
             combine(
                 findNavController().currentBackStackEntryFlow,
-                scope.dependencies().accountProvider().distinctUntilChanged().asFlow()
+                scope.account.distinctUntilChanged().asFlow()
             ) { backStackEntry, _ ->
                 if (backStackEntry.destination.id == R.id.nav_position_details) {
                     // The IDs come from the arguments read at start, so the same position is

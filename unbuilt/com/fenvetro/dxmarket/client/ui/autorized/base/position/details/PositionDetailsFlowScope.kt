@@ -3,15 +3,13 @@ package com.fenvetro.dxmarket.client.ui.autorized.base.position.details
 import android.content.Context
 import android.content.res.Resources
 import com.fenvetro.aurora.mobile.android.repos.config.AppConfigRepo
-import com.fenvetro.dxmarket.client.transport.positions.PositionData
+import com.fenvetro.aurora.mobile.android.repos.position.model.PositionData
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.ClosePositionPresenter
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.ClosePositionPresenterImpl
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
 import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO
 import com.fenvetro.mobile.dxplatform.api.account.AccountTO
 import com.fenvetro.mobile.dxplatform.api.account.AccountsResponseTO
-import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum
-import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO
 import com.fenvetro.mobile.dxplatform.api.position.PositionResponseTO
 import com.fenvetro.mobile.dxplatform.api.position.PositionTO
@@ -20,39 +18,39 @@ import app.core.AccountOptional
 import app.core.ApiClient
 import common.ClientQuoteSource
 import app.core.ClosePositionViewModel
-import common.DefaultClosePositionViewModel
-import common.DefaultOrderDataFactory
+import app.core.ClosePositionViewModel as DefaultClosePositionViewModel
+import app.core.OrderEntryFactory as DefaultOrderDataFactory
 import common.DefaultOrderEditorObservables
-import common.DefaultOrderEditorResolver
-import common.DefaultPositionCloseSelectorExchange
-import common.DefaultPositionDetailsExchange
-import common.DefaultTradeHelper
+import app.core.OrderEditorUseCase as DefaultOrderEditorResolver
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.confirmation.DefaultPositionCloseSelectorExchange
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.DefaultPositionDetailsExchange
+import app.core.OrderEditorModelProvider as DefaultTradeHelper
 import app.core.ErrorStringProvider
 import app.core.Feed
-import common.FeedKeys
-import common.FeedObservables
-import common.HasClient
-import common.HasContext
+import app.core.ConfigKeys as FeedKeys
+import app.core.toObservable
+import app.core.HasClientModel as HasClient
+import app.core.HasContext
 import io.reactivex.Observable
-import common.ObservableUtils
+import app.core.ObservableUtils
 import app.core.OrderDataFactory
 import app.core.OrderEditorDataHolder
 import app.core.OrderEditorObservables
 import app.core.OrderEditorResolver
-import app.core.OrderEntryFactory
-import common.PositionCloseSelectorExchange
-import common.PositionDetailsExchange
+import app.core.OrderEditorFactory as OrderEntryFactory
+import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.ConfirmationListener as PositionCloseSelectorExchange
+import app.core.PositionDetailsExchange
 import app.core.PositionDetailsState
 import common.PositionsListViewModel
 import app.core.PositionsSource
-import common.PresenterHost
-import common.PriceErrorStringProvider
-import common.QuantityErrorStringProvider
+import app.core.DataHost as PresenterHost
+import app.core.SearchAdapter as PriceErrorStringProvider
+import app.core.PortfolioAdapter as QuantityErrorStringProvider
 import app.core.QuoteService
-import common.ResourceMessageProvider
+import app.core.ErrorMessageResolver as ResourceMessageProvider
 import io.reactivex.subjects.BehaviorSubject
-import common.SymbolFeedKey
-import common.TradeHelper
+import app.core.FeedKey as SymbolFeedKey
+import app.core.OrderActions as TradeHelper
 
 /**
  * Scope holding the dependencies of the position details flow.
@@ -85,11 +83,11 @@ class PositionDetailsFlowScope(
      */
     private val positionUpdates = ObservableUtils.shared(
         positionsSource().observePositions().map { positions ->
-            AccountOptional.ofNullable(positions.firstOrNull {
+            AccountOptional.ofNullable(positions.filterIsInstance<PositionData>().firstOrNull {
                 // A position matches only when account id, code and instrument symbol all agree;
                 // dropping any of the three can pick a position from another account or
                 // instrument.
-                it.accountId == accountId && it.code == code && it.instrument.symbol == instrumentSymbol
+                it.accountKey.id == accountId && it.code == code && it.instrument.symbol == instrumentSymbol
             })
         }
     )
@@ -103,7 +101,7 @@ class PositionDetailsFlowScope(
     /**
      * Feed key for the symbol details of the instrument.
      */
-    private val symbolDetailsKey = SymbolFeedKey(SymbolDetailProvider.INSTANCE, "chart_details_$instrumentSymbol")
+    private val symbolDetailsKey = SymbolFeedKey(SymbolDetailProvider.instance, "chart_details_$instrumentSymbol")
 
     /**
      * Not synchronized; this and the other NONE lazies assume access from a single thread, while
@@ -133,10 +131,10 @@ class PositionDetailsFlowScope(
      */
     val presentPosition: Observable<AccountOptional<PositionData>> = positionsSource().observePositions()
         .map { positions ->
-            AccountOptional.ofNullable(positions.firstOrNull {
+            AccountOptional.ofNullable(positions.filterIsInstance<PositionData>().firstOrNull {
                 // Same match as positionUpdates, but not shared, and absent results are dropped,
                 // so subscribers never see an empty optional here.
-                it.accountId == accountId && it.code == code && it.instrument.symbol == instrumentSymbol
+                it.accountKey.id == accountId && it.code == code && it.instrument.symbol == instrumentSymbol
             })
         }
         .filter { !it.isEmpty() }
@@ -164,9 +162,13 @@ class PositionDetailsFlowScope(
 
     override fun positionsSource(): PositionsSource = hasPositionsObservables.positionsSource()
 
-    override fun client(): ApiClient = hasClient.client()
+    override fun clientModel() = hasClient.clientModel()
 
-    override fun context(): Context = hasContext.context()
+    fun client(): ApiClient = apiClient()
+
+    override val context: Context get() = hasContext.context
+
+    fun context(): Context = context
 
     private val tradeHelper: TradeHelper
         get() = tradeHelperLazy.value
@@ -279,8 +281,8 @@ class PositionDetailsFlowScope(
 
     private fun createAccountOptionalPositions(): Observable<AccountOptional<PositionTO>> {
         return ObservableUtils.shared(
-            FeedObservables.observe(positionsFeed).map { response: PositionResponseTO ->
-                AccountOptional.ofNullable(response.getPositions().firstOrNull { position: PositionTO ->
+            positionsFeed.toObservable().ofType(PositionResponseTO::class.java).map { response: PositionResponseTO ->
+                AccountOptional.ofNullable(response.getPositions().filterIsInstance<PositionTO>().firstOrNull { position: PositionTO ->
                     position.getInstrument().getSymbol() == instrumentSymbol && position.getCode() == code
                 })
             }
@@ -292,10 +294,10 @@ class PositionDetailsFlowScope(
      * is empty, so subscribers always get a non-null account.
      */
     private fun createAccountObservable(): Observable<AccountTO> {
-        return FeedObservables.observe(client().getFeed(FeedKeys.ACCOUNTS)).map { response: AccountsResponseTO ->
-            response.getAccounts().firstOrNull { account: AccountTO -> account.getAccountKey().getId() == accountId }
-                ?: response.getAccounts().firstOrNull()
-                ?: AccountTO.EMPTY
+        return client().getFeed(FeedKeys.ACCOUNTS).toObservable().ofType(AccountsResponseTO::class.java).map { response: AccountsResponseTO ->
+            response.getAccounts().filterIsInstance<AccountTO>().firstOrNull { account: AccountTO -> account.key.id == accountId }
+                ?: response.getAccounts().filterIsInstance<AccountTO>().firstOrNull()
+                ?: AccountTO.DEFAULT
         }
     }
 
@@ -324,7 +326,7 @@ class PositionDetailsFlowScope(
             positionFromFeed,
             account,
             instrumentSymbol,
-            coordinator::closePositionDetailsFlow
+            coordinator::close
         )
     }
 
@@ -334,7 +336,7 @@ class PositionDetailsFlowScope(
      */
     fun toPositionTO(positionData: PositionData): PositionTO {
         val positionTO = PositionTO()
-        val accountKeyTO = AccountKeyTO(positionData.accountId, positionData.accountCode)
+        val accountKeyTO = AccountKeyTO(positionData.accountKey.id, positionData.accountKey.code)
         positionTO.setAccountKey(accountKeyTO)
         positionTO.setCode(positionData.code)
         val instrumentTO = InstrumentTO()
@@ -370,12 +372,10 @@ class PositionDetailsFlowScope(
         val convertedPosition = toPositionTO(positionData)
         // Only account key, code and symbol are copied into the PositionTO, so trade data is
         // derived from those fields alone.
-        val tradeData = tradeHelper.createTradeData(convertedPosition)
-        orderEditorDataHolder.setQuantity(tradeData.getQuantity())
-        orderEditorDataHolder.setSide(tradeData.getSide())
+        val tradeData = tradeHelper.closePosition(convertedPosition)
+        orderEditorDataHolder.instrumentModel = tradeData.model
         // Marks the editor as modifying an existing position rather than entering a new order.
-        orderEditorDataHolder.setOrderEntryType(OrderEntryTypeTO().apply { setValue(OrderEntryTypeEnum.MODIFY_POSITION) })
-        orderEditorDataHolder.setPrice(tradeData.getPrice())
+        orderEditorDataHolder.actionType = tradeData.action
         // The data holder is filled before navigation so the editor opens with these values.
         coordinator.openModifyPosition()
     }
@@ -385,6 +385,9 @@ class PositionDetailsFlowScope(
         positionToClose.onNext(positionData)
         coordinator.openPositionClose()
     }
+
+    /** Ends the flow once this position, seen before, is gone from the positions (closed). */
+    fun observeNavEvents(): Observable<Unit> = positionUpdates.skipWhile { it.isEmpty() }.filter { it.isEmpty() }.map { }
 
     fun openPositionCloseSelectorDialog() {
         coordinator.openPositionCloseTypeDialog()

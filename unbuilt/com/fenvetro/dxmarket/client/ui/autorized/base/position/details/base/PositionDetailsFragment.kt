@@ -24,7 +24,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.base.CardContentView
 import com.fenvetro.dxmarket.client.ui.autorized.base.DetailsChartHeader
 import com.fenvetro.dxmarket.client.ui.autorized.base.DetailsProtectionView
 import com.fenvetro.dxmarket.client.ui.common.multiBlock.DynamicContentBlocksView
-import com.fenvetro.dxmarket.client.ui.common.multiBlock.StateMapper
+import com.fenvetro.dxmarket.client.ui.common.multiBlock.toState
 
 internal class PositionDetailsFragment(
     private val exchange: PositionDetailsExchange,
@@ -49,15 +49,15 @@ internal class PositionDetailsFragment(
         // an already configured header.
         exchange.headerExchange().state.subscribe(chartHeader::update).bindTo(viewLifecycleOwner.lifecycle)
         exchange.blocksExchange().state.subscribe { state ->
-            contentBlocksView.bindState(StateMapper.toState(state))
+            contentBlocksView.bindState(state.toState())
         }.bindTo(viewLifecycleOwner.lifecycle)
-        exchange.cardContents().subscribe(cardContentView::update).bindTo(viewLifecycleOwner.lifecycle)
+        exchange.cardContents().subscribe(cardContentView::setCardContents).bindTo(viewLifecycleOwner.lifecycle)
         // Click listeners only forward to the exchange; it decides what each button does, so the
         // labels and actions can change without touching this fragment.
         tertiaryButton.setOnClickListener { exchange.onTertiaryButtonClick() }
         primaryButton.setOnClickListener { exchange.onPrimaryButtonClick() }
         secondaryButton.setOnClickListener { exchange.onSecondaryButtonClick() }
-        exchange.protectionExchange().state.subscribe(protectionView::update).bindTo(viewLifecycleOwner.lifecycle)
+        exchange.protectionExchange().content.subscribe(protectionView::updateLossProfit).bindTo(viewLifecycleOwner.lifecycle)
         exchange.buttonsState().subscribe{ state: ButtonsState ->
             ViewUtils.setVisible(tertiaryButton, state.firstVisible)
             // The primary and secondary buttons share a slot: exactly one shows, chosen by
@@ -69,14 +69,12 @@ internal class PositionDetailsFragment(
         val toolbar: Toolbar = view.findViewById(AppResourceIds.toolbar)
         // The close item calls onClose instead of finishing the fragment itself, which leaves
         // navigation to whoever created it.
-        configure(
-            toolbar = toolbar,
-            item = MenuItem2(
-                label = requireContext().getString(StringResources.positionDetailsTitle),
-                icon = ColorRes.closeIcon,
-                tint = IconRes.closeFallback
-            ),
-            onClick = { onClose() },
-        ).bindElevationOnScroll(view.findViewById(AppResourceIds.elevationTarget))
+        toolbar.configure(
+            MenuItem2(
+                title = requireContext().getString(StringResources.positionDetailsTitle),
+                color = ColorRes.closeIcon,
+                icon = IconRes.closeFallback
+            )
+        ) { onClose() }.bindElevationOnScroll(view.findViewById(AppResourceIds.elevationTarget))
     }
 }

@@ -26,13 +26,13 @@ class ModifyPositionFragment constructor(
         // onResume; a missing symbol or position id is sent as an empty string.
         registry.track(
             PositionModifyCloseEvent(
-                symbol = editorDataHolder.getInstrumentModel()
+                instrument = editorDataHolder.instrumentModel
                     ?.getValidationDetails()
                     ?.getQuote()
                     ?.getInstrument()
                     ?.getSymbol() ?: "",
-                positionId = editorDataHolder.getInstrumentModel()
-                    ?.getEditorContext()
+                code = editorDataHolder.instrumentModel
+                    ?.context
                     ?.getPositionId() ?: ""
             )
         )
@@ -44,13 +44,13 @@ class ModifyPositionFragment constructor(
         // Logged on every resume, including a return to the screen.
         registry.track(
             PositionModifyOpenEvent(
-                symbol = editorDataHolder.getInstrumentModel()
+                instrument = editorDataHolder.instrumentModel
                     ?.getValidationDetails()
                     ?.getQuote()
                     ?.getInstrument()
                     ?.getSymbol() ?: "",
-                positionId = editorDataHolder.getInstrumentModel()
-                    ?.getEditorContext()
+                code = editorDataHolder.instrumentModel
+                    ?.context
                     ?.getPositionId() ?: ""
             )
         )
