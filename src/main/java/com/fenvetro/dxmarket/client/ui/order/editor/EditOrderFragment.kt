@@ -6,6 +6,7 @@ import androidx.navigation.fragment.navArgs
 import app.core.EditOrderFragmentArgs
 import app.core.OrderActions
 import app.core.OrderEditorDataHolder
+import com.fenvetro.dxmarket.client.ui.order.editor.types.providers.preferences.CreateOrderActionPreferencesProvider
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
 
 @StabilityInferred(parameters = 0)
@@ -25,9 +26,9 @@ class EditOrderFragment(
         if (orderEditorDataHolder.instrumentModel == null) {
             val order = navArgs.order
             tradeHelper.cancelOrder(order).let { orderData ->
-                orderEditorDataHolder.setInstrumentModel(orderData.instrumentModel)
-                orderEditorDataHolder.setOrder(orderData.order)
-                orderEditorDataHolder.setParameters(orderData.orderParameters)
+                orderEditorDataHolder.instrumentModel = orderData.model
+                orderEditorDataHolder.actionType = orderData.action
+                orderEditorDataHolder.actionPreferences = CreateOrderActionPreferencesProvider()
             }
         }
         // The base fragment needs the holder filled before it runs.

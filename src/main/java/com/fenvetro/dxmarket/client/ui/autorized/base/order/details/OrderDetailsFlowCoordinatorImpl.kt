@@ -58,7 +58,7 @@ class OrderDetailsFlowCoordinatorImpl(
                             scope.positionRepository,
                             scope.accountModelDataHolder,
                             scope.dataFlow
-                    ).apply { setDismissCallback { this@OrderDetailsFlowCoordinatorImpl.navController.navigateUp() } }
+                    ).apply { dismissCallback = { this@OrderDetailsFlowCoordinatorImpl.navController.navigateUp() } }
                 DefaultIndicationFragment::class.java.name -> createIndicationFragment()
                 ModifyCashOrderFragment::class.java.name -> ModifyCashOrderFragment()
                 else -> throw IllegalFragmentInstantiateException(
@@ -117,7 +117,7 @@ class OrderDetailsFlowCoordinatorImpl(
     }
 
     fun openModifyScreen(order: OrderTO) {
-        val action = when (scope.accountModelDataHolder.cashType()) {
+        val action = when (scope.accountModelDataHolder.selectedAccountCashType) {
             CashType.MARGIN -> OrderDetailsFragmentDirections.actionModify(order)
             CashType.CASH -> OrderDetailsFragmentDirections.actionCash(order.orderId)
             // An unknown cash type gives no action, so no modify screen is opened.
