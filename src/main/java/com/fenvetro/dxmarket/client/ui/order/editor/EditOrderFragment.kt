@@ -8,6 +8,8 @@ import app.core.OrderActions
 import app.core.OrderEditorDataHolder
 import com.fenvetro.dxmarket.client.ui.order.editor.types.providers.preferences.CreateOrderActionPreferencesProvider
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO
 
 @StabilityInferred(parameters = 0)
 class EditOrderFragment(
@@ -29,6 +31,8 @@ class EditOrderFragment(
                 orderEditorDataHolder.instrumentModel = orderData.model
                 orderEditorDataHolder.actionType = orderData.action
                 orderEditorDataHolder.actionPreferences = CreateOrderActionPreferencesProvider()
+                // The edited order keeps its own entry type among the ones the server offers.
+                orderEditorDataHolder.entryType = OrderEntryTypeTO().apply { setType(OrderEntryTypeEnum.valuesByName[order.type.name]) }
             }
         }
         // The base fragment needs the holder filled before it runs.
