@@ -7,6 +7,8 @@ package stubserver;
 
 import com.fenvetro.mobile.dxplatform.api.account.AccountCashTypeEnum;
 import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO;
+import com.fenvetro.mobile.dxplatform.api.account.AccountMetricTO;
+import com.fenvetro.mobile.dxplatform.api.account.AccountMetricTypeEnum;
 import com.fenvetro.mobile.dxplatform.api.account.AccountPositionTypeEnum;
 import com.fenvetro.mobile.dxplatform.api.account.AccountTO;
 import com.fenvetro.mobile.dxplatform.api.account.PlatformTypeEnum;
@@ -289,8 +291,25 @@ public final class Tos {
             to.cashType = "CASH".equals(account.def.cashType) ? AccountCashTypeEnum.CASH : AccountCashTypeEnum.MARGIN;
             to.accountPositionType = AccountPositionTypeEnum.NET_BASED;
             to.accountCreationTime = market.data.seed;
+            // the metrics the app's accounts widget shows, by the server's metric keys
+            ListTO metrics = new ListTO();
+            metrics.add(metric("BALANCE", account.cash, AccountMetricTypeEnum.VALUE));
+            metrics.add(metric("EQUITY", market.equity(account), AccountMetricTypeEnum.VALUE));
+            metrics.add(metric("OPEN_PL", market.fpl(account), AccountMetricTypeEnum.COLORED));
+            metrics.add(metric("INITIAL_MARGIN", margin, AccountMetricTypeEnum.VALUE));
+            metrics.add(metric("BUYING_POWER", market.buyingPower(account), AccountMetricTypeEnum.VALUE));
+            metrics.add(metric("EQUITY_LEVEL", margin == 0 ? 0 : market.equity(account) / margin * 100, AccountMetricTypeEnum.VALUE));
+            to.accMetrics = metrics;
             return to;
         }
+    }
+
+    static AccountMetricTO metric(String key, double value, AccountMetricTypeEnum type) {
+        AccountMetricTO to = new AccountMetricTO();
+        to.key = key;
+        to.value = dec(round2(value));
+        to.type = type;
+        return to;
     }
 
     static double round2(double v) {

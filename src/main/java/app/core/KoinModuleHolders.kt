@@ -6,6 +6,16 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import com.fenvetro.aurora.mobile.android.di.DataStoreModule
 import com.fenvetro.aurora.mobile.common.data.accounts.AccountsRepoImpl
+import com.fenvetro.aurora.mobile.android.repos.user.UserRepo
+import com.fenvetro.aurora.mobile.android.repos.user.model.MenuItem
+import com.fenvetro.aurora.mobile.common.data.accounts.AccountMetricsRepoImpl
+import com.fenvetro.aurora.mobile.common.domain.accounts.GetAccountsMetricsUseCaseImpl
+import com.fenvetro.aurora.mobile.common.domain.accounts.SetDisplayCurrencyUseCaseImpl
+import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsFeature
+import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsStore
+import com.fenvetro.aurora.mobile.model.AppUrl
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import com.fenvetro.aurora.mobile.common.domain.accounts.GetCurrentAccountUseCaseImpl
 import com.fenvetro.aurora.mobile.common.domain.accounts.SetCurrentAccountUseCaseImpl
 import com.fenvetro.aurora.mobile.common.domain.trading.SetPreferredChartLibraryUseCaseImpl
@@ -85,6 +95,35 @@ class AccountsModuleImpl {
             // Takes both the "app" and "io" qualified dependencies.
             SetCurrentAccountUseCaseImpl(get(), get(), get(named("app")), get(named("io")))
         } bind SetCurrentAccountContract::class
+        // The home tab's accounts widget store (AccountsModule.kt's metrics and display currency
+        // use cases, the menu's primary buttons); its one parameter is the dark-theme flag.
+        factory<AccountMetricsRepo> { AccountMetricsRepoImpl(get(), get()) }
+        factory<AccountMetricsUseCase> {
+            val repo = get<AccountMetricsRepo>()
+            val prefs = get<DataSource>()
+            AccountMetricsUseCase { id -> repo.getAccountMetrics(id, prefs.findById(id)) }
+        }
+        factory { GetAccountsMetricsUseCaseImpl(get(), get(), get(named("io"))) } bind GetAccountsMetricsBinding::class
+        factory<SetCurrentAccountBinding> {
+            val repo = get<AccountMetricsRepo>()
+            SetCurrentAccountBinding { repo.getDisplayMetricsCurrencies() }
+        }
+        factory { SetDisplayCurrencyUseCaseImpl(get(), get(named("io"))) } bind SetDisplayCurrencyContract::class
+        factory<GetPrimaryButtonsUseCase> {
+            val userRepo = UserRepo(get())
+            GetPrimaryButtonsUseCase { isDark -> userRepo.menuItems(flowOf(isDark)).map(List<MenuItem>::primaryButtons) }
+        }
+        factory { AccountsFeature(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        factory<AccountsStore> { (isDarkTheme: Boolean) -> get<AccountsFeature>().createStore(isDarkTheme) }
+    }
+}
+
+/** The menu items shown as primary buttons, with their links. */
+private fun List<MenuItem>.primaryButtons(): List<PrimaryButton> = filter { it.displayMode == MenuItem.DisplayMode.PRIMARY_BUTTON }.mapNotNull {
+    when (it) {
+        is MenuItem.ExternalUrl -> PrimaryButton(it.name, it.icon, AppUrl(it.url, AppUrl.Type.EXTERNAL_WEB, it.params.map(AppUrl::Param)))
+        is MenuItem.InternalUrl -> PrimaryButton(it.name, it.icon, AppUrl(it.url, AppUrl.Type.INTERNAL_WEB, it.params.map(AppUrl::Param)))
+        else -> null
     }
 }
 

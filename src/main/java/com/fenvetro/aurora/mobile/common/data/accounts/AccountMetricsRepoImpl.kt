@@ -1,10 +1,11 @@
 package com.fenvetro.aurora.mobile.common.data.accounts
 
 import app.core.AccountMetricsRepo
-import app.core.BalanceMetric
+import com.fenvetro.aurora.mobile.model.accounts.AccountMetric as BalanceMetric
 import app.core.CurrencyInfo
 import app.core.Mapper
-import app.core.OrdersRepository
+import app.core.AccountsApi
+import app.core.toAccountMetrics
 import app.core.map
 import com.fenvetro.aurora.mobile.pipes.coroutines.requestToFlow
 import com.fenvetro.aurora.mobile.pipes.coroutines.toFlow
@@ -17,7 +18,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 class AccountMetricsRepoImpl(
-    private val accountsApi: OrdersRepository,
+    private val accountsApi: AccountsApi,
     private val mapper: Mapper,
 ) : AccountMetricsRepo {
 
@@ -30,14 +31,14 @@ class AccountMetricsRepoImpl(
             .map { response ->
                 val availableCurrencies = response.availableMetricsDisplayCurrencies
                     .map { it.map<CurrencyTO, CurrencyInfo>(mapper) }
-                response.accounts.associate { accountTO ->
+                response.accounts.filterIsInstance<AccountTO>().associate { accountTO ->
                     val accountId = accountTO.key.map<AccountKeyTO, Long>(mapper)
                     // Each "AUTO" entry becomes the account's own currency, and distinctBy then
                     // keeps only the first entry per code, so if the account currency is also
                     // listed explicitly it appears once, at whichever position comes first.
                     val balanceMetrics = availableCurrencies
-                        .map { if (it.currencyCode == "AUTO") accountTO.currency.map<CurrencyTO, CurrencyInfo>(mapper) else it }
-                        .distinctBy(CurrencyInfo::currencyCode)
+                        .map { if (it.symbol == "AUTO") accountTO.currency.map<CurrencyTO, CurrencyInfo>(mapper) else it }
+                        .distinctBy(CurrencyInfo::symbol)
                     accountId to balanceMetrics
                 }
             }
@@ -46,7 +47,7 @@ class AccountMetricsRepoImpl(
     override fun getAccountMetrics(accountId: Long, currencySymbol: Flow<String?>): Flow<List<BalanceMetric>> {
         return getAccounts(currencySymbol)
             .map { response ->
-                val accountTO = response.accounts.first { it.key.id == accountId }
+                val accountTO = response.accounts.filterIsInstance<AccountTO>().first { it.key.id.toLong() == accountId }
                 // A response whose display currency is "AUTO" means the account's own currency is
                 // the one metrics should be shown in.
                 val currency = if (response.displayMetricsCurrency.currencyCode.equals("AUTO")) {
@@ -54,7 +55,7 @@ class AccountMetricsRepoImpl(
                 } else {
                     response.displayMetricsCurrency
                 }
-                accountTO.map<AccountTO, List<BalanceMetric>>(mapper, "displayCurrency" to currency)
+                accountTO.toAccountMetrics(currency)
             }
     }
 

@@ -6,13 +6,13 @@ import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsAction.UpdateM
 import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsAction.UpdatePrimaryButtonsAction
 import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsStore.AccountsIntent
 import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsStore.AccountsLabel
-import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsStore.AccountsLabel.Navigation.ChangeAccountLabel
-import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsStore.AccountsLabel.Navigation.OpenAccountDetailsLabel
-import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsStore.AccountsLabel.Navigation.OpenCurrencySelectorLabel
-import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsStore.AccountsLabel.Navigation.OpenLinkLabel
-import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsStore.AccountsState
-import com.fenvetro.aurora.mobile.common.feature.accounts.LoadError.NetworkError
-import com.fenvetro.aurora.mobile.common.feature.accounts.LoadError.NoAccountsAvailableError
+import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsStore.AccountsLabel.AccountsLabelEvent.ChangeAccount as ChangeAccountLabel
+import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsStore.AccountsLabel.AccountsLabelEvent.OpenAccountDetails as OpenAccountDetailsLabel
+import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsStore.AccountsLabel.AccountsLabelEvent.OpenCurrencySelector as OpenCurrencySelectorLabel
+import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsStore.AccountsLabel.AccountsLabelEvent.OpenLink as OpenLinkLabel
+import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsStore.State as AccountsState
+import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsError.Network as NetworkError
+import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsError.NoAccountsAvailable as NoAccountsAvailableError
 import com.fenvetro.aurora.mobile.log.Logger
 import com.fenvetro.aurora.mobile.core.exceptions.IOException
 import com.fenvetro.aurora.mobile.model.AppUrl
@@ -20,21 +20,21 @@ import com.fenvetro.aurora.mobile.model.accounts.Account
 import app.core.AccountCardSwitchAccountClickEvent
 import app.core.AccountCardSwitchCurrencyClick
 import app.core.Analytics
-import app.core.BasePresenter
-import core.GetAccountsMetricsBinding
-import core.GetCurrentAccountBinding
-import core.GetPrimaryButtons
+import app.core.AccountsUseCase
+import app.core.GetAccountsMetricsBinding
+import app.core.GetCurrentAccountBinding
+import app.core.GetPrimaryButtonsUseCase
 import app.core.LoggerFactory
-import core.MetricVisibilityEvent
-import core.OpenAccountDetailsClickEvent
-import core.PrimaryButton
-import core.PrimaryButtonClickEvent
-import app.core.RequestHandler
-import core.ResolveUrlParamsUseCase
-import app.core.ResultSupplier
+import app.core.MetricVisibilityEvent
+import app.core.OpenAccountDetailsClickEvent
+import app.core.PrimaryButton
+import app.core.PrimaryButtonClickEvent
+import app.core.SetDisplayCurrencyContract
+import app.core.ResolveUrlParamsUseCase
 import app.core.RetryDelay
-import core.SetCurrentAccountBinding
-import core.TitledLink
+import app.core.SetCurrentAccountBinding
+import app.core.NavigationLink as TitledLink
+import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import java.util.NoSuchElementException
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Dispatchers
@@ -51,26 +51,26 @@ internal class AccountsExecutor(
     mainContext: CoroutineContext = Dispatchers.Main,
     private val analytics: Analytics,
 
-    private val getAccounts: ResultSupplier<List<Account>>,
+    private val getAccounts: AccountsUseCase,
     private val getAccountsMetrics: GetAccountsMetricsBinding,
     private val getCurrentAccount: GetCurrentAccountBinding,
     private val getDisplayCurrencies: SetCurrentAccountBinding,
-    private val setDisplayCurrency: RequestHandler,
+    private val setDisplayCurrency: SetDisplayCurrencyContract,
 
     /** Primary Button UseCase's*/
-    private val getPrimaryButtons: GetPrimaryButtons,
+    private val getPrimaryButtons: GetPrimaryButtonsUseCase,
     private val resolveUrlParamsUseCase: ResolveUrlParamsUseCase
-) : BasePresenter<
-    ExecutorAction,
+) : CoroutineExecutor<
     AccountsIntent,
-    AccountsAction,
+    ExecutorAction,
     AccountsState,
+    AccountsAction,
     AccountsLabel
     >(mainContext) {
 
-    private val logger: Logger = LoggerFactory.getLogger("AccountsExecutor")
+    private val logger: Logger = LoggerFactory.createLogger("AccountsExecutor")
 
-    override fun handleAction(action: ExecutorAction) = when (action) {
+    override fun executeAction(action: ExecutorAction) = when (action) {
         is ExecutorAction.Load -> {
             // Account data and the primary button load in independent coroutines. A failure in one
             // does not stop the other.
@@ -79,18 +79,18 @@ internal class AccountsExecutor(
         }
     }
 
-    override fun handleIntent(intent: AccountsIntent) {
+    override fun executeIntent(intent: AccountsIntent) {
         when (intent) {
-            AccountsIntent.ChangeAccountIntent -> changeAccount()
-            is AccountsIntent.HandlePrimaryButtonClickIntent -> handlePrimaryButtonClick()
-            is AccountsIntent.SetDisplayCurrencyIntent -> {
+            AccountsIntent.ChangeAccount -> changeAccount()
+            is AccountsIntent.HandlePrimaryButtonClick -> handlePrimaryButtonClick()
+            is AccountsIntent.SetDisplayCurrency -> {
                 // The currency change runs asynchronously, and its errors are reported as notices
                 // instead of being thrown.
                 scope.launch { setDisplayCurrency(intent.symbol) }
             }
-            AccountsIntent.OpenAccountDetailsIntent -> openAccountDetails()
-            AccountsIntent.OpenCurrencySelectorIntent -> openCurrencySelector()
-            is AccountsIntent.ToggleMetricVisibilityIntent -> toggleMetricVisibility()
+            AccountsIntent.OpenAccountDetails -> openAccountDetails()
+            AccountsIntent.OpenCurrencySelector -> openCurrencySelector()
+            is AccountsIntent.ToggleMetricVisibility -> toggleMetricVisibility()
         }
     }
 
@@ -99,16 +99,16 @@ internal class AccountsExecutor(
 
         // currentState is read after the dispatch, so the event carries the visibility that
         // results from the toggle, provided the dispatch applies synchronously.
-        analytics.track(event = MetricVisibilityEvent(isMetricVisible = currentState.isMetricVisible))
+        analytics.track(event = MetricVisibilityEvent(isMetricVisible = state().isMetricVisible))
     }
 
     private fun handlePrimaryButtonClick() {
         // With no primary button in state, the click is ignored and no analytics event is sent.
-        val button = currentState.primaryButton ?: return
+        val button = state().primaryButton ?: return
         analytics.track(
             event = PrimaryButtonClickEvent(
-                title = button.title,
-                value = button.url.value,
+                title = button.name,
+                value = button.url.url,
                 type = button.url.type.toAnalyticsType()
             )
         )
@@ -128,12 +128,12 @@ internal class AccountsExecutor(
                 } catch (ex: IOException) {
                     // An error label is published before the link label, so observers get both in
                     // that order.
-                    publishLabel(OpenLinkErrorLabel(ex))
+                    publish(OpenLinkErrorLabel(ex))
                 }
-                publishLabel(
+                publish(
                     OpenLinkLabel(
-                        TitledLink(button.title, lightUrl),
-                        TitledLink(button.title, darkUrl)
+                        TitledLink(button.name, lightUrl),
+                        TitledLink(button.name, darkUrl)
                     )
                 )
             }
@@ -155,8 +155,8 @@ internal class AccountsExecutor(
                 // in the metrics or currencies map. The second retryWhen below catches this as a
                 // "no accounts" condition and restarts the whole combine.
                 UpdateMetricsAction(
-                    currentAccount = current,
-                    isHidden = isHidden,
+                    account = current,
+                    netBasedOnly = isHidden,
                     metrics = metrics.getValue(current.id),
                     currencies = currencies.getValue(current.id)
                 )
@@ -164,7 +164,7 @@ internal class AccountsExecutor(
                 // Network failures are retried after a fixed pause, reporting every attempt
                 if (cause is IOException && attempt < Long.MAX_VALUE) {
                     val delayMillis = ioRetryDelay.nextDelay(attempt, cause)
-                    publishLabel(NetworkError(cause, attempt))
+                    publish(NetworkError(cause, attempt))
                     delay(delayMillis)
                     true
                 } else {
@@ -173,7 +173,7 @@ internal class AccountsExecutor(
             }.retryWhen { cause, attempt ->
                 if (cause is NoSuchElementException && attempt < Long.MAX_VALUE) {
                     val delayMillis = noAccountsRetryDelay.nextDelay(attempt, cause)
-                    publishLabel(NoAccountsAvailableError(cause, attempt))
+                    publish(NoAccountsAvailableError(cause, attempt))
                     delay(delayMillis)
                     true
                 } else {
@@ -188,10 +188,10 @@ internal class AccountsExecutor(
             val ioRetryDelay = RetryDelay.constantMillis(1000L)
             // Only IOException is retried, at a constant one-second pause with a NetworkError
             // label each time. Any other failure ends this flow inside the launched coroutine.
-            getPrimaryButtons.load(refresh).map(::UpdatePrimaryButtonsAction).retryWhen { cause, attempt ->
+            getPrimaryButtons.getPrimaryButtons(refresh).map(::UpdatePrimaryButtonsAction).retryWhen { cause, attempt ->
                 if (cause is IOException && attempt < Long.MAX_VALUE) {
                     val delayMillis = ioRetryDelay.nextDelay(attempt, cause)
-                    publishLabel(NetworkError(cause, attempt))
+                    publish(NetworkError(cause, attempt))
                     delay(delayMillis)
                     true
                 } else {
@@ -203,26 +203,26 @@ internal class AccountsExecutor(
 
     private fun openAccountDetails() {
         // Details open only for a Cash account. Otherwise nothing is tracked or published.
-        val account = currentState.currentAccount?.takeIf { it.cashType == Account.CashType.Cash }
+        val account = state().currentAccount?.takeIf { it.cashType == Account.CashType.Cash }
         if (account != null) {
             analytics.track(OpenAccountDetailsClickEvent)
-            publishLabel(OpenAccountDetailsLabel(account.accountId))
+            publish(OpenAccountDetailsLabel(account.accountId))
         }
     }
 
     private fun openCurrencySelector() {
-        analytics.track(AccountCardSwitchCurrencyClick)
-        publishLabel(OpenCurrencySelectorLabel)
+        analytics.track(AccountCardSwitchCurrencyClick.INSTANCE)
+        publish(OpenCurrencySelectorLabel)
     }
 
     private fun changeAccount() {
-        analytics.track(AccountCardSwitchAccountClickEvent)
-        publishLabel(ChangeAccountLabel)
+        analytics.track(AccountCardSwitchAccountClickEvent.INSTANCE)
+        publish(ChangeAccountLabel)
     }
 
     // The resolved link replaces only the URL value. Type and params are copied from the button.
     private suspend fun resolveUrlParams(button: PrimaryButton, darkTheme: Boolean): AppUrl {
-        return resolveUrlParamsUseCase.resolve(darkTheme, button.url)
+        return resolveUrlParamsUseCase(darkTheme, button.url)
             .let { link -> AppUrl(link, button.url.type, button.url.params) }
     }
 
@@ -231,13 +231,13 @@ internal class AccountsExecutor(
             // The first emission of the current account is used. An empty flow ends the call
             // quietly without a request.
             val account = getCurrentAccount().firstOrNull() ?: return
-            setDisplayCurrency.execute(account.id, symbol)
+            setDisplayCurrency(account.id, symbol)
         } catch (e: IOException) {
-            logger.d("setDisplayCurrency error occurred", e)
-            publishLabel(AccountsNotice.Failed)
+            logger.debug("setDisplayCurrency error occurred", e)
+            publish(AccountsNotice.Info)
         } catch (e: NoSuchElementException) {
-            logger.d("setDisplayCurrency error occurred", e)
-            publishLabel(AccountsNotice.Unavailable)
+            logger.debug("setDisplayCurrency error occurred", e)
+            publish(AccountsNotice.Warning)
         }
     }
 

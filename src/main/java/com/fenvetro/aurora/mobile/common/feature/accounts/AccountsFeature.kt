@@ -1,22 +1,19 @@
 package com.fenvetro.aurora.mobile.common.feature.accounts
 
 import app.core.Analytics
-import core.Bootstrap
-import app.core.Disposable
-import app.core.Presenter
-import app.core.StateController
-import core.StoreFactory
-import core.StateObserver
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper as Bootstrap
+import com.arkivanov.mvikotlin.core.store.Store
+import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsStore.AccountsIntent
 import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsStore.AccountsLabel
 import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsStore.State
-import core.MetricsRepository
-import core.ResolveUrlParamsUseCase
-import core.GetPrimaryButtonsUseCase
-import core.SetDisplayCurrencyContract
-import core.SetCurrentAccountBinding
-import core.GetCurrentAccountBinding
-import core.GetAccountsMetricsBinding
+import app.core.AccountsUseCase as MetricsRepository
+import app.core.ResolveUrlParamsUseCase
+import app.core.GetPrimaryButtonsUseCase
+import app.core.SetDisplayCurrencyContract
+import app.core.SetCurrentAccountBinding
+import app.core.GetCurrentAccountBinding
+import app.core.GetAccountsMetricsBinding
 
 class AccountsFeature(
     private val storeFactory: StoreFactory,
@@ -42,56 +39,30 @@ class AccountsFeature(
     private class AccountsStoreImpl(
         feature: AccountsFeature,
         initialValue: Boolean
-    ) : AccountsStore {
-
+    ) : AccountsStore,
         // With autoInit = false, nothing (including the bootstrap intent) runs until init() is
         // called. Subscribe first so that early labels are not missed.
-        private val store: StateController<AccountsIntent, State, AccountsLabel> = feature.storeFactory.create(
+        Store<AccountsIntent, State, AccountsLabel> by feature.storeFactory.create(
             name = "AccountsStore",
             autoInit = false,
             initialState = State(),
-            bootstrapper = Bootstrap(BootstrapIntent(isMetricVisible = initialValue)),
+            bootstrapper = Bootstrap(ExecutorAction.Load(refresh = initialValue)),
             executorFactory = { feature.createExecutor() },
             reducer = AccountStateReducer()
         )
-
-        override fun accept(intent: AccountsIntent) {
-            store.accept(intent)
-        }
-
-        override fun subscribe(observer: StateObserver): Disposable {
-            return store.subscribe(observer)
-        }
-
-        override fun subscribeWith(observer: StateObserver): Disposable {
-            return store.subscribeWith(observer)
-        }
-
-        override fun getState(): State {
-            return store.getState()
-        }
-
-        override fun dispose() {
-            store.dispose()
-        }
-
-        override fun init() {
-            store.init()
-        }
-    }
 
     /**
      * Passes the feature's dependencies through unchanged. The executor owns all loading and side
      * effects.
      */
-    private fun createExecutor(): Presenter = AccountsExecutor(
+    private fun createExecutor(): AccountsExecutor = AccountsExecutor(
         analytics = analytics,
-        getAccountsUseCase = getAccountsUseCase,
-        getAccountsMetricsUseCase = getAccountsMetricsUseCase,
-        getCurrentAccountUseCase = getCurrentAccountUseCase,
-        getDisplayCurrenciesUseCase = getDisplayCurrenciesUseCase,
-        setDisplayCurrencyUseCase = setDisplayCurrencyUseCase,
-        getPrimaryButtonsUseCase = getPrimaryButtonsUseCase,
+        getAccounts = getAccountsUseCase,
+        getAccountsMetrics = getAccountsMetricsUseCase,
+        getCurrentAccount = getCurrentAccountUseCase,
+        getDisplayCurrencies = getDisplayCurrenciesUseCase,
+        setDisplayCurrency = setDisplayCurrencyUseCase,
+        getPrimaryButtons = getPrimaryButtonsUseCase,
         resolveUrlParamsUseCase = resolveUrlParamsUseCase
     )
 }

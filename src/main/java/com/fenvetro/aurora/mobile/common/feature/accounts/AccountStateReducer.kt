@@ -1,6 +1,12 @@
 package com.fenvetro.aurora.mobile.common.feature.accounts
 
-import app.core.Reducer
+import app.core.CurrencyInfo
+import com.arkivanov.mvikotlin.core.store.Reducer
+import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsAction.ToggleMetricVisibilityAction
+import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsAction.UpdateMetricsAction
+import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsAction.UpdatePrimaryButtonsAction
+import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsStore.State as AccountsState
+import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsStore.State.AccountData
 import com.fenvetro.aurora.mobile.model.accounts.Account
 import com.fenvetro.aurora.mobile.model.accounts.AccountMetric
 import com.fenvetro.aurora.mobile.model.accounts.AccountMetric.Type
@@ -12,7 +18,7 @@ import com.fenvetro.aurora.mobile.model.accounts.findMetricByTypeOrNull
  * Applies account actions to AccountsState. The when is exhaustive, so each new action type needs
  * a branch here.
  */
-class AccountStateReducer : Reducer<AccountsState, AccountsAction> {
+internal class AccountStateReducer : Reducer<AccountsState, AccountsAction> {
 
     override fun AccountsState.reduce(msg: AccountsAction): AccountsState = when (msg) {
         is UpdateMetricsAction -> applyAccountsUpdate(msg)
@@ -23,15 +29,15 @@ class AccountStateReducer : Reducer<AccountsState, AccountsAction> {
     private fun buildAccountState(
         account: Account,
         metrics: List<AccountMetric>,
-        currenciesCount: List<String>,
+        currenciesCount: List<CurrencyInfo>,
         netBasedOnly: Boolean,
-    ): AccountData2 {
+    ): AccountData {
         // Margin and Unknown accounts lead with equity and Cash accounts with buying power.
         // Whether the matching metric must be present depends on equity() and buyingPower().
         val primaryMetric = pickPrimaryMetric(metrics, account.cashType)
         // This compares the primary metric's currency with the account default. With equity in EUR
         // and a default of USD, the value is false.
-        val isDefaultCurrency = primaryMetric.currency == account.defaultCurrency
+        val isDefaultCurrency = primaryMetric.displayCurrency == account.currency
 
         // The net-based label is suppressed when every account is net-based (netBasedOnly), since
         // it would then tell nothing apart.
@@ -40,17 +46,17 @@ class AccountStateReducer : Reducer<AccountsState, AccountsAction> {
 
         val isDetailsVisible = account.cashType == Account.CashType.Cash
 
-        return AccountData2(
-            id = account.id,
-            name = account.name,
+        return AccountData(
+            accountId = account.id,
+            name = account.code,
             platformType = account.platformType,
             cashType = account.cashType,
             isNetBasedLabelShown = isNetBasedLabelShown,
-            primaryMetric = primaryMetric,
-            topBlockMetrics = buildTopMetrics(metrics, account.cashType),
-            bottomBlockMetrics = buildBottomMetrics(metrics, account.cashType),
+            mainMetric = primaryMetric,
+            secondaryMetrics = buildTopMetrics(metrics, account.cashType),
+            tertiaryMetrics = buildBottomMetrics(metrics, account.cashType),
             isDefaultCurrency = isDefaultCurrency,
-            currenciesCount = currenciesCount,
+            availableCurrencies = currenciesCount,
             isDetailsShown = isDetailsVisible,
         )
     }

@@ -1,10 +1,10 @@
 package com.fenvetro.aurora.mobile.common.domain.accounts
 
 import com.fenvetro.aurora.mobile.model.accounts.AccountMetric
-import core.AccountMetricsUseCase
-import core.AccountsUseCase
-import core.GetAccountsMetricsUseCase
-import core.IoDispatcher
+import app.core.AccountMetricsUseCase
+import app.core.AccountsUseCase
+import app.core.GetAccountsMetricsBinding
+import app.core.IoDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -16,7 +16,7 @@ internal class GetAccountsMetricsUseCaseImpl(
     private val accsUseCase: AccountsUseCase,
     private val accMetricsUseCase: AccountMetricsUseCase,
     private val io: IoDispatcher
-) : GetAccountsMetricsUseCase {
+) : GetAccountsMetricsBinding {
 
     override operator fun invoke(): Flow<Map<Long, List<AccountMetric>>> {
         return accsUseCase().map { accounts ->

@@ -2,13 +2,13 @@ package com.fenvetro.aurora.mobile.common.domain.accounts
 
 import app.core.DataSource
 import app.core.IoDispatcher
-import app.core.RequestHandler
+import app.core.SetDisplayCurrencyContract
 import kotlinx.coroutines.withContext
 
 class SetDisplayCurrencyUseCaseImpl(
     private val accountsPrefsRepo: DataSource,
     private val io: IoDispatcher
-) : RequestHandler {
+) : SetDisplayCurrencyContract {
 
     /**
      * Delegates to fetch on the IO dispatcher and suspends until it returns.
