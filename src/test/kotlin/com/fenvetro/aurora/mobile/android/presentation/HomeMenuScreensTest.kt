@@ -184,6 +184,8 @@ class HomeMenuScreensTest {
         throw AssertionError("no such data: ${vm.getState().value}")
     }
 
+    // with the server's account metrics each card is tall: a screen that holds both accounts' cards
+    @Config(qualifiers = "h1200dp")
     @Test fun pickingAnotherAccountSwitchesToIt() {
         val vm = AccountsViewModel(accountsRepo, current, analytics, notifier).wired()
         compose.setContent {

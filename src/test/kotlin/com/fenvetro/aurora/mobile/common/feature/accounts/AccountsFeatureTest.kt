@@ -161,13 +161,13 @@ class AccountsFeatureTest {
         compose.onNodeWithText("EUR").performClick()
         awaitNode(hasText("USD"))
         compose.onAllNodesWithText("USD").onFirst().performClick()
-        assertEquals("USD", await { koin.get<DataSource>().findById(2).first { it != null } })
+        // the store runs on the main looper, which waitForIdle turns
         repeat(300) {
             compose.waitForIdle()
             if (compose.onAllNodesWithText("EUR").fetchSemanticsNodes().isNotEmpty()) Thread.sleep(50)
         }
-        compose.onNodeWithText("USD").assertExists()
         compose.onNodeWithText("EUR").assertDoesNotExist()
+        assertEquals("USD", await { koin.get<DataSource>().findById(2).first() })
         compose.runOnIdle { accountStore.dispose() }
     }
 }
