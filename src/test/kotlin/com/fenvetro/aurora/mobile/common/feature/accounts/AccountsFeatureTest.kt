@@ -1,6 +1,7 @@
 package com.fenvetro.aurora.mobile.common.feature.accounts
 
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -161,12 +162,11 @@ class AccountsFeatureTest {
         compose.onNodeWithText("EUR").performClick()
         awaitNode(hasText("USD"))
         compose.onAllNodesWithText("USD").onFirst().performClick()
-        // the store runs on the main looper, which waitForIdle turns
-        repeat(300) {
-            compose.waitForIdle()
-            if (compose.onAllNodesWithText("EUR").fetchSemanticsNodes().isNotEmpty()) Thread.sleep(50)
-        }
-        compose.onNodeWithText("EUR").assertDoesNotExist()
+        // the card's currency, not the (hidden) selector's rows; the store runs on the main looper,
+        // which waitForIdle turns
+        fun cardCurrency(code: String) = hasText(code) and !hasContentDescription("currency_type")
+        awaitNode(cardCurrency("USD"))
+        compose.onNode(cardCurrency("EUR")).assertDoesNotExist()
         assertEquals("USD", await { koin.get<DataSource>().findById(2).first() })
         compose.runOnIdle { accountStore.dispose() }
     }
