@@ -31,6 +31,7 @@ public final class AppResourceIds {
     public static final int recyclerView = R.id.recyclerView;
     public static final int tradingDestination = R.id.tradingDestination;
     public static final int addInstrumentFragment = R.id.addInstrumentFragment;
+    public static final int addSymbolsItem = R.id.addSymbolsItem;
     public static final int actionOpenEditWatchlist = R.id.actionOpenEditWatchlist;
     public static final int position_count = R.id.position_count;
     public static final int close_button = R.id.close_button;
@@ -68,4 +69,5 @@ public final class AppResourceIds {
     public static final int indicationContainer = R.id.indicationContainer;
     public static final int animatedIndicator = R.id.animatedIndicator;
     public static final int indicationMessage = R.id.indicationMessage;
+    public static final int toolbar = R.id.toolbar;
 }

@@ -9,6 +9,7 @@ import com.fenvetro.aurora.mobile.android.R;
  * into the build; the resource itself goes into src/main/res.
  */
 public final class StringResources {
+    public static final int createWatchlist = R.string.createWatchlist;
     public static final int noMatches = R.string.noMatches;
     public static final int recent_searches_title = R.string.recent_searches_title;
     public static final int search_placeholder = R.string.search_placeholder;
@@ -219,4 +220,5 @@ public final class StringResources {
     public static final int instrumentNotificationMessage = R.string.instrumentNotificationMessage;
     public static final int instrumentNotificationTitle = R.string.instrumentNotificationTitle;
     public static final int search_hint = R.string.search_hint;
+    public static final int watchlistSavedMessage = R.string.watchlistSavedMessage;
 }

@@ -24,7 +24,7 @@ interface WatchlistActions {
 /**
  * The create-watchlist screen's exchange: the watchlist named by the screen data, its symbols in
  * the locally edited order, and the checks that drop symbols. A watchlist without a server id yet
- * (id 0) is created on the first apply, later applies update it.
+ * (id 0) is created on the first apply, later applies replace its symbols.
  */
 class WatchlistExchange(
     private val watchlistModel: WatchlistModel,
@@ -35,11 +35,12 @@ class WatchlistExchange(
 ) {
     private var watchlist: WatchlistDescription? =
         watchlistScreenData.takeIf { it.id != 0 }?.toWatchlistItemFromScreenData()
-    private val name = watchlistScreenData.name
+    val name = watchlistScreenData.name
     private val instruments = mutableListOf<String>()
     private val checked = mutableSetOf<String>()
     private val localSubject = BehaviorSubject.createDefault(Unit)
     private val errorSubject = PublishSubject.create<String>()
+    private val successSubject = PublishSubject.create<Int>()
 
     private val content: Observable<List<String>> =
         if (watchlist == null) Observable.just(emptyList()) else watchlistModel.getWatchlistInstruments(name)
@@ -48,6 +49,9 @@ class WatchlistExchange(
 
     /** Texts of failed saves; nothing is kept for later subscribers. */
     fun errorMessages(): Observable<String> = errorSubject
+
+    /** The saved notice (a string resource) after each save. */
+    fun successMessages(): Observable<Int> = successSubject
 
     private val actions = object : WatchlistActions {
         // The local order is reset from the content only when their sizes differ, so a local
@@ -80,13 +84,13 @@ class WatchlistExchange(
 
         override fun applyChanges() {
             val symbols = instruments.filter { it !in checked }
-            save(symbols).subscribe({}, { errorSubject.onNext(it.message.toString()) })
+            save(symbols).subscribe({ successSubject.onNext(StringResources.watchlistSavedMessage) }, { errorSubject.onNext(it.message.toString()) })
         }
     }
 
     fun actions(): WatchlistActions = actions
 
-    /** Creates the watchlist with [symbols] on the first save, then updates its symbols. */
+    /** Creates the watchlist with [symbols] on the first save, then replaces its symbols (kept locally too). */
     private fun save(symbols: List<String>): Completable {
         val current = watchlist
         return if (current == null) {
@@ -98,13 +102,7 @@ class WatchlistExchange(
                     }
                 }
         } else {
-            modelActions.update(WatchlistContentModel(current, symbols))
-                .flatMapCompletable { outcome ->
-                    when (outcome) {
-                        is Outcome.Success -> Completable.complete()
-                        is Outcome.Failure -> Completable.error(outcome.error)
-                    }
-                }
+            watchlistModel.replaceWatchlistInstruments(name, symbols)
         }
     }
 }

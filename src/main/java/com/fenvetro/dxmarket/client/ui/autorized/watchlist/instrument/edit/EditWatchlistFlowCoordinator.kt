@@ -5,16 +5,19 @@ import androidx.fragment.app.FragmentFactory
 import app.core.AppResourceIds
 import app.core.EditWatchlistDirections
 import app.core.FlowCoordinator
+import app.core.WatchlistDependencies
 import app.core.createOnBackPressedCallback
 import app.core.bindTo
 import app.core.toNavAction
 import app.core.toSingleInstanceNavAction
 import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.aurora.mobile.android.navigation.Routes
+import com.fenvetro.dxmarket.client.transport.watchlist.WatchlistType
 import com.fenvetro.dxmarket.client.ui.architecture.composition.IllegalFragmentInstantiateException
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.add.AddInstrumentFragment
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.base.EditWatchlistFragment
+import dagger.hilt.EntryPoints
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
@@ -84,14 +87,15 @@ class EditWatchlistFlowCoordinator(
      * Watchlist id, name, type and origin all come from the EditWatchlist route arguments.
      */
     private fun createScope(initial: EditWatchlistFlowScope.InitialData) = run {
-        val graphScreen = Routes.Main.Watchlist.EditWatchlist
+        val graphScreen = Routes.Main.WatchlistsScreen.Edit
         val window = WatchlistScreenData(
-            graphScreen.watchlistId(arguments),
-            graphScreen.watchlistName(arguments),
-            graphScreen.watchlistType(arguments),
-            graphScreen.watchlistOrigin(arguments)
+            graphScreen.getName(arguments).orEmpty(),
+            graphScreen.isActive(arguments),
+            WatchlistType.valueOf(graphScreen.getType(arguments)!!),
+            graphScreen.getId(arguments)
         )
-        EditWatchlistFlowScope(initial, window)
+        val notifier = EntryPoints.get(requireContext().applicationContext, WatchlistDependencies::class.java).notifier()
+        EditWatchlistFlowScope(initial, window, notifier)
     }
 
     private fun createBackPressedCallback(): OnBackPressedCallback =

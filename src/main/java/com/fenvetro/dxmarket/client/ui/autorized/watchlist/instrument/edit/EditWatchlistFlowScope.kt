@@ -1,14 +1,13 @@
 package com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit
 
+import app.core.ChangeTracker
 import app.core.ClientDependencies
-import app.core.HasSearchObservables
+import app.core.HistoryService
 import app.core.HasWatchlistModelActions
-import app.core.InstrumentSearchExchange
-import app.core.ScreenDependencies
-import app.core.SearchActions
 import app.core.WatchListSearchExchange
-import app.core.WatchlistPresenter2
-import app.core.WatchlistSearchActions
+import app.core.WatchlistExchange
+import app.core.WatchlistStore
+import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.InstrumentSearchContract
 import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.SearchViewModelImpl
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
@@ -18,14 +17,15 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.Watch
  */
 class EditWatchlistFlowScope(
     initialData: InitialData,
-    watchlist: WatchlistScreenData
+    watchlist: WatchlistScreenData,
+    private val notifier: Notifier,
 ) : ClientDependencies by initialData.hasWatchlistModel,
     HasWatchlistModelActions by initialData.hasWatchlistModelActions,
-    HasSearchObservables by initialData.hasSearchObservables {
+    HistoryService by initialData.hasSearchObservables {
 
     data class InitialData(
         val hasWatchlistModel: ClientDependencies,
-        val hasSearchObservables: HasSearchObservables,
+        val hasSearchObservables: HistoryService,
         val hasWatchlistModelActions: HasWatchlistModelActions
     )
 
@@ -33,29 +33,31 @@ class EditWatchlistFlowScope(
      * All members are lazy, so each is created once, on first use, and shared by the screens of
      * the flow.
      */
-    val instrumentExchange: InstrumentSearchExchange by lazy { createInstrumentExchange() }
-    val editWatchlistExchange: ScreenDependencies by lazy { createEditExchange(watchlist) }
+    val instrumentExchange: WatchListSearchExchange by lazy { createInstrumentExchange() }
+    val editWatchlistExchange: WatchlistExchange by lazy { createEditExchange(watchlist) }
     val searchModel: InstrumentSearchState by lazy { createSearchModel() }
 
-    private val searchActions: SearchActions by lazy { createSearchActions() }
+    private val searchActions: ChangeTracker by lazy { createSearchActions() }
     private val searchResults: InstrumentSearchContract by lazy { createSearchResults() }
 
     private fun createInstrumentExchange() = WatchListSearchExchange(
-        watchlistModel().currentWatchlist(),
+        clientWatchlistModel.getWatchlistsObservable(),
         searchResults,
         searchActions,
     )
 
-    private fun createSearchActions(): WatchlistSearchActions = WatchlistSearchActions(
-        watchlistModel(),
+    private fun createSearchActions() = WatchlistStore(
+        clientWatchlistModel,
     )
 
     private fun createEditExchange(
         watchlist: WatchlistScreenData
-    ): WatchlistPresenter2 = WatchlistPresenter2(
-        watchlistModel(),
+    ) = WatchlistExchange(
+        clientWatchlistModel,
         watchlist,
+        notifier,
         searchModel::openAddInstruments,
+        actions,
     )
 
     private fun createSearchModel() = InstrumentSearchModel()
@@ -64,6 +66,6 @@ class EditWatchlistFlowScope(
      * Search results are driven by the search observables delegated from InitialData.
      */
     private fun createSearchResults() = SearchViewModelImpl(
-        searchObservables()
+        provideValue()
     )
 }

@@ -5,16 +5,15 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import app.core.AppResourceIds
 import app.core.FlowCoordinator
-import app.core.LayoutResources
 import app.core.NavCommand
 import app.core.WatchlistDirections
 import app.core.bindTo
 import app.core.createOnBackPressedCallback
 import app.core.toNavAction
 import app.core.toSingleInstanceNavAction
-import app.core.viewBinding
 import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.aurora.mobile.android.navigation.Routes
+import com.fenvetro.dxmarket.client.transport.watchlist.WatchlistType
 import com.fenvetro.dxmarket.client.ui.architecture.composition.IllegalFragmentInstantiateException
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.add.AddInstrumentFragment
@@ -35,21 +34,17 @@ internal class CreateWatchlistFlowCoordinator(
     private val scope by lazy { createScope(initial) }
 
     private fun createScope(initial: CreateWatchlistFlowScope.InitialData): CreateWatchlistFlowScope {
-        val routeArgs = Routes.Main.Watchlist.Args
+        val routeArgs = Routes.Main.WatchlistsScreen.Create
         return CreateWatchlistFlowScope(
             initialData = initial,
             watchlistScreenData = WatchlistScreenData(
-                routeArgs.readWatchlistId(arguments),
-                routeArgs.readWatchlistName(arguments),
-                routeArgs.readMode(arguments),
-                routeArgs.readSymbols(arguments),
+                routeArgs.getName(arguments).orEmpty(),
+                routeArgs.isActive(arguments),
+                WatchlistType.valueOf(routeArgs.getType(arguments)!!),
+                routeArgs.getId(arguments),
             ),
         )
     }
-
-    val toolbarBinding = viewBinding(LayoutResources.watchlistToolbar)
-
-    override fun provideFragmentTitleBinding() = toolbarBinding
 
     /**
      * Wrapping the callback in lazy defers creating it until the base class asks for it, when
@@ -112,13 +107,13 @@ internal class CreateWatchlistFlowCoordinator(
     private companion object {
 
         fun mapDestination(
-            action: CreateWatchlistModel.EditWatchlistAction,
+            action: EditWatchlistState.EditWatchlistAction,
         ): NavCommand = when (action) {
             // NavigateUpAction opens the add-instrument screen on top of the stack, while
             // IdleAction resets the stack to the create-watchlist screen.
-            CreateWatchlistModel.EditWatchlistAction.NavigateUpAction ->
+            EditWatchlistState.EditWatchlistAction.NavigateUpAction ->
                 WatchlistDirections.openAddInstrument().toNavAction()
-            CreateWatchlistModel.EditWatchlistAction.IdleAction ->
+            EditWatchlistState.EditWatchlistAction.IdleAction ->
                 WatchlistDirections.openCreateWatchlist().toSingleInstanceNavAction()
         }
     }

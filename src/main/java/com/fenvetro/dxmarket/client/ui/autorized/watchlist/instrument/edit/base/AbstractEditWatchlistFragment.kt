@@ -11,19 +11,19 @@ import androidx.recyclerview.widget.RecyclerView
 
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-import com.fenvetro.dxmarket.client.ui.misc.recycler.decoration.HighlightPart
+import com.fenvetro.aurora.mobile.android.R
+import com.fenvetro.dxmarket.client.ui.misc.recycler.decoration.RecyclerDecoration
 
 import app.core.FragmentEditWatchlistBinding
 
-import shared.AdapterReleaser
+import app.core.AdapterReleaser
 import app.core.ColorRes
-import shared.DisposableBag
-import shared.EditWatchlistAdapter
-import shared.ItemDragHelper
-import app.core.ResourceIds
+import app.core.DisposableBag
+import app.core.EditWatchlistAdapter
+import app.core.ItemDragHelper
 import app.core.WatchlistActions
-import shared.WatchlistItemAnimator
-import shared.disposeWith
+import app.core.WatchlistItemAnimator
+import app.core.bindTo
 
 /**
  * Base screen for reordering and checking watchlist items; subclasses add only the toolbar, and
@@ -31,7 +31,7 @@ import shared.disposeWith
  */
 abstract class AbstractEditWatchlistFragment(
     private val exchange: WatchlistActions
-) : Fragment(ResourceIds.fragmentEditWatchlist) {
+) : Fragment(R.layout.fragment_edit_watchlist) {
     val binding: FragmentEditWatchlistBinding by viewBinding(FragmentEditWatchlistBinding::bind)
     private var touchHelper: ItemDragHelper? = null
     private var adapter: RecyclerView.Adapter<*>? = null
@@ -87,10 +87,9 @@ abstract class AbstractEditWatchlistFragment(
         adapter = touchHelper?.wrapAdapter(symbolsAdapter)
         // The divider after the last row is hidden.
         binding.editWatchlistList.addItemDecoration(
-            HighlightPart
-                .ExchangeFactory(requireContext())
+            RecyclerDecoration
+                .Builder(requireContext()).withDefaults()
                 .color(ContextCompat.getColor(requireContext(), ColorRes.divider))
-                .hideLastDivider()
                 .build()
         )
         binding.editWatchlistList.layoutManager = LinearLayoutManager(requireContext())
