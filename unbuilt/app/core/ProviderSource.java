@@ -1,8 +1,0 @@
-package app.core;
-
-/**
- * Supplies a data source.
- */
-public interface ProviderSource {
-     DataSource getSource();
-}
