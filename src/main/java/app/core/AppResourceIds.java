@@ -78,5 +78,4 @@ public final class AppResourceIds {
     public static final int indicationContainer = R.id.indicationContainer;
     public static final int animatedIndicator = R.id.animatedIndicator;
     public static final int indicationMessage = R.id.indicationMessage;
-    public static final int toolbar = R.id.toolbar;
 }
