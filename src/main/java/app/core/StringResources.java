@@ -9,6 +9,7 @@ import com.fenvetro.aurora.mobile.android.R;
  * into the build; the resource itself goes into src/main/res.
  */
 public final class StringResources {
+    public static final int createWatchlist = R.string.createWatchlist;
     public static final int noMatches = R.string.noMatches;
     public static final int recent_searches_title = R.string.recent_searches_title;
     public static final int search_placeholder = R.string.search_placeholder;
@@ -221,6 +222,7 @@ public final class StringResources {
     public static final int instrumentNotificationMessage = R.string.instrumentNotificationMessage;
     public static final int instrumentNotificationTitle = R.string.instrumentNotificationTitle;
     public static final int search_hint = R.string.search_hint;
+    public static final int watchlistSavedMessage = R.string.watchlistSavedMessage;
     public static final int error_action_send_email = R.string.error_action_send_email;
     public static final int error_action_sign_up = R.string.error_action_sign_up;
     public static final int error_code_auth_require_steps = R.string.error_code_auth_require_steps;
