@@ -29,7 +29,8 @@ import dagger.internal.Provider;
 public abstract class AppComponentBase implements SingletonComponent, GeneratedInjector<App>,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint,
-        FragmentGetContextFix.FragmentGetContextFixEntryPoint, GeneratedComponent {
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint, GeneratedComponent,
+        WatchlistDependencies {
 
     public abstract CurrentAccountInteractor currentAccountInteractor();
 
