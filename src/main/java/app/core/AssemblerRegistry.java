@@ -106,10 +106,9 @@ public class AssemblerRegistry {
     }
 
     public void unregister(FeedEntry v) {
-        // If v.getId() is not registered, remove(null) on the concurrent map throws
-        // NullPointerException.
+        // A feed closed after reset() is no longer registered: nothing to remove.
         FeedKey dataKey = (FeedKey) this.keysById.remove(v.getId());
-        this.assemblersByKey.remove(dataKey);
+        if (dataKey != null) this.assemblersByKey.remove(dataKey);
     }
 
     public void clear() {

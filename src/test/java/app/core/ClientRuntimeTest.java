@@ -159,6 +159,16 @@ public class ClientRuntimeTest {
     }
 
     @Test
+    public void feedClosedAfterTheSessionWasResetClosesQuietly() throws Exception {
+        connect();
+        login("demo");
+        Feed feed = client.getFeed(new FeedKey(SingleQuoteProvider.instance, "quote"));
+        feed.updateRequest(new SingleQuoteRequestTO("EUR/USD", 0, 1));
+        ((FeedSession) client.currentSession()).reset();
+        feed.close();
+    }
+
+    @Test
     public void actionReturnsItsResult() throws Exception {
         connect();
         login("demo");
