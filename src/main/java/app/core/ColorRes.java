@@ -102,4 +102,10 @@ public final class ColorRes {
     public static final int studies_toolbar_tint = R.color.studies_toolbar_tint;
     public static final int studies_background = R.color.studies_background;
     public static final int list_divider = R.color.list_divider;
+    public static final int tabIndicator = R.color.tabIndicator;
+    public static final int tabSelected = R.color.tabSelected;
+    public static final int tabUnselected = R.color.tabUnselected;
+    public static final int fadingEdge = R.color.fadingEdge;
+    public static final int positionEffectFadingEdge = R.color.positionEffectFadingEdge;
+    public static final int positionEffectTitle = R.color.positionEffectTitle;
 }

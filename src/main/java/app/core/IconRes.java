@@ -44,4 +44,6 @@ public final class IconRes {
     public static final int closeFallback = R.drawable.close_sheet;
     public static final int addStudyIcon = R.drawable.ic_add_study;
     public static final int settingsIcon = R.drawable.ic_study_settings;
+    public static final int filter_enabled = R.drawable.filter_enabled;
+    public static final int filter_disabled = R.drawable.filter_disabled;
 }

@@ -2,6 +2,7 @@ package app.core
 
 import android.content.Context
 import com.fenvetro.aurora.mobile.android.presentation.account_statement.AccountStatementViewModel.StatementPeriod
+import com.fenvetro.aurora.mobile.android.repos.history.model.HistoryPeriod
 import java.time.format.DateTimeFormatter
 
 /**
@@ -20,4 +21,8 @@ object PeriodFormatter {
         is StatementPeriod.Custom ->
             context.getString(StringResources.periodCustom, dateFormat.format(period.startDate), dateFormat.format(period.endDate))
     }
+
+    /** The trade history's period in its toolbar: its two dates. */
+    fun format(period: HistoryPeriod, context: Context): String =
+        context.getString(StringResources.periodCustom, dateFormat.format(period.startDate), dateFormat.format(period.endDate))
 }

@@ -80,4 +80,19 @@ public final class StringRes {
     public static final int statementButtonLabel = R.string.statementButtonLabel;
     private StringRes() {
     }
+    public static final int tradesTab = R.string.tradesTab;
+    public static final int ordersTab = R.string.ordersTab;
+    public static final int ordersEmpty = R.string.ordersEmpty;
+    public static final int tradesEmpty = R.string.tradesEmpty;
+    public static final int emptyHistoryButton = R.string.emptyHistoryButton;
+    public static final int noValue = R.string.noValue;
+    public static final int openPrice = R.string.openPrice;
+    public static final int closePrice = R.string.closePrice;
+    public static final int profit = R.string.profit;
+    public static final int orderId = R.string.orderId;
+    public static final int tradeSideBuy = R.string.tradeSideBuy;
+    public static final int tradeSideSell = R.string.tradeSideSell;
+    public static final int tradeSideOther = R.string.tradeSideOther;
+    public static final int quantityUnit = R.string.quantityUnit;
+    public static final int commissionLabel = R.string.commissionLabel;
 }

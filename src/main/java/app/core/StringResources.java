@@ -239,4 +239,11 @@ public final class StringResources {
     public static final int error_session_expired = R.string.error_session_expired;
     public static final int error_system_is_down = R.string.error_system_is_down;
     public static final int miniChartEmptyText = R.string.miniChartEmptyText;
+    public static final int history_toolbar_title = R.string.history_toolbar_title;
+    public static final int commissionsTitle = R.string.commissionsTitle;
+    public static final int tradeAmountPrefix = R.string.tradeAmountPrefix;
+    public static final int tradeCodeLabel = R.string.tradeCodeLabel;
+    public static final int positionEffectTitle = R.string.positionEffectTitle;
+    public static final int positionEffectOpening = R.string.positionEffectOpening;
+    public static final int positionEffectClosing = R.string.positionEffectClosing;
 }

@@ -48,6 +48,7 @@ import com.fenvetro.aurora.mobile.android.presentation.account_statement.Account
 import com.fenvetro.aurora.mobile.android.presentation.accounts.AccountsContent
 import com.fenvetro.aurora.mobile.android.presentation.accounts.AccountsViewModel
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
+import com.fenvetro.aurora.mobile.android.presentation.history.HistoryContent
 import com.fenvetro.aurora.mobile.android.presentation.history.HistoryViewModel
 import com.fenvetro.aurora.mobile.android.presentation.instrument_search.SearchContent
 import com.fenvetro.aurora.mobile.android.presentation.instrument_search.SearchViewModel
@@ -221,7 +222,7 @@ class HomeMenuScreensTest {
         awaitNode(hasContentDescription("AAPL"))
     }
 
-    @Test fun historyShowsTheServersTrades() {
+    @Test fun historyScreenListsTheServersTradeAndOrder() {
         await {
             val template = MarketOrderTemplateTO().apply { operation = OrderOperationEnum.BUY; quantity = Decimal.fromDouble(1000.0) }
             val parameters = OrderEditorParametersTO().apply {
@@ -231,9 +232,18 @@ class HomeMenuScreensTest {
         }
         val vm = HistoryViewModel(current, HistoryInteractor(HistoryRepo(HistoryApi(pipes)), current), notifier, accountsRepo).wired()
 
-        val data = awaitData<HistoryViewModel.Data>(vm) { it.history.tradeHistoryItems.isNotEmpty() }
-        assertEquals(listOf("EUR/USD"), data.history.tradeHistoryItems.map { it.symbol })
+        val data = awaitData<HistoryViewModel.Data>(vm) { it.history.trades.isNotEmpty() }
+        assertEquals(listOf("EUR/USD"), data.history.trades.map { it.symbol })
         assertEquals(HistoryViewModel.Period.LastMonth, data.selectedPeriod)
+
+        // the screen as the menu graph builds it: the trade's card, then on the orders tab the order's
+        compose.setContent {
+            AuroraTheme { GlobalModalBottomSheet { Screen(vm = vm, onResult = { results += it }) { HistoryContent(it, onAction = vm.onAction) } } }
+        }
+        awaitNode(hasText("EUR/USD"))
+        awaitNode(hasText("Buy"))
+        compose.onNodeWithText("ORDERS").performClick()
+        awaitNode(hasText("Position opened"))
     }
 
     @Test fun generatingTheStatementOpensItsPdf() {

@@ -132,8 +132,8 @@ class HistoryViewModel(
     @Parcelize
     @StabilityInferred(parameters = 0)
     data class History(
-        val tradeHistoryItems: List<TradeHistoryData>,
-        val orderHistoryItems: List<Data.OrderHistoryItem>,
+        val trades: List<TradeHistoryData>,
+        val orders: List<Data.OrderHistoryItem>,
     ) : Parcelable
 
     private fun orderHistoryItems(orders: List<OrderHistoryData>): List<Data.OrderHistoryItem> {

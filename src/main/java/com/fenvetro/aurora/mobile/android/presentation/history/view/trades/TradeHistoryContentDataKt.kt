@@ -13,9 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import app.core.ExpandableToggle
-import app.core.TradesCardItem
-import core.itemModifier
-import core.rememberExpandableToggle
+import app.core.rememberExpandableToggle
 
 import com.fenvetro.aurora.mobile.android.repos.history.model.TradeHistoryData
 
@@ -59,7 +57,7 @@ private fun buildTradeItems(
     val expandableState = expandableToggle.stateOf(tradeData)
     TradesCardItem(
         tradeData,
-        itemModifier(Modifier),
+        Modifier.animateItem(),
         expandableState
     )
 }

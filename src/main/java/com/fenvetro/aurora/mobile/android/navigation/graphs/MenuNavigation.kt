@@ -99,7 +99,7 @@ fun NavGraphBuilder.menuNavigation(
                     HistoryViewModel.Effect.Close -> navController.navigate(Routes.Main.HistoryTarget.route)
                 }
             },
-            content = { state -> HistoryContent(state, actions = viewModel.onAction) }
+            content = { state -> HistoryContent(state, onAction = viewModel.onAction) }
         )
     }
 

@@ -9,20 +9,18 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
-import com.fenvetro.aurora.mobile.android.presentation.views.showPriceText
-import com.fenvetro.dxmarket.client.data.transport.base.ClientDecimal
+import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
 
 import app.core.AppColors
-import q.priceStyle
+import app.core.toFormattedString
 
 /**
- * Shows a price above a small secondary-colour caption. The price is rounded to at most scale
- * fraction digits, and fallbackString replaces it when the value is zero.
+ * Shows a price above a small secondary-colour caption, with the digits the price carries;
+ * fallbackString replaces it when the value is not a number.
  */
 @Composable
 fun Price(
     priceValue: ClientDecimal,
-    scale: Int,
     fallbackString: String,
     title: String,
     modifier: Modifier = Modifier,
@@ -30,16 +28,15 @@ fun Price(
     Column(modifier = modifier) {
         // The three typography styles are handed to priceStyle, which picks how the price text is
         // styled.
-        priceValue.showPriceText(
-            maximumFractionDigits = scale,
-            zeroValueString = fallbackString,
-            style = MaterialTheme.typography.run { priceStyle(caption, body2, caption) },
+        Text(
+            text = priceValue.toFormattedString(fallbackString),
+            style = MaterialTheme.typography.body2,
         )
         Text(
             text = title,
             fontWeight = FontWeight.W400,
             fontSize = 12.sp,
-            color = colorResource(id = AppColors.textSecondary),
+            color = colorResource(id = AppColors.text_secondary),
         )
     }
 }

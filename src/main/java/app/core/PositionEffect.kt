@@ -18,6 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.fenvetro.aurora.mobile.android.presentation.utils.horizontalFadingEdge
 import com.fenvetro.aurora.mobile.android.repos.history.model.PositionEffectData
 
 /**
@@ -45,8 +46,9 @@ private fun PositionEffectContent(data: PositionEffectData, state: ScrollState) 
     Box(contentAlignment = Alignment.TopStart) {
         // The label keeps one line and scrolls horizontally instead of wrapping when it is too
         // wide.
+        val color = colorResource(ColorRes.positionEffectFadingEdge)
         Row(
-            Modifier.horizontalScroll(state),
+            Modifier.horizontalFadingEdge(state, 42.dp, color).horizontalScroll(state),
             Arrangement.Start,
             Alignment.Top,
         ) {
@@ -58,14 +60,6 @@ private fun PositionEffectContent(data: PositionEffectData, state: ScrollState) 
                 maxLines = 1,
             )
         }
-
-        // Both fading edges share one colour and a 42 dp width, so the start and end fades match.
-        val color = colorResource(ColorRes.positionEffectFadingEdge)
-        // Drawn inside the Box after the Row, so the fades overlay the scrolled text rather than
-        // taking space beside it.
-        scrollFadingEdgeEnd(state, 42.dp, color = color)
-
-        BoxFadingEdgeStartScroll(state, 42.dp, color = color)
     }
 }
 

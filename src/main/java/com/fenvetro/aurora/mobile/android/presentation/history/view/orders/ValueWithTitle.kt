@@ -32,7 +32,7 @@ fun ValueWithTitle(
             text = title,
             fontWeight = FontWeight.W400,
             fontSize = 12.sp,
-            color = colorResource(id = AppColors.textSecondary),
+            color = colorResource(id = AppColors.text_secondary),
         )
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.intl.LocaleList
 import androidx.compose.ui.text.toUpperCase
-import com.fenvetro.aurora.mobile.android.presentation.theme.getTextColor
+import com.fenvetro.aurora.mobile.android.presentation.theme.textColor
 
 /**
  * Fills the available space and centers a message with one text button below it; onClick defaults
@@ -26,7 +26,7 @@ fun ContentEmpty(messageText: String, buttonText: String, onClick: () -> Unit = 
         TextButton(onClick = onClick) {
             // The label is upper-cased with the current locale list, so case rules follow the
             // user's locale rather than a fixed one.
-            Text(text = buttonText.toUpperCase(LocaleList.current), color = getTextColor(MaterialTheme.colors))
+            Text(text = buttonText.toUpperCase(LocaleList.current), color = MaterialTheme.colors.textColor)
         }
     }
 }

@@ -5,21 +5,21 @@ import androidx.compose.ui.Modifier
 
 import com.fenvetro.aurora.mobile.android.presentation.views.expandable_card.ExpandableCard
 import com.fenvetro.aurora.mobile.android.presentation.views.expandable_card.ExpandableState
-import com.fenvetro.aurora.mobile.android.presentation.views.expandable_card.rememberExpandableStateForKey
+import com.fenvetro.aurora.mobile.android.presentation.views.expandable_card.rememberExpandableState
 import com.fenvetro.aurora.mobile.android.repos.history.model.TradeHistoryData
 
 @Composable
 fun TradesCardItem(
     item: TradeHistoryData,
     modifier: Modifier = Modifier,
-    state: ExpandableState = rememberExpandableStateForKey(item.stateKey)
+    state: ExpandableState = rememberExpandableState(item.stateKey)
 ) {
     // Header and body get the modifier supplied by ExpandableCard, not this item's modifier.
     ExpandableCard(
         modifier = modifier,
         state = state,
-        header = { TradesCardHeader(item = item, modifier = it) },
-        body = { TradesCardBody(item = item, modifier = it) }
+        headerContent = { TradesCardHeader(item = item, modifier = it) },
+        bodyContent = { TradesCardBody(item = item, modifier = it) }
     )
 }
 
@@ -28,4 +28,4 @@ fun TradesCardItem(
  * with equal id would share one state.
  */
 val TradeHistoryData.stateKey: String
-    get() = "TradeHistoryData_$id"
+    get() = "TradeHistoryData_$tradeId"

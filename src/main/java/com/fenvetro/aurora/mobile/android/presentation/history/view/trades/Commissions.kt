@@ -19,11 +19,9 @@ import androidx.compose.ui.unit.sp
 
 import com.fenvetro.aurora.mobile.android.repos.history.model.TradeHistoryData
 
-import core.BoxFadingEdgeStartLazy
 import app.core.ColorRes
-import core.CommissionItem
 import app.core.StringResources
-import core.lazyListFadingEdgeEnd
+import com.fenvetro.aurora.mobile.android.presentation.utils.horizontalFadingEdge
 
 /**
  * Shows a trade's commissions as a horizontally scrolling row, with the title below it. Pass the
@@ -54,20 +52,15 @@ fun CommissionsContent(data: TradeHistoryData, state: LazyListState) {
     ) {
         // The null key makes items keyed by position, so animateItem follows index changes rather
         // than individual commissions.
-        LazyRow(state = state,
+        val fadeColor = colorResource(ColorRes.fadingEdge)
+        // Fading overlays over both edges of the row
+        LazyRow(modifier = Modifier.horizontalFadingEdge(state, 42.dp, fadeColor), state = state,
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             content = {
                 items(data.commissions, null) { item ->
-                    CommissionItem(item, Modifier.animateItem())
+                    Commission(item, Modifier.animateItem())
                 }
             })
-
-        // These overlays are placed after the row in the Box, so they are drawn on top of it. They
-        // use the row's own state and the same 42.dp width on both edges.
-        val fadeColor = colorResource(ColorRes.fadingEdge)
-        // Fading overlays over both edges of the row
-        lazyListFadingEdgeEnd(state, 42.dp, fadingEdgeColor = fadeColor)
-        BoxFadingEdgeStartLazy(state, 42.dp, fadingEdgeColor = fadeColor)
     }
 }
 
@@ -75,7 +68,7 @@ fun CommissionsContent(data: TradeHistoryData, state: LazyListState) {
 fun CommissionsTitle() {
     Text(
         text = stringResource(StringResources.commissionsTitle),
-        color = colorResource(ColorRes.titleText),
+        color = colorResource(ColorRes.title_text),
         fontSize = 12.sp,
         fontWeight = FontWeight.W400,
     )

@@ -17,11 +17,12 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import androidx.constraintlayout.compose.Visibility
-import app.core.ColorRes
-import app.core.DateTimeContent
+import app.core.AppColors
 import app.core.PositionEffect
+import app.core.StringRes
 import app.core.StringResources
-import app.core.TradeAmountText
+import com.fenvetro.aurora.mobile.android.presentation.history.view.common.DateTime
+import com.fenvetro.aurora.mobile.android.presentation.history.view.common.Price
 import com.fenvetro.aurora.mobile.android.presentation.history.view.common.Priority
 import com.fenvetro.aurora.mobile.android.repos.history.model.PositionEffectData
 import com.fenvetro.aurora.mobile.android.repos.history.model.TradeHistoryData
@@ -47,11 +48,10 @@ internal fun TradesCardBody(
         val contentSpacing = 4.dp
         val secondRowSpacing = 8.dp
 
-        TradeAmountText(
-            amount = item.fillPrice,
-            decimalDigits = item.instrument.precision,
-            prefixText = stringResource(StringResources.tradeAmountPrefix),
-            currencyText = stringResource(StringResources.tradeAmountCurrency),
+        Price(
+            priceValue = item.fillPrice,
+            fallbackString = stringResource(StringRes.noValue),
+            title = stringResource(StringResources.tradeAmountPrefix),
             modifier = Modifier.constrainAs(textTradeAmount) {
                 start.linkTo(parent.start)
                 // The margin against the centre guideline leaves 4dp on each side of it, 8dp
@@ -70,7 +70,7 @@ internal fun TradesCardBody(
         // empty while the amount keeps only the left half.
         if (item.positionEffect != PositionEffectData.UNDEFINED) {
             PositionEffect(
-                data = item.positionEffect,
+                positionEffect = item.positionEffect,
                 modifier = Modifier
                     .constrainAs(positionEffect) {
                         start.linkTo(guidelineCenter, margin = contentSpacing)
@@ -82,7 +82,7 @@ internal fun TradesCardBody(
         }
 
         Commissions(
-            item = item,
+            data = item,
             modifier = Modifier.constrainAs(commissions) {
                 start.linkTo(parent.start)
                 end.linkTo(parent.end)
@@ -94,8 +94,8 @@ internal fun TradesCardBody(
                 visibility = if (item.commissions.isNotEmpty()) Visibility.Visible else Visibility.Gone
             })
 
-        DateTimeContent(
-            dateTime = item.dateTimeCreated,
+        DateTime(
+            date = item.dateTimeCreated,
             priority = Priority.DATE_TIME,
             modifier = Modifier.constrainAs(textDateTime) {
                 start.linkTo(parent.start)
@@ -122,7 +122,7 @@ internal fun TradesCardBody(
             Text(
                 modifier = Modifier.padding(end = 2.dp),
                 text = stringResource(StringResources.tradeCodeLabel),
-                color = colorResource(ColorRes.labelText),
+                color = colorResource(AppColors.labelText),
                 fontSize = 12.sp,
                 fontWeight = FontWeight.W400
             )

@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.res.stringResource
-import core.AuroraDatePickerDialog
-import core.AuroraOptionSelectorText
+import app.core.AuroraDatePickerDialog
+import com.fenvetro.aurora.mobile.android.presentation.views.input.AuroraOptionSelector
 import app.core.StringResources
 import com.fenvetro.aurora.mobile.android.presentation.history.HistoryViewModel
-import com.fenvetro.aurora.mobile.android.presentation.views.bottomsheet.GlobalModalBottomSheetState
+import com.fenvetro.aurora.mobile.android.presentation.views.GlobalModalBottomSheetState
 import com.vanpra.composematerialdialogs.rememberMaterialDialogState
 
 @Composable
@@ -21,13 +21,12 @@ fun DatePickerLauncher(data: HistoryViewModel.Data, onAction: (HistoryViewModel.
     (data.datePickerData?.let { data2 ->
         AuroraDatePickerDialog(
             dialogState = dialogState,
-            selectedDate = data2.date,
+            initialDate = data2.initDate,
             title = data2.goal.getDatePickerTitle(),
-            yearLabel = stringResource(StringResources.datePickerLabel),
-            dateRange = data2.start..data2.end,
-            onDateChange = data2.onDateChange,
-            onDismiss = { onAction(HistoryViewModel.Action.ClearPeriod) },
-            onChoose = { onAction(HistoryViewModel.Action.DatePicked(it)) }
+            yearRange = data2.fromYear..data2.toYear,
+            allowedDateValidator = data2.dateValidator,
+            onDismiss = { onAction(HistoryViewModel.Action.PeriodSelectorClosed) },
+            onDayPick = { onAction(HistoryViewModel.Action.DateChosen(it)) }
         )
     })
 }
@@ -43,22 +42,22 @@ fun PeriodSelectorBottomSheetLauncher(
     val onActionState = rememberUpdatedState(onAction)
     // Restarts only when the period list changes. An empty list closes the sheet, and a non-empty
     // one shows it with that list.
-    LaunchedEffect(data.periods) {
-        if (data.periods.isNotEmpty()) {
+    LaunchedEffect(data.periodSelectorData) {
+        if (data.periodSelectorData.isNotEmpty()) {
             // Any close of the sheet sends Dismiss, whatever completedNormally says.
             val onDismiss = { completedNormally: Boolean ->
-                onActionState.value(HistoryViewModel.Action.Dismiss)
+                onActionState.value(HistoryViewModel.Action.PeriodSelectorClosed)
             }
             modal.show(onDismiss) {
                 // Options and current selection are read when the effect starts, so a change to
                 // data.period alone does not refresh the open sheet.
-                AuroraOptionSelectorText(
-                    title = stringResource(StringResources.periodSelectorTitle),
-                    options = data.periods,
-                    onDismiss = { onActionState.value(HistoryViewModel.Action.Dismiss) },
-                    optionText = { it.asString() },
-                    currentSelection = data.period,
-                    onChoose = { onActionState.value(HistoryViewModel.Action.PeriodSelected(it)) }
+                AuroraOptionSelector(
+                    header = stringResource(StringResources.periodSelectorTitle),
+                    options = data.periodSelectorData,
+                    onCollapse = { onActionState.value(HistoryViewModel.Action.PeriodSelectorClosed) },
+                    optionName = { it.asString() },
+                    selected = data.selectedPeriod,
+                    onItemClick = { onActionState.value(HistoryViewModel.Action.PeriodItemPressed(it)) }
                 )
             }
         } else {
@@ -73,7 +72,7 @@ fun PeriodSelectorBottomSheetLauncher(
 @Composable
 fun HistoryViewModel.Period.asString(): String =
     when (this) {
-        is HistoryViewModel.Period.Custom -> stringResource(id = StringResources.periodCustom)
+        is HistoryViewModel.Period.Custom -> stringResource(id = StringResources.periodCustom, fromDate, toDate)
         HistoryViewModel.Period.LastMonth -> stringResource(id = StringResources.periodLastMonth)
         HistoryViewModel.Period.LastWeek -> stringResource(id = StringResources.periodLastWeek)
         HistoryViewModel.Period.Today -> stringResource(id = StringResources.periodToday)
@@ -82,6 +81,6 @@ fun HistoryViewModel.Period.asString(): String =
 @Composable
 private fun HistoryViewModel.DatePickerGoal.getDatePickerTitle(): String =
     when (this) {
-        HistoryViewModel.DatePickerGoal.START_DATE -> stringResource(id = StringResources.startDateTitle)
-        HistoryViewModel.DatePickerGoal.END_DATE -> stringResource(id = StringResources.endDateTitle)
+        HistoryViewModel.DatePickerGoal.START_DATE -> stringResource(id = StringResources.startDate)
+        HistoryViewModel.DatePickerGoal.END_DATE -> stringResource(id = StringResources.endDate)
     }

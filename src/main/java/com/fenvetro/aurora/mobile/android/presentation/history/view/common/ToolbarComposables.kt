@@ -14,7 +14,7 @@ import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
 import com.fenvetro.aurora.mobile.android.repos.account.model.PlatformType
 import com.fenvetro.aurora.mobile.android.repos.history.model.HistoryPeriod
 import com.fenvetro.aurora.mobile.android.R
-import shared.formatPeriod
+import app.core.PeriodFormatter
 import java.time.LocalDate
 
 /**
@@ -24,7 +24,7 @@ import java.time.LocalDate
 internal val periodText: @Composable AnimatedContentScope.(HistoryPeriod?) -> Unit = {
     it?.let { period ->
         Text(
-            text = formatPeriod(period, LocalContext.current),
+            text = PeriodFormatter.format(period, LocalContext.current),
             color = colorResource(R.color.toolbar_period_text),
             style = MaterialTheme.typography.caption,
         )
@@ -60,6 +60,5 @@ internal val previewToolbar: @Composable () -> Unit = {
         period = HistoryPeriod(LocalDate.now(), LocalDate.now()),
         platformType = PlatformType.LIVE,
         cashType = CashType.MARGIN,
-        isDataAvailable = true,
     )
 }

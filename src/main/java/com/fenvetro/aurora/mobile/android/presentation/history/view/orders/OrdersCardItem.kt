@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import com.fenvetro.aurora.mobile.android.presentation.history.HistoryViewModel
 import com.fenvetro.aurora.mobile.android.presentation.views.expandable_card.ExpandableCard
 import com.fenvetro.aurora.mobile.android.presentation.views.expandable_card.ExpandableState
-import com.fenvetro.aurora.mobile.android.presentation.views.expandable_card.rememberExpandableStateForKey
+import com.fenvetro.aurora.mobile.android.presentation.views.expandable_card.rememberExpandableState
 
 /**
  * The default expand state is remembered per item key. Items with equal ids share a key, so they
@@ -16,11 +16,11 @@ import com.fenvetro.aurora.mobile.android.presentation.views.expandable_card.rem
 fun OrdersCardItem(
     item: HistoryViewModel.Data.OrderHistoryItem,
     modifier: Modifier = Modifier,
-    state: ExpandableState = rememberExpandableStateForKey(key = item.key())
+    state: ExpandableState = rememberExpandableState(key = item.key())
 ) {
     ExpandableCard(
-        headerItem = { OrdersCardHeader(item, it) },
-        detailsItem = { OrdersCardBody(item, it) },
+        headerContent = { OrdersCardHeader(item, it) },
+        bodyContent = { OrdersCardBody(item, it) },
         state = state,
         modifier = modifier,
     )
@@ -29,4 +29,4 @@ fun OrdersCardItem(
 /**
  * The key is built only from id(), so two order items with the same id get the same key.
  */
-fun HistoryViewModel.Data.OrderHistoryItem.key(): String = "OrderHistoryItem_${id()}"
+fun HistoryViewModel.Data.OrderHistoryItem.key(): String = "OrderHistoryItem_$id"

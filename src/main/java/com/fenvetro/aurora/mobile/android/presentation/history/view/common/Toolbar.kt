@@ -24,15 +24,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import app.core.AuroraBasicToolbar
-import app.core.CashIcon
 import app.core.IconRes
 import app.core.NetBasedAccountBadge
-import app.core.PlatformIcon
 import app.core.StringResources
-import app.core.ToolbarComposables
-import app.core.toAccountCashType
-import app.core.toAccountPlatformType
+import com.fenvetro.aurora.mobile.android.presentation.views.PlatformTypeBadge
+import com.fenvetro.aurora.mobile.android.presentation.views.bages.AccountTypeBadge
+import com.fenvetro.aurora.mobile.android.presentation.views.toolbar.AuroraBasicToolbar
 import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
 import com.fenvetro.aurora.mobile.android.repos.account.model.PlatformType
 import com.fenvetro.aurora.mobile.android.repos.history.model.HistoryPeriod
@@ -56,8 +53,8 @@ fun Toolbar(
         ) {
             val (platformRef, cashRef, badgeRef, titleRef) = createRefs()
 
-            PlatformIcon(
-                platformType = platformType.toAccountPlatformType(),
+            PlatformTypeBadge(
+                platformType = platformType,
                 modifier = Modifier.constrainAs(platformRef) {
                     // The platform icon sits directly above the title row, aligned to its start,
                     // so the icons follow the title's position rather than the parent's.
@@ -66,8 +63,8 @@ fun Toolbar(
                 },
             )
 
-            CashIcon(
-                cashType = cashType.toAccountCashType(),
+            AccountTypeBadge(
+                cashType = cashType,
                 modifier = Modifier.constrainAs(cashRef) {
                     start.linkTo(platformRef.end, margin = 4.dp)
                     top.linkTo(parent.top)
@@ -124,7 +121,7 @@ fun Toolbar(
                                 initialContentExit = shrinkVertically(shrinkTowards = Alignment.Top),
                             )
                         },
-                        content = ToolbarComposables.historyPeriodCaptionLambda,
+                        content = periodText,
                     )
                 }
 
@@ -135,14 +132,14 @@ fun Toolbar(
         }
     },
     modifier = modifier,
-    actionIcon = {
+    navigationIcon = {
         IconButton(
             onClick = onBackClick,
             modifier = Modifier.padding(top = 20.dp),
-            content = ToolbarComposables.backIconLambda,
+            content = backIcon,
         )
     },
-    filterIcon = {
+    actions = {
         Row(
             modifier = Modifier.padding(top = 20.dp),
             horizontalArrangement = Arrangement.Start,
@@ -150,7 +147,7 @@ fun Toolbar(
         ) {
             IconButton(
                 onClick = { onFilterClick() },
-                content = ToolbarComposables.filterIconLambda,
+                content = filterIcon,
             )
             // A null filterEnabled hides the toggle entirely. Otherwise the click passes the
             // inverted state to the caller, which must feed the new value back in for the icon to
@@ -170,7 +167,7 @@ fun Toolbar(
             }
         }
     },
-    isElevated = isElevated,
+    elevated = isElevated,
 )
 
 private fun toolbarIconRes(on: Boolean): Int =

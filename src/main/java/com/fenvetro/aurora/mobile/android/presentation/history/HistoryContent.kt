@@ -23,8 +23,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
-import com.fenvetro.aurora.mobile.android.presentation.history.view.common.PeriodSelectorLauncher
-import com.fenvetro.aurora.mobile.android.presentation.history.view.common.PeriodSelectorSheetLauncher
+import com.fenvetro.aurora.mobile.android.presentation.history.view.common.ContentEmpty
+import com.fenvetro.aurora.mobile.android.presentation.history.view.common.ContentLoading
+import com.fenvetro.aurora.mobile.android.presentation.history.view.common.DatePickerLauncher
+import com.fenvetro.aurora.mobile.android.presentation.history.view.common.PeriodSelectorBottomSheetLauncher
 import com.fenvetro.aurora.mobile.android.presentation.history.view.common.Toolbar
 import com.fenvetro.aurora.mobile.android.presentation.history.view.orders.OrdersHistoryContentData
 import com.fenvetro.aurora.mobile.android.presentation.history.view.trades.TradeHistoryContentData
@@ -34,22 +36,20 @@ import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
 import app.core.ColorRes
-import common.EmptyState
-import app.core.ErrorView
 import app.core.ExpandableToggle
-import common.LoadingContent
-import common.LocalGlobalModalBottomSheetState
-import common.ResourceIds
-import common.ScreenStateContent
-import common.rememberExpandableState
+import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheet
+import app.core.StringRes
+import app.core.rememberExpandableToggle
+import com.fenvetro.aurora.mobile.android.presentation.views.AuroraContentError
+import com.fenvetro.aurora.mobile.android.presentation.views.StateCrossfade
 import kotlinx.coroutines.launch
 
 @Composable
 internal fun HistoryContent(
-    state: ScreenViewModel.State,
+    state: ScreenViewModel.State<HistoryViewModel.Data>,
     modifier: Modifier = Modifier,
     pagerState: PagerState = rememberPagerState(),
-    expandableToggle: ExpandableToggle = rememberExpandableState(),
+    expandableToggle: ExpandableToggle = rememberExpandableToggle(),
     onAction: (HistoryViewModel.Action) -> Unit,
 ) {
     // Page index maps to this list by position: pager page 0 is Trades and page 1 is Orders, and
@@ -86,18 +86,16 @@ internal fun HistoryContent(
 
             val platformType = data?.platformType ?: PlatformType.UNKNOWN
             val cashType = data?.cashType ?: CashType.UNKNOWN
-            val period = data?.period?.historyPeriod
-            val isAllExpanded = data?.isAllExpanded ?: false
+            val period = data?.selectedPeriod?.toHistoryPeriod()
 
             Toolbar(
-                type = platformType,
+                platformType = platformType,
                 cashType = cashType,
                 period = period,
-                isAllExpanded = isAllExpanded,
-                isChecked = expandableToggle.allExpanded(allItems),
-                onCheckChanged = { expandableToggle.toggle(allItems) },
-                onSearchClicked = { currentAction(HistoryViewModel.Action.Search) },
-                onFilterClicked = { currentAction(HistoryViewModel.Action.Filter) },
+                filterEnabled = expandableToggle.allExpanded(allItems),
+                onFilterToggle = { expandableToggle.toggle(allItems) },
+                onBackClick = { currentAction(HistoryViewModel.Action.BackPressed) },
+                onFilterClick = { currentAction(HistoryViewModel.Action.PeriodSelectorPressed) },
             )
         },
     ) { paddingValues: PaddingValues ->
@@ -107,7 +105,7 @@ internal fun HistoryContent(
             // Also runs on first composition with page 0, so the view model learns Trades is
             // selected without any swipe.
             currentAction(
-                HistoryViewModel.Action.SelectTab(
+                HistoryViewModel.Action.TabChanged(
                     contentTabs[pagerState.currentPage],
                 ),
             )
@@ -143,8 +141,8 @@ internal fun HistoryContent(
                         },
                         text = {
                             val title = when (contentTab) {
-                                HistoryViewModel.Data.SelectedTab.Trades -> stringResource(id = ResourceIds.tradesTab).uppercase()
-                                HistoryViewModel.Data.SelectedTab.Orders -> stringResource(id = ResourceIds.ordersTab).uppercase()
+                                HistoryViewModel.Data.SelectedTab.Trades -> stringResource(id = StringRes.tradesTab).uppercase()
+                                HistoryViewModel.Data.SelectedTab.Orders -> stringResource(id = StringRes.ordersTab).uppercase()
                             }
 
                             Text(text = title, fontWeight = FontWeight.Medium, style = MaterialTheme.typography.subtitle1)
@@ -170,48 +168,48 @@ internal fun HistoryContent(
 
 @Composable
 private fun Page(
-    state: ScreenViewModel.State,
+    state: ScreenViewModel.State<HistoryViewModel.Data>,
     tab: HistoryViewModel.Data.SelectedTab,
     expandableToggle: ExpandableToggle,
     onAction: (HistoryViewModel.Action) -> Unit,
 ) {
     // Read during composition because the period sheet launcher below runs inside a lambda where
     // the local is passed on explicitly.
-    val bottomSheetState = LocalGlobalModalBottomSheetState.current
+    val bottomSheetState = LocalGlobalModalBottomSheet.current
 
     // Content is rendered only for Data; loading shows the default spinner and errors offer Retry.
-    ScreenStateContent(
+    StateCrossfade(
         state = state,
-        loading = LoadingContent.default,
-        error = { error: ScreenViewModel.State.Error ->
-            ErrorView(
+        loadingContent = { ContentLoading() },
+        errorContent = { error: ScreenViewModel.State.Error ->
+            AuroraContentError(
                 error = error,
-                onRetry = { onAction(HistoryViewModel.Action.Retry) },
+                onButtonClick = { onAction(HistoryViewModel.Action.Retry) },
             )
         },
-        content = { data: HistoryViewModel.Data ->
+        contentData = { data: HistoryViewModel.Data ->
             when (tab) {
                 HistoryViewModel.Data.SelectedTab.Orders -> {
                     // An empty list shows the empty view with a button that sends EmptyAction; the
                     // list composable is never given an empty list.
                     if (data.history.orders.isEmpty()) {
-                        EmptyState(
-                            stringResource(id = ResourceIds.ordersEmpty),
-                            stringResource(id = ResourceIds.emptyHistoryButton),
-                            onClick = { onAction(HistoryViewModel.Action.EmptyAction) },
+                        ContentEmpty(
+                            stringResource(id = StringRes.ordersEmpty),
+                            stringResource(id = StringRes.emptyHistoryButton),
+                            onClick = { onAction(HistoryViewModel.Action.PeriodSelectorPressed) },
                         )
                     } else {
-                        OrdersHistoryContentData(data.history.orders, expandableToggle = expandableToggle)
+                        OrdersHistoryContentData(data.history.orders, toggle = expandableToggle)
                     }
                 }
 
                 HistoryViewModel.Data.SelectedTab.Trades -> {
                     // Same rule as orders: no trades means the empty view, not an empty list.
                     if (data.history.trades.isEmpty()) {
-                        EmptyState(
-                            stringResource(id = ResourceIds.tradesEmpty),
-                            stringResource(id = ResourceIds.emptyHistoryButton),
-                            onClick = { onAction(HistoryViewModel.Action.EmptyAction) },
+                        ContentEmpty(
+                            stringResource(id = StringRes.tradesEmpty),
+                            stringResource(id = StringRes.emptyHistoryButton),
+                            onClick = { onAction(HistoryViewModel.Action.PeriodSelectorPressed) },
                         )
                     } else {
                         TradeHistoryContentData(data.history.trades, expandableToggle = expandableToggle)
@@ -219,8 +217,8 @@ private fun Page(
                 }
             }
 
-            PeriodSelectorSheetLauncher(data, bottomSheetState, onAction)
-            PeriodSelectorLauncher(data, onAction)
+            PeriodSelectorBottomSheetLauncher(data, bottomSheetState, onAction)
+            DatePickerLauncher(data, onAction)
         },
     )
 }

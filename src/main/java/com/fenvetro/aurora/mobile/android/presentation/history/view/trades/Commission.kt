@@ -13,7 +13,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.fenvetro.aurora.mobile.android.repos.history.model.CommissionData
-import q.ClientDecimalFormatter
+import app.core.toDisplayString
 import app.core.StringRes
 
 /**
@@ -31,7 +31,7 @@ public fun Commission(item: CommissionData, modifier: Modifier = Modifier) {
         // Start arrangement with no spacing.
         Text(
             modifier = Modifier.padding(end = 3.dp),
-            text = ClientDecimalFormatter.formatWithUnit(decimal = item.amount(), unit = stringResource(StringRes.commissionLabel)),
+            text = stringResource(StringRes.commissionLabel, item.value.toDisplayString()),
             color = MaterialTheme.colors.onSurface,
             fontSize = 12.sp,
             fontWeight = FontWeight.W500,
@@ -39,7 +39,7 @@ public fun Commission(item: CommissionData, modifier: Modifier = Modifier) {
         // The currency code is drawn at 60% alpha of onSurface so it reads as secondary to the
         // amount.
         Text(
-            text = item.currency().code(),
+            text = item.currency.currencyCode,
             color = MaterialTheme.colors.onSurface.copy(alpha = 0.6f),
             fontSize = 12.sp,
             fontWeight = FontWeight.W500,

@@ -14,14 +14,15 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.fenvetro.aurora.mobile.android.presentation.theme.getBorderColor
-import com.fenvetro.aurora.mobile.android.presentation.theme.getHintColor
+import com.fenvetro.aurora.mobile.android.presentation.theme.borderColor
+import com.fenvetro.aurora.mobile.android.presentation.theme.hintColor
 import com.fenvetro.aurora.mobile.android.repos.history.model.TradeHistoryData
 import com.fenvetro.aurora.mobile.android.repos.history.model.TradeSideData
 
-import shared.Formatting
 import app.core.StringRes
-import shared.pickBySign
+import app.core.formatSize
+import app.core.selectBySign
+import app.core.toDisplayString
 
 /**
  * Header row of a trade card: symbol, side, quantity, then profit aligned right, spaced 4dp apart.
@@ -44,9 +45,9 @@ fun TradesCardHeader(
 
     // Buy and sell reuse the same hint and border colors as positive and negative profit, so side
     // and profit share one color scheme; any other side falls back to plain surface text.
-    val (sideTextRes, sideTextColor) = when (item.side) {
-        TradeSideData.BUY -> StringRes.tradeSideBuy to getHintColor(MaterialTheme.colors)
-        TradeSideData.SELL -> StringRes.tradeSideSell to getBorderColor(MaterialTheme.colors)
+    val (sideTextRes, sideTextColor) = when (item.tradeSide) {
+        TradeSideData.BUY -> StringRes.tradeSideBuy to MaterialTheme.colors.hintColor
+        TradeSideData.SELL -> StringRes.tradeSideSell to MaterialTheme.colors.borderColor
         else -> StringRes.tradeSideOther to MaterialTheme.colors.onSurface
     }
     Text(
@@ -58,21 +59,18 @@ fun TradesCardHeader(
     )
 
     Text(
-        text = Formatting.formatWithLabel(
-            item.quantity,
-            stringResource(StringRes.quantityUnit)
-        ),
+        text = stringResource(StringRes.quantityUnit, item.quantity.formatSize()),
         fontSize = 12.sp,
         fontWeight = FontWeight.Medium
     )
 
     // Profit sign picks the color: zero keeps onSurface, positive uses the hint color, negative
     // the border color, assuming pickBySign takes zero, positive, negative in that order.
-    val priceTextColor = item.profit
-        .pickBySign(
+    val priceTextColor = item.settledPl
+        .selectBySign(
             MaterialTheme.colors.onSurface,
-            getHintColor(MaterialTheme.colors),
-            getBorderColor(MaterialTheme.colors)
+            MaterialTheme.colors.hintColor,
+            MaterialTheme.colors.borderColor
         )
 
     // Weighted spacer takes all leftover width, pushing the profit text to the row's right edge
@@ -80,7 +78,7 @@ fun TradesCardHeader(
     Spacer(Modifier.weight(1f))
 
     Text(
-        text = Formatting.formatDecimal(item.profit),
+        text = item.settledPl.toDisplayString(),
         color = priceTextColor,
         fontSize = 12.sp,
         fontWeight = FontWeight.Medium

@@ -12,8 +12,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.core.ExpandableToggle
-import app.core.LazyItemModifiers
-import app.core.OrderHistoryItemContent
 import app.core.rememberExpandableToggle
 import com.fenvetro.aurora.mobile.android.presentation.history.HistoryViewModel
 
@@ -46,15 +44,16 @@ private fun LazyListScope.addOrderItems(
 ) {
     items(
         count = data.size,
-        key = { data[it].id },
+        // An order has a record per status change, all with its id: the record itself is the key.
+        key = { data[it] },
     ) { index ->
         val item = data[index]
         // Expansion state is looked up per item from the shared toggle, so it survives rows
         // scrolling off screen and being recomposed.
-        val state = toggle.stateFor(item)
-        OrderHistoryItemContent(
+        val state = toggle.stateOf(item)
+        OrdersCardItem(
             item = item,
-            modifier = LazyItemModifiers.placement(this@items, Modifier),
+            modifier = Modifier.animateItem(),
             state = state,
         )
     }

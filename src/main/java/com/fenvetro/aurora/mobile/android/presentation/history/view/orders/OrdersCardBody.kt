@@ -20,12 +20,12 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 
 import com.fenvetro.aurora.mobile.android.presentation.history.HistoryViewModel
-import com.fenvetro.aurora.mobile.android.presentation.history.view.common.DateTimeFromMillis
+import com.fenvetro.aurora.mobile.android.presentation.history.view.common.DateTime
 import com.fenvetro.aurora.mobile.android.presentation.history.view.common.Priority
-import com.fenvetro.aurora.mobile.android.presentation.history.view.common.price
+import com.fenvetro.aurora.mobile.android.presentation.history.view.common.Price
 
 import app.core.AppColors
-import shared.ClientDecimalFormatter
+import app.core.toDisplayString
 import app.core.StringRes
 
 @Composable
@@ -58,11 +58,10 @@ fun OrdersCardBody(
                 }
         )
 
-        price(
-                price = item.openPrice,
-                decimals = item.instrument.precision,
-                currency = stringResource(StringRes.currency),
-                caption = stringResource(StringRes.openPrice),
+        Price(
+                priceValue = item.price,
+                fallbackString = stringResource(StringRes.noValue),
+                title = stringResource(StringRes.openPrice),
                 modifier = Modifier.constrainAs(openPriceRef) {
                     start.linkTo(parent.start)
                     end.linkTo(barrier.start)
@@ -76,9 +75,8 @@ fun OrdersCardBody(
 
 
 
-        price(item.closePrice,
-            item.instrument.precision,
-            stringResource(StringRes.currency), stringResource(StringRes.closePrice),
+        Price(item.fillPrice,
+            stringResource(StringRes.noValue), stringResource(StringRes.closePrice),
             Modifier
                 .constrainAs(closePriceRef) {
                     start.linkTo(parent.start)
@@ -90,8 +88,8 @@ fun OrdersCardBody(
                     width = Dimension.fillToConstraints
                 })
 
-        valueWithTitle(
-            value = ClientDecimalFormatter.format(item.profit, stringResource(StringRes.currency)),
+        ValueWithTitle(
+            value = item.closedPL.toDisplayString(),
             title = stringResource(StringRes.profit),
             Modifier
                 .constrainAs(profitRef) {
@@ -103,8 +101,8 @@ fun OrdersCardBody(
                     width = Dimension.fillToConstraints
                 })
 
-        DateTimeFromMillis(
-            item.time, priority = Priority.TIME_DATE,
+        DateTime(
+            item.lastStatusChange, priority = Priority.TIME_DATE,
             Modifier
                 .constrainAs(date) {
                     start.linkTo(parent.start)
@@ -126,13 +124,13 @@ fun OrdersCardBody(
         ) {
             Text(
                 modifier = Modifier.padding(end = 2.dp),
-                text = stringResource(StringRes.pending),
+                text = stringResource(StringRes.orderId),
                 fontSize = 12.sp,
-                color = colorResource(AppColors.label),
+                color = colorResource(AppColors.labelText),
                 fontWeight = FontWeight.W400,
             )
             Text(
-                text = item.pending.toString(),
+                text = item.id,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.W500,
                 color = MaterialTheme.colors.onSurface
