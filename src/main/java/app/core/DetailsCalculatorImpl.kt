@@ -1,0 +1,3 @@
+package app.core
+
+class DetailsCalculatorImpl(private val calculator: CompositeCalculator) : DetailsCalculator
