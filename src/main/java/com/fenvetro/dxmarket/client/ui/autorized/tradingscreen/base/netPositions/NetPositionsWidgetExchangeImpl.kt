@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netPositions
 
-import app.core.InstrumentPositionCloseClick
+import app.core.InstrumentWidgetCloseEvent as InstrumentPositionCloseClick
 import app.core.InstrumentPositionDetailsClick
 import app.core.InstrumentPositionsSwitchWidget
 import app.core.ManagerHolder
@@ -10,16 +10,17 @@ import app.core.PositionListItemState
 import app.core.PublishSubject2
 import app.core.ScreenController
 import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
-import com.fenvetro.dxmarket.client.transport.positions.AggregatedPositionData2
+import com.fenvetro.aurora.mobile.android.repos.position.model.AggregatedPositionData
+import com.fenvetro.dxmarket.client.transport.positions.PositionData2
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
 
 class NetPositionsWidgetExchangeImpl(
-    netPositionsData: Observable<List<AggregatedPositionData2>>,
+    netPositionsData: Observable<out List<Any>>,
     private val instrumentSymbol: String,
     private val accountModelDataHolder: AccountModelDataHolder,
-    private val onShowNetPositionDetails: (Long, String, String) -> Unit,
-    private val onShowPositionDetails: (Long, String, String) -> Unit,
-    private val onClosePosition: (Any?) -> Unit,
+    private val onShowNetPositionDetails: (Int, String, String) -> Unit,
+    private val onShowPositionDetails: (Int, String, String) -> Unit,
+    private val onClosePosition: (PositionData2) -> Unit,
 ) : NetPositionsWidgetExchange {
 
     /**
@@ -65,11 +66,11 @@ class NetPositionsWidgetExchangeImpl(
      * hides.
      */
     private fun processAggregatedPositionsResponse(
-        aggregatedPositionList: List<AggregatedPositionData2>,
+        aggregatedPositionList: List<Any>,
     ): NetPosition {
-        return aggregatedPositionList.asSequence()
+        return aggregatedPositionList.asSequence().filterIsInstance<AggregatedPositionData>()
             .map {
-                NetPosition.from(it)
+                NetPosition.createFromData(it)
             }
             .toList()
             .find {

@@ -1,35 +1,36 @@
 package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netOrders
 
 import app.core.AggregatedOrder
-import core.DataStream
 import app.core.InstrumentDetailsOrdersSwitchEvent
 import app.core.ManagerHolder
 import app.core.NetOrdersWidgetExchange
 import app.core.OrderCloseClickEvent
 import app.core.OrderDetailsClickEvent
-import core.OrderListItemState
+import app.core.Order2
 import app.core.ScreenController
-import core.ScreenControllerImpl
+import app.core.PublishSubject2
+import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
 
 class NetOrdersWidgetExchangeImpl(
-    aggregatedOrders: DataStream<List<AggregatedOrder>>,
-    currencyCode: DataStream<String>,
+    aggregatedOrders: Observable<List<AggregatedOrder>>,
+    currencyCode: Observable<String>,
     private val instrumentSymbol: String,
-    private val showOrderDetails: (OrderListItemState) -> Unit,
-    private val closeOrder: (OrderListItemState) -> Unit
+    private val showOrderDetails: (Order2) -> Unit,
+    private val closeOrder: (Order2) -> Unit
 ) : NetOrdersWidgetExchange {
 
     /**
      * Created lazily on first access to subject and reused after that.
      */
-    private val subjectHolder = lazy { ScreenControllerImpl() }
+    private val subjectHolder = lazy { PublishSubject2() }
     override val subject: ScreenController get() = subjectHolder.value
 
     /**
      * Emits again whenever either the order list or the currency code changes.
      */
-    override val netOrders: DataStream<Pair<AggregatedOrder, String>> =
-        DataStream.combineLatest(aggregatedOrders, currencyCode, ::processNetOrdersResponse)
+    override val netOrders: Observable<Pair<AggregatedOrder, String>> =
+        Observable.combineLatest(aggregatedOrders, currencyCode, BiFunction(::processNetOrdersResponse))
 
     override fun notifyVisibility() {
         ManagerHolder.registry.track(
@@ -37,7 +38,7 @@ class NetOrdersWidgetExchangeImpl(
         )
     }
 
-    override fun onCloseClick(state: OrderListItemState) {
+    override fun onCloseClick(state: Order2) {
         // The event is logged before the callback runs, so it is recorded even if closeOrder
         // throws.
         ManagerHolder.registry.track(
@@ -46,7 +47,7 @@ class NetOrdersWidgetExchangeImpl(
         closeOrder(state)
     }
 
-    override fun onItemClick(state: OrderListItemState) {
+    override fun onItemClick(state: Order2) {
         ManagerHolder.registry.track(
             OrderDetailsClickEvent(instrumentSymbol, state.id)
         )
@@ -63,9 +64,9 @@ class NetOrdersWidgetExchangeImpl(
     ): Pair<AggregatedOrder, String> =
         aggregatedOrders
             .toList()
-            .firstOrNull { it.getInstrumentSymbol() == instrumentSymbol }
+            .firstOrNull { it.symbol == instrumentSymbol }
             .let { order ->
-                val result = if (order == null) AggregatedOrder.empty() else order
+                val result = if (order == null) AggregatedOrder("", null, "", emptyList()) else order
                 result to currencyCode
             }
 }

@@ -5,6 +5,7 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderCancelActionProvider
 import com.fenvetro.mobile.dxplatform.api.editor.OrderCancelRequest
 import com.fenvetro.mobile.dxplatform.api.editor.OrderCancelResponse
 import com.fenvetro.pipestone.api.util.ErrorTO
+import io.reactivex.Observable
 
 class OrderCancelUseCase constructor(
     private val client: ApiClient,
@@ -15,16 +16,16 @@ class OrderCancelUseCase constructor(
      * Every request state maps to a result, and a response without an error maps to Loading, not
      * to a success result.
      */
-    override fun resolve(orderId: String): ResultStream<TextResolver.ResolveResult> =
-        client.getPerformer(OrderCancelActionProvider.INSTANCE)
+    override fun resolve(orderId: String): Observable<TextResolver.ResolveResult> =
+        client.getAction(OrderCancelActionProvider.INSTANCE)
             .requestObservable(
                 OrderCancelRequest().apply { cancelOrderId = orderId }
             )
             .map { state ->
                 when (state) {
                     is RequestState.Initial -> TextResolver.ResolveResult.Idle
-                    is RequestState.Lost -> TextResolver.ResolveResult.Failure(StringContainer(StringResources.responseLostMessage))
-                    is RequestState.Performed -> {
+                    is RequestState.Lost<*> -> TextResolver.ResolveResult.Failure(StringContainer(StringResources.requestLostError))
+                    is RequestState.Performed<*, *> -> {
                         // The cast throws ClassCastException if the response is any other type.
                         val response = state.response as OrderCancelResponse
                         // ErrorTO.EMPTY means no error, and any other value is turned into a user

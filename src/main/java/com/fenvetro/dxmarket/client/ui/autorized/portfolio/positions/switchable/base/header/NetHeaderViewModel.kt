@@ -1,8 +1,8 @@
 package com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header
 
-import app.core.RxObservable
+import io.reactivex.Observable as RxObservable
 import com.fenvetro.dxmarket.client.transport.base.NaN
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.PortfolioNetPl
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.SideText as PortfolioNetPl
 
 interface NetHeaderViewModel {
 
@@ -12,7 +12,7 @@ interface NetHeaderViewModel {
          * Defaults to a NaN net P/L so the empty header still runs through the same formatter as a
          * loaded one.
          */
-        class HeaderEmptyState(val emptyPl: PortfolioNetPl = PortfolioNetPl.of(NaN)) : HeaderState()
+        class HeaderEmptyState(val emptyPl: PortfolioNetPl = PortfolioNetPl.from(NaN)) : HeaderState()
     }
 
     val state: RxObservable<HeaderState>

@@ -1,11 +1,11 @@
 package com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header
 
-import app.core.InstrumentSelectedEvent
+import app.core.InstrumentDetailsNetPlCloseAllClickEvent as InstrumentSelectedEvent
 import app.core.ManagerHolder
-import app.core.RxObservable
+import io.reactivex.Observable as RxObservable
 import com.fenvetro.dxmarket.client.transport.base.DecimalNumber
-import com.fenvetro.dxmarket.client.transport.positions.AggregatedPositionData
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.PortfolioNetPl
+import com.fenvetro.aurora.mobile.android.repos.position.model.AggregatedPositionData
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.SideText as PortfolioNetPl
 import java.math.BigDecimal
 
 class AggregatedNetHeaderViewModel(
@@ -33,9 +33,9 @@ class AggregatedNetHeaderViewModel(
             // Entries whose fpl is not a DecimalNumber are dropped, and reduce throws on an empty
             // sequence, so a non-empty list whose fpl values are all non-decimal fails here.
             // Example: fpl values 1.5, -0.5 and a non-decimal give 1.0.
-            val sum = list.asSequence().map(AggregatedPositionData::fpl).filterIsInstance<DecimalNumber>().map(DecimalNumber::getValue).reduce(BigDecimal::add)
+            val sum = list.asSequence().map(AggregatedPositionData::fpl).filterIsInstance<DecimalNumber>().map(DecimalNumber::value).reduce(BigDecimal::add)
             // The close button is shown only when a callback exists to run.
-            NetHeaderViewModel.HeaderState.HeaderNetPlState(PortfolioNetPl.of(DecimalNumber(sum)), onCloseCallback != null)
+            NetHeaderViewModel.HeaderState.HeaderNetPlState(PortfolioNetPl.from(DecimalNumber(sum)), onCloseCallback != null)
         }
     }
 }

@@ -3,14 +3,16 @@ package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netPosition
 import app.core.PositionListItemState
 import app.core.fromLong
 import app.core.toDisplayString
-import core.toSideText
-import core.toViewSide
+import app.core.formatSize
+import app.core.toViewSide
+import com.fenvetro.aurora.mobile.android.repos.position.model.AggregatedPositionData
+import com.fenvetro.aurora.mobile.android.repos.position.model.PositionData
 import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
-import com.fenvetro.dxmarket.client.transport.base.DecimalNumber
-import com.fenvetro.dxmarket.client.transport.positions.AggregatedPositionData
-import com.fenvetro.dxmarket.client.transport.positions.PositionData
+import com.fenvetro.dxmarket.client.transport.base.NaN
+import com.fenvetro.dxmarket.client.transport.positions.PositionData2
+import com.fenvetro.dxmarket.client.transport.positions.Side
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.IconState
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.OpenPlValue
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.SideText as OpenPlValue
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.ViewSide
 
 /**
@@ -49,16 +51,16 @@ data class NetPosition(
             return with(data) {
                 NetPosition(
                     instrumentSymbol = symbol,
-                    instrumentName = instrumentName,
-                    positionsCount = positionsList.size.toString(),
-                    positions = positionsList.map { it.toRowItem(false) },
-                    accountId = accountId,
-                    accountCode = accountCode,
+                    instrumentName = name,
+                    positionsCount = positions.size.toString(),
+                    positions = positions.map { it.toRowItem(false) },
+                    accountId = accountKey.id,
+                    accountCode = accountKey.code,
                     positionCode = code,
-                    positionSide = side.toViewSide(),
+                    positionSide = Side.fromSize(size).toViewSide(),
                     positionSize = size,
-                    positionOpenPL = OpenPlValue.fromFpl(fpl),
-                    iconState = IconState.fromSize(data.size)
+                    positionOpenPL = OpenPlValue.from(fpl),
+                    iconState = IconState.toLargeIcon(data.size)
                 )
             }
         }
@@ -67,20 +69,20 @@ data class NetPosition(
         // PositionData itself goes into positionHashCode.
         fun PositionData.toRowItem(isTradingScreen: Boolean, isNetLevel: Boolean = true): PositionListItemState =
             PositionListItemState(
-                instrumentSymbol = this.instrumentData.symbol,
-                instrumentName = this.instrumentData.name,
-                takeProfit = (this.takeProfitValue as? DecimalNumber)?.let { it.value; this.takeProfitValue.toDisplayString() },
-                stopLoss = (this.stopLossValue as? DecimalNumber)?.let { it.value; this.stopLossValue.toDisplayString() },
-                avgPrice = price.toDisplayString(),
-                accountId = accountId,
-                accountCode = accountCode,
+                instrumentSymbol = this.instrument.symbol,
+                instrumentName = this.instrument.name,
+                takeProfitValue = this.tpPrice?.toDisplayString(),
+                stopLossValue = this.slPrice?.toDisplayString(),
+                averagePrice = price.toDisplayString(),
+                accountId = accountKey.id,
+                accountCode = accountKey.code,
                 positionCode = code,
-                positionSide = this.side.toViewSide(),
-                positionSize = size.toSideText(),
-                positionOpenPL = OpenPlValue.fromFpl(fpl),
-                iconState = if (isTradingScreen) IconState.fromSize(size) else IconState.fromAbsSize(size),
-                positionHashCode = this,
-                isNetLevel = isNetLevel
+                positionSide = Side.fromSize(size).toViewSide(),
+                positionSize = size.formatSize(),
+                positionOpenPL = OpenPlValue.from(fpl),
+                iconState = if (isTradingScreen) IconState.toLargeIcon(size) else IconState.toSmallIcon(size),
+                positionData = PositionData2(instrument, price, accountKey.id, accountKey.code, code, size, fpl, changeTime, 0, tpPrice ?: NaN, slPrice ?: NaN),
+                closeAvailable = isNetLevel
             )
     }
 }
