@@ -1,5 +1,7 @@
 package app.core
 
+import io.reactivex.Single
+import kotlinx.coroutines.rx2.rxSingle
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -24,3 +26,6 @@ suspend fun <T : Any> AuthAction<T>.awaitResponse(request: Any): T =
             }
         })
     }
+
+/** The action's response to one request, as a Single. */
+fun <T : Any> AuthAction<T>.singleRequest(request: Any): Single<T> = rxSingle { awaitResponse(request) }

@@ -44,4 +44,5 @@ public final class IconRes {
     public static final int closeFallback = R.drawable.close_sheet;
     public static final int addStudyIcon = R.drawable.ic_add_study;
     public static final int settingsIcon = R.drawable.ic_study_settings;
+    public static final int portfolio = R.drawable.ic_main_tab_portfolio;
 }

@@ -1,0 +1,4 @@
+package app.core
+
+/** Sends one kind of request to the server and hands back its answers. */
+typealias Performer = ActionHandle
