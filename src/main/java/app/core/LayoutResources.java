@@ -16,5 +16,6 @@ public final class LayoutResources {
     }
     public static final int netPositionDetails = R.layout.net_position_details;
     public static final int positionDetailsView = R.layout.position_details_view;
+    public static final int fragment_position_close = R.layout.fragment_position_close;
     public static final int studiesList = R.layout.studies_list;
 }

@@ -13,8 +13,10 @@ import com.fenvetro.easyprefs.booleanValue
 import com.fenvetro.easyprefs.stringValue
 import com.fenvetro.easyprefs.stringValueWithDefault
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.runBlocking
 
 /**
  * App-wide settings and feature switches, kept in the "app_config" store (not per user): the
@@ -44,6 +46,7 @@ class AppConfigRepo(
     private val passwordVisibility = prefs.booleanValue("config.login.password_visible", false)
     private val loginReset = prefs.booleanValue("config.login.reset", false)
     private val lastLogin = prefs.stringValue("config.login.last")
+    private val positionModifyEnabled = prefs.booleanValue("config.position_modify.enabled", true)
 
     val crossEnabled = prefs.booleanValue("config.order.cross.enabled", false)
     val fractionalEnabled = prefs.booleanValue("config.order.fractional.enabled", false)
@@ -78,6 +81,9 @@ class AppConfigRepo(
         flowOf(context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
 
     fun debugModeEnabled(): Value = debugModeEnabled
+
+    /** Whether a position's details offer to modify it; read from the store at once. */
+    fun isFeatureEnabled(): Boolean = runBlocking { positionModifyEnabled.get().first() as Boolean }
     fun webLoginEnabled(): Value = webLoginEnabled
     fun webViewLoginEnabled(): Value = webViewLoginEnabled
     fun homeScreenEnabled(): Value = homeScreenEnabled

@@ -6,26 +6,25 @@ import app.core.AbstractOrderEntry
 import app.core.AccountOptional
 import app.core.ClosePositionEditor
 import app.core.ColorRes
-import app.core.CloseOrderData
-import app.core.DecimalFormatter
 import io.reactivex.Observable
 import app.core.Feed
 import app.core.InstrumentModel
-import app.core.OrderData
-import app.core.OrderEditorResult
-import app.core.OrderListener
+import app.core.OrderEditorResolver.OrderEditorResult
+import app.core.NoOpTradingEventListener as OrderListener
 import app.core.PositionSizeModel
 import app.core.PositionSizeModelImpl
-import app.core.SchedulerProvider
 import app.core.StyledText
 import com.fenvetro.aurora.mobile.android.presentation.utils.containers.StringContainer
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
+import com.fenvetro.aurora.mobile.android.repos.position.model.PositionData
 import com.fenvetro.dxmarket.client.model.chart.data.ChartParams
 import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
 import com.fenvetro.dxmarket.client.transport.base.DecimalNumber
-import com.fenvetro.dxmarket.client.transport.base.NaN
-import com.fenvetro.dxmarket.client.transport.positions.PositionData2
 import com.fenvetro.dxmarket.client.ui.autorized.base.SymbolDetailsHeaderPresenter
+import com.fenvetro.mobile.dxplatform.api.account.AccountTO
+import com.fenvetro.mobile.dxplatform.api.editor.validation.CloseOrderValidationParamsTO
+import com.fenvetro.mobile.dxplatform.api.position.PositionTO
+import com.fenvetro.pipestone.common.api.Decimal
 import io.reactivex.subjects.PublishSubject
 
 /**
@@ -38,8 +37,8 @@ class ClosePositionPresenter(
     resources: Resources,
     private val context: Context,
     private val symbolFeed: Feed,
-    private val positionObservable: Observable,
-    private val accountObservable: Observable,
+    private val positionObservable: Observable<AccountOptional<PositionTO>>,
+    private val accountObservable: Observable<AccountTO>,
     private val instrumentSymbol: String,
 
     private val closePositionCloseScreen: () -> Unit
@@ -53,23 +52,23 @@ class ClosePositionPresenter(
      * A new listener is attached only when the account key changes, so repeated emissions of the
      * same account do not re-register.
      */
-    private val positionState: Observable by lazy {
-        model.observeAccount()
-            .distinctUntilChanged { account: AccountData -> account.getKeyId() }
+    private val positionState: Observable<StyledText> by lazy {
+        model.updates
+            .distinctUntilChanged { account: AccountData -> account.key.id }
             .flatMap { account: AccountData -> observeOrders(account) }
     }
 
-    private val lazyState: Observable by lazy { createStateObservable() }
+    private val lazyState: Observable<String> by lazy { createStateObservable() }
 
     /**
      * startWith gives combineLatest an initial value, so the screen can render before any close is
      * requested.
      */
-    private val actionState: Observable by lazy {
+    private val actionState: Observable<AccountOptional<OrderEditorResult>> by lazy {
         closeSubject
             .flatMap { createCloseActionObservable(it) }
             // no close action has been requested yet
-            .startWith(SchedulerProvider.empty())
+            .startWith(AccountOptional.ofNullable<OrderEditorResult>(null))
     }
 
     override val positionDetails: PositionSizeContract = PositionClosePresenter(model)
@@ -78,99 +77,89 @@ class ClosePositionPresenter(
         symbolFeed,
         context,
         accountObservable,
-        positionObservable,
-        viewMode = ChartParams.PortfolioViewMode.POSITIONS,
+        positionObservable.filter { !it.isEmpty() }.map { it.get() },
+        mode = ChartParams.PortfolioViewMode.POSITIONS,
         instrumentSymbol = instrumentSymbol
     )
 
     override val positionSizeModel: PositionSizeModel =
-        PositionSizeModelImpl(model.observePosition(), model.observeAccount(), resources)
+        PositionSizeModelImpl(model.state, model.updates, resources)
 
     /**
      * Emits Loading first, then a state only after all four sources have emitted at least once;
      * subscribing starts the editor and disposing disposes it.
      */
-    override val state: Observable by lazy {
+    override val state: Observable<PositionCloseContract.ExchangeState> by lazy {
         Observable.combineLatest(
             positionState,
             lazyState,
             actionState,
             positionEvents
-        ) { marginText: StyledText, positionQuantity: String, positionCloseAction: AccountOptional, hint: String ->
+        ) { marginText: StyledText, positionQuantity: String, positionCloseAction: AccountOptional<OrderEditorResult>, hint: String ->
             createViewState(closePositionCloseScreen, marginText, positionQuantity, positionCloseAction, hint)
         }
-            .startWith(PositionCloseContract.ViewState.Loading)
+            .startWith(PositionCloseContract.ExchangeState.FullWatchlistFragment2)
             .doOnSubscribe { model.start() }
             .doOnDispose { model.dispose() }
     }
 
-    override val orderEvents: Observable by lazy { observeCloseOrderResults() }
+    override val orderEvents: Observable<PositionCloseContract.ExchangeFactory> by lazy { observeCloseOrderResults() }
 
     override fun requestClose() {
         closeSubject.onNext(true)
     }
 
-    private val positionEvents: Observable by lazy { observePositionUpdates() }
+    private val positionEvents: Observable<String> by lazy { observePositionUpdates() }
 
-    private fun observePositionUpdates(): Observable =
+    private fun observePositionUpdates(): Observable<String> =
         Observable.create { emitter ->
             val listener = object : OrderListener() {
-                override fun onOrderChanged(order: AbstractOrderEntry) {
-                    if (model.isCurrentOrder(order)) {
-                        if (!emitter.isDisposed()) emitter.onNext(order.getStatus().getHint())
+                override fun onReadyChanged(model: InstrumentModel) {
+                    val order = model.state as? AbstractOrderEntry ?: return
+                    if (this@ClosePositionPresenter.model.isAvailable(order)) {
+                        if (!emitter.isDisposed()) emitter.onNext(order.quantityError?.message ?: "")
                     }
                 }
             }
-            model.addListener(listener)
+            model.addSubscription(listener)
             // Removing the listener on cancel keeps the editor from holding a disposed emitter.
-            emitter.setCancellable { model.removeListener(listener) }
+            emitter.setCancellable { model.replaceSubscription(listener) }
         }
 
     private fun observeOrders(account: AccountData) =
-        Observable.create { emitter ->
+        Observable.create<StyledText> { emitter ->
             val listener = object : OrderListener() {
 
-                override fun onOrderDataChanged(order: OrderData) {
+                override fun onInitialized(model: InstrumentModel) {
                     margin = StyledText.Builder()
-                        .append(
-                            "${order.getMarginString()} ${account.getAccountCurrency().getCode()}",
-                            colorForPositionSign(order.getMarginString())
-                        )
-                        .build()
-                    if (!emitter.isDisposed()) emitter.onNext(margin)
-                }
-
-                override fun onEditorChanged(model: InstrumentModel) {
-                    val order = model.getOrderData() as CloseOrderData
-                    margin = StyledText.Builder()
-                        .append(
-                            "${order.getMarginString()} ${account.getAccountCurrency().getCode()}",
-                            colorForPositionSign(order.getMarginString())
+                        .appendText(
+                            "${model.getMarginString()} ${account.accountCurrency.currencyCode}",
+                            colorForPositionSign(model.getMarginString())
                         ).build()
-                    if (!emitter.isDisposed()) emitter.onNext(margin)
+                    if (!emitter.isDisposed()) emitter.onNext(margin!!)
                 }
 
             }
-            model.addListener(listener)
-            emitter.setCancellable { model.removeListener(listener) }
+            model.addSubscription(listener)
+            emitter.setCancellable { model.replaceSubscription(listener) }
             // Replays the last computed margin to a new subscriber, because the listener only
             // fires on later changes.
             margin?.let { if (!emitter.isDisposed()) emitter.onNext(it) }
         }
 
     // Shows the entered size together with the open position size when they differ
-    private fun createStateObservable(): Observable =
+    private fun createStateObservable(): Observable<String> =
         Observable.combineLatest(positionDetails.getState()
             .map { state: PositionSizeContract.State -> state.positionSize }
-            , model.observePosition()) { positionSize: String, position: PositionData2 ->
-            val size = position.getSize()
-            // Non-decimal sizes are shown through NaN formatting instead of failing the cast.
-            val displayedSize: ClientDecimal = if (size is DecimalNumber) {
-                DecimalFormatter.normalize(DecimalNumber(size.bigDecimalValue()))
+            , model.state) { positionSize: String, position: PositionData ->
+            val size = position.size
+            // Non-decimal sizes are shown as an empty text instead of failing the cast.
+            val displayedSize: ClientDecimal? = if (size is DecimalNumber) {
+                DecimalNumber(size.value.abs().stripTrailingZeros())
             } else {
-                NaN.INSTANCE
+                null
             }
-            val openSize = DecimalFormatter.format(displayedSize)
+            val openSize = (displayedSize as? DecimalNumber)?.value?.toPlainString() ?: ""
 
             // Empty input shows only the open size; e.g. an entry of "2" against an open size of
             // "5" shows "2 of 5".
@@ -189,7 +178,7 @@ class ClosePositionPresenter(
         "$this of $sequence"
 
     private fun colorForPositionSign(value: String) =
-        if (value.toDouble() >= 0) ColorRes.positive else ColorRes.negative
+        if (value.toDouble() >= 0) ColorRes.positiveValue else ColorRes.negativeValue
 
     /**
      * The Boolean argument is ignored; each request subscribes again to the close results, and
@@ -197,32 +186,32 @@ class ClosePositionPresenter(
      */
     private fun createCloseActionObservable(it: Boolean) =
         model
-            .observeCloseResults()
+            .submitOrder()
             .map { result: OrderEditorResult -> AccountOptional.of(result) }
 
-    private fun observeCloseOrderResults() = Observable.create { emitter ->
+    private fun observeCloseOrderResults() = Observable.create<PositionCloseContract.ExchangeFactory> { emitter ->
         val listener = object : OrderListener() {
 
-            override fun onOrderChanged(order: AbstractOrderEntry) {
-                if (model.isCurrentOrder(order)) {
+            override fun onEntryChanged(order: AbstractOrderEntry) {
+                if (model.isAvailable(order)) {
                     if (!emitter.isDisposed()) {
-                        // Any status change of the current order other than an error is reported
-                        // as Success.
-                        if (order.getStatus().hasError()) {
+                        // Any change of the current order other than an error is reported as
+                        // Nothing.
+                        if (order.hasQuantityError()) {
                             emitter.onNext(
-                                PositionCloseContract.ActionResult.Error(
-                                    StringContainer(order.getStatus().getErrorMessage())
+                                PositionCloseContract.ExchangeFactory.Error(
+                                    StringContainer(order.quantityError.message)
                                 )
                             )
                         } else {
-                            emitter.onNext(PositionCloseContract.ActionResult.Success)
+                            emitter.onNext(PositionCloseContract.ExchangeFactory.Nothing)
                         }
                     }
                 }
             }
         }
-        model.addListener(listener)
-        emitter.setCancellable { model.removeListener(listener) }
+        model.addSubscription(listener)
+        emitter.setCancellable { model.replaceSubscription(listener) }
     }
 
     companion object {
@@ -231,10 +220,10 @@ class ClosePositionPresenter(
             dismissAction: () -> Unit,
             margin: StyledText,
             positionQuantity: String,
-            positionCloseAction: AccountOptional,
+            positionCloseAction: AccountOptional<OrderEditorResult>,
             hint: String
         ) =
-            if (positionCloseAction.isPresent()) {
+            if (!positionCloseAction.isEmpty()) {
                 // The cast assumes the optional always holds an OrderEditorResult, as built in
                 // createCloseActionObservable.
                 when (val result = positionCloseAction.get() as OrderEditorResult) {
@@ -242,20 +231,26 @@ class ClosePositionPresenter(
                         // Calls the dismiss callback as a side effect inside state mapping, so it
                         // runs each time this state is recomputed while the result is Dismissed.
                         dismissAction.invoke()
-                        PositionCloseContract.ViewState.Active(margin, positionQuantity, hint)
+                        PositionCloseContract.ExchangeState.Content(margin, positionQuantity, hint)
                     }
                     // Hidden is shown while a close is pending; Failure returns to the editable
                     // state.
                     OrderEditorResult.Pending ->
-                        PositionCloseContract.ViewState.Hidden
+                        PositionCloseContract.ExchangeState.HiddenState
                     is OrderEditorResult.Failure -> {
-                        PositionCloseContract.ViewState.Active(margin, positionQuantity, hint)
+                        PositionCloseContract.ExchangeState.Content(margin, positionQuantity, hint)
                     }
                 }
             } else {
-                PositionCloseContract.ViewState.Active(margin, positionQuantity, hint)
+                PositionCloseContract.ExchangeState.Content(margin, positionQuantity, hint)
             }
 
     }
 
+    /** The close's required margin: the constant the server's required margin rule gives. */
+    private fun InstrumentModel.getMarginString(): String {
+        val expression = (validationDetails.orderValidation as? CloseOrderValidationParamsTO)?.requiredMarginRule?.defaultValueExpression
+        val values = expression?.values
+        return if (values != null && values.size() > 0) Decimal.format(values.getLong(0)) else "0"
+    }
 }

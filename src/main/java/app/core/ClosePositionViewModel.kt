@@ -2,8 +2,7 @@ package app.core
 
 import app.core.OrderEditorResolver.OrderEditorResult
 import com.fenvetro.aurora.mobile.android.presentation.utils.containers.StringContainer
-import com.fenvetro.dxmarket.client.model.order.base.CloseOrderData
-import com.fenvetro.dxmarket.client.transport.positions.PositionData
+import com.fenvetro.aurora.mobile.android.repos.position.model.PositionData
 import com.fenvetro.dxmarket.client.ui.order.editor.OrderEditorActionEnum
 import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest
@@ -39,40 +38,37 @@ class ClosePositionViewModel(
                 createPositionTO(position)
             ),
             action = OrderEditorActionEnum.CLOSE_POSITION,
-            order = OrderEntryTypeTO().apply {
-                // Closing is fixed to a market entry type.
-                type = OrderEntryTypeEnum.MARKET
-            },
-            editorStateFlow = orderEditorObservables.feed(
-                OrderEditorActionEnum.CLOSE_POSITION.name, position.instrumentData.symbol
-            )
+            orderEntryType = OrderEntryTypeTO().apply {
+                // Closing is fixed to the close entry type.
+                type = OrderEntryTypeEnum.CLOSE
+            }
         )
     }
 
     override fun isCloseSizeValid(positionSize: String): Boolean {
         // The cast holds only while the model comes from newModelForModifyPosition and its order
         // data is CloseOrderData.
-        return (editorController.model.orderData as CloseOrderData).isValidSize(positionSize)
+        return (editorController.model.state as CloseOrderData).setQuantity(positionSize)
     }
 
     override fun submitOrder(): Observable<OrderEditorResult> {
         val model = editorController.model
         // Invalid order data is never sent; the quantity error is returned as a single Failure
         // instead.
-        return if (model.orderData.isValid) {
+        return if (model.state.isValid) {
             orderEditorActions.submit(
                 OrderEditorRequest().apply {
                     modifyOrder(
                         model.context,
-                        model.orderData.toOrderTO(false),
-                        model.editorParameters.toParameters()
+                        model.state.toTemplate(false),
+                        model.order.buildParameters()
                     )
                 }
             )
         } else {
             Observable.just(
                 OrderEditorResult.Failure(
-                    StringContainer((model.orderData as CloseOrderData).quantityError.message)
+                    StringContainer((model.state as CloseOrderData).quantityError.message)
                 )
             )
         }
@@ -83,17 +79,17 @@ class ClosePositionViewModel(
         // enough for the editor model to find the position.
         return PositionTO().apply {
             accountKey =
-                AccountKeyTO(position.accountId, position.accountCode)
+                AccountKeyTO(position.accountKey.id, position.accountKey.code)
             code = position.code
             instrument = InstrumentTO().apply {
-                symbol = position.instrumentData.symbol
+                symbol = position.instrument.symbol
             }
         }
     }
 
     override fun getLotSizeText(): CharSequence {
         return lotSizeFormatter.format(
-            editorController.model.lotSize.lotSizeMessage.toMessageModel()
+            editorController.model.validationDetails.lotSizeMessage
         )
     }
 }

@@ -4,14 +4,14 @@ import android.text.InputType
 import app.core.AbstractOrderEntry
 import app.core.ClosePositionEditor
 import app.core.ColorRes
-import app.core.DecimalFormatter
 import app.core.InstrumentModel
-import app.core.OrderEventListener
-import com.fenvetro.dxmarket.client.model.order.base.CloseOrderData
+import app.core.NoOpTradingEventListener as OrderEventListener
+import app.core.CloseOrderData
+import com.fenvetro.aurora.mobile.android.repos.position.model.PositionData as PositionEntry
 import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
 import com.fenvetro.dxmarket.client.transport.base.DecimalNumber
-import com.fenvetro.dxmarket.client.transport.base.NaN
-import com.fenvetro.dxmarket.client.transport.positions.PositionEntry
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.PositionSizeContract.PositionSizeOptions
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.PositionSizeContract.State as PositionSizeState
 import com.fenvetro.pipestone.common.api.Decimal
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
@@ -32,13 +32,13 @@ class PositionClosePresenter(private val model: ClosePositionEditor) : PositionS
      * applied size so a resubscription restarts from it instead of the position size.
      */
     private val state: Observable<PositionSizeState> = Observable.combineLatest(
-        model.position
+        model.state
             .map(::formatPositionSize)
             .take(1)
             .flatMap(::sendSizeInput),
         buildState()
     ) { size, options ->
-        model.applySize(size)
+        model.isCloseSizeValid(size)
         // Recorded so sendSizeInput and subscribeState can replay the latest values to a new
         // subscriber.
         sizeOverride = size
@@ -58,7 +58,7 @@ class PositionClosePresenter(private val model: ClosePositionEditor) : PositionS
      */
     private fun buildState() =
         Observable.combineLatest(
-            model.position.distinctUntilChanged(::getPositionSize),
+            model.state.distinctUntilChanged(::getPositionSize),
             Observable.create<PositionSizeOptions>(::subscribeState)
         ) { positionSize, options ->
             val copy = options.copy(hint = formatPositionSize(positionSize))
@@ -71,7 +71,7 @@ class PositionClosePresenter(private val model: ClosePositionEditor) : PositionS
      */
     private fun subscribeState(emitter: ObservableEmitter<PositionSizeOptions>) {
         val listener = PositionCloseOrderListener(emitter)
-        model.addListener(listener)
+        model.addSubscription(listener)
         // The listener is removed when the stream is disposed, so each subscription owns exactly
         // one listener.
         emitter.setCancellable { unregisterListener(listener) }
@@ -83,28 +83,28 @@ class PositionClosePresenter(private val model: ClosePositionEditor) : PositionS
     }
 
     private fun unregisterListener(listener: PositionCloseOrderListener) {
-        model.removeListener(listener)
+        model.replaceSubscription(listener)
     }
 
     private inner class PositionCloseOrderListener(
         private val emitter: ObservableEmitter<PositionSizeOptions>
     ) : OrderEventListener() {
-        override fun onOrderEntry(order: AbstractOrderEntry) {
-            if (model.accepts(order)) {
-                val fieldIndex = model.title
+        override fun onEntryChanged(order: AbstractOrderEntry) {
+            if (model.isAvailable(order)) {
+                val fieldIndex = model.getLotSizeText()
                 val inputType = inputTypeFor(order)
 
                 if (!emitter.isDisposed) {
                     // The hint is left empty here because buildState fills it from the position
                     // size.
-                    emitter.onNext(PositionSizeOptions(fieldIndex, inputType, "", ColorRes.HINT_COLOR))
+                    emitter.onNext(PositionSizeOptions(fieldIndex, inputType, "", ColorRes.textSecondary))
                 }
             }
         }
 
-        override fun onInstrumentChanged(instrumentModel: InstrumentModel) {
+        override fun onInitialized(instrumentModel: InstrumentModel) {
             // Throws ClassCastException if the instrument's order data is not CloseOrderData.
-            onOrderEntry(instrumentModel.orderData as CloseOrderData)
+            onEntryChanged(instrumentModel.state as CloseOrderData)
         }
     }
 
@@ -120,8 +120,8 @@ class PositionClosePresenter(private val model: ClosePositionEditor) : PositionS
         val size = getPositionSize(positionData)
         // Short positions have negative size, so the absolute value is shown; a non-number size is
         // formatted as NaN.
-        val absoluteSize = if (size is DecimalNumber) DecimalFormatter.abs(DecimalNumber(size.value)) else NaN
-        return DecimalFormatter.format(absoluteSize)
+        val absoluteSize = if (size is DecimalNumber) DecimalNumber(size.value.abs().stripTrailingZeros()) else null
+        return absoluteSize?.value?.toPlainString() ?: ""
     }
 
     private fun inputTypeFor(entry: AbstractOrderEntry): Int {

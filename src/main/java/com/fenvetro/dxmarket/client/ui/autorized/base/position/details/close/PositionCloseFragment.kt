@@ -6,10 +6,10 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.core.ColorRes
 import app.core.LayoutResources
-import core.PositionCloseBinding
+import app.core.PositionCloseBinding
 import app.core.StringResources
 import app.core.StyledText
-import core.TextWatcherAdapter
+import app.core.TextWatcherAdapter
 import app.core.ToolbarConfig
 import app.core.ViewDisposingFragment
 import app.core.applyStyledText
@@ -18,7 +18,7 @@ import app.core.bindTo
 import app.core.configure
 import app.core.hide
 import app.core.show
-import com.fenvetro.dxmarket.client.ui.common.multiBlock.StateMapper
+import com.fenvetro.dxmarket.client.ui.common.multiBlock.toState
 
 class PositionCloseFragment(
     private val exchange: PositionCloseContract,
@@ -52,7 +52,7 @@ class PositionCloseFragment(
             exchange.requestClose()
         }
         binding.marginInput.value.setHintTextColor(
-            ContextCompat.getColor(requireContext(), ColorRes.hintText)
+            ContextCompat.getColor(requireContext(), ColorRes.textSecondary)
         )
 
         // The hint is only shown while the input has focus.
@@ -70,7 +70,7 @@ class PositionCloseFragment(
 
         exchange.chartModule
             .let {
-                binding.positionStateBinder.bind(it)
+                binding.positionStateBinder.setup(it)
             }
             .bindTo(viewLifecycleOwner.lifecycle)
 
@@ -82,11 +82,11 @@ class PositionCloseFragment(
 
         exchange.positionSizeModel.state
             .subscribe {
-                binding.blockContent.bindState(StateMapper.toState(it))
+                binding.blockContent.bindState(it.toState())
             }
             .bindTo(viewLifecycleOwner.lifecycle)
 
-        exchange.positionDetails.state
+        exchange.positionDetails.getState()
             .subscribe {
                 renderPositionSize(binding, it)
             }
@@ -95,13 +95,11 @@ class PositionCloseFragment(
         // Back navigation only calls onClose; this fragment does not pop itself.
         binding.positionCloseToolbar.apply {
             configure(
-                this,
-                ToolbarConfig(getString(StringResources.closePositionTitle)),
-                onBackPressed = {
-                    onClose()
-                }
-            ).bindElevationOnScroll(
-                scrollView = binding.scrollView
+                ToolbarConfig(getString(StringResources.closePositionTitle))
+            ) { _ ->
+                onClose()
+            }.bindElevationOnScroll(
+                binding.scrollView
             )
         }
     }
@@ -112,18 +110,18 @@ class PositionCloseFragment(
     ) {
         when (event) {
             is PositionCloseContract.ExchangeFactory.Error -> {
-                binding.marginInput.setErrorState(true)
-                binding.marginInput.setErrorText(
+                binding.marginInput.errorState = true
+                binding.marginInput.value.setError(
                     StyledText.Builder()
-                        .append(event.errorText)
+                        .appendText(event.errorText.text(requireContext()), -1)
                         .build()
                         .formatLabel()
                 )
             }
             // Clears both the flag and the text, so an earlier Error never lingers.
             PositionCloseContract.ExchangeFactory.Nothing -> {
-                binding.marginInput.setErrorState(false)
-                binding.marginInput.setErrorText(null)
+                binding.marginInput.errorState = false
+                binding.marginInput.value.setError(null)
             }
         }
     }
@@ -156,13 +154,13 @@ class PositionCloseFragment(
 
     private fun renderPositionSize(
         binding: PositionCloseBinding,
-        state: PositionSizeContract.PositionSizeState,
+        state: PositionSizeContract.State,
     ) {
         binding.marginInput.value.apply {
             inputType = state.options.inputType
             hint = state.options.hint
         }
-        binding.marginInput.info = state.options.info
+        binding.marginInput.setInfo(state.options.lotSize)
 
         // Detach the watcher so the programmatic update is not reported back as user input.
         binding.marginInput.value.also {
@@ -179,10 +177,10 @@ class PositionCloseFragment(
     private fun StyledText.formatLabel(): String {
         // joinToString uses its default ", " separator, so parts "A" and "B" become "A, B". A part
         // that resolves to null adds "".
-        return parts.joinToString { (_, part) ->
+        return pages.joinToString { (part, _) ->
             when (part) {
                 is StyledText.TextPart.ContainerText -> {
-                    part.container.resolve(FragmentStringResolver(this@PositionCloseFragment))
+                    part.container.read(FragmentStringResolver(this@PositionCloseFragment)) as CharSequence
                 }
                 is StyledText.TextPart.PlainText -> {
                     part.text

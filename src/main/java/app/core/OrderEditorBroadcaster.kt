@@ -1,9 +1,10 @@
 package app.core
 
+import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
+import com.fenvetro.aurora.mobile.android.repos.position.model.PositionData
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorParametersTO
-import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorResponse
-import com.fenvetro.mobile.dxplatform.api.editor.validation.EmptyOrderValidationParamsTO
 import com.fenvetro.pipestone.api.util.ErrorTO
+import io.reactivex.Observable
 import java.util.concurrent.CopyOnWriteArrayList
 
 abstract class OrderEditorBroadcaster(private val orderEditorObservables: OrderEditorObservables) : ManagedSubscription {
@@ -13,24 +14,13 @@ abstract class OrderEditorBroadcaster(private val orderEditorObservables: OrderE
      * without breaking the iteration.
      */
     private val listeners: MutableList<TradingEventListener> = CopyOnWriteArrayList<TradingEventListener>()
-    private val feedListener: FeedCallback = object : FeedCallback.Adapter() {
-        override fun onFeedUpdated(feed: Feed) {
-            val amendResponse: OrderEditorResponse = feed.value as OrderEditorResponse
-            // Only a response whose validation params are empty triggers re-validation against the
-            // controller's current state; all other responses are ignored here.
-            if (amendResponse.getValidationDetails().getValidationParams() is EmptyOrderValidationParamsTO) {
-                editorController.feedState.applyValidation(editorController.currentState())
-            }
-        }
-    }
-
-    override fun onAlertCreated(order: AlertData) {
+    override fun onAlertCreated(order: Alert) {
         for (r in listeners) {
             r.onAlertCreated(order)
         }
     }
 
-    override fun onAlertTriggered(order: AlertData) {
+    override fun onAlertTriggered(order: Alert) {
         for (r in listeners) {
             r.onAlertTriggered(order)
         }
@@ -78,7 +68,7 @@ abstract class OrderEditorBroadcaster(private val orderEditorObservables: OrderE
      */
     override fun onEditorChanged(editor: ProtectedOrderEditor?) {
         for (r in listeners) {
-            r.onSubscriptionChanged(editor)
+            r.onEditorChanged(editor)
         }
     }
 
@@ -130,7 +120,7 @@ abstract class OrderEditorBroadcaster(private val orderEditorObservables: OrderE
         }
     }
 
-    override fun onCounterUpdated(ocoOrder: OcoOrder, counter: Int) {
+    override fun onCounterUpdated(ocoOrder: Counter, counter: Int) {
         for (r in listeners) {
             r.onCounterUpdated(ocoOrder, counter)
         }
@@ -214,15 +204,9 @@ abstract class OrderEditorBroadcaster(private val orderEditorObservables: OrderE
         }
     }
 
-    override fun onSessionChanged(order: Session) {
+    override fun onSessionChanged(order: UiSessionContext) {
         for (r in listeners) {
             r.onSessionChanged(order)
-        }
-    }
-
-    override fun onSubscriptionChanged(editor: ProtectedOrderEditor?) {
-        for (r in listeners) {
-            r.onSubscriptionChanged(editor)
         }
     }
 
@@ -233,61 +217,87 @@ abstract class OrderEditorBroadcaster(private val orderEditorObservables: OrderE
     }
 
     override fun onTradingStateReset(model: InstrumentModel) {
-        // keep the stored trading state of the instrument in sync before notifying
-        val stateStore: TradingStateStore? = editorController.stateStore
-        // With no state store the reset is only forwarded to listeners; when a store exists it is
-        // updated first so listeners read the new state.
-        if (stateStore != null) {
-            val state: TradingState = model.tradingState
-            stateStore.forInstrument(state.instrument.id).update(state)
-        }
         for (r in listeners) {
             r.onTradingStateReset(model)
         }
     }
 
-    override fun onWatchlistChanged(watchlist: Watchlist?) {
+    override fun onWatchlistChanged(watchlist: WatchlistModel) {
         for (r in listeners) {
             r.onWatchlistChanged(watchlist)
         }
     }
 
-    override fun onWatchlistRemoved(watchlist: Watchlist?) {
+    override fun onWatchlistRemoved(watchlist: WatchlistModel) {
         for (r in listeners) {
             r.onWatchlistRemoved(watchlist)
         }
     }
 
+    override fun onWatchlistReset(watchlist: WatchlistModel) {
+        for (r in listeners) {
+            r.onWatchlistReset(watchlist)
+        }
+    }
+
+    override fun onInitialized(model: InstrumentModel) {
+        for (r in listeners) {
+            r.onInitialized(model)
+        }
+    }
+
+    override fun onReadyChanged(model: InstrumentModel) {
+        for (r in listeners) {
+            r.onReadyChanged(model)
+        }
+    }
+
+    override fun onEntryChanged(entry: AbstractOrderEntry) {
+        for (r in listeners) {
+            r.onEntryChanged(entry)
+        }
+    }
+
+    override fun onModeChanged(entry: AttachOrderEntry) {
+        for (r in listeners) {
+            r.onModeChanged(entry)
+        }
+    }
+
+    override fun onEnabledChanged(entry: AttachOrderEntry) {
+        for (r in listeners) {
+            r.onEnabledChanged(entry)
+        }
+    }
+
+    override fun notifyChanged(entry: ViewConfig) {
+        for (r in listeners) {
+            r.notifyChanged(entry)
+        }
+    }
+
     override fun isAvailable(order: AbstractOrderEntry): Boolean {
-        val current: AbstractOrderEntry? = editorController.feedState.current()
+        val current: AbstractOrderEntry? = editorController.model.state as? AbstractOrderEntry
         // An entry is available only when it equals the feed state's current entry; a null current
         // entry makes every entry unavailable.
         return current == order
     }
 
     /**
-     * The listener is set before subscribing so no feed event arrives while the feed state has no
-     * listener. An existing feed is reloaded instead of subscribed again, so feedListener is never
-     * registered twice.
+     * The model listens to its own order editor feed once attached; this takes its events and
+     * hands them on. The entry type is set after the attach, so its first request goes out on the
+     * feed.
      */
     override fun start() {
-        editorController.feedState.setListener(this)
-        if (editorController.feedState.feed === null) {
-            editorController.feedState.feed = editorController.feedSource
-            editorController.feedState.feed?.subscribe(feedListener)
-        } else {
-            editorController.feedState.reload()
-        }
+        val model = editorController.model
+        model.setListener(this)
+        model.attach(orderEditorObservables.feed(editorController.action.name, model.order.buildParameters().symbol))
+        editorController.orderEntryType?.let { model.setEntryType(it) }
     }
 
-    /**
-     * Unsubscribe happens before the feed is cleared; clearing it first would leave feedListener
-     * subscribed with no reference left to remove it.
-     */
     override fun dispose() {
-        editorController.feedState.feed?.unsubscribe(feedListener)
-        editorController.feedState.feed=null
-        editorController.feedState.setListener(null)
+        editorController.model.detach()
+        editorController.model.setListener(null)
     }
 
     override fun addSubscription(listener: TradingEventListener) {
@@ -305,16 +315,16 @@ abstract class OrderEditorBroadcaster(private val orderEditorObservables: OrderE
      * The source is keyed by the account id, symbol and position id as they are at call time, so a
      * later change to the parameters needs another call.
      */
-    override fun getState(): OrderEditorSource {
-        val parameters: OrderEditorParametersTO = editorController.feedState.parametersSource.current()
-        val positionId: String = editorController.feedState.modifyPosition.modifyPositionId
+    override fun getState(): Observable<PositionData> {
+        val parameters: OrderEditorParametersTO = editorController.model.order.buildParameters()
+        val positionId: String = editorController.model.context.positionId
         val account: Int = parameters.accountKey.id
         val symbol: String = parameters.symbol
         return orderEditorObservables.forPosition(account, symbol, positionId)
     }
 
-    override fun getUpdates(): OrderEditorSource {
-        val parameters: OrderEditorParametersTO = editorController.feedState.parametersSource.current()
+    override fun getUpdates(): Observable<AccountData> {
+        val parameters: OrderEditorParametersTO = editorController.model.order.buildParameters()
         return orderEditorObservables.forAccount(parameters.accountKey.id)
     }
 }

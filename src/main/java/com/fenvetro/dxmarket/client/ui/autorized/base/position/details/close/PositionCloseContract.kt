@@ -1,10 +1,11 @@
 package com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close
 
-import core.BlockModel
+import app.core.PositionDetailsExchange.BlocksExchange as BlockModel
 import io.reactivex.Observable
 import app.core.StyledText
 import com.fenvetro.aurora.mobile.android.presentation.utils.containers.StringContainer
 import com.fenvetro.dxmarket.client.ui.autorized.base.AuthorizedScreen
+import com.fenvetro.dxmarket.client.ui.autorized.base.DetailsChartHeader
 
 interface PositionCloseContract {
 
@@ -12,7 +13,7 @@ interface PositionCloseContract {
     val orderEvents: Observable<ExchangeFactory>
     val positionDetails: PositionSizeContract
     val positionSizeModel: BlockModel
-    val chartModule: AuthorizedScreen
+    val chartModule: AuthorizedScreen<DetailsChartHeader.State>
 
     /**
      * Called by the close button; the outcome comes back through orderEvents.

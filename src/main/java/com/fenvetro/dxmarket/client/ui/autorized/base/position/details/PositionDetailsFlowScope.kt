@@ -5,7 +5,7 @@ import android.content.res.Resources
 import com.fenvetro.aurora.mobile.android.repos.config.AppConfigRepo
 import com.fenvetro.aurora.mobile.android.repos.position.model.PositionData
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.ClosePositionPresenter
-import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.ClosePositionPresenterImpl
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.ClosePositionPresenter as ClosePositionPresenterImpl
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
 import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO
 import com.fenvetro.mobile.dxplatform.api.account.AccountTO
@@ -16,11 +16,11 @@ import com.fenvetro.mobile.dxplatform.api.position.PositionTO
 import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailProvider
 import app.core.AccountOptional
 import app.core.ApiClient
-import common.ClientQuoteSource
+import app.core.ClientQuoteSource
 import app.core.ClosePositionViewModel
 import app.core.ClosePositionViewModel as DefaultClosePositionViewModel
 import app.core.OrderEntryFactory as DefaultOrderDataFactory
-import common.DefaultOrderEditorObservables
+import app.core.DefaultOrderEditorObservables
 import app.core.OrderEditorUseCase as DefaultOrderEditorResolver
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.confirmation.DefaultPositionCloseSelectorExchange
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.DefaultPositionDetailsExchange
@@ -41,7 +41,7 @@ import app.core.OrderEditorFactory as OrderEntryFactory
 import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.ConfirmationListener as PositionCloseSelectorExchange
 import app.core.PositionDetailsExchange
 import app.core.PositionDetailsState
-import common.PositionsListViewModel
+import app.core.PositionsListViewModel
 import app.core.PositionsSource
 import app.core.DataHost as PresenterHost
 import app.core.SearchAdapter as PriceErrorStringProvider

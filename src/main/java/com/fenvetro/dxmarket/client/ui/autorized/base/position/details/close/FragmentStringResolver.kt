@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close
 
-import com.fenvetro.aurora.mobile.android.presentation.utils.containers.ResourceContainer
+import com.fenvetro.aurora.mobile.android.presentation.utils.containers.HighlightPart
 
 /**
  * Values pass through unchanged, and resource ids go through the fragment's getString. That call
@@ -8,12 +8,12 @@ import com.fenvetro.aurora.mobile.android.presentation.utils.containers.Resource
  */
 class FragmentStringResolver(
     private val fragment: PositionCloseFragment,
-) : ResourceContainer.Resolver<CharSequence> {
-    override fun fromValue(value: CharSequence): CharSequence {
-        return value
+) : HighlightPart.ExchangeFactory {
+    override fun fromObject(value: Any?): Any {
+        return value ?: ""
     }
 
-    override fun fromResource(resId: Int): CharSequence {
+    override fun fromResource(resId: Int): Any {
         return fragment.getString(resId)
     }
 }

@@ -1,5 +1,9 @@
 package app.core;
 
+import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData;
+import com.fenvetro.aurora.mobile.android.repos.position.model.PositionData;
+import io.reactivex.Observable;
+
 /**
  * Subscription that can be started, replaced and extended with listeners
  * and that reports its state and updates.
@@ -15,11 +19,11 @@ public interface ManagedSubscription extends TradingEventListener {
 
     void addSubscription(TradingEventListener listener);
 
-    boolean isAvailable(DataReader reader);
+    boolean isAvailable(AbstractOrderEntry order);
 
-    DataStream getState();
+    Observable<PositionData> getState();
 
-    DataStream getUpdates();
+    Observable<AccountData> getUpdates();
 
     void dispose();
 }

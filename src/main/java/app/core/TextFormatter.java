@@ -1,0 +1,7 @@
+package app.core;
+
+import com.fenvetro.mobile.dxplatform.api.message.MessageTO;
+
+public interface TextFormatter {
+   CharSequence format(MessageTO context);
+}

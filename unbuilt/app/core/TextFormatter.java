@@ -1,5 +1,0 @@
-package app.core;
-
-public interface TextFormatter {
-   CharSequence format(FormatInput context);
-}
