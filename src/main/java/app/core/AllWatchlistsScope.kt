@@ -3,7 +3,9 @@ package app.core
 import android.content.Context
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.AllWatchlistModelImpl
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.privateWatchlists.PrivateWatchlistsViewModel
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.privateWatchlists.fragment.PrivateWatchlistsModelImpl
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.publicWatchlists.PublicWatchlistsComponent
 import dagger.hilt.EntryPoints
 
 /**
@@ -36,4 +38,17 @@ class AllWatchlistsScope(private val initialData: InitialData) {
             initialData.observables.tree,
         )
     }
+
+    /** The pager's selector, over the one model; a new private watchlist opens in the editor. */
+    fun viewPagerScope(): WatchlistSelector = WatchlistSelectorPresenter(
+        PrivateWatchlistsViewModel.InitialData(
+            initialData.actions,
+            initialData.observables,
+            initialData.preferencesHelper,
+            allWatchlistsModel,
+            initialData.navigateToWatchlist,
+        ),
+        PublicWatchlistsComponent.InitialData(initialData.actions, initialData.preferencesHelper, allWatchlistsModel),
+        allWatchlistsModel,
+    )
 }

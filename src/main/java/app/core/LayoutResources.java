@@ -17,4 +17,5 @@ public final class LayoutResources {
     public static final int netPositionDetails = R.layout.net_position_details;
     public static final int positionDetailsView = R.layout.position_details_view;
     public static final int studiesList = R.layout.studies_list;
+    public static final int fragmentPrivateWatchlists = R.layout.fragment_private_watchlists;
 }

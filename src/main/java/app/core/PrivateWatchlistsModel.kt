@@ -20,6 +20,9 @@ interface PrivateWatchlistsModel {
 
     fun loadWatchlist(id: Int): Maybe<WatchlistScreenData>
 
+    /** Copies the watchlist into a new private one on the server. */
+    fun copyWatchlist(id: Int): Maybe<WatchlistScreenData>
+
     fun deleteWatchlist(watchlist: WatchlistScreenData): Completable
 
     fun createWatchlist(watchlist: WatchlistWithInstruments): Maybe<WatchlistScreenData>

@@ -239,4 +239,12 @@ public final class StringResources {
     public static final int error_session_expired = R.string.error_session_expired;
     public static final int error_system_is_down = R.string.error_system_is_down;
     public static final int miniChartEmptyText = R.string.miniChartEmptyText;
+    public static final int defaultError = R.string.defaultError;
+    public static final int undo = R.string.undo;
+    public static final int unknownError = R.string.unknownError;
+    public static final int watchlistDeleted = R.string.watchlistDeleted;
+    public static final int watchlistMoved = R.string.watchlistMoved;
+    public static final int watchlistMovedAction = R.string.watchlistMovedAction;
+    public static final int watchlistMovedMessage = R.string.watchlistMovedMessage;
+    public static final int watchlistRenamed = R.string.watchlistRenamed;
 }

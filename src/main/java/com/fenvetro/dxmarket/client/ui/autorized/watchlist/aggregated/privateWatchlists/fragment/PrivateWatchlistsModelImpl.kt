@@ -106,6 +106,9 @@ class PrivateWatchlistsModelImpl(
         allWatchlistsModel.observeWatchlists().firstElement()
             .flatMap { list -> list.find { it.id == id }?.let { Maybe.just(it) } ?: Maybe.empty() }
 
+    override fun copyWatchlist(id: Int): Maybe<WatchlistScreenData> =
+        actions.copy(id).flatMap { it.resultToMaybe() }
+
     override fun deleteWatchlist(watchlist: WatchlistScreenData): Completable {
 
         // Switch to another watchlist before the active one is deleted

@@ -1,0 +1,160 @@
+package app.core
+
+import com.fenvetro.aurora.mobile.android.analytics.Events.Watchlist.Selector.WatchlistType
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
+import com.fenvetro.dxmarket.client.transport.watchlist.WatchlistType as ListType
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.ListOfWatchlistSortingDescriptors
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+
+/**
+ * Презентер приватных списков наблюдения
+ *
+ * @property model - основная модель списков
+ * @param openCreateWatchlist - открыть создание списка наблюдения
+ *
+ */
+internal class PrivatePWatchlistsPresenter(
+    private val model: PrivateWatchlistsModel,
+    private val openCreateWatchlist: (WatchlistScreenData) -> Unit,
+) : WatchlistPresenter4 {
+
+    /**
+     * hide() hands out a read-only view, so only this class can emit. PublishSubject does not
+     * replay, so a subscriber sees only changes emitted after it subscribes.
+     */
+    private val subject = PublishSubject.create<WatchlistChange>()
+    private val stateStream: Observable<WatchlistChange> = subject.hide()
+
+    override fun getSortingState(): Observable<WatchlistChange> = stateStream
+
+    override fun setSortingDescriptors(data: ListOfWatchlistSortingDescriptors) {
+        model.savePreferences(data)
+    }
+
+    /**
+     * Filter state comes straight from the model rather than from this presenter's stream.
+     */
+    override fun getFilterState() = model.state
+
+    override fun createSortingDialog(watchlist: WatchlistScreenData): Completable {
+        // The copy event is tracked before the model call, so it is recorded even when the copy
+        // later fails.
+        ManagerHolder.registry.track(
+            WatchlistSelectorCopyEvent(
+                watchlist.name, WatchlistType.PRIVATE
+            )
+        )
+
+        val mx = model.copyWatchlist(watchlist.id)
+        val ky1 = mx.doOnSuccess { newWatchlist ->
+            onCopySuccess(watchlist, newWatchlist)
+        }
+            .ignoreElement()
+        return ky1.onErrorComplete { onCreateError(it) }
+    }
+
+    override fun createFilterDialog(watchlist: WatchlistScreenData): Completable {
+        val ky1 = model.deleteWatchlist(watchlist).doOnComplete {
+            onDeleteSuccess(watchlist)
+        }
+
+        return ky1.onErrorComplete { onDeleteError(watchlist, it) }
+    }
+
+    override fun onSortingChanged(watchlist: WatchlistScreenData, newName: String) {
+        val ky1 = model.renameWatchlist(watchlist, newName).doOnComplete {
+            onRenameSuccess(newName, watchlist)
+        }
+
+        // Unlike delete and copy, the resulting chain is not returned to the caller.
+        ky1.onErrorComplete { onRenameError(newName, watchlist, it) }.subscribe()
+    }
+
+    override fun onScreenDataSet(watchlist: WatchlistScreenData) {
+        model.selectWatchlist(watchlist)
+    }
+
+    override fun onCreate() {
+        // A new private watchlist without id: the create flow makes it on the server on first save.
+        val mx = Maybe.just(WatchlistScreenData("", false, ListType.PRIVATE))
+
+        mx.subscribe(::onWatchlistLoaded, ::onLoadError)
+    }
+
+    /**
+     * Public so other components can push changes into the same stream getSortingState exposes.
+     */
+    fun dispatch(change: WatchlistChange) {
+        subject.onNext(change)
+    }
+
+    private fun onDeleteSuccess(watchlist: WatchlistScreenData) {
+        dispatch(WatchlistChange.Deleted(watchlist))
+        ManagerHolder.registry.track(
+            WatchlistSelectorDeleteSuccessEvent(watchlist.name)
+        )
+    }
+
+    /**
+     * A failed delete dispatches Failure with the original throwable.
+     */
+    private fun onDeleteError(watchlist: WatchlistScreenData, it: Throwable): Boolean {
+        dispatch(WatchlistChange.Failure(it))
+
+        // A null exception message is tracked as an empty string.
+        ManagerHolder.registry.track(
+            WatchlistRenameFailedEvent(it.message ?: "", watchlist.name)
+        )
+        return true
+    }
+
+    private fun onCopySuccess(
+        watchlist: WatchlistScreenData,
+        newWatchlist: WatchlistScreenData,
+    ) {
+        dispatch(WatchlistChange.Duplicated(watchlist, newWatchlist))
+    }
+
+    private fun onCreateError(it: Throwable): Boolean {
+        dispatch(WatchlistChange.Failure(it))
+        return true
+    }
+
+    /**
+     * s is the new name and watchlist.name is the old one.
+     */
+    private fun onRenameSuccess(s: String, watchlist: WatchlistScreenData) {
+        // The analytics event takes the new name first.
+        ManagerHolder.registry.track(
+            WatchlistRenameEvent(
+                s, watchlist.name
+            )
+        )
+
+        // Renamed takes the old name first, the reverse of the event above.
+        dispatch(WatchlistChange.Renamed(watchlist.name, s))
+    }
+
+    /**
+     * The error is tracked before Failure is dispatched, the reverse of the delete path.
+     */
+    private fun onRenameError(s: String, watchlist: WatchlistScreenData, it: Throwable): Boolean {
+        ManagerHolder.registry.track(
+            WatchlistRenameErrorEvent(it.message ?: "", s, watchlist.name)
+        )
+        dispatch(WatchlistChange.Failure(it))
+        return true
+    }
+
+    private fun onWatchlistLoaded(watchlistScreenData: WatchlistScreenData) {
+        // The loaded watchlist goes to the caller's callback instead of the change stream.
+        openCreateWatchlist(watchlistScreenData)
+    }
+
+    private fun onLoadError(it: Throwable) {
+        dispatch(WatchlistChange.Failure(it))
+    }
+}
