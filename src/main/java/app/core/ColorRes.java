@@ -62,6 +62,16 @@ public final class ColorRes {
     public static final int datePickerToday = R.color.datePickerToday;
     public static final int textButton = R.color.textButton;
     public static final int loadingText = R.color.loadingText;
+    public static final int tabIndicator = R.color.tabIndicator;
+    public static final int tabSelectedContent = R.color.tabSelectedContent;
+    public static final int tabUnselectedContent = R.color.tabUnselectedContent;
+    public static final int priceText = R.color.priceText;
+    public static final int sizeText = R.color.sizeText;
+    public static final int quantityText = R.color.quantityText;
+    public static final int codeText = R.color.codeText;
+    public static final int instrumentText = R.color.instrumentText;
+    public static final int countBadgeText = R.color.countBadgeText;
+    public static final int countBadgeBackground = R.color.countBadgeBackground;
     private ColorRes() {
     }
 

@@ -31,6 +31,15 @@ public final class IconRes {
     public static final int theme = R.drawable.ic_settings_theme;
     public static final int tradingMode = R.drawable.ic_settings_trading_mode;
 
+    public static final int expandedIcon = R.drawable.ic_portfolio_expanded;
+    public static final int collapsedIcon = R.drawable.ic_portfolio_collapsed;
+    public static final int netModeIcon = R.drawable.ic_portfolio_net;
+    public static final int singleModeIcon = R.drawable.ic_portfolio_single;
+    public static final int sideBuy = R.drawable.ic_side_buy;
+    public static final int sideSell = R.drawable.ic_side_sell;
+    public static final int ocoGroup = R.drawable.ic_oco_group;
+    public static final int singleOrder = R.drawable.ic_single_order;
+    public static final int singleOrderNeutral = R.drawable.ic_single_order_neutral;
     private IconRes() {
     }
     public static final int splashLogo = R.drawable.splash_logo;

@@ -78,6 +78,13 @@ public final class StringRes {
     public static final int cancel = R.string.cancel;
     public static final int accountStatementTitle = R.string.accountStatementTitle;
     public static final int statementButtonLabel = R.string.statementButtonLabel;
+    public static final int plZeroPrefix = R.string.plZeroPrefix;
+    public static final int plPositivePrefix = R.string.plPositivePrefix;
+    public static final int plNegativePrefix = R.string.plNegativePrefix;
+    public static final int closeAllPositionsTitle = R.string.closeAllPositionsTitle;
+    public static final int closeAllPositionsMessage = R.string.closeAllPositionsMessage;
+    public static final int closeAllPositionsButton = R.string.closeAllPositionsButton;
+    public static final int orderTypeAndExpiration = R.string.orderTypeAndExpiration;
     private StringRes() {
     }
 }

@@ -110,6 +110,19 @@ public final class StringResources {
     public static final int periodLastWeek = R.string.periodLastWeek;
     public static final int periodLastMonth = R.string.periodLastMonth;
     public static final int periodCustom = R.string.periodCustom;
+    public static final int ordersTabTitle = R.string.ordersTabTitle;
+    public static final int positionsTabTitle = R.string.positionsTabTitle;
+    public static final int orders_empty_title = R.string.orders_empty_title;
+    public static final int orders_empty_subtitle = R.string.orders_empty_subtitle;
+    public static final int empty_positions_title = R.string.empty_positions_title;
+    public static final int empty_positions_message = R.string.empty_positions_message;
+    public static final int cancelOrdersTitle = R.string.cancelOrdersTitle;
+    public static final int cancelOrdersButton = R.string.cancelOrdersButton;
+    public static final int orderIdLabel = R.string.orderIdLabel;
+    public static final int closePositionTitle = R.string.closePositionTitle;
+    public static final int closePositionButton = R.string.closePositionButton;
+    public static final int positionCodeFormat = R.string.positionCodeFormat;
+    public static final int totalPlLabel = R.string.totalPlLabel;
     private StringResources() {
     }
 

@@ -3,11 +3,11 @@ package com.fenvetro.aurora.mobile.android.presentation.orders.net_orders
 import androidx.compose.ui.res.stringResource
 import app.core.rememberExpandableToggle
 import app.core.ExpandableToggle
-import app.core.NewsListBody
-import app.core.NewsListDefaults
+import app.core.StateCrossfade
 import app.core.EmptyView
-import app.core.ErrorView
-import app.core.ResourceIds
+import app.core.StringResources
+import com.fenvetro.aurora.mobile.android.presentation.views.AuroraContentError
+import com.fenvetro.aurora.mobile.android.presentation.views.FullscreenProgress
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
 import androidx.compose.runtime.Composable
 
@@ -17,27 +17,27 @@ import androidx.compose.runtime.Composable
  */
 @Composable
 internal fun NetOrdersContent(
-    state: ScreenViewModel.State,
+    state: ScreenViewModel.State<NetOrdersViewModel.Data>,
     expandableToggle: ExpandableToggle = rememberExpandableToggle(),
     onAction: (NetOrdersViewModel.Input) -> Unit,
 ) {
-    NewsListBody(
+    StateCrossfade(
         state = state,
-        listDefaults = NewsListDefaults.Default.create(),
+        loadingContent = { FullscreenProgress() },
         errorContent = {
-            ErrorView(it, onRetry = { onAction(NetOrdersViewModel.Input.Retry) })
+            AuroraContentError(this, onButtonClick = { onAction(NetOrdersViewModel.Input.OnRetry) })
         },
-        successContent = { it: NetOrdersViewModel.Data ->
-            if (it.orders.isEmpty()) {
+        contentData = {
+            if (it.groups.isEmpty()) {
                 EmptyView(
-                    stringResource(ResourceIds.emptyNetOrdersTitle),
-                    stringResource(ResourceIds.emptyNetOrdersMessage),
-                    { onAction(NetOrdersViewModel.Input.EmptyAction) },
+                    stringResource(StringResources.orders_empty_title),
+                    stringResource(StringResources.orders_empty_subtitle),
+                    { onAction(NetOrdersViewModel.Input.OnScreenOpen) },
                 )
             } else {
                 // The same toggle is passed down, so expanded rows keep their state while this
                 // content stays in composition.
-                ContentData(it, expandableToggle = expandableToggle, onAction = onAction)
+                ContentData(it, toggle = expandableToggle, onAction = onAction)
             }
         },
     )

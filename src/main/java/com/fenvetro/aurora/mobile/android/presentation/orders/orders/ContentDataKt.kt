@@ -30,14 +30,14 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.core.ColorRes
-import app.core.DecimalFormatter
-import app.core.DecimalText
 import app.core.IconRes
-import app.core.IntText
-import app.core.LocalGlobalModalBottomSheetState
-import app.core.OrderGroupKeys
-import app.core.PriceRangeText
-import app.core.TypeAndExpirationTexts
+import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheet as LocalGlobalModalBottomSheetState
+import app.core.formatSize
+import app.core.selectBySign
+import app.core.toDisplayString
+import com.fenvetro.aurora.mobile.android.presentation.orders.common.TypeAndExpirationText
+import com.fenvetro.aurora.mobile.android.presentation.views.SideText
+import com.fenvetro.aurora.mobile.android.presentation.views.SlTpText
 import com.fenvetro.aurora.mobile.android.repos.order.model.OcoGroupData
 import com.fenvetro.aurora.mobile.android.repos.order.model.OrderData
 import com.fenvetro.aurora.mobile.android.repos.order.model.SingleOrderData
@@ -59,8 +59,8 @@ fun ContentData(
         // Keys from OrderGroupKeys let items keep their state and position across list updates, so
         // two entries in data.orders must never produce the same key.
         items(
-            items = data.orders,
-            key = { order -> OrderGroupKeys.keyOf(order) }
+            items = data.groups,
+            key = { order -> order.orders.first().id }
         ) { order ->
             when (order) {
                 is SingleOrderData -> SingleOrder(
@@ -84,7 +84,7 @@ fun ContentData(
             // The effect is keyed on data.cancellation, so a new cancellation value cancels the
             // running effect and shows the sheet again for the new order group.
             modalSheetState.show(
-                onDismiss = {
+                onDismissed = {
                     onActionState.value.invoke(
                         OrdersViewModel.Input.OnOrderCancelDismiss(
                             source = if (it) {
@@ -94,7 +94,7 @@ fun ContentData(
                             } else {
                                 OrdersViewModel.Input.OnOrderCancelDismiss.ClickSource.OUTSIDE
                             },
-                            orderGroupData = data.cancellation.orderGroupData
+                            order = data.cancellation
                         )
                     )
                 },
@@ -182,8 +182,8 @@ private fun OrderBlock(order: OrderData, modifier: Modifier = Modifier) {
                     modifier = Modifier.semantics {
                         contentDescription = "order_price"
                     },
-                    text = DecimalFormatter.format(order.price),
-                    color = colorResource(id = ColorRes.orderPriceText)
+                    text = order.price.toDisplayString(),
+                    color = colorResource(id = ColorRes.priceText)
                 )
             }
         }
@@ -195,11 +195,10 @@ private fun OrderBlock(order: OrderData, modifier: Modifier = Modifier) {
             Image(
                 modifier = Modifier.size(16.dp),
                 painter = painterResource(
-                    DecimalFormatter.select(
-                        order.size,
-                        IconRes.orderSideSell,
-                        IconRes.orderSideSell,
-                        IconRes.orderSideBuy
+                    order.size.selectBySign(
+                        IconRes.sideBuy,
+                        IconRes.sideBuy,
+                        IconRes.sideSell
                     )
                 ),
                 contentDescription = null
@@ -209,20 +208,20 @@ private fun OrderBlock(order: OrderData, modifier: Modifier = Modifier) {
             ) {
                 // The text tagged as the side shows the size truncated to an Int, so a fractional
                 // size loses its fraction here.
-                IntText.Show(
+                SideText(
                     modifier = Modifier.semantics {
                         contentDescription = "order_side"
                     },
-                    value = order.size.toInt()
+                    side = order.size.selectBySign(0, 1, -1)
                 )
-                DecimalText.Show(
+                Text(
                     modifier = Modifier.semantics {
                         contentDescription = "order_size"
                     },
-                    value = order.size,
-                    color = colorResource(id = ColorRes.orderSizeText)
+                    text = order.size.formatSize().toString(),
+                    color = colorResource(id = ColorRes.sizeText)
                 )
-                TypeAndExpirationTexts.TypeAndExpirationText(
+                TypeAndExpirationText(
                     modifier = Modifier.semantics {
                         contentDescription = "type_and_expiration"
                     },
@@ -231,15 +230,15 @@ private fun OrderBlock(order: OrderData, modifier: Modifier = Modifier) {
                 )
                 // The weighted spacer pushes the protection range to the end of the row.
                 Spacer(modifier = Modifier.weight(1f))
-                PriceRangeText.Show(
+                SlTpText(
                     modifier = Modifier.semantics {
                         contentDescription = "protections_prices"
                     },
-                    minValue = order.stopLoss?.let {
-                        DecimalFormatter.format(it)
+                    sl = order.slPrice?.let {
+                        it.toDisplayString()
                     },
-                    maxValue = order.takeProfit?.let {
-                        DecimalFormatter.format(it)
+                    tp = order.tpPrice?.let {
+                        it.toDisplayString()
                     }
                 )
             }

@@ -38,17 +38,18 @@ import com.fenvetro.aurora.mobile.android.repos.position.model.AggregatedPositio
 import com.fenvetro.aurora.mobile.android.repos.position.model.PositionData
 
 import app.core.ColorRes
-import app.core.DecimalFormatter
-import app.core.DecimalText
 import app.core.ExpandableToggle
 import app.core.IconRes
-import app.core.IntText
-import app.core.LocalGlobalModalBottomSheetState
-import app.core.NetPositionsHeader
-import app.core.PriceRangeText
-import app.core.ProfitLossText
+import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheet as LocalGlobalModalBottomSheetState
+import app.core.TotalPnlCard
+import app.core.formatSize
 import app.core.normalizeNumber
-import app.core.screenPadding
+import app.core.selectBySign
+import app.core.toDisplayString
+import com.fenvetro.aurora.mobile.android.presentation.positions.common.PlText
+import com.fenvetro.aurora.mobile.android.presentation.theme.locals.screenPadding
+import com.fenvetro.aurora.mobile.android.presentation.views.SideText
+import com.fenvetro.aurora.mobile.android.presentation.views.SlTpText
 
 @Composable
 fun ContentData(
@@ -61,17 +62,18 @@ fun ContentData(
     // Lambdas handed to the header, the list and the bottom sheet outlive this composition pass;
     // reading through this state makes them call the latest onAction instead of the one captured
     // at first composition.
-    val currentOnAction by rememberUpdatedState(newValue = onAction)
+    val currentOnActionState = rememberUpdatedState(newValue = onAction)
+    val currentOnAction by currentOnActionState
 
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
         modifier = modifier,
     ) {
-        NetPositionsHeader(
-            header = data.totalPl,
+        TotalPnlCard(
+            data.netPl,
             modifier = Modifier.screenPadding(top = 12.dp, bottom = 0.dp),
-            onCloseClicked = { currentOnAction(NetPositionsViewModel.Input.CloseClicked) },
+            onClick = { currentOnAction(NetPositionsViewModel.Input.OnCloseAllPositionsClick) },
         )
         LazyColumn(
             modifier = Modifier
@@ -81,21 +83,22 @@ fun ContentData(
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
 
-            val positions = data.aggregatedPositions
+            val positions = data.positions
 
             items(
                 positions,
-                key = { "${it.accountCode}:${it.instrumentCode}" },
+                key = { "${it.accountKey.id}:${it.code}" },
             ) { aggregated ->
+                val cardState = expandableListState(aggregated.code)
                 Column {
                     // Tapping the header flips this card's expanded state in the shared toggle.
                     CardHeader(
                         data = aggregated,
-                        modifier = Modifier.clickable { expandableListState.toggle(aggregated) },
+                        modifier = Modifier.clickable { cardState.toggle() },
                     )
                     // In preview mode every card is drawn expanded so the body can be inspected
                     // without clicking.
-                    if (inspectable || expandableListState.isExpanded(aggregated)) {
+                    if (inspectable || cardState.isExpanded) {
                         CardBody(
                             list = aggregated.positions,
                             onAction = currentOnAction,
@@ -112,12 +115,12 @@ fun ContentData(
         // Keyed on the whole closePositionData value, so any change to it (such as a new
         // requestId) hides nothing but re-runs show with fresh content; null hides the shared
         // sheet.
-        LaunchedEffect(data.closePositionData) {
-            if (data.closePositionData != null) {
+        LaunchedEffect(data.closePosition) {
+            if (data.closePosition != null) {
                 globalModalBottomSheetState.show(
-                    onDismiss = { onClickedHard ->
+                    onDismissed = { onClickedHard ->
                         currentOnAction(
-                            NetPositionsViewModel.Input.CloseAllSheetDismissed(
+                            NetPositionsViewModel.Input.OnPositionCloseDismiss(
                                 source = if (onClickedHard) {
                                     // The dismissal reports whether it came from the hard button
                                     // or from tapping outside the sheet.
@@ -125,15 +128,15 @@ fun ContentData(
                                 } else {
                                     NetPositionsViewModel.Input.ClickSource.OUTSIDE
                                 },
-                                requestId = data.closePositionData.requestId,
+                                position = data.closePosition,
                             )
                         )
                     },
                 ) {
-                    CloseAllSheetContent(
+                    ClosePositionsSheetContent(
                         data = data,
-                        onAction = currentOnAction
-                    )
+                        onAction = currentOnActionState
+                    ).content(this, it)
                 }
             } else {
                 // Null data closes the sheet, so clearing closePositionData in the model is how it
@@ -145,12 +148,12 @@ fun ContentData(
         // Keyed on whether the data is present, not on the data itself, so a change inside a
         // non-null closePositionsData does not re-show the sheet; the sheet content reads the data
         // passed in when it was shown.
-        LaunchedEffect(data.closePositionsData != null) {
-            if (data.closePositionsData != null) {
+        LaunchedEffect(data.closeAllPositions != null) {
+            if (data.closeAllPositions != null) {
                 globalModalBottomSheetState.show(
-                    onDismiss = { onClickedHard ->
+                    onDismissed = { onClickedHard ->
                         currentOnAction(
-                            NetPositionsViewModel.Input.ClosePositionsSheetDismissed(
+                            NetPositionsViewModel.Input.OnCloseAllPositionsDismiss(
                                 source = if (onClickedHard) {
                                     NetPositionsViewModel.Input.ClickSource.HARD_BUTTON
                                 } else {
@@ -160,10 +163,10 @@ fun ContentData(
                         )
                     }
                 ) {
-                    ClosePositionsSheetContent(
+                    CloseAllSheetContent(
                         data = data,
-                        onAction = currentOnAction
-                    )
+                        onAction = currentOnActionState
+                    ).content(this, it)
                 }
             } else {
                 globalModalBottomSheetState.hide()
@@ -189,12 +192,12 @@ private fun CardBody(
     ) {
         items(
             list,
-            key = { "position_${it.instrument.symbol}_${it.id}" },
+            key = { "position_${it.instrument.symbol}_${it.code}" },
         ) { position ->
             PositionBlock(
                 position = position,
                 modifier = Modifier.clickable {
-                    onAction(NetPositionsViewModel.Input.PositionClicked(position))
+                    onAction(NetPositionsViewModel.Input.OnPositionClick(position))
                 },
             )
         }
@@ -218,7 +221,7 @@ private fun CardHeader(
             ) {
                 Text(
                     text = data.symbol,
-                    color = colorResource(ColorRes.symbolText),
+                    color = colorResource(ColorRes.instrumentText),
                     fontWeight = FontWeight.Medium,
                     modifier = Modifier.semantics { contentDescription = "instrument_symbol" },
                 )
@@ -243,7 +246,7 @@ private fun CardHeader(
                 horizontalArrangement = Arrangement.Start,
             ) {
                 // Direction icon chosen by the sign of the net size; none when it is zero
-                val icon = DecimalFormatter.bySign(data.size, null, IconRes.upIcon, IconRes.downIcon)
+                val icon = data.size.selectBySign(null, IconRes.sideBuy, IconRes.sideSell)
                 if (icon != null) {
                     Image(
                         painter = painterResource(icon),
@@ -254,16 +257,16 @@ private fun CardHeader(
                 with(MaterialTheme.typography.caption) {
                     CompositionLocalProvider(LocalTextStyle provides this) {
                         // Shows the sign of the net size as a number: -1, 0 or 1.
-                        IntText(
-                            value = data.size.signum(),
+                        SideText(
+                            side = data.size.selectBySign(0, 1, -1),
                             modifier = Modifier
-                                .padding(start = (if (data.size.signum() == 0) 0 else 4).dp)
+                                .padding(start = (if (data.size.selectBySign(0, 1, -1) == 0) 0 else 4).dp)
                                 .semantics { contentDescription = "position_side" },
                         )
-                        DecimalText(
-                            decimal = data.size,
+                        Text(
+                            text = data.size.formatSize().toString(),
                             modifier = Modifier
-                                .padding(start = (if (data.size.signum() == 0) 0 else 4).dp)
+                                .padding(start = (if (data.size.selectBySign(0, 1, -1) == 0) 0 else 4).dp)
                                 .semantics { contentDescription = "position_size" },
                         )
                     }
@@ -277,8 +280,8 @@ private fun CardHeader(
             horizontalArrangement = Arrangement.End,
             verticalAlignment = Alignment.Top,
         ) {
-            ProfitLossText(
-                decimal = data.netPl,
+            PlText(
+                pl = data.fpl,
                 modifier = Modifier.semantics { contentDescription = "net_pl" },
             )
         }
@@ -304,10 +307,10 @@ private fun PositionBlock(
                 CompositionLocalProvider(LocalTextStyle provides this) {
                     // The sign flag makes the direction show with an explicit sign, for example +1
                     // or -1.
-                    IntText(value = position.size.signum(), sign = true)
+                    SideText(side = position.size.selectBySign(0, 1, -1))
                     // Pushes profit/loss to the far right of the row.
                     Spacer(Modifier.weight(1f))
-                    ProfitLossText(position.profitLoss)
+                    PlText(position.fpl)
                 }
             }
         }
@@ -318,15 +321,15 @@ private fun PositionBlock(
         ) {
             with(MaterialTheme.typography.caption) {
                 CompositionLocalProvider(LocalTextStyle provides this) {
-                    DecimalText(position.size, color = colorResource(ColorRes.sizeText))
+                    Text(position.size.formatSize().toString(), color = colorResource(ColorRes.sizeText))
                     Text(
-                        text = DecimalFormatter.format(position.openPrice).normalizeNumber(),
+                        text = position.price.toDisplayString().normalizeNumber(),
                         color = colorResource(ColorRes.priceText)
                     )
                     Spacer(Modifier.weight(1f))
-                    PriceRangeText(
-                        low = position.lowPrice?.let(DecimalFormatter::format)?.normalizeNumber(),
-                        high = position.highPrice?.let(DecimalFormatter::format)?.normalizeNumber(),
+                    SlTpText(
+                        sl = position.slPrice?.toDisplayString()?.normalizeNumber(),
+                        tp = position.tpPrice?.toDisplayString()?.normalizeNumber(),
                     )
                 }
             }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 
 import com.fenvetro.aurora.mobile.android.presentation.positions.common.ClosePositionsBottomSheet
+import com.fenvetro.aurora.mobile.android.repos.position.model.ClosePositionData
 
 /**
  * Bottom sheet for closing a single position; both buttons act on
@@ -18,21 +19,21 @@ class ClosePositionsSheetContent(
 
     @Composable
     fun content(scope: ColumnScope, sheetState: ModalBottomSheetState) {
-        val closePositionData = data.closePositionData
+        val closePositionData = ClosePositionData(data.closePosition!!, data.closePosition.instrument.name)
 
         ClosePositionsBottomSheet(
-            data = closePositionData,
-            onSoftButtonClick = { onSoftButtonClick() },
-            onConfirm = { onConfirmClick() },
+            closePositionData = closePositionData,
+            onDismissClick = { onSoftButtonClick() },
+            onCloseClick = { onConfirmClick() },
         )
     }
 
     private fun onSoftButtonClick() {
-        val closePositionData = data.closePositionData
+        val closePositionData = ClosePositionData(data.closePosition!!, data.closePosition.instrument.name)
         // Reads onAction.value at click time, so the latest handler in the State is used, not the
         // one present at composition.
         onAction.value.invoke(
-            NetPositionsViewModel.Input.CloseSinglePosition(
+            NetPositionsViewModel.Input.OnPositionCloseDismiss(
                 source = NetPositionsViewModel.Input.ClickSource.SOFT_BUTTON,
                 position = closePositionData.closePosition
             )
@@ -44,9 +45,9 @@ class ClosePositionsSheetContent(
      * request from a confirmed close.
      */
     private fun onConfirmClick() {
-        val closePositionData = data.closePositionData
+        val closePositionData = ClosePositionData(data.closePosition!!, data.closePosition.instrument.name)
         onAction.value.invoke(
-            NetPositionsViewModel.Input.ConfirmCloseSinglePosition(
+            NetPositionsViewModel.Input.OnPositionCloseConfirmClick(
                 position = closePositionData.closePosition
             )
         )

@@ -13,8 +13,8 @@ import androidx.compose.ui.unit.TextUnit
 import com.fenvetro.aurora.mobile.android.repos.order.model.OrderData
 import app.core.AppColors
 import app.core.StringRes
-import q.expirationTitle
-import q.typeTitle
+import app.core.expirationLabel
+import app.core.typeLabel
 
 /**
  * Renders the order type and expiration as one line built from a formatted string resource. A null
@@ -29,13 +29,13 @@ public fun TypeAndExpirationText(
     style: TextStyle = MaterialTheme.typography.caption.copy(fontWeight = FontWeight.Medium),
     fontSize: TextUnit = TextUnit.Unspecified,
     weight: FontWeight? = null,
-    color: Color = colorResource(AppColors.q2),
+    color: Color = colorResource(AppColors.captionColor),
 ) {
-    val typeLabel = type.typeTitle()
-    val expirationLabel = expiration.expirationTitle()
+    val typeLabel = type.typeLabel()
+    val expirationLabel = expiration.expirationLabel()
     // Both labels are passed as format arguments, so the resource decides their order and
     // separator.
-    val shortText = stringResource(StringRes.k6, typeLabel, expirationLabel)
+    val shortText = stringResource(StringRes.orderTypeAndExpiration, typeLabel, expirationLabel)
     Text(
         text = shortText,
         modifier = modifier,

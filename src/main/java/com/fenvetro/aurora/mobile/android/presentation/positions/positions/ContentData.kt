@@ -28,21 +28,21 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-import com.fenvetro.aurora.mobile.android.presentation.views.bottomsheet.GlobalModalBottomSheetState
+import com.fenvetro.aurora.mobile.android.presentation.views.GlobalModalBottomSheetState
 import com.fenvetro.aurora.mobile.android.repos.position.model.PositionData
 
 import app.core.ColorRes
 import app.core.IconRes
-import common.LocalGlobalModalBottomSheetState
-import app.core.PriceRangeText
-import app.core.IntText
-import app.core.DecimalText
-import common.TotalPnlCard
-import common.PnlText
-import common.normalizeNumber
-import common.screenPadding
-import common.sideIcon
-import common.toText
+import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheet as LocalGlobalModalBottomSheetState
+import com.fenvetro.aurora.mobile.android.presentation.views.SlTpText
+import com.fenvetro.aurora.mobile.android.presentation.views.SideText
+import app.core.formatSize
+import app.core.TotalPnlCard
+import com.fenvetro.aurora.mobile.android.presentation.positions.common.PlText
+import app.core.normalizeNumber
+import com.fenvetro.aurora.mobile.android.presentation.theme.locals.screenPadding
+import app.core.selectBySign
+import app.core.toDisplayString
 
 @Composable
 internal fun ContentData(data: PositionsViewModel.Data, modifier: Modifier = Modifier, onAction: (PositionsViewModel.Input) -> Unit) {
@@ -52,8 +52,8 @@ internal fun ContentData(data: PositionsViewModel.Data, modifier: Modifier = Mod
 
     Column(modifier, verticalArrangement = Arrangement.Top) {
         TotalPnlCard(
-            data.total,
-            onClick = { onActionState.value(PositionsViewModel.Input.DismissSheet) },
+            data.netPl,
+            onClick = { onActionState.value(PositionsViewModel.Input.CloseAllPositionsClick) },
             modifier = Modifier.screenPadding(top = 12.dp, bottom = 0.dp)
         )
         LazyColumn(
@@ -79,15 +79,15 @@ internal fun ContentData(data: PositionsViewModel.Data, modifier: Modifier = Mod
         if (data.closePosition == null) {
             sheetState.hide()
         } else {
-            sheetState.showContent(
-                closeAction = { isHardButton ->
+            sheetState.show(
+                onDismissed = { isHardButton ->
                     // the sheet reports whether it was closed by the hard button or by a tap outside
                     val source = if (isHardButton) {
                         PositionsViewModel.Input.ClickSource.HARD_BUTTON
                     } else {
                         PositionsViewModel.Input.ClickSource.OUTSIDE
                     }
-                    onActionState.value(PositionsViewModel.Input.DismissClosePosition(source, data.closePosition!!.position))
+                    onActionState.value(PositionsViewModel.Input.OnPositionCloseDismiss(source, data.closePosition!!))
                 }
             ) {
                 // Passes the callback as it is at build time; later updates are not seen by this
@@ -99,18 +99,18 @@ internal fun ContentData(data: PositionsViewModel.Data, modifier: Modifier = Mod
 
     // Keyed on whether a close-all request exists, not on its value, so changes inside that
     // request do not hide and reopen the sheet.
-    LaunchedEffect(data.closeAllPosition != null) {
-        if (data.closeAllPosition == null) {
+    LaunchedEffect(data.closeAllPositions != null) {
+        if (data.closeAllPositions == null) {
             sheetState.hide()
         } else {
-            sheetState.showContent(
-                closeAction = { isHardButton ->
+            sheetState.show(
+                onDismissed = { isHardButton ->
                     val source = if (isHardButton) {
                         PositionsViewModel.Input.ClickSource.HARD_BUTTON
                     } else {
                         PositionsViewModel.Input.ClickSource.OUTSIDE
                     }
-                    onActionState.value(PositionsViewModel.Input.DismissCloseAll(source))
+                    onActionState.value(PositionsViewModel.Input.OnCloseAllPositionsDismiss(source))
                 },
             ) {
                 CloseAllSheetContent(
@@ -143,7 +143,7 @@ private fun PositionBlock(data: PositionData, modifier: Modifier = Modifier) = C
             )
             // Pushes the profit and loss text to the far end of the row.
             Spacer(Modifier.weight(1f))
-            PnlText(data.fpl, modifier = Modifier.semantics {
+            PlText(data.fpl, modifier = Modifier.semantics {
                 contentDescription = "position_open_pl"
             })
         }
@@ -154,16 +154,16 @@ private fun PositionBlock(data: PositionData, modifier: Modifier = Modifier) = C
     ) {
         CompositionLocalProvider(LocalTextStyle provides MaterialTheme.typography.caption) {
             // The zero case uses the buy icon, the same as a positive size.
-            Image(painter = painterResource(data.size.sideIcon(IconRes.sideBuy, IconRes.sideBuy, IconRes.sideSell)), null, modifier = Modifier.size(16.dp))
+            Image(painter = painterResource(data.size.selectBySign(IconRes.sideBuy, IconRes.sideBuy, IconRes.sideSell)), null, modifier = Modifier.size(16.dp))
             // Converting to an integer drops the fractional part of the size.
-            IntText(data.size.toInt(), modifier = Modifier.semantics {
+            SideText(data.size.selectBySign(0, 1, -1), modifier = Modifier.semantics {
                 contentDescription = "position_side"
             })
-            DecimalText(data.size, color = colorResource(ColorRes.sizeText), modifier = Modifier.semantics {
+            Text(data.size.formatSize().toString(), color = colorResource(ColorRes.sizeText), modifier = Modifier.semantics {
                 contentDescription = "position_size"
             })
             Text(
-                text = data.price.toText().normalizeNumber(),
+                text = data.price.toDisplayString().normalizeNumber(),
                 color = colorResource(ColorRes.priceText),
                 modifier = Modifier.semantics {
                     contentDescription = "position_price"
@@ -171,9 +171,9 @@ private fun PositionBlock(data: PositionData, modifier: Modifier = Modifier) = C
             )
             Spacer(Modifier.weight(1f))
             // Either protection price may be null, and a null value is passed on as null.
-            PriceRangeText(
-                sl = data.slPrice?.toText()?.normalizeNumber(),
-                tp = data.tpPrice?.toText()?.normalizeNumber(),
+            SlTpText(
+                sl = data.slPrice?.toDisplayString()?.normalizeNumber(),
+                tp = data.tpPrice?.toDisplayString()?.normalizeNumber(),
                 modifier = Modifier.semantics {
                     contentDescription = "protections_prices"
                 }

@@ -2,11 +2,11 @@ package com.fenvetro.aurora.mobile.android.presentation.positions.net_positions
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import app.core.EmptyStateView
-import app.core.ErrorView
+import app.core.EmptyView
+import app.core.StateCrossfade
+import com.fenvetro.aurora.mobile.android.presentation.views.AuroraContentError
+import com.fenvetro.aurora.mobile.android.presentation.views.FullscreenProgress
 import app.core.ExpandableToggle
-import app.core.ListDefaults
-import app.core.NewsListBody
 import app.core.StringResources
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
 
@@ -21,20 +21,20 @@ fun NetPositionsContent(
     expanded: Boolean,
     onAction: (NetPositionsViewModel.Input) -> Unit,
 ) {
-    NewsListBody(
+    StateCrossfade(
         state = state,
-        listDefaults = ListDefaults.Default.listItemDefaults(),
-        errorBody = { ErrorView(state = it) { onAction(NetPositionsViewModel.Input.Retry) } },
-        dataBody = { data ->
+        loadingContent = { FullscreenProgress() },
+        errorContent = { AuroraContentError(this) { onAction(NetPositionsViewModel.Input.OnRetry) } },
+        contentData = { data ->
             if (data.positions.isEmpty()) {
                 // An empty list gets its own view instead of an empty list body, and its action
                 // asks for a refresh rather than a retry.
-                EmptyStateView(
+                EmptyView(
                     stringResource(StringResources.empty_positions_title),
                     stringResource(StringResources.empty_positions_message)
-                ) { onAction(NetPositionsViewModel.Input.Refresh) }
+                ) { onAction(NetPositionsViewModel.Input.OnPortfolioTabOpened) }
             } else {
-                contentData(data, expandableListState, expanded = expanded, onAction = onAction)
+                ContentData(data, expandableListState, onAction = onAction)
             }
         }
     )

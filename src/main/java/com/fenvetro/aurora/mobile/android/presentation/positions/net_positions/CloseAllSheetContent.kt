@@ -5,7 +5,7 @@ import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 
-import app.core.CloseButtonSheet
+import com.fenvetro.aurora.mobile.android.presentation.positions.common.CloseAllPositionsBottomSheet
 
 /**
  * Bottom sheet for closing every position; the count shown comes from data.positionsCount.
@@ -17,11 +17,11 @@ class CloseAllSheetContent(
 
     @Composable
     fun content(scope: ColumnScope, sheetState: ModalBottomSheetState) {
-        val positionCount = data.positionsCount
-        CloseButtonSheet.show(
+        val positionCount = data.closeAllPositions ?: 0
+        CloseAllPositionsBottomSheet(
             count = positionCount,
-            onSoftButtonClick = { onSoftButtonClick() },
-            onConfirm = { onConfirmClick() },
+            onDismissClick = { onSoftButtonClick() },
+            onCloseClick = { onConfirmClick() },
         )
     }
 
@@ -29,13 +29,13 @@ class CloseAllSheetContent(
         // The soft button only requests closing all; nothing is closed until ConfirmCloseAll is
         // sent.
         onAction.value.invoke(
-            NetPositionsViewModel.Input.CloseAll(
+            NetPositionsViewModel.Input.OnCloseAllPositionsDismiss(
                 source = NetPositionsViewModel.Input.ClickSource.SOFT_BUTTON
             )
         )
     }
 
     private fun onConfirmClick() {
-        onAction.value.invoke(NetPositionsViewModel.Input.ConfirmCloseAll)
+        onAction.value.invoke(NetPositionsViewModel.Input.OnCloseAllPositionsConfirm)
     }
 }

@@ -47,10 +47,10 @@ internal fun PortfolioWidget(
                 model = accountToolbarViewModel,
                 actions = {
                     val portfolioState by portfolioViewModel.getState().collectAsState()
-                    TopBarActions(
-                        screenState = portfolioState,
-                        portfolioStateHolder = portfolioStateHolder,
-                        onClickAction = { portfolioViewModel.onAction(it) }
+                    PortfolioTopBarActions(
+                        state = portfolioState,
+                        portfolioState = portfolioStateHolder,
+                        onAction = { portfolioViewModel.onAction(it) }
                     )
                 }
             )
@@ -58,31 +58,31 @@ internal fun PortfolioWidget(
         content = { paddingValues ->
             val screenState by portfolioViewModel.getState().collectAsState()
             PortfolioContent(
-                screenState = screenState,
-                actionHandler = portfolioViewModel.onAction,
-                accountsStateHandler = portfolioStateHolder,
+                state = screenState,
+                onAction = portfolioViewModel.onAction,
+                portfolioState = portfolioStateHolder,
                 modifier = Modifier.padding(paddingValues),
-                orders = {
+                ordersContent = {
                     OrdersWidget(
                         ordersViewModel = ordersViewModel,
                     )
                 },
-                netOrders = {
+                netOrdersContent = {
                     NetOrdersWidget(
                         netOrdersViewModel = netOrdersViewModel,
                         totalToggle = portfolioStateHolder.netOrdersToggle(),
                     )
                 },
-                positions = {
+                positionsContent = {
                     PositionsWidget(
                         positionsViewModel = positionsViewModel
                     )
                 },
-                netPositions = {
+                netPositionsContent = {
                     NetPositionsWidget(
-                        netPositionsToggle = portfolioStateHolder.netPositionsToggle(),
-                        expandState = portfolioStateHolder.netPositionsExpanded(),
-                        netPositionsViewModel = netPositionsViewModel,
+                        expandableListState = portfolioStateHolder.netPositionsToggle(),
+                        expanded = portfolioStateHolder.netPositionsExpanded(),
+                        model = netPositionsViewModel,
                     )
                 }
             )

@@ -17,18 +17,17 @@ import com.fenvetro.aurora.mobile.android.repos.PortfolioRepo
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.HorizontalPager
 import app.core.ColorRes
-import app.core.ComposableSlot
 import app.core.PortfolioListState
 
-@ExperimentalPagerApi
+@OptIn(ExperimentalPagerApi::class)
 @Composable
 internal fun ContentData(
     data: PortfolioViewModel.Data,
     portfolioState: PortfolioListState,
     ordersContent: @Composable () -> Unit,
-    netOrdersContent: ComposableSlot,
+    netOrdersContent: @Composable () -> Unit,
     positionsContent: @Composable () -> Unit,
-    netPositionsContent: ComposableSlot,
+    netPositionsContent: @Composable () -> Unit,
     modifier: Modifier = Modifier,
     onAction: (PortfolioViewModel.Input) -> Unit
 ) {
@@ -88,11 +87,11 @@ internal fun ContentData(
             when (tabs.keys.elementAt(page)) {
                 // The key was read from tabs itself, so this lookup always finds an entry.
                 PortfolioRepo.ListType.ORDERS -> when (tabs[PortfolioRepo.ListType.ORDERS]!!.mode) {
-                    PortfolioRepo.ListDisplayMode.NET -> netOrdersContent(portfolioState.orderState)
+                    PortfolioRepo.ListDisplayMode.NET -> netOrdersContent()
                     PortfolioRepo.ListDisplayMode.SINGLE -> ordersContent()
                 }
                 PortfolioRepo.ListType.POSITIONS -> when (tabs[PortfolioRepo.ListType.POSITIONS]!!.mode) {
-                    PortfolioRepo.ListDisplayMode.NET -> netPositionsContent(portfolioState.positionState)
+                    PortfolioRepo.ListDisplayMode.NET -> netPositionsContent()
                     PortfolioRepo.ListDisplayMode.SINGLE -> positionsContent()
                 }
             }

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
 import app.core.EmptyView
-import app.core.ErrorView
-import app.core.NewsListBody
-import app.core.OrdersContentSingletons
+import app.core.StateCrossfade
+import com.fenvetro.aurora.mobile.android.presentation.views.AuroraContentError
+import com.fenvetro.aurora.mobile.android.presentation.views.FullscreenProgress
 import app.core.StringResources
 
 /**
@@ -17,18 +17,18 @@ import app.core.StringResources
 fun OrdersContent(
     state: ScreenViewModel.State<OrdersViewModel.Data>,
     onAction: (OrdersViewModel.Input) -> Unit
-) = NewsListBody(
+) = StateCrossfade(
     state = state,
-    onLoading = OrdersContentSingletons.loading,
-    onError = { ErrorView(it, onAction = { onAction(OrdersViewModel.Input.Retry) }) },
-    onData = {
-        if (it.ordersList.isEmpty()) {
+    loadingContent = { FullscreenProgress() },
+    errorContent = { AuroraContentError(this, onButtonClick = { onAction(OrdersViewModel.Input.OnRetry) }) },
+    contentData = {
+        if (it.groups.isEmpty()) {
             // An empty list shows its own view instead of an empty content list; its action sends
             // EmptyAction, not Retry.
             EmptyView(
-                primaryLbl = stringResource(StringResources.orders_empty_title),
-                secondaryLbl = stringResource(StringResources.orders_empty_subtitle),
-            ) { onAction(OrdersViewModel.Input.EmptyAction) }
+                title = stringResource(StringResources.orders_empty_title),
+                message = stringResource(StringResources.orders_empty_subtitle),
+            ) { onAction(OrdersViewModel.Input.OnOpen) }
         } else {
             ContentData(data = it, onAction = onAction)
         }

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 
 import com.fenvetro.aurora.mobile.android.presentation.views.AuroraButton
 
-import app.core.DrawableRes
+import app.core.IconRes
 import app.core.StringRes
 
 /**
@@ -61,7 +61,7 @@ fun CloseAllPositionsBottomSheet(
             // button role here.
             IconButton(onClick = onDismissClick) {
                 Icon(
-                    painter = painterResource(id = DrawableRes.ic_close),
+                    painter = painterResource(id = IconRes.closeButton),
                     contentDescription = null,
                 )
             }

@@ -8,7 +8,7 @@ import androidx.navigation.NavGraphBuilder
 import app.core.Analytics
 import app.core.ScreenName
 import com.fenvetro.aurora.mobile.android.navigation.composable
-import core.rememberPortfolioListState
+import app.core.rememberPortfolioListState
 import com.fenvetro.aurora.mobile.android.navigation.Routes
 import com.fenvetro.aurora.mobile.android.navigation.logScreen
 import com.fenvetro.aurora.mobile.android.presentation.account_toolbar.AccountToolbarViewModel

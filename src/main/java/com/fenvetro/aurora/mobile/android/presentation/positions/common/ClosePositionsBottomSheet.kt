@@ -27,14 +27,15 @@ import com.fenvetro.aurora.mobile.android.repos.position.model.PositionData
 import app.core.BottomSheet
 import app.core.BottomSheetHeaderText
 import app.core.ColorRes
-import app.core.NegativeButton
+import app.core.AppColors
+import app.core.negativeButton
+import app.core.StringRes
 import app.core.StringResources
-import app.core.formatCurrencyOrFallback
-import app.core.formatted
-import app.core.negativeColor
-import app.core.pickBySign
-import app.core.positiveColor
-import app.core.toDecimal
+import app.core.formatSize
+import app.core.toDisplayString
+import app.core.selectBySign
+import com.fenvetro.aurora.mobile.android.presentation.theme.borderColor
+import com.fenvetro.aurora.mobile.android.presentation.theme.hintColor
 
 /**
  * Bottom sheet confirming that a single position will be closed; the close action is passed up to
@@ -53,7 +54,7 @@ fun ClosePositionsBottomSheet(
             BottomSheetHeaderText(
                 text = stringResource(StringResources.closePositionTitle, closePositionData.instrumentName),
                 onClose = onDismissClick,
-                padding = it
+                contentPadding = it
             )
         },
         content = {
@@ -77,7 +78,7 @@ fun ClosePositionsBottomSheet(
                     }
                 }
 
-                NegativeButton(
+                negativeButton(
                     text = stringResource(StringResources.closePositionButton),
                     modifier = Modifier
                         .padding(top = 10.dp)
@@ -107,18 +108,17 @@ private fun PositionItem(
         buildAnnotatedString {
             withStyle(
                 style = SpanStyle(
-                    color = pickBySign(
-                        data.size,
+                    color = data.size.selectBySign(
                         Color.Unspecified,
-                        MaterialTheme.colors.positiveColor,
-                        MaterialTheme.colors.negativeColor,
+                        MaterialTheme.colors.hintColor,
+                        MaterialTheme.colors.borderColor,
                     )
                 )
             ) {
                 // The label and its color both come from the sign of size, so a zero, long or
                 // short position shows the matching word in the matching color; zero keeps the
                 // default text color.
-                append(stringResource(pickBySign(data.size, StringResources.sizeZeroLabel, StringResources.sizePositiveLabel, StringResources.sizeNegativeLabel)))
+                append(stringResource(data.size.selectBySign(StringRes.sideNone, StringRes.sidePositive, StringRes.sideNegative)))
                 append(" ")
             }
             withStyle(
@@ -126,61 +126,60 @@ private fun PositionItem(
             ) {
                 // A size the formatter cannot render falls back to the localized placeholder
                 // instead of leaving a gap.
-                append(data.size.formatCurrencyOrFallback(stringResource(StringResources.sizeFallback)))
+                append(data.size.formatSize().toString())
                 append(" ")
             }
             withStyle(
-                style = SpanStyle(color = colorResource(ColorRes.valueText))
+                style = SpanStyle(color = colorResource(AppColors.valueText))
             ) {
-                append(data.price.toDecimal().formatted())
+                append(data.price.toDisplayString())
                 append(" ")
             }
             withStyle(
                 style = SpanStyle(
-                    color = pickBySign(
-                        data.fpl,
+                    color = data.fpl.selectBySign(
                         MaterialTheme.colors.onSurface,
-                        MaterialTheme.colors.positiveColor,
-                        MaterialTheme.colors.negativeColor,
+                        MaterialTheme.colors.hintColor,
+                        MaterialTheme.colors.borderColor,
                     )
                 )
             ) {
                 // Profit or loss is colored by its own sign, and a zero value falls back to the
                 // surface text color rather than green or red.
-                append(data.fpl.toDecimal().formatted())
+                append(data.fpl.toDisplayString())
                 append(" ")
             }
             // Stop loss and take profit are optional and are left out entirely when null, so no
             // empty label is shown.
             if (data.slPrice != null) {
                 withStyle(
-                    style = SpanStyle(color = colorResource(ColorRes.labelText))
+                    style = SpanStyle(color = colorResource(AppColors.labelText))
                 ) {
-                    append(stringResource(StringResources.stopLossLabel))
+                    append(stringResource(StringRes.stopLossLabel))
                     // A non-breaking space keeps each label on the same line as its price when the
                     // text wraps.
                     append("\u00a0")
 
                 }
                 withStyle(
-                    style = SpanStyle(color = colorResource(ColorRes.valueText))
+                    style = SpanStyle(color = colorResource(AppColors.valueText))
                 ) {
-                    append(data.slPrice.toDecimal().formatted())
+                    append(data.slPrice.toDisplayString())
                     append(" ")
                 }
             }
 
             if (data.tpPrice != null) {
                 withStyle(
-                    style = SpanStyle(color = colorResource(ColorRes.labelText))
+                    style = SpanStyle(color = colorResource(AppColors.labelText))
                 ) {
-                    append(stringResource(StringResources.takeProfitLabel))
+                    append(stringResource(StringRes.takeProfitLabel))
                     append("\u00a0")
                 }
                 withStyle(
-                    style = SpanStyle(color = colorResource(ColorRes.valueText))
+                    style = SpanStyle(color = colorResource(AppColors.valueText))
                 ) {
-                    append(data.tpPrice.toDecimal().formatted())
+                    append(data.tpPrice.toDisplayString())
                     append(" ")
                 }
             }

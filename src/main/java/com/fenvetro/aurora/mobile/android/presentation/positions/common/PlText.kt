@@ -10,14 +10,14 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnit
 
-import com.fenvetro.aurora.mobile.android.presentation.theme.getBorderColor
-import com.fenvetro.aurora.mobile.android.presentation.theme.getHintColor
-import com.fenvetro.dxmarket.client.data.transport.base.ClientDecimal
+import com.fenvetro.aurora.mobile.android.presentation.theme.borderColor
+import com.fenvetro.aurora.mobile.android.presentation.theme.hintColor
+import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
 
 import app.core.StringRes
-import q.absValue
-import q.bySign
-import q.formatDecimal
+import app.core.abs2
+import app.core.selectBySign
+import app.core.formatWithPattern
 
 /**
  * Renders a profit or loss amount with a sign-dependent prefix and colour; the number itself is
@@ -33,13 +33,13 @@ fun PlText(
 ) {
     // Prefix and colour depend on the sign of the value
     val prefix = stringResource(
-        bySign(pl, StringRes.plZeroPrefix, StringRes.plPositivePrefix, StringRes.plNegativePrefix)
+        pl.selectBySign(StringRes.plZeroPrefix, StringRes.plPositivePrefix, StringRes.plNegativePrefix)
     )
 
     // The magnitude is formatted with grouping and two decimals, so the sign comes only from the
     // prefix, never doubled; for example, 1234.5 formats as 1,234.50. The em dash is passed as the
     // fallback text.
-    val value = "$prefix${formatDecimal(absValue(pl), "###,##0.00", "\u2014")}"
+    val value = "$prefix${pl.abs2().formatWithPattern("###,##0.00", "\u2014")}"
 
     // The colour follows the same bySign order as the prefix: zero, positive, negative.
     Text(
@@ -48,11 +48,10 @@ fun PlText(
         fontSize = fontSize,
         fontWeight = weight,
         modifier = modifier,
-        color = bySign(
-            pl,
+        color = pl.selectBySign(
             MaterialTheme.colors.onSurface,
-            MaterialTheme.colors.getHintColor(),
-            MaterialTheme.colors.getBorderColor()
+            MaterialTheme.colors.hintColor,
+            MaterialTheme.colors.borderColor
         )
     )
 }

@@ -2,12 +2,10 @@ package com.fenvetro.aurora.mobile.android.presentation.portfolio
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.core.ComposableSlot
-import app.core.ErrorView
-import app.core.NewsListBody
-import app.core.PortfolioDefaults
+import app.core.StateCrossfade
 import app.core.PortfolioListState
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
+import com.fenvetro.aurora.mobile.android.presentation.views.AuroraContentError
 
 /**
  * Screen body for the portfolio tab. It hands the screen state to NewsListBody, which picks the
@@ -16,30 +14,27 @@ import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
  */
 @Composable
 internal fun PortfolioContent(
-    state: ScreenViewModel.State,
+    state: ScreenViewModel.State<PortfolioViewModel.Data>,
     ordersContent: @Composable () -> Unit,
-    netOrdersContent: ComposableSlot,
+    netOrdersContent: @Composable () -> Unit,
     positionsContent: @Composable () -> Unit,
-    netPositionsContent: ComposableSlot,
+    netPositionsContent: @Composable () -> Unit,
     onAction: (PortfolioViewModel.Input) -> Unit,
     portfolioState: PortfolioListState,
     modifier: Modifier = Modifier
 ) {
     // The error view's retry sends PortfolioViewModel.Input.Retry through onAction, so retrying
     // goes through the view model rather than reloading here.
-    NewsListBody(
+    StateCrossfade(
         state = state,
         modifier = modifier,
-        emptyView = {
-            PortfolioDefaults.Empty()
-        },
-        errorView = { error ->
-            ErrorView(
-                error = error,
-                onRetry = { onAction(PortfolioViewModel.Input.Retry) }
+        errorContent = {
+            AuroraContentError(
+                this,
+                onButtonClick = { onAction(PortfolioViewModel.Input.Retry) }
             )
         },
-        dataView = { data ->
+        contentData = { data ->
             ContentData(
                 data = data,
                 portfolioState = portfolioState,

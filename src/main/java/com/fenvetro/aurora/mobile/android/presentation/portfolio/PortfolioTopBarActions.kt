@@ -25,7 +25,7 @@ import com.fenvetro.aurora.mobile.android.repos.PortfolioRepo
 
 @Composable
 internal fun PortfolioTopBarActions(
-    state: ScreenViewModel.State,
+    state: ScreenViewModel.State<PortfolioViewModel.Data>,
     portfolioState: PortfolioListState,
     modifier: Modifier = Modifier,
     onAction: (PortfolioViewModel.Input) -> Unit
@@ -33,7 +33,7 @@ internal fun PortfolioTopBarActions(
     // The data cast runs only after the Data check passes, so a non-Data state just hides the
     // actions instead of throwing.
     val showActions = state is ScreenViewModel.State.Data<*> &&
-        (state.data as PortfolioViewModel.Data).isShowTopBarActions
+        (state.data as PortfolioViewModel.Data).showTopBarActions
     AnimatedVisibility(
         showActions,
         enter = fadeIn(),
@@ -56,7 +56,7 @@ internal fun PortfolioTopBarActions(
             }
             // Expand/collapse toggle is only offered for the aggregated (NET) list
             AnimatedVisibility(
-                units.selectedItem.displayMode == PortfolioRepo.ListDisplayMode.NET,
+                units.selectedItem.mode == PortfolioRepo.ListDisplayMode.NET,
                 modifier = Modifier
                     .size(24.dp)
                     .semantics(mergeDescendants = false) {
@@ -93,7 +93,7 @@ internal fun PortfolioTopBarActions(
                         // current one. NET gives "single_button" and SINGLE gives
                         // "aggregate_button".
                         contentDescription =
-                            when(units.selectedItem.displayMode) {
+                            when(units.selectedItem.mode) {
                                 PortfolioRepo.ListDisplayMode.NET -> "single_button"
                                 PortfolioRepo.ListDisplayMode.SINGLE -> "aggregate_button"
                             }
@@ -101,7 +101,7 @@ internal fun PortfolioTopBarActions(
                 onClick = { onAction(PortfolioViewModel.Input.Refresh) },
             ) {
                 val iconRes =
-                    when(units.selectedItem.displayMode) {
+                    when(units.selectedItem.mode) {
                         PortfolioRepo.ListDisplayMode.NET -> IconRes.netModeIcon
                         PortfolioRepo.ListDisplayMode.SINGLE -> IconRes.singleModeIcon
                     }

@@ -43,24 +43,25 @@ import com.fenvetro.aurora.mobile.android.repos.order.model.OrderData
 import com.fenvetro.aurora.mobile.android.repos.order.model.OrderGroupData
 import com.fenvetro.aurora.mobile.android.repos.order.model.SingleOrderData
 
-import app.core.ExpandableCard
-import app.core.ExpandableState
+import com.fenvetro.aurora.mobile.android.presentation.views.expandable_card.ExpandableCard
+import app.core.rememberExpandableToggle
 import app.core.ExpandableToggle
 import app.core.ColorRes
 import app.core.IconRes
-import app.core.DecimalFormatter
-import app.core.DecimalText
-import app.core.OrderLabels
-import core.OrderSideText
-import app.core.PriceRangeText
-import app.core.TypeAndExpirationTexts
-import core.LocalGlobalModalBottomSheetState
+import app.core.toDisplayString
+import app.core.selectBySign
+import app.core.describeGroup
+import com.fenvetro.aurora.mobile.android.presentation.views.SideText
+import com.fenvetro.aurora.mobile.android.presentation.views.SlTpText
+import com.fenvetro.aurora.mobile.android.presentation.orders.common.TypeAndExpirationText
+import com.fenvetro.aurora.mobile.android.repos.order.model.CancellationOrderGroupData
+import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheet as LocalGlobalModalBottomSheetState
 
 @Composable
-fun ContentData(
+internal fun ContentData(
     data: NetOrdersViewModel.Data,
     modifier: Modifier = Modifier,
-    toggle: ExpandableToggle = ExpandableState.expandedDefault(),
+    toggle: ExpandableToggle = rememberExpandableToggle(),
     onAction: (NetOrdersViewModel.Input) -> Unit
 ) {
     // Lambdas built once (the cancel-sheet callbacks captured inside LaunchedEffect, the card
@@ -80,13 +81,13 @@ fun ContentData(
         // Each entry is a (label, orders) pair. The label is both the item key and part of the
         // expand/collapse key, so labels must be unique within the list or LazyColumn will reject
         // duplicate keys.
-        val aggregatedOrders = data.groupedOrders().toList()
+        val aggregatedOrders = data.groups.toList()
         items(
             aggregatedOrders,
             key = { (label, _) -> label }
         ) { (label, orders) ->
             ExpandableCard(
-                toggle = toggle(
+                state = toggle(
                     key = "aggregated_order_$label",
                     allowInspection = LocalInspectionMode.current,
                 ),
@@ -112,34 +113,34 @@ fun ContentData(
     // Keyed on the cancellation group: the effect restarts only when that value changes, showing
     // the sheet for a non-null group and hiding it when it becomes null. Recomposition with an
     // equal group does not show the sheet again.
-    LaunchedEffect(data.cancellationGroup()) {
-        if (data.cancellationGroup() != null) {
+    LaunchedEffect(data.cancellation) {
+        if (data.cancellation != null) {
             // The sheet state comes from a composition local shared across the screen, so this
             // effect drives a sheet that is not part of this LazyColumn.
             cancelSheetState.show(
-                onDismiss = { byButton ->
+                onDismissed = { byButton ->
                     val source = if (byButton) {
                         NetOrdersViewModel.Input.OnOrderCancelDismiss.ClickSource.HARD_BUTTON
                     } else {
                         NetOrdersViewModel.Input.OnOrderCancelDismiss.ClickSource.OUTSIDE
                     }
-                    currentOnAction(NetOrdersViewModel.Input.OnOrderCancelDismiss(source, data.cancellationGroup().orderGroupId()))
+                    currentOnAction(NetOrdersViewModel.Input.OnOrderCancelDismiss(source, data.cancellation))
                 },
                 content = {
                     CancelOrdersBottomSheet(
-                        groupData = data.cancellationGroup(),
-                        onHideClick = {
+                        cancellationGroup = CancellationOrderGroupData(data.cancellation, data.cancellation.orders.first().instrument.name),
+                        onDismissClick = {
                             currentOnAction(
                                 NetOrdersViewModel.Input.OnOrderCancelDismiss(
                                     source = NetOrdersViewModel.Input.OnOrderCancelDismiss.ClickSource.SOFT_BUTTON,
-                                    orderGroupId = data.cancellationGroup().orderGroupId()
+                                    order = data.cancellation
                                 )
                             )
                         },
                         onCancelClick = {
                             currentOnAction(
                                 NetOrdersViewModel.Input.OnOrderCancelConfirm(
-                                    orderGroupId = data.cancellationGroup().orderGroupId()
+                                    order = data.cancellation
                                 )
                             )
                         }
@@ -168,7 +169,7 @@ private fun CardBody(
     ) {
         // Keys come from the group's description, so two groups that describe identically would
         // collide as LazyColumn keys.
-        items(orderGroups, key = { OrderLabels.describeGroup(it) }) {
+        items(orderGroups, key = { it.describeGroup() }) {
             Column(
                 modifier = Modifier,
                 verticalArrangement = Arrangement.Top,
@@ -181,7 +182,7 @@ private fun CardBody(
                             // The whole row opens the group. The close button below handles its
                             // own click, so tapping it sends only the cancel request, not this
                             // one.
-                            onAction(NetOrdersViewModel.Input.OnOrderGroupClick(it))
+                            onAction(NetOrdersViewModel.Input.OnOrderClick(it))
                         }
                         .padding(
                             start = 12.dp,
@@ -198,7 +199,7 @@ private fun CardBody(
                         is OcoGroupData -> OcoGroup(data = it, modifier = Modifier.weight(1f))
                         is SingleOrderData -> SingleOrder(data = it, modifier = Modifier.weight(1f))
                     }
-                    IconButton(onClick = { onAction(NetOrdersViewModel.Input.OnOrderGroupCancelClick(it)) }) {
+                    IconButton(onClick = { onAction(NetOrdersViewModel.Input.OnOrderCancelClick(it)) }) {
                         Icon(imageVector = Icons.Default.Close, contentDescription = null)
                     }
                 }
@@ -227,10 +228,10 @@ private fun CardHeader(
             Text(text = label)
             Text(
                 text = orderGroups.size.toString(),
-                color = colorResource(id = ColorRes.counterText),
+                color = colorResource(id = ColorRes.countBadgeText),
                 modifier = Modifier
                     .background(
-                        color = colorResource(id = ColorRes.counterBackground),
+                        color = colorResource(id = ColorRes.countBadgeBackground),
                         shape = MaterialTheme.shapes.small
                     )
                     .padding(horizontal = 6.dp)
@@ -257,14 +258,14 @@ private fun OcoGroup(data: OcoGroupData, modifier: Modifier = Modifier) {
         ) {
             // An OCO group is drawn as its two legs stacked, first above second, with a divider
             // between them.
-            OrderBlock(d = data.first())
+            OrderBlock(d = data.order1)
             Divider(
                 modifier = Modifier.padding(
                     vertical = 7.dp
                 ),
                 thickness = 0.5.dp
             )
-            OrderBlock(d = data.second())
+            OrderBlock(d = data.order2)
         }
     }
 }
@@ -284,16 +285,15 @@ private fun OrderBlock(d: OrderData, modifier: Modifier = Modifier) {
             CompositionLocalProvider(LocalTextStyle provides MaterialTheme.typography.body1) {
                 // signed = true displays the quantity with its sign, so direction is visible in
                 // the number itself.
-                DecimalText(
-                    decimal = d.quantity().value(),
-                    signed = true,
+                Text(
+                    text = d.size.toDisplayString(),
                     fontWeight = FontWeight.Normal,
                 )
                 // The spacer pushes the amount to the trailing edge of the row.
                 Spacer(modifier = Modifier.weight(1f))
                 Text(
-                    text = DecimalFormatter.format(d.amount()),
-                    color = colorResource(id = ColorRes.secondaryText),
+                    text = d.price.toDisplayString(),
+                    color = colorResource(id = ColorRes.priceText),
                 )
             }
         }
@@ -305,15 +305,14 @@ private fun OrderBlock(d: OrderData, modifier: Modifier = Modifier) {
             CompositionLocalProvider(
                 LocalTextStyle provides MaterialTheme.typography.caption.copy(fontWeight = FontWeight.Medium)
             ) {
-                OrderSideText(
-                    d.quantity(),
-                    contentColor = colorResource(id = ColorRes.sideText),
+                SideText(
+                    d.size.selectBySign(0, 1, -1),
                 )
-                TypeAndExpirationTexts(d.type(), d.expiration())
+                TypeAndExpirationText(d.type, d.expiration)
                 Spacer(modifier = Modifier.weight(1f))
-                PriceRangeText(
-                    orderPxRange = d.price()?.let(DecimalFormatter::format),
-                    avgPx = d.averagePrice()?.let(DecimalFormatter::format),
+                SlTpText(
+                    sl = d.slPrice?.toDisplayString(),
+                    tp = d.tpPrice?.toDisplayString(),
                 )
             }
         }
@@ -328,16 +327,15 @@ private fun SingleOrder(data: SingleOrderData, modifier: Modifier = Modifier) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Image(
-            painter = painterResource(id = DecimalFormatter.selectBySign(
-                value = data.order().quantity(),
+            painter = painterResource(id = data.order.size.selectBySign(
+                zero = IconRes.singleOrderNeutral,
                 positive = IconRes.singleOrder,
                 negative = IconRes.singleOrder,
-                unsigned = IconRes.singleOrderNeutral,
             )),
             contentDescription = null,
             modifier = Modifier.size(32.dp),
         )
         // weight(1f) gives the order block the width left over after the 32.dp icon.
-        OrderBlock(d = data.order(), modifier = Modifier.weight(1f))
+        OrderBlock(d = data.order, modifier = Modifier.weight(1f))
     }
 }

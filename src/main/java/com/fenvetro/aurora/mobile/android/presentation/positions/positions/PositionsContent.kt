@@ -2,10 +2,10 @@ package com.fenvetro.aurora.mobile.android.presentation.positions.positions
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import core.EmptyView
-import app.core.ErrorView
-import core.ListDefaults
-import app.core.NewsListBody
+import app.core.EmptyView
+import app.core.StateCrossfade
+import com.fenvetro.aurora.mobile.android.presentation.views.AuroraContentError
+import com.fenvetro.aurora.mobile.android.presentation.views.FullscreenProgress
 import app.core.StringResources
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
 
@@ -14,20 +14,20 @@ import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
  */
 @Composable
 fun PositionsContent(
-    state: ScreenViewModel.State,
+    state: ScreenViewModel.State<PositionsViewModel.Data>,
     onAction: (PositionsViewModel.Input) -> Unit,
-) = NewsListBody(
+) = StateCrossfade(
     state = state,
-    contentPadding = ListDefaults.Empty.contentPadding(),
-    error = { ErrorView(it) { onAction(PositionsViewModel.Input.Retry) } },
+    loadingContent = { FullscreenProgress() },
+    errorContent = { AuroraContentError(this) { onAction(PositionsViewModel.Input.Retry) } },
 ) {
     // An empty list shows the empty view rather than a blank list, and its button sends Refresh,
     // while the error view sends Retry.
-    if (it.items.isEmpty()) {
+    if (it.positions.isEmpty()) {
         EmptyView(
-            title = stringResource(StringResources.h7),
-            message = stringResource(StringResources.g7),
-            onClick = { onAction(PositionsViewModel.Input.Refresh) },
+            title = stringResource(StringResources.empty_positions_title),
+            message = stringResource(StringResources.empty_positions_message),
+            onClick = { onAction(PositionsViewModel.Input.ScreenOpen) },
         )
     } else {
         ContentData(it, onAction = onAction)

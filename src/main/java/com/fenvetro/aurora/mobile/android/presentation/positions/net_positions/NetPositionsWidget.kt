@@ -17,7 +17,7 @@ fun NetPositionsWidget(
     model: NetPositionsViewModel = hiltViewModel(),
 ) {
     // Recomposes whenever the view model publishes a new screen state.
-    val state by model.state.collectAsState()
+    val state by model.getState().collectAsState()
     NetPositionsContent(
         state = state,
         expandableListState = expandableListState,

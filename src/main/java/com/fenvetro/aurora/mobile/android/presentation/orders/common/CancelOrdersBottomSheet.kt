@@ -23,18 +23,20 @@ import com.fenvetro.aurora.mobile.android.repos.order.model.CancellationOrderGro
 import com.fenvetro.aurora.mobile.android.repos.order.model.OrderData
 
 import app.core.BottomSheet
-import shared.BottomSheetHeaderText
+import app.core.BottomSheetHeaderText
+import app.core.AppColors
 import app.core.ColorRes
-import shared.NegativeButton
+import app.core.StringRes
+import app.core.negativeButton
 import app.core.StringResources
-import shared.decimalToString
-import shared.expirationLabel
-import shared.formatCurrencyOrFallback
-import shared.getOnSurfaceColor
-import shared.getSurfaceColor
-import shared.localizeNumber
-import shared.pickByValue
-import shared.typeLabel
+import app.core.toDisplayString
+import app.core.formatSize
+import app.core.normalizeNumber
+import app.core.selectBySign
+import app.core.typeLabel
+import app.core.expirationLabel
+import com.fenvetro.aurora.mobile.android.presentation.theme.borderColor
+import com.fenvetro.aurora.mobile.android.presentation.theme.hintColor
 
 /**
  * Shows every order of one cancellation group and asks to confirm cancelling them all.
@@ -50,8 +52,8 @@ fun CancelOrdersBottomSheet(
         header = {
             BottomSheetHeaderText(
                 text = stringResource(StringResources.cancelOrdersTitle, cancellationGroup.instrumentName),
-                padding = it,
-                onDismissClick = onDismissClick,
+                contentPadding = it,
+                onClose = onDismissClick,
             )
         },
         modifier = modifier,
@@ -69,7 +71,7 @@ fun CancelOrdersBottomSheet(
             }
             // The button sits below the list and cancels the whole group at once; rows are not
             // cancelled one by one.
-            NegativeButton(
+            negativeButton(
                 text = stringResource(StringResources.cancelOrdersButton),
                 modifier = Modifier
                     .padding(top = 10.dp)
@@ -88,61 +90,61 @@ private fun OrderItem(data: OrderData, modifier: Modifier = Modifier) {
             // The side label's colour and text both come from profitLoss via pickByValue, so the
             // colour and the label always follow the same branch of that value.
             withStyle(SpanStyle(
-                color = data.profitLoss.pickByValue(
+                color = data.size.selectBySign(
                     Color.Unspecified,
-                    MaterialTheme.colors.getOnSurfaceColor(),
-                    MaterialTheme.colors.getSurfaceColor()
+                    MaterialTheme.colors.hintColor,
+                    MaterialTheme.colors.borderColor
                 ),
             )) {
-                append(stringResource(data.profitLoss.pickByValue(
-                    ifHasValue = StringResources.sideBuyLabel,
-                    ifPositive = StringResources.sideSellLabel,
-                    ifNegative = StringResources.sideNeutralLabel
+                append(stringResource(data.size.selectBySign(
+                    StringRes.sideNone,
+                    StringRes.sidePositive,
+                    StringRes.sideNegative
                 )))
                 // Each segment ends with its own trailing space, inside its style span, so the
                 // segments stay separated; the final id segment has none.
                 append(" ")
             }
-            withStyle(SpanStyle(color = colorResource(ColorRes.priceColor))) {
+            withStyle(SpanStyle(color = colorResource(ColorRes.quantityText))) {
                 // A missing profit/loss shows the no-value label rather than an empty gap.
-                append(data.profitLoss.formatCurrencyOrFallback(stringResource(StringResources.noValueLabel)))
+                append(data.size.formatSize().toString())
                 append(" ")
             }
-            withStyle(SpanStyle(color = colorResource(ColorRes.valueColor))) {
-                append(data.price.decimalToString().localizeNumber())
+            withStyle(SpanStyle(color = colorResource(AppColors.valueText))) {
+                append(data.price.toDisplayString().normalizeNumber())
                 append(" ")
             }
             withStyle(SpanStyle(color = colorResource(ColorRes.detailsColor))) {
-                append(stringResource(StringResources.orderTypeAndExpiration, data.type.typeLabel(), data.expiration.expirationLabel()))
+                append(stringResource(StringRes.orderTypeAndExpiration, data.type.typeLabel(), data.expiration.expirationLabel()))
                 append(" ")
             }
             // Smart cast on stopPrice works only while it is a stable val; the stop segment is
             // left out entirely when there is no stop price.
-            if (data.stopPrice != null) {
-                withStyle(SpanStyle(color = colorResource(ColorRes.labelColor))) {
-                    append(stringResource(StringResources.stopPriceLabel))
+            if (data.slPrice != null) {
+                withStyle(SpanStyle(color = colorResource(AppColors.labelText))) {
+                    append(stringResource(StringRes.stopLossLabel))
                     // Non-breaking space keeps the stop label on the same line as its price when
                     // the text wraps.
                     append("\u00A0")
                 }
-                withStyle(SpanStyle(color = colorResource(ColorRes.valueColor))) {
-                    append(data.stopPrice.decimalToString().localizeNumber())
+                withStyle(SpanStyle(color = colorResource(AppColors.valueText))) {
+                    append(data.slPrice.toDisplayString().normalizeNumber())
                     append(" ")
                 }
             }
             // Limit segment is optional like the stop segment; an order with both shows stop
             // first, then limit.
-            if (data.limitPrice != null) {
-                withStyle(SpanStyle(color = colorResource(ColorRes.labelColor))) {
-                    append(stringResource(StringResources.limitPriceLabel))
+            if (data.tpPrice != null) {
+                withStyle(SpanStyle(color = colorResource(AppColors.labelText))) {
+                    append(stringResource(StringRes.takeProfitLabel))
                     append("\u00A0")
                 }
-                withStyle(SpanStyle(color = colorResource(ColorRes.valueColor))) {
-                    append(data.limitPrice.decimalToString().localizeNumber())
+                withStyle(SpanStyle(color = colorResource(AppColors.valueText))) {
+                    append(data.tpPrice.toDisplayString().normalizeNumber())
                     append(" ")
                 }
             }
-            withStyle(SpanStyle(color = colorResource(ColorRes.idColor))) {
+            withStyle(SpanStyle(color = colorResource(ColorRes.codeText))) {
                 append(stringResource(StringResources.orderIdLabel, data.id))
             }
         },
