@@ -60,17 +60,7 @@ internal fun HistoryContent(
     // empty lists or UNKNOWN defaults instead of failing.
     val data = (state as? ScreenViewModel.State.Data<*>)?.data as HistoryViewModel.Data?
     val trades = data?.history?.trades.orEmpty()
-
-    // Every trade and order is registered with the toggle on each composition, before the toolbar
-    // asks allExpanded, so the check state covers items of both tabs.
-    trades.forEach {
-        expandableToggle.Item(it)
-    }
-
     val orders = data?.history?.orders.orEmpty()
-    orders.forEach {
-        expandableToggle.Item(it)
-    }
 
     // Lambdas created once (toolbar clicks, the page effect) read this holder, so they always call
     // the latest onAction even after recomposition passes a new one.
@@ -79,11 +69,6 @@ internal fun HistoryContent(
     Scaffold(
         modifier = modifier,
         topBar = {
-            val allItems = when (contentTabs[pagerState.currentPage]) {
-                HistoryViewModel.Data.SelectedTab.Trades -> trades
-                HistoryViewModel.Data.SelectedTab.Orders -> orders
-            }
-
             val platformType = data?.platformType ?: PlatformType.UNKNOWN
             val cashType = data?.cashType ?: CashType.UNKNOWN
             val period = data?.selectedPeriod?.toHistoryPeriod()
@@ -92,8 +77,8 @@ internal fun HistoryContent(
                 platformType = platformType,
                 cashType = cashType,
                 period = period,
-                filterEnabled = expandableToggle.allExpanded(allItems),
-                onFilterToggle = { expandableToggle.toggle(allItems) },
+                filterEnabled = expandableToggle.isExpanded,
+                onFilterToggle = { expandableToggle.toggle() },
                 onBackClick = { currentAction(HistoryViewModel.Action.BackPressed) },
                 onFilterClick = { currentAction(HistoryViewModel.Action.PeriodSelectorPressed) },
             )

@@ -50,7 +50,7 @@ private fun LazyListScope.addOrderItems(
         val item = data[index]
         // Expansion state is looked up per item from the shared toggle, so it survives rows
         // scrolling off screen and being recomposed.
-        val state = toggle.stateOf(item)
+        val state = toggle(item)
         OrdersCardItem(
             item = item,
             modifier = Modifier.animateItem(),

@@ -54,7 +54,7 @@ private fun buildTradeItems(
     val tradeData = data[it]
     // The expand state comes from the shared toggle rather than the card, so it lives as long as
     // the toggle does, not just while the card is visible.
-    val expandableState = expandableToggle.stateOf(tradeData)
+    val expandableState = expandableToggle(tradeData)
     TradesCardItem(
         tradeData,
         Modifier.animateItem(),
