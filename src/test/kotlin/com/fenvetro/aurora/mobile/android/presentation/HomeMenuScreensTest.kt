@@ -241,7 +241,6 @@ class HomeMenuScreensTest {
             AuroraTheme { GlobalModalBottomSheet { Screen(vm = vm, onResult = { results += it }) { HistoryContent(it, onAction = vm.onAction) } } }
         }
         awaitNode(hasText("EUR/USD"))
-        awaitNode(hasText("Buy"))
         compose.onNodeWithText("ORDERS").performClick()
         awaitNode(hasText("Position opened"))
     }

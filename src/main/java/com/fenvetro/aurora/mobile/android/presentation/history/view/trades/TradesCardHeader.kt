@@ -46,8 +46,8 @@ fun TradesCardHeader(
     // Buy and sell reuse the same hint and border colors as positive and negative profit, so side
     // and profit share one color scheme; any other side falls back to plain surface text.
     val (sideTextRes, sideTextColor) = when (item.tradeSide) {
-        TradeSideData.BUY -> StringRes.tradeSideBuy to MaterialTheme.colors.hintColor
-        TradeSideData.SELL -> StringRes.tradeSideSell to MaterialTheme.colors.borderColor
+        TradeSideData.BUY, TradeSideData.BUY_TO_OPEN, TradeSideData.BUY_TO_CLOSE -> StringRes.tradeSideBuy to MaterialTheme.colors.hintColor
+        TradeSideData.SELL, TradeSideData.SELL_TO_OPEN, TradeSideData.SELL_TO_CLOSE -> StringRes.tradeSideSell to MaterialTheme.colors.borderColor
         else -> StringRes.tradeSideOther to MaterialTheme.colors.onSurface
     }
     Text(
