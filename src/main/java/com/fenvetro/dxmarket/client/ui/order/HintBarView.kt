@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.text.AnnotatedString
-import app.core.HintBar
+import com.fenvetro.aurora.mobile.android.presentation.views.hint_bar.HintBarText
 
 internal class HintBarView @JvmOverloads constructor(
     context: Context,
@@ -77,10 +77,7 @@ internal class HintBarView @JvmOverloads constructor(
             contentKey = { it == null },
         ) { annotatedText ->
             if (annotatedText != null) {
-                HintBar(
-                    text = annotatedText,
-                    isError = isError
-                )
+                HintBarText(annotatedText.text)
             } else {
                 // An empty box keeps a slot for the outgoing hint to slide out of.
                 Box(Modifier)

@@ -16,11 +16,11 @@ import android.widget.TextView
 
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-import app.core.CompositeDisposable
+import androidx.core.content.ContextCompat.getDrawable
 import app.core.LoggerFactory
-import app.core.MainThreadSchedulers
-import app.core.addTo
-import app.core.getDrawable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 import app.core.hide
 import app.core.setVisible
 import app.core.show
@@ -153,7 +153,7 @@ class OneClickTradingView(
 
     private val binding by viewBinding(OneClickTradingViewBinding::bind)
 
-    private val logger: Logger = LoggerFactory.getInstance().create(OneClickTradingView::class.simpleName.toString())
+    private val logger: Logger = LoggerFactory.createLogger(OneClickTradingView::class.simpleName.toString())
 
     private val header: View = binding.oneClickHeader
     private val headerText: TextView = binding.oneClickHeaderText
@@ -220,7 +220,7 @@ class OneClickTradingView(
         object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 if (exchange.isInputValid()) {
-                    logger.warn("inputQuantity updated in textChangedListener when Model is closed")
+                    logger.warn("inputQuantity updated in textChangedListener when Model is closed", null)
                 } else {
                     editable?.takeIf { it.isNotEmpty() }?.let { exchange.showError(it.toString()) }
                 }
@@ -246,11 +246,11 @@ class OneClickTradingView(
         // follows focus only when hintBarEnabled is set.
         inputQuantity.value.setOnFocusChangeListener { v, _ ->
             if (v.isFocused) {
-                exchange.setButtonsEnabled(enabled = true)
+                exchange.setButtonsEnabled(true)
 
                 if (hintBarEnabled) hintBar.show()
             } else {
-                exchange.setButtonsEnabled(enabled = false)
+                exchange.setButtonsEnabled(false)
 
                 if (hintBarEnabled) hintBar.hide()
             }
@@ -262,17 +262,18 @@ class OneClickTradingView(
         // bound twice. Binding runs on the main thread because it touches views.
         exchange.state
             .distinctUntilChanged()
-            .observeOn(MainThreadSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { bindState(it, exchange) }
             .addTo(compositeDisposable)
 
         exchange.oneClickData.state
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::update)
             .addTo(compositeDisposable)
     }
 
     private fun update(state: InputQuantityState) {
-        inputQuantity.setErrorState(state.isErrorState)
+        inputQuantity.errorState = state.errorState
         inputQuantity.value.hint = state.defaultValueHint
         inputQuantity.value.inputType = state.inputType
 
@@ -283,8 +284,8 @@ class OneClickTradingView(
             inputQuantity.value.setText(state.quantity)
         }
 
-        hintBar.setText(state.quantityHint)
-        hintBar.setError(state.isErrorState)
+        hintBar.text = state.quantityHint
+        hintBar.setError(state.errorState)
     }
 
     private fun bindState(state: State, exchange: OneClickView) {
@@ -325,8 +326,8 @@ class OneClickTradingView(
         else inputQuantity.resources.getString(R.string.default_info)
         inputQuantity.setInfo(info)
 
-        bid.setPipsText(state.bid)
-        ask.setPipsText(state.ask)
+        bid.pipsText = state.bid
+        ask.pipsText = state.ask
         spread.text = state.spread
     }
 }

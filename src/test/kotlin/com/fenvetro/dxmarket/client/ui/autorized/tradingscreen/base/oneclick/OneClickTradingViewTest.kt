@@ -1,5 +1,7 @@
 package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick
 
+import android.view.View
+import androidx.fragment.app.FragmentActivity
 import app.core.ApiClient
 import app.core.ApiTypeRegistry
 import app.core.CalculatorProvider
@@ -17,9 +19,12 @@ import app.core.SessionSpec
 import app.core.SocketEndpoint
 import app.core.TradingDataImpl
 import app.core.requestObservable
+import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
 import com.fenvetro.aurora.mobile.android.repos.account.model.StakeType
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.OrderEntryExchange
+import com.fenvetro.mobile.dx.library.frameedittext.FrameEditTextWithInfo
+import com.fenvetro.mobile.dx.library.pipstextview.PipsTextView
 import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO
 import com.fenvetro.mobile.dxplatform.api.authentication.CredentialsTO
 import com.fenvetro.mobile.dxplatform.api.authentication.LoginProvider
@@ -29,22 +34,32 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO
 import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailProvider
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
 
-/** One-click trading as the quote details scope builds it, against the stand-in server. */
-class OneClickTradingExchangeImplTest {
+/** The one-click widget on the exchange the quote details scope builds, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class OneClickTradingViewTest {
     private val server = StubServer.start(0)
     private val client = ApiClient(HandshakeSettings(ClientInfo("test", "1")), Runnable::run, false)
     private val opened = LinkedBlockingQueue<Pair<String, Boolean>>()
+    private val disposables = CompositeDisposable()
 
     @After
     fun tearDown() {
+        disposables.clear()
         client.stop()
         server.close()
     }
@@ -92,29 +107,49 @@ class OneClickTradingExchangeImplTest {
         )
     }
 
+    private fun show(exchange: OneClickTradingExchange): OneClickTradingView {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val view = OneClickTradingView(activity)
+        activity.setContentView(view)
+        view.setup(exchange, disposables, null)
+        waitFor { view.findViewById<PipsTextView>(R.id.ask).pipsText.value.isNotEmpty() }
+        return view
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+        assertTrue(condition())
+    }
+
     private fun eurUsdPositions() = synchronized(server.market) {
         server.market.positions.filter { it.instr.def.symbol == "EUR/USD" }.map { it.quantity }
     }
 
     @Test
-    fun aBuyClickIssuesAMarketOrderOfTheSetQuantity() {
+    fun aClickOnTheAskPriceBuysTheTypedQuantityAtMarket() {
         val exchange = exchange(oneClickEnabled = true)
-        val state = exchange.state.timeout(10, TimeUnit.SECONDS).blockingFirst()
-        assertTrue(state.oneClickEnabled && state.bid > 0 && state.ask > 0)
+        val view = show(exchange)
+        val quantity = view.findViewById<FrameEditTextWithInfo>(R.id.inputQuantity)
+        assertEquals(View.VISIBLE, quantity.visibility)
 
-        exchange.updateQuantity("1000")
-        exchange.buy()
-        repeat(100) { if (eurUsdPositions().isEmpty()) Thread.sleep(100) }
-        assertEquals(listOf(1000.0), eurUsdPositions())
-        exchange.state.filter { !it.isOrderIssueInProcess }.timeout(10, TimeUnit.SECONDS).blockingFirst()
+        quantity.value.setText("3000")
+        view.findViewById<View>(R.id.ask).performClick()
+        waitFor { eurUsdPositions().isNotEmpty() }
+        assertEquals(listOf(3000.0), eurUsdPositions())
         exchange.close()
     }
 
     @Test
-    fun withOneClickOffASellClickOpensTheOrderScreenAndIssuesNothing() {
+    fun withOneClickOffAClickOnTheBidPriceOpensTheOrderScreenAndSendsNothing() {
         val exchange = exchange(oneClickEnabled = false)
-        exchange.updateQuantity("1000")
-        exchange.sell()
+        val view = show(exchange)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.inputQuantity).visibility)
+
+        view.findViewById<View>(R.id.bid).performClick()
         assertEquals("EUR/USD" to false, opened.poll(1, TimeUnit.SECONDS))
         Thread.sleep(300)
         assertTrue(eurUsdPositions().isEmpty())

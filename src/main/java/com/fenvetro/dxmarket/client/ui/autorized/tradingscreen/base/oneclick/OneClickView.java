@@ -16,12 +16,12 @@ public interface OneClickView {
 
     void close();
 
-    SessionController getOneClickData();
+    SessionController<InputQuantityState> getOneClickData();
 
     void setButtonsEnabled(boolean enabled);
 
     boolean isInputValid();
 
-    Observable getState();
+    Observable<OneClickTradingView.State> getState();
 
 }

@@ -1,14 +1,18 @@
 package app.core
 
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.InputQuantityState
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 
 class InputQuantityViewModel(
-inputQuantityData: Observable<InstrumentQuantityData>
-) : SessionController {
+inputQuantityData: Observable<InputQuantityState>
+) : SessionController<InputQuantityState> {
 
-private val stateSubject = StateSubject.createDefault(InputQuantityState())
+private val stateSubject = BehaviorSubject.createDefault(InputQuantityState())
 
-override val state: Observable<InputQuantityState>
+private val stateStream: Observable<InputQuantityState>
+
+override fun getState() = stateStream
 
 // The default value is copied into an empty quantity only once, until the user types.
 private var prefillPending = true
@@ -22,10 +26,10 @@ private val mappedData: Observable<InputQuantityState> = inputQuantityData.map(:
 init {
 // Each emission also refreshes currentState, which dispatch copies so the typed quantity keeps the
 // latest hint, error and input type.
-state = Observable.combineLatest(mappedData, stateSubject) { model, userQuantity ->
+stateStream = Observable.combineLatest(mappedData, stateSubject) { model, userQuantity ->
 InputQuantityState(
 defaultValueHint = model.defaultValueHint,
-isErrorState = model.isErrorState,
+errorState = model.errorState,
 quantity = if (prefillPending && userQuantity.quantity.isEmpty() && model.defaultValueHint.isNotEmpty()) {
 prefillPending = false
 model.defaultValueHint
@@ -38,9 +42,9 @@ quantityHint = model.quantityHint
 }
 }
 
-private fun toInputState(it: InstrumentQuantityData): InputQuantityState = InputQuantityState(
+private fun toInputState(it: InputQuantityState): InputQuantityState = InputQuantityState(
 defaultValueHint = it.defaultValueHint,
-isErrorState = it.isErrorState,
+errorState = it.errorState,
 quantity = "",
 inputType = it.inputType,
 quantityHint = it.quantityHint
@@ -53,6 +57,6 @@ quantityHint = it.quantityHint
 override fun dispatch(quantity: String) {
 prefillPending = false
 currentState = currentState.copy(quantity = quantity)
-stateSubject.emit(currentState)
+stateSubject.onNext(currentState)
 }
 }

@@ -1,23 +1,27 @@
 package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick
 
-import app.core.DecimalConverter
 import app.core.InputQuantityViewModel
 import app.core.ManagerHolder
-import app.core.Navigator2
 import app.core.OneClickBuyEvent
-import app.core.OneClickObservables
 import app.core.OneClickSellEvent
-import app.core.QuoteSnapshot
+import app.core.OneClickState
+import app.core.OrderStateProvider
+import app.core.PriceFormatter
 import app.core.SessionController
-import app.core.TradingActions
+import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
 import com.fenvetro.aurora.mobile.android.repos.account.model.StakeType
+import com.fenvetro.mobile.dx.library.pipstextview.PipsText
+import com.fenvetro.mobile.dxplatform.api.quote.QuoteTO
+import com.fenvetro.pipestone.common.api.Decimal
+import io.reactivex.Observable
+import io.reactivex.functions.Function5
 
 class OneClickViewModel(
     instrumentSymbol: String,
-    private val tradingActions: TradingActions,
-    private val oneClickObservables: OneClickObservables,
-    accountStakeType: Navigator2<StakeType>,
-    accountCurrency: Navigator2<String>,
+    private val tradingActions: OrderStateProvider,
+    private val oneClickObservables: OneClickState,
+    accountStakeType: Observable<StakeType>,
+    accountCurrency: Observable<AccountData>,
     private val openCreateOrder: (String, Boolean) -> Unit,
     private val quantityFocusCallback: (Boolean) -> Unit,
     private val allowQuickOrder: Boolean = true,
@@ -29,24 +33,25 @@ class OneClickViewModel(
      * emitted anything.
      */
     private var oneClickEnabled: Boolean = oneClickObservables.oneClickEnabled().blockingFirst()
-    private val quoteStore: SessionController<String> = InputQuantityViewModel(oneClickObservables.quantity())
+    private val quoteStore: SessionController<InputQuantityState> = InputQuantityViewModel(oneClickObservables.quantity())
 
     /**
-     * Skips the first enabled value because the field above already holds it; the stream takes
-     * later changes. Replaying one value lets late subscribers get the latest state without
-     * recomputing.
+     * Replaying one value lets late subscribers get the latest state without recomputing.
      */
-    override val state: Navigator2<OneClickTradingView.State> = Navigator2.combineLatest(
+    private val viewState: Observable<OneClickTradingView.State> = Observable.combineLatest(
         oneClickObservables.quotes(),
-        oneClickObservables.oneClickEnabled().skip(1),
+        oneClickObservables.oneClickEnabled(),
         oneClickObservables.orderIssueInProcess(),
         accountStakeType,
-        accountCurrency
-    ) { view, enabled, isOrderProcessing, stakeType, currency ->
-        computeState(view, enabled, isOrderProcessing, stakeType, currency)
-    }.replay(1).autoConnect()
+        accountCurrency.map { it.accountCurrency.currencyCode },
+        Function5 { view: QuoteTO, enabled: Boolean, isOrderProcessing: Boolean, stakeType: StakeType, currency: String ->
+            computeState(view, enabled, isOrderProcessing, stakeType, currency)
+        }
+    ).replay(1).autoConnect()
 
-    private fun computeState(view: QuoteSnapshot, enabled: Boolean, isOrderProcessing: Boolean, stakeType: StakeType, currency: String): OneClickTradingView.State {
+    override fun getState() = viewState
+
+    private fun computeState(view: QuoteTO, enabled: Boolean, isOrderProcessing: Boolean, stakeType: StakeType, currency: String): OneClickTradingView.State {
         // Side effect kept here so the buy and sell handlers act on the same enabled flag the last
         // rendered state showed.
         oneClickEnabled = enabled
@@ -54,22 +59,22 @@ class OneClickViewModel(
     }
 
     fun toViewState(
-        view: QuoteSnapshot,
+        view: QuoteTO,
         stakeType: StakeType,
         currency: String,
         isOneClickEnabled: Boolean,
         isOrderIssueInProcess: Boolean
     ): OneClickTradingView.State {
         return OneClickTradingView.State(
-            animateTitleChange = view.status().isChanged(),
+            isTradingOpened = view.instrument.tradingOpened,
             oneClickEnabled = isOneClickEnabled,
             isOrderIssueInProcess = isOrderIssueInProcess,
-            showQuantity = isOneClickEnabled && allowQuickOrder,
-            askPrice = view.ask(),
-            bidPrice = view.bid(),
-            spread = DecimalConverter.format(view.spread()),
-            stakeType = stakeType,
-            currency = currency
+            showHeader = isOneClickEnabled && allowQuickOrder,
+            ask = PriceFormatter.formatPips(view.ask, view.instrument.precision, PipsText.Direction.End),
+            bid = PriceFormatter.formatPips(view.bid, view.instrument.precision, PipsText.Direction.End),
+            spread = Decimal.format(view.spread),
+            accountStakeType = stakeType,
+            accountCurrency = currency
         )
     }
 
@@ -110,10 +115,9 @@ class OneClickViewModel(
     override fun close() {
         closed = true
         tradingActions.close()
-        oneClickObservables.dispose()
     }
 
-    override fun getOneClickData(): SessionController<String> = quoteStore
+    override fun getOneClickData(): SessionController<InputQuantityState> = quoteStore
 
     override fun setButtonsEnabled(enabled: Boolean) {
         quantityFocusCallback.invoke(enabled)
