@@ -1,0 +1,330 @@
+package app.core
+
+import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
+import com.fenvetro.aurora.mobile.android.repos.position.model.PositionData
+import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorParametersTO
+import com.fenvetro.pipestone.api.util.ErrorTO
+import io.reactivex.Observable
+import java.util.concurrent.CopyOnWriteArrayList
+
+abstract class OrderEditorBroadcaster(private val orderEditorObservables: OrderEditorObservables) : ManagedSubscription {
+    abstract val editorController: OrderEditorController
+    /**
+     * A copy-on-write list lets listeners be added or removed while an event is being dispatched
+     * without breaking the iteration.
+     */
+    private val listeners: MutableList<TradingEventListener> = CopyOnWriteArrayList<TradingEventListener>()
+    override fun onAlertCreated(order: Alert) {
+        for (r in listeners) {
+            r.onAlertCreated(order)
+        }
+    }
+
+    override fun onAlertTriggered(order: Alert) {
+        for (r in listeners) {
+            r.onAlertTriggered(order)
+        }
+    }
+
+    override fun onBalanceChanged(order: Balance) {
+        for (r in listeners) {
+            r.onBalanceChanged(order)
+        }
+    }
+
+    override fun onBalanceReset(order: Balance) {
+        for (r in listeners) {
+            r.onBalanceReset(order)
+        }
+    }
+
+    override fun onDraftDeleted(order: OrderEditorStateImpl) {
+        for (r in listeners) {
+            r.onDraftDeleted(order)
+        }
+    }
+
+    override fun onDraftChanged(order: OrderEditorStateImpl) {
+        for (r in listeners) {
+            r.onDraftChanged(order)
+        }
+    }
+
+    override fun onDraftRestored(order: OrderEditorStateImpl) {
+        for (r in listeners) {
+            r.onDraftRestored(order)
+        }
+    }
+
+    override fun onDraftSaved(order: OrderEditorStateImpl) {
+        for (r in listeners) {
+            r.onDraftSaved(order)
+        }
+    }
+
+    /**
+     * Editor changes are forwarded to listeners as onSubscriptionChanged, not as an editor-changed
+     * event, so listeners see both through one callback.
+     */
+    override fun onEditorChanged(editor: ProtectedOrderEditor?) {
+        for (r in listeners) {
+            r.onEditorChanged(editor)
+        }
+    }
+
+    override fun onEditorReset(editor: ProtectedOrderEditor?) {
+        for (r in listeners) {
+            r.onEditorReset(editor)
+        }
+    }
+
+    override fun onError(error: ErrorTO) {
+        for (r in listeners) {
+            r.onError(error)
+        }
+    }
+
+    override fun onOrderAccepted(order: AttachOrderEntry) {
+        for (r in listeners) {
+            r.onOrderAccepted(order)
+        }
+    }
+
+    override fun onOrderCancelled(order: AttachOrderEntry?) {
+        for (r in listeners) {
+            r.onOrderCancelled(order)
+        }
+    }
+
+    override fun onOrderFilled(order: AttachOrderEntry?) {
+        for (r in listeners) {
+            r.onOrderFilled(order)
+        }
+    }
+
+    override fun onOrderExpired(order: AttachOrderEntry) {
+        for (r in listeners) {
+            r.onOrderExpired(order)
+        }
+    }
+
+    override fun onOrderModified(order: AttachOrderEntry) {
+        for (r in listeners) {
+            r.onOrderModified(order)
+        }
+    }
+
+    override fun onOrderPlaced(order: AttachOrderEntry?) {
+        for (r in listeners) {
+            r.onOrderPlaced(order)
+        }
+    }
+
+    override fun onCounterUpdated(ocoOrder: Counter, counter: Int) {
+        for (r in listeners) {
+            r.onCounterUpdated(ocoOrder, counter)
+        }
+    }
+
+    override fun onOrderRejected(order: AttachOrderEntry) {
+        for (r in listeners) {
+            r.onOrderRejected(order)
+        }
+    }
+
+    override fun onOrderReplaced(order: AttachOrderEntry) {
+        for (r in listeners) {
+            r.onOrderReplaced(order)
+        }
+    }
+
+    override fun onOrderSubmitted(order: AttachOrderEntry) {
+        for (r in listeners) {
+            r.onOrderSubmitted(order)
+        }
+    }
+
+    override fun onOrderUpdated(order: AttachOrderEntry) {
+        for (r in listeners) {
+            r.onOrderUpdated(order)
+        }
+    }
+
+    override fun onPositionClosed(position: ViewConfig?) {
+        for (r in listeners) {
+            r.onPositionClosed(position)
+        }
+    }
+
+    override fun onPositionLoaded(position: ViewConfig?) {
+        for (r in listeners) {
+            r.onPositionLoaded(position)
+        }
+    }
+
+    override fun onPositionOpened(position: ViewConfig?) {
+        for (r in listeners) {
+            r.onPositionOpened(position)
+        }
+    }
+
+    override fun onPositionReset(position: ViewConfig?) {
+        for (r in listeners) {
+            r.onPositionReset(position)
+        }
+    }
+
+    override fun onPositionSynced(position: ViewConfig?) {
+        for (r in listeners) {
+            r.onPositionSynced(position)
+        }
+    }
+
+    override fun onPositionUpdated(position: ViewConfig?) {
+        for (r in listeners) {
+            r.onPositionUpdated(position)
+        }
+    }
+
+    override fun onQuoteChanged(order: AbstractOrderEntry) {
+        for (r in listeners) {
+            r.onQuoteChanged(order)
+        }
+    }
+
+    override fun onQuoteExpired(order: AbstractOrderEntry) {
+        for (r in listeners) {
+            r.onQuoteExpired(order)
+        }
+    }
+
+    override fun onQuoteRemoved(order: AbstractOrderEntry) {
+        for (r in listeners) {
+            r.onQuoteRemoved(order)
+        }
+    }
+
+    override fun onSessionChanged(order: UiSessionContext) {
+        for (r in listeners) {
+            r.onSessionChanged(order)
+        }
+    }
+
+    override fun onTradingStateChanged(model: InstrumentModel) {
+        for (r in listeners) {
+            r.onTradingStateChanged(model)
+        }
+    }
+
+    override fun onTradingStateReset(model: InstrumentModel) {
+        for (r in listeners) {
+            r.onTradingStateReset(model)
+        }
+    }
+
+    override fun onWatchlistChanged(watchlist: WatchlistModel) {
+        for (r in listeners) {
+            r.onWatchlistChanged(watchlist)
+        }
+    }
+
+    override fun onWatchlistRemoved(watchlist: WatchlistModel) {
+        for (r in listeners) {
+            r.onWatchlistRemoved(watchlist)
+        }
+    }
+
+    override fun onWatchlistReset(watchlist: WatchlistModel) {
+        for (r in listeners) {
+            r.onWatchlistReset(watchlist)
+        }
+    }
+
+    override fun onInitialized(model: InstrumentModel) {
+        for (r in listeners) {
+            r.onInitialized(model)
+        }
+    }
+
+    override fun onReadyChanged(model: InstrumentModel) {
+        for (r in listeners) {
+            r.onReadyChanged(model)
+        }
+    }
+
+    override fun onEntryChanged(entry: AbstractOrderEntry) {
+        for (r in listeners) {
+            r.onEntryChanged(entry)
+        }
+    }
+
+    override fun onModeChanged(entry: AttachOrderEntry) {
+        for (r in listeners) {
+            r.onModeChanged(entry)
+        }
+    }
+
+    override fun onEnabledChanged(entry: AttachOrderEntry) {
+        for (r in listeners) {
+            r.onEnabledChanged(entry)
+        }
+    }
+
+    override fun notifyChanged(entry: ViewConfig) {
+        for (r in listeners) {
+            r.notifyChanged(entry)
+        }
+    }
+
+    override fun isAvailable(order: AbstractOrderEntry): Boolean {
+        val current: AbstractOrderEntry? = editorController.model.state as? AbstractOrderEntry
+        // An entry is available only when it equals the feed state's current entry; a null current
+        // entry makes every entry unavailable.
+        return current == order
+    }
+
+    /**
+     * The model listens to its own order editor feed once attached; this takes its events and
+     * hands them on. The entry type is set after the attach, so its first request goes out on the
+     * feed.
+     */
+    override fun start() {
+        val model = editorController.model
+        model.setListener(this)
+        model.attach(orderEditorObservables.feed(editorController.action.name, model.order.buildParameters().symbol))
+        editorController.orderEntryType?.let { model.setEntryType(it) }
+    }
+
+    override fun dispose() {
+        editorController.model.detach()
+        editorController.model.setListener(null)
+    }
+
+    override fun addSubscription(listener: TradingEventListener) {
+        listeners.add(listener)
+    }
+
+    /**
+     * Despite its name this only removes the listener; nothing is added in its place.
+     */
+    override fun replaceSubscription(listener: TradingEventListener) {
+        listeners.remove(listener)
+    }
+
+    /**
+     * The source is keyed by the account id, symbol and position id as they are at call time, so a
+     * later change to the parameters needs another call.
+     */
+    override fun getState(): Observable<PositionData> {
+        val parameters: OrderEditorParametersTO = editorController.model.order.buildParameters()
+        val positionId: String = editorController.model.context.positionId
+        val account: Int = parameters.accountKey.id
+        val symbol: String = parameters.symbol
+        return orderEditorObservables.forPosition(account, symbol, positionId)
+    }
+
+    override fun getUpdates(): Observable<AccountData> {
+        val parameters: OrderEditorParametersTO = editorController.model.order.buildParameters()
+        return orderEditorObservables.forAccount(parameters.accountKey.id)
+    }
+}
