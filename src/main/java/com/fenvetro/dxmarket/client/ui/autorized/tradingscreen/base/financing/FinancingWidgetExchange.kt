@@ -7,7 +7,7 @@ import app.core.FinancingRow
 import io.reactivex.Observable
 import app.core.Toggle
 
-internal interface FinancingWidgetExchange {
+interface FinancingWidgetExchange {
 
     val state: Observable<State>
 

@@ -15,17 +15,17 @@ import com.fenvetro.aurora.mobile.android.presentation.utils.hideKeyboard
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.OneClickTradingView
 import com.fenvetro.dxmarket.client.ui.order.HintBarView
 
-import app.core.ActionResourceHandle
+import androidx.core.content.ContextCompat.getColor
+import androidx.core.content.ContextCompat.getDrawable
 import app.core.DisposableBag
 import app.core.LayoutController
-import app.core.MainThreadSchedulers
 import com.fenvetro.aurora.mobile.android.R
-import app.core.ResourceHandle
 import app.core.TradingScreenComponent
-import app.core.addTo
-import app.core.bindToLifecycle
-import app.core.getColor
-import app.core.getDrawable
+import app.core.bindTo
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import io.reactivex.rxkotlin.addTo
 import app.core.hide
 import app.core.setVisible
 import app.core.show
@@ -72,7 +72,7 @@ class QuoteDetailsFragment constructor(exchange: TradingScreenComponent) : Fragm
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         // The handle from setupActionBar is tied to the view lifecycle, so its listeners and
         // subscriptions are disposed when the view is destroyed, not on onStop.
-        setupActionBar().bindToLifecycle(viewLifecycleOwner.lifecycle)
+        setupActionBar().bindTo(viewLifecycleOwner.lifecycle)
         layoutController
             .setHeader(view?.findViewById(R.id.bottomSheetHeader))
             .setOffset(resources.getDimension(R.dimen.spacingLarge))
@@ -93,7 +93,7 @@ class QuoteDetailsFragment constructor(exchange: TradingScreenComponent) : Fragm
         oneClickNoticeText = null
         layoutController.unbind()
         super.onStop()
-        view?.hideKeyboard()
+        view?.let(::hideKeyboard)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -111,7 +111,7 @@ class QuoteDetailsFragment constructor(exchange: TradingScreenComponent) : Fragm
             oneClickNoticeText = view.findViewById(R.id.notice_text)
             hintBar = view.findViewById(R.id.hint_bar)
         }
-        exchange.navigator.setOrientation(requireActivity().resources.configuration.orientation)
+        exchange.navigator.openTradeScreen(requireActivity().resources.configuration.orientation)
         // A restored state is used twice: it redraws the landscape notice at once and seeds setup,
         // before any new state arrives.
         val state = savedInstanceState?.let { oneClickTrading.restoreState(it) }
@@ -123,13 +123,13 @@ class QuoteDetailsFragment constructor(exchange: TradingScreenComponent) : Fragm
         oneClickTrading.setup(exchange.oneClickComponent, disposables, state)
     }
 
-    private fun setupActionBar(): ResourceHandle {
+    private fun setupActionBar(): Disposable {
         val subscriptions = DisposableBag()
-        tradeButton.setOnClickListener { exchange.navigator.openTrade() }
-        favorites.setOnClickListener { exchange.navigator.toggleFavorite() }
+        tradeButton.setOnClickListener { exchange.navigator.onTradeClick() }
+        favorites.setOnClickListener { exchange.navigator.onFavoritesClick() }
         backButton.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
         // Runs when the handle is disposed, detaching the click listeners set just above.
-        ActionResourceHandle {
+        Disposables.fromAction {
             favorites.setOnClickListener(null)
             tradeButton.setOnClickListener(null)
             backButton.setOnClickListener(null)
@@ -138,16 +138,15 @@ class QuoteDetailsFragment constructor(exchange: TradingScreenComponent) : Fragm
         val oneClickNoticeLayout = oneClickNoticeLayout
         if (oneClickNoticeLayout != null) {
             exchange.oneClickComponent.state
-                .asObservable()
-                .observeOn(MainThreadSchedulers.mainScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { updateOneClickNoticeLayout(it) }
                 .addTo(subscriptions)
         }
         // The quantity hint feed is subscribed only when a hint bar exists, which means landscape
         // only.
         if (hintBar != null) {
-            exchange.oneClickComponent.quantityComponent.state
-                .observeOn(MainThreadSchedulers.mainScheduler())
+            exchange.oneClickComponent.oneClickData.state
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { state ->
                     hintBar?.text = state.quantityHint
                     hintBar?.setError(state.errorState)
@@ -155,7 +154,7 @@ class QuoteDetailsFragment constructor(exchange: TradingScreenComponent) : Fragm
                 .addTo(subscriptions)
         }
         exchange.navigator.state
-            .observeOn(MainThreadSchedulers.mainScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { renderActionBar(it) }
             .addTo(subscriptions)
         return subscriptions
@@ -175,7 +174,7 @@ class QuoteDetailsFragment constructor(exchange: TradingScreenComponent) : Fragm
             tradeButton.setOnClickListener(null)
             tradeButton.setTextColor(getColor(requireContext(), R.color.tradeButtonDisable))
         } else {
-            tradeButton.setOnClickListener { exchange.navigator.openTrade() }
+            tradeButton.setOnClickListener { exchange.navigator.onTradeClick() }
             tradeButton.setTextColor(getColor(requireContext(), R.color.tradeButtonEnable))
         }
         // A null hint bar means portrait, where showing or hiding is skipped.
@@ -191,10 +190,10 @@ class QuoteDetailsFragment constructor(exchange: TradingScreenComponent) : Fragm
     private fun updateOneClickNoticeLayout(state: OneClickTradingView.State) {
         // The notice shows when one-click is on with its header, or whenever trading is closed;
         // e.g. trading closed with one-click off still shows the red notice.
-        oneClickNoticeLayout?.setVisible((state.oneClickEnabled && state.showHeader) || !state.tradingOpened)
+        oneClickNoticeLayout?.setVisible((state.oneClickEnabled && state.showHeader) || !state.isTradingOpened)
         // Open trading gives the blue text, color and background; closed trading gives the red
         // ones.
-        if (state.tradingOpened) {
+        if (state.isTradingOpened) {
             oneClickNoticeText?.text = resources.getText(R.string.QUOTE_DETAILS_LANDSCAPE_NOTICE_BLUE)
             oneClickNoticeText?.setTextColor(requireContext().getColor(R.color.colorNoticeTextBlue))
             oneClickNoticeLayout?.background = getDrawable(requireContext(), R.drawable.bg_notice_blue)

@@ -13,7 +13,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours
  */
 public interface TradingScreenComponent {
 
-    TradingNavigator getNavigator();
+    QuoteDetailsToolbarExchange getNavigator();
 
     ExDividendsExchange getDividendsComponent();
 
@@ -27,7 +27,7 @@ public interface TradingScreenComponent {
 
     NetHeaderViewModel getPositionHeaderComponent();
 
-    PortfolioController getPortfolioController();
+    NetPositionsWidgetExchange getPortfolioController();
 
     ChartExchange getChartComponent();
 

@@ -1,16 +1,14 @@
 package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.toolbar
 
 import android.content.res.Resources
-import app.core.ApiClient
-import app.core.ChangeNotifier
+import app.core.ApiFactory
 import app.core.InstrumentDetailsScreenEvent
 import app.core.ManagerHolder
-import app.core.Navigator2
+import app.core.Observable as Navigator2
 import app.core.OtherInstrumentScreenEvent
 import app.core.QuoteDetailsToolbarExchange
-import app.core.ResourceIds
-import app.core.ResponseHolder
-import app.core.SingleResult
+import com.fenvetro.aurora.mobile.android.R
+import app.core.Feed as ResponseHolder
 import app.core.TradeClickEvent
 import app.core.asObservable
 import app.core.singleRequest
@@ -22,12 +20,14 @@ import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsResultTO
 import com.fenvetro.mobile.dxplatform.api.watchlist.IsInstrumentInFavoritesRequestTO
 import com.fenvetro.mobile.dxplatform.api.watchlist.ToggleInFavoritesRequestTO
 import com.fenvetro.mobile.dxplatform.api.watchlist.ToggleInFavoritesResponseTO
+import io.reactivex.Single as SingleResult
+import io.reactivex.subjects.BehaviorSubject as ChangeNotifier
 
 class QuoteDetailsToolbarExchangeImpl(
     private val instrumentSymbol: String,
-    private val symbolDetailsFeed: ResponseHolder<SymbolDetailsResultTO>,
+    private val symbolDetailsFeed: ResponseHolder,
     private val notifier: Notifier,
-    private val api: ApiClient,
+    private val api: ApiFactory,
     private val resources: Resources,
     private val onTrade: (String, Boolean) -> Unit,
 ) : QuoteDetailsToolbarExchange {
@@ -40,7 +40,7 @@ class QuoteDetailsToolbarExchangeImpl(
      */
     private val isInFavorites: Navigator2<Boolean> =
         favoriteState.mergeWith(
-            api.watchlist().isInFavourites().duplexRequest(
+            api.favouritesApi().isInFavourites().duplexRequest(
                 IsInstrumentInFavoritesRequestTO().also {
                     it.instrumentSymbol = instrumentSymbol
                 }
@@ -54,7 +54,7 @@ class QuoteDetailsToolbarExchangeImpl(
             symbolDetailsFeed.asObservable().map {
                 // Assumes every details result carries a quote; a null quote throws inside the
                 // stream.
-                it.quote!!.instrument
+                (it as SymbolDetailsResultTO).quote!!.instrument
             },
             isInFavorites,
             quantityFocused,
@@ -64,11 +64,11 @@ class QuoteDetailsToolbarExchangeImpl(
 
     private fun buildDetails(instrument: InstrumentTO, isInFavorites: Boolean, quantityHasFocus: Boolean): QuoteDetailsFragment.ActionBarState {
         return QuoteDetailsFragment.ActionBarState(
-            name = instrument.name,
-            description = instrument.description,
+            instrumentName = instrument.name,
+            instrumentDescription = instrument.description,
             isTradingOpened = instrument.isTradingOpened,
             isInFavorites = isInFavorites,
-            showOneClickTrading = quantityHasFocus
+            isHintBarShown = quantityHasFocus
         )
     }
 
@@ -93,13 +93,13 @@ class QuoteDetailsToolbarExchangeImpl(
         // Falls back to the symbol itself when the feed completes without a value, so the message
         // always has a name.
         val currentInstrumentName = symbolDetailsFeed.asObservable().map {
-            it.quote!!.instrument.name
+            (it as SymbolDetailsResultTO).quote!!.instrument.name
         }.first(instrumentSymbol)
 
         // The toast waits for both the toggle response and the name; if either fails, the error
         // callback reports it instead.
         SingleResult.zip(
-            api.watchlist().toggle().singleRequest(
+            api.favouritesApi().toggle().singleRequest(
                 ToggleInFavoritesRequestTO().also {
                     it.symbol = instrumentSymbol
                 }
@@ -114,11 +114,11 @@ class QuoteDetailsToolbarExchangeImpl(
             favoriteState.onNext(newIsInFavoritesState)
 
             val message = if (newIsInFavoritesState) {
-                resources.getString(ResourceIds.addedToFavorites, instrumentName)
+                resources.getString(R.string.QUOTE_DETAILS_ADDED_TO_FAVORITES, instrumentName)
             } else {
-                resources.getString(ResourceIds.removedFromFavorites, instrumentName)
+                resources.getString(R.string.QUOTE_DETAILS_REMOVED_FROM_FAVORITES, instrumentName)
             }
-            notifier.show(message)
+            notifier.info(message)
         }, { throwable -> notifier.error(throwable) })
     }
 

@@ -6,13 +6,16 @@ import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.aurora.mobile.android.repos.SettingsRepo
 import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
 import com.fenvetro.dxmarket.client.model.chart.ChartMetrics
-import com.fenvetro.dxmarket.client.transport.positions.Position
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCancelConfirmationExchange
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCancelConfirmationExchangeImpl
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionCloseConfirmationExchange
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionCloseConfirmationExchangeImpl
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionsHeaderExchange
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionsHeaderExchangeImpl
+import com.fenvetro.dxmarket.client.model.chart.data.ChartParams
+import com.fenvetro.aurora.mobile.android.repos.position.model.AggregatedPositionData
+import com.fenvetro.dxmarket.client.transport.positions.PositionData2 as Position
+import com.fenvetro.dxmarket.client.transport.positions.PositionItem
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.SwitchableOrderConfirmation as OrderCancelConfirmationExchange
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCancelConfirmation as OrderCancelConfirmationExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.SwitchablePositionConfirmation as PositionCloseConfirmationExchange
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionClosePresenter as PositionCloseConfirmationExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.NetHeaderViewModel as PositionsHeaderExchange
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.AggregatedNetHeaderViewModel as PositionsHeaderExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartPeriodContract
@@ -39,24 +42,25 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequestProvider
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO
 import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailProvider
-import app.core.EntryPoints
+import dagger.hilt.EntryPoints
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.runBlocking
+import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.rx2.asObservable
-import app.core.AnalyticsProvider
+import app.core.ManagerHolder
 import app.core.ApiFactory
 import app.core.CalculatorProvider
-import app.core.ChartDataHolder
-import app.core.ChartFeedRequests
+import app.core.ChartStudyPresenter as ChartDataHolder
+import app.core.ConfigKeys
 import app.core.ChartPeriod
 import app.core.ChartPeriodChangeEvent
 import app.core.ChartRecalculatorProvider
 import app.core.ChartSettingsMapper
 import app.core.CandleType
 import app.core.CompositeCalculator
-import app.core.DXMarketApplication
+import app.core.DataHost
 import app.core.DefaultOrderEntryRules
 import app.core.DetailsCalculator
 import app.core.DetailsCalculatorImpl
@@ -65,31 +69,29 @@ import app.core.FeedKey
 import app.core.HasClientModel
 import app.core.HasContext
 import app.core.HasOrderProviders
-import app.core.HasPositionsActions
-import app.core.HasPositionsObservables
-import app.core.HasSelectedAccountModel
+import app.core.ProviderSource as HasPositionsActions
+import app.core.QuoteService as HasPositionsObservables
+import app.core.AppServices as HasSelectedAccountModel
 import app.core.HasStatisticsObservables
 import app.core.InstrumentDetailsCalculatorProvider
-import app.core.NetOrderItem
+import app.core.Order2 as NetOrderItem
 import app.core.NetOrdersWidgetExchange
 import app.core.NetPositionsWidgetExchange
-import app.core.ObservableUtils
 import app.core.OneClickState
-import app.core.OptionalValue
-import app.core.OrderActionsProvider
-import app.core.OrderActionsProviderImpl
+import app.core.TextResolver as OrderActionsProvider
+import app.core.OrderCancelUseCase as OrderActionsProviderImpl
 import app.core.OrderEditorDataHolder
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.OrderEntryExchange
 import app.core.OrderEntryRules
 import app.core.OrderStateProvider
 import app.core.OrderStateProviderImpl
-import app.core.OrdersProvider
-import app.core.OrdersProviderImpl
+import app.core.OrderSource as OrdersProvider
+import app.core.OrderRepository as OrdersProviderImpl
 import app.core.Performer
 import app.core.QuoteDetailsFlowCoordinator
 import app.core.QuoteDetailsEntryPoint
-import app.core.QuoteDetailsExchange
-import app.core.QuoteDetailsExchangeImpl
+import app.core.TradingScreenComponent as QuoteDetailsExchange
+import app.core.TradingScreenExchanges as QuoteDetailsExchangeImpl
 import app.core.QuoteDetailsToolbarExchange
 import app.core.ResourceMessageProvider
 import app.core.ResourceMessageProviderImpl
@@ -129,9 +131,9 @@ class QuoteDetailsFlowScope(
     /**
      * Created eagerly and used by both netOrdersExchange and the cancel confirmation.
      */
-    override val apiSource: OrdersProvider = OrdersProviderImpl(client, apiFactory)
+    override val apiSource: OrdersProvider = OrdersProviderImpl(baseClient(), apiFactory)
     override val closeOrderSource: OrderActionsProvider = OrderActionsProviderImpl(
-        client,
+        baseClient(),
         resourceHolder,
     )
     private val positionsSubject = PublishSubject.create<Position>()
@@ -143,7 +145,7 @@ class QuoteDetailsFlowScope(
      * "chart_details_EURUSD".
      */
     private val chartDetailsRequest = FeedKey(
-        SymbolDetailProvider.INSTANCE,
+        SymbolDetailProvider.instance,
         "chart_details_$instrumentSymbol"
     )
     val chartExchange: ChartExchange by lazy {
@@ -152,19 +154,14 @@ class QuoteDetailsFlowScope(
         val context = context
         val calculator = detailsCalculator
         ChartExchangeImpl(
-            context,
             baseClient().getFeed(chartDetailsRequest),
-            baseClient().getFeed(ChartFeedRequests.PRIMARY),
-            baseClient().getFeed(ChartFeedRequests.SECONDARY),
-            baseClient().getFeed(ChartFeedRequests.TERTIARY),
-            notifier,
+            baseClient().getFeed(ConfigKeys.POSITIONS),
+            baseClient().getFeed(ConfigKeys.ORDERS),
+            baseClient().getFeed(ConfigKeys.ACCOUNTS),
             chartData,
-            initialData.orderEditorDataHolder,
-            calculator,
             { quoteDetailsCoordinator.openStudiesList(instrumentSymbol) },
             quoteDetailsCoordinator::openChartTypeSelector,
-            quoteDetailsCoordinator::openChartPeriodSelector,
-            quoteDetailsCoordinator::createOrder
+            quoteDetailsCoordinator::openChartPeriodSelector
         )
     }
     val quoteDetailsToolbarExchange: QuoteDetailsToolbarExchange by lazy {
@@ -191,7 +188,7 @@ class QuoteDetailsFlowScope(
      * with ClassCastException unless the application context is a DXMarketApplication.
      */
     val accountModel: AccountModelDataHolder by lazy(LazyThreadSafetyMode.NONE) {
-        AccountModelDataHolder(context as DXMarketApplication)
+        AccountModelDataHolder(context as DataHost)
     }
     val orderEntryExchange: OrderEntryExchange by lazy { SymbolOrderEntryExchange() }
     val tradingData: TradingData by lazy { TradingDataImpl(orderEntryExchange) }
@@ -209,25 +206,25 @@ class QuoteDetailsFlowScope(
             instrumentSymbol,
             orderStateProvider,
             oneClickState,
-            appDependencies.accountRepo().accountFlow().map { it.stakeType }.asObservable(),
+            appDependencies.currentAccountInteractor().get().map { it.stakeType }.asObservable(),
             SelectedAccountModelUtils.accountUpdates(selectedAccountModel),
             quoteDetailsCoordinator::createOrder,
-            quoteDetailsToolbarExchange::quantityFocusChanged
+            quoteDetailsToolbarExchange::setQuantityFocus
         )
     }
     val orderEditorDataHolder: OrderEditorDataHolder = initialData.orderEditorDataHolder
     val chartTypeConfirmationExchange: ChartTypeContract by lazy(LazyThreadSafetyMode.NONE) {
         ChartTypePresenter(
-            chartData.paramsObservable().map {
-                ChartSettingsMapper.toSettings(it)
+            (chartData.refreshChannel as Observable<*>).map {
+                ChartSettingsMapper.toSettings(it as ChartParams)
             },
             ::onChartTypeSelected
         )
     }
     val chartPeriodConfirmationExchange: ChartPeriodContract by lazy(LazyThreadSafetyMode.NONE) {
         ChartPeriodPresenter(
-            chartData.paramsObservable().map {
-                ChartSettingsMapper.toSettings(it)
+            (chartData.refreshChannel as Observable<*>).map {
+                ChartSettingsMapper.toSettings(it as ChartParams)
             },
             ::onChartPeriodSelected
         )
@@ -241,7 +238,7 @@ class QuoteDetailsFlowScope(
     }
     val netPositionWidgetExchange: NetPositionsWidgetExchange by lazy(LazyThreadSafetyMode.NONE) {
         NetPositionsWidgetExchangeImpl(
-            positionsObservables.positions(),
+            positionsSource().observeNetPositions(),
             instrumentSymbol,
             accountModel,
             quoteDetailsCoordinator::openNetPositionDetails,
@@ -251,10 +248,10 @@ class QuoteDetailsFlowScope(
     }
     val netOrdersExchange: NetOrdersWidgetExchange by lazy(LazyThreadSafetyMode.NONE) {
         NetOrdersWidgetExchangeImpl(
-            apiSource.orders(),
-            SelectedAccountModelUtils.accountUpdates(selectedAccountModel),
+            apiSource.aggregatedOrdersStream(),
+            SelectedAccountModelUtils.accountUpdates(selectedAccountModel).map { it.accountCurrency.currencyCode },
             instrumentSymbol,
-            { quoteDetailsCoordinator.openOrderDetails(it.id, orderSymbol(it), orderAccountCode(it)) },
+            { quoteDetailsCoordinator.openOrderDetails(it.id, orderGroupId(it), orderSymbol(it)) },
             ::s1
         )
     }
@@ -332,15 +329,15 @@ class QuoteDetailsFlowScope(
 
     /**
      * Analytics is tracked before setPeriod, so currentParams still reports the old period as the
-     * previous value. Setting a period also resets the range to DEFAULT.
+     * previous value. Setting a period also resets the range to AUTO.
      */
     private fun onChartPeriodSelected(period: ChartPeriod) {
         val newPeriodType = ChartSettingsMapper.toAggregationPeriod(period)
-        val currentPeriodType = chartData.currentParams().period
+        val currentPeriodType = chartData.chartParams.aggregationPeriod
 
         changeIntervalTypeForSymbol(newPeriodType, currentPeriodType)
 
-        chartData.currentParams().setPeriod(ChartSettingsMapper.toAggregationPeriod(period), ChartRangeEnum.DEFAULT)
+        chartData.chartParams.setAggregationAndRange(ChartSettingsMapper.toAggregationPeriod(period), ChartRangeEnum.AUTO)
     }
 
     /**
@@ -350,11 +347,11 @@ class QuoteDetailsFlowScope(
     private fun onChartTypeSelected(it: CandleType) {
         val newChartType = ChartSettingsMapper.toChartType(it)
 
-        val currentChartType = chartData.currentParams().candleType
+        val currentChartType = chartData.chartParams.chartType
 
         trackChartTypeChange(newChartType, currentChartType)
 
-        chartData.currentParams().setCandleType(ChartSettingsMapper.toChartType(it))
+        chartData.chartParams.chartType = ChartSettingsMapper.toChartType(it)
     }
 
     fun trackChartTypeChange(
@@ -375,7 +372,7 @@ class QuoteDetailsFlowScope(
             else -> Events.Instrument.Details.Chart.Type.Change.ChartType.LINE
         }
 
-        AnalyticsProvider.tracker().track(
+        ManagerHolder.registry.track(
             Events.Instrument.Details.Chart.Type.Change(
                 instrumentSymbol,
                 targetChartType,
@@ -388,11 +385,11 @@ class QuoteDetailsFlowScope(
         newInterval: ChartAggregationPeriodEnum,
         currentInterval: ChartAggregationPeriodEnum
     ) {
-        AnalyticsProvider.tracker().track(
+        ManagerHolder.registry.track(
             ChartPeriodChangeEvent(
                 instrumentSymbol,
-                newInterval.periodName,
-                currentInterval.periodName
+                newInterval.label,
+                currentInterval.label
             )
         )
     }
@@ -416,14 +413,14 @@ class QuoteDetailsFlowScope(
     }
 
     fun prepareCloseConfirmExchange(order: NetOrderItem): OrderCancelConfirmationExchange =
-        OrderCancelConfirmationExchangeImpl(order, apiSource.orderOperations(), closeOrderSource::closeOrder)
+        OrderCancelConfirmationExchangeImpl(order, apiSource.ordersStream(), closeOrderSource::resolve)
 
     /**
      * Keeps only positions whose symbol exactly equals instrumentSymbol. An empty list is still
      * emitted when none match.
      */
-    fun symbolAggregatedPositions() = positionsObservables.positions().map { list ->
-        list.filter { it.symbol == instrumentSymbol }
+    fun symbolAggregatedPositions() = positionsSource().observeNetPositions().map { list ->
+        list.filterIsInstance<AggregatedPositionData>().filter { it.symbol == instrumentSymbol }
     }
 
     /**
@@ -431,44 +428,45 @@ class QuoteDetailsFlowScope(
      * same way.
      */
     fun orderSymbol(order: NetOrderItem): String = when (order) {
-        is NetOrderItem.Single -> order.order.symbol
-        is NetOrderItem.Linked -> order.order.symbol
+        is NetOrderItem.Single -> order.content.instrumentName
+        is NetOrderItem.OCO -> order.order1.instrumentName
     }
 
-    fun orderAccountCode(order: NetOrderItem): String = when (order) {
-        is NetOrderItem.Single -> order.order.accountCode
-        is NetOrderItem.Linked -> order.order.accountCode
+    fun orderGroupId(order: NetOrderItem): String = when (order) {
+        is NetOrderItem.Single -> order.content.orderGroupId
+        is NetOrderItem.OCO -> order.order1.orderGroupId
     }
 
     fun positionCloseConfirmationExchange(): PositionCloseConfirmationExchange =
         PositionCloseConfirmationExchangeImpl(selectedPositionUpdates()) { symbol, code ->
-            positionsActions.closePosition(symbol, code)
+            getSource().closePosition(symbol, code)
         }
 
     /**
      * Every cash type except CASH counts as non-cash, including any type added later.
      */
-    fun isNonCashAccount(): Boolean = accountModel.cashType != CashType.CASH
+    fun isNonCashAccount(): Boolean = accountModel.selectedAccountCashType != CashType.CASH
 
     /**
      * runBlocking suspends the calling thread until the preference flow emits its first value.
      * Calling this on the main thread stalls the UI for as long as that takes.
      */
     fun isOneClickTradingEnabled(): Boolean = runBlocking {
-        initialData.prefs.oneClickTrading.get().first()
+        initialData.prefs.oneClickTradingEnabled.get().first() as Boolean
     }
 
     /**
      * Emits the current state of the position last pushed to [positionsSubject], skipping updates where it is gone.
      */
-    fun selectedPositionUpdates() = ObservableUtils.filterPresent(
+    fun selectedPositionUpdates(): Observable<PositionItem> =
         positionsSubject.switchMap { positionData ->
-            positionsObservables.positions().map { positionsList ->
-                val netPosition = positionsList.firstOrNull { it.groupId == positionData.group.id }
-                OptionalValue.ofNullable(netPosition?.positions?.firstOrNull { it.id == positionData.id })
+            positionsSource().observeNetPositions().flatMapIterable { positionsList ->
+                val netPosition = positionsList.filterIsInstance<AggregatedPositionData>()
+                    .firstOrNull { it.symbol == positionData.instrumentData.symbol }
+                listOfNotNull(netPosition?.positions?.firstOrNull { it.code == positionData.code }
+                    ?.let { PositionItem(it.instrument, it.code, it.size, it.price, it.fpl) })
             }
         }
-    )
 
     /**
      * Cash accounts enter orders by amount, and all other accounts by quantity. The type is read
@@ -477,10 +475,10 @@ class QuoteDetailsFlowScope(
     private inner class SymbolOrderEntryExchange : OrderEntryExchange {
         override fun orderEntryType(): OrderEntryTypeTO =
             OrderEntryTypeTO().apply {
-                if (accountModel.cashType == CashType.CASH) {
-                    setEntryType(OrderEntryTypeEnum.AMOUNT)
+                if (accountModel.selectedAccountCashType == CashType.CASH) {
+                    setType(OrderEntryTypeEnum.CASH_MARKET)
                 } else {
-                    setEntryType(OrderEntryTypeEnum.QUANTITY)
+                    setType(OrderEntryTypeEnum.MARKET)
                 }
             }
 
@@ -499,8 +497,8 @@ class QuoteDetailsFlowScope(
 
         override fun orderEditorPerformer(): Performer {
             return this@QuoteDetailsFlowScope
-                .client
-                .getPerformer(OrderEditorRequestProvider.INSTANCE)
+                .baseClient()
+                .getAction(OrderEditorRequestProvider.INSTANCE)
         }
 
         override fun priceFormatter(): CalculatorProvider {

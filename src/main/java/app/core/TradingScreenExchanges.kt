@@ -13,18 +13,18 @@ import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.
  * getter names differ from their field names, so match them by return type.
  */
 class TradingScreenExchanges(
-    private val toolbarExchange: ToolbarExchange,
+    private val toolbarExchange: QuoteDetailsToolbarExchange,
     private val chartExchange: ChartExchange,
     private val oneClickTradingExchange: OneClickView,
     private val netPLWidgetExchange: NetHeaderViewModel,
-    private val netPositionWidgetExchange: NetPositionWidgetExchange,
+    private val netPositionWidgetExchange: NetPositionsWidgetExchange,
     private val netOrderWidgetExchange: NetOrdersWidgetExchange,
     private val instrumentDetailsExchange: InstrumentDetailsExchange,
     private val tradingHoursExchange: TradingHoursExchange,
     private val financingWidgetExchange: FinancingWidgetExchange,
     private val exDividendsExchange: ExDividendsExchange,
 ) : TradingScreenComponent {
-    override fun getNavigator(): ToolbarExchange {
+    override fun getNavigator(): QuoteDetailsToolbarExchange {
         return toolbarExchange
     }
 
@@ -69,7 +69,7 @@ class TradingScreenExchanges(
     /**
      * This returns netPositionWidgetExchange.
      */
-    override fun getPortfolioController(): NetPositionWidgetExchange {
+    override fun getPortfolioController(): NetPositionsWidgetExchange {
         return netPositionWidgetExchange
     }
 
