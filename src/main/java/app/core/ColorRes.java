@@ -13,6 +13,9 @@ public final class ColorRes {
     public static final int closeButton = R.color.toolbar_item_color;
     public static final int buySideColor = R.color.buySideColor;
     public static final int detailsColor = R.color.detailsColor;
+    public static final int labelColor = R.color.detailsColor;
+    public static final int stopLossColor = R.color.lossColor;
+    public static final int takeProfitColor = R.color.profitColor;
     public static final int overlayIcon = R.color.overlayIcon;
     public static final int quantityColor = R.color.quantityColor;
     public static final int sellSideColor = R.color.sellSideColor;

@@ -36,4 +36,7 @@ public final class NavigationIds {
     public static final int orderPrimaryButton = R.id.orderPrimaryButton;
     public static final int orderSecondaryButton = R.id.orderSecondaryButton;
     public static final int scrollView = R.id.scrollView;
+    public static final int closeButton = R.id.closeButton;
+    public static final int firstOrderView = R.id.firstOrderView;
+    public static final int secondOrderView = R.id.secondOrderView;
 }

@@ -56,6 +56,11 @@ public final class StringResources {
     public static final int notificationPermissionRationaleText = R.string.notificationPermissionRationaleText;
     public static final int notificationPermissionRationaleTitle = R.string.notificationPermissionRationaleTitle;
     public static final int orderTextSeparator = R.string.orderTextSeparator;
+    public static final int separator = R.string.orderTextSeparator;
+    public static final int net_orders_title = R.string.net_orders_title;
+    public static final int cashAccountMessage = R.string.cashAccountMessage;
+    public static final int stopLossLabel = R.string.stopLossLabel;
+    public static final int takeProfitLabel = R.string.takeProfitLabel;
     public static final int orderTypeLimit = R.string.orderTypeLimit;
     public static final int orderTypeMarket = R.string.orderTypeMarket;
     public static final int orderTypeStop = R.string.orderTypeStop;

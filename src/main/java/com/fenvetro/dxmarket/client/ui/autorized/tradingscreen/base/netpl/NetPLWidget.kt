@@ -7,10 +7,10 @@ import androidx.fragment.app.Fragment
 
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-import app.core.MainThreadSchedulers
 import app.core.bindTo
 
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.PositionNetHeaderExchange
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.NetHeaderViewModel as PositionNetHeaderExchange
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.fenvetro.aurora.mobile.android.R
 import app.core.WidgetNetPlFragmentBinding
 
@@ -25,8 +25,8 @@ class NetPLWidget(
         // Results are moved to the main thread because update touches views. The subscription is
         // tied to the view lifecycle, not the fragment's.
         exchange.state
-            .observeOn(MainThreadSchedulers.mainScheduler())
-            .subscribe(binding.header::update)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(binding.header::bindState)
             .bindTo(viewLifecycleOwner.lifecycle)
     }
 

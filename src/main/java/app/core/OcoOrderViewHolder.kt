@@ -2,7 +2,7 @@ package app.core
 
 import android.view.View
 
-class OcoOrderViewHolder(
+internal class OcoOrderViewHolder(
     itemView: View,
     descriptionFormat: ViewModelCreator,
     titleFormat: TitleFormat
@@ -21,8 +21,8 @@ class OcoOrderViewHolder(
         dateTimeTransformer = titleFormat
     )
 
-    fun bind(state: OcoOrder) {
-        firstItem.bind(state.getFirstOrder())
-        secondItem.bind(state.getSecondOrder())
+    fun bind(state: Order2.OCO) {
+        firstItem.bind(state.order1)
+        secondItem.bind(state.order2)
     }
 }

@@ -31,10 +31,10 @@ class NetPositionDetailsAdapter(
         bindSlTpText(binding)
 
         binding.positionSide.applyStyledText(
-            styledText = PositionFormatting.formatSide(positionSide)
+            PositionFormatting.formatSide(positionSide)
         )
         binding.positionOpenPl.applyStyledText(
-            styledText = PositionFormatting.formatOpenPl(positionOpenPL)
+            PositionFormatting.formatOpenPl(positionOpenPL)
         )
 
         binding.positionSize.text = positionSize
@@ -56,25 +56,25 @@ class NetPositionDetailsAdapter(
      * value is non-null; with both null the builder has nothing appended.
      */
     private fun PositionListItemState.bindSlTpText(binding: NetPositionListChildItemBinding) {
-        val styledText: StyledText? = StyledText.Builder().apply {
+        val styledText: StyledText = StyledText.Builder().apply {
             if (stopLossValue != null) {
-                append(StringResources.stopLossLabel, ColorRes.labelColor)
-                    .withSeparator(StringResources.separator)
+                appendResource(StringResources.stopLossLabel, ColorRes.labelColor)
+                    .appendLabel(StringResources.separator)
                     .appendText(stopLossValue, ColorRes.stopLossColor)
             }
             if (takeProfitValue != null) {
                 // Take profit starts with two separators so it stays apart from a preceding stop
                 // loss part; these separators are added even when stop loss is absent.
-                withSeparator(StringResources.separator)
-                    .withSeparator(StringResources.separator)
-                    .append(StringResources.takeProfitLabel, ColorRes.labelColor)
-                    .withSeparator(StringResources.separator)
+                appendLabel(StringResources.separator)
+                    .appendLabel(StringResources.separator)
+                    .appendResource(StringResources.takeProfitLabel, ColorRes.labelColor)
+                    .appendLabel(StringResources.separator)
                     .appendText(takeProfitValue, ColorRes.takeProfitColor)
             }
         }.build()
 
         binding.positionSlTpText.applyStyledText(
-            styledText = styledText
+            styledText
         )
     }
 

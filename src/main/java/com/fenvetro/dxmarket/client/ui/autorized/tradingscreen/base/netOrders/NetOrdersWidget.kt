@@ -9,19 +9,17 @@ import androidx.core.view.isVisible
 import app.core.AggregatedOrder
 import app.core.AmountFormatter
 import app.core.ColorRes
-import app.core.DecimalFormatter
-import app.core.DimenResources
-import app.core.DisposableUtils
-import core.IdUtils
+import app.core.DecimalConverter as DecimalFormatter
 import app.core.LayoutResources
-import app.core.MainThreadSchedulers
+import app.core.Order2 as OrderListItemState
+import app.core.bindTo
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.core.NetOrdersBinding
 import app.core.NetOrdersItem
 import app.core.NetOrdersWidgetExchange
 import app.core.OrderData
 import app.core.OrderItemState
 import app.core.OrderListAdapter
-import core.OrderListItemState
 import app.core.StringResources
 import com.fenvetro.dxmarket.client.transport.base.DecimalNumber
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.IconState
@@ -31,7 +29,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.base
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.base.OrderViewSide
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.base.OrderViewType
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.ExpandableWidget
-import com.fenvetro.dxmarket.client.ui.misc.recycler.decoration.HighlightPart
+import com.fenvetro.dxmarket.client.ui.misc.recycler.decoration.RecyclerDecoration
 
 /**
  * Binds the aggregated orders of one instrument to a list; the exchange supplies the data stream,
@@ -59,15 +57,15 @@ class NetOrdersWidget(private val exchange: NetOrdersWidgetExchange) :
      * row.
      */
     private fun buildNetOrdersItem(aggregatedOrder: AggregatedOrder, currencyCode: String): NetOrdersItem {
-        val instrumentName = aggregatedOrder.getInstrumentName()
-        val itemsCount = aggregatedOrder.getOrders().size.toString()
-        val code = aggregatedOrder.getCode()
-        val orders = aggregatedOrder.getOrders()
+        val instrumentName = aggregatedOrder.instrumentName.orEmpty()
+        val itemsCount = aggregatedOrder.orders.size.toString()
+        val code = aggregatedOrder.code
+        val orders = aggregatedOrder.orders
         val items = mutableListOf<OrderListItemState>()
         for (orderData in orders) {
             // The full order list is passed so each order can look up its partner in the same
             // group.
-            val listItem = orderData.toListItem(aggregatedOrder.getOrders(), currencyCode)
+            val listItem = orderData.toListItem(aggregatedOrder.orders, currencyCode)
             items.add(listItem)
         }
         // Both orders of a group produce the same id; keep only the first item per id
@@ -91,15 +89,15 @@ class NetOrdersWidget(private val exchange: NetOrdersWidgetExchange) :
         val state = toOrderItemState(currencyCode)
         val existingOrder = orders.findGroupedOrder(this)
         return if (existingOrder != null) {
-            OrderListItemState.OcoOrder(
-                id = IdUtils.combineIds(existingOrder.orderId, orderId) as String,
-                topOrder = state,
-                bottomOrder = existingOrder.toOrderItemState(currencyCode)
+            OrderListItemState.OCO(
+                id = listOf(existingOrder.id, id).sorted().joinToString("/"),
+                order1 = state,
+                order2 = existingOrder.toOrderItemState(currencyCode)
             )
         } else {
-            OrderListItemState.SingleOrder(
-                id = orderId,
-                order = state.copy(groupId = "")
+            OrderListItemState.Single(
+                id = id,
+                content = state.copy(orderGroupId = "")
             )
         }
     }
@@ -111,34 +109,28 @@ class NetOrdersWidget(private val exchange: NetOrdersWidgetExchange) :
     private fun OrderData.toOrderItemState(currencyCode: String): OrderItemState {
         return OrderItemState(
             accountId = accountId,
-            icon = IconState.fromValue(remainingSize),
-            id = orderId,
-            groupId = groupId,
+            iconState = IconState.toSmallIcon(remainingSize),
+            orderId = id,
+            orderGroupId = groupId,
             instrumentName = instrumentData.symbol,
-            icsQuantity = AmountFormatter.formatAmount(
-                amount = remainingSize,
-                currencyCode = currencyCode,
-                isFractional = instrumentData.isFractional
-            ),
-            side = OrderViewSide.fromValue(remainingSize),
-            type = OrderViewType.fromValue(orderType),
-            expiration = OrderViewExpiration.fromValue(expirationType),
+            formattedQty = AmountFormatter.formatAmount(remainingSize, currencyCode, false),
+            orderViewSide = OrderViewSide.fromQuantity(remainingSize),
+            type = OrderViewType.fromType(orderType),
+            expiration = OrderViewExpiration.fromExpiration(expiration),
             price = DecimalFormatter.format(price),
             // Stop loss and take profit are shown only when they hold a number
-            stopLoss = stopLossPrice.let {
+            slPrice = slPrice.let {
                 // Any value that is not a DecimalNumber becomes null and is left out of the row.
                 if (it is DecimalNumber) {
-                    it.toValueOrNull()
                     DecimalFormatter.format(it)
                 } else null
             },
-            takeProfit = takeProfitPrice.let {
+            tpPrice = tpPrice.let {
                 if (it is DecimalNumber) {
-                    it.toValueOrNull()
                     DecimalFormatter.format(it)
                 } else null
             },
-            executionTime = changedTime
+            changedTime = changedTime
         )
     }
 
@@ -147,7 +139,7 @@ class NetOrdersWidget(private val exchange: NetOrdersWidgetExchange) :
      * orders stay single.
      */
     private fun List<OrderData>.findGroupedOrder(order: OrderData): OrderData? {
-        return find { it.groupId.isNotEmpty() && it.groupId == order.groupId && it.orderId != order.orderId }
+        return find { it.groupId.isNotEmpty() && it.groupId == order.groupId && it.id != order.id }
     }
 
     private fun update(data: NetOrdersItem) {
@@ -175,13 +167,13 @@ class NetOrdersWidget(private val exchange: NetOrdersWidgetExchange) :
     override fun onStart() {
         super.onStart()
         // Items are built off the main thread; only the view update runs on the main scheduler.
-        val disposable = exchange.netOrders
+        exchange.netOrders
             .map { (aggregatedOrder, currencyCode) -> buildNetOrdersItem(aggregatedOrder, currencyCode) }
-            .observeOn(MainThreadSchedulers.mainScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::update)
         // The subscription is tied to the view lifecycle, so it is disposed together with the
         // view.
-        DisposableUtils.disposeWith(disposable, viewLifecycleOwner.lifecycle)
+            .bindTo(viewLifecycleOwner.lifecycle)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -192,9 +184,8 @@ class NetOrdersWidget(private val exchange: NetOrdersWidgetExchange) :
         setWidgetBody(binding.body)
 
         binding.ordersList.addItemDecoration(
-            HighlightPart.ExchangeFactory(requireContext())
+            RecyclerDecoration.Builder(requireContext()).withDefaults()
                 .color(ContextCompat.getColor(requireContext(), ColorRes.list_divider))
-                .margins(DimenResources.list_divider_margin_start, DimenResources.list_divider_margin_end)
                 .build()
         )
 

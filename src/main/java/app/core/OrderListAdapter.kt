@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-class OrderListAdapter(
+internal class OrderListAdapter(
     private val singleLayoutId: Int,
     private val ocoLayoutId: Int,
     private val onItemClicked: (Order2) -> Unit,
@@ -38,8 +38,8 @@ class OrderListAdapter(
     override fun getItemViewType(position: Int): Int {
         val order = differ.currentList[position]
         return when (order) {
-            is Order2.SingleOrder -> 1
-            is Order2.OcoOrder -> 2
+            is Order2.Single -> 1
+            is Order2.OCO -> 2
         }
     }
 
@@ -50,8 +50,8 @@ class OrderListAdapter(
     override fun onBindViewHolder(holder: OrderViewHolder, position: Int) {
         val order = differ.currentList[position]
         when {
-            holder is SingleOrderViewHolder -> holder.bind((order as Order2.SingleOrder).order)
-            holder is OcoOrderViewHolder -> holder.bind(order as Order2.OcoOrder)
+            holder is SingleOrderViewHolder -> holder.bind((order as Order2.Single).content)
+            holder is OcoOrderViewHolder -> holder.bind(order as Order2.OCO)
         }
         // Listeners are set on every bind, so a recycled view always reports the order now bound
         // to it.

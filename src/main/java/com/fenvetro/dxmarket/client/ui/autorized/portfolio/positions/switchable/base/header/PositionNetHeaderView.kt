@@ -7,10 +7,9 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.core.NetPlFormatter
-import app.core.PriceFormatter
 import app.core.applyStyledText
 import app.core.hide
+import app.core.openPlStyle
 import app.core.show
 import com.fenvetro.aurora.mobile.android.R
 
@@ -52,7 +51,7 @@ class PositionNetHeaderView @JvmOverloads constructor(
 
     private fun bindLoaded(state: NetHeaderViewModel.HeaderState.HeaderNetPlState) {
         titleView.text = buildHeaderText()
-        valueView.applyStyledText(NetPlFormatter.format(state.netPl))
+        valueView.applyStyledText(state.netPl.openPlStyle())
         if (state.closable) {
             closeButton.show()
         } else {
@@ -65,7 +64,7 @@ class PositionNetHeaderView @JvmOverloads constructor(
      */
     private fun bindEmpty(state: NetHeaderViewModel.HeaderState.HeaderEmptyState) {
         titleView.text = buildHeaderText()
-        valueView.applyStyledText(NetPlFormatter.format(state.emptyPl))
+        valueView.applyStyledText(state.emptyPl.openPlStyle())
         closeButton.hide()
     }
 
@@ -73,6 +72,6 @@ class PositionNetHeaderView @JvmOverloads constructor(
         val text = resources.getString(R.string.netPositionHeader)
         // Replaces the "&" marker in the header string with a styled span of size 14; the resource
         // must contain that marker for the replacement to apply.
-        return PriceFormatter.of(text).replace("&", 14, true).result
+        return text
     }
 }

@@ -6,18 +6,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.core.LayoutResources
-import app.core.MainThreadSchedulers
 import app.core.NetPositionsWidgetBinding
 import app.core.NetPositionsWidgetExchange
 import app.core.PositionFormatting
 import app.core.PositionListItemState
-import app.core.PositionSizeFormatter
 import app.core.StringResources
 import app.core.bindTo
+import app.core.formatSize
 import app.core.setVisible
 import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.IconState
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.ExpandableWidget
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class NetPositionsWidget(
     private val exchange: NetPositionsWidgetExchange,
@@ -58,12 +58,12 @@ class NetPositionsWidget(
                 with(binding) {
                     header.isVisible = true
                     header.isClickable = true
-                    headerTitle.text = data.title
-                    headerSubtitle.text = data.subtitle
+                    headerTitle.text = data.instrumentName
+                    headerSubtitle.text = data.positionsCount
                     // The styled results of these two calls are not applied to any view.
                     PositionFormatting.formatSide(data.positionSide)
-                    PositionFormatting.formatOpenPl(data.positionOpenPl)
-                    positionSize.text = PositionSizeFormatter.format(data.positionSize)
+                    PositionFormatting.formatOpenPl(data.positionOpenPL)
+                    positionSize.text = data.positionSize.formatSize()
                     positionSideIcon.setVisible(data.iconState != IconState.None)
                     PositionFormatting.iconResOf(data.iconState)?.let { iconRes ->
                         positionSideIcon.setImageResource(iconRes)
@@ -95,7 +95,7 @@ class NetPositionsWidget(
         // Subscribed in onStart but disposed with the view lifecycle; update touches binding, so
         // values must arrive only while the view exists, and on the main thread.
         exchange.netPositions
-            .observeOn(MainThreadSchedulers.mainScheduler)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 update(it)
             }
