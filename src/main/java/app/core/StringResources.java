@@ -214,7 +214,6 @@ public final class StringResources {
     public static final int cfdGroup = R.string.cfdGroup;
     public static final int trade_page_title = R.string.trade_page_title;
     public static final int closePositionError = R.string.close_position_error;
-    public static final int closePositionTitle = R.string.close_position_title;
     public static final int OPEN_AS_STOCKS = R.string.OPEN_AS_STOCKS;
     public static final int CHART_TYPE = R.string.CHART_TYPE;
     public static final int chartPickerTitle = R.string.chartPickerTitle;
