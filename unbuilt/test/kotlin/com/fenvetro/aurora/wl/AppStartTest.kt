@@ -15,14 +15,14 @@ import stubserver.StubServer
 /**
  * The program starts as Android starts it (the manifest's App, then its launcher activity through
  * the launch intent) against the stand-in server on the port of the built-in "Local stub" server:
- * the splash comes first, then the login form.
+ * the splash comes first and stays while the server does not answer yet, then the login form.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     @get:Rule val compose = createEmptyComposeRule()
 
     @Test fun startsAtTheSplashThenShowsTheLoginForm() {
-        val server = StubServer.start(StubServer.DEFAULT_PORT)
+        var server: StubServer? = null
         try {
             val screens = StartScreens(compose)
             assertTrue(screens.context is App)
@@ -31,10 +31,11 @@ class AppStartTest {
                 assertEquals(Lifecycle.State.RESUMED, scenario.state)
                 screens.until { screens.composed() }
                 assertFalse(screens.shown("login_input")) // the splash
+                server = StubServer.start(StubServer.DEFAULT_PORT)
                 screens.until { screens.shown("login_input") && screens.shown("password_input") && screens.shown("login_button") }
             }
         } finally {
-            server.close()
+            server?.close()
         }
     }
 }

@@ -121,8 +121,8 @@ fun NavGraphBuilder.symbolDetailsNavigation(
         val (symbol, exchange) = Routes.SymbolDetails.InstrumentInfo.run { symbolArg(it.arguments) to exchangeArg(it.arguments) }
         InstrumentInfoWidget(
             symbol = symbol,
-            exchange = exchange,
-            onClick = { navController.navigateUp() }
+            instrumentName = exchange.orEmpty(),
+            onBackPress = { navController.navigateUp() }
         )
     }
 }

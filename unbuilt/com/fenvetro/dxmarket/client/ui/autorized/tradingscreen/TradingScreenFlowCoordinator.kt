@@ -1,43 +1,36 @@
 package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import app.core.ApiFactory
-import app.core.BaseFragmentFactory
 import app.core.FlowCoordinator
-import app.core.MainThreadSchedulers
 import app.core.NavCommand
-import app.core.NavigationIds
 import app.core.OpenTradingFunction
 import app.core.PositionsRepository
 import app.core.TradingScreenFragmentDirections
 import app.core.bindTo
 import app.core.createIndicationFragment
-import app.core.navigationLazy
-import app.core.stateLazy
 import app.core.toNavAction
-import app.core.toQuoteDetailsNavAction
+import app.core.toSingleInstanceNavAction
+import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.aurora.mobile.android.navigation.Routes
 import com.fenvetro.dxmarket.client.ui.architecture.composition.IllegalFragmentInstantiateException
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.TradingScreenStateSource.ScreenAction
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.QuoteDetailsFlowCoordinatorImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.QuoteDetailsFlowScope
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class TradingScreenFlowCoordinator(
     initialData: TradingScreenViewModel.InitialData,
     private val closeScreenCallback: () -> Unit,
     private val onCreateOrder: OpenTradingFunction
-): FlowCoordinator<QuoteDetailsFlowCoordinatorImpl, DefaultIndicationFragment>() {
-    /**
-     * These three lazies are handed out by the overrides below rather than created in them, so
-     * every call returns the same instance.
-     */
-    private val navigationScope = navigationLazy(NavigationIds.tradingScreen)
-    private val stateScope = stateLazy()
+): FlowCoordinator() {
+    override val navGraphId = R.xml.trading_screen_flow
 
     // Creates the quote details flow and the indication fragment; any other class is rejected.
-    private val viewModelFactory = lazy {
-        object : BaseFragmentFactory() {
+    override val fragmentFactory = lazy<FragmentFactory> {
+        object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
                 return if (className == QuoteDetailsFlowCoordinatorImpl::class.java.name) {
                     val vm = viewModel.value
@@ -50,7 +43,7 @@ class TradingScreenFlowCoordinator(
                             vm.chartStudyPresenter,
                             vm.orderEditorDataHolder,
                             PositionsRepository(
-                                vm.apiClient,
+                                vm.apiClient(),
                                 apiFactory
                             ).defaultSnapshot(),
                             vm,
@@ -65,7 +58,7 @@ class TradingScreenFlowCoordinator(
                     throw IllegalFragmentInstantiateException(
                         className,
                         this@TradingScreenFlowCoordinator.javaClass,
-                        arrayOf(QuoteDetailsFlowCoordinatorImpl::class.java, DefaultIndicationFragment::class.java)
+                        *arrayOf(QuoteDetailsFlowCoordinatorImpl::class.java, DefaultIndicationFragment::class.java)
                     )
                 }
             }
@@ -90,21 +83,14 @@ class TradingScreenFlowCoordinator(
      */
     lateinit var apiFactory: ApiFactory
 
-    override fun navigationScopeLazy() = navigationScope
-
-    override fun stateScopeLazy() = stateScope
-
-    override fun fragmentFactoryLazy() = viewModelFactory
-
     override fun onStart() {
-        // The call is qualified with FlowCoordinator so that base class's onStart runs first.
-        super<FlowCoordinator>.onStart()
+        super.onStart()
 
         // The subscription is bound to the view lifecycle, so it stops with the view and is made
         // again on the next onStart.
         viewModel.value.stateSource.state
             .map { navCommandFor(it) }
-            .observeOn(MainThreadSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { handleNavCommand(it) }
             .bindTo(viewLifecycleOwner.lifecycle)
     }
@@ -116,7 +102,7 @@ class TradingScreenFlowCoordinator(
             ScreenAction.ShowIndication -> TradingScreenFragmentDirections.showIndication().toNavAction()
             ScreenAction.OpenQuoteDetails -> {
                 TradingScreenFragmentDirections.openQuoteDetails(Routes.Trading.Screen.Args.getSymbol(requireArguments()))
-                    .toQuoteDetailsNavAction()
+                    .toSingleInstanceNavAction()
             }
         }
     }
@@ -124,6 +110,6 @@ class TradingScreenFlowCoordinator(
     private fun handleNavCommand(command: NavCommand) {
         // When a view exists, navigation is posted to run after the current frame; with no view it
         // runs immediately.
-        view?.post { executeNavCommand(command) } ?: run { executeNavCommand(command) }
+        view?.post { navigate(command) } ?: run { navigate(command) }
     }
 }

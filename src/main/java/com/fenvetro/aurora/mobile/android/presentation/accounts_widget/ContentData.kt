@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.core.CurrencyInfo
-import app.core.LocalGlobalModalBottomSheetState
+import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheet as LocalGlobalModalBottomSheetState
 import com.fenvetro.aurora.mobile.android.presentation.menu.view.CurrencySelectorBottomSheet
 import com.fenvetro.aurora.mobile.android.repos.account.model.CurrencyData
 import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsStore.AccountsIntent

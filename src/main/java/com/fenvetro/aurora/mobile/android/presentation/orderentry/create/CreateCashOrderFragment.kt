@@ -8,6 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.core.AppMaterialTheme
 import com.fenvetro.dxmarket.client.ui.generic.BaseFragment
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.create.view.CreateCashOrderContent
@@ -22,8 +23,9 @@ class CreateCashOrderFragment(
 
     /**
      * Scoped to this fragment, so it survives view recreation and keeps its state across it.
+     * Built by the Hilt activity's view model factory (the fragment itself is no Hilt entry point).
      */
-    private val viewModel: CreateCashOrderViewModel by viewModels()
+    private val viewModel: CreateCashOrderViewModel by viewModels { DefaultViewModelFactories.getActivityFactory(requireActivity(), defaultViewModelProviderFactory) }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -8,6 +8,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.core.AppMaterialTheme
 import app.core.ModifyCashOrderFragmentArgs
 import com.fenvetro.aurora.mobile.android.navigation.Screen
@@ -21,7 +22,8 @@ import com.fenvetro.dxmarket.client.ui.generic.BaseFragment
  */
 class ModifyCashOrderFragment : BaseFragment() {
 
-    private val viewModel: ModifyCashOrderViewModel by viewModels()
+    // Built by the Hilt activity's view model factory (the fragment itself is no Hilt entry point).
+    private val viewModel: ModifyCashOrderViewModel by viewModels { DefaultViewModelFactories.getActivityFactory(requireActivity(), defaultViewModelProviderFactory) }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 
 import com.fenvetro.aurora.mobile.android.repos.order.model.OrderData
 
-import app.core.LocalGlobalModalBottomSheetState
+import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheet as LocalGlobalModalBottomSheetState
 import app.core.ResourceIds
 import app.core.expirationLabel
 import com.fenvetro.aurora.mobile.android.presentation.views.input.AuroraOptionSelector
@@ -34,7 +34,7 @@ fun ExpirationSheet(
     // Keyed on visibility only: true shows the sheet, false hides it; dismissal clears the flag so
     // a later true reopens it.
     LaunchedEffect(contentState.isDialogVisible) {
-        if (contentState.isDialogVisible) sheetState.show(onDismiss = { contentState.isDialogVisible = false }) {
+        if (contentState.isDialogVisible) sheetState.show(onDismissed = { contentState.isDialogVisible = false }) {
             AuroraOptionSelector(
                 stringResource(ResourceIds.expiration_title),
                 currentAvailableExpirations,

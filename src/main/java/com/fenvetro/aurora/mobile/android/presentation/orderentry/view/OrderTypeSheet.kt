@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 
 import com.fenvetro.aurora.mobile.android.repos.order.model.OrderData
 
-import app.core.LocalGlobalModalBottomSheetState
+import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheet as LocalGlobalModalBottomSheetState
 import app.core.ResourceIds
 import app.core.typeLabel
 import com.fenvetro.aurora.mobile.android.presentation.views.input.AuroraOptionSelector
@@ -34,7 +34,7 @@ fun OrderTypeSheet(
     // Keyed on visibility only; dismissal clears the flag, so the effect reruns and hides the
     // sheet.
     LaunchedEffect(contentState.isSheetVisible) {
-        if (contentState.isSheetVisible) sheetState.show(onDismiss = { contentState.isSheetVisible = false }) {
+        if (contentState.isSheetVisible) sheetState.show(onDismissed = { contentState.isSheetVisible = false }) {
             AuroraOptionSelector(
                 stringResource(ResourceIds.order_type_title),
                 currentAvailableOrderTypes,

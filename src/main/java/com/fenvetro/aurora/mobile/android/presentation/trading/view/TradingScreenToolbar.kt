@@ -32,7 +32,7 @@ import app.core.IconScope
 import app.core.IconScope2
 import app.core.Icons24
 import app.core.IconsCollection
-import app.core.LocalGlobalModalBottomSheetState
+import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheet as LocalGlobalModalBottomSheetState
 import app.core.StringResources
 import app.core.ToolbarIconButton
 import app.core.ToolbarNavigationButton

@@ -17,13 +17,12 @@ import androidx.core.os.bundleOf
 import androidx.fragment.compose.AndroidFragment
 import androidx.fragment.compose.rememberFragmentState
 import app.core.ApiClient
-import app.core.AuroraIcons
-import app.core.ModernToolbar
+import app.core.ArrowLeft
+import app.core.AuroraModernToolbar
+import app.core.FeedKey
+import app.core.IconsCollection
 import app.core.PipeFactory
-import core.SymbolDetailRequest
-import core.TextPrimaryIconButton
-import core.allIcons
-import core.back_floating
+import app.core.ToolbarNavigationButton
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends.ExDividendsWidget
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing.FinancingWidget
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsWidget
@@ -43,9 +42,9 @@ fun InstrumentInfoWidget(
 ) {
     // The toolbar's back button calls onBackPress directly.
     Scaffold(modifier, topBar = {
-        ModernToolbar(title = instrumentName, navigationIcon = {
-            TextPrimaryIconButton(
-                icon = AuroraIcons.allIcons().back_floating(),
+        AuroraModernToolbar(title = instrumentName, navigationIcon = {
+            ToolbarNavigationButton(
+                icon = IconsCollection.ArrowLeft,
                 onClick = onBackPress,
                 size = 24.dp
             )
@@ -102,15 +101,15 @@ fun InstrumentInfoWidget(
 @Composable
 fun RunSymbolDetailsData(
     symbol: String,
-    apiClient: ApiClient = koinInject<PipeFactory>().createApiClient()
+    apiClient: ApiClient = koinInject<PipeFactory>().getConnection()
 ) {
     // Keyed on symbol: a new symbol cancels the running block and starts a fresh request and
     // subscription; recomposition with the same symbol does not resubscribe.
     LaunchedEffect(symbol) {
         // The request key is "chart_details_" plus the symbol, so "EURUSD" gives
         // "chart_details_EURUSD".
-        val feed = apiClient.request(
-            SymbolDetailRequest(
+        val feed = apiClient.getFeed(
+            FeedKey(
                 SymbolDetailProvider.instance,
                 "chart_details_" + symbol
             )
@@ -121,6 +120,6 @@ fun RunSymbolDetailsData(
         detailSymbol.setSymbol(symbol)
         detailSymbol.setRange(ChartRangeEnum.AUTO)
         detailSymbol.setPeriod(ChartAggregationPeriodEnum.MIN1)
-        feed.subscribe(detailSymbol)
+        feed.updateRequest(detailSymbol)
     }
 }
