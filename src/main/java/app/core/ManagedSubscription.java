@@ -1,0 +1,29 @@
+package app.core;
+
+import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData;
+import com.fenvetro.aurora.mobile.android.repos.position.model.PositionData;
+import io.reactivex.Observable;
+
+/**
+ * Subscription that can be started, replaced and extended with listeners
+ * and that reports its state and updates.
+ */
+public interface ManagedSubscription extends TradingEventListener {
+    /**
+     * Subscription whose lifecycle is start, then replace or add listeners, then dispose. State
+     * and updates come as streams.
+     */
+    void start();
+
+    void replaceSubscription(TradingEventListener listener);
+
+    void addSubscription(TradingEventListener listener);
+
+    boolean isAvailable(AbstractOrderEntry order);
+
+    Observable<PositionData> getState();
+
+    Observable<AccountData> getUpdates();
+
+    void dispose();
+}

@@ -1,0 +1,72 @@
+package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netOrders
+
+import app.core.AggregatedOrder
+import app.core.InstrumentDetailsOrdersSwitchEvent
+import app.core.ManagerHolder
+import app.core.NetOrdersWidgetExchange
+import app.core.OrderCloseClickEvent
+import app.core.OrderDetailsClickEvent
+import app.core.Order2
+import app.core.ScreenController
+import app.core.PublishSubject2
+import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
+
+class NetOrdersWidgetExchangeImpl(
+    aggregatedOrders: Observable<List<AggregatedOrder>>,
+    currencyCode: Observable<String>,
+    private val instrumentSymbol: String,
+    private val showOrderDetails: (Order2) -> Unit,
+    private val closeOrder: (Order2) -> Unit
+) : NetOrdersWidgetExchange {
+
+    /**
+     * Created lazily on first access to subject and reused after that.
+     */
+    private val subjectHolder = lazy { PublishSubject2() }
+    override val subject: ScreenController get() = subjectHolder.value
+
+    /**
+     * Emits again whenever either the order list or the currency code changes.
+     */
+    override val netOrders: Observable<Pair<AggregatedOrder, String>> =
+        Observable.combineLatest(aggregatedOrders, currencyCode, BiFunction(::processNetOrdersResponse))
+
+    override fun notifyVisibility() {
+        ManagerHolder.registry.track(
+            InstrumentDetailsOrdersSwitchEvent(instrumentSymbol)
+        )
+    }
+
+    override fun onCloseClick(state: Order2) {
+        // The event is logged before the callback runs, so it is recorded even if closeOrder
+        // throws.
+        ManagerHolder.registry.track(
+            OrderCloseClickEvent(instrumentSymbol, state.id)
+        )
+        closeOrder(state)
+    }
+
+    override fun onItemClick(state: Order2) {
+        ManagerHolder.registry.track(
+            OrderDetailsClickEvent(instrumentSymbol, state.id)
+        )
+        showOrderDetails(state)
+    }
+
+    /**
+     * Keeps only the first aggregate whose symbol matches this instrument; when none matches,
+     * AggregatedOrder.empty() is used so the stream keeps emitting.
+     */
+    private fun processNetOrdersResponse(
+        aggregatedOrders: List<AggregatedOrder>,
+        currencyCode: String
+    ): Pair<AggregatedOrder, String> =
+        aggregatedOrders
+            .toList()
+            .firstOrNull { it.symbol == instrumentSymbol }
+            .let { order ->
+                val result = if (order == null) AggregatedOrder("", null, "", emptyList()) else order
+                result to currencyCode
+            }
+}
