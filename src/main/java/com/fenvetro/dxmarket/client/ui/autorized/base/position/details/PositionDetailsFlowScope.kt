@@ -28,7 +28,7 @@ import app.core.OrderEditorModelProvider as DefaultTradeHelper
 import app.core.ErrorStringProvider
 import app.core.Feed
 import app.core.ConfigKeys as FeedKeys
-import app.core.toObservable
+import app.core.asObservable
 import app.core.HasClientModel as HasClient
 import app.core.HasContext
 import io.reactivex.Observable
@@ -281,7 +281,7 @@ class PositionDetailsFlowScope(
 
     private fun createAccountOptionalPositions(): Observable<AccountOptional<PositionTO>> {
         return ObservableUtils.shared(
-            positionsFeed.toObservable().ofType(PositionResponseTO::class.java).map { response: PositionResponseTO ->
+            positionsFeed.asObservable().ofType(PositionResponseTO::class.java).map { response: PositionResponseTO ->
                 AccountOptional.ofNullable(response.getPositions().filterIsInstance<PositionTO>().firstOrNull { position: PositionTO ->
                     position.getInstrument().getSymbol() == instrumentSymbol && position.getCode() == code
                 })
@@ -294,7 +294,7 @@ class PositionDetailsFlowScope(
      * is empty, so subscribers always get a non-null account.
      */
     private fun createAccountObservable(): Observable<AccountTO> {
-        return client().getFeed(FeedKeys.ACCOUNTS).toObservable().ofType(AccountsResponseTO::class.java).map { response: AccountsResponseTO ->
+        return client().getFeed(FeedKeys.ACCOUNTS).asObservable().ofType(AccountsResponseTO::class.java).map { response: AccountsResponseTO ->
             response.getAccounts().filterIsInstance<AccountTO>().firstOrNull { account: AccountTO -> account.key.id == accountId }
                 ?: response.getAccounts().filterIsInstance<AccountTO>().firstOrNull()
                 ?: AccountTO.DEFAULT
