@@ -56,6 +56,11 @@ public final class StringResources {
     public static final int notificationPermissionRationaleText = R.string.notificationPermissionRationaleText;
     public static final int notificationPermissionRationaleTitle = R.string.notificationPermissionRationaleTitle;
     public static final int orderTextSeparator = R.string.orderTextSeparator;
+    public static final int separator = R.string.orderTextSeparator;
+    public static final int net_orders_title = R.string.net_orders_title;
+    public static final int cashAccountMessage = R.string.cashAccountMessage;
+    public static final int stopLossLabel = R.string.stopLossLabel;
+    public static final int takeProfitLabel = R.string.takeProfitLabel;
     public static final int orderTypeLimit = R.string.orderTypeLimit;
     public static final int orderTypeMarket = R.string.orderTypeMarket;
     public static final int orderTypeStop = R.string.orderTypeStop;
@@ -110,6 +115,19 @@ public final class StringResources {
     public static final int periodLastWeek = R.string.periodLastWeek;
     public static final int periodLastMonth = R.string.periodLastMonth;
     public static final int periodCustom = R.string.periodCustom;
+    public static final int ordersTabTitle = R.string.ordersTabTitle;
+    public static final int positionsTabTitle = R.string.positionsTabTitle;
+    public static final int orders_empty_title = R.string.orders_empty_title;
+    public static final int orders_empty_subtitle = R.string.orders_empty_subtitle;
+    public static final int empty_positions_title = R.string.empty_positions_title;
+    public static final int empty_positions_message = R.string.empty_positions_message;
+    public static final int cancelOrdersTitle = R.string.cancelOrdersTitle;
+    public static final int cancelOrdersButton = R.string.cancelOrdersButton;
+    public static final int orderIdLabel = R.string.orderIdLabel;
+    public static final int closePositionTitle = R.string.closePositionTitle;
+    public static final int closePositionButton = R.string.closePositionButton;
+    public static final int positionCodeFormat = R.string.positionCodeFormat;
+    public static final int totalPlLabel = R.string.totalPlLabel;
     private StringResources() {
     }
 
@@ -196,7 +214,6 @@ public final class StringResources {
     public static final int cfdGroup = R.string.cfdGroup;
     public static final int trade_page_title = R.string.trade_page_title;
     public static final int closePositionError = R.string.close_position_error;
-    public static final int closePositionTitle = R.string.close_position_title;
     public static final int OPEN_AS_STOCKS = R.string.OPEN_AS_STOCKS;
     public static final int CHART_TYPE = R.string.CHART_TYPE;
     public static final int chartPickerTitle = R.string.chartPickerTitle;
@@ -240,4 +257,12 @@ public final class StringResources {
     public static final int error_session_expired = R.string.error_session_expired;
     public static final int error_system_is_down = R.string.error_system_is_down;
     public static final int miniChartEmptyText = R.string.miniChartEmptyText;
+    public static final int defaultError = R.string.defaultError;
+    public static final int undo = R.string.undo;
+    public static final int unknownError = R.string.unknownError;
+    public static final int watchlistDeleted = R.string.watchlistDeleted;
+    public static final int watchlistMoved = R.string.watchlistMoved;
+    public static final int watchlistMovedAction = R.string.watchlistMovedAction;
+    public static final int watchlistMovedMessage = R.string.watchlistMovedMessage;
+    public static final int watchlistRenamed = R.string.watchlistRenamed;
 }

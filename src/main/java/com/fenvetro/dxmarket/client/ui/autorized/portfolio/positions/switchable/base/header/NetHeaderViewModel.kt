@@ -1,0 +1,21 @@
+package com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header
+
+import io.reactivex.Observable as RxObservable
+import com.fenvetro.dxmarket.client.transport.base.NaN
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.SideText as PortfolioNetPl
+
+interface NetHeaderViewModel {
+
+    sealed class HeaderState {
+        class HeaderNetPlState(val netPl: PortfolioNetPl, val closable: Boolean) : HeaderState()
+        /**
+         * Defaults to a NaN net P/L so the empty header still runs through the same formatter as a
+         * loaded one.
+         */
+        class HeaderEmptyState(val emptyPl: PortfolioNetPl = PortfolioNetPl.from(NaN)) : HeaderState()
+    }
+
+    val state: RxObservable<HeaderState>
+
+    fun onAction()
+}
