@@ -56,6 +56,11 @@ public final class StringResources {
     public static final int notificationPermissionRationaleText = R.string.notificationPermissionRationaleText;
     public static final int notificationPermissionRationaleTitle = R.string.notificationPermissionRationaleTitle;
     public static final int orderTextSeparator = R.string.orderTextSeparator;
+    public static final int separator = R.string.orderTextSeparator;
+    public static final int net_orders_title = R.string.net_orders_title;
+    public static final int cashAccountMessage = R.string.cashAccountMessage;
+    public static final int stopLossLabel = R.string.stopLossLabel;
+    public static final int takeProfitLabel = R.string.takeProfitLabel;
     public static final int orderTypeLimit = R.string.orderTypeLimit;
     public static final int orderTypeMarket = R.string.orderTypeMarket;
     public static final int orderTypeStop = R.string.orderTypeStop;
@@ -110,6 +115,19 @@ public final class StringResources {
     public static final int periodLastWeek = R.string.periodLastWeek;
     public static final int periodLastMonth = R.string.periodLastMonth;
     public static final int periodCustom = R.string.periodCustom;
+    public static final int ordersTabTitle = R.string.ordersTabTitle;
+    public static final int positionsTabTitle = R.string.positionsTabTitle;
+    public static final int orders_empty_title = R.string.orders_empty_title;
+    public static final int orders_empty_subtitle = R.string.orders_empty_subtitle;
+    public static final int empty_positions_title = R.string.empty_positions_title;
+    public static final int empty_positions_message = R.string.empty_positions_message;
+    public static final int cancelOrdersTitle = R.string.cancelOrdersTitle;
+    public static final int cancelOrdersButton = R.string.cancelOrdersButton;
+    public static final int orderIdLabel = R.string.orderIdLabel;
+    public static final int closePositionTitle = R.string.closePositionTitle;
+    public static final int closePositionButton = R.string.closePositionButton;
+    public static final int positionCodeFormat = R.string.positionCodeFormat;
+    public static final int totalPlLabel = R.string.totalPlLabel;
     private StringResources() {
     }
 

@@ -1,0 +1,40 @@
+package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netpl
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.fragment.app.Fragment
+
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import app.core.bindTo
+
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.NetHeaderViewModel as PositionNetHeaderExchange
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.fenvetro.aurora.mobile.android.R
+import app.core.WidgetNetPlFragmentBinding
+
+class NetPLWidget(
+    private val exchange: PositionNetHeaderExchange
+) : Fragment(R.layout.widget_net_pl_fragment) {
+
+    private val binding: WidgetNetPlFragmentBinding by viewBinding(WidgetNetPlFragmentBinding::bind)
+
+    override fun onStart() {
+        super.onStart()
+        // Results are moved to the main thread because update touches views. The subscription is
+        // tied to the view lifecycle, not the fragment's.
+        exchange.state
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(binding.header::bindState)
+            .bindTo(viewLifecycleOwner.lifecycle)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Closing the header only forwards the action to the exchange.
+        binding.header.setCloseListener {
+            exchange.onAction() }
+    }
+
+}
