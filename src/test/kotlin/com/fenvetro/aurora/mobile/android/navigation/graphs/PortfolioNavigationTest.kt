@@ -81,6 +81,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -166,9 +167,8 @@ class PortfolioNavigationTest {
 
     private fun <V : ScreenViewModel<*>> V.wired() = apply { reporter = this@PortfolioNavigationTest.reporter; errorI18n = i18n }
 
-    @Test fun theScreenListsTheAccountsWorkingOrderAndItsPosition() {
-        issue(MarketOrderTemplateTO())
-        issue(LimitOrderTemplateTO().apply { price = Decimal.fromDouble(1.0) })
+    /** Shows the portfolio destination as registerGraphs adds it, its view models made as Hilt would. */
+    private fun showPortfolio() {
         val holder = CurrentUserDataStoreHolder(
             provider = DataStoreProvider { name, migrations -> PreferenceDataStoreFactory.create(migrations = migrations, scope = scope) { folder.root.resolve("$name.preferences_pb") } },
             currentUserIdentifier = { MutableStateFlow("demo") },
@@ -200,6 +200,12 @@ class PortfolioNavigationTest {
                 }
             }
         }
+    }
+
+    @Test fun theScreenListsTheAccountsWorkingOrderAndItsPosition() {
+        issue(MarketOrderTemplateTO())
+        issue(LimitOrderTemplateTO().apply { price = Decimal.fromDouble(1.0) })
+        showPortfolio()
 
         // nothing chosen yet: the orders tab, with the limit order
         awaitNode(hasContentDescription("instrument_symbol") and hasText("EUR/USD"))
@@ -208,5 +214,21 @@ class PortfolioNavigationTest {
         compose.onNodeWithContentDescription("positions_tab").performClick()
         awaitNode(hasContentDescription("instrument_symbol") and hasText("EURUSD"))
         awaitNode(hasContentDescription("position_size") and hasText("1,000", substring = true))
+    }
+
+    @Test fun theModeButtonAggregatesTheOrdersByAccountAndTheToggleExpandsThem() {
+        issue(LimitOrderTemplateTO().apply { price = Decimal.fromDouble(1.0) })
+        showPortfolio()
+        awaitNode(hasContentDescription("aggregate_button"))
+
+        compose.onNodeWithContentDescription("aggregate_button").performClick()
+        // one card for account 1, collapsed: the order's size is not shown
+        awaitNode(hasContentDescription("single_button"))
+        repeat(200) { if (compose.onAllNodes(hasText("1,000", substring = true)).fetchSemanticsNodes().isNotEmpty()) { compose.waitForIdle(); Thread.sleep(50) } }
+        assertTrue(compose.onAllNodes(hasText("1,000", substring = true)).fetchSemanticsNodes().isEmpty())
+        awaitNode(hasText("1"))
+
+        compose.onNodeWithContentDescription("expand_collapse_button").performClick()
+        awaitNode(hasText("1,000", substring = true))
     }
 }
