@@ -56,6 +56,11 @@ public final class StringResources {
     public static final int notificationPermissionRationaleText = R.string.notificationPermissionRationaleText;
     public static final int notificationPermissionRationaleTitle = R.string.notificationPermissionRationaleTitle;
     public static final int orderTextSeparator = R.string.orderTextSeparator;
+    public static final int separator = R.string.orderTextSeparator;
+    public static final int net_orders_title = R.string.net_orders_title;
+    public static final int cashAccountMessage = R.string.cashAccountMessage;
+    public static final int stopLossLabel = R.string.stopLossLabel;
+    public static final int takeProfitLabel = R.string.takeProfitLabel;
     public static final int orderTypeLimit = R.string.orderTypeLimit;
     public static final int orderTypeMarket = R.string.orderTypeMarket;
     public static final int orderTypeStop = R.string.orderTypeStop;
@@ -252,4 +257,12 @@ public final class StringResources {
     public static final int error_session_expired = R.string.error_session_expired;
     public static final int error_system_is_down = R.string.error_system_is_down;
     public static final int miniChartEmptyText = R.string.miniChartEmptyText;
+    public static final int defaultError = R.string.defaultError;
+    public static final int undo = R.string.undo;
+    public static final int unknownError = R.string.unknownError;
+    public static final int watchlistDeleted = R.string.watchlistDeleted;
+    public static final int watchlistMoved = R.string.watchlistMoved;
+    public static final int watchlistMovedAction = R.string.watchlistMovedAction;
+    public static final int watchlistMovedMessage = R.string.watchlistMovedMessage;
+    public static final int watchlistRenamed = R.string.watchlistRenamed;
 }
