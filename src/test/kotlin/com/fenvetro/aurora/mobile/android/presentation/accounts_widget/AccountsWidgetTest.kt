@@ -13,7 +13,7 @@ import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.aurora.mobile.android.presentation.theme.AuroraTheme
-import app.core.GlobalModalBottomSheet
+import com.fenvetro.aurora.mobile.android.presentation.views.GlobalModalBottomSheet
 import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsStore
 import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsStore.AccountsIntent
 import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsStore.AccountsLabel

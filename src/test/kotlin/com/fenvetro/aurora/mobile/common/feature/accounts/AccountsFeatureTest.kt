@@ -38,7 +38,7 @@ import com.fenvetro.aurora.mobile.android.interactors.connection.CachingConnecti
 import com.fenvetro.aurora.mobile.android.presentation.accounts_widget.AccountsWidget
 import com.fenvetro.aurora.mobile.android.presentation.notification.AppNotificationChannel
 import com.fenvetro.aurora.mobile.android.presentation.theme.AuroraTheme
-import app.core.GlobalModalBottomSheet
+import com.fenvetro.aurora.mobile.android.presentation.views.GlobalModalBottomSheet
 import com.fenvetro.aurora.mobile.android.repos.LoginRepo
 import com.fenvetro.aurora.mobile.android.repos.env.EnvRepo
 import com.fenvetro.aurora.mobile.android.repos.env.EnvResolver

@@ -5,7 +5,7 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import app.core.GlobalModalBottomSheet
+import com.fenvetro.aurora.mobile.android.presentation.views.GlobalModalBottomSheet
 import com.fenvetro.aurora.mobile.android.presentation.trading.TradingScreenStateHandler
 import com.fenvetro.aurora.mobile.model.trading.ChartLibrary
 import org.junit.Assert.assertEquals
