@@ -1,6 +1,10 @@
 package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netOrders
 
+import android.view.View
+import android.widget.TextView
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.core.ApiClientBuilder
 import app.core.ApiTypeRegistry
@@ -10,25 +14,20 @@ import app.core.EnvStorage
 import app.core.ErrorMessageResolver
 import app.core.HandshakeSettings
 import app.core.HasOrderProviders
-import app.core.Order2
 import app.core.OrderCancelUseCase
-import app.core.OrderItemState
 import app.core.OrderRepository
 import app.core.OrdersApi
 import app.core.PipeConnectionManager
 import app.core.ResultCallback3
 import app.core.ServiceModule
 import app.core.awaitResponse
+import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.aurora.mobile.android.interactors.EnvInteractor
 import com.fenvetro.aurora.mobile.android.interactors.connection.CachingConnectionSpecProvider
 import com.fenvetro.aurora.mobile.android.repos.LoginRepo
 import com.fenvetro.aurora.mobile.android.repos.env.EnvRepo
 import com.fenvetro.aurora.mobile.android.repos.env.EnvResolver
 import com.fenvetro.aurora.mobile.pipes.coroutines.toFlow
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.IconState
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.base.OrderViewExpiration
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.base.OrderViewSide
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.base.OrderViewType
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCancelConfirmation
 import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorContextTO
@@ -53,14 +52,17 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import stubserver.StubServer
 
-/** The quote details net orders exchange and order cancel, wired as the quote details scope wires them, against the stand-in server. */
+/** The quote details net orders widget, with its exchange and order cancel wired as the quote details scope wires them, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class NetOrdersWidgetExchangeImplTest {
+class NetOrdersWidgetTest {
 
     @get:Rule val folder = TemporaryFolder()
     private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
@@ -77,6 +79,7 @@ class NetOrdersWidgetExchangeImplTest {
         val deadline = System.currentTimeMillis() + 10_000
         while (!condition()) {
             assertTrue("timed out", System.currentTimeMillis() < deadline)
+            ShadowLooper.idleMainLooper()
             Thread.sleep(20)
         }
     }
@@ -116,20 +119,32 @@ class NetOrdersWidgetExchangeImplTest {
             providers.apiSource.aggregatedOrdersStream(), Observable.just("USD"), "EUR/USD", {},
             { confirmation = OrderCancelConfirmation(it, providers.apiSource.ordersStream(), providers.closeOrderSource::resolve) },
         )
-        val shown = exchange.netOrders.test()
+        val widget = NetOrdersWidget(exchange)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, widget).commitNow()
+        val view = widget.requireView()
+        val count = view.findViewById<TextView>(R.id.ordersCount)
 
-        waitFor { shown.values().lastOrNull()?.first?.orders?.any { it.id == orderId } == true }
-        assertEquals("EUR/USD", shown.values().last().first.symbol)
-        assertEquals("USD", shown.values().last().second)
+        waitFor { count.text.toString() == "1" }
+        assertEquals(View.VISIBLE, view.visibility)
+        // Expanded, the widget lists the order under the symbol with its side, quantity, type and expiration.
+        view.findViewById<View>(R.id.header).performClick()
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS)
+        val list = view.findViewById<RecyclerView>(R.id.ordersList)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        list.layout(0, 0, 1000, list.measuredHeight)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.body).visibility)
+        val row = list.getChildAt(0)
+        assertEquals("EUR/USD", row.findViewById<TextView>(R.id.orderTitle).text.toString())
+        val description = row.findViewById<TextView>(R.id.orderDescription).text.toString()
+        assertTrue(description, description.startsWith("Buy 1"))
 
-        // The widget's cancel button on the order's row, then the dialog's confirm.
-        exchange.onCloseClick(Order2.Single(orderId, OrderItemState(1, IconState.BullSmall, orderId, "", "EUR/USD", OrderViewSide.Buy, "1,000",
-            OrderViewType.LIMIT, OrderViewExpiration.GTC, "1.00000", null, null, 0)))
+        // The row's cancel button, then the dialog's confirm.
+        row.findViewById<View>(R.id.closeButton).performClick()
         confirmation!!.state.test()
         confirmation!!.confirm()
 
-        waitFor { shown.values().last().first.orders.none { it.id == orderId } }
-        assertEquals(emptyList<Any>(), shown.values().last().first.orders)
+        waitFor { view.visibility == View.GONE }
         assertTrue(server.market.working(server.market.accounts.getValue(1)).none { it.id == orderId })
     }
 }
