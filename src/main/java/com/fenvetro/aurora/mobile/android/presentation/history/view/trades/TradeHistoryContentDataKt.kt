@@ -13,9 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 import app.core.ExpandableToggle
-import app.core.TradesCardItem
-import core.itemModifier
-import core.rememberExpandableToggle
+import app.core.rememberExpandableToggle
 
 import com.fenvetro.aurora.mobile.android.repos.history.model.TradeHistoryData
 
@@ -56,10 +54,10 @@ private fun buildTradeItems(
     val tradeData = data[it]
     // The expand state comes from the shared toggle rather than the card, so it lives as long as
     // the toggle does, not just while the card is visible.
-    val expandableState = expandableToggle.stateOf(tradeData)
+    val expandableState = expandableToggle(tradeData)
     TradesCardItem(
         tradeData,
-        itemModifier(Modifier),
+        Modifier.animateItem(),
         expandableState
     )
 }
