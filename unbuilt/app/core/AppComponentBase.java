@@ -30,7 +30,7 @@ public abstract class AppComponentBase implements SingletonComponent, GeneratedI
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint, GeneratedComponent,
-        WatchlistDependencies {
+        WatchlistDependencies, QuoteDetailsEntryPoint {
 
     public abstract CurrentAccountInteractor currentAccountInteractor();
 
