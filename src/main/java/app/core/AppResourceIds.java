@@ -78,4 +78,5 @@ public final class AppResourceIds {
     public static final int indicationContainer = R.id.indicationContainer;
     public static final int animatedIndicator = R.id.animatedIndicator;
     public static final int indicationMessage = R.id.indicationMessage;
+    public static final int quoteDetailsDestination = R.id.quoteDetailsDestination;
 }

@@ -50,6 +50,26 @@ public abstract class NavActions {
         return new StudiesListDirections(str);
     }
 
+    public static NavDirections openOrderEditor() {
+        return new ActionOnlyNavDirections(NavigationIds.actionOpenOrderEditor);
+    }
+
+    public static NavDirections openChartTypeSelector() {
+        return new ActionOnlyNavDirections(NavigationIds.actionOpenChartTypeSelector);
+    }
+
+    public static NavDirections openChartPeriodSelector() {
+        return new ActionOnlyNavDirections(NavigationIds.actionOpenChartPeriodSelector);
+    }
+
+    public static NavDirections openClosePositionConfirmation() {
+        return new ActionOnlyNavDirections(NavigationIds.actionOpenClosePositionConfirmation);
+    }
+
+    public static NavDirections openCloseOrderConfirmation() {
+        return new ActionOnlyNavDirections(NavigationIds.actionOpenCloseOrderConfirmation);
+    }
+
     /**
      * Directions to the net position details screen, with an account id, code and instrument
      * symbol.

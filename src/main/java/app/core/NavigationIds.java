@@ -23,6 +23,11 @@ public final class NavigationIds {
     public static final int actionOpenOrderDetails = R.id.actionOpenOrderDetails;
     public static final int actionOpenPositionDetails = R.id.actionOpenPositionDetails;
     public static final int actionOpenStudiesList = R.id.actionOpenStudiesList;
+    public static final int actionOpenOrderEditor = R.id.actionOpenOrderEditor;
+    public static final int actionOpenChartTypeSelector = R.id.actionOpenChartTypeSelector;
+    public static final int actionOpenChartPeriodSelector = R.id.actionOpenChartPeriodSelector;
+    public static final int actionOpenClosePositionConfirmation = R.id.actionOpenClosePositionConfirmation;
+    public static final int actionOpenCloseOrderConfirmation = R.id.actionOpenCloseOrderConfirmation;
     public static final int actionToAlerts = R.id.actionToAlerts;
     public static final int actionToDashboard = R.id.actionToDashboard;
     public static final int actionToOrders = R.id.actionToOrders;

@@ -1,11 +1,10 @@
 package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details
 
-import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import app.core.ApiFactory
-import app.core.HiltBaseFragment
+import app.core.FlowCoordinator
 import app.core.IndicationEvent
 import app.core.NetOrdersWidgetExchange
 import app.core.OpenTradingFunction
@@ -13,10 +12,10 @@ import app.core.OrderEditorController
 import app.core.OrderEditorDataHolder
 import app.core.PlaceholderFragment
 import app.core.NavActions
-import app.core.ResourceIds5
 import app.core.AppResourceIds
 import app.core.DecimalValue
 import app.core.QuoteDetailsArgs
+import com.fenvetro.aurora.mobile.android.R
 import app.core.QuoteDetailsFlowCoordinator
 import app.core.bindTo
 import app.core.createOnBackPressedCallback
@@ -46,7 +45,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends.Ex
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends.ExDividendsWidget
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing.FinancingWidget
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsWidget
-import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsWidgetExchange
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netOrders.NetOrdersWidget
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netPositions.NetPositionsWidget
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netpl.NetPLWidget
@@ -58,16 +57,14 @@ import com.fenvetro.dxmarket.client.ui.order.editor.OrderEditorFragment
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO
-import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import io.reactivex.Observable
 
-@AndroidEntryPoint
 internal class QuoteDetailsFlowCoordinatorImpl(
     initialData: QuoteDetailsFlowScope.InitialData,
     private val closeQuoteDetailsFlow: () -> Unit,
     private val onCreateOrder: OpenTradingFunction
-) : HiltBaseFragment(), QuoteDetailsFlowCoordinator {
+) : FlowCoordinator(), QuoteDetailsFlowCoordinator {
 
     /**
      * The scope is created on first access, not at construction, because createScope reads the
@@ -76,11 +73,11 @@ internal class QuoteDetailsFlowCoordinatorImpl(
      */
     val scope by lazy { createScope(initialData) }
 
-    private val backPressedCallback = lazy {
+    override val navGraphId = R.xml.quote_details_flow
+
+    override val backPressedCallback = lazy {
         createBackPressedCallback()
     }
-
-    private val eventSource = FragmentExtensions.lazyForId(this, ResourceIds5.navHostContainer)
 
     @Inject
     lateinit var apiFactory: ApiFactory
@@ -96,7 +93,7 @@ internal class QuoteDetailsFlowCoordinatorImpl(
      * dependencies from the shared scope through its constructor. A class not listed falls through
      * to the default FragmentFactory, which needs a public no-argument constructor.
      */
-    private val fragmentFactory = object : FragmentFactory() {
+    override val fragmentFactory = lazy { object : FragmentFactory() {
         override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
             return when (className) {
                 QuoteDetailsFragment::class.java.name -> {
@@ -125,24 +122,24 @@ internal class QuoteDetailsFlowCoordinatorImpl(
                 }
 
                 InstrumentDetailsWidget::class.java.name -> {
-                    val instrumentDetails: InstrumentDetailsWidgetExchange =
+                    val instrumentDetails: InstrumentDetailsExchange =
                         scope.quoteDetailsConfig.instrumentDetailsComponent
                     InstrumentDetailsWidget(instrumentDetails)
                 }
 
                 FinancingWidget::class.java.name -> {
                     val financingComponent = scope.quoteDetailsConfig.financingComponent
-                    FinancingWidget(financingComponent = financingComponent)
+                    FinancingWidget(exchange = financingComponent)
                 }
 
                 ExDividendsWidget::class.java.name -> {
                     val dividendsComponent: ExDividendsExchange = scope.quoteDetailsConfig.dividendsComponent
-                    ExDividendsWidget(dividendsComponent = dividendsComponent)
+                    ExDividendsWidget(initialExchange = dividendsComponent)
                 }
 
                 TradingHoursWidget::class.java.name -> {
                     val tradingHoursComponent = scope.quoteDetailsConfig.tradingHoursComponent
-                    TradingHoursWidget(tradingHoursComponent = tradingHoursComponent)
+                    TradingHoursWidget(exchange = tradingHoursComponent)
                 }
 
                 StudyListFlowCoordinator::class.java.name -> {
@@ -170,7 +167,7 @@ internal class QuoteDetailsFlowCoordinatorImpl(
 
                 DefaultIndicationFragment::class.java.name -> {
                     // The indication fragment here gets a source that only ever emits Idle.
-                    val events = Observable.just(IndicationEvent.Idle)
+                    val events = Observable.just<IndicationEvent>(IndicationEvent.Idle)
                     DefaultIndicationFragment(events)
                 }
 
@@ -244,7 +241,7 @@ internal class QuoteDetailsFlowCoordinatorImpl(
                     val accountHolder: AccountModelDataHolder =
                         scope.accountModel
                     val fragment = OrderEditorFragment(editorData, accountHolder)
-                    fragment.setDismissCallback {
+                    fragment.dismissCallback = {
                         navController.navigateUp()
                     }
                     fragment
@@ -255,7 +252,7 @@ internal class QuoteDetailsFlowCoordinatorImpl(
                 }
             }
         }
-    }
+    } }
 
     /**
      * Only the first PlaceholderFragment found is removed; if two were added by consecutive true
@@ -353,23 +350,20 @@ internal class QuoteDetailsFlowCoordinatorImpl(
     fun applyOrderParams(params: OrderEditorController) {
 
         with(scope.orderEditorDataHolder) {
-            setOrder(params.order)
-            setAction(params.action)
-            setPosition(params.position)
+            instrumentModel = params.model
+            actionType = params.action
         }
         // Only position modify and close set an entry type here. Other actions leave the entry
         // type the holder already had.
         when (params.action) {
             OrderEditorActionEnum.MODIFY_POSITION -> {
-                scope.orderEditorDataHolder.setOrderEntryType(
-                    OrderEntryTypeTO().apply { setType(OrderEntryTypeEnum.MODIFY) }
-                )
+                scope.orderEditorDataHolder.entryType =
+                    OrderEntryTypeTO().apply { setType(OrderEntryTypeEnum.EMPTY) }
             }
 
             OrderEditorActionEnum.CLOSE_POSITION -> {
-                scope.orderEditorDataHolder.setOrderEntryType(
+                scope.orderEditorDataHolder.entryType =
                     OrderEntryTypeTO().apply { setType(OrderEntryTypeEnum.CLOSE) }
-                )
             }
 
             else -> Unit
@@ -391,27 +385,13 @@ internal class QuoteDetailsFlowCoordinatorImpl(
         )
     }
 
-    override fun getEventSource() = eventSource
-
-    override fun getOnBackPressedCallback() = backPressedCallback
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        // The factory must be installed before super.onCreate, because super.onCreate restores
-        // child fragments after process death or a configuration change and those restored
-        // fragments are built through the child manager's factory; installed later, restoration
-        // falls back to the default no-argument constructors.
-        childFragmentManager.fragmentFactory = fragmentFactory
-
-        super.onCreate(savedInstanceState)
-    }
-
     override fun onStart() {
         super.onStart()
 
         // A placeholder covers the current screen while processing is in progress
         scope.statisticsExchange.processingUpdates()
-            .v { refreshScope() }
-            .Y { isProcessing ->
+            .doOnDispose { refreshScope() }
+            .subscribe { isProcessing ->
                 if (isProcessing) {
                     addPlaceholderFragment()
                 } else {
