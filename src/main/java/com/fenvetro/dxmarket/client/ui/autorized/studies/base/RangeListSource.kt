@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.autorized.studies.base
 
-import app.core.ChartDataHolder
+import app.core.ChartStudyPresenter as ChartDataHolder
 import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.OptionViewHolder
 import com.fenvetro.mobile.dxplatform.api.studies.StudyParameterRangeTO
 import io.reactivex.Observable
@@ -11,10 +11,10 @@ class RangeListSource(private val chartDataHolder: ChartDataHolder): RangeSource
      * Emits only after both the study and the range list have emitted once, then again on every
      * change of either.
      */
-    private val rangesStream: Observable<List<OptionViewHolder.OptionItem>> = Observable.combineLatest(
+    private val rangesStream: Observable<List<OptionViewHolder.OptionItem>> = Observable.combineLatest<Any, Any, List<OptionViewHolder.OptionItem>>(
         chartDataHolder.studyChannel,
         chartDataHolder.dataChannel,
-        { rangeTO: StudyParameterRangeTO, ranges: List<String> -> buildRangeItems(rangeTO, ranges) })
+        { rangeTO, ranges -> buildRangeItems(rangeTO as StudyParameterRangeTO, ranges as List<String>) })
 
     override fun items(): Observable<List<OptionViewHolder.OptionItem>> = rangesStream
 
@@ -38,7 +38,7 @@ class RangeListSource(private val chartDataHolder: ChartDataHolder): RangeSource
 
     fun selectRange(item: RangeViewHolder.RangeItem) {
         // Throws if the study channel holds no value or a non-range parameter.
-        val current = chartDataHolder.studyChannel.k0()!! as StudyParameterRangeTO
+        val current = chartDataHolder.studyChannel.value!! as StudyParameterRangeTO
 
         // The value is replaced by an edited copy rather than changed in place; a null value stays
         // null.
@@ -47,7 +47,7 @@ class RangeListSource(private val chartDataHolder: ChartDataHolder): RangeSource
         }
 
         // The updated parameter is pushed back to the channel, then the chart is redrawn.
-        chartDataHolder.studyChannel.b(current)
+        chartDataHolder.studyChannel.onNext(current)
 
         chartDataHolder.invalidateChart()
     }

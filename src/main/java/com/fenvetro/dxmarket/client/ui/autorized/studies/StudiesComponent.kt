@@ -1,7 +1,7 @@
 package com.fenvetro.dxmarket.client.ui.autorized.studies
 
-import app.core.ChartDataHolder
-import app.core.HasClient
+import app.core.ChartStudyPresenter as ChartDataHolder
+import app.core.HasClientModel as HasClient
 import app.core.HasContext
 import app.core.PaletteExchange
 import app.core.PaletteExchangeImpl

@@ -11,7 +11,7 @@ class RangeSelectorDialog(private val exchange: RangeSource) : BottomConfirmatio
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.title.text = getString(R.string.studies_bottom_list)
+        binding.tvTitle.text = getString(R.string.studies_bottom_list)
     }
 
     /**

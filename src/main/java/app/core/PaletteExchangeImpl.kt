@@ -1,0 +1,3 @@
+package app.core
+
+class PaletteExchangeImpl(override val chartDataHolder: ChartStudyPresenter) : PaletteExchange
