@@ -1,14 +1,23 @@
 package com.fenvetro.aurora.wl
 
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.lifecycle.Lifecycle
 import com.fenvetro.aurora.mobile.android.presentation.root.RootActivity
+import kotlinx.coroutines.Dispatchers
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
@@ -19,7 +28,12 @@ import stubserver.StubServer
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
-    @get:Rule val compose = createEmptyComposeRule()
+    // The screens' effects run on the main thread as on a device (the rule's own dispatcher would resume
+    // them on whichever thread the app's flows answer on).
+    @OptIn(ExperimentalTestApi::class)
+    @get:Rule val compose = createEmptyComposeRule(Dispatchers.Main)
+
+    @After fun stop() = stopKoin() // App starts Koin once per process; each test starts the program anew
 
     @Test fun startsAtTheSplashThenShowsTheLoginForm() {
         var server: StubServer? = null
@@ -36,6 +50,30 @@ class AppStartTest {
             }
         } finally {
             server?.close()
+        }
+    }
+
+    @Test fun logsInAndReachesTheMainScreen() {
+        StubServer.start(StubServer.DEFAULT_PORT).use {
+            val screens = StartScreens(compose)
+            screens.launch().use {
+                screens.until { screens.composed() && screens.shown("login_input") }
+                compose.onNodeWithContentDescription("login_input").performTextInput("demo")
+                compose.onNodeWithContentDescription("password_input").performTextInput("demo")
+                compose.onNodeWithContentDescription("login_button").performClick()
+                // the passcode offer after the first login, declined (it may come a second time: the
+                // tap's Skip is stored while the next step is read)
+                var tapped = 0L
+                screens.until {
+                    val offer = compose.onAllNodesWithText("NOT NOW")
+                    if (offer.fetchSemanticsNodes().isNotEmpty() && System.currentTimeMillis() - tapped > 1000) {
+                        offer.onLast().performClick()
+                        tapped = System.currentTimeMillis()
+                    }
+                    "NOT NOW" !in screens.texts() && screens.texts().containsAll(listOf("Watchlist", "Portfolio", "Search", "Menu"))
+                }
+                println("Main screen: " + screens.texts())
+            }
         }
     }
 }

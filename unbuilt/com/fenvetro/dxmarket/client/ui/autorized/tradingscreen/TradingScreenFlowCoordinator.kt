@@ -1,9 +1,11 @@
 package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen
 
+import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import app.core.ApiFactory
 import app.core.FlowCoordinator
+import app.core.FragmentComponentBase
 import app.core.NavCommand
 import app.core.OpenTradingFunction
 import app.core.PositionsRepository
@@ -19,6 +21,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.TradingScreenStat
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.QuoteDetailsFlowCoordinatorImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.QuoteDetailsFlowScope
 import com.fenvetro.dxmarket.client.ui.generic.indication.DefaultIndicationFragment
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class TradingScreenFlowCoordinator(
@@ -82,6 +85,12 @@ class TradingScreenFlowCoordinator(
      * lateinit property throws.
      */
     lateinit var apiFactory: ApiFactory
+
+    // apiFactory is set here, through the activity's fragment component (TradingScreenFlowCoordinatorInjector).
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (FragmentComponentManager(this).generatedComponent() as FragmentComponentBase).inject(this)
+    }
 
     override fun onStart() {
         super.onStart()

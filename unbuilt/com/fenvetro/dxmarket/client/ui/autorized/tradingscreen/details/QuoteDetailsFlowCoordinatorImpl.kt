@@ -1,10 +1,12 @@
 package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details
 
+import android.content.Context
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import app.core.ApiFactory
 import app.core.FlowCoordinator
+import app.core.FragmentComponentBase
 import app.core.IndicationEvent
 import app.core.NetOrdersWidgetExchange
 import app.core.OpenTradingFunction
@@ -57,6 +59,7 @@ import com.fenvetro.dxmarket.client.ui.order.editor.OrderEditorFragment
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import javax.inject.Inject
 import io.reactivex.Observable
 
@@ -383,6 +386,13 @@ internal class QuoteDetailsFlowCoordinatorImpl(
             notifier = notifier,
             apiFactory = apiFactory
         )
+    }
+
+    // The fields above are set here, through the activity's fragment component, as the first
+    // commit's Hilt fragment base did on attach.
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (FragmentComponentManager(this).generatedComponent() as FragmentComponentBase).inject(this)
     }
 
     override fun onStart() {

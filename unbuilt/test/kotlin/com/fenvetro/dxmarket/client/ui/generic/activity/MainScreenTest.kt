@@ -1,17 +1,26 @@
 package com.fenvetro.dxmarket.client.ui.generic.activity
 
 import androidx.compose.ui.test.assertCountEquals
-import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentFactory
 import androidx.navigation.compose.rememberNavController
 import app.core.Analytics
+import com.fenvetro.aurora.mobile.navigation.chrome.ChromeCustomTabsNavigator
 import com.fenvetro.dxmarket.client.ui.generic.activity.MainViewModel.State.Screen
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -19,7 +28,7 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class MainScreenTest {
 
-    @get:Rule val compose = createComposeRule()
+    @get:Rule val compose = createEmptyComposeRule()
 
     private val analytics = object : Analytics {
         override fun trackEvent(eventName: String, params: Map<String, Any?>) {}
@@ -27,10 +36,25 @@ class MainScreenTest {
         override fun init() {}
     }
 
+    /**
+     * Hosted as MainFragment hosts it: in a FragmentActivity (the tabs' Fragment screens) with the chrome
+     * navigator; the tab's own screen (built by MainFragment's NavigationFragmentFactory) is left empty here.
+     */
+    private fun show(content: @Composable (navigator: ChromeCustomTabsNavigator) -> Unit) {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String) = Fragment()
+        }
+        activity.setContent {
+            val context = LocalContext.current
+            content(remember { ChromeCustomTabsNavigator(context) {} })
+        }
+    }
+
     @Test fun bottomBarShowsTheUsersTabsAndReportsTheTappedOne() {
         val inputs = mutableListOf<MainViewModel.Input>()
-        compose.setContent {
-            MainScreen(MainViewModel.State(), analytics, false, rememberNavController(), inputs::add)
+        show {
+            MainScreen(MainViewModel.State(), analytics, false, rememberNavController(it), inputs::add)
         }
         listOf("Watchlist", "Portfolio", "Search", "Menu").forEach { compose.onNodeWithText(it).assertExists() }
         compose.onAllNodesWithText("Home").assertCountEquals(0)
@@ -39,8 +63,8 @@ class MainScreenTest {
     }
 
     @Test fun hiddenBottomBarShowsNoTabs() {
-        compose.setContent {
-            MainScreen(MainViewModel.State(bottomBarVisible = false), analytics, false, rememberNavController()) {}
+        show {
+            MainScreen(MainViewModel.State(bottomBarVisible = false), analytics, false, rememberNavController(it)) {}
         }
         compose.onAllNodesWithText("Watchlist").assertCountEquals(0)
     }
