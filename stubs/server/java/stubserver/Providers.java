@@ -1,7 +1,8 @@
 /*
  * Stand-in trading server (stubs/server): one handler per provider id the app calls (login, push
  * setting, accounts, instruments, quotes, charts, watchlists, favourites, positions, orders, order
- * editor, cash order parameters, events, history, news, user info, menu, links, profile deletion).
+ * editor, cash order parameters, events, history, news, user info, menu, links, profile deletion,
+ * chart studies).
  * A handler turns a request TO and the session's state into a response TO; feeds are recomputed
  * from the market on every reply, actions change the market. Not part of the app.
  */
@@ -130,6 +131,8 @@ import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailProvider;
 import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsParamsTO;
 import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsResultTO;
 import com.fenvetro.mobile.dxplatform.api.settings.PushNotificationSettingTO;
+import com.fenvetro.mobile.dxplatform.api.studies.StudyDescriptionTO;
+import com.fenvetro.mobile.dxplatform.api.studies.StudyProvider;
 import com.fenvetro.mobile.dxplatform.api.settings.UpdateUserSettingsActionProvider;
 import com.fenvetro.mobile.dxplatform.api.settings.UpdateUserSettingsRequestTO;
 import com.fenvetro.mobile.dxplatform.api.settings.UpdateUserSettingsResponseTO;
@@ -847,6 +850,18 @@ public final class Providers {
             NewsResponse to = new NewsResponse();
             to.newsDetails = list;
             return to;
+        });
+        // ---- chart studies: the list the data file offers ----
+        on(StudyProvider.INSTANCE.getId(), (s, r, f) -> {
+            ListTO list = new ListTO();
+            for (StubData.Study study : s.market.data.studies) {
+                StudyDescriptionTO to = new StudyDescriptionTO();
+                to.name = study.name;
+                to.fullName = study.fullName;
+                to.overlaying = study.overlaying;
+                list.add(to);
+            }
+            return list;
         });
     }
 

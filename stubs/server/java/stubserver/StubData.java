@@ -1,7 +1,7 @@
 /*
  * Stand-in trading server (stubs/server): the shape of its data file, stubs/server/data.json, read
  * with Gson. Users with passwords and accounts, instruments with start prices, watchlists,
- * favourites, news and menu items. Not part of the app.
+ * favourites, news, menu items and the chart studies offered. Not part of the app.
  */
 package stubserver;
 
@@ -26,6 +26,7 @@ public class StubData {
     public List<String> favourites = new ArrayList<>();
     public List<News> news = new ArrayList<>();
     public List<MenuItem> menu = new ArrayList<>();
+    public List<Study> studies = new ArrayList<>();
 
     public static class User {
         public String login;
@@ -105,6 +106,13 @@ public class StubData {
         public String name;
         public String url;
         public String type = "EXTERNAL_WEB";
+    }
+
+    public static class Study {
+        public String name;
+        public String fullName;
+        /** Drawn over the price rather than in a pane of its own. */
+        public boolean overlaying;
     }
 
     /**

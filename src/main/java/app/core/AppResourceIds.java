@@ -71,6 +71,8 @@ public final class AppResourceIds {
     public static final int loadingView = R.id.loadingView;
     public static final int studies_list_toolbar = R.id.studies_list_toolbar;
     public static final int studies_list_content = R.id.studies_list_content;
+    public static final int studies_add_toolbar = R.id.studies_add_toolbar;
+    public static final int study_items_content = R.id.study_items_content;
     public static final int priceSwitch = R.id.priceSwitch;
     public static final int volumeSwitch = R.id.volumeSwitch;
     public static final int studies_empty = R.id.studies_empty;

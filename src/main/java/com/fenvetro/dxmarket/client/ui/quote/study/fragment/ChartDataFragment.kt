@@ -3,9 +3,12 @@ package com.fenvetro.dxmarket.client.ui.quote.study.fragment
 import android.os.Bundle
 import android.view.View
 import app.core.AbstractEmptyView
-import core.AccountLabelEvent
+import app.core.AccountLabelEvent
 import app.core.ChartStudyPresenter
 import app.core.UiEvent
+import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.runBlocking
 
 abstract class ChartDataFragment(
     private val chartDataHolder: ChartStudyPresenter
@@ -16,15 +19,17 @@ abstract class ChartDataFragment(
      */
     private var accountLabel: String? = null
 
-    override fun onEvent(event: UiEvent): Boolean {
+    override fun handleEvent(event: UiEvent): Boolean {
         // Fills in the label on account label events and still passes every event on to the
         // parent.
         if (event is AccountLabelEvent) event.setAccountLabel(accountLabel)
-        return super.onEvent(event)
+        return super.handleEvent(event)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        accountLabel = chartDataHolder.getChartParams().getAccount().getLabel()
+        accountLabel = AccountModelDataHolder(chartDataHolder.host).run {
+            accountProvider?.findAccount(runBlocking { host.getSelectedAccountId().firstOrNull() } ?: -1)?.key?.code
+        }
     }
 }

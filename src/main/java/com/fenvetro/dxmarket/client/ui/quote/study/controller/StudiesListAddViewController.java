@@ -13,11 +13,9 @@ import com.fenvetro.dxmarket.client.ui.quote.study.event.StudySettingCheckedChan
 import com.fenvetro.mobile.dxplatform.api.studies.StudyDescriptionTO;
 import com.fenvetro.pipestone.api.util.ListTO;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
-
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import app.core.ChartStudyPresenter;
 import app.core.DataListener;
@@ -91,7 +89,7 @@ public class StudiesListAddViewController extends ToolbarSearchViewController im
     public StudiesListAddViewController(Context context, ChartStudyPresenter dataHolder) {
         super(context);
         this.dataHolder = dataHolder;
-        accessChecker = new LoadGuard(getControllerContext().getDataSource());
+        accessChecker = new LoadGuard(dataHolder.getHost().getFeedProvider());
         indicationHelper = new IndicationHelper(context, this);
     }
 
@@ -102,7 +100,7 @@ public class StudiesListAddViewController extends ToolbarSearchViewController im
         if (event instanceof DataHolderChangedEvent && ((DataHolderChangedEvent) event).getKey().equals("chart_params")) {
             refreshItems("chart_params");
         }
-        return event.accept(eventProcessor) || super.handleEvent(event);
+        return event.dispatch(eventProcessor) || super.handleEvent(event);
     }
 
     @Override
@@ -127,7 +125,7 @@ public class StudiesListAddViewController extends ToolbarSearchViewController im
         // The progress indicator is shown only when requestData returns false; a true result skips
         // it.
         if (!accessChecker.requestData(this)) {
-            showProgress();
+            showIndication();
         }
     }
 
@@ -157,7 +155,7 @@ public class StudiesListAddViewController extends ToolbarSearchViewController im
         dataHolder.replaceStudies(studyIds);
 
         refreshItems(filteredStudies);
-        hideProgress();
+        hideIndication();
     }
 
     private void applyStudyChanges() {
@@ -165,7 +163,7 @@ public class StudiesListAddViewController extends ToolbarSearchViewController im
 
         // Existing studies are matched by getName here, while the preselection above uses the full
         // name.
-        List studyNames = (List) Collection$_EL.stream(studyCollection.getItems()).map(new StudyNameFunction()).collect(Collectors.toList());
+        List studyNames = (List) studyCollection.getItems().stream().map(new StudyNameFunction()).collect(Collectors.toList());
 
         List updateStudies = new ArrayList();
 

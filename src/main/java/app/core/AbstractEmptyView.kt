@@ -7,7 +7,7 @@ import android.view.View
  * Shows no view of its own: createView returns null and the item cannot be selected.
  */
 abstract class AbstractEmptyView : BaseScreenFragment<Any, Any>() {
-    override fun createView(context: Context): View? = null
-    override fun isSelectable() = false
-    override fun getViewType() = 0
+    fun createView(context: Context): View? = null
+    fun isSelectable() = false
+    fun getViewType() = 0
 }

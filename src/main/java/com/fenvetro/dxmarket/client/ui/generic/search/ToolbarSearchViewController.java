@@ -6,15 +6,15 @@ import com.fenvetro.dxmarket.client.ui.generic.event.DefaultUIEventProcessor;
 import com.fenvetro.dxmarket.client.ui.quote.search.event.TextInputChangedEvent;
 
 import app.core.UiEvent;
-import app.core.UiEventProcessor;
-import app.core.ViewController;
+import app.core.BaseViewController;
+import app.core.UiEventVisitor;
 
-public abstract class ToolbarSearchViewController extends ViewController {
+public abstract class ToolbarSearchViewController extends BaseViewController {
 
     /**
      * Text-input change events are ignored here and reported as unhandled by returning false.
      */
-    public final UiEventProcessor textInputProcessor = new DefaultUIEventProcessor() {
+    public final UiEventVisitor textInputProcessor = new DefaultUIEventProcessor() {
         @Override
         public boolean onTextInputChanged(TextInputChangedEvent e) {
             // do nothing
@@ -27,10 +27,10 @@ public abstract class ToolbarSearchViewController extends ViewController {
     }
 
     @Override
-    public boolean processEvent(UiEvent event) {
+    public boolean handleEvent(UiEvent event) {
         // The event goes to textInputProcessor first; the base controller sees it only when that
         // call returns false.
-        return event.accept(textInputProcessor) || super.processEvent(event);
+        return event.dispatch(textInputProcessor) || super.handleEvent(event);
     }
 
 }

@@ -12,9 +12,11 @@ import app.core.SearchExchange
 import app.core.SearchExchangeImpl
 import app.core.SearchToolbarHelper
 import app.core.StringResources
-import app.core.ToolbarBinder
+import app.core.bindElevationOnScroll
 import app.core.bindTo
+import app.core.withSearchExchange
 import com.fenvetro.dxmarket.client.ui.generic.search.ToolbarSearchViewController
+import com.fenvetro.dxmarket.client.ui.generic.toolbar.SearchToolbarView
 import com.fenvetro.dxmarket.client.ui.quote.search.event.TextInputChangedEvent
 import com.fenvetro.dxmarket.client.ui.quote.study.controller.StudiesListAddViewController
 import com.fenvetro.dxmarket.client.ui.quote.study.event.StudyApplyChangesEvent
@@ -35,42 +37,35 @@ class StudiesListAddFragment(
      */
     private lateinit var toolbarSearchViewController: StudiesListAddViewController
 
-    override fun createViewController(): ToolbarSearchViewController {
+    override fun createController(): ToolbarSearchViewController {
         toolbarSearchViewController = StudiesListAddViewController(requireContext(), dataHolder)
         return toolbarSearchViewController
     }
 
     private fun search(query: String) {
-        toolbarSearchViewController.eventProcessor.postEvent(TextInputChangedEvent(this, query))
+        TextInputChangedEvent(this, query).dispatch(toolbarSearchViewController.eventProcessor)
     }
 
     private fun setupToolbar(rootView: View) {
         val toolbarHelper = SearchToolbarHelper(
-            hint = getString(StringResources.studies_add_title),
+            emptyHint = getString(StringResources.studies_add_title),
             context = requireContext(),
             exchange = searchToolbarExchange
         )
 
         // The subscription is disposed with the view lifecycle, so it does not outlive the view
         // when the fragment stays on the back stack.
-        searchToolbarExchange.textUpdates()
-            .asObservable()
+        searchToolbarExchange.queryState()
             .subscribe(toolbarHelper::update)
             .bindTo(viewLifecycleOwner.lifecycle)
 
-        ToolbarBinder.configureSearch(
-            toolbar = rootView.findViewById(AppResourceIds.studies_add_toolbar),
-            toolbarHelper = toolbarHelper
-        ) {
+        rootView.findViewById<SearchToolbarView>(AppResourceIds.studies_add_toolbar).withSearchExchange(toolbarHelper) {
             // Pending study changes are applied before navigating up; this uses the parent
             // fragment's nav controller.
-            toolbarSearchViewController.eventProcessor.fireEvent(StudyApplyChangesEvent(this))
+            StudyApplyChangesEvent(this).dispatch(toolbarSearchViewController.eventProcessor)
             parentFragment?.findNavController()?.navigateUp()
         }.also { toolbar ->
-            ToolbarBinder.bindElevationOnScroll(
-                toolbar = toolbar,
-                contentView = rootView.findViewById(AppResourceIds.study_items_content)
-            )
+            toolbar.bindElevationOnScroll(rootView.findViewById(AppResourceIds.study_items_content))
         }
     }
 
@@ -89,7 +84,7 @@ class StudiesListAddFragment(
         // The callback is added disabled (false), so it does not intercept back presses until
         // something enables it.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, false) {
-            toolbarSearchViewController.eventProcessor.fireEvent(StudyApplyChangesEvent(this@addCallback))
+            StudyApplyChangesEvent(this@addCallback).dispatch(toolbarSearchViewController.eventProcessor)
             findNavController().navigateUp()
         }
     }
