@@ -234,6 +234,7 @@ public final class StringResources {
     public static final int orderTypeLabel = R.string.orderTypeLabel;
     public static final int order_types_unavailable = R.string.order_types_unavailable;
     public static final int studies_title = R.string.studies_title;
+    public static final int studies_edit_title = R.string.studies_edit_title;
     public static final int settingsUnavailableMessage = R.string.settingsUnavailableMessage;
     public static final int addStudyMenuTitle = R.string.addStudyMenuTitle;
     public static final int settingsMenuTitle = R.string.settingsMenuTitle;

@@ -51,6 +51,12 @@ public class StudiesListController extends ViewBinderBase {
       }
    }
 
+   /** The list's row events go on to the screen's controller. */
+   @Override
+   public boolean handleEvent(UiEvent event) {
+      return fireEvent(event);
+   }
+
    public void setItems(List items) {
       this.updateItems(items);
    }

@@ -20,6 +20,18 @@ public class StudyCollection {
         return settings.studies.size();
     }
 
+    /** Takes the study at index off the chart; the chart is asked for again without it. */
+    public void removeAt(int index) {
+        settings.removeStudy(settings.studies.get(index));
+    }
+
+    /** Puts the study on the chart; the chart is asked for again with it. */
+    public void add(StudyItem item) {
+        settings.studies.add(item);
+        settings.listener.onSettingsChanged();
+        settings.params.publishData();
+    }
+
     /** True when at least one study is switched on. */
     public boolean hasSelected() {
         for (StudyItem item : settings.studies) {

@@ -5,22 +5,24 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.addCallback
+import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.findNavController
 import app.core.AppResourceIds
-import app.core.BaseStudiesFragment
+import app.core.BaseStudyListFragment
 import app.core.ChartStudyPresenter
 import app.core.IconRes
 import app.core.StringResources
-import app.core.StudiesViewController
-import app.core.ToolbarBinder
-import app.core.ToolbarConfig
+import app.core.MenuItem2
+import app.core.bindElevationOnScroll
+import app.core.configure
+import com.fenvetro.dxmarket.client.ui.generic.controller.IndicationViewController
 import com.fenvetro.dxmarket.client.ui.quote.study.controller.StudiesListEditViewController
 import com.fenvetro.dxmarket.client.ui.quote.study.event.StudyApplyChangesEvent
 
 class StudiesListEditFragment(
     private val chartDataHolder: ChartStudyPresenter,
     private val openStudySettings: () -> Unit
-) : BaseStudiesFragment(chartDataHolder) {
+) : BaseStudyListFragment(chartDataHolder) {
 
     private lateinit var viewController: StudiesListEditViewController
 
@@ -36,7 +38,7 @@ class StudiesListEditFragment(
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun createViewController(): StudiesViewController {
+    override fun createViewController(): IndicationViewController {
         viewController = StudiesListEditViewController(requireContext(), chartDataHolder, openStudySettings)
         return viewController
     }
@@ -47,26 +49,22 @@ class StudiesListEditFragment(
         // Registered disabled and tied to the view lifecycle; once enabled it applies changes and
         // then navigates up.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, false) {
-            viewController.eventProcessor.fireEvent(StudyApplyChangesEvent(this@addCallback))
+            viewController.handleEvent(StudyApplyChangesEvent(this@addCallback))
             findNavController().navigateUp()
         }
 
-        ToolbarBinder.configure(
-            toolbar = view.findViewById(AppResourceIds.studies_edit_toolbar),
-            config = ToolbarConfig(
+        view.findViewById<Toolbar>(AppResourceIds.studies_edit_toolbar).configure(
+            MenuItem2(
                 title = getString(StringResources.studies_edit_title),
                 icon = IconRes.navigation_icon
             )
         ) {
             // The navigation icon applies pending study changes first, so leaving the screen does
             // not drop the edits.
-            viewController.eventProcessor.fireEvent(StudyApplyChangesEvent(this))
+            viewController.handleEvent(StudyApplyChangesEvent(this))
             findNavController().navigateUp()
         }.also { toolbar ->
-            ToolbarBinder.bindElevationOnScroll(
-                toolbar = toolbar,
-                contentView = view.findViewById(AppResourceIds.study_items_content)
-            )
+            toolbar.bindElevationOnScroll(view.findViewById(AppResourceIds.study_items_content))
         }
     }
 }

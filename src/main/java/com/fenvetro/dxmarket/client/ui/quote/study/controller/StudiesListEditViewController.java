@@ -48,7 +48,7 @@ public class StudiesListEditViewController extends BaseViewController {
             // A fresh Object is passed so the refresh does not carry a chart parameter key.
             refreshItems(new Object());
             // The menu is rebuilt because its contents depend on the remaining studies.
-            StudiesListEditViewController.this.getEventBus().post(new InvalidateOptionsMenuEvent(this));
+            StudiesListEditViewController.this.getEventBus().fireEvent(new InvalidateOptionsMenuEvent(this));
             return true;
         }
 
@@ -66,7 +66,7 @@ public class StudiesListEditViewController extends BaseViewController {
 
             // The options menu is invalidated after each check change so it follows the current
             // selection.
-            StudiesListEditViewController.this.getEventBus().post(new InvalidateOptionsMenuEvent(StudiesListEditViewController.this));
+            StudiesListEditViewController.this.getEventBus().fireEvent(new InvalidateOptionsMenuEvent(StudiesListEditViewController.this));
             return true;
         }
 
@@ -90,11 +90,11 @@ public class StudiesListEditViewController extends BaseViewController {
     public boolean handleEvent(UiEvent event) {
         if (event instanceof DataHolderChangedEvent && ((DataHolderChangedEvent) event).getKey().equals("chart_params")) {
             // Refreshes only while active, unlike the other study screens.
-            if (isActive()) {
+            if (getView() != null) {
                 refreshItems("chart_params");
             }
         }
-        return event.accept(eventProcessor) || super.handleEvent(event);
+        return event.dispatch(eventProcessor) || super.handleEvent(event);
     }
 
     @Override
