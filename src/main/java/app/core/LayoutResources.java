@@ -19,6 +19,7 @@ public final class LayoutResources {
     public static final int fragment_position_close = R.layout.fragment_position_close;
     public static final int studiesList = R.layout.studies_list;
     public static final int studiesListEdit = R.layout.studies_list_edit;
+    public static final int studySettings = R.layout.study_settings;
     public static final int fragmentPrivateWatchlists = R.layout.fragment_private_watchlists;
     public static final int net_orders_widget = R.layout.net_orders_widget;
     public static final int order_view = R.layout.order_view;

@@ -8,9 +8,9 @@ import androidx.core.util.Consumer
 import androidx.navigation.fragment.findNavController
 import com.fenvetro.dxmarket.client.ui.generic.controller.IndicationViewController
 import com.fenvetro.dxmarket.client.ui.quote.study.controller.StudySettingsViewController
-import app.core.BaseStudiesFragment
+import app.core.BaseStudyListFragment
 import app.core.ChartStudyPresenter
-import core.MenuItem
+import app.core.MenuItem2
 import com.fenvetro.aurora.mobile.android.R
 import app.core.bindElevationOnScroll
 import app.core.configure
@@ -22,14 +22,14 @@ class StudySettingsFragment(
     private val chartDataHolder: ChartStudyPresenter,
     private val openPalette: (String) -> Unit,
     private val openRange: (String) -> Unit
-) : BaseStudiesFragment(chartDataHolder) {
+) : BaseStudyListFragment(chartDataHolder) {
 
-    override fun getLayoutId(): Int = 0
+    override fun getTitleRes(): Int = 0
 
     /**
      * The palette and range callbacks take the id string chosen in the controller.
      */
-    override fun createController(): IndicationViewController =
+    override fun createViewController(): IndicationViewController =
         StudySettingsViewController(requireContext(), chartDataHolder, Consumer(openPalette), Consumer(openRange))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -49,9 +49,9 @@ class StudySettingsFragment(
             // Toolbar elevation follows the scroll position of this list.
             val adjustElevationTo = view.findViewById<View>(R.id.recycler)
             it.configure(
-                MenuItem(
-                    chartDataHolder.getCurrentStudy().getDescriptor().fullName,
-                    fallbackIconResId = R.drawable.ic_close_24
+                MenuItem2(
+                    chartDataHolder.getCurrentStudy().getDescription().fullName,
+                    icon = R.drawable.ic_close
                 )
             ) { onCloseClicked() }
                 .bindElevationOnScroll(adjustElevationTo)

@@ -53,13 +53,13 @@ public class StudySettingsViewController extends BaseViewController implements D
         dataHolder.subscribe(this);
         this.onSaved = onSaved;
         this.onDismissed = onDismissed;
-        accessChecker = new LoadGuard(getControllerContext().getDataSource());
+        accessChecker = new LoadGuard(dataHolder.getHost().getFeedProvider());
         indicationHelper = new IndicationHelper(androidContext, this);
     }
 
     @Override
     public boolean handleEvent(UiEvent event) {
-        return event.accept(eventProcessor) || super.handleEvent(event);
+        return event.dispatch(eventProcessor) || super.handleEvent(event);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class StudySettingsViewController extends BaseViewController implements D
         // The name is captured before loading so onDataLoaded can find the matching description.
         studyName = item.getDescription().getName();
         if (!accessChecker.requestData(this)) {
-            showProgress();
+            showIndication();
         }
     }
 
@@ -110,6 +110,6 @@ public class StudySettingsViewController extends BaseViewController implements D
         }
 
         refreshItems(updateItem);
-        hideProgress();
+        hideIndication();
     }
 }
