@@ -79,4 +79,8 @@ public final class AppResourceIds {
     public static final int animatedIndicator = R.id.animatedIndicator;
     public static final int indicationMessage = R.id.indicationMessage;
     public static final int quoteDetailsDestination = R.id.quoteDetailsDestination;
+    public static final int plotColor = R.id.plotColor;
+    public static final int plotGrid = R.id.plotGrid;
+    public static final int plotIcon = R.id.plotIcon;
+    public static final int plotSelection = R.id.plotSelection;
 }

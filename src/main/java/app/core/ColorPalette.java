@@ -624,4 +624,44 @@ public final class ColorPalette {
     public final long getSwatchFFFFFFFF_42() {
         return swatchFFFFFFFF_42;
     }
+
+    /**
+     * The study plot colours (ARGB) the plot colour picker offers, 6 columns by 4 rows in grid
+     * order, so a colour's palette index is also its grid position and its item id.
+     */
+    public static final int[] plotColors = {
+            0xFFFFABAB, 0xFFFFDEA7, 0xFFFFF59D, 0xFF65DBB2, 0xFFB9C3FF, 0xFFE1BEE7,
+            0xFFFF7D7D, 0xFFFEC557, 0xFFFFEB3B, 0xFF1FA37E, 0xFF809FE5, 0xFFBA68C8,
+            0xFFFB5662, 0xFFFF9800, 0xFFFBC02D, 0xFF008465, 0xFF5F85DE, 0xFF9C27B0,
+            0xFFB62135, 0xFFBB8810, 0xFFF57F17, 0xFF00513C, 0xFF315BB1, 0xFF6A1B9A};
+
+    public int getColumnCount() {
+        return 6;
+    }
+
+    public int getRowCount() {
+        return 4;
+    }
+
+    public long getItemId(int position) {
+        return position;
+    }
+
+    public int positionOf(int index) {
+        return index;
+    }
+
+    public int getColor(int index) {
+        return plotColors[index];
+    }
+
+    /** The palette index of a plot colour; a colour outside the palette gives the first one. */
+    public int lookup(int color) {
+        for (int index = 0; index < plotColors.length; index++) {
+            if (plotColors[index] == color) {
+                return index;
+            }
+        }
+        return 0;
+    }
 }

@@ -21,4 +21,5 @@ public final class DimenResources {
     public static final int lastPriceDotSize = R.dimen.lastPriceDotSize;
     public static final int lastPriceTextPadding = R.dimen.lastPriceTextPadding;
     public static final int list_item_spacing = R.dimen.list_item_spacing;
+    public static final int plotSpacing = R.dimen.plotSpacing;
 }

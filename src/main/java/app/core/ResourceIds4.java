@@ -116,4 +116,5 @@ public abstract class ResourceIds4 {
     public static final int position_details_close_by = R.layout.position_details_close_by;
     public static final int position_details_close_by_info = R.layout.position_details_close_by_info;
     public static final int toolbar_search = R.layout.toolbar_search;
+    public static final int studyPlotItem = R.layout.study_plot_item;
 }

@@ -13,6 +13,7 @@ import app.core.StudyPlotPickerView
 import app.core.UiEvent
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.fenvetro.mobile.dxplatform.api.studies.StudyPlotTO
 
 class PaletteConfirmationDialog(private val exchange: PaletteExchange): BottomSheetDialogFragment() {
 
@@ -26,7 +27,7 @@ class PaletteConfirmationDialog(private val exchange: PaletteExchange): BottomSh
         super.onViewCreated(view, savedInstanceState)
         // Throws if the dialog was shown without arguments, since requireArguments demands them.
         binding.commonLayout2.title.text = getString(R.string.studies_bottom_title, PaletteConfirmationDialogArgs.fromBundle(requireArguments()).plotName)
-        binding.commonLayout2.close.setOnClickListener(this::onCloseClicked)
+        binding.commonLayout2.closeButton.setOnClickListener(this::onCloseClicked)
         // This listener accepts every event by returning true.
         val lambda: (UiEvent) -> Boolean = { true }
         StudyPlotPickerView(requireContext(), view, exchange.chartDataHolder, lambda)
@@ -45,7 +46,7 @@ class PaletteConfirmationDialog(private val exchange: PaletteExchange): BottomSh
         // The holder's height is converted before use, while the width is passed unchanged.
         var height: Int = ChartSizeConverter().convert(exchange.chartDataHolder.height)
 
-        exchange.chartDataHolder.currentStudy.edit().setWidth(exchange.chartDataHolder.width).setHeight(height)
+        (exchange.chartDataHolder.currentStudy.description.plots[exchange.chartDataHolder.width] as StudyPlotTO).color = height
         exchange.chartDataHolder.invalidateChart()
     }
 }

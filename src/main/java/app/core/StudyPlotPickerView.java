@@ -41,11 +41,11 @@ public class StudyPlotPickerView extends AbstractViewBinder {
 
         public void bindPlot(PlotViewHolder plotViewHolder, int i) {
             // Colours are looked up by stable item id, not by adapter position.
-            plotViewHolder.colorView.setAdapter(new MultiColorAdapter(this.dataSet.lookup((int) getItemId(i))));
+            plotViewHolder.colorView.setAdapter(new MultiColorAdapter(this.dataSet.getColor((int) getItemId(i))));
             // The selection marker and the icon appear only on the cell whose position equals the
             // stored selection.
-            ViewVisibility.setVisible(plotViewHolder.selectionView, StudyPlotPickerView.getModel(StudyPlotPickerView.this).getHeight() == i);
-            ViewVisibility.setVisible(plotViewHolder.iconView, StudyPlotPickerView.getModel(StudyPlotPickerView.this).getHeight() == i);
+            ViewUtils.setVisible(plotViewHolder.selectionView, StudyPlotPickerView.getModel(StudyPlotPickerView.this).getHeight() == i);
+            ViewUtils.setVisible(plotViewHolder.iconView, StudyPlotPickerView.getModel(StudyPlotPickerView.this).getHeight() == i);
         }
 
         public PlotAdapter(ColorPalette palette) {
@@ -83,7 +83,7 @@ public class StudyPlotPickerView extends AbstractViewBinder {
         ColorPalette palette = new ColorPalette();
         // The selection starts at the colour of the current plot: lookup maps that colour to a
         // palette index, then positionOf maps the index to a grid position.
-        int colorIndex = palette.lookup(((StudyPlotTO) this.model.getCurrentStudy().getDefinition().getPlots().get(this.model.getWidth())).getColor());
+        int colorIndex = palette.lookup(((StudyPlotTO) this.model.getCurrentStudy().getDescription().getPlots().get(this.model.getWidth())).getColor());
         this.spanCount = palette.positionOf(colorIndex);
         // Stored before the adapter is attached, so the first bind already highlights the initial
         // cell.
@@ -117,11 +117,11 @@ public class StudyPlotPickerView extends AbstractViewBinder {
     }
 
     public static Context getOwnerContext(StudyPlotPickerView view) {
-        return view.getContext();
+        return view.context;
     }
 
     public static Context getAdapterContext(StudyPlotPickerView view) {
-        return view.getContext();
+        return view.context;
     }
 
     public static ChartStudyPresenter getModel(StudyPlotPickerView view) {
