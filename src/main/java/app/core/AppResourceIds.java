@@ -79,4 +79,10 @@ public final class AppResourceIds {
     public static final int animatedIndicator = R.id.animatedIndicator;
     public static final int indicationMessage = R.id.indicationMessage;
     public static final int quoteDetailsDestination = R.id.quoteDetailsDestination;
+    public static final int openAddStudies = R.id.openAddStudies;
+    public static final int openDefault = R.id.openDefault;
+    public static final int openEditStudies = R.id.openEditStudies;
+    public static final int openPalette = R.id.openPalette;
+    public static final int openRange = R.id.openRange;
+    public static final int openStudySettings = R.id.openStudySettings;
 }

@@ -5,7 +5,6 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.fragment.app.Fragment
 import app.core.AbstractFragmentFactory
 import app.core.FragmentTabsBase
-import app.core.MainThreadSchedulers
 import app.core.StudiesFragmentDirections
 import app.core.StudiesListEditFragmentArgs
 import app.core.StudiesListFragmentArgs
@@ -15,13 +14,14 @@ import app.core.toNavAction
 import app.core.viewModelOf
 import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.dxmarket.client.ui.architecture.composition.IllegalFragmentInstantiateException
-import com.fenvetro.dxmarket.client.ui.architecture.coordinator.DXDirections
+import app.core.NavCommand as DXDirections
 import com.fenvetro.dxmarket.client.ui.autorized.studies.base.PaletteConfirmationDialog
 import com.fenvetro.dxmarket.client.ui.autorized.studies.base.RangeSelectorDialog
 import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudiesListAddFragment
 import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudiesListEditFragment
 import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudiesListFragment
 import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudySettingsFragment
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @StabilityInferred(parameters = 0)
 class StudyListFlowCoordinator(initialData: StudiesComponent.InitialData) :
@@ -31,7 +31,7 @@ class StudyListFlowCoordinator(initialData: StudiesComponent.InitialData) :
             StudySettingsFragment,
             PaletteConfirmationDialog, RangeSelectorDialog>() {
 
-    override val viewModel = viewModelOf(R.navigation.studies_navigation)
+    override val viewModel = viewModelOf(R.xml.studies_navigation)
     override val parentViewModel = parentViewModelOf()
 
     /**
@@ -117,7 +117,7 @@ class StudyListFlowCoordinator(initialData: StudiesComponent.InitialData) :
         // suppressed lint check.
         store.actions.state
                 .map(::toNavigation)
-                .observeOn(MainThreadSchedulers.mainScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::navigate)
                 .bindTo(viewLifecycleOwner.lifecycle)
     }
@@ -128,11 +128,11 @@ class StudyListFlowCoordinator(initialData: StudiesComponent.InitialData) :
      */
     private fun toNavigation(it: StudiesActions.StudiesAction): DXDirections {
         return when (it) {
-            is StudiesActions.StudiesAction.AddStudiesAction -> StudiesFragmentDirections.openAddStudies(it.symbol).toNavAction()
-            is StudiesActions.StudiesAction.EditStudiesAction -> StudiesFragmentDirections.openEditStudies(it.symbol).toNavAction()
-            is StudiesActions.StudiesAction.StudySettingsAction -> StudiesFragmentDirections.openStudySettings(it.symbol).toNavAction()
-            is StudiesActions.StudiesAction.PaletteAction -> StudiesFragmentDirections.openPalette(it.plotName).toNavAction()
-            is StudiesActions.StudiesAction.RangeAction -> StudiesFragmentDirections.openRange().toNavAction()
+            is StudiesActions.StudiesAction.AddStudies -> StudiesFragmentDirections.openAddStudies(it.symbol).toNavAction()
+            is StudiesActions.StudiesAction.EditStudies -> StudiesFragmentDirections.openEditStudies(it.symbol).toNavAction()
+            is StudiesActions.StudiesAction.StudySettings -> StudiesFragmentDirections.openStudySettings(it.symbol).toNavAction()
+            is StudiesActions.StudiesAction.Palette -> StudiesFragmentDirections.openPalette(it.plotName).toNavAction()
+            is StudiesActions.StudiesAction.Range -> StudiesFragmentDirections.openRange().toNavAction()
         }
     }
 }

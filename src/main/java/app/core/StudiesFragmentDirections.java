@@ -30,6 +30,10 @@ public abstract class StudiesFragmentDirections {
         return new ActionOnlyNavDirections(AppResourceIds.openDefault);
     }
 
+    public static NavDirections openRange() {
+        return new ActionOnlyNavDirections(AppResourceIds.openRange);
+    }
+
     public static OpenStudySettingsAction openStudySettings(String symbol) {
         return new OpenStudySettingsAction(symbol);
     }

@@ -1,0 +1,4 @@
+package app.core
+
+/** Marks a fragment that hosts a flow of child screens. */
+interface TabsHost
