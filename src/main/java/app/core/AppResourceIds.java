@@ -87,4 +87,10 @@ public final class AppResourceIds {
     public static final int plotGrid = R.id.plotGrid;
     public static final int plotIcon = R.id.plotIcon;
     public static final int plotSelection = R.id.plotSelection;
+    public static final int openAddStudies = R.id.openAddStudies;
+    public static final int openDefault = R.id.openDefault;
+    public static final int openEditStudies = R.id.openEditStudies;
+    public static final int openPalette = R.id.openPalette;
+    public static final int openRange = R.id.openRange;
+    public static final int openStudySettings = R.id.openStudySettings;
 }
