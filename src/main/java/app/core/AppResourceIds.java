@@ -78,7 +78,6 @@ public final class AppResourceIds {
     public static final int studies_empty = R.id.studies_empty;
     public static final int studies_list = R.id.studies_list;
     public static final int studies_edit_toolbar = R.id.studies_edit_toolbar;
-    public static final int study_items_content = R.id.study_items_content;
     public static final int indicationContainer = R.id.indicationContainer;
     public static final int animatedIndicator = R.id.animatedIndicator;
     public static final int indicationMessage = R.id.indicationMessage;
