@@ -132,6 +132,10 @@ import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsParamsTO;
 import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsResultTO;
 import com.fenvetro.mobile.dxplatform.api.settings.PushNotificationSettingTO;
 import com.fenvetro.mobile.dxplatform.api.studies.StudyDescriptionTO;
+import com.fenvetro.mobile.dxplatform.api.studies.StudyParameterRangeTO;
+import com.fenvetro.mobile.dxplatform.api.studies.StudyParameterRangeTypeEnum;
+import com.fenvetro.mobile.dxplatform.api.studies.StudyParameterTO;
+import com.fenvetro.mobile.dxplatform.api.studies.StudyPlotTO;
 import com.fenvetro.mobile.dxplatform.api.studies.StudyProvider;
 import com.fenvetro.mobile.dxplatform.api.settings.UpdateUserSettingsActionProvider;
 import com.fenvetro.mobile.dxplatform.api.settings.UpdateUserSettingsRequestTO;
@@ -859,6 +863,23 @@ public final class Providers {
                 to.name = study.name;
                 to.fullName = study.fullName;
                 to.overlaying = study.overlaying;
+                for (StubData.Parameter parameter : study.parameters) {
+                    StudyParameterRangeTO range = new StudyParameterRangeTO();
+                    range.name = parameter.name;
+                    range.type = StudyParameterRangeTypeEnum.RANGE;
+                    range.from = parameter.from;
+                    range.till = parameter.till;
+                    range.step = parameter.step;
+                    range.value = new StudyParameterTO();
+                    range.value.name = parameter.name;
+                    range.value.value = parameter.value;
+                    to.addParameterRange(range);
+                }
+                for (String plotName : study.plots) {
+                    StudyPlotTO plot = new StudyPlotTO();
+                    plot.name = plotName;
+                    to.addPlot(plot);
+                }
                 list.add(to);
             }
             return list;

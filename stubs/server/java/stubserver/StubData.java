@@ -1,7 +1,8 @@
 /*
  * Stand-in trading server (stubs/server): the shape of its data file, stubs/server/data.json, read
  * with Gson. Users with passwords and accounts, instruments with start prices, watchlists,
- * favourites, news, menu items and the chart studies offered. Not part of the app.
+ * favourites, news, menu items and the chart studies offered (with their parameters and plots).
+ * Not part of the app.
  */
 package stubserver;
 
@@ -113,6 +114,17 @@ public class StubData {
         public String fullName;
         /** Drawn over the price rather than in a pane of its own. */
         public boolean overlaying;
+        public List<Parameter> parameters = new ArrayList<>();
+        public List<String> plots = new ArrayList<>();
+    }
+
+    /** A study parameter: its value and the range it may take (from..till by step). */
+    public static class Parameter {
+        public String name;
+        public String value;
+        public String from;
+        public String till;
+        public String step;
     }
 
     /**

@@ -34,11 +34,13 @@ public class StudyViewBinder extends ViewBinderBase {
         String name = study.getDescription().getLocalizedFullName();
         title.setText(name == null || name.isEmpty() ? study.getDescription().getFullName() : name);
         title.setAlpha(study.isEnabled() ? 1f : 0.5f);
-        // On the add screen (mode 2) the box shows whether the study is picked and picks it.
+        // On the add screen (mode 2) the box shows whether the study is picked and picks it; on the
+        // edit screen (mode 1) the picks are row positions.
         String fullName = study.getDescription().getFullName();
         check.setOnCheckedChangeListener(null);
-        check.setVisibility(dataHolder.getStudyItemMode() == 2 ? View.VISIBLE : View.GONE);
-        check.setChecked(dataHolder.getStudies().contains(dataHolder.getStudyIndex(fullName)));
+        check.setVisibility(dataHolder.getStudyItemMode() != 0 ? View.VISIBLE : View.GONE);
+        check.setChecked(dataHolder.getStudies().contains(
+                dataHolder.getStudyItemMode() == 1 ? position : dataHolder.getStudyIndex(fullName)));
         check.setOnCheckedChangeListener((box, checked) ->
                 fireEvent(new StudySettingCheckedChangedEvent(this, fullName, checked, position)));
     }

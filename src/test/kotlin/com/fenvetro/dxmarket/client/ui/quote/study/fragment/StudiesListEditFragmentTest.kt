@@ -3,6 +3,7 @@ package com.fenvetro.dxmarket.client.ui.quote.study.fragment
 import android.content.res.Resources
 import android.os.Bundle
 import android.view.View
+import android.widget.CheckBox
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -18,7 +19,6 @@ import app.core.UserStore
 import app.core.ViewComponentBase
 import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.dxmarket.client.ui.quote.study.StudiesListView
-import com.fenvetro.dxmarket.client.ui.quote.study.event.StudySettingCheckedChangedEvent
 import com.fenvetro.mobile.dxplatform.api.studies.StudyDescriptionTO
 import dagger.hilt.android.internal.builders.ViewComponentBuilder
 import dagger.hilt.android.internal.managers.ViewComponentManager
@@ -86,9 +86,9 @@ class StudiesListEditFragmentTest {
         assertEquals(1, opened)
         assertEquals("MACD(14)", presenter.currentStudy.description.fullName)
 
-        val controller = fragment.controller
-        listOf(0, 2, 1).forEach { controller.handleEvent(StudySettingCheckedChangedEvent(this, "", true, it)) }
-        controller.handleEvent(StudySettingCheckedChangedEvent(this, "", false, 1))
+        // Ticking RSI, EMA and MACD, then unticking MACD, leaves MACD alone on the chart on apply.
+        fun tick(row: Int) = list.adapter.getView(row, null, list).findViewById<CheckBox>(R.id.studyCheck).performClick()
+        listOf(0, 2, 1, 1).forEach(::tick)
         (0 until toolbar.childCount).map(toolbar::getChildAt).single { it is ImageButton }.performClick()
         assertEquals(listOf("MACD(14)"), rows(list))
         assertEquals(listOf("MACD(14)"), presenter.chartParams.studyCollection.items.map { it.description.fullName })
