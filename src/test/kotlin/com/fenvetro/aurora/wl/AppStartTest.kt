@@ -70,7 +70,7 @@ class AppStartTest {
                         offer.onLast().performClick()
                         tapped = System.currentTimeMillis()
                     }
-                    "NOT NOW" !in screens.texts() && screens.texts().containsAll(listOf("Watchlist", "Portfolio", "Search", "Menu"))
+                    "NOT NOW" !in screens.texts() && screens.texts().containsAll(listOf("Home", "Watchlist", "Portfolio", "Search", "Menu"))
                 }
                 println("Main screen: " + screens.texts())
             }
