@@ -16,6 +16,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -87,6 +88,10 @@ class MainViewModel(
                 .transformLatest(MainViewModelFlatMapLatest1(this@MainViewModel))
                 .collect { theme -> mutableState.update { it.copy(theme = theme as AppTheme) } }
         }
+        viewModelScope.launch {
+            currentUserInteractor.observeUser().filterNotNull()
+                .transformLatest(MainViewModelFlatMapLatest3(this@MainViewModel)).collect()
+        }
     }
 
     suspend fun reduce(input: Input) {
@@ -108,5 +113,14 @@ class MainViewModel(
 
         @JvmStatic
         fun settingsRepo(model: MainViewModel): Provider<SettingsRepo> = model.settingsRepo
+
+        @JvmStatic
+        fun accountsFlow(model: MainViewModel): GetCurrentAccountBinding = model.accountsFlow
+
+        @JvmStatic
+        fun setCurrentAccountContract(model: MainViewModel): SetCurrentAccountContract = model.setCurrentAccountContract
+
+        @JvmStatic
+        fun errorHandler(model: MainViewModel): ErrorReporter = model.errorHandler
     }
 }

@@ -26,8 +26,17 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import app.core.CurrencyInfo
+import app.core.CurrentUserDataStore
 import app.core.ErrorReporter
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import com.fenvetro.aurora.mobile.android.repos.SettingsRepo
+import com.fenvetro.aurora.mobile.model.accounts.Account
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flowOf
+import org.junit.Assert.assertTrue
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -77,5 +86,34 @@ class MainViewModelTest {
         vm.onAction(MainViewModel.Action.ScreenClicked(Screen.Search))
         assertEquals(MainViewModel.Event.NavigateTo(Screen.Search), withTimeout(5_000) { vm.events.first() })
         assertEquals(Screen.Search, vm.state.value.selected)
+    }
+
+    @Test fun eachNewCurrentAccountIsSetAsCurrentOnce() = runBlocking {
+        val store = PreferenceDataStoreFactory.create(scope = scope) { folder.root.resolve("user.preferences_pb") }
+        val account = { id: Long ->
+            Account(id, "A$id", Account.PlatformType.Demo, Account.CashType.Margin,
+                Account.PositionType.PositionBased, CurrencyInfo("USD", "US Dollar", 2))
+        }
+        val setAsCurrent = Channel<Long>(Channel.UNLIMITED)
+        MainViewModel(
+            object : Analytics {
+                override fun trackEvent(eventName: String, params: Map<String, Any?>) {}
+                override fun setUserId(user: String, value: String?) {}
+                override fun init() {}
+            },
+            Provider { SettingsRepo(object : CurrentUserDataStore, DataStore<Preferences> by store {
+                override fun get() = flowOf(store)
+            }) },
+            CurrentUserInteractor(scope, { MutableStateFlow<String?>("user") }, {}),
+            AppConfigRepo(store, ApplicationProvider.getApplicationContext()),
+            { flowOf(account(1), account(1), account(2)) },
+            { setAsCurrent.send(it) },
+            object : ErrorReporter {
+                override fun report(name: String?, code: Int, error: Throwable?, data: ByteArray?, extras: MutableMap<Any?, Any?>?) {}
+                override fun onError(error: Throwable?) {}
+            },
+        )
+        assertEquals(listOf(1L, 2L), withTimeout(5_000) { listOf(setAsCurrent.receive(), setAsCurrent.receive()) })
+        assertTrue(setAsCurrent.tryReceive().isFailure)
     }
 }
