@@ -2,6 +2,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.base
 
 import android.content.Context
 import app.core.ChartController
+import app.core.ChartEvents
 import app.core.ChartStudyPresenter
 import app.core.DataHost
 import app.core.Feed
@@ -29,7 +30,8 @@ class SymbolDetailsHeaderPresenter(
     positionObservable: Observable<PositionTO> = Observable.just(PositionTO()),
     orderObservable: Observable<OrderTO> = Observable.just(OrderTO()),
     private val mode: ChartParams.PortfolioViewMode,
-    private val instrumentSymbol: String
+    private val instrumentSymbol: String,
+    chartItemHandler: ChartEvents.Handler = ChartEvents.Handler { _, _, _ -> }
 ) : AuthorizedScreen<DetailsChartHeader.State> {
 
     /**
@@ -97,7 +99,7 @@ class SymbolDetailsHeaderPresenter(
                 it
             }
             // Chart data is requested through the same symbol feed that drives the header.
-            dataConsumer = SymbolDetailsChartRequester(symbolFeed)
+            setDataConsumer(SymbolDetailsChartRequester(symbolFeed))
         }
     }
     /**
@@ -110,7 +112,8 @@ class SymbolDetailsHeaderPresenter(
         orderObservable,
         accountObservable,
         chartParams,
-        mode
+        mode,
+        chartItemHandler
     )
 
     override fun getState(): Observable<DetailsChartHeader.State> = headerObservable

@@ -14,7 +14,6 @@ import app.core.ChartBindings;
 import app.core.ChartData;
 import app.core.ChartFeatureHost;
 import app.core.ChartStudyPresenter;
-import app.core.EventBusImpl;
 import app.core.PortfolioController;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -84,14 +83,14 @@ public class DetailsChartViewHolder implements ChartFeatureHost {
     }
 
     /**
-     * chartSource must be assigned before getParams; a fresh event bus stands in for portfolio
-     * events here.
+     * chartSource must be assigned before getParams; touches on the placed items go to the
+     * bindings' portfolio bus.
      */
     public Disposable bind(ChartBindings bindings) {
         final CompositeDisposable subscriptions = new CompositeDisposable();
         dataModel = bindings.getChartData();
         chartSource = bindings.getChartPresenter();
-        chartRenderer = new PortfolioController(getParams(), new EventBusImpl());
+        chartRenderer = new PortfolioController(getParams(), bindings.getPortfolio());
         chartView.setData(dataModel, bindings.getChartController());
         updateVisibility();
         refreshChart();

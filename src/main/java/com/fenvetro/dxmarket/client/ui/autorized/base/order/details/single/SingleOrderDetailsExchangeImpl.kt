@@ -3,6 +3,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single
 import android.content.Context
 import android.content.res.Resources
 import app.core.ActionHandle
+import app.core.ChartEvents
 import app.core.ColorRes
 import app.core.ContentState
 import app.core.Feed
@@ -67,6 +68,8 @@ class SingleOrderDetailsExchangeImpl(
             orderObservable = foundOrder,
             mode = ChartParams.PortfolioViewMode.ORDERS,
             instrumentSymbol = instrumentSymbol,
+            // Taking the order's line on the chart opens its editor, as Modify does.
+            chartItemHandler = ChartEvents.Handler { item, action, _ -> if (action == 1 && (item as OrderTO).isEditable) onModifyOrder(item) },
         )
     }
     private val protection by lazy {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import app.core.AccountOptional
 import app.core.ButtonsState
+import app.core.ChartEvents
 import app.core.ColorRes
 import app.core.ContentState
 import app.core.Feed
@@ -52,7 +53,9 @@ class DefaultPositionDetailsExchange(
 
     private val header = SymbolDetailsHeaderPresenter(
         symbolFeed, context, account, positionObservable = found,
-        mode = ChartParams.PortfolioViewMode.POSITIONS, instrumentSymbol = instrumentSymbol
+        mode = ChartParams.PortfolioViewMode.POSITIONS, instrumentSymbol = instrumentSymbol,
+        // Taking the position's line on the chart opens its modify screen, as Modify does.
+        chartItemHandler = ChartEvents.Handler { _, _, _ -> if (modifyEnabled) onTertiaryButtonClick() }
     )
     private val protection = ProtectionStateViewModel(
         found.map { DetailsProtectionView.ProtectionStateContent(it.stopLoss, it.takeProfit, it.instrument) }
