@@ -71,12 +71,25 @@ public final class AppResourceIds {
     public static final int loadingView = R.id.loadingView;
     public static final int studies_list_toolbar = R.id.studies_list_toolbar;
     public static final int studies_list_content = R.id.studies_list_content;
+    public static final int studies_add_toolbar = R.id.studies_add_toolbar;
+    public static final int study_items_content = R.id.study_items_content;
     public static final int priceSwitch = R.id.priceSwitch;
     public static final int volumeSwitch = R.id.volumeSwitch;
     public static final int studies_empty = R.id.studies_empty;
     public static final int studies_list = R.id.studies_list;
+    public static final int studies_edit_toolbar = R.id.studies_edit_toolbar;
     public static final int indicationContainer = R.id.indicationContainer;
     public static final int animatedIndicator = R.id.animatedIndicator;
     public static final int indicationMessage = R.id.indicationMessage;
     public static final int quoteDetailsDestination = R.id.quoteDetailsDestination;
+    public static final int plotColor = R.id.plotColor;
+    public static final int plotGrid = R.id.plotGrid;
+    public static final int plotIcon = R.id.plotIcon;
+    public static final int plotSelection = R.id.plotSelection;
+    public static final int openAddStudies = R.id.openAddStudies;
+    public static final int openDefault = R.id.openDefault;
+    public static final int openEditStudies = R.id.openEditStudies;
+    public static final int openPalette = R.id.openPalette;
+    public static final int openRange = R.id.openRange;
+    public static final int openStudySettings = R.id.openStudySettings;
 }
