@@ -5,14 +5,22 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import android.app.Activity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ActivityScenario
 import com.fenvetro.aurora.mobile.android.presentation.root.RootActivity
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.TradingScreenFlowCoordinator
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -57,23 +65,52 @@ class AppStartTest {
         StubServer.start(StubServer.DEFAULT_PORT).use {
             val screens = StartScreens(compose)
             screens.launch().use {
-                screens.until { screens.composed() && screens.shown("login_input") }
-                compose.onNodeWithContentDescription("login_input").performTextInput("demo")
-                compose.onNodeWithContentDescription("password_input").performTextInput("demo")
-                compose.onNodeWithContentDescription("login_button").performClick()
-                // the passcode offer after the first login, declined (it may come a second time: the
-                // tap's Skip is stored while the next step is read)
-                var tapped = 0L
-                screens.until {
-                    val offer = compose.onAllNodesWithText("NOT NOW")
-                    if (offer.fetchSemanticsNodes().isNotEmpty() && System.currentTimeMillis() - tapped > 1000) {
-                        offer.onLast().performClick()
-                        tapped = System.currentTimeMillis()
-                    }
-                    "NOT NOW" !in screens.texts() && screens.texts().containsAll(listOf("Home", "Watchlist", "Portfolio", "Search", "Menu"))
-                }
+                logIn(screens)
                 println("Main screen: " + screens.texts())
             }
         }
+    }
+
+    @Test fun anInstrumentFoundBySearchOpensItsTradingScreen() {
+        StubServer.start(StubServer.DEFAULT_PORT).use {
+            val screens = StartScreens(compose)
+            screens.launch().use { scenario ->
+                logIn(screens)
+                compose.onNodeWithText("Search").performClick()
+                screens.until { screens.shown("search") }
+                compose.onNodeWithContentDescription("search").performTextInput("apple")
+                screens.until { screens.shown("AAPL") }
+                compose.onNodeWithContentDescription("AAPL").performClick()
+                // the instrument's trading screen, its coordinator given the server's api by the
+                // activity's fragment component when it was attached
+                screens.until { fragments(scenario).any { it is TradingScreenFlowCoordinator && it.isResumed } }
+                fragments(scenario).filterIsInstance<TradingScreenFlowCoordinator>().forEach { assertNotNull(it.apiFactory) }
+            }
+        }
+    }
+
+    private fun logIn(screens: StartScreens) {
+        screens.until { screens.composed() && screens.shown("login_input") }
+        compose.onNodeWithContentDescription("login_input").performTextInput("demo")
+        compose.onNodeWithContentDescription("password_input").performTextInput("demo")
+        compose.onNodeWithContentDescription("login_button").performClick()
+        // the passcode offer after the first login, declined (it may come a second time: the
+        // tap's Skip is stored while the next step is read)
+        var tapped = 0L
+        screens.until {
+            val offer = compose.onAllNodesWithText("NOT NOW")
+            if (offer.fetchSemanticsNodes().isNotEmpty() && System.currentTimeMillis() - tapped > 1000) {
+                offer.onLast().performClick()
+                tapped = System.currentTimeMillis()
+            }
+            "NOT NOW" !in screens.texts() && screens.texts().containsAll(listOf("Home", "Watchlist", "Portfolio", "Search", "Menu"))
+        }
+    }
+
+    private fun fragments(scenario: ActivityScenario<Activity>): List<Fragment> {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        var found = emptyList<Fragment>()
+        scenario.onActivity { found = all((it as FragmentActivity).supportFragmentManager) }
+        return found
     }
 }
