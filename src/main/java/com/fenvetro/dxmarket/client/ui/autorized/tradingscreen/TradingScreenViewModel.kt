@@ -49,7 +49,7 @@ class TradingScreenViewModel(
             it.chartParams.protectionsViewMode = ChartParams.ProtectionsViewMode.HIDE_PROTECTIONS
             // The value 2 is written to chartParams.state as it stands.
             it.chartParams.state = 2
-            it.chartParams.dataConsumer = requester
+            it.chartParams.setDataConsumer(requester)
         }
 
     val orderEditorDataHolder: OrderEditorDataHolder = OrderEditorDataHolder(context as DataHost)
