@@ -9,6 +9,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -16,6 +19,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import com.fenvetro.aurora.mobile.android.presentation.root.RootActivity
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.TradingScreenFlowCoordinator
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.QuoteDetailsFlowCoordinatorImpl
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -85,6 +89,9 @@ class AppStartTest {
                 // activity's fragment component when it was attached
                 screens.until { fragments(scenario).any { it is TradingScreenFlowCoordinator && it.isResumed } }
                 fragments(scenario).filterIsInstance<TradingScreenFlowCoordinator>().forEach { assertNotNull(it.apiFactory) }
+                // once the server has sent the symbol's details, the quote details flow replaces the
+                // loading indication and shows the symbol
+                screens.until { fragments(scenario).any { it is QuoteDetailsFlowCoordinatorImpl && it.isResumed && shows(it.view, "AAPL") } }
             }
         }
     }
@@ -106,6 +113,10 @@ class AppStartTest {
             "NOT NOW" !in screens.texts() && screens.texts().containsAll(listOf("Home", "Watchlist", "Portfolio", "Search", "Menu"))
         }
     }
+
+    private fun shows(view: View?, text: String): Boolean =
+        (view is TextView && view.isShown && view.text.toString() == text) ||
+            (view is ViewGroup && (0 until view.childCount).any { shows(view.getChildAt(it), text) })
 
     private fun fragments(scenario: ActivityScenario<Activity>): List<Fragment> {
         fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }

@@ -16,6 +16,7 @@ import app.core.ChartData;
 import app.core.ChartFeatureHost;
 import app.core.ChartStudyPresenter;
 import app.core.PortfolioController;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
@@ -104,7 +105,7 @@ public class ChartViewHolder implements ChartFeatureHost {
         refreshChart();
         // A configuration change triggers a portfolio relayout.
         subscriptions.add(viewController.getChartConfiguration().subscribe(r -> updatePortfolioView()));
-        subscriptions.add(viewController.getData().subscribe(data -> applyDetails((SymbolDetailsResultTO) data)));
+        subscriptions.add(viewController.getData().observeOn(AndroidSchedulers.mainThread()).subscribe(data -> applyDetails((SymbolDetailsResultTO) data)));
         chartSource.subscribe(this);
         subscriptions.add(Disposables.fromAction(() -> chartSource.unsubscribe(this)));
         return subscriptions;
