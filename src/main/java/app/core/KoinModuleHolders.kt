@@ -136,10 +136,13 @@ class MarkerModule {
     val module: Module = module { }
 }
 
-/** Waits for OrderModules.kt (GetOpenOrderGroupsUseCaseImpl). */
+/** The open orders in groups (OrderModules.kt). */
 class OrdersModule {
-    val module: Module = module { }
+    val module: Module = OrdersFeature.orderModule()
 }
+
+/** The group OrderModules.kt's module belongs to. */
+object OrdersFeature
 
 /** The group the feature store modules (TradingModule.kt) belong to. */
 object FeatureModules
@@ -253,9 +256,9 @@ class JsonModuleSet {
     val module: Module = module { }
 }
 
-/** Waits for NetworkModuleSet.kt (OrdersRepoImpl). */
+/** The working orders from the server and their mappings (NetworkModuleSet.kt). */
 class NetworkModuleSet {
-    val module: Module = module { }
+    val module: Module = createOrdersModule()
 }
 
 /** The DataStores by name and the current user's store (DataStoreModule.kt). */

@@ -1,6 +1,9 @@
 package app.core
 
 import com.fenvetro.aurora.mobile.common.data.orders.OrdersRepoImpl
+import org.koin.core.qualifier.StringQualifier
+import org.koin.dsl.bind
+import org.koin.dsl.module as buildModule
 
 /**
  * Orders module.
@@ -12,16 +15,12 @@ private fun ordersModule() = buildModule {
     factory(StringQualifier("instrumentInfoMapping")) { InstrumentMapping.createMapping() } bind Mapping::class
     factory(StringQualifier("orderListMapping")) { OrderMappings.orderResponseMapping() } bind Mapping::class
     factory(StringQualifier("orderMapping")) {
-        OrderMappings.orderMapping(
-            get()
-        )
+        OrderMappings.orderMapping()
     } bind Mapping::class
     factory(StringQualifier("orderTypeMapping")) { OrderMappings.orderTypeMapping() } bind Mapping::class
     factory(StringQualifier("orderStatusMapping")) { OrderMappings.orderStatusMapping() } bind Mapping::class
     factory(StringQualifier("protectionOrderMapping")) {
-        ProtectionOrderMapping.createMapping(
-            get()
-        )
+        ProtectionOrderMapping.createMapping()
     } bind Mapping::class
 }
 
