@@ -136,13 +136,10 @@ class MarkerModule {
     val module: Module = module { }
 }
 
-/** The open orders in groups (OrderModules.kt). */
+/** Waits for OrderModules.kt (GetOpenOrderGroupsUseCaseImpl). */
 class OrdersModule {
-    val module: Module = OrdersFeature.orderModule()
+    val module: Module = module { }
 }
-
-/** The group OrderModules.kt's module belongs to. */
-object OrdersFeature
 
 /** The group the feature store modules (TradingModule.kt) belong to. */
 object FeatureModules
@@ -256,9 +253,9 @@ class JsonModuleSet {
     val module: Module = module { }
 }
 
-/** The working orders from the server and their mappings (NetworkModuleSet.kt). */
+/** Waits for NetworkModuleSet.kt (OrdersRepoImpl). */
 class NetworkModuleSet {
-    val module: Module = createOrdersModule()
+    val module: Module = module { }
 }
 
 /** The DataStores by name and the current user's store (DataStoreModule.kt). */

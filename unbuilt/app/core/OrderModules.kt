@@ -13,7 +13,7 @@ fun orderModuleOf(): Module = module { defineOrderModule() }
  * Factory scope makes a fresh use case per request; the second dependency is the one under
  * qualifier "io".
  */
-fun Module.defineOrderModule() = factory {
+inline fun Module.defineOrderModule() = factory {
     GetOpenOrderGroupsUseCaseImpl(get(), get(StringQualifier("io")))
 } bind GetOpenOrderGroupsUseCase::class
 

@@ -1,9 +1,6 @@
 package app.core
 
 import com.fenvetro.aurora.mobile.common.data.orders.OrdersRepoImpl
-import org.koin.core.qualifier.StringQualifier
-import org.koin.dsl.bind
-import org.koin.dsl.module as buildModule
 
 /**
  * Orders module.
@@ -15,12 +12,16 @@ private fun ordersModule() = buildModule {
     factory(StringQualifier("instrumentInfoMapping")) { InstrumentMapping.createMapping() } bind Mapping::class
     factory(StringQualifier("orderListMapping")) { OrderMappings.orderResponseMapping() } bind Mapping::class
     factory(StringQualifier("orderMapping")) {
-        OrderMappings.orderMapping()
+        OrderMappings.orderMapping(
+            get()
+        )
     } bind Mapping::class
     factory(StringQualifier("orderTypeMapping")) { OrderMappings.orderTypeMapping() } bind Mapping::class
     factory(StringQualifier("orderStatusMapping")) { OrderMappings.orderStatusMapping() } bind Mapping::class
     factory(StringQualifier("protectionOrderMapping")) {
-        ProtectionOrderMapping.createMapping()
+        ProtectionOrderMapping.createMapping(
+            get()
+        )
     } bind Mapping::class
 }
 
