@@ -160,7 +160,10 @@ class QuoteDetailsFlowScopeTest {
             val toolbar = details.quoteDetailsConfig.navigator
             val states = toolbar.state.test()
             vm.chartStudyPresenter.chartParams.publishData()
-            states.awaitCount(1, {}, 20_000)
+            // The view model already asked for the details when it was built; the favourites may
+            // come in a later state.
+            val deadline = System.currentTimeMillis() + 20_000
+            while (states.values().lastOrNull()?.isInFavorites != true && System.currentTimeMillis() < deadline) Thread.sleep(50)
             val shown = states.values().last()
             assertEquals("EURUSD", shown.instrumentName)
             assertEquals("Euro vs US Dollar", shown.instrumentDescription)
