@@ -87,6 +87,7 @@ import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
@@ -435,9 +436,13 @@ class ServerReposTest {
     fun loginRestoredWithTheSavedTokenAfterTheServerDroppedTheSession() {
         val auth = AuthStates()
         auth.login()
+        // Watched before the drop, so the error state is not missed once the pipe moves on.
+        val dropped = CoroutineScope(Dispatchers.IO).async(start = kotlinx.coroutines.CoroutineStart.UNDISPATCHED) {
+            pipes.getPipe().toFlow().first { it is ConnectionState.Error }
+        }
         server.closeSessions(com.fenvetro.pipestone.api.util.ErrorTO(
             com.fenvetro.pipestone.api.util.ErrorTypeEnum.ERROR, "error_session_expired", "closed by test"))
-        await { pipes.getPipe().toFlow().first { it is ConnectionState.Error } }
+        await { dropped.await() }
         await { while (pipes.getConnection().daemon != null) kotlinx.coroutines.delay(20) }
         pipes.connect(false)
         var event: Map<String, Any?>?
