@@ -3,20 +3,10 @@ package com.fenvetro.aurora.wl
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
-import androidx.test.core.app.ActivityScenario
 import com.fenvetro.aurora.mobile.android.presentation.root.RootActivity
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.TradingScreenFlowCoordinator
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.QuoteDetailsFlowCoordinatorImpl
@@ -69,7 +59,7 @@ class AppStartTest {
         StubServer.start(StubServer.DEFAULT_PORT).use {
             val screens = StartScreens(compose)
             screens.launch().use {
-                logIn(screens)
+                screens.logIn()
                 println("Main screen: " + screens.texts())
             }
         }
@@ -79,7 +69,7 @@ class AppStartTest {
         StubServer.start(StubServer.DEFAULT_PORT).use {
             val screens = StartScreens(compose)
             screens.launch().use { scenario ->
-                logIn(screens)
+                screens.logIn()
                 compose.onNodeWithText("Search").performClick()
                 screens.until { screens.shown("search") }
                 compose.onNodeWithContentDescription("search").performTextInput("apple")
@@ -87,41 +77,12 @@ class AppStartTest {
                 compose.onNodeWithContentDescription("AAPL").performClick()
                 // the instrument's trading screen, its coordinator given the server's api by the
                 // activity's fragment component when it was attached
-                screens.until { fragments(scenario).any { it is TradingScreenFlowCoordinator && it.isResumed } }
-                fragments(scenario).filterIsInstance<TradingScreenFlowCoordinator>().forEach { assertNotNull(it.apiFactory) }
+                screens.until { screens.fragments(scenario).any { it is TradingScreenFlowCoordinator && it.isResumed } }
+                screens.fragments(scenario).filterIsInstance<TradingScreenFlowCoordinator>().forEach { assertNotNull(it.apiFactory) }
                 // once the server has sent the symbol's details, the quote details flow replaces the
                 // loading indication and shows the symbol
-                screens.until { fragments(scenario).any { it is QuoteDetailsFlowCoordinatorImpl && it.isResumed && shows(it.view, "AAPL") } }
+                screens.until { screens.fragments(scenario).any { it is QuoteDetailsFlowCoordinatorImpl && it.isResumed && screens.shows(it.view, "AAPL") } }
             }
         }
-    }
-
-    private fun logIn(screens: StartScreens) {
-        screens.until { screens.composed() && screens.shown("login_input") }
-        compose.onNodeWithContentDescription("login_input").performTextInput("demo")
-        compose.onNodeWithContentDescription("password_input").performTextInput("demo")
-        compose.onNodeWithContentDescription("login_button").performClick()
-        // the passcode offer after the first login, declined (it may come a second time: the
-        // tap's Skip is stored while the next step is read)
-        var tapped = 0L
-        screens.until {
-            val offer = compose.onAllNodesWithText("NOT NOW")
-            if (offer.fetchSemanticsNodes().isNotEmpty() && System.currentTimeMillis() - tapped > 1000) {
-                offer.onLast().performClick()
-                tapped = System.currentTimeMillis()
-            }
-            "NOT NOW" !in screens.texts() && screens.texts().containsAll(listOf("Home", "Watchlist", "Portfolio", "Search", "Menu"))
-        }
-    }
-
-    private fun shows(view: View?, text: String): Boolean =
-        (view is TextView && view.isShown && view.text.toString() == text) ||
-            (view is ViewGroup && (0 until view.childCount).any { shows(view.getChildAt(it), text) })
-
-    private fun fragments(scenario: ActivityScenario<Activity>): List<Fragment> {
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        var found = emptyList<Fragment>()
-        scenario.onActivity { found = all((it as FragmentActivity).supportFragmentManager) }
-        return found
     }
 }

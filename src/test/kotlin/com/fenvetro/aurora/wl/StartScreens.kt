@@ -9,6 +9,17 @@ import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -97,5 +108,35 @@ class StartScreens(private val compose: ComposeTestRule) {
         file.absoluteFile.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file.absoluteFile
+    }
+
+    /** Logs in as demo/demo from the login form, declines the passcode offer and waits for the main screen's tabs. */
+    fun logIn() {
+        until { composed() && shown("login_input") }
+        compose.onNodeWithContentDescription("login_input").performTextInput("demo")
+        compose.onNodeWithContentDescription("password_input").performTextInput("demo")
+        compose.onNodeWithContentDescription("login_button").performClick()
+        // the passcode offer after the first login, declined (it may come a second time: the
+        // tap's Skip is stored while the next step is read)
+        var tapped = 0L
+        until {
+            val offer = compose.onAllNodesWithText("NOT NOW")
+            if (offer.fetchSemanticsNodes().isNotEmpty() && System.currentTimeMillis() - tapped > 1000) {
+                offer.onLast().performClick()
+                tapped = System.currentTimeMillis()
+            }
+            "NOT NOW" !in texts() && texts().containsAll(listOf("Home", "Watchlist", "Portfolio", "Search", "Menu"))
+        }
+    }
+
+    fun shows(view: View?, text: String): Boolean =
+        (view is TextView && view.isShown && view.text.toString() == text) ||
+            (view is ViewGroup && (0 until view.childCount).any { shows(view.getChildAt(it), text) })
+
+    fun fragments(scenario: ActivityScenario<Activity>): List<Fragment> {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        var found = emptyList<Fragment>()
+        scenario.onActivity { found = all((it as FragmentActivity).supportFragmentManager) }
+        return found
     }
 }
