@@ -8,6 +8,6 @@ internal class ChartLibrarySettingsMapCollector(
 ) : FlowCollector<Map<*, *>> {
     override suspend fun emit(value: Map<*, *>) {
         // Every map is wrapped with the same namespace given at construction.
-        collector.emit(ChartUpdate.ChartLibrarySettingsUpdate(namespace, value))
+        collector.emit(ChartUpdate.ChartLibrarySettingsUpdate(namespace, value as Map<String, String>))
     }
 }

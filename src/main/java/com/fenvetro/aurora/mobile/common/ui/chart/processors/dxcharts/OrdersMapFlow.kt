@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collect call subscribes to upstream afresh; nothing is shared or cached between collectors.
  */
-class OrdersMapFlow(
+internal class OrdersMapFlow(
     private val upstream: Flow<List<Order>>
 ) : Flow<SubscribeToOrdersProcessor.Response> {
 

@@ -3,7 +3,7 @@ package com.fenvetro.aurora.mobile.common.ui.chart.processors.dxcharts
 import com.fenvetro.aurora.mobile.model.order.Order
 import kotlinx.coroutines.flow.FlowCollector
 
-class OrdersMapCollector(
+internal class OrdersMapCollector(
     private val downstream: FlowCollector<SubscribeToOrdersProcessor.Response>
 ) : FlowCollector<List<Order>> {
 

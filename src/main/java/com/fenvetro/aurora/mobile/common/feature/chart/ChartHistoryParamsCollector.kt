@@ -1,6 +1,6 @@
 package com.fenvetro.aurora.mobile.common.feature.chart
 
-import com.fenvetro.aurora.mobile.common.domain.chart.Chart.ChartParams
+import com.fenvetro.aurora.mobile.common.domain.chart.ChartParamsMapper.ChartRequestParams as ChartParams
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ChartHistoryParamsCollector(

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Cold wrapper; each collection subscribes to upstream separately and converts every list to one
  * Response.
  */
-class PositionsMapFlow(
+internal class PositionsMapFlow(
     private val upstream: Flow<List<app.core.Position>>
 ) : Flow<SubscribeToPositionsProcessor.Response> {
 

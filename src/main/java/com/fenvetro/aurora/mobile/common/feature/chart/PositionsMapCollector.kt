@@ -1,5 +1,6 @@
 package com.fenvetro.aurora.mobile.common.feature.chart
 
+import app.core.Position
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -7,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class PositionsMapCollector(
   private val collector: FlowCollector<ChartUpdate>,
-) : FlowCollector<List<InstrumentPosition>> {
-  override suspend fun emit(value: List<InstrumentPosition>) {
+) : FlowCollector<List<Position>> {
+  override suspend fun emit(value: List<Position>) {
     collector.emit(ChartUpdate.PositionListUpdate(value))
   }
 }

@@ -1,10 +1,10 @@
 package com.fenvetro.aurora.mobile.common.ui.chart.processors.tradingview
 
-import app.core.Flow2
-import app.core.FlowCollector2
+import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 import com.fenvetro.aurora.mobile.model.order.Order
 
-class OrdersMapFlow(
+internal class OrdersMapFlow(
     private val upstream: Flow2<List<Order>>,
 ) : Flow2<SubscribeToOrderIndicatorsProcessor.Response> {
     /**

@@ -1,5 +1,6 @@
 package com.fenvetro.aurora.mobile.common.feature.chart
 
+import com.fenvetro.aurora.mobile.model.order.Order
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -7,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class OrdersMapCollector(
   private val collector: FlowCollector<ChartUpdate>,
-) : FlowCollector<List<InstrumentPlacedOrder>> {
-  override suspend fun emit(value: List<InstrumentPlacedOrder>) {
+) : FlowCollector<List<Order>> {
+  override suspend fun emit(value: List<Order>) {
     collector.emit(ChartUpdate.OrderListUpdate(value))
   }
 }

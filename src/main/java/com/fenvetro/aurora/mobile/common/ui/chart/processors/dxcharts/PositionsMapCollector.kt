@@ -2,7 +2,7 @@ package com.fenvetro.aurora.mobile.common.ui.chart.processors.dxcharts
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class PositionsMapCollector(
+internal class PositionsMapCollector(
     private val downstream: FlowCollector<SubscribeToPositionsProcessor.Response>
 ) : FlowCollector<List<app.core.Position>> {
 

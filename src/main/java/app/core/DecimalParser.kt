@@ -3,7 +3,7 @@ package app.core
 import com.fenvetro.pipestone.common.api.Decimal
 
 object DecimalParser {
-    fun fromRaw(value: Long): DecimalValue {
+    fun parse(value: Long): DecimalValue {
         // Raw values 0, 32 and -32 give NaN, and every other value is formatted.
         return if (value == 0L
             || value == 32L
@@ -11,7 +11,7 @@ object DecimalParser {
         ) {
             DecimalValue.NaN
         } else {
-            DecimalValue(Decimal.toString(value))
+            DecimalValue(Decimal.format(value))
         }
     }
 

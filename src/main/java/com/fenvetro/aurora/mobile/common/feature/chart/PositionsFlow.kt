@@ -1,6 +1,7 @@
 package com.fenvetro.aurora.mobile.common.feature.chart
 
 import kotlinx.coroutines.flow.Flow
+import app.core.Position
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * PositionListUpdate.
  */
 internal class PositionsFlow(
-  private val source: Flow<List<InstrumentPosition>>,
+  private val source: Flow<List<Position>>,
 ) : Flow<ChartUpdate> {
   override suspend fun collect(collector: FlowCollector<ChartUpdate>) {
     source.collect(PositionsMapCollector(collector))

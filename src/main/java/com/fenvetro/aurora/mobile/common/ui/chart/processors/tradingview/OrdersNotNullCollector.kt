@@ -1,6 +1,6 @@
 package com.fenvetro.aurora.mobile.common.ui.chart.processors.tradingview
 
-import app.core.FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 import com.fenvetro.aurora.mobile.common.feature.chart.ChartFeature
 import com.fenvetro.aurora.mobile.model.order.Order
 

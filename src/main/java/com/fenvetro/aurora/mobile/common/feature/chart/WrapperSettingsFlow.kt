@@ -15,7 +15,7 @@ internal class WrapperSettingsFlow(
         flow.collect {
             // Only the Map type is checked at runtime; key and value types are erased, so a
             // mismatch surfaces later.
-            val settings = it as Map<String, Any?>
+            val settings = it as Map<String, String>
             collector.emit(ChartUpdate.ChartWrapperSettingsUpdate(namespace, settings))
         }
     }

@@ -1,7 +1,7 @@
 package com.fenvetro.aurora.mobile.common.ui.chart.processors.tradingview
 
-import app.core.Flow2
-import app.core.FlowCollector2
+import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 import com.fenvetro.aurora.mobile.common.feature.chart.ChartFeature
 import com.fenvetro.aurora.mobile.model.order.Order
 

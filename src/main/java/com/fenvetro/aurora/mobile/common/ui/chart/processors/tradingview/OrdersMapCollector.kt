@@ -1,9 +1,9 @@
 package com.fenvetro.aurora.mobile.common.ui.chart.processors.tradingview
 
-import app.core.FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 import com.fenvetro.aurora.mobile.model.order.Order
 
-class OrdersMapCollector(
+internal class OrdersMapCollector(
     private val downstream: FlowCollector2<SubscribeToOrderIndicatorsProcessor.Response>
 ) : FlowCollector2<List<Order>> {
 
