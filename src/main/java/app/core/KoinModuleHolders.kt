@@ -136,9 +136,9 @@ class MarkerModule {
     val module: Module = module { }
 }
 
-/** Waits for OrderModules.kt (GetOpenOrderGroupsUseCaseImpl). */
+/** The open orders in groups (OrderModules.kt: GetOpenOrderGroupsUseCase). */
 class OrdersModule {
-    val module: Module = module { }
+    val module: Module = orderModule()
 }
 
 /** The group the feature store modules (TradingModule.kt) belong to. */
@@ -172,8 +172,9 @@ class QuotesModule {
     val module: Module = module { }
 }
 
+/** The open positions and the positions per instrument (PositionsModuleKt2.kt's use cases). */
 class PortfolioModule {
-    val module: Module = module { }
+    val module: Module = AppModules.getPositionsModule()
 }
 
 class HistoryModule {
@@ -253,9 +254,15 @@ class JsonModuleSet {
     val module: Module = module { }
 }
 
-/** Waits for NetworkModuleSet.kt (OrdersRepoImpl). */
+/**
+ * The working orders from the server and their mappings (NetworkModuleSet.kt), and the error
+ * reporter the order and position mappings report a malformed number to.
+ */
 class NetworkModuleSet {
-    val module: Module = module { }
+    val module: Module = module {
+        includes(createOrdersModule())
+        factory<ResultCallback3> { ReporterRegistry.reporter() }
+    }
 }
 
 /** The DataStores by name and the current user's store (DataStoreModule.kt). */
@@ -272,9 +279,9 @@ class AnalyticsModuleSet {
     val module: Module = module { }
 }
 
-/** Waits for PositionsModuleKt.kt (PositionsRepoImpl). */
+/** The open positions from the server and their mappings (PositionsModuleKt.kt). */
 class PositionsModuleKt {
-    val module: Module = module { }
+    val module: Module = positionsModule()
 }
 
 class ResourceModule {

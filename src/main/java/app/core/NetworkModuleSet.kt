@@ -1,25 +1,28 @@
 package app.core
 
 import com.fenvetro.aurora.mobile.common.data.orders.OrdersRepoImpl
+import org.koin.core.qualifier.StringQualifier
+import org.koin.dsl.bind
+import org.koin.dsl.module
 
 /**
  * Orders module.
  */
-private fun ordersModule() = buildModule {
+private fun ordersModule() = module {
     // Bound as ResourceProvider, so callers get OrdersRepoImpl through that type.
     factory { OrdersRepoImpl(get(), get()) } bind ResourceProvider::class
     // The qualifiers tell the Mapping bindings apart, so each must stay unique within this module.
-    factory(StringQualifier("instrumentInfoMapping")) { InstrumentMapping.createMapping() } bind Mapping::class
-    factory(StringQualifier("orderListMapping")) { OrderMappings.orderResponseMapping() } bind Mapping::class
+    factory(StringQualifier("instrumentInfoMapping")) { instrumentInfoMapping } bind Mapping::class
+    factory(StringQualifier("orderListMapping")) { orderResponseMapping() } bind Mapping::class
     factory(StringQualifier("orderMapping")) {
-        OrderMappings.orderMapping(
+        orderMapping(
             get()
         )
     } bind Mapping::class
-    factory(StringQualifier("orderTypeMapping")) { OrderMappings.orderTypeMapping() } bind Mapping::class
-    factory(StringQualifier("orderStatusMapping")) { OrderMappings.orderStatusMapping() } bind Mapping::class
+    factory(StringQualifier("orderTypeMapping")) { orderTypeMapping() } bind Mapping::class
+    factory(StringQualifier("orderStatusMapping")) { orderStatusMapping() } bind Mapping::class
     factory(StringQualifier("protectionOrderMapping")) {
-        ProtectionOrderMapping.createMapping(
+        createMapping(
             get()
         )
     } bind Mapping::class

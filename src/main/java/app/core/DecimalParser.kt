@@ -11,7 +11,7 @@ object DecimalParser {
         ) {
             DecimalValue.NaN
         } else {
-            DecimalValue(Decimal.toString(value))
+            DecimalValue(Decimal.format(value))
         }
     }
 

@@ -7,21 +7,10 @@ import com.fenvetro.mobile.dxplatform.api.order.OrderTO
 import com.fenvetro.mobile.dxplatform.api.order.OrderTypeEnum
 import com.fenvetro.mobile.dxplatform.api.order.ProtectionOrderTO
 
-import kotlin.reflect.KClass
+import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO
 
-internal fun orderResponseMapping(): Mapping<OrderResponseTO, List<Order>> {
-    val from = OrderResponseTO::class
-    // The target class is the raw List class, so kTo does not carry the Order element type.
-    val to = List::class
-    return object : Mapping<OrderResponseTO, List<Order>> {
-        override val kFrom: KClass<*> = from
-        override val kTo: KClass<*> = to
-
-        override fun MappingScope.map(from: OrderResponseTO): List<Order> =
-            mapOrders(from)
-
-        override fun toString(): String = "Mapping(kFrom=$from, kTo=$to)"
-    }
+internal fun orderResponseMapping(): Mapping = Mapping<List<Order>, OrderResponseTO> { scope, from ->
+    scope.mapOrders(from)
 }
 
 /**
@@ -29,20 +18,10 @@ internal fun orderResponseMapping(): Mapping<OrderResponseTO, List<Order>> {
  * response.
  */
 private fun MappingScope.mapOrders(it: OrderResponseTO): List<Order> =
-    it.orders.map { map(it) }
+    it.orders.map { map<OrderTO, Order>(it as OrderTO) }
 
-internal fun orderMapping(reporter: ResultCallback3): Mapping<OrderTO, Order> {
-    val from = OrderTO::class
-    val to = Order::class
-    return object : Mapping<OrderTO, Order> {
-        override val kFrom: KClass<*> = from
-        override val kTo: KClass<*> = to
-
-        override fun MappingScope.map(from: OrderTO): Order =
-            mapOrder(reporter, from)
-
-        override fun toString(): String = "Mapping(kFrom=$from, kTo=$to)"
-    }
+internal fun orderMapping(reporter: ResultCallback3): Mapping = Mapping<Order, OrderTO> { scope, from ->
+    scope.mapOrder(reporter, from)
 }
 
 /**
@@ -50,21 +29,21 @@ internal fun orderMapping(reporter: ResultCallback3): Mapping<OrderTO, Order> {
  * identifying fields, reports the error and rethrows instead of yielding a partial order.
  */
 private fun MappingScope.mapOrder(kl: ResultCallback3, it: OrderTO): Order = run {
-    val orderSize: Decimal
-    val orderPrice: Decimal
+    val orderSize: DecimalValue
+    val orderPrice: DecimalValue
     try {
-        orderSize = DecimalParser.parse(it.size)
-        orderPrice = DecimalParser.parse(it.price)
+        orderSize = DecimalParser.fromRaw(it.size)
+        orderPrice = DecimalParser.fromRaw(it.price)
     } catch (e: NumberFormatException) {
         // Raw size and price go into the log context next to the ids and symbol, so the failing
         // value can be traced to its order.
-        kl.withErrorLogger(
+        kl.onSuccess(mapOf(
             "OrderTO.orderId" to it.orderId,
             "OrderTO.groupId" to it.orderGroupId,
             "OrderTO.instrument.symbol" to it.instrument.symbol,
             "OrderTO.size" to it.size.toString(),
             "OrderTO.price" to it.price.toString()
-        )
+        ))
         kl.onError(e)
         throw e
     }
@@ -79,23 +58,13 @@ private fun MappingScope.mapOrder(kl: ResultCallback3, it: OrderTO): Order = run
         size = orderSize,
         price = orderPrice,
         type = map(it.type),
-        stopLoss = it.stopLoss.takeIf { it != ProtectionOrderTO.EMPTY }?.let { map(it) },
-        takeProfit = it.takeProfit.takeIf { it != ProtectionOrderTO.EMPTY }?.let { map(it) }
+        stopLoss = it.stopLoss.takeIf { it != ProtectionOrderTO.DEFAULT }?.let { map(it) },
+        takeProfit = it.takeProfit.takeIf { it != ProtectionOrderTO.DEFAULT }?.let { map(it) }
     )
 }
 
-internal fun orderStatusMapping(): Mapping<OrderStatusEnum, Order.Status> {
-    val from = OrderStatusEnum::class
-    val to = Order.Status::class
-    return object : Mapping<OrderStatusEnum, Order.Status> {
-        override val kFrom: KClass<*> = from
-        override val kTo: KClass<*> = to
-
-        override fun MappingScope.map(from: OrderStatusEnum): Order.Status =
-            mapStatus(from)
-
-        override fun toString(): String = "Mapping(kFrom=$from, kTo=$to)"
-    }
+internal fun orderStatusMapping(): Mapping = Mapping<Order.Status, OrderStatusEnum> { scope, from ->
+    scope.mapStatus(from)
 }
 
 /**
@@ -115,18 +84,8 @@ private fun MappingScope.mapStatus(status: OrderStatusEnum) = when (status) {
     else -> Order.Status.UNDEFINED
 }
 
-internal fun orderTypeMapping(): Mapping<OrderTypeEnum, Order.Type> {
-    val from = OrderTypeEnum::class
-    val to = Order.Type::class
-    return object : Mapping<OrderTypeEnum, Order.Type> {
-        override val kFrom: KClass<*> = from
-        override val kTo: KClass<*> = to
-
-        override fun MappingScope.map(from: OrderTypeEnum): Order.Type =
-            mapType(from)
-
-        override fun toString(): String = "Mapping(kFrom=$from, kTo=$to)"
-    }
+internal fun orderTypeMapping(): Mapping = Mapping<Order.Type, OrderTypeEnum> { scope, from ->
+    scope.mapType(from)
 }
 
 /**
@@ -142,3 +101,12 @@ private fun MappingScope.mapType(type: OrderTypeEnum) = when (type) {
     OrderTypeEnum.TRAIL_STOP_LIMIT -> Order.Type.TRAIL_STOP_LIMIT
     else -> Order.Type.UNDEFINED
 }
+
+/** InstrumentTO to the app's InstrumentInfo (NetworkModuleSet, PositionsModuleKt: "instrumentInfoMapping"). */
+val instrumentInfoMapping: Mapping get() = Mapping<InstrumentInfo, InstrumentTO> { _, from ->
+    InstrumentInfo(from.symbol, from.description, from.precision)
+}
+
+/** One nested value through the scope, by the classes it is converted from and to. */
+internal inline fun <reified F : Any, reified T> MappingScope.map(value: F): T =
+    map(value, F::class, T::class, emptyList()) as T

@@ -12,33 +12,29 @@ import org.koin.dsl.module
 fun createPositionsModule(): Module = module {
     factory {
         PositionsRepoImpl(
-            positionStore = get(),
+            api = get(),
             mapper = get()
         )
     } bind PositionsRepo::class
 
     // Several factories bind to Mapping, so a lookup of Mapping must name one of these qualifiers
     // to pick the intended one.
-    factory(qualifier = named("exampleMapping")) {
-        ExampleMappings.create()
-    } bind Mapping::class
-
     factory(qualifier = named("instrumentInfoMapping")) {
-        InstrumentInfoMappings.create()
+        instrumentInfoMapping
     } bind Mapping::class
     factory(qualifier = named("positionsListMapping")) {
-        PositionMappers.createPositionResponseMapping()
+        createPositionResponseMapping()
     } bind Mapping::class
 
     factory(qualifier = named("positionMapping")) {
-        PositionMappers.createPositionMapping(
-            protectionRepo = get()
+        createPositionMapping(
+            reporter = get()
         )
     } bind Mapping::class
 
     factory(qualifier = named("protectionOrderMapping")) {
-        ProtectionOrderMappings.create(
-            protectionRepo = get()
+        protectionOrderMapping(
+            reporter = get()
         )
     } bind Mapping::class
 }
@@ -46,4 +42,4 @@ fun createPositionsModule(): Module = module {
 /**
  * Only delegates, so both entry points yield the same module definitions.
  */
-fun DataModules.positionsModule(): Module = createPositionsModule()
+fun PositionsModuleKt.positionsModule(): Module = createPositionsModule()

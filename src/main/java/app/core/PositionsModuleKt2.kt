@@ -1,6 +1,7 @@
 package app.core
 
 import com.fenvetro.aurora.mobile.common.domain.positions.GetAggregatedPositionsUseCaseImpl
+import kotlinx.coroutines.flow.flowOn
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
@@ -17,15 +18,19 @@ fun Module.definePositionsModule() {
             get(named("io")),
         )
     } bind GetAggregatedPositionsUseCase::class
-    factory { GetPositionsUseCaseImpl(get(), get(named("io"))) } bind GetPositionsUseCase::class
+    factory<GetOpenPositionsUseCase> {
+        val repo = get<PositionsRepo>()
+        val io = get<IoDispatcher>(named("io"))
+        GetOpenPositionsUseCase { repo.openPositions.flowOn(io) }
+    }
 }
 
 /**
  * Wraps the definitions in a standalone Koin module so they can be loaded alone.
  */
-fun createPositionsModule(): Module =
+fun createPositionUseCasesModule(): Module =
     module {
         definePositionsModule()
     }
 
-fun AppModules.getPositionsModule(): Module = createPositionsModule()
+fun AppModules.getPositionsModule(): Module = createPositionUseCasesModule()

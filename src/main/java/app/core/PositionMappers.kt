@@ -9,24 +9,24 @@ import com.fenvetro.mobile.dxplatform.api.position.PositionTO
  * Each field is parsed before anything is built, so a Position never carries a partly parsed
  * number.
  */
-fun createPositionMapping(reporter: ResultCallback): Mapping<PositionTO, Position> =
-    Mapping<PositionTO, Position> { to ->
-        val size: Decimal
-        val price: Decimal
-        val fpl: Decimal
+fun createPositionMapping(reporter: ResultCallback3): Mapping =
+    Mapping<Position, PositionTO> { scope, to ->
+        val size: DecimalValue
+        val price: DecimalValue
+        val fpl: DecimalValue
         try {
-            size = DecimalParser.parse(to.size)
-            price = DecimalParser.parse(to.price)
-            fpl = DecimalParser.parse(to.fpl)
+            size = DecimalParser.fromRaw(to.size)
+            price = DecimalParser.fromRaw(to.price)
+            fpl = DecimalParser.fromRaw(to.fpl)
         } catch (t: NumberFormatException) {
             // Передаём исходные значения позиции вместе с ошибкой разбора
-            reporter.setCustomKeys(
+            reporter.onSuccess(mapOf(
                 "PositionTO.code" to to.code,
                 "PositionTO.instrumentInfo.symbol" to to.instrument.symbol,
                 "PositionTO.size" to to.size.toString(),
                 "PositionTO.price" to to.price.toString(),
                 "PositionTO.fpl" to to.fpl.toString(),
-            )
+            ))
             // The raw values go to the reporter first and the error is then rethrown, so a bad
             // position fails the whole mapping instead of being skipped.
             reporter.onError(t)
@@ -35,19 +35,19 @@ fun createPositionMapping(reporter: ResultCallback): Mapping<PositionTO, Positio
 
         Position(
             code = to.code,
-            instrumentInfo = map<InstrumentTO, InstrumentInfo>(to.instrument),
+            instrumentInfo = scope.map<InstrumentTO, InstrumentInfo>(to.instrument),
             size = size,
             price = price,
             fpl = fpl,
-            stopLoss = if (to.stopLoss == ProtectionOrderTO.EMPTY) null else map<ProtectionOrderTO, ProtectionOrder>(to.stopLoss),
-            takeProfit = if (to.takeProfit == ProtectionOrderTO.EMPTY) null else map<ProtectionOrderTO, ProtectionOrder>(to.takeProfit),
+            stopLoss = if (to.stopLoss == ProtectionOrderTO.DEFAULT) null else scope.map<ProtectionOrderTO, ProtectionOrder>(to.stopLoss),
+            takeProfit = if (to.takeProfit == ProtectionOrderTO.DEFAULT) null else scope.map<ProtectionOrderTO, ProtectionOrder>(to.takeProfit),
             lastModified = to.changeTime,
         )
     }
 
-fun createPositionResponseMapping(): Mapping<PositionResponseTO, List<Position>> =
-    Mapping<PositionResponseTO, List<Position>> {
+fun createPositionResponseMapping(): Mapping =
+    Mapping<List<Position>, PositionResponseTO> { scope, it ->
         // Order and count follow the response: one Position per PositionTO, and an empty list
         // gives an empty result.
-        it.positions.map { position -> map<PositionTO, Position>(position) }
+        it.positions.map { position -> scope.map<PositionTO, Position>(position as PositionTO) }
     }

@@ -7,15 +7,8 @@ import com.fenvetro.mobile.dxplatform.api.order.ProtectionOrderTO
  */
 fun protectionOrderMapping(
     reporter: ResultCallback3
-): Mapping<ProtectionOrderTO, ProtectionOrder> = object : Mapping<ProtectionOrderTO, ProtectionOrder> {
-    override val kFrom get() = ProtectionOrderTO::class
-    override val kTo get() = ProtectionOrder::class
-
-    override fun handleTransfer(scope: MappingScope, from: ProtectionOrderTO): ProtectionOrder =
-        scope.mapProtectionOrder(reporter, from) // use top-level mapping function
-
-    override fun toString(): String =
-        "Mapping(kFrom=${ProtectionOrderTO::class}, kTo=${ProtectionOrder::class})"
+): Mapping = Mapping<ProtectionOrder, ProtectionOrderTO> { scope, from ->
+    scope.mapProtectionOrder(reporter, from) // use top-level mapping function
 }
 
 private fun MappingScope.mapProtectionOrder(reporter: ResultCallback3, to: ProtectionOrderTO): ProtectionOrder {
@@ -24,10 +17,10 @@ private fun MappingScope.mapProtectionOrder(reporter: ResultCallback3, to: Prote
             .let { orderId -> DecimalParser.fromRaw(to.price).let { price -> ProtectionOrder(orderId, price) } }
     } catch (e: NumberFormatException) {
         // Attach both raw fields as context so the failing input appears with the error.
-        reporter.reportContext(
-            PairFactory.of("ProtectionOrderTO.orderId", to.orderId),
-            PairFactory.of("ProtectionOrderTO.price", to.price.toString())
-        )
+        reporter.onSuccess(mapOf(
+            "ProtectionOrderTO.orderId" to to.orderId,
+            "ProtectionOrderTO.price" to to.price.toString()
+        ))
         reporter.onError(e)
         // Rethrow so the caller still sees the parse failure after it has been reported.
         throw e

@@ -25,18 +25,18 @@ class GetAggregatedPositionsUseCaseImpl(
      * size 5, and lastModified is the latest of the group.
      */
     override operator fun invoke(): Flow<List<AggregatedPosition>> =
-        positionsRepo.getPositions()
+        positionsRepo.openPositions
             .map { positions: List<Position> ->
                 // One aggregated entry per instrument
                 positions.groupBy(Position::instrumentInfo)
                     .map { (instrumentInfo: InstrumentInfo, groupedPositions: List<Position>) ->
                         AggregatedPosition(
-                            symbol = instrumentInfo.symbol,
+                            code = instrumentInfo.symbol,
                             instrumentInfo = instrumentInfo,
-                            size = groupedPositions.map { it.size }.reduce { a, b -> add(a, b) },
-                            fpl = groupedPositions.map { it.fpl }.reduce { a, b -> add(a, b) },
+                            size = groupedPositions.map { it.size }.reduce { a, b -> a add b },
+                            fpl = groupedPositions.map { it.fpl }.reduce { a, b -> a add b },
                             lastModified = groupedPositions.map { it.lastModified }.max(),
-                            containedPositions = groupedPositions
+                            positions = groupedPositions
                         )
                     }
             }

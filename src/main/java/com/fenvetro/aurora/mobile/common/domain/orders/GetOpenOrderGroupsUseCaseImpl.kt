@@ -29,7 +29,7 @@ internal class GetOpenOrderGroupsUseCaseImpl(
     override fun invoke(): Flow<List<OrderGroup>> =
         ordersRepo.repository
             .map { list ->
-                val bySymbol = list.groupBy { it.symbol }
+                val bySymbol = list.groupBy { it.groupId }
                 // Linked pairs that still contain at least one unfilled order
                 val linked = bySymbol
                     .filter { it.key != null && it.value.size == 2 && it.value.any { order -> !order.isFilled } }
@@ -41,7 +41,7 @@ internal class GetOpenOrderGroupsUseCaseImpl(
                 val unlinked = linked
                     .flatMap { it.value }
                     .subtract(withOco.flatten().toSet())
-                    .map { it.copy(symbol = null) }
+                    .map { it.copy(groupId = null) }
                 // Each withOco entry came from a group of exactly two orders, so indexes 0 and 1
                 // always exist.
                 val oco = withOco.map { OrderPair(it[0], it[1]) }

@@ -13,8 +13,8 @@ fun orderModuleOf(): Module = module { defineOrderModule() }
  * Factory scope makes a fresh use case per request; the second dependency is the one under
  * qualifier "io".
  */
-inline fun Module.defineOrderModule() = factory {
+fun Module.defineOrderModule() = factory {
     GetOpenOrderGroupsUseCaseImpl(get(), get(StringQualifier("io")))
 } bind GetOpenOrderGroupsUseCase::class
 
-fun OrdersFeature.orderModule(): Module = orderModuleOf()
+fun OrdersModule.orderModule(): Module = orderModuleOf()

@@ -1,8 +1,0 @@
-package app.core;
-
-/**
- * Exposes a channel source through getRepository.
- */
-public interface ResourceProvider {
-    ChannelSource getRepository();
-}
