@@ -236,6 +236,26 @@ class ServerReposTest {
         assertTrue(await { repo.ordersFlow(flowOf(HistoryPeriod(yesterday, yesterday))).first() }.isEmpty())
     }
 
+    /** The open orders and the positions per instrument as the app's Koin gives them (the home summaries' and the chart's use cases). */
+    @Test
+    fun openOrdersAndPositionsPerInstrumentThroughTheAppsKoin() {
+        login()
+        issue(MarketOrderTemplateTO())
+        issue(MarketOrderTemplateTO())
+        val id = issue(LimitOrderTemplateTO().apply { price = Decimal.fromDouble(1.0) })
+        val koin = com.fenvetro.aurora.mobile.android.di.KoinInteropModule().koin(ApplicationProvider.getApplicationContext(),
+            { ServiceModule().provide(pipes) }, { pipes }, { error("nobody signed in") })
+        try {
+            val groups = await { koin.get<app.core.GetOpenOrderGroupsUseCase>()().first { it.isNotEmpty() } }
+            assertEquals(listOf(id), groups.map { (it as app.core.SingleOrder).order.id })
+            val positions = await { koin.get<app.core.GetAggregatedPositionsUseCase>()().first { it.isNotEmpty() } }
+            assertEquals("EUR/USD", positions.single().code)
+            assertEquals(0, app.core.DecimalValue("2000").compareTo(positions.single().size))
+        } finally {
+            org.koin.core.context.stopKoin()
+        }
+    }
+
     /** The auth states and what they rest on, built on first use as the app's component builds them. */
     private inner class AuthStates {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
