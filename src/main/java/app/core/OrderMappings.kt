@@ -32,8 +32,8 @@ private fun MappingScope.mapOrder(kl: ResultCallback3, it: OrderTO): Order = run
     val orderSize: DecimalValue
     val orderPrice: DecimalValue
     try {
-        orderSize = DecimalParser.fromRaw(it.size)
-        orderPrice = DecimalParser.fromRaw(it.price)
+        orderSize = DecimalParser.parse(it.size)
+        orderPrice = DecimalParser.parse(it.price)
     } catch (e: NumberFormatException) {
         // Raw size and price go into the log context next to the ids and symbol, so the failing
         // value can be traced to its order.

@@ -15,9 +15,9 @@ fun createPositionMapping(reporter: ResultCallback3): Mapping =
         val price: DecimalValue
         val fpl: DecimalValue
         try {
-            size = DecimalParser.fromRaw(to.size)
-            price = DecimalParser.fromRaw(to.price)
-            fpl = DecimalParser.fromRaw(to.fpl)
+            size = DecimalParser.parse(to.size)
+            price = DecimalParser.parse(to.price)
+            fpl = DecimalParser.parse(to.fpl)
         } catch (t: NumberFormatException) {
             // Передаём исходные значения позиции вместе с ошибкой разбора
             reporter.onSuccess(mapOf(

@@ -9,7 +9,7 @@ internal fun mapOrder(reporter: ResultCallback3, scope: MappingScope, to: Protec
     return try {
         ProtectionOrder(
             orderId = to.orderId,
-            price = DecimalParser.fromRaw(to.price)
+            price = DecimalParser.parse(to.price)
         )
     } catch (e: NumberFormatException) {
         // On an unparsable price, the raw orderId and price are recorded before the error is

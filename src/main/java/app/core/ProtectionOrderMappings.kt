@@ -14,7 +14,7 @@ fun protectionOrderMapping(
 private fun MappingScope.mapProtectionOrder(reporter: ResultCallback3, to: ProtectionOrderTO): ProtectionOrder {
     return try {
         (to.orderId)
-            .let { orderId -> DecimalParser.fromRaw(to.price).let { price -> ProtectionOrder(orderId, price) } }
+            .let { orderId -> DecimalParser.parse(to.price).let { price -> ProtectionOrder(orderId, price) } }
     } catch (e: NumberFormatException) {
         // Attach both raw fields as context so the failing input appears with the error.
         reporter.onSuccess(mapOf(
