@@ -27,7 +27,6 @@ fun ClientDecimal.formatPriceOrNull(locale: Locale = Locale.current): String? = 
 @Composable
 fun ClientDecimal.priceDecimalSeparator(locale: Locale = Locale.current): Char? = when (this) {
     is DecimalNumber -> {
-        value
         val formatter = DecimalFormatSymbols.getInstance(java.util.Locale.forLanguageTag(locale.toLanguageTag()))
         formatter.decimalSeparator
     }
