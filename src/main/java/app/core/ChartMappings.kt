@@ -3,26 +3,9 @@ package app.core
 import com.fenvetro.aurora.mobile.model.chart.Period
 import com.fenvetro.mobile.dxplatform.api.chart.ChartAggregationPeriodEnum
 import com.fenvetro.mobile.dxplatform.api.chart.ChartTO
-import kotlin.reflect.KClass
 
-fun periodMapping(): Mapping {
-    return object : Mapping {
-        override val kFrom: KClass<out Any>
-            get() = Period::class
-
-        override val kTo: KClass<out Any?>
-            get() = ChartAggregationPeriodEnum::class
-
-        /**
-         * The cast expects a Period; any other input throws ClassCastException.
-         */
-        override fun MappingScope.map(from: Any): Any? {
-            return periodToAggregation(from as Period)
-        }
-
-        override fun toString(): String =
-            "Mapping(kFrom=" + Period::class + ", kTo=" + ChartAggregationPeriodEnum::class + ")"
-    }
+fun periodMapping(): Mapping = Mapping<ChartAggregationPeriodEnum, Period> { _, from ->
+    periodToAggregation(from)
 }
 
 /**
@@ -48,28 +31,11 @@ private fun periodToAggregation(period: Period): ChartAggregationPeriodEnum {
     }
 }
 
-fun chartTOMapping(reporter: ErrorReporter): Mapping {
-    return object : Mapping {
-        override val kFrom: KClass<out Any>
-            get() = ChartTO::class
-
-        /**
-         * Declared only as List because the element type is erased at runtime; the list holds Bar
-         * items.
-         */
-        override val kTo: KClass<out Any?>
-            get() = List::class
-
-        /**
-         * The cast expects a ChartTO; any other input throws ClassCastException.
-         */
-        override fun MappingScope.map(from: Any): Any? {
-            return chartToCandles(reporter, from as ChartTO)
-        }
-
-        override fun toString(): String =
-            "Mapping(kFrom=" + ChartTO::class + ", kTo=" + List::class + ")"
-    }
+/**
+ * The list holds Bar items (its element type is erased at runtime).
+ */
+fun chartTOMapping(reporter: ErrorReporter): Mapping = Mapping<List<Bar>, ChartTO> { _, from ->
+    chartToCandles(reporter, from)
 }
 
 /**
@@ -83,7 +49,7 @@ private fun chartToCandles(reporter: ErrorReporter, to: ChartTO): List<Bar> {
             try {
                 add(
                     Bar(
-                        timestamp = to.timestamp.getLong(index),
+                        time = to.timestamp.getLong(index),
                         high = DecimalParser.parse(to.high.getLong(index)),
                         low = DecimalParser.parse(to.low.getLong(index)),
                         open = DecimalParser.parse(to.open.getLong(index)),
@@ -92,7 +58,7 @@ private fun chartToCandles(reporter: ErrorReporter, to: ChartTO): List<Bar> {
                     )
                 )
             } catch (e: NumberFormatException) {
-                reporter.logError(
+                reporter.onSuccess(mapOf(
                     "ChartTO.$index.instrument.symbol" to to.instrument.symbol,
                     "ChartTO.$index.time" to to.timestamp.getLong(index).toString(),
                     "ChartTO.$index.high" to to.high.getLong(index).toString(),
@@ -101,7 +67,7 @@ private fun chartToCandles(reporter: ErrorReporter, to: ChartTO): List<Bar> {
                     "ChartTO.$index.close" to to.close.getLong(index).toString(),
                     "ChartTO.$index.volume" to to.volume.getLong(index).toString(),
                     "ChartTO" to to.toString()
-                )
+                ))
                 reporter.onError(e)
                 throw e
             }
