@@ -906,7 +906,7 @@ public final class Providers {
             MenuItemTO item = new MenuItemTO();
             item.name = m.name;
             item.url = m.url;
-            item.icon = "";
+            item.icon = m.icon;
             Object type = "INTERNAL_WEB".equals(m.type) ? MenuItemTypeEnum.INTERNAL_WEB
                     : "IN_APP".equals(m.type) ? MenuItemTypeEnum.IN_APP : MenuItemTypeEnum.EXTERNAL_WEB;
             item.type = (MenuItemTypeEnum) type;

@@ -107,6 +107,7 @@ public class StubData {
         public String name;
         public String url;
         public String type = "EXTERNAL_WEB";
+        public String icon = "";
     }
 
     public static class Study {

@@ -60,4 +60,6 @@ public final class AppColors {
 
     private AppColors() {
     }
+    // home (issue 10): the account switch confirmation
+    public static final int primaryButton = R.color.primaryButton;
 }

@@ -121,6 +121,7 @@ fun registerCoreDefinitions(module: Module) {
 fun registerUiDefinitions(module: Module) {
     module.includes(
         AccountsModuleImpl().module,
+        HomeStoresModule().module, // home (issue 10): the home tab's stores
         ServiceModuleHolder().module,
         MarkerModule().module,
         OrdersModule().module,

@@ -13,6 +13,8 @@ import com.fenvetro.aurora.mobile.common.domain.accounts.GetAccountsMetricsUseCa
 import com.fenvetro.aurora.mobile.common.domain.accounts.SetDisplayCurrencyUseCaseImpl
 import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsFeature
 import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsStore
+import com.fenvetro.aurora.mobile.common.feature.orderssummary.OrdersSummaryStoreFactory
+import com.fenvetro.aurora.mobile.common.feature.positionssummary.PositionsSummaryStoreFactory
 import com.fenvetro.aurora.mobile.model.AppUrl
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
@@ -291,3 +293,55 @@ fun combineFunctions(
     first: (String) -> List<DataMigration<Preferences>>,
     second: UserDatastoreMigrationsProvider,
 ): UserDatastoreMigrationsProvider = UserDatastoreMigrationsProvider { userId -> first(userId) + second.get(userId) }
+
+// ---- home (issue 10): the home tab's stores ----
+
+/** The group ShortcutsModule.kt's module belongs to. */
+object ShortcutsFeature
+
+/**
+ * The home tab's widget stores: shortcuts (ShortcutsModule.kt), the open orders summary
+ * (OrdersSummaryFactoryKt.kt) and the positions summary (PositionsSummary.kt). The shortcuts are
+ * the menu's link items (MENU_ITEM) that have an icon, read through the built UserRepo like the
+ * primary buttons above; the parameter the shortcuts store passes on is the dark-theme flag.
+ */
+class HomeStoresModule {
+    val module: Module = module {
+        includes(with(ShortcutsModule) { ShortcutsFeature.shortcutsModule() })
+        factory<GetShortcutItemsUseCase> {
+            val userRepo = UserRepo(get())
+            GetShortcutItemsUseCase { isDark -> userRepo.menuItems(flowOf(isDark)).map(List<MenuItem>::shortcutItems) }
+        }
+        factory { OrdersSummaryStoreFactory(get(), get(), get(), get()) }
+        factory { createOrdersSummary(get()) }
+        factory { PositionsSummaryStoreFactory(get(), get(), get(), get()) }
+        factory { positionsSummary(get()) }
+    }
+}
+
+/** The menu's links with an icon (the in-app ones with their default icon), as shortcuts. */
+private fun List<MenuItem>.shortcutItems(): List<ShortcutItem> = filter { it.displayMode == MenuItem.DisplayMode.MENU_ITEM }.mapNotNull {
+    when (it) {
+        is MenuItem.ExternalUrl -> ShortcutItem(it.name, shortcutIcon(it.icon), AppUrl(it.url, AppUrl.Type.EXTERNAL_WEB, it.params.map(AppUrl::Param)))
+        is MenuItem.InternalUrl -> ShortcutItem(it.name, shortcutIcon(it.icon), AppUrl(it.url, AppUrl.Type.INTERNAL_WEB, it.params.map(AppUrl::Param)))
+        is MenuItem.TradeHistory -> ShortcutItem("", shortcutIcon(it.icon) ?: "history_24", AppUrl("app://content/history/trades", AppUrl.Type.IN_APP, emptyList()))
+        is MenuItem.News -> ShortcutItem("", shortcutIcon(it.icon) ?: "news_24", AppUrl("app://content/news", AppUrl.Type.IN_APP, emptyList()))
+        is MenuItem.AccountStatement -> ShortcutItem("", shortcutIcon(it.icon) ?: "user_circle_24", AppUrl("app://content/account/statement", AppUrl.Type.IN_APP, emptyList()))
+        else -> null
+    }
+}.filter { (it.name.isNotBlank() || it.url.type == AppUrl.Type.IN_APP) && it.url.url.isNotBlank() && !it.icon.isNullOrBlank() }
+
+/** The server's menu icon names as the app's icon set names them. */
+private fun shortcutIcon(icon: String?): String? = when (icon) {
+    "profile_24" -> "user_24"
+    "account_features_24" -> "user_circle_24"
+    "special_offer_24" -> "gift_24"
+    "withdraw_24" -> "arrow_right_circle_24"
+    "deposit_24" -> "plus_circle_24"
+    "PIN_change_24" -> "refresh_24"
+    "reports_24" -> "document_chart_bar_24"
+    "dashboard_24" -> "credit_card_24"
+    "messages_24" -> "envelope_24"
+    "external_24" -> "external_link_24"
+    else -> icon?.takeIf { it.isNotBlank() }
+}

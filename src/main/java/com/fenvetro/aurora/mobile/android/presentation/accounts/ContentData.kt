@@ -12,9 +12,12 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -30,6 +33,8 @@ import com.fenvetro.aurora.mobile.android.presentation.accounts.view.AccountCard
 import com.fenvetro.aurora.mobile.android.presentation.accounts.view.CurrencyPicker
 
 import app.core.isListScrolledState
+import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheet
+import kotlinx.coroutines.launch
 
 @Composable
 internal fun ContentData(
@@ -56,6 +61,32 @@ internal fun ContentData(
             // The delta is only observed, never consumed, so the list still gets the full scroll
             // and the picker moves alongside it.
             return super.onPreScroll(available, source)
+        }
+    }
+
+    // The confirmation asked before switching to an account on another platform, shown while the
+    // view model holds the account to switch to; closing the sheet dismisses it.
+    val bottomSheet = LocalGlobalModalBottomSheet.current
+    val switchTo = data.accountToSwitchTo
+    val confirming = remember { mutableStateOf(false) }
+    val scope = rememberCoroutineScope()
+    LaunchedEffect(switchTo) {
+        if (switchTo != null) {
+            confirming.value = true
+            bottomSheet.show(onDismissed = { onAction(AccountsViewModel.Input.SwitchConfirmationDismissed) }) {
+                SwitchingConfirmationBottomSheet(
+                    account = switchTo,
+                    onDismissClick = { onAction(AccountsViewModel.Input.SwitchConfirmationDismissed) },
+                    onSwitchClick = {
+                        confirming.value = false
+                        scope.launch { bottomSheet.hide() }
+                        onAction(AccountsViewModel.Input.OnAccountSwitchConfirmed(switchTo))
+                    },
+                )
+            }
+        } else if (confirming.value) {
+            confirming.value = false
+            bottomSheet.hide()
         }
     }
 

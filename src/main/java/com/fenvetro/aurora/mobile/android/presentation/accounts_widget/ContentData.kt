@@ -76,6 +76,7 @@ fun ContentData(
             onPrimaryButton = primaryButton,
             onIntent = updatedHandleIntent,
             openConvertedCurrency = ::showCurrencyConvertorSheet,
+            isMetricVisible = state.isMetricVisible,
             modifier = Modifier
                 .fillMaxWidth(),
         )

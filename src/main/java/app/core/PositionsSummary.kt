@@ -6,4 +6,4 @@ import com.fenvetro.aurora.mobile.common.feature.positionssummary.PositionsSumma
 /**
  * Each call creates a new store from the factory.
  */
-fun positionsSummary(factory: PositionsSummaryStoreFactory): PositionsSummaryContract = factory.createStore()
+internal fun positionsSummary(factory: PositionsSummaryStoreFactory): PositionsSummaryContract = factory.createStore()

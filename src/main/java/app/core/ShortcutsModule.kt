@@ -30,7 +30,7 @@ class ShortcutsModule {
         fun createShortcutsState(scope: Scope, params: ParametersHolder): ShortcutsContract {
             // The flag is passed as the first definition parameter
             val enabled = params.elementAt<Boolean>(0, Boolean::class)
-            return ShortcutsStateFactory.create(scope.get(), enabled)
+            return scope.get<ShortcutsStoreCreator>().createStore(enabled)
         }
 
         fun createModule(): Module = module { declareShortcutsModule(this) }

@@ -6,5 +6,5 @@ import com.fenvetro.aurora.mobile.common.feature.orderssummary.OrdersSummaryStor
 /**
  * Returns a new store on every call; nothing is cached here.
  */
-fun createOrdersSummary(factory: OrdersSummaryStoreFactory): OrdersSummaryContract =
+internal fun createOrdersSummary(factory: OrdersSummaryStoreFactory): OrdersSummaryContract =
     factory.createStore()
