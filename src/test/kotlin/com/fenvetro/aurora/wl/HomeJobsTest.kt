@@ -1,0 +1,103 @@
+package com.fenvetro.aurora.wl
+
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import kotlinx.coroutines.Dispatchers
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+
+/**
+ * The home tab's jobs from the program's start after login against the stand-in server: the
+ * account card (metrics, hiding them, a cash account's details), switching account, the
+ * shortcuts, the orders summary and the account toolbar.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeJobsTest {
+    @OptIn(ExperimentalTestApi::class)
+    @get:Rule val compose = createEmptyComposeRule(Dispatchers.Main)
+
+    @After fun stop() = stopKoin()
+
+    /** Logs in as [login] (demo: DEMO-USD and DEMO-EUR; trader: LIVE-USD and TRADER-DEMO), opens the Home tab and runs [job]. */
+    private fun home(login: String = "demo", password: String = "demo", job: (StartScreens) -> Unit) =
+        StubServer.start(StubServer.DEFAULT_PORT).use {
+            val screens = StartScreens(compose)
+            screens.launch().use {
+                if (login == "demo") screens.logIn() else logIn(screens, login, password)
+                compose.onNodeWithText("Home").performClick()
+                job(screens)
+            }
+        }
+
+    /** StartScreens.logIn for another user of the stand-in server. */
+    private fun logIn(screens: StartScreens, login: String, password: String) {
+        screens.until { screens.composed() && screens.shown("login_input") }
+        compose.onNodeWithContentDescription("login_input").performTextInput(login)
+        compose.onNodeWithContentDescription("password_input").performTextInput(password)
+        compose.onNodeWithContentDescription("login_button").performClick()
+        var tapped = 0L
+        screens.until {
+            val offer = compose.onAllNodesWithText("NOT NOW")
+            if (offer.fetchSemanticsNodes().isNotEmpty() && System.currentTimeMillis() - tapped > 1000) {
+                offer.onLast().performClick()
+                tapped = System.currentTimeMillis()
+            }
+            "NOT NOW" !in screens.texts() && "Home" in screens.texts()
+        }
+    }
+
+    @Test fun theAccountCardShowsItsMetricsAndHidesThem() = home { screens ->
+        // the current account and its equity, in the account's currency
+        screens.until { screens.texts().containsAll(listOf("DEMO-USD", "100000.00", "USD", "Balance: 100000.00")) }
+        compose.onNodeWithText("Hide").performClick()
+        screens.until { "*****" in screens.texts() && "100000.00" !in screens.texts() }
+        compose.onNodeWithText("Show").performClick()
+        screens.until { "100000.00" in screens.texts() }
+    }
+
+    // the account list's cards are tall: a screen that holds both
+    @Config(qualifiers = "h1200dp")
+    @Test fun switchingToAnotherPlatformsAccountIsConfirmed_aCashAccountsCardOpensItsCashBalances() = home("trader", "secret1") { screens ->
+        screens.until { "LIVE-USD" in screens.texts() }
+        compose.onNodeWithText("LIVE-USD").performClick()
+        screens.until { "TRADER-DEMO" in screens.texts() }
+        compose.onNodeWithText("TRADER-DEMO").performClick()
+        screens.until { screens.shown("switch_account") }
+        compose.onNodeWithContentDescription("switch_account").performClick()
+        // back on the home tab with the other account, a cash account: its main metric opens its balances
+        screens.until { "TRADER-DEMO" in screens.texts() && "LIVE-USD" !in screens.texts() }
+        compose.onNodeWithText(screens.texts().let { it[it.indexOf("TRADER-DEMO") + 1] }).performClick()
+        screens.until { "Cash balance" in screens.texts() }
+    }
+
+    @Test fun theShortcutsAreTheMenusLinksAndOpenThem() = home { screens ->
+        screens.until { screens.texts().containsAll(listOf("Deposit", "Help")) }
+        compose.onAllNodesWithText("Help").onFirst().performClick()
+        // the link's page, in place of the home tab
+        screens.until { "Help" in screens.texts() && "DEMO-USD" !in screens.texts() }
+    }
+
+    @Test fun theOrdersSummaryWithoutOpenOrdersOffersTheWatchlists() = home { screens ->
+        screens.until { screens.texts().containsAll(listOf("Open orders", "Watchlists")) && "Orders" !in screens.texts() }
+    }
+
+    @Test fun theAccountToolbarOpensTheAccountList() = home { screens ->
+        compose.onNodeWithText("Portfolio").performClick()
+        screens.until { screens.shown("toolbar_details") }
+        compose.onNodeWithContentDescription("toolbar_details").performClick()
+        screens.until { screens.texts().containsAll(listOf("Accounts", "DEMO-USD", "Currency: USD")) && "Portfolio" !in screens.texts() }
+    }
+}
