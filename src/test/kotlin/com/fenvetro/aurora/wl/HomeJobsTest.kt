@@ -1,6 +1,8 @@
 package com.fenvetro.aurora.wl
 
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -66,7 +68,15 @@ class HomeJobsTest {
         screens.until { "*****" in screens.texts() && "100000.00" !in screens.texts() }
         compose.onNodeWithText("Show").performClick()
         screens.until { "100000.00" in screens.texts() }
+        // the display currency picked from the card's currency
+        compose.onNodeWithText("USD").performClick()
+        screens.until { screens.shown("currency_type") }
+        compose.onNode(hasContentDescription("currency_type") and hasText("EUR")).performClick()
+        screens.until { cardShows("EUR") && !cardShows("USD") }
     }
+
+    private fun cardShows(text: String) =
+        compose.onAllNodes(hasText(text) and !hasContentDescription("currency_type")).fetchSemanticsNodes().isNotEmpty()
 
     // the account list's cards are tall: a screen that holds both
     @Config(qualifiers = "h1200dp")
