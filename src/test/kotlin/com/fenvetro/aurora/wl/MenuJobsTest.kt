@@ -1,0 +1,158 @@
+package com.fenvetro.aurora.wl
+
+import android.app.Application
+import android.content.Intent
+import android.provider.OpenableColumns
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.fragment.app.FragmentActivity
+import kotlinx.coroutines.Dispatchers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import stubserver.StubServer
+
+/**
+ * The menu tab's jobs and the search tab's, from the program's start after login against the
+ * stand-in server: the server's menu items and their links, settings (theme, logout), news, trade
+ * history's period, the account statement download, and search's favourites and recent searches.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp") // the settings list is not scrolled: a screen that holds it all
+class MenuJobsTest {
+    @OptIn(ExperimentalTestApi::class)
+    @get:Rule val compose = createEmptyComposeRule(Dispatchers.Main)
+
+    @After fun stop() {
+        stopKoin()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    }
+
+    /** Logs in, opens the Menu tab and runs [job] there. */
+    private fun fromMenu(job: StartScreens.(androidx.test.core.app.ActivityScenario<android.app.Activity>) -> Unit) =
+        StubServer.start(StubServer.DEFAULT_PORT).use {
+            val screens = StartScreens(compose)
+            screens.launch().use { scenario ->
+                screens.logIn()
+                compose.onNodeWithText("Menu").performClick()
+                screens.until { "Account statement" in screens.texts() }
+                screens.job(scenario)
+            }
+        }
+
+    private fun tap(text: String) = compose.onAllNodesWithText(text).onFirst().performClick()
+
+    /** The next view the app started (a custom tab, a viewer), waiting for it; other starts (a permission request) are passed over. */
+    private fun StartScreens.viewed(): Intent {
+        var intent: Intent? = null
+        until { intent = shadowOf(context as Application).nextStartedActivity; intent?.action == Intent.ACTION_VIEW }
+        return intent!!
+    }
+
+    @Test fun menuShowsTheServersItemsAndOpensTheirLinks() = fromMenu {
+        println("Menu: " + texts())
+        assertTrue(texts().containsAll(listOf("Deposit", "Help", "News", "Trade history", "Account statement")))
+        tap("Deposit") // an external link: a custom tab
+        assertEquals("http://127.0.0.1/deposit", viewed().data.toString())
+        tap("Help") // an internal link: the in-app web view titled with the item's name
+        until { "Deposit" !in texts() && "Help" in texts() }
+        println("Web view: " + texts())
+    }
+
+    @Test fun settingsSwitchTheThemeAndLogOut() = fromMenu {
+        println("Menu: " + texts())
+        tap(texts().let { t -> t[t.indexOf("Deposit") - 1] }) // the settings entry heads the list
+        until { shown("settings_theme") }
+        println("Settings: " + texts())
+        compose.onNodeWithContentDescription("settings_theme").performClick()
+        until { "Dark" in texts() }
+        tap("Dark")
+        until { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES }
+        // the screens are built anew in the dark theme, from the main screen
+        compose.onNodeWithText("Menu").performClick()
+        until { "Deposit" in texts() }
+        tap(texts().let { t -> t[t.indexOf("Deposit") - 1] })
+        until { shown("settings_logout") && "Dark" in texts() }
+        compose.onNodeWithContentDescription("settings_logout").performClick()
+        until { shown("login_input") }
+    }
+
+    @Test fun newsListOpensANewsItem() = fromMenu {
+        tap("News")
+        until { "Dollar steady ahead of payrolls" in texts() }
+        println("News: " + texts())
+        tap("Dollar steady ahead of payrolls")
+        assertEquals("http://127.0.0.1/news/1", viewed().data.toString())
+    }
+
+    @Test fun tradeHistoryTakesAnotherPeriod() = fromMenu {
+        tap("Trade history")
+        val dates = DateTimeFormatter.ofPattern("dd.MM.yyyy")
+        val today = LocalDate.now()
+        until { "No trades in this period" in texts() && "${dates.format(today.minusMonths(1))} – ${dates.format(today)}" in texts() }
+        tap("CHANGE PERIOD")
+        until { "Last week" in texts() }
+        tap("Last week")
+        until { "${dates.format(today.minusWeeks(1))} – ${dates.format(today)}" in texts() }
+    }
+
+    @Test fun accountStatementIsDownloadedAndOpened() = fromMenu {
+        tap("Account statement")
+        until { "Generate" in texts() }
+        println("Statement: " + texts())
+        tap("Generate")
+        val viewer = viewed()
+        assertEquals("application/pdf", viewer.type)
+        // the app's file provider serves it: its name and size are those of the downloaded PDF
+        val (name, size) = context.contentResolver.query(viewer.data!!, null, null, null, null)!!.use { c ->
+            c.moveToFirst()
+            c.getString(c.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)) to c.getLong(c.getColumnIndexOrThrow(OpenableColumns.SIZE))
+        }
+        val pdf = File(context.cacheDir, "reports/$name")
+        assertEquals(size, pdf.length())
+        assertTrue(pdf.readText().let { it.startsWith("%PDF") && "Account statement DEMO-USD" in it })
+    }
+
+    @Test fun searchTogglesAFavouriteAndKeepsRecentSearches() = StubServer.start(StubServer.DEFAULT_PORT).use {
+        val screens = StartScreens(compose)
+        screens.launch().use { scenario ->
+            screens.logIn()
+            compose.onNodeWithText("Search").performClick()
+            screens.until { screens.shown("search") }
+            compose.onNodeWithContentDescription("search").performTextInput("apple")
+            screens.until { screens.shown("AAPL") }
+            println("Search: " + screens.texts())
+            // AAPL is among the server's favourites: its star takes it out, and back in
+            compose.onNodeWithContentDescription("favourite_on").performClick()
+            screens.until { screens.shown("favourite_off") }
+            compose.onNodeWithContentDescription("favourite_off").performClick()
+            screens.until { screens.shown("favourite_on") }
+            // the pick opens the instrument and is kept: the search tab, opened again, lists it
+            compose.onNodeWithContentDescription("AAPL").performClick()
+            screens.until { !screens.shown("search") }
+            scenario.onActivity { (it as FragmentActivity).onBackPressedDispatcher.onBackPressed() }
+            screens.until { screens.shown("search") }
+            println("Search again: " + screens.texts())
+            compose.onNodeWithContentDescription("search").performTextClearance()
+            screens.until { "Recent searches" in screens.texts() && screens.shown("AAPL") }
+        }
+    }
+}
