@@ -328,7 +328,7 @@ public final class Providers {
         on(UserInfoProvider.defaultInstance.getId(), (s, r, f) -> {
             UserInfoResponseTO to = new UserInfoResponseTO();
             to.userData = Tos.keyValues("login", s.user.def.login, "name", s.user.def.name, "email", s.user.def.email,
-                    "userId", String.valueOf(s.user.def.userId));
+                    "userId", String.valueOf(s.user.def.userId), "is_user_deletion_enabled", String.valueOf(!s.user.deleted));
             to.menuItems = menu(s);
             return to;
         });

@@ -3,8 +3,17 @@ package com.fenvetro.aurora.wl
 import android.app.Application
 import android.content.Intent
 import android.provider.OpenableColumns
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -25,15 +34,16 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubserver.StubServer
 import java.io.File
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
-import stubserver.StubServer
 
 /**
  * The menu tab's jobs and the search tab's, from the program's start after login against the
  * stand-in server: the server's menu items and their links, settings (theme, logout), news, trade
  * history's period, the account statement download, and search's favourites and recent searches.
+ * Settings also: the one-click trading and passcode switches, profile deletion.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp") // the settings list is not scrolled: a screen that holds it all
@@ -58,7 +68,7 @@ class MenuJobsTest {
             }
         }
 
-    private fun tap(text: String) = compose.onAllNodesWithText(text).onFirst().performClick()
+    private fun tap(text: String) = compose.onAllNodesWithText(text, ignoreCase = true).onFirst().performClick()
 
     /** The next view the app started (a custom tab, a viewer), waiting for it; other starts (a permission request) are passed over. */
     private fun StartScreens.viewed(): Intent {
@@ -68,20 +78,45 @@ class MenuJobsTest {
     }
 
     @Test fun menuShowsTheServersItemsAndOpensTheirLinks() = fromMenu {
-        println("Menu: " + texts())
         assertTrue(texts().containsAll(listOf("Deposit", "Help", "News", "Trade history", "Account statement")))
         tap("Deposit") // an external link: a custom tab
         assertEquals("http://127.0.0.1/deposit", viewed().data.toString())
         tap("Help") // an internal link: the in-app web view titled with the item's name
         until { "Deposit" !in texts() && "Help" in texts() }
-        println("Web view: " + texts())
+        var loaded: String? = null
+        until { it.onActivity { a -> loaded = webView(a.window.decorView)?.let { w -> shadowOf(w).lastLoadedUrl } }; loaded != null }
+        assertEquals("http://127.0.0.1/help", loaded)
+    }
+
+    private fun webView(view: View): WebView? =
+        view as? WebView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { i -> webView(g.getChildAt(i)) } }
+
+    @Test fun settingsSwitchOneClickTradingAndOfferThePasscodeSetup() = fromMenu {
+        tap(texts().let { t -> t[t.indexOf("Deposit") - 1] })
+        until { shown("settings_trading_mode") }
+        val oneClick = compose.onNode(isToggleable() and hasAnyAncestor(hasContentDescription("settings_trading_mode")))
+        oneClick.assertIsOff()
+        compose.onNodeWithContentDescription("settings_trading_mode").performClick()
+        until { oneClick.fetchSemanticsNode().config[SemanticsProperties.ToggleableState] == ToggleableState.On }
+        // no passcode was made at login: turning it on opens its setup
+        compose.onNodeWithContentDescription("settings_security_use_passcode").performClick()
+        until { "Create passcode" in texts() }
+    }
+
+    @Test fun settingsDeleteTheProfile() = fromMenu {
+        tap(texts().let { t -> t[t.indexOf("Deposit") - 1] })
+        until { "Delete profile" in texts() }
+        tap("Delete profile")
+        until { "Delete profile?" in texts() }
+        tap("Delete")
+        until { "Profile deleted" in texts() } // the server took the request
+        tap("OK")
+        until { shown("settings_logout") && "Profile deleted" !in texts() }
     }
 
     @Test fun settingsSwitchTheThemeAndLogOut() = fromMenu {
-        println("Menu: " + texts())
-        tap(texts().let { t -> t[t.indexOf("Deposit") - 1] }) // the settings entry heads the list
+        tap(texts().let { t -> t[t.indexOf("Deposit") - 1] }) // the settings entry (the user's name) heads the list
         until { shown("settings_theme") }
-        println("Settings: " + texts())
         compose.onNodeWithContentDescription("settings_theme").performClick()
         until { "Dark" in texts() }
         tap("Dark")
@@ -98,7 +133,6 @@ class MenuJobsTest {
     @Test fun newsListOpensANewsItem() = fromMenu {
         tap("News")
         until { "Dollar steady ahead of payrolls" in texts() }
-        println("News: " + texts())
         tap("Dollar steady ahead of payrolls")
         assertEquals("http://127.0.0.1/news/1", viewed().data.toString())
     }
@@ -116,8 +150,7 @@ class MenuJobsTest {
 
     @Test fun accountStatementIsDownloadedAndOpened() = fromMenu {
         tap("Account statement")
-        until { "Generate" in texts() }
-        println("Statement: " + texts())
+        until { "Generate" in texts() && "DEMO-USD (USD)" in texts() }
         tap("Generate")
         val viewer = viewed()
         assertEquals("application/pdf", viewer.type)
@@ -139,18 +172,16 @@ class MenuJobsTest {
             screens.until { screens.shown("search") }
             compose.onNodeWithContentDescription("search").performTextInput("apple")
             screens.until { screens.shown("AAPL") }
-            println("Search: " + screens.texts())
             // AAPL is among the server's favourites: its star takes it out, and back in
             compose.onNodeWithContentDescription("favourite_on").performClick()
             screens.until { screens.shown("favourite_off") }
             compose.onNodeWithContentDescription("favourite_off").performClick()
             screens.until { screens.shown("favourite_on") }
-            // the pick opens the instrument and is kept: the search tab, opened again, lists it
+            // the pick opens the instrument and is kept: back on the search screen, with no query, the recent searches list it
             compose.onNodeWithContentDescription("AAPL").performClick()
             screens.until { !screens.shown("search") }
             scenario.onActivity { (it as FragmentActivity).onBackPressedDispatcher.onBackPressed() }
             screens.until { screens.shown("search") }
-            println("Search again: " + screens.texts())
             compose.onNodeWithContentDescription("search").performTextClearance()
             screens.until { "Recent searches" in screens.texts() && screens.shown("AAPL") }
         }
