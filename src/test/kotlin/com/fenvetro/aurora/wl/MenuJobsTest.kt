@@ -22,9 +22,11 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -51,10 +53,18 @@ class MenuJobsTest {
     @OptIn(ExperimentalTestApi::class)
     @get:Rule val compose = createEmptyComposeRule(Dispatchers.Main)
 
+    @Before fun start() = forgetFileProviderPaths()
+
     @After fun stop() {
         stopKoin()
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        forgetFileProviderPaths()
     }
+
+    // FileProvider keeps each authority's paths, read off the first test's data directory, in a static cache
+    // that outlives Robolectric's app of each test (another test's statement would be outside its paths)
+    private fun forgetFileProviderPaths() =
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
 
     /** Logs in, opens the Menu tab and runs [job] there. */
     private fun fromMenu(job: StartScreens.(androidx.test.core.app.ActivityScenario<android.app.Activity>) -> Unit) =
@@ -146,6 +156,9 @@ class MenuJobsTest {
         until { "Last week" in texts() }
         tap("Last week")
         until { "${dates.format(today.minusWeeks(1))} – ${dates.format(today)}" in texts() }
+        // the order history keeps its own period
+        tap("ORDERS")
+        until { "No orders in this period" in texts() && "${dates.format(today.minusMonths(1))} – ${dates.format(today)}" in texts() }
     }
 
     @Test fun accountStatementIsDownloadedAndOpened() = fromMenu {
