@@ -113,8 +113,8 @@ class LoginViewModel(
 
     private suspend fun reduce(input: Action) {
         when (input) {
-            is Action.LoginChanged -> updateState { it.copy(login = input.value) }
-            is Action.PasswordChanged -> updateState { it.copy(password = input.value) }
+            is Action.LoginChanged -> updateState(LoginChangedUpdate(input))
+            is Action.PasswordChanged -> updateState(PasswordChangedUpdate(input))
             is Action.SwitchPlatform -> onSwitchPlatform(input.platform)
             Action.LoginClick -> onLogin()
             Action.SignupClick -> onSignup()

@@ -103,7 +103,7 @@ class SplashViewModel(
             // signup link.
             currentUser == null && params.isSkipSignup.not() && (appConfig.signupEnabled().get().first() as Boolean)
                     && extLinks.signUpLinks().first() != null -> SplashEffect.Signup
-            (appConfig.webViewLoginEnabled().get().first() as Boolean).not() -> SplashEffect.Login
+            (appConfig.webLoginEnabled().get().first() as Boolean).not() -> SplashEffect.Login
             else -> extLinks.signInLinks().first()?.url?.let(SplashEffect::WebViewLogin) ?: SplashEffect.Login
         }
     }
