@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.net.Uri
+import android.provider.Settings
 import android.webkit.WebView
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.ExperimentalTestApi
@@ -183,14 +184,19 @@ class PreloginJobsTest {
         }
     }
 
-    @Test fun passcodeSetUpAtTheOfferIsAskedWithTheFingerprintPromptOnTheNextStart() {
+    /** Logs in as demo/demo from the login form up to the first onboarding tip. */
+    private fun logInUntil(tip: String) {
+        screens.until { screens.composed() && screens.shown("login_input") }
+        type("login_input", "demo")
+        type("password_input", "demo")
+        tap("login_button")
+        screens.until { showsText(tip) }
+    }
+
+    @Test fun passcodeSetUpAtTheOfferIsAskedWithTheFingerprintPromptOnTheNextStartAndChangedInSettings() {
         StubServer.start(StubServer.DEFAULT_PORT).use {
             screens.launch().use {
-                screens.until { screens.composed() && screens.shown("login_input") }
-                type("login_input", "demo")
-                type("password_input", "demo")
-                tap("login_button")
-                screens.until { showsText("Protect the app with a passcode?") }
+                logInUntil("Protect the app with a passcode?")
                 tapText("SET UP")
                 screens.until { screens.shown("key_1") }
                 keys("1234")
@@ -200,12 +206,43 @@ class PreloginJobsTest {
                 declineTipsUntilMain()
             }
             screens.launch().use { scenario ->
-                screens.until { screens.shown("key_1") }
-                screens.until {
-                    (screens.fragments(scenario).any { it.tag == "androidx.biometric.BiometricFragment" })
-                }
+                screens.until { screens.shown("key_1") && screens.fragments(scenario).any { it.tag == "androidx.biometric.BiometricFragment" } }
                 keys("1234")
                 screens.until { screens.texts().containsAll(tabs) }
+                // Menu, the user's settings entry, then the passcode change: the current one, a new one twice
+                tapText("Menu")
+                screens.until { showsText("demo") }
+                tapText("demo")
+                screens.until { screens.shown("settings_security_reset_passcode") }
+                tap("settings_security_reset_passcode")
+                screens.until { showsText("Enter current passcode") }
+                keys("1234")
+                screens.until { showsText("Enter new passcode") }
+                keys("5678")
+                screens.until { showsText("Repeat new passcode") }
+                keys("5678")
+                screens.until { screens.shown("settings_security_reset_passcode") }
+            }
+            screens.launch().use {
+                screens.until { screens.shown("key_1") }
+                keys("5678")
+                screens.until { screens.texts().containsAll(tabs) }
+            }
+        }
+    }
+
+    @Test fun fingerprintSetUpAtTheOfferOpensTheSystemEnrollment() {
+        StubServer.start(StubServer.DEFAULT_PORT).use {
+            screens.launch().use { scenario ->
+                logInUntil("Protect the app with a passcode?")
+                tapText("NOT NOW") // the passcode offer declined, the fingerprint offer taken
+                screens.until { showsText("Log in with your fingerprint?") }
+                tapText("SET UP")
+                var started = emptyList<Intent>()
+                screens.until {
+                    scenario.onActivity { a -> started = started + generateSequence { shadowOf(a).nextStartedActivity }.toList() }
+                    started.any { it.action == Settings.ACTION_BIOMETRIC_ENROLL }
+                }
             }
         }
     }
