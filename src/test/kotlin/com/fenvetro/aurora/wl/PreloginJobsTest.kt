@@ -50,7 +50,6 @@ class PreloginJobsTest {
 
     @After fun stop() = stopKoin()
 
-
     private fun tap(description: String) = compose.onNodeWithContentDescription(description).performClick()
     private fun tapText(text: String) = compose.onAllNodesWithText(text).onLast().performClick()
     private fun tapRow(text: String) = compose.onAllNodesWithText(text).onLast().performScrollTo().performClick()
