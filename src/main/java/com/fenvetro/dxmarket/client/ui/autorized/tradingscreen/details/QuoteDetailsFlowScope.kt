@@ -57,7 +57,9 @@ import app.core.ConfigKeys
 import app.core.ChartPeriod
 import app.core.ChartPeriodChangeEvent
 import app.core.ChartRecalculatorProvider
-import app.core.ChartSettingsMapper
+import app.core.toAggregationPeriodEnum
+import app.core.toChartStyleAndPeriod
+import app.core.toChartType
 import app.core.CandleType
 import app.core.CompositeCalculator
 import app.core.DataHost
@@ -216,7 +218,7 @@ class QuoteDetailsFlowScope(
     val chartTypeConfirmationExchange: ChartTypeContract by lazy(LazyThreadSafetyMode.NONE) {
         ChartTypePresenter(
             (chartData.refreshChannel as Observable<*>).map {
-                ChartSettingsMapper.toSettings(it as ChartParams)
+                (it as ChartParams).toChartStyleAndPeriod()
             },
             ::onChartTypeSelected
         )
@@ -224,7 +226,7 @@ class QuoteDetailsFlowScope(
     val chartPeriodConfirmationExchange: ChartPeriodContract by lazy(LazyThreadSafetyMode.NONE) {
         ChartPeriodPresenter(
             (chartData.refreshChannel as Observable<*>).map {
-                ChartSettingsMapper.toSettings(it as ChartParams)
+                (it as ChartParams).toChartStyleAndPeriod()
             },
             ::onChartPeriodSelected
         )
@@ -332,12 +334,12 @@ class QuoteDetailsFlowScope(
      * previous value. Setting a period also resets the range to AUTO.
      */
     private fun onChartPeriodSelected(period: ChartPeriod) {
-        val newPeriodType = ChartSettingsMapper.toAggregationPeriod(period)
+        val newPeriodType = period.toAggregationPeriodEnum()
         val currentPeriodType = chartData.chartParams.aggregationPeriod
 
         changeIntervalTypeForSymbol(newPeriodType, currentPeriodType)
 
-        chartData.chartParams.setAggregationAndRange(ChartSettingsMapper.toAggregationPeriod(period), ChartRangeEnum.AUTO)
+        chartData.chartParams.setAggregationAndRange(period.toAggregationPeriodEnum(), ChartRangeEnum.AUTO)
     }
 
     /**
@@ -345,13 +347,13 @@ class QuoteDetailsFlowScope(
      * currentParams.
      */
     private fun onChartTypeSelected(it: CandleType) {
-        val newChartType = ChartSettingsMapper.toChartType(it)
+        val newChartType = it.toChartType()
 
         val currentChartType = chartData.chartParams.chartType
 
         trackChartTypeChange(newChartType, currentChartType)
 
-        chartData.chartParams.chartType = ChartSettingsMapper.toChartType(it)
+        chartData.chartParams.chartType = it.toChartType()
     }
 
     fun trackChartTypeChange(

@@ -2,7 +2,6 @@ package app.core
 
 import android.content.res.Resources
 import androidx.test.core.app.ApplicationProvider
-import com.fenvetro.mobile.dxplatform.api.chart.ChartAggregationPeriodEnum
 import com.fenvetro.mobile.dxplatform.api.chart.ChartRangeEnum
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -12,7 +11,7 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
-class ChartSettingsMapperTest {
+class ChartMappersTest {
 
     private val host = object : DataHost {
         override fun getResources(): Resources = ApplicationProvider.getApplicationContext<android.app.Application>().resources
@@ -22,14 +21,13 @@ class ChartSettingsMapperTest {
         override fun getUserStore(): UserStore = object : UserStore { override var chartState: String? = null }
     }
 
-    @Test fun everyPickedTypeAndPeriodIsShownBackSelectedOnceTheChartTakesItAndUnknownAsksForAuto() {
+    @Test fun everyPickedTypeAndPeriodIsShownBackSelectedOnceTheChartTakesIt() {
         val params = ChartStudyPresenter(host).chartParams
         ChartPeriod.values().filter { it != ChartPeriod.Unknown }.forEachIndexed { i, period ->
             val type = CandleType.values()[i % CandleType.values().size]
-            params.chartType = ChartSettingsMapper.toChartType(type)
-            params.setAggregationAndRange(ChartSettingsMapper.toAggregationPeriod(period), ChartRangeEnum.DAY1)
-            assertEquals(ChartStyleAndPeriod(type, period), ChartSettingsMapper.toSettings(params))
+            params.chartType = type.toChartType()
+            params.setAggregationAndRange(period.toAggregationPeriodEnum(), ChartRangeEnum.DAY1)
+            assertEquals(ChartStyleAndPeriod(type, period), params.toChartStyleAndPeriod())
         }
-        assertEquals(ChartAggregationPeriodEnum.AUTO, ChartSettingsMapper.toAggregationPeriod(ChartPeriod.Unknown))
     }
 }

@@ -45,10 +45,10 @@ fun placeCropped(
     // mirrors x in right-to-left layouts.
     with(placementScope) {
         placeable.placeRelative(
-            -scope.toPx(horizontal).toInt(),
-            -scope.toPx(vertical).toInt(),
+            -with(scope) { horizontal.toPx() }.toInt(),
+            -with(scope) { vertical.toPx() }.toInt(),
         )
     }
 }
 
-fun dpToPx(dp: Dp, scope: MeasureScope): Int = scope.toPx(dp).toInt()
+fun dpToPx(dp: Dp, scope: MeasureScope): Int = with(scope) { dp.toPx() }.toInt()

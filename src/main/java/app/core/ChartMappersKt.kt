@@ -30,8 +30,8 @@ fun ChartAggregationPeriodEnum.toChartPeriod(): ChartPeriod = when (this) {
 /**
  * Only candleType and period are carried over; other ChartParams fields are dropped.
  */
-fun ChartParams.toChartStyleAndPeriod(): ChartSettings =
-    ChartSettings(candleType.toChartStyle(), period.toChartPeriod())
+fun ChartParams.toChartStyleAndPeriod(): ChartStyleAndPeriod =
+    ChartStyleAndPeriod(chartType.toChartStyle(), aggregationPeriod.toChartPeriod())
 
 /**
  * No else branch, so a new ChartType constant stops compilation until it is mapped here and in
@@ -75,5 +75,5 @@ fun ChartPeriod.toAggregationPeriodEnum(): ChartAggregationPeriodEnum = when (th
     ChartPeriod.Week -> ChartAggregationPeriodEnum.WEEK
     ChartPeriod.Month -> ChartAggregationPeriodEnum.MONTH
     ChartPeriod.Year -> ChartAggregationPeriodEnum.YEAR
-    else -> ChartAggregationPeriodEnum().findByOrdinal(-1)
+    else -> ChartAggregationPeriodEnum.fromOrdinal(-1)
 }
