@@ -1,5 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.quote.study.fragment
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,6 +19,8 @@ import app.core.SymbolEvent
 import app.core.bindElevationOnScroll
 import app.core.configure
 import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
+import app.core.FragmentComponentBase
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import com.fenvetro.dxmarket.client.ui.generic.controller.IndicationViewController
 import com.fenvetro.dxmarket.client.ui.quote.study.controller.StudiesListViewController
 
@@ -35,6 +38,12 @@ class StudiesListFragment(
     lateinit var notifier: Notifier
 
     lateinit var analytics: Analytics
+
+    // Set here, through the activity's fragment component (StudiesListFragmentInjector), unless given before attach.
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::notifier.isInitialized) (FragmentComponentManager(this).generatedComponent() as FragmentComponentBase).inject(this)
+    }
 
     override fun createViewController(): IndicationViewController =
         StudiesListViewController(
