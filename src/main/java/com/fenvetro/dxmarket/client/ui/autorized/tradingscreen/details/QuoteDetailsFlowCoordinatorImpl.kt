@@ -62,6 +62,7 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import javax.inject.Inject
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 internal class QuoteDetailsFlowCoordinatorImpl(
     initialData: QuoteDetailsFlowScope.InitialData,
@@ -400,6 +401,7 @@ internal class QuoteDetailsFlowCoordinatorImpl(
 
         // A placeholder covers the current screen while processing is in progress
         scope.statisticsExchange.processingUpdates()
+            .observeOn(AndroidSchedulers.mainThread()) // the order's answer comes on the connection's thread
             .doOnDispose { refreshScope() }
             .subscribe { isProcessing ->
                 if (isProcessing) {
