@@ -17,7 +17,6 @@ import androidx.fragment.app.Fragment
 import androidx.test.core.app.ActivityScenario
 import app.core.StudyItem
 import com.fenvetro.aurora.mobile.android.R
-import com.fenvetro.dxmarket.client.ui.autorized.studies.StudyListFlowCoordinator
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartFragment
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartPeriodSelectorDialog
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends.ExDividendsWidget
@@ -99,14 +98,14 @@ class TradingScreenJobsTest {
                 screens.until { hub.findViewById<PipsTextView>(R.id.ask).pipsText.value.isNotEmpty() }
                 val candles = flow.scope.chartExchange.getChartTypes()
                 screens.until { candles.size() > 0 && shown<ChartFragment>(screens, scenario)?.view?.findViewById<View>(R.id.chartView)?.isShown == true }
-                println("Hub: " + texts(hub) + "; " + candles.size() + " candles of " + candles.aggregationPeriod)
+                assertTrue(screens.shows(hub, "Apple"))
 
                 shown<ChartFragment>(screens, scenario)!!.requireView().findViewById<View>(R.id.periodButton).performClick()
                 screens.until { shown<ChartPeriodSelectorDialog>(screens, scenario) != null }
                 tap(shown<ChartPeriodSelectorDialog>(screens, scenario)!!.requireView(), "4 hours")
                 screens.until { candles.aggregationPeriod == ChartAggregationPeriodEnum.HOUR4 && candles.size() > 0 }
                 assertEquals(ChartAggregationPeriodEnum.HOUR4, flow.scope.chartData.chartParams.aggregationPeriod)
-                println("Period: " + texts(shown<ChartFragment>(screens, scenario)!!.view))
+                assertEquals(listOf("4 hours"), texts(shown<ChartFragment>(screens, scenario)!!.view))
             }
         }
     }
