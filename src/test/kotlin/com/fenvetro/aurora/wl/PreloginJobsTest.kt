@@ -234,8 +234,15 @@ class PreloginJobsTest {
         StubServer.start(StubServer.DEFAULT_PORT).use {
             screens.launch().use { scenario ->
                 logInUntil("Protect the app with a passcode?")
-                tapText("NOT NOW") // the passcode offer declined, the fingerprint offer taken
-                screens.until { showsText("Log in with your fingerprint?") }
+                // the passcode offer declined (it may come a second time, see StartScreens.logIn), the fingerprint offer taken
+                var tapped = 0L
+                screens.until {
+                    if (!showsText("Log in with your fingerprint?") && System.currentTimeMillis() - tapped > 1000) {
+                        tapText("NOT NOW")
+                        tapped = System.currentTimeMillis()
+                    }
+                    showsText("Log in with your fingerprint?")
+                }
                 tapText("SET UP")
                 var started = emptyList<Intent>()
                 screens.until {
