@@ -42,8 +42,8 @@ class WatchlistExchange(
     private val errorSubject = PublishSubject.create<String>()
     private val successSubject = PublishSubject.create<Int>()
 
-    private val content: Observable<List<String>> =
-        if (watchlist == null) Observable.just(emptyList()) else watchlistModel.getWatchlistInstruments(name)
+    private val content: Observable<List<String>>
+        get() = if (watchlist == null) Observable.just(emptyList()) else watchlistModel.getWatchlistInstruments(name)
 
     fun notifier(): Notifier = notifier
 
@@ -89,6 +89,9 @@ class WatchlistExchange(
     }
 
     fun actions(): WatchlistActions = actions
+
+    /** Symbols picked on the flow's add-instrument screen join this watchlist's symbols and are saved. */
+    fun addInstruments(symbols: List<String>): Completable = save(instruments.filter { it !in checked } + symbols)
 
     /** Creates the watchlist with [symbols] on the first save, then replaces its symbols (kept locally too). */
     private fun save(symbols: List<String>): Completable {

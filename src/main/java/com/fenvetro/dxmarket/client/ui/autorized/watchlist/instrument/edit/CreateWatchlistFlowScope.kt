@@ -7,6 +7,7 @@ import app.core.ClientDependencies
 import app.core.HasWatchlistModelActions
 import app.core.WatchListSearchExchange
 import app.core.WatchlistStore
+import app.core.WatchlistModel
 import app.core.WatchlistDependencies
 import app.core.WatchlistExchange
 import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.InstrumentSearchContract
@@ -56,11 +57,13 @@ internal class CreateWatchlistFlowScope(
     )
 
     /**
-     * The tracker holds changes against the watchlist model until the add-instrument fragment
-     * applies and flushes them in onStop.
+     * The tracker holds changes until the add-instrument fragment applies and flushes them in
+     * onStop, into the watchlist being created (not the active one).
      */
     private fun createActions() = WatchlistStore(
-        clientWatchlistModel,
+        object : WatchlistModel by clientWatchlistModel {
+            override fun addInstruments(instruments: List<String>) = watchlistExchange.addInstruments(instruments)
+        },
     )
 
     private fun createWatchlistExchange(watchlistScreenData: WatchlistScreenData) = WatchlistExchange(

@@ -24,6 +24,7 @@ import app.core.ItemDragHelper
 import app.core.WatchlistActions
 import app.core.WatchlistItemAnimator
 import app.core.bindTo
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Base screen for reordering and checking watchlist items; subclasses add only the toolbar, and
@@ -98,7 +99,7 @@ abstract class AbstractEditWatchlistFragment(
 
         // The subscription is tied to the view lifecycle, so it ends with the binding and never
         // outlives the view.
-        exchange.items().subscribe { items ->
+        exchange.items().observeOn(AndroidSchedulers.mainThread()).subscribe { items ->
             // Either the list or the hint to add symbols is shown
             binding.editWatchlistList.isVisible = items.isNotEmpty()
             binding.addSymbolsHintContainer.isVisible = items.isEmpty()

@@ -1,0 +1,185 @@
+package com.fenvetro.aurora.wl
+
+import android.app.AlertDialog
+import android.app.Application
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.core.AppComponentBase
+import com.fenvetro.aurora.mobile.android.R
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.TradingScreenFlowCoordinator
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.QuoteDetailsFlowCoordinatorImpl
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.full.content.FullWatchlistFragment
+import com.fenvetro.mobile.dxplatform.api.order.OrderTypeEnum
+import com.google.android.material.tabs.TabLayout
+import dagger.hilt.EntryPoints
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/**
+ * The jobs of the Fragment screens' shell and of the watchlists, each from the program's start after a
+ * login against the stand-in server (as [AppStartTest] starts it).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShellWatchlistJobsTest {
+    @OptIn(ExperimentalTestApi::class)
+    @get:Rule val compose = createEmptyComposeRule(Dispatchers.Main)
+
+    @After fun stop() = stopKoin()
+
+    /**
+     * Logs in as [StartScreens.logIn] does, with the home screen switched off first (the debug
+     * screen's switch): the Home tab's shortcuts store is not registered in Koin yet, and when Home
+     * is the start tab it fails. The main screen then opens on its Watchlist tab.
+     */
+    private fun logIn(screens: StartScreens) {
+        runBlocking { EntryPoints.get(screens.context, AppComponentBase::class.java).appConfigRepo().homeScreenEnabled().edit { false } }
+        screens.until { screens.composed() && screens.shown("login_input") }
+        compose.onNodeWithContentDescription("login_input").performTextInput("demo")
+        compose.onNodeWithContentDescription("password_input").performTextInput("demo")
+        compose.onNodeWithContentDescription("login_button").performClick()
+        var tapped = 0L
+        screens.until {
+            val offer = compose.onAllNodesWithText("NOT NOW")
+            if (offer.fetchSemanticsNodes().isNotEmpty() && System.currentTimeMillis() - tapped > 1000) {
+                offer.onLast().performClick()
+                tapped = System.currentTimeMillis()
+            }
+            "NOT NOW" !in screens.texts() && screens.texts().containsAll(listOf("Watchlist", "Portfolio", "Search", "Menu"))
+        }
+    }
+
+    /**
+     * Issue 13: after login the main screen's shell subscribes to the server's events; an order the
+     * server fills (a market order on the demo account, filled from the server's own state) comes
+     * back as an event and shows as the shell's notification.
+     */
+    @Test fun anOrderFilledByTheServerShowsItsNotification() {
+        StubServer.start(StubServer.DEFAULT_PORT).use { server ->
+            val screens = StartScreens(compose)
+            screens.launch().use {
+                logIn(screens)
+                assertFalse("ORDER FILLED" in screens.texts())
+                val market = server.market
+                market.place(market.accounts.getValue(1), market.instruments.getValue("EUR/USD"), true, 1000.0, OrderTypeEnum.MARKET, 0.0, null, 0)
+                screens.until { "ORDER FILLED" in screens.texts() && screens.texts().any { it.startsWith("Buy\n1,000\nEUR/USD\n") } }
+            }
+        }
+    }
+
+    private fun rows(view: View?, list: Int) = view?.findViewById<RecyclerView>(list)?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }.orEmpty()
+    private fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
+
+    /**
+     * Issue 14: after login the Watchlist tab shows the active watchlist with the server's quotes,
+     * which follow the server's prices; a tapped instrument opens its trading screen.
+     */
+    @Test fun theWatchlistTabShowsMovingQuotesAndOpensATappedInstrument() {
+        StubServer.start(StubServer.DEFAULT_PORT).use {
+            val screens = StartScreens(compose)
+            screens.launch().use { scenario ->
+                logIn(screens)
+                fun watchlist() = screens.fragments(scenario).firstOrNull { it is FullWatchlistFragment && it.isResumed }?.view
+                fun row(symbol: String) = rows(watchlist(), R.id.watchlistView).firstOrNull { text(it, R.id.watchlistSymbol) == symbol }
+                screens.until { row("EUR/USD")?.let { text(it, R.id.watchlistBid) }?.any(Char::isDigit) == true }
+                assertEquals("Majors", watchlist()!!.findViewById<TextView>(R.id.watchlistTitle).text.toString())
+                val bid = text(row("EUR/USD")!!, R.id.watchlistBid)
+                screens.until { text(row("EUR/USD")!!, R.id.watchlistBid) != bid }
+                row("GBP/USD")!!.performClick()
+                screens.until { screens.fragments(scenario).any { it is QuoteDetailsFlowCoordinatorImpl && it.isResumed && screens.shows(it.view, "GBP/USD") } }
+                assertTrue(screens.fragments(scenario).any { it is TradingScreenFlowCoordinator && it.isResumed })
+            }
+        }
+    }
+
+    /**
+     * Issue 14: from the Watchlist tab, all watchlists (public, then private); a new private
+     * watchlist is created with an instrument picked by search, renamed (an empty name is refused
+     * with its hint), copied, and deleted (a first delete is cancelled in its confirmation); the
+     * server's own lists follow.
+     */
+    @Test fun allWatchlistsCreateRenameCopyAndDeleteAPrivateWatchlist() {
+        StubServer.start(StubServer.DEFAULT_PORT).use { server ->
+            val screens = StartScreens(compose)
+            screens.launch().use { scenario ->
+                logIn(screens)
+                fun shown(name: String) = screens.fragments(scenario).firstOrNull { it.javaClass.simpleName == name && it.isResumed }
+                fun onServer() = synchronized(server.market) { server.market.users.getValue("demo").watchlists.values.map { it.name to it.symbols.toList() } }
+                screens.until { shown("FullWatchlistFragment")?.view?.let { screens.shows(it, "Majors") } == true }
+                shown("FullWatchlistFragment")!!.requireView().findViewById<View>(R.id.searchView).performClick()
+                // the pager opens on the active watchlist's (public) page, then the private one is picked
+                screens.until { shown("PublicWatchlistsFragment")?.let { screens.shows(it.view, "Majors") && screens.shows(it.view, "Stocks") } == true }
+                screens.fragments(scenario).firstNotNullOf { it.view?.findViewById<TabLayout>(R.id.tabLayout) }.getTabAt(1)!!.select()
+                screens.until { shown("PrivateWatchlistsFragment")?.let { screens.shows(it.view, "My list") } == true }
+                shown("PrivateWatchlistsFragment")!!.requireView().findViewById<View>(R.id.addButton).performClick()
+                screens.until { shown("CreateWatchlistFragment") != null }
+                shown("CreateWatchlistFragment")!!.requireView().findViewById<View>(R.id.addSymbolsButton).performClick()
+                screens.until { shown("AddInstrumentFragment") != null }
+                val search = shown("AddInstrumentFragment")!!.requireView()
+                search.findViewById<ViewGroup>(R.id.searchContainer).getChildAt(0).let { it as EditText }.setText("tesla")
+                screens.until { rows(search, R.id.recyclerView).any { text(it, R.id.instrumentName) == "Tesla" } }
+                rows(search, R.id.recyclerView).first { text(it, R.id.instrumentName) == "Tesla" }.findViewById<View>(R.id.checkboxInstrument).performClick()
+                search.findViewById<View>(R.id.closeButton).performClick()
+                screens.until { shown("CreateWatchlistFragment")?.let { screens.shows(it.view, "TSLA") } == true }
+                scenario.onActivity { (it as ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+                screens.until { onServer().any { it.second == listOf("TSLA") } }
+                // back on all watchlists, which open on the active watchlist's (public) page again
+                screens.until {
+                    screens.fragments(scenario).firstNotNullOfOrNull { it.view?.findViewById<TabLayout>(R.id.tabLayout) }?.takeIf { it.selectedTabPosition != 1 }?.getTabAt(1)?.select()
+                    shown("PrivateWatchlistsFragment")?.let { rows(it.view, R.id.watchlistsList).size == 2 } == true
+                }
+                val created = onServer().first { it.second == listOf("TSLA") }.first
+                val private = shown("PrivateWatchlistsFragment")!!
+                fun menu(name: String, button: Int) {
+                    rows(private.view, R.id.watchlistsList).first { text(it, R.id.name) == name }.findViewById<View>(R.id.contextMenuButton).performClick()
+                    shadowOf(screens.context as Application).latestPopupWindow.contentView.findViewById<View>(button).performClick()
+                }
+                fun dialog(tag: String) = private.childFragmentManager.findFragmentByTag(tag) as DialogFragment?
+                fun snackbar(text: String): Boolean { var found = false; scenario.onActivity { found = screens.shows(it.window.decorView, text) }; return found }
+                menu(created, R.id.renameButton)
+                screens.until { dialog("RENAME_CONFIRMATION")?.dialog?.isShowing == true }
+                val rename = dialog("RENAME_CONFIRMATION")!!.requireDialog().window!!.decorView
+                rename.findViewById<EditText>(R.id.inputField).setText("")
+                screens.until { rename.findViewById<TextView>(R.id.subtitleView).text.toString() == "The name is too short" }
+                assertFalse(rename.findViewById<View>(R.id.footerView).isEnabled)
+                rename.findViewById<EditText>(R.id.inputField).setText("Tech")
+                rename.findViewById<View>(R.id.footerView).performClick()
+                screens.until { ("Tech" to listOf("TSLA")) in onServer() && screens.shows(private.view, "Tech") }
+                menu("Tech", R.id.selectButton)
+                screens.until { onServer().count { it.second == listOf("TSLA") } == 2 }
+                menu("Tech", R.id.deleteButton)
+                screens.until { dialog("DELETE_CONFIRMATION")?.dialog?.isShowing == true }
+                (dialog("DELETE_CONFIRMATION")!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+                screens.until { dialog("DELETE_CONFIRMATION") == null }
+                assertTrue(onServer().any { it.first == "Tech" })
+                menu("Tech", R.id.deleteButton)
+                screens.until { dialog("DELETE_CONFIRMATION")?.dialog?.isShowing == true }
+                (dialog("DELETE_CONFIRMATION")!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                screens.until { onServer().none { it.first == "Tech" } && !screens.shows(private.view, "Tech") && snackbar("Watchlist Tech deleted") }
+            }
+        }
+    }
+}
