@@ -1,5 +1,6 @@
 package com.fenvetro.aurora.wl
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.app.Application
 import android.content.DialogInterface
@@ -17,7 +18,9 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ActivityScenario
 import app.core.AppComponentBase
+import app.core.EditWatchlistAdapter
 import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.TradingScreenFlowCoordinator
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.QuoteDetailsFlowCoordinatorImpl
@@ -93,6 +96,15 @@ class ShellWatchlistJobsTest {
     private fun rows(view: View?, list: Int) = view?.findViewById<RecyclerView>(list)?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }.orEmpty()
     private fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
 
+    private fun shown(screens: StartScreens, scenario: ActivityScenario<Activity>, name: String) =
+        screens.fragments(scenario).firstOrNull { it.javaClass.simpleName == name && it.isResumed }
+
+    /** Until all watchlists show their private page (they open on the active watchlist's page, public at first). */
+    private fun untilPrivateWatchlists(screens: StartScreens, scenario: ActivityScenario<Activity>, condition: (View) -> Boolean) = screens.until {
+        screens.fragments(scenario).firstNotNullOfOrNull { it.view?.findViewById<TabLayout>(R.id.tabLayout) }?.takeIf { it.selectedTabPosition != 1 }?.getTabAt(1)?.select()
+        shown(screens, scenario, "PrivateWatchlistsFragment")?.view?.let(condition) == true
+    }
+
     /**
      * Issue 14: after login the Watchlist tab shows the active watchlist with the server's quotes,
      * which follow the server's prices; a tapped instrument opens its trading screen.
@@ -126,14 +138,11 @@ class ShellWatchlistJobsTest {
             val screens = StartScreens(compose)
             screens.launch().use { scenario ->
                 logIn(screens)
-                fun shown(name: String) = screens.fragments(scenario).firstOrNull { it.javaClass.simpleName == name && it.isResumed }
+                fun shown(name: String) = shown(screens, scenario, name)
                 fun onServer() = synchronized(server.market) { server.market.users.getValue("demo").watchlists.values.map { it.name to it.symbols.toList() } }
                 screens.until { shown("FullWatchlistFragment")?.view?.let { screens.shows(it, "Majors") } == true }
                 shown("FullWatchlistFragment")!!.requireView().findViewById<View>(R.id.searchView).performClick()
-                // the pager opens on the active watchlist's (public) page, then the private one is picked
-                screens.until { shown("PublicWatchlistsFragment")?.let { screens.shows(it.view, "Majors") && screens.shows(it.view, "Stocks") } == true }
-                screens.fragments(scenario).firstNotNullOf { it.view?.findViewById<TabLayout>(R.id.tabLayout) }.getTabAt(1)!!.select()
-                screens.until { shown("PrivateWatchlistsFragment")?.let { screens.shows(it.view, "My list") } == true }
+                untilPrivateWatchlists(screens, scenario) { screens.shows(it, "My list") }
                 shown("PrivateWatchlistsFragment")!!.requireView().findViewById<View>(R.id.addButton).performClick()
                 screens.until { shown("CreateWatchlistFragment") != null }
                 shown("CreateWatchlistFragment")!!.requireView().findViewById<View>(R.id.addSymbolsButton).performClick()
@@ -146,11 +155,7 @@ class ShellWatchlistJobsTest {
                 screens.until { shown("CreateWatchlistFragment")?.let { screens.shows(it.view, "TSLA") } == true }
                 scenario.onActivity { (it as ComponentActivity).onBackPressedDispatcher.onBackPressed() }
                 screens.until { onServer().any { it.second == listOf("TSLA") } }
-                // back on all watchlists, which open on the active watchlist's (public) page again
-                screens.until {
-                    screens.fragments(scenario).firstNotNullOfOrNull { it.view?.findViewById<TabLayout>(R.id.tabLayout) }?.takeIf { it.selectedTabPosition != 1 }?.getTabAt(1)?.select()
-                    shown("PrivateWatchlistsFragment")?.let { rows(it.view, R.id.watchlistsList).size == 2 } == true
-                }
+                untilPrivateWatchlists(screens, scenario) { rows(it, R.id.watchlistsList).size == 2 }
                 val created = onServer().first { it.second == listOf("TSLA") }.first
                 val private = shown("PrivateWatchlistsFragment")!!
                 fun menu(name: String, button: Int) {
@@ -179,6 +184,49 @@ class ShellWatchlistJobsTest {
                 screens.until { dialog("DELETE_CONFIRMATION")?.dialog?.isShowing == true }
                 (dialog("DELETE_CONFIRMATION")!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
                 screens.until { onServer().none { it.first == "Tech" } && !screens.shows(private.view, "Tech") && snackbar("Watchlist Tech deleted") }
+            }
+        }
+    }
+
+    /**
+     * Issue 14: a private watchlist picked on all watchlists becomes the Watchlist tab's; its editor
+     * adds an instrument found by search, moves it to the top (the drag's move) and drops one by its
+     * check, and the server's list follows.
+     */
+    @Test fun thePickedPrivateWatchlistIsEditedFromTheWatchlistTab() {
+        StubServer.start(StubServer.DEFAULT_PORT).use { server ->
+            val screens = StartScreens(compose)
+            screens.launch().use { scenario ->
+                logIn(screens)
+                fun shown(name: String) = shown(screens, scenario, name)
+                fun myList() = synchronized(server.market) { server.market.users.getValue("demo").watchlists.values.first { it.name == "My list" }.symbols.toList() }
+                fun back() = scenario.onActivity { (it as ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+                screens.until { shown("FullWatchlistFragment")?.view?.let { screens.shows(it, "Majors") } == true }
+                shown("FullWatchlistFragment")!!.requireView().findViewById<View>(R.id.searchView).performClick()
+                untilPrivateWatchlists(screens, scenario) { screens.shows(it, "My list") }
+                fun mine() = rows(shown("PrivateWatchlistsFragment")?.view, R.id.watchlistsList).firstOrNull { text(it, R.id.name) == "My list" }
+                mine()!!.findViewById<View>(R.id.container).performClick()
+                screens.until { mine()?.findViewById<View>(R.id.activeWatchlistIndicator)?.isShown == true }
+                back()
+                screens.until { shown("FullWatchlistFragment")?.view?.let { screens.shows(it, "My list") && screens.shows(it, "XAU/USD") } == true }
+                shown("FullWatchlistFragment")!!.requireView().findViewById<View>(R.id.editWatchlistButton).performClick()
+                fun editor() = shown("EditWatchlistFragment")?.view
+                screens.until { editor()?.let { screens.shows(it, "EUR/USD") && screens.shows(it, "XAU/USD") } == true }
+                editor()!!.findViewById<View>(R.id.addSymbolsButton).performClick()
+                screens.until { shown("AddInstrumentFragment") != null }
+                val search = shown("AddInstrumentFragment")!!.requireView()
+                search.findViewById<ViewGroup>(R.id.searchContainer).getChildAt(0).let { it as EditText }.setText("tesla")
+                screens.until { rows(search, R.id.recyclerView).any { text(it, R.id.instrumentName) == "Tesla" } }
+                rows(search, R.id.recyclerView).first { text(it, R.id.instrumentName) == "Tesla" }.findViewById<View>(R.id.checkboxInstrument).performClick()
+                search.findViewById<View>(R.id.closeButton).performClick()
+                screens.until { editor()?.let { screens.shows(it, "TSLA") } == true }
+                val list = editor()!!.findViewById<RecyclerView>(R.id.editWatchlistList)
+                (list.adapter as EditWatchlistAdapter).moveItem(2, 0)
+                screens.until { rows(editor(), R.id.editWatchlistList).map { (it as TextView).text.toString() } == listOf("TSLA", "EUR/USD", "XAU/USD") }
+                rows(editor(), R.id.editWatchlistList).first { (it as TextView).text.toString() == "XAU/USD" }.performClick()
+                back()
+                screens.until { myList() == listOf("TSLA", "EUR/USD") }
+                screens.until { shown("FullWatchlistFragment")?.view?.let { v -> rows(v, R.id.watchlistView).map { text(it, R.id.watchlistSymbol) } == listOf("TSLA", "EUR/USD") } == true }
             }
         }
     }
