@@ -25,7 +25,6 @@ import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.TradingScreenFlowCoordinator
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.QuoteDetailsFlowCoordinatorImpl
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.full.content.FullWatchlistFragment
-import com.fenvetro.mobile.dxplatform.api.order.OrderTypeEnum
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.EntryPoints
 import kotlinx.coroutines.Dispatchers
@@ -76,18 +75,25 @@ class ShellWatchlistJobsTest {
     }
 
     /**
-     * Issue 13: after login the main screen's shell subscribes to the server's events; an order the
-     * server fills (a market order on the demo account, filled from the server's own state) comes
-     * back as an event and shows as the shell's notification.
+     * Issue 13: after login the main screen's shell follows the server's events; an order placed
+     * from an instrument's trading screen (the Watchlist tab's row, Trade, Place order) is filled by
+     * the server, and its event shows as the shell's notification.
      */
-    @Test fun anOrderFilledByTheServerShowsItsNotification() {
-        StubServer.start(StubServer.DEFAULT_PORT).use { server ->
+    @Test fun anOrderPlacedFromTheTradingScreenShowsItsFilledNotification() {
+        StubServer.start(StubServer.DEFAULT_PORT).use {
             val screens = StartScreens(compose)
-            screens.launch().use {
+            screens.launch().use { scenario ->
                 logIn(screens)
+                fun row() = rows(shown(screens, scenario, "FullWatchlistFragment")?.view, R.id.watchlistView).firstOrNull { text(it, R.id.watchlistSymbol) == "EUR/USD" }
+                screens.until { row() != null }
+                row()!!.performClick()
+                screens.until { shown(screens, scenario, "QuoteDetailsFragment")?.view?.findViewById<View>(R.id.tradeButton)?.isShown == true }
+                shown(screens, scenario, "QuoteDetailsFragment")!!.requireView().findViewById<View>(R.id.tradeButton).performClick()
+                screens.until { shown(screens, scenario, "CreateOrderFragment")?.let { screens.shows(it.view, "EUR/USD") } == true }
+                val editor = shown(screens, scenario, "CreateOrderFragment")!!.requireView()
+                editor.findViewById<EditText>(R.id.order_editor_quantity).setText("1000")
                 assertFalse("ORDER FILLED" in screens.texts())
-                val market = server.market
-                market.place(market.accounts.getValue(1), market.instruments.getValue("EUR/USD"), true, 1000.0, OrderTypeEnum.MARKET, 0.0, null, 0)
+                editor.findViewById<View>(R.id.submit_button).performClick()
                 screens.until { "ORDER FILLED" in screens.texts() && screens.texts().any { it.startsWith("Buy\n1,000\nEUR/USD\n") } }
             }
         }
