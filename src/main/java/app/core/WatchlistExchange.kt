@@ -42,6 +42,7 @@ class WatchlistExchange(
     private val errorSubject = PublishSubject.create<String>()
     private val successSubject = PublishSubject.create<Int>()
 
+    /** Read on each subscription, so once the watchlist is created its server symbols are followed. */
     private val content: Observable<List<String>>
         get() = if (watchlist == null) Observable.just(emptyList()) else watchlistModel.getWatchlistInstruments(name)
 
