@@ -289,7 +289,8 @@ public final class Tos {
             to.reverseRiskLevel = Double.doubleToRawLongBits(margin == 0 ? 0 : market.equity(account) / margin);
             to.stakeType = StakeTypeEnum.CURRENCY;
             to.cashType = "CASH".equals(account.def.cashType) ? AccountCashTypeEnum.CASH : AccountCashTypeEnum.MARGIN;
-            to.accountPositionType = AccountPositionTypeEnum.NET_BASED;
+            // a hedging account holds a position per fill: the app lists them one by one
+            to.accountPositionType = account.def.hedging ? AccountPositionTypeEnum.POSITION_BASED : AccountPositionTypeEnum.NET_BASED;
             to.accountCreationTime = market.data.seed;
             // the metrics the app's accounts widget shows, by the server's metric keys
             ListTO metrics = new ListTO();

@@ -1,5 +1,8 @@
 package app.core;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorContextTO;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorResponse;
@@ -77,7 +80,8 @@ public class InstrumentModel extends FeedEventSource.FeedCallback implements Res
         // Marks the feed as open before handing its response to this model's ResponseVisitor
         // callbacks.
         waiting = true;
-        ((OrderEditorResponse) feed.currentResult()).accept(this);
+        // the session answers on its own thread; the order's listeners are the editor's views
+        new Handler(Looper.getMainLooper()).post(() -> ((OrderEditorResponse) feed.currentResult()).accept(this));
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.fenvetro.dxmarket.client.ui.order.editor;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -362,7 +364,7 @@ public class OrderEditorViewController
 
     @Override
     public void onFeedChanged(Feed feedHandle) {
-      OrderEditorViewController.this.onDataReceived(feedHandle.currentResult());
+      new Handler(Looper.getMainLooper()).post(() -> OrderEditorViewController.this.onDataReceived(feedHandle.currentResult()));
     }
   };
 
@@ -375,12 +377,13 @@ public class OrderEditorViewController
   public final RequestCallback requestCallback = new RequestCallback() {
     @Override
     public void onResult(ActionId actionId, final Object responseObjectTO) {
-      handleResponse(null, (OrderEditorResponse) responseObjectTO);
+      // The session answers on its own thread; the form is the main thread's.
+      new Handler(Looper.getMainLooper()).post(() -> handleResponse(null, (OrderEditorResponse) responseObjectTO));
     }
 
     @Override
     public void onLost(ActionId actionId) {
-      handleFailure(null);
+      new Handler(Looper.getMainLooper()).post(() -> handleFailure(null));
     }
 
     public void handleFailure(final OrderEditorRequest request) {

@@ -18,6 +18,9 @@ import kotlin.LazyThreadSafetyMode
 
 import app.core.FeedKey as ChartDetails
 import app.core.ConfigKeys
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.subscribed
+import com.fenvetro.mobile.dxplatform.api.account.AccountsRequestTO
+import com.fenvetro.mobile.dxplatform.api.order.OrdersRequestTO
 import app.core.DataHost
 import io.reactivex.Observable
 import app.core.HasClientModel as HasClient
@@ -84,12 +87,12 @@ class OrderDetailsFlowScope(
         OrderHandlerImpl(dataFlow, positionRepository)
     }
     val accountsFlow by lazy {
-        apiClient().getFeed(ConfigKeys.ACCOUNTS)
+        apiClient().getFeed(ConfigKeys.ACCOUNTS).subscribed(AccountsRequestTO())
             .asObservable().ofType(AccountsResponseTO::class.java)
             .map { it.accounts.filterIsInstance<AccountTO>() }
     }
     val ordersFlow by lazy {
-        apiClient().getFeed(ConfigKeys.ORDERS)
+        apiClient().getFeed(ConfigKeys.ORDERS).subscribed(OrdersRequestTO())
             .asObservable().ofType(OrderResponseTO::class.java)
             .map(OrderResponseTO::getOrders)
             .map { it.filterIsInstance<OrderTO>() }

@@ -9,9 +9,11 @@ import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.Clo
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
 import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO
 import com.fenvetro.mobile.dxplatform.api.account.AccountTO
+import com.fenvetro.mobile.dxplatform.api.account.AccountsRequestTO
 import com.fenvetro.mobile.dxplatform.api.account.AccountsResponseTO
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO
 import com.fenvetro.mobile.dxplatform.api.position.PositionResponseTO
+import com.fenvetro.mobile.dxplatform.api.position.PositionsRequestTO
 import com.fenvetro.mobile.dxplatform.api.position.PositionTO
 import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailProvider
 import app.core.AccountOptional
@@ -294,7 +296,7 @@ class PositionDetailsFlowScope(
      * is empty, so subscribers always get a non-null account.
      */
     private fun createAccountObservable(): Observable<AccountTO> {
-        return client().getFeed(FeedKeys.ACCOUNTS).asObservable().ofType(AccountsResponseTO::class.java).map { response: AccountsResponseTO ->
+        return client().getFeed(FeedKeys.ACCOUNTS).subscribed(AccountsRequestTO()).asObservable().ofType(AccountsResponseTO::class.java).map { response: AccountsResponseTO ->
             response.getAccounts().filterIsInstance<AccountTO>().firstOrNull { account: AccountTO -> account.key.id == accountId }
                 ?: response.getAccounts().filterIsInstance<AccountTO>().firstOrNull()
                 ?: AccountTO.DEFAULT
@@ -403,7 +405,7 @@ class PositionDetailsFlowScope(
     }
 
     private fun createFeed(): Feed {
-        return client().getFeed(FeedKeys.POSITIONS)
+        return client().getFeed(FeedKeys.POSITIONS).subscribed(PositionsRequestTO())
     }
 
 
@@ -431,3 +433,9 @@ class PositionDetailsFlowScope(
     }
 
 }
+
+/**
+ * The session's shared feeds (accounts, positions, orders) are asked for by the first screen that
+ * reads them: nothing in this version subscribes them at login.
+ */
+internal fun Feed.subscribed(request: app.core.NodeHandle): Feed = also { if (it.currentRequest() == null) it.updateRequest(request) }
