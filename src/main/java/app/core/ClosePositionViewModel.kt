@@ -68,7 +68,7 @@ class ClosePositionViewModel(
         } else {
             Observable.just(
                 OrderEditorResult.Failure(
-                    StringContainer((model.state as CloseOrderData).quantityError.message)
+                    StringContainer((model.state as CloseOrderData).quantityError?.message.orEmpty()) // no size typed yet: no error either
                 )
             )
         }

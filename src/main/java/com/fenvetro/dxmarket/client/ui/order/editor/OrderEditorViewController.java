@@ -154,7 +154,7 @@ public class OrderEditorViewController
 
   @Override
   public void onFeedUpdated(Feed feedHandle) {
-    onDataReceived(feedHandle.currentResult());
+    new Handler(Looper.getMainLooper()).post(() -> onDataReceived(feedHandle.currentResult()));
   }
 
   @Override

@@ -68,7 +68,8 @@ internal class PositionDetailsFlowCoordinatorImpl(
     }
 
     override fun close() {
-        closeFlow()
+        // the position's end is heard from the positions feed, on the session's thread
+        android.os.Handler(android.os.Looper.getMainLooper()).post { closeFlow() }
     }
 
     fun openPositionDetails(accountId: Int, positionCode: String, symbol: String) {
