@@ -78,8 +78,13 @@ class OrderJobsTest {
         compose.onNodeWithText("Portfolio").performClick()
         screens.until { tab in screens.texts() }
         screens.until { if (listed !in screens.texts()) compose.onNodeWithText(tab).performClick(); listed in screens.texts() && screens.shown("aggregate_button") }
-        compose.onNodeWithContentDescription("aggregate_button").performClick()
-        screens.until { screens.shown("single_button") }
+        var tapped = 0L // a tap before the list's state has come changes nothing: tap again, not sooner than the last one's effect
+        screens.until {
+            if (!screens.shown("single_button") && System.currentTimeMillis() - tapped > 2000) {
+                compose.onNodeWithContentDescription("aggregate_button").performClick(); tapped = System.currentTimeMillis()
+            }
+            screens.shown("single_button")
+        }
     }
 
     @Test fun aMarketOrderFromTheEditorOpensAPositionThatItsDetailsClose() {
@@ -119,10 +124,7 @@ class OrderJobsTest {
             screens.launch().use { scenario ->
                 screens.logIn()
                 portfolioNet("ORDERS", "Limit Good till cancelled")
-                println("Net orders: " + screens.texts())
-                compose.onAllNodesWithText("1").onLast().performClick() // the net card opens on its orders
-                runCatching { screens.until(3) { false } }
-                println("Net orders open: " + screens.texts())
+                compose.onAllNodesWithText("1").onLast().performClick() // the net card (its count) opens on its orders
                 screens.until { compose.onAllNodesWithText("Limit", substring = true).fetchSemanticsNodes().isNotEmpty() }
                 compose.onAllNodesWithText("Limit", substring = true).onLast().performClick()
                 screens.until { resumed<SingleOrderDetailsFragment>(scenario) != null && view(scenario, R.id.orderSecondaryButton)?.isEnabled == true }

@@ -1,5 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.content.Context
 import android.content.res.Resources
 import app.core.ActionHandle
@@ -106,6 +107,7 @@ class SingleOrderDetailsExchangeImpl(
         val order = order ?: return
         cancelRunning.onNext(true)
         orderCancelPerformer.requestObservable(OrderCancelRequest().apply { cancelOrderId = order.orderId })
+            .observeOn(AndroidSchedulers.mainThread()) // the answer comes on the session's thread
             .subscribe { state ->
                 when (state) {
                     is RequestState.Performed<*, *> -> {

@@ -1,5 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -86,9 +87,11 @@ class SingleOrderDetailsFragment(
         fragmentIndicationView.show()
 
         singleOrderDetailsExchange.chartExchange().state
+            .observeOn(AndroidSchedulers.mainThread()) // the feeds answer on the session's thread
             .subscribe(orderHeader::update)
             .bindTo(viewLifecycleOwner.lifecycle)
         singleOrderDetailsExchange.indicationState()
+            .observeOn(AndroidSchedulers.mainThread()) // the feeds answer on the session's thread
             .subscribe { indicationState ->
                 val overlayIndicationView = binding.fragmentOverlay.fragmentOverlayIndication
                 // Idle changes nothing, so views keep whatever the previous state set.
@@ -121,6 +124,7 @@ class SingleOrderDetailsFragment(
 
         singleOrderDetailsExchange.contentExchange()
             .state
+            .observeOn(AndroidSchedulers.mainThread()) // the feeds answer on the session's thread
             .subscribe {
                 // The raw content state is converted by StateMapper before the blocks view can
                 // render it.
@@ -130,6 +134,7 @@ class SingleOrderDetailsFragment(
         singleOrderDetailsExchange
             .protectionExchange()
             .content
+            .observeOn(AndroidSchedulers.mainThread()) // the feeds answer on the session's thread
             .subscribe(protection::updateLossProfit)
             .bindTo(viewLifecycleOwner.lifecycle)
 
@@ -142,6 +147,7 @@ class SingleOrderDetailsFragment(
         }
 
         singleOrderDetailsExchange.messages()
+            .observeOn(AndroidSchedulers.mainThread()) // the feeds answer on the session's thread
             .subscribe { message ->
                 val context = requireContext()
                 // The message is resolved against the context when it arrives, so it uses the
