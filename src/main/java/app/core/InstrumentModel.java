@@ -1,8 +1,5 @@
 package app.core;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorContextTO;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorResponse;
@@ -80,8 +77,7 @@ public class InstrumentModel extends FeedEventSource.FeedCallback implements Res
         // Marks the feed as open before handing its response to this model's ResponseVisitor
         // callbacks.
         waiting = true;
-        // the session answers on its own thread; the order's listeners are the editor's views
-        new Handler(Looper.getMainLooper()).post(() -> ((OrderEditorResponse) feed.currentResult()).accept(this));
+        ((OrderEditorResponse) feed.currentResult()).accept(this);
     }
 
     @Override
