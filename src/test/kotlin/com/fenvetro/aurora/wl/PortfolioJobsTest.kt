@@ -65,7 +65,7 @@ class PortfolioJobsTest {
     /** The demo user's DEMO-USD as a cash account: the trading screen's order opens the cash order form. */
     private fun cash() = StubData.load().apply { users[0].accounts[0].cashType = "CASH" }
 
-    @Test fun theTradeButtonOfACashAccountOpensTheCashOrderForm() {
+    @Test fun theTradeButtonOfACashAccountOpensTheCashFormWhoseLimitOrderJoinsTheOrders() {
         StubServer.start(StubServer.DEFAULT_PORT, cash()).use { server ->
             screens.launch().use { scenario ->
                 screens.logIn()
@@ -78,20 +78,57 @@ class PortfolioJobsTest {
                 screens.until { scenario.onActivity { trade = it.window.decorView.findViewById<View>(R.id.tradeButton)?.takeIf { v -> v.isShown } }; trade != null }
                 trade!!.performClick()
                 screens.until { "Create order" in screens.texts() }
-                fun step(name: String, job: () -> Unit) { runCatching(job).onFailure { println("$name failed: $it") }; runCatching { screens.until(2) { false } }; println("$name: " + screens.texts()) }
-                step("type") { compose.onNodeWithText("Market").performClick(); screens.until { compose.onAllNodesWithText("Limit").fetchSemanticsNodes().isNotEmpty() }; println("sheet: " + screens.texts()); compose.onAllNodesWithText("Limit").onLast().performClick() }
+                compose.onNodeWithText("Market").performClick()
+                screens.until { "Limit" in screens.texts() }
+                compose.onAllNodesWithText("Limit").onLast().performClick()
+                screens.until { "Limit price" in screens.texts() }
+                // the amount received (the buy's quantity), then a limit price far below the market's
                 val fields = compose.onAllNodes(hasSetTextAction())
-                println("fields: " + fields.fetchSemanticsNodes().size)
-                step("price") { fields[0].performTextReplacement("1") }
-                step("spend") { fields[1].performTextReplacement("200000") }
-                step("issue") { compose.onNodeWithText("Buy EUR/USD", substring = true).performClick() }
-                println("orders: " + server.market.orders.size)
-                step("spend2") { fields[1].performTextReplacement("100") }
-                step("issue2") { compose.onNodeWithText("Buy EUR/USD", substring = true).performClick() }
-                println("orders: " + server.market.orders.size)
-                step("back") { scenario.onActivity { (it as ComponentActivity).onBackPressedDispatcher.onBackPressed() } }
-                step("back") { scenario.onActivity { (it as ComponentActivity).onBackPressedDispatcher.onBackPressed() } }
-                println("orders: " + server.market.orders.size)
+                fields[2].performTextReplacement("1000")
+                fields[0].performTextReplacement("1")
+                compose.onNodeWithText("Buy EUR/USD", substring = true).performClick()
+                screens.until { synchronized(server.market) { server.market.orders.map { it.price to it.quantity } == listOf(1.0 to 1000.0) } }
+                // the form stays for another order: leaving it asks first; then the trading screen, then the portfolio
+                scenario.onActivity { (it as ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+                screens.until { "DISCARD" in screens.texts() }
+                compose.onNodeWithText("DISCARD").performClick()
+                screens.until { "Create order" !in screens.texts() }
+                scenario.onActivity { (it as ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+                screens.until { "Portfolio" in screens.texts() }
+                compose.onNodeWithText("Portfolio").performClick()
+                // a cash account's portfolio: its orders only
+                screens.until { screens.texts().containsAll(listOf("ORDERS", "EUR/USD", "Limit Good till cancelled")) }
+                assertFalse("POSITIONS" in screens.texts())
+            }
+        }
+    }
+
+    /** Taps the display mode button [button] (again after a second while it still shows) until [done]. */
+    private fun toggle(button: String, done: () -> Boolean) {
+        var tapped = 0L
+        screens.until {
+            if (screens.shown(button) && System.currentTimeMillis() - tapped > 1000) {
+                compose.onNodeWithContentDescription(button).performClick()
+                tapped = System.currentTimeMillis()
+            }
+            done()
+        }
+    }
+
+    @Test fun theOrdersListShowsEachOrderOrTheirNetCard() {
+        StubServer.start(StubServer.DEFAULT_PORT).use { server ->
+            val m = server.market
+            // two buy limit orders far below the price: they wait
+            repeat(2) { m.place(m.accounts.getValue(1), m.instruments.getValue("EUR/USD"), true, 1000.0, OrderTypeEnum.LIMIT, 0.9 + it * 0.01, null, 0) }
+            screens.launch().use {
+                screens.logIn()
+                compose.onNodeWithText("Portfolio").performClick()
+                screens.until { "ORDERS" in screens.texts() }
+                val rows = { compose.onAllNodesWithContentDescription("order_price").fetchSemanticsNodes().size }
+                screens.until { if (rows() == 0) compose.onNodeWithText("ORDERS").performClick(); rows() == 2 && screens.shown("aggregate_button") }
+                // one card for the instrument's two orders, then each again
+                toggle("aggregate_button") { "Limit Good till cancelled" !in screens.texts() && "2" in screens.texts() }
+                toggle("single_button") { rows() == 2 && screens.shown("aggregate_button") }
             }
         }
     }
