@@ -124,10 +124,18 @@ class OrderJobsTest {
             screens.launch().use { scenario ->
                 screens.logIn()
                 portfolioNet("ORDERS", "Limit Good till cancelled")
-                compose.onAllNodesWithText("1").onLast().performClick() // the net card (its count) opens on its orders
-                screens.until { compose.onAllNodesWithText("Limit", substring = true).fetchSemanticsNodes().isNotEmpty() }
-                compose.onAllNodesWithText("Limit", substring = true).onLast().performClick()
-                screens.until { resumed<SingleOrderDetailsFragment>(scenario) != null && view(scenario, R.id.orderSecondaryButton)?.isEnabled == true }
+                // the net card (its count) opens on its orders, the order its details (tapped again while the
+                // list is recomposed by a feed update and the tap missed)
+                var tapped = 0L
+                screens.until {
+                    if (System.currentTimeMillis() - tapped > 1500) {
+                        tapped = System.currentTimeMillis()
+                        val order = compose.onAllNodesWithText("Limit", substring = true)
+                        (if (order.fetchSemanticsNodes().isEmpty()) compose.onAllNodesWithText("1") else order).onLast().performClick()
+                    }
+                    resumed<SingleOrderDetailsFragment>(scenario) != null
+                }
+                screens.until { view(scenario, R.id.orderSecondaryButton)?.isEnabled == true }
                 view(scenario, R.id.orderSecondaryButton)!!.performClick()
                 screens.until { synchronized(server.market) { server.market.orders.isEmpty() } }
                 screens.until { "Portfolio" in screens.texts() && "EUR/USD" !in screens.texts() }
