@@ -133,7 +133,7 @@ class PasscodeCreateViewModel(
                             )
                         )
                         delay(200)
-                        inter.set(current.toByteArray())
+                        inter.set(current.toByteArray()).join()
                         analytics.track(PasscodeCreateFinishEvent.INSTANCE)
                         sendUnit()
                     }
