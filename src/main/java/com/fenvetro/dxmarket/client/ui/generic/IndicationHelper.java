@@ -49,18 +49,12 @@ public class IndicationHelper implements ChartFeatureHost {
         this.listener = listener;
     }
 
-    /**
-     * This delegates to hideIndication even though the method is named showIndication.
-     */
     public final void showIndication() {
-        indicationDelegate.hideIndication(viewProvider.getIndicationType());
+        indicationDelegate.showIndication(viewProvider.getIndicationType());
     }
 
-    /**
-     * This delegates to showIndication even though the method is named hideIndication.
-     */
     public final void hideIndication() {
-        indicationDelegate.showIndication(viewProvider.getIndicationType());
+        indicationDelegate.hideIndication(viewProvider.getIndicationType());
     }
 
     public interface ViewProvider {
