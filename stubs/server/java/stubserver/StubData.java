@@ -69,6 +69,16 @@ public class StubData {
         public List<Hours> hours = new ArrayList<>();
         /** Overnight financing; null means the server sends none. */
         public Financing financing;
+        /** The next ex-dividend adjustment; null means the server sends none. */
+        public Dividends dividends;
+    }
+
+    /** An ex-dividend adjustment: its day (yyyy-MM-dd, UTC), currency symbol and per-unit amounts for a short and a long position. */
+    public static class Dividends {
+        public String exDate;
+        public String currency = "$";
+        public double shortValue;
+        public double longValue;
     }
 
     public static class Hours {

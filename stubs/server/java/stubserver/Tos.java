@@ -20,6 +20,7 @@ import com.fenvetro.mobile.dxplatform.api.events.EventSeverityEnum;
 import com.fenvetro.mobile.dxplatform.api.events.EventTypeEnum;
 import com.fenvetro.mobile.dxplatform.api.events.order.OrderEventTO;
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentDetailsTO;
+import com.fenvetro.mobile.dxplatform.api.instrument.dividends.ExDividendsTO;
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO;
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTradingStatusEnum;
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTypeEnum;
@@ -132,6 +133,20 @@ public final class Tos {
         if (instr.def.financing != null) {
             to.dailyFinancingTO = financing(instr.def.financing);
         }
+        if (instr.def.dividends != null) {
+            to.exDividendsTO = dividends(instr.def.dividends);
+        }
+        return to;
+    }
+
+    /** The ex-dividend adjustment, transferred at the start of its UTC day. */
+    static ExDividendsTO dividends(StubData.Dividends d) {
+        ExDividendsTO to = new ExDividendsTO();
+        to.transferTime = java.time.LocalDate.parse(d.exDate).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli();
+        to.currencySymbol = d.currency;
+        to.shortAdjustment = dec(d.shortValue);
+        to.longAdjustment = dec(d.longValue);
+        to.notEmpty = true;
         return to;
     }
 

@@ -320,9 +320,8 @@ public class ChartStudyPresenter extends DataHolder implements ChartListener {
     }
 
     public void resetCurrentStudy() {
-        // Takes the study off the chart settings before the fields are replaced with fresh default
-        // items.
-        chartParams.getSettingsHelper().removeStudy(currentStudy);
+        // The study stays on the chart (its callers, the list's switch and the settings screen's
+        // close, only end its selection); the fields are replaced with fresh default items.
         currentStudy = new StudyItem(com.fenvetro.mobile.dxplatform.api.studies.StudyDescriptionTO.DEFAULT);
         defaultStudy = new StudyItem(currentStudy);
     }

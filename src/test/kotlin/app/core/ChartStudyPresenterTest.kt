@@ -34,8 +34,7 @@ class ChartStudyPresenterTest {
         presenter.restoreState(saved)
         presenter.chartParams.setDataConsumer { _, _, _, studies -> requests += studies.map { (it as StudyTO).fullName } }
 
-        presenter.selectStudy(0)
-        presenter.resetCurrentStudy()
+        presenter.chartParams.studyCollection.removeAt(0)
 
         assertEquals(listOf(listOf("RSI(14)", "MACD(14)"), listOf("MACD(14)")), requests)
         val restored = ChartStudyPresenter(host).apply { restoreState(presenter.extras) }

@@ -100,13 +100,10 @@ public class StudiesListViewController extends BaseViewController {
 
     @Override
     public void onCreateOptionsMenu(Menu menu) {
-        // The add entry is shown only when the chart already has at least one study; settings is
-        // always shown.
-        if (!dataHolder.getChartParams().getStudyCollection().getItems().isEmpty()) {
-            menu.add(Menu.NONE, 306, Menu.NONE, StringResources.addStudyMenuTitle)
-                    .setIcon(IconRes.addStudyIcon)
-                    .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        }
+        // Both entries are always shown: an empty chart gets its first study from add.
+        menu.add(Menu.NONE, 306, Menu.NONE, StringResources.addStudyMenuTitle)
+                .setIcon(IconRes.addStudyIcon)
+                .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         menu.add(Menu.NONE, 305, Menu.NONE, StringResources.settingsMenuTitle)
                 .setIcon(IconRes.settingsIcon)
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
