@@ -133,7 +133,9 @@ fun registerUiDefinitions(module: Module) {
         HistoryModule().module,
         ChartModule().module,
         NotificationsModule().module,
-        WatchlistModule().module
+        WatchlistModule().module,
+        // ---- data (issue 8): the trading screen's instrument, bars and chart settings ----
+        ChartDataModule().module,
     )
 }
 

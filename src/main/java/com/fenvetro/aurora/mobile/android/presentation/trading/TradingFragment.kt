@@ -1,5 +1,6 @@
 package com.fenvetro.aurora.mobile.android.presentation.trading
 
+import android.content.Context
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,6 +18,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import app.core.AppThemeBase
+import app.core.FragmentComponentBase
 import app.core.OpenTradingFunction
 import app.core.OrderSettingsFactory
 import app.core.TradingScreenFlowCoordinatorArgs
@@ -33,6 +35,7 @@ import com.fenvetro.aurora.mobile.common.feature.trading.TradingStore
 import com.fenvetro.aurora.mobile.model.trading.ChartLibrary
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import org.koin.androidx.compose.koinViewModel
 
 /**
@@ -50,6 +53,12 @@ internal class TradingFragment(
      */
     lateinit var settingsRepo: SettingsRepo
     lateinit var appConfig: AppConfigRepo
+
+    // settingsRepo and appConfig are set here, through the activity's fragment component (TradingFragmentInjector).
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (FragmentComponentManager(this).generatedComponent() as FragmentComponentBase).inject(this)
+    }
 
     /**
      * Adjust nothing keeps the layout from resizing when the keyboard opens on this screen; the

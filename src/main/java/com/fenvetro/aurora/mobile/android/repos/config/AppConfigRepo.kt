@@ -48,10 +48,13 @@ class AppConfigRepo(
     private val lastLogin = prefs.stringValue("config.login.last")
     private val positionModifyEnabled = prefs.booleanValue("config.position_modify.enabled", true)
 
-    val crossEnabled = prefs.booleanValue("config.order.cross.enabled", false)
-    val fractionalEnabled = prefs.booleanValue("config.order.fractional.enabled", false)
-    val trailingEnabled = prefs.booleanValue("config.order.trailing.enabled", false)
-    val equityOrderEnabled = prefs.booleanValue("config.order.equity.enabled", false)
+    // The trading screen's switches under the names TradingFragment reads them by: they go by
+    // position to its TradingStore (TradingView, DXcharts, instrument info) and to its chart
+    // (layout saving), so they are the debug screen's switches of those.
+    val crossEnabled = tradingViewChartsEnabled
+    val fractionalEnabled = dxchartsEnabled
+    val trailingEnabled = instrumentInfoEnabled
+    val equityOrderEnabled = tradingViewLayoutSavingEnabled
     /** The chart library the trading screen starts with while the user has chosen none. */
     val chartLibrary = prefs.preferenceValue(
         key = stringPreferencesKey("config.chart_library"),

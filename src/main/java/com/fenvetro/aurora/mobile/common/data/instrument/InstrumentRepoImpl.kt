@@ -1,7 +1,7 @@
 package com.fenvetro.aurora.mobile.common.data.instrument
 
 import app.core.InstrumentRepo
-import app.core.InstrumentsApi
+import app.core.InstrumentApi
 import app.core.Mapper
 import app.core.MappingOption
 import com.fenvetro.aurora.mobile.model.instrument.Instrument
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 
 class InstrumentRepoImpl(
-        private val instrumentsApi: InstrumentsApi,
+        private val instrumentsApi: InstrumentApi,
         private val mapper: Mapper
 ) : InstrumentRepo {
 
@@ -27,7 +27,7 @@ class InstrumentRepoImpl(
             setSymbol(symbol)
             range = ChartRangeEnum.MIN5
             period = ChartAggregationPeriodEnum.MIN1
-            qtySize = Double.NaN
+            setQtySize(Double.NaN)
         }
         // Only live quotes pass: the default quote is dropped, and delayed instruments are skipped
         // too, so no value is emitted until a non-default, non-delayed quote arrives.
@@ -48,10 +48,9 @@ class InstrumentRepoImpl(
                 val overridingProperties = listOf(
                         ("INSTRUMENT_DETAILS" to instrumentDetails)
                 ).map { (key, value) -> MappingOption(key, value) }
-                val mappingHandler = mapper.createMapping(mapper.defaultOptions(), InstrumentTO::class, Instrument::class)
-                val options = mapper.Options(overridingProperties)
+                // (the mapping reads the whole result: the instrument and its details)
                 // A null mapping result fails the flow with the same exception as a blank name.
-                mappingHandler.map(options, instrument)
+                mapper.map(it, SymbolDetailsResultTO::class, Instrument::class, overridingProperties) as Instrument?
                         ?: throw NoSuchElementException("Could not resolve an Instrument with the symbol = $symbol")
             }
         }

@@ -9,7 +9,7 @@ import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsParamsTO
 import com.fenvetro.pipestone.api.util.ListTO
 import app.core.Bar
 import app.core.ChartHistory
-import app.core.InstrumentsApi
+import app.core.InstrumentApi
 import app.core.Mapper
 import java.time.Clock
 import kotlin.time.Duration.Companion.days
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 
 class ChartsRepoImpl(
-    private val instrumentsApi: InstrumentsApi,
+    private val instrumentsApi: InstrumentApi,
     private val mapper: Mapper,
     private val clock: Clock = Clock.systemUTC()
 ) : BarsTransformer {
@@ -210,15 +210,14 @@ class ChartsRepoImpl(
                 .map { it.buildDetailsParams() }
                 .distinctUntilChanged(::covers)
         )
-            .map { it to it.chart.deepClone() }
+            .map { it to it.chart.mergeCandle() }
             .filter { (_, chart) -> chart.barCount > 0 }
             .map { (params, chart) ->
                 val now = clock.millis()
                 // The converter is looked up from the mapper on every emission. Its result is cast
                 // to Iterable<Bar>, so a converter returning anything else fails here with a
                 // ClassCastException.
-                val bars = mapper.findConverter(mapper.converters(), ChartTO::class, List::class)
-                    .convert(mapper.TypeToken(mutableListOf<Bar>()), chart) as Iterable<Bar>
+                val bars = mapper.map(chart, ChartTO::class, List::class, emptyList()) as Iterable<Bar>
                 // Bars come out of the converter in no guaranteed order. Later steps assume
                 // ascending time, because firstOrNull must be the earliest bar.
                 val ordered = bars.sortedWith(TimestampComparator())
@@ -229,8 +228,8 @@ class ChartsRepoImpl(
                 ChartHistory(
                     period = period,
                     bars = ordered,
-                    localEarlierThan = minOf(startTime, ordered.firstOrNull()?.time ?: now),
-                    zoomLimitReached = indexes(params.range, period.preferredRange()) >= 0
+                    from = minOf(startTime, ordered.firstOrNull()?.time ?: now),
+                    isComplete = indexes(params.range, period.preferredRange()) >= 0
                 )
             }
     }
@@ -260,18 +259,16 @@ class ChartsRepoImpl(
                     }
                 }
             symbol = this@buildDetailsParams.symbol
-            this.period = mapper.findConverter(
-                mapper.converters(),
+            this.period = mapper.map(
+                this@buildDetailsParams.period,
                 Period::class,
-                ChartAggregationPeriodEnum::class
-            ).convert(
-                mapper.TypeToken(mutableListOf<ChartAggregationPeriodEnum>()),
-                this@buildDetailsParams.period
+                ChartAggregationPeriodEnum::class,
+                emptyList()
             ) as ChartAggregationPeriodEnum
             this.range = range
-            studies = ListTO()
+            studies = ListTO.getEmpty()
             // qtySize is NaN, and no studies are requested, since the list is empty.
-            qtySize = Double.NaN
+            setQtySize(Double.NaN)
         }
     }
 
