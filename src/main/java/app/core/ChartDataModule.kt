@@ -1,7 +1,5 @@
 package app.core
 
-import com.fenvetro.aurora.mobile.common.data.chart.BarsTransformer
-import com.fenvetro.aurora.mobile.common.data.chart.ChartsRepoImpl
 import com.fenvetro.aurora.mobile.common.data.instrument.InstrumentRepoImpl
 import com.fenvetro.aurora.mobile.common.domain.chart.ChartParamsMapper
 import com.fenvetro.aurora.mobile.common.domain.chart.GetChartBarsUseCaseImpl
@@ -18,8 +16,8 @@ import org.koin.dsl.module
 /**
  * data (issue 8): what the Compose trading screen's stores read through (TradingComponent,
  * ChartFeature2): the instrument from the server's symbol details (InstrumentRepoImpl,
- * QuoteRepository2), the bars (ChartsRepoImpl, GetChartBarsUseCaseImpl) with the mappings they
- * convert through, the chart settings kept per user (ChartSettingsRepository) and the chart
+ * QuoteRepository2), the bars (JsonModuleSet.kt's ChartsRepoImpl and its mappings,
+ * GetChartBarsUseCaseImpl), the chart settings kept per user (ChartSettingsRepository) and the chart
  * indicator switches (SharedConfigRepo), as the parked PreferencesModuleSet.kt, JsonModuleSet.kt
  * and CoreModule.kt register them.
  */
@@ -28,9 +26,7 @@ class ChartDataModule {
         factory<InstrumentRepo> { InstrumentRepoImpl(get(), get()) }
         factory<GetInstrumentUseCase> { QuoteRepository2(get(), get(named("io"))) }
         factory(named("instrument")) { instrumentMapping() } bind Mapping::class
-        factory<BarsTransformer> { ChartsRepoImpl(get(), get()) }
-        factory(named("chartBars")) { chartTOMapping(get()) } bind Mapping::class
-        factory(named("chartAggregationPeriodEnum")) { periodMapping() } bind Mapping::class
+        includes(chartsModule())
         factory<ChartParamsMapper> { GetChartBarsUseCaseImpl(get(), get(named("io"))) }
 
         factory<GetChartLibrarySettingsUseCase> {

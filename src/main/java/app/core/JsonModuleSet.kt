@@ -15,8 +15,8 @@ fun configureChartsModule(module: Module) {
     module.factory<ChartsRepoImpl>(definition = ::createChartsRepo) bind BarsTransformer::class
     // Both ChartMapping definitions share one type, so only the named qualifier tells them apart
     // on lookup.
-    module.factory<ChartMapping>(named("chartBars"), ::createChartBars) bind ChartMapping::class
-    module.factory<ChartMapping>(named("chartAggregationPeriodEnum"), ::createAggregationPeriods) bind ChartMapping::class
+    module.factory<Mapping>(named("chartBars"), ::createChartBars) bind Mapping::class
+    module.factory<Mapping>(named("chartAggregationPeriodEnum"), ::createAggregationPeriods) bind Mapping::class
 }
 
 /**
@@ -28,16 +28,16 @@ private fun createChartsRepo(scope: Scope, @Suppress("UNUSED_PARAMETER") unusedP
         mapper = scope.get(),
     )
 
-private fun createChartBars(scope: Scope, @Suppress("UNUSED_PARAMETER") unusedParameters: ParametersHolder): ChartMapping =
-    ChartMappings.chartTOMapping(scope.get())
+private fun createChartBars(scope: Scope, @Suppress("UNUSED_PARAMETER") unusedParameters: ParametersHolder): Mapping =
+    chartTOMapping(scope.get())
 
 private fun createAggregationPeriods(
     @Suppress("UNUSED_PARAMETER") unusedScope: Scope,
     @Suppress("UNUSED_PARAMETER") unusedParameters: ParametersHolder
-): ChartMapping = ChartMappings.periodMapping()
+): Mapping = periodMapping()
 
 fun chartsModule(): Module = module {
     configureChartsModule(this)
 }
 
-fun JsonModule.chartsModuleFor(): Module = chartsModule()
+fun JsonModuleSet.chartsModuleFor(): Module = chartsModule()
