@@ -274,4 +274,10 @@ public final class StringResources {
     public static final int watchlistMovedAction = R.string.watchlistMovedAction;
     public static final int watchlistMovedMessage = R.string.watchlistMovedMessage;
     public static final int watchlistRenamed = R.string.watchlistRenamed;
+
+    // home: the positions summary widget (its header and link, the snack bar it shows)
+    public static final int positionsSummaryTitle = R.string.positionsSummaryTitle;
+    public static final int positionsSummaryShowAll = R.string.positionsSummaryShowAll;
+    public static final int SNACK_BAR_ACCEPT_ORDER_SUCCESS = R.string.SNACK_BAR_ACCEPT_ORDER_SUCCESS;
+    public static final int valuePlaceholder = R.string.valuePlaceholder;
 }

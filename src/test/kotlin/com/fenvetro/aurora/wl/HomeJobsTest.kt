@@ -1,5 +1,6 @@
 package com.fenvetro.aurora.wl
 
+import android.app.Activity
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
@@ -10,7 +11,11 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import com.fenvetro.mobile.dxplatform.api.order.OrderTypeEnum
+import androidx.test.core.app.ActivityScenario
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.WatchlistFlowCoordinator
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Rule
@@ -24,7 +29,7 @@ import stubserver.StubServer
 /**
  * The home tab's jobs from the program's start after login against the stand-in server: the
  * account card (metrics, hiding them, a cash account's details), switching account, the
- * shortcuts, the orders summary and the account toolbar.
+ * shortcuts, the positions and orders summaries and the account toolbar.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
@@ -33,11 +38,15 @@ class HomeJobsTest {
 
     @After fun stop() = stopKoin()
 
+    private lateinit var scenario: ActivityScenario<Activity>
+
     /** Logs in as [login] (demo: DEMO-USD and DEMO-EUR; trader: LIVE-USD and TRADER-DEMO), opens the Home tab and runs [job]. */
-    private fun home(login: String = "demo", password: String = "demo", job: (StartScreens) -> Unit) =
+    private fun home(login: String = "demo", password: String = "demo", server: (StubServer) -> Unit = {}, job: (StartScreens) -> Unit) =
         StubServer.start(StubServer.DEFAULT_PORT).use {
+            server(it)
             val screens = StartScreens(compose)
             screens.launch().use {
+                scenario = it
                 if (login == "demo") screens.logIn() else logIn(screens, login, password)
                 compose.onNodeWithText("Home").performClick()
                 job(screens)
@@ -102,6 +111,18 @@ class HomeJobsTest {
 
     @Test fun theOrdersSummaryWithoutOpenOrdersOffersTheWatchlists() = home { screens ->
         screens.until { screens.texts().containsAll(listOf("Open orders", "Watchlists")) && "Orders" !in screens.texts() }
+        // the summaries are below the fold of the home tab's scrolling column: scrolled to, as a user does, before the tap
+        compose.onNodeWithText("Watchlists").performScrollTo().performClick()
+        screens.until { screens.fragments(scenario).any { it is WatchlistFlowCoordinator && it.isResumed } }
+    }
+
+    // a market order of DEMO-USD that the server has filled: its position is open
+    @Test fun thePositionsSummaryShowsTheOpenPositionAndOpensThePositions() = home(server = { s ->
+        s.market.let { m -> m.place(m.accounts.getValue(1), m.instruments.getValue("EUR/USD"), true, 1000.0, OrderTypeEnum.MARKET, 0.0, null, 0) }
+    }) { screens ->
+        screens.until { screens.texts().containsAll(listOf("Open positions", "EUR/USD", "BUY", "1000")) }
+        compose.onNodeWithText("Show all").performScrollTo().performClick()
+        screens.until { "Open positions" !in screens.texts() && "POSITIONS" in screens.texts() && screens.shown("instrument_symbol") }
     }
 
     @Test fun theAccountToolbarOpensTheAccountList() = home { screens ->

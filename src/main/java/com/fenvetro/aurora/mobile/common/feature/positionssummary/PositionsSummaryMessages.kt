@@ -24,3 +24,8 @@ sealed interface PositionsSummaryMessage {
  * Effect published when loading stopped for good on a malformed number.
  */
 data object PositionsLoadStopped : PositionsSummaryContract.PositionsSummaryEffect
+
+/**
+ * Effect the positions summary widget answers with a snack bar (PositionsSummaryWidget); written from that caller.
+ */
+data object PositionsLoadedEvent : PositionsSummaryContract.PositionsSummaryEffect

@@ -27,61 +27,62 @@ import androidx.compose.ui.unit.dp
  * not formatted decimals.
  */
 val samplePosition = AggregatedPosition(
-    symbol = "EUR/AUD",
+    code = "EUR/AUD",
     instrumentInfo = InstrumentInfo(
         symbol = "EUR/AUD",
-        displayName = "EUR/AUD",
-        digits = 2
+        name = "EUR/AUD",
+        precision = 2
     ),
-    amount = Amount("122342343"),
-    averagePrice = Amount("902213"),
-    pendingOrdersCount = 0,
+    size = DecimalValue("122342343"),
+    fpl = DecimalValue("902213"),
+    lastModified = 0,
     positions = listOf(
         Position(
-            positionId = "0233",
-            instrument = InstrumentInfo(
+            code = "0233",
+            instrumentInfo = InstrumentInfo(
                 symbol = "EUR/AUD",
-                displayName = "EUR/AUD",
-                digits = 2
+                name = "EUR/AUD",
+                precision = 2
             ),
-            amount = Amount("1223453433423"),
-            fpl = Amount("50032742340"),
-            openPrice = Amount("902260"),
-            sl = Protection("23", Amount("32001")),
-            tp = Protection("23", Amount("3334434")),
-            timestamp = 0
+            size = DecimalValue("1223453433423"),
+            price = DecimalValue("902260"),
+            fpl = DecimalValue("50032742340"),
+            stopLoss = ProtectionOrder("23", DecimalValue("32001")),
+            takeProfit = ProtectionOrder("23", DecimalValue("3334434")),
+            lastModified = 0
         ),
         Position(
-            positionId = "0233",
-            instrument = InstrumentInfo(
+            code = "0233",
+            instrumentInfo = InstrumentInfo(
                 symbol = "EUR/AUD",
-                displayName = "EUR/AUD",
-                digits = 2
+                name = "EUR/AUD",
+                precision = 2
             ),
-            amount = Amount("1223456433423"),
-            fpl = Amount("5004242340"),
-            openPrice = Amount("902340"),
-            sl = Protection("23", Amount("30001")),
-            tp = Protection("23", Amount("3434434")),
-            timestamp = 0
+            size = DecimalValue("1223456433423"),
+            price = DecimalValue("902340"),
+            fpl = DecimalValue("5004242340"),
+            stopLoss = ProtectionOrder("23", DecimalValue("30001")),
+            takeProfit = ProtectionOrder("23", DecimalValue("3434434")),
+            lastModified = 0
         ),
         Position(
-            positionId = "0233",
-            instrument = InstrumentInfo(
+            code = "0233",
+            instrumentInfo = InstrumentInfo(
                 symbol = "EUR/AUD",
-                displayName = "EUR/AUD",
-                digits = 2
+                name = "EUR/AUD",
+                precision = 2
             ),
-            amount = Amount("1223423433423"),
-            fpl = Amount("5003242340"),
-            openPrice = Amount("902200"),
-            sl = Protection("23", Amount("30001")),
-            tp = Protection("23", Amount("3434434")),
-            timestamp = 0
+            size = DecimalValue("1223423433423"),
+            price = DecimalValue("902200"),
+            fpl = DecimalValue("5003242340"),
+            stopLoss = ProtectionOrder("23", DecimalValue("30001")),
+            takeProfit = ProtectionOrder("23", DecimalValue("3434434")),
+            lastModified = 0
         )
     )
 )
 
+@OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 @Composable
 fun PositionsSummaryItem(
     position: AggregatedPosition,
@@ -94,7 +95,7 @@ fun PositionsSummaryItem(
         onClick = onClick,
         modifier = modifier,
         shape = RoundedCornerShape(8.dp),
-        color = AppTheme.theme.surface.primary
+        color = AppTheme.colors.surface
     ) {
         PositionsSummaryItemContent(position)
     }
@@ -107,7 +108,7 @@ private fun PositionsSummaryItemContent(position: AggregatedPosition) {
     val positionsCount = position.positions.size
     // Side is derived from the aggregated amount only, not from the individual positions, so the
     // badge reflects the net direction.
-    val side = mapAggregated(position.amount)
+    val side = mapAggregated(position.size)
 
     Row(
         modifier = Modifier
@@ -133,8 +134,8 @@ private fun PositionsSummaryItemContent(position: AggregatedPosition) {
                 // badge onto a new line.
                 Text(
                     text = position.instrumentInfo.symbol,
-                    style = AppTheme.typography.body.regular,
-                    color = AppTheme.theme.text.primary,
+                    style = AppTheme.typography.body,
+                    color = AppTheme.colors.onSurface,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
@@ -143,11 +144,11 @@ private fun PositionsSummaryItemContent(position: AggregatedPosition) {
 
                 Text(
                     text = positionsCount.toString(),
-                    style = AppTheme.typography.caption.regular,
-                    color = AppTheme.theme.text.primary,
+                    style = AppTheme.typography.caption,
+                    color = AppTheme.colors.onSurface,
                     modifier = Modifier
                         .background(
-                            color = AppTheme.theme.surface.secondary,
+                            color = AppTheme.colors.border,
                             shape = MaterialTheme.shapes.small
                         )
                         .padding(horizontal = 4.5.dp, vertical = 1.5.dp)
@@ -169,14 +170,14 @@ private fun PositionsSummaryItemContent(position: AggregatedPosition) {
                 PositionSideBadge(
                     side,
                     Modifier.padding(end = 4.dp),
-                    AppTheme.typography.caption.regular
+                    AppTheme.typography.caption
                 )
 
                 Text(
-                    text = position.amount.toDecimal().formatFractionalAmount()
+                    text = position.size.formatFractionalAmount()
                         ?: stringResource(StringResources.valuePlaceholder),
-                    style = AppTheme.typography.caption.regular,
-                    color = AppTheme.theme.text.secondary,
+                    style = AppTheme.typography.caption,
+                    color = AppTheme.colors.onSurfaceSecondary,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
@@ -192,7 +193,7 @@ private fun PositionsSummaryItemContent(position: AggregatedPosition) {
         ) {
             PositionSideText(
                 positionFpl = position.fpl,
-                style = AppTheme.typography.body.emphasized
+                style = AppTheme.typography.body
             )
         }
 

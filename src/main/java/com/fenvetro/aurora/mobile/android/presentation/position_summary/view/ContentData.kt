@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import com.fenvetro.aurora.mobile.common.feature.positionssummary.PositionsSummaryContract.PositionsSummaryIntent
 import com.fenvetro.aurora.mobile.common.feature.positionssummary.PositionsSummaryContract.PositionsSummaryState
 import kotlinx.coroutines.flow.filter
-import app.core.PortfolioSummaryUiItem
+import app.core.AggregatedPosition
 import app.core.PositionsSummaryItem
 import app.core.ShowAllButton
 
@@ -77,7 +77,7 @@ private fun PositionContentView(
         // the button, the 1dp spacer and the bottom 24dp remain.
         state.positions.forEach { position ->
 
-            PositionsSummaryItem(accuratePosition = position, onTap = {
+            PositionsSummaryItem(position = position, onClick = {
                 emitItemIntent(onIntent, position)
             })
 
@@ -95,7 +95,7 @@ private fun emitDefaultIntent(onIntent: (PositionsSummaryIntent) -> Unit) {
 
 private fun emitItemIntent(
     onIntent: (PositionsSummaryIntent) -> Unit,
-    item: PortfolioSummaryUiItem
+    item: AggregatedPosition
 ) {
     // A tap sends the tapped item itself inside OnTap.
     onIntent.invoke(PositionsSummaryIntent.OnTap(item))

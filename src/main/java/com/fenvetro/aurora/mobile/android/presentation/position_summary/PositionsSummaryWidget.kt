@@ -13,12 +13,12 @@ import com.fenvetro.aurora.mobile.android.presentation.notification.Notifier
 import com.fenvetro.aurora.mobile.common.chart.shared.AnalyticsMiddleware
 import com.fenvetro.aurora.mobile.common.chart.shared.rememberAnalyticsMiddleware
 import com.fenvetro.aurora.mobile.common.feature.positionssummary.PositionsLoadedEvent
-import com.fenvetro.aurora.mobile.common.feature.positionssummary.PositionsNetworkError
+import com.fenvetro.aurora.mobile.common.feature.positionssummary.Network
 import com.fenvetro.aurora.mobile.common.feature.positionssummary.PositionsSummaryContract
 
 import app.core.Analytics
-import core.LoadFinishedEvent
-import core.LoadStartedEvent
+import app.core.LoadFinishedEvent
+import app.core.LoadStartedEvent
 import app.core.PositionsSummaryContent
 import app.core.StringResources
 
@@ -49,18 +49,19 @@ fun PositionsSummaryWidget(
                 is PositionsLoadedEvent -> {
                     notifier.info(StringResources.SNACK_BAR_ACCEPT_ORDER_SUCCESS)
                 }
+                else -> {}
             }
         }
     }
 
     // Network error labels are reported to the middleware as error attempts
     rememberAnalyticsMiddleware(
-        startLoadingEvent = ::LoadStartedEvent,
-        endLoadingEvent = ::LoadFinishedEvent,
-        stateAsFlow = store.stateFlow,
-        errorAttemptAsFlow = store.labels
-            .filterIsInstance<PositionsNetworkError>()
-            .map { AnalyticsMiddleware.ErrorAttempt(it.throwable, it.attemptNumber) },
+        finishEvent = ::LoadStartedEvent,
+        errorEvent = ::LoadFinishedEvent,
+        state = store.stateFlow,
+        errors = store.labels
+            .filterIsInstance<Network>()
+            .map { AnalyticsMiddleware.Error(it.throwable, it.attemptNumber) },
         analytics = analytics
     )
 
