@@ -2,6 +2,7 @@ package com.fenvetro.aurora.wl
 
 import android.app.Application
 import android.content.Intent
+import android.hardware.biometrics.BiometricManager
 import android.provider.OpenableColumns
 import android.view.View
 import android.view.ViewGroup
@@ -36,6 +37,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
 import stubserver.StubServer
 import java.io.File
 import java.time.LocalDate
@@ -45,7 +49,7 @@ import java.time.format.DateTimeFormatter
  * The menu tab's jobs and the search tab's, from the program's start after login against the
  * stand-in server: the server's menu items and their links, settings (theme, logout), news, trade
  * history's period, the account statement download, and search's favourites and recent searches.
- * Settings also: the one-click trading and passcode switches, profile deletion.
+ * Settings also: the one-click trading, passcode and fingerprint switches, profile deletion; the statement's custom period.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1000dp") // the settings list is not scrolled: a screen that holds it all
@@ -113,6 +117,19 @@ class MenuJobsTest {
         until { "Create passcode" in texts() }
     }
 
+    @Test fun settingsTurnTheFingerprintOnOnceItIsRecognised() = fromMenu {
+        // a fingerprint enrolled on the device: the switch asks for it before it turns on
+        Shadow.extract<ShadowBiometricManager>(context.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        tap(texts().let { t -> t[t.indexOf("Deposit") - 1] })
+        until { shown("settings_security_use_fingerprint") }
+        val fingerprint = compose.onNode(isToggleable() and hasAnyAncestor(hasContentDescription("settings_security_use_fingerprint")))
+        fingerprint.assertIsOff()
+        compose.onNodeWithContentDescription("settings_security_use_fingerprint").performClick()
+        until { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        until { fingerprint.fetchSemanticsNode().config[SemanticsProperties.ToggleableState] == ToggleableState.On }
+    }
+
     @Test fun settingsDeleteTheProfile() = fromMenu {
         tap(texts().let { t -> t[t.indexOf("Deposit") - 1] })
         until { "Delete profile" in texts() }
@@ -175,6 +192,29 @@ class MenuJobsTest {
         val pdf = File(context.cacheDir, "reports/$name")
         assertEquals(size, pdf.length())
         assertTrue(pdf.readText().let { it.startsWith("%PDF") && "Account statement DEMO-USD" in it })
+    }
+
+    @Test fun accountStatementTakesACustomPeriod() = fromMenu {
+        tap("Account statement")
+        until { "Generate" in texts() && "Last month" in texts() }
+        tap("Last month")
+        val dates = DateTimeFormatter.ofPattern("dd.MM.yyyy")
+        val today = LocalDate.now()
+        until { "${dates.format(today.minusMonths(1))} – ${dates.format(today)}" in texts() }
+        tap("${dates.format(today.minusMonths(1))} – ${dates.format(today)}")
+        // its start and end dates picked in the month the current period starts in: the 1st and the 2nd
+        until { "Start date" in texts() }
+        tap("1")
+        tap("OK")
+        until { "End date" in texts() }
+        tap("2")
+        tap("OK")
+        val first = today.minusMonths(1).withDayOfMonth(1)
+        until { "${dates.format(first)} – ${dates.format(first.plusDays(1))}" in texts() && "End date" !in texts() }
+        tap("Generate")
+        viewed()
+        val pdf = File(context.cacheDir, "reports").listFiles()!!.single().readText()
+        assertTrue(pdf, "Period: $first" in pdf)
     }
 
     @Test fun searchTogglesAFavouriteAndKeepsRecentSearches() = StubServer.start(StubServer.DEFAULT_PORT).use {
