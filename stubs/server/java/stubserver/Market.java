@@ -124,6 +124,9 @@ public class Market {
         public long openTime;
         public long changeTime;
         public double commissions;
+        /** Protection orders' prices (orders helper), 0 when none. */
+        public double stopLoss;
+        public double takeProfit;
 
         /** The price the position would close at now. */
         public double closePrice() {
@@ -146,6 +149,11 @@ public class Market {
         public OrderStatusEnum status = OrderStatusEnum.WORKING;
         public double filledPrice;
         public String positionCode = "";
+        /** Protection orders' prices (orders helper), 0 when none. */
+        public double stopLoss;
+        public double takeProfit;
+        /** The OCO group both orders of a pair share (orders helper), empty for a single order. */
+        public String groupId = "";
     }
 
     public static class EventRecord {

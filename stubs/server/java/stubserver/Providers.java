@@ -95,6 +95,7 @@ import com.fenvetro.mobile.dxplatform.api.order.OrderExpirationEnum;
 import com.fenvetro.mobile.dxplatform.api.order.OrderOperationEnum;
 import com.fenvetro.mobile.dxplatform.api.order.OrderProvider;
 import com.fenvetro.mobile.dxplatform.api.order.OrderResponseTO;
+import com.fenvetro.mobile.dxplatform.api.order.OrderStatusEnum;
 import com.fenvetro.mobile.dxplatform.api.order.OrderTypeEnum;
 import com.fenvetro.mobile.dxplatform.api.order.history.OrderHistoryProvider;
 import com.fenvetro.mobile.dxplatform.api.order.history.OrderHistoryRequest;
@@ -196,6 +197,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -1156,6 +1158,12 @@ public final class Providers {
             to.error = Tos.error(problem, problem.replace("error_", "").replace('_', ' '));
             return to;
         }
+        String wrongSide = closing != null ? null : sideProblem(instr, buy, type, price, template);
+        if (wrongSide != null) {
+            OrderEditorResponse refused = new OrderEditorResponse();
+            refused.error = Tos.error("error_order_price_side", wrongSide);
+            return refused;
+        }
         if (action != OrderEditorActionEnum.MODIFY) {
             return to;
         }
@@ -1164,14 +1172,72 @@ public final class Providers {
             issued.issuedOrderId = s.market.close(closing, quantity).id;
         } else if (existing != null) {
             s.market.modify(existing, quantity, price);
+            protect(s, existing, template);
             issued.issuedOrderId = existing.id;
         } else {
             OrderExpirationEnum expiration = request.parameters == null ? OrderExpirationEnum.GTC : request.parameters.expiration;
             long expireAt = request.parameters == null ? 0 : request.parameters.expireAt;
-            issued.issuedOrderId = s.market.place(s.account, instr, buy, quantity, type, price, expiration, expireAt).id;
+            issued.issuedOrderId = protect(s, s.market.place(s.account, instr, buy, quantity, type, price, expiration, expireAt), template).id;
         }
         to.issueDetails = issued;
         return to;
+    }
+
+    // ---- protection orders and price sides (orders helper) ----
+
+    static double stopLossOf(OrderTemplateTO template) {
+        return template instanceof ProtectedOrderTemplateTO && ((ProtectedOrderTemplateTO) template).stopLossEnabled
+                ? Decimal.toDouble(((ProtectedOrderTemplateTO) template).stopLossTemplate.price) : 0;
+    }
+
+    static double takeProfitOf(OrderTemplateTO template) {
+        return template instanceof ProtectedOrderTemplateTO && ((ProtectedOrderTemplateTO) template).takeProfitEnabled
+                ? Decimal.toDouble(((ProtectedOrderTemplateTO) template).takeProfitTemplate.price) : 0;
+    }
+
+    /**
+     * Why the order's price or its protection orders' prices stand on the wrong side of the market
+     * (a buy limit at or over the ask, a buy stop at or under it, a buy's stop loss at or over its
+     * price, its take profit at or under it; a sell the other way), or null when they do not.
+     */
+    static String sideProblem(Market.Instr instr, boolean buy, OrderTypeEnum type, double price, OrderTemplateTO template) {
+        String digits = "%." + instr.def.precision + "f";
+        double market = buy ? instr.ask() : instr.bid();
+        String marketName = buy ? "ask" : "bid";
+        if (type == OrderTypeEnum.LIMIT && (buy ? price >= market : price <= market)) {
+            return String.format(Locale.US, "Limit price must be %s the %s price " + digits, buy ? "below" : "above", marketName, market);
+        }
+        if (type == OrderTypeEnum.STOP && (buy ? price <= market : price >= market)) {
+            return String.format(Locale.US, "Stop price must be %s the %s price " + digits, buy ? "above" : "below", marketName, market);
+        }
+        double entry = type == OrderTypeEnum.MARKET ? market : price;
+        boolean stopLoss = template instanceof ProtectedOrderTemplateTO && ((ProtectedOrderTemplateTO) template).stopLossEnabled;
+        double sl = stopLossOf(template);
+        if (stopLoss && (!(sl > 0) || (buy ? sl >= entry : sl <= entry))) {
+            return String.format(Locale.US, "Stop loss must be %s " + digits, buy ? "below" : "above", entry);
+        }
+        boolean takeProfit = template instanceof ProtectedOrderTemplateTO && ((ProtectedOrderTemplateTO) template).takeProfitEnabled;
+        double tp = takeProfitOf(template);
+        if (takeProfit && (!(tp > 0) || (buy ? tp <= entry : tp >= entry))) {
+            return String.format(Locale.US, "Take profit must be %s " + digits, buy ? "above" : "below", entry);
+        }
+        return null;
+    }
+
+    /** The order's protection orders as the template gives them; a filled order's go to its position. */
+    static Market.Order protect(StubSession s, Market.Order order, OrderTemplateTO template) {
+        synchronized (s.market) {
+            Market.Position position = order.status == OrderStatusEnum.FILLED ? s.market.positionByCode(order.account, order.positionCode) : null;
+            if (position != null) {
+                position.stopLoss = stopLossOf(template);
+                position.takeProfit = takeProfitOf(template);
+            } else {
+                order.stopLoss = stopLossOf(template);
+                order.takeProfit = takeProfitOf(template);
+            }
+            s.market.changed();
+        }
+        return order;
     }
 
     static OrderTemplateTO unwrap(OrderTemplateTO template) {

@@ -31,6 +31,7 @@ import com.fenvetro.mobile.dxplatform.api.instrument.tradinghours.InstrumentTrad
 import com.fenvetro.mobile.dxplatform.api.instrument.tradinghours.TimeRangeTO;
 import com.fenvetro.mobile.dxplatform.api.order.OrderOperationEnum;
 import com.fenvetro.mobile.dxplatform.api.order.OrderTO;
+import com.fenvetro.mobile.dxplatform.api.order.ProtectionOrderTO;
 import com.fenvetro.mobile.dxplatform.api.order.OrderTypeEnum;
 import com.fenvetro.mobile.dxplatform.api.order.history.OrderHistoryStatusEnum;
 import com.fenvetro.mobile.dxplatform.api.order.history.OrderHistoryTO;
@@ -335,6 +336,11 @@ public final class Tos {
             to.volume = dec(Math.abs(p.quantity));
             to.totalCommissions = dec(p.commissions);
             to.canHaveAttachedOrders = false;
+            protect(to, p.code, p.stopLoss, p.takeProfit);
+            // close by: a hedging account's position with an opposite one in the same instrument
+            for (Market.Position other : market.positions) {
+                to.hasCloseByPositions |= other.account == p.account && other.instr == p.instr && other.quantity * p.quantity < 0;
+            }
             return to;
         }
     }
@@ -343,7 +349,7 @@ public final class Tos {
         OrderTO to = new OrderTO();
         to.orderId = o.id;
         to.externalId = o.id;
-        to.orderGroupId = ""; // the stand-in has no OCO groups: every order stands on its own
+        to.orderGroupId = o.groupId; // an OCO pair shares its group id; a single order has none
         to.orderChainId = o.id;
         to.status = o.status;
         to.type = o.type;
@@ -364,7 +370,35 @@ public final class Tos {
         to.price = o.type == OrderTypeEnum.MARKET ? 0 : dec(o.price);
         to.filledPrice = filled ? dec(o.filledPrice) : 0;
         to.accountKey = accountKey(o.account);
+        protect(to, o.id, o.stopLoss, o.takeProfit);
         return to;
+    }
+
+    // ---- protection orders (orders helper) ----
+
+    static ProtectionOrderTO protection(String id, double price) {
+        ProtectionOrderTO to = new ProtectionOrderTO();
+        to.orderId = id;
+        to.price = dec(price);
+        return to;
+    }
+
+    static void protect(OrderTO to, String id, double stopLoss, double takeProfit) {
+        if (stopLoss > 0) {
+            to.stopLoss = protection(id + "-SL", stopLoss);
+        }
+        if (takeProfit > 0) {
+            to.takeProfit = protection(id + "-TP", takeProfit);
+        }
+    }
+
+    static void protect(PositionTO to, String id, double stopLoss, double takeProfit) {
+        if (stopLoss > 0) {
+            to.stopLoss = protection(id + "-SL", stopLoss);
+        }
+        if (takeProfit > 0) {
+            to.takeProfit = protection(id + "-TP", takeProfit);
+        }
     }
 
     public static OrderEventTO orderEvent(Market market, Market.Order o, EventTypeEnum type, long now) {

@@ -10,8 +10,8 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderValidationDetailsTO;
 import com.fenvetro.pipestone.api.util.ErrorTO;
 
 /**
- * What the server's check of the edited order found wrong: the size's error, or the error the
- * server answered with; empty while the order is valid.
+ * What the server's check of the edited order found wrong: the first error of its fields (size,
+ * price, protection prices), or the error the server answered with; empty while the order is valid.
  */
 public class OrderValidationPage extends ViewBinderBase implements ResponseVisitor {
     public final OrderEditorDataHolder holder;
@@ -37,8 +37,27 @@ public class OrderValidationPage extends ViewBinderBase implements ResponseVisit
     public void visitValidationDetails(OrderValidationDetailsTO validationDetails) {
         InstrumentModel model = holder.getInstrumentModel();
         FieldError error = model != null && model.getState() instanceof AbstractOrderEntry
-                ? ((AbstractOrderEntry) model.getState()).getQuantityError() : null;
+                ? firstError((AbstractOrderEntry) model.getState()) : null;
+        if (error == null && model != null && model.getState() instanceof ProtectedOrderEditor) {
+            ProtectedOrderEditor editor = (ProtectedOrderEditor) model.getState();
+            if (editor.isStopAttachEnabled()) {
+                error = firstError(editor.getStopAttach());
+            }
+            if (error == null && editor.isLimitAttachEnabled()) {
+                error = firstError(editor.getLimitAttach());
+            }
+        }
         messageView.setText(error == null ? "" : error.message);
+    }
+
+    /** The first error among the entry's fields (size, price...), or null. */
+    public static FieldError firstError(AbstractOrderEntry entry) {
+        for (FieldKind field : entry.getFields()) {
+            if (field.getError() != null) {
+                return field.getError();
+            }
+        }
+        return null;
     }
 
     @Override

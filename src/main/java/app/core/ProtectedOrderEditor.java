@@ -77,6 +77,14 @@ public abstract class ProtectedOrderEditor extends OrderEditorStateImpl {
         }
     }
 
+    /** The protection orders are for the order's size: a new size goes to both. */
+    @Override
+    public void onChanged() {
+        super.onChanged();
+        this.limitAttach.getQuantityField().setValue(getQuantityValue(), this.limitAttach.getMinQuantity());
+        this.stopAttach.getQuantityField().setValue(getQuantityValue(), this.stopAttach.getMinQuantity());
+    }
+
     @Override
     public void setReadOnly(boolean readonly) {
         super.setReadOnly(readonly);

@@ -2,7 +2,11 @@ package com.fenvetro.aurora.wl
 
 import android.app.Activity
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -15,15 +19,21 @@ import androidx.compose.ui.test.performTextInput
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ActivityScenario
 import com.fenvetro.aurora.mobile.android.R
+import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.OptionSelectorDialog
+import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.oco.OcoOrderDetailsFragment
 import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single.SingleOrderDetailsFragment
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.PositionDetailsFragment
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.confirmation.PositionCloseByConfirmationDialog
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.PositionCloseFragment
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.QuoteDetailsFlowCoordinatorImpl
 import com.fenvetro.dxmarket.client.ui.order.editor.CreateOrderFragment
+import com.fenvetro.dxmarket.client.ui.order.editor.EditOrderFragment
+import com.fenvetro.dxmarket.client.ui.position.closeby.PositionCloseByFragment
 import com.fenvetro.mobile.dx.library.frameedittext.FrameEditTextWithInfo
 import com.fenvetro.mobile.dxplatform.api.order.OrderTypeEnum
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,6 +97,59 @@ class OrderJobsTest {
         }
     }
 
+    /** Picks the option [name] of the option selector (a bottom sheet) once it shows. */
+    private fun pick(scenario: ActivityScenario<Activity>, name: String) {
+        fun option(): View? = screens.fragments(scenario).filterIsInstance<OptionSelectorDialog>().firstOrNull()
+            ?.dialog?.findViewById<RecyclerView>(R.id.optionList)
+            ?.let { list -> (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { screens.shows(it, name) } }
+        screens.until { option() != null }
+        option()!!.performClick()
+    }
+
+    /** The editor's order type selector, its option [name] picked. */
+    private fun chooseType(scenario: ActivityScenario<Activity>, editor: View, name: String) {
+        editor.findViewById<View>(R.id.order_editor_type)!!.performClick()
+        pick(scenario, name)
+        screens.until { editor.findViewById<TextView>(R.id.order_editor_type)!!.text.toString() == name }
+    }
+
+    /** Ticks the editor's stop loss and types its price. */
+    private fun stopLoss(editor: View, price: String) {
+        editor.findViewById<CheckBox>(R.id.order_editor_stop_loss)!!.performClick()
+        editor.findViewById<EditText>(R.id.order_editor_stop_loss_price)!!.setText(price)
+    }
+
+    @Test fun aLimitOrderWithAStopLossFromTheEditorJoinsTheOrders() {
+        StubServer.start(StubServer.DEFAULT_PORT, hedging()).use { server ->
+            screens.launch().use { scenario ->
+                screens.logIn()
+                val editor = openEditor(scenario, "1000")
+                chooseType(scenario, editor, "Limit")
+                editor.findViewById<EditText>(R.id.order_editor_price)!!.setText("1.0")
+                stopLoss(editor, "0.95")
+                screens.until { editor.findViewById<View>(R.id.submit_button)!!.isEnabled }
+                editor.findViewById<View>(R.id.submit_button)!!.performClick()
+                screens.until { synchronized(server.market) { server.market.orders.singleOrNull()?.let { it.type == OrderTypeEnum.LIMIT && Math.abs(it.price - 1.0) + Math.abs(it.stopLoss - 0.95) < 1e-9 } == true } }
+                back(scenario)
+                screens.until { resumed<CreateOrderFragment>(scenario) == null }
+                back(scenario)
+                portfolioNet("ORDERS", "Limit Good till cancelled")
+            }
+        }
+    }
+
+    @Test fun aStopLossOverTheBuyPriceIsRefusedWithItsMessage() {
+        StubServer.start(StubServer.DEFAULT_PORT, hedging()).use { server ->
+            screens.launch().use { scenario ->
+                screens.logIn()
+                val editor = openEditor(scenario, "1000")
+                stopLoss(editor, "1.5")
+                screens.until { editor.findViewById<TextView>(R.id.order_editor_validation)!!.text.startsWith("Stop loss must be below") }
+                synchronized(server.market) { assert(server.market.positions.isEmpty()) }
+            }
+        }
+    }
+
     @Test fun aMarketOrderFromTheEditorOpensAPositionThatItsDetailsClose() {
         StubServer.start(StubServer.DEFAULT_PORT, hedging()).use { server ->
             screens.launch().use { scenario ->
@@ -116,25 +179,93 @@ class OrderJobsTest {
         }
     }
 
-    @Test fun aWorkingOrderIsCancelledFromItsDetails() {
+    /** A limit order far below the price, placed by the server itself: it waits. */
+    private fun waitingOrder(server: StubServer) =
+        server.market.place(server.market.accounts.getValue(1), server.market.instruments.getValue("EUR/USD"), true, 1000.0, OrderTypeEnum.LIMIT, 0.9, null, 0)
+
+    /** The portfolio's orders shown net: the net card (its count) opens on its orders, the order its details. */
+    private fun openOrderDetails(scenario: ActivityScenario<Activity>, count: String = "1") {
+        portfolioNet("ORDERS", "Limit Good till cancelled")
+        var tapped = 0L // tapped again while the list is recomposed by a feed update and the tap missed
+        screens.until {
+            if (System.currentTimeMillis() - tapped > 1500) {
+                tapped = System.currentTimeMillis()
+                val order = compose.onAllNodesWithText("Limit", substring = true)
+                (if (order.fetchSemanticsNodes().isEmpty()) compose.onAllNodesWithText(count) else order).onLast().performClick()
+            }
+            resumed<SingleOrderDetailsFragment>(scenario) != null || resumed<OcoOrderDetailsFragment>(scenario) != null
+        }
+    }
+
+    @Test fun aWorkingOrderIsModifiedFromItsDetails() {
         StubServer.start(StubServer.DEFAULT_PORT, hedging()).use { server ->
-            // a limit order far below the price waits (the editor enters market orders only: it has no type or price entry yet)
-            val account = server.market.accounts.getValue(1)
-            server.market.place(account, server.market.instruments.getValue("EUR/USD"), true, 1000.0, OrderTypeEnum.LIMIT, 0.9, null, 0)
+            val order = waitingOrder(server)
             screens.launch().use { scenario ->
                 screens.logIn()
-                portfolioNet("ORDERS", "Limit Good till cancelled")
-                // the net card (its count) opens on its orders, the order its details (tapped again while the
-                // list is recomposed by a feed update and the tap missed)
-                var tapped = 0L
+                openOrderDetails(scenario)
+                screens.until { view(scenario, R.id.orderPrimaryButton)?.isEnabled == true }
+                view(scenario, R.id.orderPrimaryButton)!!.performClick()
+                screens.until { resumed<EditOrderFragment>(scenario)?.view?.findViewById<View>(R.id.order_editor_price)?.isShown == true }
+                val editor = resumed<EditOrderFragment>(scenario)!!.requireView()
+                editor.findViewById<EditText>(R.id.order_editor_quantity)!!.setText("2000")
+                editor.findViewById<EditText>(R.id.order_editor_price)!!.setText("0.95")
+                screens.until { editor.findViewById<View>(R.id.submit_button)!!.isEnabled }
+                editor.findViewById<View>(R.id.submit_button)!!.performClick()
+                screens.until { synchronized(server.market) { order.price == 0.95 && order.quantity == 2000.0 } }
+            }
+        }
+    }
+
+    @Test fun aPositionIsClosedByAnOppositeOneFromItsDetails() {
+        StubServer.start(StubServer.DEFAULT_PORT, hedging()).use { server ->
+            val account = server.market.accounts.getValue(1)
+            val instr = server.market.instruments.getValue("EUR/USD")
+            server.market.place(account, instr, true, 3000.0, OrderTypeEnum.MARKET, 0.0, null, 0)
+            server.market.place(account, instr, false, 1000.0, OrderTypeEnum.MARKET, 0.0, null, 0)
+            screens.launch().use { scenario ->
+                screens.logIn()
+                portfolioNet("POSITIONS", "Close all")
+                screens.until { "EUR/USD" in screens.texts() }
+                compose.onNodeWithText("EUR/USD").performClick()
+                screens.until { compose.onAllNodesWithText("3,000").fetchSemanticsNodes().isNotEmpty() }
+                compose.onAllNodesWithText("3,000").onLast().performClick()
+                screens.until { resumed<PositionDetailsFragment>(scenario) != null && view(scenario, R.id.secondaryButton) != null }
+                view(scenario, R.id.secondaryButton)!!.performClick()
+                pick(scenario, "Close by")
+                screens.until { resumed<PositionCloseByFragment>(scenario)?.view?.findViewById<ListView>(R.id.position_close_by_list)?.adapter?.count == 1 }
+                val closeBy = resumed<PositionCloseByFragment>(scenario)!!.requireView()
+                val list = closeBy.findViewById<ListView>(R.id.position_close_by_list)
+                list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+                closeBy.findViewById<View>(R.id.position_close_by_button)!!.performClick()
                 screens.until {
-                    if (System.currentTimeMillis() - tapped > 1500) {
-                        tapped = System.currentTimeMillis()
-                        val order = compose.onAllNodesWithText("Limit", substring = true)
-                        (if (order.fetchSemanticsNodes().isEmpty()) compose.onAllNodesWithText("1") else order).onLast().performClick()
-                    }
-                    resumed<SingleOrderDetailsFragment>(scenario) != null
+                    screens.fragments(scenario).filterIsInstance<PositionCloseByConfirmationDialog>().firstOrNull()?.view
+                        ?.findViewById<View>(R.id.confirmButton)?.takeIf { it.isEnabled }?.performClick()
+                    synchronized(server.market) { server.market.positions.size == 1 }
                 }
+                synchronized(server.market) { assertEquals(2000.0, server.market.positions.single().quantity, 1e-9) }
+            }
+        }
+    }
+
+    @Test fun anOcoOrderShowsItsPairInItsDetails() {
+        StubServer.start(StubServer.DEFAULT_PORT, hedging()).use { server ->
+            val first = waitingOrder(server)
+            val second = server.market.place(first.account, first.instr, true, 1000.0, OrderTypeEnum.STOP, 1.2, null, 0)
+            synchronized(server.market) { first.groupId = "G" + first.id; second.groupId = first.groupId }
+            screens.launch().use { scenario ->
+                screens.logIn()
+                openOrderDetails(scenario, "2")
+                screens.until { resumed<OcoOrderDetailsFragment>(scenario)?.view?.let { screens.shows(it, "OCO order") && screens.shows(it, first.id) && screens.shows(it, second.id) } == true }
+            }
+        }
+    }
+
+    @Test fun aWorkingOrderIsCancelledFromItsDetails() {
+        StubServer.start(StubServer.DEFAULT_PORT, hedging()).use { server ->
+            waitingOrder(server)
+            screens.launch().use { scenario ->
+                screens.logIn()
+                openOrderDetails(scenario)
                 screens.until { view(scenario, R.id.orderSecondaryButton)?.isEnabled == true }
                 view(scenario, R.id.orderSecondaryButton)!!.performClick()
                 screens.until { synchronized(server.market) { server.market.orders.isEmpty() } }

@@ -25,16 +25,17 @@ class EditOrderFragment(
      * already present is kept when the fragment is recreated.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
+        val order = navArgs.order
         if (orderEditorDataHolder.instrumentModel == null) {
-            val order = navArgs.order
             tradeHelper.cancelOrder(order).let { orderData ->
                 orderEditorDataHolder.instrumentModel = orderData.model
                 orderEditorDataHolder.actionType = orderData.action
-                orderEditorDataHolder.actionPreferences = CreateOrderActionPreferencesProvider()
-                // The edited order keeps its own entry type among the ones the server offers.
-                orderEditorDataHolder.entryType = OrderEntryTypeTO().apply { setType(OrderEntryTypeEnum.valuesByName[order.type.name]) }
             }
         }
+        // The form and the entry type, also when the order details' modify has filled the model.
+        orderEditorDataHolder.actionPreferences = CreateOrderActionPreferencesProvider()
+        // The edited order keeps its own entry type among the ones the server offers.
+        orderEditorDataHolder.entryType = OrderEntryTypeTO().apply { setType(OrderEntryTypeEnum.valuesByName[order.type.name]) }
         // The base fragment needs the holder filled before it runs.
         super.onCreate(savedInstanceState)
     }
