@@ -1146,6 +1146,28 @@ public final class Providers {
             to.error = Tos.error("error_unknown_position", "Unknown position " + position);
             return to;
         }
+        // a position's protection orders changed (orders helper): checked against the position's side
+        Market.Position protecting = closing == null && template instanceof ProtectedOrderTemplateTO && position != null && !position.isEmpty()
+                ? s.market.positionByCode(s.account, position) : null;
+        if (protecting != null) {
+            String wrong = sideProblem(instr, protecting.quantity > 0, OrderTypeEnum.MARKET, 0, template);
+            if (wrong != null) {
+                OrderEditorResponse refused = new OrderEditorResponse();
+                refused.error = Tos.error("error_order_price_side", wrong);
+                return refused;
+            }
+            if (action == OrderEditorActionEnum.MODIFY) {
+                synchronized (s.market) {
+                    protecting.stopLoss = stopLossOf(template);
+                    protecting.takeProfit = takeProfitOf(template);
+                    s.market.changed();
+                }
+                OrderIssueDetailsTO issued = new OrderIssueDetailsTO();
+                issued.issuedOrderId = protecting.code;
+                to.issueDetails = issued;
+            }
+            return to;
+        }
         if (closing != null) {
             buy = closing.quantity < 0;
             if (!(quantity > 0) || quantity > Math.abs(closing.quantity)) {

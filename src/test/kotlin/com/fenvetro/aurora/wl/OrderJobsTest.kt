@@ -28,6 +28,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.Pos
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.QuoteDetailsFlowCoordinatorImpl
 import com.fenvetro.dxmarket.client.ui.order.editor.CreateOrderFragment
 import com.fenvetro.dxmarket.client.ui.order.editor.EditOrderFragment
+import com.fenvetro.dxmarket.client.ui.order.editor.ModifyPositionFragment
 import com.fenvetro.dxmarket.client.ui.position.closeby.PositionCloseByFragment
 import com.fenvetro.mobile.dx.library.frameedittext.FrameEditTextWithInfo
 import com.fenvetro.mobile.dxplatform.api.order.OrderTypeEnum
@@ -184,14 +185,14 @@ class OrderJobsTest {
         server.market.place(server.market.accounts.getValue(1), server.market.instruments.getValue("EUR/USD"), true, 1000.0, OrderTypeEnum.LIMIT, 0.9, null, 0)
 
     /** The portfolio's orders shown net: the net card (its count) opens on its orders, the order its details. */
-    private fun openOrderDetails(scenario: ActivityScenario<Activity>, count: String = "1") {
+    private fun openOrderDetails(scenario: ActivityScenario<Activity>) {
         portfolioNet("ORDERS", "Limit Good till cancelled")
         var tapped = 0L // tapped again while the list is recomposed by a feed update and the tap missed
         screens.until {
             if (System.currentTimeMillis() - tapped > 1500) {
                 tapped = System.currentTimeMillis()
-                val order = compose.onAllNodesWithText("Limit", substring = true)
-                (if (order.fetchSemanticsNodes().isEmpty()) compose.onAllNodesWithText(count) else order).onLast().performClick()
+                listOf(compose.onAllNodesWithText("Limit", substring = true), compose.onAllNodesWithText("OCO", substring = true), compose.onAllNodesWithText("1"))
+                    .firstOrNull { it.fetchSemanticsNodes().isNotEmpty() }?.onLast()?.performClick()
             }
             resumed<SingleOrderDetailsFragment>(scenario) != null || resumed<OcoOrderDetailsFragment>(scenario) != null
         }
@@ -216,6 +217,35 @@ class OrderJobsTest {
         }
     }
 
+    /** The portfolio's positions shown net, the EUR/USD card, its position of [size] (shown [shown] times with the card's). */
+    private fun positionDetails(scenario: ActivityScenario<Activity>, size: String, shown: Int) {
+        portfolioNet("POSITIONS", "Close all")
+        screens.until { "EUR/USD" in screens.texts() }
+        compose.onNodeWithText("EUR/USD").performClick()
+        screens.until { compose.onAllNodesWithText(size).fetchSemanticsNodes().size == shown }
+        compose.onAllNodesWithText(size).onLast().performClick()
+        screens.until { resumed<PositionDetailsFragment>(scenario) != null }
+    }
+
+    @Test fun aPositionsStopLossIsSetFromItsDetails() {
+        StubServer.start(StubServer.DEFAULT_PORT, hedging()).use { server ->
+            server.market.place(server.market.accounts.getValue(1), server.market.instruments.getValue("EUR/USD"), true, 1000.0, OrderTypeEnum.MARKET, 0.0, null, 0)
+            screens.launch().use { scenario ->
+                screens.logIn()
+                positionDetails(scenario, "1,000", 2)
+                screens.until { view(scenario, R.id.tertiaryButton) != null }
+                view(scenario, R.id.tertiaryButton)!!.performClick()
+                screens.until { resumed<ModifyPositionFragment>(scenario)?.view?.findViewById<View>(R.id.order_editor_stop_loss)?.isShown == true }
+                val editor = resumed<ModifyPositionFragment>(scenario)!!.requireView()
+                editor.findViewById<EditText>(R.id.order_editor_quantity)!!.setText("1000")
+                stopLoss(editor, "0.9")
+                screens.until { editor.findViewById<View>(R.id.submit_button)!!.isEnabled }
+                editor.findViewById<View>(R.id.submit_button)!!.performClick()
+                screens.until { synchronized(server.market) { Math.abs(server.market.positions.single().stopLoss - 0.9) < 1e-9 } }
+            }
+        }
+    }
+
     @Test fun aPositionIsClosedByAnOppositeOneFromItsDetails() {
         StubServer.start(StubServer.DEFAULT_PORT, hedging()).use { server ->
             val account = server.market.accounts.getValue(1)
@@ -224,12 +254,8 @@ class OrderJobsTest {
             server.market.place(account, instr, false, 1000.0, OrderTypeEnum.MARKET, 0.0, null, 0)
             screens.launch().use { scenario ->
                 screens.logIn()
-                portfolioNet("POSITIONS", "Close all")
-                screens.until { "EUR/USD" in screens.texts() }
-                compose.onNodeWithText("EUR/USD").performClick()
-                screens.until { compose.onAllNodesWithText("3,000").fetchSemanticsNodes().isNotEmpty() }
-                compose.onAllNodesWithText("3,000").onLast().performClick()
-                screens.until { resumed<PositionDetailsFragment>(scenario) != null && view(scenario, R.id.secondaryButton) != null }
+                positionDetails(scenario, "3,000", 1)
+                screens.until { view(scenario, R.id.secondaryButton) != null }
                 view(scenario, R.id.secondaryButton)!!.performClick()
                 pick(scenario, "Close by")
                 screens.until { resumed<PositionCloseByFragment>(scenario)?.view?.findViewById<ListView>(R.id.position_close_by_list)?.adapter?.count == 1 }
@@ -254,7 +280,7 @@ class OrderJobsTest {
             synchronized(server.market) { first.groupId = "G" + first.id; second.groupId = first.groupId }
             screens.launch().use { scenario ->
                 screens.logIn()
-                openOrderDetails(scenario, "2")
+                openOrderDetails(scenario)
                 screens.until { resumed<OcoOrderDetailsFragment>(scenario)?.view?.let { screens.shows(it, "OCO order") && screens.shows(it, first.id) && screens.shows(it, second.id) } == true }
             }
         }

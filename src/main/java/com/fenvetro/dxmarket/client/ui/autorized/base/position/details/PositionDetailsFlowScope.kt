@@ -37,6 +37,7 @@ import io.reactivex.Observable
 import app.core.ObservableUtils
 import app.core.OrderDataFactory
 import app.core.OrderEditorDataHolder
+import com.fenvetro.dxmarket.client.ui.order.editor.types.providers.preferences.CreateOrderActionPreferencesProvider
 import app.core.OrderEditorObservables
 import app.core.OrderEditorResolver
 import app.core.OrderEditorFactory as OrderEntryFactory
@@ -378,6 +379,9 @@ class PositionDetailsFlowScope(
         orderEditorDataHolder.instrumentModel = tradeData.model
         // Marks the editor as modifying an existing position rather than entering a new order.
         orderEditorDataHolder.actionType = tradeData.action
+        // The editor's form (its stop loss and take profit); the first commit's own modify-position
+        // form (ModifyPositionOrderActionPreferencesProvider) lacks its view holders.
+        orderEditorDataHolder.actionPreferences = CreateOrderActionPreferencesProvider()
         // The data holder is filled before navigation so the editor opens with these values.
         coordinator.openModifyPosition()
     }
