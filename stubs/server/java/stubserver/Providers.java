@@ -1180,7 +1180,8 @@ public final class Providers {
             to.error = Tos.error(problem, problem.replace("error_", "").replace('_', ' '));
             return to;
         }
-        String wrongSide = closing != null ? null : sideProblem(instr, buy, type, price, template);
+        // a working order keeps its side when changed
+        String wrongSide = closing != null ? null : sideProblem(instr, existing != null ? existing.buy : buy, type, price, template);
         if (wrongSide != null) {
             OrderEditorResponse refused = new OrderEditorResponse();
             refused.error = Tos.error("error_order_price_side", wrongSide);
