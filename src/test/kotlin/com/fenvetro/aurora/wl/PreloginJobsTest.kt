@@ -122,7 +122,7 @@ class PreloginJobsTest {
 
     @Test fun debugMenuAddsAServerWhichTheLoginFormPicksAndLogsInTo() {
         debuggable()
-        StubServer.start(StubServer.DEFAULT_PORT).use {
+        StubServer.start(StubServer.DEFAULT_PORT).use { first ->
             StubServer.start(0).use { second ->
                 screens.launch().use {
                     screens.until { screens.composed() && screens.shown("login_input") }
@@ -137,6 +137,17 @@ class PreloginJobsTest {
                     screens.until { screens.shown("login_input") && screens.shown("platform_DEMO") && second.sessionCount() > 0 }
                     compose.onNodeWithContentDescription("platform_LIVE").assertIsNotEnabled()
                     compose.onNodeWithContentDescription("platform_DEMO").assertIsEnabled()
+                    // the Local stub chosen from the debug menu's server list: the client leaves the second server for it
+                    openDebugMenu()
+                    tapRow("Server")
+                    tap("ic_cancel")
+                    screens.until { screens.shown("server_Local stub") }
+                    tap("server_Local stub")
+                    tap("apply_button")
+                    screens.until { screens.shown("login_input") && first.sessionCount() > 0 && second.sessionCount() == 0 }
+                    // the second server again from the login form's picker, and logged in to
+                    tap("platform_LIVE")
+                    screens.until { first.sessionCount() == 0 && second.sessionCount() > 0 }
                     logIn()
                 }
             }

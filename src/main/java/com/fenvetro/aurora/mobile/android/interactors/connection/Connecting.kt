@@ -5,6 +5,7 @@ import app.core.LoggerFactory
 import app.core.NotificationAction
 import app.core.PipeFactory
 import app.core.StringResources
+import com.fenvetro.aurora.mobile.pipes.ConnectionState.Connected as TransportConnected
 import com.fenvetro.aurora.mobile.pipes.ConnectionState.Disconnected as TransportStopped
 import javax.inject.Provider
 import kotlin.time.Duration
@@ -41,8 +42,9 @@ class Connecting(
         } else {
             try {
                 // Throws IllegalStateException when the client is already started but not
-                // connected. That is logged and the state stays Connecting.
-                pipes.connect(false)
+                // connected. That is logged and the state stays Connecting. A connected client
+                // (another server chosen, or the app resumed while connected) is restarted.
+                pipes.connect(pipes.pipeState == TransportConnected)
             } catch (e: IllegalStateException) {
                 logger.error("Trying to start client, but it's already started, but not connected. Doing nothing...", e)
             }
