@@ -2,6 +2,7 @@ package com.fenvetro.aurora.wl
 
 import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.net.Uri
@@ -164,6 +165,10 @@ class PreloginJobsTest {
                 tapRow("Login via web portal") // goes back to the start
                 tap("ic_cancel")
                 screens.until { screens.shown("button_sign_up") && screens.shown("button_have_account") }
+                tap("button_sign_up") // the server's sign-up link, in a custom tab
+                var opened: Intent? = null
+                screens.until { opened = shadowOf(screens.context as Application).nextStartedActivity; opened?.action == Intent.ACTION_VIEW }
+                assertTrue(opened!!.data.toString().startsWith("http://127.0.0.1/sign-up"))
                 tap("button_have_account") // the start again, past the sign-up page: the portal's sign-in page
                 screens.until { webViewUrl(scenario)?.startsWith("http://127.0.0.1/sign-in") == true }
             }
