@@ -36,6 +36,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBiometricPrompt
 import stubserver.StubServer
 
 /**
@@ -220,9 +221,9 @@ class PreloginJobsTest {
                 screens.until { showsText("Log in with your fingerprint?") }
                 declineTipsUntilMain()
             }
-            screens.launch().use { scenario ->
-                screens.until { screens.shown("key_1") && screens.fragments(scenario).any { it.tag == "androidx.biometric.BiometricFragment" } }
-                keys("1234")
+            screens.launch().use {
+                screens.until { screens.shown("key_1") && ShadowBiometricPrompt.getCurrentPrompt() != null }
+                ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully() // a fingerprint in place of the passcode
                 screens.until { screens.texts().containsAll(tabs) }
                 // Menu, the user's settings entry, then the passcode change: the current one, a new one twice
                 tapText("Menu")
