@@ -94,6 +94,13 @@ class PreloginJobsTest {
         }
     }
 
+    /** The link of the next view the app started (a custom tab), waiting for it. */
+    private fun viewed(): String {
+        var opened: Intent? = null
+        screens.until { opened = shadowOf(screens.context as Application).nextStartedActivity; opened?.action == Intent.ACTION_VIEW }
+        return opened!!.data.toString()
+    }
+
     private fun debuggable() = screens.context.applicationInfo.let { it.flags = it.flags or ApplicationInfo.FLAG_DEBUGGABLE }
 
     private fun webViewUrl(scenario: ActivityScenario<Activity>): String? {
@@ -105,7 +112,7 @@ class PreloginJobsTest {
         return url
     }
 
-    @Test fun loginFormMarksEmptyFieldsAndAWrongPassword() {
+    @Test fun loginFormMarksEmptyFieldsAndAWrongPasswordAndOpensThePasswordReset() {
         StubServer.start(StubServer.DEFAULT_PORT).use {
             screens.launch().use {
                 screens.until { screens.composed() && screens.shown("login_input") }
@@ -118,6 +125,8 @@ class PreloginJobsTest {
                 // both fields marked, and the server's refusal told
                 screens.until { screens.shown("login_error") && screens.shown("password_error") && screens.texts().any { it.startsWith("Invalid") } }
                 assertTrue(screens.shown("login_input"))
+                tapText("Forgot password?") // the server's password reset link, in a custom tab
+                assertTrue(viewed().startsWith("http://127.0.0.1/password-reset"))
             }
         }
     }
@@ -167,9 +176,7 @@ class PreloginJobsTest {
                 tap("ic_cancel")
                 screens.until { screens.shown("button_sign_up") && screens.shown("button_have_account") }
                 tap("button_sign_up") // the server's sign-up link, in a custom tab
-                var opened: Intent? = null
-                screens.until { opened = shadowOf(screens.context as Application).nextStartedActivity; opened?.action == Intent.ACTION_VIEW }
-                assertTrue(opened!!.data.toString().startsWith("http://127.0.0.1/sign-up"))
+                assertTrue(viewed().startsWith("http://127.0.0.1/sign-up"))
                 tap("button_have_account") // the start again, past the sign-up page: the portal's sign-in page
                 screens.until { webViewUrl(scenario)?.startsWith("http://127.0.0.1/sign-in") == true }
             }
