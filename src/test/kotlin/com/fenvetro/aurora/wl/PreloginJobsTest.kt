@@ -2,6 +2,7 @@ package com.fenvetro.aurora.wl
 
 import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.net.Uri
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBiometricPrompt
 import stubserver.StubServer
 
 /**
@@ -92,6 +94,13 @@ class PreloginJobsTest {
         }
     }
 
+    /** The link of the next view the app started (a custom tab), waiting for it. */
+    private fun viewed(): String {
+        var opened: Intent? = null
+        screens.until { opened = shadowOf(screens.context as Application).nextStartedActivity; opened?.action == Intent.ACTION_VIEW }
+        return opened!!.data.toString()
+    }
+
     private fun debuggable() = screens.context.applicationInfo.let { it.flags = it.flags or ApplicationInfo.FLAG_DEBUGGABLE }
 
     private fun webViewUrl(scenario: ActivityScenario<Activity>): String? {
@@ -103,7 +112,7 @@ class PreloginJobsTest {
         return url
     }
 
-    @Test fun loginFormMarksEmptyFieldsAndAWrongPassword() {
+    @Test fun loginFormMarksEmptyFieldsAndAWrongPasswordAndOpensThePasswordReset() {
         StubServer.start(StubServer.DEFAULT_PORT).use {
             screens.launch().use {
                 screens.until { screens.composed() && screens.shown("login_input") }
@@ -116,13 +125,15 @@ class PreloginJobsTest {
                 // both fields marked, and the server's refusal told
                 screens.until { screens.shown("login_error") && screens.shown("password_error") && screens.texts().any { it.startsWith("Invalid") } }
                 assertTrue(screens.shown("login_input"))
+                tapText("Forgot password?") // the server's password reset link, in a custom tab
+                assertTrue(viewed().startsWith("http://127.0.0.1/password-reset"))
             }
         }
     }
 
     @Test fun debugMenuAddsAServerWhichTheLoginFormPicksAndLogsInTo() {
         debuggable()
-        StubServer.start(StubServer.DEFAULT_PORT).use {
+        StubServer.start(StubServer.DEFAULT_PORT).use { first ->
             StubServer.start(0).use { second ->
                 screens.launch().use {
                     screens.until { screens.composed() && screens.shown("login_input") }
@@ -137,6 +148,17 @@ class PreloginJobsTest {
                     screens.until { screens.shown("login_input") && screens.shown("platform_DEMO") && second.sessionCount() > 0 }
                     compose.onNodeWithContentDescription("platform_LIVE").assertIsNotEnabled()
                     compose.onNodeWithContentDescription("platform_DEMO").assertIsEnabled()
+                    // the Local stub chosen from the debug menu's server list: the client leaves the second server for it
+                    openDebugMenu()
+                    tapRow("Server")
+                    tap("ic_cancel")
+                    screens.until { screens.shown("server_Local stub") }
+                    tap("server_Local stub")
+                    tap("apply_button")
+                    screens.until { screens.shown("login_input") && first.sessionCount() > 0 && second.sessionCount() == 0 }
+                    // the second server again from the login form's picker, and logged in to
+                    tap("platform_LIVE")
+                    screens.until { first.sessionCount() == 0 && second.sessionCount() > 0 }
                     logIn()
                 }
             }
@@ -153,6 +175,8 @@ class PreloginJobsTest {
                 tapRow("Login via web portal") // goes back to the start
                 tap("ic_cancel")
                 screens.until { screens.shown("button_sign_up") && screens.shown("button_have_account") }
+                tap("button_sign_up") // the server's sign-up link, in a custom tab
+                assertTrue(viewed().startsWith("http://127.0.0.1/sign-up"))
                 tap("button_have_account") // the start again, past the sign-up page: the portal's sign-in page
                 screens.until { webViewUrl(scenario)?.startsWith("http://127.0.0.1/sign-in") == true }
             }
@@ -204,9 +228,9 @@ class PreloginJobsTest {
                 screens.until { showsText("Log in with your fingerprint?") }
                 declineTipsUntilMain()
             }
-            screens.launch().use { scenario ->
-                screens.until { screens.shown("key_1") && screens.fragments(scenario).any { it.tag == "androidx.biometric.BiometricFragment" } }
-                keys("1234")
+            screens.launch().use {
+                screens.until { screens.shown("key_1") && ShadowBiometricPrompt.getCurrentPrompt() != null }
+                ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully() // a fingerprint in place of the passcode
                 screens.until { screens.texts().containsAll(tabs) }
                 // Menu, the user's settings entry, then the passcode change: the current one, a new one twice
                 tapText("Menu")
