@@ -92,7 +92,7 @@ public class FieldKind {
 
     /**
      * Empty fields have no error but are not valid. A value below min (0 or 1 step) gives the min
-     * error, a value off the step grid the step error.
+     * error, a value off the step grid the step error, a value above the rule's upper bound the max error.
      */
     public void validate(int min) {
         FieldError old = error;
@@ -107,6 +107,8 @@ public class FieldKind {
                 error = new FieldError(FieldError.MIN, messages.formatMin(this, priceFormatter.formatPrice(Decimal.fromDouble(lowest))));
             } else if (step > 0 && Math.abs(v / step - Math.rint(v / step)) > 1e-9 * Math.max(1, Math.abs(v / step))) {
                 error = new FieldError(FieldError.STEP, messages.formatStep(this, priceFormatter.formatPrice(Decimal.fromDouble(step))));
+            } else if (v > formatter.getMax() + 1e-12) {
+                error = new FieldError(FieldError.MAX, messages.formatMax(this, priceFormatter.formatPrice(Decimal.fromDouble(formatter.getMax()))));
             }
             validationState = error == null ? ValidationState.VALID : ValidationState.INVALID;
         }

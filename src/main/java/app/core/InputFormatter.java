@@ -1,6 +1,9 @@
 package app.core;
 
+import com.fenvetro.mobile.dxplatform.api.order.validation.ParameterRuleBoundTO;
+import com.fenvetro.mobile.dxplatform.api.order.validation.ParameterRuleExpressionTO;
 import com.fenvetro.mobile.dxplatform.api.order.validation.ParameterRuleTO;
+import com.fenvetro.pipestone.common.api.Decimal;
 
 /**
  * Formats and parses a field's text; holds the server's rule for the field.
@@ -19,6 +22,14 @@ public class InputFormatter {
 
     public ParameterRuleTO getRule() {
         return rule;
+    }
+
+    /** The rule's upper bound when it is one constant ("<=" a value), else none (the largest double). */
+    public double getMax() {
+        ParameterRuleBoundTO b = rule.getRightBound();
+        ParameterRuleExpressionTO e = b == null ? null : b.getExpressionRight();
+        return b != null && b.getBoundSign() == 3 && e != null && e.getTokens().size() == 1 && e.getTokens().getInt(0) == 2
+                ? Decimal.toDouble(e.getValues().getLong(0)) : Double.MAX_VALUE;
     }
 
     public String format(long value) {

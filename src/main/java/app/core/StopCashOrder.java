@@ -18,6 +18,7 @@ public class StopCashOrder extends ViewConfig {
 
     public void setPrice(String str) {
         stopValue.setText(str, isZeroAllowed());
+        fillLinked();
         getContext().refresh();
     }
 

@@ -125,6 +125,23 @@ public abstract class ViewConfig extends AbstractOrderEntry {
         // Base-currency funds go into primaryAmount and quote-currency funds into secondaryAmount.
         primaryAmount = abstractCashOrderValidationParamsTO.getAvailableFundsBaseCurrency();
         secondaryAmount = abstractCashOrderValidationParamsTO.getAvailableFundsQuoteCurrency();
+        fillLinked();
+    }
+
+    /** Whether the spend was typed last (the receive follows it), or the receive (the spend follows). */
+    public boolean spendTyped = true;
+
+    /**
+     * Fills the amount not typed from the typed one at the order price (stopValue): the base
+     * currency amount times the price is the quote currency amount.
+     */
+    public void fillLinked() {
+        FieldValue from = spendTyped ? quantityValue : priceValue, to = spendTyped ? priceValue : quantityValue;
+        double price = Decimal.toDouble(stopValue.getAmount()), amount = Decimal.toDouble(from.getAmount());
+        // a sell (zero allowed) spends the base currency, a buy the quote currency
+        double value = isZeroAllowed() == spendTyped ? amount * price : amount / price;
+        int scale = to.getValue().getScale();
+        to.getValue().setValue(price > 0 && amount > 0 ? Decimal.fromDoubleBounded(value, 0, scale) : 0L, isZeroAllowed() ? 0 : 1);
     }
 
     @Override
@@ -141,7 +158,6 @@ public abstract class ViewConfig extends AbstractOrderEntry {
     public final void resetQuantityFields() {
         // Clears quantity and stop, then relinks, so a new price starts from fresh dependents.
         quantityValue.getValue().reset();
-        stopValue.getValue().reset();
         quantityValue.linkTo(priceValue, stopValue);
         totalValue.linkTo(quantityValue, priceValue);
         limitValue.linkTo(quantityValue, priceValue);
@@ -149,7 +165,6 @@ public abstract class ViewConfig extends AbstractOrderEntry {
 
     public final void resetPriceFields() {
         priceValue.getValue().reset();
-        stopValue.getValue().reset();
         priceValue.linkTo(quantityValue, stopValue);
         totalValue.linkTo(quantityValue, priceValue);
         limitValue.linkTo(quantityValue, priceValue);
@@ -176,12 +191,16 @@ public abstract class ViewConfig extends AbstractOrderEntry {
         resetQuantityFields();
         // Set after the reset so the new links apply. Listeners are notified last.
         priceValue.setText(str, isZeroAllowed());
+        spendTyped = false;
+        fillLinked();
         getContext().refresh();
     }
 
     public void setQuantityText(String str) {
         resetPriceFields();
         quantityValue.setText(str, isZeroAllowed());
+        spendTyped = true;
+        fillLinked();
         getContext().refresh();
     }
 

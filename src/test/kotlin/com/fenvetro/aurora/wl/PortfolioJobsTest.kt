@@ -1,6 +1,10 @@
 package com.fenvetro.aurora.wl
 
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -10,9 +14,12 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.activity.ComponentActivity
+import android.app.Activity
+import androidx.test.core.app.ActivityScenario
 import android.view.View
 import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.mobile.dxplatform.api.order.OrderTypeEnum
@@ -65,27 +72,39 @@ class PortfolioJobsTest {
     /** The demo user's DEMO-USD as a cash account: the trading screen's order opens the cash order form. */
     private fun cash() = StubData.load().apply { users[0].accounts[0].cashType = "CASH" }
 
+    /** Search, EUR/USD's trading screen, its trade button: the cash order form (a market order first). */
+    private fun cashForm(scenario: ActivityScenario<Activity>) {
+        compose.onNodeWithText("Search").performClick()
+        screens.until { screens.shown("search") }
+        compose.onNodeWithContentDescription("search").performTextInput("EUR")
+        screens.until { screens.shown("EUR/USD") }
+        compose.onNodeWithContentDescription("EUR/USD").performClick()
+        var trade: View? = null
+        screens.until { scenario.onActivity { trade = it.window.decorView.findViewById<View>(R.id.tradeButton)?.takeIf { v -> v.isShown } }; trade != null }
+        trade!!.performClick()
+        screens.until { "Create order" in screens.texts() }
+    }
+
+    /** The cash form's order type [type] ("Limit" or "Stop"), whose price field comes first. */
+    private fun orderType(type: String) {
+        compose.onNodeWithText("Market").performClick()
+        screens.until { type in screens.texts() }
+        compose.onAllNodesWithText(type).onLast().performClick()
+        screens.until { "Market" !in screens.texts() }
+    }
+
     @Test fun theTradeButtonOfACashAccountOpensTheCashFormWhoseLimitOrderJoinsTheOrders() {
         StubServer.start(StubServer.DEFAULT_PORT, cash()).use { server ->
             screens.launch().use { scenario ->
                 screens.logIn()
-                compose.onNodeWithText("Search").performClick()
-                screens.until { screens.shown("search") }
-                compose.onNodeWithContentDescription("search").performTextInput("EUR")
-                screens.until { screens.shown("EUR/USD") }
-                compose.onNodeWithContentDescription("EUR/USD").performClick()
-                var trade: View? = null
-                screens.until { scenario.onActivity { trade = it.window.decorView.findViewById<View>(R.id.tradeButton)?.takeIf { v -> v.isShown } }; trade != null }
-                trade!!.performClick()
-                screens.until { "Create order" in screens.texts() }
-                compose.onNodeWithText("Market").performClick()
-                screens.until { "Limit" in screens.texts() }
-                compose.onAllNodesWithText("Limit").onLast().performClick()
-                screens.until { "Limit price" in screens.texts() }
-                // the amount received (the buy's quantity), then a limit price far below the market's
+                cashForm(scenario)
+                orderType("Limit")
+                // a limit price far below the market's, then the amount spent: the amount received (the buy's
+                // quantity) follows at that price, which stays
                 val fields = compose.onAllNodes(hasSetTextAction())
-                fields[2].performTextReplacement("1000")
                 fields[0].performTextReplacement("1")
+                fields[1].performTextReplacement("1000")
+                screens.until { "1" in screens.texts() && screens.texts().count { it == "1000" } == 2 }
                 compose.onNodeWithText("Buy EUR/USD", substring = true).performClick()
                 screens.until { synchronized(server.market) { server.market.orders.map { it.price to it.quantity } == listOf(1.0 to 1000.0) } }
                 // the form stays for another order: leaving it asks first; then the trading screen, then the portfolio
@@ -99,6 +118,96 @@ class PortfolioJobsTest {
                 // a cash account's portfolio: its orders only
                 screens.until { screens.texts().containsAll(listOf("ORDERS", "EUR/USD", "Limit Good till cancelled")) }
                 assertFalse("POSITIONS" in screens.texts())
+            }
+        }
+    }
+
+    @Test fun aSellStopOrderFromTheCashFormJoinsTheOrders() {
+        StubServer.start(StubServer.DEFAULT_PORT, cash()).use { server ->
+            screens.launch().use { scenario ->
+                screens.logIn()
+                cashForm(scenario)
+                compose.onNodeWithText("Sell").performClick()
+                screens.until { screens.texts().any { it.startsWith("Sell EUR/USD") } }
+                orderType("Stop")
+                // a stop far below the market's; a sell spends the base currency: 1000 EUR at 0.5 receive 500 USD
+                val fields = compose.onAllNodes(hasSetTextAction())
+                fields[0].performTextReplacement("0.5")
+                fields[1].performTextReplacement("1000")
+                screens.until { "500" in screens.texts() }
+                compose.onNodeWithText("Sell EUR/USD", substring = true).performClick()
+                screens.until { synchronized(server.market) { server.market.orders.map { Triple(it.type, it.buy, it.price to it.quantity) } == listOf(Triple(OrderTypeEnum.STOP, false, 0.5 to 1000.0)) } }
+            }
+        }
+    }
+
+    /** Two buy limit orders far below the price of EUR/USD (they wait), of the demo user's DEMO-USD. */
+    private fun waiting(m: stubserver.Market) =
+        repeat(2) { m.place(m.accounts.getValue(1), m.instruments.getValue("EUR/USD"), true, 1000.0, OrderTypeEnum.LIMIT, 0.9 + it * 0.01, null, 0) }
+
+    @Test fun aCashOrderIsModifiedFromItsDetails() {
+        StubServer.start(StubServer.DEFAULT_PORT, cash()).use { server ->
+            val m = server.market
+            m.place(m.accounts.getValue(1), m.instruments.getValue("EUR/USD"), true, 1000.0, OrderTypeEnum.LIMIT, 0.9, null, 0)
+            screens.launch().use { scenario ->
+                screens.logIn()
+                compose.onNodeWithText("Portfolio").performClick()
+                screens.until { "Limit Good till cancelled" in screens.texts() && screens.shown("aggregate_button") }
+                toggle("aggregate_button") { screens.shown("single_button") }
+                // the net card (its count) opens on its order, the order its details (tapped again while a feed update's recomposition misses it)
+                var modify: View? = null
+                var tapped = 0L
+                screens.until {
+                    if (System.currentTimeMillis() - tapped > 1500) {
+                        tapped = System.currentTimeMillis()
+                        val order = compose.onAllNodesWithText("Limit", substring = true)
+                        (if (order.fetchSemanticsNodes().isEmpty()) compose.onAllNodesWithText("1") else order).onLast().performClick()
+                    }
+                    scenario.onActivity { modify = it.window.decorView.findViewById<View>(R.id.orderPrimaryButton)?.takeIf { v -> v.isShown && v.isEnabled } }; modify != null
+                }
+                modify!!.performClick()
+                screens.until { "Modify order" in screens.texts() && "0.9" in screens.texts() }
+                compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("0.8")
+                compose.onNodeWithText("Send order").performScrollTo().performClick()
+                screens.until { synchronized(m) { m.orders.map { it.price to it.quantity } == listOf(0.8 to 1000.0) } }
+            }
+        }
+    }
+
+    @Test fun anOrderIsCancelledFromTheNetOrdersList() {
+        StubServer.start(StubServer.DEFAULT_PORT).use { server ->
+            waiting(server.market)
+            screens.launch().use {
+                screens.logIn()
+                compose.onNodeWithText("Portfolio").performClick()
+                screens.until { "ORDERS" in screens.texts() }
+                screens.until { if ("Limit Good till cancelled" !in screens.texts()) compose.onNodeWithText("ORDERS").performClick(); screens.shown("aggregate_button") }
+                toggle("aggregate_button") { screens.shown("single_button") }
+                // the net card (its count) opens on its orders, each row with its cancel button (an icon without
+                // text, as the card's own expand button before them and the toolbar's after them)
+                val cancel = SemanticsMatcher("cancel") { it.config.getOrNull(SemanticsProperties.Role) == Role.Button && SemanticsProperties.ContentDescription !in it.config && SemanticsProperties.Text !in it.config }
+                var tapped = 0L
+                screens.until {
+                    if ("Limit Good till cancelled" !in screens.texts() && System.currentTimeMillis() - tapped > 1500) {
+                        tapped = System.currentTimeMillis(); compose.onAllNodesWithText("2", useUnmergedTree = true).onLast().performClick()
+                    }
+                    "Limit Good till cancelled" in screens.texts() && compose.onAllNodes(cancel, true).fetchSemanticsNodes().size == 4
+                }
+                compose.onAllNodes(cancel, true)[1].performClick()
+                screens.until { screens.shown("cancel_order") }
+                compose.onNodeWithContentDescription("cancel_order").performClick()
+                screens.until { synchronized(server.market) { server.market.orders.size == 1 } }
+            }
+        }
+    }
+
+    @Test fun anAmountAboveTheAvailableFundsShowsItsError() {
+        StubServer.start(StubServer.DEFAULT_PORT, cash()).use {
+            screens.launch().use { scenario ->
+                screens.logIn()
+                cashForm(scenario)
+                compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("1000000")
+                screens.until { "Max. value below 100000" in screens.texts() }
             }
         }
     }
@@ -117,9 +226,7 @@ class PortfolioJobsTest {
 
     @Test fun theOrdersListShowsEachOrderOrTheirNetCard() {
         StubServer.start(StubServer.DEFAULT_PORT).use { server ->
-            val m = server.market
-            // two buy limit orders far below the price: they wait
-            repeat(2) { m.place(m.accounts.getValue(1), m.instruments.getValue("EUR/USD"), true, 1000.0, OrderTypeEnum.LIMIT, 0.9 + it * 0.01, null, 0) }
+            waiting(server.market)
             screens.launch().use {
                 screens.logIn()
                 compose.onNodeWithText("Portfolio").performClick()

@@ -141,9 +141,11 @@ class OrderEntryRepo(
                 is OrderEntryRequest.Modify -> {
                     val data = request.order
                     val price = data.size
-                    editorController.setOrderType(data.type, price.int > 0)
+                    // a sell's size is negative; the cash order's mode is on for a sell (as Create sets it),
+                    // whose size is the amount spent, a buy's the amount received
+                    editorController.setOrderType(data.type, price.int < 0)
                     val cashOrder = editorController.cashOrder
-                    if (cashOrder.isEnabled) {
+                    if (!cashOrder.isEnabled) {
                         cashOrder.receive = price
                             .abs2()
                             .decimalToPlainString()
@@ -219,12 +221,16 @@ class OrderEntryRepo(
         }
     }
 
+    // An amount equal to the field's (the form showing the amount filled from the other one) is
+    // not typed: the amount the other one follows stays.
     private fun OrderEditorController.setReceive(receive: ClientDecimal) {
-        cashOrder.receive = receive.formatDecimalToScale(cashOrder.receive)
+        if (receive.compareTo(cashOrder.priceValue.amount.toClientDecimal()) != 0)
+            cashOrder.receive = receive.formatDecimalToScale(cashOrder.receive)
     }
 
     private fun OrderEditorController.setSpend(spend: ClientDecimal) {
-        cashOrder.spend = spend.formatDecimalToScale(cashOrder.spend)
+        if (spend.compareTo(cashOrder.quantityValue2.toClientDecimal()) != 0)
+            cashOrder.spend = spend.formatDecimalToScale(cashOrder.spend)
     }
 
     private fun OrderEditorController.setExpiration(
