@@ -21,4 +21,6 @@ public final class LayoutIds {
     public static final int indicationView = R.layout.indication_view;
     public static final int content_block_text_veiw = R.layout.content_block_text_veiw;
     public static final int content_block_pips_text_veiw = R.layout.content_block_pips_text_veiw;
+    // shellwatch
+    public static final int toolbar_edit_watchlist_name = R.layout.toolbar_edit_watchlist_name;
 }

@@ -22,7 +22,7 @@ interface WatchlistActions {
 }
 
 /**
- * The create-watchlist screen's exchange: the watchlist named by the screen data, its symbols in
+ * The create-watchlist screen's exchange: the watchlist named in its name field ([toolbar]), its symbols in
  * the locally edited order, and the checks that drop symbols. A watchlist without a server id yet
  * (id 0) is created on the first apply, later applies replace its symbols.
  */
@@ -35,7 +35,8 @@ class WatchlistExchange(
 ) {
     private var watchlist: WatchlistDescription? =
         watchlistScreenData.takeIf { it.id != 0 }?.toWatchlistItemFromScreenData()
-    val name = watchlistScreenData.name
+    var name = watchlistScreenData.name
+        private set
     private val instruments = mutableListOf<String>()
     private val checked = mutableSetOf<String>()
     private val localSubject = BehaviorSubject.createDefault(Unit)
@@ -45,6 +46,12 @@ class WatchlistExchange(
     /** Read on each subscription, so once the watchlist is created its server symbols are followed. */
     private val content: Observable<List<String>>
         get() = if (watchlist == null) Observable.just(emptyList()) else watchlistModel.getWatchlistInstruments(name)
+
+    /**
+     * The create screen's name field (as the first commit's create presenter holds it, with the
+     * default validator): the saves below use its name, and a confirmed name is saved at once.
+     */
+    val toolbar: WatchlistRenameComponent = WatchlistRenamePresenter(name, DefaultWatchlistNameValidator()) { actions.applyChanges() }
 
     fun notifier(): Notifier = notifier
 
@@ -96,12 +103,26 @@ class WatchlistExchange(
 
     /** Creates the watchlist with [symbols] on the first save, then replaces its symbols (kept locally too). */
     private fun save(symbols: List<String>): Completable {
+        val named = when (val result = toolbar.getCurrentValue()) {
+            is NameValidator.ValidationResult.Valid -> result.value
+            is NameValidator.ValidationResult.Invalid -> return Completable.error(RuntimeException(result.message))
+        }
         val current = watchlist
         return if (current == null) {
-            modelActions.create(WatchlistContentModel(WatchlistDescription(0, name, true), symbols))
+            modelActions.create(WatchlistContentModel(WatchlistDescription(0, named, true), symbols))
                 .flatMapCompletable { outcome ->
                     when (outcome) {
-                        is Outcome.Success -> Completable.fromAction { watchlist = outcome.value }
+                        is Outcome.Success -> Completable.fromAction { watchlist = outcome.value; name = named }
+                        is Outcome.Failure -> Completable.error(outcome.error)
+                    }
+                }
+        } else if (named != name) {
+            // A name confirmed after the watchlist was made renames it, then its symbols are saved under the new name.
+            modelActions.rename(current, named)
+                .flatMapCompletable { outcome ->
+                    when (outcome) {
+                        is Outcome.Success -> Completable.fromAction { watchlist = current.copy(name = named); name = named }
+                            .andThen(Completable.defer { watchlistModel.replaceWatchlistInstruments(named, symbols) })
                         is Outcome.Failure -> Completable.error(outcome.error)
                     }
                 }

@@ -1,16 +1,22 @@
 package com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.base
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 
 import androidx.appcompat.widget.Toolbar
+import androidx.core.widget.doAfterTextChanged
 
 import app.core.AppResourceIds
 import app.core.IconRes
 import app.core.MenuItem2
+import app.core.NameValidator
 import app.core.StringResources
 import app.core.WatchlistExchange
+import app.core.WatchlistRenameComponent
+import app.core.bindTo
 import app.core.configure
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit.toolbar.EditWatchlistNameToolbarView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
 
@@ -38,7 +44,29 @@ class CreateWatchlistFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<Toolbar>(AppResourceIds.toolbar).apply {
-            configure(MenuItem2(getString(StringResources.createWatchlist), icon = IconRes.navigation_icon)) { onClose() }
+            configure(NameToolbar(getString(StringResources.createWatchlist), createExchange.toolbar)) { onClose() }
+        }
+    }
+
+    /**
+     * The toolbar's content is the name field (the screen's title as its hint): each edit is
+     * validated, the indicator confirms a valid name, and the edit button puts the cursor in it.
+     */
+    private inner class NameToolbar(private val hint: String, private val name: WatchlistRenameComponent) :
+        MenuItem2(hint, icon = IconRes.navigation_icon) {
+        override fun isVisible() = true
+
+        override fun getActionView(context: Context): View = EditWatchlistNameToolbarView(context).apply {
+            with(binding) {
+                editText.setText(name.state.initialName)
+                editText.hint = hint
+                editText.doAfterTextChanged { name.updateName(it.toString()) }
+                editButton.setOnClickListener { editText.setSelection(editText.text.length); editText.requestFocus() }
+                validationIndicator.setOnClickListener { name.submitRename() }
+                name.state.stateObservable.observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { validationIndicator.isEnabled = it is NameValidator.ValidationResult.Valid }
+                    .bindTo(viewLifecycleOwner.lifecycle)
+            }
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.core
 
+import app.core.NameValidator.ValidationResult
+
 class DefaultWatchlistNameValidator : NameValidator {
     override fun validate(watchlistName: String): ValidationResult {
         // isBlank already covers the empty case. A valid name is returned untrimmed.

@@ -1,14 +1,16 @@
 package app.core
 
+import io.reactivex.subjects.BehaviorSubject
+
 class WatchlistRenamePresenter(
     initialWatchlistName: String,
     private val validator: NameValidator,
-    private val onRenameClick: (NameValidator.Result) -> Unit,
+    private val onRenameClick: (NameValidator.ValidationResult) -> Unit,
 ) : WatchlistRenameComponent {
     /**
      * Starts holding the initial name as a valid value, so submit and read work before any edit.
      */
-    private val stateSubject = StateSubject.createDefault<NameValidator.Result>(NameValidator.Result.Value(initialWatchlistName))
+    private val stateSubject = BehaviorSubject.createDefault<NameValidator.ValidationResult>(NameValidator.ValidationResult.Valid(initialWatchlistName))
 
     override val state = WatchlistRenameComponent.State(
         initialName = initialWatchlistName,
@@ -26,7 +28,7 @@ class WatchlistRenamePresenter(
         stateSubject.onNext(validator.validate(value))
     }
 
-    override fun getCurrentValue(): NameValidator.Result {
+    override fun getCurrentValue(): NameValidator.ValidationResult {
         return requireNotNull(stateSubject.value)
     }
 }
