@@ -9,6 +9,7 @@ package stubserver;
 
 import com.fenvetro.mobile.dxplatform.api.events.EventTO;
 import com.fenvetro.mobile.dxplatform.api.events.EventTypeEnum;
+import com.fenvetro.mobile.dxplatform.api.events.margincall.MarginCallEventTypeEnum;
 import com.fenvetro.mobile.dxplatform.api.order.OrderExpirationEnum;
 import com.fenvetro.mobile.dxplatform.api.order.OrderStatusEnum;
 import com.fenvetro.mobile.dxplatform.api.order.OrderTypeEnum;
@@ -17,6 +18,7 @@ import com.fenvetro.mobile.dxplatform.api.order.history.OrderHistoryTO;
 import com.fenvetro.mobile.dxplatform.api.trade.TradeHistoryTO;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -602,6 +604,7 @@ public class Market {
         TradeHistoryTO trade = Tos.trade(this, order, price, realised, opening, now);
         tradeHistory.add(new HistoryRecord<>(now, account.def.id, order.id, trade));
         event(order, now, EventTypeEnum.FILLED_ORDER);
+        riskCheck(account, now);
         version++;
     }
 
@@ -642,5 +645,27 @@ public class Market {
             }
         }
         return found.iterator();
+    }
+
+    // ---- margin calls (shellwatch) ----
+
+    /** Equity levels (equity / margin, in %) below which a margin account reaches each risk stage, with the event's subtype. */
+    private static final double[] RISK_LEVELS = {200, 150, 100};
+    private static final MarginCallEventTypeEnum[] RISK_EVENTS = {
+        MarginCallEventTypeEnum.RISK_LEVEL_1, MarginCallEventTypeEnum.RISK_LEVEL_2, MarginCallEventTypeEnum.MARGIN_CALL};
+    private final Map<Account, Integer> riskStages = new HashMap<>();
+
+    /** After a fill: an account whose equity level fell to a further risk stage gets a margin call event for that stage. */
+    final void riskCheck(Account account, long now) {
+        double margin = margin(account);
+        double level = margin == 0 ? Double.POSITIVE_INFINITY : equity(account) / margin * 100;
+        int stage = 0;
+        while (stage < RISK_LEVELS.length && level < RISK_LEVELS[stage]) {
+            stage++;
+        }
+        if (stage > riskStages.getOrDefault(account, 0)) {
+            events.add(new EventRecord(now, account.def.id, Tos.marginCallEvent(this, account, RISK_EVENTS[stage - 1], level, RISK_LEVELS[stage - 1], now)));
+        }
+        riskStages.put(account, stage);
     }
 }

@@ -18,6 +18,8 @@ import com.fenvetro.mobile.dxplatform.api.chart.ChartTO;
 import com.fenvetro.mobile.dxplatform.api.chart.OptimizedChartTO;
 import com.fenvetro.mobile.dxplatform.api.events.EventSeverityEnum;
 import com.fenvetro.mobile.dxplatform.api.events.EventTypeEnum;
+import com.fenvetro.mobile.dxplatform.api.events.margincall.MarginCallEventTO;
+import com.fenvetro.mobile.dxplatform.api.events.margincall.MarginCallEventTypeEnum;
 import com.fenvetro.mobile.dxplatform.api.events.order.OrderEventTO;
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentDetailsTO;
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO;
@@ -427,6 +429,22 @@ public final class Tos {
         to.instrument = instrument(o.instr);
         to.commission = dec(market.data.commission);
         to.commissionCurrency = currency(o.account.def.currency);
+        to.isLeaf();
+        return to;
+    }
+
+    // ---- margin calls (shellwatch) ----
+
+    public static MarginCallEventTO marginCallEvent(Market market, Market.Account account, MarginCallEventTypeEnum type,
+                                                    double level, double threshold, long now) {
+        MarginCallEventTO to = new MarginCallEventTO();
+        to.severity = EventSeverityEnum.NORMAL;
+        to.eventType = EventTypeEnum.MARGIN_CALL;
+        to.time = now;
+        to.account = account(market, account);
+        to.eventSubType = type;
+        to.actualRiskLevel = dec(Math.round(level * 100) / 100.0);
+        to.riskLevelThreshold = dec(threshold);
         to.isLeaf();
         return to;
     }

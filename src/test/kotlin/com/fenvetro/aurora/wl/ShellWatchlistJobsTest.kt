@@ -6,6 +6,7 @@ import android.app.Application
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
@@ -84,19 +85,41 @@ class ShellWatchlistJobsTest {
             val screens = StartScreens(compose)
             screens.launch().use { scenario ->
                 logIn(screens)
-                fun row() = rows(shown(screens, scenario, "FullWatchlistFragment")?.view, R.id.watchlistView).firstOrNull { text(it, R.id.watchlistSymbol) == "EUR/USD" }
-                screens.until { row() != null }
-                row()!!.performClick()
-                screens.until { shown(screens, scenario, "QuoteDetailsFragment")?.view?.findViewById<View>(R.id.tradeButton)?.isShown == true }
-                shown(screens, scenario, "QuoteDetailsFragment")!!.requireView().findViewById<View>(R.id.tradeButton).performClick()
-                screens.until { shown(screens, scenario, "CreateOrderFragment")?.let { screens.shows(it.view, "EUR/USD") } == true }
-                val editor = shown(screens, scenario, "CreateOrderFragment")!!.requireView()
+                val editor = orderEditor(screens, scenario)
                 editor.findViewById<EditText>(R.id.order_editor_quantity).setText("1000")
                 assertFalse("ORDER FILLED" in screens.texts())
                 editor.findViewById<View>(R.id.submit_button).performClick()
                 screens.until { "ORDER FILLED" in screens.texts() && screens.texts().any { it.startsWith("Buy\n1,000\nEUR/USD\n") } }
             }
         }
+    }
+
+    /**
+     * Issue 13: a margin call event (the server's first risk level: a fill leaves the account's
+     * equity under twice its margin) shows as the shell's notification with the risk level reached.
+     */
+    @Test fun anOrderTakingMostOfTheMarginShowsTheRiskLevelNotification() {
+        StubServer.start(StubServer.DEFAULT_PORT).use {
+            val screens = StartScreens(compose)
+            screens.launch().use { scenario ->
+                logIn(screens)
+                val editor = orderEditor(screens, scenario)
+                editor.findViewById<EditText>(R.id.order_editor_quantity).setText("1600000")
+                editor.findViewById<View>(R.id.submit_button).performClick()
+                screens.until { "RISK LEVEL 1 REACHED" in screens.texts() && screens.texts().any { it.startsWith("Actual risk level: 1") } }
+            }
+        }
+    }
+
+    /** EUR/USD's order editor, opened from its Watchlist tab row's trading screen (Trade). */
+    private fun orderEditor(screens: StartScreens, scenario: ActivityScenario<Activity>): View {
+        fun row() = rows(shown(screens, scenario, "FullWatchlistFragment")?.view, R.id.watchlistView).firstOrNull { text(it, R.id.watchlistSymbol) == "EUR/USD" }
+        screens.until { row() != null }
+        row()!!.performClick()
+        screens.until { shown(screens, scenario, "QuoteDetailsFragment")?.view?.findViewById<View>(R.id.tradeButton)?.isShown == true }
+        shown(screens, scenario, "QuoteDetailsFragment")!!.requireView().findViewById<View>(R.id.tradeButton).performClick()
+        screens.until { shown(screens, scenario, "CreateOrderFragment")?.let { screens.shows(it.view, "EUR/USD") } == true }
+        return shown(screens, scenario, "CreateOrderFragment")!!.requireView()
     }
 
     private fun rows(view: View?, list: Int) = view?.findViewById<RecyclerView>(list)?.let { l -> (0 until l.childCount).map { l.getChildAt(it) } }.orEmpty()
@@ -135,9 +158,9 @@ class ShellWatchlistJobsTest {
 
     /**
      * Issue 14: from the Watchlist tab, all watchlists (public, then private); a new private
-     * watchlist is created with an instrument picked by search, renamed (an empty name is refused
-     * with its hint), copied, and deleted (a first delete is cancelled in its confirmation); the
-     * server's own lists follow.
+     * watchlist is created under the name typed in its toolbar, with an instrument picked by search,
+     * renamed (an empty name is refused with its hint) and deleted (a first delete is cancelled in
+     * its confirmation); a copy's message opens the copy on the Watchlist tab; the server's lists follow.
      */
     @Test fun allWatchlistsCreateRenameCopyAndDeleteAPrivateWatchlist() {
         StubServer.start(StubServer.DEFAULT_PORT).use { server ->
@@ -151,7 +174,11 @@ class ShellWatchlistJobsTest {
                 untilPrivateWatchlists(screens, scenario) { screens.shows(it, "My list") }
                 shown("PrivateWatchlistsFragment")!!.requireView().findViewById<View>(R.id.addButton).performClick()
                 screens.until { shown("CreateWatchlistFragment") != null }
-                shown("CreateWatchlistFragment")!!.requireView().findViewById<View>(R.id.addSymbolsButton).performClick()
+                val create = shown("CreateWatchlistFragment")!!.requireView()
+                create.findViewById<EditText>(R.id.editText).setText("Tech")
+                create.findViewById<View>(R.id.validationIndicator).performClick()
+                screens.until { ("Tech" to emptyList<String>()) in onServer() }
+                create.findViewById<View>(R.id.addSymbolsButton).performClick()
                 screens.until { shown("AddInstrumentFragment") != null }
                 val search = shown("AddInstrumentFragment")!!.requireView()
                 search.findViewById<ViewGroup>(R.id.searchContainer).getChildAt(0).let { it as EditText }.setText("tesla")
@@ -160,9 +187,8 @@ class ShellWatchlistJobsTest {
                 search.findViewById<View>(R.id.closeButton).performClick()
                 screens.until { shown("CreateWatchlistFragment")?.let { screens.shows(it.view, "TSLA") } == true }
                 scenario.onActivity { (it as ComponentActivity).onBackPressedDispatcher.onBackPressed() }
-                screens.until { onServer().any { it.second == listOf("TSLA") } }
-                untilPrivateWatchlists(screens, scenario) { rows(it, R.id.watchlistsList).size == 2 }
-                val created = onServer().first { it.second == listOf("TSLA") }.first
+                screens.until { ("Tech" to listOf("TSLA")) in onServer() }
+                untilPrivateWatchlists(screens, scenario) { rows(it, R.id.watchlistsList).size == 2 && screens.shows(it, "Tech") }
                 val private = shown("PrivateWatchlistsFragment")!!
                 fun menu(name: String, button: Int) {
                     rows(private.view, R.id.watchlistsList).first { text(it, R.id.name) == name }.findViewById<View>(R.id.contextMenuButton).performClick()
@@ -170,34 +196,36 @@ class ShellWatchlistJobsTest {
                 }
                 fun dialog(tag: String) = private.childFragmentManager.findFragmentByTag(tag) as DialogFragment?
                 fun snackbar(text: String): Boolean { var found = false; scenario.onActivity { found = screens.shows(it.window.decorView, text) }; return found }
-                menu(created, R.id.renameButton)
+                menu("Tech", R.id.renameButton)
                 screens.until { dialog("RENAME_CONFIRMATION")?.dialog?.isShowing == true }
                 val rename = dialog("RENAME_CONFIRMATION")!!.requireDialog().window!!.decorView
                 rename.findViewById<EditText>(R.id.inputField).setText("")
                 screens.until { rename.findViewById<TextView>(R.id.subtitleView).text.toString() == "The name is too short" }
                 assertFalse(rename.findViewById<View>(R.id.footerView).isEnabled)
-                rename.findViewById<EditText>(R.id.inputField).setText("Tech")
+                rename.findViewById<EditText>(R.id.inputField).setText("Shares")
                 rename.findViewById<View>(R.id.footerView).performClick()
-                screens.until { ("Tech" to listOf("TSLA")) in onServer() && screens.shows(private.view, "Tech") }
-                menu("Tech", R.id.selectButton)
-                screens.until { onServer().count { it.second == listOf("TSLA") } == 2 }
-                menu("Tech", R.id.deleteButton)
+                screens.until { ("Shares" to listOf("TSLA")) in onServer() && screens.shows(private.view, "Shares") }
+                menu("Shares", R.id.deleteButton)
                 screens.until { dialog("DELETE_CONFIRMATION")?.dialog?.isShowing == true }
                 (dialog("DELETE_CONFIRMATION")!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
                 screens.until { dialog("DELETE_CONFIRMATION") == null }
-                assertTrue(onServer().any { it.first == "Tech" })
-                menu("Tech", R.id.deleteButton)
+                assertTrue(onServer().any { it.first == "Shares" })
+                menu("Shares", R.id.deleteButton)
                 screens.until { dialog("DELETE_CONFIRMATION")?.dialog?.isShowing == true }
                 (dialog("DELETE_CONFIRMATION")!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-                screens.until { onServer().none { it.first == "Tech" } && !screens.shows(private.view, "Tech") && snackbar("Watchlist Tech deleted") }
+                screens.until { onServer().none { it.first == "Shares" } && !screens.shows(private.view, "Shares") && snackbar("Watchlist Shares deleted") }
+                menu("My list", R.id.selectButton)
+                screens.until { onServer().count { it.second == listOf("EUR/USD", "XAU/USD") } == 2 && snackbar("My list copied to My list (copy)") && !snackbar("Watchlist Shares deleted") }
+                scenario.onActivity { it.window.decorView.findViewById<View>(R.id.actionButtonContainer).performClick() }
+                screens.until { shown("FullWatchlistFragment")?.view?.let { screens.shows(it, "My list (copy)") && screens.shows(it, "XAU/USD") } == true }
             }
         }
     }
 
     /**
      * Issue 14: a private watchlist picked on all watchlists becomes the Watchlist tab's; its editor
-     * adds an instrument found by search, moves it to the top (the drag's move) and drops one by its
-     * check, and the server's list follows.
+     * adds an instrument found by search, moves it to the top (the drag's move), drops one by its
+     * check (another's check is undone by unchecking it), and the server's list follows.
      */
     @Test fun thePickedPrivateWatchlistIsEditedFromTheWatchlistTab() {
         StubServer.start(StubServer.DEFAULT_PORT).use { server ->
@@ -229,10 +257,41 @@ class ShellWatchlistJobsTest {
                 val list = editor()!!.findViewById<RecyclerView>(R.id.editWatchlistList)
                 (list.adapter as EditWatchlistAdapter).moveItem(2, 0)
                 screens.until { rows(editor(), R.id.editWatchlistList).map { (it as TextView).text.toString() } == listOf("TSLA", "EUR/USD", "XAU/USD") }
-                rows(editor(), R.id.editWatchlistList).first { (it as TextView).text.toString() == "XAU/USD" }.performClick()
+                fun box(symbol: String) = rows(editor(), R.id.editWatchlistList).first { (it as TextView).text.toString() == symbol } as CheckBox
+                box("EUR/USD").performClick()
+                screens.until { box("EUR/USD").isChecked && !list.hasPendingAdapterUpdates() }
+                box("EUR/USD").performClick()
+                screens.until { !box("EUR/USD").isChecked && !list.hasPendingAdapterUpdates() }
+                box("XAU/USD").performClick()
                 back()
                 screens.until { myList() == listOf("TSLA", "EUR/USD") }
                 screens.until { shown("FullWatchlistFragment")?.view?.let { v -> rows(v, R.id.watchlistView).map { text(it, R.id.watchlistSymbol) } == listOf("TSLA", "EUR/USD") } == true }
+            }
+        }
+    }
+
+    /**
+     * Issue 14: all watchlists open on the public page with the server's shared watchlists; one
+     * copied from there becomes a private watchlist, and its message's action opens it on the
+     * Watchlist tab.
+     */
+    @Test fun aPublicWatchlistCopiedFromAllWatchlistsOpensFromItsMessage() {
+        StubServer.start(StubServer.DEFAULT_PORT).use { server ->
+            val screens = StartScreens(compose)
+            screens.launch().use { scenario ->
+                logIn(screens)
+                fun shown(name: String) = shown(screens, scenario, name)
+                screens.until { shown("FullWatchlistFragment")?.view?.let { screens.shows(it, "Majors") } == true }
+                shown("FullWatchlistFragment")!!.requireView().findViewById<View>(R.id.searchView).performClick()
+                fun public() = rows(shown("PublicWatchlistsFragment")?.view, R.id.recyclerView)
+                screens.until { public().map { text(it, R.id.name) }.containsAll(listOf("Majors", "Stocks")) }
+                public().first { text(it, R.id.name) == "Stocks" }.findViewById<View>(R.id.contextMenuButton).performClick()
+                var message: View? = null
+                screens.until { scenario.onActivity { message = it.window.decorView.findViewById(R.id.actionButtonContainer) }; message?.isShown == true }
+                assertTrue(screens.shows(message!!.rootView, "Stocks copied to Stocks (copy)"))
+                assertTrue(synchronized(server.market) { server.market.users.getValue("demo").watchlists.values.any { it.name == "Stocks (copy)" && it.editable } })
+                message!!.performClick()
+                screens.until { shown("FullWatchlistFragment")?.view?.let { screens.shows(it, "Stocks (copy)") && screens.shows(it, "AAPL") } == true }
             }
         }
     }
