@@ -58,6 +58,7 @@ public class StubServer implements Closeable {
         server.ticker.scheduleAtFixedRate(server.market::tick, data.tickMillis, data.tickMillis, TimeUnit.MILLISECONDS);
         Thread acceptor = new Thread(server::acceptLoop, "stub-server-accept");
         acceptor.setDaemon(true);
+        server.acceptor = acceptor;
         acceptor.start();
         return server;
     }
@@ -112,6 +113,20 @@ public class StubServer implements Closeable {
         serverSocket.close();
         for (StubSession session : sessions) {
             session.socket.close();
+        }
+        awaitAcceptor();
+    }
+
+    // (shellwatch) The listening port is released only once the thread blocked in accept() has
+    // returned, so close waits for it: a server started on the same port right after would
+    // otherwise fail with "Address already in use".
+    private Thread acceptor;
+
+    private void awaitAcceptor() {
+        try {
+            acceptor.join(5000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
