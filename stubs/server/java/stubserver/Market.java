@@ -10,6 +10,7 @@ package stubserver;
 import com.fenvetro.mobile.dxplatform.api.events.EventTO;
 import com.fenvetro.mobile.dxplatform.api.events.EventTypeEnum;
 import com.fenvetro.mobile.dxplatform.api.events.margincall.MarginCallEventTypeEnum;
+import com.fenvetro.mobile.dxplatform.api.events.prop.PropLiquidationTypeEnum;
 import com.fenvetro.mobile.dxplatform.api.order.OrderExpirationEnum;
 import com.fenvetro.mobile.dxplatform.api.order.OrderStatusEnum;
 import com.fenvetro.mobile.dxplatform.api.order.OrderTypeEnum;
@@ -292,6 +293,7 @@ public class Market {
             }
         }
         checkOrders(now);
+        liquidations(now);
         version++;
     }
 
@@ -613,6 +615,7 @@ public class Market {
         tradeHistory.add(new HistoryRecord<>(now, account.def.id, order.id, trade));
         event(order, now, EventTypeEnum.FILLED_ORDER);
         riskCheck(account, now);
+        liquidations(now);
         version++;
     }
 
@@ -675,5 +678,54 @@ public class Market {
             events.add(new EventRecord(now, account.def.id, Tos.marginCallEvent(this, account, RISK_EVENTS[stage - 1], level, RISK_LEVELS[stage - 1], now)));
         }
         riskStages.put(account, stage);
+    }
+
+    // ---- liquidations (messages) ----
+
+    /** Equity level (equity / margin, in %) under which a margin account's positions are closed (stop-out). */
+    private static final double STOP_OUT_LEVEL = 50;
+    /** Set while liquidation closes positions, whose fills would check again. */
+    private boolean liquidating;
+
+    /**
+     * After a price move or a fill: a prop account whose equity reached its drawdown limit or its
+     * target is liquidated, with a prop liquidation event; a margin account under the stop-out
+     * level is liquidated between two margin call events (in progress, complete).
+     */
+    final void liquidations(long now) {
+        if (liquidating) {
+            return;
+        }
+        liquidating = true;
+        try {
+            for (Account account : accounts.values()) {
+                StubData.Account def = account.def;
+                if ("CASH".equals(def.cashType) || positions(account).isEmpty()) {
+                    continue;
+                }
+                double equity = equity(account);
+                double margin = margin(account);
+                double level = margin == 0 ? Double.POSITIVE_INFINITY : equity / margin * 100;
+                if (def.propDrawdown > 0 && equity <= def.cash - def.propDrawdown) {
+                    closeAll(account);
+                    events.add(new EventRecord(now, def.id, Tos.propLiquidationEvent(account, PropLiquidationTypeEnum.DRAWDOWN, def.propDrawdown, now)));
+                } else if (def.propTarget > 0 && equity >= def.cash + def.propTarget) {
+                    closeAll(account);
+                    events.add(new EventRecord(now, def.id, Tos.propLiquidationEvent(account, PropLiquidationTypeEnum.TARGET, def.propTarget, now)));
+                } else if (level < STOP_OUT_LEVEL) {
+                    events.add(new EventRecord(now, def.id, Tos.marginCallEvent(this, account, MarginCallEventTypeEnum.LIQUIDATION_IN_PROGRESS, level, STOP_OUT_LEVEL, now)));
+                    closeAll(account);
+                    events.add(new EventRecord(now, def.id, Tos.marginCallEvent(this, account, MarginCallEventTypeEnum.LIQUIDATION_COMPLETE, level, STOP_OUT_LEVEL, now)));
+                }
+            }
+        } finally {
+            liquidating = false;
+        }
+    }
+
+    private void closeAll(Account account) {
+        for (Position p : positions(account)) {
+            close(p, 0);
+        }
     }
 }

@@ -47,6 +47,11 @@ public class StubData {
         public String cashType = "MARGIN";
         /** Hedging: each fill opens a position of its own; opposite ones are netted by close-by. */
         public boolean hedging;
+        // (messages) A prop-firm account's rules, in the account's currency, 0 when none: the
+        // positions are liquidated when the equity falls propDrawdown under the start cash, or
+        // rises propTarget over it (the phase completed).
+        public double propDrawdown;
+        public double propTarget;
     }
 
     public static class Instrument {

@@ -21,6 +21,9 @@ import com.fenvetro.mobile.dxplatform.api.events.EventTypeEnum;
 import com.fenvetro.mobile.dxplatform.api.events.margincall.MarginCallEventTO;
 import com.fenvetro.mobile.dxplatform.api.events.margincall.MarginCallEventTypeEnum;
 import com.fenvetro.mobile.dxplatform.api.events.order.OrderEventTO;
+import com.fenvetro.mobile.dxplatform.api.events.prop.PropAccountLiquidationEventTO;
+import com.fenvetro.mobile.dxplatform.api.events.prop.PropLiquidationTypeEnum;
+import com.fenvetro.mobile.dxplatform.api.events.prop.UnitTypeEnum;
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentDetailsTO;
 import com.fenvetro.mobile.dxplatform.api.instrument.dividends.ExDividendsTO;
 import com.fenvetro.mobile.dxplatform.api.instrument.InstrumentTO;
@@ -494,6 +497,23 @@ public final class Tos {
         to.eventSubType = type;
         to.actualRiskLevel = dec(Math.round(level * 100) / 100.0);
         to.riskLevelThreshold = dec(threshold);
+        to.isLeaf();
+        return to;
+    }
+
+    // ---- liquidations (messages) ----
+
+    /** A prop account liquidated on its drawdown limit or target, given in the account's currency. */
+    public static PropAccountLiquidationEventTO propLiquidationEvent(Market.Account account, PropLiquidationTypeEnum type,
+                                                                     double level, long now) {
+        PropAccountLiquidationEventTO to = new PropAccountLiquidationEventTO();
+        to.severity = EventSeverityEnum.NORMAL;
+        to.eventType = EventTypeEnum.MARGIN_CALL;
+        to.time = now;
+        to.type = type;
+        to.unitType = UnitTypeEnum.CURRENCY;
+        to.unit = account.def.currency;
+        to.targetLevel = dec(level);
         to.isLeaf();
         return to;
     }

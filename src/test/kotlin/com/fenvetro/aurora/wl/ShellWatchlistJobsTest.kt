@@ -26,6 +26,7 @@ import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.TradingScreenFlowCoordinator
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.QuoteDetailsFlowCoordinatorImpl
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.full.content.FullWatchlistFragment
+import com.fenvetro.mobile.dxplatform.api.order.OrderTypeEnum
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.EntryPoints
 import kotlinx.coroutines.Dispatchers
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubserver.StubData
 import stubserver.StubServer
 
 /**
@@ -107,6 +109,25 @@ class ShellWatchlistJobsTest {
                 editor.findViewById<EditText>(R.id.order_editor_quantity).setText("1600000")
                 editor.findViewById<View>(R.id.submit_button).performClick()
                 screens.until { "RISK LEVEL 1 REACHED" in screens.texts() && screens.texts().any { it.startsWith("Actual risk level: 1") } }
+            }
+        }
+    }
+
+    /**
+     * Issue 13: a prop account (DEMO-USD with a drawdown limit of 5,000 USD) holding EUR/USD: the
+     * market falls, the server liquidates the account and its liquidation event shows.
+     */
+    @Test fun aPropAccountsDrawdownLimitReachedShowsItsLiquidationNotification() {
+        val data = StubData.load().apply { users.first { it.login == "demo" }.accounts.first { it.id == 1 }.propDrawdown = 5000.0 }
+        StubServer.start(StubServer.DEFAULT_PORT, data).use { server ->
+            val m = server.market
+            m.place(m.accounts.getValue(1), m.instruments.getValue("EUR/USD"), true, 100000.0, OrderTypeEnum.MARKET, 0.0, null, 0)
+            val screens = StartScreens(compose)
+            screens.launch().use {
+                logIn(screens)
+                assertFalse("ACCOUNT LIQUIDATED: DRAWDOWN LIMIT REACHED" in screens.texts())
+                synchronized(m) { m.instruments.getValue("EUR/USD").mid *= 0.9 }
+                screens.until { screens.texts().containsAll(listOf("ACCOUNT LIQUIDATED: DRAWDOWN LIMIT REACHED", "Your account was liquidated on reaching the drawdown limit of 5,000 USD.")) }
             }
         }
     }
