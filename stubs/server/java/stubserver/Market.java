@@ -707,15 +707,15 @@ public class Market {
                 double margin = margin(account);
                 double level = margin == 0 ? Double.POSITIVE_INFINITY : equity / margin * 100;
                 if (def.propDrawdown > 0 && equity <= def.cash - def.propDrawdown) {
-                    closeAll(account);
-                    events.add(new EventRecord(now, def.id, Tos.propLiquidationEvent(account, PropLiquidationTypeEnum.DRAWDOWN, def.propDrawdown, now)));
+                    long done = closeAll(account);
+                    events.add(new EventRecord(done, def.id, Tos.propLiquidationEvent(account, PropLiquidationTypeEnum.DRAWDOWN, def.propDrawdown, done)));
                 } else if (def.propTarget > 0 && equity >= def.cash + def.propTarget) {
-                    closeAll(account);
-                    events.add(new EventRecord(now, def.id, Tos.propLiquidationEvent(account, PropLiquidationTypeEnum.TARGET, def.propTarget, now)));
+                    long done = closeAll(account);
+                    events.add(new EventRecord(done, def.id, Tos.propLiquidationEvent(account, PropLiquidationTypeEnum.TARGET, def.propTarget, done)));
                 } else if (level < STOP_OUT_LEVEL) {
                     events.add(new EventRecord(now, def.id, Tos.marginCallEvent(this, account, MarginCallEventTypeEnum.LIQUIDATION_IN_PROGRESS, level, STOP_OUT_LEVEL, now)));
-                    closeAll(account);
-                    events.add(new EventRecord(now, def.id, Tos.marginCallEvent(this, account, MarginCallEventTypeEnum.LIQUIDATION_COMPLETE, level, STOP_OUT_LEVEL, now)));
+                    long done = closeAll(account);
+                    events.add(new EventRecord(done, def.id, Tos.marginCallEvent(this, account, MarginCallEventTypeEnum.LIQUIDATION_COMPLETE, level, STOP_OUT_LEVEL, done)));
                 }
             }
         } finally {
@@ -723,9 +723,11 @@ public class Market {
         }
     }
 
-    private void closeAll(Account account) {
+    /** Closes the account's positions at market; returns the time after the closing fills. */
+    private long closeAll(Account account) {
         for (Position p : positions(account)) {
             close(p, 0);
         }
+        return System.currentTimeMillis();
     }
 }
