@@ -1177,8 +1177,10 @@ public final class Providers {
         String problem = closing != null ? null
                 : s.market.check(s.account, instr, buy, quantity, type, price);
         if (problem != null) {
-            to.error = Tos.error(problem, problem.replace("error_", "").replace('_', ' '));
-            return to;
+            // a refusal comes alone: the program's response visits its validation details before its error
+            OrderEditorResponse refused = new OrderEditorResponse();
+            refused.error = Tos.error(problem, problem.replace("error_", "").replace('_', ' '));
+            return refused;
         }
         // a working order keeps its side when changed
         String wrongSide = closing != null ? null : sideProblem(instr, existing != null ? existing.buy : buy, type, price, template);

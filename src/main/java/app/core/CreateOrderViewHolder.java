@@ -24,8 +24,8 @@ import io.reactivex.Observable;
 /**
  * The new order's form: its type (chosen from the types the server offers), size, price (limit
  * and stop orders) and protection orders (stop loss, take profit). What is typed goes to the
- * edited order entry, which asks the server to check it; while the size is empty the entry's own
- * size shows as its hint.
+ * edited order entry, which asks the server to check it; while the size or price is empty the
+ * entry's own shows as its hint.
  */
 public class CreateOrderViewHolder extends ViewBinderBase {
     public final OrderEditorDataHolder holder;
@@ -174,6 +174,9 @@ public class CreateOrderViewHolder extends ViewBinderBase {
         AbstractOrderEntry entry = (AbstractOrderEntry) data;
         if (quantityView.getText().length() == 0) {
             quantityView.setHint(entry.getQuantityText());
+        }
+        if (priceView.length() == 0 && entry instanceof LimitOrderEntry) {
+            priceView.setHint(((LimitOrderEntry) entry).getPrice().getText());
         }
         typeView.setText(typeName(entry.getEntryType().getType()));
         priceView.setVisibility(entry instanceof LimitOrderEntry ? View.VISIBLE : View.GONE);

@@ -151,6 +151,19 @@ class OrderJobsTest {
         }
     }
 
+    @Test fun aSizeTheServerRefusesShowsItsMessage() {
+        StubServer.start(StubServer.DEFAULT_PORT, hedging()).use { server ->
+            screens.launch().use { scenario ->
+                screens.logIn()
+                val editor = openEditor(scenario, "5000000") // more margin than the account has
+                screens.until { editor.findViewById<View>(R.id.submit_button)!!.isEnabled }
+                editor.findViewById<View>(R.id.submit_button)!!.performClick()
+                screens.until { screens.texts().any { "insufficient funds" in it } }
+                synchronized(server.market) { assert(server.market.positions.isEmpty()) }
+            }
+        }
+    }
+
     @Test fun aMarketOrderFromTheEditorOpensAPositionThatItsDetailsClose() {
         StubServer.start(StubServer.DEFAULT_PORT, hedging()).use { server ->
             screens.launch().use { scenario ->
@@ -208,11 +221,12 @@ class OrderJobsTest {
                 view(scenario, R.id.orderPrimaryButton)!!.performClick()
                 screens.until { resumed<EditOrderFragment>(scenario)?.view?.findViewById<View>(R.id.order_editor_price)?.isShown == true }
                 val editor = resumed<EditOrderFragment>(scenario)!!.requireView()
-                editor.findViewById<EditText>(R.id.order_editor_quantity)!!.setText("2000")
+                fun hint(id: Int) = editor.findViewById<EditText>(id)!!.hint?.toString()?.replace(",", "")
+                screens.until { hint(R.id.order_editor_quantity) == "1000" && hint(R.id.order_editor_price) == "0.9" } // the order's own
                 editor.findViewById<EditText>(R.id.order_editor_price)!!.setText("0.95")
                 screens.until { editor.findViewById<View>(R.id.submit_button)!!.isEnabled }
                 editor.findViewById<View>(R.id.submit_button)!!.performClick()
-                screens.until { synchronized(server.market) { order.price == 0.95 && order.quantity == 2000.0 } }
+                screens.until { synchronized(server.market) { order.price == 0.95 && order.quantity == 1000.0 } }
             }
         }
     }
