@@ -1177,8 +1177,9 @@ public final class Providers {
         String problem = closing != null ? null
                 : s.market.check(s.account, instr, buy, quantity, type, price);
         if (problem != null) {
-            // a refusal comes alone: the program's response visits its validation details before its error
-            OrderEditorResponse refused = new OrderEditorResponse();
+            // an issue refused comes alone (the program's response visits its validation details before its
+            // error); a check keeps its details beside the error
+            OrderEditorResponse refused = action == OrderEditorActionEnum.MODIFY ? new OrderEditorResponse() : to;
             refused.error = Tos.error(problem, problem.replace("error_", "").replace('_', ' '));
             return refused;
         }
