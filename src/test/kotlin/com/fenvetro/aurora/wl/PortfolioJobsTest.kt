@@ -233,8 +233,8 @@ class PortfolioJobsTest {
                 screens.until { "ORDERS" in screens.texts() }
                 val rows = { compose.onAllNodesWithContentDescription("order_price").fetchSemanticsNodes().size }
                 screens.until { if (rows() == 0) compose.onNodeWithText("ORDERS").performClick(); rows() == 2 && screens.shown("aggregate_button") }
-                // one card for the instrument's two orders, then each again
-                toggle("aggregate_button") { "Limit Good till cancelled" !in screens.texts() && "2" in screens.texts() }
+                // one card for the instrument's two orders under its symbol, then each again
+                toggle("aggregate_button") { "Limit Good till cancelled" !in screens.texts() && screens.texts().containsAll(listOf("EUR/USD", "2")) }
                 toggle("single_button") { rows() == 2 && screens.shown("aggregate_button") }
             }
         }

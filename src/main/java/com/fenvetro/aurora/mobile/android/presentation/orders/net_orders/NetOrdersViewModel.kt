@@ -52,8 +52,8 @@ internal class NetOrdersViewModel(
                 .let { flow ->
                     collectToState(flow, Data()) { groups, dt ->
                         @Suppress("UNCHECKED_CAST")
-                        val ordersByAccount = (groups as List<OrderGroupData>).groupBy { it.orders.first().accountKey.id.toString() }
-                        dt.copy(groups = ordersByAccount.toMap())
+                        val ordersBySymbol = (groups as List<OrderGroupData>).groupBy { it.orders.first().instrument.symbol }
+                        dt.copy(groups = ordersBySymbol.toMap())
                     }
                 }
         }
