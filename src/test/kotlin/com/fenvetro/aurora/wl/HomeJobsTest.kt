@@ -1,6 +1,7 @@
 package com.fenvetro.aurora.wl
 
 import android.app.Activity
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
@@ -15,6 +16,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import com.fenvetro.mobile.dxplatform.api.order.OrderTypeEnum
 import androidx.test.core.app.ActivityScenario
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.PositionDetailsFragment
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.WatchlistFlowCoordinator
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
@@ -117,10 +119,15 @@ class HomeJobsTest {
     }
 
     // a market order of DEMO-USD that the server has filled: its position is open
-    @Test fun thePositionsSummaryShowsTheOpenPositionAndOpensThePositions() = home(server = { s ->
+    @Test fun thePositionsSummaryShowsTheOpenPositionAndOpensItAndThePositions() = home(server = { s ->
         s.market.let { m -> m.place(m.accounts.getValue(1), m.instruments.getValue("EUR/USD"), true, 1000.0, OrderTypeEnum.MARKET, 0.0, null, 0) }
     }) { screens ->
         screens.until { screens.texts().containsAll(listOf("Open positions", "EUR/USD", "BUY", "1000")) }
+        // its row opens the position's details; back on the home tab, Show all opens the positions
+        compose.onNodeWithText("EUR/USD").performScrollTo().performClick()
+        screens.until { screens.fragments(scenario).any { it is PositionDetailsFragment && it.isResumed && screens.shows(it.view, "EURUSD") } }
+        scenario.onActivity { (it as ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+        screens.until { "Open positions" in screens.texts() }
         compose.onNodeWithText("Show all").performScrollTo().performClick()
         screens.until { "Open positions" !in screens.texts() && "POSITIONS" in screens.texts() && screens.shown("instrument_symbol") }
     }
