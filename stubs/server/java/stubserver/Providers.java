@@ -1012,7 +1012,7 @@ public final class Providers {
                     : template instanceof LimitOrderTemplateTO ? new LimitCashOrderValidationParamsTO() : new StopCashOrderValidationParamsTO();
             double tick = Math.pow(10, -instr.def.precision);
             double funds = Math.max(0, s.market.buyingPower(s.account));
-            p.price = field(rule(tick, instr.def.price * 10, instr.mid), template instanceof MarketOrderTemplateTO);
+            p.price = field(rule(tick, instr.def.price * 10, instr.round(instr.mid)), template instanceof MarketOrderTemplateTO);
             p.spend = field(rule(0, funds, 0), false);
             p.receive = field(rule(0, instr.def.maxTradeSize, 0), false);
             p.fee = field(rule(0, s.market.data.commission, s.market.data.commission), true);
