@@ -24,8 +24,6 @@ import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.res.android.NativeObjRegistry
-import org.robolectric.shadows.ShadowLineBreaker
 import java.io.File
 import java.time.Duration
 
@@ -38,12 +36,8 @@ class StartScreens(private val compose: ComposeTestRule) {
 
     val context: Context = ApplicationProvider.getApplicationContext()
 
-    fun launch(intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)): ActivityScenario<Activity> {
-        // Robolectric's LineBreaker shadow keeps every text layout's line breaks (Android frees them natively), which
-        // filled the one test JVM's heap: each launch drops those of the launches before
-        (ShadowLineBreaker::class.java.getDeclaredField("nativeObjectRegistry").apply { isAccessible = true }.get(null) as NativeObjRegistry<*>).clear()
-        return ActivityScenario.launch(checkNotNull(intent) { "the manifest names no launcher activity" })
-    }
+    fun launch(intent: Intent? = context.packageManager.getLaunchIntentForPackage(context.packageName)): ActivityScenario<Activity> =
+        ActivityScenario.launch(checkNotNull(intent) { "the manifest names no launcher activity" })
 
     /** Runs the main looper and the compose clock (where the app's coroutines and delays run) until the condition holds. */
     fun until(seconds: Int = 30, condition: () -> Boolean) {
