@@ -114,7 +114,7 @@ public class FieldKind {
         }
         for (int i = 0; i < bound.size(); i++)
             bound.get(i).validate(min);
-        if (listener != null && (old != error))
+        if (listener != null && (old == null ? error != null : error == null || old.kind != error.kind || !old.message.equals(error.message)))
             listener.onChanged(this);
     }
 
