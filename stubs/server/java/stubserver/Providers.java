@@ -1041,7 +1041,7 @@ public final class Providers {
             CloseOrderValidationParamsTO p = new CloseOrderValidationParamsTO();
             Market.Position pos = s.market.position(s.account, instr);
             double size = pos == null ? instr.def.minTradeSize : Math.abs(pos.quantity);
-            p.quantityRule = rule(instr.def.minTradeSize, size, size);
+            p.quantityRule = rule(instr.def.minTradeSize, pos == null ? instr.def.maxTradeSize : size, size);
             p.quantityEditable = true;
             p.requiredMarginRule = rule(0, Double.MAX_VALUE / 1e10, 0);
             return p;
