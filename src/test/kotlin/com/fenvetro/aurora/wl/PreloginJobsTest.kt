@@ -258,7 +258,7 @@ class PreloginJobsTest {
         StubServer.start(StubServer.DEFAULT_PORT).use {
             screens.launch().use { scenario ->
                 logInUntil("Protect the app with a passcode?")
-                // the passcode offer declined (it may come a second time, see StartScreens.logIn), the fingerprint offer taken
+                // the passcode offer declined (as in StartScreens.logIn), the fingerprint offer taken
                 var tapped = 0L
                 screens.until {
                     if (!showsText("Log in with your fingerprint?") && System.currentTimeMillis() - tapped > 1000) {

@@ -116,8 +116,7 @@ class StartScreens(private val compose: ComposeTestRule) {
         compose.onNodeWithContentDescription("login_input").performTextInput("demo")
         compose.onNodeWithContentDescription("password_input").performTextInput("demo")
         compose.onNodeWithContentDescription("login_button").performClick()
-        // the passcode offer after the first login, declined (it may come a second time: the
-        // tap's Skip is stored while the next step is read)
+        // the passcode offer after the first login, declined (tapped again if a tap was missed)
         var tapped = 0L
         until {
             val offer = compose.onAllNodesWithText("NOT NOW")

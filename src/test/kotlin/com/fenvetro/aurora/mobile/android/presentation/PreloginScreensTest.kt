@@ -66,6 +66,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -251,12 +252,13 @@ class PreloginScreensTest {
         val config = AppConfigRepo(PreferenceDataStoreFactory.create(scope = scope) { folder.root.resolve("app_config.preferences_pb") }, ctx)
         val settings = SecuritySettings(passcode, BiometricInteractor(BiometricRepo(holder), auth, OnboardRepo(holder), ctx), OnboardRepo(holder), config)
         val vm = OnboardViewModel({ settings }, analytics)
-        val step = { runBlocking { vm.nextStep().first() } }
+        // read on the main thread right after the input, as the graph's goToNextOnboardingStep does
+        val step = { var next: OnboardViewModel.State? = null; vm.viewModelScope.launch { next = vm.nextStep().first() }; until { next != null }; next }
         assertEquals(OnboardViewModel.State.SHOW_PASS_TIP, step())
         vm.onAction(OnboardViewModel.Input.Skip) // the passcode tip's "not now"
-        until { step() == OnboardViewModel.State.SHOW_BIO_TIP }
+        assertEquals(OnboardViewModel.State.SHOW_BIO_TIP, step())
         vm.onAction(OnboardViewModel.Input.Finish) // the biometric tip's "not now"
-        until { step() == OnboardViewModel.State.NONE }
+        assertEquals(OnboardViewModel.State.NONE, step())
     }
 
     @Test fun biometricRequestShowsTheSystemPromptOverTheActivity() {

@@ -10,14 +10,20 @@ import app.core.SecuritySettings
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.input
 import dagger.Lazy
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
 
 class OnboardViewModel(
     private val inter: Lazy<SecuritySettings>,
     private val analytics: Analytics,
 ) : ViewModel() {
 
-    val onAction = input(::reduce)
+    // Inputs sent but not yet reduced; the next step is read once they are stored.
+    private val pending = MutableStateFlow(0)
+    private val reduceInput = input<Input> { try { reduce(it) } finally { pending.update { n -> n - 1 } } }
+    val onAction: (Input) -> Unit = { pending.update { n -> n + 1 }; reduceInput(it) }
 
     // The password tip takes precedence over the biometrics tip.
     val state: Flow<State>
@@ -37,9 +43,13 @@ class OnboardViewModel(
                 }
 
     /**
-     * The first step the tips give now (the graph's goToNextOnboardingStep reads it).
+     * The first step the tips give once the inputs sent so far are stored (the graph's
+     * goToNextOnboardingStep reads it right after sending Skip or Finish).
      */
-    suspend fun nextStep(): Flow<State> = state
+    suspend fun nextStep(): Flow<State> {
+        pending.first { it == 0 }
+        return state
+    }
 
     enum class State {
         SHOW_PASS_TIP, SHOW_BIO_TIP, NONE
