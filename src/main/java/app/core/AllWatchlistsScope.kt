@@ -43,7 +43,9 @@ class AllWatchlistsScope(private val initialData: InitialData) {
     fun viewPagerScope(): WatchlistSelector = WatchlistSelectorPresenter(
         PrivateWatchlistsViewModel.InitialData(
             initialData.actions,
-            initialData.observables,
+            // its own content feed, not the Watchlist tab's: a watchlist's instruments are read on it before it is deleted
+            WatchlistRepository2(EntryPoints.get(initialData.context.applicationContext, WatchlistDependencies::class.java).api().watchlistApi())
+                .let { tree -> TreeProvider { tree } },
             initialData.preferencesHelper,
             allWatchlistsModel,
             initialData.navigateToWatchlist,

@@ -2,6 +2,7 @@ package app.core
 
 import com.fenvetro.aurora.mobile.android.analytics.Events.Watchlist.Selector.WatchlistType
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistWithInstruments
 import com.fenvetro.dxmarket.client.transport.watchlist.WatchlistType as ListType
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.ListOfWatchlistSortingDescriptors
 import io.reactivex.Completable
@@ -57,9 +58,9 @@ internal class PrivatePWatchlistsPresenter(
     }
 
     override fun createFilterDialog(watchlist: WatchlistScreenData): Completable {
-        val ky1 = model.deleteWatchlist(watchlist).doOnComplete {
-            onDeleteSuccess(watchlist)
-        }
+        val ky1 = model.deleteWatchlist(watchlist).doOnSuccess {
+            onDeleteSuccess(watchlist, it)
+        }.ignoreElement()
 
         return ky1.onErrorComplete { onDeleteError(watchlist, it) }
     }
@@ -91,8 +92,10 @@ internal class PrivatePWatchlistsPresenter(
         subject.onNext(change)
     }
 
-    private fun onDeleteSuccess(watchlist: WatchlistScreenData) {
-        dispatch(WatchlistChange.Deleted(watchlist))
+    /** The message's undo creates the watchlist again, with its name and instruments. */
+    private fun onDeleteSuccess(watchlist: WatchlistScreenData, instruments: List<String>) {
+        val undo = model.createWatchlist(WatchlistWithInstruments(watchlist, instruments)).ignoreElement()
+        dispatch(WatchlistChange.Deleted(watchlist, undo.onErrorComplete { onCreateError(it) }))
         ManagerHolder.registry.track(
             WatchlistSelectorDeleteSuccessEvent(watchlist.name)
         )

@@ -6,6 +6,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.ListO
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * The user's own watchlists as the private tab of the all-watchlists screen shows them, and the
@@ -23,7 +24,8 @@ interface PrivateWatchlistsModel {
     /** Copies the watchlist into a new private one on the server. */
     fun copyWatchlist(id: Int): Maybe<WatchlistScreenData>
 
-    fun deleteWatchlist(watchlist: WatchlistScreenData): Completable
+    /** Deletes the watchlist; answers with the instruments it held (its undo creates it again with them). */
+    fun deleteWatchlist(watchlist: WatchlistScreenData): Single<List<String>>
 
     fun createWatchlist(watchlist: WatchlistWithInstruments): Maybe<WatchlistScreenData>
 

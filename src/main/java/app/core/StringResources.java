@@ -280,4 +280,7 @@ public final class StringResources {
     public static final int positionsSummaryShowAll = R.string.positionsSummaryShowAll;
     public static final int SNACK_BAR_ACCEPT_ORDER_SUCCESS = R.string.SNACK_BAR_ACCEPT_ORDER_SUCCESS;
     public static final int valuePlaceholder = R.string.valuePlaceholder;
+
+    // watchlist14: all watchlists, the deleted watchlist message's action
+    public static final int watchlistDeletedUndo = R.string.watchlistDeletedUndo;
 }

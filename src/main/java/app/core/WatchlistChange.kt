@@ -1,6 +1,7 @@
 package app.core
 
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
+import io.reactivex.Completable
 
 /**
  * Value semantics are written out by hand so that equal changes compare equal, for example when a
@@ -33,7 +34,8 @@ internal sealed class WatchlistChange {
         }
     }
 
-    class Deleted(val watchlist: WatchlistScreenData) : WatchlistChange() {
+    /** [undo] creates the watchlist again; it takes no part in the value (equals, hashCode). */
+    class Deleted(val watchlist: WatchlistScreenData, val undo: Completable) : WatchlistChange() {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is Deleted) return false

@@ -181,7 +181,8 @@ class ShellWatchlistJobsTest {
      * Issue 14: from the Watchlist tab, all watchlists (public, then private); a new private
      * watchlist is created under the name typed in its toolbar, with an instrument picked by search,
      * renamed (an empty name is refused with its hint) and deleted (a first delete is cancelled in
-     * its confirmation); a copy's message opens the copy on the Watchlist tab; the server's lists follow.
+     * its confirmation; the delete message's Undo brings it back with its instruments); a copy's
+     * message opens the copy on the Watchlist tab; the server's lists follow.
      */
     @Test fun allWatchlistsCreateRenameCopyAndDeleteAPrivateWatchlist() {
         StubServer.start(StubServer.DEFAULT_PORT).use { server ->
@@ -234,9 +235,11 @@ class ShellWatchlistJobsTest {
                 menu("Shares", R.id.deleteButton)
                 screens.until { dialog("DELETE_CONFIRMATION")?.dialog?.isShowing == true }
                 (dialog("DELETE_CONFIRMATION")!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-                screens.until { onServer().none { it.first == "Shares" } && !screens.shows(private.view, "Shares") && snackbar("Watchlist Shares deleted") }
+                screens.until { onServer().none { it.first == "Shares" } && !screens.shows(private.view, "Shares") && snackbar("Watchlist Shares deleted") && snackbar("Undo") }
+                scenario.onActivity { it.window.decorView.findViewById<View>(R.id.actionButtonContainer).performClick() }
+                screens.until { ("Shares" to listOf("TSLA")) in onServer() && screens.shows(private.view, "Shares") && !snackbar("Watchlist Shares deleted") }
                 menu("My list", R.id.selectButton)
-                screens.until { onServer().count { it.second == listOf("EUR/USD", "XAU/USD") } == 2 && snackbar("My list copied to My list (copy)") && !snackbar("Watchlist Shares deleted") }
+                screens.until { onServer().count { it.second == listOf("EUR/USD", "XAU/USD") } == 2 && snackbar("My list copied to My list (copy)") }
                 scenario.onActivity { it.window.decorView.findViewById<View>(R.id.actionButtonContainer).performClick() }
                 screens.until { shown("FullWatchlistFragment")?.view?.let { screens.shows(it, "My list (copy)") && screens.shows(it, "XAU/USD") } == true }
             }

@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.PopupWindow
+import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fenvetro.aurora.mobile.android.analytics.Events.Watchlist.Selector.WatchlistType
@@ -102,7 +103,7 @@ internal class PrivateWatchlistsFragment(
         // This is a when expression with no else, so it compiles only while every WatchlistChange
         // case is handled.
         val message = when (event) {
-            is WatchlistChange.Deleted -> watchlistSuccessMessage(event.watchlist)
+            is WatchlistChange.Deleted -> watchlistSuccessMessage(event.watchlist, event.undo)
             is WatchlistChange.Duplicated -> moveMessage(event.fromWatchlist, event.toWatchlist)
             is WatchlistChange.Renamed -> renameMessage(event.fromName, event.toName)
             is WatchlistChange.Failure -> errorMessage(event.exception)
@@ -165,8 +166,12 @@ internal class PrivateWatchlistsFragment(
         type = AllWatchlistSnackbar.Message.Type.FAILURE
     )
 
-    private fun watchlistSuccessMessage(watchlist: WatchlistScreenData) = AllWatchlistSnackbar.Message(
+    private fun watchlistSuccessMessage(watchlist: WatchlistScreenData, undo: Completable) = AllWatchlistSnackbar.Message(
         getString(StringResources.watchlistDeleted, watchlist.name),
+        action = AllWatchlistSnackbar.SnackbarAction(
+            StringResources.watchlistDeletedUndo,
+            { undo.subscribe().bindTo(viewLifecycleOwner.lifecycle) }
+        ),
         type = AllWatchlistSnackbar.Message.Type.SUCCESS
     )
 

@@ -18,6 +18,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.Watch
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
+import io.reactivex.Single
 
 class PrivateWatchlistsModelImpl(
     private val allWatchlistsModel: AllWatchlistsModel,
@@ -109,7 +110,7 @@ class PrivateWatchlistsModelImpl(
     override fun copyWatchlist(id: Int): Maybe<WatchlistScreenData> =
         actions.copy(id).flatMap { it.resultToMaybe() }
 
-    override fun deleteWatchlist(watchlist: WatchlistScreenData): Completable {
+    override fun deleteWatchlist(watchlist: WatchlistScreenData): Single<List<String>> {
 
         // Switch to another watchlist before the active one is deleted
         if (watchlist.isActive) {
@@ -127,10 +128,15 @@ class PrivateWatchlistsModelImpl(
             }
         }
 
-        // A failed delete becomes an error completable, but the watchlist switch made above is not
-        // undone.
-        return actions.delete(watchlist.toWatchlistModel())
-            .flatMapCompletable { it.toCompletable() }
+        // A failed delete becomes an error, but the watchlist switch made above is not undone.
+        // Its instruments are read first (on this tab's own content feed) for its undo.
+        return watchlistModelObservables.selectWatchlist(watchlist.toWatchlistModel())
+            .andThen(watchlistModelObservables.watchlistUpdates().firstOrError())
+            .flatMap { read ->
+                actions.delete(watchlist.toWatchlistModel())
+                    .flatMapCompletable { it.toCompletable() }
+                    .toSingleDefault(read.content.content)
+            }
     }
 
     override fun createWatchlist(watchlist: WatchlistWithInstruments): Maybe<WatchlistScreenData> {

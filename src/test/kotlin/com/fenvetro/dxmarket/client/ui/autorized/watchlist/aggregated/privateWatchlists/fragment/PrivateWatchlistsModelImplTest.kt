@@ -8,10 +8,12 @@ import app.core.WatchlistDataSource
 import app.core.WatchlistDescription
 import app.core.WatchlistModelActions
 import app.core.WatchlistPreferences
+import app.core.WatchlistWithInstruments
 import com.fenvetro.dxmarket.client.transport.watchlist.WatchlistType
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.ListOfWatchlistSortingDescriptors
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.data.WatchlistSortingDescriptor
+import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import org.junit.Assert.assertEquals
@@ -45,8 +47,9 @@ class PrivateWatchlistsModelImplTest {
     }
     private val prefs = WatchlistPreferences(ApplicationProvider.getApplicationContext(), "u")
     private val model = PrivateWatchlistsModelImpl(all, prefs, actions, object : WatchlistDataSource {
-        override fun selectWatchlist(watchlist: WatchlistDescription) = throw AssertionError()
-        override fun watchlistUpdates() = throw AssertionError()
+        private var followed: WatchlistDescription? = null
+        override fun selectWatchlist(watchlist: WatchlistDescription) = Completable.fromAction { followed = watchlist }
+        override fun watchlistUpdates() = Observable.fromCallable { WatchlistWithInstruments(WatchlistContentModel(followed!!, listOf("XAU/USD"))) }
         override fun saveInstruments(instruments: List<String>) = throw AssertionError()
         override fun watchlistByName(watchlistName: String) = throw AssertionError()
     })
@@ -59,10 +62,13 @@ class PrivateWatchlistsModelImplTest {
         assertEquals(listOf(energy, metals, mine), model.state.blockingFirst().watchlists)
     }
 
-    /** Deleting the active list first makes another private list active, then deletes it on the server. */
+    /**
+     * Deleting the active list first makes another private list active, then deletes it on the
+     * server, answering with the instruments it held (read from its content feed before).
+     */
     @Test
     fun deletingTheActiveListSelectsAnotherPrivateOne() {
-        model.deleteWatchlist(mine).blockingAwait()
+        assertEquals(listOf("XAU/USD"), model.deleteWatchlist(mine).blockingGet())
         assertEquals(listOf(metals.id), selected)
         assertEquals(listOf(WatchlistDescription(3, "Mine", true)), deleted)
     }
