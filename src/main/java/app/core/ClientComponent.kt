@@ -45,7 +45,7 @@ class ClientComponent(
      * Reads watchlistRepository and sortingController, which get built on first access here if not
      * built yet.
      */
-    val allWatchlistsModel: AllWatchlistsModel by lazy {
+    override val allWatchlistsModel: AllWatchlistsModel by lazy {
         AllWatchlistModelImpl(watchlistRepository, sortingController)
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.app.Application
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -179,7 +180,8 @@ class ShellWatchlistJobsTest {
 
     /**
      * Issue 14: from the Watchlist tab, all watchlists (public, then private); a new private
-     * watchlist is created under the name typed in its toolbar, with an instrument picked by search,
+     * watchlist is created under the name typed in its toolbar, with an instrument picked by search
+     * (the Watchlist tab, gone back to at once, still shows the active list's title and rows),
      * renamed (an empty name is refused with its hint) and deleted (a first delete is cancelled in
      * its confirmation; the delete message's Undo brings it back with its instruments); a copy's
      * message opens the copy on the Watchlist tab; the server's lists follow.
@@ -208,7 +210,14 @@ class ShellWatchlistJobsTest {
                 rows(search, R.id.recyclerView).first { text(it, R.id.instrumentName) == "Tesla" }.findViewById<View>(R.id.checkboxInstrument).performClick()
                 search.findViewById<View>(R.id.closeButton).performClick()
                 screens.until { shown("CreateWatchlistFragment")?.let { screens.shows(it.view, "TSLA") } == true }
-                scenario.onActivity { (it as ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+                // back at once to the Watchlist tab: it still shows the active list, its title and its rows
+                scenario.onActivity { (it as ComponentActivity).onBackPressedDispatcher.onBackPressed(); shadowOf(Looper.getMainLooper()).idle(); it.onBackPressedDispatcher.onBackPressed() }
+                fun tab() = shown("FullWatchlistFragment")?.view?.let { v -> v.findViewById<TextView>(R.id.watchlistTitle).text.toString() to rows(v, R.id.watchlistView).map { text(it, R.id.watchlistSymbol) } }
+                var ticks = 0
+                screens.until { tab()?.second.orEmpty().isNotEmpty() && ++ticks > 25 }
+                val majors = onServer().first { it.first == "Majors" }.second
+                assertEquals("Majors" to majors.take(tab()!!.second.size), tab())
+                shown("FullWatchlistFragment")!!.requireView().findViewById<View>(R.id.searchView).performClick()
                 screens.until { ("Tech" to listOf("TSLA")) in onServer() }
                 untilPrivateWatchlists(screens, scenario) { rows(it, R.id.watchlistsList).size == 2 && screens.shows(it, "Tech") }
                 val private = shown("PrivateWatchlistsFragment")!!

@@ -109,7 +109,8 @@ class WatchlistFlowCoordinatorTest {
             // The signed-in client's scope, wired by hand as ServiceModule2 fills AppComponent from the client component.
             val tree = WatchlistRepository2(WatchlistApi(pipes))
             val actions = WatchlistModelActionsImpl(pipes.getConnection())
-            val model = WatchlistInteractor(actions, tree, AllWatchlistModelImpl(WatchlistRepository(ServiceModule().provide(pipes)), WatchlistPreferences(app, "demo")))
+            val all = AllWatchlistModelImpl(WatchlistRepository(ServiceModule().provide(pipes)), WatchlistPreferences(app, "demo"))
+            val model = WatchlistInteractor(actions, tree, all)
             val user = CurrentUserInteractor(CoroutineScope(Dispatchers.Unconfined), { flowOf("demo") }, { })
             val component = AppComponent(AppComponent.InitialData(
                 hasClientModel = object : HasClientModel { override fun clientModel() = pipes },
@@ -118,7 +119,7 @@ class WatchlistFlowCoordinatorTest {
                         override fun observeSelectedAccount() = Observable.never<com.google.common.base.Optional<com.fenvetro.aurora.mobile.android.repos.account.model.AccountData>>()
                     }
                 },
-                hasWatchlistModel = object : ClientDependencies { override val clientWatchlistModel = model },
+                hasWatchlistModel = object : ClientDependencies { override val clientWatchlistModel = model; override val allWatchlistsModel = all },
                 hasWatchlistModelObservables = TreeProvider { tree },
                 hasWatchlistModelActions = object : HasWatchlistModelActions { override val actions = actions },
                 currUser = user,

@@ -106,12 +106,13 @@ class CreateWatchlistFlowScopeTest {
             val prefs = WatchlistPreferences(app, "demo")
             val actions = WatchlistModelActionsImpl(pipes.getConnection())
             val tree = WatchlistRepository2(WatchlistApi(pipes))
-            val model = WatchlistInteractor(actions, tree, AllWatchlistModelImpl(WatchlistRepository(api), prefs))
+            val all = AllWatchlistModelImpl(WatchlistRepository(api), prefs)
+            val model = WatchlistInteractor(actions, tree, all)
             val hasActions = object : HasWatchlistModelActions { override val actions = actions }
             val flow = CreateWatchlistFlowScope(
                 CreateWatchlistFlowScope.InitialData(
                     hasContext = object : HasContext { override val context = app },
-                    hasWatchlistModel = object : ClientDependencies { override val clientWatchlistModel = model },
+                    hasWatchlistModel = object : ClientDependencies { override val clientWatchlistModel = model; override val allWatchlistsModel = all },
                     hasSearchObservables = InstrumentSearchFeed(pipes.getConnection()).emptyState,
                     hasWatchlistModelActions = hasActions,
                 ),
