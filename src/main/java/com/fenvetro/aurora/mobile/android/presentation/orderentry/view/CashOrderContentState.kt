@@ -5,7 +5,6 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.text.input.TextFieldValue
 import app.core.InputViewModel
-import app.core.update
 import com.fenvetro.aurora.mobile.android.repos.orderentry.model.OrderEntryInputs
 import com.fenvetro.aurora.mobile.android.repos.orderentry.model.OrderEntryInputs.FreezeField.OrderField
 import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
@@ -205,7 +204,7 @@ class CashOrderContentState(
         // The field is rewritten only when the numbers differ. Text the user typed, such as
         // "12.50" against 12.5, is kept along with its cursor.
         if (spendValue.compareTo(spend.toDecimalOrNaN()) != 0) {
-            spendField.getInputState().update(spendValue, true)
+            spendField.show(spendValue)
         }
         // Symbol and short amount are refreshed on every update, even when the numeric text was
         // left unchanged.
@@ -215,7 +214,7 @@ class CashOrderContentState(
         receiveField.getInputState().decimalPrecision = (receiveValue as? DecimalNumber)?.value?.scale()
         val receive = receiveInput.text.dropLastWhile { it == '.' }
         if (receiveValue.compareTo(receive.toDecimalOrNaN()) != 0) {
-            receiveField.getInputState().update(receiveValue, true)
+            receiveField.show(receiveValue)
         }
         receiveField.updateText(receiveAmountText)
         receiveField.setErrorMessage(receiveAmountShort)
@@ -223,7 +222,7 @@ class CashOrderContentState(
         orderPriceField.getInputState().decimalPrecision = (orderPriceValue as? DecimalNumber)?.value?.scale()
         val orderPrice = orderPriceInput.text.dropLastWhile { it == '.' }
         if (orderPriceValue.compareTo(orderPrice.toDecimalOrNaN()) != 0) {
-            orderPriceField.getInputState().update(orderPriceValue, true)
+            orderPriceField.show(orderPriceValue)
         }
         orderPriceField.updateText(orderPriceAmountText)
         orderPriceField.setErrorMessage(orderPriceAmountShort)

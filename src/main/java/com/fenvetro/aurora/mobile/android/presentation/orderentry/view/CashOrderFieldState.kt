@@ -8,6 +8,8 @@ import com.fenvetro.aurora.mobile.android.repos.orderentry.model.OrderEntryInput
 import app.core.FieldValidator
 import app.core.InputFieldState
 import app.core.onFocusLost
+import app.core.update
+import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
 
 /**
  * @param onFieldFocused - called with [orderField] when the field gains focus
@@ -68,6 +70,15 @@ internal class CashOrderFieldState (
     }
 
     fun updateText(text: String?) = this.text.setText(text)
+
+    /**
+     * The editor's own value, shown as a typed one is but not reported back as typed (an echo of
+     * an amount the editor filled at an older price would be taken as the user's).
+     */
+    fun show(value: ClientDecimal) {
+        getInputState().update(value, false)
+        if (getInputState().value.text.let { it.isNotBlank() && it != "0" }) makeVisible()
+    }
 
     /**
      * The focus callback fires only on gaining focus and onFocusLost only on losing it; touched

@@ -10,6 +10,7 @@ import com.fenvetro.aurora.mobile.android.repos.order.model.OrderData
 import com.fenvetro.dxmarket.client.transport.base.DecimalNumber
 import com.fenvetro.dxmarket.client.transport.base.NaN
 import com.vanpra.composematerialdialogs.MaterialDialogState
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +26,8 @@ class CashOrderFormTest {
     @OptIn(ExperimentalFoundationApi::class)
     @Test
     fun theEditorsValueFillsAnEmptyFieldAndItsValidationErrorShowsUnderIt() {
-        val state = CashOrderContentState(MaterialDialogState(), {}, {}, {}, {})
+        val typed = mutableListOf<String>()
+        val state = CashOrderContentState(MaterialDialogState(), {}, { typed += it }, {}, {})
         compose.setContent {
             MaterialTheme {
                 BaseOrderForm(
@@ -42,5 +44,7 @@ class CashOrderFormTest {
         compose.onNodeWithText("150.50").assertExists()
         compose.onNodeWithText("Not enough funds").assertExists()
         compose.onNodeWithText("Available 5").assertExists()
+        // the editor's own value is not reported back as typed
+        assertEquals(emptyList<String>(), typed)
     }
 }
