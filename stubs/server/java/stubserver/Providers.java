@@ -760,6 +760,10 @@ public final class Providers {
                         to.error = Tos.error("error_unknown_order", "Unknown order " + request.cancelOrderId);
                     } else {
                         s.market.cancel(o);
+                        // trading12: an OCO order goes with its group (the app names one order of the pair to cancel both)
+                        for (Market.Order p : s.market.working(s.account)) {
+                            if (!o.groupId.isEmpty() && o.groupId.equals(p.groupId)) s.market.cancel(p);
+                        }
                     }
                 }
             }

@@ -174,29 +174,52 @@ class PortfolioJobsTest {
         }
     }
 
+    /**
+     * Portfolio, its orders shown net: the net card (its count [count]) opens on its rows, each with its cancel button
+     * (an icon without text, as the card's own expand button after them and the toolbar's: [buttons] in all); the
+     * first row's opens the cancellation sheet.
+     */
+    private fun cancelFromNetOrders(count: String, buttons: Int) {
+        compose.onNodeWithText("Portfolio").performClick()
+        screens.until { "ORDERS" in screens.texts() }
+        screens.until { if ("Limit Good till cancelled" !in screens.texts()) compose.onNodeWithText("ORDERS").performClick(); screens.shown("aggregate_button") }
+        toggle("aggregate_button") { screens.shown("single_button") }
+        val cancel = SemanticsMatcher("cancel") { it.config.getOrNull(SemanticsProperties.Role) == Role.Button && SemanticsProperties.ContentDescription !in it.config && SemanticsProperties.Text !in it.config }
+        var tapped = 0L
+        screens.until {
+            if ("Limit Good till cancelled" !in screens.texts() && System.currentTimeMillis() - tapped > 1500) {
+                tapped = System.currentTimeMillis(); compose.onAllNodesWithText(count, useUnmergedTree = true).onLast().performClick()
+            }
+            "Limit Good till cancelled" in screens.texts() && compose.onAllNodes(cancel, true).fetchSemanticsNodes().size == buttons
+        }
+        compose.onAllNodes(cancel, true)[0].performClick()
+        screens.until { screens.shown("cancel_order") }
+    }
+
     @Test fun anOrderIsCancelledFromTheNetOrdersList() {
         StubServer.start(StubServer.DEFAULT_PORT).use { server ->
             waiting(server.market)
             screens.launch().use {
                 screens.logIn()
-                compose.onNodeWithText("Portfolio").performClick()
-                screens.until { "ORDERS" in screens.texts() }
-                screens.until { if ("Limit Good till cancelled" !in screens.texts()) compose.onNodeWithText("ORDERS").performClick(); screens.shown("aggregate_button") }
-                toggle("aggregate_button") { screens.shown("single_button") }
-                // the net card (its count) opens on its orders, each row with its cancel button (an icon without
-                // text, as the card's own expand button before them and the toolbar's after them)
-                val cancel = SemanticsMatcher("cancel") { it.config.getOrNull(SemanticsProperties.Role) == Role.Button && SemanticsProperties.ContentDescription !in it.config && SemanticsProperties.Text !in it.config }
-                var tapped = 0L
-                screens.until {
-                    if ("Limit Good till cancelled" !in screens.texts() && System.currentTimeMillis() - tapped > 1500) {
-                        tapped = System.currentTimeMillis(); compose.onAllNodesWithText("2", useUnmergedTree = true).onLast().performClick()
-                    }
-                    "Limit Good till cancelled" in screens.texts() && compose.onAllNodes(cancel, true).fetchSemanticsNodes().size == 4
-                }
-                compose.onAllNodes(cancel, true)[1].performClick()
-                screens.until { screens.shown("cancel_order") }
+                cancelFromNetOrders("2", 4)
                 compose.onNodeWithContentDescription("cancel_order").performClick()
                 screens.until { synchronized(server.market) { server.market.orders.size == 1 } }
+            }
+        }
+    }
+
+    @Test fun anOcoGroupIsCancelledWholeFromItsSheetInTheNetOrdersList() {
+        StubServer.start(StubServer.DEFAULT_PORT).use { server ->
+            val m = server.market
+            waiting(m)
+            val ids = synchronized(m) { m.orders.onEach { it.groupId = "G1" }.map { it.id } }
+            screens.launch().use {
+                screens.logIn()
+                // one row for the pair; its sheet lists both orders (each ending with its id)
+                cancelFromNetOrders("1", 3)
+                screens.until { ids.all { id -> screens.texts().any { it.endsWith("#$id") } } }
+                compose.onNodeWithContentDescription("cancel_order").performClick()
+                screens.until { synchronized(m) { m.orders.isEmpty() } }
             }
         }
     }
