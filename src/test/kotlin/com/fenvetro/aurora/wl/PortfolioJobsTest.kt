@@ -141,6 +141,20 @@ class PortfolioJobsTest {
         }
     }
 
+    @Test fun aMarketOrderFromTheCashFormBuysAtTheServersPrice() {
+        StubServer.start(StubServer.DEFAULT_PORT, cash()).use { server ->
+            screens.launch().use { scenario ->
+                screens.logIn()
+                cashForm(scenario)
+                // 2000 USD spent at the ask: about 1840 EUR received, which the order buys
+                compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("2000")
+                screens.until { screens.texts().any { it.startsWith("18") } }
+                compose.onNodeWithText("Buy EUR/USD", substring = true).performClick()
+                screens.until { synchronized(server.market) { server.market.positions.singleOrNull()?.let { it.quantity * it.openPrice in 1990.0..2010.0 } == true } }
+            }
+        }
+    }
+
     /** Two buy limit orders far below the price of EUR/USD (they wait), of the demo user's DEMO-USD. */
     private fun waiting(m: stubserver.Market) =
         repeat(2) { m.place(m.accounts.getValue(1), m.instruments.getValue("EUR/USD"), true, 1000.0, OrderTypeEnum.LIMIT, 0.9 + it * 0.01, null, 0) }
