@@ -120,6 +120,12 @@ class OrderJobsTest {
         editor.findViewById<EditText>(R.id.order_editor_stop_loss_price)!!.setText(price)
     }
 
+    /** Ticks the editor's take profit and types its price. */
+    private fun takeProfit(editor: View, price: String) {
+        editor.findViewById<CheckBox>(R.id.order_editor_take_profit)!!.performClick()
+        editor.findViewById<EditText>(R.id.order_editor_take_profit_price)!!.setText(price)
+    }
+
     @Test fun aLimitOrderWithAStopLossFromTheEditorJoinsTheOrders() {
         StubServer.start(StubServer.DEFAULT_PORT, hedging()).use { server ->
             screens.launch().use { scenario ->
@@ -135,6 +141,25 @@ class OrderJobsTest {
                 screens.until { resumed<CreateOrderFragment>(scenario) == null }
                 back(scenario)
                 portfolioNet("ORDERS", "Limit Good till cancelled")
+            }
+        }
+    }
+
+    @Test fun aStopOrderWithATakeProfitFromTheEditorJoinsTheOrders() {
+        StubServer.start(StubServer.DEFAULT_PORT, hedging()).use { server ->
+            screens.launch().use { scenario ->
+                screens.logIn()
+                val editor = openEditor(scenario, "1000")
+                chooseType(scenario, editor, "Stop")
+                editor.findViewById<EditText>(R.id.order_editor_price)!!.setText("1.2")
+                takeProfit(editor, "1.3")
+                screens.until { editor.findViewById<View>(R.id.submit_button)!!.isEnabled }
+                editor.findViewById<View>(R.id.submit_button)!!.performClick()
+                screens.until { synchronized(server.market) { server.market.orders.singleOrNull()?.let { it.type == OrderTypeEnum.STOP && Math.abs(it.price - 1.2) + Math.abs(it.takeProfit - 1.3) < 1e-9 } == true } }
+                back(scenario)
+                screens.until { resumed<CreateOrderFragment>(scenario) == null }
+                back(scenario)
+                portfolioNet("ORDERS", "Stop Good till cancelled")
             }
         }
     }
@@ -241,7 +266,7 @@ class OrderJobsTest {
         screens.until { resumed<PositionDetailsFragment>(scenario) != null }
     }
 
-    @Test fun aPositionsStopLossIsSetFromItsDetails() {
+    @Test fun aPositionsStopLossAndTakeProfitAreSetFromItsDetails() {
         StubServer.start(StubServer.DEFAULT_PORT, hedging()).use { server ->
             server.market.place(server.market.accounts.getValue(1), server.market.instruments.getValue("EUR/USD"), true, 1000.0, OrderTypeEnum.MARKET, 0.0, null, 0)
             screens.launch().use { scenario ->
@@ -253,9 +278,10 @@ class OrderJobsTest {
                 val editor = resumed<ModifyPositionFragment>(scenario)!!.requireView()
                 editor.findViewById<EditText>(R.id.order_editor_quantity)!!.setText("1000")
                 stopLoss(editor, "0.9")
+                takeProfit(editor, "1.2")
                 screens.until { editor.findViewById<View>(R.id.submit_button)!!.isEnabled }
                 editor.findViewById<View>(R.id.submit_button)!!.performClick()
-                screens.until { synchronized(server.market) { Math.abs(server.market.positions.single().stopLoss - 0.9) < 1e-9 } }
+                screens.until { synchronized(server.market) { server.market.positions.single().let { Math.abs(it.stopLoss - 0.9) + Math.abs(it.takeProfit - 1.2) < 1e-9 } } }
             }
         }
     }
