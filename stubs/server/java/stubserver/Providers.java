@@ -676,6 +676,13 @@ public final class Providers {
                 to.errorTO = Tos.error("error_unknown_position", "Unknown position " + request.positionCode);
             } else if (target != null) {
                 s.market.closeBy(p, target);
+            } else if (s.market.positionByCode(account, request.positionCode) == null) {
+                // a net position's code (its instrument's symbol): all of the account's positions in it close
+                for (Market.Position q : s.market.positions(account)) {
+                    if (q.instr == p.instr) {
+                        s.market.close(q, 0);
+                    }
+                }
             } else {
                 s.market.close(p, 0);
             }

@@ -1,6 +1,8 @@
 package app.core;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -21,10 +23,17 @@ public abstract class ViewController extends StudiesViewController implements In
     private ViewBinderBase[] holders = new ViewBinderBase[0];
     private Feed dataSource;
 
-    private final FeedEventSource.FeedCallback dataListener = new FeedEventSource.FeedCallback() {
+    private final Handler mainThread = new Handler(Looper.getMainLooper());
+    /** Shows the feed's result again on a change of this feed (or of another one its results are read with). */
+    protected final FeedEventSource.FeedCallback dataListener = new FeedEventSource.FeedCallback() {
         @Override
         public void onFeedChanged(Feed feed) {
-            onFeedUpdate(feed);
+            // a feed tells its listeners on the session's thread: the screen's views and navigation take it on the main thread
+            mainThread.post(() -> {
+                if (dataSource != null) {
+                    onFeedUpdate(dataSource);
+                }
+            });
         }
     };
 
@@ -82,6 +91,7 @@ public abstract class ViewController extends StudiesViewController implements In
     public void onDeactivate() {
         if (dataSource != null) {
             dataSource.removeListener(dataListener);
+            dataSource = null;
         }
     }
 

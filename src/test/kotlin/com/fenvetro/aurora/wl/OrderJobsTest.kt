@@ -15,6 +15,7 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ActivityScenario
@@ -25,6 +26,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single.Singl
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.PositionDetailsFragment
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.confirmation.PositionCloseByConfirmationDialog
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.PositionCloseFragment
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.base.NetPositionDetailsFragment
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.QuoteDetailsFlowCoordinatorImpl
 import com.fenvetro.dxmarket.client.ui.order.editor.CreateOrderFragment
 import com.fenvetro.dxmarket.client.ui.order.editor.EditOrderFragment
@@ -322,6 +324,28 @@ class OrderJobsTest {
                 screens.logIn()
                 openOrderDetails(scenario)
                 screens.until { resumed<OcoOrderDetailsFragment>(scenario)?.view?.let { screens.shows(it, "OCO order") && screens.shows(it, first.id) && screens.shows(it, second.id) } == true }
+            }
+        }
+    }
+
+    @Test fun twoPositionsInOneInstrumentShowTheirNetDetailsFromHomeWhichOpenOneAndCloseBoth() {
+        StubServer.start(StubServer.DEFAULT_PORT, hedging()).use { server ->
+            val m = server.market
+            listOf(1000.0, 2000.0).forEach { m.place(m.accounts.getValue(1), m.instruments.getValue("EUR/USD"), true, it, OrderTypeEnum.MARKET, 0.0, null, 0) }
+            screens.launch().use { scenario ->
+                screens.logIn()
+                compose.onNodeWithText("Home").performClick()
+                screens.until { screens.texts().containsAll(listOf("Open positions", "EUR/USD")) }
+                compose.onNodeWithText("EUR/USD").performScrollTo().performClick() // the instrument's net position
+                fun net() = resumed<NetPositionDetailsFragment>(scenario)?.view?.takeIf { screens.shows(it, "3,000") }
+                fun row() = net()?.findViewById<RecyclerView>(R.id.subpositions_list_view)?.let { l -> (0 until l.childCount).map(l::getChildAt).firstOrNull { screens.shows(it, "2,000") } }
+                screens.until { row() != null && net()!!.findViewById<TextView>(R.id.position_count).text.toString() == "2" }
+                row()!!.performClick() // its positions, the 2,000 one's details
+                screens.until { resumed<PositionDetailsFragment>(scenario)?.let { screens.shows(it.view, "EURUSD") && screens.shows(it.view, "2,000") } == true }
+                back(scenario)
+                screens.until { net() != null }
+                net()!!.findViewById<View>(R.id.close_button).performClick()
+                screens.until { synchronized(m) { m.positions.isEmpty() } && resumed<NetPositionDetailsFragment>(scenario) == null }
             }
         }
     }

@@ -6,12 +6,16 @@ import app.core.AccountLookup
 import app.core.ConfigKeys
 import app.core.DataHolder
 import app.core.DataHost
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.subscribed
+import com.fenvetro.mobile.dxplatform.api.account.AccountsRequestTO
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.runBlocking
 
 class AccountModelDataHolder(dataHost: DataHost) : DataHolder(dataHost) {
 
     val accountProvider: AccountLookup? = host.getFeedProvider()?.let { provider ->
+            // asked for here: a screen opened before any other has asked for the accounts still finds them
+            provider.getFeed(ConfigKeys.ACCOUNTS).subscribed(AccountsRequestTO())
             AccountLookup {
                 provider.getFeed(ConfigKeys.ACCOUNTS)
             }

@@ -84,6 +84,10 @@ public class NetPositionDetailsViewController extends MiniChartViewBase {
     @Override
     public void onResponse(Object response) {
         if (response instanceof AggregatedPositionsResponseTO) {
+            // before the accounts have come there is no account to match the positions to: they wait (onActivate)
+            if (accountDataHolder.getAccountProvider() != null && accountDataHolder.getAccountProvider().getAccountKeys().isEmpty()) {
+                return;
+            }
             ObjectPair convertedResponse = mapResponse(response);
             // Leaves the screen when either half of the match is missing or the net position holds
             // fewer than two positions, since a single position has no net breakdown.
@@ -95,6 +99,19 @@ public class NetPositionDetailsViewController extends MiniChartViewBase {
             }
         }
         super.onResponse(response);
+    }
+
+    /** The accounts' coming shows the positions again. */
+    @Override
+    public void onActivate() {
+        getApi().getFeed(ConfigKeys.ACCOUNTS).addListener(dataListener);
+        super.onActivate();
+    }
+
+    @Override
+    public void onDeactivate() {
+        getApi().getFeed(ConfigKeys.ACCOUNTS).removeListener(dataListener);
+        super.onDeactivate();
     }
 
     /**

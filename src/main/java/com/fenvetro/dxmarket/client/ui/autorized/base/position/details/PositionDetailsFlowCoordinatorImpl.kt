@@ -4,7 +4,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import com.fenvetro.dxmarket.client.ui.architecture.composition.IllegalFragmentInstantiateException
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.PositionDetailsFragment
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.confirmation.PositionCloseSelector
@@ -152,7 +151,7 @@ internal class PositionDetailsFlowCoordinatorImpl(
             // combine emits again when either the back stack entry or the account changes, so an
             // account switch while at the entry destination reopens details too.
             combine(
-                findNavController().currentBackStackEntryFlow,
+                navController.currentBackStackEntryFlow, // its own nav host's (inside net position details the nearest host is the net flow's)
                 scope.account.distinctUntilChanged().asFlow()
             ) { backStackEntry, _ ->
                 if (backStackEntry.destination.id == R.id.nav_position_details) {
