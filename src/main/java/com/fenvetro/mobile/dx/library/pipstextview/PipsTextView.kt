@@ -262,7 +262,8 @@ open class PipsTextView(
         // Each pass measures the rebuilt text and, when it is still wider than the content width,
         // lowers every pips size by one pixel. There is no lower bound, so a content width that
         // nothing can fit into keeps the loop shrinking past zero.
-        while (measureTextWidth() > (maxTextWidth - paddingLeft - paddingRight)) {
+        // (down to 1 px: a size of 0 or less is no size to a text appearance span, so the width stopped shrinking and the loop never ended)
+        while (minOf(pipTextSize, prePipTextSize, floatingPipTextSize) > 1 && measureTextWidth() > (maxTextWidth - paddingLeft - paddingRight)) {
             fited = true
             shrinkPips()
         }
