@@ -336,10 +336,15 @@ class OrderJobsTest {
                 screens.logIn()
                 compose.onNodeWithText("Home").performClick()
                 screens.until { screens.texts().containsAll(listOf("Open positions", "EUR/USD")) }
-                compose.onNodeWithText("EUR/USD").performScrollTo().performClick() // the instrument's net position
                 fun net() = resumed<NetPositionDetailsFragment>(scenario)?.view?.takeIf { screens.shows(it, "3,000") }
                 fun row() = net()?.findViewById<RecyclerView>(R.id.subpositions_list_view)?.let { l -> (0 until l.childCount).map(l::getChildAt).firstOrNull { screens.shows(it, "2,000") } }
-                screens.until { row() != null && net()!!.findViewById<TextView>(R.id.position_count).text.toString() == "2" }
+                var tapped = 0L // the instrument's net position, tapped again while the summary is recomposed by a feed update and the tap missed
+                screens.until {
+                    if ("Open positions" in screens.texts() && System.currentTimeMillis() - tapped > 2000) {
+                        compose.onNodeWithText("EUR/USD").performScrollTo().performClick(); tapped = System.currentTimeMillis()
+                    }
+                    row() != null && net()!!.findViewById<TextView>(R.id.position_count).text.toString() == "2"
+                }
                 row()!!.performClick() // its positions, the 2,000 one's details
                 screens.until { resumed<PositionDetailsFragment>(scenario)?.let { screens.shows(it.view, "EURUSD") && screens.shows(it.view, "2,000") } == true }
                 back(scenario)
