@@ -15,6 +15,7 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ActivityScenario
@@ -25,6 +26,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single.Singl
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.PositionDetailsFragment
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.confirmation.PositionCloseByConfirmationDialog
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.PositionCloseFragment
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.base.NetPositionDetailsFragment
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.QuoteDetailsFlowCoordinatorImpl
 import com.fenvetro.dxmarket.client.ui.order.editor.CreateOrderFragment
 import com.fenvetro.dxmarket.client.ui.order.editor.EditOrderFragment
@@ -120,6 +122,12 @@ class OrderJobsTest {
         editor.findViewById<EditText>(R.id.order_editor_stop_loss_price)!!.setText(price)
     }
 
+    /** Ticks the editor's take profit and types its price. */
+    private fun takeProfit(editor: View, price: String) {
+        editor.findViewById<CheckBox>(R.id.order_editor_take_profit)!!.performClick()
+        editor.findViewById<EditText>(R.id.order_editor_take_profit_price)!!.setText(price)
+    }
+
     @Test fun aLimitOrderWithAStopLossFromTheEditorJoinsTheOrders() {
         StubServer.start(StubServer.DEFAULT_PORT, hedging()).use { server ->
             screens.launch().use { scenario ->
@@ -135,6 +143,25 @@ class OrderJobsTest {
                 screens.until { resumed<CreateOrderFragment>(scenario) == null }
                 back(scenario)
                 portfolioNet("ORDERS", "Limit Good till cancelled")
+            }
+        }
+    }
+
+    @Test fun aStopOrderWithATakeProfitFromTheEditorJoinsTheOrders() {
+        StubServer.start(StubServer.DEFAULT_PORT, hedging()).use { server ->
+            screens.launch().use { scenario ->
+                screens.logIn()
+                val editor = openEditor(scenario, "1000")
+                chooseType(scenario, editor, "Stop")
+                editor.findViewById<EditText>(R.id.order_editor_price)!!.setText("1.2")
+                takeProfit(editor, "1.3")
+                screens.until { editor.findViewById<View>(R.id.submit_button)!!.isEnabled }
+                editor.findViewById<View>(R.id.submit_button)!!.performClick()
+                screens.until { synchronized(server.market) { server.market.orders.singleOrNull()?.let { it.type == OrderTypeEnum.STOP && Math.abs(it.price - 1.2) + Math.abs(it.takeProfit - 1.3) < 1e-9 } == true } }
+                back(scenario)
+                screens.until { resumed<CreateOrderFragment>(scenario) == null }
+                back(scenario)
+                portfolioNet("ORDERS", "Stop Good till cancelled")
             }
         }
     }
@@ -241,7 +268,7 @@ class OrderJobsTest {
         screens.until { resumed<PositionDetailsFragment>(scenario) != null }
     }
 
-    @Test fun aPositionsStopLossIsSetFromItsDetails() {
+    @Test fun aPositionsStopLossAndTakeProfitAreSetFromItsDetails() {
         StubServer.start(StubServer.DEFAULT_PORT, hedging()).use { server ->
             server.market.place(server.market.accounts.getValue(1), server.market.instruments.getValue("EUR/USD"), true, 1000.0, OrderTypeEnum.MARKET, 0.0, null, 0)
             screens.launch().use { scenario ->
@@ -253,9 +280,10 @@ class OrderJobsTest {
                 val editor = resumed<ModifyPositionFragment>(scenario)!!.requireView()
                 editor.findViewById<EditText>(R.id.order_editor_quantity)!!.setText("1000")
                 stopLoss(editor, "0.9")
+                takeProfit(editor, "1.2")
                 screens.until { editor.findViewById<View>(R.id.submit_button)!!.isEnabled }
                 editor.findViewById<View>(R.id.submit_button)!!.performClick()
-                screens.until { synchronized(server.market) { Math.abs(server.market.positions.single().stopLoss - 0.9) < 1e-9 } }
+                screens.until { synchronized(server.market) { server.market.positions.single().let { Math.abs(it.stopLoss - 0.9) + Math.abs(it.takeProfit - 1.2) < 1e-9 } } }
             }
         }
     }
@@ -296,6 +324,33 @@ class OrderJobsTest {
                 screens.logIn()
                 openOrderDetails(scenario)
                 screens.until { resumed<OcoOrderDetailsFragment>(scenario)?.view?.let { screens.shows(it, "OCO order") && screens.shows(it, first.id) && screens.shows(it, second.id) } == true }
+            }
+        }
+    }
+
+    @Test fun twoPositionsInOneInstrumentShowTheirNetDetailsFromHomeWhichOpenOneAndCloseBoth() {
+        StubServer.start(StubServer.DEFAULT_PORT, hedging()).use { server ->
+            val m = server.market
+            listOf(1000.0, 2000.0).forEach { m.place(m.accounts.getValue(1), m.instruments.getValue("EUR/USD"), true, it, OrderTypeEnum.MARKET, 0.0, null, 0) }
+            screens.launch().use { scenario ->
+                screens.logIn()
+                compose.onNodeWithText("Home").performClick()
+                screens.until { screens.texts().containsAll(listOf("Open positions", "EUR/USD")) }
+                fun net() = resumed<NetPositionDetailsFragment>(scenario)?.view?.takeIf { screens.shows(it, "3,000") }
+                fun row() = net()?.findViewById<RecyclerView>(R.id.subpositions_list_view)?.let { l -> (0 until l.childCount).map(l::getChildAt).firstOrNull { screens.shows(it, "2,000") } }
+                var tapped = 0L // the instrument's net position, tapped again while the summary is recomposed by a feed update and the tap missed
+                screens.until {
+                    if ("Open positions" in screens.texts() && System.currentTimeMillis() - tapped > 2000) {
+                        compose.onNodeWithText("EUR/USD").performScrollTo().performClick(); tapped = System.currentTimeMillis()
+                    }
+                    row() != null && net()!!.findViewById<TextView>(R.id.position_count).text.toString() == "2"
+                }
+                row()!!.performClick() // its positions, the 2,000 one's details
+                screens.until { resumed<PositionDetailsFragment>(scenario)?.let { screens.shows(it.view, "EURUSD") && screens.shows(it.view, "2,000") } == true }
+                back(scenario)
+                screens.until { net() != null }
+                net()!!.findViewById<View>(R.id.close_button).performClick()
+                screens.until { synchronized(m) { m.positions.isEmpty() } && resumed<NetPositionDetailsFragment>(scenario) == null }
             }
         }
     }
