@@ -260,9 +260,8 @@ open class PipsTextView(
     fun fitToWidth(maxTextWidth: Int) {
         var fited = false
         // Each pass measures the rebuilt text and, when it is still wider than the content width,
-        // lowers every pips size by one pixel. There is no lower bound, so a content width that
-        // nothing can fit into keeps the loop shrinking past zero.
-        // (down to 1 px: a size of 0 or less is no size to a text appearance span, so the width stopped shrinking and the loop never ended)
+        // lowers every pips size by one pixel, down to 1 px (a size of 0 or less is no size to a
+        // text appearance span, so the width would stop shrinking and the loop never end).
         while (minOf(pipTextSize, prePipTextSize, floatingPipTextSize) > 1 && measureTextWidth() > (maxTextWidth - paddingLeft - paddingRight)) {
             fited = true
             shrinkPips()
