@@ -221,16 +221,12 @@ class OrderEntryRepo(
         }
     }
 
-    // An amount equal to the field's (the form showing the amount filled from the other one) is
-    // not typed: the amount the other one follows stays.
     private fun OrderEditorController.setReceive(receive: ClientDecimal) {
-        if (receive.compareTo(cashOrder.priceValue.amount.toClientDecimal()) != 0)
-            cashOrder.receive = receive.formatDecimalToScale(cashOrder.receive)
+        cashOrder.receive = receive.formatDecimalToScale(cashOrder.receive)
     }
 
     private fun OrderEditorController.setSpend(spend: ClientDecimal) {
-        if (spend.compareTo(cashOrder.quantityValue2.toClientDecimal()) != 0)
-            cashOrder.spend = spend.formatDecimalToScale(cashOrder.spend)
+        cashOrder.spend = spend.formatDecimalToScale(cashOrder.spend)
     }
 
     private fun OrderEditorController.setExpiration(
