@@ -173,9 +173,15 @@ class MenuJobsTest {
         until { "Last week" in texts() }
         tap("Last week")
         until { "${dates.format(today.minusWeeks(1))} – ${dates.format(today)}" in texts() }
-        // the order history keeps its own period
+        // the order history keeps its own period, and one chosen there stays while its data comes
         tap("ORDERS")
         until { "No orders in this period" in texts() && "${dates.format(today.minusMonths(1))} – ${dates.format(today)}" in texts() }
+        tap("CHANGE PERIOD")
+        until { "Today" in texts() }
+        tap("Today")
+        until { "${dates.format(today)} – ${dates.format(today)}" in texts() }
+        tap("TRADES")
+        until { "${dates.format(today.minusWeeks(1))} – ${dates.format(today)}" in texts() }
     }
 
     @Test fun accountStatementIsDownloadedAndOpened() = fromMenu {

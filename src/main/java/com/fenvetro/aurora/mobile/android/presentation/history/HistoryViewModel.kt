@@ -53,9 +53,6 @@ class HistoryViewModel(
                 historyInteractor.observeTrades(tradesPeriod.map { it.toHistoryPeriod() }),
             ) { account, orders, trades ->
                 if (account != null) {
-                    // selectedPeriod follows tradesPeriod on every emission, even while the Orders
-                    // tab is shown, so a new history or account value can overwrite the period
-                    // shown for Orders.
                     Data(
                         selectedPeriod = tradesPeriod.value,
                         platformType = account.platformType,
@@ -70,15 +67,15 @@ class HistoryViewModel(
     }
 
     /**
-     * Shows the combined history; the selected tab, the period selector and the date picker the
-     * user has open are kept from the current data.
+     * Shows the combined history; the selected tab with its own period, the period selector and
+     * the date picker the user has open are kept from the current data.
      */
     private fun initState(data: Data?) {
         data ?: return
         val current = (getState().value as? ScreenViewModel.State.Data<Data>)?.data
         data(
             current?.copy(
-                selectedPeriod = data.selectedPeriod,
+                selectedPeriod = if (current.selectedTab == Data.SelectedTab.Trades) tradesPeriod.value else ordersPeriod.value,
                 platformType = data.platformType,
                 cashType = data.cashType,
                 history = data.history,
