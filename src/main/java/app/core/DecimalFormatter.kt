@@ -1,5 +1,3 @@
-@file:JvmName("DecimalFormatter")
-
 package app.core
 
 import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
@@ -38,6 +36,27 @@ fun ClientDecimal.formatWithPattern(decimalFormatPattern: String, defaultForNonN
  */
 fun ClientDecimal.toDisplayString(): String =
     this.toFormattedString("—")
+
+/**
+ * The number's plain digits, ungrouped and at its own scale (1234.50 gives "1234.50"), for
+ * normalizeNumber to group in the user's locale; non-numbers show as an em dash.
+ */
+fun ClientDecimal.decimalToString(): String = when (this) {
+    is DecimalNumber -> value.toPlainString()
+    else -> "—"
+}
+
+/**
+ * The decimal helpers as the screens call them: `DecimalFormatter.format(value)`, and
+ * `DecimalFormatter.select(...)` from Java.
+ */
+object DecimalFormatter {
+    fun format(value: ClientDecimal): String = value.decimalToString()
+
+    @JvmStatic
+    fun <T> select(decimal: ClientDecimal, zero: T, positive: T, negative: T): T =
+        decimal.selectBySign(zero, positive, negative)
+}
 
 /**
  * Converts ClientDecimal to a human-readable String.

@@ -37,6 +37,6 @@ public abstract class TextAppender {
     * candidate ids are the same.
     */
    public static final void appendDecimalString(StringBuilder builder, ClientDecimal decimal, Resources resources) {
-      builder.append(resources.getString(((Number)DecimalFormatter.selectBySign(decimal, (Integer)StringResources.primaryLabel, (Integer)StringResources.primaryLabel, (Integer)StringResources.secondaryLabel)).intValue()));
+      builder.append(resources.getString(((Number)DecimalFormatter.select(decimal, (Integer)StringResources.primaryLabel, (Integer)StringResources.primaryLabel, (Integer)StringResources.secondaryLabel)).intValue()));
    }
 }

@@ -132,9 +132,10 @@ class HomeJobsTest {
         screens.until { "Open positions" !in screens.texts() && "POSITIONS" in screens.texts() && screens.shown("instrument_symbol") }
     }
 
-    @Test fun theAccountToolbarOpensTheAccountList() = home { screens ->
+    @Test fun theAccountToolbarShowsTheEquityAndOpensTheAccountList() = home { screens ->
         compose.onNodeWithText("Portfolio").performClick()
-        screens.until { screens.shown("toolbar_details") }
+        // the toolbar shows the account's equity, 100000, grouped
+        screens.until { screens.shown("toolbar_details") && "100,000" in screens.texts() }
         compose.onNodeWithContentDescription("toolbar_details").performClick()
         screens.until { screens.texts().containsAll(listOf("Accounts", "DEMO-USD", "Currency: USD")) && "Portfolio" !in screens.texts() }
     }

@@ -22,10 +22,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 
+import app.core.DecimalFormatter
 import app.core.NetBasedAccountBadge
 import app.core.StringResources
 import app.core.normalizeNumber
-import app.core.toDisplayString
 import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.aurora.mobile.android.presentation.views.PlatformTypeBadge
 import com.fenvetro.aurora.mobile.android.presentation.views.bages.AccountTypeBadge
@@ -160,7 +160,7 @@ private fun MetricBalance(
     // The amount is formatted by DecimalFormatter and then normalized. The currency fills the
     // placeholder in the label string.
     BasicMetric(
-        value = balance.value.toDisplayString().normalizeNumber(),
+        value = DecimalFormatter.format(balance.value).normalizeNumber(),
         label = stringResource(StringResources.metric_balance_label, balance.currencyCode),
         modifier = modifier
     )
@@ -172,7 +172,7 @@ private fun MetricEquity(
     modifier: Modifier = Modifier,
 ) {
     BasicMetric(
-        value = equity.value.toDisplayString().normalizeNumber(),
+        value = DecimalFormatter.format(equity.value).normalizeNumber(),
         label = stringResource(StringResources.metric_equity_label, equity.currencyCode),
         modifier = modifier
     )

@@ -29,7 +29,7 @@ import app.core.ColorRes
 import app.core.StringRes
 import app.core.negativeButton
 import app.core.StringResources
-import app.core.toDisplayString
+import app.core.decimalToString
 import app.core.formatSize
 import app.core.normalizeNumber
 import app.core.selectBySign
@@ -111,7 +111,7 @@ private fun OrderItem(data: OrderData, modifier: Modifier = Modifier) {
                 append(" ")
             }
             withStyle(SpanStyle(color = colorResource(AppColors.valueText))) {
-                append(data.price.toDisplayString().normalizeNumber())
+                append(data.price.decimalToString().normalizeNumber())
                 append(" ")
             }
             withStyle(SpanStyle(color = colorResource(ColorRes.detailsColor))) {
@@ -128,7 +128,7 @@ private fun OrderItem(data: OrderData, modifier: Modifier = Modifier) {
                     append("\u00A0")
                 }
                 withStyle(SpanStyle(color = colorResource(AppColors.valueText))) {
-                    append(data.slPrice.toDisplayString().normalizeNumber())
+                    append(data.slPrice.decimalToString().normalizeNumber())
                     append(" ")
                 }
             }
@@ -140,7 +140,7 @@ private fun OrderItem(data: OrderData, modifier: Modifier = Modifier) {
                     append("\u00A0")
                 }
                 withStyle(SpanStyle(color = colorResource(AppColors.valueText))) {
-                    append(data.tpPrice.toDisplayString().normalizeNumber())
+                    append(data.tpPrice.decimalToString().normalizeNumber())
                     append(" ")
                 }
             }

@@ -1,9 +1,9 @@
 package com.fenvetro.dxmarket.client.ui.autorized.base.toolbar
 
 import app.core.AccountToolbarContract
+import app.core.DecimalFormatter
 import app.core.Observable
 import app.core.normalizeNumber
-import app.core.toDisplayString
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountListData
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountMetricKey
@@ -40,7 +40,7 @@ class AccountToolbarViewModel2(
   fun formatBalance(data: AccountData): CharSequence =
       data.accountMetrics.firstOrNull { it.key == AccountMetricKey.BALANCE }
           ?.value
-          ?.let { it.toDisplayString() }
+          ?.let { DecimalFormatter.format(it) }
           ?.let { it.normalizeNumber() }
           ?: "\u2014"
 
@@ -50,7 +50,7 @@ class AccountToolbarViewModel2(
   fun formatEquity(data: AccountData): CharSequence =
       data.accountMetrics.firstOrNull { it.key == AccountMetricKey.EQUITY }
           ?.value
-          ?.let { it.toDisplayString() }
+          ?.let { DecimalFormatter.format(it) }
           ?.let { it.normalizeNumber() }
           ?: "\u2014"
 

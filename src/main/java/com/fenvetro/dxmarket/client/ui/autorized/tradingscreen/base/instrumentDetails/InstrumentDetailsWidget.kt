@@ -8,6 +8,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.BindingAdapter
+import app.core.DecimalFormatter
 import app.core.DisplayUtils
 import app.core.EmptyDetails
 import app.core.InstrumentDetailsBinding
@@ -22,7 +23,6 @@ import app.core.TieredDetails
 import app.core.TieredMarginRateState
 import app.core.bindTo
 import app.core.normalizeNumber
-import app.core.toDisplayString
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.ExpandableWidget
 
 /**
@@ -107,9 +107,9 @@ class InstrumentDetailsWidget(
                 highBlock.container.isVisible = false
 
                 primaryBlock.title.text = getString(StringResources.bidTitle, state.accountCurrency)
-                primaryBlock.value.text = ep.bid.toDisplayString()
+                primaryBlock.value.text = DecimalFormatter.format(ep.bid)
                 secondaryBlock.title.text = getString(StringResources.askTitle, state.accountCurrency)
-                secondaryBlock.value.text = ep.ask.toDisplayString()
+                secondaryBlock.value.text = DecimalFormatter.format(ep.ask)
             } else {
                 marginTypeBlock.title.text = getString(StringResources.marginTypeTitle)
                 marginTypeBlock.value.text = ep.marginType
@@ -119,18 +119,18 @@ class InstrumentDetailsWidget(
                 secondaryBlock.title.text = getString(StringResources.rangeTitle)
                 secondaryBlock.value.text = getString(
                     StringResources.rangeFormat,
-                    ep.bid.toDisplayString(),
-                    ep.maxBid.toDisplayString()
+                    DecimalFormatter.format(ep.bid),
+                    DecimalFormatter.format(ep.maxBid)
                 )
             }
 
             // Set in both branches even when hidden, so the text is ready if the block becomes
             // visible again.
             highBlock.title.text = getString(StringResources.highTitle)
-            highBlock.value.text = ep.ask.toDisplayString()
+            highBlock.value.text = DecimalFormatter.format(ep.ask)
 
             volumeBlock.title.text = getString(StringResources.volumeTitle)
-            volumeBlock.value.text = ep.volume.toDisplayString().normalizeNumber()
+            volumeBlock.value.text = DecimalFormatter.format(ep.volume).normalizeNumber()
         }
         when (ep) {
             is TieredDetails -> showTiers(ep.tiers)
@@ -168,7 +168,7 @@ class InstrumentDetailsWidget(
 
         with(requireBinding()) {
             singleRateBlock.title.text = getString(StringResources.tiersTitle)
-            singleRateBlock.value.text = getString(StringResources.marginFormat, rate.marginRate.toDisplayString())
+            singleRateBlock.value.text = getString(StringResources.marginFormat, DecimalFormatter.format(rate.marginRate))
         }
     }
 
@@ -281,7 +281,7 @@ class InstrumentDetailsWidget(
 
             override fun bind(item: TieredMarginRateState, binding: InstrumentDetailsItemBinding) {
                 binding.title.text = item.description
-                binding.value.text = getString(StringResources.marginFormat, item.marginRate.toDisplayString())
+                binding.value.text = getString(StringResources.marginFormat, DecimalFormatter.format(item.marginRate))
             }
         }
 }
