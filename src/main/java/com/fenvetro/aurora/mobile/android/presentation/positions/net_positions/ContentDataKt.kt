@@ -38,6 +38,7 @@ import com.fenvetro.aurora.mobile.android.repos.position.model.AggregatedPositio
 import com.fenvetro.aurora.mobile.android.repos.position.model.PositionData
 
 import app.core.ColorRes
+import app.core.DecimalFormatter
 import app.core.ExpandableToggle
 import app.core.IconRes
 import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheet as LocalGlobalModalBottomSheetState
@@ -45,7 +46,6 @@ import app.core.TotalPnlCard
 import app.core.formatSize
 import app.core.normalizeNumber
 import app.core.selectBySign
-import app.core.toDisplayString
 import com.fenvetro.aurora.mobile.android.presentation.positions.common.PlText
 import com.fenvetro.aurora.mobile.android.presentation.theme.locals.screenPadding
 import com.fenvetro.aurora.mobile.android.presentation.views.SideText
@@ -323,13 +323,13 @@ private fun PositionBlock(
                 CompositionLocalProvider(LocalTextStyle provides this) {
                     Text(position.size.formatSize().toString(), color = colorResource(ColorRes.sizeText))
                     Text(
-                        text = position.price.toDisplayString().normalizeNumber(),
+                        text = DecimalFormatter.format(position.price).normalizeNumber(),
                         color = colorResource(ColorRes.priceText)
                     )
                     Spacer(Modifier.weight(1f))
                     SlTpText(
-                        sl = position.slPrice?.toDisplayString()?.normalizeNumber(),
-                        tp = position.tpPrice?.toDisplayString()?.normalizeNumber(),
+                        sl = position.slPrice?.let(DecimalFormatter::format)?.normalizeNumber(),
+                        tp = position.tpPrice?.let(DecimalFormatter::format)?.normalizeNumber(),
                     )
                 }
             }

@@ -42,7 +42,7 @@ import com.fenvetro.aurora.mobile.android.presentation.positions.common.PlText
 import app.core.normalizeNumber
 import com.fenvetro.aurora.mobile.android.presentation.theme.locals.screenPadding
 import app.core.selectBySign
-import app.core.toDisplayString
+import app.core.decimalToString
 
 @Composable
 internal fun ContentData(data: PositionsViewModel.Data, modifier: Modifier = Modifier, onAction: (PositionsViewModel.Input) -> Unit) {
@@ -163,7 +163,7 @@ private fun PositionBlock(data: PositionData, modifier: Modifier = Modifier) = C
                 contentDescription = "position_size"
             })
             Text(
-                text = data.price.toDisplayString().normalizeNumber(),
+                text = data.price.decimalToString().normalizeNumber(),
                 color = colorResource(ColorRes.priceText),
                 modifier = Modifier.semantics {
                     contentDescription = "position_price"
@@ -172,8 +172,8 @@ private fun PositionBlock(data: PositionData, modifier: Modifier = Modifier) = C
             Spacer(Modifier.weight(1f))
             // Either protection price may be null, and a null value is passed on as null.
             SlTpText(
-                sl = data.slPrice?.toDisplayString()?.normalizeNumber(),
-                tp = data.tpPrice?.toDisplayString()?.normalizeNumber(),
+                sl = data.slPrice?.decimalToString()?.normalizeNumber(),
+                tp = data.tpPrice?.decimalToString()?.normalizeNumber(),
                 modifier = Modifier.semantics {
                     contentDescription = "protections_prices"
                 }
