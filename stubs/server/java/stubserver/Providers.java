@@ -378,8 +378,10 @@ public final class Providers {
             AccountsResponseTO to = new AccountsResponseTO();
             ListTO accounts = new ListTO();
             Set<String> currencies = new LinkedHashSet<>();
+            String requested = request.displayMetricsCurrency == null ? "" : request.displayMetricsCurrency;
             for (Market.Account a : s.user.accounts) {
-                accounts.add(Tos.account(s.market, a));
+                // the metrics in the display currency the request names; "AUTO" (or none): each account's own
+                accounts.add(Tos.account(s.market, a, requested.isEmpty() || "AUTO".equals(requested) ? a.def.currency : requested));
                 currencies.add(a.def.currency);
             }
             ListTO available = new ListTO();

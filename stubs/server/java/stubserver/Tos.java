@@ -11,6 +11,7 @@ import com.fenvetro.mobile.dxplatform.api.account.AccountMetricTO;
 import com.fenvetro.mobile.dxplatform.api.account.AccountMetricTypeEnum;
 import com.fenvetro.mobile.dxplatform.api.account.AccountPositionTypeEnum;
 import com.fenvetro.mobile.dxplatform.api.account.AccountTO;
+import com.fenvetro.mobile.dxplatform.api.account.MultiCurrencyAccountMetricsTO;
 import com.fenvetro.mobile.dxplatform.api.account.PlatformTypeEnum;
 import com.fenvetro.mobile.dxplatform.api.account.StakeTypeEnum;
 import com.fenvetro.mobile.dxplatform.api.chart.ChartAggregationPeriodEnum;
@@ -295,12 +296,18 @@ public final class Tos {
     }
 
     public static AccountTO account(Market market, Market.Account account) {
+        return account(market, account, account.def.currency);
+    }
+
+    /** The account, its metrics converted into the display currency [display]. */
+    public static AccountTO account(Market market, Market.Account account, String display) {
         synchronized (market) {
             AccountTO to = new AccountTO();
             to.key = accountKey(account);
             to.clearingCode = account.def.code;
             to.currency = currency(account.def.currency);
-            to.metricsCurrency = currency(account.def.currency);
+            to.metricsCurrency = currency(display);
+            double rate = market.rate(account.def.currency, display);
             to.cash = dec(round2(account.cash));
             to.fpl = dec(round2(market.fpl(account)));
             to.margin = dec(round2(market.margin(account)));
@@ -315,15 +322,49 @@ public final class Tos {
             to.accountCreationTime = market.data.seed;
             // the metrics the app's accounts widget shows, by the server's metric keys
             ListTO metrics = new ListTO();
-            metrics.add(metric("BALANCE", account.cash, AccountMetricTypeEnum.VALUE));
-            metrics.add(metric("EQUITY", market.equity(account), AccountMetricTypeEnum.VALUE));
-            metrics.add(metric("OPEN_PL", market.fpl(account), AccountMetricTypeEnum.COLORED));
-            metrics.add(metric("INITIAL_MARGIN", margin, AccountMetricTypeEnum.VALUE));
-            metrics.add(metric("BUYING_POWER", market.buyingPower(account), AccountMetricTypeEnum.VALUE));
+            metrics.add(metric("BALANCE", account.cash * rate, AccountMetricTypeEnum.VALUE));
+            metrics.add(metric("EQUITY", market.equity(account) * rate, AccountMetricTypeEnum.VALUE));
+            metrics.add(metric("OPEN_PL", market.fpl(account) * rate, AccountMetricTypeEnum.COLORED));
+            metrics.add(metric("INITIAL_MARGIN", margin * rate, AccountMetricTypeEnum.VALUE));
+            metrics.add(metric("BUYING_POWER", market.buyingPower(account) * rate, AccountMetricTypeEnum.VALUE));
             metrics.add(metric("EQUITY_LEVEL", margin == 0 ? 0 : market.equity(account) / margin * 100, AccountMetricTypeEnum.VALUE));
             to.accMetrics = metrics;
+            if (to.cashType == AccountCashTypeEnum.CASH) {
+                to.multiCurrencyAccountMetrics = balances(market, account);
+            }
             return to;
         }
+    }
+
+    /**
+     * A cash account's balances per currency: its cash (the positions' margin allocated, its buying power
+     * available), then each other currency its long positions in currency pairs hold (as the cash order form's
+     * available base funds).
+     */
+    static ListTO balances(Market market, Market.Account account) {
+        ListTO list = new ListTO();
+        double available = Math.max(0, market.buyingPower(account));
+        list.add(balance(account.def.currency, account.cash, market.margin(account), available));
+        Map<String, Double> held = new java.util.LinkedHashMap<>();
+        for (Market.Position p : market.positions(account)) {
+            String base = p.instr.def.symbol.contains("/") ? p.instr.def.symbol.split("/")[0] : null;
+            if (p.quantity > 0 && base != null && !base.equals(account.def.currency)) {
+                held.merge(base, p.quantity, Double::sum);
+            }
+        }
+        held.forEach((code, amount) -> list.add(balance(code, amount, 0, amount)));
+        return list;
+    }
+
+    static MultiCurrencyAccountMetricsTO balance(String code, double balance, double allocated, double available) {
+        MultiCurrencyAccountMetricsTO to = new MultiCurrencyAccountMetricsTO();
+        to.currency = code;
+        to.currencyPrecision = currency(code).precision;
+        to.balance = dec(round2(balance));
+        to.allocatedFunds = dec(round2(allocated));
+        to.availableFunds = dec(round2(available));
+        to.availableBalanceForWithdrawal = to.availableFunds;
+        return to;
     }
 
     static AccountMetricTO metric(String key, double value, AccountMetricTypeEnum type) {
@@ -373,11 +414,12 @@ public final class Tos {
         to.orderChainId = o.id;
         to.status = o.status;
         to.type = o.type;
+        // the app reads the side from the sign of size, quantity and remainingSize alike: a sell's are negative
         to.size = dec(o.buy ? o.quantity : -o.quantity);
-        to.quantity = dec(o.quantity);
+        to.quantity = to.size;
         boolean filled = o.status == com.fenvetro.mobile.dxplatform.api.order.OrderStatusEnum.FILLED;
         to.filledSize = dec(filled ? o.quantity : 0);
-        to.remainingSize = dec(filled ? 0 : o.quantity);
+        to.remainingSize = filled ? 0 : to.size;
         to.expirationEnum = o.expiration;
         to.expireAt = o.expireAt;
         to.positionCode = o.positionCode;

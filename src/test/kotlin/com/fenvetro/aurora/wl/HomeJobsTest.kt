@@ -26,7 +26,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import stubserver.Market
 import stubserver.StubServer
+import kotlin.math.abs
 
 /**
  * The home tab's jobs from the program's start after login against the stand-in server: the
@@ -41,6 +43,7 @@ class HomeJobsTest {
     @After fun stop() = stopKoin()
 
     private lateinit var scenario: ActivityScenario<Activity>
+    private lateinit var market: Market
 
     /** Logs in as [login] (demo: DEMO-USD and DEMO-EUR; trader: LIVE-USD and TRADER-DEMO), opens the Home tab and runs [job]. */
     private fun home(login: String = "demo", password: String = "demo", server: (StubServer) -> Unit = {}, job: (StartScreens) -> Unit) =
@@ -72,7 +75,7 @@ class HomeJobsTest {
         }
     }
 
-    @Test fun theAccountCardShowsItsMetricsAndHidesThem() = home { screens ->
+    @Test fun theAccountCardShowsItsMetricsAndHidesThem() = home(server = { market = it.market }) { screens ->
         // the current account and its equity, in the account's currency
         screens.until { screens.texts().containsAll(listOf("DEMO-USD", "100000.00", "USD", "Balance: 100000.00")) }
         compose.onNodeWithText("Hide").performClick()
@@ -83,7 +86,11 @@ class HomeJobsTest {
         compose.onNodeWithText("USD").performClick()
         screens.until { screens.shown("currency_type") }
         compose.onNode(hasContentDescription("currency_type") and hasText("EUR")).performClick()
-        screens.until { cardShows("EUR") && !cardShows("USD") }
+        // its equity converted at the server's rate
+        screens.until {
+            cardShows("EUR") && !cardShows("USD") &&
+                screens.texts().any { t -> t.toDoubleOrNull()?.let { abs(it / (100000 * market.rate("USD", "EUR")) - 1) < 0.005 } == true }
+        }
     }
 
     private fun cardShows(text: String) =
@@ -101,7 +108,8 @@ class HomeJobsTest {
         // back on the home tab with the other account, a cash account: its main metric opens its balances
         screens.until { "TRADER-DEMO" in screens.texts() && "LIVE-USD" !in screens.texts() }
         compose.onNodeWithText(screens.texts().let { it[it.indexOf("TRADER-DEMO") + 1] }).performClick()
-        screens.until { "Cash balance" in screens.texts() }
+        // its balances per currency: its cash
+        screens.until { screens.texts().containsAll(listOf("Cash balance", "1", "USD", "10,000.00")) }
     }
 
     @Test fun theShortcutsAreTheMenusLinksAndOpenThem() = home { screens ->

@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -107,19 +108,23 @@ class PortfolioJobsTest {
                 screens.until { "1" in screens.texts() && screens.texts().count { it == "1000" } == 2 }
                 compose.onNodeWithText("Buy EUR/USD", substring = true).performClick()
                 screens.until { synchronized(server.market) { server.market.orders.map { it.price to it.quantity } == listOf(1.0 to 1000.0) } }
-                // the form stays for another order: leaving it asks first; then the trading screen, then the portfolio
-                scenario.onActivity { (it as ComponentActivity).onBackPressedDispatcher.onBackPressed() }
-                screens.until { "DISCARD" in screens.texts() }
-                compose.onNodeWithText("DISCARD").performClick()
-                screens.until { "Create order" !in screens.texts() }
-                scenario.onActivity { (it as ComponentActivity).onBackPressedDispatcher.onBackPressed() }
-                screens.until { "Portfolio" in screens.texts() }
-                compose.onNodeWithText("Portfolio").performClick()
+                toThePortfolio(scenario)
                 // a cash account's portfolio: its orders only
                 screens.until { screens.texts().containsAll(listOf("ORDERS", "EUR/USD", "Limit Good till cancelled")) }
                 assertFalse("POSITIONS" in screens.texts())
             }
         }
+    }
+
+    /** The form stays for another order: leaving it asks first; then the trading screen, then the portfolio. */
+    private fun toThePortfolio(scenario: ActivityScenario<Activity>) {
+        scenario.onActivity { (it as ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+        screens.until { "DISCARD" in screens.texts() }
+        compose.onNodeWithText("DISCARD").performClick()
+        screens.until { "Create order" !in screens.texts() }
+        scenario.onActivity { (it as ComponentActivity).onBackPressedDispatcher.onBackPressed() }
+        screens.until { "Portfolio" in screens.texts() }
+        compose.onNodeWithText("Portfolio").performClick()
     }
 
     @Test fun aSellStopOrderFromTheCashFormJoinsTheOrders() {
@@ -137,6 +142,9 @@ class PortfolioJobsTest {
                 screens.until { "500" in screens.texts() }
                 compose.onNodeWithText("Sell EUR/USD", substring = true).performClick()
                 screens.until { synchronized(server.market) { server.market.orders.map { Triple(it.type, it.buy, it.price to it.quantity) } == listOf(Triple(OrderTypeEnum.STOP, false, 0.5 to 1000.0)) } }
+                // the portfolio lists it as a sell
+                toThePortfolio(scenario)
+                screens.until { compose.onAllNodes(hasContentDescription("order_side") and hasText("Sell")).fetchSemanticsNodes().isNotEmpty() }
             }
         }
     }
