@@ -1,6 +1,8 @@
 package app.core;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 /**
@@ -12,10 +14,16 @@ public class OrderSubmitViewHolder extends ViewBinderBase {
     public final OrderEditorDataHolder holder;
     public final View submitButton;
 
+    private final Handler mainThread = new Handler(Looper.getMainLooper());
     public final TradingEventListener readyListener = new NoOpTradingEventListener() {
         @Override
         public void onReadyChanged(InstrumentModel model) {
-            bindData(model);
+            // the model hears its feed on the session's thread: the button takes it on the main thread
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                bindData(model);
+            } else {
+                mainThread.post(() -> bindData(model));
+            }
         }
     };
 

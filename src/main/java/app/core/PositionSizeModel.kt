@@ -1,6 +1,7 @@
 package app.core
 
 import android.content.res.Resources
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
 import com.fenvetro.aurora.mobile.android.repos.position.model.PositionData
@@ -19,6 +20,7 @@ class PositionSizeModelImpl(
 
     override val state: Observable<ContentState> =
         Observable.combineLatest(position, account) { p: PositionData, a: AccountData -> blocks(p, a) }
+            .observeOn(AndroidSchedulers.mainThread()) // the feeds answer on the session's thread
 
     private fun blocks(position: PositionData, account: AccountData): ContentState {
         val price = (position.price as? DecimalNumber)?.value

@@ -8,6 +8,7 @@ import com.fenvetro.mobile.dxplatform.api.order.OrderTO
 import com.fenvetro.mobile.dxplatform.api.position.PositionTO
 import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsResultTO
 import com.fenvetro.pipestone.common.api.Decimal
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The chart of a details header: the symbol's candles from [symbolFeed], drawn with [chartParams],
@@ -62,11 +63,17 @@ class SymbolDetailsChartController(
 
     override fun getPortfolio(): ItemTouchListener = portfolio
 
-    /** A change of the placed item re-sends the last details, so the chart lays its items out again. */
+    /**
+     * A change of the placed item re-sends the last details, so the chart lays its items out again.
+     * The feeds answer on the session's thread: the chart's views take the details (and the placed
+     * items) on the main thread.
+     */
     override fun getData(): Observable<Any> = Observable.combineLatest(
         symbolFeed.toObservable().filter { it is SymbolDetailsResultTO },
         placedSource.startWith(emptyList<ChartItem>())
-    ) { details, items -> placed = items; details }
+    ) { details, items -> details to items }
+        .observeOn(AndroidSchedulers.mainThread())
+        .map { (details, items) -> placed = items; details }
 
     override fun chartEvents(): Observable<ChartEvents.Event> = Observable.create { emitter ->
         val listener = ChartFeatureHost { event ->

@@ -7,6 +7,7 @@ import app.core.ChartStudyPresenter
 import app.core.DataHost
 import app.core.Feed
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.core.PriceFormatter
 import app.core.SymbolDetailsChartController
 import app.core.toObservable
@@ -36,7 +37,8 @@ class SymbolDetailsHeaderPresenter(
 
     /**
      * The header is rebuilt whenever any of the four sources emits, and nothing is emitted until
-     * each has emitted at least once.
+     * each has emitted at least once. The feeds answer on the session's thread: the header's
+     * views take it on the main thread.
      */
     private val headerObservable = Observable.combineLatest(
         accountObservable,
@@ -44,7 +46,7 @@ class SymbolDetailsHeaderPresenter(
         orderObservable,
         symbolFeed.toObservable().ofType(SymbolDetailsResultTO::class.java),
         ::buildHeader
-    )
+    ).observeOn(AndroidSchedulers.mainThread())
 
     private fun buildHeader(
         account: AccountTO,

@@ -12,6 +12,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single.Singl
 import com.fenvetro.mobile.dxplatform.api.account.AccountTO
 import com.fenvetro.mobile.dxplatform.api.order.OrderTO
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The OCO order details screen's model: the shown order as on the single order screen (header,
@@ -40,9 +41,11 @@ class OcoOrderDetailsExchangeImpl(
         orders.firstOrNull { it.orderId != current.orderId && it.orderGroupId == current.orderGroupId } ?: OrderTO.DEFAULT
     }
     private val blocks = object : OcoOrderBlocks {
-        override fun first(): Observable<ContentState> = order.contentExchange().state
+        // the feeds answer on the session's thread: the blocks views take them on the main thread
+        override fun first(): Observable<ContentState> = order.contentExchange().state.observeOn(AndroidSchedulers.mainThread())
 
-        override fun second(): Observable<ContentState> = linkedOrder.filter { it != OrderTO.DEFAULT }.map(order::blocks)
+        override fun second(): Observable<ContentState> =
+            linkedOrder.filter { it != OrderTO.DEFAULT }.map(order::blocks).observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun chartHeaderModel() = order.chartExchange()
@@ -65,7 +68,7 @@ class OcoOrderDetailsExchangeImpl(
                     statusViewState = current.expirationEnum.name,
                 )
             }
-        }
+        }.observeOn(AndroidSchedulers.mainThread()) // the feeds answer on the session's thread
 
     override fun orderBlocks(): OcoOrderBlocks = blocks
 

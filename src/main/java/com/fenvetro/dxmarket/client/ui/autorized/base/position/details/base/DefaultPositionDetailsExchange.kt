@@ -29,6 +29,7 @@ import com.fenvetro.mobile.dx.library.pipstextview.PipsText
 import com.fenvetro.mobile.dxplatform.api.account.AccountTO
 import com.fenvetro.mobile.dxplatform.api.position.PositionTO
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The single position details screen's model over the account and the position the flow found in
@@ -49,7 +50,9 @@ class DefaultPositionDetailsExchange(
 
     /** The position last shown. */
     private var position: PositionTO? = null
-    private val found = positionFromFeed.filter { !it.isEmpty() }.map { it.get() }.doOnNext { position = it }
+    private val found = positionFromFeed.filter { !it.isEmpty() }.map { it.get() }
+        .observeOn(AndroidSchedulers.mainThread()) // the feeds answer on the session's thread
+        .doOnNext { position = it }
 
     private val header = SymbolDetailsHeaderPresenter(
         symbolFeed, context, account, positionObservable = found,

@@ -7,6 +7,7 @@ import app.core.AccountOptional
 import app.core.ClosePositionEditor
 import app.core.ColorRes
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.core.Feed
 import app.core.InstrumentModel
 import app.core.OrderEditorResolver.OrderEditorResult
@@ -98,12 +99,15 @@ class ClosePositionPresenter(
         ) { marginText: StyledText, positionQuantity: String, positionCloseAction: AccountOptional<OrderEditorResult>, hint: String ->
             createViewState(closePositionCloseScreen, marginText, positionQuantity, positionCloseAction, hint)
         }
+            .observeOn(AndroidSchedulers.mainThread()) // the editor's feed answers on the session's thread
             .startWith(PositionCloseContract.ExchangeState.FullWatchlistFragment2)
             .doOnSubscribe { model.start() }
             .doOnDispose { model.dispose() }
     }
 
-    override val orderEvents: Observable<PositionCloseContract.ExchangeFactory> by lazy { observeCloseOrderResults() }
+    override val orderEvents: Observable<PositionCloseContract.ExchangeFactory> by lazy {
+        observeCloseOrderResults().observeOn(AndroidSchedulers.mainThread()) // the editor's feed answers on the session's thread
+    }
 
     override fun requestClose() {
         closeSubject.onNext(true)

@@ -14,6 +14,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.Pos
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.PositionSizeContract.State as PositionSizeState
 import com.fenvetro.pipestone.common.api.Decimal
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.ObservableEmitter
 import io.reactivex.subjects.PublishSubject
 
@@ -47,7 +48,7 @@ class PositionClosePresenter(private val model: ClosePositionEditor) : PositionS
     }
 
     override fun getState(): Observable<PositionSizeState> {
-        return state
+        return state.observeOn(AndroidSchedulers.mainThread()) // the editor's feed answers on the session's thread
     }
 
     override fun updatePositionSize(size: String) = inputSubject.onNext(size)

@@ -8,6 +8,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.BindingOption
 import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.ConfirmationListener
 import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.OptionViewHolder.OptionItem
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The close type dialog of a position: "Close" closes the position itself, "Close by" closes it
@@ -29,4 +30,5 @@ class DefaultPositionCloseSelectorExchange(
 
     override fun getState(): Observable<List<OptionItem>> =
         position.map { if (it.isEmpty()) emptyList() else listOf<OptionItem>(close, closeBy) }
+            .observeOn(AndroidSchedulers.mainThread()) // the positions feed answers on the session's thread
 }
