@@ -35,6 +35,8 @@ class WatchlistExchange(
 ) {
     private var watchlist: WatchlistDescription? =
         watchlistScreenData.takeIf { it.id != 0 }?.toWatchlistItemFromScreenData()
+    /** The first save's create, once made (null again if it fails). */
+    private var creating: Completable? = null
     var name = watchlistScreenData.name
         private set
     private val instruments = mutableListOf<String>()
@@ -101,8 +103,12 @@ class WatchlistExchange(
     /** Symbols picked on the flow's add-instrument screen join this watchlist's symbols and are saved. */
     fun addInstruments(symbols: List<String>): Completable = save(instruments.filter { it !in checked } + symbols)
 
-    /** Creates the watchlist with [symbols] on the first save, then replaces its symbols (kept locally too). */
+    /**
+     * Creates the watchlist with [symbols] on the first save, then replaces its symbols (kept locally too); a save
+     * made while that create is on its way waits for it instead of creating a second watchlist of the name.
+     */
     private fun save(symbols: List<String>): Completable {
+        creating?.takeIf { watchlist == null }?.let { return it.andThen(Completable.defer { save(symbols) }) }
         val named = when (val result = toolbar.getCurrentValue()) {
             is NameValidator.ValidationResult.Valid -> result.value
             is NameValidator.ValidationResult.Invalid -> return Completable.error(RuntimeException(result.message))
@@ -116,6 +122,9 @@ class WatchlistExchange(
                         is Outcome.Failure -> Completable.error(outcome.error)
                     }
                 }
+                .doOnError { creating = null }
+                .cache()
+                .also { creating = it }
         } else if (named != name) {
             // A name confirmed after the watchlist was made renames it, then its symbols are saved under the new name.
             modelActions.rename(current, named)

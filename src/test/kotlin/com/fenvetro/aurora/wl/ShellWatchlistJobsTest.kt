@@ -180,7 +180,8 @@ class ShellWatchlistJobsTest {
 
     /**
      * Issue 14: from the Watchlist tab, all watchlists (public, then private); a new private
-     * watchlist is created under the name typed in its toolbar, with an instrument picked by search
+     * watchlist is created once under the name typed in its toolbar (add symbols tapped at once after
+     * it), with an instrument picked by search
      * (the Watchlist tab, gone back to at once, still shows the active list's title and rows),
      * renamed (an empty name is refused with its hint) and deleted (a first delete is cancelled in
      * its confirmation; the delete message's Undo brings it back with its instruments); a copy's
@@ -201,8 +202,9 @@ class ShellWatchlistJobsTest {
                 val create = shown("CreateWatchlistFragment")!!.requireView()
                 create.findViewById<EditText>(R.id.editText).setText("Tech")
                 create.findViewById<View>(R.id.validationIndicator).performClick()
+                // add symbols at once: the screen's stop saves again while the name's create is on its way
+                create.findViewById<View>(R.id.addSymbolsButton).performClick(); shadowOf(Looper.getMainLooper()).idle()
                 screens.until { ("Tech" to emptyList<String>()) in onServer() }
-                create.findViewById<View>(R.id.addSymbolsButton).performClick()
                 screens.until { shown("AddInstrumentFragment") != null }
                 val search = shown("AddInstrumentFragment")!!.requireView()
                 search.findViewById<ViewGroup>(R.id.searchContainer).getChildAt(0).let { it as EditText }.setText("tesla")
