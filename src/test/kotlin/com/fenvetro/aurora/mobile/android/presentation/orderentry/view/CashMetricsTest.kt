@@ -27,6 +27,6 @@ class CashMetricsTest {
         }
         compose.onAllNodesWithText("1,234.5").assertCountEquals(1)
         compose.onAllNodesWithText("0").assertCountEquals(1)
-        compose.onAllNodesWithText("Buying power A, USD").assertCountEquals(1)
+        compose.onAllNodesWithText("Trade fee, USD").assertCountEquals(1)
     }
 }
