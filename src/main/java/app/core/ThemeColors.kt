@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 // Values are swatches of the light (Palette2) and dark (ColorPalette) palettes.
 
 val primary = Color(0xFFFFFFFF)
-val secondary = Color(0xFFF6F5FE)
+val secondary = Color(0xFF0F4298)
 val surface = Color(0xFFE8EBFA)
 val accent = Color(0xFF001158)
 val hint = Color(0xFF8F92B8)
@@ -15,7 +15,7 @@ val border = Color(0xFFCCCEE3)
 val disabled = Color(0x61000000)
 
 val darkPrimary = Color(0xFF101030)
-val darkSecondary = Color(0xFF161637)
+val darkSecondary = Color(0xFF809FE5)
 val darkSurface = Color(0xFF202042)
 val darkHint = Color(0xFF8F92B8)
 val darkDivider = Color(0x1F5F85DE)
