@@ -1101,12 +1101,6 @@ public final class Providers {
     static NodeHandle orderEditor(StubSession s, NodeHandle r, FeedState f) throws FeedError {
         OrderEditorRequest request = (OrderEditorRequest) r;
         OrderEditorResponse to = new OrderEditorResponse();
-        if (request.parameters != null && request.parameters.accountKey != null && request.parameters.accountKey.id != 0) {
-            Market.Account account = s.market.accounts.get(request.parameters.accountKey.id);
-            if (account != null && account.user == s.user && account != s.account) {
-                s.account = account;
-            }
-        }
         String symbol = symbolOf(s, request);
         Market.Instr instr = s.market.instruments.get(symbol);
         if (instr == null) {
@@ -1116,9 +1110,12 @@ public final class Providers {
         OrderTemplateTO template = request.template;
         OrderValidationDetailsTO details = new OrderValidationDetailsTO();
         details.quote = Tos.quote(s.market, instr);
+        // the session's account (the one switched to) first: the app takes the first for the order's, and an editor
+        // still open on another account follows it
         ListTO accounts = new ListTO();
+        accounts.add(Tos.account(s.market, s.account));
         for (Market.Account a : s.user.accounts) {
-            accounts.add(Tos.account(s.market, a));
+            if (a != s.account) accounts.add(Tos.account(s.market, a));
         }
         details.availableAccounts = accounts;
         ListTO expirations = new ListTO();

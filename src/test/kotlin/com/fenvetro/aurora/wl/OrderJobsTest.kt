@@ -16,7 +16,8 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextReplacement
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ActivityScenario
 import com.fenvetro.aurora.mobile.android.R
@@ -42,6 +43,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubserver.StubData
 import stubserver.StubServer
 
@@ -70,15 +72,20 @@ class OrderJobsTest {
     private inline fun <reified T : Fragment> resumed(scenario: ActivityScenario<Activity>): T? =
         screens.fragments(scenario).filterIsInstance<T>().firstOrNull { it.isResumed }
 
-    /** Search, the instrument's trading screen, its Trade button: the order editor, where [quantity] is typed. */
-    private fun openEditor(scenario: ActivityScenario<Activity>, quantity: String): View {
+    /** Search, EUR/USD's trading screen, its Trade button (the order editor, or a cash account's cash order form). */
+    private fun trade(scenario: ActivityScenario<Activity>) {
         compose.onNodeWithText("Search").performClick()
         screens.until { screens.shown("search") }
-        compose.onNodeWithContentDescription("search").performTextInput("EUR")
+        compose.onNodeWithContentDescription("search").performTextReplacement("EUR")
         screens.until { screens.shown("EUR/USD") }
         compose.onNodeWithContentDescription("EUR/USD").performClick()
         screens.until { resumed<QuoteDetailsFlowCoordinatorImpl>(scenario)?.let { screens.shows(it.view, "EUR/USD") } == true }
         view(scenario, R.id.tradeButton)!!.performClick()
+    }
+
+    /** [trade]'s order editor, where [quantity] is typed. */
+    private fun openEditor(scenario: ActivityScenario<Activity>, quantity: String): View {
+        trade(scenario)
         screens.until { resumed<CreateOrderFragment>(scenario) != null }
         val editor = resumed<CreateOrderFragment>(scenario)!!.requireView()
         screens.until { !editor.findViewById<EditText>(R.id.order_editor_quantity)!!.hint.isNullOrEmpty() }
@@ -351,6 +358,47 @@ class OrderJobsTest {
                 screens.until { net() != null }
                 net()!!.findViewById<View>(R.id.close_button).performClick()
                 screens.until { synchronized(m) { m.positions.isEmpty() } && resumed<NetPositionDetailsFragment>(scenario) == null }
+            }
+        }
+    }
+
+    /** Home, the account card's account [from], then [to] in the account list (of the same platform: no confirmation). */
+    private fun switchAccount(from: String, to: String) {
+        compose.onNodeWithText("Home").performClick()
+        screens.until { from in screens.texts() }
+        var tapped = 0L // tapped again while the card is recomposed by a feed update and the tap missed
+        screens.until {
+            if (to !in screens.texts() && System.currentTimeMillis() - tapped > 1500) { compose.onNodeWithText(from).performClick(); tapped = System.currentTimeMillis() }
+            to in screens.texts()
+        }
+        compose.onNodeWithText(to).performScrollTo().performClick()
+        screens.until { to in screens.texts() && from !in screens.texts() }
+    }
+
+    // the account list's cards are tall: a screen that holds them
+    @Config(qualifiers = "h1600dp")
+    @Test fun ordersAfterAnAccountSwitchLandOnTheAccountSwitchedTo() {
+        // demo's DEMO-USD and DEMO-EUR, and a cash account (trader's TRADER-DEMO) after them
+        val data = StubData.load().apply { users[0].accounts.add(users[1].accounts.removeAt(1)) }
+        StubServer.start(StubServer.DEFAULT_PORT, data).use { server ->
+            fun accounts() = synchronized(server.market) { server.market.positions.map { it.account.def.code } }
+            screens.launch().use { scenario ->
+                screens.logIn()
+                switchAccount("DEMO-USD", "DEMO-EUR")
+                val editor = openEditor(scenario, "1000")
+                screens.until { editor.findViewById<View>(R.id.submit_button)!!.isEnabled }
+                editor.findViewById<View>(R.id.submit_button)!!.performClick()
+                screens.until { accounts() == listOf("DEMO-EUR") }
+                back(scenario)
+                screens.until { resumed<CreateOrderFragment>(scenario) == null }
+                back(scenario)
+                switchAccount("DEMO-EUR", "TRADER-DEMO")
+                trade(scenario)
+                screens.until { "Create order" in screens.texts() }
+                compose.onAllNodes(hasSetTextAction())[0].performTextReplacement("1500")
+                screens.until { screens.texts().any { it.startsWith("13") } }
+                compose.onNodeWithText("Buy EUR/USD", substring = true).performClick()
+                screens.until { accounts() == listOf("DEMO-EUR", "TRADER-DEMO") }
             }
         }
     }
