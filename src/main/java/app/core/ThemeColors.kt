@@ -12,7 +12,7 @@ val accent = Color(0xFF001158)
 val hint = Color(0xFF8F92B8)
 val divider = Color(0x1F001158)
 val border = Color(0xFFCCCEE3)
-val disabled = Color(0x61000000)
+val disabled = Color(0xFFE1E2F2)
 
 val darkPrimary = Color(0xFF101030)
 val darkSecondary = Color(0xFF809FE5)
