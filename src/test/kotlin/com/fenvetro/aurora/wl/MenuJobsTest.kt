@@ -230,7 +230,8 @@ class MenuJobsTest {
             compose.onNodeWithText("Search").performClick()
             screens.until { screens.shown("search") }
             compose.onNodeWithContentDescription("search").performTextInput("apple")
-            screens.until { screens.shown("AAPL") }
+            // the favourites (EUR/USD, AAPL) show until the query's results come
+            screens.until { screens.shown("AAPL") && !screens.shown("EUR/USD") }
             // AAPL is among the server's favourites: its star takes it out, and back in
             compose.onNodeWithContentDescription("favourite_on").performClick()
             screens.until { screens.shown("favourite_off") }
