@@ -25,4 +25,20 @@ class SourceObservablesTest {
         assertEquals(listOf("connecting", "connected"), seen)
         assertTrue(sourceDisposed)
     }
+
+    /** A feed's current result read as a screen subscribes: one that arrives while the listener is added is still given. */
+    @Test fun aResultArrivingWhileTheListenerIsAddedIsNotLost() {
+        val arrived = com.fenvetro.mobile.dxplatform.api.order.OrdersRequestTO()
+        val feed = object : Feed {
+            var result: NodeHandle? = null
+            override fun addListener(listener: FeedEventSource.FeedCallback) { result = arrived } // told to the listeners there were before
+            override fun removeListener(listener: FeedEventSource.FeedCallback) {}
+            override fun updateRequest(req: NodeHandle) {}
+            override fun currentRequest(): NodeHandle? = null
+            override fun currentResult(): NodeHandle? = result
+            override fun close() {}
+        }
+
+        assertEquals(listOf<Any>(arrived), feed.asObservable().test().values())
+    }
 }
