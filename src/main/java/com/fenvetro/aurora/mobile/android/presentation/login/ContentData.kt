@@ -40,7 +40,7 @@ import com.fenvetro.aurora.mobile.android.presentation.utils.containers.StringCo
 fun ContentData(data: Data, onAction: (Action) -> Unit, modifier: Modifier = Modifier) {
     val ink = MaterialTheme.colors.onBackground
     val links = ButtonDefaults.textButtonColors(contentColor = ink)
-    val fields = TextFieldDefaults.outlinedTextFieldColors(focusedBorderColor = ink, focusedLabelColor = ink, cursorColor = ink)
+    val fields = TextFieldDefaults.outlinedTextFieldColors(textColor = ink, focusedBorderColor = ink, focusedLabelColor = ink, cursorColor = ink)
     Column(
         modifier = modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
