@@ -60,6 +60,6 @@ public final class AppColors {
 
     private AppColors() {
     }
-    // home (issue 10): the account switch confirmation
+    // home: the account switch confirmation
     public static final int primaryButton = R.color.primaryButton;
 }

@@ -121,7 +121,7 @@ fun registerCoreDefinitions(module: Module) {
 fun registerUiDefinitions(module: Module) {
     module.includes(
         AccountsModuleImpl().module,
-        HomeStoresModule().module, // home (issue 10): the home tab's stores
+        HomeStoresModule().module, // home: the home tab's stores
         ServiceModuleHolder().module,
         MarkerModule().module,
         OrdersModule().module,
@@ -134,7 +134,7 @@ fun registerUiDefinitions(module: Module) {
         ChartModule().module,
         NotificationsModule().module,
         WatchlistModule().module,
-        // ---- data (issue 8): the trading screen's instrument, bars and chart settings ----
+        // ---- data: the trading screen's instrument, bars and chart settings ----
         ChartDataModule().module,
     )
 }

@@ -301,7 +301,7 @@ fun combineFunctions(
     second: UserDatastoreMigrationsProvider,
 ): UserDatastoreMigrationsProvider = UserDatastoreMigrationsProvider { userId -> first(userId) + second.get(userId) }
 
-// ---- home (issue 10): the home tab's stores ----
+// ---- home: the home tab's stores ----
 
 /** The group ShortcutsModule.kt's module belongs to. */
 object ShortcutsFeature

@@ -102,7 +102,7 @@ public final class StringRes {
     public static final int tradeSideOther = R.string.tradeSideOther;
     public static final int quantityUnit = R.string.quantityUnit;
     public static final int commissionLabel = R.string.commissionLabel;
-    // home (issue 10): the account switch confirmation
+    // home: the account switch confirmation
     public static final int switchAccountTitle = R.string.switchAccountTitle;
     public static final int switchAccountMessage = R.string.switchAccountMessage;
     public static final int switchAccountButton = R.string.switchAccountButton;
