@@ -85,7 +85,7 @@ public class DecimalMapTO<K extends BaseEnum<K>> extends BaseTransferObject {
     public void diff(BaseTransferObject target) {
         super.diff(target);
         DecimalMapTO base = (DecimalMapTO) target;
-        key = (BaseEnum) FieldMerger.merge(base.key, key);
+        key = FieldMerger.merge(base.key, key);
         size = FieldMerger.merge(base.size, size);
         values = FieldMerger.merge(base.values, values);
     }
@@ -103,7 +103,7 @@ public class DecimalMapTO<K extends BaseEnum<K>> extends BaseTransferObject {
         super.markIncomplete(intermediate, to);
         DecimalMapTO clone = (DecimalMapTO) to;
         DecimalMapTO other = (DecimalMapTO) intermediate;
-        clone.key = other != null ? (BaseEnum) FieldMerger.delta(other.key, key) : key;
+        clone.key = other != null ? FieldMerger.delta(other.key, key) : key;
         clone.size = other != null ? FieldMerger.delta(other.size, size) : size;
         clone.values = other != null ? FieldMerger.delta(other.values, values) : values;
     }

@@ -40,10 +40,10 @@ public class ErrorTO extends BaseTransferObject {
      * All four arguments must pass requireValue.
      */
     public ErrorTO(ErrorTypeEnum errorType, String errorCode, String message, StringListTO params) {
-        this.errorType = (ErrorTypeEnum) requireValue(errorType);
-        this.errorCode = (String) requireValue(errorCode);
-        this.message = (String) requireValue(message);
-        this.params = (StringListTO) requireValue(params);
+        this.errorType = requireValue(errorType);
+        this.errorCode = requireValue(errorCode);
+        this.message = requireValue(message);
+        this.params = requireValue(params);
     }
 
     @Override
@@ -61,10 +61,10 @@ public class ErrorTO extends BaseTransferObject {
     public void diff(BaseTransferObject target) {
         super.diff(target);
         ErrorTO base = (ErrorTO) target;
-        errorCode = (String) FieldMerger.merge(base.errorCode, errorCode);
-        errorType = (ErrorTypeEnum) FieldMerger.merge(base.errorType, errorType);
-        message = (String) FieldMerger.merge(base.message, message);
-        params = (StringListTO) FieldMerger.merge(base.params, params);
+        errorCode = FieldMerger.merge(base.errorCode, errorCode);
+        errorType = FieldMerger.merge(base.errorType, errorType);
+        message = FieldMerger.merge(base.message, message);
+        params = FieldMerger.merge(base.params, params);
     }
 
     @Override
@@ -72,10 +72,10 @@ public class ErrorTO extends BaseTransferObject {
         super.markIncomplete(intermediate, to);
         ErrorTO toError = (ErrorTO) to;
         ErrorTO other = (ErrorTO) intermediate;
-        toError.errorCode = other != null ? (String) FieldMerger.delta(other.errorCode, errorCode) : errorCode;
-        toError.errorType = other != null ? (ErrorTypeEnum) FieldMerger.delta(other.errorType, errorType) : errorType;
-        toError.message = other != null ? (String) FieldMerger.delta(other.message, message) : message;
-        toError.params = other != null ? (StringListTO) FieldMerger.delta(other.params, params) : params;
+        toError.errorCode = other != null ? FieldMerger.delta(other.errorCode, errorCode) : errorCode;
+        toError.errorType = other != null ? FieldMerger.delta(other.errorType, errorType) : errorType;
+        toError.message = other != null ? FieldMerger.delta(other.message, message) : message;
+        toError.params = other != null ? FieldMerger.delta(other.params, params) : params;
     }
 
     /**
@@ -112,7 +112,7 @@ public class ErrorTO extends BaseTransferObject {
 
     public void setMessage(String message) {
         checkMutable();
-        this.message = (String) requireValue(message);
+        this.message = requireValue(message);
     }
 
     @Override

@@ -104,7 +104,7 @@ public class AccountChangeRequestTO extends BaseTransferObject {
     }
     AccountChangeRequestTO other = (AccountChangeRequestTO) o;
     // The symmetric canEqual check keeps equals consistent when subclasses override it.
-    if (!other.canEqual((Object) this)) {
+    if (!other.canEqual(this)) {
       return false;
     }
     if (!super.equals(o)) {

@@ -99,7 +99,7 @@ public class AccountChangeResponseTO extends BaseTransferObject {
       return false;
     }
     AccountChangeResponseTO other = (AccountChangeResponseTO) o;
-    if (!other.canEqual((Object) this)) {
+    if (!other.canEqual(this)) {
       return false;
     }
     if (!super.equals(o)) {

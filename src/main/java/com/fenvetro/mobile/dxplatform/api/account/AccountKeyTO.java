@@ -139,7 +139,7 @@ public class AccountKeyTO extends BaseTransferObject {
       return false;
     }
     AccountKeyTO other = (AccountKeyTO) o;
-    if (!other.canEqual((Object) this)) {
+    if (!other.canEqual(this)) {
       return false;
     }
     if (!super.equals(o)) {

@@ -129,7 +129,7 @@ public class AccountMetricTO extends BaseTransferObject {
       return false;
     }
     AccountMetricTO other = (AccountMetricTO) o;
-    if (!other.canEqual((Object) this)) {
+    if (!other.canEqual(this)) {
       return false;
     }
     if (!super.equals(o)) {

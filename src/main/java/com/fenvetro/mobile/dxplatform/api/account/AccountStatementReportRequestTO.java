@@ -91,7 +91,7 @@ public class AccountStatementReportRequestTO extends BaseTransferObject {
       return false;
     }
     AccountStatementReportRequestTO other = (AccountStatementReportRequestTO) o;
-    if (!other.canEqual((Object) this)) {
+    if (!other.canEqual(this)) {
       return false;
     }
     if (!super.equals(o)) {

@@ -34,7 +34,7 @@ public class AbstractAuthorizationDataTO extends BaseTransferObject {
         final AbstractAuthorizationDataTO other = (AbstractAuthorizationDataTO) o;
         // canEqual keeps equals symmetric: a subclass such as CredentialsTO overrides it, so a
         // plain instance never equals a subclass instance.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         return true;
     }

@@ -95,7 +95,7 @@ public class CoreSSOTokenTO extends AbstractAuthorizationDataTO {
         if (o == this) return true;
         if (!(o instanceof CoreSSOTokenTO)) return false;
         final CoreSSOTokenTO other = (CoreSSOTokenTO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         final Object tokenDump = this.token;
         final Object otherTokenDump = other.token;

@@ -83,7 +83,7 @@ public class CoreSessionKeyTO extends AbstractAuthorizationDataTO{
         if (o == this) return true;
         if (!(o instanceof CoreSessionKeyTO)) return false;
         final CoreSessionKeyTO other = (CoreSessionKeyTO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         if (this.keyId != other.keyId) return false;
         final Object codeDump = this.code;

@@ -82,7 +82,7 @@ public class CredentialsTO extends AbstractAuthorizationDataTO {
         if (o == this) return true;
         if (!(o instanceof CredentialsTO)) return false;
         final CredentialsTO other = (CredentialsTO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         final Object loginDump = this.login;
         final Object otherLoginDump = other.login;

@@ -93,7 +93,7 @@ public class LoginRequestTO extends BaseTransferObject {
         if (o == this) return true;
         if (!(o instanceof LoginRequestTO)) return false;
         final LoginRequestTO other = (LoginRequestTO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         final Object authorizationDataDump = this.authorizationData;
         final Object otherAuthorizationDataDump = other.authorizationData;

@@ -91,7 +91,7 @@ public class LoginResultTO extends BaseTransferObject {
         if (o == this) return true;
         if (!(o instanceof LoginResultTO)) return false;
         final LoginResultTO other = (LoginResultTO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         final Object permissionsDump = this.permissions;
         final Object otherPermissionsDump = other.permissions;

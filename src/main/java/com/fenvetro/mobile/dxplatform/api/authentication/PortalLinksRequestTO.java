@@ -64,7 +64,7 @@ public class PortalLinksRequestTO extends BaseTransferObject {
         if (o == this) return true;
         if (!(o instanceof PortalLinksRequestTO)) return false;
         final PortalLinksRequestTO other = (PortalLinksRequestTO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         return true;
     }

@@ -88,7 +88,7 @@ public class PortalLinksResponseTO extends BaseTransferObject {
         if (o == this) return true;
         if (!(o instanceof PortalLinksResponseTO)) return false;
         final PortalLinksResponseTO other = (PortalLinksResponseTO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         final Object linksDump = this.links;
         final Object otherLinksDump = other.links;

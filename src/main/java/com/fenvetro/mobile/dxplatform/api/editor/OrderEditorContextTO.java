@@ -44,9 +44,9 @@ public class OrderEditorContextTO extends BaseTransferObject {
     public void diff(BaseTransferObject md) {
         super.diff(md);
         final OrderEditorContextTO other = ((OrderEditorContextTO) md);
-        this.protectPositionId = (String) FieldMerger.merge(other.protectPositionId, this.protectPositionId);
-        this.refOrderId = (String) FieldMerger.merge(other.refOrderId, this.refOrderId);
-        this.triggerOrderId = (String) FieldMerger.merge(other.triggerOrderId, this.triggerOrderId);
+        this.protectPositionId = FieldMerger.merge(other.protectPositionId, this.protectPositionId);
+        this.refOrderId = FieldMerger.merge(other.refOrderId, this.refOrderId);
+        this.triggerOrderId = FieldMerger.merge(other.triggerOrderId, this.triggerOrderId);
     }
 
     /**
@@ -58,9 +58,9 @@ public class OrderEditorContextTO extends BaseTransferObject {
         super.markIncomplete(nodeHandle, mergedTO);
         final OrderEditorContextTO merged = (OrderEditorContextTO) mergedTO;
         final OrderEditorContextTO to = (OrderEditorContextTO) nodeHandle;
-        merged.protectPositionId = to != null ? (String) FieldMerger.delta(to.protectPositionId, this.protectPositionId) : this.protectPositionId;
-        merged.refOrderId = to != null ? (String) FieldMerger.delta(to.refOrderId, this.refOrderId) : this.refOrderId;
-        merged.triggerOrderId = to != null ? (String) FieldMerger.delta(to.triggerOrderId, this.triggerOrderId) : this.triggerOrderId;
+        merged.protectPositionId = to != null ? FieldMerger.delta(to.protectPositionId, this.protectPositionId) : this.protectPositionId;
+        merged.refOrderId = to != null ? FieldMerger.delta(to.refOrderId, this.refOrderId) : this.refOrderId;
+        merged.triggerOrderId = to != null ? FieldMerger.delta(to.triggerOrderId, this.triggerOrderId) : this.triggerOrderId;
     }
 
     public boolean canEqual(Object other) {
@@ -104,7 +104,7 @@ public class OrderEditorContextTO extends BaseTransferObject {
      */
     public void setProtectPositionId(String positionId) {
         checkMutable();
-        this.protectPositionId = (String) requireValue(positionId);
+        this.protectPositionId = requireValue(positionId);
         isLeaf();
     }
 
@@ -121,7 +121,7 @@ public class OrderEditorContextTO extends BaseTransferObject {
      */
     public void setRefOrderId(String orderId) {
         checkMutable();
-        this.refOrderId = (String) requireValue(orderId);
+        this.refOrderId = requireValue(orderId);
         isLeaf();
     }
 

@@ -38,7 +38,7 @@ public class RiskyOrderAdditionalParametersTO extends BaseTransferObject {
         final RiskyOrderAdditionalParametersTO other = (RiskyOrderAdditionalParametersTO) o;
         // Asks the other side as well: if it is a subclass whose canEqual rejects this class, the
         // objects are unequal even though the instanceof check passed.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // Fields from the base class take part too, so two instances with equal strings here can
         // still differ.
         if (!super.equals(o)) return false;

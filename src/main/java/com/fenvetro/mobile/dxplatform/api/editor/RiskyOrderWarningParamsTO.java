@@ -30,7 +30,7 @@ public class RiskyOrderWarningParamsTO extends BaseTransferObject {
         if (!(o instanceof RiskyOrderWarningParamsTO)) return false;
         final RiskyOrderWarningParamsTO other = (RiskyOrderWarningParamsTO) o;
         // Symmetry check: the other object's canEqual must also accept this one.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         // The primitive is compared directly. The strings use a null-tolerant equals.
         if (this.isConvenient != other.isConvenient) return false;
@@ -85,10 +85,10 @@ public class RiskyOrderWarningParamsTO extends BaseTransferObject {
     public void diff(BaseTransferObject source) {
         super.diff(source);
         RiskyOrderWarningParamsTO other = (RiskyOrderWarningParamsTO)source;
-        this.accountCurrency = (String) FieldMerger.merge(other.accountCurrency, this.accountCurrency);
-        this.instrumentSymbol = (String)FieldMerger.merge(other.instrumentSymbol, this.instrumentSymbol);
-        this.instrumentType = (String)FieldMerger.merge(other.instrumentType, this.instrumentType);
-        this.tradeCost = (String)FieldMerger.merge(other.tradeCost, this.tradeCost);
+        this.accountCurrency = FieldMerger.merge(other.accountCurrency, this.accountCurrency);
+        this.instrumentSymbol = FieldMerger.merge(other.instrumentSymbol, this.instrumentSymbol);
+        this.instrumentType = FieldMerger.merge(other.instrumentType, this.instrumentType);
+        this.tradeCost = FieldMerger.merge(other.tradeCost, this.tradeCost);
     }
 
     /**
@@ -100,11 +100,11 @@ public class RiskyOrderWarningParamsTO extends BaseTransferObject {
         super.markIncomplete(base, target);
         RiskyOrderWarningParamsTO copy = (RiskyOrderWarningParamsTO)target;
         RiskyOrderWarningParamsTO previous = (RiskyOrderWarningParamsTO)base;
-        copy.accountCurrency = previous != null ? (String)FieldMerger.delta(previous.accountCurrency, this.accountCurrency) : this.accountCurrency;
-        copy.instrumentSymbol = previous != null ? (String)FieldMerger.delta(previous.instrumentSymbol, this.instrumentSymbol) : this.instrumentSymbol;
-        copy.instrumentType = previous != null ? (String)FieldMerger.delta(previous.instrumentType, this.instrumentType) : this.instrumentType;
+        copy.accountCurrency = previous != null ? FieldMerger.delta(previous.accountCurrency, this.accountCurrency) : this.accountCurrency;
+        copy.instrumentSymbol = previous != null ? FieldMerger.delta(previous.instrumentSymbol, this.instrumentSymbol) : this.instrumentSymbol;
+        copy.instrumentType = previous != null ? FieldMerger.delta(previous.instrumentType, this.instrumentType) : this.instrumentType;
         copy.isConvenient = this.isConvenient;
-        copy.tradeCost = previous != null ? (String)FieldMerger.delta(previous.tradeCost, this.tradeCost) : this.tradeCost;
+        copy.tradeCost = previous != null ? FieldMerger.delta(previous.tradeCost, this.tradeCost) : this.tradeCost;
     }
 
     /**

@@ -110,21 +110,21 @@ extends BaseTransferObject
         InstrumentTO instrumentTO = (InstrumentTO)baseTransferObject;
         this.baseCurrencyPrecision = FieldMerger.merge(instrumentTO.baseCurrencyPrecision, this.baseCurrencyPrecision);
         this.closeTimestampInt = FieldMerger.merge(instrumentTO.closeTimestampInt, this.closeTimestampInt);
-        this.description = (String)FieldMerger.merge(instrumentTO.description, this.description);
+        this.description = FieldMerger.merge(instrumentTO.description, this.description);
         this.lotSize = FieldMerger.merge(instrumentTO.lotSize, this.lotSize);
         this.marginRate = FieldMerger.merge(instrumentTO.marginRate, this.marginRate);
-        this.marginRates = (ListTO)FieldMerger.merge(instrumentTO.marginRates, this.marginRates);
+        this.marginRates = FieldMerger.merge(instrumentTO.marginRates, this.marginRates);
         this.multiplier = FieldMerger.merge(instrumentTO.multiplier, this.multiplier);
-        this.name = (String)FieldMerger.merge(instrumentTO.name, this.name);
+        this.name = FieldMerger.merge(instrumentTO.name, this.name);
         this.nextOpenTimestamp = FieldMerger.merge(instrumentTO.nextOpenTimestamp, this.nextOpenTimestamp);
-        this.path = (String)FieldMerger.merge(instrumentTO.path, this.path);
+        this.path = FieldMerger.merge(instrumentTO.path, this.path);
         this.pipCount = FieldMerger.merge(instrumentTO.pipCount, this.pipCount);
         this.precision = FieldMerger.merge(instrumentTO.precision, this.precision);
-        this.subType = (String)FieldMerger.merge(instrumentTO.subType, this.subType);
-        this.symbol = (String)FieldMerger.merge(instrumentTO.symbol, this.symbol);
-        this.tradingStatus = (InstrumentTradingStatusEnum)FieldMerger.merge(instrumentTO.tradingStatus, this.tradingStatus);
-        this.type = (InstrumentTypeEnum)FieldMerger.merge(instrumentTO.type, this.type);
-        this.underlyingSymbol = (String)FieldMerger.merge(instrumentTO.underlyingSymbol, this.underlyingSymbol);
+        this.subType = FieldMerger.merge(instrumentTO.subType, this.subType);
+        this.symbol = FieldMerger.merge(instrumentTO.symbol, this.symbol);
+        this.tradingStatus = FieldMerger.merge(instrumentTO.tradingStatus, this.tradingStatus);
+        this.type = FieldMerger.merge(instrumentTO.type, this.type);
+        this.underlyingSymbol = FieldMerger.merge(instrumentTO.underlyingSymbol, this.underlyingSymbol);
     }
 
     public int getBaseCurrencyPrecision() {
@@ -200,25 +200,25 @@ extends BaseTransferObject
         InstrumentTO instrumentTO2 = (InstrumentTO)nodeHandle;
         instrumentTO.baseCurrencyPrecision = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.baseCurrencyPrecision, this.baseCurrencyPrecision) : this.baseCurrencyPrecision;
         instrumentTO.closeTimestampInt = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.closeTimestampInt, this.closeTimestampInt) : this.closeTimestampInt;
-        instrumentTO.description = instrumentTO2 != null ? (String)FieldMerger.delta(instrumentTO2.description, this.description) : this.description;
+        instrumentTO.description = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.description, this.description) : this.description;
         // Booleans skip diffing and always take this object's current value.
         instrumentTO.isDelayed = this.isDelayed;
         instrumentTO.lotSize = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.lotSize, this.lotSize) : this.lotSize;
         instrumentTO.marginRate = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.marginRate, this.marginRate) : this.marginRate;
-        instrumentTO.marginRates = instrumentTO2 != null ? (ListTO)FieldMerger.delta(instrumentTO2.marginRates, this.marginRates) : this.marginRates;
+        instrumentTO.marginRates = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.marginRates, this.marginRates) : this.marginRates;
         instrumentTO.multiplier = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.multiplier, this.multiplier) : this.multiplier;
-        instrumentTO.name = instrumentTO2 != null ? (String)FieldMerger.delta(instrumentTO2.name, this.name) : this.name;
+        instrumentTO.name = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.name, this.name) : this.name;
         instrumentTO.nextOpenTimestamp = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.nextOpenTimestamp, this.nextOpenTimestamp) : this.nextOpenTimestamp;
-        instrumentTO.path = instrumentTO2 != null ? (String)FieldMerger.delta(instrumentTO2.path, this.path) : this.path;
+        instrumentTO.path = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.path, this.path) : this.path;
         instrumentTO.pipCount = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.pipCount, this.pipCount) : this.pipCount;
         instrumentTO.precision = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.precision, this.precision) : this.precision;
         instrumentTO.qtyInCurrency = this.qtyInCurrency;
-        instrumentTO.subType = instrumentTO2 != null ? (String)FieldMerger.delta(instrumentTO2.subType, this.subType) : this.subType;
-        instrumentTO.symbol = instrumentTO2 != null ? (String)FieldMerger.delta(instrumentTO2.symbol, this.symbol) : this.symbol;
+        instrumentTO.subType = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.subType, this.subType) : this.subType;
+        instrumentTO.symbol = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.symbol, this.symbol) : this.symbol;
         instrumentTO.tradingOpened = this.tradingOpened;
-        instrumentTO.tradingStatus = instrumentTO2 != null ? (InstrumentTradingStatusEnum)FieldMerger.delta(instrumentTO2.tradingStatus, this.tradingStatus) : this.tradingStatus;
-        instrumentTO.type = instrumentTO2 != null ? (InstrumentTypeEnum)FieldMerger.delta(instrumentTO2.type, this.type) : this.type;
-        instrumentTO.underlyingSymbol = instrumentTO2 != null ? (String)FieldMerger.delta(instrumentTO2.underlyingSymbol, this.underlyingSymbol) : this.underlyingSymbol;
+        instrumentTO.tradingStatus = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.tradingStatus, this.tradingStatus) : this.tradingStatus;
+        instrumentTO.type = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.type, this.type) : this.type;
+        instrumentTO.underlyingSymbol = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.underlyingSymbol, this.underlyingSymbol) : this.underlyingSymbol;
     }
 
     @Override
@@ -439,7 +439,7 @@ extends BaseTransferObject
         // Throws when the object is read-only, DEFAULT included.
         this.checkMutable();
         // requireValue screens the value before it is stored, so only this setter guards symbol.
-        this.symbol = (String)BaseTransferObject.requireValue(string);
+        this.symbol = BaseTransferObject.requireValue(string);
     }
 
     public InstrumentTO() {

@@ -116,7 +116,7 @@ public class UrlParamsRequestTO extends BaseTransferObject {
         if (!(o instanceof UrlParamsRequestTO)) return false;
         final UrlParamsRequestTO other = (UrlParamsRequestTO) o;
         // The canEqual check keeps equality symmetric when a subclass overrides canEqual.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         final Object this$url = this.url;
         final Object other$url = other.url;

@@ -84,7 +84,7 @@ public class UrlParamsResponseTO extends BaseTransferObject {
         if (!(o instanceof UrlParamsResponseTO)) return false;
         final UrlParamsResponseTO other = (UrlParamsResponseTO) o;
         // The reverse canEqual check keeps equals symmetric with subclasses.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         final Object this$url = this.url;
         final Object other$url = other.url;

@@ -90,7 +90,7 @@ public class MessageMarkupTO extends BaseTransferObject {
         if (o == this) return true;
         if (!(o instanceof MessageMarkupTO)) return false;
         final MessageMarkupTO other = (MessageMarkupTO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         if (this.from != other.from) return false;
         if (this.to != other.to) return false;

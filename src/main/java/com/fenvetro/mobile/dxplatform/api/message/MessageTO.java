@@ -45,8 +45,8 @@ public class MessageTO extends BaseTransferObject {
         super.diff(input);
         MessageTO other =
                 (MessageTO) input;
-        this.markup = (com.fenvetro.pipestone.api.util.ListTO) FieldMerger.merge(other.markup, markup);
-        this.message = (String) FieldMerger.merge(other.message, message);
+        this.markup = FieldMerger.merge(other.markup, markup);
+        this.message = FieldMerger.merge(other.message, message);
     }
 
     @Override
@@ -55,8 +55,8 @@ public class MessageTO extends BaseTransferObject {
         MessageTO toEx = (MessageTO) to;
         MessageTO fromEx = (MessageTO) from;
         // Without a source node the target takes this object's markup and message unchanged.
-        toEx.markup = ((fromEx == null) ? markup : (com.fenvetro.pipestone.api.util.ListTO) FieldMerger.delta(fromEx.markup, markup));
-        toEx.message = ((fromEx == null) ? message : (String) FieldMerger.delta(fromEx.message, message));
+        toEx.markup = ((fromEx == null) ? markup : FieldMerger.delta(fromEx.markup, markup));
+        toEx.message = ((fromEx == null) ? message : FieldMerger.delta(fromEx.message, message));
     }
 
     public boolean canEqual(final Object other) {
@@ -85,7 +85,7 @@ public class MessageTO extends BaseTransferObject {
         if (o == this) return true;
         if (!(o instanceof MessageTO)) return false;
         final MessageTO other = (MessageTO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         // The message is compared before the markup; the order does not change the result but
         // keeps cheaper checks first.

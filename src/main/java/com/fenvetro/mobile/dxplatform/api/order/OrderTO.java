@@ -326,7 +326,7 @@ public class OrderTO extends BaseTransferObject {
         final OrderTO other = (OrderTO) o;
         // Both sides must accept each other; checking only instanceof would make equals asymmetric
         // if a subclass overrode canEqual.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         final Object this$status = this.status;
         final Object other$status = other.status;

@@ -38,7 +38,7 @@ public class OrdersRequestTO extends BaseTransferObject {
         final OrdersRequestTO other = (OrdersRequestTO) o;
         // Equality is decided entirely by the superclass after the symmetric type check through
         // canEqual.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         return true;
     }

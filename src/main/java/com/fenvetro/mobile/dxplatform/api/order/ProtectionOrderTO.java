@@ -104,7 +104,7 @@ public class ProtectionOrderTO extends BaseTransferObject {
         final ProtectionOrderTO other = (ProtectionOrderTO) o;
         // Both sides must accept each other through canEqual so that equals stays symmetric with
         // subclasses.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         final Object this$orderId = this.orderId;
         final Object other$orderId = other.orderId;

@@ -202,11 +202,11 @@ public class QuoteTO extends BaseTransferObject {
         super.diff(base);
         QuoteTO other = (QuoteTO) base;
         ask = FieldMerger.merge(other.ask, ask);
-        askDirection = (QuoteDirection) FieldMerger.merge(other.askDirection, askDirection);
+        askDirection = FieldMerger.merge(other.askDirection, askDirection);
         askTimestamp = FieldMerger.merge(other.askTimestamp, askTimestamp);
         askVolume = FieldMerger.merge(other.askVolume, askVolume);
         bid = FieldMerger.merge(other.bid, bid);
-        bidDirection = (QuoteDirection) FieldMerger.merge(other.bidDirection, bidDirection);
+        bidDirection = FieldMerger.merge(other.bidDirection, bidDirection);
         bidTimestamp = FieldMerger.merge(other.bidTimestamp, bidTimestamp);
         bidVolume = FieldMerger.merge(other.bidVolume, bidVolume);
         closePrice = FieldMerger.merge(other.closePrice, closePrice);
@@ -216,9 +216,9 @@ public class QuoteTO extends BaseTransferObject {
         dayTurnover = FieldMerger.merge(other.dayTurnover, dayTurnover);
         dayVolume = FieldMerger.merge(other.dayVolume, dayVolume);
         highLimitPrice = FieldMerger.merge(other.highLimitPrice, highLimitPrice);
-        instrument = (InstrumentTO) FieldMerger.merge(other.instrument, instrument);
+        instrument = FieldMerger.merge(other.instrument, instrument);
         last = FieldMerger.merge(other.last, last);
-        lastDirection = (QuoteDirection) FieldMerger.merge(other.lastDirection, lastDirection);
+        lastDirection = FieldMerger.merge(other.lastDirection, lastDirection);
         lastTimestamp = FieldMerger.merge(other.lastTimestamp, lastTimestamp);
         lastVolume = FieldMerger.merge(other.lastVolume, lastVolume);
         lowLimitPrice = FieldMerger.merge(other.lowLimitPrice, lowLimitPrice);
@@ -226,7 +226,7 @@ public class QuoteTO extends BaseTransferObject {
         netChange = FieldMerger.merge(other.netChange, netChange);
         openPrice = FieldMerger.merge(other.openPrice, openPrice);
         percentChange = FieldMerger.merge(other.percentChange, percentChange);
-        priceChanges = (DecimalMapTO) FieldMerger.merge(other.priceChanges, priceChanges);
+        priceChanges = FieldMerger.merge(other.priceChanges, priceChanges);
         settlementPrice = FieldMerger.merge(other.settlementPrice, settlementPrice);
         spread = FieldMerger.merge(other.spread, spread);
     }
@@ -237,11 +237,11 @@ public class QuoteTO extends BaseTransferObject {
         QuoteTO target = (QuoteTO) handle;
         QuoteTO base = (QuoteTO) parent;
         target.ask = base != null ? FieldMerger.delta(base.ask, this.ask) : this.ask;
-        target.askDirection = base != null ? (QuoteDirection) FieldMerger.delta(base.askDirection, this.askDirection) : this.askDirection;
+        target.askDirection = base != null ? FieldMerger.delta(base.askDirection, this.askDirection) : this.askDirection;
         target.askTimestamp = base != null ? FieldMerger.delta(base.askTimestamp, this.askTimestamp) : this.askTimestamp;
         target.askVolume = base != null ? FieldMerger.delta(base.askVolume, this.askVolume) : this.askVolume;
         target.bid = base != null ? FieldMerger.delta(base.bid, this.bid) : this.bid;
-        target.bidDirection = base != null ? (QuoteDirection) FieldMerger.delta(base.bidDirection, this.bidDirection) : this.bidDirection;
+        target.bidDirection = base != null ? FieldMerger.delta(base.bidDirection, this.bidDirection) : this.bidDirection;
         target.bidTimestamp = base != null ? FieldMerger.delta(base.bidTimestamp, this.bidTimestamp) : this.bidTimestamp;
         target.bidVolume = base != null ? FieldMerger.delta(base.bidVolume, this.bidVolume) : this.bidVolume;
         target.closePrice = base != null ? FieldMerger.delta(base.closePrice, this.closePrice) : this.closePrice;
@@ -251,9 +251,9 @@ public class QuoteTO extends BaseTransferObject {
         target.dayTurnover = base != null ? FieldMerger.delta(base.dayTurnover, this.dayTurnover) : this.dayTurnover;
         target.dayVolume = base != null ? FieldMerger.delta(base.dayVolume, this.dayVolume) : this.dayVolume;
         target.highLimitPrice = base != null ? FieldMerger.delta(base.highLimitPrice, this.highLimitPrice) : this.highLimitPrice;
-        target.instrument = base != null ? (InstrumentTO) FieldMerger.delta(base.instrument, this.instrument) : this.instrument;
+        target.instrument = base != null ? FieldMerger.delta(base.instrument, this.instrument) : this.instrument;
         target.last = base != null ? FieldMerger.delta(base.last, this.last) : this.last;
-        target.lastDirection = base != null ? (QuoteDirection) FieldMerger.delta(base.lastDirection, this.lastDirection) : this.lastDirection;
+        target.lastDirection = base != null ? FieldMerger.delta(base.lastDirection, this.lastDirection) : this.lastDirection;
         target.lastTimestamp = base != null ? FieldMerger.delta(base.lastTimestamp, this.lastTimestamp) : this.lastTimestamp;
         target.lastVolume = base != null ? FieldMerger.delta(base.lastVolume, this.lastVolume) : this.lastVolume;
         target.lowLimitPrice = base != null ? FieldMerger.delta(base.lowLimitPrice, this.lowLimitPrice) : this.lowLimitPrice;
@@ -261,7 +261,7 @@ public class QuoteTO extends BaseTransferObject {
         target.netChange = base != null ? FieldMerger.delta(base.netChange, this.netChange) : this.netChange;
         target.openPrice = base != null ? FieldMerger.delta(base.openPrice, this.openPrice) : this.openPrice;
         target.percentChange = base != null ? FieldMerger.delta(base.percentChange, this.percentChange) : this.percentChange;
-        target.priceChanges = base != null ? (DecimalMapTO) FieldMerger.delta(base.priceChanges, this.priceChanges) : this.priceChanges;
+        target.priceChanges = base != null ? FieldMerger.delta(base.priceChanges, this.priceChanges) : this.priceChanges;
         target.settlementPrice = base != null ? FieldMerger.delta(base.settlementPrice, this.settlementPrice) : this.settlementPrice;
         target.spread = base != null ? FieldMerger.delta(base.spread, this.spread) : this.spread;
     }

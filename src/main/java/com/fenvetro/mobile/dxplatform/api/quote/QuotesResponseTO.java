@@ -63,7 +63,7 @@ public class QuotesResponseTO extends BaseTransferObject {
         final QuotesResponseTO other = (QuotesResponseTO) o;
         // Asking the other side through canEqual keeps equals symmetric when a subclass narrows
         // canEqual.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         final Object this$quotes = this.quotes;
         final Object other$quotes = other.quotes;

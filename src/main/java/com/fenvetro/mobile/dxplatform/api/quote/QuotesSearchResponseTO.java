@@ -62,7 +62,7 @@ public class QuotesSearchResponseTO extends BaseTransferObject {
         if (!(o instanceof QuotesSearchResponseTO)) return false;
         final QuotesSearchResponseTO other = (QuotesSearchResponseTO) o;
         // The canEqual check on the other object keeps equals symmetric with subclasses.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         final Object this$quotes = this.quotes;
         final Object other$quotes = other.quotes;

@@ -83,7 +83,7 @@ public class SingleQuoteRequestTO extends BaseTransferObject {
         if (o == this) return true;
         if (!(o instanceof SingleQuoteRequestTO)) return false;
         final SingleQuoteRequestTO other = (SingleQuoteRequestTO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         final Object this$symbol = this.symbol;
         final Object other$symbol = other.symbol;

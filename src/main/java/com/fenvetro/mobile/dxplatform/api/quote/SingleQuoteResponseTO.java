@@ -74,7 +74,7 @@ public class SingleQuoteResponseTO extends BaseTransferObject {
         if (o == this) return true;
         if (!(o instanceof SingleQuoteResponseTO)) return false;
         final SingleQuoteResponseTO other = (SingleQuoteResponseTO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         final Object this$quote = this.quote;
         final Object other$quote = other.quote;

@@ -42,9 +42,9 @@ public class CurrencyTO extends BaseTransferObject {
     public void diff(BaseTransferObject baseTransferObject) {
         super.diff(baseTransferObject);
         CurrencyTO other = (CurrencyTO) baseTransferObject;
-        this.currencyCode = (String) FieldMerger.merge(other.currencyCode, this.currencyCode);
-        this.currencyDescription = (String) FieldMerger.merge(other.currencyDescription, this.currencyDescription);
-        this.currencyFormat = (String) FieldMerger.merge(other.currencyFormat, this.currencyFormat);
+        this.currencyCode = FieldMerger.merge(other.currencyCode, this.currencyCode);
+        this.currencyDescription = FieldMerger.merge(other.currencyDescription, this.currencyDescription);
+        this.currencyFormat = FieldMerger.merge(other.currencyFormat, this.currencyFormat);
         // precision goes through diffInt because it is a primitive int and cannot use the
         // object-based diffValue.
         this.precision = FieldMerger.merge(other.precision, this.precision);
@@ -55,9 +55,9 @@ public class CurrencyTO extends BaseTransferObject {
         super.markIncomplete(previous, target);
         CurrencyTO previousTO = (CurrencyTO) previous;
         CurrencyTO targetTO = (CurrencyTO) target;
-        targetTO.currencyCode = previousTO != null ? (String) FieldMerger.delta(previousTO.currencyCode, this.currencyCode) : this.currencyCode;
-        targetTO.currencyDescription = previousTO != null ? (String) FieldMerger.delta(previousTO.currencyDescription, this.currencyDescription) : this.currencyDescription;
-        targetTO.currencyFormat = previousTO != null ? (String) FieldMerger.delta(previousTO.currencyFormat, this.currencyFormat) : this.currencyFormat;
+        targetTO.currencyCode = previousTO != null ? FieldMerger.delta(previousTO.currencyCode, this.currencyCode) : this.currencyCode;
+        targetTO.currencyDescription = previousTO != null ? FieldMerger.delta(previousTO.currencyDescription, this.currencyDescription) : this.currencyDescription;
+        targetTO.currencyFormat = previousTO != null ? FieldMerger.delta(previousTO.currencyFormat, this.currencyFormat) : this.currencyFormat;
         // With no previous snapshot every field is copied as it is. Otherwise each field is marked
         // against the previous value, with the primitive int using markInt.
         targetTO.precision = previousTO != null ? FieldMerger.delta(previousTO.precision, this.precision) : this.precision;

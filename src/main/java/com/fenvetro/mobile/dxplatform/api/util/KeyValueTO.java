@@ -34,8 +34,8 @@ public class KeyValueTO extends BaseTransferObject {
     public void diff(BaseTransferObject baseTransferObject) {
         super.diff(baseTransferObject);
         KeyValueTO other = (KeyValueTO) baseTransferObject;
-        this.key = (String) FieldMerger.merge(other.key, this.key);
-        this.value = (String) FieldMerger.merge(other.value, this.value);
+        this.key = FieldMerger.merge(other.key, this.key);
+        this.value = FieldMerger.merge(other.value, this.value);
     }
 
     @Override
@@ -45,8 +45,8 @@ public class KeyValueTO extends BaseTransferObject {
         KeyValueTO targetTO = (KeyValueTO) target;
         // With no previous snapshot both strings are copied as they are. Otherwise each one is
         // marked against the previous string.
-        targetTO.key = previousTO != null ? (String) FieldMerger.delta(previousTO.key, this.key) : this.key;
-        targetTO.value = previousTO != null ? (String) FieldMerger.delta(previousTO.value, this.value) : this.value;
+        targetTO.key = previousTO != null ? FieldMerger.delta(previousTO.key, this.key) : this.key;
+        targetTO.value = previousTO != null ? FieldMerger.delta(previousTO.value, this.value) : this.value;
     }
 
     public boolean canEqual(Object o) {

@@ -36,7 +36,7 @@ public class KeyValuesTO extends BaseTransferObject implements Iterable<KeyValue
     public void diff(BaseTransferObject baseTransferObject) {
         super.diff(baseTransferObject);
         // The whole list is diffed as one object, so FieldMerger decides how its elements change.
-        this.keyValues = (ListTO) FieldMerger.merge(((KeyValuesTO) baseTransferObject).keyValues, this.keyValues);
+        this.keyValues = FieldMerger.merge(((KeyValuesTO) baseTransferObject).keyValues, this.keyValues);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class KeyValuesTO extends BaseTransferObject implements Iterable<KeyValue
         super.markIncomplete(previous, target);
         KeyValuesTO previousTO = (KeyValuesTO)previous;
         KeyValuesTO targetTO = (KeyValuesTO)target;
-        targetTO.keyValues = previousTO != null ? (ListTO)FieldMerger.delta(previousTO.keyValues, this.keyValues) : this.keyValues;
+        targetTO.keyValues = previousTO != null ? FieldMerger.delta(previousTO.keyValues, this.keyValues) : this.keyValues;
     }
 
     public boolean canEqual(Object o) {

@@ -32,7 +32,7 @@ public class PriceIncrementsTO extends BaseTransferObject {
         super.diff(bto);
         PriceIncrementsTO other = (PriceIncrementsTO) bto;
         // Replaces the field with its diff against the other instance's value.
-        priceIncrements = (LongListTO) FieldMerger.merge(other.priceIncrements, priceIncrements);
+        priceIncrements = FieldMerger.merge(other.priceIncrements, priceIncrements);
     }
     
     @Override
@@ -42,7 +42,7 @@ public class PriceIncrementsTO extends BaseTransferObject {
         PriceIncrementsTO baseTO = (PriceIncrementsTO) base;
         // Without a base the list is carried over unchanged; with one it is applied onto the
         // base's list.
-        toTO.priceIncrements = baseTO != null ? (LongListTO) FieldMerger.delta(baseTO.priceIncrements, priceIncrements) : priceIncrements;
+        toTO.priceIncrements = baseTO != null ? FieldMerger.delta(baseTO.priceIncrements, priceIncrements) : priceIncrements;
     }
     
     public boolean canEqual(Object other) {

@@ -104,10 +104,10 @@ public class WatchlistCreateResponseTO extends BaseTransferObject
     if (!(o instanceof WatchlistCreateResponseTO)) return false;
     WatchlistCreateResponseTO other = (WatchlistCreateResponseTO) o;
     // The canEqual check keeps equality symmetric when a subclass narrows what it can equal.
-    if (!other.canEqual((Object) this)) return false;
+    if (!other.canEqual(this)) return false;
     if (!super.equals(o)) return false;
-    if (this.watchlist == null ? other.watchlist != null : !this.watchlist.equals((Object) other.watchlist)) return false;
-    if (this.error == null ? other.error != null : !this.error.equals((Object) other.error)) return false;
+    if (this.watchlist == null ? other.watchlist != null : !this.watchlist.equals(other.watchlist)) return false;
+    if (this.error == null ? other.error != null : !this.error.equals(other.error)) return false;
     return true;
   }
 

@@ -84,9 +84,9 @@ public class WatchlistDeleteRequestTO extends BaseTransferObject
     if (!(o instanceof WatchlistDeleteRequestTO)) return false;
     WatchlistDeleteRequestTO other = (WatchlistDeleteRequestTO) o;
     // canEqual keeps equality symmetric across subclasses.
-    if (!other.canEqual((Object) this)) return false;
+    if (!other.canEqual(this)) return false;
     if (!super.equals(o)) return false;
-    if (this.watchlist == null ? other.watchlist != null : !this.watchlist.equals((Object) other.watchlist)) return false;
+    if (this.watchlist == null ? other.watchlist != null : !this.watchlist.equals(other.watchlist)) return false;
     return true;
   }
 

@@ -90,9 +90,9 @@ public class WatchlistDeleteResponseTO extends BaseTransferObject
     if (!(o instanceof WatchlistDeleteResponseTO)) return false;
     WatchlistDeleteResponseTO other = (WatchlistDeleteResponseTO) o;
     // canEqual keeps equality symmetric across subclasses.
-    if (!other.canEqual((Object) this)) return false;
+    if (!other.canEqual(this)) return false;
     if (!super.equals(o)) return false;
-    if (this.error == null ? other.error != null : !this.error.equals((Object) other.error)) return false;
+    if (this.error == null ? other.error != null : !this.error.equals(other.error)) return false;
     return true;
   }
 

@@ -90,9 +90,9 @@ public class WatchlistRenameResponseTO extends BaseTransferObject
     if (!(o instanceof WatchlistRenameResponseTO)) return false;
     WatchlistRenameResponseTO other = (WatchlistRenameResponseTO) o;
     // canEqual keeps equality symmetric across subclasses.
-    if (!other.canEqual((Object) this)) return false;
+    if (!other.canEqual(this)) return false;
     if (!super.equals(o)) return false;
-    if (this.error == null ? other.error != null : !this.error.equals((Object) other.error)) return false;
+    if (this.error == null ? other.error != null : !this.error.equals(other.error)) return false;
     return true;
   }
 

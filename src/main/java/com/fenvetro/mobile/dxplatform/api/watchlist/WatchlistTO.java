@@ -98,10 +98,10 @@ public class WatchlistTO extends BaseTransferObject
     if (o == this) return true;
     if (!(o instanceof WatchlistTO)) return false;
     WatchlistTO other = (WatchlistTO) o;
-    if (!other.canEqual((Object) this)) return false;
+    if (!other.canEqual(this)) return false;
     if (!super.equals(o)) return false;
     if (this.id != other.id) return false;
-    if (this.name == null ? other.name != null : !this.name.equals((Object) other.name)) return false;
+    if (this.name == null ? other.name != null : !this.name.equals(other.name)) return false;
     if (this.editable != other.editable) return false;
     return true;
   }

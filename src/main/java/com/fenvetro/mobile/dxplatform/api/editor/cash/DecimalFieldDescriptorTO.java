@@ -64,8 +64,8 @@ public class DecimalFieldDescriptorTO extends BaseTransferObject {
     public void diff(BaseTransferObject to) {
         super.diff(to);
         DecimalFieldDescriptorTO sto = (DecimalFieldDescriptorTO) to;
-        this.buyRule = (ParameterRuleTO) FieldMerger.merge(sto.buyRule, this.buyRule);
-        this.sellRule = (ParameterRuleTO) FieldMerger.merge(sto.sellRule, this.sellRule);
+        this.buyRule = FieldMerger.merge(sto.buyRule, this.buyRule);
+        this.sellRule = FieldMerger.merge(sto.sellRule, this.sellRule);
     }
 
     @Override
@@ -73,10 +73,10 @@ public class DecimalFieldDescriptorTO extends BaseTransferObject {
         super.markIncomplete(from, to);
         DecimalFieldDescriptorTO tto = (DecimalFieldDescriptorTO) to;
         DecimalFieldDescriptorTO tfrom = (DecimalFieldDescriptorTO) from;
-        tto.buyRule = tfrom != null ? (ParameterRuleTO) FieldMerger.delta(tfrom.buyRule, this.buyRule) : this.buyRule;
+        tto.buyRule = tfrom != null ? FieldMerger.delta(tfrom.buyRule, this.buyRule) : this.buyRule;
         // readOnly is copied directly from this object and never chosen from the source.
         tto.readOnly = this.readOnly;
-        tto.sellRule = tfrom != null ? (ParameterRuleTO) FieldMerger.delta(tfrom.sellRule, this.sellRule) : this.sellRule;
+        tto.sellRule = tfrom != null ? FieldMerger.delta(tfrom.sellRule, this.sellRule) : this.sellRule;
     }
 
     @Override

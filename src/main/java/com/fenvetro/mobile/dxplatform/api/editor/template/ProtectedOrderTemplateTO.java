@@ -139,7 +139,7 @@ public class ProtectedOrderTemplateTO extends OrderTemplateTO {
     if (!(o instanceof ProtectedOrderTemplateTO)) return false;
     final ProtectedOrderTemplateTO other = (ProtectedOrderTemplateTO) o;
     // The canEqual check keeps equality symmetric when a subclass overrides canEqual.
-    if (!other.canEqual((Object) this)) return false;
+    if (!other.canEqual(this)) return false;
     if (!super.equals(o)) return false;
     final Object this$orderTemplate = this.orderTemplate;
     final Object other$orderTemplate = other.orderTemplate;

@@ -68,7 +68,7 @@ public abstract class SizedOrderTemplateTO extends OrderTemplateTO {
     if (o == this) return true;
     if (!(o instanceof SizedOrderTemplateTO)) return false;
     final SizedOrderTemplateTO other = (SizedOrderTemplateTO) o;
-    if (!other.canEqual((Object) this)) return false;
+    if (!other.canEqual(this)) return false;
     if (!super.equals(o)) return false;
     if (this.quantity != other.quantity) return false;
     return true;

@@ -79,7 +79,7 @@ public class StopAttachOrderTemplateTO extends AttachOrderTemplateTO {
     if (o == this) return true;
     if (!(o instanceof StopAttachOrderTemplateTO)) return false;
     final StopAttachOrderTemplateTO other = (StopAttachOrderTemplateTO) o;
-    if (!other.canEqual((Object) this)) return false;
+    if (!other.canEqual(this)) return false;
     if (!super.equals(o)) return false;
     final Object this$stopType = this.stopType;
     final Object other$stopType = other.stopType;

@@ -84,7 +84,7 @@ public class StopOrderTemplateTO extends PricedOrderTemplateTO {
     if (o == this) return true;
     if (!(o instanceof StopOrderTemplateTO)) return false;
     final StopOrderTemplateTO other = (StopOrderTemplateTO) o;
-    if (!other.canEqual((Object) this)) return false;
+    if (!other.canEqual(this)) return false;
     if (!super.equals(o)) return false;
     final Object this$stopType = this.stopType;
     final Object other$stopType = other.stopType;

@@ -237,7 +237,7 @@ public abstract class AttachOrderValidationParamsTO extends PricedOrderValidatio
 		final AttachOrderValidationParamsTO other = (AttachOrderValidationParamsTO) o;
 		// Asking the other object's canEqual keeps the relation symmetric across subclasses. A
 		// subclass that narrows canEqual will not equal a plain instance of a sibling class.
-		if (!other.canEqual((Object) this)) {
+		if (!other.canEqual(this)) {
 			return false;
 		}
 		// Superclass fields are compared before any rule, so a mismatch there returns early.
@@ -247,129 +247,126 @@ public abstract class AttachOrderValidationParamsTO extends PricedOrderValidatio
 		final Object this$priceOffsetRule = this.priceOffsetRule;
 		final Object other$priceOffsetRule = other.priceOffsetRule;
 		if (this$priceOffsetRule == null ? other$priceOffsetRule != null
-				: !((Object) this$priceOffsetRule).equals(other$priceOffsetRule)) {
+				: !this$priceOffsetRule.equals(other$priceOffsetRule)) {
 			return false;
 		}
 		final Object this$plRule = this.plRule;
 		final Object other$plRule = other.plRule;
-		if (this$plRule == null ? other$plRule != null : !((Object) this$plRule).equals(other$plRule)) {
+		if (this$plRule == null ? other$plRule != null : !this$plRule.equals(other$plRule)) {
 			return false;
 		}
 		final Object this$percentOfBalanceRule = this.percentOfBalanceRule;
 		final Object other$percentOfBalanceRule = other.percentOfBalanceRule;
 		if (this$percentOfBalanceRule == null ? other$percentOfBalanceRule != null
-				: !((Object) this$percentOfBalanceRule).equals(other$percentOfBalanceRule)) {
+				: !this$percentOfBalanceRule.equals(other$percentOfBalanceRule)) {
 			return false;
 		}
 		final Object this$slaveBuyOffsetRuleOfPrice = this.slaveBuyOffsetRuleOfPrice;
 		final Object other$slaveBuyOffsetRuleOfPrice = other.slaveBuyOffsetRuleOfPrice;
 		if (this$slaveBuyOffsetRuleOfPrice == null ? other$slaveBuyOffsetRuleOfPrice != null
-				: !((Object) this$slaveBuyOffsetRuleOfPrice).equals(other$slaveBuyOffsetRuleOfPrice)) {
+				: !this$slaveBuyOffsetRuleOfPrice.equals(other$slaveBuyOffsetRuleOfPrice)) {
 			return false;
 		}
 		final Object this$slaveSellOffsetRuleOfPrice = this.slaveSellOffsetRuleOfPrice;
 		final Object other$slaveSellOffsetRuleOfPrice = other.slaveSellOffsetRuleOfPrice;
 		if (this$slaveSellOffsetRuleOfPrice == null ? other$slaveSellOffsetRuleOfPrice != null
-				: !((Object) this$slaveSellOffsetRuleOfPrice).equals(other$slaveSellOffsetRuleOfPrice)) {
+				: !this$slaveSellOffsetRuleOfPrice.equals(other$slaveSellOffsetRuleOfPrice)) {
 			return false;
 		}
 		final Object this$slaveBuyOffsetRuleOfPl = this.slaveBuyOffsetRuleOfPl;
 		final Object other$slaveBuyOffsetRuleOfPl = other.slaveBuyOffsetRuleOfPl;
 		if (this$slaveBuyOffsetRuleOfPl == null ? other$slaveBuyOffsetRuleOfPl != null
-				: !((Object) this$slaveBuyOffsetRuleOfPl).equals(other$slaveBuyOffsetRuleOfPl)) {
+				: !this$slaveBuyOffsetRuleOfPl.equals(other$slaveBuyOffsetRuleOfPl)) {
 			return false;
 		}
 		final Object this$slaveSellOffsetRuleOfPl = this.slaveSellOffsetRuleOfPl;
 		final Object other$slaveSellOffsetRuleOfPl = other.slaveSellOffsetRuleOfPl;
 		if (this$slaveSellOffsetRuleOfPl == null ? other$slaveSellOffsetRuleOfPl != null
-				: !((Object) this$slaveSellOffsetRuleOfPl).equals(other$slaveSellOffsetRuleOfPl)) {
+				: !this$slaveSellOffsetRuleOfPl.equals(other$slaveSellOffsetRuleOfPl)) {
 			return false;
 		}
 		final Object this$slaveBuyOffsetRuleOfPercentOfBalance = this.slaveBuyOffsetRuleOfPercentOfBalance;
 		final Object other$slaveBuyOffsetRuleOfPercentOfBalance = other.slaveBuyOffsetRuleOfPercentOfBalance;
 		if (this$slaveBuyOffsetRuleOfPercentOfBalance == null ? other$slaveBuyOffsetRuleOfPercentOfBalance != null
-				: !((Object) this$slaveBuyOffsetRuleOfPercentOfBalance)
-						.equals(other$slaveBuyOffsetRuleOfPercentOfBalance)) {
+				: !this$slaveBuyOffsetRuleOfPercentOfBalance.equals(other$slaveBuyOffsetRuleOfPercentOfBalance)) {
 			return false;
 		}
 		final Object this$slaveSellOffsetRuleOfPercentOfBalance = this.slaveSellOffsetRuleOfPercentOfBalance;
 		final Object other$slaveSellOffsetRuleOfPercentOfBalance = other.slaveSellOffsetRuleOfPercentOfBalance;
 		if (this$slaveSellOffsetRuleOfPercentOfBalance == null ? other$slaveSellOffsetRuleOfPercentOfBalance != null
-				: !((Object) this$slaveSellOffsetRuleOfPercentOfBalance)
-						.equals(other$slaveSellOffsetRuleOfPercentOfBalance)) {
+				: !this$slaveSellOffsetRuleOfPercentOfBalance.equals(other$slaveSellOffsetRuleOfPercentOfBalance)) {
 			return false;
 		}
 		final Object this$slaveBuyPriceRuleOfOffset = this.slaveBuyPriceRuleOfOffset;
 		final Object other$slaveBuyPriceRuleOfOffset = other.slaveBuyPriceRuleOfOffset;
 		if (this$slaveBuyPriceRuleOfOffset == null ? other$slaveBuyPriceRuleOfOffset != null
-				: !((Object) this$slaveBuyPriceRuleOfOffset).equals(other$slaveBuyPriceRuleOfOffset)) {
+				: !this$slaveBuyPriceRuleOfOffset.equals(other$slaveBuyPriceRuleOfOffset)) {
 			return false;
 		}
 		final Object this$slaveSellPriceRuleOfOffset = this.slaveSellPriceRuleOfOffset;
 		final Object other$slaveSellPriceRuleOfOffset = other.slaveSellPriceRuleOfOffset;
 		if (this$slaveSellPriceRuleOfOffset == null ? other$slaveSellPriceRuleOfOffset != null
-				: !((Object) this$slaveSellPriceRuleOfOffset).equals(other$slaveSellPriceRuleOfOffset)) {
+				: !this$slaveSellPriceRuleOfOffset.equals(other$slaveSellPriceRuleOfOffset)) {
 			return false;
 		}
 		final Object this$slaveBuyPriceRuleOfPl = this.slaveBuyPriceRuleOfPl;
 		final Object other$slaveBuyPriceRuleOfPl = other.slaveBuyPriceRuleOfPl;
 		if (this$slaveBuyPriceRuleOfPl == null ? other$slaveBuyPriceRuleOfPl != null
-				: !((Object) this$slaveBuyPriceRuleOfPl).equals(other$slaveBuyPriceRuleOfPl)) {
+				: !this$slaveBuyPriceRuleOfPl.equals(other$slaveBuyPriceRuleOfPl)) {
 			return false;
 		}
 		final Object this$slaveSellPriceRuleOfPl = this.slaveSellPriceRuleOfPl;
 		final Object other$slaveSellPriceRuleOfPl = other.slaveSellPriceRuleOfPl;
 		if (this$slaveSellPriceRuleOfPl == null ? other$slaveSellPriceRuleOfPl != null
-				: !((Object) this$slaveSellPriceRuleOfPl).equals(other$slaveSellPriceRuleOfPl)) {
+				: !this$slaveSellPriceRuleOfPl.equals(other$slaveSellPriceRuleOfPl)) {
 			return false;
 		}
 		final Object this$slaveBuyPriceRuleOfPercentOfBalance = this.slaveBuyPriceRuleOfPercentOfBalance;
 		final Object other$slaveBuyPriceRuleOfPercentOfBalance = other.slaveBuyPriceRuleOfPercentOfBalance;
 		if (this$slaveBuyPriceRuleOfPercentOfBalance == null ? other$slaveBuyPriceRuleOfPercentOfBalance != null
-				: !((Object) this$slaveBuyPriceRuleOfPercentOfBalance).equals(other$slaveBuyPriceRuleOfPercentOfBalance)) {
+				: !this$slaveBuyPriceRuleOfPercentOfBalance.equals(other$slaveBuyPriceRuleOfPercentOfBalance)) {
 			return false;
 		}
 		final Object this$slaveSellPriceRuleOfPercentOfBalance = this.slaveSellPriceRuleOfPercentOfBalance;
 		final Object other$slaveSellPriceRuleOfPercentOfBalance = other.slaveSellPriceRuleOfPercentOfBalance;
 		if (this$slaveSellPriceRuleOfPercentOfBalance == null ? other$slaveSellPriceRuleOfPercentOfBalance != null
-				: !((Object) this$slaveSellPriceRuleOfPercentOfBalance)
-						.equals(other$slaveSellPriceRuleOfPercentOfBalance)) {
+				: !this$slaveSellPriceRuleOfPercentOfBalance.equals(other$slaveSellPriceRuleOfPercentOfBalance)) {
 			return false;
 		}
 		final Object this$slaveBuyPlRuleOfPrice = this.slaveBuyPlRuleOfPrice;
 		final Object other$slaveBuyPlRuleOfPrice = other.slaveBuyPlRuleOfPrice;
 		if (this$slaveBuyPlRuleOfPrice == null ? other$slaveBuyPlRuleOfPrice != null
-				: !((Object) this$slaveBuyPlRuleOfPrice).equals(other$slaveBuyPlRuleOfPrice)) {
+				: !this$slaveBuyPlRuleOfPrice.equals(other$slaveBuyPlRuleOfPrice)) {
 			return false;
 		}
 		final Object this$slaveSellPlRuleOfPrice = this.slaveSellPlRuleOfPrice;
 		final Object other$slaveSellPlRuleOfPrice = other.slaveSellPlRuleOfPrice;
 		if (this$slaveSellPlRuleOfPrice == null ? other$slaveSellPlRuleOfPrice != null
-				: !((Object) this$slaveSellPlRuleOfPrice).equals(other$slaveSellPlRuleOfPrice)) {
+				: !this$slaveSellPlRuleOfPrice.equals(other$slaveSellPlRuleOfPrice)) {
 			return false;
 		}
 		final Object this$slaveBuyPlRuleOfOffset = this.slaveBuyPlRuleOfOffset;
 		final Object other$slaveBuyPlRuleOfOffset = other.slaveBuyPlRuleOfOffset;
 		if (this$slaveBuyPlRuleOfOffset == null ? other$slaveBuyPlRuleOfOffset != null
-				: !((Object) this$slaveBuyPlRuleOfOffset).equals(other$slaveBuyPlRuleOfOffset)) {
+				: !this$slaveBuyPlRuleOfOffset.equals(other$slaveBuyPlRuleOfOffset)) {
 			return false;
 		}
 		final Object this$slaveSellPlRuleOfOffset = this.slaveSellPlRuleOfOffset;
 		final Object other$slaveSellPlRuleOfOffset = other.slaveSellPlRuleOfOffset;
 		if (this$slaveSellPlRuleOfOffset == null ? other$slaveSellPlRuleOfOffset != null
-				: !((Object) this$slaveSellPlRuleOfOffset).equals(other$slaveSellPlRuleOfOffset)) {
+				: !this$slaveSellPlRuleOfOffset.equals(other$slaveSellPlRuleOfOffset)) {
 			return false;
 		}
 		final Object this$slaveBuyPlRuleOfPercentOfBalance = this.slaveBuyPlRuleOfPercentOfBalance;
 		final Object other$slaveBuyPlRuleOfPercentOfBalance = other.slaveBuyPlRuleOfPercentOfBalance;
 		if (this$slaveBuyPlRuleOfPercentOfBalance == null ? other$slaveBuyPlRuleOfPercentOfBalance != null
-				: !((Object) this$slaveBuyPlRuleOfPercentOfBalance).equals(other$slaveBuyPlRuleOfPercentOfBalance)) {
+				: !this$slaveBuyPlRuleOfPercentOfBalance.equals(other$slaveBuyPlRuleOfPercentOfBalance)) {
 			return false;
 		}
 		final Object this$slaveSellPlRuleOfPercentOfBalance = this.slaveSellPlRuleOfPercentOfBalance;
 		final Object other$slaveSellPlRuleOfPercentOfBalance = other.slaveSellPlRuleOfPercentOfBalance;
 		if (this$slaveSellPlRuleOfPercentOfBalance == null ? other$slaveSellPlRuleOfPercentOfBalance != null
-				: !((Object) this$slaveSellPlRuleOfPercentOfBalance).equals(other$slaveSellPlRuleOfPercentOfBalance)) {
+				: !this$slaveSellPlRuleOfPercentOfBalance.equals(other$slaveSellPlRuleOfPercentOfBalance)) {
 			return false;
 		}
 		// The primitive booleans are compared last with ==, after every rule has matched.

@@ -46,7 +46,7 @@ public class CloseOrderValidationParamsTO extends SizedOrderValidationParamsTO {
         final CloseOrderValidationParamsTO other = (CloseOrderValidationParamsTO) o;
         // canEqual is asked of the other object so that a subclass overriding it can refuse
         // equality in both directions, keeping equals symmetric.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         final Object this$requiredMarginRule = this.getRequiredMarginRule();
         final Object other$requiredMarginRule = other.getRequiredMarginRule();

@@ -28,7 +28,7 @@ public class EmptyOrderValidationParamsTO extends OrderValidationParamsTO {
         final EmptyOrderValidationParamsTO other = (EmptyOrderValidationParamsTO) o;
         // Checked from the other side so that a subclass that overrides canEqual keeps equals
         // symmetric.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         return true;
     }

@@ -43,7 +43,7 @@ public class LimitAttachOrderValidationParamsTO extends AttachOrderValidationPar
         if (o == this) return true;
         if (!(o instanceof LimitAttachOrderValidationParamsTO)) return false;
         final LimitAttachOrderValidationParamsTO other = (LimitAttachOrderValidationParamsTO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         final Object this$tpBasePriceBuyRule = this.tpBasePriceBuyRule;
         final Object other$tpBasePriceBuyRule = other.tpBasePriceBuyRule;

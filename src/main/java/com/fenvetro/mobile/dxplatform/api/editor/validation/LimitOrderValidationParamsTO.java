@@ -26,7 +26,7 @@ public class LimitOrderValidationParamsTO extends PricedOrderValidationParamsTO 
         if (o == this) return true;
         if (!(o instanceof LimitOrderValidationParamsTO)) return false;
         final LimitOrderValidationParamsTO other = (LimitOrderValidationParamsTO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // Equality depends entirely on the inherited fields once canEqual has excluded other
         // subclasses.
         if (!super.equals(o)) return false;

@@ -29,7 +29,7 @@ public class MarketOrderValidationParamsTO extends PricedOrderValidationParamsTO
         final MarketOrderValidationParamsTO other = (MarketOrderValidationParamsTO) o;
         // canEqual stops a MarketOrderValidationParamsTO from equalling a sibling that holds the
         // same fields.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         return true;
     }

@@ -51,7 +51,7 @@ public class OcoOrderValidationParamsTO extends SizedOrderValidationParamsTO {
         if (o == this) return true;
         if (!(o instanceof OcoOrderValidationParamsTO)) return false;
         final OcoOrderValidationParamsTO other = (OcoOrderValidationParamsTO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         final Object this$availableTypes = this.getAvailableTypes();
         final Object other$availableTypes = other.getAvailableTypes();

@@ -26,7 +26,7 @@ public class PositionOrderValidationParamsTO extends PricedOrderValidationParams
         if (o == this) return true;
         if (!(o instanceof PositionOrderValidationParamsTO)) return false;
         final PositionOrderValidationParamsTO other = (PositionOrderValidationParamsTO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // Everything beyond the type check is decided by PricedOrderValidationParamsTO.equals.
         if (!super.equals(o)) return false;
         return true;

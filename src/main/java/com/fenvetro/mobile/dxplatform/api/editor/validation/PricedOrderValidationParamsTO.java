@@ -76,7 +76,7 @@ public abstract class PricedOrderValidationParamsTO extends SizedOrderValidation
         // the exact subclass family.
         if (!(o instanceof PricedOrderValidationParamsTO)) return false;
         final PricedOrderValidationParamsTO other = (PricedOrderValidationParamsTO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         final Object this$buyPriceRule = this.getBuyPriceRule();
         final Object other$buyPriceRule = other.getBuyPriceRule();
@@ -146,8 +146,8 @@ public abstract class PricedOrderValidationParamsTO extends SizedOrderValidation
         final PricedOrderValidationParamsTO f = (PricedOrderValidationParamsTO) from;
         // Only object fields are merged here; priceEditable and sideEditable are not touched by
         // copyFrom.
-        buyPriceRule = (ParameterRuleTO) FieldMerger.merge(f.buyPriceRule, buyPriceRule);
-        cashAccountOrderValidation = (CashAccountOrderValidationParamsTO) FieldMerger.merge(f.cashAccountOrderValidation, cashAccountOrderValidation);
+        buyPriceRule = FieldMerger.merge(f.buyPriceRule, buyPriceRule);
+        cashAccountOrderValidation = FieldMerger.merge(f.cashAccountOrderValidation, cashAccountOrderValidation);
         defaultSide = (OrderOperationEnum) FieldMerger.merge(f.defaultSide, defaultSide);
         requiredMarginRule = (ParameterRuleTO) FieldMerger.merge(f.requiredMarginRule, requiredMarginRule);
         sellPriceRule = (ParameterRuleTO) FieldMerger.merge(f.sellPriceRule, sellPriceRule);

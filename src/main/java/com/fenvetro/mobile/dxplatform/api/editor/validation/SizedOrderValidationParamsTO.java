@@ -33,7 +33,7 @@ public abstract class SizedOrderValidationParamsTO extends OrderValidationParams
 	public void diff(BaseTransferObject object) {
 		super.diff(object);
 		// Only the rule is merged. quantityEditable is left unchanged by applyDiff.
-		quantityRule = (ParameterRuleTO) FieldMerger.merge(((SizedOrderValidationParamsTO) object).quantityRule, quantityRule);
+		quantityRule = FieldMerger.merge(((SizedOrderValidationParamsTO) object).quantityRule, quantityRule);
 	}
 
 	@Override
@@ -45,7 +45,7 @@ public abstract class SizedOrderValidationParamsTO extends OrderValidationParams
 		// whole otherwise.
 		target.quantityEditable = quantityEditable;
 		target.quantityRule = baseParams != null
-				? (ParameterRuleTO) FieldMerger.delta(baseParams.quantityRule, quantityRule) : quantityRule;
+				? FieldMerger.delta(baseParams.quantityRule, quantityRule) : quantityRule;
 	}
 
 	public ParameterRuleTO getQuantityRule() {

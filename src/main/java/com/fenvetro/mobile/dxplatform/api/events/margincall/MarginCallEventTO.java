@@ -134,13 +134,13 @@ public class MarginCallEventTO extends EventTO {
         Object this$eventSubType = this.eventSubType;
         Object other$eventSubType = other.eventSubType;
         if (this$eventSubType == null ? other$eventSubType != null :
-            !((Object) this$eventSubType).equals(other$eventSubType)) {
+            !this$eventSubType.equals(other$eventSubType)) {
           return false;
         } else {
           Object this$account = this.account;
           Object other$account = other.account;
           if (this$account == null ? other$account != null :
-              !((Object) this$account).equals(other$account)) {
+              !this$account.equals(other$account)) {
             return false;
           } else if (this.riskLevelThreshold != other.riskLevelThreshold) {
             return false;
@@ -158,9 +158,9 @@ public class MarginCallEventTO extends EventTO {
     // and low halves.
     int result = super.hashCode() + 59;
     Object $eventSubType = this.eventSubType;
-    result = result * 59 + ($eventSubType == null ? 0 : ((Object) $eventSubType).hashCode());
+    result = result * 59 + ($eventSubType == null ? 0 : $eventSubType.hashCode());
     Object $account = this.account;
-    result = result * 59 + ($account == null ? 0 : ((Object) $account).hashCode());
+    result = result * 59 + ($account == null ? 0 : $account.hashCode());
     long $riskLevelThreshold = this.riskLevelThreshold;
     result = result * 59 + (int) ($riskLevelThreshold >>> 32 ^ $riskLevelThreshold);
     long $actualRiskLevel = this.actualRiskLevel;

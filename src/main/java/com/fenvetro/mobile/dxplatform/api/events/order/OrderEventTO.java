@@ -119,19 +119,19 @@ public class OrderEventTO extends EventTO {
         Object this$order = this.order;
         Object other$order = other.order;
         if (this$order == null ? other$order != null :
-            !((Object) this$order).equals(other$order)) {
+            !this$order.equals(other$order)) {
           return false;
         } else {
           Object this$error = this.error;
           Object other$error = other.error;
           if (this$error == null ? other$error != null :
-              !((Object) this$error).equals(other$error)) {
+              !this$error.equals(other$error)) {
             return false;
           } else {
             Object this$positionCode = this.positionCode;
             Object other$positionCode = other.positionCode;
             if (this$positionCode == null ? other$positionCode != null :
-                !((Object) this$positionCode).equals(other$positionCode)) {
+                !this$positionCode.equals(other$positionCode)) {
               return false;
             } else {
               return true;
@@ -146,11 +146,11 @@ public class OrderEventTO extends EventTO {
   public int hashCode() {
     int result = super.hashCode() + 59;
     Object $order = this.order;
-    result = result * 59 + ($order == null ? 0 : ((Object) $order).hashCode());
+    result = result * 59 + ($order == null ? 0 : $order.hashCode());
     Object $error = this.error;
-    result = result * 59 + ($error == null ? 0 : ((Object) $error).hashCode());
+    result = result * 59 + ($error == null ? 0 : $error.hashCode());
     Object $positionCode = this.positionCode;
-    return result * 59 + ($positionCode == null ? 0 : ((Object) $positionCode).hashCode());
+    return result * 59 + ($positionCode == null ? 0 : $positionCode.hashCode());
   }
 
   @Override

@@ -263,36 +263,35 @@ public class OrderPartiallyFilledEventTO extends EventTO {
         Object this$orderID = this.orderID;
         Object other$orderID = other.orderID;
         if (this$orderID == null ? other$orderID != null :
-            !((Object) this$orderID).equals(other$orderID)) {
+            !this$orderID.equals(other$orderID)) {
           return false;
         } else {
           Object this$orderType = this.orderType;
           Object other$orderType = other.orderType;
           if (this$orderType == null ? other$orderType != null :
-              !((Object) this$orderType).equals(other$orderType)) {
+              !this$orderType.equals(other$orderType)) {
             return false;
           } else {
             Object this$side = this.side;
             Object other$side = other.side;
-            if (this$side == null ? other$side != null : !((Object) this$side).equals(other$side)) {
+            if (this$side == null ? other$side != null : !this$side.equals(other$side)) {
               return false;
             } else {
               Object this$symbol = this.symbol;
               Object other$symbol = other.symbol;
-              if (this$symbol == null ? other$symbol != null : !((Object) this$symbol)
-                  .equals(other$symbol)) {
+              if (this$symbol == null ? other$symbol != null : !this$symbol.equals(other$symbol)) {
                 return false;
               } else {
                 Object this$typeEnum = this.typeEnum;
                 Object other$typeEnum = other.typeEnum;
                 if (this$typeEnum == null ? other$typeEnum != null :
-                    !((Object) this$typeEnum).equals(other$typeEnum)) {
+                    !this$typeEnum.equals(other$typeEnum)) {
                   return false;
                 } else {
                   Object this$sideEnum = this.sideEnum;
                   Object other$sideEnum = other.sideEnum;
                   if (this$sideEnum == null ? other$sideEnum != null :
-                      !((Object) this$sideEnum).equals(other$sideEnum)) {
+                      !this$sideEnum.equals(other$sideEnum)) {
                     return false;
                   } else {
                     return true;
@@ -326,17 +325,17 @@ public class OrderPartiallyFilledEventTO extends EventTO {
     long $initialSize = this.initialSize;
     result = result * 59 + (int) ($initialSize >>> 32 ^ $initialSize);
     Object $orderID = this.orderID;
-    result = result * 59 + ($orderID == null ? 0 : ((Object) $orderID).hashCode());
+    result = result * 59 + ($orderID == null ? 0 : $orderID.hashCode());
     Object $orderType = this.orderType;
-    result = result * 59 + ($orderType == null ? 0 : ((Object) $orderType).hashCode());
+    result = result * 59 + ($orderType == null ? 0 : $orderType.hashCode());
     Object $side = this.side;
-    result = result * 59 + ($side == null ? 0 : ((Object) $side).hashCode());
+    result = result * 59 + ($side == null ? 0 : $side.hashCode());
     Object $symbol = this.symbol;
-    result = result * 59 + ($symbol == null ? 0 : ((Object) $symbol).hashCode());
+    result = result * 59 + ($symbol == null ? 0 : $symbol.hashCode());
     Object $typeEnum = this.typeEnum;
-    result = result * 59 + ($typeEnum == null ? 0 : ((Object) $typeEnum).hashCode());
+    result = result * 59 + ($typeEnum == null ? 0 : $typeEnum.hashCode());
     Object $sideEnum = this.sideEnum;
-    return result * 59 + ($sideEnum == null ? 0 : ((Object) $sideEnum).hashCode());
+    return result * 59 + ($sideEnum == null ? 0 : $sideEnum.hashCode());
   }
 
   @Override

@@ -66,8 +66,8 @@ public class ParameterRuleBoundTO extends BaseTransferObject {
         ParameterRuleBoundTO _base = (ParameterRuleBoundTO) base;
         // The hint flag is not merged here, unlike the other three fields.
         boundSign = FieldMerger.merge(_base.boundSign, boundSign);
-        expressionLeft = (ParameterRuleExpressionTO) FieldMerger.merge(_base.expressionLeft, expressionLeft);
-        expressionRight = (ParameterRuleExpressionTO) FieldMerger.merge(_base.expressionRight, expressionRight);
+        expressionLeft = FieldMerger.merge(_base.expressionLeft, expressionLeft);
+        expressionRight = FieldMerger.merge(_base.expressionRight, expressionRight);
     }
 
     @Override
@@ -78,8 +78,8 @@ public class ParameterRuleBoundTO extends BaseTransferObject {
         // With no base the current values are taken as they are; otherwise each field goes through
         // the merger against the base value.
         _incomplete.boundSign = (_base != null) ? FieldMerger.delta(_base.boundSign, boundSign) : boundSign;
-        _incomplete.expressionLeft = (ParameterRuleExpressionTO) ((_base != null) ? FieldMerger.delta(_base.expressionLeft, expressionLeft) : expressionLeft);
-        _incomplete.expressionRight = (ParameterRuleExpressionTO) ((_base != null) ? FieldMerger.delta(_base.expressionRight, expressionRight) : expressionRight);
+        _incomplete.expressionLeft = ((_base != null) ? FieldMerger.delta(_base.expressionLeft, expressionLeft) : expressionLeft);
+        _incomplete.expressionRight = ((_base != null) ? FieldMerger.delta(_base.expressionRight, expressionRight) : expressionRight);
         // The flag is always copied directly, with or without a base.
         _incomplete.isHintBound = isHintBound;
     }
@@ -122,7 +122,7 @@ public class ParameterRuleBoundTO extends BaseTransferObject {
         final ParameterRuleBoundTO other = (ParameterRuleBoundTO) o;
         // The symmetric canEqual check keeps equality consistent when a subclass narrows what it
         // can equal.
-        if (!other.canEqual((Object) this))
+        if (!other.canEqual(this))
             return false;
         if (!super.equals(o))
             return false;

@@ -47,8 +47,8 @@ public class ParameterRuleExpressionTO extends BaseTransferObject {
     public void diff(BaseTransferObject base) {
         super.diff(base);
         ParameterRuleExpressionTO _base = (ParameterRuleExpressionTO) base;
-        tokens = (IntListTO) FieldMerger.merge(_base.tokens, tokens);
-        values = (LongListTO) FieldMerger.merge(_base.values, values);
+        tokens = FieldMerger.merge(_base.tokens, tokens);
+        values = FieldMerger.merge(_base.values, values);
     }
 
     @Override
@@ -57,8 +57,8 @@ public class ParameterRuleExpressionTO extends BaseTransferObject {
         ParameterRuleExpressionTO _incomplete = (ParameterRuleExpressionTO) incomplete;
         ParameterRuleExpressionTO _base = (ParameterRuleExpressionTO) base;
         // Without a base the lists are shared with this object, not copied.
-        _incomplete.tokens = (_base != null) ? (IntListTO) FieldMerger.delta(_base.tokens, tokens) : tokens;
-        _incomplete.values = (_base != null) ? (LongListTO) FieldMerger.delta(_base.values, values) : values;
+        _incomplete.tokens = (_base != null) ? FieldMerger.delta(_base.tokens, tokens) : tokens;
+        _incomplete.values = (_base != null) ? FieldMerger.delta(_base.values, values) : values;
     }
 
     public boolean canEqual(final Object other) {
@@ -87,7 +87,7 @@ public class ParameterRuleExpressionTO extends BaseTransferObject {
         if (o == this) return true;
         if (!(o instanceof ParameterRuleExpressionTO)) return false;
         final ParameterRuleExpressionTO other = (ParameterRuleExpressionTO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         final java.lang.Object this$values = this.values;
         final java.lang.Object other$values = other.values;

@@ -54,9 +54,9 @@ public class ParameterRuleTO extends BaseTransferObject {
         ParameterRuleTO _base = (ParameterRuleTO) base;
         // Each field is merged against the matching field of the base; the cast assumes base is a
         // ParameterRuleTO.
-        defaultValueExpression = (ParameterRuleExpressionTO) FieldMerger.merge(_base.defaultValueExpression, defaultValueExpression);
-        leftBound = (ParameterRuleBoundTO) FieldMerger.merge(_base.leftBound, leftBound);
-        rightBound = (ParameterRuleBoundTO) FieldMerger.merge(_base.rightBound, rightBound);
+        defaultValueExpression = FieldMerger.merge(_base.defaultValueExpression, defaultValueExpression);
+        leftBound = FieldMerger.merge(_base.leftBound, leftBound);
+        rightBound = FieldMerger.merge(_base.rightBound, rightBound);
     }
 
     @Override
@@ -66,9 +66,9 @@ public class ParameterRuleTO extends BaseTransferObject {
         ParameterRuleTO _base = (ParameterRuleTO) base;
         // With no base the current references go into the copy as they are; otherwise each field
         // passes through the merger against the base.
-        _incomplete.defaultValueExpression = (ParameterRuleExpressionTO) ((_base != null) ? FieldMerger.delta(_base.defaultValueExpression, defaultValueExpression) : defaultValueExpression);
-        _incomplete.leftBound = (ParameterRuleBoundTO) ((_base != null) ? FieldMerger.delta(_base.leftBound, leftBound) : leftBound);
-        _incomplete.rightBound = (ParameterRuleBoundTO) ((_base != null) ? FieldMerger.delta(_base.rightBound, rightBound) : rightBound);
+        _incomplete.defaultValueExpression = ((_base != null) ? FieldMerger.delta(_base.defaultValueExpression, defaultValueExpression) : defaultValueExpression);
+        _incomplete.leftBound = ((_base != null) ? FieldMerger.delta(_base.leftBound, leftBound) : leftBound);
+        _incomplete.rightBound = ((_base != null) ? FieldMerger.delta(_base.rightBound, rightBound) : rightBound);
     }
 
     public boolean canEqual(final Object other) {
@@ -106,7 +106,7 @@ public class ParameterRuleTO extends BaseTransferObject {
         final ParameterRuleTO other = (ParameterRuleTO) o;
         // The symmetric canEqual check keeps equality consistent when a subclass narrows what it
         // can equal.
-        if (!other.canEqual((Object) this))
+        if (!other.canEqual(this))
             return false;
         if (!super.equals(o))
             return false;

@@ -38,7 +38,7 @@ public class AttachFieldValidationDetailsTO extends BaseTransferObject {
         if (o == this) return true;
         if (!(o instanceof AttachFieldValidationDetailsTO)) return false;
         final AttachFieldValidationDetailsTO other = (AttachFieldValidationDetailsTO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         // Descriptors are compared with their own equals; two null fields count as equal.
         final Object this$defaultRule = this.defaultRule;

@@ -42,7 +42,7 @@ public class AttachValidationParamsV2TO extends OrderValidationParamsTO {
         if (o == this) return true;
         if (!(o instanceof AttachValidationParamsV2TO)) return false;
         final AttachValidationParamsV2TO other = (AttachValidationParamsV2TO) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // The base fields must also match, then the four detail groups and the flag.
         if (!super.equals(o)) return false;
         final Object this$percentOfBalanceDetails = this.percentOfBalanceDetails;
