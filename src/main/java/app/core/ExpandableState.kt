@@ -12,7 +12,7 @@ class ExpandableState(isExpanded: Boolean) {
          */
         val Saver: Saver<ExpandableState, out Any> = Saver(
             save = { it.isExpanded },
-            restore = { ExpandableState(it as Boolean) }
+            restore = { ExpandableState(it) }
         )
     }
 

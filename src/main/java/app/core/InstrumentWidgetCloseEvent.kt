@@ -8,7 +8,7 @@ public class InstrumentWidgetCloseEvent(
     code: String,
 ) : AnalyticsEvent(
     name = "instrument_details_widget_positions_item_close",
-    params = *arrayOf(
+    params = arrayOf(
         "instrument" to instrument,
         "code" to code,
     )

@@ -7,7 +7,7 @@ public class ProfileDeletionFinishEvent(
     error: String,
 ) : AnalyticsEvent(
     name = "profile_deletion_finish",
-    params = *arrayOf(
+    params = arrayOf(
         "result" to "fail",
         "error" to error,
     )

@@ -56,7 +56,7 @@ val IconScope.tv24Icon: ImageVector
       cachedIcon = cache
     }
     // Either built above or read from the cache, so the value is non-null here.
-    return cache!!
+    return cache
   }
 
 private var cachedIcon: ImageVector? = null

@@ -81,9 +81,9 @@ internal abstract class WatchlistService(
         private fun copyResult(request: WatchlistCopyRequestTO, state: RequestState) = when (state) {
             is RequestState.Performed<*, *> -> {
                 if ((state.response as WatchlistCopyResponseTO).error == ErrorTO.EMPTY) {
-                    Outcome.Success((state.response as WatchlistCopyResponseTO).watchlist.toWatchlistItem())
+                    Outcome.Success(state.response.watchlist.toWatchlistItem())
                 } else {
-                    Outcome.Failure(RuntimeException((state.response as WatchlistCopyResponseTO).error.message))
+                    Outcome.Failure(RuntimeException(state.response.error.message))
                 }
             }
 
@@ -98,9 +98,9 @@ internal abstract class WatchlistService(
         private fun createResult(request: WatchlistCreateRequestTO, f: RequestState) = when (f) {
             is RequestState.Performed<*, *> -> {
                 if ((f.response as WatchlistCreateResponseTO).error == ErrorTO.EMPTY) {
-                    Outcome.Success((f.response as WatchlistCreateResponseTO).watchlist.toWatchlistItem())
+                    Outcome.Success(f.response.watchlist.toWatchlistItem())
                 } else {
-                    val message = (f.response as WatchlistCreateResponseTO).error.message
+                    val message = f.response.error.message
                     // The server text is matched exactly, so any change to its wording turns this
                     // case into a plain RuntimeException.
                     if (message == "Watchlist was not created - watchlist name must be unique") {
@@ -128,7 +128,7 @@ internal abstract class WatchlistService(
                 if ((f.response as WatchlistDeleteResponseTO).error == ErrorTO.EMPTY) {
                     Outcome.Success(watchlist)
                 } else {
-                    Outcome.Failure(Throwable((f.response as WatchlistDeleteResponseTO).error.message))
+                    Outcome.Failure(Throwable(f.response.error.message))
                 }
             }
 
@@ -145,7 +145,7 @@ internal abstract class WatchlistService(
                 if ((f.response as WatchlistRenameResponseTO).error == ErrorTO.EMPTY) {
                     Outcome.Success(watchlist)
                 } else {
-                    Outcome.Failure(Throwable((f.response as WatchlistRenameResponseTO).error.message))
+                    Outcome.Failure(Throwable(f.response.error.message))
                 }
             }
 
@@ -165,7 +165,7 @@ internal abstract class WatchlistService(
                 if ((f.response as WatchlistUpdateResponseTO).errorTO == ErrorTO.EMPTY) {
                     Outcome.Success(request.watchlistWithContentTO.content)
                 } else {
-                    Outcome.Failure(Throwable((f.response as WatchlistUpdateResponseTO).errorTO.message))
+                    Outcome.Failure(Throwable(f.response.errorTO.message))
                 }
             }
 

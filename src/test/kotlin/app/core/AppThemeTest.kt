@@ -29,7 +29,7 @@ class AppThemeTest {
         }
         compose.waitForIdle()
         assertFalse(colors!!.isLight)
-        assertEquals(darkPrimary, colors!!.background)
+        assertEquals(darkPrimary, colors.background)
         assertFalse(AppTheme.LIGHT.resolveDarkTheme(systemDark = true))
         assertTrue(AppTheme.DARK.resolveDarkTheme(systemDark = false))
     }
@@ -43,7 +43,7 @@ class AppThemeTest {
         }
         compose.waitForIdle()
         assertTrue(colors!!.isLight)
-        assertEquals(primary, colors!!.background)
-        assertEquals(secondary, colors!!.getBackgroundColor())
+        assertEquals(primary, colors.background)
+        assertEquals(secondary, colors.getBackgroundColor())
     }
 }

@@ -22,7 +22,7 @@ class InstrumentAdapterTest {
         adapter.setItems(listOf(SearchInstrumentItemState("EUR/USD", "EUR/USD", "Euro vs US Dollar", "eurus", false, false, true)))
         val holder = adapter.onCreateViewHolder(FrameLayout(ApplicationProvider.getApplicationContext()), 0)
         adapter.onBindViewHolder(holder, 0)
-        val binding = (holder as InstrumentViewHolder).binding
+        val binding = holder.binding
 
         val name = binding.instrumentName.text as Spanned
         val span = name.getSpans(0, name.length, ForegroundColorSpan::class.java).single()

@@ -18,9 +18,9 @@ class SourceObservablesTest {
         val subscription = source.createObservable().subscribe { seen.add(it) }
 
         callback!!.onNext("connecting")
-        callback!!.onNext("connected")
+        callback.onNext("connected")
         subscription.dispose()
-        callback!!.onNext("disconnected")
+        callback.onNext("disconnected")
 
         assertEquals(listOf("connecting", "connected"), seen)
         assertTrue(sourceDisposed)

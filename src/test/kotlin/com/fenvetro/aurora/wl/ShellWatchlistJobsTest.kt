@@ -79,7 +79,7 @@ class ShellWatchlistJobsTest {
     }
 
     /**
-     * Issue 13: after login the main screen's shell follows the server's events; an order placed
+     * After login the main screen's shell follows the server's events; an order placed
      * from an instrument's trading screen (the Watchlist tab's row, Trade, Place order) is filled by
      * the server, and its event shows as the shell's notification.
      */
@@ -98,7 +98,7 @@ class ShellWatchlistJobsTest {
     }
 
     /**
-     * Issue 13: a margin call event (the server's first risk level: a fill leaves the account's
+     * A margin call event (the server's first risk level: a fill leaves the account's
      * equity under twice its margin) shows as the shell's notification with the risk level reached.
      */
     @Test fun anOrderTakingMostOfTheMarginShowsTheRiskLevelNotification() {
@@ -115,7 +115,7 @@ class ShellWatchlistJobsTest {
     }
 
     /**
-     * Issue 13: a prop account (DEMO-USD with a drawdown limit of 5,000 USD) holding EUR/USD: the
+     * A prop account (DEMO-USD with a drawdown limit of 5,000 USD) holding EUR/USD: the
      * market falls, the server liquidates the account and its liquidation event shows.
      */
     @Test fun aPropAccountsDrawdownLimitReachedShowsItsLiquidationNotification() {
@@ -157,7 +157,7 @@ class ShellWatchlistJobsTest {
     }
 
     /**
-     * Issue 14: after login the Watchlist tab shows the active watchlist with the server's quotes,
+     * After login the Watchlist tab shows the active watchlist with the server's quotes,
      * which follow the server's prices; a tapped instrument opens its trading screen.
      */
     @Test fun theWatchlistTabShowsMovingQuotesAndOpensATappedInstrument() {
@@ -179,7 +179,7 @@ class ShellWatchlistJobsTest {
     }
 
     /**
-     * Issue 14: from the Watchlist tab, all watchlists (public, then private); a new private
+     * From the Watchlist tab, all watchlists (public, then private); a new private
      * watchlist is created once under the name typed in its toolbar (add symbols tapped at once after
      * it), with an instrument picked by search
      * (the Watchlist tab, gone back to at once, still shows the active list's title and rows),
@@ -258,7 +258,7 @@ class ShellWatchlistJobsTest {
     }
 
     /**
-     * Issue 14: a private watchlist picked on all watchlists becomes the Watchlist tab's; its editor
+     * A private watchlist picked on all watchlists becomes the Watchlist tab's; its editor
      * adds an instrument found by search, moves it to the top (the drag's move), drops one by its
      * check (another's check is undone by unchecking it), and the server's list follows.
      */
@@ -306,7 +306,7 @@ class ShellWatchlistJobsTest {
     }
 
     /**
-     * Issue 14: all watchlists open on the public page with the server's shared watchlists; one
+     * All watchlists open on the public page with the server's shared watchlists; one
      * copied from there becomes a private watchlist, and its message's action opens it on the
      * Watchlist tab.
      */
@@ -325,7 +325,7 @@ class ShellWatchlistJobsTest {
                 screens.until { scenario.onActivity { message = it.window.decorView.findViewById(R.id.actionButtonContainer) }; message?.isShown == true }
                 assertTrue(screens.shows(message!!.rootView, "Stocks copied to Stocks (copy)"))
                 assertTrue(synchronized(server.market) { server.market.users.getValue("demo").watchlists.values.any { it.name == "Stocks (copy)" && it.editable } })
-                message!!.performClick()
+                message.performClick()
                 screens.until { shown("FullWatchlistFragment")?.view?.let { screens.shows(it, "Stocks (copy)") && screens.shows(it, "AAPL") } == true }
             }
         }

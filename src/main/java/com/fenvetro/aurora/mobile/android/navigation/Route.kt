@@ -21,13 +21,13 @@ open class Route(open val route: String, open vararg val navArgs: NamedNavArgume
      */
     constructor(baseRoute: String, route: String, vararg navArgs: NamedNavArgument) : this(
         route = "$baseRoute/$route",
-        navArgs = *navArgs,
+        navArgs = navArgs,
     )
 
     constructor(baseRoute: Route, route: String, vararg navArgs: NamedNavArgument) : this(
         baseRoute = baseRoute.route,
         route = route,
-        navArgs = *navArgs,
+        navArgs = navArgs,
     )
 
     /**

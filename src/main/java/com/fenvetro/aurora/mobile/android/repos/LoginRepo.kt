@@ -95,7 +95,7 @@ class LoginRepo(
                 .awaitResponse(request)
             // The cast assumes the login endpoint answers with a LoginResultTO; any other response
             // type throws ClassCastException.
-            return toSession(loginResult as LoginResultTO)
+            return toSession(loginResult)
         }
 
         /**

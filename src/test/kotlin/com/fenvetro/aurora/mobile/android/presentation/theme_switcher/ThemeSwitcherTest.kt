@@ -11,7 +11,6 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import app.core.AnalyticsTracker
 import app.core.DataStoreProvider
 import com.fenvetro.aurora.mobile.android.navigation.Screen
-import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel
 import com.fenvetro.aurora.mobile.android.repos.AppTheme
 import com.fenvetro.aurora.mobile.android.repos.SettingsRepo
 import com.fenvetro.aurora.mobile.common.di.datastores.CurrentUserDataStoreHolder
@@ -62,7 +61,7 @@ class ThemeSwitcherTest {
         compose.setContent {
             Screen(vm = vm, onResult = { results += it }) { state ->
                 @Suppress("UNCHECKED_CAST")
-                ThemeSwitcherContent(state as ScreenViewModel.State<ThemeSwitcherViewModel.Data>, onAction = vm.onAction)
+                ThemeSwitcherContent(state, onAction = vm.onAction)
             }
         }
 

@@ -87,7 +87,7 @@ internal fun ContentData(data: PositionsViewModel.Data, modifier: Modifier = Mod
                     } else {
                         PositionsViewModel.Input.ClickSource.OUTSIDE
                     }
-                    onActionState.value(PositionsViewModel.Input.OnPositionCloseDismiss(source, data.closePosition!!))
+                    onActionState.value(PositionsViewModel.Input.OnPositionCloseDismiss(source, data.closePosition))
                 }
             ) {
                 // Passes the callback as it is at build time; later updates are not seen by this

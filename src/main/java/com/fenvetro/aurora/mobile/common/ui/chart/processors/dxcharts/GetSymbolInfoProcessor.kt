@@ -1,6 +1,5 @@
 package com.fenvetro.aurora.mobile.common.ui.chart.processors.dxcharts
 
-import com.fenvetro.aurora.mobile.common.feature.chart.ChartFeature
 import com.fenvetro.aurora.mobile.common.ui.chart.processors.base.SimpleRequestProcessor
 import com.fenvetro.aurora.mobile.model.instrument.Instrument
 import app.core.DecimalValue
@@ -49,7 +48,7 @@ class GetSymbolInfoProcessor(
      * available.
      */
     override suspend fun process(request: Request): Response = state
-        .mapNotNull { (it as ChartFeature.ChartState?)?.instrument }
+        .mapNotNull { it?.instrument }
         .first()
         .toResponse()
 

@@ -108,6 +108,6 @@ class WatchlistContentMapper(
 
     fun getContentState(): Observable<WatchlistContentState> =
         getActiveWatchlist()
-            .switchMap { loadPrices(it!!) }
+            .switchMap { loadPrices(it) }
             .map { toContentState(it) }
 }

@@ -142,7 +142,7 @@ class NetOrdersWidgetTest {
         // The row's cancel button, then the dialog's confirm.
         row.findViewById<View>(R.id.closeButton).performClick()
         confirmation!!.state.test()
-        confirmation!!.confirm()
+        confirmation.confirm()
 
         waitFor { view.visibility == View.GONE }
         assertTrue(server.market.working(server.market.accounts.getValue(1)).none { it.id == orderId })

@@ -228,9 +228,7 @@ class ClosePositionPresenter(
             hint: String
         ) =
             if (!positionCloseAction.isEmpty()) {
-                // The cast assumes the optional always holds an OrderEditorResult, as built in
-                // createCloseActionObservable.
-                when (val result = positionCloseAction.get() as OrderEditorResult) {
+                when (val result = positionCloseAction.get()) {
                     is OrderEditorResult.Dismissed -> {
                         // Calls the dismiss callback as a side effect inside state mapping, so it
                         // runs each time this state is recomputed while the result is Dismissed.
