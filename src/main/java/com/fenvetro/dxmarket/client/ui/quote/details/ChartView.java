@@ -1211,8 +1211,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
             builder.append(series.getPlot(i).getName());
             builder.append("_");
         }
-        String key = builder.toString();
-        return key;
+        return builder.toString();
     }
 
     /**

@@ -245,7 +245,7 @@ class QuoteDetailsFlowScope(
             accountModel,
             quoteDetailsCoordinator::openNetPositionDetails,
             quoteDetailsCoordinator::openPositionDetails,
-            ::u1
+            ::confirmPositionClose
         )
     }
     val netOrdersExchange: NetOrdersWidgetExchange by lazy(LazyThreadSafetyMode.NONE) {
@@ -254,7 +254,7 @@ class QuoteDetailsFlowScope(
             SelectedAccountModelUtils.accountUpdates(selectedAccountModel).map { it.accountCurrency.currencyCode },
             instrumentSymbol,
             { quoteDetailsCoordinator.openOrderDetails(it.id, orderGroupId(it), orderSymbol(it)) },
-            ::s1
+            ::confirmOrderCancel
         )
     }
     val instrumentDetailsExchange: InstrumentDetailsExchange by lazy(LazyThreadSafetyMode.NONE) {
@@ -306,7 +306,7 @@ class QuoteDetailsFlowScope(
     }
 
     /**
-     * This is assigned only by s1. Reading it before the first cancel request throws
+     * This is assigned only by confirmOrderCancel. Reading it before the first cancel request throws
      * UninitializedPropertyAccessException.
      */
     lateinit var orderCancelConfirmationExchange: OrderCancelConfirmationExchange
@@ -400,7 +400,7 @@ class QuoteDetailsFlowScope(
      * Stores the exchange before showing the dialog, because the confirmation reads
      * orderCancelConfirmationExchange when it opens.
      */
-    private fun s1(action: NetOrderItem) {
+    private fun confirmOrderCancel(action: NetOrderItem) {
         orderCancelConfirmationExchange = prepareCloseConfirmExchange(action)
         quoteDetailsCoordinator.openCloseOrderConfirmation()
     }
@@ -409,7 +409,7 @@ class QuoteDetailsFlowScope(
      * The position is pushed before the dialog is shown, so selectedPositionUpdates already tracks
      * it when the confirmation reads it.
      */
-    private fun u1(positionData: Position) {
+    private fun confirmPositionClose(positionData: Position) {
         positionsSubject.onNext(positionData)
         quoteDetailsCoordinator.openClosePositionConfirmation()
     }
