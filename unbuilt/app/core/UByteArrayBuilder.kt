@@ -1,6 +1,6 @@
 package app.core
 
-internal class ByteArrayBuilder(bufferWithData: UByteArray) : PrimitiveListBuilder<UByteArray>() {
+internal class UByteArrayBuilder(bufferWithData: UByteArray) : PrimitiveListBuilder<UByteArray>() {
     private var buffer: UByteArray = bufferWithData
     /**
      * Starts full, so appended bytes follow the existing data.

@@ -6,7 +6,7 @@ import com.fenvetro.mobile.dx.library.pipstextview.PipsText
 /**
  * Chart and price snapshot; chartData's element types are left unchecked.
  */
-data class MiniChartData(
+data class MiniChartItem(
     val chartData: Pair<*, *>,
     val bid: PipsText,
     val ask: PipsText,
