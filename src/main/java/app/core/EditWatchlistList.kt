@@ -2,14 +2,8 @@ package app.core
 
 import android.view.ViewGroup
 import android.widget.CheckBox
-import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import io.reactivex.disposables.CompositeDisposable
-
-typealias DisposableBag = CompositeDisposable
-
-typealias WatchlistItemAnimator = DefaultItemAnimator
 
 /** The watchlist edit rows: a checkbox per symbol; moves and checks go to the two callbacks. */
 class EditWatchlistAdapter(

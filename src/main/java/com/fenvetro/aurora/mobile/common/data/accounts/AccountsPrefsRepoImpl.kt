@@ -37,10 +37,10 @@ class AccountsPrefsRepoImpl(
          * makes substring(0, -1) throw, and a non-numeric id fails toLong.
          */
         private fun parsePair(value: String): Pair<Long, String>? = try {
-            val str = value.indexOf(':')
+            val colon = value.indexOf(':')
             // The split is at the first colon, so a currency may itself contain colons; "12:USD"
             // gives 12 to "USD".
-            value.substring(0, str).toLong() to value.substring(str + 1, value.length)
+            value.substring(0, colon).toLong() to value.substring(colon + 1, value.length)
         } catch (e: IndexOutOfBoundsException) {
             null
         } catch (e: NumberFormatException) {

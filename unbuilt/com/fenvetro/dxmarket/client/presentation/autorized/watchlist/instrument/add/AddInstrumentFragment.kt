@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import com.fenvetro.aurora.mobile.android.presentation.notification.NotificationCenter
 import com.fenvetro.aurora.mobile.android.presentation.utils.containers.StringContainer
+import io.reactivex.disposables.CompositeDisposable
 import q.AddInstrumentExchange
 import q.BaseSearchInstrumentFragment
-import q.DisposableBag
 import q.NotificationMessage
 import app.core.StringRes
 import q.addTo
@@ -16,7 +16,7 @@ import q.showNotification
 class AddInstrumentFragment(private val exchange: AddInstrumentExchange) :
     BaseSearchInstrumentFragment(exchange) {
 
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     lateinit var notifier: NotificationCenter
 

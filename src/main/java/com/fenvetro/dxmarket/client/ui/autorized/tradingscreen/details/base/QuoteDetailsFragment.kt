@@ -17,12 +17,12 @@ import com.fenvetro.dxmarket.client.ui.order.HintBarView
 
 import androidx.core.content.ContextCompat.getColor
 import androidx.core.content.ContextCompat.getDrawable
-import app.core.DisposableBag
 import app.core.LayoutController
 import com.fenvetro.aurora.mobile.android.R
 import app.core.TradingScreenComponent
 import app.core.bindTo
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.addTo
@@ -43,7 +43,7 @@ class QuoteDetailsFragment constructor(exchange: TradingScreenComponent) : Fragm
     private var oneClickNoticeText: TextView? = null
     private val layoutController = LayoutController()
     private var hintBar: HintBarView? = null
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     override fun onDestroy() {
         super.onDestroy()
@@ -124,7 +124,7 @@ class QuoteDetailsFragment constructor(exchange: TradingScreenComponent) : Fragm
     }
 
     private fun setupActionBar(): Disposable {
-        val subscriptions = DisposableBag()
+        val subscriptions = CompositeDisposable()
         tradeButton.setOnClickListener { exchange.navigator.onTradeClick() }
         favorites.setOnClickListener { exchange.navigator.onFavoritesClick() }
         backButton.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -18,13 +19,12 @@ import app.core.FragmentEditWatchlistBinding
 
 import app.core.AdapterReleaser
 import app.core.ColorRes
-import app.core.DisposableBag
 import app.core.EditWatchlistAdapter
 import app.core.ItemDragHelper
 import app.core.WatchlistActions
-import app.core.WatchlistItemAnimator
 import app.core.bindTo
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Base screen for reordering and checking watchlist items; subclasses add only the toolbar, and
@@ -37,8 +37,8 @@ abstract class AbstractEditWatchlistFragment(
     private var touchHelper: ItemDragHelper? = null
     private var adapter: RecyclerView.Adapter<*>? = null
 
-    val viewDisposables = DisposableBag()
-    val stopDisposables = DisposableBag()
+    val viewDisposables = CompositeDisposable()
+    val stopDisposables = CompositeDisposable()
 
     /**
      * View-scoped state is released before the actions hear the view is gone and before view
@@ -95,7 +95,7 @@ abstract class AbstractEditWatchlistFragment(
         )
         binding.editWatchlistList.layoutManager = LinearLayoutManager(requireContext())
         binding.editWatchlistList.adapter = adapter
-        binding.editWatchlistList.itemAnimator = WatchlistItemAnimator()
+        binding.editWatchlistList.itemAnimator = DefaultItemAnimator()
 
         // The subscription is tied to the view lifecycle, so it ends with the binding and never
         // outlives the view.
