@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color
 
 /**
  * The Aurora design palettes by role, read by AuroraTextColors, AuroraBoxColors and
- * AuroraOverlayColors. Values are swatches of Palette2 (light) and ColorPalette (dark).
+ * AuroraOverlayColors. Values are swatches of LightPalette and ColorPalette (dark).
  */
 object LightColorPalette {
     val textPrimary = Color(0xFF001158)

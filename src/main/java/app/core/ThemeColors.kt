@@ -3,7 +3,7 @@ package app.core
 import androidx.compose.ui.graphics.Color
 
 // The app theme's colours (light and dark), as AppThemeKt and the presentation theme read them.
-// Values are swatches of the light (Palette2) and dark (ColorPalette) palettes. Every caller of hint and border (through
+// Values are swatches of the light (LightPalette) and dark (ColorPalette) palettes. Every caller of hint and border (through
 // Colors.hintColor and Colors.borderColor) draws a buy or gain in hint and a sell or loss in border: the palettes' green and red.
 
 val primary = Color(0xFFFFFFFF)

@@ -3,13 +3,13 @@ package app.core;
 import androidx.compose.ui.graphics.ColorKt;
 
 // Colors are named after their ARGB hex value; repeated values carry a numeric suffix.
-public final class ColorPalette2 {
+public final class LightColorSwatches {
 
     /**
      * Single shared instance for callers that reach the three getters at the bottom. Every color
      * field is static, so the fields themselves do not need this instance.
      */
-    public static final ColorPalette2 instance = new ColorPalette2();
+    public static final LightColorSwatches instance = new LightColorSwatches();
     /**
      * Each value is a 32-bit ARGB integer that matches the hex in the field name. For example,
      * 4279190168 = 0xFF000000 (4278190080) + 0x0F4298 (1000088) = 0xFF0F4298. The field holds the

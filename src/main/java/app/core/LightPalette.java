@@ -8,14 +8,14 @@ import androidx.compose.ui.graphics.ColorKt;
  * constant. So javac copies no value into callers, and editing a literal here takes effect without
  * recompiling the classes that read it.
  */
-public final class Palette2 {
+public final class LightPalette {
 
     /**
      * Static fields initialise in declaration order, so this instance is created before any swatch
      * below has been assigned. The constructor is empty today. If it ever read a swatch field it
      * would see 0L rather than the colour, unless this line moved below the last swatch.
      */
-    public static final Palette2 Instance = new Palette2();
+    public static final LightPalette Instance = new LightPalette();
     /**
      * ColorKt.Color takes a 32-bit ARGB value with alpha in the top byte and returns Compose's
      * packed colour as a long. The stored long is not the literal itself, so compare swatches only
@@ -534,12 +534,12 @@ public final class Palette2 {
      * A public constructor, so more instances than Instance can exist. Every field is static, so
      * all instances read the same values, and creating one allocates no colours.
      */
-    public Palette2() {
+    public LightPalette() {
     }
 
     /**
      * Instance getter that returns the static field unchanged. Calling
-     * Palette2.Instance.getSwatchb6() and reading Palette2.swatchb6 give the same long. Only some
+     * LightPalette.Instance.getSwatchb6() and reading LightPalette.swatchb6 give the same long. Only some
      * swatches have a getter; the rest are reached only through the public field.
      */
     public final long getSwatchb6() {
