@@ -7,7 +7,7 @@ import app.core.GetCssPropertiesProcessor
 import app.core.GetHistoryProcessor
 import app.core.GetLegendMetadataProcessor
 import app.core.GetOffscreenIndicatorsMetadataProcessor
-import app.core.GetThemeColorsProcessor2
+import app.core.TradingViewGetThemeColorsProcessor
 import app.core.LoggerFactory
 import app.core.ReporterRegistry
 import app.core.RequestsHandler
@@ -134,8 +134,8 @@ internal class TradingViewMessagingMiddleware(
         HandleResolutionChangeProcessor(scope = scope),
         GetSymbolInfoProcessor(scope = scope),
         SubscribeToThemeChangesProcessor(themeChanges, scope = scope),
-        GetThemeColorsProcessor2(
-            colors = GetThemeColorsProcessor2.Colors(
+        TradingViewGetThemeColorsProcessor(
+            colors = TradingViewGetThemeColorsProcessor.Colors(
                 boxPrimary = colors.boxPrimary, textPrimary = colors.textPrimary,
             ), scope = scope
         ),

@@ -9,10 +9,10 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
 
-class GetThemeColorsProcessor2(
+class TradingViewGetThemeColorsProcessor(
     private val colors: Colors,
     scope: CoroutineScope,
-) : SimpleRequestProcessor<GetThemeColorsProcessor2.Request, GetThemeColorsProcessor2.Response>("getThemeColors", scope) {
+) : SimpleRequestProcessor<TradingViewGetThemeColorsProcessor.Request, TradingViewGetThemeColorsProcessor.Response>("getThemeColors", scope) {
 
     data object Request
 
