@@ -114,7 +114,7 @@ internal abstract class OrderEditModel(
      * resolved message.
      */
     fun errorToMessage(error: ErrorTO): StringContainer {
-        val errorMessageText = ErrorMessageResolver2.resolveMessage(resources, error)
+        val errorMessageText = OrderErrorMessageResolver.resolveMessage(resources, error)
         val formatedErrorFmt = resources.getString(StringResources.errorMessageFormat, errorMessageText)
         return StringContainer(formatedErrorFmt)
     }

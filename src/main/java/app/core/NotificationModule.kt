@@ -31,7 +31,7 @@ fun createNotificationModule(clientFactory: () -> PipeFactory): Module = module 
         }
 
 internal fun Scope.provideNotificationHelper(): ErrorI18n {
-    return ErrorMapper2(context = get<Context>())
+    return LocalizedErrorMapper(context = get<Context>())
 }
 
 internal fun Scope.provideNotificationChannel(): NotificationChannel {

@@ -67,6 +67,6 @@ public class OrderValidationPage extends ViewBinderBase implements ResponseVisit
 
     @Override
     public void visitError(ErrorTO error) {
-        messageView.setText(ErrorMessageResolver2.resolveMessage(context.getResources(), error));
+        messageView.setText(OrderErrorMessageResolver.resolveMessage(context.getResources(), error));
     }
 }

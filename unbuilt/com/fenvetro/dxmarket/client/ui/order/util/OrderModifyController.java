@@ -20,7 +20,7 @@ import app.core.ChartContext;
 import app.core.ChartStudyPresenter;
 import app.core.ChartViewport;
 import app.core.DataHost;
-import app.core.ErrorMessageResolver2;
+import app.core.OrderErrorMessageResolver;
 import app.core.Feed;
 import core.FeedDescriptor;
 import app.core.FeedEventSource;
@@ -213,7 +213,7 @@ public final class OrderModifyController {
 			// for both title and message.
 			dispatch(OrderModifyAction.CANCEL);
 			Resources resources = context.getResources();
-			String message = ErrorMessageResolver2.resolveMessage(resources, error);
+			String message = OrderErrorMessageResolver.resolveMessage(resources, error);
 			notifier.show(notifier.builder().title(message).message(message).error().build());
 		}
 

@@ -54,7 +54,7 @@ import app.core.ObjectPair;
 import app.core.BaseViewController;
 import androidx.fragment.app.DialogFragment;
 import app.core.FeedKey;
-import app.core.ErrorMessageResolver2;
+import app.core.OrderErrorMessageResolver;
 import app.core.FeedEventSource;
 import app.core.AppResourceIds;
 import app.core.RequestCallback;
@@ -353,8 +353,8 @@ public class OrderEditorViewController
         break;
       default:
         notifier.send(notifier.builder()
-                .setTitle(ErrorMessageResolver2.resolveMessage(getContext().getResources(), errorTO))
-                .setDescription(ErrorMessageResolver2.resolveMessage(getContext().getResources(), errorTO))
+                .setTitle(OrderErrorMessageResolver.resolveMessage(getContext().getResources(), errorTO))
+                .setDescription(OrderErrorMessageResolver.resolveMessage(getContext().getResources(), errorTO))
                 .create());
     }
     return true;

@@ -24,7 +24,7 @@ import com.fenvetro.pipestone.api.util.ErrorTO;
 import app.core.AccountLookup;
 import app.core.AppResourceIds;
 import app.core.ConfigKeys;
-import app.core.ErrorMessageResolver2;
+import app.core.OrderErrorMessageResolver;
 import app.core.Feed;
 import app.core.FeedEventSource;
 import app.core.IndicatingRequestCallback;
@@ -204,7 +204,7 @@ public class PositionCloseByViewController extends MiniChartViewBase {
             if (error.getMessage().isEmpty()) {
                 navigator.onCloseRequested();
             } else {
-                final String message = ErrorMessageResolver2.resolveMessage(
+                final String message = OrderErrorMessageResolver.resolveMessage(
                         activityContext.getResources(),
                         error);
                 // The resolved message serves as both title and body.

@@ -6,7 +6,11 @@ import com.fenvetro.aurora.mobile.android.R;
 
 import com.fenvetro.pipestone.api.util.ErrorTO;
 
-public abstract class ErrorMessageResolver2 {
+/**
+ * Localized text for a server error (ErrorTO) as the order screens show it (order editor, order
+ * validation, position close-by).
+ */
+public abstract class OrderErrorMessageResolver {
     /**
      * Maps a known server error code to a localized string; any other code falls back to the
      * server's own message text.

@@ -14,7 +14,11 @@ import com.fenvetro.aurora.mobile.core.exceptions.ApiException
 import com.fenvetro.aurora.mobile.core.exceptions.IOException
 import com.fenvetro.aurora.mobile.navigation.chrome.utils.error.NavigationChromeException
 
-class ErrorMapper2(val context: Context) : ErrorI18n {
+/**
+ * The app's ErrorI18n: an error's localized message, with a detail for some API errors, from the
+ * Context's strings.
+ */
+class LocalizedErrorMapper(val context: Context) : ErrorI18n {
 
     /**
      * Branches are tried top to bottom, so a subtype must stay above any supertype it extends; the
