@@ -6,7 +6,7 @@ import com.fenvetro.pipestone.common.util.logging.LogLevel;
  * Base of pipestone loggers: every named call goes to one of the three level methods, and only
  * when its level is loggable.
  */
-public abstract class AbstractLogger implements Logger3 {
+public abstract class AbstractLogger implements PipestoneLogger {
 
     public final void log(LogLevel level, String message) {
         if (isLoggable(level)) {
@@ -21,54 +21,54 @@ public abstract class AbstractLogger implements Logger3 {
     }
 
     @Override
-    public void traceException(String str, Throwable th) {
-        log(LogLevel.VERBOSE, str, th);
+    public void traceException(String message, Throwable cause) {
+        log(LogLevel.VERBOSE, message, cause);
     }
 
     @Override
-    public void critical(String str, Throwable th) {
-        log(LogLevel.ERROR, str, th);
+    public void critical(String message, Throwable cause) {
+        log(LogLevel.ERROR, message, cause);
     }
 
     @Override
-    public void debug(String str) {
-        log(LogLevel.DEBUG, str);
+    public void debug(String message) {
+        log(LogLevel.DEBUG, message);
     }
 
     @Override
-    public void error(String str, Throwable th) {
-        log(LogLevel.ERROR, str, th);
+    public void error(String message, Throwable cause) {
+        log(LogLevel.ERROR, message, cause);
     }
 
     @Override
-    public void fine(String str) {
-        log(LogLevel.DEBUG, str);
+    public void fine(String message) {
+        log(LogLevel.DEBUG, message);
     }
 
     @Override
-    public void formatInfo(String str, Object... objArr) {
+    public void formatInfo(String format, Object... args) {
         if (isLoggable(LogLevel.INFO)) {
-            logFormatted(LogLevel.INFO, str, objArr);
+            logFormatted(LogLevel.INFO, format, args);
         }
     }
 
     @Override
-    public void info(String str, Object... objArr) {
-        formatInfo(str, objArr);
+    public void info(String format, Object... args) {
+        formatInfo(format, args);
     }
 
     @Override
-    public void notice(String str) {
-        log(LogLevel.INFO, str);
+    public void notice(String message) {
+        log(LogLevel.INFO, message);
     }
 
     @Override
-    public void verbose(String str) {
-        log(LogLevel.VERBOSE, str);
+    public void verbose(String message) {
+        log(LogLevel.VERBOSE, message);
     }
 
     @Override
-    public void warn(String str, Throwable th) {
-        log(LogLevel.WARN, str, th);
+    public void warn(String message, Throwable cause) {
+        log(LogLevel.WARN, message, cause);
     }
 }

@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class FeedSession implements PipestoneSession {
 
-    public static final Logger3 log = LoggerFactory2.getLogger(FeedSession.class);
+    public static final PipestoneLogger log = PipestoneLoggerFactory.getLogger(FeedSession.class);
 
     /**
      * Static, so ids stay unique across every session in the process; findFeedById relies on ids

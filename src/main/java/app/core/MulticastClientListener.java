@@ -11,7 +11,7 @@ import java.util.Iterator;
  * listeners through an executor.
  */
 public class MulticastClientListener implements ConnectionListener {
-    public static final Logger3 log = LoggerFactory2.getLogger(MulticastClientListener.class);
+    public static final PipestoneLogger log = PipestoneLoggerFactory.getLogger(MulticastClientListener.class);
 
     public final Collection listeners;
     public final ApiClient connection;

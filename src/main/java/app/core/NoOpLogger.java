@@ -7,7 +7,7 @@ import com.fenvetro.pipestone.common.util.logging.LogLevel;
  */
 public class NoOpLogger extends AbstractLogger {
 
-    public static final Logger3 INSTANCE = new NoOpLogger();
+    public static final PipestoneLogger INSTANCE = new NoOpLogger();
 
     @Override
     public boolean isLoggable(LogLevel level) {

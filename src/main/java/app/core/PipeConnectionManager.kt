@@ -134,10 +134,10 @@ class PipeConnectionManager(builder: ApiClientBuilder, private val connectionSpe
          * exists.
          */
         init {
-            LoggerFactory2.setFactory(::createLogger)
+            PipestoneLoggerFactory.setFactory(::createLogger)
         }
 
-        private fun createLogger(tag: String?): Logger3 {
+        private fun createLogger(tag: String?): PipestoneLogger {
             return LoggerAdapter(tag)
         }
     }

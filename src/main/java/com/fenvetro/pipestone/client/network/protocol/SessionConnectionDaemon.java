@@ -12,8 +12,8 @@ import app.core.ConnectionListener;
 import app.core.FeedSession;
 import app.core.Handshaker;
 import app.core.HandshakeSettings;
-import app.core.Logger3;
-import app.core.LoggerFactory2;
+import app.core.PipestoneLogger;
+import app.core.PipestoneLoggerFactory;
 import app.core.SessionManager;
 import app.core.SessionSource;
 import app.core.SessionSpec;
@@ -47,7 +47,7 @@ public class SessionConnectionDaemon extends Thread {
 		DISCONNECTED
 	}
 
-	public static final Logger3 LOG = LoggerFactory2.getLogger(SessionConnectionDaemon.class);
+	public static final PipestoneLogger LOG = PipestoneLoggerFactory.getLogger(SessionConnectionDaemon.class);
 	public static final AtomicInteger threadCounter = new AtomicInteger(1);
 
 	public final SessionSource sessionSource;
@@ -73,7 +73,7 @@ public class SessionConnectionDaemon extends Thread {
 		this.listener = listener;
 	}
 
-	public static Logger3 getLogger() {
+	public static PipestoneLogger getLogger() {
 		return LOG;
 	}
 

@@ -6,8 +6,8 @@ import com.fenvetro.pipestone.common.util.logging.LogLevel;
 import java.io.IOException;
 
 import app.core.FeedSession;
-import app.core.Logger3;
-import app.core.LoggerFactory2;
+import app.core.PipestoneLogger;
+import app.core.PipestoneLoggerFactory;
 import app.core.Signal;
 import app.core.Transport;
 import app.core.TransportListener;
@@ -25,7 +25,7 @@ public class TransportSession implements FeedSession.Listener {
 		CLOSED
 	}
 
-	public static final Logger3 LOG = LoggerFactory2.getLogger(TransportSession.class);
+	public static final PipestoneLogger LOG = PipestoneLoggerFactory.getLogger(TransportSession.class);
 	private static final long TIME_FOR_COLLECT_MESSAGE = 300;
 
 	public final FeedSession sessionManager;

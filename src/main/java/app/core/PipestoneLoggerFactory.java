@@ -1,39 +1,41 @@
 package app.core;
 
+import com.fenvetro.pipestone.common.util.logging.LogLevel;
+
 /**
  * Hands out the pipestone loggers. The app installs its factory (PipeConnectionManager); until
  * then loggers discard everything. A logger asks the factory current at each message, so loggers
  * made at class load follow a later setFactory.
  */
-public final class LoggerFactory2 {
+public final class PipestoneLoggerFactory {
 
     public interface Factory {
-        Logger3 create(String tag);
+        PipestoneLogger create(String tag);
     }
 
     public static volatile Factory factory = null;
 
-    private LoggerFactory2() {
+    private PipestoneLoggerFactory() {
     }
 
     public static void setFactory(Factory newFactory) {
         factory = newFactory;
     }
 
-    public static Logger3 getLogger(Class<?> owner) {
+    public static PipestoneLogger getLogger(Class<?> owner) {
         return new Deferred(owner.getSimpleName());
     }
 
     static final class Deferred extends AbstractLogger {
         final String tag;
         Factory madeBy;
-        Logger3 target = NoOpLogger.INSTANCE;
+        PipestoneLogger target = NoOpLogger.INSTANCE;
 
         Deferred(String tag) {
             this.tag = tag;
         }
 
-        synchronized Logger3 target() {
+        synchronized PipestoneLogger target() {
             Factory current = factory;
             if (current != madeBy) {
                 madeBy = current;
@@ -43,23 +45,23 @@ public final class LoggerFactory2 {
         }
 
         @Override
-        public boolean isLoggable(com.fenvetro.pipestone.common.util.logging.LogLevel level) {
+        public boolean isLoggable(LogLevel level) {
             return target().isLoggable(level);
         }
 
         @Override
-        public void logAtLevel(com.fenvetro.pipestone.common.util.logging.LogLevel level, String str) {
-            target().logAtLevel(level, str);
+        public void logAtLevel(LogLevel level, String message) {
+            target().logAtLevel(level, message);
         }
 
         @Override
-        public void logFormatted(com.fenvetro.pipestone.common.util.logging.LogLevel level, String str, Object... objArr) {
-            target().logFormatted(level, str, objArr);
+        public void logFormatted(LogLevel level, String format, Object... args) {
+            target().logFormatted(level, format, args);
         }
 
         @Override
-        public void logWithCause(com.fenvetro.pipestone.common.util.logging.LogLevel level, String str, Throwable th) {
-            target().logWithCause(level, str, th);
+        public void logWithCause(LogLevel level, String message, Throwable cause) {
+            target().logWithCause(level, message, cause);
         }
     }
 }
