@@ -203,7 +203,7 @@ public abstract class CompositeViewListener extends DecimalInputView {
 
 
     @Override
-    public void onPositionOpened(ViewConfig viewConfig) {
+    public void onPositionOpened(CashOrderEntry viewConfig) {
         for (TradingEventListener listener : listeners) {
             listener.onPositionOpened(viewConfig);
         }
@@ -211,7 +211,7 @@ public abstract class CompositeViewListener extends DecimalInputView {
 
 
     @Override
-    public void onPositionUpdated(ViewConfig viewConfig) {
+    public void onPositionUpdated(CashOrderEntry viewConfig) {
         for (TradingEventListener listener : listeners) {
             listener.onPositionUpdated(viewConfig);
         }
@@ -219,14 +219,14 @@ public abstract class CompositeViewListener extends DecimalInputView {
 
 
     @Override
-    public void onPositionClosed(ViewConfig viewConfig) {
+    public void onPositionClosed(CashOrderEntry viewConfig) {
         for (TradingEventListener listener : listeners) {
             listener.onPositionOpened(viewConfig);
         }
     }
 
     @Override
-    public void onPositionSynced(ViewConfig viewConfig) {
+    public void onPositionSynced(CashOrderEntry viewConfig) {
         for (TradingEventListener listener : listeners) {
             listener.onPositionSynced(viewConfig);
         }
@@ -234,7 +234,7 @@ public abstract class CompositeViewListener extends DecimalInputView {
 
 
     @Override
-    public void onPositionReset(ViewConfig viewConfig) {
+    public void onPositionReset(CashOrderEntry viewConfig) {
         for (TradingEventListener listener : listeners) {
             listener.onPositionReset(viewConfig);
         }
@@ -242,7 +242,7 @@ public abstract class CompositeViewListener extends DecimalInputView {
 
 
     @Override
-    public void onPositionLoaded(ViewConfig viewConfig) {
+    public void onPositionLoaded(CashOrderEntry viewConfig) {
         for (TradingEventListener listener : listeners) {
             listener.onPositionLoaded(viewConfig);
         }

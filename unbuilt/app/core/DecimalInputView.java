@@ -186,27 +186,27 @@ public abstract class DecimalInputView extends ViewBinderBase implements Trading
     }
 
     @Override
-    public void onPositionClosed(ViewConfig viewConfig) {
+    public void onPositionClosed(CashOrderEntry viewConfig) {
     }
 
     @Override
-    public void onPositionLoaded(ViewConfig viewConfig) {
+    public void onPositionLoaded(CashOrderEntry viewConfig) {
     }
 
     @Override
-    public void onPositionOpened(ViewConfig viewConfig) {
+    public void onPositionOpened(CashOrderEntry viewConfig) {
     }
 
     @Override
-    public void onPositionReset(ViewConfig viewConfig) {
+    public void onPositionReset(CashOrderEntry viewConfig) {
     }
 
     @Override
-    public void onPositionSynced(ViewConfig viewConfig) {
+    public void onPositionSynced(CashOrderEntry viewConfig) {
     }
 
     @Override
-    public void onPositionUpdated(ViewConfig viewConfig) {
+    public void onPositionUpdated(CashOrderEntry viewConfig) {
     }
 
     @Override

@@ -161,13 +161,13 @@ public abstract class AbstractOrderEntry implements OrderData3, FieldErrorFormat
 
     /**
      * Details are applied first so the scale and step are current before validation. Formatter
-     * rules and editability are skipped for ViewConfig entries. refreshFields runs last so it uses
+     * rules and editability are skipped for CashOrderEntry entries. refreshFields runs last so it uses
      * the new parameters.
      */
     @Override
     public void onDetailsChanged(OrderValidationDetailsTO details) {
         applyDetails(details);
-        if (!(this instanceof ViewConfig)) {
+        if (!(this instanceof CashOrderEntry)) {
             SizedOrderValidationParamsTO params = toSizedParams(details.getOrderValidation());
             formatter.applyRule(params.getQuantityRule());
             quantityField.setEditable(params.isQuantityEditable());

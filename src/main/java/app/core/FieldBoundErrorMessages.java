@@ -2,7 +2,7 @@ package app.core;
 
 public class
 FieldBoundErrorMessages implements FieldErrorFormatter {
-    public final ViewConfig config;
+    public final CashOrderEntry config;
     public final int precision;
     public final FieldValue lowerBound;
     public final FieldValue upperBound;
@@ -12,7 +12,7 @@ FieldBoundErrorMessages implements FieldErrorFormatter {
     public final ErrorStringProvider upperFormat;
     public final ValueCalculator calculator;
 
-    public FieldBoundErrorMessages(InstrumentModel model, ViewConfig config, FieldValue lowerBound,
+    public FieldBoundErrorMessages(InstrumentModel model, CashOrderEntry config, FieldValue lowerBound,
                                    FieldValue upperBound, FieldValue increment, int precision) {
         this.model = model;
         this.config = config;

@@ -5,9 +5,9 @@ import com.fenvetro.mobile.dxplatform.api.editor.template.LimitOrderTemplateTO;
 import com.fenvetro.mobile.dxplatform.api.editor.template.OrderTemplateTO;
 
 /**
- * The cash limit order: the cash fields of ViewConfig and the limit price the user enters.
+ * The cash limit order: the cash fields of CashOrderEntry and the limit price the user enters.
  */
-public class LimitCashOrder extends ViewConfig {
+public class LimitCashOrder extends CashOrderEntry {
     public LimitCashOrder(InstrumentModel model, OrderEntryTypeTO type) {
         super(model, type);
     }

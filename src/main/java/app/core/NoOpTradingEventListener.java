@@ -95,27 +95,27 @@ public class NoOpTradingEventListener implements TradingEventListener {
     }
 
     @Override
-    public void onPositionClosed(ViewConfig positionItem) {
+    public void onPositionClosed(CashOrderEntry positionItem) {
     }
 
     @Override
-    public void onPositionLoaded(ViewConfig positionItem) {
+    public void onPositionLoaded(CashOrderEntry positionItem) {
     }
 
     @Override
-    public void onPositionOpened(ViewConfig positionItem) {
+    public void onPositionOpened(CashOrderEntry positionItem) {
     }
 
     @Override
-    public void onPositionReset(ViewConfig positionItem) {
+    public void onPositionReset(CashOrderEntry positionItem) {
     }
 
     @Override
-    public void onPositionSynced(ViewConfig positionItem) {
+    public void onPositionSynced(CashOrderEntry positionItem) {
     }
 
     @Override
-    public void onPositionUpdated(ViewConfig positionItem) {
+    public void onPositionUpdated(CashOrderEntry positionItem) {
     }
 
     @Override
@@ -175,6 +175,6 @@ public class NoOpTradingEventListener implements TradingEventListener {
     }
 
     @Override
-    public void notifyChanged(ViewConfig entry) {
+    public void notifyChanged(CashOrderEntry entry) {
     }
 }

@@ -150,37 +150,37 @@ abstract class OrderEditorBroadcaster(private val orderEditorObservables: OrderE
         }
     }
 
-    override fun onPositionClosed(position: ViewConfig?) {
+    override fun onPositionClosed(position: CashOrderEntry?) {
         for (r in listeners) {
             r.onPositionClosed(position)
         }
     }
 
-    override fun onPositionLoaded(position: ViewConfig?) {
+    override fun onPositionLoaded(position: CashOrderEntry?) {
         for (r in listeners) {
             r.onPositionLoaded(position)
         }
     }
 
-    override fun onPositionOpened(position: ViewConfig?) {
+    override fun onPositionOpened(position: CashOrderEntry?) {
         for (r in listeners) {
             r.onPositionOpened(position)
         }
     }
 
-    override fun onPositionReset(position: ViewConfig?) {
+    override fun onPositionReset(position: CashOrderEntry?) {
         for (r in listeners) {
             r.onPositionReset(position)
         }
     }
 
-    override fun onPositionSynced(position: ViewConfig?) {
+    override fun onPositionSynced(position: CashOrderEntry?) {
         for (r in listeners) {
             r.onPositionSynced(position)
         }
     }
 
-    override fun onPositionUpdated(position: ViewConfig?) {
+    override fun onPositionUpdated(position: CashOrderEntry?) {
         for (r in listeners) {
             r.onPositionUpdated(position)
         }
@@ -270,7 +270,7 @@ abstract class OrderEditorBroadcaster(private val orderEditorObservables: OrderE
         }
     }
 
-    override fun notifyChanged(entry: ViewConfig) {
+    override fun notifyChanged(entry: CashOrderEntry) {
         for (r in listeners) {
             r.notifyChanged(entry)
         }

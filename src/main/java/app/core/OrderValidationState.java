@@ -16,8 +16,8 @@ public class OrderValidationState implements DetailsValidator {
 
   @Override
   public FieldErrorFormatter getOrderData() {
-    if (state instanceof ViewConfig)
-      return ((ViewConfig) state).createLayout();
+    if (state instanceof CashOrderEntry)
+      return ((CashOrderEntry) state).createLayout();
 
     return state;
   }
@@ -62,10 +62,10 @@ public class OrderValidationState implements DetailsValidator {
   }
 
   public long getQuantity() {
-    if (state instanceof ViewConfig) {
+    if (state instanceof CashOrderEntry) {
       // A value for which Decimal.l returns true is stored as 0. The same rule applies to total
       // cost and stop price.
-      long value = ((ViewConfig) state).quantityValue.getValue().getRawValue();
+      long value = ((CashOrderEntry) state).quantityValue.getValue().getRawValue();
       if (Decimal.isZero(value))
         value = 0L;
       return value;
@@ -111,8 +111,8 @@ public class OrderValidationState implements DetailsValidator {
   }
 
   public long getMaxQuantity() {
-    if (state instanceof ViewConfig)
-      return ((ViewConfig) state).limitValue.getValue().getRawValue();
+    if (state instanceof CashOrderEntry)
+      return ((CashOrderEntry) state).limitValue.getValue().getRawValue();
     if (state instanceof LimitOrderEntry) {
       return ((LimitOrderEntry) state).getPrice().getRawValue();
     }
@@ -138,8 +138,8 @@ public class OrderValidationState implements DetailsValidator {
   }
 
   public long getMinQuantity() {
-    // For a ViewConfig, the minimum-quantity slot repeats the total cost.
-    if (state instanceof ViewConfig)
+    // For a CashOrderEntry, the minimum-quantity slot repeats the total cost.
+    if (state instanceof CashOrderEntry)
       return getTotalCost();
 
     return state.getQuantityValue();
@@ -151,8 +151,8 @@ public class OrderValidationState implements DetailsValidator {
   }
 
   public long getTotalCost() {
-    if (state instanceof ViewConfig) {
-      long value = ((ViewConfig) state).totalValue.getValue().getRawValue();
+    if (state instanceof CashOrderEntry) {
+      long value = ((CashOrderEntry) state).totalValue.getValue().getRawValue();
       if (Decimal.isZero(value))
         value = 0L;
 
@@ -163,8 +163,8 @@ public class OrderValidationState implements DetailsValidator {
   }
 
   public long getStopPrice() {
-    if (state instanceof ViewConfig) {
-      long value = ((ViewConfig) state).stopValue.getValue().getRawValue();
+    if (state instanceof CashOrderEntry) {
+      long value = ((CashOrderEntry) state).stopValue.getValue().getRawValue();
       if (Decimal.isZero(value))
         value = 0L;
 

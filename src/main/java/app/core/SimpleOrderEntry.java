@@ -5,9 +5,9 @@ import com.fenvetro.mobile.dxplatform.api.editor.template.MarketOrderTemplateTO;
 import com.fenvetro.mobile.dxplatform.api.editor.template.OrderTemplateTO;
 
 /**
- * The cash market order: the cash fields of ViewConfig, sent as a market order template.
+ * The cash market order: the cash fields of CashOrderEntry, sent as a market order template.
  */
-public class SimpleOrderEntry extends ViewConfig {
+public class SimpleOrderEntry extends CashOrderEntry {
     public SimpleOrderEntry(InstrumentModel model, OrderEntryTypeTO type) {
         super(model, type);
     }

@@ -5,9 +5,9 @@ import com.fenvetro.mobile.dxplatform.api.editor.template.StopOrderTemplateTO;
 import com.fenvetro.mobile.dxplatform.api.editor.template.OrderTemplateTO;
 
 /**
- * The cash stop order: the cash fields of ViewConfig and the stop price the user enters.
+ * The cash stop order: the cash fields of CashOrderEntry and the stop price the user enters.
  */
-public class StopCashOrder extends ViewConfig {
+public class StopCashOrder extends CashOrderEntry {
     public StopCashOrder(InstrumentModel model, OrderEntryTypeTO type) {
         super(model, type);
     }

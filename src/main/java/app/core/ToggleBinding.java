@@ -7,10 +7,10 @@ package app.core;
 public class ToggleBinding implements Toggleable {
 
     public InstrumentModel controller;
-    public ViewConfig callback;
+    public CashOrderEntry callback;
     public boolean enabled;
 
-    public ToggleBinding(InstrumentModel controller, ViewConfig callback, boolean enabled) {
+    public ToggleBinding(InstrumentModel controller, CashOrderEntry callback, boolean enabled) {
         this.controller = controller;
         this.callback = callback;
         this.enabled = enabled;

@@ -47,17 +47,17 @@ public interface TradingEventListener {
 
     void onOrderUpdated(AttachOrderEntry order);
 
-    void onPositionClosed(ViewConfig positionItem);
+    void onPositionClosed(CashOrderEntry positionItem);
 
-    void onPositionLoaded(ViewConfig positionItem);
+    void onPositionLoaded(CashOrderEntry positionItem);
 
-    void onPositionOpened(ViewConfig positionItem);
+    void onPositionOpened(CashOrderEntry positionItem);
 
-    void onPositionReset(ViewConfig positionItem);
+    void onPositionReset(CashOrderEntry positionItem);
 
-    void onPositionSynced(ViewConfig positionItem);
+    void onPositionSynced(CashOrderEntry positionItem);
 
-    void onPositionUpdated(ViewConfig positionItem);
+    void onPositionUpdated(CashOrderEntry positionItem);
 
     void onQuoteChanged(AbstractOrderEntry parameters);
 
@@ -87,5 +87,5 @@ public interface TradingEventListener {
 
     void onEnabledChanged(AttachOrderEntry entry);
 
-    void notifyChanged(ViewConfig entry);
+    void notifyChanged(CashOrderEntry entry);
 }

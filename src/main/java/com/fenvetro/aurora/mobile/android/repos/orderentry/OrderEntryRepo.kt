@@ -15,7 +15,7 @@ import app.core.OrderEntryRequest
 import app.core.OrderEntryState
 import app.core.OrderParams
 import app.core.StopCashOrder
-import app.core.ViewConfig
+import app.core.CashOrderEntry
 import app.core.toObservable
 import app.core.awaitResponse
 import app.core.PortfolioAdapter
@@ -367,8 +367,8 @@ class OrderEntryRepo(
         IllegalStateException(message)
 }
 
-private val OrderEditorController.cashOrder: ViewConfig
-    get() = this.model.state as ViewConfig
+private val OrderEditorController.cashOrder: CashOrderEntry
+    get() = this.model.state as CashOrderEntry
 
 private val OrderEditorController.parameters: OrderEditorModel
     get() = this.model.order as OrderEditorModel

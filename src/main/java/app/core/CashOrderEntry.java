@@ -13,7 +13,7 @@ import com.fenvetro.pipestone.common.api.Decimal;
  * Holds five linked decimal fields for a cash order. The orderMode toggle picks which funds and
  * zero rule apply.
  */
-public abstract class ViewConfig extends AbstractOrderEntry {
+public abstract class CashOrderEntry extends AbstractOrderEntry {
     public FieldValue limitValue;
     public long primaryAmount;
     public FieldValue priceValue;
@@ -23,7 +23,7 @@ public abstract class ViewConfig extends AbstractOrderEntry {
     public FieldValue totalValue;
     public Toggleable orderMode;
 
-    public ViewConfig(InstrumentModel model, OrderEntryTypeTO typeTO) {
+    public CashOrderEntry(InstrumentModel model, OrderEntryTypeTO typeTO) {
         super(model, typeTO);
         final int mode = getContext().getFactory().getMode();
         // Capped by the price scale. Both patterns use the smaller of the two precisions.
@@ -116,15 +116,15 @@ public abstract class ViewConfig extends AbstractOrderEntry {
         // A late reply to a request sent before this entry was set carries other params: skipped.
         if (!(orderValidationParamsTO instanceof AbstractCashOrderValidationParamsTO))
             return;
-        final AbstractCashOrderValidationParamsTO abstractCashOrderValidationParamsTO = (AbstractCashOrderValidationParamsTO) orderValidationParamsTO;
-        stopValue.applyValidation(abstractCashOrderValidationParamsTO.getPrice(), isZeroAllowed(), true);
-        quantityValue.applyValidation(abstractCashOrderValidationParamsTO.getSpend(), isZeroAllowed(), false);
-        priceValue.applyValidation(abstractCashOrderValidationParamsTO.getReceive(), isZeroAllowed(), false);
-        totalValue.applyValidation(abstractCashOrderValidationParamsTO.getFee(), isZeroAllowed(), true);
-        limitValue.applyValidation(abstractCashOrderValidationParamsTO.getTotalSpend(), isZeroAllowed(), true);
+        final AbstractCashOrderValidationParamsTO cashParams = (AbstractCashOrderValidationParamsTO) orderValidationParamsTO;
+        stopValue.applyValidation(cashParams.getPrice(), isZeroAllowed(), true);
+        quantityValue.applyValidation(cashParams.getSpend(), isZeroAllowed(), false);
+        priceValue.applyValidation(cashParams.getReceive(), isZeroAllowed(), false);
+        totalValue.applyValidation(cashParams.getFee(), isZeroAllowed(), true);
+        limitValue.applyValidation(cashParams.getTotalSpend(), isZeroAllowed(), true);
         // Base-currency funds go into primaryAmount and quote-currency funds into secondaryAmount.
-        primaryAmount = abstractCashOrderValidationParamsTO.getAvailableFundsBaseCurrency();
-        secondaryAmount = abstractCashOrderValidationParamsTO.getAvailableFundsQuoteCurrency();
+        primaryAmount = cashParams.getAvailableFundsBaseCurrency();
+        secondaryAmount = cashParams.getAvailableFundsQuoteCurrency();
         fillLinked();
     }
 
@@ -170,35 +170,35 @@ public abstract class ViewConfig extends AbstractOrderEntry {
         limitValue.linkTo(quantityValue, priceValue);
     }
 
-    public void setCashMode(boolean z) {
+    public void setCashMode(boolean sell) {
         // Does nothing when the mode already matches.
-        if (z != isZeroAllowed()) {
+        if (sell != isZeroAllowed()) {
             // Price text is read before the toggle and mode changes, then entered again as
             // quantity text under the new mode.
             String stringValue = priceValue.getStringValue();
-            orderMode.setEnabled(z);
-            stopValue.setMode(z);
-            quantityValue.setMode(z);
-            priceValue.setMode(z);
-            totalValue.setMode(z);
-            limitValue.setMode(z);
+            orderMode.setEnabled(sell);
+            stopValue.setMode(sell);
+            quantityValue.setMode(sell);
+            priceValue.setMode(sell);
+            totalValue.setMode(sell);
+            limitValue.setMode(sell);
             setQuantityText(stringValue);
             quantityValue.update();
         }
     }
 
-    public void setPriceText(String str) {
+    public void setPriceText(String text) {
         resetQuantityFields();
         // Set after the reset so the new links apply. Listeners are notified last.
-        priceValue.setText(str, isZeroAllowed());
+        priceValue.setText(text, isZeroAllowed());
         spendTyped = false;
         fillLinked();
         getContext().refresh();
     }
 
-    public void setQuantityText(String str) {
+    public void setQuantityText(String text) {
         resetPriceFields();
-        quantityValue.setText(str, isZeroAllowed());
+        quantityValue.setText(text, isZeroAllowed());
         spendTyped = true;
         fillLinked();
         getContext().refresh();
@@ -209,24 +209,24 @@ public abstract class ViewConfig extends AbstractOrderEntry {
         return isZeroAllowed();
     }
 
-    public void setEnabled(boolean z) {
-        setCashMode(z);
+    public void setEnabled(boolean enabled) {
+        setCashMode(enabled);
     }
 
     public String getSpend() {
         return getQuantityText2();
     }
 
-    public void setSpend(String str) {
-        setQuantityText(str);
+    public void setSpend(String spend) {
+        setQuantityText(spend);
     }
 
     public String getReceive() {
         return getPriceText();
     }
 
-    public void setReceive(String str) {
-        setPriceText(str);
+    public void setReceive(String receive) {
+        setPriceText(receive);
     }
 
     /**
