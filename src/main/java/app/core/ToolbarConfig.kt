@@ -8,7 +8,7 @@ import com.fenvetro.aurora.mobile.android.R
 class ToolbarConfig(
     title: String,
     val iconResId2: Int? = R.drawable.ic_language_selection,
-) : MenuItem2(title) {
+) : TitledToolbarConfiguration(title) {
 
     /**
      * Always loads ColorRes.menuIcon. iconResId2 is used only by the fallback.

@@ -12,7 +12,7 @@ import app.core.BaseStudyListFragment
 import app.core.ChartStudyPresenter
 import app.core.IconRes
 import app.core.StringResources
-import app.core.MenuItem2
+import app.core.TitledToolbarConfiguration
 import app.core.bindElevationOnScroll
 import app.core.configure
 import com.fenvetro.dxmarket.client.ui.generic.controller.IndicationViewController
@@ -54,7 +54,7 @@ class StudiesListEditFragment(
         }
 
         view.findViewById<Toolbar>(AppResourceIds.studies_edit_toolbar).configure(
-            MenuItem2(
+            TitledToolbarConfiguration(
                 title = getString(StringResources.studies_edit_title),
                 icon = IconRes.navigation_icon
             )

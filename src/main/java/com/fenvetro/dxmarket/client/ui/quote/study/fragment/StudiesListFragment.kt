@@ -13,7 +13,7 @@ import app.core.BaseStudyListFragment
 import app.core.ChartStudyPresenter
 import app.core.ColorRes
 import app.core.IconRes
-import app.core.MenuItem2
+import app.core.TitledToolbarConfiguration
 import app.core.StringResources
 import app.core.SymbolEvent
 import app.core.bindElevationOnScroll
@@ -73,7 +73,7 @@ class StudiesListFragment(
         super.onViewCreated(view, savedInstanceState)
 
         view.findViewById<Toolbar>(AppResourceIds.studies_list_toolbar).configure(
-            MenuItem2(
+            TitledToolbarConfiguration(
                 getString(StringResources.studies_title),
                 ColorRes.studies_toolbar_tint,
                 IconRes.navigation_icon

@@ -10,7 +10,7 @@ import com.fenvetro.dxmarket.client.ui.generic.controller.IndicationViewControll
 import com.fenvetro.dxmarket.client.ui.quote.study.controller.StudySettingsViewController
 import app.core.BaseStudyListFragment
 import app.core.ChartStudyPresenter
-import app.core.MenuItem2
+import app.core.TitledToolbarConfiguration
 import com.fenvetro.aurora.mobile.android.R
 import app.core.bindElevationOnScroll
 import app.core.configure
@@ -49,7 +49,7 @@ class StudySettingsFragment(
             // Toolbar elevation follows the scroll position of this list.
             val adjustElevationTo = view.findViewById<View>(R.id.recycler)
             it.configure(
-                MenuItem2(
+                TitledToolbarConfiguration(
                     chartDataHolder.getCurrentStudy().getDescription().fullName,
                     icon = R.drawable.ic_close
                 )

@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import app.core.ManagerHolder
 import com.fenvetro.aurora.mobile.android.R
 import app.core.WatchlistSelectorScreen
-import app.core.MenuItem2
+import app.core.TitledToolbarConfiguration
 import app.core.configure
 import app.core.WatchlistSelector
 import app.core.bindTo
@@ -34,7 +34,7 @@ internal class AllWatchlistsViewPagerFragment(
         binding.root.transitionName = getString(R.string.watchlist_transition_name)
 
         binding.allWatchlistsToolbar.configure(
-            MenuItem2(getString(R.string.watchlists_activity_title), icon = R.drawable.ic_close),
+            TitledToolbarConfiguration(getString(R.string.watchlists_activity_title), icon = R.drawable.ic_close),
             ::onCloseClick
         )
 

@@ -9,7 +9,7 @@ import com.fenvetro.aurora.mobile.android.R
 import app.core.OrderOcoDetailsFragmentBinding
 import com.fenvetro.dxmarket.client.ui.generic.BaseFragment
 import app.core.bindTo
-import app.core.MenuItem2
+import app.core.TitledToolbarConfiguration
 import app.core.bindElevationOnScroll
 import app.core.configure
 import app.core.WidgetModel
@@ -112,7 +112,7 @@ class OcoOrderDetailsFragment(
         super.onViewCreated(view, savedInstanceState)
 
         binding.orderOcoDetailsToolbar.configure(
-            MenuItem2(
+            TitledToolbarConfiguration(
                 title = getString(R.string.order_details_title),
                 color = R.color.toolbar_item_color,
                 icon = R.drawable.ic_close

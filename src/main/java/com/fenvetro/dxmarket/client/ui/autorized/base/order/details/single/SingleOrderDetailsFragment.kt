@@ -17,7 +17,7 @@ import app.core.OrderDetailsFragmentBinding
 import com.fenvetro.dxmarket.client.ui.generic.BaseFragment
 import app.core.ColorRes
 import app.core.IconRes
-import app.core.MenuItem2
+import app.core.TitledToolbarConfiguration
 import app.core.NavigationIds
 import app.core.StringResources
 import app.core.WidgetModel
@@ -57,7 +57,7 @@ class SingleOrderDetailsFragment(
         // Toolbar with a close action, elevated while the content is scrolled
         binding.orderDetailsToolbar
             .configure(
-                MenuItem2(
+                TitledToolbarConfiguration(
                     getString(StringResources.orderDetailsTitle),
                     ColorRes.closeButton,
                     IconRes.closeButton

@@ -11,7 +11,7 @@ import app.core.ButtonsState
 import app.core.ColorRes
 import app.core.IconRes
 import app.core.LayoutResources
-import app.core.MenuItem2
+import app.core.TitledToolbarConfiguration
 import app.core.PositionDetailsExchange
 import app.core.StringResources
 import app.core.ViewDisposingFragment
@@ -70,7 +70,7 @@ internal class PositionDetailsFragment(
         // The close item calls onClose instead of finishing the fragment itself, which leaves
         // navigation to whoever created it.
         toolbar.configure(
-            MenuItem2(
+            TitledToolbarConfiguration(
                 title = requireContext().getString(StringResources.positionDetailsTitle),
                 color = ColorRes.closeIcon,
                 icon = IconRes.closeFallback

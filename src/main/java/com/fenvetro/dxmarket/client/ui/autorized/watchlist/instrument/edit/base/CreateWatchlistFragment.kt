@@ -9,7 +9,7 @@ import androidx.core.widget.doAfterTextChanged
 
 import app.core.AppResourceIds
 import app.core.IconRes
-import app.core.MenuItem2
+import app.core.TitledToolbarConfiguration
 import app.core.NameValidator
 import app.core.StringResources
 import app.core.WatchlistExchange
@@ -53,7 +53,7 @@ class CreateWatchlistFragment(
      * validated, the indicator confirms a valid name, and the edit button puts the cursor in it.
      */
     private inner class NameToolbar(private val hint: String, private val name: WatchlistRenameComponent) :
-        MenuItem2(hint, icon = IconRes.navigation_icon) {
+        TitledToolbarConfiguration(hint, icon = IconRes.navigation_icon) {
         override fun isVisible() = true
 
         override fun getActionView(context: Context): View = EditWatchlistNameToolbarView(context).apply {

@@ -9,7 +9,7 @@ import com.fenvetro.aurora.mobile.android.R
 
 import app.core.AppResourceIds
 import app.core.IconRes
-import app.core.MenuItem2
+import app.core.TitledToolbarConfiguration
 import app.core.WatchlistExchange
 import app.core.configure
 
@@ -24,7 +24,7 @@ class EditWatchlistFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<Toolbar>(AppResourceIds.toolbar).apply {
-            configure(MenuItem2(title = editExchange.name, icon = IconRes.navigation_icon)) { onClose() }
+            configure(TitledToolbarConfiguration(title = editExchange.name, icon = IconRes.navigation_icon)) { onClose() }
             inflateMenu(R.menu.edit_watchlist)
             // The click listener goes on the action view, so an item without one gets no click
             // handler.

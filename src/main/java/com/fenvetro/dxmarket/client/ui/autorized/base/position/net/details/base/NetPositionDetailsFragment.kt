@@ -10,7 +10,7 @@ import app.core.ColorContentLambda
 import app.core.ColorRes
 import app.core.IconRes
 import app.core.ManagerHolder
-import app.core.MenuItem2
+import app.core.TitledToolbarConfiguration
 import app.core.NavigationEvents
 import app.core.NetPositionDetailsFragmentArgs
 import app.core.PositionPairMatcher
@@ -55,7 +55,7 @@ class NetPositionDetailsFragment constructor(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
-        toolbar.configure(MenuItem2(
+        toolbar.configure(TitledToolbarConfiguration(
                 title = getString(StringResources.trade_page_title),
                 color = ColorRes.toolbar_icon,
                 icon = IconRes.toolbar_icon_layers)

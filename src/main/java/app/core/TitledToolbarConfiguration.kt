@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
  * A Fragment screen's toolbar entry (see Toolbar.configure): the title, and the navigation icon
  * [icon] tinted with [color] (either 0 for none).
  */
-open class MenuItem2(
+open class TitledToolbarConfiguration(
     private val title: String,
     private val color: Int = 0,
     private val icon: Int = 0,
