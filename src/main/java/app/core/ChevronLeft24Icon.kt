@@ -1,4 +1,4 @@
-@file:JvmName("ChevronLeftIcon2")
+@file:JvmName("ChevronLeft24Icon")
 
 package app.core
 

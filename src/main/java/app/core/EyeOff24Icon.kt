@@ -13,15 +13,15 @@ import androidx.compose.ui.unit.dp
  * The vector is built on the first read and stored in cachedImage. Later reads return that same
  * instance.
  */
-val AppIcons.EyeOffIcon2: ImageVector
+val AppIcons.EyeOff: ImageVector
     get() {
-        val it = cachedImage
-        if (it != null) {
-            return it
+        val cached = cachedImage
+        if (cached != null) {
+            return cached
         }
 
         // The icon is 24dp on a 24x24 viewport, so one path unit equals one dp.
-        val v = ImageVector.Builder("EyeOff24", 24.0.dp, 24.0.dp, 24.0f, 24.0f).apply {
+        val icon = ImageVector.Builder("EyeOff24", 24.0.dp, 24.0.dp, 24.0f, 24.0f).apply {
             // This draws strokes only. The diagonal from (3,3) to (21,21) is split into pieces
             // that stop at (6.589,6.589) and (17.411,17.411), where the curved strokes join it.
             path(
@@ -62,9 +62,9 @@ val AppIcons.EyeOffIcon2: ImageVector
         }.build()
 
         // The cache is stored only after a complete build.
-        cachedImage = v
+        cachedImage = icon
 
-        return v
+        return icon
     }
 
 /**

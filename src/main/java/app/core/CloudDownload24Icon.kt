@@ -1,4 +1,4 @@
-@file:JvmName("CloudDownloadIcon2")
+@file:JvmName("CloudDownload24Icon")
 
 package app.core
 

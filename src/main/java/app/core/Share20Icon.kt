@@ -10,31 +10,29 @@ import androidx.compose.ui.unit.dp
 /**
  * Cached vector, null until the first read of shareIcon builds it.
  */
-private var shareIcon: ImageVector?=null
+private var cachedShareIcon: ImageVector? = null
  val IconScope2.shareIcon: ImageVector
     @Suppress("OPT_IN_USAGE")
     get() {
         // Returns the stored vector when present, so the path below is built only on a read that
         // finds nothing stored. Reads are not synchronized, so simultaneous first reads may each
         // build one, and the last write is kept.
-        val local0 = app.core.shareIcon
-        if (local0 != null) {
-            return local0
+        val cached = cachedShareIcon
+        if (cached != null) {
+            return cached
         }
 
         // The viewport matches the 20 dp default size, so one path unit draws as one dp.
-        val local1 = ImageVector.Builder(
+        val icon = ImageVector.Builder(
             name = "Share20",
             defaultWidth = 20f.dp,
             defaultHeight = 20f.dp,
             viewportWidth = 20f,
             viewportHeight = 20f
         ).apply {
-            val local = SolidColor(Color(4293916151L))
-
             path(
                 name = "",
-                fill = local,
+                fill = SolidColor(Color(4293916151L)),
                 pathFillType = PathFillType.NonZero,
                 pathBuilder = {
                     moveTo(15.0f, 8.0f)
@@ -64,6 +62,6 @@ private var shareIcon: ImageVector?=null
         }.build()
 
         // Stored before returning so that later reads skip the builder.
-        app.core.shareIcon = local1
-        return local1
+        cachedShareIcon = icon
+        return icon
     }
