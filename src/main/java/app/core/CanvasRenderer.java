@@ -30,52 +30,46 @@ public class CanvasRenderer implements ChartCanvas {
     public int height;
     public int color;
     public int gradientHeight;
-    public int gradientX;
-    public int gradientY;
+    public int gradientTopColor;
+    public int gradientBottomColor;
 
     public float getStrokeWidth() {
         return strokePaint.getStrokeWidth();
     }
 
     /**
-     * f becomes the stroke width and f2 the dot radius.
+     * strokeWidth becomes the stroke width and dotRadius the dot radius.
      */
-    public CanvasRenderer(float f, float f2) {
-        this(f, f2, "sans-serif");
+    public CanvasRenderer(float strokeWidth, float dotRadius) {
+        this(strokeWidth, dotRadius, "sans-serif");
     }
 
-    public CanvasRenderer(float f, float f2, String str) {
+    public CanvasRenderer(float strokeWidth, float dotRadius, String fontFamily) {
         this.textBounds = new Rect();
         this.rectBuffer = new RectF();
         this.path = new Path();
-        Paint paint = new Paint();
-        this.strokePaint = paint;
-        paint.setAntiAlias(true);
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(f);
-        paint.setStrokeJoin(Paint.Join.ROUND);
-        paint.setStrokeCap(Paint.Cap.ROUND);
-        this.dashedPaint = createDashedPaint(f);
-        // Flag 1 is ANTI_ALIAS_FLAG. Flag 3 below also adds FILTER_BITMAP_FLAG.
-        Paint paint2 = new Paint(1);
-        this.textPaint = paint2;
-        paint2.setStyle(Paint.Style.FILL);
-        paint2.setStrokeWidth(0.0f);
-        paint2.setTypeface(Typeface.create(str, 0));
-        Paint paint3 = new Paint(1);
-        this.fillPaint = paint3;
-        paint3.setStyle(Paint.Style.FILL_AND_STROKE);
-        Paint paint4 = new Paint(3);
-        this.gradientPaint = paint4;
-        paint4.setDither(true);
+        this.strokePaint = new Paint();
+        strokePaint.setAntiAlias(true);
+        strokePaint.setStyle(Paint.Style.STROKE);
+        strokePaint.setStrokeWidth(strokeWidth);
+        strokePaint.setStrokeJoin(Paint.Join.ROUND);
+        strokePaint.setStrokeCap(Paint.Cap.ROUND);
+        this.dashedPaint = createDashedPaint(strokeWidth);
+        this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        textPaint.setStyle(Paint.Style.FILL);
+        textPaint.setStrokeWidth(0.0f);
+        textPaint.setTypeface(Typeface.create(fontFamily, Typeface.NORMAL));
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        fillPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+        this.gradientPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+        gradientPaint.setDither(true);
         // gradientHeight is still 0 here. setGradientHeight does not rebuild the shader, so
         // setGradient has to be called after it.
         setGradient(0, 0);
-        Paint paint5 = new Paint();
-        this.circlePaint = paint5;
-        paint5.setAntiAlias(true);
-        paint5.setStyle(Paint.Style.FILL);
-        this.radius = f2;
+        this.circlePaint = new Paint();
+        circlePaint.setAntiAlias(true);
+        circlePaint.setStyle(Paint.Style.FILL);
+        this.radius = dotRadius;
         // color is still 0 here. setColor would skip a 0 because it matches the current value, so
         // applyColor is called directly.
         applyColor(this.color);
@@ -107,13 +101,13 @@ public class CanvasRenderer implements ChartCanvas {
     }
 
     @Override
-    public void drawLines(float[] fArr) {
-        this.canvas.drawLines(fArr, this.strokePaint);
+    public void drawLines(float[] points) {
+        this.canvas.drawLines(points, this.strokePaint);
     }
 
     @Override
-    public void drawLine(int i, int i2, int i3, int i4) {
-        this.canvas.drawLine(i, i2, i3, i4, this.strokePaint);
+    public void drawLine(int x1, int y1, int x2, int y2) {
+        this.canvas.drawLine(x1, y1, x2, y2, this.strokePaint);
     }
 
     @Override
@@ -127,17 +121,17 @@ public class CanvasRenderer implements ChartCanvas {
     }
 
     @Override
-    public void setGradient(int i, int i2) {
-        this.gradientX = i;
-        this.gradientY = i2;
+    public void setGradient(int topColor, int bottomColor) {
+        this.gradientTopColor = topColor;
+        this.gradientBottomColor = bottomColor;
         updateGradient();
     }
 
     @Override
-    public void setColor(int i) {
+    public void setColor(int color) {
         // Unchanged colors are skipped, so the five paints are not reset on every call.
-        if (this.color != i) {
-            applyColor(i);
+        if (this.color != color) {
+            applyColor(color);
         }
     }
 
@@ -152,103 +146,102 @@ public class CanvasRenderer implements ChartCanvas {
     }
 
     @Override
-    public void drawDashedLine(int i, int i2, int i3, int i4) {
+    public void drawDashedLine(int x1, int y1, int x2, int y2) {
         Path path = new Path();
-        path.moveTo(i, i2);
-        path.lineTo(i3, i4);
+        path.moveTo(x1, y1);
+        path.lineTo(x2, y2);
         this.canvas.drawPath(path, this.dashedPaint);
     }
 
     @Override
-    public int getTextHeight(String str) {
-        Paint paint = this.textPaint;
-        paint.getTextBounds(str, 0, str.length(), this.textBounds);
+    public int getTextHeight(String text) {
+        this.textPaint.getTextBounds(text, 0, text.length(), this.textBounds);
         return this.textBounds.height();
     }
 
     @Override
-    public int measureTextWidth(String str) {
-        return (int) this.textPaint.measureText(str);
+    public int measureTextWidth(String text) {
+        return (int) this.textPaint.measureText(text);
     }
 
     @Override
-    public void drawText(int i, int i2, String str) {
+    public void drawText(int x, int y, String text) {
         Paint.FontMetrics fontMetrics = this.textPaint.getFontMetrics();
-        // Subtracting top, which is negative, makes i2 the top of the text instead of its
-        // baseline. For example, top = -12 puts the baseline 12 px below i2.
-        this.canvas.drawText(str, i - fontMetrics.leading, i2 - fontMetrics.top, this.textPaint);
+        // Subtracting top, which is negative, makes y the top of the text instead of its
+        // baseline. For example, top = -12 puts the baseline 12 px below y.
+        this.canvas.drawText(text, x - fontMetrics.leading, y - fontMetrics.top, this.textPaint);
     }
 
     @Override
-    public void fillRect(int i, int i2, int i3, int i4) {
+    public void fillRect(int left, int top, int right, int bottom) {
         // textBounds serves as a scratch rect here. getTextHeight overwrites it, so its value does
         // not last between calls.
-        this.canvas.drawRect(ViewUtils.setRect(this.textBounds, i, i2, i3, i4), this.fillPaint);
+        this.canvas.drawRect(ViewUtils.setRect(this.textBounds, left, top, right, bottom), this.fillPaint);
     }
 
     @Override
-    public void fillGradientRect(int i, int i2, int i3, int i4) {
-        this.canvas.drawRect(ViewUtils.setRect(this.textBounds, i, i2, i3, i4), this.gradientPaint);
+    public void fillGradientRect(int left, int top, int right, int bottom) {
+        this.canvas.drawRect(ViewUtils.setRect(this.textBounds, left, top, right, bottom), this.gradientPaint);
     }
 
     @Override
-    public void drawDot(int i, int i2) {
-        this.canvas.drawCircle(i, i2, this.radius, this.circlePaint);
+    public void drawDot(int x, int y) {
+        this.canvas.drawCircle(x, y, this.radius, this.circlePaint);
     }
 
     @Override
-    public void fillRoundRect(int i, int i2, int i3, int i4, int i5) {
-        // i5 is used as both the x and the y corner radius.
-        this.canvas.drawRoundRect(ViewUtils.setRectF(this.rectBuffer, i, i2, i3, i4), i5, i5, this.fillPaint);
+    public void fillRoundRect(int left, int top, int right, int bottom, int radius) {
+        // radius is used as both the x and the y corner radius.
+        this.canvas.drawRoundRect(ViewUtils.setRectF(this.rectBuffer, left, top, right, bottom), radius, radius, this.fillPaint);
     }
 
     @Override
-    public void strokeRoundRect(int i, int i2, int i3, int i4, int i5) {
-        this.canvas.drawRoundRect(ViewUtils.setRectF(this.rectBuffer, i, i2, i3, i4), i5, i5, this.strokePaint);
+    public void strokeRoundRect(int left, int top, int right, int bottom, int radius) {
+        this.canvas.drawRoundRect(ViewUtils.setRectF(this.rectBuffer, left, top, right, bottom), radius, radius, this.strokePaint);
     }
 
     @Override
-    public void fillGradientRoundRect(int i, int i2, int i3, int i4, int i5) {
-        this.canvas.drawRoundRect(ViewUtils.setRectF(this.rectBuffer, i, i2, i3, i4), i5, i5, this.gradientPaint);
+    public void fillGradientRoundRect(int left, int top, int right, int bottom, int radius) {
+        this.canvas.drawRoundRect(ViewUtils.setRectF(this.rectBuffer, left, top, right, bottom), radius, radius, this.gradientPaint);
     }
 
     @Override
-    public void drawLeftRoundedBox(int i, int i2, int i3, int i4, int i5, int i6) {
+    public void drawLeftRoundedBox(int style, int left, int top, int right, int bottom, int radius) {
         // Only the two left corners are rounded. The first argument picks the paint through
         // paintFor.
-        drawRoundedRect(paintFor(i, i2, i3, i4), i2, i3, i4, i5, i6, true, true, false, false);
+        drawRoundedRect(paintFor(style, left, top, right), left, top, right, bottom, radius, true, true, false, false);
     }
 
     @Override
-    public void drawRoundedBox(int i, int i2, int i3, int i4, int i5, int i6) {
-        drawRoundedRect(paintFor(i, i2, i3, i4), i2, i3, i4, i5, i6, true, true, true, true);
+    public void drawRoundedBox(int style, int left, int top, int right, int bottom, int radius) {
+        drawRoundedRect(paintFor(style, left, top, right), left, top, right, bottom, radius, true, true, true, true);
     }
 
     @Override
-    public void fillQuad(int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
-        drawQuad(i, i2, i3, i4, i5, i6, i7, i8, this.fillPaint);
+    public void fillQuad(int x1, int y1, int x2, int y2, int x3, int y3, int x4, int y4) {
+        drawQuad(x1, y1, x2, y2, x3, y3, x4, y4, this.fillPaint);
     }
 
     @Override
-    public void fillGradientQuad(int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
-        drawQuad(i, i2, i3, i4, i5, i6, i7, i8, this.gradientPaint);
+    public void fillGradientQuad(int x1, int y1, int x2, int y2, int x3, int y3, int x4, int y4) {
+        drawQuad(x1, y1, x2, y2, x3, y3, x4, y4, this.gradientPaint);
     }
 
-    public final void drawQuad(int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8, Paint paint) {
+    public final void drawQuad(int x1, int y1, int x2, int y2, int x3, int y3, int x4, int y4, Paint paint) {
         // Rewinding clears the shared path but keeps its storage. Any drawn shape replaces the
         // path's previous contents.
         this.path.rewind();
-        this.path.moveTo(i, i2);
-        this.path.lineTo(i3, i4);
-        this.path.lineTo(i5, i6);
-        this.path.lineTo(i7, i8);
+        this.path.moveTo(x1, y1);
+        this.path.lineTo(x2, y2);
+        this.path.lineTo(x3, y3);
+        this.path.lineTo(x4, y4);
         this.path.close();
         this.canvas.drawPath(this.path, paint);
     }
 
     @Override
-    public void translate(int i, int i2) {
-        this.canvas.translate(i, i2);
+    public void translate(int dx, int dy) {
+        this.canvas.translate(dx, dy);
     }
 
     @Override
@@ -256,31 +249,31 @@ public class CanvasRenderer implements ChartCanvas {
         return true;
     }
 
-    // Flags z..z4 pick which corners are rounded: top-left, bottom-left, bottom-right, top-right.
-    public final void drawRoundedRect(Paint paint, int i, int i2, int i3, int i4, int i5, boolean z, boolean z2, boolean z3, boolean z4) {
-        // (i, i2) is the top-left and (i3, i4) the bottom-right corner, with i5 as the radius.
+    // The four flags pick which corners are rounded: top-left, bottom-left, bottom-right, top-right.
+    public final void drawRoundedRect(Paint paint, int left, int top, int right, int bottom, int radius, boolean topLeft, boolean bottomLeft, boolean bottomRight, boolean topRight) {
+        // (left, top) is the top-left and (right, bottom) the bottom-right corner.
         // Each corner's flag changes its arc bounds, start angle and sweep direction.
         this.path.rewind();
-        this.path.moveTo(i + i5, i2);
-        this.path.arcTo(arcBounds(i, i2, i5, z, 1, 1), arcStart(0, z), signed(90, z));
-        this.path.lineTo(i, i4 - i5);
-        this.path.arcTo(arcBounds(i, i4, i5, z2, 1, -1), arcStart(270, z2), signed(90, z2));
-        this.path.lineTo(i3 - i5, i4);
-        this.path.arcTo(arcBounds(i3, i4, i5, z3, -1, -1), arcStart(180, z3), signed(90, z3));
-        this.path.lineTo(i3, i2 + i5);
-        this.path.arcTo(arcBounds(i3, i2, i5, z4, -1, 1), arcStart(90, z4), signed(90, z4));
-        this.path.lineTo(i + i5, i2);
+        this.path.moveTo(left + radius, top);
+        this.path.arcTo(arcBounds(left, top, radius, topLeft, 1, 1), arcStart(0, topLeft), signed(90, topLeft));
+        this.path.lineTo(left, bottom - radius);
+        this.path.arcTo(arcBounds(left, bottom, radius, bottomLeft, 1, -1), arcStart(270, bottomLeft), signed(90, bottomLeft));
+        this.path.lineTo(right - radius, bottom);
+        this.path.arcTo(arcBounds(right, bottom, radius, bottomRight, -1, -1), arcStart(180, bottomRight), signed(90, bottomRight));
+        this.path.lineTo(right, top + radius);
+        this.path.arcTo(arcBounds(right, top, radius, topRight, -1, 1), arcStart(90, topRight), signed(90, topRight));
+        this.path.lineTo(left + radius, top);
         this.canvas.drawPath(this.path, paint);
     }
 
-    public final Paint paintFor(int i, int i2, int i3, int i4) {
-        // Mode 2 fills and mode 3 fills with a horizontal gradient from x = i2 to x = i4. Any
-        // other value strokes. Mode 3 replaces the vertical shader until setGradient runs again.
-        if (i == 2) {
+    public final Paint paintFor(int style, int left, int top, int right) {
+        // Style 2 fills and style 3 fills with a horizontal gradient from x = left to x = right.
+        // Any other value strokes. Style 3 replaces the vertical shader until setGradient runs again.
+        if (style == 2) {
             return this.fillPaint;
         }
-        if (i == 3) {
-            this.gradientPaint.setShader(new LinearGradient(i2, i3, i4, i3, this.gradientX, this.gradientY, Shader.TileMode.CLAMP));
+        if (style == 3) {
+            this.gradientPaint.setShader(new LinearGradient(left, top, right, top, this.gradientTopColor, this.gradientBottomColor, Shader.TileMode.CLAMP));
             return this.gradientPaint;
         }
         return this.strokePaint;
@@ -291,11 +284,9 @@ public class CanvasRenderer implements ChartCanvas {
         // With top true, the bounds are a 2r square centred on (x, y). Otherwise they span x to x
         // + dx·2r and y to y + dy·2r. For example, x = 10, r = 4, dx = -1 gives 10 to 2.
         if (top) {
-            RectF rectF = this.rectBuffer;
-            return ViewUtils.setRectF(rectF, x - r, y - r, x + r, y + r);
+            return ViewUtils.setRectF(this.rectBuffer, x - r, y - r, x + r, y + r);
         }
-        RectF rectF2 = this.rectBuffer;
-        return ViewUtils.setRectF(rectF2, x, y, x + (dx * diameter), y + (dy * diameter));
+        return ViewUtils.setRectF(this.rectBuffer, x, y, x + (dx * diameter), y + (dy * diameter));
     }
 
     public final int arcStart(int startingAngleFull, boolean top) {
@@ -307,18 +298,18 @@ public class CanvasRenderer implements ChartCanvas {
         return top ? value : -value;
     }
 
-    public final void applyColor(int i) {
-        this.color = i;
-        this.strokePaint.setColor(i);
-        this.fillPaint.setColor(i);
-        this.textPaint.setColor(i);
-        this.dashedPaint.setColor(i);
-        this.circlePaint.setColor(i);
+    public final void applyColor(int color) {
+        this.color = color;
+        this.strokePaint.setColor(color);
+        this.fillPaint.setColor(color);
+        this.textPaint.setColor(color);
+        this.dashedPaint.setColor(color);
+        this.circlePaint.setColor(color);
     }
 
     public final void updateGradient() {
         // Builds a vertical gradient from y = 0 to gradientHeight, clamped beyond that range.
-        // gradientX and gradientY are passed as the start and end colors.
-        this.gradientPaint.setShader(new LinearGradient(0.0f, 0.0f, 0.0f, this.gradientHeight, this.gradientX, this.gradientY, Shader.TileMode.CLAMP));
+        // gradientTopColor and gradientBottomColor are passed as the start and end colors.
+        this.gradientPaint.setShader(new LinearGradient(0.0f, 0.0f, 0.0f, this.gradientHeight, this.gradientTopColor, this.gradientBottomColor, Shader.TileMode.CLAMP));
     }
 }
