@@ -22,8 +22,8 @@ import org.xmlpull.v1.XmlSerializer;
  */
 public abstract class BundleXmlUtils {
 
-    public static ArrayList splitList(String str) {
-        return splitToList(str);
+    public static ArrayList splitList(String joined) {
+        return splitToList(joined);
     }
 
     /**
@@ -34,8 +34,7 @@ public abstract class BundleXmlUtils {
         StringBuilder sb = new StringBuilder();
         Iterator<String> it = list.iterator();
         while (it.hasNext()) {
-            String key = it.next();
-            sb.append(key);
+            sb.append(it.next());
             sb.append("%%");
         }
         return sb.toString();
@@ -65,24 +64,24 @@ public abstract class BundleXmlUtils {
         Iterator<String> it = bundle.keySet().iterator();
         while (it.hasNext()) {
             String key = it.next();
-            Object obj = bundle.get(key);
-            if (obj instanceof Bundle) {
-                writeBundle(xmlSerializer, (Bundle) obj, key);
-            } else if (obj instanceof String) {
+            Object value = bundle.get(key);
+            if (value instanceof Bundle) {
+                writeBundle(xmlSerializer, (Bundle) value, key);
+            } else if (value instanceof String) {
                 xmlSerializer.startTag("", "string");
                 xmlSerializer.attribute("", "key", key);
-                xmlSerializer.attribute("", "value", (String) obj);
+                xmlSerializer.attribute("", "value", (String) value);
                 xmlSerializer.endTag("", "string");
-            } else if (obj instanceof ArrayList) {
+            } else if (value instanceof ArrayList) {
                 xmlSerializer.startTag("", "string_array");
                 xmlSerializer.attribute("", "key", key);
                 // Items containing "%%" would split into extra entries when parsed back.
-                xmlSerializer.attribute("", "value", joinList((ArrayList) obj));
+                xmlSerializer.attribute("", "value", joinList((ArrayList) value));
                 xmlSerializer.endTag("", "string_array");
-            } else if (obj instanceof Integer) {
+            } else if (value instanceof Integer) {
                 xmlSerializer.startTag("", "int");
                 xmlSerializer.attribute("", "key", key);
-                xmlSerializer.attribute("", "value", String.valueOf(obj));
+                xmlSerializer.attribute("", "value", String.valueOf(value));
                 xmlSerializer.endTag("", "int");
             }
         }
@@ -113,37 +112,37 @@ public abstract class BundleXmlUtils {
      * Values rejected by either Decimal check print as a dash and skip the affixes; null affixes
      * count as empty.
      */
-    public static String formatDecimalWithAffixes(String str, long decimal, String str2) {
+    public static String formatDecimalWithAffixes(String prefix, long decimal, String suffix) {
         String formatDecimal;
         if (Decimal.isZero(decimal) || Decimal.isInfinite(decimal)) {
             formatDecimal = "—";
         } else {
             StringBuilder sb = new StringBuilder();
-            if (str == null) {
-                str = "";
+            if (prefix == null) {
+                prefix = "";
             }
-            sb.append(str);
+            sb.append(prefix);
             sb.append(Decimal.format(decimal));
-            if (str2 == null) {
-                str2 = "";
+            if (suffix == null) {
+                suffix = "";
             }
-            sb.append(str2);
+            sb.append(suffix);
             formatDecimal = sb.toString();
         }
         return formatDecimal;
     }
 
     public static String getStringOr(Bundle bundle, String key, String defaultVal) {
-        String str = bundle.getString(key);
-        return str != null ? str : defaultVal;
+        String value = bundle.getString(key);
+        return value != null ? value : defaultVal;
     }
 
     /**
      * Any parse failure, including null input, yields defVal.
      */
-    public static double parseDoubleOr(String str, double defVal) {
+    public static double parseDoubleOr(String text, double defVal) {
         try {
-            return Double.valueOf(str);
+            return Double.valueOf(text);
         } catch (Exception e) {
             return defVal;
         }
@@ -192,29 +191,29 @@ public abstract class BundleXmlUtils {
     /**
      * An empty string gives an empty list rather than a list with one empty item.
      */
-    public static ArrayList splitToList(String str) {
-        ArrayList arrayList = new ArrayList();
-        if (!str.isEmpty()) {
-            arrayList.addAll(Arrays.asList(str.split("%%")));
+    public static ArrayList splitToList(String joined) {
+        ArrayList list = new ArrayList();
+        if (!joined.isEmpty()) {
+            list.addAll(Arrays.asList(joined.split("%%")));
         }
-        return arrayList;
+        return list;
     }
 
     /**
      * Any parse error, including malformed XML, returns null instead of throwing.
      */
-    public static Bundle parseBundleXml(String str) {
+    public static Bundle parseBundleXml(String xml) {
         try {
-            BundleXmlParser bundleXmlParser = new BundleXmlParser();
-            Xml.parse(str, bundleXmlParser);
-            return bundleXmlParser.getResult();
+            BundleXmlParser parser = new BundleXmlParser();
+            Xml.parse(xml, parser);
+            return parser.getResult();
         } catch (Exception e) {
             return null;
         }
     }
 
     public interface Predicate {
-        boolean apply(Object obj);
+        boolean apply(Object item);
     }
 
     /**
@@ -235,34 +234,34 @@ public abstract class BundleXmlUtils {
         }
 
         @Override
-        public void startElement(String str, String str2, String str3, Attributes attributes) {
-            String value = attributes.getValue("", "key");
-            if ("string".equals(str2)) {
-                ((Bundle) this.stack.peek()).putString(value, attributes.getValue("", "value"));
+        public void startElement(String uri, String localName, String qName, Attributes attributes) {
+            String key = attributes.getValue("", "key");
+            if ("string".equals(localName)) {
+                ((Bundle) this.stack.peek()).putString(key, attributes.getValue("", "value"));
 
 
-            } else if ("bundle".equals(str2)) {
+            } else if ("bundle".equals(localName)) {
                 Bundle bundle = new Bundle();
                 // The outermost bundle has no parent to attach to and becomes the root once its
                 // end tag pops it.
                 if (!this.stack.isEmpty()) {
-                    ((Bundle) this.stack.peek()).putBundle(value, bundle);
+                    ((Bundle) this.stack.peek()).putBundle(key, bundle);
                 }
                 this.stack.push(bundle);
 
-            } else if ("string_array".equals(str2)) {
+            } else if ("string_array".equals(localName)) {
                 ArrayList splitList = BundleXmlUtils.splitList(attributes.getValue("", "value"));
-                ((Bundle) this.stack.peek()).putStringArrayList(value, splitList);
+                ((Bundle) this.stack.peek()).putStringArrayList(key, splitList);
 
-            } else if ("int".equals(str2)) {
-                ((Bundle) this.stack.peek()).putInt(value, Integer.valueOf(attributes.getValue("", "value")));
+            } else if ("int".equals(localName)) {
+                ((Bundle) this.stack.peek()).putInt(key, Integer.valueOf(attributes.getValue("", "value")));
 
             }
         }
 
         @Override
-        public void endElement(String str, String str2, String str3) {
-            if ("bundle".equals(str2)) {
+        public void endElement(String uri, String localName, String qName) {
+            if ("bundle".equals(localName)) {
                 // Each closing bundle overwrites result, so the root, closed last, is what
                 // remains.
                 this.result = (Bundle) this.stack.pop();

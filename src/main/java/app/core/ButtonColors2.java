@@ -8,9 +8,9 @@ import androidx.compose.runtime.State;
  * Supplies state-backed colours for each enabled flag, plus border and background values.
  */
 public interface ButtonColors2 {
-    State backgroundColor(boolean z, Composer composer, int i);
+    State backgroundColor(boolean enabled, Composer composer, int changed);
 
-    State contentColor(boolean z, Composer composer, int i);
+    State contentColor(boolean enabled, Composer composer, int changed);
 
     BorderStroke getBorder();
 
@@ -20,5 +20,5 @@ public interface ButtonColors2 {
 
     long getDisabledBackground();
 
-    State textColor(boolean z, Composer composer, int i);
+    State textColor(boolean enabled, Composer composer, int changed);
 }
