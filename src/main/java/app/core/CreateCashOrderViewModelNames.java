@@ -1,7 +1,7 @@
 package app.core;
 
 /** ViewModel class names. */
-public abstract class ViewModelNames2 {
+public abstract class CreateCashOrderViewModelNames {
 
     /**
      * Fully qualified name kept as a string, so the class is not referenced directly.

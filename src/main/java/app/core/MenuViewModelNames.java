@@ -3,7 +3,7 @@ package app.core;
 /**
  * Class names of ViewModel classes.
  */
-public abstract class ViewModelClassNames2 {
+public abstract class MenuViewModelNames {
 
     /**
      * Fully qualified name, so it must follow any rename or move of that class.
