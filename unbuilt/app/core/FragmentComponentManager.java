@@ -50,7 +50,7 @@ public class FragmentComponentManager implements ComponentOwner {
     }
 
     public interface ComponentBuilderEntryPoint {
-        FragmentComponentBuilder2 getBuilder();
+        FragmentBuilder getBuilder();
     }
 
     public static ContextWrapper createContextWrapper(Context base, Fragment fragment) {

@@ -36,7 +36,7 @@ public abstract class ActivityComponentBase implements ActivityComponent, Genera
 
     public abstract ViewModelBuilder getViewModelBuilder();
 
-    public abstract FragmentComponentBuilder2 getFragmentBuilder();
+    public abstract FragmentBuilder getFragmentBuilder();
 
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {

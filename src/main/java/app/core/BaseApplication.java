@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow;
 
 /**
  * Base of the app's Application (Hilt's generated application base): builds the app's component
- * (AppComponent3) on first use, is injected by it in onCreate, and hands it out to
+ * (DaggerAppComponent) on first use, is injected by it in onCreate, and hands it out to
  * EntryPoints.get(applicationContext, ...) and to the activity and service bases. It is also the
  * application context the screens read: the Fragment screens' data host, and the holder of the
  * signed-in client's component, and the app scope each client's component is built from (the
@@ -31,7 +31,7 @@ public abstract class BaseApplication extends Application implements GeneratedCo
     private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
-            return AppComponent3.builder().setContextModule(new ContextHolder(BaseApplication.this)).build();
+            return DaggerAppComponent.builder().setContextModule(new ContextHolder(BaseApplication.this)).build();
         }
     });
 

@@ -2,7 +2,7 @@ package app.core
 
 /**
  * Records the login's outcome in the configuration shared with the app's other components: the
- * shared configuration (the one object AppComponent3 hands to LoginInteractor and DebugViewModel).
+ * shared configuration (the one object DaggerAppComponent hands to LoginInteractor and DebugViewModel).
  */
 interface SessionRecorder : SharedConfigRepo {
     suspend fun setFirstLogin(firstLogin: Boolean)

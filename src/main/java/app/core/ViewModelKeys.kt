@@ -1,6 +1,6 @@
 package app.core
 
-// The @HiltViewModel map keys that AppComponent3 reads (getViewModelMap / getViewModelKeys), as
+// The @HiltViewModel map keys that DaggerAppComponent reads (getViewModelMap / getViewModelKeys), as
 // Hilt generates them: the ViewModel's class name, kept as a string so that the class is only
 // loaded when its ViewModel is asked for (dagger.internal.LazyClassKeyMap), and the key-set entry.
 

@@ -39,7 +39,7 @@ class KoinInteropModuleTest {
     fun koinStartsWithTheAppModulesAndKeepsTheSelectedAccountPerUser() = runBlocking {
         val interop = KoinInteropModule()
         lateinit var koin: Koin
-        // As in AppComponent3: the user interactor runs on the use cases Koin gives.
+        // As in DaggerAppComponent: the user interactor runs on the use cases Koin gives.
         val interactor by lazy {
             CurrentUserInteractor(
                 CoroutineScope(Dispatchers.Unconfined),
@@ -58,7 +58,7 @@ class KoinInteropModuleTest {
         interop.resolveResultCallback(koin)
         interop.resolveSessionRecorder(koin).setLoggedIn(true)
         interop.resolveSharedConfigRepo(koin)
-        // The stores AppComponent3 reads by name through StorageModule.
+        // The stores DaggerAppComponent reads by name through StorageModule.
         val storage = StorageModule()
         storage.provideAppConfigStore(koin)
         storage.provideEnvsStore(koin)

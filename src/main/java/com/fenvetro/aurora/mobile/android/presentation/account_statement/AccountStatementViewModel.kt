@@ -18,7 +18,7 @@ import kotlinx.parcelize.Parcelize
 /**
  * Account statement screen: pick an account and a period, then generate the statement (the
  * interactor downloads it and opens it). Defined nowhere in the first commit; written from
- * AppComponent3's constructor call, the screen's calls (view/ContentData.kt) and the split-out
+ * DaggerAppComponent's constructor call, the screen's calls (view/ContentData.kt) and the split-out
  * pieces beside it (GenerateEffect, DateChosen, the period selector reducers).
  */
 class AccountStatementViewModel(

@@ -27,7 +27,7 @@ import javax.inject.Inject
 /**
  * The account selector hosted as a Fragment (for the Fragment screens): the account list and,
  * from an account's balances, its cash balances. Defined nowhere in the first commit; written from
- * AppComponent3, which injects it (its analytics, through AccountSelectorFragmentHelper), on the
+ * DaggerAppComponent, which injects it (its analytics, through AccountSelectorFragmentHelper), on the
  * pattern of CurrentAccountFragment, with the screens AccountsNavigation gives the same routes.
  */
 class AccountSelectorFragment : Fragment() {

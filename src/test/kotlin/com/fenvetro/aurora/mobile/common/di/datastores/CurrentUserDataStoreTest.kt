@@ -18,7 +18,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 
-/** A repo AppComponent3 builds on the per-user store keeps each signed-in user's values apart. */
+/** A repo DaggerAppComponent builds on the per-user store keeps each signed-in user's values apart. */
 class CurrentUserDataStoreTest {
 
     @get:Rule val folder = TemporaryFolder()

@@ -2,7 +2,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends;
 
 /**
  * Members injector of ExDividendsWidget: sets the exchange factory the widget builds its exchange
- * from (AppComponent3 calls it when it injects the widget).
+ * from (DaggerAppComponent calls it when it injects the widget).
  */
 public final class ExDividendsWidgetInjector {
 

@@ -78,7 +78,7 @@ class AddInstrumentFragmentTest {
 
     @get:Rule val folder = TemporaryFolder()
 
-    /** Sent notifications, as AppComponent3's notifier would show them. */
+    /** Sent notifications, as DaggerAppComponent's notifier would show them. */
     private val sent = mutableListOf<NotificationAction>()
 
     private val notifier = object : Notifier {
@@ -90,7 +90,7 @@ class AddInstrumentFragmentTest {
         override fun dismiss(predicate: (NotificationAction) -> Boolean) {}
     }
 
-    /** The activity's Hilt component, by hand: it injects the fragment as AppComponent3 does (its notifier). */
+    /** The activity's Hilt component, by hand: it injects the fragment as DaggerAppComponent does (its notifier). */
     class Host : FragmentActivity(), GeneratedComponentManager<Any> {
         lateinit var notifier: Notifier
         private val fragmentComponent = object : FragmentComponent, GeneratedComponent, AddInstrumentFragmentInjector {

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 
-public abstract class ContextHolder2 implements Factory<Context> {
+public abstract class ContextFactory implements Factory<Context> {
     public static Context getContext(ContextHolder holder) {
         // Fails immediately when the holder has no context, rather than handing null on to
         // dependents.
-        return (Context) Checks.checkNotNull(holder.getContext());
+        return Checks.checkNotNull(holder.getContext());
     }
 }

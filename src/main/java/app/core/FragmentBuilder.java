@@ -8,8 +8,8 @@ import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
  * Builder of a fragment component; Hilt's FragmentComponentManager builds through the Hilt builder
  * method.
  */
-public interface FragmentComponentBuilder2 extends FragmentComponentBuilder {
-    FragmentComponentBuilder2 setFragment(Fragment fragment);
+public interface FragmentBuilder extends FragmentComponentBuilder {
+    FragmentBuilder setFragment(Fragment fragment);
 
 
     @Override

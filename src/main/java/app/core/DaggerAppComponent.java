@@ -154,7 +154,7 @@ import org.koin.core.Koin;
 import java.util.Map;
 import java.util.Set;
 
-public abstract class AppComponent3 {
+public abstract class DaggerAppComponent {
 
     public static AppComponentBuilder builder() {
         return new AppComponentBuilder();
@@ -183,7 +183,7 @@ public abstract class AppComponent3 {
         public AppComponentBuilder setContextModule(ContextHolder contextModule) {
             // Rejects null immediately, so a missing context surfaces at the setter call, not
             // later in build().
-            contextHolder = (ContextHolder) Checks.checkNotNull(contextModule);
+            contextHolder = Checks.checkNotNull(contextModule);
             return this;
         }
 
@@ -333,7 +333,7 @@ public abstract class AppComponent3 {
          * see the same user interactor.
          */
         public CurrentUserProvider userScopeHolder() {
-            return ViewModelScreenFactory.createViewModel(currentUserModule, ContextHolder2.getContext(contextHolder),
+            return ViewModelScreenFactory.createViewModel(currentUserModule, ContextFactory.getContext(contextHolder),
                     (CurrentUserInteractor) currentUserInteractorProvider.get());
         }
 
@@ -354,7 +354,7 @@ public abstract class AppComponent3 {
         }
 
         public ClientComponent clientComponent() {
-            return ClientComponentFactory.create(componentFactory, ContextHolder2.getContext(contextHolder));
+            return ClientComponentFactory.create(componentFactory, ContextFactory.getContext(contextHolder));
         }
 
         public BiometricRepo biometricRepo() {
@@ -370,7 +370,7 @@ public abstract class AppComponent3 {
         }
 
         public HandshakeSettings transportConfig() {
-            return TransportConfigFactory.create(serviceModule, ContextHolder2.getContext(contextHolder));
+            return TransportConfigFactory.create(serviceModule, ContextFactory.getContext(contextHolder));
         }
 
         public ConnectionSpecsProvider connectionSpecSource() {
@@ -392,7 +392,7 @@ public abstract class AppComponent3 {
             // DispatcherFactory.create() is called per EnvRepo, so no dispatcher instance is
             // shared through this component.
             return new EnvRepo(DispatcherFactory.create(), (CoroutineScope) appScopeProvider.get(),
-                    ContextHolder2.getContext(contextHolder), envRepoDataStore());
+                    ContextFactory.getContext(contextHolder), envRepoDataStore());
         }
 
         public EnvStorage envStorage() {
@@ -591,7 +591,7 @@ public abstract class AppComponent3 {
 
         @Override
         public HasWatchlistsPreferences watchlistsPreferences() {
-            return WatchlistsPreferencesFactory.create(serviceModule2, ContextHolder2.getContext(contextHolder),
+            return WatchlistsPreferencesFactory.create(serviceModule2, ContextFactory.getContext(contextHolder),
                     (CurrentUserInteractor) currentUserInteractorProvider.get());
         }
 
@@ -607,7 +607,7 @@ public abstract class AppComponent3 {
         }
 
         public long deviceId() {
-            return deviceIdModule.deviceId(ContextHolder2.getContext(contextHolder));
+            return deviceIdModule.deviceId(ContextFactory.getContext(contextHolder));
         }
 
         @Override
@@ -682,7 +682,7 @@ public abstract class AppComponent3 {
 
         public PushTokenInteractor pushTokenInteractor() {
             return new PushTokenInteractor(userRepo(), (CoroutineScope) appScopeProvider.get(),
-                    ContextHolder2.getContext(contextHolder));
+                    ContextFactory.getContext(contextHolder));
         }
 
         @Override
@@ -777,7 +777,7 @@ public abstract class AppComponent3 {
                 switch (id) {
                     case 0:
                         return CacheSourceFactory.create(appComponentImpl.cacheModule,
-                                ContextHolder2.getContext(appComponentImpl.contextHolder));
+                                ContextFactory.getContext(appComponentImpl.contextHolder));
                     case 1:
                         // The AppScope is taken from its cached provider, so every
                         // CurrentUserInteractor shares the single scope built by case 2.
@@ -788,7 +788,7 @@ public abstract class AppComponent3 {
                     case 3:
                         {
                             KoinInteropModule module = appComponentImpl.koinModule;
-                            Context context = ContextHolder2.getContext(appComponentImpl.contextHolder);
+                            Context context = ContextFactory.getContext(appComponentImpl.contextHolder);
                             // Gets the three providers themselves, not their values. Whatever
                             // KoinScopeFactory does with them, none is forced while the scope is
                             // being built.
@@ -813,7 +813,7 @@ public abstract class AppComponent3 {
                                 (CurrentUserInteractor) appComponentImpl.currentUserInteractorProvider.get());
                     case 9:
                         return new AppConfigRepo(appComponentImpl.appConfigDataStore(),
-                                ContextHolder2.getContext(appComponentImpl.contextHolder));
+                                ContextFactory.getContext(appComponentImpl.contextHolder));
                     case 10:
                         return PipeRegistryFactory.create(appComponentImpl.pipesFactory,
                                 (PipeFactory) appComponentImpl.pipeFactoryProvider.get());
@@ -899,7 +899,7 @@ public abstract class AppComponent3 {
                     case 26:
                         return new BiometricInteractor(appComponentImpl.biometricRepo(),
                                 (AuthRepo) appComponentImpl.authRepoProvider.get(), appComponentImpl.onboardRepo(),
-                                ContextHolder2.getContext(appComponentImpl.contextHolder));
+                                ContextFactory.getContext(appComponentImpl.contextHolder));
                     case 27:
                         return new PasscodeInteractor(appComponentImpl.passcodeRepo(),
                                 (AuthRepo) appComponentImpl.authRepoProvider.get(), appComponentImpl.onboardRepo(),
@@ -937,7 +937,7 @@ public abstract class AppComponent3 {
                             @Override
                             public TradingHoursExchangeImpl create(String symbol) {
                                 return new TradingHoursExchangeImpl(symbol, appComponentImpl.exchangeDataSource(),
-                                        ContextHolder2.getContext(appComponentImpl.contextHolder));
+                                        ContextFactory.getContext(appComponentImpl.contextHolder));
                             }
                         };
                     default:
@@ -1094,7 +1094,7 @@ public abstract class AppComponent3 {
 
         public AccountStatementInteractor accountStatementInteractor() {
             return new AccountStatementInteractor((CoroutineScope) appComponentImpl.appScopeProvider.get(),
-                    ContextHolder2.getContext(appComponentImpl.contextHolder), accountStatementRepo(),
+                    ContextFactory.getContext(appComponentImpl.contextHolder), accountStatementRepo(),
                     appComponentImpl.notifier(), DispatcherFactory.create());
         }
 
@@ -1463,7 +1463,7 @@ public abstract class AppComponent3 {
 
         public OrderEntryRepo orderEntryRepo() {
             return new OrderEntryRepo(appComponentImpl.ordersApi(),
-                    ContextHolder2.getContext(appComponentImpl.contextHolder));
+                    ContextFactory.getContext(appComponentImpl.contextHolder));
         }
 
         public PermissionsRepo permissionsRepo() {
@@ -1791,7 +1791,7 @@ public abstract class AppComponent3 {
         }
 
         @Override
-        public FragmentComponentBuilder2 getFragmentBuilder() {
+        public FragmentBuilder getFragmentBuilder() {
             return new FragmentComponentBuilder(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl);
         }
 
@@ -2117,7 +2117,7 @@ public abstract class AppComponent3 {
 
         @Override
         public ServiceComponentBuilder setService(Service service) {
-            this.service = (Service) Checks.checkNotNull(service);
+            this.service = Checks.checkNotNull(service);
             return this;
         }
 
@@ -2143,13 +2143,13 @@ public abstract class AppComponent3 {
         @Override
         public ViewModelComponentBuilder setSavedStateHandle(SavedStateHandle handle) {
             // Null is rejected here rather than deferred to build().
-            this.handle = (SavedStateHandle) Checks.checkNotNull(handle);
+            this.handle = Checks.checkNotNull(handle);
             return this;
         }
 
         @Override
         public ViewModelComponentBuilder setViewModelParams(ViewModelModule params) {
-            this.params = (ViewModelModule) Checks.checkNotNull(params);
+            this.params = Checks.checkNotNull(params);
             return this;
         }
 
@@ -2174,7 +2174,7 @@ public abstract class AppComponent3 {
 
         @Override
         public ViewComponentBuilder setView(View view) {
-            this.view = (View) Checks.checkNotNull(view);
+            this.view = Checks.checkNotNull(view);
             return this;
         }
 
@@ -2202,7 +2202,7 @@ public abstract class AppComponent3 {
 
         @Override
         public ViewWithFragmentComponentBuilder withView(View view) {
-            this.view = (View) Checks.checkNotNull(view);
+            this.view = Checks.checkNotNull(view);
             return this;
         }
 
@@ -2216,7 +2216,7 @@ public abstract class AppComponent3 {
         }
     }
 
-    public static final class FragmentComponentBuilder implements FragmentComponentBuilder2 {
+    public static final class FragmentComponentBuilder implements FragmentBuilder {
         public Fragment fragment;
         public final AppComponentImpl appComponentImpl;
         public final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -2231,7 +2231,7 @@ public abstract class AppComponent3 {
 
         @Override
         public FragmentComponentBuilder setFragment(Fragment fragment) {
-            this.fragment = (Fragment) Checks.checkNotNull(fragment);
+            this.fragment = Checks.checkNotNull(fragment);
             return this;
         }
 
@@ -2250,7 +2250,7 @@ public abstract class AppComponent3 {
 
         @Override
         public ActivityComponentBuilder setActivity(Activity activity) {
-            this.activity = (Activity) Checks.checkNotNull(activity);
+            this.activity = Checks.checkNotNull(activity);
             return this;
         }
 
@@ -2279,7 +2279,7 @@ public abstract class AppComponent3 {
 
         @Override
         public ActivityRetainedComponentBuilder setModule(ActivityRetainedModule module) {
-            this.module = (ActivityRetainedModule) Checks.checkNotNull(module);
+            this.module = Checks.checkNotNull(module);
             return this;
         }
 
