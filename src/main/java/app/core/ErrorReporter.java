@@ -4,10 +4,10 @@ import java.util.Map;
 
 /**
  * Receives one error report with a name, a numeric code, the cause, raw data and extra values. As a
- * ResultCallback3 (what the env resolver and the push service report to), a result map is one
+ * Reporter (what the env resolver and the push service report to), a result map is one
  * report named "result" carrying the map as its extras.
  */
-public interface ErrorReporter extends ResultCallback3 {
+public interface ErrorReporter extends Reporter {
     void report(String name, int code, Throwable error, byte[] data, Map extras);
 
     void onError(Throwable error);

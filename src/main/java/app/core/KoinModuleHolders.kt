@@ -263,7 +263,7 @@ class JsonModuleSet {
 class NetworkModuleSet {
     val module: Module = module {
         includes(createOrdersModule())
-        factory<ResultCallback3> { ReporterRegistry.reporter() }
+        factory<Reporter> { ReporterRegistry.reporter() }
     }
 }
 

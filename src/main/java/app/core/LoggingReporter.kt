@@ -2,7 +2,7 @@ package app.core
 
 import android.util.Log
 
-class LoggingReporter : ResultCallback3 {
+class LoggingReporter : Reporter {
     override fun onSuccess(attributes: Map<String, String>): Unit = Unit.also {
         // The formatted attributes are built but not written anywhere
         attributes.format()

@@ -20,7 +20,7 @@ internal fun orderResponseMapping(): Mapping = Mapping<List<Order>, OrderRespons
 private fun MappingScope.mapOrders(it: OrderResponseTO): List<Order> =
     it.orders.map { map<OrderTO, Order>(it as OrderTO) }
 
-internal fun orderMapping(reporter: ResultCallback3): Mapping = Mapping<Order, OrderTO> { scope, from ->
+internal fun orderMapping(reporter: Reporter): Mapping = Mapping<Order, OrderTO> { scope, from ->
     scope.mapOrder(reporter, from)
 }
 
@@ -28,7 +28,7 @@ internal fun orderMapping(reporter: ResultCallback3): Mapping = Mapping<Order, O
  * Size and price are parsed before the Order is built, so a malformed number logs the order's
  * identifying fields, reports the error and rethrows instead of yielding a partial order.
  */
-private fun MappingScope.mapOrder(kl: ResultCallback3, it: OrderTO): Order = run {
+private fun MappingScope.mapOrder(kl: Reporter, it: OrderTO): Order = run {
     val orderSize: DecimalValue
     val orderPrice: DecimalValue
     try {

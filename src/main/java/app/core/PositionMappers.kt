@@ -9,7 +9,7 @@ import com.fenvetro.mobile.dxplatform.api.position.PositionTO
  * Each field is parsed before anything is built, so a Position never carries a partly parsed
  * number.
  */
-fun createPositionMapping(reporter: ResultCallback3): Mapping =
+fun createPositionMapping(reporter: Reporter): Mapping =
     Mapping<Position, PositionTO> { scope, to ->
         val size: DecimalValue
         val price: DecimalValue

@@ -2,10 +2,10 @@ package app.core
 
 import com.fenvetro.mobile.dxplatform.api.order.ProtectionOrderTO
 
-internal fun createMapping(reporter: ResultCallback3): Mapping =
+internal fun createMapping(reporter: Reporter): Mapping =
     Mapping<ProtectionOrder, ProtectionOrderTO> { scope, from -> mapOrder(reporter, scope, from) }
 
-internal fun mapOrder(reporter: ResultCallback3, scope: MappingScope, to: ProtectionOrderTO): ProtectionOrder {
+internal fun mapOrder(reporter: Reporter, scope: MappingScope, to: ProtectionOrderTO): ProtectionOrder {
     return try {
         ProtectionOrder(
             orderId = to.orderId,

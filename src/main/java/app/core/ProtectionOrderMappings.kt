@@ -6,12 +6,12 @@ import com.fenvetro.mobile.dxplatform.api.order.ProtectionOrderTO
  * Maps ProtectionOrderTO to ProtectionOrder. Parse failures go to reporter and are then rethrown.
  */
 fun protectionOrderMapping(
-    reporter: ResultCallback3
+    reporter: Reporter
 ): Mapping = Mapping<ProtectionOrder, ProtectionOrderTO> { scope, from ->
     scope.mapProtectionOrder(reporter, from) // use top-level mapping function
 }
 
-private fun MappingScope.mapProtectionOrder(reporter: ResultCallback3, to: ProtectionOrderTO): ProtectionOrder {
+private fun MappingScope.mapProtectionOrder(reporter: Reporter, to: ProtectionOrderTO): ProtectionOrder {
     return try {
         (to.orderId)
             .let { orderId -> DecimalParser.parse(to.price).let { price -> ProtectionOrder(orderId, price) } }

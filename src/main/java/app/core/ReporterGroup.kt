@@ -6,11 +6,11 @@ import java.util.concurrent.CopyOnWriteArrayList
  * The reporter ReporterRegistry hands out: each error and attribute map goes to every reporter
  * added, in the order they were added.
  */
-class ReporterGroup : ResultCallback3 {
+class ReporterGroup : Reporter {
 
-    private val reporters = CopyOnWriteArrayList<ResultCallback3>()
+    private val reporters = CopyOnWriteArrayList<Reporter>()
 
-    fun add(reporter: ResultCallback3) {
+    fun add(reporter: Reporter) {
         reporters.add(reporter)
     }
 

@@ -7,9 +7,9 @@ object ReporterRegistry {
     private val reporter: ReporterGroup = ReporterGroup()
 
     @JvmStatic
-    fun reporter(): ResultCallback3 = reporter
+    fun reporter(): Reporter = reporter
 
-    fun register(reporter: ResultCallback3) {
+    fun register(reporter: Reporter) {
         this.reporter.add(reporter)
     }
 }

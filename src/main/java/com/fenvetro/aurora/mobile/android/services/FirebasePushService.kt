@@ -10,7 +10,7 @@ import app.core.BaseMessagingService
 import app.core.ConnectionStateAware
 import app.core.IconRes
 import app.core.LoggerFactory
-import app.core.ResultCallback3
+import app.core.Reporter
 import app.core.StringResources
 import com.fenvetro.aurora.mobile.android.interactors.PushTokenInteractor
 import com.fenvetro.aurora.mobile.android.interactors.authentication.Authorized
@@ -39,7 +39,7 @@ class FirebasePushService : BaseMessagingService() {
     lateinit var authStateAware: AuthStateAware
 
     @Inject
-    lateinit var reporter: ResultCallback3
+    lateinit var reporter: Reporter
 
     private val logger: Logger = LoggerFactory.createLogger("FirebasePushService")
 

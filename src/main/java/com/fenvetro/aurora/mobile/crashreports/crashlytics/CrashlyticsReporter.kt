@@ -1,10 +1,10 @@
 package com.fenvetro.aurora.mobile.crashreports.crashlytics
 
-import app.core.ResultCallback3
+import app.core.Reporter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.crashlytics.setCustomKeys
 
-class CrashlyticsReporter : ResultCallback3 {
+class CrashlyticsReporter : Reporter {
 
     /**
      * Each map entry becomes one custom key/value pair; an empty map sets no keys.

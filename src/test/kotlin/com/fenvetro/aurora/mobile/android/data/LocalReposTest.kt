@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
 import app.core.DataStoreProvider
 import app.core.EnvStorage
-import app.core.ResultCallback3
+import app.core.Reporter
 import com.fenvetro.aurora.mobile.android.interactors.CurrentUserInteractor
 import com.fenvetro.aurora.mobile.android.interactors.EnvInteractor
 import com.fenvetro.aurora.mobile.android.interactors.PasscodeInteractor
@@ -65,7 +65,7 @@ class LocalReposTest {
     @Test fun balancerFailureFallsBackToTheLastResolvedSocket() = runBlocking {
         val errors = mutableListOf<Throwable>()
         val cache = EnvStorage(store("resolved_sockets"))
-        val resolver = EnvResolver(cache, object : ResultCallback3 {
+        val resolver = EnvResolver(cache, object : Reporter {
             override fun onError(error: Throwable) { errors += error }
             override fun onSuccess(map: Map<String, String>) {}
         })

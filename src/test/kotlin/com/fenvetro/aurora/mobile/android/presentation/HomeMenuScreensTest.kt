@@ -33,7 +33,7 @@ import app.core.HistoryApi
 import app.core.InstrumentApi
 import app.core.OrdersApi
 import app.core.PipeConnectionManager
-import app.core.ResultCallback3
+import app.core.Reporter
 import app.core.SetCurrentAccountContract
 import app.core.awaitResponse
 import com.fenvetro.aurora.mobile.android.interactors.AccountStatementInteractor
@@ -134,7 +134,7 @@ class HomeMenuScreensTest {
         val envs = EnvInteractor(accountId = 1, defaultApi = ApiTypeRegistry.SCHEMA_VERSION,
             repo = EnvRepo(Dispatchers.IO, scope, context, store("envs")))
         await { envs.add(EnvRepo.Env("Stand-in", setOf("127.0.0.1:${server.port()}"))) }
-        val resolver = EnvResolver(EnvStorage(store("resolved_sockets")), object : ResultCallback3 {
+        val resolver = EnvResolver(EnvStorage(store("resolved_sockets")), object : Reporter {
             override fun onError(error: Throwable) {}
             override fun onSuccess(map: Map<String, String>) {}
         })

@@ -47,7 +47,7 @@ import app.core.ErrorReporter
 import app.core.HandshakeSettings
 import app.core.NotificationAction
 import app.core.PipeConnectionManager
-import app.core.ResultCallback3
+import app.core.Reporter
 import app.core.UserApi
 import com.fenvetro.aurora.mobile.android.interactors.BiometricInteractor
 import com.fenvetro.aurora.mobile.android.interactors.CurrentAccountInteractor
@@ -159,7 +159,7 @@ class PreloginLoginTest {
         val envs = EnvInteractor(1, ApiTypeRegistry.SCHEMA_VERSION, EnvRepo(Dispatchers.IO, scope, context, store("$name-envs")))
             .also { runBlocking { it.add(EnvRepo.Env("Stand-in", setOf("127.0.0.1:${server.port()}"))) } }
         val pipes = PipeConnectionManager(ApiClientBuilder(HandshakeSettings(ClientInfo("test", "1")), { it.run() }),
-            CachingConnectionSpecProvider(envs, EnvResolver(EnvStorage(store("$name-sockets")), object : ResultCallback3 {
+            CachingConnectionSpecProvider(envs, EnvResolver(EnvStorage(store("$name-sockets")), object : Reporter {
                 override fun onError(error: Throwable) {}
                 override fun onSuccess(map: Map<String, String>) {}
             })))

@@ -23,7 +23,7 @@ import app.core.HistoryApi
 import app.core.OrdersApi
 import app.core.PipeConnectionManager
 import app.core.PositionsApi
-import app.core.ResultCallback3
+import app.core.Reporter
 import app.core.ServiceModule
 import app.core.UserApi
 import app.core.awaitResponse
@@ -130,7 +130,7 @@ class ServerReposTest {
         envs = EnvInteractor(accountId = 1, defaultApi = ApiTypeRegistry.SCHEMA_VERSION,
             repo = EnvRepo(Dispatchers.IO, scope, ApplicationProvider.getApplicationContext(), store("envs")))
         runBlocking { envs.add(EnvRepo.Env("Stand-in", setOf("127.0.0.1:${server.port()}"))) }
-        val resolver = EnvResolver(EnvStorage(store("resolved_sockets")), object : ResultCallback3 {
+        val resolver = EnvResolver(EnvStorage(store("resolved_sockets")), object : Reporter {
             override fun onError(error: Throwable) {}
             override fun onSuccess(map: Map<String, String>) {}
         })

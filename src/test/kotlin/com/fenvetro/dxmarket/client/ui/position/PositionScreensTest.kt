@@ -24,7 +24,7 @@ import app.core.PipeConnectionManager
 import app.core.PipeImpl
 import app.core.PositionDetailsState
 import app.core.PositionPairMatcher
-import app.core.ResultCallback3
+import app.core.Reporter
 import app.core.UserStore
 import app.core.fromLong
 import app.core.toDisplayString
@@ -130,7 +130,7 @@ class PositionScreensTest {
         fun store(name: String) = PreferenceDataStoreFactory.create(scope = scope) { folder.root.resolve("$name.preferences_pb") }
         val envs = EnvInteractor(1, ApiTypeRegistry.SCHEMA_VERSION, EnvRepo(Dispatchers.IO, scope, app, store("envs")))
         await { envs.add(EnvRepo.Env("Stand-in", setOf("127.0.0.1:${server.port()}"))) }
-        val resolver = EnvResolver(EnvStorage(store("sockets")), object : ResultCallback3 {
+        val resolver = EnvResolver(EnvStorage(store("sockets")), object : Reporter {
             override fun onError(error: Throwable) {}
             override fun onSuccess(map: MutableMap<String, String>?) {}
         })

@@ -2,7 +2,7 @@ package com.fenvetro.aurora.mobile.android.repos.env
 
 import android.util.Patterns
 import app.core.EnvStorage
-import app.core.ResultCallback3
+import app.core.Reporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -10,7 +10,7 @@ import okhttp3.Protocol
 import okhttp3.Request
 import java.util.regex.Pattern
 
-class EnvResolver(private val cache: EnvStorage, private val reporter: ResultCallback3) {
+class EnvResolver(private val cache: EnvStorage, private val reporter: Reporter) {
 
     companion object {
 

@@ -16,7 +16,7 @@ import app.core.HandshakeSettings
 import app.core.OrdersApi
 import app.core.PipeConnectionManager
 import app.core.PositionsApi
-import app.core.ResultCallback3
+import app.core.Reporter
 import app.core.awaitResponse
 import com.fenvetro.aurora.mobile.android.interactors.CurrentAccountInteractor
 import com.fenvetro.aurora.mobile.android.interactors.EnvInteractor
@@ -96,7 +96,7 @@ class PortfolioListsTest {
         Dispatchers.setMain(UnconfinedTestDispatcher())
         val envs = EnvInteractor(1, ApiTypeRegistry.SCHEMA_VERSION, EnvRepo(Dispatchers.IO, scope, context, store("envs")))
         await { envs.add(EnvRepo.Env("Stand-in", setOf("127.0.0.1:${server.port()}"))) }
-        val resolver = EnvResolver(EnvStorage(store("sockets")), object : ResultCallback3 {
+        val resolver = EnvResolver(EnvStorage(store("sockets")), object : Reporter {
             override fun onError(error: Throwable) {}
             override fun onSuccess(map: MutableMap<String, String>?) {}
         })

@@ -14,7 +14,7 @@ import app.core.EnvStorage
 import app.core.ErrorI18n
 import app.core.HandshakeSettings
 import app.core.PipeConnectionManager
-import app.core.ResultCallback3
+import app.core.Reporter
 import app.core.UserApi
 import com.fenvetro.aurora.mobile.android.interactors.EnvInteractor
 import com.fenvetro.aurora.mobile.android.interactors.connection.CachingConnectionSpecProvider
@@ -64,7 +64,7 @@ class ProfileDeletionTest {
         val envs = EnvInteractor(accountId = 1, defaultApi = ApiTypeRegistry.SCHEMA_VERSION,
             repo = EnvRepo(Dispatchers.IO, scope, context, store("envs")))
         runBlocking { envs.add(EnvRepo.Env("Stand-in", setOf("127.0.0.1:${server.port()}"))) }
-        val resolver = EnvResolver(EnvStorage(store("resolved_sockets")), object : ResultCallback3 {
+        val resolver = EnvResolver(EnvStorage(store("resolved_sockets")), object : Reporter {
             override fun onError(error: Throwable) {}
             override fun onSuccess(map: MutableMap<String, String>?) {}
         })

@@ -31,7 +31,7 @@ import app.core.HandshakeSettings
 import app.core.Mapper
 import app.core.PipeConnectionManager
 import app.core.ResolveUrlParamsUseCase
-import app.core.ResultCallback3
+import app.core.Reporter
 import app.core.UserApi
 import com.fenvetro.aurora.mobile.android.interactors.EnvInteractor
 import com.fenvetro.aurora.mobile.android.interactors.connection.CachingConnectionSpecProvider
@@ -117,7 +117,7 @@ class AccountsFeatureTest {
         val envs = EnvInteractor(accountId = 1, defaultApi = ApiTypeRegistry.SCHEMA_VERSION,
             repo = EnvRepo(Dispatchers.IO, scope, context, store("envs")))
         await { envs.add(EnvRepo.Env("Stand-in", setOf("127.0.0.1:${server.port()}"))) }
-        val resolver = EnvResolver(EnvStorage(store("resolved_sockets")), object : ResultCallback3 {
+        val resolver = EnvResolver(EnvStorage(store("resolved_sockets")), object : Reporter {
             override fun onError(error: Throwable) {}
             override fun onSuccess(map: Map<String, String>) {}
         })

@@ -19,7 +19,7 @@ import app.core.HasClientModel
 import app.core.HasContext
 import app.core.NodeHandle
 import app.core.PipeConnectionManager
-import app.core.ResultCallback3
+import app.core.Reporter
 import app.core.SelectedAccountModel
 import app.core.UserStore
 import com.fenvetro.aurora.mobile.android.interactors.EnvInteractor
@@ -75,7 +75,7 @@ class TradingScreenViewModelTest {
         val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<Host>()
         val envs = EnvInteractor(1, ApiTypeRegistry.SCHEMA_VERSION, EnvRepo(Dispatchers.IO, scope, app, store("envs")))
         await { envs.add(EnvRepo.Env("Stand-in", setOf("127.0.0.1:${server.port()}"))) }
-        val resolver = EnvResolver(EnvStorage(store("sockets")), object : ResultCallback3 {
+        val resolver = EnvResolver(EnvStorage(store("sockets")), object : Reporter {
             override fun onError(error: Throwable) {}
             override fun onSuccess(map: MutableMap<String, String>?) {}
         })

@@ -22,7 +22,7 @@ import app.core.HasContext
 import app.core.HasWatchlistModelActions
 import app.core.PipeConnectionManager
 import app.core.PipeImpl
-import app.core.ResultCallback3
+import app.core.Reporter
 import app.core.SelectedAccountModel
 import app.core.ServiceModule
 import app.core.TreeProvider
@@ -97,7 +97,7 @@ class WatchlistFlowCoordinatorTest {
         fun store(name: String) = PreferenceDataStoreFactory.create(scope = scope) { folder.root.resolve("$name.preferences_pb") }
         val envs = EnvInteractor(1, ApiTypeRegistry.SCHEMA_VERSION, EnvRepo(Dispatchers.IO, scope, app, store("envs")))
         runBlocking { envs.add(EnvRepo.Env("Stand-in", setOf("127.0.0.1:${server.port()}"))) }
-        val resolver = EnvResolver(EnvStorage(store("sockets")), object : ResultCallback3 {
+        val resolver = EnvResolver(EnvStorage(store("sockets")), object : Reporter {
             override fun onError(error: Throwable) {}
             override fun onSuccess(map: Map<String, String>) {}
         })

@@ -22,7 +22,7 @@ import app.core.OrderService
 import app.core.OrdersApi
 import app.core.PipeConnectionManager
 import app.core.PipeImpl
-import app.core.ResultCallback3
+import app.core.Reporter
 import app.core.UserStore
 import app.core.awaitResponse
 import com.fenvetro.aurora.mobile.android.R
@@ -108,7 +108,7 @@ class EditOrderFragmentTest {
         fun store(name: String) = PreferenceDataStoreFactory.create(scope = scope) { folder.root.resolve("$name.preferences_pb") }
         val envs = EnvInteractor(1, ApiTypeRegistry.SCHEMA_VERSION, EnvRepo(Dispatchers.IO, scope, app, store("envs")))
         await { envs.add(EnvRepo.Env("Stand-in", setOf("127.0.0.1:${server.port()}"))) }
-        val resolver = EnvResolver(EnvStorage(store("sockets")), object : ResultCallback3 {
+        val resolver = EnvResolver(EnvStorage(store("sockets")), object : Reporter {
             override fun onError(error: Throwable) {}
             override fun onSuccess(map: MutableMap<String, String>?) {}
         })

@@ -16,7 +16,7 @@ import app.core.OrderEntryRequest
 import app.core.OrderEntryState
 import app.core.OrdersApi
 import app.core.PipeConnectionManager
-import app.core.ResultCallback3
+import app.core.Reporter
 import com.fenvetro.aurora.mobile.android.interactors.EnvInteractor
 import com.fenvetro.aurora.mobile.android.interactors.connection.CachingConnectionSpecProvider
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel.State
@@ -85,7 +85,7 @@ class CreateCashOrderViewModelTest {
         Dispatchers.setMain(UnconfinedTestDispatcher())
         val envs = EnvInteractor(1, ApiTypeRegistry.SCHEMA_VERSION, EnvRepo(Dispatchers.IO, scope, ApplicationProvider.getApplicationContext(), store("envs")))
         await { envs.add(EnvRepo.Env("Stand-in", setOf("127.0.0.1:${server.port()}"))) }
-        val resolver = EnvResolver(EnvStorage(store("sockets")), object : ResultCallback3 {
+        val resolver = EnvResolver(EnvStorage(store("sockets")), object : Reporter {
             override fun onError(error: Throwable) {}
             override fun onSuccess(map: MutableMap<String, String>?) {}
         })

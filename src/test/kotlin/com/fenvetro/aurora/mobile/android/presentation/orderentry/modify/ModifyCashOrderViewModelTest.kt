@@ -15,7 +15,7 @@ import app.core.OrderEntryData
 import app.core.OrderEntryRequest
 import app.core.OrdersApi
 import app.core.PipeConnectionManager
-import app.core.ResultCallback3
+import app.core.Reporter
 import com.fenvetro.aurora.mobile.android.interactors.EnvInteractor
 import com.fenvetro.aurora.mobile.android.interactors.connection.CachingConnectionSpecProvider
 import com.fenvetro.aurora.mobile.android.presentation.base.vm.ScreenViewModel.State
@@ -82,7 +82,7 @@ class ModifyCashOrderViewModelTest {
         Dispatchers.setMain(UnconfinedTestDispatcher())
         val envs = EnvInteractor(1, ApiTypeRegistry.SCHEMA_VERSION, EnvRepo(Dispatchers.IO, scope, ApplicationProvider.getApplicationContext(), store("envs")))
         await { envs.add(EnvRepo.Env("Stand-in", setOf("127.0.0.1:${server.port()}"))) }
-        val resolver = EnvResolver(EnvStorage(store("sockets")), object : ResultCallback3 {
+        val resolver = EnvResolver(EnvStorage(store("sockets")), object : Reporter {
             override fun onError(error: Throwable) {}
             override fun onSuccess(map: MutableMap<String, String>?) {}
         })

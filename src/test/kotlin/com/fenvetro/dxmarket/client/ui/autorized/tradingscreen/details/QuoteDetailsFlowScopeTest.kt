@@ -24,7 +24,7 @@ import app.core.PipeConnectionManager
 import app.core.PositionsRepository
 import app.core.QuoteDetailsEntryPoint
 import app.core.QuoteDetailsFlowCoordinator
-import app.core.ResultCallback3
+import app.core.Reporter
 import app.core.SelectedAccountModel
 import app.core.ServiceModule
 import app.core.UserStore
@@ -90,7 +90,7 @@ class QuoteDetailsFlowScopeTest {
         val app = ApplicationProvider.getApplicationContext<Host>()
         val envs = EnvInteractor(1, ApiTypeRegistry.SCHEMA_VERSION, EnvRepo(Dispatchers.IO, scope, app, store("envs")))
         await { envs.add(EnvRepo.Env("Stand-in", setOf("127.0.0.1:${server.port()}"))) }
-        val resolver = EnvResolver(EnvStorage(store("sockets")), object : ResultCallback3 {
+        val resolver = EnvResolver(EnvStorage(store("sockets")), object : Reporter {
             override fun onError(error: Throwable) {}
             override fun onSuccess(map: MutableMap<String, String>?) {}
         })

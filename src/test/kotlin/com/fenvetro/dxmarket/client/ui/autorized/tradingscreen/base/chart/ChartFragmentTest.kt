@@ -22,7 +22,7 @@ import app.core.FeedKey
 import app.core.HandshakeSettings
 import app.core.ItemTouchListener
 import app.core.PipeConnectionManager
-import app.core.ResultCallback3
+import app.core.Reporter
 import app.core.SymbolChartData
 import app.core.UserStore
 import app.core.toObservable
@@ -86,7 +86,7 @@ class ChartFragmentTest {
         val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<Host>()
         val envs = EnvInteractor(1, ApiTypeRegistry.SCHEMA_VERSION, EnvRepo(Dispatchers.IO, scope, app, store("envs")))
         await { envs.add(EnvRepo.Env("Stand-in", setOf("127.0.0.1:${server.port()}"))) }
-        val resolver = EnvResolver(EnvStorage(store("sockets")), object : ResultCallback3 {
+        val resolver = EnvResolver(EnvStorage(store("sockets")), object : Reporter {
             override fun onError(error: Throwable) {}
             override fun onSuccess(map: MutableMap<String, String>?) {}
         })

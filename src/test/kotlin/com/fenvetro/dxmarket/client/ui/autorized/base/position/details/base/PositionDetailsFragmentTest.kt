@@ -16,7 +16,7 @@ import app.core.EnvStorage
 import app.core.FeedKey
 import app.core.HandshakeSettings
 import app.core.PipeConnectionManager
-import app.core.ResultCallback3
+import app.core.Reporter
 import app.core.toObservable
 import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.aurora.mobile.android.interactors.EnvInteractor
@@ -85,7 +85,7 @@ class PositionDetailsFragmentTest {
         var onMain = false
         val main = Handler(Looper.getMainLooper())
         runBlocking { withTimeout(10_000) { envs.add(EnvRepo.Env("Stand-in", setOf("127.0.0.1:${server.port()}"))) } }
-        val resolver = EnvResolver(EnvStorage(store("sockets")), object : ResultCallback3 {
+        val resolver = EnvResolver(EnvStorage(store("sockets")), object : Reporter {
             override fun onError(error: Throwable) {}
             override fun onSuccess(map: MutableMap<String, String>?) {}
         })
