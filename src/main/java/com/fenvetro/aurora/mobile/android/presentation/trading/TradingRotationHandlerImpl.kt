@@ -4,7 +4,7 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
-import app.core.ResultSource2
+import app.core.TradingRotationHandler
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ internal class TradingRotationHandlerImpl(
     private val accelerometer: Sensor,
     private val xThreshold: Double = 7.0,  // X-axis threshold
     private val yThreshold: Double = 7.0   // Y-axis threshold
-) : ResultSource2, SensorEventListener {
+) : TradingRotationHandler, SensorEventListener {
 
     private val orientationState: MutableStateFlow<TradingScreenOrientation> =
         MutableStateFlow(TradingScreenOrientation.UNSPECIFIED)

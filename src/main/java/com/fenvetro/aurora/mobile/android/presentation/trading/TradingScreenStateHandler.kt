@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import app.core.LoggerFactory
-import app.core.ResultSource2
+import app.core.TradingRotationHandler
 import kotlinx.coroutines.Dispatchers
 import com.fenvetro.aurora.mobile.log.Logger
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +16,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-class TradingScreenStateHandler(private val rotationHandler: ResultSource2?, private val logger: Logger = LoggerFactory.createLogger(
+class TradingScreenStateHandler(private val rotationHandler: TradingRotationHandler?, private val logger: Logger = LoggerFactory.createLogger(
     TAG)) {
 
     companion object {

@@ -4,14 +4,14 @@ import androidx.compose.runtime.DisposableEffectResult
 
 import com.fenvetro.aurora.mobile.android.presentation.trading.TradingScreenStateHandler
 
-import app.core.ResultSource2
+import app.core.TradingRotationHandler
 
 class RotationDisposableEffect(
-    rotationHelper: ResultSource2?,
+    rotationHelper: TradingRotationHandler?,
     private val stateHandler: TradingScreenStateHandler
 ) : DisposableEffectResult {
 
-    private val rotationHelper: ResultSource2? = rotationHelper
+    private val rotationHelper: TradingRotationHandler? = rotationHelper
 
     /**
      * Restarts the helper that rotationEffect stopped, then cancels the state handler's scope.

@@ -17,7 +17,7 @@ import com.fenvetro.aurora.mobile.android.presentation.trading.TradingScreenOrie
 import com.fenvetro.aurora.mobile.android.presentation.trading.TradingScreenStateHandler
 import com.fenvetro.aurora.mobile.android.presentation.utils.RequestScreenOrientation
 
-import app.core.ResultSource2
+import app.core.TradingRotationHandler
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -49,7 +49,7 @@ fun tradingScreenRotation(): TradingScreenStateHandler {
  * Stops the helper while this screen is in composition. The returned effect starts it again on
  * dispose.
  */
-private fun rotationEffect(rotationHelper: ResultSource2?, stateHandler: TradingScreenStateHandler) =
+private fun rotationEffect(rotationHelper: TradingRotationHandler?, stateHandler: TradingScreenStateHandler) =
     with(rotationHelper) {
         this?.stop()
         RotationDisposableEffect(rotationHelper, stateHandler)
@@ -58,7 +58,7 @@ private fun rotationEffect(rotationHelper: ResultSource2?, stateHandler: Trading
 /**
  * Returns null when SENSOR_SERVICE gives no SensorManager or the device has no accelerometer.
  */
-fun createRotationHandler(context: Context): ResultSource2? {
+fun createRotationHandler(context: Context): TradingRotationHandler? {
     with(context.getSystemService(Context.SENSOR_SERVICE) as? SensorManager) {
         return this?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)?.let {
             TradingRotationHandlerImpl(this, it)
@@ -82,7 +82,7 @@ val Int.isLandscapeOrientation: Boolean
  * again on restore.
  */
 @Composable
-fun rememberTradingViewStateHandler(rotationHandler: ResultSource2?): TradingScreenStateHandler = rememberSaveable(
+fun rememberTradingViewStateHandler(rotationHandler: TradingRotationHandler?): TradingScreenStateHandler = rememberSaveable(
     saver = mapSaver(
         save = { it.toSavedMap() },
         restore = { it.restoreStateHandler(rotationHandler) },
@@ -102,7 +102,7 @@ private fun TradingScreenStateHandler.toSavedMap() =
  * The casts and valueOf throw if a key is missing or holds another type, so this map must come
  * from toSavedMap. Renaming an enum constant breaks restoring state saved under the old name.
  */
-private fun Map<String, Any?>.restoreStateHandler(rotationHandler: ResultSource2?): TradingScreenStateHandler {
+private fun Map<String, Any?>.restoreStateHandler(rotationHandler: TradingRotationHandler?): TradingScreenStateHandler {
     val handler = TradingScreenStateHandler(rotationHandler)
     handler.orientationCode = this[SAVED_KEY_SELECTED_ORIENTATION] as Int
     handler.sensorOrientation =

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow;
 /**
  * Results come only between start and stop.
  */
-public interface ResultSource2 {
+public interface TradingRotationHandler {
    Flow<TradingScreenOrientation> getResult();
 
    void start();
