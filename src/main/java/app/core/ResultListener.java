@@ -6,5 +6,5 @@ public interface ResultListener {
     /**
      * Called with the result object once it is delivered.
      */
-    void onResult(ResultCallback2 resultCallback2);
+    void onResult(ResultStreamObserver observer);
 }

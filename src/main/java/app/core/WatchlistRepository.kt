@@ -2,7 +2,7 @@ package app.core
 
 import com.fenvetro.mobile.dxplatform.api.watchlist.WatchlistsResponseTO
 
-class WatchlistRepository(private val api: ApiFactory) : Provider2<List<RawWatchlist>> {
+class WatchlistRepository(private val api: ApiFactory) : ObservableProvider<List<RawWatchlist>> {
 
 
     /**

@@ -3,7 +3,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated
 import app.core.AllWatchlistsModel
 import app.core.ManagerHolder
 import io.reactivex.Observable
-import app.core.Provider2
+import app.core.ObservableProvider
 import app.core.RawWatchlist
 import app.core.WatchlistSelectEvent2
 import app.core.WatchlistSortingController
@@ -12,7 +12,7 @@ import com.fenvetro.dxmarket.client.transport.watchlist.WatchlistType
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
 
 class AllWatchlistModelImpl(
-    allWatchlistsApi: Provider2<List<RawWatchlist>>,
+    allWatchlistsApi: ObservableProvider<List<RawWatchlist>>,
     private val watchListsPreferences: WatchlistSortingController,
 ) : AllWatchlistsModel {
 

@@ -12,7 +12,7 @@ import app.core.HasClientModel
 import app.core.HasWatchlistsPreferences
 import app.core.LoadingState
 import app.core.PipeFactory
-import app.core.Provider2
+import app.core.ObservableProvider
 import app.core.RawWatchlist
 import app.core.ServiceModule
 import app.core.ToolbarExchange
@@ -115,7 +115,7 @@ class FullWatchlistScope(
         )
     }
 
-    private val apiModel: Provider2<List<RawWatchlist>> by lazy {
+    private val apiModel: ObservableProvider<List<RawWatchlist>> by lazy {
         WatchlistRepository(
             api = api
         )

@@ -5,7 +5,7 @@ package app.core;
  *
  * @param <T> Type of supported elements
  */
-public interface ResultCallback2<T> {
+public interface ResultStreamObserver<T> {
     /**
      * Invoked during subscription
      * @param base ResourceHandle item given during subscription

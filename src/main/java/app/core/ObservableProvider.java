@@ -5,7 +5,7 @@ import io.reactivex.Observable;
 /**
  * Supplies an Observable on each get call.
  */
-public interface Provider2<T> {
+public interface ObservableProvider<T> {
 
   public abstract Observable<T> get();
 }
