@@ -7,7 +7,7 @@ public final class CustomViewHolderAdapter extends StreamConnectionFactory {
     }
 
     @Override
-    public StreamConnection createViewHolder(StreamPair2 parent, int viewType) {
+    public StreamConnection createViewHolder(ConnectionStreams parent, int viewType) {
         // The config selects what to wrap from the view type.
         return new SocketStreamConnection(parent, getConfig().select(viewType));
     }

@@ -8,12 +8,12 @@ public final class RouteResolver {
     }
 
     public ResolvedRoute resolve(
-            StreamPair2 streamPair,
+            ConnectionStreams streamPair,
             RouteParts info
     ) {
         // Each stage takes the previous stage's output, so the three calls must keep this order.
-        StreamPair2 first = resolver.first().apply(streamPair, info.firstPart());
-        StreamPair2 second = resolver.second().applyNext(first, info.secondPart());
+        ConnectionStreams first = resolver.first().apply(streamPair, info.firstPart());
+        ConnectionStreams second = resolver.second().applyNext(first, info.secondPart());
         return resolver.last().apply(second, info.lastPart());
     }
 }

@@ -18,7 +18,7 @@ import app.core.HandshakeResponse;
 import app.core.Handshaker;
 import app.core.NodeHandle;
 import app.core.PlainSocketConnection;
-import app.core.StreamPair2;
+import app.core.ConnectionStreams;
 import app.core.StreamTransport;
 import app.core.Transport;
 
@@ -102,7 +102,7 @@ public class StubSession implements Runnable {
     public void run() {
         try {
             socket.setTcpNoDelay(true);
-            StreamPair2 connection = new PlainSocketConnection(socket);
+            ConnectionStreams connection = new PlainSocketConnection(socket);
             transport = handshake(connection);
             if (transport == null) {
                 return;
@@ -123,7 +123,7 @@ public class StubSession implements Runnable {
     }
 
     /** The project's handshake, accepting end; null when the client was refused. */
-    final Transport handshake(StreamPair2 connection) throws IOException {
+    final Transport handshake(ConnectionStreams connection) throws IOException {
         ApiTypeRegistry schema = new ApiTypeRegistry(ApiTypeRegistry.SCHEMA_VERSION, "stub");
         HandshakeRequest request = Handshaker.readRequest(new DataReader(connection.getInputStream(), schema));
         DataWriter out = new DataWriter(new BufferedOutputStream(connection.getOutputStream()), schema);

@@ -12,7 +12,7 @@ public class BidirectionalStream extends StreamPair {
         super(new ChunkedInputStream(input), new ChunkedOutputStream(output));
     }
 
-    public BidirectionalStream(StreamPair2 pair) {
+    public BidirectionalStream(ConnectionStreams pair) {
         this(pair.getInputStream(), pair.getOutputStream());
     }
 

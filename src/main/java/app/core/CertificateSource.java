@@ -8,5 +8,5 @@ public interface CertificateSource {
     /**
      * May fail with an I/O error or when the certificate data cannot be parsed.
      */
-    StreamPair2 getCertificate() throws IOException, CertificateParsingException;
+    ConnectionStreams getCertificate() throws IOException, CertificateParsingException;
 }

@@ -47,7 +47,7 @@ public class Handshaker {
                 Collections.singletonList(EncryptionOption.EMPTY), connection.apiVersion,
                 checksum(registry), settings.clientInfo);
 
-        StreamPair2 streams = spec.socketFactory.getCertificate();
+        ConnectionStreams streams = spec.socketFactory.getCertificate();
         try {
             DataWriter out = new DataWriter(new BufferedOutputStream(streams.getOutputStream()), registry);
             request.writeTo(out);

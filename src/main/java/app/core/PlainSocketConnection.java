@@ -9,7 +9,7 @@ public class PlainSocketConnection extends StreamPair {
         super(socket.getInputStream(), socket.getOutputStream());
     }
 
-    public static StreamPair2 connect(String host, int port, int connectTimeout, int readTimeout) throws IOException {
+    public static ConnectionStreams connect(String host, int port, int connectTimeout, int readTimeout) throws IOException {
         Socket socket = new Socket();
         // A timeout of zero waits without limit; the read timeout is set only after connecting.
         socket.connect(new InetSocketAddress(host, port), connectTimeout);

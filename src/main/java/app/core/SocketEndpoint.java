@@ -25,7 +25,7 @@ public class SocketEndpoint implements CertificateSource {
     }
 
     @Override
-    public StreamPair2 getCertificate() throws IOException {
+    public ConnectionStreams getCertificate() throws IOException {
         // Every call opens a new plain socket with this endpoint's timeouts; an IOException from
         // connecting propagates to the caller.
         return PlainSocketConnection.connect(this.host, this.port, this.connectionTimeout, this.readTimeout);

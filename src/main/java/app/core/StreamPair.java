@@ -7,7 +7,7 @@ import java.io.OutputStream;
 /**
  * Holds one input and one output stream and closes both together.
  */
-public abstract class StreamPair implements StreamPair2 {
+public abstract class StreamPair implements ConnectionStreams {
     public final InputStream input;
     public final OutputStream output;
 

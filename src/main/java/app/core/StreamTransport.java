@@ -17,13 +17,13 @@ import java.util.zip.InflaterInputStream;
  * handshake chose {@link CompressionMethod#ZLIB}.
  */
 public class StreamTransport implements Transport {
-    public final StreamPair2 connection;
+    public final ConnectionStreams connection;
     public final TypeRegistry registry;
     public final CompressionMethod compression;
     public final ChunkedInputStream input;
     public final ChunkedOutputStream output;
 
-    public StreamTransport(StreamPair2 connection, TypeRegistry registry, CompressionMethod compression) {
+    public StreamTransport(ConnectionStreams connection, TypeRegistry registry, CompressionMethod compression) {
         this.connection = connection;
         this.registry = registry;
         this.compression = compression;

@@ -27,7 +27,7 @@ class TlsSocketConnector(
         hostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier()
     }
 
-    override fun getCertificate(): StreamPair2 {
+    override fun getCertificate(): ConnectionStreams {
         val socket = Socket()
         socket.connect(InetSocketAddress(host, port), connectTimeout)
         // Set before the TLS layer is added, so handshake reads also time out.

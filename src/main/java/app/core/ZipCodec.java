@@ -8,7 +8,7 @@ import java.util.List;
  * Compresses a stream pair and decompresses entries using a chosen compression method.
  */
 public interface ZipCodec {
-    StreamPair2 compress(StreamPair2 streamPair2, CompressionMethod compressionMethod);
+    ConnectionStreams compress(ConnectionStreams connection, CompressionMethod compressionMethod);
 
     List decompressEntries(CompressionMethod compressionMethod);
 }

@@ -7,7 +7,7 @@ import java.io.OutputStream;
 /**
  * Input and output streams that close together through a single close call.
  */
-public interface StreamPair2 extends Closeable {
+public interface ConnectionStreams extends Closeable {
     InputStream getInputStream();
 
     OutputStream getOutputStream();
