@@ -3,7 +3,7 @@ package app.core;
 /**
  * A minimal queue: offer adds an item, and poll takes one off.
  */
-public interface Queue2 {
+public interface SimpleQueue {
     void clear();
 
     boolean isEmpty();

@@ -1,12 +1,12 @@
 package app.core;
 
-public class ValueHolder7 {
+public class ResettableValue {
     public final Object initial;
     public Object current;
 
-    public ValueHolder7(Object clz) {
-        this.initial = clz;
-        this.current = clz;
+    public ResettableValue(Object initial) {
+        this.initial = initial;
+        this.current = initial;
     }
 
     public Object getCurrent() {
@@ -17,8 +17,8 @@ public class ValueHolder7 {
      * Null resets current to initial. Returns true only if current changed. The constructor value
      * must be non-null, or the equals call throws.
      */
-    public boolean update(Object clz) {
-        Object v = clz == null ? this.initial : clz;
+    public boolean update(Object value) {
+        Object v = value == null ? this.initial : value;
         if (!this.current.equals(v)) {
             this.current = v;
             return true;

@@ -3,6 +3,6 @@ package app.core;
 /**
  * Returns the WatchlistModel this provider exposes.
  */
-public interface DataSourceProvider2 {
+public interface WatchlistModelProvider {
     WatchlistModel getDataSource();
 }
