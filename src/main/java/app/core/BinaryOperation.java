@@ -1,5 +1,5 @@
 package app.core;
 
 public interface BinaryOperation {
-    Object apply(Object obj0, Object obj1);
+    Object apply(Object input, Object result);
 }

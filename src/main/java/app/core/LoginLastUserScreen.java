@@ -8,12 +8,12 @@ public final class LoginLastUserScreen extends AnalyticsEvent {
     }
 
     @Override
-    public boolean equals(Object obj) {
+    public boolean equals(Object other) {
         // Every instance is equal to every other. The hash below is constant to match.
-        if (this == obj) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof LoginLastUserScreen)) {
+        if (!(other instanceof LoginLastUserScreen)) {
             return false;
         }
         return true;

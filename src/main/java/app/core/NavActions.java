@@ -30,24 +30,24 @@ public abstract class NavActions {
         return new ActionOnlyNavDirections(NavigationIds.actionToPortfolio);
     }
 
-    public static NetPositionDetailsDirections toNetPositionDetails(int i, String str, String str2) {
-        return new NetPositionDetailsDirections(i, str, str2);
+    public static NetPositionDetailsDirections toNetPositionDetails(int accountId, String code, String instrumentSymbol) {
+        return new NetPositionDetailsDirections(accountId, code, instrumentSymbol);
     }
 
-    public static OrderDetailsDirections toOrderDetails(String str, String str2, String str3) {
-        return new OrderDetailsDirections(str, str2, str3);
+    public static OrderDetailsDirections toOrderDetails(String orderId, String orderGroupId, String instrumentSymbol) {
+        return new OrderDetailsDirections(orderId, orderGroupId, instrumentSymbol);
     }
 
     public static NavDirections toAlerts() {
         return new ActionOnlyNavDirections(NavigationIds.actionToAlerts);
     }
 
-    public static PositionDetailsDirections toPositionDetails(int i, String str, String str2) {
-        return new PositionDetailsDirections(i, str, str2);
+    public static PositionDetailsDirections toPositionDetails(int accountId, String code, String instrumentSymbol) {
+        return new PositionDetailsDirections(accountId, code, instrumentSymbol);
     }
 
-    public static StudiesListDirections toStudiesList(@NonNull String str) {
-        return new StudiesListDirections(str);
+    public static StudiesListDirections toStudiesList(@NonNull String symbol) {
+        return new StudiesListDirections(symbol);
     }
 
     public static NavDirections openOrderEditor() {
@@ -81,16 +81,16 @@ public abstract class NavActions {
          * account_id is always stored; code and instrument_symbol throw IllegalArgumentException
          * on null, so a built object always holds all three keys.
          */
-        public NetPositionDetailsDirections(int i, String str, String str2) {
-            this.arguments.put("account_id", Integer.valueOf(i));
-            if (str == null) {
+        public NetPositionDetailsDirections(int accountId, String code, String instrumentSymbol) {
+            this.arguments.put("account_id", Integer.valueOf(accountId));
+            if (code == null) {
                 throw new IllegalArgumentException("Argument \"code\" is marked as non-null but was passed a null value.");
             }
-            this.arguments.put("code", str);
-            if (str2 == null) {
+            this.arguments.put("code", code);
+            if (instrumentSymbol == null) {
                 throw new IllegalArgumentException("Argument \"instrument_symbol\" is marked as non-null but was passed a null value.");
             }
-            this.arguments.put("instrument_symbol", str2);
+            this.arguments.put("instrument_symbol", instrumentSymbol);
         }
 
         @Override // androidx.navigation.NavDirections
@@ -132,27 +132,27 @@ public abstract class NavActions {
             return (String) this.arguments.get("instrument_symbol");
         }
 
-        public boolean equals(Object obj) {
-            if (this == obj) {
+        public boolean equals(Object object) {
+            if (this == object) {
                 return true;
             }
-            if (obj == null || getClass() != obj.getClass()) {
+            if (object == null || getClass() != object.getClass()) {
                 return false;
             }
-            NetPositionDetailsDirections netPositionDetailsDirections = (NetPositionDetailsDirections) obj;
+            NetPositionDetailsDirections other = (NetPositionDetailsDirections) object;
             // Compares key presence as well as values, then the action id, so all arguments and
             // the action must match.
-            if (this.arguments.containsKey("account_id") != netPositionDetailsDirections.arguments.containsKey("account_id") || getAccountId() != netPositionDetailsDirections.getAccountId() || this.arguments.containsKey("code") != netPositionDetailsDirections.arguments.containsKey("code")) {
+            if (this.arguments.containsKey("account_id") != other.arguments.containsKey("account_id") || getAccountId() != other.getAccountId() || this.arguments.containsKey("code") != other.arguments.containsKey("code")) {
                 return false;
             }
-            if (getCode() == null ? netPositionDetailsDirections.getCode() != null : !getCode().equals(netPositionDetailsDirections.getCode())) {
+            if (getCode() == null ? other.getCode() != null : !getCode().equals(other.getCode())) {
                 return false;
             }
-            if (this.arguments.containsKey("instrument_symbol") != netPositionDetailsDirections.arguments.containsKey("instrument_symbol")) {
+            if (this.arguments.containsKey("instrument_symbol") != other.arguments.containsKey("instrument_symbol")) {
                 return false;
             }
-            if (getInstrumentSymbol() == null ? netPositionDetailsDirections.getInstrumentSymbol() == null : getInstrumentSymbol().equals(netPositionDetailsDirections.getInstrumentSymbol())) {
-                return getActionId() == netPositionDetailsDirections.getActionId();
+            if (getInstrumentSymbol() == null ? other.getInstrumentSymbol() == null : getInstrumentSymbol().equals(other.getInstrumentSymbol())) {
+                return getActionId() == other.getActionId();
             }
             return false;
         }
@@ -181,19 +181,19 @@ public abstract class NavActions {
         /**
          * Throws IllegalArgumentException on the first null argument, in parameter order.
          */
-        public OrderDetailsDirections(@NonNull String str, @NonNull String str2, @NonNull String str3) {
-            if (str == null) {
+        public OrderDetailsDirections(@NonNull String orderId, @NonNull String orderGroupId, @NonNull String instrumentSymbol) {
+            if (orderId == null) {
                 throw new IllegalArgumentException("Argument \"orderId\" is marked as non-null but was passed a null value.");
             }
-            this.arguments.put("orderId", str);
-            if (str2 == null) {
+            this.arguments.put("orderId", orderId);
+            if (orderGroupId == null) {
                 throw new IllegalArgumentException("Argument \"orderGroupId\" is marked as non-null but was passed a null value.");
             }
-            this.arguments.put("orderGroupId", str2);
-            if (str3 == null) {
+            this.arguments.put("orderGroupId", orderGroupId);
+            if (instrumentSymbol == null) {
                 throw new IllegalArgumentException("Argument \"instrument_symbol\" is marked as non-null but was passed a null value.");
             }
-            this.arguments.put("instrument_symbol", str3);
+            this.arguments.put("instrument_symbol", instrumentSymbol);
         }
 
         @Override // androidx.navigation.NavDirections
@@ -234,33 +234,33 @@ public abstract class NavActions {
             return (String) this.arguments.get("instrument_symbol");
         }
 
-        public boolean equals(Object obj) {
-            if (this == obj) {
+        public boolean equals(Object object) {
+            if (this == object) {
                 return true;
             }
-            if (obj == null || getClass() != obj.getClass()) {
+            if (object == null || getClass() != object.getClass()) {
                 return false;
             }
-            OrderDetailsDirections orderDetailsDirections = (OrderDetailsDirections) obj;
+            OrderDetailsDirections other = (OrderDetailsDirections) object;
             // Presence is checked before value for each key, in the same order the constructor
             // stores them.
-            if (this.arguments.containsKey("orderId") != orderDetailsDirections.arguments.containsKey("orderId")) {
+            if (this.arguments.containsKey("orderId") != other.arguments.containsKey("orderId")) {
                 return false;
             }
-            if (getOrderId() == null ? orderDetailsDirections.getOrderId() != null : !getOrderId().equals(orderDetailsDirections.getOrderId())) {
+            if (getOrderId() == null ? other.getOrderId() != null : !getOrderId().equals(other.getOrderId())) {
                 return false;
             }
-            if (this.arguments.containsKey("orderGroupId") != orderDetailsDirections.arguments.containsKey("orderGroupId")) {
+            if (this.arguments.containsKey("orderGroupId") != other.arguments.containsKey("orderGroupId")) {
                 return false;
             }
-            if (getOrderGroupId() == null ? orderDetailsDirections.getOrderGroupId() != null : !getOrderGroupId().equals(orderDetailsDirections.getOrderGroupId())) {
+            if (getOrderGroupId() == null ? other.getOrderGroupId() != null : !getOrderGroupId().equals(other.getOrderGroupId())) {
                 return false;
             }
-            if (this.arguments.containsKey("instrument_symbol") != orderDetailsDirections.arguments.containsKey("instrument_symbol")) {
+            if (this.arguments.containsKey("instrument_symbol") != other.arguments.containsKey("instrument_symbol")) {
                 return false;
             }
-            if (getInstrumentSymbol() == null ? orderDetailsDirections.getInstrumentSymbol() == null : getInstrumentSymbol().equals(orderDetailsDirections.getInstrumentSymbol())) {
-                return getActionId() == orderDetailsDirections.getActionId();
+            if (getInstrumentSymbol() == null ? other.getInstrumentSymbol() == null : getInstrumentSymbol().equals(other.getInstrumentSymbol())) {
+                return getActionId() == other.getActionId();
             }
             return false;
         }
@@ -286,16 +286,16 @@ public abstract class NavActions {
         /**
          * account_id is a primitive and always stored; the strings are null-checked in order.
          */
-        public PositionDetailsDirections(int i, String str, String str2) {
-            this.arguments.put("account_id", Integer.valueOf(i));
-            if (str == null) {
+        public PositionDetailsDirections(int accountId, String code, String instrumentSymbol) {
+            this.arguments.put("account_id", Integer.valueOf(accountId));
+            if (code == null) {
                 throw new IllegalArgumentException("Argument \"code\" is marked as non-null but was passed a null value.");
             }
-            this.arguments.put("code", str);
-            if (str2 == null) {
+            this.arguments.put("code", code);
+            if (instrumentSymbol == null) {
                 throw new IllegalArgumentException("Argument \"instrument_symbol\" is marked as non-null but was passed a null value.");
             }
-            this.arguments.put("instrument_symbol", str2);
+            this.arguments.put("instrument_symbol", instrumentSymbol);
         }
 
         @Override // androidx.navigation.NavDirections
@@ -336,27 +336,27 @@ public abstract class NavActions {
             return (String) this.arguments.get("instrument_symbol");
         }
 
-        public boolean equals(Object obj) {
-            if (this == obj) {
+        public boolean equals(Object object) {
+            if (this == object) {
                 return true;
             }
-            if (obj == null || getClass() != obj.getClass()) {
+            if (object == null || getClass() != object.getClass()) {
                 return false;
             }
-            PositionDetailsDirections positionDetailsDirections = (PositionDetailsDirections) obj;
+            PositionDetailsDirections other = (PositionDetailsDirections) object;
             // A single check covers account id presence and value and code presence; any mismatch
             // returns false.
-            if (this.arguments.containsKey("account_id") != positionDetailsDirections.arguments.containsKey("account_id") || getAccountId() != positionDetailsDirections.getAccountId() || this.arguments.containsKey("code") != positionDetailsDirections.arguments.containsKey("code")) {
+            if (this.arguments.containsKey("account_id") != other.arguments.containsKey("account_id") || getAccountId() != other.getAccountId() || this.arguments.containsKey("code") != other.arguments.containsKey("code")) {
                 return false;
             }
-            if (getCode() == null ? positionDetailsDirections.getCode() != null : !getCode().equals(positionDetailsDirections.getCode())) {
+            if (getCode() == null ? other.getCode() != null : !getCode().equals(other.getCode())) {
                 return false;
             }
-            if (this.arguments.containsKey("instrument_symbol") != positionDetailsDirections.arguments.containsKey("instrument_symbol")) {
+            if (this.arguments.containsKey("instrument_symbol") != other.arguments.containsKey("instrument_symbol")) {
                 return false;
             }
-            if (getInstrumentSymbol() == null ? positionDetailsDirections.getInstrumentSymbol() == null : getInstrumentSymbol().equals(positionDetailsDirections.getInstrumentSymbol())) {
-                return getActionId() == positionDetailsDirections.getActionId();
+            if (getInstrumentSymbol() == null ? other.getInstrumentSymbol() == null : getInstrumentSymbol().equals(other.getInstrumentSymbol())) {
+                return getActionId() == other.getActionId();
             }
             return false;
         }
@@ -378,12 +378,12 @@ public abstract class NavActions {
     public static class StudiesListDirections implements NavDirections {
         public final HashMap arguments = new HashMap();
 
-        public StudiesListDirections(@NonNull String str) {
+        public StudiesListDirections(@NonNull String symbol) {
             // A null symbol throws here, so getSymbol never returns null for a built object.
-            if (str == null) {
+            if (symbol == null) {
                 throw new IllegalArgumentException("Argument \"symbol\" is marked as non-null but was passed a null value.");
             }
-            this.arguments.put("symbol", str);
+            this.arguments.put("symbol", symbol);
         }
 
         @Override // androidx.navigation.NavDirections
@@ -407,19 +407,19 @@ public abstract class NavActions {
             return (String) this.arguments.get("symbol");
         }
 
-        public boolean equals(Object obj) {
-            if (this == obj) {
+        public boolean equals(Object object) {
+            if (this == object) {
                 return true;
             }
-            if (obj == null || getClass() != obj.getClass()) {
+            if (object == null || getClass() != object.getClass()) {
                 return false;
             }
-            StudiesListDirections studiesListDirections = (StudiesListDirections) obj;
-            if (this.arguments.containsKey("symbol") != studiesListDirections.arguments.containsKey("symbol")) {
+            StudiesListDirections other = (StudiesListDirections) object;
+            if (this.arguments.containsKey("symbol") != other.arguments.containsKey("symbol")) {
                 return false;
             }
-            if (getSymbol() == null ? studiesListDirections.getSymbol() == null : getSymbol().equals(studiesListDirections.getSymbol())) {
-                return getActionId() == studiesListDirections.getActionId();
+            if (getSymbol() == null ? other.getSymbol() == null : getSymbol().equals(other.getSymbol())) {
+                return getActionId() == other.getActionId();
             }
             return false;
         }

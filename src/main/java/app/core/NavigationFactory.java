@@ -6,5 +6,5 @@ import io.reactivex.Observable;
  * Creates an Observable for the given string key.
  */
 public interface NavigationFactory {
-    Observable<SymbolDetailsResultData> create(String str);
+    Observable<SymbolDetailsResultData> create(String symbol);
 }

@@ -20,13 +20,13 @@ public class NetPositionDetailsFragmentArgs implements NavArgs {
         if (bundle.containsKey("account_id")) {
             args.arguments.put("account_id", Integer.valueOf(bundle.getInt("account_id")));
             if (bundle.containsKey("code")) {
-                String string = bundle.getString("code");
-                if (string != null) {
-                    args.arguments.put("code", string);
+                String code = bundle.getString("code");
+                if (code != null) {
+                    args.arguments.put("code", code);
                     if (bundle.containsKey("instrument_symbol")) {
-                        String string2 = bundle.getString("instrument_symbol");
-                        if (string2 != null) {
-                            args.arguments.put("instrument_symbol", string2);
+                        String instrumentSymbol = bundle.getString("instrument_symbol");
+                        if (instrumentSymbol != null) {
+                            args.arguments.put("instrument_symbol", instrumentSymbol);
                             return args;
                         }
                         throw new IllegalArgumentException("Argument \"instrument_symbol\" is marked as non-null but was passed a null value.");
@@ -56,14 +56,14 @@ public class NetPositionDetailsFragmentArgs implements NavArgs {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object object) {
+        if (this == object) {
             return true;
         }
-        if (obj == null || getClass() != obj.getClass()) {
+        if (object == null || getClass() != object.getClass()) {
             return false;
         }
-        NetPositionDetailsFragmentArgs other = (NetPositionDetailsFragmentArgs) obj;
+        NetPositionDetailsFragmentArgs other = (NetPositionDetailsFragmentArgs) object;
         // Compares key presence as well as values, so an absent key and a null value are not
         // equal.
         if (this.arguments.containsKey("account_id") != other.arguments.containsKey("account_id") || getAccountId() != other.getAccountId() || this.arguments.containsKey("code") != other.arguments.containsKey("code")) {
@@ -90,12 +90,12 @@ public class NetPositionDetailsFragmentArgs implements NavArgs {
         if (getCode() != null) {
             codeHash = getCode().hashCode();
         }
-        int i2 = (accountId * 31) + codeHash;
+        int accountAndCodeHash = (accountId * 31) + codeHash;
         int symbolHash = 0;
         if (getInstrumentSymbol() != null) {
             symbolHash = getInstrumentSymbol().hashCode();
         }
-        return i2 * 31 + symbolHash;
+        return accountAndCodeHash * 31 + symbolHash;
     }
 
     @Override

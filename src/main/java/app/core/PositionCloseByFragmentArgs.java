@@ -22,30 +22,30 @@ public class PositionCloseByFragmentArgs implements NavArgs {
      */
     @NonNull
     public static PositionCloseByFragmentArgs fromBundle(@NonNull Bundle bundle) {
-        PositionCloseByFragmentArgs positionCloseByFragmentArgs = new PositionCloseByFragmentArgs();
+        PositionCloseByFragmentArgs args = new PositionCloseByFragmentArgs();
         // The class loader is set before any value is read from the bundle.
         bundle.setClassLoader(PositionCloseByFragmentArgs.class.getClassLoader());
         if (!bundle.containsKey("account_id")) {
             throw new IllegalArgumentException("Required argument \"account_id\" is missing and does not have an android:defaultValue");
         } else {
-            positionCloseByFragmentArgs.arguments.put("account_id", Integer.valueOf(bundle.getInt("account_id")));
+            args.arguments.put("account_id", Integer.valueOf(bundle.getInt("account_id")));
             if (!bundle.containsKey("code")) {
                 throw new IllegalArgumentException("Required argument \"code\" is missing and does not have an android:defaultValue");
             } else {
-                String string = bundle.getString("code");
-                if (string == null) {
+                String code = bundle.getString("code");
+                if (code == null) {
                     throw new IllegalArgumentException("Argument \"code\" is marked as non-null but was passed a null value.");
                 } else {
-                    positionCloseByFragmentArgs.arguments.put("code", string);
+                    args.arguments.put("code", code);
                     if (!bundle.containsKey("instrument_symbol")) {
                         throw new IllegalArgumentException("Required argument \"instrument_symbol\" is missing and does not have an android:defaultValue");
                     } else {
-                        String string2 = bundle.getString("instrument_symbol");
-                        if (string2 == null) {
+                        String instrumentSymbol = bundle.getString("instrument_symbol");
+                        if (instrumentSymbol == null) {
                             throw new IllegalArgumentException("Argument \"instrument_symbol\" is marked as non-null but was passed a null value.");
                         } else {
-                            positionCloseByFragmentArgs.arguments.put("instrument_symbol", string2);
-                            return positionCloseByFragmentArgs;
+                            args.arguments.put("instrument_symbol", instrumentSymbol);
+                            return args;
                         }
                     }
                 }
@@ -72,47 +72,47 @@ public class PositionCloseByFragmentArgs implements NavArgs {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        boolean z = true;
-        if (this == obj) {
+    public boolean equals(Object object) {
+        boolean equal = true;
+        if (this == object) {
             return true;
         }
-        if (obj == null || getClass() != obj.getClass()) {
+        if (object == null || getClass() != object.getClass()) {
             return false;
         }
-        PositionCloseByFragmentArgs positionCloseByFragmentArgs = (PositionCloseByFragmentArgs) obj;
+        PositionCloseByFragmentArgs other = (PositionCloseByFragmentArgs) object;
         // The presence of each key is compared before its value, so a key present in one object
         // and absent in the other is unequal.
-        if (this.arguments.containsKey("account_id") != positionCloseByFragmentArgs.arguments.containsKey("account_id") || getAccountId() != positionCloseByFragmentArgs.getAccountId() || this.arguments.containsKey("code") != positionCloseByFragmentArgs.arguments.containsKey("code")) {
+        if (this.arguments.containsKey("account_id") != other.arguments.containsKey("account_id") || getAccountId() != other.getAccountId() || this.arguments.containsKey("code") != other.arguments.containsKey("code")) {
             return false;
         }
-        if (getCode() == null ? positionCloseByFragmentArgs.getCode() != null : !getCode().equals(positionCloseByFragmentArgs.getCode())) {
+        if (getCode() == null ? other.getCode() != null : !getCode().equals(other.getCode())) {
             return false;
         }
-        if (this.arguments.containsKey("instrument_symbol") != positionCloseByFragmentArgs.arguments.containsKey("instrument_symbol")) {
+        if (this.arguments.containsKey("instrument_symbol") != other.arguments.containsKey("instrument_symbol")) {
             return false;
         }
         if (getInstrumentSymbol() != null) {
-            z = getInstrumentSymbol().equals(positionCloseByFragmentArgs.getInstrumentSymbol());
-        } else if (positionCloseByFragmentArgs.getInstrumentSymbol() != null) {
-            z = false;
+            equal = getInstrumentSymbol().equals(other.getInstrumentSymbol());
+        } else if (other.getInstrumentSymbol() != null) {
+            equal = false;
         }
-        return z;
+        return equal;
     }
 
     /**
-     * Here i is still 0 when it is added to hashCode. Only the last line adds the instrument
-     * symbol hash.
+     * Here symbolHash is still 0 when it is added to hashCode. Only the last line adds the
+     * instrument symbol hash.
      */
     @Override
     public int hashCode() {
         int accountId = (getAccountId() + 31) * 31;
-        int i = 0;
-        int hashCode = ((accountId + (getCode() != null ? getCode().hashCode() : 0)) * 31) + i;
+        int symbolHash = 0;
+        int hashCode = ((accountId + (getCode() != null ? getCode().hashCode() : 0)) * 31) + symbolHash;
         if (getInstrumentSymbol() != null) {
-            i = getInstrumentSymbol().hashCode();
+            symbolHash = getInstrumentSymbol().hashCode();
         }
-        return hashCode + i;
+        return hashCode + symbolHash;
     }
 
     @Override

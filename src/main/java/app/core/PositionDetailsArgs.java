@@ -16,7 +16,7 @@ public class PositionDetailsArgs implements NavArgs {
 
     @NonNull
     public static PositionDetailsArgs fromBundle(@NonNull Bundle bundle) {
-        PositionDetailsArgs positionDetailsArgs = new PositionDetailsArgs();
+        PositionDetailsArgs args = new PositionDetailsArgs();
         // The class loader is set before any read so a still-parcelled bundle unpacks with this
         // class's loader.
         bundle.setClassLoader(PositionDetailsArgs.class.getClassLoader());
@@ -24,20 +24,20 @@ public class PositionDetailsArgs implements NavArgs {
         // one is reported. code and instrument_symbol must also be non-null. account_id is read
         // with getInt, so it has no null check.
         if (bundle.containsKey("account_id")) {
-            positionDetailsArgs.arguments.put("account_id", Integer.valueOf(bundle.getInt("account_id")));
+            args.arguments.put("account_id", Integer.valueOf(bundle.getInt("account_id")));
             if (bundle.containsKey("code")) {
-                String string = bundle.getString("code");
-                if (string == null) {
+                String code = bundle.getString("code");
+                if (code == null) {
                     throw new IllegalArgumentException("Argument \"code\" is marked as non-null but was passed a null value.");
                 }
-                positionDetailsArgs.arguments.put("code", string);
+                args.arguments.put("code", code);
                 if (bundle.containsKey("instrument_symbol")) {
-                    String string2 = bundle.getString("instrument_symbol");
-                    if (string2 == null) {
+                    String instrumentSymbol = bundle.getString("instrument_symbol");
+                    if (instrumentSymbol == null) {
                         throw new IllegalArgumentException("Argument \"instrument_symbol\" is marked as non-null but was passed a null value.");
                     }
-                    positionDetailsArgs.arguments.put("instrument_symbol", string2);
-                    return positionDetailsArgs;
+                    args.arguments.put("instrument_symbol", instrumentSymbol);
+                    return args;
                 }
                 throw new IllegalArgumentException("Required argument \"instrument_symbol\" is missing and does not have an android:defaultValue");
             }
@@ -58,26 +58,26 @@ public class PositionDetailsArgs implements NavArgs {
         return (String) this.arguments.get("instrument_symbol");
     }
 
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object object) {
+        if (this == object) {
             return true;
         }
-        if (obj == null || getClass() != obj.getClass()) {
+        if (object == null || getClass() != object.getClass()) {
             return false;
         }
-        PositionDetailsArgs positionDetailsArgs = (PositionDetailsArgs) obj;
+        PositionDetailsArgs other = (PositionDetailsArgs) object;
         // Each key must be present on both sides or absent on both sides, and then have equal
         // values.
-        if (this.arguments.containsKey("account_id") != positionDetailsArgs.arguments.containsKey("account_id") || getAccountId() != positionDetailsArgs.getAccountId() || this.arguments.containsKey("code") != positionDetailsArgs.arguments.containsKey("code")) {
+        if (this.arguments.containsKey("account_id") != other.arguments.containsKey("account_id") || getAccountId() != other.getAccountId() || this.arguments.containsKey("code") != other.arguments.containsKey("code")) {
             return false;
         }
-        if (getCode() == null ? positionDetailsArgs.getCode() != null : !getCode().equals(positionDetailsArgs.getCode())) {
+        if (getCode() == null ? other.getCode() != null : !getCode().equals(other.getCode())) {
             return false;
         }
-        if (this.arguments.containsKey("instrument_symbol") != positionDetailsArgs.arguments.containsKey("instrument_symbol")) {
+        if (this.arguments.containsKey("instrument_symbol") != other.arguments.containsKey("instrument_symbol")) {
             return false;
         }
-        if (getInstrumentSymbol() == null ? positionDetailsArgs.getInstrumentSymbol() != null : !getInstrumentSymbol().equals(positionDetailsArgs.getInstrumentSymbol())) {
+        if (getInstrumentSymbol() == null ? other.getInstrumentSymbol() != null : !getInstrumentSymbol().equals(other.getInstrumentSymbol())) {
             return false;
         }
         return true;

@@ -15,7 +15,7 @@ public class TradingScreenFlowCoordinatorArgs implements NavArgs {
 
   @NonNull
   public static TradingScreenFlowCoordinatorArgs fromBundle(@NonNull Bundle bundle) {
-    TradingScreenFlowCoordinatorArgs tradingScreenFlowCoordinatorArgs = new TradingScreenFlowCoordinatorArgs();
+    TradingScreenFlowCoordinatorArgs args = new TradingScreenFlowCoordinatorArgs();
     // The class loader is set before the bundle is read, so stored values resolve with this app's
     // classes.
     bundle.setClassLoader(TradingScreenFlowCoordinatorArgs.class.getClassLoader());
@@ -24,12 +24,12 @@ public class TradingScreenFlowCoordinatorArgs implements NavArgs {
     if (!bundle.containsKey("symbol")) {
       throw new IllegalArgumentException("Required argument \"symbol\" is missing and does not have an android:defaultValue");
     }
-    String string = bundle.getString("symbol");
-    if (string == null) {
+    String symbol = bundle.getString("symbol");
+    if (symbol == null) {
       throw new IllegalArgumentException("Argument \"symbol\" is marked as non-null but was passed a null value.");
     }
-    tradingScreenFlowCoordinatorArgs.arguments.put("symbol", string);
-    return tradingScreenFlowCoordinatorArgs;
+    args.arguments.put("symbol", symbol);
+    return args;
   }
 
   public String getSymbol() {
@@ -40,22 +40,22 @@ public class TradingScreenFlowCoordinatorArgs implements NavArgs {
    * Two instances are equal only when both have or both lack the key, and their symbols are equal
    * or both null.
    */
-  public boolean equals(Object obj) {
-    if (this == obj) {
+  public boolean equals(Object object) {
+    if (this == object) {
       return true;
     }
-    if (obj == null || getClass() != obj.getClass()) {
+    if (object == null || getClass() != object.getClass()) {
       return false;
     }
-    TradingScreenFlowCoordinatorArgs tradingScreenFlowCoordinatorArgs = (TradingScreenFlowCoordinatorArgs) obj;
-    if (this.arguments.containsKey("symbol") != tradingScreenFlowCoordinatorArgs.arguments.containsKey("symbol")) {
+    TradingScreenFlowCoordinatorArgs other = (TradingScreenFlowCoordinatorArgs) object;
+    if (this.arguments.containsKey("symbol") != other.arguments.containsKey("symbol")) {
       return false;
     }
     if (getSymbol() != null) {
-      if (!getSymbol().equals(tradingScreenFlowCoordinatorArgs.getSymbol())) {
+      if (!getSymbol().equals(other.getSymbol())) {
         return false;
       }
-    } else if (tradingScreenFlowCoordinatorArgs.getSymbol() != null) {
+    } else if (other.getSymbol() != null) {
       return false;
     }
     return true;

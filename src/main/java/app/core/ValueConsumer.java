@@ -4,5 +4,5 @@ package app.core;
  * Callback that receives a single value.
  */
 public interface ValueConsumer {
-    void accept(Object obj);
+    void accept(Object value);
 }
