@@ -19,7 +19,7 @@ import app.core.InstrumentSearchFeed
 import app.core.NotificationAction
 import app.core.NotificationBuilder
 import app.core.PipeConnectionManager
-import app.core.ResultCallback3
+import app.core.Reporter
 import app.core.WatchListSearchExchange
 import app.core.WatchlistApi
 import app.core.WatchlistInteractor
@@ -78,7 +78,7 @@ class AddInstrumentFragmentTest {
 
     @get:Rule val folder = TemporaryFolder()
 
-    /** Sent notifications, as AppComponent3's notifier would show them. */
+    /** Sent notifications, as DaggerAppComponent's notifier would show them. */
     private val sent = mutableListOf<NotificationAction>()
 
     private val notifier = object : Notifier {
@@ -90,7 +90,7 @@ class AddInstrumentFragmentTest {
         override fun dismiss(predicate: (NotificationAction) -> Boolean) {}
     }
 
-    /** The activity's Hilt component, by hand: it injects the fragment as AppComponent3 does (its notifier). */
+    /** The activity's Hilt component, by hand: it injects the fragment as DaggerAppComponent does (its notifier). */
     class Host : FragmentActivity(), GeneratedComponentManager<Any> {
         lateinit var notifier: Notifier
         private val fragmentComponent = object : FragmentComponent, GeneratedComponent, AddInstrumentFragmentInjector {
@@ -123,7 +123,7 @@ class AddInstrumentFragmentTest {
         fun store(name: String) = PreferenceDataStoreFactory.create(scope = scope) { folder.root.resolve("$name.preferences_pb") }
         val envs = EnvInteractor(1, ApiTypeRegistry.SCHEMA_VERSION, EnvRepo(Dispatchers.IO, scope, ApplicationProvider.getApplicationContext(), store("envs")))
         runBlocking { envs.add(EnvRepo.Env("Stand-in", setOf("127.0.0.1:${server.port()}"))) }
-        val resolver = EnvResolver(EnvStorage(store("sockets")), object : ResultCallback3 {
+        val resolver = EnvResolver(EnvStorage(store("sockets")), object : Reporter {
             override fun onError(error: Throwable) {}
             override fun onSuccess(map: Map<String, String>) {}
         })
