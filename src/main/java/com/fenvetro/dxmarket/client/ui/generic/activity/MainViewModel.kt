@@ -69,11 +69,11 @@ class MainViewModel(
     private val eventChannel = Channel<Event>(Channel.BUFFERED)
     val events: Flow<Event> = eventChannel.receiveAsFlow()
 
-    val onAction: (Input) -> Unit = input(MainViewModelOnAction1(this))
+    val onAction: (Input) -> Unit = input(ReduceInput(this))
 
     init {
         viewModelScope.launch {
-            MainViewModelMap2(appConfigRepo.homeScreenEnabled().get().map { it as Boolean })
+            BottomScreensFlow(appConfigRepo.homeScreenEnabled().get().map { it as Boolean })
                 .collect { screens ->
                     mutableState.update { state ->
                         state.copy(
@@ -85,12 +85,12 @@ class MainViewModel(
         }
         viewModelScope.launch {
             currentUserInteractor.observeUser().filterNotNull()
-                .transformLatest(MainViewModelFlatMapLatest1(this@MainViewModel))
+                .transformLatest(EmitAppTheme(this@MainViewModel))
                 .collect { theme -> mutableState.update { it.copy(theme = theme as AppTheme) } }
         }
         viewModelScope.launch {
             currentUserInteractor.observeUser().filterNotNull()
-                .transformLatest(MainViewModelFlatMapLatest3(this@MainViewModel)).collect()
+                .transformLatest(TrackCurrentAccount(this@MainViewModel)).collect()
         }
     }
 

@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.retryWhen
 
-class MainViewModelFlatMapLatest3(private val model: MainViewModel) : suspend (FlowCollector<Any?>, String) -> Unit {
+class TrackCurrentAccount(private val model: MainViewModel) : suspend (FlowCollector<Any?>, String) -> Unit {
 
-    override suspend fun invoke(collector: FlowCollector<Any?>, input: String) {
+    override suspend fun invoke(collector: FlowCollector<Any?>, user: String) {
         // Repeated identical accounts are dropped before the current-account contract is updated,
         // so it is only called when the account changes.
         val accounts = MainViewModel.accountsFlow(model).invoke().distinctUntilChanged().catch { e: Throwable ->

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Turns each flag into the bottom screen list, emitting one list per upstream value.
  */
-class MainViewModelMap2(private val upstream: Flow<Boolean>) : Flow<List<MainViewModel.State.Screen>> {
+class BottomScreensFlow(private val upstream: Flow<Boolean>) : Flow<List<MainViewModel.State.Screen>> {
 
     override suspend fun collect(collector: FlowCollector<List<MainViewModel.State.Screen>>) {
         upstream.collect(object : FlowCollector<Boolean> {
