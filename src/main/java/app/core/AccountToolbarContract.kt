@@ -4,8 +4,8 @@ import com.fenvetro.dxmarket.client.ui.autorized.base.toolbar.AccountToolbarStat
 
 /**
  * The selected account's line in a screen's toolbar (written from its callers,
- * AccountToolbarViewModel2 and ExpandableToolbarPresenter): its state and the tap that opens the
- * account's details.
+ * SelectedAccountToolbarPresenter and ExpandableToolbarPresenter): its state and the tap that opens
+ * the account's details.
  */
 interface AccountToolbarContract {
     val state: Observable<AccountToolbarState>

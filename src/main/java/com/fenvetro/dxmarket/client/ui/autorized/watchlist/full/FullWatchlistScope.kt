@@ -25,7 +25,7 @@ import app.core.WatchlistToolbarPresenter
 import com.fenvetro.aurora.mobile.android.repos.account.converters.toAccountListData
 import com.fenvetro.aurora.mobile.android.repos.chart.ChartsRepo
 import com.fenvetro.aurora.mobile.pipes.coroutines.requestToFlow
-import com.fenvetro.dxmarket.client.ui.autorized.base.toolbar.AccountToolbarViewModel2
+import com.fenvetro.dxmarket.client.ui.autorized.base.toolbar.SelectedAccountToolbarPresenter
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.AllWatchlistModelImpl
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.full.content.WatchlistContentMapper
 import com.fenvetro.mobile.dxplatform.api.account.AccountsRequestTO
@@ -80,7 +80,7 @@ class FullWatchlistScope(
      * navigation.
      */
     val selectedAccountToolbarExchange: AccountToolbarContract by lazy {
-        AccountToolbarViewModel2(
+        SelectedAccountToolbarPresenter(
             accounts = api.accountsApi().accounts().requestToFlow(AccountsRequestTO()).map { it.toAccountListData() }.asObservable(),
             selectedAccount = initialData.hasSelectedAccountModel.selectedAccountModel.observeSelectedAccount().filter { it.isPresent }.map { it.get() },
             onShowCurrentAccountDetails = actions::openAccountDetails,

@@ -16,7 +16,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.base.toolbar.AccountToolbarStat
  * [AccountToolbarContract] whose state is rebuilt whenever the selected account
  * or the account list emits.
  */
-class AccountToolbarViewModel2(
+class SelectedAccountToolbarPresenter(
     selectedAccount: Observable<AccountData>,
     accounts: Observable<AccountListData>,
     private val onShowCurrentAccountDetails: () -> Unit) : AccountToolbarContract {
