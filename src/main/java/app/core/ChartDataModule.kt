@@ -15,7 +15,7 @@ import org.koin.dsl.module
 
 /**
  * data (issue 8): what the Compose trading screen's stores read through (TradingComponent,
- * ChartFeature2): the instrument from the server's symbol details (InstrumentRepoImpl,
+ * ChartStoreFactory): the instrument from the server's symbol details (InstrumentRepoImpl,
  * QuoteRepository2), the bars (JsonModuleSet.kt's ChartsRepoImpl and its mappings,
  * GetChartBarsUseCaseImpl), the chart settings kept per user (ChartSettingsRepository) and the chart
  * indicator switches (SharedConfigRepo), as the parked PreferencesModuleSet.kt, JsonModuleSet.kt

@@ -1,7 +1,7 @@
 package app.core
 
 import com.fenvetro.aurora.mobile.common.feature.chart.ChartFeature
-import com.fenvetro.aurora.mobile.common.feature.chart.ChartFeature2
+import com.fenvetro.aurora.mobile.common.feature.chart.ChartStoreFactory
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
@@ -12,7 +12,7 @@ fun createChartModule(): Module = module {
     factory {
         // Dependencies are resolved by type in constructor order, so each parameter type needs its
         // own binding; only the coroutine context is taken by the "main" qualifier.
-        ChartFeature2(
+        ChartStoreFactory(
             get(),
             get(),
             get(),
@@ -38,7 +38,7 @@ fun createChartModule(): Module = module {
     // Callers must pass the name and flag as parameters in this order; a new ChartFeature is built
     // for each session because it is a factory.
     factory<ChartFeature> { (name: String, flag: Boolean) ->
-        get<ChartFeature2>().createStore(name, flag)
+        get<ChartStoreFactory>().createStore(name, flag)
     } bind ChartFeature::class
 }
 

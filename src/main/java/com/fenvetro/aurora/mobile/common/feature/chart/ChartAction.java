@@ -12,8 +12,8 @@ public interface ChartAction {
     final class Initialize implements ChartAction {
         public final boolean isTradingViewLayoutSavingEnabled;
 
-        public Initialize(boolean z) {
-            this.isTradingViewLayoutSavingEnabled = z;
+        public Initialize(boolean isTradingViewLayoutSavingEnabled) {
+            this.isTradingViewLayoutSavingEnabled = isTradingViewLayoutSavingEnabled;
         }
 
         public final boolean getTradingViewLayoutSavingEnabled() {

@@ -18,7 +18,7 @@ import com.arkivanov.mvikotlin.main.store.DefaultStoreFactory
 import com.fenvetro.aurora.mobile.common.data.chart.BarsTransformer
 import com.fenvetro.aurora.mobile.common.domain.chart.GetChartBarsUseCaseImpl
 import com.fenvetro.aurora.mobile.common.feature.chart.ChartFeature
-import com.fenvetro.aurora.mobile.common.feature.chart.ChartFeature2
+import com.fenvetro.aurora.mobile.common.feature.chart.ChartStoreFactory
 import com.fenvetro.aurora.mobile.common.ui.chart.middleware.DXchartsMessagingMiddleware
 import com.fenvetro.aurora.mobile.common.ui.chart.middleware.TradingViewMessagingMiddleware
 import com.fenvetro.aurora.mobile.model.order.Order
@@ -41,7 +41,7 @@ import org.junit.Test
 
 /**
  * The chart pages' requests, sent through the messaging middlewares to the chart store built
- * by ChartFeature2, with the bars from a fake of the chart repository.
+ * by ChartStoreFactory, with the bars from a fake of the chart repository.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 class ChartBridgeTest {
@@ -70,7 +70,7 @@ class ChartBridgeTest {
     private fun TestScope.chartStore(orders: List<OrderGroup> = emptyList()): ChartFeature {
         isAssertOnMainThreadEnabled = false
         val main = StandardTestDispatcher(testScheduler)
-        val store = ChartFeature2(
+        val store = ChartStoreFactory(
             getInstrumentUseCase = { symbol ->
                 flowOf(Instrument(symbol, symbol, symbol, null, "Euro / Dollar", "forex", 5, DecimalValue.of(0.00001), DecimalValue.of(1), DecimalValue.of(1000000), TradingSessions(listOf(TradingSessions.Day(TradingSessions.WeekDay.TUESDAY, listOf(TradingSessions.Period(0, 79_200_000))))), false, true))
             },

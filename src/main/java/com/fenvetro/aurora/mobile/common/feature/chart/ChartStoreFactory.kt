@@ -31,7 +31,7 @@ import kotlin.coroutines.CoroutineContext
  * differ from their types, such as getChartBarsUseCase holding a ChartParamsMapper; the executor
  * receives them under the names its own parameters use.
  */
-class ChartFeature2(
+class ChartStoreFactory(
     private val getInstrumentUseCase: GetInstrumentUseCase,
     private val getChartLibrarySettingsUseCase: GetChartLibrarySettingsUseCase,
     private val getChartBarsUseCase: ChartParamsMapper,
@@ -90,7 +90,7 @@ class ChartFeature2(
          * Kept in a private companion and given the factory as an argument, so it can read the
          * private constructor properties without making them public.
          */
-        fun createExecutor(chartStoreFactory: ChartFeature2): Executor<ChartFeature.Action, ChartAction, ChartFeature.ChartState, ChartUpdate, ChartFeature.ChartEvent> {
+        fun createExecutor(chartStoreFactory: ChartStoreFactory): Executor<ChartFeature.Action, ChartAction, ChartFeature.ChartState, ChartUpdate, ChartFeature.ChartEvent> {
             return ChartExecutor(
                 getInstrumentUseCase = chartStoreFactory.getInstrumentUseCase,
                 getChartLibrarySettingsUseCase = chartStoreFactory.getChartLibrarySettingsUseCase,
