@@ -37,7 +37,7 @@ internal fun OneClickTradingSwitchItem(
 
     val title = stringResource(StringResources.tradingMode)
     val icon = painterResource(IconRes.tradingMode)
-    val isOC = data.useOneClickTrading
+    val isOneClickTrading = data.useOneClickTrading
     val boxSemantics = Modifier
         .semantics {
             // This fixed string replaces the spoken label and lets UI tests find the row; renaming
@@ -45,16 +45,16 @@ internal fun OneClickTradingSwitchItem(
             contentDescription = "settings_trading_mode"
 
         }
-    // Passed as onClickTitle, which the passcode and fingerprint rows do not set, so only this row
-    // responds to taps on its title.
-    val onClickTitle = stringResource(StringResources.oneClickTradingDescription)
+    // Passed as subtitle, which the passcode and fingerprint rows do not set, so only this row
+    // shows a description under its title.
+    val subtitle = stringResource(StringResources.oneClickTradingDescription)
     SwitchItem(
         title = title,
         icon = icon,
-        checked = isOC,
+        checked = isOneClickTrading,
         modifier = boxSemantics,
         enabled = !data.isOneClickTradingLoading,
-        subtitle = onClickTitle,
+        subtitle = subtitle,
         onToggle = {
             onInput(SettingsViewModel.Input.ToggleOneClickTrading)
         },
