@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Converts each screen period before passing it on, one emission for each upstream value.
  */
-internal class PeriodFlowCollector1(private val co: FlowCollector<HistoryPeriod>) : FlowCollector<HistoryViewModel.Period> {
+internal class PeriodFlowCollector1(private val downstream: FlowCollector<HistoryPeriod>) : FlowCollector<HistoryViewModel.Period> {
     override suspend fun emit(value: HistoryViewModel.Period) {
-        co.emit(value.toHistoryPeriod())
+        downstream.emit(value.toHistoryPeriod())
     }
 }

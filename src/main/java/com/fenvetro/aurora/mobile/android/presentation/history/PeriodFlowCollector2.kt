@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Converts each screen period before passing it on, in upstream order.
  */
-internal class PeriodFlowCollector2(private val co: FlowCollector<HistoryPeriod>) : FlowCollector<HistoryViewModel.Period> {
+internal class PeriodFlowCollector2(private val downstream: FlowCollector<HistoryPeriod>) : FlowCollector<HistoryViewModel.Period> {
     override suspend fun emit(value: HistoryViewModel.Period) {
-        co.emit(value.toHistoryPeriod())
+        downstream.emit(value.toHistoryPeriod())
     }
 }

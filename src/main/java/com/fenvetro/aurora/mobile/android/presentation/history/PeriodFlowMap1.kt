@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps screen periods to repository periods lazily, collecting upstream only when collected
  * itself.
  */
-internal class PeriodFlowMap1(private val vm: Flow<HistoryViewModel.Period>) : Flow<HistoryPeriod> {
+internal class PeriodFlowMap1(private val periods: Flow<HistoryViewModel.Period>) : Flow<HistoryPeriod> {
     override suspend fun collect(collector: FlowCollector<HistoryPeriod>) {
-        vm.collect(PeriodFlowCollector1(collector))
+        periods.collect(PeriodFlowCollector1(collector))
     }
 }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Same mapping as the first period flow, kept as a separate instance for a second upstream.
  */
-internal class PeriodFlowMap2(private val vm: Flow<HistoryViewModel.Period>) : Flow<HistoryPeriod> {
+internal class PeriodFlowMap2(private val periods: Flow<HistoryViewModel.Period>) : Flow<HistoryPeriod> {
     override suspend fun collect(collector: FlowCollector<HistoryPeriod>) {
-        vm.collect(PeriodFlowCollector2(collector))
+        periods.collect(PeriodFlowCollector2(collector))
     }
 }
