@@ -29,8 +29,7 @@ class StringContainer(
         }
 
         override fun fromObject(obj: Any?): Any {
-            val cs = obj as CharSequence?
-            return orEmpty(cs)
+            return orEmpty(obj as CharSequence?)
         }
 
         // Null text becomes an empty string, so text() never returns null.
@@ -90,8 +89,8 @@ class StringContainer(
             return StringContainer(isRes, resId, resObj)
         }
 
-        override fun newArray(p0: Int): Array<StringContainer?> {
-            return arrayOfNulls(p0)
+        override fun newArray(size: Int): Array<StringContainer?> {
+            return arrayOfNulls(size)
         }
     }
 
