@@ -52,7 +52,7 @@ public class HeatMapParameterDataTO  extends BaseTransferObject {
     result.minimum = previous != null ? FieldMerger.delta(previous.minimum, this.minimum) : this.minimum;
     result.maximum = previous != null ? FieldMerger.delta(previous.maximum, this.maximum) : this.maximum;
     result.total = previous != null ? FieldMerger.delta(previous.total, this.total) : this.total;
-    result.values = previous != null ? (LongListTO) FieldMerger.delta(previous.values, this.values) : this.values;
+    result.values = previous != null ? FieldMerger.delta(previous.values, this.values) : this.values;
   }
 
   @Override
@@ -64,7 +64,7 @@ public class HeatMapParameterDataTO  extends BaseTransferObject {
     this.minimum = FieldMerger.merge(other.minimum, this.minimum);
     this.maximum = FieldMerger.merge(other.maximum, this.maximum);
     this.total = FieldMerger.merge(other.total, this.total);
-    this.values = (LongListTO) FieldMerger.merge(other.values, this.values);
+    this.values = FieldMerger.merge(other.values, this.values);
   }
 
   // Wire order: maximum, minimum, total, values.
@@ -115,30 +115,30 @@ public class HeatMapParameterDataTO  extends BaseTransferObject {
     } else if (!(obj instanceof HeatMapParameterDataTO)){
       return false;
     } else {
-      HeatMapParameterDataTO heatMapParameterDataTO = (HeatMapParameterDataTO)obj;
+      HeatMapParameterDataTO other = (HeatMapParameterDataTO)obj;
       // The check runs on the other object, so a subclass that narrows canEqual refuses to equal a
       // plain instance in either direction.
-      if (!heatMapParameterDataTO.canEqual(this)) {
+      if (!other.canEqual(this)) {
         return false;
       } else if (!super.equals(obj)) {
         return false;
       } else {
-        LongListTO values = this.values;
-        LongListTO otherValues = heatMapParameterDataTO.values;
-        if (values == null) {
+        LongListTO thisValues = this.values;
+        LongListTO otherValues = other.values;
+        if (thisValues == null) {
           if (otherValues != null) {
             return false;
           }
-        } else if (!values.equals(otherValues)) {
+        } else if (!thisValues.equals(otherValues)) {
           return false;
         }
-        if (this.minimum != heatMapParameterDataTO.minimum) {
+        if (this.minimum != other.minimum) {
           return false;
         }
-        if (this.maximum != heatMapParameterDataTO.maximum) {
+        if (this.maximum != other.maximum) {
           return false;
         }
-        if (this.total != heatMapParameterDataTO.total) {
+        if (this.total != other.total) {
           return false;
         } else {
           return true;

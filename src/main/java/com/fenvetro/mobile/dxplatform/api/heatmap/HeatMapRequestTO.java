@@ -44,8 +44,8 @@ public class HeatMapRequestTO extends BaseTransferObject {
     HeatMapRequestTO result = (HeatMapRequestTO)target;
     HeatMapRequestTO previous = (HeatMapRequestTO)baseline;
     // When baseline is null the copy shares this object's list references instead of merging them.
-    result.parameters = previous != null ? (ListTO) FieldMerger.delta(previous.parameters, this.parameters) : this.parameters;
-    result.subscription = previous != null ? (StringListTO) FieldMerger.delta(previous.subscription, this.subscription) : this.subscription;
+    result.parameters = previous != null ? FieldMerger.delta(previous.parameters, this.parameters) : this.parameters;
+    result.subscription = previous != null ? FieldMerger.delta(previous.subscription, this.subscription) : this.subscription;
   }
 
   @Override
@@ -54,8 +54,8 @@ public class HeatMapRequestTO extends BaseTransferObject {
     HeatMapRequestTO other = (HeatMapRequestTO)object;
     // Merges each list against the other object's value in place; fields are handled in the same
     // order as markIncomplete, parameters first.
-    this.parameters = (ListTO) FieldMerger.merge(other.parameters, this.parameters);
-    this.subscription = (StringListTO) FieldMerger.merge(other.subscription, this.subscription);
+    this.parameters = FieldMerger.merge(other.parameters, this.parameters);
+    this.subscription = FieldMerger.merge(other.subscription, this.subscription);
   }
 
   @Override

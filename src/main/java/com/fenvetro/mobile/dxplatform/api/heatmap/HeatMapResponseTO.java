@@ -40,7 +40,7 @@ public class HeatMapResponseTO extends BaseTransferObject {
     HeatMapResponseTO result = (HeatMapResponseTO)target;
     HeatMapResponseTO previous = (HeatMapResponseTO)baseline;
     // A null baseline makes the copy share this object's data reference.
-    result.data = previous != null ? (ListTO) FieldMerger.delta(previous.data, this.data) : this.data;
+    result.data = previous != null ? FieldMerger.delta(previous.data, this.data) : this.data;
   }
 
   @Override
@@ -48,7 +48,7 @@ public class HeatMapResponseTO extends BaseTransferObject {
     super.diff(object);
     HeatMapResponseTO other = (HeatMapResponseTO)object;
     // Replaces data with the value merged from the other object's data and this one.
-    this.data = (ListTO) FieldMerger.merge(other.data, this.data);
+    this.data = FieldMerger.merge(other.data, this.data);
   }
 
   @Override
@@ -70,8 +70,7 @@ public class HeatMapResponseTO extends BaseTransferObject {
     int prime = 59;
     int base = super.hashCode() + prime;
     // A null data list contributes 0, so null and non-null data hash apart in most cases.
-    int result = base * prime + (this.data == null ? 0 : this.data.hashCode());
-    return result;
+    return base * prime + (this.data == null ? 0 : this.data.hashCode());
   }
 
   @Override

@@ -50,7 +50,7 @@ public class GetInstrumentsBySymbolRequestTO extends BaseTransferObject {
     GetInstrumentsBySymbolRequestTO result = (GetInstrumentsBySymbolRequestTO)target;
     GetInstrumentsBySymbolRequestTO previous = (GetInstrumentsBySymbolRequestTO)baseline;
     // With a null baseline the copy shares this object's symbol list reference.
-    result.symbolsToSearch = previous != null ? (StringListTO) FieldMerger.delta(previous.symbolsToSearch, this.symbolsToSearch) : this.symbolsToSearch;
+    result.symbolsToSearch = previous != null ? FieldMerger.delta(previous.symbolsToSearch, this.symbolsToSearch) : this.symbolsToSearch;
   }
 
   @Override
@@ -58,7 +58,7 @@ public class GetInstrumentsBySymbolRequestTO extends BaseTransferObject {
     super.diff(object);
     GetInstrumentsBySymbolRequestTO other = (GetInstrumentsBySymbolRequestTO)object;
     // Merges this object's symbol list with the other object's value.
-    this.symbolsToSearch = (StringListTO) FieldMerger.merge(other.symbolsToSearch, this.symbolsToSearch);
+    this.symbolsToSearch = FieldMerger.merge(other.symbolsToSearch, this.symbolsToSearch);
   }
 
   @Override
@@ -92,8 +92,7 @@ public class GetInstrumentsBySymbolRequestTO extends BaseTransferObject {
     int prime = 59;
     int base = super.hashCode() + prime;
     // A null list adds 0 on top of the seeded super hash.
-    int result = base * prime + (this.symbolsToSearch == null ? 0 : this.symbolsToSearch.hashCode());
-    return result;
+    return base * prime + (this.symbolsToSearch == null ? 0 : this.symbolsToSearch.hashCode());
   }
 
   @Override

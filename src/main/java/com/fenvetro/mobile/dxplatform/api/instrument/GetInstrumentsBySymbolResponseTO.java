@@ -41,7 +41,7 @@ public class GetInstrumentsBySymbolResponseTO extends BaseTransferObject {
     GetInstrumentsBySymbolResponseTO result = (GetInstrumentsBySymbolResponseTO)target;
     GetInstrumentsBySymbolResponseTO previous = (GetInstrumentsBySymbolResponseTO)baseline;
     // With no baseline, the copy reuses this object's instruments reference as is.
-    result.instruments = previous != null ? (ListTO) FieldMerger.delta(previous.instruments, this.instruments) : this.instruments;
+    result.instruments = previous != null ? FieldMerger.delta(previous.instruments, this.instruments) : this.instruments;
   }
 
   @Override
@@ -49,7 +49,7 @@ public class GetInstrumentsBySymbolResponseTO extends BaseTransferObject {
     super.diff(object);
     GetInstrumentsBySymbolResponseTO other = (GetInstrumentsBySymbolResponseTO)object;
     // Merges the other object's instruments with this one's and keeps the result.
-    this.instruments = (ListTO) FieldMerger.merge(other.instruments, this.instruments);
+    this.instruments = FieldMerger.merge(other.instruments, this.instruments);
   }
 
   @Override
@@ -86,8 +86,7 @@ public class GetInstrumentsBySymbolResponseTO extends BaseTransferObject {
   public int hashCode() {
     int prime = 59;
     int base = super.hashCode() + prime;
-    int result = base * prime + (this.instruments == null ? 0 : this.instruments.hashCode());
-    return result;
+    return base * prime + (this.instruments == null ? 0 : this.instruments.hashCode());
   }
 
   @Override
