@@ -51,16 +51,16 @@ public abstract class ChartRenderer {
      * Each study adds one header label; studies with several plots also add one label per plot and
      * a separator.
      */
-    public static void drawLegendItems(LegendContext metrics, int xOffset, int yOffset) {
-        ArrayList arrayList = new ArrayList();
-        for (int i = 0; i < metrics.getStudies().length; i++) {
-            Study series = metrics.getStudies()[i];
-            arrayList.add(buildSeriesLabel(series, metrics.getMetrics()));
+    public static void drawLegendItems(LegendContext legend, int xOffset, int yOffset) {
+        ArrayList labels = new ArrayList();
+        for (int i = 0; i < legend.getStudies().length; i++) {
+            Study series = legend.getStudies()[i];
+            labels.add(buildSeriesLabel(series, legend.getMetrics()));
             if (series.getPlotCount() > 1) {
-                arrayList.addAll(arrayList.size(), buildStudyLabels(series, metrics.getMetrics()));
+                labels.addAll(labels.size(), buildStudyLabels(series, legend.getMetrics()));
             }
         }
-        drawWrappedLabels(xOffset, yOffset, metrics.getMaxWidth(), metrics.getCanvas(), arrayList);
+        drawWrappedLabels(xOffset, yOffset, legend.getMaxWidth(), legend.getCanvas(), labels);
     }
 
     /**
@@ -111,20 +111,20 @@ public abstract class ChartRenderer {
             int maxY = viewport.getTop();
             int pixel = maxY + selection.toPixel(value, height);
             int width = viewport.getWidth();
-            int pixelL = width - 1;
+            int lineEndX = width - 1;
             // Labels start 4 px to the right of the plot width, which is in the axis area.
-            int labelWidth = width + 4;
+            int labelX = width + 4;
             while (pixel >= maxY) {
                 viewport.getCanvas().setColor(color);
                 if (viewport.isGridDashed()) {
-                    viewport.getCanvas().drawDashedLine(0, pixel, pixelL, pixel);
+                    viewport.getCanvas().drawDashedLine(0, pixel, lineEndX, pixel);
                 } else {
-                    viewport.getCanvas().drawLine(0, pixel, pixelL, pixel);
+                    viewport.getCanvas().drawLine(0, pixel, lineEndX, pixel);
                 }
                 if (viewport.isLabelsVisible()) {
-                    String str = viewport.formatValue(value);
+                    String label = viewport.formatValue(value);
                     viewport.getCanvas().setColor(labelColor);
-                    viewport.getCanvas().drawText(labelWidth, pixel - (labelHeight / 2), str);
+                    viewport.getCanvas().drawText(labelX, pixel - (labelHeight / 2), label);
                 }
                 value = gridStep.getInterval() + value;
                 pixel = maxY + selection.toPixel(value, height);
@@ -143,11 +143,11 @@ public abstract class ChartRenderer {
             int height = viewport.getHeight();
             int maxY = viewport.getTop();
             int labelColor = viewport.getMetrics().getLabelColor();
-            int bColor = viewport.getMetrics().getBackgroundColor();
-            ChartCanvas c = viewport.getCanvas();
-            c.setColor(bColor);
-            c.fillRect(width, 0, width + viewport.getAxisWidth(), height + viewport.getBottomInset());
-            int labelHeight = c.getTextHeight("0.00");
+            int backgroundColor = viewport.getMetrics().getBackgroundColor();
+            ChartCanvas canvas = viewport.getCanvas();
+            canvas.setColor(backgroundColor);
+            canvas.fillRect(width, 0, width + viewport.getAxisWidth(), height + viewport.getBottomInset());
+            int labelHeight = canvas.getTextHeight("0.00");
             if (viewport.getMetrics().getValueLabelAlignment() == ChartMetrics.ValueLabelAlignment.VERTICAL_ALIGN_TOP) {
                 labelHeight *= 2;
             }
@@ -157,11 +157,11 @@ public abstract class ChartRenderer {
             }
             double value = gridStep.getFirstValue();
             int pixel = maxY + selection.toPixel(value, height);
-            int width2 = width + 4;
+            int labelX = width + 4;
             while (pixel >= maxY) {
-                String str = viewport.formatValue(value);
-                c.setColor(labelColor);
-                c.drawText(width2, pixel - (labelHeight / 2), str);
+                String label = viewport.formatValue(value);
+                canvas.setColor(labelColor);
+                canvas.drawText(labelX, pixel - (labelHeight / 2), label);
                 value = gridStep.getInterval() + value;
                 pixel = maxY + selection.toPixel(value, height);
             }
@@ -232,20 +232,20 @@ public abstract class ChartRenderer {
      * One label per plot, followed by a separator; an empty list when the study has no plots.
      */
     public static ArrayList buildStudyLabels(Study series, ChartMetrics cm) {
-        ArrayList<ChartLabel> arrayList = new ArrayList<>(4);
+        ArrayList<ChartLabel> labels = new ArrayList<>(4);
         if (series.getPlotCount() == 0) {
-            return arrayList;
+            return labels;
         }
         for (int i = 0; i < series.getPlotCount(); i++) {
             StudyPlot plot = series.getPlot(i);
-            arrayList.add(new ChartLabel(plot.getName(), cm.getColorPalette().map(plot.getColorIndex())));
+            labels.add(new ChartLabel(plot.getName(), cm.getColorPalette().map(plot.getColorIndex())));
         }
-        arrayList.add(ChartLabel.SEPARATOR);
-        return arrayList;
+        labels.add(ChartLabel.SEPARATOR);
+        return labels;
     }
 
-    public static void drawLegend(LegendContext metrics) {
-        drawLegendItems(metrics, 0, 0);
+    public static void drawLegend(LegendContext legend) {
+        drawLegendItems(legend, 0, 0);
     }
 
     public static void drawLineSeries(ChartContext ctx, ChartCanvas canvas, int upColor, int downColor, int lineWidth, int baseLevel, int height, int spacing) {
@@ -257,79 +257,79 @@ public abstract class ChartRenderer {
      * and baseLevel caps the last index drawn. Lines are joined from the previous value, so at
      * index 0 the first value is used as its own predecessor.
      */
-    public static void drawStudyLines(ChartContext study, Study studyRenderer, ChartSelection selection, int plotHeight, ChartCanvas canvas, int baseLevel, ChartMetrics cm, int columnWidth) {
+    public static void drawStudyLines(ChartContext ctx, Study study, ChartSelection selection, int plotHeight, ChartCanvas canvas, int baseLevel, ChartMetrics cm, int columnWidth) {
         double value;
         float[] polyCoords;
-        int start = study.getStartIndex();
-        int end = study.getEndIndex();
+        int start = ctx.getStartIndex();
+        int end = ctx.getEndIndex();
         if (start == end) {
             return;
         }
         int[] layout = computeLayout(columnWidth);
         int columnOffset = layout[0];
         int leftOffset = layout[1];
-        for (int series = 0; series < studyRenderer.getPlotCount(); series++) {
-            StudyPlot plotRenderer = studyRenderer.getPlot(series);
-            StudyPlotTypeEnum plotType = plotRenderer.getType();
-            int color = cm.getColorPalette().map(plotRenderer.getColorIndex());
-            int offset = plotRenderer.getOffset();
+        for (int plotIndex = 0; plotIndex < study.getPlotCount(); plotIndex++) {
+            StudyPlot plot = study.getPlot(plotIndex);
+            StudyPlotTypeEnum plotType = plot.getType();
+            int color = cm.getColorPalette().map(plot.getColorIndex());
+            int offset = plot.getOffset();
             int first = Math.max(0, start - offset);
             int limit = Math.min(baseLevel, end - offset);
-            int level = selection.toPixel(0.0, plotHeight);
+            int zeroY = selection.toPixel(0.0, plotHeight);
             if (start == 0) {
-                value = studyRenderer.getValue(series, start);
+                value = study.getValue(plotIndex, start);
                 // Changes start for all later plots in this loop as well.
                 start++;
             } else {
-                value = studyRenderer.getValue(series, start - 1);
+                value = study.getValue(plotIndex, start - 1);
             }
             canvas.setColor(color);
-            boolean clientSideImplemented = canvas.supportsLineBatch();
-            if (plotType == StudyPlotTypeEnum.LINE && clientSideImplemented) {
+            boolean batchLines = canvas.supportsLineBatch();
+            if (plotType == StudyPlotTypeEnum.LINE && batchLines) {
                 // Four floats per segment (x1, y1, x2, y2), filled in one batch when the canvas
                 // supports it; NaN gaps leave zero entries.
                 polyCoords = new float[(limit - first + 1) * 4];
             } else {
                 polyCoords = null;
             }
-            int pixels = (columnWidth * first) + leftOffset + columnOffset;
+            int pixelX = (columnWidth * first) + leftOffset + columnOffset;
             for (int item = first; item < limit; item++) {
-                double current = studyRenderer.getValue(series, item);
+                double current = study.getValue(plotIndex, item);
                 if (!Double.isNaN(current)) {
-                    int pixelY2 = selection.toPixel(current, plotHeight);
+                    int pixelY = selection.toPixel(current, plotHeight);
                     if (plotType == StudyPlotTypeEnum.POINT) {
                         int markerLength = cm.getMarkerSize();
                         int markerRadius = markerLength / 2;
                         canvas.setColor(color);
-                        canvas.fillRoundRect(pixels - markerRadius, pixelY2 - markerRadius, pixels + markerLength - markerRadius, pixelY2 + markerLength - markerRadius, markerLength - markerRadius);
+                        canvas.fillRoundRect(pixelX - markerRadius, pixelY - markerRadius, pixelX + markerLength - markerRadius, pixelY + markerLength - markerRadius, markerLength - markerRadius);
                     } else if (plotType == StudyPlotTypeEnum.HISTOGRAM) {
                         if (current > 0.0d) {
                             canvas.setColor(cm.getUpColor());
                         } else {
                             canvas.setColor(cm.getDownColor());
                         }
-                        canvas.drawLine(pixels, level, pixels, pixelY2);
+                        canvas.drawLine(pixelX, zeroY, pixelX, pixelY);
                         canvas.setColor(color);
                         // A short horizontal tick at the zero level, one column wide, links the
                         // histogram bars.
-                        canvas.drawLine(pixels - columnWidth, level, pixels, level);
+                        canvas.drawLine(pixelX - columnWidth, zeroY, pixelX, zeroY);
                     } else if (!Double.isNaN(value)) {
-                        int pixelZeroY2 = selection.toPixel(value, plotHeight);
-                        if (plotType == StudyPlotTypeEnum.LINE && clientSideImplemented) {
+                        int previousY = selection.toPixel(value, plotHeight);
+                        if (plotType == StudyPlotTypeEnum.LINE && batchLines) {
                             int pointOffset = (item - first) << 2;
-                            polyCoords[pointOffset] = pixels - columnWidth;
-                            polyCoords[pointOffset + 1] = pixelZeroY2;
-                            polyCoords[pointOffset + 2] = pixels;
-                            polyCoords[pointOffset + 3] = pixelY2;
+                            polyCoords[pointOffset] = pixelX - columnWidth;
+                            polyCoords[pointOffset + 1] = previousY;
+                            polyCoords[pointOffset + 2] = pixelX;
+                            polyCoords[pointOffset + 3] = pixelY;
                         } else {
-                            canvas.drawLine(pixels - columnWidth, pixelZeroY2, pixels, pixelY2);
+                            canvas.drawLine(pixelX - columnWidth, previousY, pixelX, pixelY);
                         }
                     }
                 }
-                pixels += columnWidth;
+                pixelX += columnWidth;
                 value = current;
             }
-            if (clientSideImplemented && polyCoords != null) {
+            if (batchLines && polyCoords != null) {
                 canvas.drawLines(polyCoords);
             }
         }
@@ -338,9 +338,9 @@ public abstract class ChartRenderer {
     /**
      * The translation is undone after drawing, so the caller's origin stays the same.
      */
-    public static void drawTranslatedStudy(ChartContext study, ChartCanvas canvas, int xOffset, int yOffset, Study studyRenderer, ChartSelection selection, int plotHeight, int baseLevel, ChartMetrics cm, int columnWidth) {
+    public static void drawTranslatedStudy(ChartContext ctx, ChartCanvas canvas, int xOffset, int yOffset, Study study, ChartSelection selection, int plotHeight, int baseLevel, ChartMetrics cm, int columnWidth) {
         canvas.translate(xOffset, yOffset);
-        drawStudyLines(study, studyRenderer, selection, plotHeight, canvas, baseLevel, cm, columnWidth);
+        drawStudyLines(ctx, study, selection, plotHeight, canvas, baseLevel, cm, columnWidth);
         canvas.translate(-xOffset, -yOffset);
     }
 
@@ -403,7 +403,7 @@ public abstract class ChartRenderer {
         int[] layout = computeLayout(lineWidth);
         int columnOffset = layout[0];
         int leftOffset = layout[1];
-        int pixelOpenX;
+        int previousX;
         if (first == 0) {
             if (type == ChartMetrics.ChartType.TYPE_BAR || type == ChartMetrics.ChartType.TYPE_CANDLE) {
                 // A bar or candle at index 0 has no previous close, so a sentinel sets the first
@@ -416,11 +416,11 @@ public abstract class ChartRenderer {
                 first++;
                 initialClose = data.getClose(first - 1);
             }
-            pixelOpenX = leftOffset;
+            previousX = leftOffset;
         } else {
             int previous = first - 1;
             initialClose = data.getClose(previous);
-            pixelOpenX = (previous * lineWidth) + leftOffset;
+            previousX = (previous * lineWidth) + leftOffset;
         }
         // A NaN starting close puts the tail at 0; the line and gradient cases check previousClose
         // before drawing.
@@ -431,8 +431,8 @@ public abstract class ChartRenderer {
             tailY = 0;
             previousClose = initialClose;
         }
-        int pixelOpenX2 = (lineWidth * first) + leftOffset + columnOffset;
-        int pixelCloseY = baseLevel + tailY;
+        int pixelX = (lineWidth * first) + leftOffset + columnOffset;
+        int previousY = baseLevel + tailY;
         for (int item = first; item < end; item += step) {
             double close = data.getClose(item);
             if (!Double.isNaN(close)) {
@@ -459,52 +459,52 @@ public abstract class ChartRenderer {
                                 int pixelLowY = baseLevel + selection.toPixel(low, height);
                                 canvas.setColor(barOpen <= close ? upColor : downColor);
                                 if (type == ChartMetrics.ChartType.TYPE_BAR) {
-                                    canvas.drawLine(pixelOpenX2, pixelHighY, pixelOpenX2, pixelLowY);
-                                    canvas.drawLine(pixelOpenX2 - leftOffset, pixelOpenY, pixelOpenX2, pixelOpenY);
-                                    canvas.drawLine(pixelOpenX2, pixelY, pixelOpenX2 + leftOffset, pixelY);
+                                    canvas.drawLine(pixelX, pixelHighY, pixelX, pixelLowY);
+                                    canvas.drawLine(pixelX - leftOffset, pixelOpenY, pixelX, pixelOpenY);
+                                    canvas.drawLine(pixelX, pixelY, pixelX + leftOffset, pixelY);
                                 } else {
                                     // Candles one pixel wide draw only the wick.
                                     if (leftOffset > 0) {
-                                        canvas.fillRect(pixelOpenX2 - leftOffset, pixelY, pixelOpenX2 + leftOffset, pixelOpenY);
+                                        canvas.fillRect(pixelX - leftOffset, pixelY, pixelX + leftOffset, pixelOpenY);
                                     }
-                                    canvas.drawLine(pixelOpenX2, pixelHighY, pixelOpenX2, pixelLowY);
+                                    canvas.drawLine(pixelX, pixelHighY, pixelX, pixelLowY);
                                 }
                                 break;
                             }
                         }
                         break;
                     case TYPE_AREA:
-                        if (pixelCloseY != Integer.MAX_VALUE) {
+                        if (previousY != Integer.MAX_VALUE) {
                             canvas.setColor(lineColor);
-                            int closeY = baseLevel + height;
-                            canvas.fillQuad(pixelOpenX2, pixelY, pixelOpenX, pixelCloseY, pixelOpenX, closeY + spacing, pixelOpenX2, closeY + spacing);
+                            int bottomY = baseLevel + height;
+                            canvas.fillQuad(pixelX, pixelY, previousX, previousY, previousX, bottomY + spacing, pixelX, bottomY + spacing);
                             break;
                         }
                         break;
                     case TYPE_LINE:
                         if (!Double.isNaN(previousClose)) {
                             canvas.setColor(lineColor);
-                            canvas.drawLine(pixelOpenX2, pixelY, pixelOpenX, pixelCloseY);
+                            canvas.drawLine(pixelX, pixelY, previousX, previousY);
                             break;
                         }
                         break;
                     case TYPE_GRADIENT_AREA:
-                        if (!Double.isNaN(previousClose) && pixelCloseY != Integer.MAX_VALUE) {
+                        if (!Double.isNaN(previousClose) && previousY != Integer.MAX_VALUE) {
                             canvas.setColor(bodyColor);
-                            canvas.drawLine(pixelOpenX2, pixelY, pixelOpenX, pixelCloseY);
+                            canvas.drawLine(pixelX, pixelY, previousX, previousY);
                             canvas.setGradient(upColor, downColor);
-                            int closeY2 = baseLevel + height;
-                            canvas.fillGradientQuad(pixelOpenX2, pixelY, pixelOpenX, pixelCloseY, pixelOpenX, closeY2 + spacing, pixelOpenX2, closeY2 + spacing);
+                            int bottomY = baseLevel + height;
+                            canvas.fillGradientQuad(pixelX, pixelY, previousX, previousY, previousX, bottomY + spacing, pixelX, bottomY + spacing);
                             break;
                         }
                         break;
                 }
-                pixelCloseY = pixelY;
-                pixelOpenX = pixelOpenX2;
+                previousY = pixelY;
+                previousX = pixelX;
                 previousClose = close;
             }
             // Advances even for NaN closes, so gaps keep their column position.
-            pixelOpenX2 += lineWidth * step;
+            pixelX += lineWidth * step;
         }
     }
 }
