@@ -15,9 +15,9 @@ class BottomScreensFlow(private val upstream: Flow<Boolean>) : Flow<List<MainVie
                 val screens: List<MainViewModel.State.Screen> = if (value) {
                     // Home is prepended, so indices of the regular screens shift by one when the
                     // flag is true.
-                    listOf(MainViewModel.State.Screen.Home, *MainViewModel.screens().toTypedArray());
-                } else MainViewModel.screens();
-                collector.emit(screens);
+                    listOf(MainViewModel.State.Screen.Home, *MainViewModel.screens().toTypedArray())
+                } else MainViewModel.screens()
+                collector.emit(screens)
             }
         })
     }

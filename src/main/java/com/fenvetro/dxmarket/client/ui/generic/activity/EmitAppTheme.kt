@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.emitAll
 class EmitAppTheme(private val model: MainViewModel) : suspend (FlowCollector<Any?>, String) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<Any?>, user: String) {
-        collector.emitAll(MainViewModel.settingsRepo(model).get().appTheme.get());
+        collector.emitAll(MainViewModel.settingsRepo(model).get().appTheme.get())
     }
 }

@@ -6,6 +6,6 @@ package com.fenvetro.dxmarket.client.ui.generic.activity
 internal class ReduceInput(private val receiver: MainViewModel) : suspend (MainViewModel.Input) -> Unit {
 
     override suspend fun invoke(input: MainViewModel.Input) {
-        receiver.reduce(input);
+        receiver.reduce(input)
     }
 }
