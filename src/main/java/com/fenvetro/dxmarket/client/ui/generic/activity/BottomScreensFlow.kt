@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Turns each flag into the bottom screen list, emitting one list per upstream value.
  */
-class MainViewModelMap2(private val upstream: Flow<Boolean>) : Flow<List<MainViewModel.State.Screen>> {
+class BottomScreensFlow(private val upstream: Flow<Boolean>) : Flow<List<MainViewModel.State.Screen>> {
 
     override suspend fun collect(collector: FlowCollector<List<MainViewModel.State.Screen>>) {
         upstream.collect(object : FlowCollector<Boolean> {
@@ -15,9 +15,9 @@ class MainViewModelMap2(private val upstream: Flow<Boolean>) : Flow<List<MainVie
                 val screens: List<MainViewModel.State.Screen> = if (value) {
                     // Home is prepended, so indices of the regular screens shift by one when the
                     // flag is true.
-                    listOf(MainViewModel.State.Screen.Home, *MainViewModel.screens().toTypedArray());
-                } else MainViewModel.screens();
-                collector.emit(screens);
+                    listOf(MainViewModel.State.Screen.Home, *MainViewModel.screens().toTypedArray())
+                } else MainViewModel.screens()
+                collector.emit(screens)
             }
         })
     }
