@@ -1,14 +1,14 @@
 package app.core;
 
 /**
- * Listeners are removed by passing the same Order2 instance that was added.
+ * Listeners are removed by passing the same OrderListItemState instance that was added.
  */
 public interface NetOrdersWidgetExchange {
     public ScreenController getConfig();
 
-    public void addListener(Order2 card);
+    public void addListener(OrderListItemState card);
 
-    public void removeListener(Order2 card);
+    public void removeListener(OrderListItemState card);
 
     Observable getState();
 

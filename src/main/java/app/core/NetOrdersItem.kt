@@ -8,7 +8,7 @@ data class NetOrdersItem(
     val instrumentName: String,
     val itemsCount: String,
     val code: String,
-    val items: List<Order2>
+    val items: List<OrderListItemState>
 ) {
     val isPlaceholder: Boolean get() = items.isEmpty()
 }

@@ -12,7 +12,7 @@ interface NetOrdersWidgetExchange {
 
     fun notifyVisibility()
 
-    fun onCloseClick(state: Order2)
+    fun onCloseClick(state: OrderListItemState)
 
-    fun onItemClick(state: Order2)
+    fun onItemClick(state: OrderListItemState)
 }

@@ -21,7 +21,7 @@ internal class OcoOrderViewHolder(
         dateTimeTransformer = titleFormat
     )
 
-    fun bind(state: Order2.OCO) {
+    fun bind(state: OrderListItemState.OCO) {
         firstItem.bind(state.order1)
         secondItem.bind(state.order2)
     }

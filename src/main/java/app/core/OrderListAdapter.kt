@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 internal class OrderListAdapter(
     private val singleLayoutId: Int,
     private val ocoLayoutId: Int,
-    private val onItemClicked: (Order2) -> Unit,
-    private val onCloseClicked: (Order2) -> Unit,
+    private val onItemClicked: (OrderListItemState) -> Unit,
+    private val onCloseClicked: (OrderListItemState) -> Unit,
     private val descriptionFormat: ViewModelCreator,
     private val titleFormat: TitleFormat
 ) : RecyclerView.Adapter<OrderViewHolder>() {
@@ -23,7 +23,7 @@ internal class OrderListAdapter(
      */
     private val differ = AsyncListDiffer(this, OrderItemDiffCallback())
 
-    fun submitItems(data: List<Order2>) {
+    fun submitItems(data: List<OrderListItemState>) {
         differ.submitList(data)
     }
 
@@ -38,8 +38,8 @@ internal class OrderListAdapter(
     override fun getItemViewType(position: Int): Int {
         val order = differ.currentList[position]
         return when (order) {
-            is Order2.Single -> 1
-            is Order2.OCO -> 2
+            is OrderListItemState.Single -> 1
+            is OrderListItemState.OCO -> 2
         }
     }
 
@@ -50,8 +50,8 @@ internal class OrderListAdapter(
     override fun onBindViewHolder(holder: OrderViewHolder, position: Int) {
         val order = differ.currentList[position]
         when {
-            holder is SingleOrderViewHolder -> holder.bind((order as Order2.Single).content)
-            holder is OcoOrderViewHolder -> holder.bind(order as Order2.OCO)
+            holder is SingleOrderViewHolder -> holder.bind((order as OrderListItemState.Single).content)
+            holder is OcoOrderViewHolder -> holder.bind(order as OrderListItemState.OCO)
         }
         // Listeners are set on every bind, so a recycled view always reports the order now bound
         // to it.
@@ -79,26 +79,26 @@ internal class OrderListAdapter(
         }
     }
 
-    private fun onItemClick(order: Order2, view: View) {
+    private fun onItemClick(order: OrderListItemState, view: View) {
         onItemClicked(order)
     }
 
-    private fun onCloseClick(order: Order2, view: View) {
+    private fun onCloseClick(order: OrderListItemState, view: View) {
         onCloseClicked(order)
     }
 
-    class OrderItemDiffCallback : DiffUtil.ItemCallback<Order2>() {
+    class OrderItemDiffCallback : DiffUtil.ItemCallback<OrderListItemState>() {
 
         /**
          * Rows are matched by id, so an order whose fields change keeps its row and is rebound
          * rather than removed and re-added.
          */
-        override fun areItemsTheSame(oldItem: Order2, newItem: Order2): Boolean {
+        override fun areItemsTheSame(oldItem: OrderListItemState, newItem: OrderListItemState): Boolean {
             return oldItem.id == newItem.id
         }
 
-        override fun areContentsTheSame(oldItem: Order2, newItem: Order2): Boolean {
-            // Relies on Order2 equality, so any field difference triggers a rebind.
+        override fun areContentsTheSame(oldItem: OrderListItemState, newItem: OrderListItemState): Boolean {
+            // Relies on OrderListItemState equality, so any field difference triggers a rebind.
             return oldItem == newItem
         }
     }

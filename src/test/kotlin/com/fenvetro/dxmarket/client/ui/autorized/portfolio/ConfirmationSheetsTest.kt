@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import app.core.CloseStatus
 import app.core.ErrorI18n
 import app.core.FragmentInjector
-import app.core.Order2
+import app.core.OrderListItemState
 import app.core.OrderData
 import app.core.OrderItemState
 import app.core.PositionCloseDialogListener
@@ -126,7 +126,7 @@ class ConfirmationSheetsTest {
         val item = OrderItemState(1, IconState.None, "1", "G1", "EUR/USD", OrderViewSide.Sell, "1000", OrderViewType.LIMIT, OrderViewExpiration.GTC, "1.2", null, null, 0)
         val cancels = mutableListOf<String>()
         val results = PublishSubject.create<TextResolver.ResolveResult>()
-        val dialog = OrderCancelConfirmationDialog(OrderCancelConfirmation(Order2.Single("1", item), Observable.just(orders)) { id ->
+        val dialog = OrderCancelConfirmationDialog(OrderCancelConfirmation(OrderListItemState.Single("1", item), Observable.just(orders)) { id ->
             cancels += id
             results
         })

@@ -76,7 +76,7 @@ import app.core.QuoteService as HasPositionsObservables
 import app.core.AppServices as HasSelectedAccountModel
 import app.core.HasStatisticsObservables
 import app.core.InstrumentDetailsCalculatorProvider
-import app.core.Order2 as NetOrderItem
+import app.core.OrderListItemState as NetOrderItem
 import app.core.NetOrdersWidgetExchange
 import app.core.NetPositionsWidgetExchange
 import app.core.OneClickState

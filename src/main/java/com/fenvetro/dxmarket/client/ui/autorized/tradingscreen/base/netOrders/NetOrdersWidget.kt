@@ -11,7 +11,7 @@ import app.core.AmountFormatter
 import app.core.ColorRes
 import app.core.DecimalConverter as DecimalFormatter
 import app.core.LayoutResources
-import app.core.Order2 as OrderListItemState
+import app.core.OrderListItemState
 import app.core.bindTo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.core.NetOrdersBinding

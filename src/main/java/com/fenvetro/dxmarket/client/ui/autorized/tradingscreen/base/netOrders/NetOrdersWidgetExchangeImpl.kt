@@ -6,7 +6,7 @@ import app.core.ManagerHolder
 import app.core.NetOrdersWidgetExchange
 import app.core.OrderCloseClickEvent
 import app.core.OrderDetailsClickEvent
-import app.core.Order2
+import app.core.OrderListItemState
 import app.core.ScreenController
 import app.core.PublishSubject2
 import io.reactivex.Observable
@@ -16,8 +16,8 @@ class NetOrdersWidgetExchangeImpl(
     aggregatedOrders: Observable<List<AggregatedOrder>>,
     currencyCode: Observable<String>,
     private val instrumentSymbol: String,
-    private val showOrderDetails: (Order2) -> Unit,
-    private val closeOrder: (Order2) -> Unit
+    private val showOrderDetails: (OrderListItemState) -> Unit,
+    private val closeOrder: (OrderListItemState) -> Unit
 ) : NetOrdersWidgetExchange {
 
     /**
@@ -38,7 +38,7 @@ class NetOrdersWidgetExchangeImpl(
         )
     }
 
-    override fun onCloseClick(state: Order2) {
+    override fun onCloseClick(state: OrderListItemState) {
         // The event is logged before the callback runs, so it is recorded even if closeOrder
         // throws.
         ManagerHolder.registry.track(
@@ -47,7 +47,7 @@ class NetOrdersWidgetExchangeImpl(
         closeOrder(state)
     }
 
-    override fun onItemClick(state: Order2) {
+    override fun onItemClick(state: OrderListItemState) {
         ManagerHolder.registry.track(
             OrderDetailsClickEvent(instrumentSymbol, state.id)
         )

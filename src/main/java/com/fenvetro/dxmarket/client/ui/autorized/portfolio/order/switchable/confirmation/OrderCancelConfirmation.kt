@@ -5,7 +5,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.base
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.base.OrderViewType
 import io.reactivex.subjects.PublishSubject
 import app.core.ColorRes
-import app.core.Order2
+import app.core.OrderListItemState
 import app.core.OrderData
 import app.core.StringResources
 import app.core.StyledText
@@ -17,7 +17,7 @@ import app.core.toDisplayString
 import io.reactivex.Observable
 
 class OrderCancelConfirmation(
-    private val item: Order2,
+    private val item: OrderListItemState,
     ordersData: Observable<List<OrderData>>,
     private val closeOrder: (String) -> Observable<TextResolver.ResolveResult>
 ) : SwitchableOrderConfirmation {

@@ -3,14 +3,14 @@ package app.core
 /**
  * orderId is filled from each subclass's id, so both names hold the same value.
  */
-sealed class Order2(val orderId: String) {
+sealed class OrderListItemState(val orderId: String) {
 
     abstract val id: String
 
     data class Single(
         override val id: String,
         val content: OrderItemState
-    ) : Order2(id)
+    ) : OrderListItemState(id)
 
     /**
      * Holds two order items, order1 and order2, beside a single shared id.
@@ -19,5 +19,5 @@ sealed class Order2(val orderId: String) {
         override val id: String,
         val order1: OrderItemState,
         val order2: OrderItemState
-    ) : Order2(id)
+    ) : OrderListItemState(id)
 }
