@@ -59,7 +59,7 @@ public class OrderEditorViewHolder extends ViewBinderBase {
     /**
      * Only AbstractOrderEntry data is supported; any other type fails with its class name.
      */
-    public final AbstractOrderEntry asOrderTypeHolder(OrderData3 data){
+    public final AbstractOrderEntry asOrderTypeHolder(OrderEntry data){
         if(data instanceof AbstractOrderEntry){
             return (AbstractOrderEntry)data;
         }
@@ -71,7 +71,7 @@ public class OrderEditorViewHolder extends ViewBinderBase {
         // Idempotent: does nothing when a delegate is already attached or no order data exists
         // yet.
         if(this.delegate == null && getController().getOrderData() != null){
-            final OrderData3 data = getController().getOrderData().getOrderEntry();
+            final OrderEntry data = getController().getOrderData().getOrderEntry();
             final DecimalInputView delegate = this.delegate = createDelegate(data);
             binder.bind(delegate);
         }
@@ -148,7 +148,7 @@ public class OrderEditorViewHolder extends ViewBinderBase {
         return new DelegateBinder(receiver, getController());
     }
 
-    public final DecimalInputView createDelegate(final OrderData3 data) {
+    public final DecimalInputView createDelegate(final OrderEntry data) {
         final OrderEntryTypeEnum oete = asOrderTypeHolder(data).getEntryType().toEnum();
         // Only one delegate: replace everything.
         container.removeAllViews();

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Base order-entry model that always holds a quantity field. Subclasses add more fields and supply
  * the validation rules.
  */
-public abstract class AbstractOrderEntry implements OrderData3, FieldErrorFormatter {
+public abstract class AbstractOrderEntry implements OrderEntry, FieldErrorFormatter {
     public final InstrumentModel context;
     public final DetailsValidator validator;
     public final ArrayList<FieldKind> fields = new ArrayList<>();
@@ -118,7 +118,7 @@ public abstract class AbstractOrderEntry implements OrderData3, FieldErrorFormat
             refreshFields();
     }
 
-    public void copyQuantityFrom(OrderData3 source) {
+    public void copyQuantityFrom(OrderEntry source) {
         if (source instanceof AbstractOrderEntry) {
             AbstractOrderEntry entry = (AbstractOrderEntry) source;
             setQuantity(getFormatter().formatPrice(entry.quantityField.getValue()));

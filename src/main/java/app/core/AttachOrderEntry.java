@@ -140,7 +140,7 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
     }
 
     @Override
-    public void copyQuantityFrom(OrderData3 o) {
+    public void copyQuantityFrom(OrderEntry o) {
         super.copyQuantityFrom(o);
 
         if (

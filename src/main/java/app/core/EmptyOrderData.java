@@ -9,7 +9,7 @@ import com.fenvetro.mobile.dxplatform.api.editor.template.OrderTemplateTO;
  * An entry with no type and no fields: nothing to validate, nothing to carry over to the next entry,
  * and the empty template.
  */
-public class EmptyOrderData implements OrderData3 {
+public class EmptyOrderData implements OrderEntry {
     @Override
     public OrderEntryTypeTO getEntryType() {
         return OrderEntryTypeTO.EMPTY;

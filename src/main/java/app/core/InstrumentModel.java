@@ -29,7 +29,7 @@ public class InstrumentModel extends FeedEventSource.FeedCallback implements Res
     public boolean waiting;
     public boolean fresh = true;
 
-    public OrderData3 state;
+    public OrderEntry state;
 
     public EditableOrder order;
 
@@ -179,7 +179,7 @@ public class InstrumentModel extends FeedEventSource.FeedCallback implements Res
         return strings;
     }
 
-    public OrderData3 getState() {
+    public OrderEntry getState() {
         return state;
     }
 

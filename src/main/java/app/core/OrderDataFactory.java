@@ -13,7 +13,7 @@ public interface OrderDataFactory {
 
     EditableOrder createItem(String symbol, InstrumentModel instrument);
 
-    OrderData3 createOrderEntry(InstrumentModel instrument, OrderEntryTypeTO entryType, OrderData3 previous);
+    OrderEntry createOrderEntry(InstrumentModel instrument, OrderEntryTypeTO entryType, OrderEntry previous);
 
     String buildPattern(int fractionDigits);
 

@@ -55,7 +55,7 @@ public abstract class OrderEditorStateImpl extends AbstractOrderEntry {
         return OrderOperationEnum.SELL.equals(side);
     }
 
-    public void copyFrom(OrderData3 entry) {
+    public void copyFrom(OrderEntry entry) {
         copyQuantityFrom(entry);
     }
 

@@ -45,9 +45,9 @@ public class OrderEntryFactory implements OrderDataFactory {
     }
 
     @Override
-    public OrderData3 createOrderEntry(InstrumentModel instrument, OrderEntryTypeTO
+    public OrderEntry createOrderEntry(InstrumentModel instrument, OrderEntryTypeTO
                                                                   entryType,
-                                        OrderData3 previous) {
+                                        OrderEntry previous) {
         // Cash, trailing and OCO entries return at once and never copy quantity from the
         // previous entry.
         if(entryType.getType().equals(OrderEntryTypeEnum.CASH_MARKET)) {

@@ -56,7 +56,7 @@ public abstract class ProtectedOrderEditor extends OrderEditorStateImpl {
     }
 
     @Override
-    public void copyFrom(OrderData3 entry) {
+    public void copyFrom(OrderEntry entry) {
         super.copyFrom(entry);
         if (entry instanceof ProtectedOrderEditor) {
             ProtectedOrderEditor protectedOrderEditor = (ProtectedOrderEditor) entry;

@@ -43,7 +43,7 @@ public class SlBasePriceOrder extends AttachOrderEntry {
     }
 
     @Override
-    public void copyQuantityFrom(OrderData3 data3) {
+    public void copyQuantityFrom(OrderEntry data3) {
         super.copyQuantityFrom(data3);
         // Copies stop type and enablement only when the source is the same kind of order.
         if (data3 instanceof SlBasePriceOrder o) {

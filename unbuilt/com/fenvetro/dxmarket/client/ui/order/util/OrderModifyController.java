@@ -26,7 +26,7 @@ import core.FeedDescriptor;
 import app.core.FeedEventSource;
 import app.core.InstrumentModel;
 import app.core.ItemTouchListener;
-import app.core.OrderData3;
+import app.core.OrderEntry;
 import app.core.OrderEditorDataHolder;
 import app.core.OrderEditorFactory;
 import app.core.OrderEditorStateImpl;
@@ -185,7 +185,7 @@ public final class OrderModifyController {
 		int scale = priceInfo.getScale();
 		// Only placement type 1 copies attached prices, and unprotected editors have none to copy.
 		if (request.getOrderData().getPlacementType() == 1) {
-			OrderData3 data = order.getEditorState();
+			OrderEntry data = order.getEditorState();
 			if (data instanceof UnprotectedOrderEditor) {
 				return;
 			}

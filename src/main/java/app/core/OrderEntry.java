@@ -8,7 +8,7 @@ import com.fenvetro.mobile.dxplatform.api.editor.template.OrderTemplateTO;
  * The entry an InstrumentModel edits (its state): the entry type, the validation details the server
  * sent for it, its validity and the order template it sends.
  */
-public interface OrderData3 {
+public interface OrderEntry {
     OrderEntryTypeTO getEntryType();
 
     void onDetailsChanged(OrderValidationDetailsTO details);
