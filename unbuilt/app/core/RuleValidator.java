@@ -12,7 +12,7 @@ import com.fenvetro.pipestone.common.api.Decimal;
  * per side: index 0 for left, 1 for right.
  */
 public class RuleValidator implements ParameterRuleValidator {
-    public final PriceFormatter2 formatter;
+    public final DecimalPriceFormatter formatter;
     /**
      * Mode 0 formats bounds as prices; any other mode prints the bound's expression.
      */
@@ -23,7 +23,7 @@ public class RuleValidator implements ParameterRuleValidator {
     public double[] values;
     public double tolerance = 0.0d;
 
-    public RuleValidator(PriceFormatter2 priceFormatter2) {
+    public RuleValidator(DecimalPriceFormatter priceFormatter2) {
         this.formatter = priceFormatter2;
     }
 

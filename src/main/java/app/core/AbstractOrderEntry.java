@@ -240,7 +240,7 @@ public abstract class AbstractOrderEntry implements OrderEntry, FieldErrorFormat
      * zero or less, only whole digits are accepted, and at least one is required.
      */
     public String getPattern(int scale) {
-        return (scale > 0) ? "^[+]?[0-9]*(\\" + getFormatter().getCurrencyCode() + "[0-9]{0," + scale + "})?$" : "^" + "[0-9]+[0-9]*" + "$";
+        return (scale > 0) ? "^[+]?[0-9]*(\\" + getFormatter().getDecimalSeparator() + "[0-9]{0," + scale + "})?$" : "^" + "[0-9]+[0-9]*" + "$";
     }
 
     /**
@@ -252,7 +252,7 @@ public abstract class AbstractOrderEntry implements OrderEntry, FieldErrorFormat
         return list.isEmpty() ? defaultScale : ((AccountTO) list.get(0)).getCurrency().precision;
     }
 
-    public PriceFormatter2 getFormatter() {
+    public DecimalPriceFormatter getFormatter() {
         return context.getFactory().getStrategy();
     }
 

@@ -20,12 +20,12 @@ public class AttachInputField implements AttachInput {
     public AttachFieldValidationDetailsTO details;
 
     /** The price input: its pattern follows the instrument's digits. */
-    public AttachInputField(PriceFormatter2 formatter, int mode, DetailsValidator validator, FieldKind.Listener listener, int minQuantity, int digits, String name) {
+    public AttachInputField(DecimalPriceFormatter formatter, int mode, DetailsValidator validator, FieldKind.Listener listener, int minQuantity, int digits, String name) {
         this(formatter, mode, validator, listener, (String) null, digits, name);
         this.minQuantity = minQuantity;
     }
 
-    public AttachInputField(PriceFormatter2 formatter, int mode, DetailsValidator validator, FieldKind.Listener listener, String pattern, int digits, String name) {
+    public AttachInputField(DecimalPriceFormatter formatter, int mode, DetailsValidator validator, FieldKind.Listener listener, String pattern, int digits, String name) {
         this.mode = mode;
         this.field = new FieldKind(name, new InputFormatter(formatter), 0, listener, validator, formatter);
         this.pattern = pattern;
@@ -96,7 +96,7 @@ public class AttachInputField implements AttachInput {
     public String getPattern() {
         if (pattern != null)
             return pattern;
-        String separator = field.priceFormatter.getCurrencyCode();
+        String separator = field.priceFormatter.getDecimalSeparator();
         return digits > 0 ? "^[+]?[0-9]*(\\" + separator + "[0-9]{0," + digits + "})?$" : "^[0-9]+[0-9]*$";
     }
 }

@@ -20,15 +20,15 @@ public class DecimalFieldValue implements FieldValue {
     public boolean primaryMode = true;
     public int minQuantity;
 
-    public DecimalFieldValue(PriceFormatter2 formatter, int mode, DetailsValidator validator, FieldKind.Listener listener, int digits) {
+    public DecimalFieldValue(DecimalPriceFormatter formatter, int mode, DetailsValidator validator, FieldKind.Listener listener, int digits) {
         this(formatter, mode, validator, listener, patternOf(formatter, digits), patternOf(formatter, digits), digits, digits);
     }
 
-    public DecimalFieldValue(PriceFormatter2 formatter, int mode, DetailsValidator validator, FieldKind.Listener listener, String pattern, int digits) {
+    public DecimalFieldValue(DecimalPriceFormatter formatter, int mode, DetailsValidator validator, FieldKind.Listener listener, String pattern, int digits) {
         this(formatter, mode, validator, listener, pattern, pattern, digits, digits);
     }
 
-    public DecimalFieldValue(PriceFormatter2 formatter, int mode, DetailsValidator validator, FieldKind.Listener listener,
+    public DecimalFieldValue(DecimalPriceFormatter formatter, int mode, DetailsValidator validator, FieldKind.Listener listener,
                              String primaryPattern, String secondaryPattern, int primaryDigits, int secondaryDigits) {
         this.mode = mode;
         this.primary = new ValueFormat(primaryPattern, primaryDigits);
@@ -37,8 +37,8 @@ public class DecimalFieldValue implements FieldValue {
         setMode(true);
     }
 
-    static String patternOf(PriceFormatter2 formatter, int digits) {
-        return digits > 0 ? "^[+]?[0-9]*(\\" + formatter.getCurrencyCode() + "[0-9]{0," + digits + "})?$" : "^[0-9]+[0-9]*$";
+    static String patternOf(DecimalPriceFormatter formatter, int digits) {
+        return digits > 0 ? "^[+]?[0-9]*(\\" + formatter.getDecimalSeparator() + "[0-9]{0," + digits + "})?$" : "^[0-9]+[0-9]*$";
     }
 
     @Override

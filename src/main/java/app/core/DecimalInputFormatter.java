@@ -2,7 +2,7 @@ package app.core;
 
 /** The input formatter of decimal (quantity) fields. */
 public class DecimalInputFormatter extends InputFormatter {
-    public DecimalInputFormatter(PriceFormatter2 formatter) {
+    public DecimalInputFormatter(DecimalPriceFormatter formatter) {
         super(formatter);
     }
 }

@@ -20,7 +20,7 @@ public class FieldKind {
     public final int id;
     public final Listener listener;
     public final DetailsValidator validator;
-    public final PriceFormatter2 priceFormatter;
+    public final DecimalPriceFormatter priceFormatter;
     /** Base-price fields: the bid and ask inputs and the rounding rule between them. */
     public final PriceInput bidInput;
     public final PriceInput askInput;
@@ -38,7 +38,7 @@ public class FieldKind {
     public ValidationState validationState = ValidationState.EMPTY;
     public ValueFormat format;
 
-    public FieldKind(String name, InputFormatter formatter, int id, Listener listener, DetailsValidator validator, PriceFormatter2 priceFormatter) {
+    public FieldKind(String name, InputFormatter formatter, int id, Listener listener, DetailsValidator validator, DecimalPriceFormatter priceFormatter) {
         this.name = name;
         this.formatter = formatter;
         this.id = id;
@@ -50,7 +50,7 @@ public class FieldKind {
         this.rounding = null;
     }
 
-    public FieldKind(String name, PriceInput bid, PriceInput ask, int digits, PriceRounding rounding, DetailsValidator validator, PriceFormatter2 priceFormatter) {
+    public FieldKind(String name, PriceInput bid, PriceInput ask, int digits, PriceRounding rounding, DetailsValidator validator, DecimalPriceFormatter priceFormatter) {
         this.name = name;
         this.formatter = new InputFormatter(priceFormatter);
         this.id = 0;

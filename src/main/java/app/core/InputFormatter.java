@@ -9,10 +9,10 @@ import com.fenvetro.pipestone.common.api.Decimal;
  * Formats and parses a field's text; holds the server's rule for the field.
  */
 public class InputFormatter {
-    public final PriceFormatter2 formatter;
+    public final DecimalPriceFormatter formatter;
     public ParameterRuleTO rule = ParameterRuleTO.DEFAULT;
 
-    public InputFormatter(PriceFormatter2 formatter) {
+    public InputFormatter(DecimalPriceFormatter formatter) {
         this.formatter = formatter;
     }
 

@@ -9,7 +9,7 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO;
 public interface OrderDataFactory {
     ValueCalculator getFactory();
 
-    PriceFormatter2 getStrategy();
+    DecimalPriceFormatter getStrategy();
 
     EditableOrder createItem(String symbol, InstrumentModel instrument);
 

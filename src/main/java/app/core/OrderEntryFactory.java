@@ -7,7 +7,7 @@ public class OrderEntryFactory implements OrderDataFactory {
     public static final TradingEventListener STATIC_TYPE;
     public final ValueCalculator
             calculator;
-    public final PriceFormatter2 formatter;
+    public final DecimalPriceFormatter formatter;
 
     public OrderEntryFactory() {
         this.calculator = createDefaultFactory();
@@ -35,7 +35,7 @@ public class OrderEntryFactory implements OrderDataFactory {
     }
 
     @Override
-    public PriceFormatter2 getStrategy() {
+    public DecimalPriceFormatter getStrategy() {
         return this.formatter;
     }
 
@@ -104,9 +104,9 @@ public class OrderEntryFactory implements OrderDataFactory {
     @Override
     public String buildPattern(int fractionDigits) {
         // Accepts an optional sign, up to 8 integer digits, and an optional separator from
-        // getCurrencyCode with up to fractionDigits digits; with 2, "+12" and "12" + separator +
+        // getDecimalSeparator with up to fractionDigits digits; with 2, "+12" and "12" + separator +
         // "50" match.
-        return "^[-+]?[0-9]{0,8}(\\" + this.formatter.getCurrencyCode() + "[0-9]{0," +
+        return "^[-+]?[0-9]{0,8}(\\" + this.formatter.getDecimalSeparator() + "[0-9]{0," +
             fractionDigits + "})?$";
     }
 
@@ -140,7 +140,7 @@ public class OrderEntryFactory implements OrderDataFactory {
         STATIC_TYPE = new NoOpTradingEventListener();
     }
 
-    public PriceFormatter2 createDefaultStrategy() {
+    public DecimalPriceFormatter createDefaultStrategy() {
         return new PriceFormatterImpl();
     }
 

@@ -5,7 +5,7 @@ import com.fenvetro.pipestone.common.api.Decimal;
 /**
  * Prices as plain decimal text with '.' as the separator.
  */
-public class PriceFormatterImpl implements PriceFormatter2 {
+public class PriceFormatterImpl implements DecimalPriceFormatter {
     @Override
     public String formatPrice(long price) {
         return Decimal.format(price);
@@ -20,7 +20,7 @@ public class PriceFormatterImpl implements PriceFormatter2 {
     }
 
     @Override
-    public String getCurrencyCode() {
+    public String getDecimalSeparator() {
         return ".";
     }
 }

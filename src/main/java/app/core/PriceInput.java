@@ -8,12 +8,12 @@ import com.fenvetro.mobile.dxplatform.api.order.validation.ParameterRuleTO;
  * rule gives by default, at the instrument's precision.
  */
 public class PriceInput {
-    public final PriceFormatter2 formatter;
+    public final DecimalPriceFormatter formatter;
     public int precision;
     public ParameterRuleTO rule = ParameterRuleTO.DEFAULT;
     public long price;
 
-    public PriceInput(PriceFormatter2 formatter) {
+    public PriceInput(DecimalPriceFormatter formatter) {
         this.formatter = formatter;
     }
 
