@@ -16,7 +16,7 @@ import org.koin.dsl.module
 /**
  * data (issue 8): what the Compose trading screen's stores read through (TradingComponent,
  * ChartFeature2): the instrument from the server's symbol details (InstrumentRepoImpl,
- * QuoteRepository2), the bars (JsonModuleSet.kt's ChartsRepoImpl and its mappings,
+ * GetInstrumentUseCaseImpl), the bars (JsonModuleSet.kt's ChartsRepoImpl and its mappings,
  * GetChartBarsUseCaseImpl), the chart settings kept per user (ChartSettingsRepository) and the chart
  * indicator switches (SharedConfigRepo), as the parked PreferencesModuleSet.kt, JsonModuleSet.kt
  * and CoreModule.kt register them.
@@ -24,7 +24,7 @@ import org.koin.dsl.module
 class ChartDataModule {
     val module: Module = module {
         factory<InstrumentRepo> { InstrumentRepoImpl(get(), get()) }
-        factory<GetInstrumentUseCase> { QuoteRepository2(get(), get(named("io"))) }
+        factory<GetInstrumentUseCase> { GetInstrumentUseCaseImpl(get(), get(named("io"))) }
         factory(named("instrument")) { instrumentMapping() } bind Mapping::class
         includes(chartsModule())
         factory<ChartParamsMapper> { GetChartBarsUseCaseImpl(get(), get(named("io"))) }

@@ -2,7 +2,7 @@ package app.core
 
 import kotlinx.coroutines.flow.flowOn
 
-class QuoteRepository2(private val instrumentRepo: InstrumentRepo, private val io: IoDispatcher) :
+class GetInstrumentUseCaseImpl(private val instrumentRepo: InstrumentRepo, private val io: IoDispatcher) :
     GetInstrumentUseCase {
     /**
      * Only the upstream instrument flow runs on io; collection stays in the caller's context.
