@@ -44,7 +44,7 @@ class AllWatchlistsScope(private val initialData: InitialData) {
         PrivateWatchlistsViewModel.InitialData(
             initialData.actions,
             // its own content feed, not the Watchlist tab's: a watchlist's instruments are read on it before it is deleted
-            WatchlistRepository2(EntryPoints.get(initialData.context.applicationContext, WatchlistDependencies::class.java).api().watchlistApi())
+            WatchlistContentRepository(EntryPoints.get(initialData.context.applicationContext, WatchlistDependencies::class.java).api().watchlistApi())
                 .let { tree -> TreeProvider { tree } },
             initialData.preferencesHelper,
             allWatchlistsModel,

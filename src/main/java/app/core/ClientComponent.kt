@@ -91,7 +91,7 @@ class ClientComponent(
     override fun getTree(): WatchlistDataSource = watchlistTree
 
     private val watchlistTree: WatchlistDataSource by lazy {
-        WatchlistRepository2(appComponent.api().watchlistApi())
+        WatchlistContentRepository(appComponent.api().watchlistApi())
     }
 
     /**

@@ -340,7 +340,7 @@ class ServerReposTest {
     }
 
     private fun dxWatchlistModel(prefs: app.core.WatchlistPreferences) = app.core.WatchlistInteractor(
-        app.core.WatchlistModelActionsImpl(pipes.getConnection()), app.core.WatchlistRepository2(app.core.WatchlistApi(pipes)),
+        app.core.WatchlistModelActionsImpl(pipes.getConnection()), app.core.WatchlistContentRepository(app.core.WatchlistApi(pipes)),
         com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.AllWatchlistModelImpl(
             app.core.WatchlistRepository(ServiceModule().provide(pipes)), prefs))
 

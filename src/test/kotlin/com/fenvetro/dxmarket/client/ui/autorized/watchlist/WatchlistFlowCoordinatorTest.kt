@@ -32,7 +32,7 @@ import app.core.WatchlistInteractor
 import app.core.WatchlistModelActionsImpl
 import app.core.WatchlistPreferences
 import app.core.WatchlistRepository
-import app.core.WatchlistRepository2
+import app.core.WatchlistContentRepository
 import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.aurora.mobile.android.interactors.CurrentUserInteractor
 import com.fenvetro.aurora.mobile.android.interactors.EnvInteractor
@@ -107,7 +107,7 @@ class WatchlistFlowCoordinatorTest {
             pipes.connect(false)
             runBlocking { withTimeout(20_000) { LoginRepo(AuthApi(pipes)).credentials("demo", "demo").execute(pipes.getListener().toFlow().first()) } }
             // The signed-in client's scope, wired by hand as ServiceModule2 fills AppComponent from the client component.
-            val tree = WatchlistRepository2(WatchlistApi(pipes))
+            val tree = WatchlistContentRepository(WatchlistApi(pipes))
             val actions = WatchlistModelActionsImpl(pipes.getConnection())
             val all = AllWatchlistModelImpl(WatchlistRepository(ServiceModule().provide(pipes)), WatchlistPreferences(app, "demo"))
             val model = WatchlistInteractor(actions, tree, all)

@@ -27,7 +27,7 @@ import app.core.WatchlistDependencies
 import app.core.WatchlistModelActionsImpl
 import app.core.WatchlistPreferences
 import app.core.WatchlistRepository
-import app.core.WatchlistRepository2
+import app.core.WatchlistContentRepository
 import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.aurora.mobile.android.interactors.EnvInteractor
 import com.fenvetro.aurora.mobile.android.interactors.connection.CachingConnectionSpecProvider
@@ -104,7 +104,7 @@ class AllWatchlistsCoordinatorTest {
             }
             val prefs = WatchlistPreferences(app, "demo")
             val actions = WatchlistModelActionsImpl(pipes.getConnection())
-            val tree = WatchlistRepository2(WatchlistApi(pipes))
+            val tree = WatchlistContentRepository(WatchlistApi(pipes))
             val coordinator = AllWatchlistsCoordinator(
                 scope = AllWatchlistsScope(
                     AllWatchlistsScope.InitialData(

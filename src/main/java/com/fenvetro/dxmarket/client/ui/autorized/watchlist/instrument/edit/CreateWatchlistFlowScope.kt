@@ -11,7 +11,7 @@ import app.core.WatchlistModel
 import app.core.WatchlistDependencies
 import app.core.WatchlistExchange
 import app.core.WatchlistInteractor
-import app.core.WatchlistRepository2
+import app.core.WatchlistContentRepository
 import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.InstrumentSearchContract
 import com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.SearchViewModelImpl
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
@@ -70,7 +70,7 @@ internal class CreateWatchlistFlowScope(
 
     private fun createWatchlistExchange(watchlistScreenData: WatchlistScreenData) = WatchlistExchange(
         // on its own content feed, not the Watchlist tab's: the watchlist being created is selected on it
-        WatchlistInteractor(actions, WatchlistRepository2(watchlistDependencies.api().watchlistApi()), allWatchlistsModel),
+        WatchlistInteractor(actions, WatchlistContentRepository(watchlistDependencies.api().watchlistApi()), allWatchlistsModel),
         watchlistScreenData,
         watchlistDependencies.notifier(),
         presenter::navigateUp,

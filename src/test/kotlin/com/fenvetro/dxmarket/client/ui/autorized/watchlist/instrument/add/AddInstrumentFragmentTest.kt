@@ -26,7 +26,7 @@ import app.core.WatchlistInteractor
 import app.core.WatchlistModelActionsImpl
 import app.core.WatchlistPreferences
 import app.core.WatchlistRepository
-import app.core.WatchlistRepository2
+import app.core.WatchlistContentRepository
 import com.fenvetro.aurora.mobile.android.R
 import app.core.ServiceModule
 import com.fenvetro.aurora.mobile.android.interactors.EnvInteractor
@@ -133,7 +133,7 @@ class AddInstrumentFragmentTest {
             runBlocking { withTimeout(20_000) { LoginRepo(AuthApi(pipes)).credentials("demo", "demo").execute(pipes.getListener().toFlow().first()) } }
             // The user's own list (sorting mode 3 makes it the active one), as ClientComponent builds the model.
             val prefs = WatchlistPreferences(ApplicationProvider.getApplicationContext(), "demo").also { it.setSortingMode(3) }
-            val model = WatchlistInteractor(WatchlistModelActionsImpl(pipes.getConnection()), WatchlistRepository2(WatchlistApi(pipes)),
+            val model = WatchlistInteractor(WatchlistModelActionsImpl(pipes.getConnection()), WatchlistContentRepository(WatchlistApi(pipes)),
                 AllWatchlistModelImpl(WatchlistRepository(ServiceModule().provide(pipes)), prefs))
             val exchange = WatchListSearchExchange(model.getWatchlistsObservable(),
                 SearchViewModelImpl(InstrumentSearchFeed(pipes.getConnection()).emptyState.provideValue()),

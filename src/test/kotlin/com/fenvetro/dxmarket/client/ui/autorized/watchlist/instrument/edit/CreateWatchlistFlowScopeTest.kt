@@ -27,7 +27,7 @@ import app.core.WatchlistInteractor
 import app.core.WatchlistModelActionsImpl
 import app.core.WatchlistPreferences
 import app.core.WatchlistRepository
-import app.core.WatchlistRepository2
+import app.core.WatchlistContentRepository
 import app.core.ErrorI18n
 import com.fenvetro.aurora.mobile.android.interactors.EnvInteractor
 import com.fenvetro.aurora.mobile.android.interactors.connection.CachingConnectionSpecProvider
@@ -105,7 +105,7 @@ class CreateWatchlistFlowScopeTest {
             // The client component's parts, as ClientComponent builds them.
             val prefs = WatchlistPreferences(app, "demo")
             val actions = WatchlistModelActionsImpl(pipes.getConnection())
-            val tree = WatchlistRepository2(WatchlistApi(pipes))
+            val tree = WatchlistContentRepository(WatchlistApi(pipes))
             val all = AllWatchlistModelImpl(WatchlistRepository(api), prefs)
             val model = WatchlistInteractor(actions, tree, all)
             val hasActions = object : HasWatchlistModelActions { override val actions = actions }

@@ -11,7 +11,7 @@ import io.reactivex.subjects.PublishSubject
  * Follows one watchlist's content feed at a time: the one last selected. Content saved after a
  * change is emitted for the followed watchlist until the feed brings the server's next update.
  */
-class WatchlistRepository2(private val service: WatchlistApi) : WatchlistDataSource {
+class WatchlistContentRepository(private val service: WatchlistApi) : WatchlistDataSource {
 
     private val selected = BehaviorSubject.create<WatchlistDescription>()
 
