@@ -20,7 +20,7 @@ import io.reactivex.subjects.PublishSubject
 internal class PrivatePWatchlistsPresenter(
     private val model: PrivateWatchlistsModel,
     private val openCreateWatchlist: (WatchlistScreenData) -> Unit,
-) : WatchlistPresenter4 {
+) : PrivateWatchlistsExchange {
 
     /**
      * hide() hands out a read-only view, so only this class can emit. PublishSubject does not

@@ -4,7 +4,7 @@ import app.core.AllWatchlistsModel
 import app.core.HasWatchlistModelActions
 import app.core.HasWatchlistsPreferences
 import app.core.PrivatePWatchlistsPresenter
-import app.core.WatchlistPresenter4
+import app.core.PrivateWatchlistsExchange
 import app.core.PrivateWatchlistsModel
 import app.core.TreeProvider
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
@@ -35,7 +35,7 @@ class PrivateWatchlistsViewModel(initialData: InitialData) :
     /**
      * Reading presenter forces model to be created first, since the presenter is built from it.
      */
-    val presenter: WatchlistPresenter4 by lazy { createPresenter(this, initialData) }
+    val presenter: PrivateWatchlistsExchange by lazy { createPresenter(this, initialData) }
 
     val model: PrivateWatchlistsModel by lazy { createModel(initialData, this) }
 

@@ -20,7 +20,7 @@ import app.core.DeleteConfirmationDialog
 import app.core.LayoutResources
 import app.core.ManagerHolder
 import app.core.PopupWatchlistMenuBinding
-import app.core.WatchlistPresenter4
+import app.core.PrivateWatchlistsExchange
 import app.core.StringResources
 import app.core.WatchlistAdapter
 import app.core.WatchlistChange
@@ -36,7 +36,7 @@ import app.core.createReorderHelper
 import app.core.DisplayUtils
 
 internal class PrivateWatchlistsFragment(
-    private val exchange: WatchlistPresenter4
+    private val exchange: PrivateWatchlistsExchange
 ) : BaseFragment(LayoutResources.fragmentPrivateWatchlists) {
 
     private var snackbar: AllWatchlistSnackbar? = null

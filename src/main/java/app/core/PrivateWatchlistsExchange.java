@@ -9,7 +9,7 @@ import io.reactivex.Observable;
  * Sorting and filter state are read through Observables; the dialog methods return Completable and
  * take the current screen data.
  */
-public interface WatchlistPresenter4 {
+public interface PrivateWatchlistsExchange {
     Observable<WatchlistChange> getSortingState();
 
     void setSortingDescriptors(ListOfWatchlistSortingDescriptors listOfWatchlistSortingDescriptors);
