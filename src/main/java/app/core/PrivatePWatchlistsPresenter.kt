@@ -29,18 +29,18 @@ internal class PrivatePWatchlistsPresenter(
     private val subject = PublishSubject.create<WatchlistChange>()
     private val stateStream: Observable<WatchlistChange> = subject.hide()
 
-    override fun getSortingState(): Observable<WatchlistChange> = stateStream
+    override fun getChanges(): Observable<WatchlistChange> = stateStream
 
     override fun setSortingDescriptors(data: ListOfWatchlistSortingDescriptors) {
         model.savePreferences(data)
     }
 
     /**
-     * Filter state comes straight from the model rather than from this presenter's stream.
+     * The list state comes straight from the model rather than from this presenter's stream.
      */
-    override fun getFilterState() = model.state
+    override fun getState() = model.state
 
-    override fun createSortingDialog(watchlist: WatchlistScreenData): Completable {
+    override fun copyWatchlist(watchlist: WatchlistScreenData): Completable {
         // The copy event is tracked before the model call, so it is recorded even when the copy
         // later fails.
         ManagerHolder.registry.track(
@@ -57,7 +57,7 @@ internal class PrivatePWatchlistsPresenter(
         return ky1.onErrorComplete { onCreateError(it) }
     }
 
-    override fun createFilterDialog(watchlist: WatchlistScreenData): Completable {
+    override fun deleteWatchlist(watchlist: WatchlistScreenData): Completable {
         val ky1 = model.deleteWatchlist(watchlist).doOnSuccess {
             onDeleteSuccess(watchlist, it)
         }.ignoreElement()
@@ -65,7 +65,7 @@ internal class PrivatePWatchlistsPresenter(
         return ky1.onErrorComplete { onDeleteError(watchlist, it) }
     }
 
-    override fun onSortingChanged(watchlist: WatchlistScreenData, newName: String) {
+    override fun renameWatchlist(watchlist: WatchlistScreenData, newName: String) {
         val ky1 = model.renameWatchlist(watchlist, newName).doOnComplete {
             onRenameSuccess(newName, watchlist)
         }
@@ -74,7 +74,7 @@ internal class PrivatePWatchlistsPresenter(
         ky1.onErrorComplete { onRenameError(newName, watchlist, it) }.subscribe()
     }
 
-    override fun onScreenDataSet(watchlist: WatchlistScreenData) {
+    override fun selectWatchlist(watchlist: WatchlistScreenData) {
         model.selectWatchlist(watchlist)
     }
 
@@ -86,7 +86,7 @@ internal class PrivatePWatchlistsPresenter(
     }
 
     /**
-     * Public so other components can push changes into the same stream getSortingState exposes.
+     * Public so other components can push changes into the same stream getChanges exposes.
      */
     fun dispatch(change: WatchlistChange) {
         subject.onNext(change)

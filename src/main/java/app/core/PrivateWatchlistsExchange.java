@@ -6,23 +6,24 @@ import io.reactivex.Completable;
 import io.reactivex.Observable;
 
 /**
- * Sorting and filter state are read through Observables; the dialog methods return Completable and
- * take the current screen data.
+ * What the private watchlists tab shows and does: its list state and the changes it reports (copy,
+ * delete, rename, failure) are read through Observables; copy and delete return Completable and take
+ * the watchlist's screen data.
  */
 public interface PrivateWatchlistsExchange {
-    Observable<WatchlistChange> getSortingState();
+    Observable<WatchlistChange> getChanges();
 
-    void setSortingDescriptors(ListOfWatchlistSortingDescriptors listOfWatchlistSortingDescriptors);
+    void setSortingDescriptors(ListOfWatchlistSortingDescriptors descriptors);
 
-    Observable<WatchlistsState> getFilterState();
+    Observable<WatchlistsState> getState();
 
-    Completable createSortingDialog(WatchlistScreenData watchlistScreenData);
+    Completable copyWatchlist(WatchlistScreenData watchlist);
 
-    Completable createFilterDialog(WatchlistScreenData watchlistScreenData);
+    Completable deleteWatchlist(WatchlistScreenData watchlist);
 
-    void onSortingChanged(WatchlistScreenData watchlistScreenData, String str);
+    void renameWatchlist(WatchlistScreenData watchlist, String newName);
 
-    void onScreenDataSet(WatchlistScreenData watchlistScreenData);
+    void selectWatchlist(WatchlistScreenData watchlist);
 
     void onCreate();
 }

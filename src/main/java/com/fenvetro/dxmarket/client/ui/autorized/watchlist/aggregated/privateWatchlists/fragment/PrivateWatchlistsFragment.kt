@@ -65,7 +65,7 @@ internal class PrivateWatchlistsFragment(
         adapter = WatchlistAdapter(
             helper::startDrag,
             exchange::setSortingDescriptors,
-            exchange::onScreenDataSet,
+            exchange::selectWatchlist,
             ::showWatchlistMenu
         )
         binding.watchlistsList.adapter = adapter
@@ -77,13 +77,13 @@ internal class PrivateWatchlistsFragment(
         super.onStart()
         // Subscribed in onStart and bound until stop, so both streams are dropped on every stop
         // and subscribed again on the next start.
-        exchange.filterState
+        exchange.state
             .map(WatchlistsState::watchlists)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { watchlists = it; adapter?.submitList(it) }
             .bindTo(viewLifecycleOwner.lifecycle)
 
-        exchange.sortingState
+        exchange.changes
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::showMessage)
             .bindTo(viewLifecycleOwner.lifecycle)
@@ -225,7 +225,7 @@ internal class PrivateWatchlistsFragment(
          * outcome reaches the user only through the getEvents stream.
          */
         private fun deleteWatchlist(fragment: PrivateWatchlistsFragment, watchlist: WatchlistScreenData) {
-            fragment.exchange.createFilterDialog(watchlist)
+            fragment.exchange.deleteWatchlist(watchlist)
                 .subscribe()
                 .bindTo(fragment.viewLifecycleOwner.lifecycle)
         }
@@ -237,7 +237,7 @@ internal class PrivateWatchlistsFragment(
 
     // Activates the target watchlist and leaves the screen; the analytics event carries the source name.
     private fun onMoveConfirmed(currentWatchlist: WatchlistScreenData, watchlist: WatchlistScreenData) {
-        exchange.onScreenDataSet(watchlist)
+        exchange.selectWatchlist(watchlist)
         requireActivity().onBackPressedDispatcher.onBackPressed()
         ManagerHolder.registry.track(WatchlistSelectedEvent(currentWatchlist.name, WatchlistType.PRIVATE))
     }
@@ -247,7 +247,7 @@ internal class PrivateWatchlistsFragment(
      * lifecycle.
      */
     private fun selectWatchlist(watchlist: WatchlistScreenData) {
-        exchange.createSortingDialog(watchlist)
+        exchange.copyWatchlist(watchlist)
             .subscribe()
             .bindTo(viewLifecycleOwner.lifecycle)
     }
@@ -267,7 +267,7 @@ internal class PrivateWatchlistsFragment(
     }
 
     private fun onRenameConfirmed(watchlist: WatchlistScreenData, newName: String) {
-        exchange.onSortingChanged(watchlist, newName)
+        exchange.renameWatchlist(watchlist, newName)
     }
 
     private fun onRenameCancelled(watchlist: WatchlistScreenData) {
