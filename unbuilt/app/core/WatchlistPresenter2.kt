@@ -34,7 +34,7 @@ class WatchlistPresenter2(
         onTapInstrument = { ManagerHolder.registry.track(InstrumentOpenEvent(watchlistName, it)) },
         onDelete = { ManagerHolder.registry.track(WatchlistRemoveUndoEvent(watchlistName, it)) },
         onOpenInstrumentEdit = { ManagerHolder.registry.track(WatchlistEditScreenEvent(watchlistName)) },
-        onEdit = { ManagerHolder.registry.track(WatchlistEditEvent2(watchlist.name)) },
+        onEdit = { ManagerHolder.registry.track(WatchlistEditScreen(watchlist.name)) },
         onClose = { ManagerHolder.registry.track(WatchlistCloseEvent(watchlist.name)) }
     )
 }

@@ -3,7 +3,7 @@ package app.core
 /**
  * Sends the watchlist name as the single parameter of this screen event.
  */
-class WatchlistEditEvent2(watchlist: String) : NamedParamsBase(
+class WatchlistEditScreen(watchlist: String) : NamedParamsBase(
     "watchlist_edit_screen",
     "watchlist" to watchlist,
 )
