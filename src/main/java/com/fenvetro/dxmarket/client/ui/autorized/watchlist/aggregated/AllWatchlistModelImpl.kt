@@ -5,7 +5,7 @@ import app.core.ManagerHolder
 import io.reactivex.Observable
 import app.core.Provider2
 import app.core.RawWatchlist
-import app.core.WatchlistSelectEvent2
+import app.core.WatchlistSwitchEvent
 import app.core.WatchlistSortingController
 import com.fenvetro.aurora.mobile.android.analytics.Events
 import com.fenvetro.dxmarket.client.transport.watchlist.WatchlistType
@@ -40,7 +40,7 @@ class AllWatchlistModelImpl(
         // the one being replaced.
         watchListsPreferences.setSortingMode(watchlistId)
         ManagerHolder.registry.track(
-            WatchlistSelectEvent2(
+            WatchlistSwitchEvent(
                 value = watchListToActivate?.name.orEmpty(),
                 type = WatchlistType.PRIVATE.takeIf { it == watchListToActivate?.type }
                     ?.let { Events.Watchlist.Selector.WatchlistType.PRIVATE }
