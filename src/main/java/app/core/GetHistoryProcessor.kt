@@ -34,15 +34,15 @@ class GetHistoryProcessor(
     @Serializable
     @SerialName("com.fenvetro.aurora.mobile.common.ui.chart.processors.tradingview.GetHistoryProcessor.Response")
     data class Response(
-        val bars: List<Bar2>,
+        val bars: List<TradingViewBar>,
         val meta: HistoryMetadata?,
     ) {
         /**
-         * Converts each base bar to Bar2 and keeps the metadata as is; an empty bar list yields an
-         * empty list.
+         * Converts each base bar to TradingViewBar and keeps the metadata as is; an empty bar list
+         * yields an empty list.
          */
         constructor(baseResponse: GetHistoryProcessorBase.HistoryResponse) : this(
-            baseResponse.bars.map { it.toBar2() },
+            baseResponse.bars.map { it.toTradingViewBar() },
             baseResponse.meta,
         )
     }

@@ -4,7 +4,7 @@ import com.fenvetro.aurora.mobile.common.tradingview.Resolution
 import com.fenvetro.aurora.mobile.common.tradingview.Resolution.Units.*
 import com.fenvetro.aurora.mobile.model.chart.Period
 
-fun Bar.toBar2() = Bar2(
+fun Bar.toTradingViewBar() = TradingViewBar(
     time, high, low, open, close, volume
 )
 

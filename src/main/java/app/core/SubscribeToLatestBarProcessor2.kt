@@ -21,7 +21,7 @@ class SubscribeToLatestBarProcessor2(scope: CoroutineScope) :
     @Serializable
     @SerialName("com.fenvetro.aurora.mobile.common.ui.chart.processors.tradingview.SubscribeToLatestBarProcessor.Response")
     data class Response(
-        val bar: Bar2,
+        val bar: TradingViewBar,
         @Serializable(with = ResolutionSerializer::class)
         val resolution: Resolution,
     ) {
@@ -30,7 +30,7 @@ class SubscribeToLatestBarProcessor2(scope: CoroutineScope) :
          * Maps the base response fields, bar and period, into the serializable bar and resolution.
          */
         constructor(baseResponse: SubscribeToLatestBarProcessorBase.Response) : this(
-            bar = baseResponse.bar.toBar2(),
+            bar = baseResponse.bar.toTradingViewBar(),
             resolution = baseResponse.period.toResolution(),
         )
 
