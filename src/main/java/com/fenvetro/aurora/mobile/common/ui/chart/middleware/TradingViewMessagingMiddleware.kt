@@ -11,7 +11,7 @@ import app.core.GetThemeColorsProcessor2
 import app.core.LoggerFactory
 import app.core.ReporterRegistry
 import app.core.RequestsHandler
-import app.core.SubscribeToLatestBarProcessor2
+import app.core.TradingViewSubscribeToLatestBarProcessor
 import com.fenvetro.aurora.mobile.common.feature.chart.ChartFeature
 import com.fenvetro.aurora.mobile.log.Logger
 import com.fenvetro.aurora.mobile.common.ui.chart.processors.base.RequestProcessor
@@ -79,7 +79,7 @@ internal class TradingViewMessagingMiddleware(
             scope = scope
         ),
         GetHistoryProcessor(scope = scope),
-        SubscribeToLatestBarProcessor2(scope = scope),
+        TradingViewSubscribeToLatestBarProcessor(scope = scope),
         GetLegendMetadataProcessor(GetLegendMetadataProcessor.Localization(
             portfolioIndicatorsLegendTitle = localization.portfolioIndicatorsLegendTitle,
             portfolioOnlyPositionIndicatorsLegendTitle = localization.portfolioOnlyPositionIndicatorsLegendTitle,

@@ -11,7 +11,7 @@ import kotlinx.serialization.json.Json
 /**
  * Handles "subscribeToLatestBar" requests and turns each base response into JSON.
  */
-class SubscribeToLatestBarProcessor2(scope: CoroutineScope) :
+class TradingViewSubscribeToLatestBarProcessor(scope: CoroutineScope) :
     SubscribeToLatestBarProcessorBase("subscribeToLatestBar", scope) {
 
     /**
