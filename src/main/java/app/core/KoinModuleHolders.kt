@@ -174,7 +174,7 @@ class QuotesModule {
     val module: Module = module { }
 }
 
-/** The open positions and the positions per instrument (PositionsModuleKt2.kt's use cases). */
+/** The open positions and the positions per instrument (PositionUseCasesModule.kt's use cases). */
 class PortfolioModule {
     val module: Module = AppModules.getPositionsModule()
 }
