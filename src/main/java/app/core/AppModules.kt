@@ -107,7 +107,7 @@ fun registerDefaultDefinitions(module: Module) {
     module.includes(
         DefaultBeansProvider().module,
         chartSettingsModule(),
-        AccountsModule2.createAccountsModule(),
+        AccountsPrefsModule.createAccountsModule(),
         TimeModuleImpl().module,
         DataModulesImpl().module
     )

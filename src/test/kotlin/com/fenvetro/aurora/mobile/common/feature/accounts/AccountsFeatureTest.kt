@@ -14,7 +14,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.test.core.app.ApplicationProvider
 import app.core.AccountsApi
 import app.core.AccountsDataModule
-import app.core.AccountsModule2
+import app.core.AccountsPrefsModule
 import app.core.AccountsModuleImpl
 import app.core.Analytics
 import app.core.ApiClientBuilder
@@ -144,7 +144,7 @@ class AccountsFeatureTest {
             single<DataStore<Preferences>>(named("accounts_preferences")) { store("accounts_preferences") }
         }
         val koin = startKoin {
-            modules(platform, DefaultBeansProvider().module, AccountsDataModule().module, AccountsModule2.createAccountsModule(), AccountsModuleImpl().module)
+            modules(platform, DefaultBeansProvider().module, AccountsDataModule().module, AccountsPrefsModule.createAccountsModule(), AccountsModuleImpl().module)
         }.koin
         val accountStore = koin.get<AccountsStore> { parametersOf(false) }
         accountStore.init()

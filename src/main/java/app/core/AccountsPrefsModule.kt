@@ -11,7 +11,7 @@ import org.koin.dsl.module
  * The current-account repo is a singleton shared as SessionRepository, while each DataSource
  * request builds a new prefs repo over the same named data store.
  */
-object AccountsModule2 {
+object AccountsPrefsModule {
     fun createAccountsModule(): Module = module {
         single<CurrentAccountRepoImpl> {
             CurrentAccountRepoImpl(dataStoreHolder = get(named("user")))
