@@ -7,12 +7,12 @@ import com.fenvetro.aurora.mobile.android.interactors.CurrentUserInteractor;
  */
 public abstract class CurrentUserResolvers implements ProviderFactory {
    public static AppComponent resolveCurrentUser(
-         ServiceModule2 serviceModule2,
+         SessionServiceModule sessionServiceModule,
          ClientComponent clientComponent,
          CurrentUserInteractor currentUserInteractor) {
       // The provider must not return null; a null result fails here instead of being passed on to
       // callers.
       return (AppComponent) Checks.checkNotNull(
-            serviceModule2.provideWatchlistFlowScope(clientComponent, currentUserInteractor));
+            sessionServiceModule.provideWatchlistFlowScope(clientComponent, currentUserInteractor));
    }
 }

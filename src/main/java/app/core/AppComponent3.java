@@ -175,7 +175,7 @@ public abstract class AppComponent3 {
         public DeviceModule deviceModule;
         public StorageModule storageModule;
         public KoinInteropModule koinModule;
-        public ServiceModule2 serviceModule2;
+        public SessionServiceModule sessionServiceModule;
         public ServiceModule serviceModule;
         public CurrentUserModule currentUserModule;
         public PipesFactory pipesFactory;
@@ -222,8 +222,8 @@ public abstract class AppComponent3 {
             if (koinModule == null) {
                 koinModule = new KoinInteropModule();
             }
-            if (serviceModule2 == null) {
-                serviceModule2 = new ServiceModule2();
+            if (sessionServiceModule == null) {
+                sessionServiceModule = new SessionServiceModule();
             }
             if (serviceModule == null) {
                 serviceModule = new ServiceModule();
@@ -235,7 +235,7 @@ public abstract class AppComponent3 {
                 pipesFactory = new PipesFactory();
             }
             return new AppComponentImpl(appModule, deviceIdModule, cacheModule, contextHolder, authModule,
-                    componentFactory, connectionModule, deviceModule, storageModule, koinModule, serviceModule2,
+                    componentFactory, connectionModule, deviceModule, storageModule, koinModule, sessionServiceModule,
                     serviceModule, currentUserModule, pipesFactory);
         }
 
@@ -290,7 +290,7 @@ public abstract class AppComponent3 {
         public final ConnectionModule connectionModule;
         public final DeviceIdModule deviceIdModule;
         public final StorageModule storageModule;
-        public final ServiceModule2 serviceModule2;
+        public final SessionServiceModule sessionServiceModule;
         public final ComponentFactory componentFactory;
         public final PipesFactory pipesFactory;
         public final AuthModule authModule;
@@ -300,7 +300,7 @@ public abstract class AppComponent3 {
                 CacheModule cacheModuleParam, ContextHolder contextModuleParam, AuthModule authModuleParam,
                 ComponentFactory componentFactoryParam, ConnectionModule connectionModuleParam,
                 DeviceModule deviceModuleParam, StorageModule storageModuleParam, KoinInteropModule koinModuleParam,
-                ServiceModule2 serviceModule2Param, ServiceModule serviceModuleParam,
+                SessionServiceModule sessionServiceModuleParam, ServiceModule serviceModuleParam,
                 CurrentUserModule currentUserModuleParam, PipesFactory pipesFactoryParam) {
             this.cacheModule = cacheModuleParam;
             this.contextHolder = contextModuleParam;
@@ -311,7 +311,7 @@ public abstract class AppComponent3 {
             this.connectionModule = connectionModuleParam;
             this.deviceIdModule = deviceIdModuleParam;
             this.storageModule = storageModuleParam;
-            this.serviceModule2 = serviceModule2Param;
+            this.sessionServiceModule = sessionServiceModuleParam;
             this.componentFactory = componentFactoryParam;
             this.pipesFactory = pipesFactoryParam;
             this.authModule = authModuleParam;
@@ -320,11 +320,11 @@ public abstract class AppComponent3 {
             // them through appComponentImpl whenever get() is invoked.
             initialize(appModuleParam, deviceIdModuleParam, cacheModuleParam, contextModuleParam, authModuleParam,
                     componentFactoryParam, connectionModuleParam, deviceModuleParam, storageModuleParam,
-                    koinModuleParam, serviceModule2Param, serviceModuleParam, currentUserModuleParam,
+                    koinModuleParam, sessionServiceModuleParam, serviceModuleParam, currentUserModuleParam,
                     pipesFactoryParam);
             initialize2(appModuleParam, deviceIdModuleParam, cacheModuleParam, contextModuleParam, authModuleParam,
                     componentFactoryParam, connectionModuleParam, deviceModuleParam, storageModuleParam,
-                    koinModuleParam, serviceModule2Param, serviceModuleParam, currentUserModuleParam,
+                    koinModuleParam, sessionServiceModuleParam, serviceModuleParam, currentUserModuleParam,
                     pipesFactoryParam);
         }
 
@@ -437,7 +437,7 @@ public abstract class AppComponent3 {
                 CacheModule cacheModuleParam, ContextHolder contextModuleParam, AuthModule authModuleParam,
                 ComponentFactory componentFactoryParam, ConnectionModule connectionModuleParam,
                 DeviceModule deviceModuleParam, StorageModule storageModuleParam, KoinInteropModule koinModuleParam,
-                ServiceModule2 serviceModule2Param, ServiceModule serviceModuleParam,
+                SessionServiceModule sessionServiceModuleParam, ServiceModule serviceModuleParam,
                 CurrentUserModule currentUserModuleParam, PipesFactory pipesFactoryParam) {
             // Providers are only created here, never invoked. So the order of these assignments
             // matters only where a later line reads a field that must already be non-null.
@@ -507,7 +507,7 @@ public abstract class AppComponent3 {
                 CacheModule cacheModuleParam, ContextHolder contextModuleParam, AuthModule authModuleParam,
                 ComponentFactory componentFactoryParam, ConnectionModule connectionModuleParam,
                 DeviceModule deviceModuleParam, StorageModule storageModuleParam, KoinInteropModule koinModuleParam,
-                ServiceModule2 serviceModule2Param, ServiceModule serviceModuleParam,
+                SessionServiceModule sessionServiceModuleParam, ServiceModule serviceModuleParam,
                 CurrentUserModule currentUserModuleParam, PipesFactory pipesFactoryParam) {
             // Connection states follow the same pattern as the auth states. ConnectionStateContext
             // (19) holds Disconnected lazily, and the states hold each other as providers, so no
@@ -591,7 +591,7 @@ public abstract class AppComponent3 {
 
         @Override
         public HasWatchlistsPreferences watchlistsPreferences() {
-            return WatchlistsPreferencesFactory.create(serviceModule2, ContextHolder2.getContext(contextHolder),
+            return WatchlistsPreferencesFactory.create(sessionServiceModule, ContextHolder2.getContext(contextHolder),
                     (CurrentUserInteractor) currentUserInteractorProvider.get());
         }
 
@@ -612,7 +612,7 @@ public abstract class AppComponent3 {
 
         @Override
         public HistoryService historyService() {
-            return RepositoryResolver.resolve(serviceModule2, (PipeFactory) pipeFactoryProvider.get());
+            return RepositoryResolver.resolve(sessionServiceModule, (PipeFactory) pipeFactoryProvider.get());
         }
 
         public NewsApi newsApi() {
@@ -635,12 +635,12 @@ public abstract class AppComponent3 {
         }
 
         public Observable instrumentDetailsSource() {
-            return StateLoader.loadState(serviceModule2, clientSession());
+            return StateLoader.loadState(sessionServiceModule, clientSession());
         }
 
         @Override
         public ResolvedValue preferencesAccessor() {
-            return ReadyResolver.resolve(serviceModule2, (AppComponent) userPreferencesProvider.get());
+            return ReadyResolver.resolve(sessionServiceModule, (AppComponent) userPreferencesProvider.get());
         }
 
         public OnboardRepo onboardRepo() {
@@ -687,7 +687,7 @@ public abstract class AppComponent3 {
 
         @Override
         public OrderService orderService() {
-            return OrderServiceFactory.create(serviceModule2, (PipeFactory) pipeFactoryProvider.get(),
+            return OrderServiceFactory.create(sessionServiceModule, (PipeFactory) pipeFactoryProvider.get(),
                     (ApiFactory) apiProvider.get());
         }
 
@@ -697,7 +697,7 @@ public abstract class AppComponent3 {
 
         @Override
         public QuoteService quoteService() {
-            return QuoteServiceFactory.create(serviceModule2, (PipeFactory) pipeFactoryProvider.get(),
+            return QuoteServiceFactory.create(sessionServiceModule, (PipeFactory) pipeFactoryProvider.get(),
                     (ApiFactory) apiProvider.get());
         }
 
@@ -711,7 +711,7 @@ public abstract class AppComponent3 {
         }
 
         public SelectedAccountModel clientSession() {
-            return ClientSessionFactory.create(serviceModule2, clientComponent());
+            return ClientSessionFactory.create(sessionServiceModule, clientComponent());
         }
 
         @Override
@@ -747,7 +747,7 @@ public abstract class AppComponent3 {
         }
 
         public NavigationFactory exchangeDataSource() {
-            return TypeResolutionHelper.resolveType(serviceModule2, (PipeFactory) pipeFactoryProvider.get());
+            return TypeResolutionHelper.resolveType(sessionServiceModule, (PipeFactory) pipeFactoryProvider.get());
         }
 
         public UserApi userApi() {
@@ -808,7 +808,7 @@ public abstract class AppComponent3 {
                     case 7:
                         return new SettingsRepo(appComponentImpl.preferencesStore());
                     case 8:
-                        return UserPreferencesFactory.create(appComponentImpl.serviceModule2,
+                        return UserPreferencesFactory.create(appComponentImpl.sessionServiceModule,
                                 appComponentImpl.clientComponent(),
                                 (CurrentUserInteractor) appComponentImpl.currentUserInteractorProvider.get());
                     case 9:

@@ -1,7 +1,7 @@
 package app.core;
 
 public abstract class ClientSessionFactory implements ExtendedMarker {
-    public static SelectedAccountModel create(ServiceModule2 module, ClientComponent authScope) {
+    public static SelectedAccountModel create(SessionServiceModule module, ClientComponent authScope) {
         return (SelectedAccountModel) Checks.checkNotNull(module.provideSelectedAccountModel(authScope));
     }
 }

@@ -4,7 +4,7 @@ package app.core;
  * Static resolver; throws if the module returns no history service.
  */
 public abstract class RepositoryResolver implements ExtendedMarker {
-    public static HistoryService resolve(ServiceModule2 serviceModule, PipeFactory pipeFactory) {
+    public static HistoryService resolve(SessionServiceModule serviceModule, PipeFactory pipeFactory) {
         return (HistoryService) Checks.checkNotNull(serviceModule.provideHistoryService(pipeFactory));
     }
 }

@@ -10,7 +10,7 @@ public abstract class StateLoader implements ExtendedMarker {
      * @param model selected account model
      * @return state of an account
      */
-    public static Observable loadState(ServiceModule2 util, SelectedAccountModel model) {
+    public static Observable loadState(SessionServiceModule util, SelectedAccountModel model) {
         // The result is cast to Observable, so any other returned type throws ClassCastException.
         return (Observable) Checks.checkNotNull(util.provideAccountStream(model));
     }

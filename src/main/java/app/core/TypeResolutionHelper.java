@@ -1,7 +1,7 @@
 package app.core;
 
 public abstract class TypeResolutionHelper implements ExtendedMarker {
-    public static NavigationFactory resolveType(ServiceModule2 serviceModule, PipeFactory pipeFactory) {
+    public static NavigationFactory resolveType(SessionServiceModule serviceModule, PipeFactory pipeFactory) {
         // Fails through checkNotNull when the module provides nothing for the factory.
         return (NavigationFactory) Checks.checkNotNull(serviceModule.provideSettingsStore(pipeFactory));
     }

@@ -3,7 +3,7 @@ package app.core;
 import com.fenvetro.aurora.mobile.android.interactors.CurrentUserInteractor;
 
 public abstract class UserPreferencesFactory implements ExtendedMarker {
-    public static AppComponent create(ServiceModule2 module, ClientComponent authScope, CurrentUserInteractor currentUserInteractor) {
+    public static AppComponent create(SessionServiceModule module, ClientComponent authScope, CurrentUserInteractor currentUserInteractor) {
         return (AppComponent) Checks.checkNotNull(module.provideWatchlistFlowScope(authScope, currentUserInteractor));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import com.fenvetro.aurora.mobile.android.interactors.CurrentUserInteractor;
 
 public abstract class WatchlistsPreferencesFactory implements ExtendedMarker {
-    public static HasWatchlistsPreferences create(ServiceModule2 module, Context ctx, CurrentUserInteractor currentUserInteractor) {
+    public static HasWatchlistsPreferences create(SessionServiceModule module, Context ctx, CurrentUserInteractor currentUserInteractor) {
         return (HasWatchlistsPreferences) Checks.checkNotNull(module.provideSessionProvider(ctx, currentUserInteractor));
     }
 }

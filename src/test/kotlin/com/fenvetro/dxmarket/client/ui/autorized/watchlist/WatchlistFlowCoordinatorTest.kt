@@ -106,7 +106,7 @@ class WatchlistFlowCoordinatorTest {
         try {
             pipes.connect(false)
             runBlocking { withTimeout(20_000) { LoginRepo(AuthApi(pipes)).credentials("demo", "demo").execute(pipes.getListener().toFlow().first()) } }
-            // The signed-in client's scope, wired by hand as ServiceModule2 fills AppComponent from the client component.
+            // The signed-in client's scope, wired by hand as SessionServiceModule fills AppComponent from the client component.
             val tree = WatchlistContentRepository(WatchlistApi(pipes))
             val actions = WatchlistModelActionsImpl(pipes.getConnection())
             val all = AllWatchlistModelImpl(WatchlistRepository(ServiceModule().provide(pipes)), WatchlistPreferences(app, "demo"))

@@ -8,7 +8,7 @@ import dagger.Provides
 import io.reactivex.Observable
 
 @Module
-class ServiceModule2 {
+class SessionServiceModule {
 
     @Provides
     fun provideWatchlistComponent(
