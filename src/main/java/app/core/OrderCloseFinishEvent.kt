@@ -11,5 +11,5 @@ class OrderCloseFinishEvent(
     PairFactory.of("source", "hard_button"),
     PairFactory.of("instrument", instrument),
     PairFactory.of("code", code),
-    PortfolioAnalytics2.defaultMode
+    NetOrdersEvents.defaultMode
 )

@@ -13,7 +13,7 @@ import com.fenvetro.aurora.mobile.android.repos.order.model.OrderGroupData
 import app.core.Analytics
 import app.core.OrderCloseFinishEvent
 import app.core.OrdersItemClickEvent
-import app.core.PortfolioAnalytics2
+import app.core.NetOrdersEvents
 import app.core.PortfolioCloseFinishEvent
 import app.core.PortfolioOrderCloseClickEvent
 import app.core.PortfolioOrderCloseEvent
@@ -141,7 +141,7 @@ internal class NetOrdersViewModel(
     
     private fun trackCancelConfirm(input: Input.OnOrderCancelConfirm) {
         analytics.track(
-            PortfolioAnalytics2.PortfolioOrdersCloseFinishEvent(
+            NetOrdersEvents.PortfolioOrdersCloseFinishEvent(
                 code = getOrderAccount(input.order),
                 instrument = getOrderSymbol(input.order),
             )

@@ -2,7 +2,7 @@ package app.core
 
 import com.fenvetro.aurora.mobile.android.analytics.Events.Portfolio.DisplayMode
 
-object PortfolioAnalytics2 {
+object NetOrdersEvents {
     class PortfolioOrdersCloseFinishEvent(instrument: String, code: String) : AnalyticsEvent2(
         "portfolio_orders_item_close_finish",
         "instrument" to instrument,
