@@ -11,5 +11,5 @@ internal class PortfolioPositionCloseEvent(
     "source" to "soft_button",
     "instrument" to instrument,
     "code" to code,
-    PortfolioEvents2.modePair
+    NetPositionsEvents.modePair
 )

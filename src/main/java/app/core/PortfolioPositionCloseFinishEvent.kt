@@ -11,5 +11,5 @@ class PortfolioPositionCloseFinishEvent(
     "source" to "hard_button",
     "instrument" to instrumentCode,
     "code" to positionCode,
-    PortfolioEvents2.modePair,
+    NetPositionsEvents.modePair,
 )

@@ -8,5 +8,5 @@ class PositionCloseFinishRoute(instrument: String, code: String) : CancelResultE
     "source" to "outside",
     "instrument" to instrument,
     "code" to code,
-    PortfolioEvents2.modePair
+    NetPositionsEvents.modePair
 )

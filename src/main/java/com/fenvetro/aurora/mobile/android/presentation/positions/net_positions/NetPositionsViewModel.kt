@@ -22,7 +22,7 @@ import app.core.PortfolioCloseAllClickEvent
 import app.core.PortfolioCloseAllConfirmEvent
 import app.core.PortfolioCloseAllDismissEvent
 import app.core.PortfolioCloseAllFinishEvent
-import app.core.PortfolioEvents2
+import app.core.NetPositionsEvents
 import app.core.PortfolioPositionClickEvent
 import app.core.PortfolioPositionCloseClickEvent
 import app.core.PortfolioPositionCloseEvent
@@ -116,7 +116,7 @@ class NetPositionsViewModel(
 
     private fun logPositionCloseConfirm(input: Input.OnPositionCloseConfirmClick) {
         analytics.track(
-            PortfolioEvents2.PositionCloseFinishEvent(input.position.instrument.symbol, input.position.accountKey.code)
+            NetPositionsEvents.PositionCloseFinishEvent(input.position.instrument.symbol, input.position.accountKey.code)
         )
     }
 

@@ -2,7 +2,7 @@ package app.core
 
 import com.fenvetro.aurora.mobile.android.analytics.Events.Portfolio.DisplayMode
 
-object PortfolioEvents2 {
+object NetPositionsEvents {
     /**
      * Close-finish event for a portfolio position; it always reports the net display mode along
      * with instrument and code.
