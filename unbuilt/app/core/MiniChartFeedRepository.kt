@@ -13,7 +13,7 @@ class MiniChartFeedRepository(
      */
     val feedPipe get() = pipeFactory.getClient()
 
-    override fun observeFeedState(): Observable<Maybe2<List<MiniChartItem>>> {
+    override fun observeFeedState(): Observable<Option<List<MiniChartItem>>> {
         // Only Connected states pass. Each new Connected subscribes to a fresh feed, and flatMap
         // keeps earlier feed subscriptions alive.
         return connectionStateAware.observeConnectionState().asObservable()
@@ -25,8 +25,8 @@ class MiniChartFeedRepository(
             .map {
                 // No maps to None, so consumers can tell absent data from an empty list.
                 when (it) {
-                    is FeedResponse.No -> Maybe2.None()
-                    is FeedResponse.Yes -> Maybe2.Some(it.data.miniCharts
+                    is FeedResponse.No -> Option.None()
+                    is FeedResponse.Yes -> Option.Some(it.data.miniCharts
                         .map(MiniChartMapper::toMiniChartItem))
                 }
             }
