@@ -6,7 +6,7 @@ import app.core.ManagerHolder
 import app.core.NavigationFactory
 import io.reactivex.Observable
 import app.core.SymbolDetailsResultData
-import app.core.PublishSubject2
+import app.core.ExpandStateController
 
 /**
  * Streams the dividend details for one symbol and asks the registry to refresh them on demand.
@@ -29,7 +29,7 @@ internal class ExDividendsExchangeImpl(
         .map(::extractDividends)
         .map(ExDividendsExchange::State)
 
-    private fun newModel() = PublishSubject2()
+    private fun newModel() = ExpandStateController()
     private fun extractDividends(details: SymbolDetailsResultData): ExDividends =
         details.instrumentDetails.dividends()
 

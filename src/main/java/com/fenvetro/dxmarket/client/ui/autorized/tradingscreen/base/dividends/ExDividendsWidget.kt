@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.core.ExDividendsBinding
 import app.core.LayoutIds
-import app.core.PublishSubject2
+import app.core.ExpandStateController
 import app.core.bindTo
 import app.core.twoDigitYearDateFormatter
 import app.core.toDisplayString
@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 internal class ExDividendsWidget(
     initialExchange: ExDividendsExchange? = null
-) : ExpandableWidget(LayoutIds.exDividends, PublishSubject2()) {
+) : ExpandableWidget(LayoutIds.exDividends, ExpandStateController()) {
 
     lateinit var exchangeFactory: ExDividendsExchange.ExchangeFactory
 

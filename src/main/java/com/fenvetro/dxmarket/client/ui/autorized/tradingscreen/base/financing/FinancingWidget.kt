@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.DisplayUtils
 import app.core.EdgeItemDecoration
 import app.core.FinancingWidgetBinding
-import app.core.PublishSubject2
+import app.core.ExpandStateController
 import com.fenvetro.aurora.mobile.android.R
 import app.core.SpacingItemDecoration
 import app.core.Toggle
@@ -25,7 +25,7 @@ internal class FinancingWidget(
     exchange: FinancingWidgetExchange? = null,
 ) : ExpandableWidget(
     R.layout.financing_widget,
-    PublishSubject2(),
+    ExpandStateController(),
 ) {
 
     /**

@@ -14,7 +14,7 @@ import app.core.EmptyDetails
 import app.core.InstrumentDetailsBinding
 import app.core.InstrumentDetailsItemBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.core.PublishSubject2
+import app.core.ExpandStateController
 import com.fenvetro.aurora.mobile.android.R
 import app.core.SpaceItemDecoration
 import app.core.StringResources
@@ -31,7 +31,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.ExpandableWi
  */
 class InstrumentDetailsWidget(
     exchangeOverride: InstrumentDetailsExchange? = null
-) : ExpandableWidget(R.layout.instrument_details, PublishSubject2()) {
+) : ExpandableWidget(R.layout.instrument_details, ExpandStateController()) {
 
     /**
      * Must be assigned before the exchange is first used, which happens as early as onCreateView

@@ -8,7 +8,7 @@ import app.core.OrderCloseClickEvent
 import app.core.OrderDetailsClickEvent
 import app.core.OrderListItemState
 import app.core.ScreenController
-import app.core.PublishSubject2
+import app.core.ExpandStateController
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 
@@ -23,7 +23,7 @@ class NetOrdersWidgetExchangeImpl(
     /**
      * Created lazily on first access to subject and reused after that.
      */
-    private val subjectHolder = lazy { PublishSubject2() }
+    private val subjectHolder = lazy { ExpandStateController() }
     override val subject: ScreenController get() = subjectHolder.value
 
     /**

@@ -7,7 +7,7 @@ import app.core.ManagerHolder
 import app.core.NetPositionsWidgetExchange
 import io.reactivex.Observable
 import app.core.PositionListItemState
-import app.core.PublishSubject2
+import app.core.ExpandStateController
 import app.core.ScreenController
 import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
 import com.fenvetro.aurora.mobile.android.repos.position.model.AggregatedPositionData
@@ -56,8 +56,8 @@ class NetPositionsWidgetExchangeImpl(
         onShowPositionDetails(item.accountId, item.positionCode, item.instrumentSymbol)
     }
 
-    private fun createState(): PublishSubject2 {
-        return PublishSubject2()
+    private fun createState(): ExpandStateController {
+        return ExpandStateController()
     }
 
     /**

@@ -7,7 +7,7 @@ import app.core.InstrumentTradingHoursEvent
 import app.core.ManagerHolder
 import app.core.NavigationFactory
 import io.reactivex.Observable
-import app.core.PublishSubject2
+import app.core.ExpandStateController
 import app.core.buildSchedule
 
 class TradingHoursExchangeImpl(
@@ -20,7 +20,7 @@ class TradingHoursExchangeImpl(
     private val source by lazy { loadStatistics() }
     override val state: Observable<TradingHoursExchange.State>
 
-    private fun createSubject() = PublishSubject2()
+    private fun createSubject() = ExpandStateController()
 
     /**
      * The 12/24-hour setting is read each time the schedule is built, so a changed system setting

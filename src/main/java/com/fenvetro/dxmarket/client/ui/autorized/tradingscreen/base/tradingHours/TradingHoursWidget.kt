@@ -10,7 +10,7 @@ import app.core.DisplayUtils
 import app.core.EdgeItemDecoration
 import app.core.HiltExpandableWidget
 import app.core.SpacingItemDecoration
-import app.core.PublishSubject2
+import app.core.ExpandStateController
 import app.core.ResourceIds4
 import app.core.TradingHoursBinding
 import app.core.Toggle
@@ -22,7 +22,7 @@ import app.core.toLayoutOrientation
  * "symbol" argument, so the factory must be set before the exchange is first read.
  */
 class TradingHoursWidget(exchange: TradingHoursExchange? = null) :
-    HiltExpandableWidget(ResourceIds4.fragment_trading_hours, PublishSubject2()) {
+    HiltExpandableWidget(ResourceIds4.fragment_trading_hours, ExpandStateController()) {
 
     /**
      * Requires a "symbol" string in the arguments; reading it throws if the arguments or the

@@ -8,7 +8,7 @@ import io.reactivex.subjects.BehaviorSubject
  * load() marks the widget expanded (Empty), reset() collapsed (Idle). Starts collapsed; a new
  * subscriber gets the current state first.
  */
-class PublishSubject2 : ScreenController {
+class ExpandStateController : ScreenController {
     private val subject =
         BehaviorSubject.createDefault<ScreenController.ScreenState>(ScreenController.ScreenState.Idle)
 
