@@ -4,7 +4,7 @@ import app.core.Analytics
 import app.core.LoggerFactory
 import app.core.PipeFactory
 import app.core.ReAuthorizeEvent
-import app.core.ReAuthorizeEvent2
+import app.core.ReAuthorizeSucceeded
 import app.core.ReAuthorizeStarted
 import app.core.SessionAuthenticator
 import javax.inject.Provider
@@ -41,7 +41,7 @@ class Authorized(
         try {
             loginInteractor.loginViaSavedToken(authenticator)
             logger.debug("Authentication restored")
-            analytics.track(ReAuthorizeEvent2.INSTANCE)
+            analytics.track(ReAuthorizeSucceeded.INSTANCE)
         } catch (e: LoginInteractor.NoTokenToLoginException) {
             handleRestoreFailure(e, authenticator)
         } catch (e: SessionExpiredException) {

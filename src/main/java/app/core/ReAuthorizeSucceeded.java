@@ -3,11 +3,11 @@ package app.core;
 /**
  * Analytics event re_authorize with result set to success; one shared instance.
  */
-public final class ReAuthorizeEvent2 extends AnalyticsEvent {
+public final class ReAuthorizeSucceeded extends AnalyticsEvent {
 
-    public static final ReAuthorizeEvent2 INSTANCE = new ReAuthorizeEvent2();
+    public static final ReAuthorizeSucceeded INSTANCE = new ReAuthorizeSucceeded();
 
-    public ReAuthorizeEvent2() {
+    public ReAuthorizeSucceeded() {
         super("re_authorize", PairFactory.of("result", "success"));
     }
 }
