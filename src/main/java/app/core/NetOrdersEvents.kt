@@ -3,7 +3,7 @@ package app.core
 import com.fenvetro.aurora.mobile.android.analytics.Events.Portfolio.DisplayMode
 
 object NetOrdersEvents {
-    class PortfolioOrdersCloseFinishEvent(instrument: String, code: String) : AnalyticsEvent2(
+    class PortfolioOrdersCloseFinishEvent(instrument: String, code: String) : SoftButtonOkResultEvent(
         "portfolio_orders_item_close_finish",
         "instrument" to instrument,
         "code" to code,

@@ -10,7 +10,7 @@ object NetPositionsEvents {
     class PositionCloseFinishEvent(
         instrument: String,
         code: String,
-    ) : AnalyticsEvent2(
+    ) : SoftButtonOkResultEvent(
             "portfolio_positions_item_close_finish",
             PairFactory.of("instrument", instrument),
             PairFactory.of("code", code),

@@ -12,7 +12,7 @@ object PortfolioAnalytics {
      */
     private val defaultModePair: Pair<String, String> = "mode" to DisplayMode.SINGLE.value
 
-    class PositionCloseFinishEvent(instrument: String, code: String) : AnalyticsEvent2("portfolio_positions_item_close_finish",
+    class PositionCloseFinishEvent(instrument: String, code: String) : SoftButtonOkResultEvent("portfolio_positions_item_close_finish",
             "instrument" to instrument,
             "code" to code,
             defaultModePair

@@ -16,7 +16,7 @@ object PortfolioEvents {
      * Close-finish always carries the default mode pair as its third parameter.
      */
     class PortfolioCloseFinishEvent(instrument: String, code: String) :
-        AnalyticsEvent2(
+        SoftButtonOkResultEvent(
             "portfolio_orders_item_close_finish",
             "instrument" to instrument,
             "code" to code,

@@ -38,7 +38,7 @@ object PortfolioPositionsRetryClickEvent : AnalyticsEvent("portfolio_positions_r
 class PortfolioCloseAllClickEvent(count: Int) :
     AnalyticsEvent("portfolio_positions_close_all_click", "positions_count" to count)
 
-object PortfolioCloseAllConfirmEvent : AnalyticsEvent2("portfolio_positions_close_all_finish")
+object PortfolioCloseAllConfirmEvent : SoftButtonOkResultEvent("portfolio_positions_close_all_finish")
 
 /**
  * Close-all dismissed by [source] (soft_button, outside); the hard button is [PortfolioCloseAllFinishEvent].

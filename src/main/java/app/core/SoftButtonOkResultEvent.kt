@@ -3,7 +3,7 @@ package app.core
 /**
  * Puts the result and source defaults ahead of the caller's params.
  */
-abstract class AnalyticsEvent2(
+abstract class SoftButtonOkResultEvent(
     name: String,
     vararg params: Pair<String, Any?>
 ): AnalyticsEvent(
