@@ -13,29 +13,29 @@ import com.fenvetro.pipestone.common.api.Decimal;
 public class MarketOrderEntry extends ProtectedOrderEditor {
     public final MarketTypeEnum marketType;
 
-    public MarketOrderEntry(InstrumentModel instrumentModel, OrderEntryTypeTO orderEntryTypeTO) {
-        super(instrumentModel, orderEntryTypeTO);
+    public MarketOrderEntry(InstrumentModel instrumentModel, OrderEntryTypeTO entryType) {
+        super(instrumentModel, entryType);
         // Read once at construction; the templates built later reuse this value.
-        this.marketType = OrderEditorFactory.getMarketType(orderEntryTypeTO);
+        this.marketType = OrderEditorFactory.getMarketType(entryType);
     }
 
     @Override
-    public boolean isSupported(OrderEntryTypeTO orderEntryTypeTO) {
+    public boolean isSupported(OrderEntryTypeTO entryType) {
         // Only the MARKET entry type is accepted.
-        return orderEntryTypeTO.getType().equals(OrderEntryTypeEnum.MARKET);
+        return entryType.getType().equals(OrderEntryTypeEnum.MARKET);
     }
 
     @Override
-    public boolean isSupportedSymbol(String str) {
+    public boolean isSupportedSymbol(String symbol) {
         // Returns false for every symbol.
         return false;
     }
 
     @Override
     public PricedOrderTemplateTO createTemplate() {
-        MarketOrderTemplateTO marketOrderTemplateTO = new MarketOrderTemplateTO();
-        marketOrderTemplateTO.setMarketType(this.marketType);
-        return marketOrderTemplateTO;
+        MarketOrderTemplateTO template = new MarketOrderTemplateTO();
+        template.setMarketType(this.marketType);
+        return template;
     }
 
     @Override

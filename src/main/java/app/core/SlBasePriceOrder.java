@@ -28,9 +28,9 @@ public class SlBasePriceOrder extends AttachOrderEntry {
     public SlBasePriceOrder(InstrumentModel instrumentModel) {
         // Limits this entry to a single order entry type.
         super(instrumentModel, AbstractOrderEntry.createEntryType(OrderEntryTypeEnum.STOP_STRICT));
-        int i = getDecimalDigits();
-        bidPrice = createInput(i);
-        askPrice = createInput(i);
+        int digits = getDecimalDigits();
+        bidPrice = createInput(digits);
+        askPrice = createInput(digits);
         slBasePrice = new FieldKind("SL base price", bidPrice, askPrice, getDecimalDigits(), new DefaultPriceRule(),
                 getValidator(), getFormatter());
         // Registers the fields with the quantity field so changes there reach them.
@@ -43,10 +43,10 @@ public class SlBasePriceOrder extends AttachOrderEntry {
     }
 
     @Override
-    public void copyQuantityFrom(OrderEntry data3) {
-        super.copyQuantityFrom(data3);
+    public void copyQuantityFrom(OrderEntry source) {
+        super.copyQuantityFrom(source);
         // Copies stop type and enablement only when the source is the same kind of order.
-        if (data3 instanceof SlBasePriceOrder o) {
+        if (source instanceof SlBasePriceOrder o) {
             setStopType(o.getStopType());
             if (o.isStopLossEnabled()) {
                 // Cleared before enabling, so the field-change notification sees priceUpdated
@@ -60,9 +60,9 @@ public class SlBasePriceOrder extends AttachOrderEntry {
     @Override
     public void applyValidationParams(OrderValidationParamsTO validationParamsTO) {
         // Expects version-2 stop attach params; any other params type throws here.
-        StopAttachOrderValidationParamsV2TO v2To = (StopAttachOrderValidationParamsV2TO) validationParamsTO;
-        bidPrice.setRule(v2To.getSlBasePriceBuyRule());
-        askPrice.setRule(v2To.getSlBasePriceSellRule());
+        StopAttachOrderValidationParamsV2TO stopParams = (StopAttachOrderValidationParamsV2TO) validationParamsTO;
+        bidPrice.setRule(stopParams.getSlBasePriceBuyRule());
+        askPrice.setRule(stopParams.getSlBasePriceSellRule());
         // Decimal digits and minimum quantity are refreshed before the super call runs validation.
         slBasePrice.setDecimalDigits(getDecimalDigits());
         slBasePrice.setMinQuantity(getMinQuantity());
@@ -115,16 +115,16 @@ public class SlBasePriceOrder extends AttachOrderEntry {
         return offset;
     }
 
-    public void setOffset(long j) {
-        offset = j;
+    public void setOffset(long offset) {
+        this.offset = offset;
     }
 
     public StopTypeEnum getStopType() {
         return stopType;
     }
 
-    public void setStopType(StopTypeEnum stopTypeEnum) {
-        stopType = stopTypeEnum;
+    public void setStopType(StopTypeEnum type) {
+        stopType = type;
         // Any explicit set, even of the initial value, marks the stop type as no longer default.
         stopTypeDefault = false;
     }
@@ -142,8 +142,8 @@ public class SlBasePriceOrder extends AttachOrderEntry {
         getContext().getListener().onEntryChanged(this);
     }
 
-    public void setStopLossEnabled(boolean z) {
-        stopLossEnabled = z;
+    public void setStopLossEnabled(boolean enabled) {
+        stopLossEnabled = enabled;
         // Sends change code 1 so listeners update after stop loss is toggled.
         onFieldChanged(1);
     }

@@ -16,8 +16,8 @@ public class StopCashOrder extends ViewConfig {
         return stopValue.getStringValue();
     }
 
-    public void setPrice(String str) {
-        stopValue.setText(str, isZeroAllowed());
+    public void setPrice(String price) {
+        stopValue.setText(price, isZeroAllowed());
         fillLinked();
         getContext().refresh();
     }
