@@ -29,10 +29,10 @@ public class OrderEditorModel implements EditableOrder {
      * The listener is mandatory: a null one throws IllegalArgumentException before any field is
      * set.
      */
-    public OrderEditorModel(String str, OrderChangeListener listener) {
+    public OrderEditorModel(String symbol, OrderChangeListener listener) {
         if (listener != null) {
             this.parameters = createParameters();
-            this.parameters.setSymbol(str);
+            this.parameters.setSymbol(symbol);
             this.savedParameters = getDefaultParameters();
             this.listener = listener;
             return;
@@ -43,19 +43,19 @@ public class OrderEditorModel implements EditableOrder {
     /**
      * Linear search by key. Returns AccountTO.DEFAULT rather than null when nothing matches.
      */
-    public final AccountTO findAccount(ListTO<AccountTO> listTO, AccountKeyTO accountKeyTO) {
-        Iterator<AccountTO> it = listTO.iterator();
+    public final AccountTO findAccount(ListTO<AccountTO> accountList, AccountKeyTO key) {
+        Iterator<AccountTO> it = accountList.iterator();
         while (it.hasNext()) {
-            AccountTO next = it.next();
-            if (next.getKey().equals(accountKeyTO)) {
-                return next;
+            AccountTO account = it.next();
+            if (account.getKey().equals(key)) {
+                return account;
             }
         }
         return AccountTO.DEFAULT;
     }
 
-    public void applyAccounts(OrderValidationDetailsTO orderValidationDetailsTO) {
-        this.accounts = orderValidationDetailsTO.getAvailableAccounts();
+    public void applyAccounts(OrderValidationDetailsTO details) {
+        this.accounts = details.getAvailableAccounts();
         // The first available account replaces any earlier selection. An empty list leaves the
         // current key unchanged.
         if (!this.accounts.isEmpty()) {
@@ -63,8 +63,8 @@ public class OrderEditorModel implements EditableOrder {
         }
     }
 
-    public void applyExpirations(OrderValidationDetailsTO orderValidationDetailsTO) {
-        this.expirations = extractExpirations(orderValidationDetailsTO);
+    public void applyExpirations(OrderValidationDetailsTO details) {
+        this.expirations = extractExpirations(details);
         // Keeps the current expiration if it is still allowed. Otherwise it takes the first
         // allowed one, or DEFAULT when none is allowed.
         this.parameters.setExpiration((OrderExpirationEnum) selectEnum(this.expirations, this.parameters.getExpiration(), OrderExpirationEnum.DEFAULT));
@@ -134,16 +134,16 @@ public class OrderEditorModel implements EditableOrder {
      * key is ignored while accounts are known. With no accounts it is stored silently, and false
      * is returned.
      */
-    public boolean setAccount(AccountKeyTO accountKeyTO) {
-        boolean equals = accountKeyTO.equals(this.parameters.getAccountKey());
+    public boolean setAccount(AccountKeyTO key) {
+        boolean equals = key.equals(this.parameters.getAccountKey());
         if (!equals) {
-            AccountTO findAccount = findAccount(this.accounts, accountKeyTO);
-            if (!findAccount.equals(AccountTO.DEFAULT)) {
-                this.parameters.setAccountKey(findAccount.getKey());
+            AccountTO account = findAccount(this.accounts, key);
+            if (!account.equals(AccountTO.DEFAULT)) {
+                this.parameters.setAccountKey(account.getKey());
                 this.listener.onOrderChanged(this);
                 return true;
             } else if (this.accounts.size() == 0) {
-                this.parameters.setAccountKey(accountKeyTO);
+                this.parameters.setAccountKey(key);
             }
         }
         return equals;
@@ -152,24 +152,24 @@ public class OrderEditorModel implements EditableOrder {
     /**
      * Notifies the listener only on a real change, but returns true in both cases.
      */
-    public boolean setAmount(long j) {
-        boolean z = j == this.parameters.getExpireAt();
-        if (!z) {
-            this.parameters.setExpireAt(j);
+    public boolean setAmount(long amount) {
+        boolean unchanged = amount == this.parameters.getExpireAt();
+        if (!unchanged) {
+            this.parameters.setExpireAt(amount);
             this.listener.onOrderSaved(this);
             return true;
         }
-        return z;
+        return unchanged;
     }
 
     /**
      * A value outside the allowed expirations is rejected and returns false, unless it is already
      * selected.
      */
-    public boolean setExpiration(OrderExpirationEnum orderExpirationEnum) {
-        boolean equals = orderExpirationEnum.equals(this.parameters.getExpiration());
-        if (!equals && this.expirations.contains(orderExpirationEnum)) {
-            this.parameters.setExpiration(orderExpirationEnum);
+    public boolean setExpiration(OrderExpirationEnum expiration) {
+        boolean equals = expiration.equals(this.parameters.getExpiration());
+        if (!equals && this.expirations.contains(expiration)) {
+            this.parameters.setExpiration(expiration);
             this.listener.onOrderSaved(this);
             return true;
         }
@@ -184,29 +184,29 @@ public class OrderEditorModel implements EditableOrder {
         this.parameters.setExpireAt(order.getExpireAt());
     }
 
-    public ListTO<OrderExpirationEnum> extractExpirations(OrderValidationDetailsTO orderValidationDetailsTO) {
-        return orderValidationDetailsTO.getAvailableExpirations();
+    public ListTO<OrderExpirationEnum> extractExpirations(OrderValidationDetailsTO details) {
+        return details.getAvailableExpirations();
     }
 
     @Override // app.core.OrderEditorParameters
-    public void applyValidation(OrderValidationDetailsTO orderValidationDetailsTO) {
+    public void applyValidation(OrderValidationDetailsTO details) {
         // Accounts are applied before expirations, and both can overwrite the current selection.
-        applyAccounts(orderValidationDetailsTO);
-        applyExpirations(orderValidationDetailsTO);
+        applyAccounts(details);
+        applyExpirations(details);
     }
 
-    public void applyCalculation(OrderEditorParametersTO orderEditorParametersTO) {
-        orderEditorParametersTO.setAdditionalParameters(this.additionalParameters);
+    public void applyCalculation(OrderEditorParametersTO target) {
+        target.setAdditionalParameters(this.additionalParameters);
     }
 
     /**
      * Keeps value if the list contains it; otherwise returns the first entry, or fallback when the
      * list is empty.
      */
-    public BaseEnum selectEnum(ListTO listTO, BaseEnum value, BaseEnum fallback) {
-        if (listTO.contains(value)) {
+    public BaseEnum selectEnum(ListTO allowed, BaseEnum value, BaseEnum fallback) {
+        if (allowed.contains(value)) {
             return value;
         }
-        return listTO.size() > 0 ? (BaseEnum) listTO.get(0) : fallback;
+        return allowed.size() > 0 ? (BaseEnum) allowed.get(0) : fallback;
     }
 }
