@@ -10,8 +10,8 @@ public class PositionDetailsState extends DataHolder {
     public final TrackedValue currency = new TrackedValue("");
     public final TrackedValue note = new TrackedValue("");
 
-    public PositionDetailsState(DataHost m) {
-        super(m);
+    public PositionDetailsState(DataHost host) {
+        super(host);
     }
 
     public int getQuantity() {
@@ -30,16 +30,15 @@ public class PositionDetailsState extends DataHolder {
         return (String) this.symbol.get();
     }
 
-    public void setNote(String str) {
-        boolean modified = this.note.update(str);
-        if (modified) {
+    public void setNote(String note) {
+        if (this.note.update(note)) {
             this.notifyChanged("position_details");
         }
     }
 
     public boolean updateDetails(int quantity, String symbol, String currency) {
         // Non-short-circuit OR so every field is updated even after one reports a change.
-        boolean modified = false | this.symbol.update(symbol) | this.quantity.update(quantity) | this.currency.update(currency);
+        boolean modified = this.symbol.update(symbol) | this.quantity.update(quantity) | this.currency.update(currency);
         if (modified) {
             this.notifyChanged("position_details");
         }
