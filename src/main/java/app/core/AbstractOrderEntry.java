@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Base order-entry model that always holds a quantity field. Subclasses add more fields and supply
  * the validation rules.
  */
-public abstract class AbstractOrderEntry implements OrderData3, FieldErrorFormatter {
+public abstract class AbstractOrderEntry implements OrderEntry, FieldErrorFormatter {
     public final InstrumentModel context;
     public final DetailsValidator validator;
     public final ArrayList<FieldKind> fields = new ArrayList<>();
@@ -118,7 +118,7 @@ public abstract class AbstractOrderEntry implements OrderData3, FieldErrorFormat
             refreshFields();
     }
 
-    public void copyQuantityFrom(OrderData3 source) {
+    public void copyQuantityFrom(OrderEntry source) {
         if (source instanceof AbstractOrderEntry) {
             AbstractOrderEntry entry = (AbstractOrderEntry) source;
             setQuantity(getFormatter().formatPrice(entry.quantityField.getValue()));
@@ -240,7 +240,7 @@ public abstract class AbstractOrderEntry implements OrderData3, FieldErrorFormat
      * zero or less, only whole digits are accepted, and at least one is required.
      */
     public String getPattern(int scale) {
-        return (scale > 0) ? "^[+]?[0-9]*(\\" + getFormatter().getCurrencyCode() + "[0-9]{0," + scale + "})?$" : "^" + "[0-9]+[0-9]*" + "$";
+        return (scale > 0) ? "^[+]?[0-9]*(\\" + getFormatter().getDecimalSeparator() + "[0-9]{0," + scale + "})?$" : "^" + "[0-9]+[0-9]*" + "$";
     }
 
     /**
@@ -252,7 +252,7 @@ public abstract class AbstractOrderEntry implements OrderData3, FieldErrorFormat
         return list.isEmpty() ? defaultScale : ((AccountTO) list.get(0)).getCurrency().precision;
     }
 
-    public PriceFormatter2 getFormatter() {
+    public DecimalPriceFormatter getFormatter() {
         return context.getFactory().getStrategy();
     }
 

@@ -9,11 +9,11 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO;
 public interface OrderDataFactory {
     ValueCalculator getFactory();
 
-    PriceFormatter2 getStrategy();
+    DecimalPriceFormatter getStrategy();
 
     EditableOrder createItem(String symbol, InstrumentModel instrument);
 
-    OrderData3 createOrderEntry(InstrumentModel instrument, OrderEntryTypeTO entryType, OrderData3 previous);
+    OrderEntry createOrderEntry(InstrumentModel instrument, OrderEntryTypeTO entryType, OrderEntry previous);
 
     String buildPattern(int fractionDigits);
 

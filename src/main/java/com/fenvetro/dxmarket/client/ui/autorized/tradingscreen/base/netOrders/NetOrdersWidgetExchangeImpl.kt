@@ -6,9 +6,9 @@ import app.core.ManagerHolder
 import app.core.NetOrdersWidgetExchange
 import app.core.OrderCloseClickEvent
 import app.core.OrderDetailsClickEvent
-import app.core.Order2
+import app.core.OrderListItemState
 import app.core.ScreenController
-import app.core.PublishSubject2
+import app.core.ExpandStateController
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 
@@ -16,14 +16,14 @@ class NetOrdersWidgetExchangeImpl(
     aggregatedOrders: Observable<List<AggregatedOrder>>,
     currencyCode: Observable<String>,
     private val instrumentSymbol: String,
-    private val showOrderDetails: (Order2) -> Unit,
-    private val closeOrder: (Order2) -> Unit
+    private val showOrderDetails: (OrderListItemState) -> Unit,
+    private val closeOrder: (OrderListItemState) -> Unit
 ) : NetOrdersWidgetExchange {
 
     /**
      * Created lazily on first access to subject and reused after that.
      */
-    private val subjectHolder = lazy { PublishSubject2() }
+    private val subjectHolder = lazy { ExpandStateController() }
     override val subject: ScreenController get() = subjectHolder.value
 
     /**
@@ -38,7 +38,7 @@ class NetOrdersWidgetExchangeImpl(
         )
     }
 
-    override fun onCloseClick(state: Order2) {
+    override fun onCloseClick(state: OrderListItemState) {
         // The event is logged before the callback runs, so it is recorded even if closeOrder
         // throws.
         ManagerHolder.registry.track(
@@ -47,7 +47,7 @@ class NetOrdersWidgetExchangeImpl(
         closeOrder(state)
     }
 
-    override fun onItemClick(state: Order2) {
+    override fun onItemClick(state: OrderListItemState) {
         ManagerHolder.registry.track(
             OrderDetailsClickEvent(instrumentSymbol, state.id)
         )

@@ -2,8 +2,8 @@ package app.core
 
 import com.fenvetro.aurora.mobile.android.analytics.Events.Portfolio.DisplayMode
 
-object PortfolioAnalytics2 {
-    class PortfolioOrdersCloseFinishEvent(instrument: String, code: String) : AnalyticsEvent2(
+object NetOrdersEvents {
+    class PortfolioOrdersCloseFinishEvent(instrument: String, code: String) : SoftButtonOkResultEvent(
         "portfolio_orders_item_close_finish",
         "instrument" to instrument,
         "code" to code,
