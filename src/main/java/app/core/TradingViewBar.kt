@@ -1,14 +1,11 @@
 package app.core
 
-import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * A bar as the TradingView page reads it: time in ms, prices and volume as JSON numbers. The serial
- * name stays the one the class was first compiled under.
+ * A bar as the TradingView page reads it: time in ms, prices and volume as JSON numbers.
  */
 @Serializable
-@SerialName("app.core.Bar2")
 data class TradingViewBar(
     val time: Long,
     @Serializable(with = AmountSerializer::class) val high: DecimalValue,
