@@ -12,7 +12,7 @@ import com.fenvetro.dxmarket.client.transport.positions.Side
 import java.text.DecimalFormat
 
 /**
- * The side and profit/loss pieces of the positions summary's rows (PositionsSummaryItemKt.kt); held by no file in the
+ * The side and profit/loss pieces of the positions summary's rows (PositionsSummaryItem.kt); held by no file in the
  * first commit, written from its calls: an aggregated size's side (buy above zero, sell below), its badge, its
  * amount without sign, and the profit or loss signed and coloured as PlText does.
  */
