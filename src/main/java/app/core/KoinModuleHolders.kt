@@ -157,7 +157,7 @@ class ProfileModule {
     val module: Module = module { }
 }
 
-/** The trading settings (TradingSettingsModuleKt.kt): the preferred chart library, read and set. */
+/** The trading settings (TradingSettingsModule.kt): the preferred chart library, read and set. */
 class SettingsModule {
     val module: Module = module {
         includes(AppModules.tradingSettings())
@@ -308,7 +308,7 @@ object ShortcutsFeature
 
 /**
  * The home tab's widget stores: shortcuts (ShortcutsModule.kt), the open orders summary
- * (OrdersSummaryFactoryKt.kt) and the positions summary (PositionsSummary.kt). The shortcuts are
+ * (OrdersSummaryFactory.kt) and the positions summary (PositionsSummary.kt). The shortcuts are
  * the menu's link items (MENU_ITEM) that have an icon, read through the built UserRepo like the
  * primary buttons above; the parameter the shortcuts store passes on is the dark-theme flag.
  */
