@@ -1,5 +1,3 @@
-@file:JvmName("ToolbarConfigurationKt")
-
 package app.core
 
 import androidx.appcompat.widget.Toolbar

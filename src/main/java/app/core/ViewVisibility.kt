@@ -1,5 +1,3 @@
-@file:JvmName("ViewVisibilityKt")
-
 package app.core
 
 import android.view.View

@@ -1,5 +1,3 @@
-@file:JvmName("CoordinatorKt")
-
 package app.core
 
 import androidx.activity.OnBackPressedCallback
