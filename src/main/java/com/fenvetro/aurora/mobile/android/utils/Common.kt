@@ -1,5 +1,3 @@
-@file:JvmName("CommonKt")
-
 package com.fenvetro.aurora.mobile.android.utils
 
 import java.security.MessageDigest
