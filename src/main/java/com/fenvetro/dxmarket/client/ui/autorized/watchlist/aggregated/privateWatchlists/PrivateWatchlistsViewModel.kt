@@ -3,7 +3,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.privateWa
 import app.core.AllWatchlistsModel
 import app.core.HasWatchlistModelActions
 import app.core.HasWatchlistsPreferences
-import app.core.PrivatePWatchlistsPresenter
+import app.core.PrivateWatchlistsPresenter
 import app.core.PrivateWatchlistsExchange
 import app.core.PrivateWatchlistsModel
 import app.core.TreeProvider
@@ -49,7 +49,7 @@ class PrivateWatchlistsViewModel(initialData: InitialData) :
         fun createPresenter(
             viewModel: PrivateWatchlistsViewModel,
             initialData: InitialData
-        ): PrivatePWatchlistsPresenter = PrivatePWatchlistsPresenter(
+        ): PrivateWatchlistsPresenter = PrivateWatchlistsPresenter(
             viewModel.model,
             initialData.openCreateWatchlist
         )

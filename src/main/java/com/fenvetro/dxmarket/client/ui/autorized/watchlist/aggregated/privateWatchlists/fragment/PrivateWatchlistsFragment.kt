@@ -149,7 +149,7 @@ internal class PrivateWatchlistsFragment(
     }
 
     private fun onSelectMenuClick(watchlist: WatchlistScreenData, popup: PopupWindow) {
-        selectWatchlist(watchlist)
+        copyWatchlist(watchlist)
         popup.dismiss()
     }
 
@@ -243,10 +243,10 @@ internal class PrivateWatchlistsFragment(
     }
 
     /**
-     * The select result is not observed here. The subscription is disposed with the view
+     * The copy result is not observed here. The subscription is disposed with the view
      * lifecycle.
      */
-    private fun selectWatchlist(watchlist: WatchlistScreenData) {
+    private fun copyWatchlist(watchlist: WatchlistScreenData) {
         exchange.copyWatchlist(watchlist)
             .subscribe()
             .bindTo(viewLifecycleOwner.lifecycle)

@@ -17,7 +17,7 @@ import io.reactivex.subjects.PublishSubject
  * @param openCreateWatchlist - открыть создание списка наблюдения
  *
  */
-internal class PrivatePWatchlistsPresenter(
+internal class PrivateWatchlistsPresenter(
     private val model: PrivateWatchlistsModel,
     private val openCreateWatchlist: (WatchlistScreenData) -> Unit,
 ) : PrivateWatchlistsExchange {
@@ -49,29 +49,29 @@ internal class PrivatePWatchlistsPresenter(
             )
         )
 
-        val mx = model.copyWatchlist(watchlist.id)
-        val ky1 = mx.doOnSuccess { newWatchlist ->
+        val copy = model.copyWatchlist(watchlist.id)
+        val copied = copy.doOnSuccess { newWatchlist ->
             onCopySuccess(watchlist, newWatchlist)
         }
             .ignoreElement()
-        return ky1.onErrorComplete { onCreateError(it) }
+        return copied.onErrorComplete { onCreateError(it) }
     }
 
     override fun deleteWatchlist(watchlist: WatchlistScreenData): Completable {
-        val ky1 = model.deleteWatchlist(watchlist).doOnSuccess {
+        val deleted = model.deleteWatchlist(watchlist).doOnSuccess {
             onDeleteSuccess(watchlist, it)
         }.ignoreElement()
 
-        return ky1.onErrorComplete { onDeleteError(watchlist, it) }
+        return deleted.onErrorComplete { onDeleteError(watchlist, it) }
     }
 
     override fun renameWatchlist(watchlist: WatchlistScreenData, newName: String) {
-        val ky1 = model.renameWatchlist(watchlist, newName).doOnComplete {
+        val renamed = model.renameWatchlist(watchlist, newName).doOnComplete {
             onRenameSuccess(newName, watchlist)
         }
 
         // Unlike delete and copy, the resulting chain is not returned to the caller.
-        ky1.onErrorComplete { onRenameError(newName, watchlist, it) }.subscribe()
+        renamed.onErrorComplete { onRenameError(newName, watchlist, it) }.subscribe()
     }
 
     override fun selectWatchlist(watchlist: WatchlistScreenData) {
@@ -80,9 +80,9 @@ internal class PrivatePWatchlistsPresenter(
 
     override fun onCreate() {
         // A new private watchlist without id: the create flow makes it on the server on first save.
-        val mx = Maybe.just(WatchlistScreenData("", false, ListType.PRIVATE))
+        val newWatchlist = Maybe.just(WatchlistScreenData("", false, ListType.PRIVATE))
 
-        mx.subscribe(::onWatchlistLoaded, ::onLoadError)
+        newWatchlist.subscribe(::onWatchlistLoaded, ::onLoadError)
     }
 
     /**
