@@ -4,7 +4,7 @@ import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailProvider
 
 class SymbolDetailsSource(
     private val client: ApiClient
-) : NavigationFactory {
+) : StatisticsObservables {
 
     override fun create(instrumentSymbol: String): Observable<SymbolDetailsResult> {
         // Every call opens a new feed; the request id depends only on the symbol, so repeated

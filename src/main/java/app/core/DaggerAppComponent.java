@@ -746,7 +746,7 @@ public abstract class DaggerAppComponent {
             return new ActivityRetainedComponentBuilder(appComponentImpl);
         }
 
-        public NavigationFactory exchangeDataSource() {
+        public StatisticsObservables exchangeDataSource() {
             return TypeResolutionHelper.resolveType(sessionServiceModule, (PipeFactory) pipeFactoryProvider.get());
         }
 

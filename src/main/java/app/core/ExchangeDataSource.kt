@@ -12,7 +12,7 @@ import io.reactivex.Observable
  * server's symbol details feed, for the instrument info widgets' exchanges; each create opens its
  * own subscription for that symbol.
  */
-class ExchangeDataSource(private val pipes: PipeFactory) : NavigationFactory {
+class ExchangeDataSource(private val pipes: PipeFactory) : StatisticsObservables {
 
     override fun create(str: String): Observable<SymbolDetailsResultData> =
         pipes.createConnectionHandle<SymbolDetailsResultTO>(SymbolDetailProvider.instance) { ErrorTO.EMPTY }

@@ -1,8 +1,8 @@
 package app.core;
 
 public abstract class TypeResolutionHelper implements ExtendedMarker {
-    public static NavigationFactory resolveType(SessionServiceModule serviceModule, PipeFactory pipeFactory) {
+    public static StatisticsObservables resolveType(SessionServiceModule serviceModule, PipeFactory pipeFactory) {
         // Fails through checkNotNull when the module provides nothing for the factory.
-        return (NavigationFactory) Checks.checkNotNull(serviceModule.provideSettingsStore(pipeFactory));
+        return (StatisticsObservables) Checks.checkNotNull(serviceModule.provideSettingsStore(pipeFactory));
     }
 }

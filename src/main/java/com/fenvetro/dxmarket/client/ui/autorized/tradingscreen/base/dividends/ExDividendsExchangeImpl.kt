@@ -3,7 +3,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends
 import app.core.DividendsRequest
 import app.core.ExDividends
 import app.core.ManagerHolder
-import app.core.NavigationFactory
+import app.core.StatisticsObservables
 import io.reactivex.Observable
 import app.core.SymbolDetailsResultData
 import app.core.ExpandStateController
@@ -13,7 +13,7 @@ import app.core.ExpandStateController
  */
 internal class ExDividendsExchangeImpl(
     private val instrumentSymbol: String,
-    private val statisticsObservables: NavigationFactory
+    private val statisticsObservables: StatisticsObservables
 ) : ExDividendsExchange {
 
     private val model by lazy { newModel() }

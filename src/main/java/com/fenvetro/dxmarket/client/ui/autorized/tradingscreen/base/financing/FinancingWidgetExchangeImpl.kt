@@ -6,12 +6,12 @@ import app.core.ManagerHolder
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import app.core.StatisticsFormatter
-import app.core.NavigationFactory
+import app.core.StatisticsObservables
 import java.util.Locale
 
 internal class FinancingWidgetExchangeImpl(
     private val instrumentSymbol: String,
-    private val statisticsObservables: NavigationFactory,
+    private val statisticsObservables: StatisticsObservables,
 ) : FinancingWidgetExchange {
     private val initialSubject: PublishSubject<SymbolDetailsResultData> by lazy {
         createSubject()

@@ -3,18 +3,18 @@ package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentD
 import app.core.InstrumentDetailsMapper
 import app.core.InstrumentSymbolEvent
 import app.core.ManagerHolder
-import app.core.NavigationFactory
+import app.core.StatisticsObservables
 import app.core.SymbolDetailsResultData
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
 import io.reactivex.Observable
 
 /**
- * The instrument details of one symbol, from the symbol's statistics (the NavigationFactory the
+ * The instrument details of one symbol, from the symbol's statistics (the StatisticsObservables the
  * instrument info widgets share) and the selected account.
  */
 class InstrumentDetailsExchangeImpl(
     private val instrumentSymbol: String,
-    private val statisticsObservables: NavigationFactory,
+    private val statisticsObservables: StatisticsObservables,
     private val currentAccount: Observable<AccountData>
 ) : InstrumentDetailsExchange {
 

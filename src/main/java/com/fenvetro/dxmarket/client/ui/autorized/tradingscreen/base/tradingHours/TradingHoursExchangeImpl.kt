@@ -5,14 +5,14 @@ import android.text.format.DateFormat
 import app.core.HoursItem
 import app.core.InstrumentTradingHoursEvent
 import app.core.ManagerHolder
-import app.core.NavigationFactory
+import app.core.StatisticsObservables
 import io.reactivex.Observable
 import app.core.ExpandStateController
 import app.core.buildSchedule
 
 class TradingHoursExchangeImpl(
     private val instrumentSymbol: String,
-    private val statisticsObservables: NavigationFactory,
+    private val statisticsObservables: StatisticsObservables,
     context: Context,
 ) : TradingHoursExchange {
 

@@ -32,7 +32,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.core.InstrumentDetailsData
-import app.core.NavigationFactory
+import app.core.StatisticsObservables
 import app.core.SymbolDetailsResultData
 import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.dxmarket.client.transport.base.NaN
@@ -61,9 +61,9 @@ class ExDividendsWidgetTest {
         }))
 
     private fun show(data: SymbolDetailsResultData) =
-        show("AAPL", NavigationFactory { symbol -> if (symbol == "AAPL") Observable.just(data) else Observable.never() })
+        show("AAPL", StatisticsObservables { symbol -> if (symbol == "AAPL") Observable.just(data) else Observable.never() })
 
-    private fun show(symbol: String, statistics: NavigationFactory): View {
+    private fun show(symbol: String, statistics: StatisticsObservables): View {
         val widget = ExDividendsWidget(ExDividendsExchangeImpl(symbol, statistics))
         widget.arguments = Bundle().apply { putString("symbol", symbol) }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

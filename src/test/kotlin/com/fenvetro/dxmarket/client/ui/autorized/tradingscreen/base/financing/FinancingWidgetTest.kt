@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.core.InstrumentDetailsData
-import app.core.NavigationFactory
+import app.core.StatisticsObservables
 import app.core.SymbolDetailsResultData
 import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.dxmarket.client.transport.base.NaN
@@ -44,7 +44,7 @@ class FinancingWidgetTest {
         }))
 
     private fun show(data: SymbolDetailsResultData): RecyclerView {
-        val statistics = NavigationFactory { symbol -> if (symbol == "EUR/USD") Observable.just(data) else Observable.never() }
+        val statistics = StatisticsObservables { symbol -> if (symbol == "EUR/USD") Observable.just(data) else Observable.never() }
         val widget = FinancingWidget(FinancingWidgetExchangeImpl("EUR/USD", statistics))
         widget.arguments = Bundle().apply { putString("symbol", "EUR/USD") }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.core.InstrumentDetailsData
-import app.core.NavigationFactory
+import app.core.StatisticsObservables
 import app.core.SymbolDetailsResultData
 import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
@@ -48,7 +48,7 @@ class InstrumentDetailsWidgetTest {
             InstrumentDetailsData(InstrumentDetailsTO().apply { type = "CFD_FX" }, quote))
         val account = AccountData.EMPTY.copy(cashType = cashType, accountCurrency = CurrencyData("GBP", "", 2, ""))
         val widget = InstrumentDetailsWidget(InstrumentDetailsExchangeImpl("EUR/USD",
-            NavigationFactory { Observable.just(data) }, Observable.just(account)))
+            StatisticsObservables { Observable.just(data) }, Observable.just(account)))
         widget.arguments = Bundle().apply { putString("symbol", "EUR/USD") }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, widget).commitNow()

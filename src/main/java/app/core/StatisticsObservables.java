@@ -5,6 +5,6 @@ import io.reactivex.Observable;
 /**
  * Creates an Observable for the given string key.
  */
-public interface NavigationFactory {
+public interface StatisticsObservables {
     Observable<SymbolDetailsResultData> create(String symbol);
 }
