@@ -23,7 +23,7 @@ public val IconScope.alertIcon: ImageVector
         }
 
         // Both the 24 dp size and the 24 by 24 viewport keep one path unit equal to one dp.
-        val ic = ImageVector.Builder("Alert24", 24.dp, 24.dp, 24f, 24f).also {
+        val icon = ImageVector.Builder("Alert24", 24.dp, 24.dp, 24f, 24f).also {
             with(it) {
                 addPath(
                     pathData = PathBuilder().apply {
@@ -63,6 +63,6 @@ public val IconScope.alertIcon: ImageVector
             }
         }.build()
 
-        cachedIcon = ic
-        return ic
+        cachedIcon = icon
+        return icon
     }

@@ -14,13 +14,13 @@ import androidx.compose.ui.unit.dp
  */
 val AppIcons.ContentOutIcon: ImageVector
     get() {
-        val it = cachedImage
-        if (it != null) {
-            return it
+        val cached = cachedImage
+        if (cached != null) {
+            return cached
         }
 
         // The icon is 24dp on a 24x24 viewport, so coordinates equal dp.
-        val v = ImageVector.Builder("ContentOut24", 24.0.dp, 24.0.dp, 24.0f, 24.0f).apply {
+        val icon = ImageVector.Builder("ContentOut24", 24.0.dp, 24.0.dp, 24.0f, 24.0f).apply {
             // This draws four corner arrows. Each corner at 3.75 or 20.25 has two edges 4.5 long
             // (8.25 - 3.75 = 4.5) and a diagonal reaching 9 or 15.
             path(
@@ -60,9 +60,9 @@ val AppIcons.ContentOutIcon: ImageVector
             )
         }.build()
 
-        cachedImage = v
+        cachedImage = icon
 
-        return v
+        return icon
     }
 
 /**

@@ -21,9 +21,9 @@ val Icon24Scope.expandedIcon: ImageVector
     get() {
         // The cache is read and written without locking, so two first calls may each build a
         // vector; the results are equal.
-        val i = icon
-        if (i != null) {
-            return i
+        val cached = icon
+        if (cached != null) {
+            return cached
         }
 
         val built = ImageVector.Builder(

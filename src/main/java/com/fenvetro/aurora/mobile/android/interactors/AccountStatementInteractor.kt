@@ -57,9 +57,9 @@ class AccountStatementInteractor(
     } catch (e: ResponseLostException) {
         // Wraps the lost response so the error names the account statement request while keeping
         // the original cause.
-        val e2 = AccountStatementLostException(e.request, e)
-        logger.error("Failed to fetch account statement link", e2)
-        notifier.error(e2)
+        val lostError = AccountStatementLostException(e.request, e)
+        logger.error("Failed to fetch account statement link", lostError)
+        notifier.error(lostError)
         Optional.empty<Job>()
     } catch (e: IOException) {
         logger.error("Failed to fetch account statement link", e)

@@ -29,10 +29,9 @@ class AccountsRepo(
         .flatten()
 
     fun observeAccounts(): Flow<AccountListData> {
-        val xc = displayCurrency.get()
         // A missing currency code is sent as an empty string rather than null, so a request is
         // still built.
-        val currency = xc.map { it as String? ?: "" }
+        val currency = displayCurrency.get().map { it as String? ?: "" }
         val requests = currency.map { currencyCode ->
             AccountsRequestTO().apply { displayMetricsCurrency = currencyCode }
         }

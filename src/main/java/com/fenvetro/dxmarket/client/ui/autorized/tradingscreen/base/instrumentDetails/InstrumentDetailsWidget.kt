@@ -90,50 +90,50 @@ class InstrumentDetailsWidget(
     }
 
     private fun updateDetails(state: InstrumentDetailsExchange.State) {
-        val ep = state.data
-        updateTitle(ep.symbol)
+        val details = state.data
+        updateTitle(details.symbol)
 
         with(requireBinding()) {
             typeBlock.title.text = getString(StringResources.typeTitle)
-            typeBlock.value.text = typeLabel(ep.type)
+            typeBlock.value.text = typeLabel(details.type)
 
             groupBlock.title.text = getString(StringResources.groupTitle)
-            groupBlock.value.text = groupLabel(ep.group)
+            groupBlock.value.text = groupLabel(details.group)
 
             // Limited instruments hide margin type and high, and reuse the primary and secondary
             // blocks for bid and ask in the account currency.
-            if (ep.isLimited) {
+            if (details.isLimited) {
                 marginTypeBlock.container.isVisible = false
                 highBlock.container.isVisible = false
 
                 primaryBlock.title.text = getString(StringResources.bidTitle, state.accountCurrency)
-                primaryBlock.value.text = DecimalFormatter.format(ep.bid)
+                primaryBlock.value.text = DecimalFormatter.format(details.bid)
                 secondaryBlock.title.text = getString(StringResources.askTitle, state.accountCurrency)
-                secondaryBlock.value.text = DecimalFormatter.format(ep.ask)
+                secondaryBlock.value.text = DecimalFormatter.format(details.ask)
             } else {
                 marginTypeBlock.title.text = getString(StringResources.marginTypeTitle)
-                marginTypeBlock.value.text = ep.marginType
+                marginTypeBlock.value.text = details.marginType
 
                 primaryBlock.title.text = getString(StringResources.leverageTitle)
-                primaryBlock.value.text = ep.leverage.toString().normalizeNumber()
+                primaryBlock.value.text = details.leverage.toString().normalizeNumber()
                 secondaryBlock.title.text = getString(StringResources.rangeTitle)
                 secondaryBlock.value.text = getString(
                     StringResources.rangeFormat,
-                    DecimalFormatter.format(ep.bid),
-                    DecimalFormatter.format(ep.maxBid)
+                    DecimalFormatter.format(details.bid),
+                    DecimalFormatter.format(details.maxBid)
                 )
             }
 
             // Set in both branches even when hidden, so the text is ready if the block becomes
             // visible again.
             highBlock.title.text = getString(StringResources.highTitle)
-            highBlock.value.text = DecimalFormatter.format(ep.ask)
+            highBlock.value.text = DecimalFormatter.format(details.ask)
 
             volumeBlock.title.text = getString(StringResources.volumeTitle)
-            volumeBlock.value.text = DecimalFormatter.format(ep.volume).normalizeNumber()
+            volumeBlock.value.text = DecimalFormatter.format(details.volume).normalizeNumber()
         }
-        when (ep) {
-            is TieredDetails -> showTiers(ep.tiers)
+        when (details) {
+            is TieredDetails -> showTiers(details.tiers)
             is EmptyDetails -> hideRates()
         }
     }
