@@ -44,8 +44,8 @@ public class ChartStudyPresenter extends DataHolder implements ChartListener {
     public final Runnable refreshTask;
     public int studyItemMode;
     public String instrument;
-    public int width;
-    public int height;
+    public int plotIndex;
+    public int colorPosition;
     public ChartParams chartParams;
     public String chartId;
     public StudyItem currentStudy;
@@ -55,8 +55,8 @@ public class ChartStudyPresenter extends DataHolder implements ChartListener {
     public ChartStudyPresenter(DataHost host) {
         super(host);
         this.studyItemMode = 0;
-        this.width = 0;
-        this.height = 0;
+        this.plotIndex = 0;
+        this.colorPosition = 0;
         this.studyChannel = BehaviorSubject.create();
         this.dataChannel = BehaviorSubject.create();
         // Both start from the same default description; selectStudy and resetCurrentStudy later
@@ -100,12 +100,12 @@ public class ChartStudyPresenter extends DataHolder implements ChartListener {
         return studyChannel;
     }
 
-    public int getHeight() {
-        return height;
+    public int getColorPosition() {
+        return colorPosition;
     }
 
-    public int getWidth() {
-        return width;
+    public int getPlotIndex() {
+        return plotIndex;
     }
 
     public List getStudies() {
@@ -198,12 +198,12 @@ public class ChartStudyPresenter extends DataHolder implements ChartListener {
         }
     }
 
-    public void setHeight(int value) {
-        this.height = value;
+    public void setColorPosition(int value) {
+        this.colorPosition = value;
     }
 
-    public void setWidth(int value) {
-        this.width = value;
+    public void setPlotIndex(int value) {
+        this.plotIndex = value;
     }
 
     public void setStudyItemMode(int mode) {

@@ -14,8 +14,8 @@ import com.fenvetro.dxmarket.client.ui.misc.color.MultiColorView;
 import com.fenvetro.mobile.dxplatform.api.studies.StudyPlotTO;
 
 /**
- * Grid for picking a plot colour. The presenter's width holds the plot index and its height holds
- * the selected grid position.
+ * Grid for picking a plot colour. The presenter's plotIndex holds the plot index and its
+ * colorPosition holds the selected grid position.
  */
 public class StudyPlotPickerView extends AbstractViewBinder {
     public final ChartStudyPresenter model;
@@ -44,8 +44,8 @@ public class StudyPlotPickerView extends AbstractViewBinder {
             plotViewHolder.colorView.setAdapter(new MultiColorAdapter(this.dataSet.getColor((int) getItemId(i))));
             // The selection marker and the icon appear only on the cell whose position equals the
             // stored selection.
-            ViewUtils.setVisible(plotViewHolder.selectionView, StudyPlotPickerView.getModel(StudyPlotPickerView.this).getHeight() == i);
-            ViewUtils.setVisible(plotViewHolder.iconView, StudyPlotPickerView.getModel(StudyPlotPickerView.this).getHeight() == i);
+            ViewUtils.setVisible(plotViewHolder.selectionView, StudyPlotPickerView.getModel(StudyPlotPickerView.this).getColorPosition() == i);
+            ViewUtils.setVisible(plotViewHolder.iconView, StudyPlotPickerView.getModel(StudyPlotPickerView.this).getColorPosition() == i);
         }
 
         public PlotAdapter(ColorPalette palette) {
@@ -83,11 +83,11 @@ public class StudyPlotPickerView extends AbstractViewBinder {
         ColorPalette palette = new ColorPalette();
         // The selection starts at the colour of the current plot: lookup maps that colour to a
         // palette index, then positionOf maps the index to a grid position.
-        int colorIndex = palette.lookup(((StudyPlotTO) this.model.getCurrentStudy().getDescription().getPlots().get(this.model.getWidth())).getColor());
+        int colorIndex = palette.lookup(((StudyPlotTO) this.model.getCurrentStudy().getDescription().getPlots().get(this.model.getPlotIndex())).getColor());
         this.spanCount = palette.positionOf(colorIndex);
         // Stored before the adapter is attached, so the first bind already highlights the initial
         // cell.
-        this.model.setHeight(this.spanCount);
+        this.model.setColorPosition(this.spanCount);
         this.recyclerView = (RecyclerView) view.findViewById(AppResourceIds.plotGrid);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setAdapter(new PlotAdapter(palette));
@@ -108,8 +108,8 @@ public class StudyPlotPickerView extends AbstractViewBinder {
             public void onItemClick(RecyclerView.ViewHolder viewHolder, int i) {
                 // Both the old cell and the new cell are refreshed, so exactly one cell stays
                 // highlighted. Tapping the selected cell just refreshes it twice.
-                int oldPosition = model.getHeight();
-                model.setHeight(i);
+                int oldPosition = model.getColorPosition();
+                model.setColorPosition(i);
                 recyclerView.getAdapter().notifyItemChanged(oldPosition);
                 recyclerView.getAdapter().notifyItemChanged(i);
             }

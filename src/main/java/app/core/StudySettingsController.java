@@ -82,7 +82,7 @@ public class StudySettingsController extends ViewBinderBase {
 
     /**
      * A parameter goes to the range picker through the presenter's channels (the parameter, then
-     * the values offered); a plot's index goes to the palette as the presenter's width.
+     * the values offered); a plot's index goes to the palette as the presenter's plotIndex.
      */
     public void onRowClicked(int position) {
         Object row = rows.get(position);
@@ -96,7 +96,7 @@ public class StudySettingsController extends ViewBinderBase {
             dataHolder.getDataChannel().onNext(rangeValues(range));
             openRange.accept(range.name);
         } else {
-            dataHolder.setWidth(position - rangeCount);
+            dataHolder.setPlotIndex(position - rangeCount);
             openPalette.accept(((StudyPlotTO) row).name);
         }
     }

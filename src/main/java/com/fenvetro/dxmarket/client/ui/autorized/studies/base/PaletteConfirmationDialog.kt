@@ -43,10 +43,10 @@ class PaletteConfirmationDialog(private val exchange: PaletteExchange): BottomSh
      */
     override fun dismiss() {
         super.dismiss()
-        // The holder's height is converted before use, while the width is passed unchanged.
-        var height: Int = ChartSizeConverter().convert(exchange.chartDataHolder.height)
+        // The holder's colorPosition is converted before use, while the plotIndex is passed unchanged.
+        var color: Int = ChartSizeConverter().convert(exchange.chartDataHolder.colorPosition)
 
-        (exchange.chartDataHolder.currentStudy.description.plots[exchange.chartDataHolder.width] as StudyPlotTO).color = height
+        (exchange.chartDataHolder.currentStudy.description.plots[exchange.chartDataHolder.plotIndex] as StudyPlotTO).color = color
         exchange.chartDataHolder.invalidateChart()
     }
 }

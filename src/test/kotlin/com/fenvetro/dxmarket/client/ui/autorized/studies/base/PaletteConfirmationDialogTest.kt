@@ -45,7 +45,7 @@ class PaletteConfirmationDialogTest {
         val plots = ListTO<StudyPlotTO>()
         listOf(ColorPalette.plotColors[0], ColorPalette.plotColors[9]).forEach { plots.add(StudyPlotTO().apply { color = it }) }
         presenter.currentStudy = StudyItem(StudyDescriptionTO().apply { this.plots = plots })
-        presenter.width = 1
+        presenter.plotIndex = 1
         val dialog = PaletteConfirmationDialog(PaletteExchangeImpl(presenter))
         dialog.arguments = bundleOf("plot_name" to "Signal")
         dialog.show(activity.supportFragmentManager, "palette")
@@ -67,7 +67,7 @@ class PaletteConfirmationDialogTest {
         grid.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
         grid.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
         ShadowLooper.idleMainLooper()
-        assertEquals(14, presenter.height)
+        assertEquals(14, presenter.colorPosition)
         assertEquals(listOf(14), marked())
 
         view.findViewById<View>(R.id.closeButton).performClick()

@@ -167,10 +167,10 @@ class StudySettingsFragmentTest {
         assertEquals("20", own.value.value)
         assertEquals(listOf("Period: 20", "RSI"), texts())
 
-        // The plot opens the palette with the plot's index kept as the presenter's width.
-        presenter.width = 5
+        // The plot opens the palette with the plot's index kept as the presenter's plotIndex.
+        presenter.plotIndex = 5
         rows()[1].performClick()
         assertEquals(listOf("RSI"), palettes)
-        assertEquals(0, presenter.width)
+        assertEquals(0, presenter.plotIndex)
     }
 }
