@@ -20,7 +20,7 @@ import com.fenvetro.mobile.dxplatform.api.studies.StudyPlotTO;
 public class StudyPlotPickerView extends AbstractViewBinder {
     public final ChartStudyPresenter model;
     public final RecyclerView recyclerView;
-    public final int spanCount;
+    public final int initialPosition;
 
     public class PlotAdapter extends RecyclerView.Adapter {
         public final ColorPalette dataSet;
@@ -30,8 +30,8 @@ public class StudyPlotPickerView extends AbstractViewBinder {
         public final LayoutInflater inflater = LayoutInflater.from(getAdapterContext(StudyPlotPickerView.this));
 
         public class PlotViewHolder extends RecyclerView.ViewHolder {
-            public final MultiColorView colorView = ((MultiColorView) this.itemView.findViewById(AppResourceIds.plotColor));
-            public final ImageView iconView = ((ImageView) this.itemView.findViewById(AppResourceIds.plotIcon));
+            public final MultiColorView colorView = this.itemView.findViewById(AppResourceIds.plotColor);
+            public final ImageView iconView = this.itemView.findViewById(AppResourceIds.plotIcon);
             public final View selectionView = this.itemView.findViewById(AppResourceIds.plotSelection);
 
             public PlotViewHolder(View view) {
@@ -39,13 +39,13 @@ public class StudyPlotPickerView extends AbstractViewBinder {
             }
         }
 
-        public void bindPlot(PlotViewHolder plotViewHolder, int i) {
+        public void bindPlot(PlotViewHolder plotViewHolder, int position) {
             // Colours are looked up by stable item id, not by adapter position.
-            plotViewHolder.colorView.setAdapter(new MultiColorAdapter(this.dataSet.getColor((int) getItemId(i))));
+            plotViewHolder.colorView.setAdapter(new MultiColorAdapter(this.dataSet.getColor((int) getItemId(position))));
             // The selection marker and the icon appear only on the cell whose position equals the
             // stored selection.
-            ViewUtils.setVisible(plotViewHolder.selectionView, StudyPlotPickerView.getModel(StudyPlotPickerView.this).getColorPosition() == i);
-            ViewUtils.setVisible(plotViewHolder.iconView, StudyPlotPickerView.getModel(StudyPlotPickerView.this).getColorPosition() == i);
+            ViewUtils.setVisible(plotViewHolder.selectionView, StudyPlotPickerView.getModel(StudyPlotPickerView.this).getColorPosition() == position);
+            ViewUtils.setVisible(plotViewHolder.iconView, StudyPlotPickerView.getModel(StudyPlotPickerView.this).getColorPosition() == position);
         }
 
         public PlotAdapter(ColorPalette palette) {
@@ -62,18 +62,18 @@ public class StudyPlotPickerView extends AbstractViewBinder {
         }
 
         @Override
-        public long getItemId(int i) {
-            return this.dataSet.getItemId(i);
+        public long getItemId(int position) {
+            return this.dataSet.getItemId(position);
         }
 
         @Override
-        public PlotViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public PlotViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             return new PlotViewHolder(this.inflater.inflate(ResourceIds4.studyPlotItem, viewGroup, false));
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-            bindPlot((PlotViewHolder) viewHolder, i);
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+            bindPlot((PlotViewHolder) viewHolder, position);
         }
     }
 
@@ -84,11 +84,11 @@ public class StudyPlotPickerView extends AbstractViewBinder {
         // The selection starts at the colour of the current plot: lookup maps that colour to a
         // palette index, then positionOf maps the index to a grid position.
         int colorIndex = palette.lookup(((StudyPlotTO) this.model.getCurrentStudy().getDescription().getPlots().get(this.model.getPlotIndex())).getColor());
-        this.spanCount = palette.positionOf(colorIndex);
+        this.initialPosition = palette.positionOf(colorIndex);
         // Stored before the adapter is attached, so the first bind already highlights the initial
         // cell.
-        this.model.setColorPosition(this.spanCount);
-        this.recyclerView = (RecyclerView) view.findViewById(AppResourceIds.plotGrid);
+        this.model.setColorPosition(this.initialPosition);
+        this.recyclerView = view.findViewById(AppResourceIds.plotGrid);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setAdapter(new PlotAdapter(palette));
         // The span count equals the palette's column count, so grid rows line up with palette
@@ -103,15 +103,15 @@ public class StudyPlotPickerView extends AbstractViewBinder {
                 rect.set(dimensionPixelOffset, dimensionPixelOffset, dimensionPixelOffset, dimensionPixelOffset);
             }
         });
-        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(context, (RecyclerItemClickListener.OnItemClickListener) new RecyclerItemClickListener.OnItemClickListener() {
+        recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(context, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
-            public void onItemClick(RecyclerView.ViewHolder viewHolder, int i) {
+            public void onItemClick(RecyclerView.ViewHolder viewHolder, int position) {
                 // Both the old cell and the new cell are refreshed, so exactly one cell stays
                 // highlighted. Tapping the selected cell just refreshes it twice.
                 int oldPosition = model.getColorPosition();
-                model.setColorPosition(i);
+                model.setColorPosition(position);
                 recyclerView.getAdapter().notifyItemChanged(oldPosition);
-                recyclerView.getAdapter().notifyItemChanged(i);
+                recyclerView.getAdapter().notifyItemChanged(position);
             }
         }));
     }
