@@ -55,14 +55,14 @@ public class AccountLabels implements EventTextFormatter {
   }
 
   @Override
-  public CharSequence formatCode(int code) {
-    // The first account whose key id equals the code wins.
+  public CharSequence formatCode(int accountId) {
+    // The first account whose key id equals the given id wins.
     for (AccountData account : accounts) {
-      if (account.getKey().getId() == code) {
+      if (account.getKey().getId() == accountId) {
         return account.getAccountCurrency().getCurrencyCode();
       }
     }
-    // An unknown code gives an empty string, not null.
+    // An unknown id gives an empty string, not null.
     return "";
   }
 

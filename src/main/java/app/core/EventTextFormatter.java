@@ -7,7 +7,7 @@ import com.fenvetro.mobile.dxplatform.api.order.OrderTO;
  * Turns event codes, event types and orders into display text.
  */
 public interface EventTextFormatter {
-    CharSequence formatCode(int i);
+    CharSequence formatCode(int accountId);
 
     CharSequence formatEventType(EventTypeEnum eventTypeEnum);
 

@@ -92,7 +92,7 @@ class EventMessageMapperTest {
         val response = responses.poll(10, TimeUnit.SECONDS)!!
 
         val mapper = EventMapper(object : EventTextFormatter {
-            override fun formatCode(i: Int): CharSequence = "USD"
+            override fun formatCode(accountId: Int): CharSequence = "USD"
             override fun formatEventType(eventTypeEnum: EventTypeEnum): CharSequence = eventTypeEnum.name
             override fun formatOrder(orderTO: OrderTO): CharSequence = "Market"
         })
