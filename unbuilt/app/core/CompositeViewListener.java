@@ -250,12 +250,12 @@ public abstract class CompositeViewListener extends DecimalInputView {
 
 
     /**
-     * The int argument is passed through unchanged to each child.
+     * The count is passed through unchanged to each child.
      */
     @Override
-    public void onCounterUpdated(CounterModel counter, int i) {
+    public void onCounterUpdated(CounterModel counter, int count) {
         for (TradingEventListener listener : listeners) {
-            listener.onCounterUpdated(counter, i);
+            listener.onCounterUpdated(counter, count);
         }
     }
 

@@ -23,7 +23,7 @@ public class NoOpTradingEventListener implements TradingEventListener {
     }
 
     @Override
-    public void onCounterUpdated(Counter value, int i) {
+    public void onCounterUpdated(Counter counter, int count) {
     }
 
     @Override

@@ -120,9 +120,9 @@ abstract class OrderEditorBroadcaster(private val orderEditorObservables: OrderE
         }
     }
 
-    override fun onCounterUpdated(ocoOrder: Counter, counter: Int) {
+    override fun onCounterUpdated(counter: Counter, count: Int) {
         for (r in listeners) {
-            r.onCounterUpdated(ocoOrder, counter)
+            r.onCounterUpdated(counter, count)
         }
     }
 

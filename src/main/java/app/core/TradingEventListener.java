@@ -11,7 +11,7 @@ public interface TradingEventListener {
 
     void onBalanceReset(Balance value);
 
-    void onCounterUpdated(Counter value, int i);
+    void onCounterUpdated(Counter counter, int count);
 
     void onDraftChanged(OrderEditorStateImpl orderEditor);
 
