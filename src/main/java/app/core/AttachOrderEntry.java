@@ -321,10 +321,10 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
         getFields().remove(this.percentInput.getValue());
     }
 
-    public PriceInput createInput(int i) {
-        PriceInput value = new PriceInput(getFormatter());
-        value.setPrecision(i);
-        return value;
+    public PriceInput createInput(int precision) {
+        PriceInput input = new PriceInput(getFormatter());
+        input.setPrecision(precision);
+        return input;
     }
 
     public ValidationState getPriceValue() {

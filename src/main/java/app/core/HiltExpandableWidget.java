@@ -28,8 +28,8 @@ public abstract class HiltExpandableWidget extends ExpandableWidget implements G
     public final Object lock;
     public boolean injected;
 
-    public HiltExpandableWidget(int i, ScreenController screenController) {
-        super(i, screenController);
+    public HiltExpandableWidget(int layoutId, ScreenController screenController) {
+        super(layoutId, screenController);
         this.lock = new Object();
         this.injected = false;
     }

@@ -4,5 +4,5 @@ package app.core;
  * Maps one int to another.
  */
 public interface IntMapper {
-    int map(int i);
+    int map(int value);
 }

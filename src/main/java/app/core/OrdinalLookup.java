@@ -5,14 +5,13 @@ public abstract class OrdinalLookup {
     /**
      * Maps 0, 1 and 2 to 1, 2 and 3; any other input gives 1.
      */
-    public static int lookupValue(int i) {
-        for (int o : new int[]{1, 2, 3}) {
-            int t = o - 1;
-            if (o == 0) {
+    public static int lookupValue(int ordinal) {
+        for (int value : new int[]{1, 2, 3}) {
+            if (value == 0) {
                 throw null;
             }
-            if (t == i) {
-                return o;
+            if (value - 1 == ordinal) {
+                return value;
             }
         }
         return 1;

@@ -8,7 +8,7 @@ public interface SimpleQueue {
 
     boolean isEmpty();
 
-    boolean offer(Object obj);
+    boolean offer(Object item);
 
     Object poll();
 }
