@@ -203,15 +203,16 @@ public class ChartTO extends BaseTransferObject {
     }
 
     /**
-     * Copies both levels before returning: first the outer study list, then study i. This keeps a
-     * list shared with another chart from being changed. Index i must be within the study count.
+     * Copies both levels before returning: first the outer study list, then the study at
+     * studyIndex. This keeps a list shared with another chart from being changed. studyIndex must
+     * be within the study count.
      */
-    public ListTO getMutableMultiStudyValue(int i) {
+    public ListTO getMutableMultiStudyValue(int studyIndex) {
         checkMutable();
-        ListTO to = ((ListTO) (multiStudyValues = multiStudyValues.copyList()).get(i)).copyList();
+        ListTO studyValues = ((ListTO) (multiStudyValues = multiStudyValues.copyList()).get(studyIndex)).copyList();
         // Stores the copied study back, so the returned list is the one this chart holds.
-        multiStudyValues.set(i, to);
-        return to;
+        multiStudyValues.set(studyIndex, studyValues);
+        return studyValues;
     }
 
     public LongListTO getMutableTimestamp() {

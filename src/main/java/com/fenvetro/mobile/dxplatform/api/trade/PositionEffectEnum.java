@@ -41,14 +41,14 @@ public final class PositionEffectEnum extends BaseEnum<PositionEffectEnum> {
     }
 
     // Codes outside the known range produce a fresh "<Unknown>" constant.
-    public static PositionEffectEnum forOrdinal(int i) {
+    public static PositionEffectEnum forOrdinal(int code) {
         // For example, code 1 returns OPENING, while code 5 or -1 falls through to a new
         // "<Unknown>" instance.
-        if (i >= 0 && i < values.size()) {
-            return values.get((int)i);
+        if (code >= 0 && code < values.size()) {
+            return values.get(code);
         }
         // The result is a new object on every call, so it is not identical to any listed constant.
-        return new PositionEffectEnum("<Unknown>", i);
+        return new PositionEffectEnum("<Unknown>", code);
     }
 
     @Override
@@ -63,8 +63,8 @@ public final class PositionEffectEnum extends BaseEnum<PositionEffectEnum> {
     }
 
     @Override
-    public PositionEffectEnum forCode(int i) {
-        return forOrdinal(i);
+    public PositionEffectEnum forCode(int code) {
+        return forOrdinal(code);
     }
 
     @Override

@@ -59,14 +59,14 @@ public final class TradeSideEnum
 	}
 
 	// Codes outside the known range produce a fresh "<Unknown>" constant.
-	public static TradeSideEnum forOrdinal(int i) {
+	public static TradeSideEnum forOrdinal(int code) {
 		// For example, code 3 returns SELL, and code 7 yields a new "<Unknown>" instance.
-		if ((i >= 0) && (i < values.size())) {
-			return (TradeSideEnum) values.get(i);
+		if ((code >= 0) && (code < values.size())) {
+			return values.get(code);
 		}
 		// The result is a new object on every call, so identity comparison with the constants
 		// fails for it.
-		return new TradeSideEnum("<Unknown>", i);
+		return new TradeSideEnum("<Unknown>", code);
 	}
 
 	@Override
@@ -84,8 +84,8 @@ public final class TradeSideEnum
 	}
 
 	@Override
-	public TradeSideEnum forCode(int i) {
-		return forOrdinal(i);
+	public TradeSideEnum forCode(int code) {
+		return forOrdinal(code);
 	}
 
 	@Override

@@ -24,9 +24,9 @@ public abstract class AttachOrderTemplateTO extends PricedOrderTemplateTO {
     return Decimal.format(priceOffset);
   }
 
-  public void setPriceOffset(long l) {
+  public void setPriceOffset(long priceOffset) {
     checkMutable();
-    this.priceOffset = l;
+    this.priceOffset = priceOffset;
   }
 
   @Override
