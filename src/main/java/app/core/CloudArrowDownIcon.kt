@@ -17,12 +17,12 @@ internal var cloudArrowDown: ImageVector?=null
  val IconScope.cloudArrowDown: ImageVector
     @Suppress("OPT_IN_USAGE")
     get() {
-        val local0 = app.core.cloudArrowDown
-        if (local0 != null) {
-            return local0
+        val cached = app.core.cloudArrowDown
+        if (cached != null) {
+            return cached
         }
 
-        val local1 = ImageVector.Builder(
+        val icon = ImageVector.Builder(
             name = "CloudArrowDown24",
             defaultWidth = 24f.dp,
             defaultHeight = 24f.dp,
@@ -31,14 +31,14 @@ internal var cloudArrowDown: ImageVector?=null
         ).apply {
             // Color(0) is fully transparent, so the fill draws nothing and only the 2-unit round
             // stroke is visible.
-            val local = SolidColor(Color(0))
-            val local1 = SolidColor(Color(4293916151L))
+            val fill = SolidColor(Color(0))
+            val stroke = SolidColor(Color(4293916151L))
 
             path(
                 name = "",
-                fill = local,
+                fill = fill,
                 pathFillType = PathFillType.NonZero,
-                stroke = local1,
+                stroke = stroke,
                 strokeLineWidth = 2.0f,
                 strokeLineCap = StrokeCap.Round,
                 strokeLineJoin = StrokeJoin.Round,
@@ -67,6 +67,6 @@ internal var cloudArrowDown: ImageVector?=null
         }.build()
 
         // Stored after the first build so that later reads return this instance.
-        app.core.cloudArrowDown = local1
-        return local1
+        app.core.cloudArrowDown = icon
+        return icon
     }

@@ -9,8 +9,8 @@ internal object PositionsSummaryErrorLambda : Function3<UiState.Error, Composer,
     /**
      * Forwards to renderErrorState, so invoking this lambda always throws.
      */
-    override fun invoke(p1: UiState.Error, p2: Composer, p3: Int) {
-        renderErrorState(p1, p2, p3)
+    override fun invoke(state: UiState.Error, composer: Composer, changed: Int) {
+        renderErrorState(state, composer, changed)
     }
 
     fun renderErrorState(state: UiState.Error, composer: Composer, flags: Int) {
