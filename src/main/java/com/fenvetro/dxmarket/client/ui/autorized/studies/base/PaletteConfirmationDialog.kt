@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.core.ChartSizeConverter
+import app.core.PlotColorConverter
 import app.core.DialogPaletteConfirmationBinding
 import app.core.PaletteConfirmationDialogArgs
 import app.core.PaletteExchange
@@ -44,7 +44,7 @@ class PaletteConfirmationDialog(private val exchange: PaletteExchange): BottomSh
     override fun dismiss() {
         super.dismiss()
         // The holder's colorPosition is converted before use, while the plotIndex is passed unchanged.
-        var color: Int = ChartSizeConverter().convert(exchange.chartDataHolder.colorPosition)
+        var color: Int = PlotColorConverter().convert(exchange.chartDataHolder.colorPosition)
 
         (exchange.chartDataHolder.currentStudy.description.plots[exchange.chartDataHolder.plotIndex] as StudyPlotTO).color = color
         exchange.chartDataHolder.invalidateChart()
