@@ -297,7 +297,7 @@ public final class OrderHistoryStatusEnum extends BaseEnum<OrderHistoryStatusEnu
    * Instance entry point the wire layer can use to decode a code; it only forwards to fromCode.
    */
   @Override
-  public OrderHistoryStatusEnum forCode(int ordinal) {
-    return fromCode(ordinal);
+  public OrderHistoryStatusEnum forCode(int code) {
+    return fromCode(code);
   }
 }
