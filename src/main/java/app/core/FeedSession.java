@@ -42,7 +42,7 @@ public class FeedSession implements PipestoneSession {
     public final AtomicInteger sentVersion = new AtomicInteger();
     public final FeedEventSource feedListener = new FeedListener();
     public final Item.Callback actionListener = new SessionNotifier();
-    public final SessionCloseHandler clock;
+    public final SessionCloseHandler closeHandler;
     public final boolean snapshot;
     public final SessionExecutor executor;
     /**
@@ -58,10 +58,10 @@ public class FeedSession implements PipestoneSession {
         void onNewRequest();
     }
 
-    public FeedSession(SessionExecutor taskExecutor, SessionCloseHandler clock, boolean snapshot) {
+    public FeedSession(SessionExecutor taskExecutor, SessionCloseHandler closeHandler, boolean snapshot) {
         this.executor = taskExecutor;
         this.snapshot = snapshot;
-        this.clock = clock;
+        this.closeHandler = closeHandler;
         // The options request is queued first, so it always leads the first packet this session
         // builds.
         this.pendingPackets.add(this.createSetOptionsRequest());
@@ -347,7 +347,7 @@ public class FeedSession implements PipestoneSession {
 
         @Override
         public void visitSessionClosedNotification(SessionClosedNotification sessionClosedNotification) {
-            FeedSession.this.clock.onSessionClosed(sessionClosedNotification);
+            FeedSession.this.closeHandler.onSessionClosed(sessionClosedNotification);
         }
 
         @Override

@@ -4,7 +4,7 @@ public abstract class ReadyResolver implements ExtendedMarker {
    /**
     * Throws if the service returns null.
     */
-   public static ResolvedValue resolve(SessionServiceModule service, AppComponent depsStore) {
-      return (ResolvedValue)Checks.checkNotNull(service.provideWatchlistComponent(depsStore));
+   public static ResolvedValue resolve(SessionServiceModule service, AppComponent watchlistFlowScope) {
+      return (ResolvedValue)Checks.checkNotNull(service.provideWatchlistComponent(watchlistFlowScope));
    }
 }

@@ -6,12 +6,12 @@ public abstract class StateLoader implements ExtendedMarker {
 
     /**
      * Load account state.
-     * @param util service module for account service
+     * @param serviceModule service module for account service
      * @param model selected account model
      * @return state of an account
      */
-    public static Observable loadState(SessionServiceModule util, SelectedAccountModel model) {
+    public static Observable loadState(SessionServiceModule serviceModule, SelectedAccountModel model) {
         // The result is cast to Observable, so any other returned type throws ClassCastException.
-        return (Observable) Checks.checkNotNull(util.provideAccountStream(model));
+        return (Observable) Checks.checkNotNull(serviceModule.provideAccountStream(model));
     }
 }
