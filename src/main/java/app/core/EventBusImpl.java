@@ -78,13 +78,13 @@ public class EventBusImpl implements ItemTouchListener {
     }
 
     @Override
-    public void onSwipe(ChartFeatureHost viewSource) {
-        addListener(viewSource);
+    public void onSwipe(ChartFeatureHost listener) {
+        addListener(listener);
     }
 
     @Override
-    public void onDragStart(ChartFeatureHost viewSource) {
-        removeListener(viewSource);
+    public void onDragStart(ChartFeatureHost listener) {
+        removeListener(listener);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class EventBusImpl implements ItemTouchListener {
     }
 
     @Override
-    public boolean onDragOver(ChartFeatureHost viewSource, UiEvent uiEvent) {
-        return fireEvent(viewSource, uiEvent);
+    public boolean onDragOver(ChartFeatureHost source, UiEvent uiEvent) {
+        return fireEvent(source, uiEvent);
     }
 }

@@ -6,11 +6,11 @@ package app.core;
 public interface ItemTouchListener {
   void onClear();
 
-  void onSwipe(ChartFeatureHost viewSource);
+  void onSwipe(ChartFeatureHost listener);
 
-  void onDragStart(ChartFeatureHost viewSource);
+  void onDragStart(ChartFeatureHost listener);
 
   void onDragEnd(UiEvent uiEvent);
 
-  boolean onDragOver(ChartFeatureHost viewSource, UiEvent uiEvent);
+  boolean onDragOver(ChartFeatureHost source, UiEvent uiEvent);
 }

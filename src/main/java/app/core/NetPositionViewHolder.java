@@ -19,8 +19,8 @@ public class NetPositionViewHolder extends ViewBinderBase {
     public AggregatedPositionTO position;
 
     public NetPositionViewHolder(Context context, View view,
-                                 ChartFeatureHost activity) {
-        super(context, view, activity);
+                                 ChartFeatureHost host) {
+        super(context, view, host);
 
         countView = view.findViewById(AppResourceIds.position_count);
         Button urgentActionsView = view.findViewById(AppResourceIds.close_button);
