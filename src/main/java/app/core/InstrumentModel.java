@@ -23,7 +23,7 @@ public class InstrumentModel extends FeedEventSource.FeedCallback implements Res
 
     public final OrderEditorContextTO context;
 
-    public Feed connection;
+    public Feed feed;
 
     public boolean ready;
     public boolean waiting;
@@ -41,7 +41,7 @@ public class InstrumentModel extends FeedEventSource.FeedCallback implements Res
      * The factory is checked first because createOrder and defaultListener both need it.
      * secondaryStrings may be null.
      */
-    public InstrumentModel(OrderDataFactory factory, OrderEditorContextTO context, String orderId, ErrorStringProvider primary, ErrorStringProvider local) {
+    public InstrumentModel(OrderDataFactory factory, OrderEditorContextTO context, String orderId, ErrorStringProvider strings, ErrorStringProvider secondaryStrings) {
         if (factory == null)
             throw new IllegalStateException("Order factory can't be null");
         this.factory = factory;
@@ -52,10 +52,10 @@ public class InstrumentModel extends FeedEventSource.FeedCallback implements Res
         if (context == null)
             throw new IllegalStateException("Context can't be null");
         this.context = context;
-        if (primary == null)
+        if (strings == null)
             throw new IllegalStateException("String provider can't be null");
-        strings = primary;
-        secondaryStrings = local;
+        this.strings = strings;
+        this.secondaryStrings = secondaryStrings;
         state = new DefaultOrderData(this);
     }
 
@@ -157,10 +157,10 @@ public class InstrumentModel extends FeedEventSource.FeedCallback implements Res
     }
 
     public void detach() {
-        if (connection != null)
-            connection.removeListener(this);
+        if (feed != null)
+            feed.removeListener(this);
         listener = null;
-        connection = null;
+        feed = null;
     }
 
     public OrderEditorContextTO getContext() {
@@ -172,7 +172,7 @@ public class InstrumentModel extends FeedEventSource.FeedCallback implements Res
     }
 
     public Feed getConnection() {
-        return connection;
+        return feed;
     }
 
     public ErrorStringProvider getStrings() {
@@ -202,25 +202,25 @@ public class InstrumentModel extends FeedEventSource.FeedCallback implements Res
     public boolean isReady() {
         // Ready requires an attached feed, an opened feed and a positive validity check, all three
         // together.
-        return connection != null && waiting && ready;
+        return feed != null && waiting && ready;
     }
 
     /**
      * The old feed gets a full request after the disconnect notice and before the swap, since
-     * sendFull targets the current connection.
+     * sendFull targets the current feed.
      */
-    public void attach(Feed connection) {
-        if (this.connection != null) {
-            this.connection.removeListener(this);
+    public void attach(Feed feed) {
+        if (this.feed != null) {
+            this.feed.removeListener(this);
             order.saveState();
             sendFull();
         }
-        this.connection = connection;
-        if (this.connection != null) {
+        this.feed = feed;
+        if (this.feed != null) {
             order.commit();
             sendFull();
             // The listener is added after the first full request has been sent on the new feed.
-            this.connection.addListener(this);
+            this.feed.addListener(this);
         }
     }
 
@@ -237,11 +237,11 @@ public class InstrumentModel extends FeedEventSource.FeedCallback implements Res
     }
 
     /**
-     * Does nothing without a connection. force marks the model fresh, so the next validation
+     * Does nothing without a feed. force marks the model fresh, so the next validation
      * reinitialises the order.
      */
     public void send(boolean force) {
-        if (connection == null) {
+        if (feed == null) {
             return;
         }
         if (force) {
@@ -249,11 +249,11 @@ public class InstrumentModel extends FeedEventSource.FeedCallback implements Res
         }
         final OrderEditorRequest request = new OrderEditorRequest();
         request.checkOrder(context, state.toTemplate(false),  order.buildParameters());
-        connection.updateRequest(request);
+        feed.updateRequest(request);
     }
 
     public void sendFull() {
-        if (connection == null) {
+        if (feed == null) {
             return;
         }
         // Always marks fresh, so a full send is followed by reinitialisation on the next
@@ -261,7 +261,7 @@ public class InstrumentModel extends FeedEventSource.FeedCallback implements Res
         fresh = true;
         final OrderEditorRequest request = new OrderEditorRequest();
         request.prepareOrder(context, state.toTemplate(true),  order.buildParameters());
-        connection.updateRequest(request);
+        feed.updateRequest(request);
     }
 
     public final void setReady(boolean ready) {
