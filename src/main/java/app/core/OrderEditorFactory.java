@@ -15,15 +15,15 @@ import com.fenvetro.pipestone.api.util.ListTO;
 
 public class OrderEditorFactory {
 
-    public final OrderDataFactory session;
-    public final ErrorStringProvider orderSource;
-    public final ErrorStringProvider positionSource;
+    public final OrderDataFactory factory;
+    public final ErrorStringProvider strings;
+    public final ErrorStringProvider secondaryStrings;
 
-    public OrderEditorFactory(OrderDataFactory session, ErrorStringProvider orderSource,
-        ErrorStringProvider positionSource) {
-        this.session = session;
-        this.orderSource = orderSource;
-        this.positionSource = positionSource;
+    public OrderEditorFactory(OrderDataFactory factory, ErrorStringProvider strings,
+        ErrorStringProvider secondaryStrings) {
+        this.factory = factory;
+        this.strings = strings;
+        this.secondaryStrings = secondaryStrings;
     }
 
     // ── Account Lookup ───────────────────────────────────────────────────────
@@ -97,7 +97,7 @@ public class OrderEditorFactory {
     // ── Factory Methods ───────────────────────────────────────────────────────
 
     public final InstrumentModel buildEditor(String symbol, AccountKeyTO accountKey, OrderEditorContextTO context) {
-        InstrumentModel m = new InstrumentModel(session, context, symbol, orderSource, positionSource);
+        InstrumentModel m = new InstrumentModel(factory, context, symbol, strings, secondaryStrings);
         ((OrderEditorModel) m.getOrder()).setAccount(accountKey);
         return m;
     }
