@@ -59,9 +59,9 @@ public abstract class CompositeViewListener extends DecimalInputView {
     }
 
     @Override
-    public void onTradingStateChanged(InstrumentModel instrumentId) {
+    public void onTradingStateChanged(InstrumentModel model) {
         for (TradingEventListener listener : listeners) {
-            listener.onTradingStateChanged(instrumentId);
+            listener.onTradingStateChanged(model);
         }
     }
 
@@ -75,9 +75,9 @@ public abstract class CompositeViewListener extends DecimalInputView {
 
 
     @Override
-    public void onTradingStateReset(InstrumentModel e) {
+    public void onTradingStateReset(InstrumentModel model) {
         for (TradingEventListener listener : listeners) {
-            listener.onTradingStateReset(e);
+            listener.onTradingStateReset(model);
         }
     }
 
@@ -99,25 +99,25 @@ public abstract class CompositeViewListener extends DecimalInputView {
 
 
     @Override
-    public void onQuoteRemoved(AbstractOrderEntry quote) {
+    public void onQuoteRemoved(AbstractOrderEntry entry) {
         for (TradingEventListener listener : listeners) {
-            listener.onQuoteRemoved(quote);
+            listener.onQuoteRemoved(entry);
         }
     }
 
 
     @Override
-    public void onQuoteExpired(AbstractOrderEntry quote) {
+    public void onQuoteExpired(AbstractOrderEntry entry) {
         for (TradingEventListener listener : listeners) {
-            listener.onQuoteExpired(quote);
+            listener.onQuoteExpired(entry);
         }
     }
 
 
     @Override
-    public void onQuoteChanged(AbstractOrderEntry quote) {
+    public void onQuoteChanged(AbstractOrderEntry entry) {
         for (TradingEventListener listener : listeners) {
-            listener.onQuoteChanged(quote);
+            listener.onQuoteChanged(entry);
         }
     }
 
@@ -203,48 +203,48 @@ public abstract class CompositeViewListener extends DecimalInputView {
 
 
     @Override
-    public void onPositionOpened(CashOrderEntry viewConfig) {
+    public void onPositionOpened(CashOrderEntry entry) {
         for (TradingEventListener listener : listeners) {
-            listener.onPositionOpened(viewConfig);
+            listener.onPositionOpened(entry);
         }
     }
 
 
     @Override
-    public void onPositionUpdated(CashOrderEntry viewConfig) {
+    public void onPositionUpdated(CashOrderEntry entry) {
         for (TradingEventListener listener : listeners) {
-            listener.onPositionUpdated(viewConfig);
+            listener.onPositionUpdated(entry);
         }
     }
 
 
     @Override
-    public void onPositionClosed(CashOrderEntry viewConfig) {
+    public void onPositionClosed(CashOrderEntry entry) {
         for (TradingEventListener listener : listeners) {
-            listener.onPositionOpened(viewConfig);
+            listener.onPositionOpened(entry);
         }
     }
 
     @Override
-    public void onPositionSynced(CashOrderEntry viewConfig) {
+    public void onPositionSynced(CashOrderEntry entry) {
         for (TradingEventListener listener : listeners) {
-            listener.onPositionSynced(viewConfig);
-        }
-    }
-
-
-    @Override
-    public void onPositionReset(CashOrderEntry viewConfig) {
-        for (TradingEventListener listener : listeners) {
-            listener.onPositionReset(viewConfig);
+            listener.onPositionSynced(entry);
         }
     }
 
 
     @Override
-    public void onPositionLoaded(CashOrderEntry viewConfig) {
+    public void onPositionReset(CashOrderEntry entry) {
         for (TradingEventListener listener : listeners) {
-            listener.onPositionLoaded(viewConfig);
+            listener.onPositionReset(entry);
+        }
+    }
+
+
+    @Override
+    public void onPositionLoaded(CashOrderEntry entry) {
+        for (TradingEventListener listener : listeners) {
+            listener.onPositionLoaded(entry);
         }
     }
 

@@ -186,27 +186,27 @@ public abstract class DecimalInputView extends ViewBinderBase implements Trading
     }
 
     @Override
-    public void onPositionClosed(CashOrderEntry viewConfig) {
+    public void onPositionClosed(CashOrderEntry entry) {
     }
 
     @Override
-    public void onPositionLoaded(CashOrderEntry viewConfig) {
+    public void onPositionLoaded(CashOrderEntry entry) {
     }
 
     @Override
-    public void onPositionOpened(CashOrderEntry viewConfig) {
+    public void onPositionOpened(CashOrderEntry entry) {
     }
 
     @Override
-    public void onPositionReset(CashOrderEntry viewConfig) {
+    public void onPositionReset(CashOrderEntry entry) {
     }
 
     @Override
-    public void onPositionSynced(CashOrderEntry viewConfig) {
+    public void onPositionSynced(CashOrderEntry entry) {
     }
 
     @Override
-    public void onPositionUpdated(CashOrderEntry viewConfig) {
+    public void onPositionUpdated(CashOrderEntry entry) {
     }
 
     @Override

@@ -95,39 +95,39 @@ public class NoOpTradingEventListener implements TradingEventListener {
     }
 
     @Override
-    public void onPositionClosed(CashOrderEntry positionItem) {
+    public void onPositionClosed(CashOrderEntry entry) {
     }
 
     @Override
-    public void onPositionLoaded(CashOrderEntry positionItem) {
+    public void onPositionLoaded(CashOrderEntry entry) {
     }
 
     @Override
-    public void onPositionOpened(CashOrderEntry positionItem) {
+    public void onPositionOpened(CashOrderEntry entry) {
     }
 
     @Override
-    public void onPositionReset(CashOrderEntry positionItem) {
+    public void onPositionReset(CashOrderEntry entry) {
     }
 
     @Override
-    public void onPositionSynced(CashOrderEntry positionItem) {
+    public void onPositionSynced(CashOrderEntry entry) {
     }
 
     @Override
-    public void onPositionUpdated(CashOrderEntry positionItem) {
+    public void onPositionUpdated(CashOrderEntry entry) {
     }
 
     @Override
-    public void onQuoteChanged(AbstractOrderEntry parameters) {
+    public void onQuoteChanged(AbstractOrderEntry entry) {
     }
 
     @Override
-    public void onQuoteExpired(AbstractOrderEntry parameters) {
+    public void onQuoteExpired(AbstractOrderEntry entry) {
     }
 
     @Override
-    public void onQuoteRemoved(AbstractOrderEntry parameters) {
+    public void onQuoteRemoved(AbstractOrderEntry entry) {
     }
 
     @Override
@@ -135,11 +135,11 @@ public class NoOpTradingEventListener implements TradingEventListener {
     }
 
     @Override
-    public void onTradingStateChanged(InstrumentModel editorDataHolder) {
+    public void onTradingStateChanged(InstrumentModel model) {
     }
 
     @Override
-    public void onTradingStateReset(InstrumentModel editorDataHolder) {
+    public void onTradingStateReset(InstrumentModel model) {
     }
 
     @Override

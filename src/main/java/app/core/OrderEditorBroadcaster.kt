@@ -150,63 +150,63 @@ abstract class OrderEditorBroadcaster(private val orderEditorObservables: OrderE
         }
     }
 
-    override fun onPositionClosed(position: CashOrderEntry?) {
+    override fun onPositionClosed(entry: CashOrderEntry?) {
         for (r in listeners) {
-            r.onPositionClosed(position)
+            r.onPositionClosed(entry)
         }
     }
 
-    override fun onPositionLoaded(position: CashOrderEntry?) {
+    override fun onPositionLoaded(entry: CashOrderEntry?) {
         for (r in listeners) {
-            r.onPositionLoaded(position)
+            r.onPositionLoaded(entry)
         }
     }
 
-    override fun onPositionOpened(position: CashOrderEntry?) {
+    override fun onPositionOpened(entry: CashOrderEntry?) {
         for (r in listeners) {
-            r.onPositionOpened(position)
+            r.onPositionOpened(entry)
         }
     }
 
-    override fun onPositionReset(position: CashOrderEntry?) {
+    override fun onPositionReset(entry: CashOrderEntry?) {
         for (r in listeners) {
-            r.onPositionReset(position)
+            r.onPositionReset(entry)
         }
     }
 
-    override fun onPositionSynced(position: CashOrderEntry?) {
+    override fun onPositionSynced(entry: CashOrderEntry?) {
         for (r in listeners) {
-            r.onPositionSynced(position)
+            r.onPositionSynced(entry)
         }
     }
 
-    override fun onPositionUpdated(position: CashOrderEntry?) {
+    override fun onPositionUpdated(entry: CashOrderEntry?) {
         for (r in listeners) {
-            r.onPositionUpdated(position)
+            r.onPositionUpdated(entry)
         }
     }
 
-    override fun onQuoteChanged(order: AbstractOrderEntry) {
+    override fun onQuoteChanged(entry: AbstractOrderEntry) {
         for (r in listeners) {
-            r.onQuoteChanged(order)
+            r.onQuoteChanged(entry)
         }
     }
 
-    override fun onQuoteExpired(order: AbstractOrderEntry) {
+    override fun onQuoteExpired(entry: AbstractOrderEntry) {
         for (r in listeners) {
-            r.onQuoteExpired(order)
+            r.onQuoteExpired(entry)
         }
     }
 
-    override fun onQuoteRemoved(order: AbstractOrderEntry) {
+    override fun onQuoteRemoved(entry: AbstractOrderEntry) {
         for (r in listeners) {
-            r.onQuoteRemoved(order)
+            r.onQuoteRemoved(entry)
         }
     }
 
-    override fun onSessionChanged(order: UiSessionContext) {
+    override fun onSessionChanged(uiSessionContext: UiSessionContext) {
         for (r in listeners) {
-            r.onSessionChanged(order)
+            r.onSessionChanged(uiSessionContext)
         }
     }
 

@@ -47,29 +47,29 @@ public interface TradingEventListener {
 
     void onOrderUpdated(AttachOrderEntry order);
 
-    void onPositionClosed(CashOrderEntry positionItem);
+    void onPositionClosed(CashOrderEntry entry);
 
-    void onPositionLoaded(CashOrderEntry positionItem);
+    void onPositionLoaded(CashOrderEntry entry);
 
-    void onPositionOpened(CashOrderEntry positionItem);
+    void onPositionOpened(CashOrderEntry entry);
 
-    void onPositionReset(CashOrderEntry positionItem);
+    void onPositionReset(CashOrderEntry entry);
 
-    void onPositionSynced(CashOrderEntry positionItem);
+    void onPositionSynced(CashOrderEntry entry);
 
-    void onPositionUpdated(CashOrderEntry positionItem);
+    void onPositionUpdated(CashOrderEntry entry);
 
-    void onQuoteChanged(AbstractOrderEntry parameters);
+    void onQuoteChanged(AbstractOrderEntry entry);
 
-    void onQuoteExpired(AbstractOrderEntry parameters);
+    void onQuoteExpired(AbstractOrderEntry entry);
 
-    void onQuoteRemoved(AbstractOrderEntry parameters);
+    void onQuoteRemoved(AbstractOrderEntry entry);
 
     void onSessionChanged(UiSessionContext uiSessionContext);
 
-    void onTradingStateChanged(InstrumentModel editorDataHolder);
+    void onTradingStateChanged(InstrumentModel model);
 
-    void onTradingStateReset(InstrumentModel editorDataHolder);
+    void onTradingStateReset(InstrumentModel model);
 
     void onWatchlistChanged(WatchlistModel watchlist);
 
