@@ -30,14 +30,14 @@ public abstract class AbstractOrderEntry implements OrderEntry, FieldErrorFormat
      * The validator and formatter are built from the context before the quantity field, because
      * the field needs both of them.
      */
-    public AbstractOrderEntry(InstrumentModel ctx, OrderEntryTypeTO type) {
+    public AbstractOrderEntry(InstrumentModel model, OrderEntryTypeTO type) {
         if (!isSupported(type))
             throw new IllegalStateException(type + " is incorrect for class " + getClass().getName());
         this.entryType = type;
-        this.context = ctx;
+        this.context = model;
         // Passes this before construction is finished, so createValidator sees an object whose
         // fields are still only partly set.
-        this.validator = ctx.getFactory().wrapState(this);
+        this.validator = model.getFactory().wrapState(this);
         this.formatter = new DecimalInputFormatter(getFormatter());
         quantityField = new FieldKind("quantity", formatter, 0, new QuantityListener(this), validator, getFormatter());
         fields.add(quantityField);

@@ -28,10 +28,10 @@ public class LoadGuard {
         final Handler handler = new Handler(Looper.getMainLooper());
         feed.addListener(new FeedEventSource.FeedCallback() {
             @Override
-            public void onFeedChanged(Feed changed) {
-                final ListTO result = (ListTO) changed.currentResult();
+            public void onFeedChanged(Feed changedFeed) {
+                final ListTO result = (ListTO) changedFeed.currentResult();
                 if (result != null) {
-                    changed.removeListener(this);
+                    changedFeed.removeListener(this);
                     handler.post(() -> listener.onDataLoaded(result));
                 }
             }

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
  * Fails when the holder returns a null result.
  */
 public abstract class ResultUnwrapper implements Factory<AnalyticsTracker> {
-    public static AnalyticsTracker unwrapResult(AppModule unwrapResult) {
-        return (AnalyticsTracker) Checks.checkNotNull(unwrapResult.getResult());
+    public static AnalyticsTracker unwrapResult(AppModule module) {
+        return (AnalyticsTracker) Checks.checkNotNull(module.getResult());
     }
 }
