@@ -3,6 +3,7 @@ package com.fenvetro.dxmarket.client.presentation.autorized.watchlist.instrument
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import com.fenvetro.dxmarket.client.common.extensions.rx.disposeOnDestroy
 import com.fenvetro.dxmarket.client.presentation.autorized.watchlist.instrument.add.AddInstrumentFragment
 import com.fenvetro.dxmarket.client.presentation.autorized.watchlist.instrument.edit.base.CreateWatchlistFragment
@@ -32,6 +33,9 @@ class CreateWatchlistFlowCoordinator(
     )
     private val defaultBackHandlerLazy = createDefaultBackHandler()
 
+    // View lifecycle that already holds the model subscription.
+    private var subscribedLifecycle: Lifecycle? = null
+
     /**
      * The factory reads the scope lazily inside each instantiate call, so creating the factory
      * never forces the scope or its arguments.
@@ -60,6 +64,9 @@ class CreateWatchlistFlowCoordinator(
 
     override fun onStart() {
         super.onStart()
+        val viewLifecycle = viewLifecycleOwner.lifecycle
+        if (subscribedLifecycle === viewLifecycle) return
+        subscribedLifecycle = viewLifecycle
         // Model events are turned into navigation directions and handled on the main thread
         val disposable = scope.model()
             .state
@@ -76,7 +83,7 @@ class CreateWatchlistFlowCoordinator(
 
         // Tied to the view lifecycle because onStart can run again for a new view, and each
         // subscription must end with the view it started with.
-        disposeOnDestroy(disposable, viewLifecycleOwner.lifecycle)
+        disposeOnDestroy(disposable, viewLifecycle)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
