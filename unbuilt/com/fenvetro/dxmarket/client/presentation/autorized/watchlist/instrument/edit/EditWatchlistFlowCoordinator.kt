@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 
 import com.fenvetro.dxmarket.client.common.extensions.rx.disposeOn
 import com.fenvetro.dxmarket.client.presentation.autorized.watchlist.instrument.add.AddInstrumentFragment
@@ -73,8 +74,14 @@ class EditWatchlistFlowCoordinator(
         )
     }
 
+    private var subscribedViewLifecycle: Lifecycle? = null
+
     override fun onStart() {
         super.onStart()
+
+        val viewLifecycle = viewLifecycleOwner.lifecycle
+        if (subscribedViewLifecycle === viewLifecycle) return
+        subscribedViewLifecycle = viewLifecycle
 
         // Maps each model action to a navigation command and runs it on the scheduler from J4.a();
         // the subscription is tied to the view lifecycle so it stops when the view is destroyed.
@@ -91,7 +98,7 @@ class EditWatchlistFlowCoordinator(
             }
             .S(J4.a())
             .X(::navigate)
-            .disposeOn(viewLifecycleOwner.lifecycle)
+            .disposeOn(viewLifecycle)
 
     }
 
