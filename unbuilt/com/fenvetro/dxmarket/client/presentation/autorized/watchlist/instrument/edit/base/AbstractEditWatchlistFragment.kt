@@ -49,7 +49,7 @@ abstract class AbstractEditWatchlistFragment(
     override fun onDestroyView() {
         releaseRecyclerView()
         exchange.onViewDestroyed()
-        getViewDisposables().dispose()
+        getViewDisposables().clear()
         super.onDestroyView()
     }
 
