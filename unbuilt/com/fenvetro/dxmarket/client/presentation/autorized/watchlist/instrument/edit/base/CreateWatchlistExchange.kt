@@ -73,7 +73,7 @@ class CreateWatchlistExchange(
      * content to the watchlist under its new name.
      */
     private val watchlistContent =
-        watchlistSubject.flatMap { self -> watchlistModel.observeWatchlist(self.name) }
+        watchlistSubject.switchMap { self -> watchlistModel.observeWatchlist(self.name) }
 
     override val instrumentsExchange = InstrumentsExchangeImpl(
         watchlistStream = watchlistContent,
