@@ -34,6 +34,11 @@ internal class EditWatchlistAdapter(
     }
 
     fun updateData(data: List<EditWatchlistItem>) {
+        val attached = recyclerView
+        if (attached?.isComputingLayout == true) {
+            attached.post { updateData(data) }
+            return
+        }
         val callback = EditWatchlistDiffCallback(items, data)
         val result = DiffUtil.calculateDiff(callback)
 
@@ -41,8 +46,8 @@ internal class EditWatchlistAdapter(
         items.addAll(data)
 
         // When the adapter is not attached, recyclerView is null and this check is false. In that
-        // case, and during a layout pass, the new list is stored without dispatching any change
-        // events.
+        // case the new list is stored without dispatching any change events. Updates that arrive
+        // during a layout pass are applied once the pass is over.
         if (recyclerView?.isComputingLayout == false) {
             result.dispatchUpdatesTo(this)
         }
@@ -83,12 +88,7 @@ internal class EditWatchlistAdapter(
 
     override fun canDropOver(viewHolder: EditWatchlistViewHolder, curPos: Int, x: Int, y: Int): Boolean {
         val container = viewHolder.binding.container
-
-        val offsetX = 0.5f + container.translationX
-        val offsetY = 0.5f + container.translationY
-        val positionX = x - (container.left + offsetX.toInt())
-        val positionY = y - (container.top + offsetY.toInt())
-        return isPointInView(container, positionX, positionY)
+        return isPointInView(container, x, y)
     }
 
     override fun canMove(fromPosition: Int, toPosition: Int): Boolean {
