@@ -39,6 +39,11 @@ abstract class BaseConfirmationDialogFragment : DialogFragment() {
         dismissListener?.onDismiss(dialog)
     }
 
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        dismissListener?.onDismiss(dialog)
+    }
+
     open fun getCancelButtonText(): String = getString(R.string.reject)
     open fun getOkButtonText(): String = getString(R.string.go_to_settings)
     abstract fun getTitle(): String
