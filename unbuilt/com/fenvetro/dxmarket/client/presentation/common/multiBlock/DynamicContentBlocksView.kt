@@ -38,10 +38,12 @@ class DynamicContentBlocksView @JvmOverloads constructor(
     fun fitToWidth(resolveWidth: Int) {
         var isFitted = false
 
-        // The loop stops at minContentWidth too, so it cannot run forever when titles alone are
-        // wider than the space.
+        // The loop stops at minContentWidth too, and once the spaces are at their least and the
+        // values at 1 px (a pips value is no narrower at 0 px or less), so it cannot run forever
+        // when titles alone are wider than the space.
         while (currentContentWidth > (resolveWidth - paddingStart - paddingEnd)
             && currentContentWidth > minContentWidth
+            && (spaceBetween > minSpaceBetween || minOf(firstValueSize, secondValueSize, thirdValueSize) >= 2)
         ) {
             // Each shrink changes margins or text sizes, so the content width is re-measured on
             // every pass.
@@ -54,13 +56,13 @@ class DynamicContentBlocksView @JvmOverloads constructor(
     }
 
     /**
-     * The least width is the titles plus the outer margins; the inner spaces do not count, since
-     * they can drop to minSpaceBetween.
+     * The least width is the titles plus the outer margins and the two inner spaces, which can
+     * drop no lower than minSpaceBetween.
      */
     val minContentWidth: Int
         get() = firstBlock.startMargin + firstBlock.minBlockWidth +
-                secondBlock.minBlockWidth +
-                thirdBlock.minBlockWidth + thirdBlock.endMargin
+                minSpaceBetween + secondBlock.minBlockWidth +
+                minSpaceBetween + thirdBlock.minBlockWidth + thirdBlock.endMargin
 
     private var spaceBetween: Int = 0
         set(value) {
