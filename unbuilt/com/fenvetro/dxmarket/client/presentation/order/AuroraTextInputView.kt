@@ -100,7 +100,7 @@ class AuroraTextInputView @JvmOverloads constructor(
             label = buildAnnotatedText(newValue)
         }
     }
-    private val keyboardOptions = when (inputType) {
+    private val keyboardOptions get() = when (inputType) {
         InputType.Number -> KeyboardOptions.Default.copy(keyboardType = KeyboardType.Decimal)
         InputType.Text -> KeyboardOptions.Default.copy(keyboardType = KeyboardType.Text)
     }
