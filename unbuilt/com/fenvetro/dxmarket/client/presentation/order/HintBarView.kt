@@ -62,7 +62,7 @@ class HintBarView @JvmOverloads constructor(
                 )
             },
             contentAlignment = Alignment.BottomCenter,
-            contentKey = { annotatedText == null },
+            contentKey = { it == null },
         ) { hint ->
             if (hint != null) {
                 HintBar(
