@@ -174,9 +174,9 @@ public class OrderEditorViewController extends BaseViewController implements Ord
             return OrderEntryTypeTO.EMPTY;
         } else {
             OrderEntryTypeTO currentEntry = orderState.getEntryType();
-            OrderEntryTypeTO firstEntry = list.get(0);
+            OrderEntryTypeTO firstEntry = OrderEntryFilter.filter(list, getContext(), new SupportedEntryTypeChecker()).get(0);
             // Keeps the current type when the new list has one with the same id; otherwise falls
-            // back to the first entry of the unfiltered list.
+            // back to the first supported entry.
             if (!OrderEntryTypeTO.EMPTY.equals(currentEntry)) {
                 for (OrderEntryTypeTO entry : list) {
                     if (entry.getId().equals(currentEntry.getId())) {
@@ -429,11 +429,12 @@ public class OrderEditorViewController extends BaseViewController implements Ord
     }
 
     public void submitOrder() {
-        // Does nothing until a validation has arrived. When confirmation is required the dialog is
-        // shown, but the order is still issued right away.
+        // Does nothing until a validation has arrived. When confirmation is required only the
+        // dialog is shown, and the order is not issued here.
         if (lastValidation != null) {
             if (lastValidation.isConfirmationRequired()) {
                 showDialog(new ValidationDialog(orderState));
+                return;
             }
             OrderSession session = getOrderSession();
             if (session.isReady()) {
