@@ -74,9 +74,9 @@ public class NetPositionDetailsViewController extends MiniChartItemDetailsViewCo
                 // The busy view is hidden before the result is inspected, so it never stays up
                 // whichever branch runs.
                 finishClosing();
-                // A response whose error differs from ErrorTO.DEFAULT closes the screen; one equal
-                // to DEFAULT shows the close_position_error message.
-                if (!response.getError().equals(ErrorTO.DEFAULT)) {
+                // A response whose error equals ErrorTO.DEFAULT closes the screen; any other
+                // shows the close_position_error message.
+                if (response.getError().equals(ErrorTO.DEFAULT)) {
                     actionHandler.onClose();
                     return;
                 }
