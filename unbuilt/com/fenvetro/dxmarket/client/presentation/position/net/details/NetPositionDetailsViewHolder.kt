@@ -176,7 +176,7 @@ class NetPositionDetailsViewHolder(
             setValue(
                 NetPositionDetailsKey.MIDDLE_RIGHT,
                 getString(R.string.position_init_margin),
-                PositionValueFormatter.formatMargin(positionSize, currency, item.item!!.instrument)
+                PositionValueFormatter.formatMargin(item.item!!.margin, currency, item.item!!.instrument)
             )
         }
 
