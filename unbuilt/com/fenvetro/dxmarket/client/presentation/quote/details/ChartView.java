@@ -843,9 +843,11 @@ public class ChartView extends View implements ChartTouchHandler.Listener, Fling
                     final double minGridDist = gridWidth * 1.5;
 
                     priceModel.layout(chartHeight, minGridDist);
-                    // The volume model is used without a null check, although stackedOrders allows
-                    // it to be null.
-                    chartModel.getVolumeModel().layout(offset, minGridDist);
+                    // The volume model is laid out only when present, as stackedOrders allows it
+                    // to be null.
+                    if (ordersModel != null) {
+                        ordersModel.layout(offset, minGridDist);
+                    }
 
                     // Set main drawer properties
                     mainDrawer.setCanvas(renderer);
@@ -1173,6 +1175,7 @@ public class ChartView extends View implements ChartTouchHandler.Listener, Fling
                 // Drag offset is measured from the top of the price pane.
                 selectedItem.setDragOffset((int) (event.getY()) - topOffset);
                 if (isPortfolioSelected()) {
+                    mainDrawer.setModel(chartModel.getPriceModel());
                     chartScroller.startItemMove(selectedItem, mainDrawer.getModel().yToValue(selectedItem.getDragOffset(), chartHeight));
                 } else {
                     final PositionTO position = (PositionTO) selectedItem.getData().getPayload();
@@ -1276,6 +1279,7 @@ public class ChartView extends View implements ChartTouchHandler.Listener, Fling
             if (getSelectedItem(ChartView.this) != null) {
                 if (hasSelectedItem(ChartView.this)) {
                     getSelectedItem(ChartView.this).setDragOffset((int) (e2.getY()) - getTopOffset(ChartView.this));
+                    getMainDrawer(ChartView.this).setModel(chartModel.getPriceModel());
                     getRenderer(ChartView.this).moveItem(
                             getSelectedItem(ChartView.this),
                             getMainDrawer(ChartView.this).getModel().yToValue(getSelectedItem(ChartView.this).getDragOffset(), getChartHeight(ChartView.this)));
