@@ -40,6 +40,9 @@ class SymbolDetailsChartRequester(
             runBlocking {
                 if (it.oneClickTrading.get().first()) {
                     params.setOneClickTrading(1.0)
+                } else {
+                    // NaN packs to N/A, what a new params object holds (0.0 packs to a number)
+                    params.setOneClickTrading(Double.NaN)
                 }
             }
         }
