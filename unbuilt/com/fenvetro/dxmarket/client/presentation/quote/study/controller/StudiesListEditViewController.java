@@ -75,7 +75,7 @@ public class StudiesListEditViewController extends BaseViewController {
             // A new Object each time, so the update is never seen as the same as the last one.
             updateData(new Object());
             // Menu items depend on the selection, so the menu is rebuilt after applying.
-            getNavigator().dispatch(new InvalidateOptionsMenuEvent(this));
+            getNavigator().dispatch(new InvalidateOptionsMenuEvent(StudiesListEditViewController.this));
 
             return true;
         }
