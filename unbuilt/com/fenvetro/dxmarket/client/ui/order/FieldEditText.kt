@@ -32,7 +32,13 @@ internal class FieldEditText(
     /**
      * Only the text is replaced; the current selection is kept from the field value.
      */
+    @Suppress("SENSELESS_COMPARISON")
     override fun setText(text: CharSequence?, type: BufferType?) {
+        if (view == null) {
+            // Called from the base constructor before the owning view is assigned; the base
+            // setText would read the selection from the owning view too, so nothing is set.
+            return
+        }
         val newValue = text?.toString().orEmpty()
         view.updateFieldValue(view.fieldValue().copy(text = newValue))
     }
