@@ -14,6 +14,9 @@ internal class TextMirrorView(
      */
     override fun setText(text: CharSequence?, type: BufferType?) {
         super.setText(text, type)
+        // The base constructor calls setText before the input view property is assigned.
+        @Suppress("SENSELESS_COMPARISON")
+        if (view == null) return
         val mirroredText = text?.toString().orEmpty()
         view.applyParsedText(view.parseText(mirroredText))
     }
