@@ -41,6 +41,7 @@ import app.core.toOrderData
 import `j$`.time.Instant
 import `j$`.time.ZoneId
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -63,6 +64,8 @@ class ModifyOrderMetricsCardViewHolder(
     private val ordersRepo = ordersModule.getOrdersRepo()
 
     private val scope: CoroutineScope = MainScope()
+
+    private var orderJob: Job? = null
 
     private val orderIdState = mutableStateOf<String?>(null)
 
@@ -178,7 +181,8 @@ class ModifyOrderMetricsCardViewHolder(
             orderDataState.value = it.toOrderData()
 
             // Keeps the card in sync with later updates of the same order.
-            scope.launch {
+            orderJob?.cancel()
+            orderJob = scope.launch {
                 ordersRepo
                     .observeOrder(it.getOrderId())
                     .collect {
