@@ -149,6 +149,7 @@ public final class OrderModifyController {
 				// Leaving loading always detaches the listener, except for the LOADING-to-LOADING
 				// case, so later responses are ignored.
 				editorRequest.removeListener(responseHandler);
+				pendingAction = null;
 				break;
 			case LOADING:
 				break;
