@@ -19,6 +19,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import app.core.AppComponentBase
@@ -35,6 +36,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -253,6 +255,37 @@ class ShellWatchlistJobsTest {
                 screens.until { onServer().count { it.second == listOf("EUR/USD", "XAU/USD") } == 2 && snackbar("My list copied to My list (copy)") }
                 scenario.onActivity { it.window.decorView.findViewById<View>(R.id.actionButtonContainer).performClick() }
                 screens.until { shown("FullWatchlistFragment")?.view?.let { screens.shows(it, "My list (copy)") && screens.shows(it, "XAU/USD") } == true }
+            }
+        }
+    }
+
+    /**
+     * A new watchlist's screen, gone back to from its add-instrument screen, stays when the app goes to
+     * the background and comes back (the add-instrument screen does not open again by itself).
+     */
+    @Test fun theCreateScreenStaysWhenTheAppComesBackFromTheBackground() {
+        StubServer.start(StubServer.DEFAULT_PORT).use {
+            val screens = StartScreens(compose)
+            screens.launch().use { scenario ->
+                logIn(screens)
+                fun shown(name: String) = shown(screens, scenario, name)
+                screens.until { shown("FullWatchlistFragment")?.view?.let { screens.shows(it, "Majors") } == true }
+                shown("FullWatchlistFragment")!!.requireView().findViewById<View>(R.id.searchView).performClick()
+                untilPrivateWatchlists(screens, scenario) { screens.shows(it, "My list") }
+                shown("PrivateWatchlistsFragment")!!.requireView().findViewById<View>(R.id.addButton).performClick()
+                screens.until { shown("CreateWatchlistFragment") != null }
+                val create = shown("CreateWatchlistFragment")!!.requireView()
+                create.findViewById<EditText>(R.id.editText).setText("Tech")
+                create.findViewById<View>(R.id.addSymbolsButton).performClick()
+                screens.until { shown("AddInstrumentFragment") != null }
+                shown("AddInstrumentFragment")!!.requireView().findViewById<View>(R.id.closeButton).performClick()
+                screens.until { shown("CreateWatchlistFragment") != null }
+                scenario.moveToState(Lifecycle.State.CREATED)
+                scenario.moveToState(Lifecycle.State.RESUMED)
+                var ticks = 0
+                screens.until { ++ticks > 25 }
+                assertNull(shown("AddInstrumentFragment"))
+                assertTrue(shown("CreateWatchlistFragment") != null)
             }
         }
     }

@@ -3,6 +3,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
+import androidx.lifecycle.Lifecycle
 import app.core.AppResourceIds
 import app.core.FlowCoordinator
 import app.core.NavCommand
@@ -94,14 +95,21 @@ internal class CreateWatchlistFlowCoordinator(
         }
     }
 
+    // View lifecycle that already holds the presenter subscription.
+    private var subscribedLifecycle: Lifecycle? = null
+
     override fun onStart() {
         super.onStart()
-        // Presenter states are turned into destinations and navigated on the main thread, and the
-        // subscription is released with the view lifecycle, so it is made again on each start.
+        // Presenter states are turned into destinations and navigated on the main thread. The
+        // subscription is released with the view lifecycle, so it is made once per view: a start
+        // after a stop keeps it (a new one would navigate to the last state again).
+        val viewLifecycle = viewLifecycleOwner.lifecycle
+        if (subscribedLifecycle === viewLifecycle) return
+        subscribedLifecycle = viewLifecycle
         scope.presenter.state.map { mapDestination(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { navigate(it) }
-            .bindTo(viewLifecycleOwner.lifecycle)
+            .bindTo(viewLifecycle)
     }
 
     private companion object {
