@@ -2,6 +2,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.watchlist.instrument.edit
 
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.FragmentFactory
+import androidx.lifecycle.Lifecycle
 import app.core.AppResourceIds
 import app.core.EditWatchlistDirections
 import app.core.FlowCoordinator
@@ -63,8 +64,17 @@ class EditWatchlistFlowCoordinator(
      */
     private val scope by lazy { createScope(initial) }
 
+    // View lifecycle that already holds the search state subscription.
+    private var subscribedLifecycle: Lifecycle? = null
+
     override fun onStart() {
         super.onStart()
+
+        // Made once per view: a start after a stop keeps it (a new one would navigate to the last
+        // state again).
+        val viewLifecycle = viewLifecycleOwner.lifecycle
+        if (subscribedLifecycle === viewLifecycle) return
+        subscribedLifecycle = viewLifecycle
 
         // Each search state selects the screen to show in this flow.
         scope.searchModel.state
@@ -80,7 +90,7 @@ class EditWatchlistFlowCoordinator(
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::navigate)
-            .bindTo(viewLifecycleOwner.lifecycle)
+            .bindTo(viewLifecycle)
     }
 
     /**
