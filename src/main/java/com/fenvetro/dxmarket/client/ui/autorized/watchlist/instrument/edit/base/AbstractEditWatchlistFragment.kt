@@ -47,7 +47,7 @@ abstract class AbstractEditWatchlistFragment(
     override fun onDestroyView() {
         clearViewState()
         exchange.onViewDestroyed()
-        viewDisposables.dispose()
+        viewDisposables.clear()
         super.onDestroyView()
     }
 
