@@ -26,7 +26,7 @@ class AddInstrumentFragment(private val exchange: AddInstrumentExchange) :
     }
 
     /**
-     * Subscribes here because onStop disposes the bag. Start and stop must stay paired.
+     * Subscribes here because onStop clears the bag. Start and stop must stay paired.
      */
     override fun onStart() {
         super.onStart()
@@ -39,7 +39,7 @@ class AddInstrumentFragment(private val exchange: AddInstrumentExchange) :
      */
     override fun onStop() {
         super.onStop()
-        disposables.dispose()
+        disposables.clear()
         exchange
             .applyChanges()
             .onErrorComplete {
