@@ -184,7 +184,7 @@ public class OrderEditorViewController
   /**
    * Chooses the entry type to apply. If the list is empty, or no entry survives the entry-type
    * filter, a validation error event is posted and EMPTY is returned. Otherwise the entry whose
-   * type matches the current one is returned, falling back to the first entry.
+   * type matches the current one is returned, falling back to the first entry the filter accepts.
    */
   public final OrderEntryTypeTO pickEntryType(ListTO<OrderEntryTypeTO> entries) {
     if (entries.size() == 0 ||
@@ -195,7 +195,7 @@ public class OrderEditorViewController
       return OrderEntryTypeTO.EMPTY;
     }
     OrderEntryTypeTO previous = orderModel.getEntryType();
-    OrderEntryTypeTO first = entries.get(0);
+    OrderEntryTypeTO first = ListFilters.filter(entries, getContext(), new OrderEntryTypeFilter()).get(0);
     if (!OrderEntryTypeTO.EMPTY.equals(previous)) {
       for (OrderEntryTypeTO entryType : entries) {
         if (entryType.getType().equals(previous.getType())) {
