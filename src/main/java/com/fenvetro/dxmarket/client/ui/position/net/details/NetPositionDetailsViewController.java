@@ -24,6 +24,7 @@ import kotlin.Unit;
 import com.fenvetro.pipestone.client.api.actions.ActionId;
 import app.core.ConfigKeys;
 import app.core.Feed;
+import app.core.IndicatingRequestCallback;
 import app.core.LayoutResources;
 import app.core.ManagerHolder;
 import app.core.MiniChartViewBase;
@@ -31,6 +32,7 @@ import app.core.NetPositionClickEvent;
 import app.core.NetPositionCloseEvent;
 import app.core.NetPositionViewHolder;
 import app.core.ObjectPair;
+import app.core.OrderErrorMessageResolver;
 import app.core.PositionActionsViewHolder;
 import app.core.PositionListItemState;
 import app.core.PositionPairMatcher;
@@ -60,8 +62,9 @@ public class NetPositionDetailsViewController extends MiniChartViewBase {
         this.detailsMapper = matcher;
         this.detailsNavigator = navigator;
         // Closing is asynchronous; both outcomes must hide the progress that submitClose showed,
-        // or the dialog stays up.
-        this.closeCallback = new RequestCallback() {
+        // or the dialog stays up. The result is taken on the main thread (the session hands it on
+        // its own), where navigation runs.
+        this.closeCallback = new IndicatingRequestCallback(getFeedController(), DefaultIndicationTypes.POSITION_CLOSE_LOADING) {
             @Override
             public void onLost(ActionId actionId) {
                 getFeedController().hideIndication(DefaultIndicationTypes.POSITION_CLOSE_LOADING);
@@ -69,13 +72,15 @@ public class NetPositionDetailsViewController extends MiniChartViewBase {
             }
 
             @Override
-            public void onResult(ActionId actionId, Object result) {
+            public void onResult(Object result) {
                 ClosePositionResponseTO response = (ClosePositionResponseTO) result;
-                getFeedController().hideIndication(DefaultIndicationTypes.POSITION_CLOSE_LOADING);
-                // The screen is left only when the response carries a non-empty error; an empty
-                // error keeps the user on this screen.
-                if (!response.getErrorTO().equals(ErrorTO.EMPTY)) {
+                // An empty error is a done close: the screen is left; a refusal is told and keeps
+                // the user on this screen.
+                if (response.getErrorTO().equals(ErrorTO.EMPTY)) {
                     navigator.onComplete();
+                } else {
+                    notifier.error(context.getString(StringResources.closePositionError),
+                            OrderErrorMessageResolver.resolveMessage(context.getResources(), response.getErrorTO()), null);
                 }
             }
         };
