@@ -1128,6 +1128,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
 
             // Buy-side items start a price drag; others open the position.
             if (isBuySide()) {
+                mainPainter.setSelection(seriesHelper.getPriceSelection());
                 portfolioController.startPriceChange(touchedItem, mainPainter.getSelection().toValue(touchedItem.getPosition(), scrollOffset));
             } else {
                 PositionTO position = (PositionTO) touchedItem.getItem().getSource();
@@ -1319,6 +1320,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
             // price is adjusted.
             if (touchedItem != null && isBuySide()) {
                 touchedItem.setProgress((int) e2.getY() - touchOffset);
+                mainPainter.setSelection(seriesHelper.getPriceSelection());
                 portfolioController.updatePrice(touchedItem, mainPainter.getSelection().toValue(touchedItem.getPosition(), scrollOffset));
                 invalidate();
                 return true;
