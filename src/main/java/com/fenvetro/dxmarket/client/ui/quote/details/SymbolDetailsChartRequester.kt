@@ -18,8 +18,8 @@ class SymbolDetailsChartRequester(
 ) : ChartRequester {
 
     /**
-     * One instance is reused and mutated on every request, so fields set earlier stay set; qty is
-     * never reset once a request with one-click trading has set it.
+     * One instance is reused and mutated on every request, so each request sets every field; qty
+     * goes back to 0 (N/A, as in a new instance) when one-click trading is off.
      */
     private val detailsParams = SymbolDetailsParamsTO()
 
@@ -41,6 +41,8 @@ class SymbolDetailsChartRequester(
         }
         if (oneClickTradingEnabled) {
             detailsParams.qty = Decimal.fromDouble(1.0)
+        } else {
+            detailsParams.qty = 0
         }
 
         // The feed gets a clone so later calls mutating detailsParams do not alter what was
