@@ -152,10 +152,12 @@ class DynamicContentBlocksView @JvmOverloads constructor(
     }
 
     fun getMinContentWidth(): Int {
-        // Includes only the outer margins, so the minimum treats the space between blocks as zero.
+        // The titles, the outer margins and the two spaces between blocks at their least.
         return blockFirst.startMargin +
                 blockFirst.minBlockWidth +
+                minSpaceBetween +
                 blockSecond.minBlockWidth +
+                minSpaceBetween +
                 blockThird.minBlockWidth +
                 blockThird.endMargin
     }
@@ -191,9 +193,11 @@ class DynamicContentBlocksView @JvmOverloads constructor(
     fun fitToWidth(resolveWidth: Int) {
         var fitToWidthRequired = false
         // The second condition ends the loop once the minimum content width is reached, so content
-        // that can never fit stops shrinking there and overflows.
+        // that can never fit stops shrinking there and overflows; the third once the spaces are at
+        // their least and the values at 1 px (a pips value is no narrower at 0 px or less).
         while (getCurrentContentWidth() > resolveWidth - paddingStart - paddingEnd &&
-            getCurrentContentWidth() > getMinContentWidth()
+            getCurrentContentWidth() > getMinContentWidth() &&
+            (spaceBetween > minSpaceBetween || minOf(firstValueSize, secondValueSize, thirdValueSize) >= 2)
         ) {
             fitToWidthRequired = true
             shrinkBlocks(getCurrentContentWidth() - (resolveWidth - paddingStart - paddingEnd))
