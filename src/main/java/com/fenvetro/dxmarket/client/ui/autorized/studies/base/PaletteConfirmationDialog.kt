@@ -1,5 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.autorized.studies.base
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -34,6 +35,12 @@ class PaletteConfirmationDialog(private val exchange: PaletteExchange): BottomSh
     }
 
     private fun onCloseClicked(v: View) {
+        dismiss()
+    }
+
+    // Back, a tap outside and a swipe down cancel the sheet without calling dismiss().
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
         dismiss()
     }
 
