@@ -196,7 +196,9 @@ class PreloginLoginTest {
             clients += this
         }
 
+        // as the app's login form, sent once connected: an action sent during the handshake is lost when the session starts
         fun logIn() = runBlocking {
+            withTimeout(20_000) { connection.flow.first { it is Connected } }
             withTimeout(20_000) { (auth.state.first { it is AuthorizationPending } as AuthorizationPending).loginWithCredentials("demo", "demo") }
         }
 
