@@ -2,6 +2,8 @@ package com.fenvetro.aurora.mobile.pipes.impl
 
 import app.core.AuthAction
 import app.core.DisposableResource
+import com.fenvetro.aurora.mobile.pipes.errors.AuthInterruptedException
+import com.fenvetro.aurora.mobile.pipes.errors.ResponseLostException
 
 internal class AuthenticatorListener<T : Any>(
     private val listener: AuthAction.AuthListener<T>,
@@ -15,7 +17,9 @@ internal class AuthenticatorListener<T : Any>(
 
     override fun onError(e: Throwable) {
         pipe.logger.error("Transport authentication failed", e)
-        listener.onError(e)
+        // A login whose session ended unanswered is an interrupted authentication, which Authorized
+        // takes as a failed restore rather than as an unexpected error.
+        listener.onError(if (e is ResponseLostException) AuthInterruptedException(e) else e)
     }
 
     override fun onResponse(resp: T) {

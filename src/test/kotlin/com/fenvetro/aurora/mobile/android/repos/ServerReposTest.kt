@@ -72,6 +72,7 @@ import com.fenvetro.aurora.mobile.android.repos.order.model.SingleOrderData
 import com.fenvetro.aurora.mobile.android.repos.position.PositionsRepo
 import com.fenvetro.aurora.mobile.core.exceptions.ApiException
 import com.fenvetro.aurora.mobile.pipes.coroutines.toFlow
+import com.fenvetro.aurora.mobile.pipes.errors.AuthInterruptedException
 import com.fenvetro.mobile.dxplatform.api.account.AccountChangeRequestTO
 import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorContextTO
@@ -193,6 +194,20 @@ class ServerReposTest {
         val error = runCatching { login("wrong") }.exceptionOrNull()
         assertTrue(error.toString(), error is ApiException)
         assertEquals("error_invalid_credentials", (error as ApiException).errorCode)
+    }
+
+    @Test
+    fun loginLostWithItsSessionIsAnInterruptedLogin() {
+        val authenticator = await { pipes.getListener().toFlow().first() }
+        pipes.disconnect(false)
+        await { pipes.getPipe().toFlow().first { it == ConnectionState.Disconnected } }
+        // sent in the stopped session, which the server does not keep: reported lost at the next connection
+        val sent = CoroutineScope(Dispatchers.IO).async(start = kotlinx.coroutines.CoroutineStart.UNDISPATCHED) {
+            runCatching { LoginRepo(AuthApi(pipes)).credentials("demo", "demo").execute(authenticator) }
+        }
+        pipes.connect(false)
+        val error = await { sent.await() }.exceptionOrNull()
+        assertTrue(error.toString(), error is AuthInterruptedException)
     }
 
     @Test
