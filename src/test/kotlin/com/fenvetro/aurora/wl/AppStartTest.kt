@@ -19,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
@@ -35,7 +34,7 @@ class AppStartTest {
     @OptIn(ExperimentalTestApi::class)
     @get:Rule val compose = createEmptyComposeRule(Dispatchers.Main)
 
-    @After fun stop() = stopKoin() // App starts Koin once per process; each test starts the program anew
+    @After fun stop() = endApp()
 
     @Test fun startsAtTheSplashThenShowsTheLoginForm() {
         var server: StubServer? = null

@@ -23,7 +23,6 @@ import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubserver.Market
@@ -40,7 +39,7 @@ class HomeJobsTest {
     @OptIn(ExperimentalTestApi::class)
     @get:Rule val compose = createEmptyComposeRule(Dispatchers.Main)
 
-    @After fun stop() = stopKoin()
+    @After fun stop() = endApp()
 
     private lateinit var scenario: ActivityScenario<Activity>
     private lateinit var market: Market

@@ -41,7 +41,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubserver.StubData
@@ -57,7 +56,7 @@ class OrderJobsTest {
     @get:Rule val compose = createEmptyComposeRule(Dispatchers.Main)
     private val screens = StartScreens(compose)
 
-    @After fun stop() = stopKoin()
+    @After fun stop() = endApp()
 
     private fun hedging() = StubData.load().apply { users[0].accounts[0].hedging = true }
 

@@ -30,7 +30,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubData
 import stubserver.StubServer
@@ -43,7 +42,7 @@ class PortfolioJobsTest {
 
     private val screens by lazy { StartScreens(compose) }
 
-    @After fun stop() = stopKoin()
+    @After fun stop() = endApp()
 
     private fun symbols() = compose.onAllNodesWithContentDescription("instrument_symbol").fetchSemanticsNodes().size
 

@@ -33,7 +33,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBiometricPrompt
@@ -50,7 +49,7 @@ class PreloginJobsTest {
     private val screens by lazy { StartScreens(compose) }
     private val tabs = listOf("Watchlist", "Portfolio", "Search", "Menu") // and Home, where the Home tab is on
 
-    @After fun stop() = stopKoin()
+    @After fun stop() = endApp()
 
     private fun tap(description: String) = compose.onNodeWithContentDescription(description).performClick()
     private fun tapText(text: String) = compose.onAllNodesWithText(text).onLast().performClick()

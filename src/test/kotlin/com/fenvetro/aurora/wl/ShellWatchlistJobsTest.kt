@@ -41,7 +41,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubData
@@ -56,7 +55,7 @@ class ShellWatchlistJobsTest {
     @OptIn(ExperimentalTestApi::class)
     @get:Rule val compose = createEmptyComposeRule(Dispatchers.Main)
 
-    @After fun stop() = stopKoin()
+    @After fun stop() = endApp()
 
     /**
      * Logs in as [StartScreens.logIn] does, with the home screen switched off first (the debug

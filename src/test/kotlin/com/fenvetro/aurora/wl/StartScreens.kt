@@ -23,9 +23,30 @@ import androidx.fragment.app.FragmentManager
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.core.AppComponentBase
+import app.core.DaggerAppComponent
+import dagger.hilt.EntryPoints
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.job
+import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.time.Duration
+
+/**
+ * Ends the test's program as the end of its process would: Robolectric makes each test a new
+ * Application but leaves the last one's threads running, and its client would reconnect to the
+ * next test's server on the same port and send its login there. The app's coroutines (its
+ * connection and auth states) are cancelled first, so that none starts the client again, then the
+ * client is stopped; Koin, started once per process, is stopped too.
+ */
+fun endApp() {
+    val app = EntryPoints.get(ApplicationProvider.getApplicationContext(), AppComponentBase::class.java) as DaggerAppComponent.AppComponentImpl
+    val coroutines = (app.appScopeProvider.get() as CoroutineScope).coroutineContext.job.apply { cancel() }
+    while (!coroutines.isCompleted) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) } // some end on the main thread
+    app.pipeFactory().disconnect(false)
+    stopKoin()
+}
 
 /**
  * Starts the program as Android's launcher does (the package's launch intent, which the manifest

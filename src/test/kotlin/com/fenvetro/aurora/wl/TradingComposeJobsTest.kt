@@ -25,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
@@ -36,7 +35,7 @@ class TradingComposeJobsTest {
     @get:Rule val compose = createEmptyComposeRule(Dispatchers.Main)
     private val screens = StartScreens(compose)
 
-    @After fun stop() = stopKoin()
+    @After fun stop() = endApp()
 
     private inline fun <reified T : Fragment> resumed(scenario: ActivityScenario<Activity>): T? =
         screens.fragments(scenario).filterIsInstance<T>().firstOrNull { it.isResumed }

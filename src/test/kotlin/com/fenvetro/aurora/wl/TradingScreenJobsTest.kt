@@ -49,7 +49,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 import java.util.TimeZone
@@ -64,7 +63,7 @@ class TradingScreenJobsTest {
 
     @After fun stop() {
         TimeZone.setDefault(zone)
-        stopKoin()
+        endApp()
     }
 
     /** Logs in, searches "apple" and picks AAPL, as AppStartTest does; returns once the trading screen shows it. */
