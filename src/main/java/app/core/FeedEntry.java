@@ -118,11 +118,12 @@ public class FeedEntry implements Feed {
     }
 
     /**
-     * Takes the server's result; an incomplete one is a delta on the previous result. Returns
-     * whether there is a new result to announce.
+     * Takes the server's result; an incomplete one is a delta on the previous result. A result for
+     * a request that a newer version has replaced is dropped. Returns whether there is a new
+     * result to announce.
      */
     public synchronized boolean applyResponse(SubscriptionResponse response) {
-        if (disposed) {
+        if (disposed || response.getRequestVersion() < version) {
             return false;
         }
         NodeHandle value = response.getResponse();

@@ -122,6 +122,7 @@ public class InstrumentModel extends FeedEventSource.FeedCallback implements Res
             if (fresh) {
                 getListener().onInitialized(this);
                 fresh = false;
+                updateReady();
             }
         }
     }
@@ -136,6 +137,7 @@ public class InstrumentModel extends FeedEventSource.FeedCallback implements Res
                 send(true);
             else
                 sendFull();
+            updateReady();
             result = true;
         } else {
             result = false;
@@ -270,7 +272,9 @@ public class InstrumentModel extends FeedEventSource.FeedCallback implements Res
     }
 
     public void updateReady() {
-        // The non-short-circuit & evaluates both isValid calls even when the first returns false.
-        setReady(state != null && (state.isValid() & order.isEnabled()));
+        // Not ready while a forced or full request awaits the server's check (a new entry type's
+        // among them). The non-short-circuit & evaluates both isValid calls even when the first
+        // returns false.
+        setReady(!fresh && state != null && (state.isValid() & order.isEnabled()));
     }
 }

@@ -1,8 +1,10 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.fenvetro.mobile.dxplatform.api.account.AccountChangeActionProvider;
@@ -16,6 +18,7 @@ import com.fenvetro.mobile.dxplatform.api.authentication.LoginResultTO;
 import com.fenvetro.mobile.dxplatform.api.quote.SingleQuoteProvider;
 import com.fenvetro.mobile.dxplatform.api.quote.SingleQuoteRequestTO;
 import com.fenvetro.mobile.dxplatform.api.quote.SingleQuoteResponseTO;
+import com.fenvetro.pipestone.api.protocol.data.SubscriptionResponse;
 import com.fenvetro.pipestone.api.util.ErrorTO;
 import com.fenvetro.pipestone.api.util.ErrorTypeEnum;
 import com.fenvetro.pipestone.client.api.actions.ActionId;
@@ -156,6 +159,22 @@ public class ClientRuntimeTest {
         SingleQuoteResponseTO second = quotes.poll(10, TimeUnit.SECONDS);
         assertNotNull("no update", second);
         assertNotEquals(first.getQuote(), second.getQuote());
+    }
+
+    @Test
+    public void aResultForARequestSinceReplacedIsDropped() {
+        FeedEntry feed = new FeedEntry(1, new FeedKey(SingleQuoteProvider.instance, "quote"));
+        feed.updateRequest(new SingleQuoteRequestTO("EUR/USD", 0, 1));
+        feed.updateRequest(new SingleQuoteRequestTO("GBP/USD", 0, 1));
+        SubscriptionResponse late = new SubscriptionResponse();
+        late.requestVersion = 1;
+        late.response = new SingleQuoteResponseTO();
+        assertFalse(feed.applyResponse(late));
+        SubscriptionResponse current = new SubscriptionResponse();
+        current.requestVersion = 2;
+        current.response = new SingleQuoteResponseTO();
+        assertTrue(feed.applyResponse(current));
+        assertSame(current.response, feed.currentResult());
     }
 
     @Test

@@ -14,6 +14,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubserver.StubServer
@@ -29,8 +30,10 @@ class OrderEditorModelTest {
         server.close()
     }
 
-    @Test
-    fun aMarketOrderEditedInTheModelIsValidatedByTheServerAndIssued() {
+    private val events = LinkedBlockingQueue<String>()
+
+    /** Logged in on the stand-in: a new order's model for EUR/USD on its editor feed, its entry made a [type] one once the server has offered the types. */
+    private fun editor(type: OrderEntryTypeEnum): InstrumentModel {
         val connected = LinkedBlockingQueue<Any>()
         client.addListener(object : ConnectionListener.EmptyConnectionListener() {
             override fun onSend(session: PipestoneSession?, spec: SessionSpec?) {}
@@ -52,23 +55,40 @@ class OrderEditorModelTest {
         val strings = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ErrorStringProvider::class.java)) { _, m, _ -> m.name }
             as ErrorStringProvider
         val model = OrderEditorFactory(OrderEntryFactory(), strings, strings).newModelForOrderIssue("EUR/USD")
-        val events = LinkedBlockingQueue<String>()
         model.setListener(object : NoOpTradingEventListener() {
             override fun onInitialized(model: InstrumentModel) { events.add("initialized") }
-            override fun onReadyChanged(model: InstrumentModel) { events.add("ready=" + model.isReady) }
+            override fun onReadyChanged(model: InstrumentModel) { events.add("ready=${model.isReady} ${model.state.entryType.type}") }
         })
         model.attach(client.getFeed(FeedKey(OrderEditorRequestProvider.INSTANCE, "editor")))
         repeat(50) { if (model.validationDetails.availableOrderTypes.isEmpty()) Thread.sleep(100) }
-        val market = model.validationDetails.availableOrderTypes.map { it as OrderEntryTypeTO }
-            .first { it.type == OrderEntryTypeEnum.MARKET }
-        assertTrue(model.setEntryType(market))
+        assertTrue(model.setEntryType(offered(model, type)))
         assertTrue(generateSequence { events.poll(10, TimeUnit.SECONDS) }.take(5).any { it == "initialized" })
+        return model
+    }
 
+    private fun offered(model: InstrumentModel, type: OrderEntryTypeEnum) =
+        model.validationDetails.availableOrderTypes.map { it as OrderEntryTypeTO }.first { it.type == type }
+
+    @Test
+    fun aMarketOrderEditedInTheModelIsValidatedByTheServerAndIssued() {
+        val model = editor(OrderEntryTypeEnum.MARKET)
         assertTrue((model.state as AbstractOrderEntry).setQuantity("1000"))
         val request = OrderEditorRequest().also {
             it.modifyOrder(model.context, model.state.toTemplate(false), model.order.buildParameters())
         }
         val result = OrderEditorUseCase(client) { it.message }.submit(request).toList().blockingGet()
         assertEquals(listOf(OrderEditorResult.Pending, OrderEditorResult.Dismissed), result)
+    }
+
+    @Test
+    fun anOrderOfANewTypeIsReadyOnlyOnceTheServerHasCheckedIt() {
+        val model = editor(OrderEntryTypeEnum.MARKET)
+        assertTrue((model.state as AbstractOrderEntry).setQuantity("1000"))
+        assertTrue(model.isReady)
+        assertTrue(model.setEntryType(offered(model, OrderEntryTypeEnum.LIMIT)))
+        assertTrue((model.state as LimitOrderEntry).setPrice("1.0"))
+        val seen = generateSequence { events.poll(10, TimeUnit.SECONDS) }.takeWhile { it != "initialized" }.toList()
+        assertFalse(seen.toString(), seen.contains("ready=true LIMIT"))
+        assertEquals("ready=true LIMIT", events.poll(10, TimeUnit.SECONDS))
     }
 }

@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.core.ApiClient
 import app.core.ApiTypeRegistry
 import app.core.ClientInfo
@@ -35,6 +36,7 @@ import io.reactivex.Observable
 import kotlinx.coroutines.flow.Flow
 import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.aurora.mobile.android.presentation.notification.AppNotificationChannel
+import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.OptionSelectorDialog
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCancelConfirmationDialog
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidget
 import com.fenvetro.dxmarket.client.ui.order.editor.types.providers.preferences.CreateOrderActionPreferencesProvider
@@ -45,6 +47,7 @@ import com.fenvetro.mobile.dxplatform.api.authentication.LoginProvider
 import com.fenvetro.mobile.dxplatform.api.authentication.LoginRequestTO
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO
+import com.fenvetro.mobile.dxplatform.api.order.OrderTypeEnum
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
@@ -205,6 +208,42 @@ class OrderEditorFragmentTest {
         submit.performClick()
         waitFor("the position on the server") {
             synchronized(server.market) { server.market.positions.any { it.instr.def.symbol == "EUR/USD" && it.quantity == 1000.0 } }
+        }
+    }
+
+    @Test
+    fun aPriceTypedBeforeTheServerHasCheckedTheNewTypeIsTheOnePlaced() {
+        signIn()
+        val dataHost = ApplicationProvider.getApplicationContext<App>().also { it.client = client }
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val fragment = CreateOrderFragment(dataHost).apply {
+            arguments = Bundle().apply {
+                putString("symbol", "EUR/USD")
+                putBoolean("isBuy", true)
+                putString("price", "0.0")
+                putString("orderType", "MARKET")
+                putString("expirationType", "GTC")
+            }
+        }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val view = fragment.requireView()
+        val submit = view.findViewById<android.view.View>(R.id.submit_button)
+        waitFor("the market entry's size") { !view.findViewById<EditText>(R.id.order_editor_quantity).hint.isNullOrEmpty() }
+        view.findViewById<EditText>(R.id.order_editor_quantity).setText("1000")
+        waitFor("the market order to be checked") { submit.isEnabled }
+        view.findViewById<TextView>(R.id.order_editor_type).performClick()
+        val limit = { fragment.childFragmentManager.fragments.filterIsInstance<OptionSelectorDialog>().firstOrNull()
+            ?.dialog?.findViewById<RecyclerView>(R.id.optionList)
+            ?.let { list -> (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.optionText)?.text == "Limit" } } }
+        waitFor("the type selector") { limit() != null }
+        // the server's replies reach the screen on the main thread: the price is typed before the one to the new type
+        limit()!!.performClick()
+        view.findViewById<EditText>(R.id.order_editor_price).setText("1.0")
+
+        waitFor("the submit button to be enabled") { submit.isEnabled }
+        submit.performClick()
+        waitFor("the limit order on the server") {
+            synchronized(server.market) { server.market.orders.any { it.type == OrderTypeEnum.LIMIT && Math.abs(it.price - 1.0) < 1e-9 } }
         }
     }
 }
