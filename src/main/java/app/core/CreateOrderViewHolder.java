@@ -191,11 +191,6 @@ public class CreateOrderViewHolder extends ViewBinderBase {
             }
             applyPrice();
             applyProtection();
-        } else if (entry instanceof LimitOrderEntry && priceView.length() > 0
-                && !priceView.getText().toString().equals(((LimitOrderEntry) entry).getPrice().getText())) {
-            // a price set on the entry since it was typed (the editor route's, once the server's
-            // reply comes) gives way to the one the form shows
-            applyPrice();
         }
     }
 }

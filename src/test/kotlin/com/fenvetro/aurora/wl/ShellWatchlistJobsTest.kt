@@ -92,6 +92,7 @@ class ShellWatchlistJobsTest {
                 val editor = orderEditor(screens, scenario)
                 editor.findViewById<EditText>(R.id.order_editor_quantity).setText("1000")
                 assertFalse("ORDER FILLED" in screens.texts())
+                screens.until { editor.findViewById<View>(R.id.submit_button).isEnabled }
                 editor.findViewById<View>(R.id.submit_button).performClick()
                 screens.until { "ORDER FILLED" in screens.texts() && screens.texts().any { it.startsWith("Buy\n1,000\nEUR/USD\n") } }
             }
@@ -109,6 +110,7 @@ class ShellWatchlistJobsTest {
                 logIn(screens)
                 val editor = orderEditor(screens, scenario)
                 editor.findViewById<EditText>(R.id.order_editor_quantity).setText("1600000")
+                screens.until { editor.findViewById<View>(R.id.submit_button).isEnabled }
                 editor.findViewById<View>(R.id.submit_button).performClick()
                 screens.until { "RISK LEVEL 1 REACHED" in screens.texts() && screens.texts().any { it.startsWith("Actual risk level: 1") } }
             }

@@ -104,7 +104,10 @@ class CreateOrderFragment : OrderEditorFragment {
                     ?.first {
                         orderEditorDataHolder.instrumentModel?.state is LimitOrderEntry
                     }
-                (orderEditorDataHolder.instrumentModel?.state as LimitOrderEntry).setPrice(price)
+                // the requested price fills the entry only while it has none: the server's reply that this waits
+                // for can come after the user has typed one
+                (orderEditorDataHolder.instrumentModel?.state as LimitOrderEntry)
+                    .takeIf { it.price.text.isEmpty() }?.setPrice(price)
                 (orderEditorDataHolder.instrumentModel?.order as OrderEditorModel)
                     .setExpiration(expirationType)
             }

@@ -52,7 +52,8 @@ class EditOrderFragment(
 
     /**
      * The order's own size and price fill its entry once the editor's feed (attached on start) has
-     * given the entry of the order's type its rules, as the create editor applies its size.
+     * given the entry of the order's type its rules, as the create editor applies its size; a size or
+     * price typed before that check came stays.
      */
     override fun onStart() {
         super.onStart()
@@ -64,8 +65,8 @@ class EditOrderFragment(
         lifecycleScope.launch {
             connection.asObservable().asFlow().first { !model.fresh && model.state is AbstractOrderEntry }
             val entry = model.state as AbstractOrderEntry
-            entry.setQuantity(Decimal.format(Decimal.abs(order.size)))
-            (entry as? LimitOrderEntry)?.setPrice(Decimal.format(order.price))
+            if (entry.quantityField.text.isEmpty()) entry.setQuantity(Decimal.format(Decimal.abs(order.size)))
+            (entry as? LimitOrderEntry)?.takeIf { it.price.text.isEmpty() }?.setPrice(Decimal.format(order.price))
         }
     }
 }
