@@ -2,6 +2,7 @@ package app.core
 
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.InputQuantityState
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.BehaviorSubject
 
 class InputQuantityViewModel(
@@ -19,9 +20,12 @@ private var prefillPending = true
 private var currentState: InputQuantityState = InputQuantityState()
 
 /**
- * Source data never carries a quantity; only the user or the one-time prefill supplies it.
+ * Source data never carries a quantity; only the user or the one-time prefill supplies it. It comes
+ * on the session's thread and is taken on the main thread, where the user types: each state is made
+ * with the quantity typed by then and reaches the view at once (a state made on the session's
+ * thread still carried the quantity from before the user typed, and the view wrote it back).
  */
-private val mappedData: Observable<InputQuantityState> = inputQuantityData.map(::toInputState)
+private val mappedData: Observable<InputQuantityState> = inputQuantityData.observeOn(AndroidSchedulers.mainThread()).map(::toInputState)
 
 init {
 // Each emission also refreshes currentState, which dispatch copies so the typed quantity keeps the

@@ -267,7 +267,6 @@ class OneClickTradingView(
             .addTo(compositeDisposable)
 
         exchange.oneClickData.state
-            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::update)
             .addTo(compositeDisposable)
     }

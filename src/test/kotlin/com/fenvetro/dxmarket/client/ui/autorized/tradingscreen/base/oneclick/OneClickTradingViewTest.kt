@@ -136,6 +136,7 @@ class OneClickTradingViewTest {
         val quantity = view.findViewById<FrameEditTextWithInfo>(R.id.inputQuantity)
         assertEquals(View.VISIBLE, quantity.visibility)
 
+        Thread.sleep(1200) // a quote comes before the quantity is typed, as when a user types after the prices show
         quantity.value.setText("3000")
         view.findViewById<View>(R.id.ask).performClick()
         waitFor { eurUsdPositions().isNotEmpty() }
