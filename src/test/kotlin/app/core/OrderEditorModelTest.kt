@@ -84,7 +84,7 @@ class OrderEditorModelTest {
     fun anOrderOfANewTypeIsReadyOnlyOnceTheServerHasCheckedIt() {
         val model = editor(OrderEntryTypeEnum.MARKET)
         assertTrue((model.state as AbstractOrderEntry).setQuantity("1000"))
-        assertTrue(model.isReady)
+        assertTrue(generateSequence { events.poll(10, TimeUnit.SECONDS) }.any { it == "ready=true MARKET" })
         assertTrue(model.setEntryType(offered(model, OrderEntryTypeEnum.LIMIT)))
         assertTrue((model.state as LimitOrderEntry).setPrice("1.0"))
         val seen = generateSequence { events.poll(10, TimeUnit.SECONDS) }.takeWhile { it != "initialized" }.toList()

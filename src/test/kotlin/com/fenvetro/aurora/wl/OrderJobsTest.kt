@@ -216,6 +216,7 @@ class OrderJobsTest {
                 screens.until { compose.onAllNodesWithText("1,000").fetchSemanticsNodes().size == 2 }
                 compose.onAllNodesWithText("1,000").onLast().performClick()
                 screens.until { resumed<PositionDetailsFragment>(scenario)?.let { screens.shows(it.view, "EURUSD") } == true }
+                screens.until { view(scenario, R.id.primaryButton)?.isShown == true }
                 view(scenario, R.id.primaryButton)!!.performClick()
                 screens.until { resumed<PositionCloseFragment>(scenario) != null && view(scenario, R.id.marginInput) != null }
                 (view(scenario, R.id.marginInput) as FrameEditTextWithInfo).value.setText("1000")
@@ -280,7 +281,7 @@ class OrderJobsTest {
             screens.launch().use { scenario ->
                 screens.logIn()
                 positionDetails(scenario, "1,000", 2)
-                screens.until { view(scenario, R.id.tertiaryButton) != null }
+                screens.until { view(scenario, R.id.tertiaryButton)?.isShown == true }
                 view(scenario, R.id.tertiaryButton)!!.performClick()
                 screens.until { resumed<ModifyPositionFragment>(scenario)?.view?.findViewById<View>(R.id.order_editor_stop_loss)?.isShown == true }
                 val editor = resumed<ModifyPositionFragment>(scenario)!!.requireView()
@@ -303,7 +304,7 @@ class OrderJobsTest {
             screens.launch().use { scenario ->
                 screens.logIn()
                 positionDetails(scenario, "3,000", 1)
-                screens.until { view(scenario, R.id.secondaryButton) != null }
+                screens.until { view(scenario, R.id.secondaryButton)?.isShown == true }
                 view(scenario, R.id.secondaryButton)!!.performClick()
                 pick(scenario, "Close by")
                 screens.until { resumed<PositionCloseByFragment>(scenario)?.view?.findViewById<ListView>(R.id.position_close_by_list)?.adapter?.count == 1 }
@@ -365,9 +366,9 @@ class OrderJobsTest {
     private fun switchAccount(from: String, to: String) {
         compose.onNodeWithText("Home").performClick()
         screens.until { from in screens.texts() }
-        var tapped = 0L // tapped again while the card is recomposed by a feed update and the tap missed
+        var tapped = 0L // tapped again while the card (still shown: the list may be loading) is recomposed by a feed update and the tap missed
         screens.until {
-            if (to !in screens.texts() && System.currentTimeMillis() - tapped > 1500) { compose.onNodeWithText(from).performClick(); tapped = System.currentTimeMillis() }
+            if (to !in screens.texts() && from in screens.texts() && System.currentTimeMillis() - tapped > 1500) { compose.onNodeWithText(from).performClick(); tapped = System.currentTimeMillis() }
             to in screens.texts()
         }
         compose.onNodeWithText(to).performScrollTo().performClick()

@@ -5,6 +5,14 @@ import android.os.Looper
 import android.view.View
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
+import app.core.ClosePositionEditor
+import app.core.FeedKey
+import app.core.InstrumentModel
+import app.core.NoOpTradingEventListener
+import com.fenvetro.aurora.mobile.android.repos.position.model.PositionData
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.ClosePositionPresenter
+import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.PositionCloseContract
+import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailProvider
 import app.core.ApiClientBuilder
 import app.core.ApiTypeRegistry
 import app.core.AuthApi
@@ -97,11 +105,8 @@ class PositionDetailsFlowScopeTest {
         app.pipes.getConnection().getFeed(ConfigKeys.POSITIONS).updateRequest(PositionsRequestTO.INSTANCE)
     }
 
-    @Test fun aPositionClosedThroughTheCloseScreenIsGoneFromTheServer() {
-        val account = server.market.accounts.getValue(1)
-        val code = server.market.place(account, server.market.instruments.getValue("EUR/USD"), true, 3000.0, OrderTypeEnum.MARKET, 0.0, null, 0).positionCode
-        login()
-        val opened = mutableListOf<String>()
+    /** The flow scope of demo's position [code], as NavigationFragmentFactory builds it; the coordinator's screens noted in [opened]. */
+    private fun flow(code: String, opened: MutableList<String>): PositionDetailsFlowScope {
         val coordinator = object : PositionDetailsFlowCoordinator {
             override fun close() { opened += "closed" }
             override fun openPositionCloseBy(accountId: Int, positionCode: String, symbol: String) {}
@@ -110,12 +115,20 @@ class PositionDetailsFlowScopeTest {
             override fun openModifyPosition() {}
         }
         // The InitialData NavigationFragmentFactory hands over: the client, the context and the component's quote service.
-        val flow = PositionDetailsFlowScope(PositionDetailsFlowScope.InitialData(
+        return PositionDetailsFlowScope(PositionDetailsFlowScope.InitialData(
             object : HasClientModel { override fun clientModel() = app.pipes },
             object : HasContext { override val context get() = app },
             PositionsRepository(app.pipes.getConnection(), ServiceModule().provide(app.pipes)),
             AppConfigRepo(PreferenceDataStoreFactory.create(scope = scope) { folder.root.resolve("config.preferences_pb") }, app)
         ), 1, code, "EUR/USD", app.resources, coordinator)
+    }
+
+    @Test fun aPositionClosedThroughTheCloseScreenIsGoneFromTheServer() {
+        val account = server.market.accounts.getValue(1)
+        val code = server.market.place(account, server.market.instruments.getValue("EUR/USD"), true, 3000.0, OrderTypeEnum.MARKET, 0.0, null, 0).positionCode
+        login()
+        val opened = mutableListOf<String>()
+        val flow = flow(code, opened)
         val activity = Robolectric.buildActivity(PositionScreensTest.Host::class.java).setup().get()
 
         // The details screen's close button opens the close screen for this position.
@@ -137,5 +150,27 @@ class PositionDetailsFlowScopeTest {
         waitFor { server.market.positions(account).isEmpty() }
         // The server's answer ends the close screen's part of the flow.
         waitFor { opened == listOf("close", "closed") }
+    }
+
+    /** The close form fills even when the editor's first answer is in before the form's sources listen (a busy main thread). */
+    @Test fun theCloseFormHearsAnAnswerThatCameAsTheEditorStarted() {
+        val code = server.market.place(server.market.accounts.getValue(1), server.market.instruments.getValue("EUR/USD"), true, 3000.0, OrderTypeEnum.MARKET, 0.0, null, 0).positionCode
+        login()
+        val flow = flow(code, mutableListOf())
+        var position: PositionData? = null
+        flow.presentPosition.subscribe { position = it.get() }
+        waitFor { position != null }
+        flow.openPositionClose(position!!)
+        val editor = flow.closePositionViewModel
+        var answered = false
+        editor.addSubscription(object : NoOpTradingEventListener() { override fun onInitialized(model: InstrumentModel) { answered = true } })
+        val held = object : ClosePositionEditor by editor { // the main thread kept busy after the start until the first answer is in
+            override fun start() { editor.start(); waitFor { answered } }
+        }
+        // The close presenter as the flow scope builds it, over the held editor.
+        val states = mutableListOf<PositionCloseContract.ExchangeState>()
+        ClosePositionPresenter(held, app.resources, app, flow.client().getFeed(FeedKey(SymbolDetailProvider.instance, "chart_details_EUR/USD")),
+            flow.positionFromFeed, flow.account, "EUR/USD") {}.state.subscribe { states += it }
+        waitFor { states.any { it is PositionCloseContract.ExchangeState.Content } }
     }
 }

@@ -6,6 +6,7 @@ import app.core.AbstractOrderEntry
 import app.core.AccountOptional
 import app.core.ClosePositionEditor
 import app.core.ColorRes
+import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.core.Feed
@@ -101,7 +102,7 @@ class ClosePositionPresenter(
         }
             .observeOn(AndroidSchedulers.mainThread()) // the editor's feed answers on the session's thread
             .startWith(PositionCloseContract.ExchangeState.FullWatchlistFragment2)
-            .doOnSubscribe { model.start() }
+            .mergeWith(Completable.fromAction { model.start() }) // once the sources listen: its first answer can come at once
             .doOnDispose { model.dispose() }
     }
 

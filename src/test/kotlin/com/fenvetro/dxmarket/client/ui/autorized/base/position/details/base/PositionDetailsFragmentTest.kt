@@ -35,6 +35,7 @@ import com.fenvetro.mobile.dxplatform.api.position.PositionResponseTO
 import com.fenvetro.mobile.dxplatform.api.position.PositionTO
 import com.fenvetro.mobile.dxplatform.api.position.PositionsRequestTO
 import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailProvider
+import io.reactivex.Observable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -127,5 +128,17 @@ class PositionDetailsFragmentTest {
         view.findViewById<View>(R.id.primaryButton).performClick()
         assertEquals(listOf(code), closed.map { it.code })
         assertEquals(0, selector)
+    }
+
+    @Test fun theButtonsShowOnlyOnceThePositionIsKnown() {
+        login()
+        val exchange = DefaultPositionDetailsExchange({}, {}, {}, app.resources, app,
+            app.pipes.getConnection().getFeed(FeedKey(SymbolDetailProvider.instance, "chart_details_EUR/USD")), Observable.never(), Observable.never(), "EUR/USD", true)
+        val fragment = PositionDetailsFragment(exchange) {}
+        Robolectric.buildActivity(PositionScreensTest.Host::class.java).setup().get()
+            .supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // Modify, Close and the close type: a tap before the position has come would do nothing.
+        val view = fragment.requireView()
+        assertEquals(listOf(false, false, false), listOf(R.id.tertiaryButton, R.id.primaryButton, R.id.secondaryButton).map { view.findViewById<View>(it).isShown })
     }
 }
