@@ -88,20 +88,14 @@ public class StudyParameterRangeTO extends BaseTransferObject {
         super.markIncomplete(source, target);
         StudyParameterRangeTO _source = (StudyParameterRangeTO) source;
         StudyParameterRangeTO _target = (StudyParameterRangeTO) target;
-        String str;
         // With no source node, every field is copied into the target as-is; otherwise each field
         // is diffed against the source's value.
         _target.delimitedValues = _source != null ? (StringListTO) FieldMerger.delta(_source.delimitedValues, this.delimitedValues) : this.delimitedValues;
-        str = _source != null ? (String) FieldMerger.delta(_source.from, this.from) : this.from;
-        _target.from = str;
-        str = _source != null ? (String) FieldMerger.delta(_source.localizedName, this.localizedName) : this.localizedName;
-        _target.localizedName = str;
-        str = _source != null ? (String) FieldMerger.delta(_source.name, this.name) : this.name;
-        _target.name = str;
-        str = _source != null ? (String) FieldMerger.delta(_source.step, this.step) : this.step;
-        _target.step = str;
-        str = _source != null ? (String) FieldMerger.delta(_source.till, this.till) : this.till;
-        _target.till = str;
+        _target.from = _source != null ? (String) FieldMerger.delta(_source.from, this.from) : this.from;
+        _target.localizedName = _source != null ? (String) FieldMerger.delta(_source.localizedName, this.localizedName) : this.localizedName;
+        _target.name = _source != null ? (String) FieldMerger.delta(_source.name, this.name) : this.name;
+        _target.step = _source != null ? (String) FieldMerger.delta(_source.step, this.step) : this.step;
+        _target.till = _source != null ? (String) FieldMerger.delta(_source.till, this.till) : this.till;
         _target.type = (StudyParameterRangeTypeEnum) (_source != null ? (StudyParameterRangeTypeEnum) FieldMerger.delta(_source.type, this.type) : this.type);
         _target.value = (StudyParameterTO) (_source != null ? (StudyParameterTO) FieldMerger.delta(_source.value, this.value) : this.value);
     }

@@ -66,12 +66,9 @@ public class StudyParameterTO extends BaseTransferObject {
         super.markIncomplete(source, target);
         StudyParameterTO _source = (StudyParameterTO) source;
         StudyParameterTO _target = (StudyParameterTO) target;
-        String str;
         // A null source means a full snapshot: every field is copied unchanged into the target.
-        str = _source != null ? (String) FieldMerger.delta(_source.localizedName, this.localizedName) : this.localizedName;
-        _target.localizedName = str;
-        str = _source != null ? (String) FieldMerger.delta(_source.name, this.name) : this.name;
-        _target.name = str;
+        _target.localizedName = _source != null ? (String) FieldMerger.delta(_source.localizedName, this.localizedName) : this.localizedName;
+        _target.name = _source != null ? (String) FieldMerger.delta(_source.name, this.name) : this.name;
         _target.type = (StudyParameterTypeEnum) (_source != null ? (StudyParameterTypeEnum) FieldMerger.delta(_source.type, this.type) : this.type);
         _target.value = _source != null ? (String) FieldMerger.delta(_source.value, this.value) : this.value;
     }

@@ -84,16 +84,11 @@ public class StudyTO extends BaseTransferObject {
         super.markIncomplete(source, target);
         StudyTO _source = (StudyTO) source;
         StudyTO _target = (StudyTO) target;
-        String str;
         _target.clouds = (ListTO) (_source != null ? (ListTO) FieldMerger.delta(_source.clouds, this.clouds) : this.clouds);
-        str = _source != null ? (String) FieldMerger.delta(_source.fullName, this.fullName) : this.fullName;
-        _target.fullName = str;
-        str = _source != null ? (String) FieldMerger.delta(_source.localizedFullName, this.localizedFullName) : this.localizedFullName;
-        _target.localizedFullName = str;
-        str = _source != null ? (String) FieldMerger.delta(_source.localizedName, this.localizedName) : this.localizedName;
-        _target.localizedName = str;
-        str = _source != null ? (String) FieldMerger.delta(_source.name, this.name) : this.name;
-        _target.name = str;
+        _target.fullName = _source != null ? (String) FieldMerger.delta(_source.fullName, this.fullName) : this.fullName;
+        _target.localizedFullName = _source != null ? (String) FieldMerger.delta(_source.localizedFullName, this.localizedFullName) : this.localizedFullName;
+        _target.localizedName = _source != null ? (String) FieldMerger.delta(_source.localizedName, this.localizedName) : this.localizedName;
+        _target.name = _source != null ? (String) FieldMerger.delta(_source.name, this.name) : this.name;
         // overlaying is always copied from this object, even when a source is given, so the diff
         // carries the current flag rather than a change marker.
         _target.overlaying = this.overlaying;
