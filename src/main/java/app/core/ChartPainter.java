@@ -65,8 +65,8 @@ public class ChartPainter {
         if (size == 0) {
             if (this.showEmptyText) {
                 chartCanvas.setColor(this.metrics.getLabelColor());
-                String str = this.emptyText;
-                chartCanvas.drawText((chartCanvas.getWidth() - chartCanvas.measureTextWidth(str)) / 2, (chartCanvas.getHeight() - chartCanvas.getTextHeight(str)) / 2, str);
+                String text = this.emptyText;
+                chartCanvas.drawText((chartCanvas.getWidth() - chartCanvas.measureTextWidth(text)) / 2, (chartCanvas.getHeight() - chartCanvas.getTextHeight(text)) / 2, text);
                 return;
             }
             return;
