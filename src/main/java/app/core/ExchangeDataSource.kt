@@ -14,9 +14,9 @@ import io.reactivex.Observable
  */
 class ExchangeDataSource(private val pipes: PipeFactory) : StatisticsObservables {
 
-    override fun create(str: String): Observable<SymbolDetailsResultData> =
+    override fun create(symbol: String): Observable<SymbolDetailsResultData> =
         pipes.createConnectionHandle<SymbolDetailsResultTO>(SymbolDetailProvider.instance) { ErrorTO.EMPTY }
-            .duplexRequest(SymbolDetailsParamsTO().apply { symbol = str })
+            .duplexRequest(SymbolDetailsParamsTO().apply { this.symbol = symbol })
             .map { it.toSymbolDetailsResultData() }
 }
 
