@@ -113,7 +113,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
 
                         // The message carries the target view in obj; the timestamps travel in the
                         // bundle under the same key refreshChartData writes.
-                        ChartView chv = (ChartView) msg.obj;
+                        ChartView chartView = (ChartView) msg.obj;
                         Bundle data = msg.getData();
                         long[] ts = data.getLongArray(".chart_timestamps");
 
@@ -121,10 +121,10 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
                             // Published through the volatile field and read once per frame in
                             // onDraw, so a draw sees either the old or the new axis, never a
                             // partial one.
-                            chv.timestamps = TimeAxis.create(ts);
+                            chartView.timestamps = TimeAxis.create(ts);
                             // postInvalidate, not invalidate, because this runs on the chart
                             // thread.
-                            chv.postInvalidate();
+                            chartView.postInvalidate();
                          }
                     }
                     return true;
