@@ -55,9 +55,9 @@ internal class ExDividendsWidget(
     /**
      * Counts only digit characters, so separators and signs do not count: "1,234.56" gives 6.
      */
-    private fun countDigits(str: String): Int {
+    private fun countDigits(value: String): Int {
         var count = ""
-        for (char in str) {
+        for (char in value) {
             if (char.toString().contains("\\d".toRegex())) {
                 count += char
             }
