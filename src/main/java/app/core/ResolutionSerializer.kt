@@ -30,13 +30,13 @@ public object ResolutionSerializer : KSerializer<Resolution> {
     }
 
     public override fun deserialize(decoder: Decoder): Resolution {
-        val str: String = decoder.decodeString()
+        val encoded: String = decoder.decodeString()
         // Everything up to and including the last digit is the number, the last character is the unit.
-        val amount: Int = str.dropLastWhile { it.isDigit().not() }.toIntOrNull()
-            ?: throw SerializationException("Couldn't find a valid number in $str")
+        val amount: Int = encoded.dropLastWhile { it.isDigit().not() }.toIntOrNull()
+            ?: throw SerializationException("Couldn't find a valid number in $encoded")
         // A trailing 'S' or 'H' is not matched and falls back to minutes, so seconds written as
         // "5S" read back as 5 minutes.
-        val units: Units = when (str.lastOrNull()) {
+        val units: Units = when (encoded.lastOrNull()) {
             'T' -> Units.TICKS
             'D' -> Units.DAYS
             'W' -> Units.WEEKS
