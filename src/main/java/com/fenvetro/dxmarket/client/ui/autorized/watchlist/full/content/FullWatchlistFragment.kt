@@ -95,31 +95,31 @@ class FullWatchlistFragment(private val exchange: WatchlistToolbarContract) :
         }
     }
 
-    private fun applyMenuEvent(a1: ToolbarState) {
-        floatingMenu?.bindState(a1)
+    private fun applyMenuEvent(state: ToolbarState) {
+        floatingMenu?.bindState(state)
     }
 
-    private fun renderContent(c1: WatchlistContentState) {
-        when (c1) {
+    private fun renderContent(state: WatchlistContentState) {
+        when (state) {
             is WatchlistContentState.Content -> {
                 binding!!.addInstrumentHintContainer.visibility = View.GONE
                 binding!!.watchlistView.visibility = View.VISIBLE
-                binding!!.fabAddInstrument.visibility = if (c1.isEditable) {
+                binding!!.fabAddInstrument.visibility = if (state.isEditable) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
-                floatingMenu?.setEditWatchlistVisible(c1.isEditable)
+                floatingMenu?.setEditWatchlistVisible(state.isEditable)
                 // The title text set here is read back as the watchlist name by the analytics
                 // events for mode change, add and search.
-                binding!!.watchlistTitle.text = c1.data.watchlist.name
-                adapter?.setItems(c1.data.items)
-                if (c1.isEditable) {
+                binding!!.watchlistTitle.text = state.data.watchlist.name
+                adapter?.setItems(state.data.items)
+                if (state.isEditable) {
                     // The listener is set only when editable; a later read-only state keeps the
                     // previous listener but hides the button through setEditWatchlistVisible.
                     floatingMenu?.editWatchlistButton?.setOnClickListener {
                         onEditableAddClicked(
-                            c1, it
+                            state, it
                         )
                     }
                 }
@@ -128,28 +128,28 @@ class FullWatchlistFragment(private val exchange: WatchlistToolbarContract) :
             is WatchlistContentState.Empty -> {
                 binding!!.addInstrumentHintContainer.visibility = View.VISIBLE
                 binding!!.watchlistView.visibility = View.GONE
-                binding!!.fabAddInstrument.visibility = if (c1.isEditable) {
+                binding!!.fabAddInstrument.visibility = if (state.isEditable) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
-                floatingMenu?.setEditWatchlistVisible(c1.isEditable)
-                binding!!.watchlistTitle.text = c1.name
+                floatingMenu?.setEditWatchlistVisible(state.isEditable)
+                binding!!.watchlistTitle.text = state.name
                 // The hint text and the add button both follow isEditable, so a read-only empty
                 // list shows only a hint with no way to add.
                 binding!!.addInstrumentHint.text =
-                    if (c1.isEditable) getString(R.string.watchlist_empty_hint_editable) else getString(R.string.watchlist_empty_hint_readonly)
-                binding!!.addInstrumentButton.visibility = if (c1.isEditable) {
+                    if (state.isEditable) getString(R.string.watchlist_empty_hint_editable) else getString(R.string.watchlist_empty_hint_readonly)
+                binding!!.addInstrumentButton.visibility = if (state.isEditable) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
-                if (c1.isEditable) {
+                if (state.isEditable) {
                     // The Empty branch sets the same button's listener, replacing the one set for
                     // Content, so only the latest editable state is edited.
                     floatingMenu?.editWatchlistButton?.setOnClickListener {
                         onAddInstrumentClicked(
-                            c1, it
+                            state, it
                         )
                     }
                 }
@@ -162,20 +162,20 @@ class FullWatchlistFragment(private val exchange: WatchlistToolbarContract) :
      * Both edit handlers do the same thing for Empty and Content states; only the state type
      * differs.
      */
-    private fun onAddInstrumentClicked(c1: WatchlistContentState.Empty, view: View) {
+    private fun onAddInstrumentClicked(state: WatchlistContentState.Empty, view: View) {
         exchange.toolbarModel()
-            .editWatchlist(c1.data.watchlist)
-        ManagerHolder.registry.track(InstrumentSelectedEvent(c1.data.watchlist.name))
+            .editWatchlist(state.data.watchlist)
+        ManagerHolder.registry.track(InstrumentSelectedEvent(state.data.watchlist.name))
     }
 
-    private fun onEditableAddClicked(c1: WatchlistContentState.Content, view: View) {
+    private fun onEditableAddClicked(state: WatchlistContentState.Content, view: View) {
         exchange.toolbarModel()
-            .editWatchlist(c1.data.watchlist)
-        ManagerHolder.registry.track(InstrumentSelectedEvent(c1.data.watchlist.name))
+            .editWatchlist(state.data.watchlist)
+        ManagerHolder.registry.track(InstrumentSelectedEvent(state.data.watchlist.name))
     }
 
-    private fun updateSelection(s: WatchlistViewMode) {
-        adapter?.setViewMode(s)
+    private fun updateSelection(mode: WatchlistViewMode) {
+        adapter?.setViewMode(mode)
     }
 
     private fun onFilterClicked(view: View) {
