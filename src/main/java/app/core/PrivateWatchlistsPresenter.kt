@@ -127,26 +127,26 @@ internal class PrivateWatchlistsPresenter(
     }
 
     /**
-     * s is the new name and watchlist.name is the old one.
+     * newName is the new name and watchlist.name is the old one.
      */
-    private fun onRenameSuccess(s: String, watchlist: WatchlistScreenData) {
+    private fun onRenameSuccess(newName: String, watchlist: WatchlistScreenData) {
         // The analytics event takes the new name first.
         ManagerHolder.registry.track(
             WatchlistRenameEvent(
-                s, watchlist.name
+                newName, watchlist.name
             )
         )
 
         // Renamed takes the old name first, the reverse of the event above.
-        dispatch(WatchlistChange.Renamed(watchlist.name, s))
+        dispatch(WatchlistChange.Renamed(watchlist.name, newName))
     }
 
     /**
      * The error is tracked before Failure is dispatched, the reverse of the delete path.
      */
-    private fun onRenameError(s: String, watchlist: WatchlistScreenData, it: Throwable): Boolean {
+    private fun onRenameError(newName: String, watchlist: WatchlistScreenData, it: Throwable): Boolean {
         ManagerHolder.registry.track(
-            WatchlistRenameErrorEvent(it.message ?: "", s, watchlist.name)
+            WatchlistRenameErrorEvent(it.message ?: "", newName, watchlist.name)
         )
         dispatch(WatchlistChange.Failure(it))
         return true

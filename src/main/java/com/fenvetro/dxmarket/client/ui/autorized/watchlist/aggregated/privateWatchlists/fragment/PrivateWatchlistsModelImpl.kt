@@ -41,8 +41,8 @@ class PrivateWatchlistsModelImpl(
     private fun observeAllWatchlists(allWatchlistsModel: AllWatchlistsModel): Observable<List<WatchlistScreenData>> =
         allWatchlistsModel.observeWatchlists().map { list -> list.filterPrivate() }
 
-    private fun observePreferences(s: WatchlistSortingController) =
-        s.currentSortingState
+    private fun observePreferences(sortingController: WatchlistSortingController) =
+        sortingController.currentSortingState
 
     private fun List<WatchlistScreenData>.filterPrivate() =
         filter { it.type == WatchlistType.PRIVATE }
