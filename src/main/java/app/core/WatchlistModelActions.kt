@@ -10,7 +10,7 @@ interface WatchlistModelActions {
 
     fun create(instrumentsDescription: WatchlistContentModel): Maybe<Outcome<WatchlistDescription>>
 
-    fun copy(i: Int): Maybe<Outcome<WatchlistDescription>>
+    fun copy(watchlistId: Int): Maybe<Outcome<WatchlistDescription>>
 
     fun delete(watchlist: WatchlistDescription): Maybe<Outcome<WatchlistDescription>>
 

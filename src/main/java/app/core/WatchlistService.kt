@@ -34,33 +34,33 @@ internal abstract class WatchlistService(
      */
     override fun update(instrumentsDescription: WatchlistContentModel): Maybe<Outcome<List<String>>> {
         val request = WatchlistUpdateRequestTO(toWatchlistWithContentTO(instrumentsDescription))
-        return ObservableFactory2.fromAction(updateAction(), request).map { f ->
-            updateResult(request, f)
+        return ObservableFactory2.fromAction(updateAction(), request).map { state ->
+            updateResult(request, state)
         }
     }
 
     override fun create(instrumentsDescription: WatchlistContentModel): Maybe<Outcome<WatchlistDescription>> {
         val request = WatchlistCreateRequestTO(toWatchlistWithContentTO(instrumentsDescription))
-        return ObservableFactory2.fromAction(createAction(), request).map { f ->
-            createResult(request, f)
+        return ObservableFactory2.fromAction(createAction(), request).map { state ->
+            createResult(request, state)
         }
     }
 
     /**
-     * Only the index is sent; the copied watchlist comes back in the response and is mapped to an
+     * Only the id is sent; the copied watchlist comes back in the response and is mapped to an
      * item on success.
      */
-    override fun copy(i: Int): Maybe<Outcome<WatchlistDescription>> {
-        val request = WatchlistCopyRequestTO(i)
-        return ObservableFactory2.fromAction(copyAction(), request).map { f ->
-            copyResult(request, f)
+    override fun copy(watchlistId: Int): Maybe<Outcome<WatchlistDescription>> {
+        val request = WatchlistCopyRequestTO(watchlistId)
+        return ObservableFactory2.fromAction(copyAction(), request).map { state ->
+            copyResult(request, state)
         }
     }
 
     override fun delete(watchlist: WatchlistDescription): Maybe<Outcome<WatchlistDescription>> {
         val request = WatchlistDeleteRequestTO(toWatchlistTO(watchlist))
-        return ObservableFactory2.fromAction(deleteAction(), request).map { f ->
-            deleteResult(watchlist, request, f)
+        return ObservableFactory2.fromAction(deleteAction(), request).map { state ->
+            deleteResult(watchlist, request, state)
         }
     }
 
@@ -68,8 +68,8 @@ internal abstract class WatchlistService(
         // The request carries the new name, but success reports the watchlist as passed in, still
         // with its old name.
         val request = WatchlistRenameRequestTO(toWatchlistTO(watchlist.copy(name = newWatchlistName)))
-        return ObservableFactory2.fromAction(renameAction(), request).map { f ->
-            renameResult(watchlist, request, f)
+        return ObservableFactory2.fromAction(renameAction(), request).map { state ->
+            renameResult(watchlist, request, state)
         }
     }
 
@@ -95,12 +95,12 @@ internal abstract class WatchlistService(
          * Each cast assumes the action answers with this response type; any other type makes the
          * cast throw inside the map.
          */
-        private fun createResult(request: WatchlistCreateRequestTO, f: RequestState) = when (f) {
+        private fun createResult(request: WatchlistCreateRequestTO, state: RequestState) = when (state) {
             is RequestState.Performed<*, *> -> {
-                if ((f.response as WatchlistCreateResponseTO).error == ErrorTO.EMPTY) {
-                    Outcome.Success(f.response.watchlist.toWatchlistItem())
+                if ((state.response as WatchlistCreateResponseTO).error == ErrorTO.EMPTY) {
+                    Outcome.Success(state.response.watchlist.toWatchlistItem())
                 } else {
-                    val message = f.response.error.message
+                    val message = state.response.error.message
                     // The server text is matched exactly, so any change to its wording turns this
                     // case into a plain RuntimeException.
                     if (message == "Watchlist was not created - watchlist name must be unique") {
@@ -122,13 +122,13 @@ internal abstract class WatchlistService(
         private fun deleteResult(
             watchlist: WatchlistDescription,
             request: WatchlistDeleteRequestTO,
-            f: RequestState
-        ) = when (f) {
+            state: RequestState
+        ) = when (state) {
             is RequestState.Performed<*, *> -> {
-                if ((f.response as WatchlistDeleteResponseTO).error == ErrorTO.EMPTY) {
+                if ((state.response as WatchlistDeleteResponseTO).error == ErrorTO.EMPTY) {
                     Outcome.Success(watchlist)
                 } else {
-                    Outcome.Failure(Throwable(f.response.error.message))
+                    Outcome.Failure(Throwable(state.response.error.message))
                 }
             }
 
@@ -139,13 +139,13 @@ internal abstract class WatchlistService(
         private fun renameResult(
             watchlist: WatchlistDescription,
             request: WatchlistRenameRequestTO,
-            f: RequestState
-        ) = when (f) {
+            state: RequestState
+        ) = when (state) {
             is RequestState.Performed<*, *> -> {
-                if ((f.response as WatchlistRenameResponseTO).error == ErrorTO.EMPTY) {
+                if ((state.response as WatchlistRenameResponseTO).error == ErrorTO.EMPTY) {
                     Outcome.Success(watchlist)
                 } else {
-                    Outcome.Failure(Throwable(f.response.error.message))
+                    Outcome.Failure(Throwable(state.response.error.message))
                 }
             }
 
@@ -159,13 +159,13 @@ internal abstract class WatchlistService(
          */
         private fun updateResult(
             request: WatchlistUpdateRequestTO,
-            f: RequestState
-        ) = when (f) {
+            state: RequestState
+        ) = when (state) {
             is RequestState.Performed<*, *> -> {
-                if ((f.response as WatchlistUpdateResponseTO).errorTO == ErrorTO.EMPTY) {
+                if ((state.response as WatchlistUpdateResponseTO).errorTO == ErrorTO.EMPTY) {
                     Outcome.Success(request.watchlistWithContentTO.content)
                 } else {
-                    Outcome.Failure(Throwable(f.response.errorTO.message))
+                    Outcome.Failure(Throwable(state.response.errorTO.message))
                 }
             }
 

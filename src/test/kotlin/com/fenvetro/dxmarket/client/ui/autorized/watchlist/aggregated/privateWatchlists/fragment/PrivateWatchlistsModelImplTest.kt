@@ -41,7 +41,7 @@ class PrivateWatchlistsModelImplTest {
     private val actions = object : WatchlistModelActions {
         override fun update(instrumentsDescription: WatchlistContentModel) = Maybe.never<Outcome<List<String>>>()
         override fun create(instrumentsDescription: WatchlistContentModel) = Maybe.never<Outcome<WatchlistDescription>>()
-        override fun copy(i: Int) = Maybe.never<Outcome<WatchlistDescription>>()
+        override fun copy(watchlistId: Int) = Maybe.never<Outcome<WatchlistDescription>>()
         override fun delete(watchlist: WatchlistDescription) = Maybe.just<Outcome<WatchlistDescription>>(Outcome.Success(watchlist)).also { deleted += watchlist }
         override fun rename(watchlist: WatchlistDescription, newWatchlistName: String) = Maybe.never<Outcome<WatchlistDescription>>()
     }
