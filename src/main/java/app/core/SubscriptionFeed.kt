@@ -20,9 +20,9 @@ class SubscriptionFeed<T : Any>(
         val opened = feedFactory()
         feed = opened
         val listener = object : FeedEventSource.FeedCallback() {
-            override fun onFeedChanged(f: Feed) {
+            override fun onFeedChanged(changedFeed: Feed) {
                 @Suppress("UNCHECKED_CAST")
-                val result = f.currentResult() as T? ?: return
+                val result = changedFeed.currentResult() as T? ?: return
                 val failure = error.invoke(result)
                 if (failure != ErrorTO.EMPTY) {
                     callback.onError(toApiException(failure))
@@ -31,9 +31,9 @@ class SubscriptionFeed<T : Any>(
                 }
             }
 
-            override fun onFeedClosed(f: Feed, to: ErrorTO?) {
-                if (to != null && to != ErrorTO.EMPTY) {
-                    callback.onError(toApiException(to))
+            override fun onFeedClosed(closedFeed: Feed, closeError: ErrorTO?) {
+                if (closeError != null && closeError != ErrorTO.EMPTY) {
+                    callback.onError(toApiException(closeError))
                 } else {
                     callback.onComplete()
                 }
