@@ -36,8 +36,8 @@ class AccountsRepo(
             AccountsRequestTO().apply { displayMetricsCurrency = currencyCode }
         }
         // Every new display currency becomes a new AccountsRequestTO fed into the accounts pipe.
-        val x = api.accounts()
-        val response = x.toFlow(requests)
+        val accounts = api.accounts()
+        val response = accounts.toFlow(requests)
         return response.map { it.toAccountListData() }
     }
 
