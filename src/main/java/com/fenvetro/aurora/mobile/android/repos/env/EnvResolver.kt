@@ -55,13 +55,13 @@ class EnvResolver(private val cache: EnvStorage, private val reporter: Reporter)
             throw IllegalArgumentException("Address has no socket format: '$value'")
         }
         val ssl = value.startsWith("ssl://")
-        val d = value.replace("ssl://", "")
-        val web = d.split(":")
-        if (web.size != 2) {
+        val hostAndPort = value.replace("ssl://", "")
+        val parts = hostAndPort.split(":")
+        if (parts.size != 2) {
             throw IllegalArgumentException( "$value is not a proper format for [ssl://]<host>:<port>")
         }
         // toInt cannot overflow here because the pattern caps the port at five digits.
-        return ServerAddress(web[0], web[1].toInt(), ssl)
+        return ServerAddress(parts[0], parts[1].toInt(), ssl)
     }
 
     private fun toSocketAddress(value: String): ServerAddress {
@@ -73,21 +73,21 @@ class EnvResolver(private val cache: EnvStorage, private val reporter: Reporter)
      * socket for the same trimmed input is used instead.
      */
     suspend fun resolve(address: String): ServerAddress {
-        val d = address.trim()
+        val trimmed = address.trim()
         var err: Throwable? = null
         try {
-            val resolved = if(isSocketFormat(d)) {
-                toSocketAddress(d)
+            val resolved = if(isSocketFormat(trimmed)) {
+                toSocketAddress(trimmed)
             } else {
                 when {
-                    isWebUrl(d) -> resolveBalancer(d)
-                    else -> throw IllegalArgumentException("Couldn't resolve server: '$d'")
+                    isWebUrl(trimmed) -> resolveBalancer(trimmed)
+                    else -> throw IllegalArgumentException("Couldn't resolve server: '$trimmed'")
                 }
             }
             // Only web URLs are cached, keyed by the URL, with the socket string that
             // parseSocketAddress can read back.
-            if (isWebUrl(d)) {
-                cache.put(d, resolved.toString())
+            if (isWebUrl(trimmed)) {
+                cache.put(trimmed, resolved.toString())
             }
             return resolved
         } catch (e: Throwable) {
@@ -96,11 +96,11 @@ class EnvResolver(private val cache: EnvStorage, private val reporter: Reporter)
         }
 
         // Reached only after a failure; with no cache entry the original error becomes the cause.
-        val cached = cache.get(d)
+        val cached = cache.get(trimmed)
         if (cached != null) {
             return parseSocketAddress(cached)
         }
-        throw IllegalArgumentException("Couldn't resolve socket from: '$d'", err)
+        throw IllegalArgumentException("Couldn't resolve socket from: '$trimmed'", err)
     }
 
     /**
