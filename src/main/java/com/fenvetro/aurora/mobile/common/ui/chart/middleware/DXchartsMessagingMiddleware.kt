@@ -124,8 +124,7 @@ class DXchartsMessagingMiddleware(
         // Eager sharing with a null start keeps one upstream collection of state for all
         // processors and lets each processor receive the latest value as soon as it starts
         // collecting.
-        val s = state.stateIn(scope, SharingStarted.Eagerly, null)
-        val l = labels
+        val sharedState = state.stateIn(scope, SharingStarted.Eagerly, null)
         // Each processor gets four coroutines in scope: results to stateFlow, requests to the
         // store, and state and labels into the processor. They all stop only when scope is
         // cancelled.
@@ -146,8 +145,8 @@ class DXchartsMessagingMiddleware(
             scope.launch { p.requestChannel.collect { onIntentToStore.invoke(it) } }
             // The shared state starts at null, so each processor's state first receives null
             // before any real value.
-            scope.launch { s.collect(p.state) }
-            scope.launch { l.collect(p.responses) }
+            scope.launch { sharedState.collect(p.state) }
+            scope.launch { labels.collect(p.responses) }
         }
     }
 
