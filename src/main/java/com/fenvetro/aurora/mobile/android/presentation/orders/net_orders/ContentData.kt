@@ -258,20 +258,20 @@ private fun OcoGroup(data: OcoGroupData, modifier: Modifier = Modifier) {
         ) {
             // An OCO group is drawn as its two legs stacked, first above second, with a divider
             // between them.
-            OrderBlock(d = data.order1)
+            OrderBlock(order = data.order1)
             Divider(
                 modifier = Modifier.padding(
                     vertical = 7.dp
                 ),
                 thickness = 0.5.dp
             )
-            OrderBlock(d = data.order2)
+            OrderBlock(order = data.order2)
         }
     }
 }
 
 @Composable
-private fun OrderBlock(d: OrderData, modifier: Modifier = Modifier) {
+private fun OrderBlock(order: OrderData, modifier: Modifier = Modifier) {
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(2.dp),
@@ -286,13 +286,13 @@ private fun OrderBlock(d: OrderData, modifier: Modifier = Modifier) {
                 // signed = true displays the quantity with its sign, so direction is visible in
                 // the number itself.
                 Text(
-                    text = d.size.toDisplayString(),
+                    text = order.size.toDisplayString(),
                     fontWeight = FontWeight.Normal,
                 )
                 // The spacer pushes the amount to the trailing edge of the row.
                 Spacer(modifier = Modifier.weight(1f))
                 Text(
-                    text = d.price.toDisplayString(),
+                    text = order.price.toDisplayString(),
                     color = colorResource(id = ColorRes.priceText),
                 )
             }
@@ -306,13 +306,13 @@ private fun OrderBlock(d: OrderData, modifier: Modifier = Modifier) {
                 LocalTextStyle provides MaterialTheme.typography.caption.copy(fontWeight = FontWeight.Medium)
             ) {
                 SideText(
-                    d.size.selectBySign(0, 1, -1),
+                    order.size.selectBySign(0, 1, -1),
                 )
-                TypeAndExpirationText(d.type, d.expiration)
+                TypeAndExpirationText(order.type, order.expiration)
                 Spacer(modifier = Modifier.weight(1f))
                 SlTpText(
-                    sl = d.slPrice?.toDisplayString(),
-                    tp = d.tpPrice?.toDisplayString(),
+                    sl = order.slPrice?.toDisplayString(),
+                    tp = order.tpPrice?.toDisplayString(),
                 )
             }
         }
@@ -336,6 +336,6 @@ private fun SingleOrder(data: SingleOrderData, modifier: Modifier = Modifier) {
             modifier = Modifier.size(32.dp),
         )
         // weight(1f) gives the order block the width left over after the 32.dp icon.
-        OrderBlock(d = data.order, modifier = Modifier.weight(1f))
+        OrderBlock(order = data.order, modifier = Modifier.weight(1f))
     }
 }
