@@ -47,16 +47,16 @@ class PasscodeInteractor (
     }
 
     // The passcode is stored in its encoded form
-    suspend fun set(v: ByteArray) = scope.launch {
+    suspend fun set(passcode: ByteArray) = scope.launch {
         // The flag is set before the passcode is stored.
         enabledPref.set(true)
-        repo.passcode.set(v.sha256().toHex())
+        repo.passcode.set(passcode.sha256().toHex())
     }
 
     /**
      * Reads one current value of the stored passcode rather than watching later changes.
      */
-    suspend fun validate(v: ByteArray): Boolean {
-        return v.sha256().toHex() == repo.passcode.get().first()
+    suspend fun validate(passcode: ByteArray): Boolean {
+        return passcode.sha256().toHex() == repo.passcode.get().first()
     }
 }
