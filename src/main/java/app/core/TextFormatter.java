@@ -3,5 +3,5 @@ package app.core;
 import com.fenvetro.mobile.dxplatform.api.message.MessageTO;
 
 public interface TextFormatter {
-   CharSequence format(MessageTO context);
+   CharSequence format(MessageTO message);
 }
