@@ -194,9 +194,9 @@ public class OrderHistoryTO extends BaseTransferObject {
     }
 
     @Override
-    public void markIncomplete(final NodeHandle base, final NodeHandle ctx) {
-        super.markIncomplete(base, ctx);
-        final OrderHistoryTO to = (OrderHistoryTO) ctx;
+    public void markIncomplete(final NodeHandle base, final NodeHandle target) {
+        super.markIncomplete(base, target);
+        final OrderHistoryTO to = (OrderHistoryTO) target;
         final OrderHistoryTO from = (OrderHistoryTO) base;
         to.accountKey = from != null ? FieldMerger.delta(from.accountKey, this.accountKey) : this.accountKey;
         to.closePL = from != null ? FieldMerger.delta(from.closePL, this.closePL) : this.closePL;
