@@ -80,7 +80,7 @@ class AppComponent(private val initialData: InitialData) :
      * Initialised eagerly during construction, so context must already be a DataHost here or the
      * cast throws.
      */
-    private val orderEditorDataHolder = OrderEditorDataHolder(context = dataHost)
+    private val orderEditorDataHolder = OrderEditorDataHolder(dataHost = dataHost)
     private val dataHost: DataHost
         get() = context as DataHost
 

@@ -8,7 +8,7 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO
  * Holds the order editor model that the order editor screens show; a new model is announced to the
  * holder's subscribers.
  */
-class OrderEditorDataHolder(context: DataHost) : DataHolder(context) {
+class OrderEditorDataHolder(dataHost: DataHost) : DataHolder(dataHost) {
     var instrumentModel: InstrumentModel? = null
         set(value) {
             field = value
