@@ -198,14 +198,14 @@ class OrderEntryRepo(
         type: OrderData.Type,
         isEnabled: Boolean? = null
     ) {
-        val temp = isEnabled ?: cashOrder.isEnabled
+        val enabledToRestore = isEnabled ?: cashOrder.isEnabled
         model.setEntryType(type.toEntryType())
         model.connection.toObservable().cast(OrderEditorResponse::class.java).asFlow().first { result ->
             result.validationDetails.orderValidation is AbstractCashOrderValidationParamsTO
         }
         cashOrder.isEnabled = true
         cashOrder.isEnabled = false
-        cashOrder.isEnabled = temp
+        cashOrder.isEnabled = enabledToRestore
     }
 
     private fun OrderEditorController.setMode(isBuy: Boolean) {
