@@ -68,7 +68,7 @@ public class EnumSetTO<E extends BaseEnum<E>> extends BaseTransferObject impleme
         if (sampleEnum == VoidTO.EMPTY && base.sampleEnum != VoidTO.EMPTY) {
             sampleEnum = base.sampleEnum;
         }
-        bits = (BitSetTO) FieldMerger.merge(base.bits, bits);
+        bits = FieldMerger.merge(base.bits, bits);
         // Fails if the merged bits are non-empty but no sample is present.
         checkConsistency();
     }
@@ -91,8 +91,8 @@ public class EnumSetTO<E extends BaseEnum<E>> extends BaseTransferObject impleme
                     "this: " + sampleEnum.getClass() + ", base: " + enumSetTO.sampleEnum.getClass());
         }
         // Sample is always sent in full, never as a delta against the intermediate.
-        toEnumSet.sampleEnum = (BaseEnum) FieldMerger.delta(null, sampleEnum);
-        toEnumSet.bits = (BitSetTO) FieldMerger.delta(enumSetTO != null ? enumSetTO.bits : null, bits);
+        toEnumSet.sampleEnum = FieldMerger.delta(null, sampleEnum);
+        toEnumSet.bits = FieldMerger.delta(enumSetTO != null ? enumSetTO.bits : null, bits);
     }
 
     /**
@@ -102,7 +102,7 @@ public class EnumSetTO<E extends BaseEnum<E>> extends BaseTransferObject impleme
     public boolean add(BaseEnum e) {
         // Each added element replaces the sample; setBit returns the previous state, so the result
         // is true only for a newly set bit.
-        sampleEnum = (BaseEnum) requireValue(e);
+        sampleEnum = requireValue(e);
         return !updateBit(e.getCode(), true);
     }
 

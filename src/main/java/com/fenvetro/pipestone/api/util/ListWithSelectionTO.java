@@ -48,7 +48,7 @@ public class ListWithSelectionTO<E extends NodeHandle> extends BaseTransferObjec
         checkMutable();
         BaseTransferObject.requireValue(list);
         checkSelection(list, selection);
-        this.list = (ListTO<E>) BaseTransferObject.requireValue(list);
+        this.list = BaseTransferObject.requireValue(list);
         this.selection = selection;
         // Takes the count from the list passed in.
         modCount = list.modCount;

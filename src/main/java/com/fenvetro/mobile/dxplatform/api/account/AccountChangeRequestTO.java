@@ -38,7 +38,7 @@ public class AccountChangeRequestTO extends BaseTransferObject {
     // Fails if the object has been frozen; the value is then passed through requireValue before it
     // is stored.
     checkMutable();
-    this.accountKey = (AccountKeyTO) BaseTransferObject.requireValue(accountKey);
+    this.accountKey = BaseTransferObject.requireValue(accountKey);
   }
 
   /* *******
@@ -78,7 +78,7 @@ public class AccountChangeRequestTO extends BaseTransferObject {
     AccountChangeRequestTO res = (AccountChangeRequestTO) _res;
     AccountChangeRequestTO baseCast = (AccountChangeRequestTO) base;
     // With no base the key is taken as is; otherwise both keys are combined by FieldMerger.
-    res.accountKey = (baseCast != null) ? (AccountKeyTO) FieldMerger.delta(baseCast.accountKey, accountKey) : accountKey;
+    res.accountKey = (baseCast != null) ? FieldMerger.delta(baseCast.accountKey, accountKey) : accountKey;
   }
 
   @Override
@@ -86,7 +86,7 @@ public class AccountChangeRequestTO extends BaseTransferObject {
     super.diff(_base);
     AccountChangeRequestTO base = (AccountChangeRequestTO) _base;
     // Reduces this object in place to its difference from the base.
-    accountKey = (AccountKeyTO) FieldMerger.merge(base.accountKey, accountKey);
+    accountKey = FieldMerger.merge(base.accountKey, accountKey);
   }
 
   @Override

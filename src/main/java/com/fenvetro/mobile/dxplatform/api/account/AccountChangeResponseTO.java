@@ -74,7 +74,7 @@ public class AccountChangeResponseTO extends BaseTransferObject {
     AccountChangeResponseTO res = (AccountChangeResponseTO) _res;
     AccountChangeResponseTO baseCast = (AccountChangeResponseTO) base;
     // With no base errorTO is copied; otherwise it is combined with the base's errorTO.
-    res.errorTO = (baseCast != null) ? (ErrorTO) FieldMerger.delta(baseCast.errorTO, errorTO) : errorTO;
+    res.errorTO = (baseCast != null) ? FieldMerger.delta(baseCast.errorTO, errorTO) : errorTO;
   }
 
   @Override
@@ -82,7 +82,7 @@ public class AccountChangeResponseTO extends BaseTransferObject {
     super.diff(_base);
     AccountChangeResponseTO base = (AccountChangeResponseTO) _base;
     // Reduces errorTO in place to its difference from the base.
-    errorTO = (ErrorTO) FieldMerger.merge(base.errorTO, errorTO);
+    errorTO = FieldMerger.merge(base.errorTO, errorTO);
   }
 
   @Override

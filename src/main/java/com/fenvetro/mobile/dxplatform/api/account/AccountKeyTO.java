@@ -48,8 +48,8 @@ public class AccountKeyTO extends BaseTransferObject {
   public AccountKeyTO(int id, String code, PlatformTypeEnum platformType) {
     this.id = id;
     // Both reference fields pass through requireValue before they are stored.
-    this.code = (String) BaseTransferObject.requireValue(code);
-    this.platformType = (PlatformTypeEnum) BaseTransferObject.requireValue(platformType);
+    this.code = BaseTransferObject.requireValue(code);
+    this.platformType = BaseTransferObject.requireValue(platformType);
   }
 
   /* *******
@@ -111,8 +111,8 @@ public class AccountKeyTO extends BaseTransferObject {
     AccountKeyTO baseCast = (AccountKeyTO) base;
     // Every field is combined field by field when a base exists; with no base it is copied.
     res.id = (baseCast != null) ? FieldMerger.delta(baseCast.id, id) : id;
-    res.code = (baseCast != null) ? (String) FieldMerger.delta(baseCast.code, code) : code;
-    res.platformType = (baseCast != null) ? (PlatformTypeEnum) FieldMerger.delta(baseCast.platformType, platformType) : platformType;
+    res.code = (baseCast != null) ? FieldMerger.delta(baseCast.code, code) : code;
+    res.platformType = (baseCast != null) ? FieldMerger.delta(baseCast.platformType, platformType) : platformType;
   }
 
   @Override
@@ -121,8 +121,8 @@ public class AccountKeyTO extends BaseTransferObject {
     AccountKeyTO base = (AccountKeyTO) _base;
     // Reduces every field in place to its difference from the base.
     id = FieldMerger.merge(base.id, id);
-    code = (String) FieldMerger.merge(base.code, code);
-    platformType = (PlatformTypeEnum) FieldMerger.merge(base.platformType, platformType);
+    code = FieldMerger.merge(base.code, code);
+    platformType = FieldMerger.merge(base.platformType, platformType);
   }
 
   @Override

@@ -98,8 +98,8 @@ public class AccountMetricTO extends BaseTransferObject {
     super.markIncomplete(base, _res);
     AccountMetricTO res = (AccountMetricTO) _res;
     AccountMetricTO baseCast = (AccountMetricTO) base;
-    res.key = (baseCast != null) ? (String) FieldMerger.delta(baseCast.key, key) : key;
-    res.type = (baseCast != null) ? (AccountMetricTypeEnum) FieldMerger.delta(baseCast.type, type) : type;
+    res.key = (baseCast != null) ? FieldMerger.delta(baseCast.key, key) : key;
+    res.type = (baseCast != null) ? FieldMerger.delta(baseCast.type, type) : type;
     // Each field is combined with the base's value when a base exists; with no base it is copied.
     res.value = (baseCast != null) ? FieldMerger.delta(baseCast.value, value) : value;
   }
@@ -108,8 +108,8 @@ public class AccountMetricTO extends BaseTransferObject {
   public void diff(BaseTransferObject _base) {
     super.diff(_base);
     AccountMetricTO base = (AccountMetricTO) _base;
-    key = (String) FieldMerger.merge(base.key, key);
-    type = (AccountMetricTypeEnum) FieldMerger.merge(base.type, type);
+    key = FieldMerger.merge(base.key, key);
+    type = FieldMerger.merge(base.type, type);
     // Reduces every field in place to its difference from the base.
     value = FieldMerger.merge(base.value, value);
   }

@@ -80,8 +80,8 @@ public class AccountStatementReportResponseTO extends BaseTransferObject {
   public void diff(final BaseTransferObject sourceObj) {
     super.diff(sourceObj);
     final AccountStatementReportResponseTO other = (AccountStatementReportResponseTO)sourceObj;
-    this.error = (ErrorTO) FieldMerger.merge(other.error, this.error);
-    this.reportUrl = (String) FieldMerger.merge(other.reportUrl, this.reportUrl);
+    this.error = FieldMerger.merge(other.error, this.error);
+    this.reportUrl = FieldMerger.merge(other.reportUrl, this.reportUrl);
   }
 
   @Override
@@ -89,8 +89,8 @@ public class AccountStatementReportResponseTO extends BaseTransferObject {
     super.markIncomplete(sourceObj, targetObj);
     final NodeHandle target = targetObj;
     final NodeHandle source = sourceObj;
-    ((AccountStatementReportResponseTO)target).error = ((AccountStatementReportResponseTO)source != null ? (ErrorTO) FieldMerger.delta(((AccountStatementReportResponseTO)source).error, this.error) : this.error);
-    ((AccountStatementReportResponseTO)targetObj).reportUrl = ((AccountStatementReportResponseTO)sourceObj != null ? (String) FieldMerger.delta(((AccountStatementReportResponseTO)sourceObj).reportUrl, this.reportUrl) : this.reportUrl);
+    ((AccountStatementReportResponseTO)target).error = ((AccountStatementReportResponseTO)source != null ? FieldMerger.delta(((AccountStatementReportResponseTO)source).error, this.error) : this.error);
+    ((AccountStatementReportResponseTO)targetObj).reportUrl = ((AccountStatementReportResponseTO)sourceObj != null ? FieldMerger.delta(((AccountStatementReportResponseTO)sourceObj).reportUrl, this.reportUrl) : this.reportUrl);
   }
 
   public AccountStatementReportResponseTO merge(final NodeHandle sourceObj) {

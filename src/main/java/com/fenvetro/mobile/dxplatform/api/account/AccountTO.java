@@ -191,22 +191,22 @@ public class AccountTO extends BaseTransferObject {
   public void diff(final BaseTransferObject sourceObj) {
     super.diff(sourceObj);
     final AccountTO other = (AccountTO)sourceObj;
-    this.accMetrics = (ListTO) FieldMerger.merge(other.accMetrics, this.accMetrics);
+    this.accMetrics = FieldMerger.merge(other.accMetrics, this.accMetrics);
     this.accountCreationTime = FieldMerger.merge(other.accountCreationTime, this.accountCreationTime);
-    this.accountPositionType = (AccountPositionTypeEnum)FieldMerger.merge(other.accountPositionType, this.accountPositionType);
+    this.accountPositionType = FieldMerger.merge(other.accountPositionType, this.accountPositionType);
     this.buyingPower = FieldMerger.merge(other.buyingPower, this.buyingPower);
     this.cash = FieldMerger.merge(other.cash, this.cash);
-    this.cashType = (AccountCashTypeEnum)FieldMerger.merge(other.cashType, this.cashType);
-    this.clearingCode = (String) FieldMerger.merge(other.clearingCode, this.clearingCode);
-    this.currency = (CurrencyTO) FieldMerger.merge(other.currency, this.currency);
+    this.cashType = FieldMerger.merge(other.cashType, this.cashType);
+    this.clearingCode = FieldMerger.merge(other.clearingCode, this.clearingCode);
+    this.currency = FieldMerger.merge(other.currency, this.currency);
     this.equity = FieldMerger.merge(other.equity, this.equity);
     this.fpl = FieldMerger.merge(other.fpl, this.fpl);
-    this.key = (AccountKeyTO) FieldMerger.merge(other.key, this.key);
+    this.key = FieldMerger.merge(other.key, this.key);
     this.margin = FieldMerger.merge(other.margin, this.margin);
-    this.metricsCurrency = (CurrencyTO) FieldMerger.merge(other.metricsCurrency, this.metricsCurrency);
-    this.multiCurrencyAccountMetrics = (ListTO) FieldMerger.merge(other.multiCurrencyAccountMetrics, this.multiCurrencyAccountMetrics);
+    this.metricsCurrency = FieldMerger.merge(other.metricsCurrency, this.metricsCurrency);
+    this.multiCurrencyAccountMetrics = FieldMerger.merge(other.multiCurrencyAccountMetrics, this.multiCurrencyAccountMetrics);
     this.reverseRiskLevel = FieldMerger.merge(other.reverseRiskLevel, this.reverseRiskLevel);
-    this.stakeType = (StakeTypeEnum)FieldMerger.merge(other.stakeType, this.stakeType);
+    this.stakeType = FieldMerger.merge(other.stakeType, this.stakeType);
   }
 
   /**
@@ -218,22 +218,22 @@ public class AccountTO extends BaseTransferObject {
     super.markIncomplete(sourceObj, targetObj);
     final NodeHandle target = targetObj;
     final NodeHandle source = sourceObj;
-    ((AccountTO)target).accMetrics = ((AccountTO)source != null ? (ListTO) FieldMerger.delta(((AccountTO)source).accMetrics, this.accMetrics) : this.accMetrics);
+    ((AccountTO)target).accMetrics = ((AccountTO)source != null ? FieldMerger.delta(((AccountTO)source).accMetrics, this.accMetrics) : this.accMetrics);
     ((AccountTO)targetObj).accountCreationTime = ((AccountTO)sourceObj != null ? FieldMerger.delta(((AccountTO)sourceObj).accountCreationTime, this.accountCreationTime) : this.accountCreationTime);
-    ((AccountTO)targetObj).accountPositionType = (AccountPositionTypeEnum)((AccountTO)sourceObj != null ? FieldMerger.delta(((AccountTO)sourceObj).accountPositionType, this.accountPositionType) : this.accountPositionType);
+    ((AccountTO)targetObj).accountPositionType = ((AccountTO)sourceObj != null ? FieldMerger.delta(((AccountTO)sourceObj).accountPositionType, this.accountPositionType) : this.accountPositionType);
     ((AccountTO)targetObj).buyingPower = ((AccountTO)sourceObj != null ? FieldMerger.delta(((AccountTO)sourceObj).buyingPower, this.buyingPower) : this.buyingPower);
     ((AccountTO)targetObj).cash = ((AccountTO)sourceObj != null ? FieldMerger.delta(((AccountTO)sourceObj).cash, this.cash) : this.cash);
-    ((AccountTO)targetObj).cashType = (AccountCashTypeEnum)((AccountTO)sourceObj != null ? FieldMerger.delta(((AccountTO)sourceObj).cashType, this.cashType) : this.cashType);
-    ((AccountTO)targetObj).clearingCode = ((AccountTO)sourceObj != null ? (String) FieldMerger.delta(((AccountTO)sourceObj).clearingCode, this.clearingCode) : this.clearingCode);
-    ((AccountTO)targetObj).currency = ((AccountTO)sourceObj != null ? (CurrencyTO) FieldMerger.delta(((AccountTO)sourceObj).currency, this.currency) : this.currency);
+    ((AccountTO)targetObj).cashType = ((AccountTO)sourceObj != null ? FieldMerger.delta(((AccountTO)sourceObj).cashType, this.cashType) : this.cashType);
+    ((AccountTO)targetObj).clearingCode = ((AccountTO)sourceObj != null ? FieldMerger.delta(((AccountTO)sourceObj).clearingCode, this.clearingCode) : this.clearingCode);
+    ((AccountTO)targetObj).currency = ((AccountTO)sourceObj != null ? FieldMerger.delta(((AccountTO)sourceObj).currency, this.currency) : this.currency);
     ((AccountTO)targetObj).equity = ((AccountTO)sourceObj != null ? FieldMerger.delta(((AccountTO)sourceObj).equity, this.equity) : this.equity);
     ((AccountTO)targetObj).fpl = ((AccountTO)sourceObj != null ? FieldMerger.delta(((AccountTO)sourceObj).fpl, this.fpl) : this.fpl);
-    ((AccountTO)targetObj).key = ((AccountTO)sourceObj != null ? (AccountKeyTO) FieldMerger.delta(((AccountTO)sourceObj).key, this.key) : this.key);
+    ((AccountTO)targetObj).key = ((AccountTO)sourceObj != null ? FieldMerger.delta(((AccountTO)sourceObj).key, this.key) : this.key);
     ((AccountTO)targetObj).margin = ((AccountTO)sourceObj != null ? FieldMerger.delta(((AccountTO)sourceObj).margin, this.margin) : this.margin);
-    ((AccountTO)targetObj).metricsCurrency = ((AccountTO)sourceObj != null ? (CurrencyTO) FieldMerger.delta(((AccountTO)sourceObj).metricsCurrency, this.metricsCurrency) : this.metricsCurrency);
-    ((AccountTO)targetObj).multiCurrencyAccountMetrics = ((AccountTO)sourceObj != null ? (ListTO) FieldMerger.delta(((AccountTO)sourceObj).multiCurrencyAccountMetrics, this.multiCurrencyAccountMetrics) : this.multiCurrencyAccountMetrics);
+    ((AccountTO)targetObj).metricsCurrency = ((AccountTO)sourceObj != null ? FieldMerger.delta(((AccountTO)sourceObj).metricsCurrency, this.metricsCurrency) : this.metricsCurrency);
+    ((AccountTO)targetObj).multiCurrencyAccountMetrics = ((AccountTO)sourceObj != null ? FieldMerger.delta(((AccountTO)sourceObj).multiCurrencyAccountMetrics, this.multiCurrencyAccountMetrics) : this.multiCurrencyAccountMetrics);
     ((AccountTO)targetObj).reverseRiskLevel = ((AccountTO)sourceObj != null ? FieldMerger.delta(((AccountTO)sourceObj).reverseRiskLevel, this.reverseRiskLevel) : this.reverseRiskLevel);
-    ((AccountTO)targetObj).stakeType = ((AccountTO)sourceObj != null ? (StakeTypeEnum) FieldMerger.delta(((AccountTO)sourceObj).stakeType, this.stakeType) : this.stakeType);
+    ((AccountTO)targetObj).stakeType = ((AccountTO)sourceObj != null ? FieldMerger.delta(((AccountTO)sourceObj).stakeType, this.stakeType) : this.stakeType);
   }
 
   /**

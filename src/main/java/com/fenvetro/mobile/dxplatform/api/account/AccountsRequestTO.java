@@ -53,7 +53,7 @@ public class AccountsRequestTO extends BaseTransferObject {
   public void diff(final BaseTransferObject sourceObj) {
     super.diff(sourceObj);
     final AccountsRequestTO other = (AccountsRequestTO)sourceObj;
-    this.displayMetricsCurrency = (String) FieldMerger.merge(other.displayMetricsCurrency, this.displayMetricsCurrency);
+    this.displayMetricsCurrency = FieldMerger.merge(other.displayMetricsCurrency, this.displayMetricsCurrency);
   }
 
   @Override
@@ -61,7 +61,7 @@ public class AccountsRequestTO extends BaseTransferObject {
     super.markIncomplete(sourceObj, targetObj);
     final NodeHandle target = targetObj;
     final NodeHandle source = sourceObj;
-    ((AccountsRequestTO)target).displayMetricsCurrency = ((AccountsRequestTO)source != null ? (String) FieldMerger.delta(((AccountsRequestTO)source).displayMetricsCurrency, this.displayMetricsCurrency) : this.displayMetricsCurrency);
+    ((AccountsRequestTO)target).displayMetricsCurrency = ((AccountsRequestTO)source != null ? FieldMerger.delta(((AccountsRequestTO)source).displayMetricsCurrency, this.displayMetricsCurrency) : this.displayMetricsCurrency);
   }
 
   public AccountsRequestTO merge(final NodeHandle sourceObj) {
@@ -78,6 +78,6 @@ public class AccountsRequestTO extends BaseTransferObject {
     // checkMutable runs first, so on a frozen object it stops before requireValue checks the
     // value.
     this.checkMutable();
-    this.displayMetricsCurrency = (String)BaseTransferObject.requireValue(value);
+    this.displayMetricsCurrency = BaseTransferObject.requireValue(value);
   }
 }

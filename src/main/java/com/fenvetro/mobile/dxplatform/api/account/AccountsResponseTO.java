@@ -98,9 +98,9 @@ public class AccountsResponseTO extends BaseTransferObject {
   public void diff(final BaseTransferObject sourceObj) {
     super.diff(sourceObj);
     final AccountsResponseTO other = (AccountsResponseTO)sourceObj;
-    this.accounts = (ListTO) FieldMerger.merge(other.accounts, this.accounts);
-    this.availableMetricsDisplayCurrencies = (ListTO) FieldMerger.merge(other.availableMetricsDisplayCurrencies, this.availableMetricsDisplayCurrencies);
-    this.displayMetricsCurrency = (CurrencyTO) FieldMerger.merge(other.displayMetricsCurrency, this.displayMetricsCurrency);
+    this.accounts = FieldMerger.merge(other.accounts, this.accounts);
+    this.availableMetricsDisplayCurrencies = FieldMerger.merge(other.availableMetricsDisplayCurrencies, this.availableMetricsDisplayCurrencies);
+    this.displayMetricsCurrency = FieldMerger.merge(other.displayMetricsCurrency, this.displayMetricsCurrency);
   }
 
   @Override
@@ -108,9 +108,9 @@ public class AccountsResponseTO extends BaseTransferObject {
     super.markIncomplete(sourceObj, targetObj);
     final NodeHandle target = targetObj;
     final NodeHandle source = sourceObj;
-    ((AccountsResponseTO)target).accounts = ((AccountsResponseTO)source != null ? (ListTO) FieldMerger.delta(((AccountsResponseTO)source).accounts, this.accounts) : this.accounts);
-    ((AccountsResponseTO)targetObj).availableMetricsDisplayCurrencies = ((AccountsResponseTO)sourceObj != null ? (ListTO) FieldMerger.delta(((AccountsResponseTO)sourceObj).availableMetricsDisplayCurrencies, this.availableMetricsDisplayCurrencies) : this.availableMetricsDisplayCurrencies);
-    ((AccountsResponseTO)targetObj).displayMetricsCurrency = ((AccountsResponseTO)sourceObj != null ? (CurrencyTO) FieldMerger.delta(((AccountsResponseTO)sourceObj).displayMetricsCurrency, this.displayMetricsCurrency) : this.displayMetricsCurrency);
+    ((AccountsResponseTO)target).accounts = ((AccountsResponseTO)source != null ? FieldMerger.delta(((AccountsResponseTO)source).accounts, this.accounts) : this.accounts);
+    ((AccountsResponseTO)targetObj).availableMetricsDisplayCurrencies = ((AccountsResponseTO)sourceObj != null ? FieldMerger.delta(((AccountsResponseTO)sourceObj).availableMetricsDisplayCurrencies, this.availableMetricsDisplayCurrencies) : this.availableMetricsDisplayCurrencies);
+    ((AccountsResponseTO)targetObj).displayMetricsCurrency = ((AccountsResponseTO)sourceObj != null ? FieldMerger.delta(((AccountsResponseTO)sourceObj).displayMetricsCurrency, this.displayMetricsCurrency) : this.displayMetricsCurrency);
   }
 
   /**

@@ -71,7 +71,7 @@ public class MultiCurrencyAccountMetricsTO extends BaseTransferObject {
         this.availableBalanceForWithdrawal = FieldMerger.merge(othr.availableBalanceForWithdrawal, this.availableBalanceForWithdrawal);
         this.availableFunds = FieldMerger.merge(othr.availableFunds, this.availableFunds);
         this.balance = FieldMerger.merge(othr.balance, this.balance);
-        this.currency = ((String) FieldMerger.merge(othr.currency, this.currency));
+        this.currency = FieldMerger.merge(othr.currency, this.currency);
         this.currencyPrecision = FieldMerger.merge(othr.currencyPrecision, this.currencyPrecision);
     }
 
@@ -86,7 +86,7 @@ public class MultiCurrencyAccountMetricsTO extends BaseTransferObject {
         tflds.availableBalanceForWithdrawal = flds != null ? FieldMerger.delta(flds.availableBalanceForWithdrawal, this.availableBalanceForWithdrawal) : this.availableBalanceForWithdrawal;
         tflds.availableFunds = flds != null ? FieldMerger.delta(flds.availableFunds, this.availableFunds) : this.availableFunds;
         tflds.balance = flds != null ? FieldMerger.delta(flds.balance, this.balance) : this.balance;
-        tflds.currency = ((String) (flds != null ? FieldMerger.delta(flds.currency, this.currency) : this.currency));
+        tflds.currency = (flds != null ? FieldMerger.delta(flds.currency, this.currency) : this.currency);
         tflds.currencyPrecision = flds != null ? FieldMerger.delta(flds.currencyPrecision, this.currencyPrecision) : this.currencyPrecision;
     }
 

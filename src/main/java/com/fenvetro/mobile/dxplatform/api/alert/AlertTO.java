@@ -77,16 +77,16 @@ public class AlertTO extends BaseTransferObject {
         // Diffs every field against the other node in wire order; object fields use diffObject,
         // strings use diffValue and primitives their typed variant.
         var othr = (AlertTO) fieldNode;
-        this.accountKey = (AccountKeyTO) FieldMerger.merge(othr.accountKey, this.accountKey);
+        this.accountKey = FieldMerger.merge(othr.accountKey, this.accountKey);
         this.alertId = FieldMerger.merge(othr.alertId, this.alertId);
-        this.alertStatus = (AlertStatusEnum) FieldMerger.merge(othr.alertStatus, this.alertStatus);
-        this.condition = (String) FieldMerger.merge(othr.condition, this.condition);
+        this.alertStatus = FieldMerger.merge(othr.alertStatus, this.alertStatus);
+        this.condition = FieldMerger.merge(othr.condition, this.condition);
         this.creationTimestamp = FieldMerger.merge(othr.creationTimestamp, this.creationTimestamp);
-        this.currentContext = (String) FieldMerger.merge(othr.currentContext, this.currentContext);
-        this.description = (String) FieldMerger.merge(othr.description, this.description);
+        this.currentContext = FieldMerger.merge(othr.currentContext, this.currentContext);
+        this.description = FieldMerger.merge(othr.description, this.description);
         this.expirationTimestamp = FieldMerger.merge(othr.expirationTimestamp, this.expirationTimestamp);
-        this.notificationTypes = (ListTO) FieldMerger.merge(othr.notificationTypes, this.notificationTypes);
-        this.triggerContext = (KeyValuesTO) FieldMerger.merge(othr.triggerContext, this.triggerContext);
+        this.notificationTypes = FieldMerger.merge(othr.notificationTypes, this.notificationTypes);
+        this.triggerContext = FieldMerger.merge(othr.triggerContext, this.triggerContext);
         this.triggeringTimestamp = FieldMerger.merge(othr.triggeringTimestamp, this.triggeringTimestamp);
     }
 
@@ -97,16 +97,16 @@ public class AlertTO extends BaseTransferObject {
         var flds = (AlertTO) fieldNode;
         // A null base node means a plain field-by-field copy; otherwise each field is patched onto
         // the base value.
-        tflds.accountKey = (flds != null ? (AccountKeyTO) FieldMerger.delta(flds.accountKey, this.accountKey) : this.accountKey);
+        tflds.accountKey = (flds != null ? FieldMerger.delta(flds.accountKey, this.accountKey) : this.accountKey);
         tflds.alertId = (flds != null ? FieldMerger.delta(flds.alertId, this.alertId) : this.alertId);
-        tflds.alertStatus = (flds != null ? (AlertStatusEnum) FieldMerger.delta(flds.alertStatus, this.alertStatus) : this.alertStatus);
-        tflds.condition = (flds != null ? (String) FieldMerger.delta(flds.condition, this.condition) : this.condition);
+        tflds.alertStatus = (flds != null ? FieldMerger.delta(flds.alertStatus, this.alertStatus) : this.alertStatus);
+        tflds.condition = (flds != null ? FieldMerger.delta(flds.condition, this.condition) : this.condition);
         tflds.creationTimestamp = (flds != null ? FieldMerger.delta(flds.creationTimestamp, this.creationTimestamp) : this.creationTimestamp);
-        tflds.currentContext = (flds != null ? (String) FieldMerger.delta(flds.currentContext, this.currentContext) : this.currentContext);
-        tflds.description = (flds != null ? (String) FieldMerger.delta(flds.description, this.description) : this.description);
+        tflds.currentContext = (flds != null ? FieldMerger.delta(flds.currentContext, this.currentContext) : this.currentContext);
+        tflds.description = (flds != null ? FieldMerger.delta(flds.description, this.description) : this.description);
         tflds.expirationTimestamp = (flds != null ? FieldMerger.delta(flds.expirationTimestamp, this.expirationTimestamp) : this.expirationTimestamp);
-        tflds.notificationTypes = (flds != null ? (ListTO) FieldMerger.delta(flds.notificationTypes, this.notificationTypes) : this.notificationTypes);
-        tflds.triggerContext = (flds != null ? (KeyValuesTO) FieldMerger.delta(flds.triggerContext, this.triggerContext) : this.triggerContext);
+        tflds.notificationTypes = (flds != null ? FieldMerger.delta(flds.notificationTypes, this.notificationTypes) : this.notificationTypes);
+        tflds.triggerContext = (flds != null ? FieldMerger.delta(flds.triggerContext, this.triggerContext) : this.triggerContext);
         tflds.triggeringTimestamp = (flds != null ? FieldMerger.delta(flds.triggeringTimestamp, this.triggeringTimestamp) : this.triggeringTimestamp);
     }
 

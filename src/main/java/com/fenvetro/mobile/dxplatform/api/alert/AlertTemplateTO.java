@@ -57,13 +57,13 @@ public class AlertTemplateTO extends BaseTransferObject {
         super.diff(fieldNode);
         // Per-field diff in wire order; keep in step with markIncomplete when adding fields.
         var othr = (AlertTemplateTO) fieldNode;
-        this.alertType = (AlertTypeEnum) FieldMerger.merge(othr.alertType, this.alertType);
-        this.conditions = (ListTO) FieldMerger.merge(othr.conditions, this.conditions);
-        this.conditionsLogic = (BooleanOperatorEnum) FieldMerger.merge(othr.conditionsLogic, this.conditionsLogic);
-        this.description = (String) FieldMerger.merge(othr.description, this.description);
+        this.alertType = FieldMerger.merge(othr.alertType, this.alertType);
+        this.conditions = FieldMerger.merge(othr.conditions, this.conditions);
+        this.conditionsLogic = FieldMerger.merge(othr.conditionsLogic, this.conditionsLogic);
+        this.description = FieldMerger.merge(othr.description, this.description);
         this.expirationTimestamp = FieldMerger.merge(othr.expirationTimestamp, this.expirationTimestamp);
-        this.expression = ((String) FieldMerger.merge(othr.expression, this.expression));
-        this.notificationTypes = ((ListTO) FieldMerger.merge(othr.notificationTypes, this.notificationTypes));
+        this.expression = FieldMerger.merge(othr.expression, this.expression);
+        this.notificationTypes = FieldMerger.merge(othr.notificationTypes, this.notificationTypes);
     }
 
     @Override
@@ -73,13 +73,13 @@ public class AlertTemplateTO extends BaseTransferObject {
         var flds = (AlertTemplateTO) fieldNode;
         // Without a base node the fields are copied as is; with one, each is patched onto the base
         // value.
-        tflds.alertType = (flds != null ? (AlertTypeEnum) FieldMerger.delta(flds.alertType, this.alertType) : this.alertType);
-        tflds.conditions = (flds != null ? (ListTO) FieldMerger.delta(flds.conditions, this.conditions) : this.conditions);
-        tflds.conditionsLogic = (flds != null ? (BooleanOperatorEnum) FieldMerger.delta(flds.conditionsLogic, this.conditionsLogic) : this.conditionsLogic);
-        tflds.description = (flds != null ? (String) FieldMerger.delta(flds.description, this.description) : this.description);
+        tflds.alertType = (flds != null ? FieldMerger.delta(flds.alertType, this.alertType) : this.alertType);
+        tflds.conditions = (flds != null ? FieldMerger.delta(flds.conditions, this.conditions) : this.conditions);
+        tflds.conditionsLogic = (flds != null ? FieldMerger.delta(flds.conditionsLogic, this.conditionsLogic) : this.conditionsLogic);
+        tflds.description = (flds != null ? FieldMerger.delta(flds.description, this.description) : this.description);
         tflds.expirationTimestamp = (flds != null ? FieldMerger.delta(flds.expirationTimestamp, this.expirationTimestamp) : this.expirationTimestamp);
-        tflds.expression = (flds != null ? (String) FieldMerger.delta(flds.expression, this.expression) : this.expression);
-        tflds.notificationTypes = (flds != null ? (ListTO) FieldMerger.delta(flds.notificationTypes, this.notificationTypes) : this.notificationTypes);
+        tflds.expression = (flds != null ? FieldMerger.delta(flds.expression, this.expression) : this.expression);
+        tflds.notificationTypes = (flds != null ? FieldMerger.delta(flds.notificationTypes, this.notificationTypes) : this.notificationTypes);
     }
 
     public boolean canEqual(final Object other) {

@@ -40,8 +40,8 @@ public class AlertsResponseTO extends BaseTransferObject {
         super.diff(fieldNode);
         var othr = (AlertsResponseTO) fieldNode;
         // Both lists are diffed as whole objects through diffObject.
-        this.activeAlerts = ((ListTO) FieldMerger.merge(othr.activeAlerts, this.activeAlerts));
-        this.allAlerts = ((ListTO) FieldMerger.merge(othr.allAlerts, this.allAlerts));
+        this.activeAlerts = FieldMerger.merge(othr.activeAlerts, this.activeAlerts);
+        this.allAlerts = FieldMerger.merge(othr.allAlerts, this.allAlerts);
     }
 
     @Override
@@ -51,8 +51,8 @@ public class AlertsResponseTO extends BaseTransferObject {
         var flds = (AlertsResponseTO) fieldNode;
         // A null base node copies both lists unchanged; otherwise each is patched onto the base
         // list.
-        tflds.activeAlerts = (flds != null ? (ListTO) FieldMerger.delta(flds.activeAlerts, this.activeAlerts) : this.activeAlerts);
-        tflds.allAlerts = (flds != null ? (ListTO) FieldMerger.delta(flds.allAlerts, this.allAlerts) : this.allAlerts);
+        tflds.activeAlerts = (flds != null ? FieldMerger.delta(flds.activeAlerts, this.activeAlerts) : this.activeAlerts);
+        tflds.allAlerts = (flds != null ? FieldMerger.delta(flds.allAlerts, this.allAlerts) : this.allAlerts);
     }
 
     public boolean canEqual(final Object other) {

@@ -76,7 +76,7 @@ public class CoreSSOTokenTO extends AbstractAuthorizationDataTO {
         CoreSSOTokenTO baseNode = (CoreSSOTokenTO) base;
         // Each field is merged against the base field by field, so the order here does not matter,
         // unlike the wire order.
-        token = (String) FieldMerger.merge(baseNode.token, this.token);
+        token = FieldMerger.merge(baseNode.token, this.token);
         validUntil = FieldMerger.merge(baseNode.validUntil, this.validUntil);
     }
 
@@ -86,7 +86,7 @@ public class CoreSSOTokenTO extends AbstractAuthorizationDataTO {
         CoreSSOTokenTO tMergeNode = (CoreSSOTokenTO) mergeNode;
         CoreSSOTokenTO tPatch = (CoreSSOTokenTO) patch;
         // With a null patch the merge node just copies this object's values.
-        tMergeNode.token = Objects.nonNull(patch) ? (String) FieldMerger.delta(tPatch.token, this.token) : this.token;
+        tMergeNode.token = Objects.nonNull(patch) ? FieldMerger.delta(tPatch.token, this.token) : this.token;
         tMergeNode.validUntil = Objects.nonNull(patch) ? FieldMerger.delta(tPatch.validUntil, this.validUntil) : this.validUntil;
     }
 

@@ -28,7 +28,7 @@ public class CoreSessionKeyTO extends AbstractAuthorizationDataTO{
         super();
         this.keyId = keyId;
         // requireValue is applied to code only; keyId is a primitive and needs no check.
-        this.code = (String) BaseTransferObject.requireValue(code);
+        this.code = BaseTransferObject.requireValue(code);
         isLeaf();
     }
 
@@ -65,7 +65,7 @@ public class CoreSessionKeyTO extends AbstractAuthorizationDataTO{
     public void diff(BaseTransferObject base) {
         super.diff(base);
         CoreSessionKeyTO baseNode = (CoreSessionKeyTO) base;
-        code = (String) FieldMerger.merge(baseNode.code, this.code);
+        code = FieldMerger.merge(baseNode.code, this.code);
         keyId = FieldMerger.merge(baseNode.keyId, this.keyId);
     }
 
@@ -74,7 +74,7 @@ public class CoreSessionKeyTO extends AbstractAuthorizationDataTO{
         super.markIncomplete(patch, mergeNode);
         CoreSessionKeyTO tMergeNode = (CoreSessionKeyTO) mergeNode;
         CoreSessionKeyTO tPatch = (CoreSessionKeyTO) patch;
-        tMergeNode.code = Objects.nonNull(patch) ? (String) FieldMerger.delta(tPatch.code, this.code) : this.code;
+        tMergeNode.code = Objects.nonNull(patch) ? FieldMerger.delta(tPatch.code, this.code) : this.code;
         tMergeNode.keyId = Objects.nonNull(patch) ? FieldMerger.delta(tPatch.keyId, this.keyId) : this.keyId;
     }
 

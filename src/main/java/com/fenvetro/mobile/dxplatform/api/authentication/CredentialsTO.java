@@ -27,8 +27,8 @@ public class CredentialsTO extends AbstractAuthorizationDataTO {
     public CredentialsTO(String login, String password) {
         super();
         // Both values pass through requireValue before they are stored.
-        this.login = (String) BaseTransferObject.requireValue(login);
-        this.password = (String) BaseTransferObject.requireValue(password);
+        this.login = BaseTransferObject.requireValue(login);
+        this.password = BaseTransferObject.requireValue(password);
         isLeaf();
     }
 
@@ -64,8 +64,8 @@ public class CredentialsTO extends AbstractAuthorizationDataTO {
     public void diff(BaseTransferObject base) {
         super.diff(base);
         CredentialsTO baseNode = (CredentialsTO) base;
-        login = (String) FieldMerger.merge(baseNode.login, this.login);
-        password = (String) FieldMerger.merge(baseNode.password, this.password);
+        login = FieldMerger.merge(baseNode.login, this.login);
+        password = FieldMerger.merge(baseNode.password, this.password);
     }
 
     @Override
@@ -73,8 +73,8 @@ public class CredentialsTO extends AbstractAuthorizationDataTO {
         super.markIncomplete(patch, mergeNode);
         CredentialsTO tMergeNode = (CredentialsTO) mergeNode;
         CredentialsTO tPatch = (CredentialsTO) patch;
-        tMergeNode.login = Objects.nonNull(patch) ? (String) FieldMerger.delta(tPatch.login, this.login) : this.login;
-        tMergeNode.password = Objects.nonNull(patch) ? (String) FieldMerger.delta(tPatch.password, this.password) : this.password;
+        tMergeNode.login = Objects.nonNull(patch) ? FieldMerger.delta(tPatch.login, this.login) : this.login;
+        tMergeNode.password = Objects.nonNull(patch) ? FieldMerger.delta(tPatch.password, this.password) : this.password;
     }
 
     @Override

@@ -32,8 +32,8 @@ public class LoginRequestTO extends BaseTransferObject {
     public LoginRequestTO(AbstractAuthorizationDataTO authorizationData, AccountKeyTO accountKey) {
         super();
         // Both arguments go through requireValue before they are stored.
-        this.authorizationData = (AbstractAuthorizationDataTO) BaseTransferObject.requireValue(authorizationData);
-        this.accountKey = (AccountKeyTO) BaseTransferObject.requireValue(accountKey);
+        this.authorizationData = BaseTransferObject.requireValue(authorizationData);
+        this.accountKey = BaseTransferObject.requireValue(accountKey);
         // Called last, after the fields are set, so the nested objects are also visited; see
         // isLeaf below.
         isLeaf();
@@ -75,8 +75,8 @@ public class LoginRequestTO extends BaseTransferObject {
         LoginRequestTO baseNode = (LoginRequestTO) base;
         // Nested objects merge by reference through mergeReference, not by value as in the leaf
         // payloads.
-        accountKey = (AccountKeyTO) FieldMerger.merge(baseNode.accountKey, this.accountKey);
-        authorizationData = (AbstractAuthorizationDataTO) FieldMerger.merge(baseNode.authorizationData, this.authorizationData);
+        accountKey = FieldMerger.merge(baseNode.accountKey, this.accountKey);
+        authorizationData = FieldMerger.merge(baseNode.authorizationData, this.authorizationData);
     }
 
     @Override
@@ -84,8 +84,8 @@ public class LoginRequestTO extends BaseTransferObject {
         super.markIncomplete(patch, mergeNode);
         LoginRequestTO tMergeNode = (LoginRequestTO) mergeNode;
         LoginRequestTO tPatch = (LoginRequestTO) patch;
-        tMergeNode.accountKey = Objects.nonNull(patch) ? (AccountKeyTO) FieldMerger.delta(tPatch.accountKey, this.accountKey) : this.accountKey;
-        tMergeNode.authorizationData = Objects.nonNull(patch) ? (AbstractAuthorizationDataTO) FieldMerger.delta(tPatch.authorizationData, this.authorizationData) : this.authorizationData;
+        tMergeNode.accountKey = Objects.nonNull(patch) ? FieldMerger.delta(tPatch.accountKey, this.accountKey) : this.accountKey;
+        tMergeNode.authorizationData = Objects.nonNull(patch) ? FieldMerger.delta(tPatch.authorizationData, this.authorizationData) : this.authorizationData;
     }
 
     @Override

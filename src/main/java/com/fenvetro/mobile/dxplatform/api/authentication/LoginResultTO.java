@@ -72,8 +72,8 @@ public class LoginResultTO extends BaseTransferObject {
     public void diff(BaseTransferObject base) {
         super.diff(base);
         LoginResultTO baseNode = (LoginResultTO) base;
-        error = (ErrorTO) FieldMerger.merge(baseNode.error, this.error);
-        permissions = (KeyValuesTO) FieldMerger.merge(baseNode.permissions, this.permissions);
+        error = FieldMerger.merge(baseNode.error, this.error);
+        permissions = FieldMerger.merge(baseNode.permissions, this.permissions);
     }
 
     @Override
@@ -82,8 +82,8 @@ public class LoginResultTO extends BaseTransferObject {
         LoginResultTO tMergeNode = (LoginResultTO) mergeNode;
         LoginResultTO tPatch = (LoginResultTO) patch;
         // With a null patch both references are carried over unchanged from this object.
-        tMergeNode.error = Objects.nonNull(patch) ? (ErrorTO) FieldMerger.delta(tPatch.error, this.error) : this.error;
-        tMergeNode.permissions = Objects.nonNull(patch) ? (KeyValuesTO) FieldMerger.delta(tPatch.permissions, this.permissions) : this.permissions;
+        tMergeNode.error = Objects.nonNull(patch) ? FieldMerger.delta(tPatch.error, this.error) : this.error;
+        tMergeNode.permissions = Objects.nonNull(patch) ? FieldMerger.delta(tPatch.permissions, this.permissions) : this.permissions;
     }
 
     @Override

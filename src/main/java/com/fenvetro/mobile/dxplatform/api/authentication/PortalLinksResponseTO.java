@@ -71,7 +71,7 @@ public class PortalLinksResponseTO extends BaseTransferObject {
     public void diff(BaseTransferObject base) {
         super.diff(base);
         PortalLinksResponseTO baseNode = (PortalLinksResponseTO) base;
-        links = (PortalLinksTO) FieldMerger.merge(baseNode.links, this.links);
+        links = FieldMerger.merge(baseNode.links, this.links);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class PortalLinksResponseTO extends BaseTransferObject {
         PortalLinksResponseTO tMergeNode = (PortalLinksResponseTO) mergeNode;
         PortalLinksResponseTO tPatch = (PortalLinksResponseTO) patch;
         // With a null patch the current links reference is copied unchanged.
-        tMergeNode.links = Objects.nonNull(patch) ? (PortalLinksTO) FieldMerger.delta(tPatch.links, this.links) : this.links;
+        tMergeNode.links = Objects.nonNull(patch) ? FieldMerger.delta(tPatch.links, this.links) : this.links;
     }
 
     @Override

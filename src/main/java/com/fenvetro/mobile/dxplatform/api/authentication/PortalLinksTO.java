@@ -94,10 +94,10 @@ public class PortalLinksTO extends BaseTransferObject {
         PortalLinksTO to = (PortalLinksTO)into;
         // Each field is passed to FieldMerger with the incoming value first and the current value
         // second; the result replaces the current value.
-        this.endUserAgreementLink = (String)FieldMerger.merge(to.endUserAgreementLink, this.endUserAgreementLink);
-        this.passwordResetLink = (String)FieldMerger.merge(to.passwordResetLink, this.passwordResetLink);
-        this.signInLink = (String)FieldMerger.merge(to.signInLink, this.signInLink);
-        this.signUpLink = (String)FieldMerger.merge(to.signUpLink, this.signUpLink);
+        this.endUserAgreementLink = FieldMerger.merge(to.endUserAgreementLink, this.endUserAgreementLink);
+        this.passwordResetLink = FieldMerger.merge(to.passwordResetLink, this.passwordResetLink);
+        this.signInLink = FieldMerger.merge(to.signInLink, this.signInLink);
+        this.signUpLink = FieldMerger.merge(to.signUpLink, this.signUpLink);
     }
 
     @Override
@@ -107,10 +107,10 @@ public class PortalLinksTO extends BaseTransferObject {
         PortalLinksTO targetDelta = (PortalLinksTO)self;
         // With no target (self is null) the current value is copied as is; otherwise only the
         // FieldMerger difference against the target goes into the payload.
-        payload.endUserAgreementLink = (targetDelta != null) ? (String)FieldMerger.delta(targetDelta.endUserAgreementLink, this.endUserAgreementLink) : this.endUserAgreementLink;
-        payload.passwordResetLink = (targetDelta != null) ? (String)FieldMerger.delta(targetDelta.passwordResetLink, this.passwordResetLink) : this.passwordResetLink;
-        payload.signInLink = (targetDelta != null) ? (String)FieldMerger.delta(targetDelta.signInLink, this.signInLink) : this.signInLink;
-        payload.signUpLink = (targetDelta != null) ? (String)FieldMerger.delta(targetDelta.signUpLink, this.signUpLink) : this.signUpLink;
+        payload.endUserAgreementLink = (targetDelta != null) ? FieldMerger.delta(targetDelta.endUserAgreementLink, this.endUserAgreementLink) : this.endUserAgreementLink;
+        payload.passwordResetLink = (targetDelta != null) ? FieldMerger.delta(targetDelta.passwordResetLink, this.passwordResetLink) : this.passwordResetLink;
+        payload.signInLink = (targetDelta != null) ? FieldMerger.delta(targetDelta.signInLink, this.signInLink) : this.signInLink;
+        payload.signUpLink = (targetDelta != null) ? FieldMerger.delta(targetDelta.signUpLink, this.signUpLink) : this.signUpLink;
     }
 
     @Override

@@ -42,7 +42,7 @@ public class SSOTokenTO extends AbstractAuthorizationDataTO {
      */
     public SSOTokenTO(String token) {
 
-        this.token = (String) BaseTransferObject.requireValue(token);
+        this.token = BaseTransferObject.requireValue(token);
         isLeaf();
     }
 
@@ -65,7 +65,7 @@ public class SSOTokenTO extends AbstractAuthorizationDataTO {
         super.diff(into);
         SSOTokenTO to = (SSOTokenTO)into;
         // Only the token is merged here; inherited fields are handled by the super call.
-        this.token = (String)FieldMerger.merge(to.token, this.token);
+        this.token = FieldMerger.merge(to.token, this.token);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class SSOTokenTO extends AbstractAuthorizationDataTO {
         SSOTokenTO targetDelta = (SSOTokenTO)self;
         // A null target copies the token unchanged; otherwise the FieldMerger difference is
         // stored.
-        payload.token = (targetDelta != null) ? (String)FieldMerger.delta(targetDelta.token, this.token) : this.token;
+        payload.token = (targetDelta != null) ? FieldMerger.delta(targetDelta.token, this.token) : this.token;
     }
 
     @Override

@@ -92,7 +92,7 @@ public class CandleTO extends BaseTransferObject {
         this.high = FieldMerger.merge(to.high, this.high);
         this.low = FieldMerger.merge(to.low, this.low);
         // The study list is merged as a nested object instead of being replaced as a single value.
-        this.multiStudyValues = (ListTO)FieldMerger.merge(to.multiStudyValues, this.multiStudyValues);
+        this.multiStudyValues = FieldMerger.merge(to.multiStudyValues, this.multiStudyValues);
         this.open = FieldMerger.merge(to.open, this.open);
         this.timestamp = FieldMerger.merge(to.timestamp, this.timestamp);
         this.volume = FieldMerger.merge(to.volume, this.volume);
@@ -108,7 +108,7 @@ public class CandleTO extends BaseTransferObject {
         payload.close = (targetDelta != null) ? FieldMerger.delta(targetDelta.close, this.close) : this.close;
         payload.high = (targetDelta != null) ? FieldMerger.delta(targetDelta.high, this.high) : this.high;
         payload.low = (targetDelta != null) ? FieldMerger.delta(targetDelta.low, this.low) : this.low;
-        payload.multiStudyValues = (targetDelta != null) ? (ListTO)FieldMerger.delta(targetDelta.multiStudyValues, this.multiStudyValues) : this.multiStudyValues;
+        payload.multiStudyValues = (targetDelta != null) ? FieldMerger.delta(targetDelta.multiStudyValues, this.multiStudyValues) : this.multiStudyValues;
         payload.open = (targetDelta != null) ? FieldMerger.delta(targetDelta.open, this.open) : this.open;
         payload.timestamp = (targetDelta != null) ? FieldMerger.delta(targetDelta.timestamp, this.timestamp) : this.timestamp;
         payload.volume = (targetDelta != null) ? FieldMerger.delta(targetDelta.volume, this.volume) : this.volume;

@@ -94,7 +94,7 @@ public class ChartTO extends BaseTransferObject {
 
     public void setCandle(CandleTO candle) {
         checkMutable();
-        this.candle = (CandleTO) BaseTransferObject.requireValue(candle);
+        this.candle = BaseTransferObject.requireValue(candle);
     }
 
     /**
@@ -340,16 +340,16 @@ public class ChartTO extends BaseTransferObject {
     public void diff(BaseTransferObject raw) {
         super.diff(raw);
         ChartTO diff = (ChartTO)raw;
-        this.candle = (CandleTO) FieldMerger.merge(diff.candle, this.candle);
-        this.close = (LongListTO) FieldMerger.merge(diff.close, this.close);
-        this.high = (LongListTO) FieldMerger.merge(diff.high, this.high);
-        this.instrument = (InstrumentTO) FieldMerger.merge(diff.instrument, this.instrument);
-        this.low = (LongListTO) FieldMerger.merge(diff.low, this.low);
-        this.multiStudyValues = (ListTO) FieldMerger.merge(diff.multiStudyValues, this.multiStudyValues);
-        this.open = (LongListTO) FieldMerger.merge(diff.open, this.open);
-        this.studies = (ListTO) FieldMerger.merge(diff.studies, this.studies);
-        this.timestamp = (LongListTO) FieldMerger.merge(diff.timestamp, this.timestamp);
-        this.volume = (LongListTO) FieldMerger.merge(diff.volume, this.volume);
+        this.candle = FieldMerger.merge(diff.candle, this.candle);
+        this.close = FieldMerger.merge(diff.close, this.close);
+        this.high = FieldMerger.merge(diff.high, this.high);
+        this.instrument = FieldMerger.merge(diff.instrument, this.instrument);
+        this.low = FieldMerger.merge(diff.low, this.low);
+        this.multiStudyValues = FieldMerger.merge(diff.multiStudyValues, this.multiStudyValues);
+        this.open = FieldMerger.merge(diff.open, this.open);
+        this.studies = FieldMerger.merge(diff.studies, this.studies);
+        this.timestamp = FieldMerger.merge(diff.timestamp, this.timestamp);
+        this.volume = FieldMerger.merge(diff.volume, this.volume);
     }
 
     /**
@@ -360,25 +360,25 @@ public class ChartTO extends BaseTransferObject {
     public void markIncomplete(NodeHandle ref, NodeHandle hook) {
         super.markIncomplete(ref, hook);
         ((ChartTO)hook).candle = (ref == null) ? this.candle :
-                (CandleTO) FieldMerger.delta(((ChartTO)ref).candle, this.candle);
+                FieldMerger.delta(((ChartTO)ref).candle, this.candle);
         ((ChartTO)hook).close = (ref == null) ? this.close :
-                (LongListTO) FieldMerger.delta(((ChartTO)ref).close, this.close);
+                FieldMerger.delta(((ChartTO)ref).close, this.close);
         ((ChartTO)hook).high = (ref == null) ? this.high :
-                (LongListTO) FieldMerger.delta(((ChartTO)ref).high, this.high);
+                FieldMerger.delta(((ChartTO)ref).high, this.high);
         ((ChartTO)hook).instrument = (ref == null) ? this.instrument :
-                (InstrumentTO) FieldMerger.delta(((ChartTO)ref).instrument, this.instrument);
+                FieldMerger.delta(((ChartTO)ref).instrument, this.instrument);
         ((ChartTO)hook).low = (ref == null) ? this.low :
-                (LongListTO) FieldMerger.delta(((ChartTO)ref).low, this.low);
+                FieldMerger.delta(((ChartTO)ref).low, this.low);
         ((ChartTO)hook).multiStudyValues = (ref == null) ? this.multiStudyValues :
-                (ListTO) FieldMerger.delta(((ChartTO)ref).multiStudyValues, this.multiStudyValues);
+                FieldMerger.delta(((ChartTO)ref).multiStudyValues, this.multiStudyValues);
         ((ChartTO)hook).open = (ref == null) ? this.open :
-                (LongListTO) FieldMerger.delta(((ChartTO)ref).open, this.open);
+                FieldMerger.delta(((ChartTO)ref).open, this.open);
         ((ChartTO)hook).studies = (ref == null) ? this.studies :
-                (ListTO) FieldMerger.delta(((ChartTO)ref).studies, this.studies);
+                FieldMerger.delta(((ChartTO)ref).studies, this.studies);
         ((ChartTO)hook).timestamp = (ref == null) ? this.timestamp :
-                (LongListTO) FieldMerger.delta(((ChartTO)ref).timestamp, this.timestamp);
+                FieldMerger.delta(((ChartTO)ref).timestamp, this.timestamp);
         ((ChartTO)hook).volume = (ref == null) ? this.volume :
-                (LongListTO) FieldMerger.delta(((ChartTO)ref).volume, this.volume);
+                FieldMerger.delta(((ChartTO)ref).volume, this.volume);
     }
 
     /**

@@ -121,14 +121,14 @@ public class OptimizedChartTO extends BaseTransferObject {
     public void diff(BaseTransferObject raw) {
         super.diff(raw);
         OptimizedChartTO diff = (OptimizedChartTO)raw;
-        this.optimized = (ChartTO) FieldMerger.merge(diff.optimized, this.optimized);
+        this.optimized = FieldMerger.merge(diff.optimized, this.optimized);
     }
 
     @Override
     public void markIncomplete(NodeHandle ref, NodeHandle hook) {
         super.markIncomplete(ref, hook);
         ((OptimizedChartTO)hook).optimized = (ref == null) ? this.optimized :
-                (ChartTO) FieldMerger.delta(((OptimizedChartTO)ref).optimized, this.optimized);
+                FieldMerger.delta(((OptimizedChartTO)ref).optimized, this.optimized);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class OrderCancelRequest extends BaseTransferObject {
     public void diff(BaseTransferObject md) {
         super.diff(md);
         final OrderCancelRequest other = ((OrderCancelRequest) md);
-        this.cancelOrderId = (String) FieldMerger.merge(other.cancelOrderId, this.cancelOrderId);
+        this.cancelOrderId = FieldMerger.merge(other.cancelOrderId, this.cancelOrderId);
     }
 
     /**
@@ -56,7 +56,7 @@ public class OrderCancelRequest extends BaseTransferObject {
         final OrderCancelRequest merged = (OrderCancelRequest) mergedTO;
         final OrderCancelRequest to = (OrderCancelRequest) nodeHandle;
         merged.cancelAll = this.cancelAll;
-        merged.cancelOrderId = to != null ? (String) FieldMerger.delta(to.cancelOrderId, this.cancelOrderId) : this.cancelOrderId;
+        merged.cancelOrderId = to != null ? FieldMerger.delta(to.cancelOrderId, this.cancelOrderId) : this.cancelOrderId;
     }
 
     public boolean canEqual(Object other) {
@@ -82,7 +82,7 @@ public class OrderCancelRequest extends BaseTransferObject {
      */
     public void cancelOrder(String orderId) {
         checkMutable();
-        this.cancelOrderId = (String) requireValue(orderId);
+        this.cancelOrderId = requireValue(orderId);
         this.cancelAll = false;
         isLeaf();
     }
@@ -92,7 +92,7 @@ public class OrderCancelRequest extends BaseTransferObject {
      */
     public void setCancelOrderId(String orderId) {
         checkMutable();
-        this.cancelOrderId = (String) requireValue(orderId);
+        this.cancelOrderId = requireValue(orderId);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class OrderCancelResponse extends BaseTransferObject {
     public void diff(BaseTransferObject md) {
         super.diff(md);
         final OrderCancelResponse other = ((OrderCancelResponse) md);
-        this.error = (ErrorTO) FieldMerger.merge(other.error, this.error);
+        this.error = FieldMerger.merge(other.error, this.error);
     }
 
     /**
@@ -50,7 +50,7 @@ public class OrderCancelResponse extends BaseTransferObject {
         super.markIncomplete(nodeHandle, mergedTO);
         final OrderCancelResponse merged = (OrderCancelResponse) mergedTO;
         final OrderCancelResponse to = (OrderCancelResponse) nodeHandle;
-        merged.error = to != null ? (ErrorTO) FieldMerger.delta(to.error, this.error) : this.error;
+        merged.error = to != null ? FieldMerger.delta(to.error, this.error) : this.error;
     }
 
     public boolean canEqual(Object other) {

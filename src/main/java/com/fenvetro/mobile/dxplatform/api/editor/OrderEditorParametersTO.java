@@ -51,11 +51,11 @@ public class OrderEditorParametersTO extends BaseTransferObject {
     public void diff(BaseTransferObject md) {
         super.diff(md);
         final OrderEditorParametersTO other = ((OrderEditorParametersTO) md);
-        this.accountKey = (AccountKeyTO) FieldMerger.merge(other.accountKey, this.accountKey);
-        this.additionalParameters = (RiskyOrderAdditionalParametersTO) FieldMerger.merge(other.additionalParameters, this.additionalParameters);
-        this.expiration = (OrderExpirationEnum) FieldMerger.merge(other.expiration, this.expiration);
+        this.accountKey = FieldMerger.merge(other.accountKey, this.accountKey);
+        this.additionalParameters = FieldMerger.merge(other.additionalParameters, this.additionalParameters);
+        this.expiration = FieldMerger.merge(other.expiration, this.expiration);
         this.expireAt = FieldMerger.merge(other.expireAt, this.expireAt);
-        this.symbol = (String) FieldMerger.merge(other.symbol, this.symbol);
+        this.symbol = FieldMerger.merge(other.symbol, this.symbol);
     }
 
     /**
@@ -67,11 +67,11 @@ public class OrderEditorParametersTO extends BaseTransferObject {
         super.markIncomplete(nodeHandle, mergedTO);
         final OrderEditorParametersTO merged = (OrderEditorParametersTO) mergedTO;
         final OrderEditorParametersTO to = (OrderEditorParametersTO) nodeHandle;
-        merged.accountKey = to != null ? (AccountKeyTO) FieldMerger.delta(to.accountKey, this.accountKey) : this.accountKey;
-        merged.additionalParameters = to != null ? (RiskyOrderAdditionalParametersTO) FieldMerger.delta(to.additionalParameters, this.additionalParameters) : this.additionalParameters;
-        merged.expiration = to != null ? (OrderExpirationEnum) FieldMerger.delta(to.expiration, this.expiration) : this.expiration;
+        merged.accountKey = to != null ? FieldMerger.delta(to.accountKey, this.accountKey) : this.accountKey;
+        merged.additionalParameters = to != null ? FieldMerger.delta(to.additionalParameters, this.additionalParameters) : this.additionalParameters;
+        merged.expiration = to != null ? FieldMerger.delta(to.expiration, this.expiration) : this.expiration;
         merged.expireAt = to != null ? FieldMerger.delta(to.expireAt, this.expireAt) : this.expireAt;
-        merged.symbol = to != null ? (String) FieldMerger.delta(to.symbol, this.symbol) : this.symbol;
+        merged.symbol = to != null ? FieldMerger.delta(to.symbol, this.symbol) : this.symbol;
     }
 
     public boolean canEqual(Object other) {
@@ -109,17 +109,17 @@ public class OrderEditorParametersTO extends BaseTransferObject {
      */
     public void setAccountKey(AccountKeyTO accountKey) {
         checkMutable();
-        this.accountKey = (AccountKeyTO) requireValue(accountKey);
+        this.accountKey = requireValue(accountKey);
     }
 
     public void setAdditionalParameters(RiskyOrderAdditionalParametersTO additionalParameters) {
         checkMutable();
-        this.additionalParameters = (RiskyOrderAdditionalParametersTO) requireValue(additionalParameters);
+        this.additionalParameters = requireValue(additionalParameters);
     }
 
     public void setExpiration(OrderExpirationEnum expiration) {
         checkMutable();
-        this.expiration = (OrderExpirationEnum) requireValue(expiration);
+        this.expiration = requireValue(expiration);
     }
 
     /**
@@ -132,7 +132,7 @@ public class OrderEditorParametersTO extends BaseTransferObject {
 
     public void setSymbol(String symbol) {
         checkMutable();
-        this.symbol = (String) requireValue(symbol);
+        this.symbol = requireValue(symbol);
     }
 
     @Override

@@ -53,10 +53,10 @@ public class OrderEditorRequest extends BaseTransferObject {
     public void diff(BaseTransferObject md) {
         super.diff(md);
         final OrderEditorRequest other = ((OrderEditorRequest) md);
-        this.action = (OrderEditorActionEnum) FieldMerger.merge(other.action, this.action);
-        this.context = (OrderEditorContextTO) FieldMerger.merge(other.context, this.context);
-        this.parameters = (OrderEditorParametersTO) FieldMerger.merge(other.parameters, this.parameters);
-        this.template = (OrderTemplateTO) FieldMerger.merge(other.template, this.template);
+        this.action = FieldMerger.merge(other.action, this.action);
+        this.context = FieldMerger.merge(other.context, this.context);
+        this.parameters = FieldMerger.merge(other.parameters, this.parameters);
+        this.template = FieldMerger.merge(other.template, this.template);
     }
 
     /**
@@ -68,10 +68,10 @@ public class OrderEditorRequest extends BaseTransferObject {
         super.markIncomplete(nodeHandle, mergedTO);
         final OrderEditorRequest merged = (OrderEditorRequest) mergedTO;
         final OrderEditorRequest to = (OrderEditorRequest) nodeHandle;
-        merged.action = to != null ? (OrderEditorActionEnum) FieldMerger.delta(to.action, this.action) : this.action;
-        merged.context = to != null ? (OrderEditorContextTO) FieldMerger.delta(to.context, this.context) : this.context;
-        merged.parameters = to != null ? (OrderEditorParametersTO) FieldMerger.delta(to.parameters, this.parameters) : this.parameters;
-        merged.template = to != null ? (OrderTemplateTO) FieldMerger.delta(to.template, this.template) : this.template;
+        merged.action = to != null ? FieldMerger.delta(to.action, this.action) : this.action;
+        merged.context = to != null ? FieldMerger.delta(to.context, this.context) : this.context;
+        merged.parameters = to != null ? FieldMerger.delta(to.parameters, this.parameters) : this.parameters;
+        merged.template = to != null ? FieldMerger.delta(to.template, this.template) : this.template;
     }
 
     public boolean canEqual(Object other) {
@@ -108,10 +108,10 @@ public class OrderEditorRequest extends BaseTransferObject {
      */
     public final void setRequest(OrderEditorContextTO context, OrderTemplateTO template, OrderEditorParametersTO parameters, OrderEditorActionEnum action) {
         checkMutable();
-        this.context = (OrderEditorContextTO) requireValue(context);
-        this.template = (OrderTemplateTO) requireValue(template);
-        this.parameters = (OrderEditorParametersTO) requireValue(parameters);
-        this.action = (OrderEditorActionEnum) requireValue(action);
+        this.context = requireValue(context);
+        this.template = requireValue(template);
+        this.parameters = requireValue(parameters);
+        this.action = requireValue(action);
     }
 
     @Override

@@ -100,22 +100,22 @@ public class RiskyOrderAdditionalParametersTO extends BaseTransferObject {
         // Every setter first checks that this instance may still be changed, then requires a value
         // before storing it.
         this.checkMutable();
-        this.confirmationWasRequested = (String) BaseTransferObject.requireValue(confirmationWasRequested);
+        this.confirmationWasRequested = BaseTransferObject.requireValue(confirmationWasRequested);
     }
 
     public void setConfirmationText(String confirmationText) {
         this.checkMutable();
-        this.confirmationText = (String) BaseTransferObject.requireValue(confirmationText);
+        this.confirmationText = BaseTransferObject.requireValue(confirmationText);
     }
 
     public void setConfirmationReply(String confirmationReply) {
         this.checkMutable();
-        this.confirmationReply = (String) BaseTransferObject.requireValue(confirmationReply);
+        this.confirmationReply = BaseTransferObject.requireValue(confirmationReply);
     }
 
     public void setTradeCost(String tradeCost) {
         this.checkMutable();
-        this.tradeCost = (String) BaseTransferObject.requireValue(tradeCost);
+        this.tradeCost = BaseTransferObject.requireValue(tradeCost);
     }
 
     @Override
@@ -124,10 +124,10 @@ public class RiskyOrderAdditionalParametersTO extends BaseTransferObject {
         // other side's value replaces the current one.
         super.diff(source);
         RiskyOrderAdditionalParametersTO other = (RiskyOrderAdditionalParametersTO)source;
-        this.confirmationReply = (String) FieldMerger.merge(other.confirmationReply, this.confirmationReply);
-        this.confirmationText = (String) FieldMerger.merge(other.confirmationText, this.confirmationText);
-        this.confirmationWasRequested = (String)FieldMerger.merge(other.confirmationWasRequested, this.confirmationWasRequested);
-        this.tradeCost = (String)FieldMerger.merge(other.tradeCost, this.tradeCost);
+        this.confirmationReply = FieldMerger.merge(other.confirmationReply, this.confirmationReply);
+        this.confirmationText = FieldMerger.merge(other.confirmationText, this.confirmationText);
+        this.confirmationWasRequested = FieldMerger.merge(other.confirmationWasRequested, this.confirmationWasRequested);
+        this.tradeCost = FieldMerger.merge(other.tradeCost, this.tradeCost);
     }
 
     @Override
@@ -137,10 +137,10 @@ public class RiskyOrderAdditionalParametersTO extends BaseTransferObject {
         RiskyOrderAdditionalParametersTO previous = (RiskyOrderAdditionalParametersTO)base;
         // A null base means there is nothing to diff against, so values are copied as they are.
         // Otherwise diffValue records only how this value differs from the base.
-        copy.confirmationReply = previous != null ? (String)FieldMerger.delta(previous.confirmationReply, this.confirmationReply) : this.confirmationReply;
-        copy.confirmationText = previous != null ? (String)FieldMerger.delta(previous.confirmationText, this.confirmationText) : this.confirmationText;
-        copy.confirmationWasRequested = previous != null ? (String)FieldMerger.delta(previous.confirmationWasRequested, this.confirmationWasRequested) : this.confirmationWasRequested;
-        copy.tradeCost = previous != null ? (String)FieldMerger.delta(previous.tradeCost, this.tradeCost) : this.tradeCost;
+        copy.confirmationReply = previous != null ? FieldMerger.delta(previous.confirmationReply, this.confirmationReply) : this.confirmationReply;
+        copy.confirmationText = previous != null ? FieldMerger.delta(previous.confirmationText, this.confirmationText) : this.confirmationText;
+        copy.confirmationWasRequested = previous != null ? FieldMerger.delta(previous.confirmationWasRequested, this.confirmationWasRequested) : this.confirmationWasRequested;
+        copy.tradeCost = previous != null ? FieldMerger.delta(previous.tradeCost, this.tradeCost) : this.tradeCost;
     }
 
     /**

@@ -85,14 +85,14 @@ extends BaseTransferObject
         InstrumentDetailsTO instrumentDetailsTO = (InstrumentDetailsTO)baseTransferObject;
         // The diff carries no leaf flag or other booleans here, so every field goes through
         // FieldMerger.
-        this.currency = (String)FieldMerger.merge(instrumentDetailsTO.currency, this.currency);
-        this.dailyFinancingTO = (InstrumentDailyFinancingTO)FieldMerger.merge(instrumentDetailsTO.dailyFinancingTO, this.dailyFinancingTO);
-        this.exDividendsTO = (ExDividendsTO)FieldMerger.merge(instrumentDetailsTO.exDividendsTO, this.exDividendsTO);
+        this.currency = FieldMerger.merge(instrumentDetailsTO.currency, this.currency);
+        this.dailyFinancingTO = FieldMerger.merge(instrumentDetailsTO.dailyFinancingTO, this.dailyFinancingTO);
+        this.exDividendsTO = FieldMerger.merge(instrumentDetailsTO.exDividendsTO, this.exDividendsTO);
         this.maxTradeSize = FieldMerger.merge(instrumentDetailsTO.maxTradeSize, this.maxTradeSize);
         this.minIncrement = FieldMerger.merge(instrumentDetailsTO.minIncrement, this.minIncrement);
         this.minTradeSize = FieldMerger.merge(instrumentDetailsTO.minTradeSize, this.minTradeSize);
-        this.tradingHoursTO = (InstrumentTradingHoursTO)FieldMerger.merge(instrumentDetailsTO.tradingHoursTO, this.tradingHoursTO);
-        this.type = (String)FieldMerger.merge(instrumentDetailsTO.type, this.type);
+        this.tradingHoursTO = FieldMerger.merge(instrumentDetailsTO.tradingHoursTO, this.tradingHoursTO);
+        this.type = FieldMerger.merge(instrumentDetailsTO.type, this.type);
         this.visualPrecision = FieldMerger.merge(instrumentDetailsTO.visualPrecision, this.visualPrecision);
     }
 
@@ -149,14 +149,14 @@ extends BaseTransferObject
         // swapped relative to the argument order.
         InstrumentDetailsTO instrumentDetailsTO = (InstrumentDetailsTO)nodeHandle2;
         InstrumentDetailsTO instrumentDetailsTO2 = (InstrumentDetailsTO)nodeHandle;
-        instrumentDetailsTO.currency = instrumentDetailsTO2 != null ? (String)FieldMerger.delta(instrumentDetailsTO2.currency, this.currency) : this.currency;
-        instrumentDetailsTO.dailyFinancingTO = instrumentDetailsTO2 != null ? (InstrumentDailyFinancingTO)FieldMerger.delta(instrumentDetailsTO2.dailyFinancingTO, this.dailyFinancingTO) : this.dailyFinancingTO;
-        instrumentDetailsTO.exDividendsTO = instrumentDetailsTO2 != null ? (ExDividendsTO)FieldMerger.delta(instrumentDetailsTO2.exDividendsTO, this.exDividendsTO) : this.exDividendsTO;
+        instrumentDetailsTO.currency = instrumentDetailsTO2 != null ? FieldMerger.delta(instrumentDetailsTO2.currency, this.currency) : this.currency;
+        instrumentDetailsTO.dailyFinancingTO = instrumentDetailsTO2 != null ? FieldMerger.delta(instrumentDetailsTO2.dailyFinancingTO, this.dailyFinancingTO) : this.dailyFinancingTO;
+        instrumentDetailsTO.exDividendsTO = instrumentDetailsTO2 != null ? FieldMerger.delta(instrumentDetailsTO2.exDividendsTO, this.exDividendsTO) : this.exDividendsTO;
         instrumentDetailsTO.maxTradeSize = instrumentDetailsTO2 != null ? FieldMerger.delta(instrumentDetailsTO2.maxTradeSize, this.maxTradeSize) : this.maxTradeSize;
         instrumentDetailsTO.minIncrement = instrumentDetailsTO2 != null ? FieldMerger.delta(instrumentDetailsTO2.minIncrement, this.minIncrement) : this.minIncrement;
         instrumentDetailsTO.minTradeSize = instrumentDetailsTO2 != null ? FieldMerger.delta(instrumentDetailsTO2.minTradeSize, this.minTradeSize) : this.minTradeSize;
-        instrumentDetailsTO.tradingHoursTO = instrumentDetailsTO2 != null ? (InstrumentTradingHoursTO)FieldMerger.delta(instrumentDetailsTO2.tradingHoursTO, this.tradingHoursTO) : this.tradingHoursTO;
-        instrumentDetailsTO.type = instrumentDetailsTO2 != null ? (String)FieldMerger.delta(instrumentDetailsTO2.type, this.type) : this.type;
+        instrumentDetailsTO.tradingHoursTO = instrumentDetailsTO2 != null ? FieldMerger.delta(instrumentDetailsTO2.tradingHoursTO, this.tradingHoursTO) : this.tradingHoursTO;
+        instrumentDetailsTO.type = instrumentDetailsTO2 != null ? FieldMerger.delta(instrumentDetailsTO2.type, this.type) : this.type;
         instrumentDetailsTO.visualPrecision = instrumentDetailsTO2 != null ? FieldMerger.delta(instrumentDetailsTO2.visualPrecision, this.visualPrecision) : this.visualPrecision;
     }
 

@@ -41,9 +41,9 @@ extends BaseTransferObject
     public void diff(BaseTransferObject baseTransferObject) {
         super.diff(baseTransferObject);
         InstrumentTreeNodeTO instrumentTreeNodeTO = (InstrumentTreeNodeTO)baseTransferObject;
-        this.instruments = (ListTO)FieldMerger.merge(instrumentTreeNodeTO.instruments, this.instruments);
-        this.name = (String)FieldMerger.merge(instrumentTreeNodeTO.name, this.name);
-        this.path = (String)FieldMerger.merge(instrumentTreeNodeTO.path, this.path);
+        this.instruments = FieldMerger.merge(instrumentTreeNodeTO.instruments, this.instruments);
+        this.name = FieldMerger.merge(instrumentTreeNodeTO.name, this.name);
+        this.path = FieldMerger.merge(instrumentTreeNodeTO.path, this.path);
     }
 
     // Fills the target with this object's values relative to the given base; the leaf flag is always copied.
@@ -53,11 +53,11 @@ extends BaseTransferObject
         super.markIncomplete(nodeHandle, nodeHandle2);
         InstrumentTreeNodeTO instrumentTreeNodeTO = (InstrumentTreeNodeTO)nodeHandle2;
         InstrumentTreeNodeTO instrumentTreeNodeTO2 = (InstrumentTreeNodeTO)nodeHandle;
-        instrumentTreeNodeTO.instruments = instrumentTreeNodeTO2 != null ? (ListTO)FieldMerger.delta(instrumentTreeNodeTO2.instruments, this.instruments) : this.instruments;
+        instrumentTreeNodeTO.instruments = instrumentTreeNodeTO2 != null ? FieldMerger.delta(instrumentTreeNodeTO2.instruments, this.instruments) : this.instruments;
         // Booleans always take this object's current value, never a diff.
         instrumentTreeNodeTO.isLeaf = this.isLeaf;
-        instrumentTreeNodeTO.name = instrumentTreeNodeTO2 != null ? (String)FieldMerger.delta(instrumentTreeNodeTO2.name, this.name) : this.name;
-        instrumentTreeNodeTO.path = instrumentTreeNodeTO2 != null ? (String)FieldMerger.delta(instrumentTreeNodeTO2.path, this.path) : this.path;
+        instrumentTreeNodeTO.name = instrumentTreeNodeTO2 != null ? FieldMerger.delta(instrumentTreeNodeTO2.name, this.name) : this.name;
+        instrumentTreeNodeTO.path = instrumentTreeNodeTO2 != null ? FieldMerger.delta(instrumentTreeNodeTO2.path, this.path) : this.path;
     }
 
     @Override

@@ -43,7 +43,7 @@ public class InstrumentTreeRequestTO extends BaseTransferObject {
         InstrumentTreeRequestTO treeRequest = (InstrumentTreeRequestTO)other;
         // The incoming value is passed first and the current value second, the same order used for
         // every field in this package.
-        this.path = (String) FieldMerger.merge(treeRequest.path, this.path);
+        this.path = FieldMerger.merge(treeRequest.path, this.path);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class InstrumentTreeRequestTO extends BaseTransferObject {
         InstrumentTreeRequestTO target = (InstrumentTreeRequestTO) targetNode;
         // With no base node the target takes this object's path whole; otherwise it takes only
         // what FieldMerger reports as differing.
-        target.path = source != null ? (String) FieldMerger.delta(source.path, this.path) : this.path;
+        target.path = source != null ? FieldMerger.delta(source.path, this.path) : this.path;
     }
 
     public boolean canEqual(Object o) {

@@ -42,8 +42,8 @@ public class InstrumentTreeResponseTO extends BaseTransferObject {
     public void diff(BaseTransferObject other) {
         super.diff(other);
         InstrumentTreeResponseTO response = (InstrumentTreeResponseTO)other;
-        this.node = (InstrumentTreeNodeTO) FieldMerger.merge(response.node, this.node);
-        this.subNodes = (ListTO) FieldMerger.merge(response.subNodes, this.subNodes);
+        this.node = FieldMerger.merge(response.node, this.node);
+        this.subNodes = FieldMerger.merge(response.subNodes, this.subNodes);
     }
 
     @Override
@@ -53,10 +53,10 @@ public class InstrumentTreeResponseTO extends BaseTransferObject {
         // unchanged.
         InstrumentTreeResponseTO source = sourceNode == null ? null : (InstrumentTreeResponseTO) sourceNode;
         InstrumentTreeResponseTO target = (InstrumentTreeResponseTO)targetNode;
-        target.node = source != null ? (InstrumentTreeNodeTO) FieldMerger.delta(source.node, this.node) : this.node;
+        target.node = source != null ? FieldMerger.delta(source.node, this.node) : this.node;
         // Each field is diffed independently, so a change only in subNodes still leaves node
         // diffed against its base.
-        target.subNodes = source != null ? (ListTO) FieldMerger.delta(source.subNodes, this.subNodes) : this.subNodes;
+        target.subNodes = source != null ? FieldMerger.delta(source.subNodes, this.subNodes) : this.subNodes;
     }
 
     public boolean canEqual(Object o) {

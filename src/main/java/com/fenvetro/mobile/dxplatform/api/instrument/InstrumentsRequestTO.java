@@ -51,9 +51,9 @@ public class InstrumentsRequestTO extends BaseTransferObject {
         super.diff(other);
         InstrumentsRequestTO request = (InstrumentsRequestTO)other;
         // merge follows the same dummy, searchType, substring order as the wire form.
-        this.dummy = (String) FieldMerger.merge(request.dummy, this.dummy);
-        this.searchType = (InstrumentsSearchTypeEnum) FieldMerger.merge(request.searchType, this.searchType);
-        this.substring = (String) FieldMerger.merge(request.substring, this.substring);
+        this.dummy = FieldMerger.merge(request.dummy, this.dummy);
+        this.searchType = FieldMerger.merge(request.searchType, this.searchType);
+        this.substring = FieldMerger.merge(request.substring, this.substring);
     }
 
     @Override
@@ -61,10 +61,10 @@ public class InstrumentsRequestTO extends BaseTransferObject {
         super.markIncomplete(sourceNode, targetNode);
         InstrumentsRequestTO source = sourceNode != null ? (InstrumentsRequestTO) sourceNode : null;
         InstrumentsRequestTO target = (InstrumentsRequestTO)targetNode;
-        target.dummy = source != null ? (String) FieldMerger.delta(source.dummy, this.dummy) : this.dummy;
-        target.searchType = source != null ? (InstrumentsSearchTypeEnum) FieldMerger.delta(source.searchType, this.searchType) : this.searchType;
+        target.dummy = source != null ? FieldMerger.delta(source.dummy, this.dummy) : this.dummy;
+        target.searchType = source != null ? FieldMerger.delta(source.searchType, this.searchType) : this.searchType;
         // A null base gives a full copy of each field; otherwise each field is diffed on its own.
-        target.substring = source != null ? (String) FieldMerger.delta(source.substring, this.substring) : this.substring;
+        target.substring = source != null ? FieldMerger.delta(source.substring, this.substring) : this.substring;
     }
 
     public boolean canEqual(Object o) {
@@ -83,12 +83,12 @@ public class InstrumentsRequestTO extends BaseTransferObject {
         // The mutability check comes first, so a rejected call changes nothing.
         checkMutable();
         // requireValue is applied to the argument before assignment.
-        this.searchType = (InstrumentsSearchTypeEnum) BaseTransferObject.requireValue(searchType);
+        this.searchType = BaseTransferObject.requireValue(searchType);
     }
 
     public void setSubstring(String substring) {
         checkMutable();
-        this.substring = (String) BaseTransferObject.requireValue(substring);
+        this.substring = BaseTransferObject.requireValue(substring);
     }
 
     public boolean equals(final Object o) {

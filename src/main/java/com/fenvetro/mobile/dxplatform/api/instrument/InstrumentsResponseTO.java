@@ -42,7 +42,7 @@ public class InstrumentsResponseTO extends BaseTransferObject {
         super.diff(other);
         InstrumentsResponseTO response = (InstrumentsResponseTO)other;
         // The incoming list is passed first and the current list second to FieldMerger.
-        this.instruments = (ListTO) FieldMerger.merge(response.instruments, this.instruments);
+        this.instruments = FieldMerger.merge(response.instruments, this.instruments);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class InstrumentsResponseTO extends BaseTransferObject {
         // Without a base, the whole instruments list is copied into the target.
         InstrumentsResponseTO source = sourceNode == null ? null : (InstrumentsResponseTO)sourceNode;
         InstrumentsResponseTO target = (InstrumentsResponseTO)targetNode;
-        target.instruments = source != null ? (ListTO) FieldMerger.delta(source.instruments, this.instruments) : this.instruments;
+        target.instruments = source != null ? FieldMerger.delta(source.instruments, this.instruments) : this.instruments;
     }
 
     public boolean canEqual(Object o) {

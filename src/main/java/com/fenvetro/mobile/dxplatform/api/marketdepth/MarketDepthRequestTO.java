@@ -41,7 +41,7 @@ public class MarketDepthRequestTO extends BaseTransferObject {
         super.diff(o);
         // Replaces the field with its delta against the other object's instrument, so this object
         // then holds a diff rather than a full value.
-        this.instrument = (InstrumentTO)FieldMerger.merge(((MarketDepthRequestTO)o).instrument, this.instrument);
+        this.instrument = FieldMerger.merge(((MarketDepthRequestTO)o).instrument, this.instrument);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class MarketDepthRequestTO extends BaseTransferObject {
         MarketDepthRequestTO source = (MarketDepthRequestTO)sourceNode;
         // With no source node the target just takes this object's instrument; otherwise the stored
         // delta is applied to the source's instrument.
-        target.instrument = source != null ? (InstrumentTO)FieldMerger.delta(source.instrument, this.instrument) : this.instrument;
+        target.instrument = source != null ? FieldMerger.delta(source.instrument, this.instrument) : this.instrument;
     }
 
     public boolean canEqual(Object other) {

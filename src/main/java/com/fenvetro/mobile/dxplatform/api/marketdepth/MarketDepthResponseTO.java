@@ -37,7 +37,7 @@ public class MarketDepthResponseTO extends BaseTransferObject {
         super.diff(o);
         // After this call the result field holds a delta against the other response's result, not
         // a complete value.
-        this.result = (MarketDepthResultTO)FieldMerger.merge(((MarketDepthResponseTO)o).result, this.result);
+        this.result = FieldMerger.merge(((MarketDepthResponseTO)o).result, this.result);
     }
 
     @Override
@@ -47,7 +47,7 @@ public class MarketDepthResponseTO extends BaseTransferObject {
         MarketDepthResponseTO source = (MarketDepthResponseTO)sourceNode;
         // A null source means there is nothing to patch, so the target receives this object's
         // result unchanged.
-        target.result = source != null ? (MarketDepthResultTO)FieldMerger.delta(source.result, this.result) : this.result;
+        target.result = source != null ? FieldMerger.delta(source.result, this.result) : this.result;
     }
 
     public boolean canEqual(Object other) {

@@ -52,9 +52,9 @@ public class MarketDepthResultTO extends BaseTransferObject {
         MarketDepthResultTO other = (MarketDepthResultTO)o;
         // Each field is diffed in the same order it is serialized; after this call all three
         // fields hold deltas.
-        this.askSide = (ListTO)FieldMerger.merge(other.askSide, this.askSide);
-        this.bidSide = (ListTO)FieldMerger.merge(other.bidSide, this.bidSide);
-        this.quote = (QuoteTO)FieldMerger.merge(other.quote, this.quote);
+        this.askSide = FieldMerger.merge(other.askSide, this.askSide);
+        this.bidSide = FieldMerger.merge(other.bidSide, this.bidSide);
+        this.quote = FieldMerger.merge(other.quote, this.quote);
     }
 
     @Override
@@ -64,9 +64,9 @@ public class MarketDepthResultTO extends BaseTransferObject {
         MarketDepthResultTO source = (MarketDepthResultTO)sourceNode;
         // Each field is patched from the matching source field, and a null source copies this
         // object's values as they are.
-        target.askSide = source != null?(ListTO)FieldMerger.delta(source.askSide, this.askSide):this.askSide;
-        target.bidSide = source != null?(ListTO)FieldMerger.delta(source.bidSide, this.bidSide):this.bidSide;
-        target.quote = source != null?(QuoteTO)FieldMerger.delta(source.quote, this.quote):this.quote;
+        target.askSide = source != null?FieldMerger.delta(source.askSide, this.askSide):this.askSide;
+        target.bidSide = source != null?FieldMerger.delta(source.bidSide, this.bidSide):this.bidSide;
+        target.quote = source != null?FieldMerger.delta(source.quote, this.quote):this.quote;
     }
 
     public boolean canEqual(Object other) {

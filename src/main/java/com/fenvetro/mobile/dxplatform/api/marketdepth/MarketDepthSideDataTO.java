@@ -76,9 +76,9 @@ public class MarketDepthSideDataTO extends BaseTransferObject {
         // Primitive and string fields are diffed one by one in the same alphabetical order as the
         // wire format.
         this.averagePrice = FieldMerger.merge(other.averagePrice, this.averagePrice);
-        this.exchangeName = (String)FieldMerger.merge(other.exchangeName, this.exchangeName);
+        this.exchangeName = FieldMerger.merge(other.exchangeName, this.exchangeName);
         this.histogram = FieldMerger.merge(other.histogram, this.histogram);
-        this.marketMaker = (String)FieldMerger.merge(other.marketMaker, this.marketMaker);
+        this.marketMaker = FieldMerger.merge(other.marketMaker, this.marketMaker);
         this.orderCount = FieldMerger.merge(other.orderCount, this.orderCount);
         this.price = FieldMerger.merge(other.price, this.price);
         this.size = FieldMerger.merge(other.size, this.size);
@@ -93,9 +93,9 @@ public class MarketDepthSideDataTO extends BaseTransferObject {
         // Without a source every field is copied from this object; with a source, each stored
         // delta is applied to the source's value.
         target.averagePrice = source != null?FieldMerger.delta(source.averagePrice, this.averagePrice):this.averagePrice;
-        target.exchangeName = source != null?(String)FieldMerger.delta(source.exchangeName, this.exchangeName):this.exchangeName;
+        target.exchangeName = source != null?FieldMerger.delta(source.exchangeName, this.exchangeName):this.exchangeName;
         target.histogram = source != null?FieldMerger.delta(source.histogram, this.histogram):this.histogram;
-        target.marketMaker = source != null?(String)FieldMerger.delta(source.marketMaker, this.marketMaker):this.marketMaker;
+        target.marketMaker = source != null?FieldMerger.delta(source.marketMaker, this.marketMaker):this.marketMaker;
         target.orderCount = source != null?FieldMerger.delta(source.orderCount, this.orderCount):this.orderCount;
         target.price = source != null?FieldMerger.delta(source.price, this.price):this.price;
         target.size = source != null?FieldMerger.delta(source.size, this.size):this.size;

@@ -45,7 +45,7 @@ public final class MenuItemDisplayTypeEnum extends BaseEnum<MenuItemDisplayTypeE
   // Codes outside the known range produce a fresh "<Unknown>" value instead of failing.
   public static MenuItemDisplayTypeEnum fromId(int id) {
     if (id >= 0 && id < VALUES.size()) {
-      return (MenuItemDisplayTypeEnum)VALUES.get(id);
+      return VALUES.get(id);
     } else {
       return new MenuItemDisplayTypeEnum("<Unknown>", id);
     }

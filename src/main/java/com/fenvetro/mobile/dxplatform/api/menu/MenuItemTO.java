@@ -125,12 +125,12 @@ public class MenuItemTO extends BaseTransferObject {
   public void diff(BaseTransferObject baseSource) {
     super.diff(baseSource);
     MenuItemTO source = (MenuItemTO)baseSource;
-    this.displayType = (MenuItemDisplayTypeEnum)FieldMerger.merge(source.displayType, this.displayType);
-    this.icon = (String)FieldMerger.merge(source.icon, this.icon);
-    this.name = (String)FieldMerger.merge(source.name, this.name);
-    this.params = (ListTO)FieldMerger.merge(source.params, this.params);
-    this.type = (MenuItemTypeEnum)FieldMerger.merge(source.type, this.type);
-    this.url = (String)FieldMerger.merge(source.url, this.url);
+    this.displayType = FieldMerger.merge(source.displayType, this.displayType);
+    this.icon = FieldMerger.merge(source.icon, this.icon);
+    this.name = FieldMerger.merge(source.name, this.name);
+    this.params = FieldMerger.merge(source.params, this.params);
+    this.type = FieldMerger.merge(source.type, this.type);
+    this.url = FieldMerger.merge(source.url, this.url);
   }
 
   @Override
@@ -139,12 +139,12 @@ public class MenuItemTO extends BaseTransferObject {
     MenuItemTO concreteTarget = (MenuItemTO)target;
     MenuItemTO concreteSource = (MenuItemTO)source;
     // A null source means no baseline, so the full value is copied rather than a delta.
-    concreteTarget.displayType = concreteSource != null ? (MenuItemDisplayTypeEnum)FieldMerger.delta(concreteSource.displayType, this.displayType) : this.displayType;
-    concreteTarget.icon = concreteSource != null ? (String)FieldMerger.delta(concreteSource.icon, this.icon) : this.icon;
-    concreteTarget.name = concreteSource != null ? (String)FieldMerger.delta(concreteSource.name, this.name) : this.name;
-    concreteTarget.params = concreteSource != null ? (ListTO)FieldMerger.delta(concreteSource.params, this.params) : this.params;
-    concreteTarget.type = concreteSource != null ? (MenuItemTypeEnum)FieldMerger.delta(concreteSource.type, this.type) : this.type;
-    concreteTarget.url = concreteSource != null ? (String)FieldMerger.delta(concreteSource.url, this.url) : this.url;
+    concreteTarget.displayType = concreteSource != null ? FieldMerger.delta(concreteSource.displayType, this.displayType) : this.displayType;
+    concreteTarget.icon = concreteSource != null ? FieldMerger.delta(concreteSource.icon, this.icon) : this.icon;
+    concreteTarget.name = concreteSource != null ? FieldMerger.delta(concreteSource.name, this.name) : this.name;
+    concreteTarget.params = concreteSource != null ? FieldMerger.delta(concreteSource.params, this.params) : this.params;
+    concreteTarget.type = concreteSource != null ? FieldMerger.delta(concreteSource.type, this.type) : this.type;
+    concreteTarget.url = concreteSource != null ? FieldMerger.delta(concreteSource.url, this.url) : this.url;
   }
 
   @Override

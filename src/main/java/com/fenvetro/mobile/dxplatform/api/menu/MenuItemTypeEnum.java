@@ -53,7 +53,7 @@ public final class MenuItemTypeEnum extends BaseEnum<MenuItemTypeEnum> {
   // Codes outside the known range produce a fresh "<Unknown>" value instead of failing.
   public static MenuItemTypeEnum fromId(int id) {
     if (id >= 0 && id < VALUES.size()) {
-      return (MenuItemTypeEnum)VALUES.get(id);
+      return VALUES.get(id);
     } else {
       return new MenuItemTypeEnum("<Unknown>", id);
     }

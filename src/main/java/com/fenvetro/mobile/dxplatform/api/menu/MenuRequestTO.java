@@ -66,7 +66,7 @@ public class MenuRequestTO extends BaseTransferObject {
     super.diff(baseSource);
     MenuRequestTO source = (MenuRequestTO)baseSource;
     // Field list must match markIncomplete so a delta round trip restores theme.
-    this.theme = (ThemeEnum)FieldMerger.merge(source.theme, this.theme);
+    this.theme = FieldMerger.merge(source.theme, this.theme);
   }
 
   @Override
@@ -75,13 +75,13 @@ public class MenuRequestTO extends BaseTransferObject {
     MenuRequestTO concreteTarget = (MenuRequestTO)target;
     MenuRequestTO concreteSource = (MenuRequestTO)source;
     // Without a source the current theme is copied whole instead of as a delta.
-    concreteTarget.theme = concreteSource != null ? (ThemeEnum)FieldMerger.delta(concreteSource.theme, this.theme) : this.theme;
+    concreteTarget.theme = concreteSource != null ? FieldMerger.delta(concreteSource.theme, this.theme) : this.theme;
   }
 
   public void setTheme(ThemeEnum theme) {
     // Fails on read-only instances such as DEFAULT before the value is checked and stored.
     this.checkMutable();
-    this.theme = (ThemeEnum)BaseTransferObject.requireValue(theme);
+    this.theme = BaseTransferObject.requireValue(theme);
   }
 
   @Override

@@ -68,7 +68,7 @@ public class MenuResponseTO extends BaseTransferObject {
     super.diff(baseSource);
     MenuResponseTO source = (MenuResponseTO)baseSource;
     // Must name the same fields as markIncomplete, or merged state loses data.
-    this.menuItems = (ListTO)FieldMerger.merge(source.menuItems, this.menuItems);
+    this.menuItems = FieldMerger.merge(source.menuItems, this.menuItems);
   }
 
   @Override
@@ -77,7 +77,7 @@ public class MenuResponseTO extends BaseTransferObject {
     MenuResponseTO concreteTarget = (MenuResponseTO)target;
     MenuResponseTO concreteSource = (MenuResponseTO)source;
     // A null source yields a full copy of the list rather than a delta.
-    concreteTarget.menuItems = concreteSource != null ? (ListTO)FieldMerger.delta(concreteSource.menuItems, this.menuItems) : this.menuItems;
+    concreteTarget.menuItems = concreteSource != null ? FieldMerger.delta(concreteSource.menuItems, this.menuItems) : this.menuItems;
   }
 
   @Override

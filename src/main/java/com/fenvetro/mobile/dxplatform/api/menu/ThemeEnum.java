@@ -41,7 +41,7 @@ public final class ThemeEnum extends BaseEnum<ThemeEnum> {
     // Outside the range 0 to 1 a new "<Unknown>" value is built each call, so identity comparison
     // with DARK or LIGHT fails.
     if (id >= 0 && id < VALUES.size()) {
-      return (ThemeEnum)VALUES.get(id);
+      return VALUES.get(id);
     } else {
       return new ThemeEnum("<Unknown>", id);
     }

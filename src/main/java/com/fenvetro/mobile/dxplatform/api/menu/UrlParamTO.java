@@ -67,7 +67,7 @@ public class UrlParamTO extends BaseTransferObject {
   public void diff(BaseTransferObject baseSource) {
     super.diff(baseSource);
     UrlParamTO source = (UrlParamTO)baseSource;
-    this.name = (String)FieldMerger.merge(source.name, this.name);
+    this.name = FieldMerger.merge(source.name, this.name);
   }
 
   @Override
@@ -76,13 +76,13 @@ public class UrlParamTO extends BaseTransferObject {
     UrlParamTO concreteTarget = (UrlParamTO)target;
     UrlParamTO concreteSource = (UrlParamTO)source;
     // A null source copies the name whole instead of a delta.
-    concreteTarget.name = concreteSource != null ? (String)FieldMerger.delta(concreteSource.name, this.name) : this.name;
+    concreteTarget.name = concreteSource != null ? FieldMerger.delta(concreteSource.name, this.name) : this.name;
   }
 
   public void setName(String name) {
     // Rejects writes on read-only instances such as DEFAULT before the value passes checkValue.
     this.checkMutable();
-    this.name = (String)BaseTransferObject.requireValue(name);
+    this.name = BaseTransferObject.requireValue(name);
   }
 
   @Override

@@ -60,9 +60,9 @@ public class UrlParamsRequestTO extends BaseTransferObject {
                 (UrlParamsRequestTO) input;
         // The merge runs field by field against the other object's value, using the same three
         // fields that are written on the wire.
-        this.params = (ListTO) FieldMerger.merge(other.params, params);
-        this.theme = (ThemeEnum) FieldMerger.merge(other.theme, theme);
-        this.url = (String) FieldMerger.merge(other.url, url);
+        this.params = FieldMerger.merge(other.params, params);
+        this.theme = FieldMerger.merge(other.theme, theme);
+        this.url = FieldMerger.merge(other.url, url);
     }
 
     @Override
@@ -72,9 +72,9 @@ public class UrlParamsRequestTO extends BaseTransferObject {
         UrlParamsRequestTO fromEx = (UrlParamsRequestTO) from;
         // When there is no source node, the target just takes this object's current values for
         // every field.
-        toEx.params = ((fromEx == null) ? params : (ListTO) FieldMerger.delta(fromEx.params, params));
-        toEx.theme = ((fromEx == null) ? theme : (ThemeEnum) FieldMerger.delta(fromEx.theme, theme));
-        toEx.url = ((fromEx == null) ? url : (String) FieldMerger.delta(fromEx.url, url));
+        toEx.params = ((fromEx == null) ? params : FieldMerger.delta(fromEx.params, params));
+        toEx.theme = ((fromEx == null) ? theme : FieldMerger.delta(fromEx.theme, theme));
+        toEx.url = ((fromEx == null) ? url : FieldMerger.delta(fromEx.url, url));
     }
 
     public boolean canEqual(final Object other) {
@@ -97,17 +97,17 @@ public class UrlParamsRequestTO extends BaseTransferObject {
      */
     public void setParams(com.fenvetro.pipestone.api.util.ListTO params) {
         checkMutable();
-        this.params = (com.fenvetro.pipestone.api.util.ListTO) requireValue(params);
+        this.params = requireValue(params);
     }
 
     public void setTheme(ThemeEnum theme) {
         checkMutable();
-        this.theme = (ThemeEnum) requireValue(theme);
+        this.theme = requireValue(theme);
     }
 
     public void setUrl(String url) {
         checkMutable();
-        this.url = (String) requireValue(url);
+        this.url = requireValue(url);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class UrlParamsResponseTO extends BaseTransferObject {
         super.diff(input);
         UrlParamsResponseTO other =
                 (UrlParamsResponseTO) input;
-        this.url = (String) FieldMerger.merge(other.url, url);
+        this.url = FieldMerger.merge(other.url, url);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class UrlParamsResponseTO extends BaseTransferObject {
         UrlParamsResponseTO fromEx = (UrlParamsResponseTO) from;
         // With a null source, the target keeps this object's url; otherwise the value is merged
         // from the source.
-        toEx.url = ((fromEx == null) ? url : (String) FieldMerger.delta(fromEx.url, url));
+        toEx.url = ((fromEx == null) ? url : FieldMerger.delta(fromEx.url, url));
     }
 
     public boolean canEqual(final Object other) {

@@ -45,7 +45,7 @@ public class MessageMarkupTO extends BaseTransferObject {
         MessageMarkupTO other =
                 (MessageMarkupTO) input;
         this.from = FieldMerger.merge(other.from, from);
-        this.key = (String) FieldMerger.merge(other.key, key);
+        this.key = FieldMerger.merge(other.key, key);
         this.to = FieldMerger.merge(other.to, to);
     }
 
@@ -57,7 +57,7 @@ public class MessageMarkupTO extends BaseTransferObject {
         // The method parameters named from and to hide the int fields, so the fields are reached
         // as this.from and this.to.
         toEx.from = ((fromEx == null) ? this.from : FieldMerger.delta(fromEx.from, this.from));
-        toEx.key = ((fromEx == null) ? key : (String) FieldMerger.delta(fromEx.key, key));
+        toEx.key = ((fromEx == null) ? key : FieldMerger.delta(fromEx.key, key));
         toEx.to = ((fromEx == null) ? this.to : FieldMerger.delta(fromEx.to, this.to));
     }
 

@@ -49,9 +49,9 @@ public class NewsDetailsTO extends BaseTransferObject {
     // Each field is merged separately from the other object's value and this one's, so a diff
     // touches every field.
     this.publicationTime = FieldMerger.merge(other.publicationTime, this.publicationTime);
-    this.summary = (String) FieldMerger.merge(other.summary, this.summary);
-    this.title = (String) FieldMerger.merge(other.title, this.title);
-    this.url = (String) FieldMerger.merge(other.url, this.url);
+    this.summary = FieldMerger.merge(other.summary, this.summary);
+    this.title = FieldMerger.merge(other.title, this.title);
+    this.url = FieldMerger.merge(other.url, this.url);
   }
 
   @Override
@@ -62,9 +62,9 @@ public class NewsDetailsTO extends BaseTransferObject {
     // With no incomplete instance, the target simply takes this object's values; otherwise each
     // field is chosen between the two.
     instanceNewsDetailsTO.publicationTime = instance != null ? FieldMerger.delta(incompleteNewsDetailsTO.publicationTime, this.publicationTime) : this.publicationTime;
-    instanceNewsDetailsTO.summary = instance != null ? (String) FieldMerger.delta(incompleteNewsDetailsTO.summary, this.summary) : this.summary;
-    instanceNewsDetailsTO.title = instance != null ? (String) FieldMerger.delta(incompleteNewsDetailsTO.title, this.title) : this.title;
-    instanceNewsDetailsTO.url = instance != null ? (String) FieldMerger.delta(incompleteNewsDetailsTO.url, this.url) : this.url;
+    instanceNewsDetailsTO.summary = instance != null ? FieldMerger.delta(incompleteNewsDetailsTO.summary, this.summary) : this.summary;
+    instanceNewsDetailsTO.title = instance != null ? FieldMerger.delta(incompleteNewsDetailsTO.title, this.title) : this.title;
+    instanceNewsDetailsTO.url = instance != null ? FieldMerger.delta(incompleteNewsDetailsTO.url, this.url) : this.url;
   }
 
   public boolean canEqual(Object o) {

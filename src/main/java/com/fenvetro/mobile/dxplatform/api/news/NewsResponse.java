@@ -46,8 +46,8 @@ public class NewsResponse extends BaseTransferObject {
   public void diff(BaseTransferObject to) {
     super.diff(to);
     NewsResponse other = (NewsResponse) to;
-    this.error = (ErrorTO) FieldMerger.merge(other.error, this.error);
-    this.newsDetails = (ListTO) FieldMerger.merge(other.newsDetails, this.newsDetails);
+    this.error = FieldMerger.merge(other.error, this.error);
+    this.newsDetails = FieldMerger.merge(other.newsDetails, this.newsDetails);
   }
 
   @Override
@@ -55,8 +55,8 @@ public class NewsResponse extends BaseTransferObject {
     super.markIncomplete(instance, target);
     NewsResponse instanceNewsResponse = (NewsResponse) target;
     NewsResponse incompleteNewsResponse = (NewsResponse) instance;
-    instanceNewsResponse.error = instance != null ? (ErrorTO) FieldMerger.delta(incompleteNewsResponse.error, this.error) : this.error;
-    instanceNewsResponse.newsDetails = instance != null ? (ListTO) FieldMerger.delta(incompleteNewsResponse.newsDetails, this.newsDetails) : this.newsDetails;
+    instanceNewsResponse.error = instance != null ? FieldMerger.delta(incompleteNewsResponse.error, this.error) : this.error;
+    instanceNewsResponse.newsDetails = instance != null ? FieldMerger.delta(incompleteNewsResponse.newsDetails, this.newsDetails) : this.newsDetails;
   }
 
   public boolean canEqual(Object o) {

@@ -48,10 +48,10 @@ public class AggregatedOrderTO extends BaseTransferObject {
   public void diff(BaseTransferObject to) {
     super.diff(to);
     AggregatedOrderTO other = (AggregatedOrderTO) to;
-    this.mAccountKey = (AccountKeyTO) FieldMerger.merge(other.mAccountKey, this.mAccountKey);
-    this.code = (String) FieldMerger.merge(other.code, this.code);
-    this.instrument = (InstrumentTO) FieldMerger.merge(other.instrument, this.instrument);
-    this.orders = (ListTO) FieldMerger.merge(other.orders, this.orders);
+    this.mAccountKey = FieldMerger.merge(other.mAccountKey, this.mAccountKey);
+    this.code = FieldMerger.merge(other.code, this.code);
+    this.instrument = FieldMerger.merge(other.instrument, this.instrument);
+    this.orders = FieldMerger.merge(other.orders, this.orders);
   }
 
   @Override
@@ -61,10 +61,10 @@ public class AggregatedOrderTO extends BaseTransferObject {
     AggregatedOrderTO incompleteAggregatedOrderTO = (AggregatedOrderTO) instance;
     // Each field takes this object's value when there is no incomplete instance, else the value
     // chosen between both.
-    instanceAggregatedOrderTO.mAccountKey = instance != null ? (AccountKeyTO) FieldMerger.delta(incompleteAggregatedOrderTO.mAccountKey, this.mAccountKey) : this.mAccountKey;
-    instanceAggregatedOrderTO.code = instance != null ? (String) FieldMerger.delta(incompleteAggregatedOrderTO.code, this.code) : this.code;
-    instanceAggregatedOrderTO.instrument = instance != null ? (InstrumentTO) FieldMerger.delta(incompleteAggregatedOrderTO.instrument, this.instrument) : this.instrument;
-    instanceAggregatedOrderTO.orders = instance != null ? (ListTO) FieldMerger.delta(incompleteAggregatedOrderTO.orders, this.orders) : this.orders;
+    instanceAggregatedOrderTO.mAccountKey = instance != null ? FieldMerger.delta(incompleteAggregatedOrderTO.mAccountKey, this.mAccountKey) : this.mAccountKey;
+    instanceAggregatedOrderTO.code = instance != null ? FieldMerger.delta(incompleteAggregatedOrderTO.code, this.code) : this.code;
+    instanceAggregatedOrderTO.instrument = instance != null ? FieldMerger.delta(incompleteAggregatedOrderTO.instrument, this.instrument) : this.instrument;
+    instanceAggregatedOrderTO.orders = instance != null ? FieldMerger.delta(incompleteAggregatedOrderTO.orders, this.orders) : this.orders;
   }
 
   public boolean canEqual(Object o) {
@@ -95,7 +95,7 @@ public class AggregatedOrderTO extends BaseTransferObject {
     // Changing orders is only allowed while the object is still mutable; the list is stored in its
     // leaf form.
     checkMutable();
-    this.orders = (ListTO) BaseTransferObject.requireValue(orders);
+    this.orders = BaseTransferObject.requireValue(orders);
   }
 
   @Override

@@ -39,7 +39,7 @@ public class AggregatedOrdersResponseTO extends BaseTransferObject {
     super.diff(to);
     AggregatedOrdersResponseTO other = (AggregatedOrdersResponseTO) to;
     // The list is merged as a whole object, not element by element.
-    this.aggregatedOrders = (ListTO) FieldMerger.merge(other.aggregatedOrders, this.aggregatedOrders);
+    this.aggregatedOrders = FieldMerger.merge(other.aggregatedOrders, this.aggregatedOrders);
   }
 
   @Override
@@ -48,7 +48,7 @@ public class AggregatedOrdersResponseTO extends BaseTransferObject {
     AggregatedOrdersResponseTO instanceAggregatedOrdersResponseTO = (AggregatedOrdersResponseTO) target;
     AggregatedOrdersResponseTO incompleteAggregatedOrdersResponseTO = (AggregatedOrdersResponseTO) instance;
     // Without an incomplete instance the target takes this object's list as is.
-    instanceAggregatedOrdersResponseTO.aggregatedOrders = instance != null ? (ListTO) FieldMerger.delta(incompleteAggregatedOrdersResponseTO.aggregatedOrders, this.aggregatedOrders) : this.aggregatedOrders;
+    instanceAggregatedOrdersResponseTO.aggregatedOrders = instance != null ? FieldMerger.delta(incompleteAggregatedOrdersResponseTO.aggregatedOrders, this.aggregatedOrders) : this.aggregatedOrders;
   }
 
   public boolean canEqual(Object o) {

@@ -37,7 +37,7 @@ public class OrderResponseTO extends BaseTransferObject {
     super.diff(to);
     OrderResponseTO other = (OrderResponseTO) to;
     // The list is merged as one object using the other object's value and this one's.
-    this.orders = (ListTO) FieldMerger.merge(other.orders, this.orders);
+    this.orders = FieldMerger.merge(other.orders, this.orders);
   }
 
   @Override
@@ -45,7 +45,7 @@ public class OrderResponseTO extends BaseTransferObject {
     super.markIncomplete(instance, target);
     OrderResponseTO instanceOrderResponseTO = (OrderResponseTO) target;
     OrderResponseTO incompleteOrderResponseTO = (OrderResponseTO) instance;
-    instanceOrderResponseTO.orders = instance != null ? (ListTO) FieldMerger.delta(incompleteOrderResponseTO.orders, this.orders) : this.orders;
+    instanceOrderResponseTO.orders = instance != null ? FieldMerger.delta(incompleteOrderResponseTO.orders, this.orders) : this.orders;
   }
 
   public boolean canEqual(Object o) {

@@ -179,31 +179,31 @@ public class OrderTO extends BaseTransferObject {
         // other is a different type.
         super.diff(other);
         OrderTO to = (OrderTO) other;
-        accountKey = (AccountKeyTO) FieldMerger.merge(to.accountKey, accountKey);
+        accountKey = FieldMerger.merge(to.accountKey, accountKey);
         changedTime = FieldMerger.merge(to.changedTime, changedTime);
         closedTime = FieldMerger.merge(to.closedTime, closedTime);
         createdTime = FieldMerger.merge(to.createdTime, createdTime);
-        expirationEnum = (OrderExpirationEnum) FieldMerger.merge(to.expirationEnum, expirationEnum);
+        expirationEnum = FieldMerger.merge(to.expirationEnum, expirationEnum);
         expireAt = FieldMerger.merge(to.expireAt, expireAt);
-        externalId = (String) FieldMerger.merge(to.externalId, externalId);
+        externalId = FieldMerger.merge(to.externalId, externalId);
         filledPrice = FieldMerger.merge(to.filledPrice, filledPrice);
         filledSize = FieldMerger.merge(to.filledSize, filledSize);
-        instrument = (InstrumentTO) FieldMerger.merge(to.instrument, instrument);
-        orderChainId = (String) FieldMerger.merge(to.orderChainId, orderChainId);
-        orderGroupId = (String) FieldMerger.merge(to.orderGroupId, orderGroupId);
-        orderId = (String) FieldMerger.merge(to.orderId, orderId);
-        positionCode = (String) FieldMerger.merge(to.positionCode, positionCode);
+        instrument = FieldMerger.merge(to.instrument, instrument);
+        orderChainId = FieldMerger.merge(to.orderChainId, orderChainId);
+        orderGroupId = FieldMerger.merge(to.orderGroupId, orderGroupId);
+        orderId = FieldMerger.merge(to.orderId, orderId);
+        positionCode = FieldMerger.merge(to.positionCode, positionCode);
         price = FieldMerger.merge(to.price, price);
         priceOffset = FieldMerger.merge(to.priceOffset, priceOffset);
         quantity = FieldMerger.merge(to.quantity, quantity);
         remainingSize = FieldMerger.merge(to.remainingSize, remainingSize);
         size = FieldMerger.merge(to.size, size);
-        status = (OrderStatusEnum) FieldMerger.merge(to.status, status);
-        stopLoss = (ProtectionOrderTO) FieldMerger.merge(to.stopLoss, stopLoss);
-        stopTypeEnum = (StopTypeEnum) FieldMerger.merge(to.stopTypeEnum, stopTypeEnum);
-        takeProfit = (ProtectionOrderTO) FieldMerger.merge(to.takeProfit, takeProfit);
+        status = FieldMerger.merge(to.status, status);
+        stopLoss = FieldMerger.merge(to.stopLoss, stopLoss);
+        stopTypeEnum = FieldMerger.merge(to.stopTypeEnum, stopTypeEnum);
+        takeProfit = FieldMerger.merge(to.takeProfit, takeProfit);
         trailingPips = FieldMerger.merge(to.trailingPips, trailingPips);
-        type = (OrderTypeEnum) FieldMerger.merge(to.type, type);
+        type = FieldMerger.merge(to.type, type);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class OrderTO extends BaseTransferObject {
         super.markIncomplete(nodeHandle0, nodeHandle1);
         OrderTO to = (OrderTO) nodeHandle1;
         OrderTO to0 = (OrderTO) nodeHandle0;
-        to.accountKey = to0 != null ? (AccountKeyTO) FieldMerger.delta(to0.accountKey, accountKey) : accountKey;
+        to.accountKey = to0 != null ? FieldMerger.delta(to0.accountKey, accountKey) : accountKey;
         // Booleans are copied straight from this object even when a base node exists, so the
         // base's value never wins.
         to.canHaveAttachedOrders = canHaveAttachedOrders;
@@ -220,28 +220,28 @@ public class OrderTO extends BaseTransferObject {
         to.closedTime = to0 != null ? FieldMerger.delta(to0.closedTime, closedTime) : closedTime;
         to.createdTime = to0 != null ? FieldMerger.delta(to0.createdTime, createdTime) : createdTime;
         to.editable = editable;
-        to.expirationEnum = to0 != null ? (OrderExpirationEnum) FieldMerger.delta(to0.expirationEnum, expirationEnum) : expirationEnum;
+        to.expirationEnum = to0 != null ? FieldMerger.delta(to0.expirationEnum, expirationEnum) : expirationEnum;
         to.expireAt = to0 != null ? FieldMerger.delta(to0.expireAt, expireAt) : expireAt;
-        to.externalId = to0 != null ? (String) FieldMerger.delta(to0.externalId, externalId) : externalId;
+        to.externalId = to0 != null ? FieldMerger.delta(to0.externalId, externalId) : externalId;
         to.filledPrice = to0 != null ? FieldMerger.delta(to0.filledPrice, filledPrice) : filledPrice;
         to.filledSize = to0 != null ? FieldMerger.delta(to0.filledSize, filledSize) : filledSize;
-        to.instrument = to0 != null ? (InstrumentTO) FieldMerger.delta(to0.instrument, instrument) : instrument;
+        to.instrument = to0 != null ? FieldMerger.delta(to0.instrument, instrument) : instrument;
         to.offsetOrder = offsetOrder;
-        to.orderChainId = to0 != null ? (String) FieldMerger.delta(to0.orderChainId, orderChainId) : orderChainId;
-        to.orderGroupId = to0 != null ? (String) FieldMerger.delta(to0.orderGroupId, orderGroupId) : orderGroupId;
-        to.orderId = to0 != null ? (String) FieldMerger.delta(to0.orderId, orderId) : orderId;
-        to.positionCode = to0 != null ? (String) FieldMerger.delta(to0.positionCode, positionCode) : positionCode;
+        to.orderChainId = to0 != null ? FieldMerger.delta(to0.orderChainId, orderChainId) : orderChainId;
+        to.orderGroupId = to0 != null ? FieldMerger.delta(to0.orderGroupId, orderGroupId) : orderGroupId;
+        to.orderId = to0 != null ? FieldMerger.delta(to0.orderId, orderId) : orderId;
+        to.positionCode = to0 != null ? FieldMerger.delta(to0.positionCode, positionCode) : positionCode;
         to.price = to0 != null ? FieldMerger.delta(to0.price, price) : price;
         to.priceOffset = to0 != null ? FieldMerger.delta(to0.priceOffset, priceOffset) : priceOffset;
         to.quantity = to0 != null ? FieldMerger.delta(to0.quantity, quantity) : quantity;
         to.remainingSize = to0 != null ? FieldMerger.delta(to0.remainingSize, remainingSize) : remainingSize;
         to.size = to0 != null ? FieldMerger.delta(to0.size, size) : size;
-        to.status = to0 != null ? (OrderStatusEnum) FieldMerger.delta(to0.status, status) : status;
-        to.stopLoss = to0 != null ? (ProtectionOrderTO) FieldMerger.delta(to0.stopLoss, stopLoss) : stopLoss;
-        to.stopTypeEnum = to0 != null ? (StopTypeEnum) FieldMerger.delta(to0.stopTypeEnum, stopTypeEnum) : stopTypeEnum;
-        to.takeProfit = to0 != null ? (ProtectionOrderTO) FieldMerger.delta(to0.takeProfit, takeProfit) : takeProfit;
+        to.status = to0 != null ? FieldMerger.delta(to0.status, status) : status;
+        to.stopLoss = to0 != null ? FieldMerger.delta(to0.stopLoss, stopLoss) : stopLoss;
+        to.stopTypeEnum = to0 != null ? FieldMerger.delta(to0.stopTypeEnum, stopTypeEnum) : stopTypeEnum;
+        to.takeProfit = to0 != null ? FieldMerger.delta(to0.takeProfit, takeProfit) : takeProfit;
         to.trailingPips = to0 != null ? FieldMerger.delta(to0.trailingPips, trailingPips) : trailingPips;
-        to.type = to0 != null ? (OrderTypeEnum) FieldMerger.delta(to0.type, type) : type;
+        to.type = to0 != null ? FieldMerger.delta(to0.type, type) : type;
     }
 
     @Override

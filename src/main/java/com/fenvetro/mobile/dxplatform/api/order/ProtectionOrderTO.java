@@ -68,8 +68,8 @@ public class ProtectionOrderTO extends BaseTransferObject {
         ProtectionOrderTO to = (ProtectionOrderTO) other;
         createTime = FieldMerger.merge(to.createTime, createTime);
         offset = FieldMerger.merge(to.offset, offset);
-        orderGroupId = (String) FieldMerger.merge(to.orderGroupId, orderGroupId);
-        orderId = (String) FieldMerger.merge(to.orderId, orderId);
+        orderGroupId = FieldMerger.merge(to.orderGroupId, orderGroupId);
+        orderId = FieldMerger.merge(to.orderId, orderId);
         price = FieldMerger.merge(to.price, price);
     }
 
@@ -80,8 +80,8 @@ public class ProtectionOrderTO extends BaseTransferObject {
         ProtectionOrderTO to1 = (ProtectionOrderTO) nodeHandle1;
         to1.createTime = to0 != null ? FieldMerger.delta(to0.createTime, createTime) : createTime;
         to1.offset = to0 != null ? FieldMerger.delta(to0.offset, offset) : offset;
-        to1.orderGroupId = to0 != null ? (String) FieldMerger.delta(to0.orderGroupId, orderGroupId) : orderGroupId;
-        to1.orderId = to0 != null ? (String) FieldMerger.delta(to0.orderId, orderId) : orderId;
+        to1.orderGroupId = to0 != null ? FieldMerger.delta(to0.orderGroupId, orderGroupId) : orderGroupId;
+        to1.orderId = to0 != null ? FieldMerger.delta(to0.orderId, orderId) : orderId;
         to1.price = to0 != null ? FieldMerger.delta(to0.price, price) : price;
     }
 

@@ -104,14 +104,14 @@ public class AggregatedPositionTO extends BaseTransferObject {
         // "unchanged" is decided by FieldMerger.
         super.diff(object);
         AggregatedPositionTO patch = (AggregatedPositionTO) object;
-        accountKey = (AccountKeyTO) FieldMerger.merge(patch.accountKey, accountKey);
-        code = (String) FieldMerger.merge(patch.code, code);
+        accountKey = FieldMerger.merge(patch.accountKey, accountKey);
+        code = FieldMerger.merge(patch.code, code);
         currentPrice = FieldMerger.merge(patch.currentPrice, currentPrice);
         fillPrice = FieldMerger.merge(patch.fillPrice, fillPrice);
         fpl = FieldMerger.merge(patch.fpl, fpl);
-        instrument = (InstrumentTO) FieldMerger.merge(patch.instrument, instrument);
+        instrument = FieldMerger.merge(patch.instrument, instrument);
         margin = FieldMerger.merge(patch.margin, margin);
-        positions = (ListTO) FieldMerger.merge(patch.positions, positions);
+        positions = FieldMerger.merge(patch.positions, positions);
         quantity = FieldMerger.merge(patch.quantity, quantity);
         size = FieldMerger.merge(patch.size, size);
         totalCommissions = FieldMerger.merge(patch.totalCommissions, totalCommissions);
@@ -126,16 +126,16 @@ public class AggregatedPositionTO extends BaseTransferObject {
         AggregatedPositionTO result = (AggregatedPositionTO) target;
         AggregatedPositionTO baseTO = (AggregatedPositionTO) base;
         result.accountKey = baseTO != null
-                ? (AccountKeyTO) FieldMerger.delta(baseTO.accountKey, accountKey) : accountKey;
-        result.code = baseTO != null ? (String) FieldMerger.delta(baseTO.code, code) : code;
+                ? FieldMerger.delta(baseTO.accountKey, accountKey) : accountKey;
+        result.code = baseTO != null ? FieldMerger.delta(baseTO.code, code) : code;
         result.currentPrice = baseTO != null ? FieldMerger.delta(baseTO.currentPrice, currentPrice) : currentPrice;
         result.fillPrice = baseTO != null ? FieldMerger.delta(baseTO.fillPrice, fillPrice) : fillPrice;
         result.fpl = baseTO != null ? FieldMerger.delta(baseTO.fpl, fpl) : fpl;
         result.instrument = baseTO != null
-                ? (InstrumentTO) FieldMerger.delta(baseTO.instrument, instrument) : instrument;
+                ? FieldMerger.delta(baseTO.instrument, instrument) : instrument;
         result.margin = baseTO != null ? FieldMerger.delta(baseTO.margin, margin) : margin;
         result.positions = baseTO != null
-                ? (ListTO) FieldMerger.delta(baseTO.positions, positions) : positions;
+                ? FieldMerger.delta(baseTO.positions, positions) : positions;
         result.quantity = baseTO != null ? FieldMerger.delta(baseTO.quantity, quantity) : quantity;
         result.size = baseTO != null ? FieldMerger.delta(baseTO.size, size) : size;
         result.totalCommissions = baseTO != null

@@ -41,7 +41,7 @@ public class AggregatedPositionsResponseTO extends BaseTransferObject {
         super.diff(object);
         // Merges the patch's list into the current one; the cast assumes the patch is the same
         // type.
-        aggregatedPositions = (ListTO) FieldMerger.merge(
+        aggregatedPositions = FieldMerger.merge(
                 ((AggregatedPositionsResponseTO) object).aggregatedPositions, aggregatedPositions);
     }
 
@@ -52,7 +52,7 @@ public class AggregatedPositionsResponseTO extends BaseTransferObject {
         AggregatedPositionsResponseTO baseTO = (AggregatedPositionsResponseTO) base;
         // A null base yields the full list; otherwise only the difference from the base list.
         result.aggregatedPositions = baseTO != null
-                ? (ListTO) FieldMerger.delta(baseTO.aggregatedPositions, aggregatedPositions)
+                ? FieldMerger.delta(baseTO.aggregatedPositions, aggregatedPositions)
                 : aggregatedPositions;
     }
 

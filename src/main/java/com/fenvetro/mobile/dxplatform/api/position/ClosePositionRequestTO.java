@@ -43,10 +43,10 @@ public class ClosePositionRequestTO extends BaseTransferObject {
                                   String targetPositionCode) {
         // Each argument passes through validateValue before being stored; setters apply the same
         // check.
-        this.accountKey = (AccountKeyTO) BaseTransferObject.requireValue(accountKey);
-        this.symbol = (String) BaseTransferObject.requireValue(symbol);
-        this.positionCode = (String) BaseTransferObject.requireValue(positionCode);
-        this.targetPositionCode = (String) BaseTransferObject.requireValue(targetPositionCode);
+        this.accountKey = BaseTransferObject.requireValue(accountKey);
+        this.symbol = BaseTransferObject.requireValue(symbol);
+        this.positionCode = BaseTransferObject.requireValue(positionCode);
+        this.targetPositionCode = BaseTransferObject.requireValue(targetPositionCode);
     }
 
     public ClosePositionRequestTO() {
@@ -72,10 +72,10 @@ public class ClosePositionRequestTO extends BaseTransferObject {
         // The cast requires the patch to be a ClosePositionRequestTO.
         super.diff(object);
         ClosePositionRequestTO patch = (ClosePositionRequestTO) object;
-        accountKey = (AccountKeyTO) FieldMerger.merge(patch.accountKey, accountKey);
-        positionCode = (String) FieldMerger.merge(patch.positionCode, positionCode);
-        symbol = (String) FieldMerger.merge(patch.symbol, symbol);
-        targetPositionCode = (String) FieldMerger.merge(patch.targetPositionCode, targetPositionCode);
+        accountKey = FieldMerger.merge(patch.accountKey, accountKey);
+        positionCode = FieldMerger.merge(patch.positionCode, positionCode);
+        symbol = FieldMerger.merge(patch.symbol, symbol);
+        targetPositionCode = FieldMerger.merge(patch.targetPositionCode, targetPositionCode);
     }
 
     @Override
@@ -85,12 +85,12 @@ public class ClosePositionRequestTO extends BaseTransferObject {
         ClosePositionRequestTO result = (ClosePositionRequestTO) target;
         ClosePositionRequestTO baseTO = (ClosePositionRequestTO) base;
         result.accountKey = baseTO != null
-                ? (AccountKeyTO) FieldMerger.delta(baseTO.accountKey, accountKey) : accountKey;
+                ? FieldMerger.delta(baseTO.accountKey, accountKey) : accountKey;
         result.positionCode = baseTO != null
-                ? (String) FieldMerger.delta(baseTO.positionCode, positionCode) : positionCode;
-        result.symbol = baseTO != null ? (String) FieldMerger.delta(baseTO.symbol, symbol) : symbol;
+                ? FieldMerger.delta(baseTO.positionCode, positionCode) : positionCode;
+        result.symbol = baseTO != null ? FieldMerger.delta(baseTO.symbol, symbol) : symbol;
         result.targetPositionCode = baseTO != null
-                ? (String) FieldMerger.delta(baseTO.targetPositionCode, targetPositionCode) : targetPositionCode;
+                ? FieldMerger.delta(baseTO.targetPositionCode, targetPositionCode) : targetPositionCode;
     }
 
     public boolean canEqual(Object o) {
@@ -111,17 +111,17 @@ public class ClosePositionRequestTO extends BaseTransferObject {
      */
     public void setAccountKey(AccountKeyTO accountKey) {
         checkMutable();
-        this.accountKey = (AccountKeyTO) BaseTransferObject.requireValue(accountKey);
+        this.accountKey = BaseTransferObject.requireValue(accountKey);
     }
 
     public void setPositionCode(String positionCode) {
         checkMutable();
-        this.positionCode = (String) BaseTransferObject.requireValue(positionCode);
+        this.positionCode = BaseTransferObject.requireValue(positionCode);
     }
 
     public void setSymbol(String symbol) {
         checkMutable();
-        this.symbol = (String) BaseTransferObject.requireValue(symbol);
+        this.symbol = BaseTransferObject.requireValue(symbol);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class ClosePositionResponseTO extends BaseTransferObject {
     public void diff(BaseTransferObject object) {
         super.diff(object);
         // The cast requires the patch to be a ClosePositionResponseTO.
-        errorTO = (ErrorTO) FieldMerger.merge(((ClosePositionResponseTO) object).errorTO, errorTO);
+        errorTO = FieldMerger.merge(((ClosePositionResponseTO) object).errorTO, errorTO);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class ClosePositionResponseTO extends BaseTransferObject {
         ClosePositionResponseTO baseTO = (ClosePositionResponseTO) base;
         // With no base, the error is copied whole; otherwise only its difference from the base is
         // stored.
-        result.errorTO = baseTO != null ? (ErrorTO) FieldMerger.delta(baseTO.errorTO, errorTO) : errorTO;
+        result.errorTO = baseTO != null ? FieldMerger.delta(baseTO.errorTO, errorTO) : errorTO;
     }
 
     public boolean canEqual(Object o) {

@@ -39,7 +39,7 @@ public class PositionResponseTO extends BaseTransferObject {
     public void diff(BaseTransferObject object) {
         super.diff(object);
         // The cast requires the patch to be a PositionResponseTO.
-        positions = (ListTO) FieldMerger.merge(((PositionResponseTO) object).positions, positions);
+        positions = FieldMerger.merge(((PositionResponseTO) object).positions, positions);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class PositionResponseTO extends BaseTransferObject {
         PositionResponseTO baseTO = (PositionResponseTO) base;
         // A null base gives the full list; otherwise only the difference from the base list.
         result.positions = baseTO != null
-                ? (ListTO) FieldMerger.delta(baseTO.positions, positions) : positions;
+                ? FieldMerger.delta(baseTO.positions, positions) : positions;
     }
 
     public boolean canEqual(Object o) {

@@ -69,9 +69,9 @@ public class PositionTO extends BaseTransferObject {
         PositionTO result = (PositionTO) record;
         PositionTO basisTO = (PositionTO) basis;
 
-        result.accountKey = basisTO != null ? (AccountKeyTO) FieldMerger.delta(basisTO.accountKey, accountKey) : accountKey;
-        result.code = basisTO != null ? (String) FieldMerger.delta(basisTO.code, code) : code;
-        result.instrument = basisTO != null ? (InstrumentTO) FieldMerger.delta(basisTO.instrument, instrument) : instrument;
+        result.accountKey = basisTO != null ? FieldMerger.delta(basisTO.accountKey, accountKey) : accountKey;
+        result.code = basisTO != null ? FieldMerger.delta(basisTO.code, code) : code;
+        result.instrument = basisTO != null ? FieldMerger.delta(basisTO.instrument, instrument) : instrument;
         result.size = basisTO != null ? FieldMerger.delta(basisTO.size, size) : size;
         result.quantity = basisTO != null ? FieldMerger.delta(basisTO.quantity, quantity) : quantity;
         result.price = basisTO != null ? FieldMerger.delta(basisTO.price, price) : price;
@@ -89,8 +89,8 @@ public class PositionTO extends BaseTransferObject {
         result.totalFinancing = basisTO != null ? FieldMerger.delta(basisTO.totalFinancing, totalFinancing) : totalFinancing;
         result.totalCommissions = basisTO != null ? FieldMerger.delta(basisTO.totalCommissions, totalCommissions) : totalCommissions;
         result.volume = basisTO != null ? FieldMerger.delta(basisTO.volume, volume) : volume;
-        result.takeProfit = basisTO != null ? (ProtectionOrderTO) FieldMerger.delta(basisTO.takeProfit, takeProfit) : takeProfit;
-        result.stopLoss = basisTO != null ? (ProtectionOrderTO) FieldMerger.delta(basisTO.stopLoss, stopLoss) : stopLoss;
+        result.takeProfit = basisTO != null ? FieldMerger.delta(basisTO.takeProfit, takeProfit) : takeProfit;
+        result.stopLoss = basisTO != null ? FieldMerger.delta(basisTO.stopLoss, stopLoss) : stopLoss;
     }
 
     @Override
@@ -98,9 +98,9 @@ public class PositionTO extends BaseTransferObject {
         super.diff(other);
         PositionTO t = (PositionTO) other;
 
-        accountKey = (AccountKeyTO) FieldMerger.merge(t.accountKey, accountKey);
-        code = (String) FieldMerger.merge(t.code, code);
-        instrument = (InstrumentTO) FieldMerger.merge(t.instrument, instrument);
+        accountKey = FieldMerger.merge(t.accountKey, accountKey);
+        code = FieldMerger.merge(t.code, code);
+        instrument = FieldMerger.merge(t.instrument, instrument);
         size = FieldMerger.merge(t.size, size);
         quantity = FieldMerger.merge(t.quantity, quantity);
         price = FieldMerger.merge(t.price, price);
@@ -114,8 +114,8 @@ public class PositionTO extends BaseTransferObject {
         totalFinancing = FieldMerger.merge(t.totalFinancing, totalFinancing);
         totalCommissions = FieldMerger.merge(t.totalCommissions, totalCommissions);
         volume = FieldMerger.merge(t.volume, volume);
-        takeProfit = (ProtectionOrderTO) FieldMerger.merge(t.takeProfit, takeProfit);
-        stopLoss = (ProtectionOrderTO) FieldMerger.merge(t.stopLoss, stopLoss);
+        takeProfit = FieldMerger.merge(t.takeProfit, takeProfit);
+        stopLoss = FieldMerger.merge(t.stopLoss, stopLoss);
     }
 
     /**
@@ -235,17 +235,17 @@ public class PositionTO extends BaseTransferObject {
      */
     public void setInstrument(InstrumentTO instrument) {
         checkMutable();
-        this.instrument = (InstrumentTO) BaseTransferObject.requireValue(instrument);
+        this.instrument = BaseTransferObject.requireValue(instrument);
     }
 
     public void setAccountKey(AccountKeyTO accountKey) {
         checkMutable();
-        this.accountKey = (AccountKeyTO) BaseTransferObject.requireValue(accountKey);
+        this.accountKey = BaseTransferObject.requireValue(accountKey);
     }
 
     public void setCode(String code) {
         checkMutable();
-        this.code = (String) BaseTransferObject.requireValue(code);
+        this.code = BaseTransferObject.requireValue(code);
     }
 
     @Override

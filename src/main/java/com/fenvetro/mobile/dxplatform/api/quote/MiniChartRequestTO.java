@@ -33,14 +33,14 @@ public class MiniChartRequestTO extends BaseTransferObject {
     public void markIncomplete(final NodeHandle next,
                                final NodeHandle result) {
         super.markIncomplete(next, result);
-        ((MiniChartRequestTO)result).instruments = (next != null) ? (StringListTO)FieldMerger.delta(((MiniChartRequestTO)next)
+        ((MiniChartRequestTO)result).instruments = (next != null) ? FieldMerger.delta(((MiniChartRequestTO)next)
                 .instruments, instruments) : instruments;
     }
 
     @Override
     public void diff(final BaseTransferObject object) {
         super.diff(object);
-        instruments = (StringListTO)FieldMerger.merge(((MiniChartRequestTO)object).instruments,
+        instruments = FieldMerger.merge(((MiniChartRequestTO)object).instruments,
                                                             instruments);
     }
 
@@ -91,7 +91,7 @@ public class MiniChartRequestTO extends BaseTransferObject {
         checkMutable();
         // Only allowed while the object is mutable, and the value passes through requireValue
         // before it is stored.
-        this.instruments = (StringListTO)BaseTransferObject.requireValue(instruments);
+        this.instruments = BaseTransferObject.requireValue(instruments);
     }
 
     static {

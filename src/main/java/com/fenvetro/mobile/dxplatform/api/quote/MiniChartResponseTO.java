@@ -31,14 +31,14 @@ public class MiniChartResponseTO extends BaseTransferObject {
     public void markIncomplete(final NodeHandle next,
                                final NodeHandle result) {
         super.markIncomplete(next, result);
-        ((MiniChartResponseTO)result).miniCharts = (next != null) ? (ListTO)FieldMerger.delta(((MiniChartResponseTO)next)
+        ((MiniChartResponseTO)result).miniCharts = (next != null) ? FieldMerger.delta(((MiniChartResponseTO)next)
                 .miniCharts, miniCharts) : miniCharts;
     }
 
     @Override
     public void diff(final BaseTransferObject object) {
         super.diff(object);
-        miniCharts = (ListTO)FieldMerger.merge(((MiniChartResponseTO)object).miniCharts,
+        miniCharts = FieldMerger.merge(((MiniChartResponseTO)object).miniCharts,
                                                      miniCharts);
     }
 

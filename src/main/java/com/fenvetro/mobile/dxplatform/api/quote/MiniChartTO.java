@@ -37,18 +37,18 @@ public class MiniChartTO extends BaseTransferObject {
     public void markIncomplete(final NodeHandle next,
                                final NodeHandle result) {
         super.markIncomplete(next, result);
-        ((MiniChartTO)result).chart = (next != null) ? (OptimizedChartTO)FieldMerger.delta(((MiniChartTO)next)
+        ((MiniChartTO)result).chart = (next != null) ? FieldMerger.delta(((MiniChartTO)next)
                 .chart, chart) : chart;
-        ((MiniChartTO)result).quote = (next != null) ? (QuoteTO)FieldMerger.delta(((MiniChartTO)next)
+        ((MiniChartTO)result).quote = (next != null) ? FieldMerger.delta(((MiniChartTO)next)
                 .quote, quote) : quote;
     }
 
     @Override
     public void diff(final BaseTransferObject object) {
         super.diff(object);
-        chart = (OptimizedChartTO)FieldMerger.merge(((MiniChartTO)object).chart,
+        chart = FieldMerger.merge(((MiniChartTO)object).chart,
                                                           chart);
-        quote = (QuoteTO)FieldMerger.merge(((MiniChartTO)object).quote,
+        quote = FieldMerger.merge(((MiniChartTO)object).quote,
                                                  quote);
     }
 

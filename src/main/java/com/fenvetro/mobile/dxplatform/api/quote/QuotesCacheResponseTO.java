@@ -115,7 +115,7 @@ public class QuotesCacheResponseTO extends BaseTransferObject {
         super.diff(base);
         // base must be a QuotesCacheResponseTO, or the cast throws.
         QuotesCacheResponseTO other = (QuotesCacheResponseTO) base;
-        this.quotesList = (ListTO) FieldMerger.merge(other.quotesList, this.quotesList);
+        this.quotesList = FieldMerger.merge(other.quotesList, this.quotesList);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class QuotesCacheResponseTO extends BaseTransferObject {
         super.markIncomplete(parent, handle);
         QuotesCacheResponseTO target = (QuotesCacheResponseTO) handle;
         QuotesCacheResponseTO base = (QuotesCacheResponseTO) parent;
-        target.quotesList = base != null ? (ListTO) FieldMerger.delta(base.quotesList, this.quotesList) : this.quotesList;
+        target.quotesList = base != null ? FieldMerger.delta(base.quotesList, this.quotesList) : this.quotesList;
     }
 
     @Override

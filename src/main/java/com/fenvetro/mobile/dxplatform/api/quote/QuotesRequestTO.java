@@ -114,7 +114,7 @@ public class QuotesRequestTO extends BaseTransferObject {
         super.diff(base);
         // base must be a QuotesRequestTO, or the cast throws.
         QuotesRequestTO other = (QuotesRequestTO) base;
-        this.instruments = (StringListTO) FieldMerger.merge(other.instruments, this.instruments);
+        this.instruments = FieldMerger.merge(other.instruments, this.instruments);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class QuotesRequestTO extends BaseTransferObject {
         super.markIncomplete(parent, handle);
         QuotesRequestTO target = (QuotesRequestTO) handle;
         QuotesRequestTO base = (QuotesRequestTO) parent;
-        target.instruments = base != null ? (StringListTO) FieldMerger.delta(base.instruments, this.instruments) : this.instruments;
+        target.instruments = base != null ? FieldMerger.delta(base.instruments, this.instruments) : this.instruments;
     }
 
     @Override

@@ -33,7 +33,7 @@ public class QuotesResponseTO extends BaseTransferObject {
         // common must be a non-null QuotesResponseTO. A null throws at commonTyped.quotes, and
         // another type fails the cast.
         QuotesResponseTO commonTyped = (QuotesResponseTO) common;
-        this.quotes = (ListTO) FieldMerger.merge(commonTyped.quotes, this.quotes);
+        this.quotes = FieldMerger.merge(commonTyped.quotes, this.quotes);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class QuotesResponseTO extends BaseTransferObject {
         QuotesResponseTO commonTyped = (QuotesResponseTO) common;
         QuotesResponseTO incTyped = (QuotesResponseTO) inc;
         // With no common node, inc takes this list reference unchanged.
-        incTyped.quotes = commonTyped != null ? (ListTO) FieldMerger.delta(commonTyped.quotes, this.quotes) : this.quotes;
+        incTyped.quotes = commonTyped != null ? FieldMerger.delta(commonTyped.quotes, this.quotes) : this.quotes;
     }
 
     public boolean canEqual(Object other) {

@@ -34,8 +34,8 @@ public class QuotesSearchRequestTO extends BaseTransferObject {
         super.diff(common);
         // common must be a non-null QuotesSearchRequestTO, or the cast or field access throws.
         QuotesSearchRequestTO commonTyped = (QuotesSearchRequestTO) common;
-        this.searchType = (InstrumentsSearchTypeEnum) FieldMerger.merge(commonTyped.searchType, this.searchType);
-        this.substring = (String) FieldMerger.merge(commonTyped.substring, this.substring);
+        this.searchType = FieldMerger.merge(commonTyped.searchType, this.searchType);
+        this.substring = FieldMerger.merge(commonTyped.substring, this.substring);
     }
 
     @Override
@@ -44,8 +44,8 @@ public class QuotesSearchRequestTO extends BaseTransferObject {
         QuotesSearchRequestTO commonTyped = (QuotesSearchRequestTO) common;
         QuotesSearchRequestTO incTyped = (QuotesSearchRequestTO) inc;
         // Without a common node, both fields are copied from this into inc unchanged.
-        incTyped.searchType = commonTyped != null ? (InstrumentsSearchTypeEnum) FieldMerger.delta(commonTyped.searchType, this.searchType) : this.searchType;
-        incTyped.substring = commonTyped != null ? (String) FieldMerger.delta(commonTyped.substring, this.substring) : this.substring;
+        incTyped.searchType = commonTyped != null ? FieldMerger.delta(commonTyped.searchType, this.searchType) : this.searchType;
+        incTyped.substring = commonTyped != null ? FieldMerger.delta(commonTyped.substring, this.substring) : this.substring;
     }
 
     public boolean canEqual(Object other) {

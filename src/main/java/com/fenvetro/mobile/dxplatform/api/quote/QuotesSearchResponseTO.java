@@ -33,7 +33,7 @@ public class QuotesSearchResponseTO extends BaseTransferObject {
         // common must be a non-null QuotesSearchResponseTO. Null fails at the field access, and
         // another type fails the cast.
         QuotesSearchResponseTO commonTyped = (QuotesSearchResponseTO) common;
-        this.quotes = (ListTO) FieldMerger.merge(commonTyped.quotes, this.quotes);
+        this.quotes = FieldMerger.merge(commonTyped.quotes, this.quotes);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class QuotesSearchResponseTO extends BaseTransferObject {
         QuotesSearchResponseTO commonTyped = (QuotesSearchResponseTO) common;
         QuotesSearchResponseTO incTyped = (QuotesSearchResponseTO) inc;
         // If there is no common node, this list reference goes into inc as is.
-        incTyped.quotes = commonTyped != null ? (ListTO) FieldMerger.delta(commonTyped.quotes, this.quotes) : this.quotes;
+        incTyped.quotes = commonTyped != null ? FieldMerger.delta(commonTyped.quotes, this.quotes) : this.quotes;
     }
 
     public boolean canEqual(Object other) {

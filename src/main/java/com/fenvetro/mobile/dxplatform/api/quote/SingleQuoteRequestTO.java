@@ -46,7 +46,7 @@ public class SingleQuoteRequestTO extends BaseTransferObject {
         SingleQuoteRequestTO commonTyped = (SingleQuoteRequestTO) common;
         this.lotSize = FieldMerger.merge(commonTyped.lotSize, this.lotSize);
         this.quantity = FieldMerger.merge(commonTyped.quantity, this.quantity);
-        this.symbol = (String) FieldMerger.merge(commonTyped.symbol, this.symbol);
+        this.symbol = FieldMerger.merge(commonTyped.symbol, this.symbol);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class SingleQuoteRequestTO extends BaseTransferObject {
         SingleQuoteRequestTO incTyped = (SingleQuoteRequestTO) inc;
         incTyped.lotSize = commonTyped != null ? FieldMerger.delta(commonTyped.lotSize, this.lotSize) : this.lotSize;
         incTyped.quantity = commonTyped != null ? FieldMerger.delta(commonTyped.quantity, this.quantity) : this.quantity;
-        incTyped.symbol = commonTyped != null ? (String) FieldMerger.delta(commonTyped.symbol, this.symbol) : this.symbol;
+        incTyped.symbol = commonTyped != null ? FieldMerger.delta(commonTyped.symbol, this.symbol) : this.symbol;
     }
 
     public boolean canEqual(Object other) {
@@ -76,7 +76,7 @@ public class SingleQuoteRequestTO extends BaseTransferObject {
      */
     public void setSymbol(final String symbol) {
         this.checkMutable();
-        this.symbol = (String) requireValue(symbol);
+        this.symbol = requireValue(symbol);
     }
 
     public boolean equals(final Object o) {
@@ -149,7 +149,7 @@ public class SingleQuoteRequestTO extends BaseTransferObject {
      * check.
      */
     public SingleQuoteRequestTO(final String symbol, long quantity, long lotSize) {
-        this.symbol = (String) requireValue(symbol);
+        this.symbol = requireValue(symbol);
         this.quantity = quantity;
         this.lotSize = lotSize;
     }

@@ -39,7 +39,7 @@ public class SingleQuoteResponseTO extends BaseTransferObject {
         super.diff(common);
         SingleQuoteResponseTO commonTyped = (SingleQuoteResponseTO) common;
         // common must be a non-null SingleQuoteResponseTO, or the cast or field access throws.
-        this.quote = (QuoteTO) FieldMerger.merge(commonTyped.quote, this.quote);
+        this.quote = FieldMerger.merge(commonTyped.quote, this.quote);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class SingleQuoteResponseTO extends BaseTransferObject {
         SingleQuoteResponseTO commonTyped = (SingleQuoteResponseTO) common;
         SingleQuoteResponseTO incTyped = (SingleQuoteResponseTO) inc;
         // With no common node, the quote reference from this is copied into inc.
-        incTyped.quote = commonTyped != null ? (QuoteTO) FieldMerger.delta(commonTyped.quote, this.quote) : this.quote;
+        incTyped.quote = commonTyped != null ? FieldMerger.delta(commonTyped.quote, this.quote) : this.quote;
     }
 
     public boolean canEqual(Object other) {

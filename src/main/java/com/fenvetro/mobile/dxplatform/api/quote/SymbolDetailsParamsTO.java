@@ -57,11 +57,11 @@ public class SymbolDetailsParamsTO extends BaseTransferObject
 		SymbolDetailsParamsTO _old = ((SymbolDetailsParamsTO)old);
 		// Each field is merged with its value from the old object; qty and symbol use the long and
 		// string merge helpers, the others the object helper.
-		period = ((com.fenvetro.mobile.dxplatform.api.chart.ChartAggregationPeriodEnum)FieldMerger.merge(_old.period, period));
+		period = FieldMerger.merge(_old.period, period);
 		qty = FieldMerger.merge(_old.qty, qty);
-		range = ((com.fenvetro.mobile.dxplatform.api.chart.ChartRangeEnum)FieldMerger.merge(_old.range, range));
-		studies = ((com.fenvetro.pipestone.api.util.ListTO)FieldMerger.merge(_old.studies, studies));
-		symbol = ((String)FieldMerger.merge(_old.symbol, symbol));
+		range = FieldMerger.merge(_old.range, range);
+		studies = FieldMerger.merge(_old.studies, studies);
+		symbol = FieldMerger.merge(_old.symbol, symbol);
 	}
 	
 	@Override
@@ -72,11 +72,11 @@ public class SymbolDetailsParamsTO extends BaseTransferObject
 		SymbolDetailsParamsTO soft = ((SymbolDetailsParamsTO)h);
 		// With no soft handle, the fields of this object are copied into the target as they stand;
 		// otherwise each is copied field by field against the handle's value.
-		that.period = (soft != null ? ((com.fenvetro.mobile.dxplatform.api.chart.ChartAggregationPeriodEnum)FieldMerger.delta(soft.period, period)) : period);
+		that.period = (soft != null ? FieldMerger.delta(soft.period, period) : period);
 		that.qty = (soft != null ? FieldMerger.delta(soft.qty, qty) : qty);
-		that.range = (soft != null ? ((com.fenvetro.mobile.dxplatform.api.chart.ChartRangeEnum)FieldMerger.delta(soft.range, range)) : range);
-		that.studies = (soft != null ? ((com.fenvetro.pipestone.api.util.ListTO)FieldMerger.delta(soft.studies, studies)) : studies);
-		that.symbol = (soft != null ? ((String)FieldMerger.delta(soft.symbol, symbol)) : symbol);
+		that.range = (soft != null ? FieldMerger.delta(soft.range, range) : range);
+		that.studies = (soft != null ? FieldMerger.delta(soft.studies, studies) : studies);
+		that.symbol = (soft != null ? FieldMerger.delta(soft.symbol, symbol) : symbol);
 	}
 	
 	public boolean canEqual(Object other)
@@ -120,7 +120,7 @@ public class SymbolDetailsParamsTO extends BaseTransferObject
 	public void setPeriod(ChartAggregationPeriodEnum period)
 	{
 		checkMutable();
-		this.period = (ChartAggregationPeriodEnum)requireValue(period);
+		this.period = requireValue(period);
 	}
 	
 	public void setQtySize(double qtySize)
@@ -134,19 +134,19 @@ public class SymbolDetailsParamsTO extends BaseTransferObject
 	public void setRange(ChartRangeEnum range)
 	{
 		checkMutable();
-		this.range = (ChartRangeEnum)requireValue(range);
+		this.range = requireValue(range);
 	}
 	
 	public void setStudies(com.fenvetro.pipestone.api.util.ListTO studies)
 	{
 		checkMutable();
-		this.studies = (com.fenvetro.pipestone.api.util.ListTO)requireValue(studies);
+		this.studies = requireValue(studies);
 	}
 	
 	public void setSymbol(String symbol)
 	{
 		checkMutable();
-		this.symbol = (String)requireValue(symbol);
+		this.symbol = requireValue(symbol);
 	}
 	
 	@Override

@@ -60,12 +60,12 @@ public class SymbolDetailsResultTO extends BaseTransferObject
 		SymbolDetailsResultTO _old = ((SymbolDetailsResultTO)old);
 		// Each field is merged with its value from the old result through the object merge helper,
 		// including instrumentDetails even when it never went over the wire.
-		aggregation = ((com.fenvetro.mobile.dxplatform.api.chart.ChartAggregationPeriodEnum)FieldMerger.merge(_old.aggregation, aggregation));
-		candlePrice = ((com.fenvetro.mobile.dxplatform.api.quote.CandlePriceEnum)FieldMerger.merge(_old.candlePrice, candlePrice));
-		chart = ((com.fenvetro.mobile.dxplatform.api.chart.OptimizedChartTO)FieldMerger.merge(_old.chart, chart));
-		instrumentDetails = ((com.fenvetro.mobile.dxplatform.api.instrument.InstrumentDetailsTO)FieldMerger.merge(_old.instrumentDetails, instrumentDetails));
-		quote = ((com.fenvetro.mobile.dxplatform.api.quote.QuoteTO)FieldMerger.merge(_old.quote, quote));
-		range = ((com.fenvetro.mobile.dxplatform.api.chart.ChartRangeEnum)FieldMerger.merge(_old.range, range));
+		aggregation = FieldMerger.merge(_old.aggregation, aggregation);
+		candlePrice = FieldMerger.merge(_old.candlePrice, candlePrice);
+		chart = FieldMerger.merge(_old.chart, chart);
+		instrumentDetails = FieldMerger.merge(_old.instrumentDetails, instrumentDetails);
+		quote = FieldMerger.merge(_old.quote, quote);
+		range = FieldMerger.merge(_old.range, range);
 	}
 	
 	@Override
@@ -77,12 +77,12 @@ public class SymbolDetailsResultTO extends BaseTransferObject
 		// With a null soft handle, the current values are copied into the target as they stand;
 		// otherwise FieldMerger.copyObject decides each field from the handle's value and this
 		// one.
-		that.aggregation = (soft != null ? ((com.fenvetro.mobile.dxplatform.api.chart.ChartAggregationPeriodEnum)FieldMerger.delta(soft.aggregation, aggregation)) : aggregation);
-		that.candlePrice = (soft != null ? ((com.fenvetro.mobile.dxplatform.api.quote.CandlePriceEnum)FieldMerger.delta(soft.candlePrice, candlePrice)) : candlePrice);
-		that.chart = (soft != null ? ((com.fenvetro.mobile.dxplatform.api.chart.OptimizedChartTO)FieldMerger.delta(soft.chart, chart)) : chart);
-		that.instrumentDetails = (soft != null ? ((com.fenvetro.mobile.dxplatform.api.instrument.InstrumentDetailsTO)FieldMerger.delta(soft.instrumentDetails, instrumentDetails)) : instrumentDetails);
-		that.quote = (soft != null ? ((com.fenvetro.mobile.dxplatform.api.quote.QuoteTO)FieldMerger.delta(soft.quote, quote)) : quote);
-		that.range = (soft != null ? ((com.fenvetro.mobile.dxplatform.api.chart.ChartRangeEnum)FieldMerger.delta(soft.range, range)) : range);
+		that.aggregation = (soft != null ? FieldMerger.delta(soft.aggregation, aggregation) : aggregation);
+		that.candlePrice = (soft != null ? FieldMerger.delta(soft.candlePrice, candlePrice) : candlePrice);
+		that.chart = (soft != null ? FieldMerger.delta(soft.chart, chart) : chart);
+		that.instrumentDetails = (soft != null ? FieldMerger.delta(soft.instrumentDetails, instrumentDetails) : instrumentDetails);
+		that.quote = (soft != null ? FieldMerger.delta(soft.quote, quote) : quote);
+		that.range = (soft != null ? FieldMerger.delta(soft.range, range) : range);
 	}
 	
 	public boolean canEqual(Object other)

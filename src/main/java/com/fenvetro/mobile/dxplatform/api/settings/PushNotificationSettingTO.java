@@ -59,10 +59,10 @@ public class PushNotificationSettingTO extends UserSettingTO {
         PushNotificationSettingTO typedDiffSerializable = (PushNotificationSettingTO)diffSerializable;
         // The register field is not merged here, so diff leaves this.register unchanged whatever
         // the other object holds.
-        this.deviceId = (String) FieldMerger.merge(typedDiffSerializable.deviceId, this.deviceId);
-        this.platform = (PlatformEnum) FieldMerger.merge(typedDiffSerializable.platform, this.platform);
-        this.token = (String) FieldMerger.merge(typedDiffSerializable.token, this.token);
-        this.topic = (String) FieldMerger.merge(typedDiffSerializable.topic, this.topic);
+        this.deviceId = FieldMerger.merge(typedDiffSerializable.deviceId, this.deviceId);
+        this.platform = FieldMerger.merge(typedDiffSerializable.platform, this.platform);
+        this.token = FieldMerger.merge(typedDiffSerializable.token, this.token);
+        this.topic = FieldMerger.merge(typedDiffSerializable.topic, this.topic);
     }
 
     @Override
@@ -72,11 +72,11 @@ public class PushNotificationSettingTO extends UserSettingTO {
         PushNotificationSettingTO typedPrev = (PushNotificationSettingTO)prev;
         // With no previous node every field is copied whole; otherwise each field holds only its
         // difference from prev. Register is always copied as is.
-        typedCurrent.deviceId = typedPrev != null ? (String)FieldMerger.delta(typedPrev.deviceId, this.deviceId) : this.deviceId;
-        typedCurrent.platform = typedPrev != null ? (PlatformEnum) FieldMerger.delta(typedPrev.platform, this.platform) : this.platform;
+        typedCurrent.deviceId = typedPrev != null ? FieldMerger.delta(typedPrev.deviceId, this.deviceId) : this.deviceId;
+        typedCurrent.platform = typedPrev != null ? FieldMerger.delta(typedPrev.platform, this.platform) : this.platform;
         typedCurrent.register = this.register;
-        typedCurrent.token = typedPrev != null ? (String)FieldMerger.delta(typedPrev.token, this.token) : this.token;
-        typedCurrent.topic = typedPrev != null ? (String)FieldMerger.delta(typedPrev.topic, this.topic) : this.topic;
+        typedCurrent.token = typedPrev != null ? FieldMerger.delta(typedPrev.token, this.token) : this.token;
+        typedCurrent.topic = typedPrev != null ? FieldMerger.delta(typedPrev.topic, this.topic) : this.topic;
     }
 
     @Override
@@ -97,12 +97,12 @@ public class PushNotificationSettingTO extends UserSettingTO {
     public void setDeviceId(String deviceId) {
         this.checkMutable();
         // Setters fail on a frozen object and reject values requireValue does not accept.
-        this.deviceId = (String)requireValue(deviceId);
+        this.deviceId = requireValue(deviceId);
     }
 
     public void setPlatform(PlatformEnum platform) {
         this.checkMutable();
-        this.platform = (PlatformEnum)requireValue(platform);
+        this.platform = requireValue(platform);
     }
 
     public void setRegister(boolean register) {
@@ -112,12 +112,12 @@ public class PushNotificationSettingTO extends UserSettingTO {
 
     public void setToken(String token) {
         this.checkMutable();
-        this.token = (String)requireValue(token);
+        this.token = requireValue(token);
     }
 
     public void setTopic(String topic) {
         this.checkMutable();
-        this.topic = (String)requireValue(topic);
+        this.topic = requireValue(topic);
     }
 
     @Override

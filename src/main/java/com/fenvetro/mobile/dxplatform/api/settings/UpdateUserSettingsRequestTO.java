@@ -39,7 +39,7 @@ public class UpdateUserSettingsRequestTO extends BaseTransferObject {
         UpdateUserSettingsRequestTO typedDiffSerializable = (UpdateUserSettingsRequestTO)diffSerializable;
         // Takes the settings list from the diff through FieldMerger; other fields come from
         // super.diff.
-        this.settings = (ListTO) FieldMerger.merge(typedDiffSerializable.settings, this.settings);
+        this.settings = FieldMerger.merge(typedDiffSerializable.settings, this.settings);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class UpdateUserSettingsRequestTO extends BaseTransferObject {
         UpdateUserSettingsRequestTO typedPrev = (UpdateUserSettingsRequestTO)prev;
         // Without a previous node the full list is kept; otherwise only the change against
         // prev.settings is stored.
-        typedCurrent.settings = typedPrev != null ? (ListTO) FieldMerger.delta(typedPrev.settings, this.settings) : this.settings;
+        typedCurrent.settings = typedPrev != null ? FieldMerger.delta(typedPrev.settings, this.settings) : this.settings;
     }
 
     public boolean canEqual(Object other) {
@@ -68,7 +68,7 @@ public class UpdateUserSettingsRequestTO extends BaseTransferObject {
     public void setSettings(ListTO settings) {
         this.checkMutable();
         // Requires a mutable object and a value accepted by requireValue.
-        this.settings = (ListTO)requireValue(settings);
+        this.settings = requireValue(settings);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class UpdateUserSettingsResponseTO extends BaseTransferObject {
         UpdateUserSettingsResponseTO typedDiffSerializable = (UpdateUserSettingsResponseTO)diffSerializable;
         // Takes the error from the diff through FieldMerger; the base class fields are merged by
         // super.diff.
-        this.error = (ErrorTO) FieldMerger.merge(typedDiffSerializable.error, this.error);
+        this.error = FieldMerger.merge(typedDiffSerializable.error, this.error);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class UpdateUserSettingsResponseTO extends BaseTransferObject {
         UpdateUserSettingsResponseTO typedPrev = (UpdateUserSettingsResponseTO)prev;
         // Without a previous node the whole error is kept; otherwise only its difference from
         // prev.error.
-        typedCurrent.error = typedPrev != null ? (ErrorTO) FieldMerger.delta(typedPrev.error, this.error) : this.error;
+        typedCurrent.error = typedPrev != null ? FieldMerger.delta(typedPrev.error, this.error) : this.error;
     }
 
     public boolean canEqual(Object other) {

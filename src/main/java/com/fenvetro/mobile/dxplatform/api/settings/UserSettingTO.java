@@ -35,7 +35,7 @@ public class UserSettingTO extends BaseTransferObject {
         super.diff(diffSerializable);
         UserSettingTO typedDiffSerializable = (UserSettingTO)diffSerializable;
         // Takes the value from the diff through FieldMerger; super.diff handles base fields.
-        this.value = (String) FieldMerger.merge(typedDiffSerializable.value, this.value);
+        this.value = FieldMerger.merge(typedDiffSerializable.value, this.value);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class UserSettingTO extends BaseTransferObject {
         UserSettingTO typedCurrent = (UserSettingTO)current;
         UserSettingTO typedPrev = (UserSettingTO)prev;
         // Without a previous node the value is copied whole; otherwise only its change from prev.
-        typedCurrent.value = typedPrev != null ? (String)FieldMerger.delta(typedPrev.value, this.value) : this.value;
+        typedCurrent.value = typedPrev != null ? FieldMerger.delta(typedPrev.value, this.value) : this.value;
     }
 
     /**

@@ -40,7 +40,7 @@ public class UserSettingWrapperTO extends BaseTransferObject {
         UserSettingWrapperTO typedDiffSerializable = (UserSettingWrapperTO)diffSerializable;
         // Data is merged as an untyped node, so no cast is needed, unlike the enum.
         this.data = FieldMerger.merge(typedDiffSerializable.data, this.data);
-        this.userSettingsEnum = (UserSettingsEnum) FieldMerger.merge(typedDiffSerializable.userSettingsEnum, this.userSettingsEnum);
+        this.userSettingsEnum = FieldMerger.merge(typedDiffSerializable.userSettingsEnum, this.userSettingsEnum);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class UserSettingWrapperTO extends BaseTransferObject {
         // With no previous node both fields are copied whole; otherwise each holds only its
         // difference from prev.
         typedCurrent.data = typedPrev != null ? FieldMerger.delta(typedPrev.data, this.data) : this.data;
-        typedCurrent.userSettingsEnum = typedPrev != null ? (UserSettingsEnum) FieldMerger.delta(typedPrev.userSettingsEnum, this.userSettingsEnum) : this.userSettingsEnum;
+        typedCurrent.userSettingsEnum = typedPrev != null ? FieldMerger.delta(typedPrev.userSettingsEnum, this.userSettingsEnum) : this.userSettingsEnum;
     }
 
     public boolean canEqual(Object other) {
@@ -71,12 +71,12 @@ public class UserSettingWrapperTO extends BaseTransferObject {
     public void setData(NodeHandle data) {
         this.checkMutable();
         // Setters require a mutable object and values that requireValue accepts.
-        this.data = (NodeHandle)requireValue(data);
+        this.data = requireValue(data);
     }
 
     public void setUserSettingsEnum(UserSettingsEnum userSettingsEnum) {
         this.checkMutable();
-        this.userSettingsEnum = (UserSettingsEnum)requireValue(userSettingsEnum);
+        this.userSettingsEnum = requireValue(userSettingsEnum);
     }
 
     @Override

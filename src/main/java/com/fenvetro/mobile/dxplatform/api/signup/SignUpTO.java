@@ -40,10 +40,10 @@ public class SignUpTO extends BaseTransferObject {
         SignUpTO s = (SignUpTO) baseTransferObject;
         // Each field is merged from the given object and this one, in the same alphabetical order
         // as write.
-        this.email = (String) FieldMerger.merge(s.email, this.email);
-        this.mode = (SignUpModeEnum) FieldMerger.merge(s.mode, this.mode);
-        this.params = (KeyValuesTO) FieldMerger.merge(s.params, this.params);
-        this.password = (String) FieldMerger.merge(s.password, this.password);
+        this.email = FieldMerger.merge(s.email, this.email);
+        this.mode = FieldMerger.merge(s.mode, this.mode);
+        this.params = FieldMerger.merge(s.params, this.params);
+        this.password = FieldMerger.merge(s.password, this.password);
     }
 
     @Override
@@ -53,10 +53,10 @@ public class SignUpTO extends BaseTransferObject {
         // source is null, this object's values are taken directly.
         SignUpTO s = (SignUpTO) nodeHandle2;
         SignUpTO s2 = (SignUpTO) nodeHandle;
-        s.email = (s2 != null ? (String) FieldMerger.delta(s2.email, this.email) : this.email);
-        s.mode = (s2 != null ? (SignUpModeEnum) FieldMerger.delta(s2.mode, this.mode) : this.mode);
-        s.params = (s2 != null ? (KeyValuesTO) FieldMerger.delta(s2.params, this.params) : this.params);
-        s.password = (s2 != null ? (String) FieldMerger.delta(s2.password, this.password) : this.password);
+        s.email = (s2 != null ? FieldMerger.delta(s2.email, this.email) : this.email);
+        s.mode = (s2 != null ? FieldMerger.delta(s2.mode, this.mode) : this.mode);
+        s.params = (s2 != null ? FieldMerger.delta(s2.params, this.params) : this.params);
+        s.password = (s2 != null ? FieldMerger.delta(s2.password, this.password) : this.password);
     }
 
     public boolean canEqual(Object o) {

@@ -56,12 +56,12 @@ public class StudyDescriptionTO extends BaseTransferObject {
         // The overlaying boolean has no merge step here, so diff leaves it as it is in this
         // object.
         StudyDescriptionTO s = (StudyDescriptionTO) baseTransferObject;
-        this.fullName = (String) FieldMerger.merge(s.fullName, this.fullName);
-        this.localizedFullName = (String) FieldMerger.merge(s.localizedFullName, this.localizedFullName);
-        this.localizedName = (String) FieldMerger.merge(s.localizedName, this.localizedName);
-        this.name = (String) FieldMerger.merge(s.name, this.name);
-        this.parameterRanges = (ListTO) FieldMerger.merge(s.parameterRanges, this.parameterRanges);
-        this.plots = (ListTO) FieldMerger.merge(s.plots, this.plots);
+        this.fullName = FieldMerger.merge(s.fullName, this.fullName);
+        this.localizedFullName = FieldMerger.merge(s.localizedFullName, this.localizedFullName);
+        this.localizedName = FieldMerger.merge(s.localizedName, this.localizedName);
+        this.name = FieldMerger.merge(s.name, this.name);
+        this.parameterRanges = FieldMerger.merge(s.parameterRanges, this.parameterRanges);
+        this.plots = FieldMerger.merge(s.plots, this.plots);
     }
 
     @Override
@@ -69,14 +69,14 @@ public class StudyDescriptionTO extends BaseTransferObject {
         super.markIncomplete(nodeHandle, nodeHandle2);
         StudyDescriptionTO s = (StudyDescriptionTO) nodeHandle2;
         StudyDescriptionTO s2 = (StudyDescriptionTO) nodeHandle;
-        s.fullName = (s2 != null ? (String) FieldMerger.delta(s2.fullName, this.fullName) : this.fullName);
-        s.localizedFullName = (s2 != null ? (String) FieldMerger.delta(s2.localizedFullName, this.localizedFullName) : this.localizedFullName);
-        s.localizedName = (s2 != null ? (String) FieldMerger.delta(s2.localizedName, this.localizedName) : this.localizedName);
-        s.name = (s2 != null ? (String) FieldMerger.delta(s2.name, this.name) : this.name);
+        s.fullName = (s2 != null ? FieldMerger.delta(s2.fullName, this.fullName) : this.fullName);
+        s.localizedFullName = (s2 != null ? FieldMerger.delta(s2.localizedFullName, this.localizedFullName) : this.localizedFullName);
+        s.localizedName = (s2 != null ? FieldMerger.delta(s2.localizedName, this.localizedName) : this.localizedName);
+        s.name = (s2 != null ? FieldMerger.delta(s2.name, this.name) : this.name);
         // The boolean is always copied from this object, whether or not a source is given.
         s.overlaying = this.overlaying;
-        s.parameterRanges = (s2 != null ? (ListTO) FieldMerger.delta(s2.parameterRanges, this.parameterRanges) : this.parameterRanges);
-        s.plots = (s2 != null ? (ListTO) FieldMerger.delta(s2.plots, this.plots) : this.plots);
+        s.parameterRanges = (s2 != null ? FieldMerger.delta(s2.parameterRanges, this.parameterRanges) : this.parameterRanges);
+        s.plots = (s2 != null ? FieldMerger.delta(s2.plots, this.plots) : this.plots);
     }
 
     public void addParameterRange(StudyParameterRangeTO parameterRange) {
@@ -135,22 +135,22 @@ public class StudyDescriptionTO extends BaseTransferObject {
     public void setFullName(String fullName) {
         this.checkMutable();
         // Null is rejected, which keeps the non-null default invariant for names.
-        this.fullName = (String)BaseTransferObject.requireValue(fullName);
+        this.fullName = BaseTransferObject.requireValue(fullName);
     }
 
     public void setLocalizedFullName(String localizedFullName) {
         this.checkMutable();
-        this.localizedFullName = (String)BaseTransferObject.requireValue(localizedFullName);
+        this.localizedFullName = BaseTransferObject.requireValue(localizedFullName);
     }
 
     public void setLocalizedName(String localizedName) {
         this.checkMutable();
-        this.localizedName = (String)BaseTransferObject.requireValue(localizedName);
+        this.localizedName = BaseTransferObject.requireValue(localizedName);
     }
 
     public void setName(String name) {
         this.checkMutable();
-        this.name = (String)BaseTransferObject.requireValue(name);
+        this.name = BaseTransferObject.requireValue(name);
     }
 
     public void setOverlaying(boolean overlaying) {

@@ -73,14 +73,14 @@ public class StudyParameterRangeTO extends BaseTransferObject {
         // by FieldMerger.
         super.diff(diffSource);
         StudyParameterRangeTO source = (StudyParameterRangeTO) diffSource;
-        this.delimitedValues = (StringListTO) FieldMerger.merge(source.delimitedValues, this.delimitedValues);
-        this.from = (String) FieldMerger.merge(source.from, this.from);
-        this.localizedName = (String) FieldMerger.merge(source.localizedName, this.localizedName);
-        this.name = (String) FieldMerger.merge(source.name, this.name);
-        this.step = (String) FieldMerger.merge(source.step, this.step);
-        this.till = (String) FieldMerger.merge(source.till, this.till);
-        this.type = (StudyParameterRangeTypeEnum) FieldMerger.merge(source.type, this.type);
-        this.value = (StudyParameterTO) FieldMerger.merge(source.value, this.value);
+        this.delimitedValues = FieldMerger.merge(source.delimitedValues, this.delimitedValues);
+        this.from = FieldMerger.merge(source.from, this.from);
+        this.localizedName = FieldMerger.merge(source.localizedName, this.localizedName);
+        this.name = FieldMerger.merge(source.name, this.name);
+        this.step = FieldMerger.merge(source.step, this.step);
+        this.till = FieldMerger.merge(source.till, this.till);
+        this.type = FieldMerger.merge(source.type, this.type);
+        this.value = FieldMerger.merge(source.value, this.value);
     }
 
     @Override
@@ -91,19 +91,19 @@ public class StudyParameterRangeTO extends BaseTransferObject {
         String str;
         // With no source node, every field is copied into the target as-is; otherwise each field
         // is diffed against the source's value.
-        _target.delimitedValues = _source != null ? (StringListTO) FieldMerger.delta(_source.delimitedValues, this.delimitedValues) : this.delimitedValues;
-        str = _source != null ? (String) FieldMerger.delta(_source.from, this.from) : this.from;
+        _target.delimitedValues = _source != null ? FieldMerger.delta(_source.delimitedValues, this.delimitedValues) : this.delimitedValues;
+        str = _source != null ? FieldMerger.delta(_source.from, this.from) : this.from;
         _target.from = str;
-        str = _source != null ? (String) FieldMerger.delta(_source.localizedName, this.localizedName) : this.localizedName;
+        str = _source != null ? FieldMerger.delta(_source.localizedName, this.localizedName) : this.localizedName;
         _target.localizedName = str;
-        str = _source != null ? (String) FieldMerger.delta(_source.name, this.name) : this.name;
+        str = _source != null ? FieldMerger.delta(_source.name, this.name) : this.name;
         _target.name = str;
-        str = _source != null ? (String) FieldMerger.delta(_source.step, this.step) : this.step;
+        str = _source != null ? FieldMerger.delta(_source.step, this.step) : this.step;
         _target.step = str;
-        str = _source != null ? (String) FieldMerger.delta(_source.till, this.till) : this.till;
+        str = _source != null ? FieldMerger.delta(_source.till, this.till) : this.till;
         _target.till = str;
-        _target.type = (StudyParameterRangeTypeEnum) (_source != null ? (StudyParameterRangeTypeEnum) FieldMerger.delta(_source.type, this.type) : this.type);
-        _target.value = (StudyParameterTO) (_source != null ? (StudyParameterTO) FieldMerger.delta(_source.value, this.value) : this.value);
+        _target.type = (_source != null ? FieldMerger.delta(_source.type, this.type) : this.type);
+        _target.value = (_source != null ? FieldMerger.delta(_source.value, this.value) : this.value);
     }
 
     /**
@@ -150,22 +150,22 @@ public class StudyParameterRangeTO extends BaseTransferObject {
 
     public void setLocalizedName(String localizedName) {
         checkMutable();
-        this.localizedName = (String) requireValue(localizedName);
+        this.localizedName = requireValue(localizedName);
     }
 
     public void setName(String name) {
         checkMutable();
-        this.name = (String) requireValue(name);
+        this.name = requireValue(name);
     }
 
     public void setType(StudyParameterRangeTypeEnum type) {
         checkMutable();
-        this.type = (StudyParameterRangeTypeEnum) requireValue(type);
+        this.type = requireValue(type);
     }
 
     public void setValue(StudyParameterTO value) {
         checkMutable();
-        this.value = (StudyParameterTO) requireValue(value);
+        this.value = requireValue(value);
     }
 
     @Override

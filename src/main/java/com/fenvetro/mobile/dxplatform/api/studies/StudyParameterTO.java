@@ -55,10 +55,10 @@ public class StudyParameterTO extends BaseTransferObject {
     public void diff(BaseTransferObject diffSource) {
         super.diff(diffSource);
         StudyParameterTO source = (StudyParameterTO) diffSource;
-        this.localizedName = (String) FieldMerger.merge(source.localizedName, this.localizedName);
-        this.name = (String) FieldMerger.merge(source.name, this.name);
-        this.type = (StudyParameterTypeEnum) FieldMerger.merge(source.type, this.type);
-        this.value = (String) FieldMerger.merge(source.value, this.value);
+        this.localizedName = FieldMerger.merge(source.localizedName, this.localizedName);
+        this.name = FieldMerger.merge(source.name, this.name);
+        this.type = FieldMerger.merge(source.type, this.type);
+        this.value = FieldMerger.merge(source.value, this.value);
     }
 
     @Override
@@ -68,12 +68,12 @@ public class StudyParameterTO extends BaseTransferObject {
         StudyParameterTO _target = (StudyParameterTO) target;
         String str;
         // A null source means a full snapshot: every field is copied unchanged into the target.
-        str = _source != null ? (String) FieldMerger.delta(_source.localizedName, this.localizedName) : this.localizedName;
+        str = _source != null ? FieldMerger.delta(_source.localizedName, this.localizedName) : this.localizedName;
         _target.localizedName = str;
-        str = _source != null ? (String) FieldMerger.delta(_source.name, this.name) : this.name;
+        str = _source != null ? FieldMerger.delta(_source.name, this.name) : this.name;
         _target.name = str;
-        _target.type = (StudyParameterTypeEnum) (_source != null ? (StudyParameterTypeEnum) FieldMerger.delta(_source.type, this.type) : this.type);
-        _target.value = _source != null ? (String) FieldMerger.delta(_source.value, this.value) : this.value;
+        _target.type = (_source != null ? FieldMerger.delta(_source.type, this.type) : this.type);
+        _target.value = _source != null ? FieldMerger.delta(_source.value, this.value) : this.value;
     }
 
     public boolean canEqual(Object other) {
@@ -111,22 +111,22 @@ public class StudyParameterTO extends BaseTransferObject {
 
     public void setLocalizedName(String localizedName) {
         checkMutable();
-        this.localizedName = (String) requireValue(localizedName);
+        this.localizedName = requireValue(localizedName);
     }
 
     public void setName(String name) {
         checkMutable();
-        this.name = (String) requireValue(name);
+        this.name = requireValue(name);
     }
 
     public void setType(StudyParameterTypeEnum type) {
         checkMutable();
-        this.type = (StudyParameterTypeEnum) requireValue(type);
+        this.type = requireValue(type);
     }
 
     public void setValue(String value) {
         checkMutable();
-        this.value = (String) requireValue(value);
+        this.value = requireValue(value);
     }
 
     @Override

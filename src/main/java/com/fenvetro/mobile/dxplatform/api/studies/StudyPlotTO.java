@@ -56,10 +56,10 @@ public class StudyPlotTO extends BaseTransferObject {
         // Int fields go through mergeInt, so they follow the same merge rule as the string and
         // object fields.
         this.color = FieldMerger.merge(source.color, this.color);
-        this.localizedName = (String) FieldMerger.merge(source.localizedName, this.localizedName);
-        this.name = (String) FieldMerger.merge(source.name, this.name);
+        this.localizedName = FieldMerger.merge(source.localizedName, this.localizedName);
+        this.name = FieldMerger.merge(source.name, this.name);
         this.shift = FieldMerger.merge(source.shift, this.shift);
-        this.type = (StudyPlotTypeEnum) FieldMerger.merge(source.type, this.type);
+        this.type = FieldMerger.merge(source.type, this.type);
     }
 
     @Override
@@ -72,10 +72,10 @@ public class StudyPlotTO extends BaseTransferObject {
         // target.
         i = _source != null ? FieldMerger.delta(_source.color, this.color) : this.color;
         _target.color = i;
-        _target.localizedName = _source != null ? (String) FieldMerger.delta(_source.localizedName, this.localizedName) : this.localizedName;
-        _target.name = _source != null ? (String) FieldMerger.delta(_source.name, this.name) : this.name;
+        _target.localizedName = _source != null ? FieldMerger.delta(_source.localizedName, this.localizedName) : this.localizedName;
+        _target.name = _source != null ? FieldMerger.delta(_source.name, this.name) : this.name;
         _target.shift = _source != null ? FieldMerger.delta(_source.shift, this.shift) : this.shift;
-        _target.type = (StudyPlotTypeEnum) (_source != null ? (StudyPlotTypeEnum) FieldMerger.delta(_source.type, this.type) : this.type);
+        _target.type = (_source != null ? FieldMerger.delta(_source.type, this.type) : this.type);
     }
 
     public boolean canEqual(Object other) {
@@ -125,17 +125,17 @@ public class StudyPlotTO extends BaseTransferObject {
 
     public void setLocalizedName(String localizedName) {
         checkMutable();
-        this.localizedName = (String) requireValue(localizedName);
+        this.localizedName = requireValue(localizedName);
     }
 
     public void setName(String name) {
         checkMutable();
-        this.name = (String) requireValue(name);
+        this.name = requireValue(name);
     }
 
     public void setType(StudyPlotTypeEnum type) {
         checkMutable();
-        this.type = (StudyPlotTypeEnum) requireValue(type);
+        this.type = requireValue(type);
     }
 
     @Override

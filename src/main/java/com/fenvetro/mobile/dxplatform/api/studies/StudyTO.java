@@ -70,13 +70,13 @@ public class StudyTO extends BaseTransferObject {
         // place.
         super.diff(diffSource);
         StudyTO source = (StudyTO) diffSource;
-        this.clouds = (ListTO) FieldMerger.merge(source.clouds, this.clouds);
-        this.fullName = (String) FieldMerger.merge(source.fullName, this.fullName);
-        this.localizedFullName = (String) FieldMerger.merge(source.localizedFullName, this.localizedFullName);
-        this.localizedName = (String) FieldMerger.merge(source.localizedName, this.localizedName);
-        this.name = (String) FieldMerger.merge(source.name, this.name);
-        this.parameters = (ListTO) FieldMerger.merge(source.parameters, this.parameters);
-        this.plots = (ListTO) FieldMerger.merge(source.plots, this.plots);
+        this.clouds = FieldMerger.merge(source.clouds, this.clouds);
+        this.fullName = FieldMerger.merge(source.fullName, this.fullName);
+        this.localizedFullName = FieldMerger.merge(source.localizedFullName, this.localizedFullName);
+        this.localizedName = FieldMerger.merge(source.localizedName, this.localizedName);
+        this.name = FieldMerger.merge(source.name, this.name);
+        this.parameters = FieldMerger.merge(source.parameters, this.parameters);
+        this.plots = FieldMerger.merge(source.plots, this.plots);
     }
 
     @Override
@@ -85,20 +85,20 @@ public class StudyTO extends BaseTransferObject {
         StudyTO _source = (StudyTO) source;
         StudyTO _target = (StudyTO) target;
         String str;
-        _target.clouds = (ListTO) (_source != null ? (ListTO) FieldMerger.delta(_source.clouds, this.clouds) : this.clouds);
-        str = _source != null ? (String) FieldMerger.delta(_source.fullName, this.fullName) : this.fullName;
+        _target.clouds = (_source != null ? FieldMerger.delta(_source.clouds, this.clouds) : this.clouds);
+        str = _source != null ? FieldMerger.delta(_source.fullName, this.fullName) : this.fullName;
         _target.fullName = str;
-        str = _source != null ? (String) FieldMerger.delta(_source.localizedFullName, this.localizedFullName) : this.localizedFullName;
+        str = _source != null ? FieldMerger.delta(_source.localizedFullName, this.localizedFullName) : this.localizedFullName;
         _target.localizedFullName = str;
-        str = _source != null ? (String) FieldMerger.delta(_source.localizedName, this.localizedName) : this.localizedName;
+        str = _source != null ? FieldMerger.delta(_source.localizedName, this.localizedName) : this.localizedName;
         _target.localizedName = str;
-        str = _source != null ? (String) FieldMerger.delta(_source.name, this.name) : this.name;
+        str = _source != null ? FieldMerger.delta(_source.name, this.name) : this.name;
         _target.name = str;
         // overlaying is always copied from this object, even when a source is given, so the diff
         // carries the current flag rather than a change marker.
         _target.overlaying = this.overlaying;
-        _target.parameters = (ListTO) (_source != null ? (ListTO) FieldMerger.delta(_source.parameters, this.parameters) : this.parameters);
-        _target.plots = (ListTO) (_source != null ? (ListTO) FieldMerger.delta(_source.plots, this.plots) : this.plots);
+        _target.parameters = (_source != null ? FieldMerger.delta(_source.parameters, this.parameters) : this.parameters);
+        _target.plots = (_source != null ? FieldMerger.delta(_source.plots, this.plots) : this.plots);
     }
 
     public boolean canEqual(Object other) {

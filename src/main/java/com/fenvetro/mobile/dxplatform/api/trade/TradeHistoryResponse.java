@@ -43,7 +43,7 @@ public class TradeHistoryResponse extends BaseTransferObject
         super.diff(base);
         TradeHistoryResponse other = (TradeHistoryResponse)base;
         // The list is merged as one object against the base list.
-        this.result = (ListTO)FieldMerger.merge(other.result, this.result);
+        this.result = FieldMerger.merge(other.result, this.result);
     }
     
 	@Override
@@ -52,7 +52,7 @@ public class TradeHistoryResponse extends BaseTransferObject
         TradeHistoryResponse this2 = (TradeHistoryResponse)node;
         TradeHistoryResponse other = (TradeHistoryResponse)baseHandle;
         // When there is no base, the node shares this object's list reference.
-        this2.result = other != null ? (ListTO)FieldMerger.delta(other.result, this.result) : this.result;
+        this2.result = other != null ? FieldMerger.delta(other.result, this.result) : this.result;
     }
     
     public boolean canEqual(Object other) {

@@ -138,28 +138,28 @@ public class TradeHistoryTO extends BaseTransferObject
         // never sends.
         this.accountId = FieldMerger.merge(other.accountId, this.accountId);        
         this.commission = FieldMerger.merge(other.commission, this.commission);
-        this.commissionCurrency = (CurrencyTO)FieldMerger.merge(other.commissionCurrency, this.commissionCurrency);
-        this.commissions = (ListTO)FieldMerger.merge(other.commissions, this.commissions);
+        this.commissionCurrency = FieldMerger.merge(other.commissionCurrency, this.commissionCurrency);
+        this.commissions = FieldMerger.merge(other.commissions, this.commissions);
         
         this.fillPrice = FieldMerger.merge(other.fillPrice, this.fillPrice);
         this.fullCost = FieldMerger.merge(other.fullCost, this.fullCost);
-        this.fullCostCurrency = (CurrencyTO)FieldMerger.merge(other.fullCostCurrency, this.fullCostCurrency);
+        this.fullCostCurrency = FieldMerger.merge(other.fullCostCurrency, this.fullCostCurrency);
         
-        this.instrument = (InstrumentTO)FieldMerger.merge(other.instrument, this.instrument);
+        this.instrument = FieldMerger.merge(other.instrument, this.instrument);
         this.orderChainId = FieldMerger.merge(other.orderChainId, this.orderChainId);
         this.orderChainIdentifier = FieldMerger.merge(other.orderChainIdentifier, this.orderChainIdentifier);
-        this.positionEffect = (PositionEffectEnum)FieldMerger.merge(other.positionEffect, this.positionEffect);
+        this.positionEffect = FieldMerger.merge(other.positionEffect, this.positionEffect);
         this.quantity = FieldMerger.merge(other.quantity, this.quantity);
         this.settledPL = FieldMerger.merge(other.settledPL, this.settledPL);
         this.settledPlPips = FieldMerger.merge(other.settledPlPips, this.settledPlPips);
         this.size = FieldMerger.merge(other.size, this.size);
-        this.symbol = (String)FieldMerger.merge(other.symbol, this.symbol);
+        this.symbol = FieldMerger.merge(other.symbol, this.symbol);
         this.time = FieldMerger.merge(other.time, this.time);
-        this.tradeCode = (String)FieldMerger.merge(other.tradeCode, this.tradeCode);
+        this.tradeCode = FieldMerger.merge(other.tradeCode, this.tradeCode);
         
         this.tradeId = FieldMerger.merge(other.tradeId, this.tradeId);
         this.tradeIdentifier = FieldMerger.merge(other.tradeIdentifier, this.tradeIdentifier);
-        this.tradeSide = (TradeSideEnum)FieldMerger.merge(other.tradeSide, this.tradeSide);
+        this.tradeSide = FieldMerger.merge(other.tradeSide, this.tradeSide);
     }
     
 	@Override
@@ -171,28 +171,28 @@ public class TradeHistoryTO extends BaseTransferObject
         // field.
         this2.accountId = other != null ? FieldMerger.delta(other.accountId, this.accountId) : this.accountId;
         this2.commission = other != null ? FieldMerger.delta(other.commission, this.commission) : this.commission;
-        this2.commissionCurrency = other != null ? (CurrencyTO)FieldMerger.delta(other.commissionCurrency, this.commissionCurrency) : this.commissionCurrency;
-        this2.commissions = other != null ? (ListTO)FieldMerger.delta(other.commissions, this.commissions) : this.commissions;
+        this2.commissionCurrency = other != null ? FieldMerger.delta(other.commissionCurrency, this.commissionCurrency) : this.commissionCurrency;
+        this2.commissions = other != null ? FieldMerger.delta(other.commissions, this.commissions) : this.commissions;
         
         this2.fillPrice = other != null ? FieldMerger.delta(other.fillPrice, this.fillPrice) : this.fillPrice;
         this2.fullCost =  other != null ? FieldMerger.delta(other.fullCost, this.fullCost) : this.fullCost;
-        this2.fullCostCurrency = other != null ? (CurrencyTO)FieldMerger.delta(other.fullCostCurrency, this.fullCostCurrency) : this.fullCostCurrency;
+        this2.fullCostCurrency = other != null ? FieldMerger.delta(other.fullCostCurrency, this.fullCostCurrency) : this.fullCostCurrency;
         
-        this2.instrument = other != null ? (InstrumentTO)FieldMerger.delta(other.instrument, this.instrument) : this.instrument;
+        this2.instrument = other != null ? FieldMerger.delta(other.instrument, this.instrument) : this.instrument;
         this2.orderChainId = other != null ? FieldMerger.delta(other.orderChainId, this.orderChainId) : this.orderChainId;
         this2.orderChainIdentifier = other != null ? FieldMerger.delta(other.orderChainIdentifier, this.orderChainIdentifier) : this.orderChainIdentifier;
-        this2.positionEffect = other != null ? (PositionEffectEnum)FieldMerger.delta(other.positionEffect, this.positionEffect) : this.positionEffect;
+        this2.positionEffect = other != null ? FieldMerger.delta(other.positionEffect, this.positionEffect) : this.positionEffect;
         this2.quantity = other != null ? FieldMerger.delta(other.quantity, this.quantity) : this.quantity;
         this2.settledPL = other != null ? FieldMerger.delta(other.settledPL, this.settledPL) : this.settledPL;
         this2.settledPlPips = other != null ? FieldMerger.delta(other.settledPlPips, this.settledPlPips) : this.settledPlPips;
         this2.size = other != null ? FieldMerger.delta(other.size, this.size) : this.size;
-        this2.symbol = other != null ? (String)FieldMerger.delta(other.symbol, this.symbol) : this.symbol;
+        this2.symbol = other != null ? FieldMerger.delta(other.symbol, this.symbol) : this.symbol;
         this2.time = other != null ? FieldMerger.delta(other.time, this.time) : this.time;
-        this2.tradeCode = other != null ? (String)FieldMerger.delta(other.tradeCode, this.tradeCode) : this.tradeCode;
+        this2.tradeCode = other != null ? FieldMerger.delta(other.tradeCode, this.tradeCode) : this.tradeCode;
         
         this2.tradeId = other != null ? FieldMerger.delta(other.tradeId, this.tradeId) : this.tradeId;
         this2.tradeIdentifier = other != null ? FieldMerger.delta(other.tradeIdentifier, this.tradeIdentifier) : this.tradeIdentifier;
-        this2.tradeSide = other != null ? (TradeSideEnum)FieldMerger.delta(other.tradeSide, this.tradeSide) : this.tradeSide;
+        this2.tradeSide = other != null ? FieldMerger.delta(other.tradeSide, this.tradeSide) : this.tradeSide;
     }
     
     public boolean canEqual(Object other) {

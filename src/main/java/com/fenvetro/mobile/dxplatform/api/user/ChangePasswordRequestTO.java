@@ -36,9 +36,9 @@ public class ChangePasswordRequestTO extends BaseTransferObject {
         ChangePasswordRequestTO changePasswordRequestTO = (ChangePasswordRequestTO) baseTransferObject;
         // Each field is replaced by FieldMerger's diff against the given object, so the argument
         // must be a ChangePasswordRequestTO or the cast throws.
-        this.currentPassword = (String) FieldMerger.merge(changePasswordRequestTO.currentPassword, this.currentPassword);
-        this.login = (String) FieldMerger.merge(changePasswordRequestTO.login, this.login);
-        this.newPassword = (String) FieldMerger.merge(changePasswordRequestTO.newPassword, this.newPassword);
+        this.currentPassword = FieldMerger.merge(changePasswordRequestTO.currentPassword, this.currentPassword);
+        this.login = FieldMerger.merge(changePasswordRequestTO.login, this.login);
+        this.newPassword = FieldMerger.merge(changePasswordRequestTO.newPassword, this.newPassword);
     }
 
     @Override
@@ -46,9 +46,9 @@ public class ChangePasswordRequestTO extends BaseTransferObject {
         super.markIncomplete(source, target);
         ChangePasswordRequestTO changePasswordRequestTO = (ChangePasswordRequestTO) target;
         ChangePasswordRequestTO source2 = (ChangePasswordRequestTO) source;
-        changePasswordRequestTO.currentPassword = source2 != null ? (String) FieldMerger.delta(source2.currentPassword, this.currentPassword) : this.currentPassword;
-        changePasswordRequestTO.login = source2 != null ? (String) FieldMerger.delta(source2.login, this.login) : this.login;
-        changePasswordRequestTO.newPassword = source2 != null ? (String) FieldMerger.delta(source2.newPassword, this.newPassword) : this.newPassword;
+        changePasswordRequestTO.currentPassword = source2 != null ? FieldMerger.delta(source2.currentPassword, this.currentPassword) : this.currentPassword;
+        changePasswordRequestTO.login = source2 != null ? FieldMerger.delta(source2.login, this.login) : this.login;
+        changePasswordRequestTO.newPassword = source2 != null ? FieldMerger.delta(source2.newPassword, this.newPassword) : this.newPassword;
     }
 
     @Override

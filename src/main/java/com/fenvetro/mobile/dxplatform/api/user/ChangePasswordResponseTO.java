@@ -29,7 +29,7 @@ public class ChangePasswordResponseTO extends BaseTransferObject {
     public void diff(BaseTransferObject baseTransferObject) {
         super.diff(baseTransferObject);
         // error is merged as a nested object through diffObject, not as a plain value.
-        this.error = (ErrorTO) FieldMerger.merge(((ChangePasswordResponseTO) baseTransferObject).error, this.error);
+        this.error = FieldMerger.merge(((ChangePasswordResponseTO) baseTransferObject).error, this.error);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class ChangePasswordResponseTO extends BaseTransferObject {
         super.markIncomplete(source, target);
         ChangePasswordResponseTO changePasswordResponseTO = (ChangePasswordResponseTO) target;
         ChangePasswordResponseTO source2 = (ChangePasswordResponseTO) source;
-        changePasswordResponseTO.error = source2 != null ? (ErrorTO) FieldMerger.delta(source2.error, this.error) : this.error;
+        changePasswordResponseTO.error = source2 != null ? FieldMerger.delta(source2.error, this.error) : this.error;
     }
 
     @Override

@@ -39,8 +39,8 @@ public class DeleteUserResponseTO extends BaseTransferObject {
       // The local variable has the same name as the class; here it refers to the argument cast to
       // this type.
       DeleteUserResponseTO DeleteUserResponseTO = (DeleteUserResponseTO)baseTransferObject;
-      this.error = (ErrorTO)FieldMerger.merge(DeleteUserResponseTO.error, this.error);
-      this.redirectUrl = (String)FieldMerger.merge(DeleteUserResponseTO.redirectUrl, this.redirectUrl);
+      this.error = FieldMerger.merge(DeleteUserResponseTO.error, this.error);
+      this.redirectUrl = FieldMerger.merge(DeleteUserResponseTO.redirectUrl, this.redirectUrl);
    }
 
    @Override
@@ -50,8 +50,8 @@ public class DeleteUserResponseTO extends BaseTransferObject {
       DeleteUserResponseTO source2 = (DeleteUserResponseTO)source;
       // error goes through markObject and redirectUrl through markValue; with a null source, the
       // values are taken from this object unchanged.
-      DeleteUserResponseTO.error = source2 != null ? (ErrorTO)FieldMerger.delta(source2.error, this.error) : this.error;
-      DeleteUserResponseTO.redirectUrl = source2 != null ? (String)FieldMerger.delta(source2.redirectUrl, this.redirectUrl) : this.redirectUrl;
+      DeleteUserResponseTO.error = source2 != null ? FieldMerger.delta(source2.error, this.error) : this.error;
+      DeleteUserResponseTO.redirectUrl = source2 != null ? FieldMerger.delta(source2.redirectUrl, this.redirectUrl) : this.redirectUrl;
    }
 
    @Override

@@ -35,7 +35,7 @@ public class ExternalLinkRequestTO extends BaseTransferObject {
     public void diff(BaseTransferObject baseTransferObject) {
         super.diff(baseTransferObject);
         // The argument must be an ExternalLinkRequestTO.
-        this.linkName = (String) FieldMerger.merge(((ExternalLinkRequestTO) baseTransferObject).linkName, this.linkName);
+        this.linkName = FieldMerger.merge(((ExternalLinkRequestTO) baseTransferObject).linkName, this.linkName);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class ExternalLinkRequestTO extends BaseTransferObject {
         ExternalLinkRequestTO externalLinkRequestTO = (ExternalLinkRequestTO) target;
         ExternalLinkRequestTO source2 = (ExternalLinkRequestTO) source;
         // With a null source, the copy keeps this object's linkName unchanged.
-        externalLinkRequestTO.linkName = source2 != null ? (String) FieldMerger.delta(source2.linkName, this.linkName) : this.linkName;
+        externalLinkRequestTO.linkName = source2 != null ? FieldMerger.delta(source2.linkName, this.linkName) : this.linkName;
     }
 
     @Override

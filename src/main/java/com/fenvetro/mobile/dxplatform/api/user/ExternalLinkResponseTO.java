@@ -37,7 +37,7 @@ public class ExternalLinkResponseTO extends BaseTransferObject {
     public void diff(BaseTransferObject baseTransferObject) {
         super.diff(baseTransferObject);
         // params is merged as a nested object.
-        this.params = (KeyValuesTO) FieldMerger.merge(((ExternalLinkResponseTO) baseTransferObject).params, this.params);
+        this.params = FieldMerger.merge(((ExternalLinkResponseTO) baseTransferObject).params, this.params);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class ExternalLinkResponseTO extends BaseTransferObject {
         super.markIncomplete(source, target);
         ExternalLinkResponseTO externalLinkResponseTO = (ExternalLinkResponseTO) target;
         ExternalLinkResponseTO source2 = (ExternalLinkResponseTO) source;
-        externalLinkResponseTO.params = source2 != null ? (KeyValuesTO) FieldMerger.delta(source2.params, this.params) : this.params;
+        externalLinkResponseTO.params = source2 != null ? FieldMerger.delta(source2.params, this.params) : this.params;
     }
 
     @Override

@@ -40,10 +40,10 @@ public class RestorePasswordRequestTO extends BaseTransferObject {
         super.diff(baseTransferObject);
         // Fields are diffed in the same order as on the wire, each through FieldMerger.diffValue.
         RestorePasswordRequestTO restorePasswordRequestTO = (RestorePasswordRequestTO) baseTransferObject;
-        this.email = (String) FieldMerger.merge(restorePasswordRequestTO.email, this.email);
-        this.newPassword = (String) FieldMerger.merge(restorePasswordRequestTO.newPassword, this.newPassword);
-        this.phone = (String) FieldMerger.merge(restorePasswordRequestTO.phone, this.phone);
-        this.verificationCode = (String) FieldMerger.merge(restorePasswordRequestTO.verificationCode, this.verificationCode);
+        this.email = FieldMerger.merge(restorePasswordRequestTO.email, this.email);
+        this.newPassword = FieldMerger.merge(restorePasswordRequestTO.newPassword, this.newPassword);
+        this.phone = FieldMerger.merge(restorePasswordRequestTO.phone, this.phone);
+        this.verificationCode = FieldMerger.merge(restorePasswordRequestTO.verificationCode, this.verificationCode);
     }
 
     @Override
@@ -53,10 +53,10 @@ public class RestorePasswordRequestTO extends BaseTransferObject {
         // A null source copies all four values from this object; otherwise each is marked against
         // the source.
         RestorePasswordRequestTO source2 = (RestorePasswordRequestTO) source;
-        restorePasswordRequestTO.email = source2 != null ? (String) FieldMerger.delta(source2.email, this.email) : this.email;
-        restorePasswordRequestTO.newPassword = source2 != null ? (String) FieldMerger.delta(source2.newPassword, this.newPassword) : this.newPassword;
-        restorePasswordRequestTO.phone = source2 != null ? (String) FieldMerger.delta(source2.phone, this.phone) : this.phone;
-        restorePasswordRequestTO.verificationCode = source2 != null ? (String) FieldMerger.delta(source2.verificationCode, this.verificationCode) : this.verificationCode;
+        restorePasswordRequestTO.email = source2 != null ? FieldMerger.delta(source2.email, this.email) : this.email;
+        restorePasswordRequestTO.newPassword = source2 != null ? FieldMerger.delta(source2.newPassword, this.newPassword) : this.newPassword;
+        restorePasswordRequestTO.phone = source2 != null ? FieldMerger.delta(source2.phone, this.phone) : this.phone;
+        restorePasswordRequestTO.verificationCode = source2 != null ? FieldMerger.delta(source2.verificationCode, this.verificationCode) : this.verificationCode;
     }
 
     @Override

@@ -28,7 +28,7 @@ public class RestorePasswordResponseTO extends BaseTransferObject {
     @Override
     public void diff(BaseTransferObject baseTransferObject) {
         super.diff(baseTransferObject);
-        this.error = (ErrorTO) FieldMerger.merge(((RestorePasswordResponseTO) baseTransferObject).error, this.error);
+        this.error = FieldMerger.merge(((RestorePasswordResponseTO) baseTransferObject).error, this.error);
     }
 
     @Override
@@ -36,7 +36,7 @@ public class RestorePasswordResponseTO extends BaseTransferObject {
         super.markIncomplete(source, target);
         RestorePasswordResponseTO restorePasswordResponseTO = (RestorePasswordResponseTO) target;
         RestorePasswordResponseTO source2 = (RestorePasswordResponseTO) source;
-        restorePasswordResponseTO.error = source2 != null ? (ErrorTO) FieldMerger.delta(source2.error, this.error) : this.error;
+        restorePasswordResponseTO.error = source2 != null ? FieldMerger.delta(source2.error, this.error) : this.error;
     }
 
     @Override

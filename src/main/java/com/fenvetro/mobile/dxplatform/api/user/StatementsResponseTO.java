@@ -35,7 +35,7 @@ public class StatementsResponseTO extends BaseTransferObject {
         super.diff(baseTransferObject);
         // This keeps only the part of the URL that differs from the given object, using the rule
         // FieldMerger applies to plain values.
-        this.statementsURL = (String) FieldMerger.merge(((StatementsResponseTO) baseTransferObject).statementsURL, this.statementsURL);
+        this.statementsURL = FieldMerger.merge(((StatementsResponseTO) baseTransferObject).statementsURL, this.statementsURL);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class StatementsResponseTO extends BaseTransferObject {
         StatementsResponseTO targetTO = (StatementsResponseTO) target;
         // With no previous snapshot the current URL is copied whole. Otherwise FieldMerger decides
         // what to mark against the previous value.
-        targetTO.statementsURL = previousTO != null ? (String) FieldMerger.delta(previousTO.statementsURL, this.statementsURL) : this.statementsURL;
+        targetTO.statementsURL = previousTO != null ? FieldMerger.delta(previousTO.statementsURL, this.statementsURL) : this.statementsURL;
     }
 
     public boolean canEqual(Object o) {

@@ -42,8 +42,8 @@ public class UserInfoResponseTO extends BaseTransferObject {
         UserInfoResponseTO other = (UserInfoResponseTO) baseTransferObject;
         // Both nested objects are diffed as objects, not as plain values, so a partial change
         // inside them can carry over.
-        this.menuItems = (ListTO) FieldMerger.merge(other.menuItems, this.menuItems);
-        this.userData = (KeyValuesTO) FieldMerger.merge(other.userData, this.userData);
+        this.menuItems = FieldMerger.merge(other.menuItems, this.menuItems);
+        this.userData = FieldMerger.merge(other.userData, this.userData);
     }
 
     @Override
@@ -53,8 +53,8 @@ public class UserInfoResponseTO extends BaseTransferObject {
         UserInfoResponseTO targetTO = (UserInfoResponseTO) target;
         // With no previous snapshot the current references are shared as they are. Otherwise
         // FieldMerger marks each one against the previous value.
-        targetTO.menuItems = previousTO != null ? (ListTO) FieldMerger.delta(previousTO.menuItems, this.menuItems) : this.menuItems;
-        targetTO.userData = previousTO != null ? (KeyValuesTO) FieldMerger.delta(previousTO.userData, this.userData) : this.userData;
+        targetTO.menuItems = previousTO != null ? FieldMerger.delta(previousTO.menuItems, this.menuItems) : this.menuItems;
+        targetTO.userData = previousTO != null ? FieldMerger.delta(previousTO.userData, this.userData) : this.userData;
     }
 
     public boolean canEqual(Object o) {

@@ -46,7 +46,7 @@ public class CurrencyValueTO extends BaseTransferObject {
     public void diff(BaseTransferObject baseTransferObject) {
         super.diff(baseTransferObject);
         CurrencyValueTO other = (CurrencyValueTO) baseTransferObject;
-        this.currency = (CurrencyTO) FieldMerger.merge(other.currency, this.currency);
+        this.currency = FieldMerger.merge(other.currency, this.currency);
         // value is a primitive long, so it is diffed with diffLong, not with diffObject.
         this.value = FieldMerger.merge(other.value, this.value);
     }
@@ -56,7 +56,7 @@ public class CurrencyValueTO extends BaseTransferObject {
         super.markIncomplete(previous, target);
         CurrencyValueTO previousTO = (CurrencyValueTO) previous;
         CurrencyValueTO targetTO = (CurrencyValueTO) target;
-        targetTO.currency = previousTO != null ? (CurrencyTO) FieldMerger.delta(previousTO.currency, this.currency) : this.currency;
+        targetTO.currency = previousTO != null ? FieldMerger.delta(previousTO.currency, this.currency) : this.currency;
         targetTO.value = previousTO != null ? FieldMerger.delta(previousTO.value, this.value) : this.value;
     }
 

@@ -43,9 +43,9 @@ public class ListValuesMapTO<K extends NodeHandle, V extends NodeHandle> extends
         ListValuesMapTO other = (ListValuesMapTO) bto;
         // Each field is replaced by the result of diffing against the matching field of bto, with
         // the other instance's value passed first.
-        allValues = (ListTO) FieldMerger.merge(other.allValues, allValues);
-        indexMap = (ListTO) FieldMerger.merge(other.indexMap, indexMap);
-        keys = (ListTO) FieldMerger.merge(other.keys, keys);
+        allValues = FieldMerger.merge(other.allValues, allValues);
+        indexMap = FieldMerger.merge(other.indexMap, indexMap);
+        keys = FieldMerger.merge(other.keys, keys);
     }
     
     @Override
@@ -55,9 +55,9 @@ public class ListValuesMapTO<K extends NodeHandle, V extends NodeHandle> extends
         ListValuesMapTO baseTO = (ListValuesMapTO) base;
         // With no base, the fields are copied as they are; otherwise each one is applied onto the
         // base's value.
-        toTO.allValues = baseTO != null ? (ListTO) FieldMerger.delta(baseTO.allValues, allValues) : allValues;
-        toTO.indexMap = baseTO != null ? (ListTO) FieldMerger.delta(baseTO.indexMap, indexMap) : indexMap;
-        toTO.keys = baseTO != null ? (ListTO) FieldMerger.delta(baseTO.keys, keys) : keys;
+        toTO.allValues = baseTO != null ? FieldMerger.delta(baseTO.allValues, allValues) : allValues;
+        toTO.indexMap = baseTO != null ? FieldMerger.delta(baseTO.indexMap, indexMap) : indexMap;
+        toTO.keys = baseTO != null ? FieldMerger.delta(baseTO.keys, keys) : keys;
     }
     
     public boolean canEqual(Object other) {

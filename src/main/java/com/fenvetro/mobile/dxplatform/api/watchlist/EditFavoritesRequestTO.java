@@ -46,7 +46,7 @@ public class EditFavoritesRequestTO extends BaseTransferObject {
         super.diff(bto);
         // Only symbols takes part in diffing; toRemove is a primitive and is copied outright in
         // markIncomplete.
-        symbols = (StringListTO) FieldMerger.merge(((EditFavoritesRequestTO) bto).symbols, symbols);
+        symbols = FieldMerger.merge(((EditFavoritesRequestTO) bto).symbols, symbols);
     }
     
     @Override
@@ -54,7 +54,7 @@ public class EditFavoritesRequestTO extends BaseTransferObject {
         super.markIncomplete(base, to);
         EditFavoritesRequestTO toTO = (EditFavoritesRequestTO) to;
         EditFavoritesRequestTO baseTO = (EditFavoritesRequestTO) base;
-        toTO.symbols = baseTO != null ? (StringListTO) FieldMerger.delta(baseTO.symbols, symbols) : symbols;
+        toTO.symbols = baseTO != null ? FieldMerger.delta(baseTO.symbols, symbols) : symbols;
         // The boolean is always taken from this instance, whatever the base holds.
         toTO.toRemove = toRemove;
     }
@@ -75,7 +75,7 @@ public class EditFavoritesRequestTO extends BaseTransferObject {
         // Setters refuse to run once the object is no longer mutable, and the value goes through
         // checkValue first.
         checkMutable();
-        this.symbols = (StringListTO) BaseTransferObject.requireValue(symbols);
+        this.symbols = BaseTransferObject.requireValue(symbols);
     }
     
     public void setToRemove(boolean toRemove) {

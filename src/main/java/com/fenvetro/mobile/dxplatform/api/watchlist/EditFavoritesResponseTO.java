@@ -37,7 +37,7 @@ public class EditFavoritesResponseTO extends BaseTransferObject {
     public void diff(BaseTransferObject bto) {
         super.diff(bto);
         // Replaces errorTO with its diff against the matching field of bto.
-        errorTO = (ErrorTO) FieldMerger.merge(((EditFavoritesResponseTO) bto).errorTO, errorTO);
+        errorTO = FieldMerger.merge(((EditFavoritesResponseTO) bto).errorTO, errorTO);
     }
     
     @Override
@@ -46,7 +46,7 @@ public class EditFavoritesResponseTO extends BaseTransferObject {
         EditFavoritesResponseTO toTO = (EditFavoritesResponseTO) to;
         EditFavoritesResponseTO baseTO = (EditFavoritesResponseTO) base;
         // With no base, errorTO is copied as is; otherwise it is applied onto the base's error.
-        toTO.errorTO = baseTO != null ? (ErrorTO) FieldMerger.delta(baseTO.errorTO, errorTO) : errorTO;
+        toTO.errorTO = baseTO != null ? FieldMerger.delta(baseTO.errorTO, errorTO) : errorTO;
     }
     
     public boolean canEqual(Object other) {

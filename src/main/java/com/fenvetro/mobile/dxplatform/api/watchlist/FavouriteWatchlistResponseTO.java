@@ -46,8 +46,8 @@ public class FavouriteWatchlistResponseTO extends BaseTransferObject {
         super.diff(bto);
         FavouriteWatchlistResponseTO other = (FavouriteWatchlistResponseTO) bto;
         // Each field is diffed against the matching field of the other response.
-        favoriteWatchlist = (WatchlistWithContentTO) FieldMerger.merge(other.favoriteWatchlist, favoriteWatchlist);
-        instruments = (ListTO) FieldMerger.merge(other.instruments, instruments);
+        favoriteWatchlist = FieldMerger.merge(other.favoriteWatchlist, favoriteWatchlist);
+        instruments = FieldMerger.merge(other.instruments, instruments);
     }
 
     @Override
@@ -57,8 +57,8 @@ public class FavouriteWatchlistResponseTO extends BaseTransferObject {
         FavouriteWatchlistResponseTO baseTO = (FavouriteWatchlistResponseTO) base;
         // Without a base, both fields are carried over unchanged; with one, each is applied onto
         // the base's value.
-        toTO.favoriteWatchlist = baseTO != null ? (WatchlistWithContentTO) FieldMerger.delta(baseTO.favoriteWatchlist, favoriteWatchlist) : favoriteWatchlist;
-        toTO.instruments = baseTO != null ? (ListTO) FieldMerger.delta(baseTO.instruments, instruments) : instruments;
+        toTO.favoriteWatchlist = baseTO != null ? FieldMerger.delta(baseTO.favoriteWatchlist, favoriteWatchlist) : favoriteWatchlist;
+        toTO.instruments = baseTO != null ? FieldMerger.delta(baseTO.instruments, instruments) : instruments;
     }
 
     public boolean canEqual(Object other) {

@@ -39,7 +39,7 @@ public class IsInstrumentInFavoritesRequestTO extends BaseTransferObject {
         super.diff(bto);
         // A String uses diffValue and applyValue instead of the object variants used for nested
         // transfer objects.
-        instrumentSymbol = (String) FieldMerger.merge(((IsInstrumentInFavoritesRequestTO) bto).instrumentSymbol, instrumentSymbol);
+        instrumentSymbol = FieldMerger.merge(((IsInstrumentInFavoritesRequestTO) bto).instrumentSymbol, instrumentSymbol);
     }
     
     @Override
@@ -49,7 +49,7 @@ public class IsInstrumentInFavoritesRequestTO extends BaseTransferObject {
         IsInstrumentInFavoritesRequestTO baseTO = (IsInstrumentInFavoritesRequestTO) base;
         // Without a base the symbol is copied as is; otherwise it is applied onto the base's
         // symbol.
-        toTO.instrumentSymbol = baseTO != null ? (String) FieldMerger.delta(baseTO.instrumentSymbol, instrumentSymbol) : instrumentSymbol;
+        toTO.instrumentSymbol = baseTO != null ? FieldMerger.delta(baseTO.instrumentSymbol, instrumentSymbol) : instrumentSymbol;
     }
     
     public boolean canEqual(Object other) {
@@ -68,7 +68,7 @@ public class IsInstrumentInFavoritesRequestTO extends BaseTransferObject {
         // The setter throws through checkMutable() once the object is no longer mutable; the new
         // value goes through checkValue.
         checkMutable();
-        this.instrumentSymbol = (String) BaseTransferObject.requireValue(instrumentSymbol);
+        this.instrumentSymbol = BaseTransferObject.requireValue(instrumentSymbol);
     }
     
     @Override

@@ -39,7 +39,7 @@ public class ToggleInFavoritesRequestTO extends BaseTransferObject {
     ToggleInFavoritesRequestTO diff = (ToggleInFavoritesRequestTO) baseTransferObject;
     // After the diff, symbol holds only what differs from the base given as the argument.
     // markIncomplete reverses this with applyValue.
-    symbol = (String) FieldMerger.merge(diff.symbol, symbol);
+    symbol = FieldMerger.merge(diff.symbol, symbol);
   }
 
   @Override
@@ -48,7 +48,7 @@ public class ToggleInFavoritesRequestTO extends BaseTransferObject {
     ToggleInFavoritesRequestTO into = (ToggleInFavoritesRequestTO) incomplete;
     ToggleInFavoritesRequestTO from = (ToggleInFavoritesRequestTO) complete;
     // With no base (from is null), the stored value is taken as complete and copied directly.
-    into.symbol = from != null ? (String) FieldMerger.delta(from.symbol, symbol) : symbol;
+    into.symbol = from != null ? FieldMerger.delta(from.symbol, symbol) : symbol;
   }
 
   public boolean canEqual(Object other) {
@@ -66,7 +66,7 @@ public class ToggleInFavoritesRequestTO extends BaseTransferObject {
   public void setSymbol(String symbol) {
     checkMutable();
     // checkMutable throws for frozen instances, so setters work only before the object is locked.
-    this.symbol = (String) BaseTransferObject.requireValue(symbol);
+    this.symbol = BaseTransferObject.requireValue(symbol);
   }
 
   @Override

@@ -57,8 +57,8 @@ public class ToggleInFavoritesResponseTO extends BaseTransferObject {
     ToggleInFavoritesResponseTO diff = (ToggleInFavoritesResponseTO) baseTransferObject;
     // Only the object and string fields are diffed. isInFavorites is a primitive and is always
     // sent whole.
-    errorTO = (ErrorTO) FieldMerger.merge(diff.errorTO, errorTO);
-    symbol = (String) FieldMerger.merge(diff.symbol, symbol);
+    errorTO = FieldMerger.merge(diff.errorTO, errorTO);
+    symbol = FieldMerger.merge(diff.symbol, symbol);
   }
 
   @Override
@@ -68,9 +68,9 @@ public class ToggleInFavoritesResponseTO extends BaseTransferObject {
     ToggleInFavoritesResponseTO from = (ToggleInFavoritesResponseTO) complete;
     // The error is rebuilt against the base's error when a base exists. Otherwise it is copied
     // unchanged.
-    into.errorTO = from != null ? (ErrorTO) FieldMerger.delta(from.errorTO, errorTO) : errorTO;
+    into.errorTO = from != null ? FieldMerger.delta(from.errorTO, errorTO) : errorTO;
     into.isInFavorites = isInFavorites;
-    into.symbol = from != null ? (String) FieldMerger.delta(from.symbol, symbol) : symbol;
+    into.symbol = from != null ? FieldMerger.delta(from.symbol, symbol) : symbol;
   }
 
   public boolean canEqual(Object other) {

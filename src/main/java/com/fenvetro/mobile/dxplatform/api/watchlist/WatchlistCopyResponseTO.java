@@ -54,9 +54,9 @@ public class WatchlistCopyResponseTO extends BaseTransferObject {
   public void diff(BaseTransferObject baseTransferObject) {
     super.diff(baseTransferObject);
     WatchlistCopyResponseTO diff = (WatchlistCopyResponseTO) baseTransferObject;
-    error = (ErrorTO) FieldMerger.merge(diff.error, error);
+    error = FieldMerger.merge(diff.error, error);
     // Both nested objects are diffed against the base's corresponding fields.
-    watchlist = (WatchlistTO) FieldMerger.merge(diff.watchlist, watchlist);
+    watchlist = FieldMerger.merge(diff.watchlist, watchlist);
   }
 
   @Override
@@ -64,8 +64,8 @@ public class WatchlistCopyResponseTO extends BaseTransferObject {
     super.markIncomplete(complete, incomplete);
     WatchlistCopyResponseTO into = (WatchlistCopyResponseTO) incomplete;
     WatchlistCopyResponseTO from = (WatchlistCopyResponseTO) complete;
-    into.error = from != null ? (ErrorTO) FieldMerger.delta(from.error, error) : error;
-    into.watchlist = from != null ? (WatchlistTO) FieldMerger.delta(from.watchlist, watchlist) : watchlist;
+    into.error = from != null ? FieldMerger.delta(from.error, error) : error;
+    into.watchlist = from != null ? FieldMerger.delta(from.watchlist, watchlist) : watchlist;
   }
 
   public boolean canEqual(Object other) {

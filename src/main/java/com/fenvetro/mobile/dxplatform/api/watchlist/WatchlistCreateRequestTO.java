@@ -30,7 +30,7 @@ public class WatchlistCreateRequestTO extends BaseTransferObject {
 
   public WatchlistCreateRequestTO(WatchlistWithContentTO watchlistWithContentTO) {
     // The argument passes through checkValue before it is stored.
-    this.watchlistWithContentTO = (WatchlistWithContentTO) BaseTransferObject.requireValue(watchlistWithContentTO);
+    this.watchlistWithContentTO = BaseTransferObject.requireValue(watchlistWithContentTO);
   }
 
   public WatchlistCreateRequestTO() {}
@@ -61,7 +61,7 @@ public class WatchlistCreateRequestTO extends BaseTransferObject {
     WatchlistCreateRequestTO diff = (WatchlistCreateRequestTO) baseTransferObject;
     // The nested object is diffed against the base's content. markIncomplete restores it with
     // applyObject.
-    watchlistWithContentTO = (WatchlistWithContentTO) FieldMerger.merge(diff.watchlistWithContentTO, watchlistWithContentTO);
+    watchlistWithContentTO = FieldMerger.merge(diff.watchlistWithContentTO, watchlistWithContentTO);
   }
 
   @Override
@@ -70,7 +70,7 @@ public class WatchlistCreateRequestTO extends BaseTransferObject {
     WatchlistCreateRequestTO into = (WatchlistCreateRequestTO) incomplete;
     WatchlistCreateRequestTO from = (WatchlistCreateRequestTO) complete;
     // With no base, the current reference is shared with the copy rather than rebuilt.
-    into.watchlistWithContentTO = from != null ? (WatchlistWithContentTO) FieldMerger.delta(from.watchlistWithContentTO, watchlistWithContentTO) : watchlistWithContentTO;
+    into.watchlistWithContentTO = from != null ? FieldMerger.delta(from.watchlistWithContentTO, watchlistWithContentTO) : watchlistWithContentTO;
   }
 
   public boolean canEqual(Object other) {

@@ -56,8 +56,8 @@ public class WatchlistCreateResponseTO extends BaseTransferObject
     {
       // Each field is replaced by its difference against the matching field of the given base, in
       // the same order as serialization.
-      error = (ErrorTO) FieldMerger.merge(b.error, error);
-      watchlist = (WatchlistTO) FieldMerger.merge(b.watchlist, watchlist);
+      error = FieldMerger.merge(b.error, error);
+      watchlist = FieldMerger.merge(b.watchlist, watchlist);
     }
   }
 
@@ -69,8 +69,8 @@ public class WatchlistCreateResponseTO extends BaseTransferObject
     {
       // With no base the field is passed through as is; otherwise the stored difference is patched
       // back onto the base value.
-      dest.error = (base != null ? (ErrorTO) FieldMerger.delta(base.error, error) : error);
-      dest.watchlist = (base != null ? (WatchlistTO) FieldMerger.delta(base.watchlist, watchlist) : watchlist);
+      dest.error = (base != null ? FieldMerger.delta(base.error, error) : error);
+      dest.watchlist = (base != null ? FieldMerger.delta(base.watchlist, watchlist) : watchlist);
     }
   }
 

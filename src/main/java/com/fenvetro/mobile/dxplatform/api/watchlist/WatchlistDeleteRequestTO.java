@@ -49,7 +49,7 @@ public class WatchlistDeleteRequestTO extends BaseTransferObject
     WatchlistDeleteRequestTO b = (WatchlistDeleteRequestTO) _b;
     {
       // The field becomes its difference from the base's watchlist.
-      watchlist = (WatchlistTO) FieldMerger.merge(b.watchlist, watchlist);
+      watchlist = FieldMerger.merge(b.watchlist, watchlist);
     }
   }
 
@@ -61,7 +61,7 @@ public class WatchlistDeleteRequestTO extends BaseTransferObject
     {
       // A null base passes the field through; otherwise the difference is patched onto the base's
       // watchlist.
-      dest.watchlist = (base != null ? (WatchlistTO) FieldMerger.delta(base.watchlist, watchlist) : watchlist);
+      dest.watchlist = (base != null ? FieldMerger.delta(base.watchlist, watchlist) : watchlist);
     }
   }
 

@@ -48,7 +48,7 @@ public class WatchlistRenameRequestTO extends BaseTransferObject
     WatchlistRenameRequestTO b = (WatchlistRenameRequestTO) _b;
     {
       // The field becomes its difference from the base's watchlist.
-      watchlist = (WatchlistTO) FieldMerger.merge(b.watchlist, watchlist);
+      watchlist = FieldMerger.merge(b.watchlist, watchlist);
     }
   }
 
@@ -60,7 +60,7 @@ public class WatchlistRenameRequestTO extends BaseTransferObject
     {
       // A null base passes the field through; otherwise the difference is patched onto the base's
       // watchlist.
-      dest.watchlist = (base != null ? (WatchlistTO) FieldMerger.delta(base.watchlist, watchlist) : watchlist);
+      dest.watchlist = (base != null ? FieldMerger.delta(base.watchlist, watchlist) : watchlist);
     }
   }
 

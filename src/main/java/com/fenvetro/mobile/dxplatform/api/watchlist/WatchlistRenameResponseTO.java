@@ -50,7 +50,7 @@ public class WatchlistRenameResponseTO extends BaseTransferObject
     WatchlistRenameResponseTO b = (WatchlistRenameResponseTO) _b;
     {
       // The error field becomes its difference from the base's error.
-      error = (ErrorTO) FieldMerger.merge(b.error, error);
+      error = FieldMerger.merge(b.error, error);
     }
   }
 
@@ -62,7 +62,7 @@ public class WatchlistRenameResponseTO extends BaseTransferObject
     {
       // A null base passes the error through; otherwise the difference is patched onto the base's
       // error.
-      dest.error = (base != null ? (ErrorTO) FieldMerger.delta(base.error, error) : error);
+      dest.error = (base != null ? FieldMerger.delta(base.error, error) : error);
     }
   }
 

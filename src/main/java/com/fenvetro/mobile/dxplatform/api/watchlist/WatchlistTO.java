@@ -49,7 +49,7 @@ public class WatchlistTO extends BaseTransferObject
     {
       // Only id and name are diffed; editable is always copied whole in markIncomplete.
       id = FieldMerger.merge(b.id, id);
-      name = (String) FieldMerger.merge(b.name, name);
+      name = FieldMerger.merge(b.name, name);
     }
   }
 
@@ -62,7 +62,7 @@ public class WatchlistTO extends BaseTransferObject
       // editable is copied directly, never patched against a base.
       dest.editable = editable;
       dest.id = (base != null ? FieldMerger.delta(base.id, id) : id);
-      dest.name = (base != null ? (String) FieldMerger.delta(base.name, name) : name);
+      dest.name = (base != null ? FieldMerger.delta(base.name, name) : name);
     }
   }
 
@@ -141,7 +141,7 @@ public class WatchlistTO extends BaseTransferObject
     this.name = "";
     this.id = id;
     // The name goes through require before it is stored.
-    this.name = ((String) requireValue(name));
+    this.name = requireValue(name);
     this.editable = editable;
   }
 

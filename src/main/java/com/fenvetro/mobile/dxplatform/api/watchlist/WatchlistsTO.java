@@ -40,8 +40,8 @@ public class WatchlistsTO extends BaseTransferObject {
     WatchlistsTO base = (WatchlistsTO)_base;
     // Each field is replaced by its difference against the base, so after this call the object
     // holds a delta rather than a full state.
-    privateWatchlists = (ListTO)FieldMerger.merge(base.privateWatchlists, privateWatchlists);
-    publicWatchlists = (ListTO)FieldMerger.merge(base.publicWatchlists, publicWatchlists);
+    privateWatchlists = FieldMerger.merge(base.privateWatchlists, privateWatchlists);
+    publicWatchlists = FieldMerger.merge(base.publicWatchlists, publicWatchlists);
   }
 
   @Override
@@ -51,8 +51,8 @@ public class WatchlistsTO extends BaseTransferObject {
     WatchlistsTO base = (WatchlistsTO)_base;
     // With no base the current value is copied as is; otherwise it is merged with the base, which
     // rebuilds a full value from a delta.
-    diff.privateWatchlists = base == null ? privateWatchlists : (ListTO)FieldMerger.delta(base.privateWatchlists, privateWatchlists);
-    diff.publicWatchlists = base == null ? publicWatchlists : (ListTO)FieldMerger.delta(base.publicWatchlists, publicWatchlists);
+    diff.privateWatchlists = base == null ? privateWatchlists : FieldMerger.delta(base.privateWatchlists, privateWatchlists);
+    diff.publicWatchlists = base == null ? publicWatchlists : FieldMerger.delta(base.publicWatchlists, publicWatchlists);
   }
 
   @Override

@@ -35,7 +35,7 @@ public class Packet extends BaseTransferObject {
   public void diff(BaseTransferObject _base) {
     super.diff(_base);
     Packet base = (Packet)_base;
-    content = (ListTO<NodeHandle>)FieldMerger.merge(base.content, content);
+    content = FieldMerger.merge(base.content, content);
     version = FieldMerger.merge(base.version, version);
   }
 
@@ -44,7 +44,7 @@ public class Packet extends BaseTransferObject {
     super.markIncomplete(_base, _diff);
     Packet diff = (Packet)_diff;
     Packet base = (Packet)_base;
-    diff.content = base == null ? content : (ListTO<NodeHandle>)FieldMerger.delta(base.content, content);
+    diff.content = base == null ? content : FieldMerger.delta(base.content, content);
     diff.version = base == null ? version : FieldMerger.delta(base.version, version);
   }
 

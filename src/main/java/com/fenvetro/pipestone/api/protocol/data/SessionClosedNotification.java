@@ -32,7 +32,7 @@ public class SessionClosedNotification extends Response {
     super.diff(_base);
     SessionClosedNotification base = (SessionClosedNotification)_base;
     // The error is replaced by its delta from the base error.
-    error = (ErrorTO)FieldMerger.merge(base.error, error);
+    error = FieldMerger.merge(base.error, error);
   }
 
   @Override
@@ -41,7 +41,7 @@ public class SessionClosedNotification extends Response {
     SessionClosedNotification diff = (SessionClosedNotification)_diff;
     SessionClosedNotification base = (SessionClosedNotification)_base;
     // Without a base the error is copied; with one it is merged into a full value.
-    diff.error = base == null ? error : (ErrorTO)FieldMerger.delta(base.error, error);
+    diff.error = base == null ? error : FieldMerger.delta(base.error, error);
   }
 
   @Override

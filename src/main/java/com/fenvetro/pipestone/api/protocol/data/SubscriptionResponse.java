@@ -44,7 +44,7 @@ public class SubscriptionResponse extends Response {
     super.diff(_base);
     SubscriptionResponse base = (SubscriptionResponse)_base;
     // Fields are handled in alphabetical order, the same order used for writing on the wire.
-    error = (ErrorTO)FieldMerger.merge(base.error, error);
+    error = FieldMerger.merge(base.error, error);
     feedId = FieldMerger.merge(base.feedId, feedId);
     requestVersion = FieldMerger.merge(base.requestVersion, requestVersion);
     response = FieldMerger.merge(base.response, response);
@@ -56,7 +56,7 @@ public class SubscriptionResponse extends Response {
     super.markIncomplete(_base, _diff);
     SubscriptionResponse diff = (SubscriptionResponse)_diff;
     SubscriptionResponse base = (SubscriptionResponse)_base;
-    diff.error = base == null ? error : (ErrorTO)FieldMerger.delta(base.error, error);
+    diff.error = base == null ? error : FieldMerger.delta(base.error, error);
     diff.feedId = base == null ? feedId : FieldMerger.delta(base.feedId, feedId);
     diff.requestVersion = base == null ? requestVersion : FieldMerger.delta(base.requestVersion, requestVersion);
     // A null base copies each field; otherwise every field, the response node included, is merged

@@ -50,10 +50,10 @@ public class AlertActionRequestTO extends BaseTransferObject {
     public void diff(BaseTransferObject POld) {
         super.diff(POld);
         AlertActionRequestTO old = (AlertActionRequestTO) POld;
-        accountKey = (AccountKeyTO) FieldMerger.merge(old.accountKey, accountKey);
-        alertActionType = (AlertActionEnum) FieldMerger.merge(old.alertActionType, alertActionType);
+        accountKey = FieldMerger.merge(old.accountKey, accountKey);
+        alertActionType = FieldMerger.merge(old.alertActionType, alertActionType);
         alertId = FieldMerger.merge(old.alertId, alertId);
-        alertTemplateTO = (AlertTemplateTO) FieldMerger.merge(old.alertTemplateTO, alertTemplateTO);
+        alertTemplateTO = FieldMerger.merge(old.alertTemplateTO, alertTemplateTO);
     }
 
     @Override
@@ -61,10 +61,10 @@ public class AlertActionRequestTO extends BaseTransferObject {
         super.markIncomplete(PSrc, POut);
         AlertActionRequestTO target = (AlertActionRequestTO) POut;
         AlertActionRequestTO source = (AlertActionRequestTO) PSrc;
-        target.accountKey = (source != null) ? (AccountKeyTO) FieldMerger.delta(source.accountKey, accountKey) : accountKey;
-        target.alertActionType = (source != null) ? (AlertActionEnum) FieldMerger.delta(source.alertActionType, alertActionType) : alertActionType;
+        target.accountKey = (source != null) ? FieldMerger.delta(source.accountKey, accountKey) : accountKey;
+        target.alertActionType = (source != null) ? FieldMerger.delta(source.alertActionType, alertActionType) : alertActionType;
         target.alertId = (source != null) ? FieldMerger.delta(source.alertId, alertId) : alertId;
-        target.alertTemplateTO = (source != null) ? (AlertTemplateTO) FieldMerger.delta(source.alertTemplateTO, alertTemplateTO) : alertTemplateTO;
+        target.alertTemplateTO = (source != null) ? FieldMerger.delta(source.alertTemplateTO, alertTemplateTO) : alertTemplateTO;
     }
 
     public boolean canEqual(Object POther) {

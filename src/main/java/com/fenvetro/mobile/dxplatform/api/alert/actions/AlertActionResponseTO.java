@@ -38,7 +38,7 @@ public class AlertActionResponseTO extends BaseTransferObject {
     public void diff(BaseTransferObject POld) {
         super.diff(POld);
         AlertActionResponseTO old = (AlertActionResponseTO) POld;
-        error = (ErrorTO) FieldMerger.merge(old.error, error);
+        error = FieldMerger.merge(old.error, error);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class AlertActionResponseTO extends BaseTransferObject {
         super.markIncomplete(PSrc, POut);
         AlertActionResponseTO target = (AlertActionResponseTO) POut;
         AlertActionResponseTO source = (AlertActionResponseTO) PSrc;
-        target.error = (source != null) ? (ErrorTO) FieldMerger.delta(source.error, error) : error;
+        target.error = (source != null) ? FieldMerger.delta(source.error, error) : error;
     }
 
     public boolean canEqual(Object POther) {

@@ -44,7 +44,7 @@ public class ArithmeticExpressionTO extends AlertExpressionTO {
         // The parts are merged as plain NodeHandle, so no cast is needed there, unlike the
         // operator.
         leftPart = FieldMerger.merge(old.leftPart, leftPart);
-        operator = (ArithmeticOperatorEnum) FieldMerger.merge(old.operator, operator);
+        operator = FieldMerger.merge(old.operator, operator);
         rightPart = FieldMerger.merge(old.rightPart, rightPart);
     }
 
@@ -54,7 +54,7 @@ public class ArithmeticExpressionTO extends AlertExpressionTO {
         ArithmeticExpressionTO target = (ArithmeticExpressionTO) POut;
         ArithmeticExpressionTO source = (ArithmeticExpressionTO) PSrc;
         target.leftPart = (source != null) ? FieldMerger.delta(source.leftPart, leftPart) : leftPart;
-        target.operator = (source != null) ? (ArithmeticOperatorEnum) FieldMerger.delta(source.operator, operator) : operator;
+        target.operator = (source != null) ? FieldMerger.delta(source.operator, operator) : operator;
         target.rightPart = (source != null) ? FieldMerger.delta(source.rightPart, rightPart) : rightPart;
     }
 

@@ -45,7 +45,7 @@ public class ComparisonExpressionTO extends AlertExpressionTO {
         super.diff(POld);
         ComparisonExpressionTO old = (ComparisonExpressionTO) POld;
         leftPart = FieldMerger.merge(old.leftPart, leftPart);
-        operator = (ComparatorOperatorEnum) FieldMerger.merge(old.operator, operator);
+        operator = FieldMerger.merge(old.operator, operator);
         rightPart = FieldMerger.merge(old.rightPart, rightPart);
     }
 
@@ -55,7 +55,7 @@ public class ComparisonExpressionTO extends AlertExpressionTO {
         ComparisonExpressionTO target = (ComparisonExpressionTO) POut;
         ComparisonExpressionTO source = (ComparisonExpressionTO) PSrc;
         target.leftPart = (source != null) ? FieldMerger.delta(source.leftPart, leftPart) : leftPart;
-        target.operator = (source != null) ? (ComparatorOperatorEnum) FieldMerger.delta(source.operator, operator) : operator;
+        target.operator = (source != null) ? FieldMerger.delta(source.operator, operator) : operator;
         target.rightPart = (source != null) ? FieldMerger.delta(source.rightPart, rightPart) : rightPart;
     }
 

@@ -50,10 +50,10 @@ public class MarketOperandTO extends AlertExpressionTO {
         super.diff(POld);
         MarketOperandTO old = (MarketOperandTO) POld;
         multiplier = FieldMerger.merge(old.multiplier, multiplier);
-        operandTypeEnum = (OperandTypeEnum) FieldMerger.merge(old.operandTypeEnum, operandTypeEnum);
-        recordField = (MarketFieldEnum) FieldMerger.merge(old.recordField, recordField);
+        operandTypeEnum = FieldMerger.merge(old.operandTypeEnum, operandTypeEnum);
+        recordField = FieldMerger.merge(old.recordField, recordField);
         // Strings go through mergeString and copyString, not the object variants.
-        symbol = (String) FieldMerger.merge(old.symbol, symbol);
+        symbol = FieldMerger.merge(old.symbol, symbol);
     }
 
     @Override
@@ -62,9 +62,9 @@ public class MarketOperandTO extends AlertExpressionTO {
         MarketOperandTO target = (MarketOperandTO) POut;
         MarketOperandTO source = (MarketOperandTO) PSrc;
         target.multiplier = (source != null) ? FieldMerger.delta(source.multiplier, multiplier) : multiplier;
-        target.operandTypeEnum = (source != null) ? (OperandTypeEnum) FieldMerger.delta(source.operandTypeEnum, operandTypeEnum) : operandTypeEnum;
-        target.recordField = (source != null) ? (MarketFieldEnum) FieldMerger.delta(source.recordField, recordField) : recordField;
-        target.symbol = (source != null) ? (String) FieldMerger.delta(source.symbol, symbol) : symbol;
+        target.operandTypeEnum = (source != null) ? FieldMerger.delta(source.operandTypeEnum, operandTypeEnum) : operandTypeEnum;
+        target.recordField = (source != null) ? FieldMerger.delta(source.recordField, recordField) : recordField;
+        target.symbol = (source != null) ? FieldMerger.delta(source.symbol, symbol) : symbol;
     }
 
     @Override

@@ -40,7 +40,7 @@ public class ValueOperandTO extends AlertExpressionTO {
     public void diff(BaseTransferObject POld) {
         super.diff(POld);
         ValueOperandTO old = (ValueOperandTO) POld;
-        operandTypeEnum = (OperandTypeEnum) FieldMerger.merge(old.operandTypeEnum, operandTypeEnum);
+        operandTypeEnum = FieldMerger.merge(old.operandTypeEnum, operandTypeEnum);
         value = FieldMerger.merge(old.value, value);
     }
 
@@ -50,7 +50,7 @@ public class ValueOperandTO extends AlertExpressionTO {
         ValueOperandTO target = (ValueOperandTO) POut;
         ValueOperandTO source = (ValueOperandTO) PSrc;
         // A null source copies this object's fields straight to the target.
-        target.operandTypeEnum = (source != null) ? (OperandTypeEnum) FieldMerger.delta(source.operandTypeEnum, operandTypeEnum) : operandTypeEnum;
+        target.operandTypeEnum = (source != null) ? FieldMerger.delta(source.operandTypeEnum, operandTypeEnum) : operandTypeEnum;
         target.value = (source != null) ? FieldMerger.delta(source.value, value) : value;
     }
 

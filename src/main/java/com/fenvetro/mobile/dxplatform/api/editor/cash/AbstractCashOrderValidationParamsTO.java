@@ -82,11 +82,11 @@ public abstract class AbstractCashOrderValidationParamsTO extends OrderValidatio
 
         availableFundsBaseCurrency = FieldMerger.merge(sto.availableFundsBaseCurrency, availableFundsBaseCurrency);
         availableFundsQuoteCurrency = FieldMerger.merge(sto.availableFundsQuoteCurrency, availableFundsQuoteCurrency);
-        fee = (DecimalFieldDescriptorTO) FieldMerger.merge(sto.fee, fee);
-        price = (DecimalFieldDescriptorTO) FieldMerger.merge(sto.price, price);
-        receive = (DecimalFieldDescriptorTO) FieldMerger.merge(sto.receive, receive);
-        spend = (DecimalFieldDescriptorTO) FieldMerger.merge(sto.spend, spend);
-        totalSpend = (DecimalFieldDescriptorTO) FieldMerger.merge(sto.totalSpend, totalSpend);
+        fee = FieldMerger.merge(sto.fee, fee);
+        price = FieldMerger.merge(sto.price, price);
+        receive = FieldMerger.merge(sto.receive, receive);
+        spend = FieldMerger.merge(sto.spend, spend);
+        totalSpend = FieldMerger.merge(sto.totalSpend, totalSpend);
     }
 
     // Fills the target with this object's values, or with a choice between the source's and this
@@ -103,19 +103,19 @@ public abstract class AbstractCashOrderValidationParamsTO extends OrderValidatio
             FieldMerger.delta(tfrom.availableFundsQuoteCurrency, availableFundsQuoteCurrency) :
             availableFundsQuoteCurrency;
         tto.fee = tfrom != null ?
-            (DecimalFieldDescriptorTO) FieldMerger.delta(tfrom.fee, fee) :
+            FieldMerger.delta(tfrom.fee, fee) :
             fee;
         tto.price = tfrom != null ?
-            (DecimalFieldDescriptorTO) FieldMerger.delta(tfrom.price, price) :
+            FieldMerger.delta(tfrom.price, price) :
             price;
         tto.receive = tfrom != null ?
-            (DecimalFieldDescriptorTO) FieldMerger.delta(tfrom.receive, receive) :
+            FieldMerger.delta(tfrom.receive, receive) :
             receive;
         tto.spend = tfrom != null ?
-            (DecimalFieldDescriptorTO) FieldMerger.delta(tfrom.spend, spend) :
+            FieldMerger.delta(tfrom.spend, spend) :
             spend;
         tto.totalSpend = tfrom != null ?
-            (DecimalFieldDescriptorTO) FieldMerger.delta(tfrom.totalSpend, totalSpend) :
+            FieldMerger.delta(tfrom.totalSpend, totalSpend) :
             totalSpend;
     }
 

@@ -76,8 +76,8 @@ public class CashOrderEditorParametersTO extends BaseTransferObject {
         CashOrderEditorParametersTO sto = (CashOrderEditorParametersTO) to;
         this.availableFundsBase = FieldMerger.merge(sto.availableFundsBase, this.availableFundsBase);
         this.availableFundsQuote = FieldMerger.merge(sto.availableFundsQuote, this.availableFundsQuote);
-        this.baseCurrencyName = (String) FieldMerger.merge(sto.baseCurrencyName, this.baseCurrencyName);
-        this.quoteCurrencyName = (String) FieldMerger.merge(sto.quoteCurrencyName, this.quoteCurrencyName);
+        this.baseCurrencyName = FieldMerger.merge(sto.baseCurrencyName, this.baseCurrencyName);
+        this.quoteCurrencyName = FieldMerger.merge(sto.quoteCurrencyName, this.quoteCurrencyName);
     }
 
     /**
@@ -91,8 +91,8 @@ public class CashOrderEditorParametersTO extends BaseTransferObject {
         CashOrderEditorParametersTO tfrom = (CashOrderEditorParametersTO) from;
         tto.availableFundsBase = tfrom != null ? FieldMerger.delta(tfrom.availableFundsBase, this.availableFundsBase) : this.availableFundsBase;
         tto.availableFundsQuote = tfrom != null ? FieldMerger.delta(tfrom.availableFundsQuote, this.availableFundsQuote) : this.availableFundsQuote;
-        tto.baseCurrencyName = tfrom != null ? (String) FieldMerger.delta(tfrom.baseCurrencyName, this.baseCurrencyName) : this.baseCurrencyName;
-        tto.quoteCurrencyName = tfrom != null ? (String) FieldMerger.delta(tfrom.quoteCurrencyName, this.quoteCurrencyName) : this.quoteCurrencyName;
+        tto.baseCurrencyName = tfrom != null ? FieldMerger.delta(tfrom.baseCurrencyName, this.baseCurrencyName) : this.baseCurrencyName;
+        tto.quoteCurrencyName = tfrom != null ? FieldMerger.delta(tfrom.quoteCurrencyName, this.quoteCurrencyName) : this.quoteCurrencyName;
     }
 
     /**

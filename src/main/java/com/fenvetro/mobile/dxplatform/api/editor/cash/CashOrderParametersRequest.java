@@ -44,7 +44,7 @@ public class CashOrderParametersRequest extends BaseTransferObject {
     public void diff(BaseTransferObject to) {
         super.diff(to);
         CashOrderParametersRequest sto = (CashOrderParametersRequest) to;
-        this.symbol = (String) FieldMerger.merge(sto.symbol, this.symbol);
+        this.symbol = FieldMerger.merge(sto.symbol, this.symbol);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class CashOrderParametersRequest extends BaseTransferObject {
         super.markIncomplete(from, to);
         CashOrderParametersRequest tto = (CashOrderParametersRequest) to;
         CashOrderParametersRequest tfrom = (CashOrderParametersRequest) from;
-        tto.symbol = tfrom != null ? (String) FieldMerger.delta(tfrom.symbol, this.symbol) : this.symbol;
+        tto.symbol = tfrom != null ? FieldMerger.delta(tfrom.symbol, this.symbol) : this.symbol;
     }
 
     @Override
@@ -98,7 +98,7 @@ public class CashOrderParametersRequest extends BaseTransferObject {
      */
     public void setSymbol(String symbol) {
         checkMutable();
-        this.symbol = (String) BaseTransferObject.requireValue(symbol);
+        this.symbol = BaseTransferObject.requireValue(symbol);
     }
 
     /**

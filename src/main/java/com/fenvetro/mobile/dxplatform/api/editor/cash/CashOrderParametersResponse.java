@@ -50,7 +50,7 @@ public class CashOrderParametersResponse extends BaseTransferObject {
     public void diff(BaseTransferObject to) {
         super.diff(to);
         CashOrderParametersResponse sto = (CashOrderParametersResponse) to;
-        this.parameters = (CashOrderEditorParametersTO) FieldMerger.merge(sto.parameters, this.parameters);
+        this.parameters = FieldMerger.merge(sto.parameters, this.parameters);
     }
 
     /**
@@ -62,7 +62,7 @@ public class CashOrderParametersResponse extends BaseTransferObject {
         CashOrderParametersResponse tto = (CashOrderParametersResponse) to;
         CashOrderParametersResponse tfrom = (CashOrderParametersResponse) from;
         tto.parameters = tfrom != null ?
-            (CashOrderEditorParametersTO) FieldMerger.delta(tfrom.parameters, this.parameters) :
+            FieldMerger.delta(tfrom.parameters, this.parameters) :
             this.parameters;
     }
 

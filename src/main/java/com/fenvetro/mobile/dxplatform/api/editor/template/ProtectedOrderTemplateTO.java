@@ -51,9 +51,9 @@ public class ProtectedOrderTemplateTO extends OrderTemplateTO {
     ProtectedOrderTemplateTO sourceProtected = (ProtectedOrderTemplateTO) source;
     // Only the three nested templates are merged here; the two enabled flags are left unchanged by
     // copyFrom.
-    orderTemplate = (PricedOrderTemplateTO) FieldMerger.merge(sourceProtected.orderTemplate, orderTemplate);
-    stopLossTemplate = (StopAttachOrderTemplateTO) FieldMerger.merge(sourceProtected.stopLossTemplate, stopLossTemplate);
-    takeProfitTemplate = (LimitAttachOrderTemplateTO) FieldMerger.merge(sourceProtected.takeProfitTemplate, takeProfitTemplate);
+    orderTemplate = FieldMerger.merge(sourceProtected.orderTemplate, orderTemplate);
+    stopLossTemplate = FieldMerger.merge(sourceProtected.stopLossTemplate, stopLossTemplate);
+    takeProfitTemplate = FieldMerger.merge(sourceProtected.takeProfitTemplate, takeProfitTemplate);
   }
 
   /**
@@ -67,11 +67,11 @@ public class ProtectedOrderTemplateTO extends OrderTemplateTO {
     ProtectedOrderTemplateTO pottTarget = (ProtectedOrderTemplateTO) target;
     ProtectedOrderTemplateTO pottAnother = (ProtectedOrderTemplateTO) another;
 
-    pottTarget.orderTemplate = pottAnother != null ? (PricedOrderTemplateTO) FieldMerger.delta(pottAnother.orderTemplate, orderTemplate) : orderTemplate;
+    pottTarget.orderTemplate = pottAnother != null ? FieldMerger.delta(pottAnother.orderTemplate, orderTemplate) : orderTemplate;
     pottTarget.stopLossEnabled = stopLossEnabled;
-    pottTarget.stopLossTemplate = pottAnother != null ? (StopAttachOrderTemplateTO) FieldMerger.delta(pottAnother.stopLossTemplate, stopLossTemplate) : stopLossTemplate;
+    pottTarget.stopLossTemplate = pottAnother != null ? FieldMerger.delta(pottAnother.stopLossTemplate, stopLossTemplate) : stopLossTemplate;
     pottTarget.takeProfitEnabled = takeProfitEnabled;
-    pottTarget.takeProfitTemplate = pottAnother != null ? (LimitAttachOrderTemplateTO) FieldMerger.delta(pottAnother.takeProfitTemplate, takeProfitTemplate) : takeProfitTemplate;
+    pottTarget.takeProfitTemplate = pottAnother != null ? FieldMerger.delta(pottAnother.takeProfitTemplate, takeProfitTemplate) : takeProfitTemplate;
   }
 
   @Override
@@ -92,7 +92,7 @@ public class ProtectedOrderTemplateTO extends OrderTemplateTO {
     checkMutable();
     // requireValue rejects a missing template, so the setters never store null even though equals
     // and validate tolerate it.
-    this.orderTemplate = (PricedOrderTemplateTO) BaseTransferObject.requireValue(orderTemplate);
+    this.orderTemplate = BaseTransferObject.requireValue(orderTemplate);
   }
 
   public void setStopLossEnabled(boolean stopLossEnabled) {
@@ -102,7 +102,7 @@ public class ProtectedOrderTemplateTO extends OrderTemplateTO {
 
   public void setStopLossTemplate(StopAttachOrderTemplateTO stopLossTemplate) {
     checkMutable();
-    this.stopLossTemplate = (StopAttachOrderTemplateTO) BaseTransferObject.requireValue(stopLossTemplate);
+    this.stopLossTemplate = BaseTransferObject.requireValue(stopLossTemplate);
   }
 
   public void setTakeProfitEnabled(boolean takeProfitEnabled) {
@@ -112,7 +112,7 @@ public class ProtectedOrderTemplateTO extends OrderTemplateTO {
 
   public void setTakeProfitTemplate(LimitAttachOrderTemplateTO takeProfitTemplate) {
     checkMutable();
-    this.takeProfitTemplate = (LimitAttachOrderTemplateTO) BaseTransferObject.requireValue(takeProfitTemplate);
+    this.takeProfitTemplate = BaseTransferObject.requireValue(takeProfitTemplate);
   }
 
   /**

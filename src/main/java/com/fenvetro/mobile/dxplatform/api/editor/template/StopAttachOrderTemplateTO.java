@@ -37,7 +37,7 @@ public class StopAttachOrderTemplateTO extends AttachOrderTemplateTO {
   public void diff(BaseTransferObject source) {
     super.diff(source);
     // Only stopType is merged; the trailing flag keeps its current value on copyFrom.
-    this.stopType = (StopTypeEnum) FieldMerger.merge(((StopAttachOrderTemplateTO) source).stopType, this.stopType);
+    this.stopType = FieldMerger.merge(((StopAttachOrderTemplateTO) source).stopType, this.stopType);
   }
 
   @Override
@@ -46,7 +46,7 @@ public class StopAttachOrderTemplateTO extends AttachOrderTemplateTO {
     StopAttachOrderTemplateTO saotTarget = (StopAttachOrderTemplateTO) target;
     StopAttachOrderTemplateTO saotAnother = (StopAttachOrderTemplateTO) another;
 
-    saotTarget.stopType = saotAnother != null ? (StopTypeEnum) FieldMerger.delta(saotAnother.stopType, stopType) : stopType;
+    saotTarget.stopType = saotAnother != null ? FieldMerger.delta(saotAnother.stopType, stopType) : stopType;
     // trailing is always copied from this object, whether or not another is given.
     saotTarget.trailing = trailing;
   }
@@ -54,7 +54,7 @@ public class StopAttachOrderTemplateTO extends AttachOrderTemplateTO {
   public void setStopType(StopTypeEnum stopType) {
     checkMutable();
     // requireValue keeps stopType from being set to null.
-    this.stopType = (StopTypeEnum) BaseTransferObject.requireValue(stopType);
+    this.stopType = BaseTransferObject.requireValue(stopType);
   }
 
   public void setTrailing(boolean trailing) {

@@ -39,7 +39,7 @@ public class StopOrderTemplateTO extends PricedOrderTemplateTO {
     super.diff(source);
 
     StopOrderTemplateTO stopOrderTemplateTO = (StopOrderTemplateTO) source;
-    stopType = (StopTypeEnum) FieldMerger.merge(stopOrderTemplateTO.stopType, this.stopType);
+    stopType = FieldMerger.merge(stopOrderTemplateTO.stopType, this.stopType);
     // Unlike the attach template, both fields are merged, including trailingOffset.
     trailingOffset = FieldMerger.merge(stopOrderTemplateTO.trailingOffset, this.trailingOffset);
   }
@@ -51,7 +51,7 @@ public class StopOrderTemplateTO extends PricedOrderTemplateTO {
     StopOrderTemplateTO stopTarget = (StopOrderTemplateTO) target;
     StopOrderTemplateTO stopAnother = (StopOrderTemplateTO) another;
 
-    stopTarget.stopType = stopAnother != null ? (StopTypeEnum) FieldMerger.delta(stopAnother.stopType, this.stopType) : this.stopType;
+    stopTarget.stopType = stopAnother != null ? FieldMerger.delta(stopAnother.stopType, this.stopType) : this.stopType;
     // With a null other node the target gets this offset directly.
     stopTarget.trailingOffset = stopAnother != null ? FieldMerger.delta(stopAnother.trailingOffset, this.trailingOffset) : this.trailingOffset;
   }
@@ -67,7 +67,7 @@ public class StopOrderTemplateTO extends PricedOrderTemplateTO {
   public void setStopType(StopTypeEnum stopType) {
     checkMutable();
     // requireValue rejects null, so a stopType set through this setter is always present.
-    this.stopType = (StopTypeEnum) BaseTransferObject.requireValue(stopType);
+    this.stopType = BaseTransferObject.requireValue(stopType);
   }
 
   public void setTrailingOffset(long trailingOffset) {

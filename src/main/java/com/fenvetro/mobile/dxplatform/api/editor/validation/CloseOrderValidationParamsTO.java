@@ -83,7 +83,7 @@ public class CloseOrderValidationParamsTO extends SizedOrderValidationParamsTO {
         final CloseOrderValidationParamsTO f = (CloseOrderValidationParamsTO) from;
         // Merged with the source value first and the current value second, after the parent has
         // merged its own fields.
-        requiredMarginRule = (ParameterRuleTO) FieldMerger.merge(f.requiredMarginRule, requiredMarginRule);
+        requiredMarginRule = FieldMerger.merge(f.requiredMarginRule, requiredMarginRule);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class CloseOrderValidationParamsTO extends SizedOrderValidationParamsTO {
         // With no base object the value is taken as is; otherwise only the difference from the
         // base is stored in the target.
         t.requiredMarginRule = (f != null)
-                ? (ParameterRuleTO) FieldMerger.delta(f.requiredMarginRule, requiredMarginRule)
+                ? FieldMerger.delta(f.requiredMarginRule, requiredMarginRule)
                 : requiredMarginRule;
     }
 

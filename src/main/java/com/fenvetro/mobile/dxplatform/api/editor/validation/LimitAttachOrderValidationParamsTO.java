@@ -91,8 +91,8 @@ public class LimitAttachOrderValidationParamsTO extends AttachOrderValidationPar
     public void diff(final BaseTransferObject from) {
         super.diff(from);
         final LimitAttachOrderValidationParamsTO f = (LimitAttachOrderValidationParamsTO) from;
-        tpBasePriceBuyRule = (ParameterRuleTO) FieldMerger.merge(f.tpBasePriceBuyRule, tpBasePriceBuyRule);
-        tpBasePriceSellRule = (ParameterRuleTO) FieldMerger.merge(f.tpBasePriceSellRule, tpBasePriceSellRule);
+        tpBasePriceBuyRule = FieldMerger.merge(f.tpBasePriceBuyRule, tpBasePriceBuyRule);
+        tpBasePriceSellRule = FieldMerger.merge(f.tpBasePriceSellRule, tpBasePriceSellRule);
     }
 
     @Override
@@ -102,10 +102,10 @@ public class LimitAttachOrderValidationParamsTO extends AttachOrderValidationPar
         final LimitAttachOrderValidationParamsTO t = (LimitAttachOrderValidationParamsTO) to;
         // A null base copies the value directly; otherwise the diff against the base is stored.
         t.tpBasePriceBuyRule = (f != null)
-                ? (ParameterRuleTO) FieldMerger.delta(f.tpBasePriceBuyRule, tpBasePriceBuyRule)
+                ? FieldMerger.delta(f.tpBasePriceBuyRule, tpBasePriceBuyRule)
                 : tpBasePriceBuyRule;
         t.tpBasePriceSellRule = (f != null)
-                ? (ParameterRuleTO) FieldMerger.delta(f.tpBasePriceSellRule, tpBasePriceSellRule)
+                ? FieldMerger.delta(f.tpBasePriceSellRule, tpBasePriceSellRule)
                 : tpBasePriceSellRule;
     }
 

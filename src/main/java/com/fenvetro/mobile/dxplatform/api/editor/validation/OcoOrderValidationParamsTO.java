@@ -93,8 +93,8 @@ public class OcoOrderValidationParamsTO extends SizedOrderValidationParamsTO {
         super.diff(from);
         final OcoOrderValidationParamsTO f = (OcoOrderValidationParamsTO) from;
         // Each list is merged as a whole field, after the parent's fields.
-        availableTypes = (ListTO) FieldMerger.merge(f.availableTypes, availableTypes);
-        params = (ListTO) FieldMerger.merge(f.params, params);
+        availableTypes = FieldMerger.merge(f.availableTypes, availableTypes);
+        params = FieldMerger.merge(f.params, params);
     }
 
     @Override
@@ -105,10 +105,10 @@ public class OcoOrderValidationParamsTO extends SizedOrderValidationParamsTO {
         // With no base object both lists are assigned directly; otherwise the diff against the
         // base is stored.
         t.availableTypes = (f != null)
-                ? (ListTO) FieldMerger.delta(f.availableTypes, availableTypes)
+                ? FieldMerger.delta(f.availableTypes, availableTypes)
                 : availableTypes;
         t.params = (f != null)
-                ? (ListTO) FieldMerger.delta(f.params, params)
+                ? FieldMerger.delta(f.params, params)
                 : params;
     }
 

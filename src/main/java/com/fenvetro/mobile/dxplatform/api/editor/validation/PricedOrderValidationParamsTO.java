@@ -148,9 +148,9 @@ public abstract class PricedOrderValidationParamsTO extends SizedOrderValidation
         // copyFrom.
         buyPriceRule = FieldMerger.merge(f.buyPriceRule, buyPriceRule);
         cashAccountOrderValidation = FieldMerger.merge(f.cashAccountOrderValidation, cashAccountOrderValidation);
-        defaultSide = (OrderOperationEnum) FieldMerger.merge(f.defaultSide, defaultSide);
-        requiredMarginRule = (ParameterRuleTO) FieldMerger.merge(f.requiredMarginRule, requiredMarginRule);
-        sellPriceRule = (ParameterRuleTO) FieldMerger.merge(f.sellPriceRule, sellPriceRule);
+        defaultSide = FieldMerger.merge(f.defaultSide, defaultSide);
+        requiredMarginRule = FieldMerger.merge(f.requiredMarginRule, requiredMarginRule);
+        sellPriceRule = FieldMerger.merge(f.sellPriceRule, sellPriceRule);
     }
 
     @Override
@@ -159,21 +159,21 @@ public abstract class PricedOrderValidationParamsTO extends SizedOrderValidation
         final PricedOrderValidationParamsTO f = (PricedOrderValidationParamsTO) from;
         final PricedOrderValidationParamsTO t = (PricedOrderValidationParamsTO) to;
         t.buyPriceRule = (f != null)
-                ? (ParameterRuleTO) FieldMerger.delta(f.buyPriceRule, buyPriceRule)
+                ? FieldMerger.delta(f.buyPriceRule, buyPriceRule)
                 : buyPriceRule;
         t.cashAccountOrderValidation = (f != null)
-                ? (CashAccountOrderValidationParamsTO) FieldMerger.delta(f.cashAccountOrderValidation, cashAccountOrderValidation)
+                ? FieldMerger.delta(f.cashAccountOrderValidation, cashAccountOrderValidation)
                 : cashAccountOrderValidation;
         t.defaultSide = (f != null)
-                ? (OrderOperationEnum) FieldMerger.delta(f.defaultSide, defaultSide)
+                ? FieldMerger.delta(f.defaultSide, defaultSide)
                 : defaultSide;
         // Primitive flags are copied straight across, whether or not a base object is present.
         t.priceEditable = priceEditable;
         t.requiredMarginRule = (f != null)
-                ? (ParameterRuleTO) FieldMerger.delta(f.requiredMarginRule, requiredMarginRule)
+                ? FieldMerger.delta(f.requiredMarginRule, requiredMarginRule)
                 : requiredMarginRule;
         t.sellPriceRule = (f != null)
-                ? (ParameterRuleTO) FieldMerger.delta(f.sellPriceRule, sellPriceRule)
+                ? FieldMerger.delta(f.sellPriceRule, sellPriceRule)
                 : sellPriceRule;
         t.sideEditable = sideEditable;
     }

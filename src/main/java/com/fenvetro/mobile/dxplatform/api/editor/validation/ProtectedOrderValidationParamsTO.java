@@ -71,9 +71,9 @@ public class ProtectedOrderValidationParamsTO extends OrderValidationParamsTO {
 		ProtectedOrderValidationParamsTO to = (ProtectedOrderValidationParamsTO) object;
 		ask = FieldMerger.merge(to.ask, ask);
 		bid = FieldMerger.merge(to.bid, bid);
-		orderParams = (PricedOrderValidationParamsTO) FieldMerger.merge(to.orderParams, orderParams);
-		stopLossParams = (StopAttachOrderValidationParamsTO) FieldMerger.merge(to.stopLossParams, stopLossParams);
-		takeProfitParams = (LimitAttachOrderValidationParamsTO) FieldMerger.merge(to.takeProfitParams, takeProfitParams);
+		orderParams = FieldMerger.merge(to.orderParams, orderParams);
+		stopLossParams = FieldMerger.merge(to.stopLossParams, stopLossParams);
+		takeProfitParams = FieldMerger.merge(to.takeProfitParams, takeProfitParams);
 	}
 
 	@Override
@@ -89,12 +89,12 @@ public class ProtectedOrderValidationParamsTO extends OrderValidationParamsTO {
 		target.defaultStopLossEnabled = defaultStopLossEnabled;
 		target.defaultTakeProfitEnabled = defaultTakeProfitEnabled;
 		target.orderParams = baseParams != null
-				? (PricedOrderValidationParamsTO) FieldMerger.delta(baseParams.orderParams, orderParams) : orderParams;
+				? FieldMerger.delta(baseParams.orderParams, orderParams) : orderParams;
 		target.stopLossParams = baseParams != null
-				? (StopAttachOrderValidationParamsTO) FieldMerger.delta(baseParams.stopLossParams, stopLossParams) : stopLossParams;
+				? FieldMerger.delta(baseParams.stopLossParams, stopLossParams) : stopLossParams;
 		target.stopLossToggleEnabled = stopLossToggleEnabled;
 		target.takeProfitParams = baseParams != null
-				? (LimitAttachOrderValidationParamsTO) FieldMerger.delta(baseParams.takeProfitParams, takeProfitParams) : takeProfitParams;
+				? FieldMerger.delta(baseParams.takeProfitParams, takeProfitParams) : takeProfitParams;
 		target.takeProfitToggleEnabled = takeProfitToggleEnabled;
 	}
 

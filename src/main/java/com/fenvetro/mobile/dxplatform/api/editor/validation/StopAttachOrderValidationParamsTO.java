@@ -60,9 +60,9 @@ public class StopAttachOrderValidationParamsTO extends AttachOrderValidationPara
 		super.diff(object);
 		StopAttachOrderValidationParamsTO to = (StopAttachOrderValidationParamsTO) object;
 		// The stop type and both rules are merged. The three flags are not touched by a diff.
-		defaultStopType = (StopTypeEnum) FieldMerger.merge(to.defaultStopType, defaultStopType);
-		slBasePriceBuyRule = (ParameterRuleTO) FieldMerger.merge(to.slBasePriceBuyRule, slBasePriceBuyRule);
-		slBasePriceSellRule = (ParameterRuleTO) FieldMerger.merge(to.slBasePriceSellRule, slBasePriceSellRule);
+		defaultStopType = FieldMerger.merge(to.defaultStopType, defaultStopType);
+		slBasePriceBuyRule = FieldMerger.merge(to.slBasePriceBuyRule, slBasePriceBuyRule);
+		slBasePriceSellRule = FieldMerger.merge(to.slBasePriceSellRule, slBasePriceSellRule);
 	}
 
 	@Override
@@ -72,11 +72,11 @@ public class StopAttachOrderValidationParamsTO extends AttachOrderValidationPara
 		StopAttachOrderValidationParamsTO baseParams = (StopAttachOrderValidationParamsTO) base;
 		// With no base, all values are copied whole, giving a full snapshot.
 		target.defaultStopType = baseParams != null
-				? (StopTypeEnum) FieldMerger.delta(baseParams.defaultStopType, defaultStopType) : defaultStopType;
+				? FieldMerger.delta(baseParams.defaultStopType, defaultStopType) : defaultStopType;
 		target.slBasePriceBuyRule = baseParams != null
-				? (ParameterRuleTO) FieldMerger.delta(baseParams.slBasePriceBuyRule, slBasePriceBuyRule) : slBasePriceBuyRule;
+				? FieldMerger.delta(baseParams.slBasePriceBuyRule, slBasePriceBuyRule) : slBasePriceBuyRule;
 		target.slBasePriceSellRule = baseParams != null
-				? (ParameterRuleTO) FieldMerger.delta(baseParams.slBasePriceSellRule, slBasePriceSellRule) : slBasePriceSellRule;
+				? FieldMerger.delta(baseParams.slBasePriceSellRule, slBasePriceSellRule) : slBasePriceSellRule;
 		target.stopTypeEditable = stopTypeEditable;
 		target.trailingByDefault = trailingByDefault;
 		target.trailingFlagEditable = trailingFlagEditable;

@@ -49,9 +49,9 @@ public class StopOrderValidationParamsTO extends PricedOrderValidationParamsTO {
 		StopOrderValidationParamsTO to = (StopOrderValidationParamsTO) object;
 		// Only the three rules are merged. trailingModeSwitchable and defaultTrailingModeEnabled
 		// are left unchanged by applyDiff.
-		slaveBuyPriceRuleOfTrailing = (ParameterRuleTO) FieldMerger.merge(to.slaveBuyPriceRuleOfTrailing, slaveBuyPriceRuleOfTrailing);
-		slaveSellPriceRuleOfTrailing = (ParameterRuleTO) FieldMerger.merge(to.slaveSellPriceRuleOfTrailing, slaveSellPriceRuleOfTrailing);
-		trailingValueRule = (ParameterRuleTO) FieldMerger.merge(to.trailingValueRule, trailingValueRule);
+		slaveBuyPriceRuleOfTrailing = FieldMerger.merge(to.slaveBuyPriceRuleOfTrailing, slaveBuyPriceRuleOfTrailing);
+		slaveSellPriceRuleOfTrailing = FieldMerger.merge(to.slaveSellPriceRuleOfTrailing, slaveSellPriceRuleOfTrailing);
+		trailingValueRule = FieldMerger.merge(to.trailingValueRule, trailingValueRule);
 	}
 
 	@Override
@@ -62,14 +62,14 @@ public class StopOrderValidationParamsTO extends PricedOrderValidationParamsTO {
 		// Flags are copied whole. Each rule is diffed against the base only when a base is given.
 		target.defaultTrailingModeEnabled = defaultTrailingModeEnabled;
 		target.slaveBuyPriceRuleOfTrailing = baseParams != null
-				? (ParameterRuleTO) FieldMerger.delta(baseParams.slaveBuyPriceRuleOfTrailing, slaveBuyPriceRuleOfTrailing)
+				? FieldMerger.delta(baseParams.slaveBuyPriceRuleOfTrailing, slaveBuyPriceRuleOfTrailing)
 				: slaveBuyPriceRuleOfTrailing;
 		target.slaveSellPriceRuleOfTrailing = baseParams != null
-				? (ParameterRuleTO) FieldMerger.delta(baseParams.slaveSellPriceRuleOfTrailing, slaveSellPriceRuleOfTrailing)
+				? FieldMerger.delta(baseParams.slaveSellPriceRuleOfTrailing, slaveSellPriceRuleOfTrailing)
 				: slaveSellPriceRuleOfTrailing;
 		target.trailingModeSwitchable = trailingModeSwitchable;
 		target.trailingValueRule = baseParams != null
-				? (ParameterRuleTO) FieldMerger.delta(baseParams.trailingValueRule, trailingValueRule) : trailingValueRule;
+				? FieldMerger.delta(baseParams.trailingValueRule, trailingValueRule) : trailingValueRule;
 	}
 
 	@Override

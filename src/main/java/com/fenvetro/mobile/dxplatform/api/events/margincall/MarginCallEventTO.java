@@ -56,11 +56,11 @@ public class MarginCallEventTO extends EventTO {
     MarginCallEventTO instance = (MarginCallEventTO) anotherInstance;
     // Each field is replaced by its diff against the other instance, so after the call this object
     // holds the change set, not full values.
-    account = (AccountTO) FieldMerger.merge(instance.account,
+    account = FieldMerger.merge(instance.account,
         account);
     actualRiskLevel = FieldMerger.merge(instance.actualRiskLevel,
         actualRiskLevel);
-    eventSubType = (MarginCallEventTypeEnum) FieldMerger.merge(instance.eventSubType,
+    eventSubType = FieldMerger.merge(instance.eventSubType,
         eventSubType);
     riskLevelThreshold = FieldMerger.merge(instance.riskLevelThreshold,
         riskLevelThreshold);
@@ -76,7 +76,7 @@ public class MarginCallEventTO extends EventTO {
     // With no cached instance the delta values are copied as they are; otherwise each field is
     // patched over the cached value.
     to.account = cachedInstance != null
-        ? (AccountTO) FieldMerger.delta(cachedInstance.account, account)
+        ? FieldMerger.delta(cachedInstance.account, account)
         : account;
     to.actualRiskLevel =
         cachedInstance != null
@@ -84,7 +84,7 @@ public class MarginCallEventTO extends EventTO {
                 actualRiskLevel)
             : actualRiskLevel;
     to.eventSubType = cachedInstance != null
-        ? (MarginCallEventTypeEnum) FieldMerger.delta(cachedInstance.eventSubType, eventSubType)
+        ? FieldMerger.delta(cachedInstance.eventSubType, eventSubType)
         : eventSubType;
     to.riskLevelThreshold =
         cachedInstance != null

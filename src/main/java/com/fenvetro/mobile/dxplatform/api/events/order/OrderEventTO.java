@@ -49,11 +49,11 @@ public class OrderEventTO extends EventTO {
     super.diff(anotherInstance);
     OrderEventTO instance = (OrderEventTO) anotherInstance;
     // After diff the fields hold the change relative to anotherInstance, not full values.
-    error = (ErrorTO) FieldMerger.merge(instance.error,
+    error = FieldMerger.merge(instance.error,
         error);
-    order = (OrderTO) FieldMerger.merge(instance.order,
+    order = FieldMerger.merge(instance.order,
         order);
-    positionCode = (String) FieldMerger.merge(instance.positionCode,
+    positionCode = FieldMerger.merge(instance.positionCode,
         positionCode);
   }
 
@@ -64,13 +64,13 @@ public class OrderEventTO extends EventTO {
     OrderEventTO cachedInstance = (OrderEventTO) anotherInstance;
     // A null cachedInstance means no base to patch, so the delta values are taken directly.
     to.error = cachedInstance != null
-        ? (ErrorTO) FieldMerger.delta(cachedInstance.error, error)
+        ? FieldMerger.delta(cachedInstance.error, error)
         : error;
     to.order = cachedInstance != null
-        ? (OrderTO) FieldMerger.delta(cachedInstance.order, order)
+        ? FieldMerger.delta(cachedInstance.order, order)
         : order;
     to.positionCode =
-        (String) (cachedInstance != null
+        (cachedInstance != null
             ? FieldMerger.delta(cachedInstance.positionCode,
                 positionCode)
             : positionCode);

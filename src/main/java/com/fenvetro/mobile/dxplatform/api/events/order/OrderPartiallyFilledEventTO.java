@@ -85,21 +85,21 @@ public class OrderPartiallyFilledEventTO extends EventTO {
         filledSize);
     initialSize = FieldMerger.merge(instance.initialSize,
         initialSize);
-    orderID = (String) FieldMerger.merge(instance.orderID,
+    orderID = FieldMerger.merge(instance.orderID,
         orderID);
     orderPrice = FieldMerger.merge(instance.orderPrice,
         orderPrice);
-    orderType = (String) FieldMerger.merge(instance.orderType,
+    orderType = FieldMerger.merge(instance.orderType,
         orderType);
     remainingSize = FieldMerger.merge(instance.remainingSize,
         remainingSize);
-    side = (String) FieldMerger.merge(instance.side,
+    side = FieldMerger.merge(instance.side,
         side);
-    sideEnum = (OrderOperationEnum) FieldMerger.merge(instance.sideEnum,
+    sideEnum = FieldMerger.merge(instance.sideEnum,
         sideEnum);
-    symbol = (String) FieldMerger.merge(instance.symbol,
+    symbol = FieldMerger.merge(instance.symbol,
         symbol);
-    typeEnum = (OrderTypeEnum) FieldMerger.merge(instance.typeEnum,
+    typeEnum = FieldMerger.merge(instance.typeEnum,
         typeEnum);
   }
 
@@ -126,7 +126,7 @@ public class OrderPartiallyFilledEventTO extends EventTO {
                 initialSize)
             : initialSize;
     to.orderID =
-        (String) (cachedInstance != null
+        (cachedInstance != null
             ? FieldMerger.delta(cachedInstance.orderID,
                 orderID)
             : orderID);
@@ -136,7 +136,7 @@ public class OrderPartiallyFilledEventTO extends EventTO {
                 orderPrice)
             : orderPrice;
     to.orderType =
-        (String) (cachedInstance != null
+        (cachedInstance != null
             ? FieldMerger.delta(cachedInstance.orderType,
                 orderType)
             : orderType);
@@ -146,20 +146,20 @@ public class OrderPartiallyFilledEventTO extends EventTO {
                 remainingSize)
             : remainingSize;
     to.side =
-        (String) (cachedInstance != null
+        (cachedInstance != null
             ? FieldMerger.delta(cachedInstance.side, side)
             : side);
     to.sideEnum =
-        (OrderOperationEnum) (cachedInstance != null
+        (cachedInstance != null
             ? FieldMerger.delta(cachedInstance.sideEnum, sideEnum)
             : sideEnum);
     to.symbol =
-        (String) (cachedInstance != null
+        (cachedInstance != null
             ? FieldMerger.delta(cachedInstance.symbol,
                 symbol)
             : symbol);
     to.typeEnum =
-        (OrderTypeEnum) (cachedInstance != null
+        (cachedInstance != null
             ? FieldMerger.delta(cachedInstance.typeEnum, typeEnum)
             : typeEnum);
   }

@@ -96,9 +96,9 @@ public class PropAccountLiquidationEventTO extends EventTO {
     super.diff(o);
     PropAccountLiquidationEventTO that = (PropAccountLiquidationEventTO) o; 
     this.targetLevel = FieldMerger.merge(that.targetLevel, this.targetLevel);
-    this.type = (PropLiquidationTypeEnum) FieldMerger.merge(that.type, this.type);
-    this.unit = (String) FieldMerger.merge(that.unit, this.unit);
-    this.unitType = (UnitTypeEnum) FieldMerger.merge(that.unitType, this.unitType);
+    this.type = FieldMerger.merge(that.type, this.type);
+    this.unit = FieldMerger.merge(that.unit, this.unit);
+    this.unitType = FieldMerger.merge(that.unitType, this.unitType);
   }
 
   @Override
@@ -109,9 +109,9 @@ public class PropAccountLiquidationEventTO extends EventTO {
     // With a null partial every field is copied unchanged; otherwise FieldMerger decides per
     // field, given the partial's value.
     that.targetLevel = partial != null ? FieldMerger.delta(p.targetLevel, this.targetLevel) : this.targetLevel;
-    that.type = partial != null ? (PropLiquidationTypeEnum) FieldMerger.delta(p.type, this.type) : this.type;
-    that.unit = partial != null ? (String) FieldMerger.delta(p.unit, this.unit) : this.unit;
-    that.unitType = partial != null ? (UnitTypeEnum) FieldMerger.delta(p.unitType, this.unitType) : this.unitType;
+    that.type = partial != null ? FieldMerger.delta(p.type, this.type) : this.type;
+    that.unit = partial != null ? FieldMerger.delta(p.unit, this.unit) : this.unit;
+    that.unitType = partial != null ? FieldMerger.delta(p.unitType, this.unitType) : this.unitType;
   }
 
   @Override

@@ -105,14 +105,14 @@ public class PropLiquidationEventTO extends EventTO {
     // The cast requires o to be a PropLiquidationEventTO; each field is then set by FieldMerger
     // from the two values.
     PropLiquidationEventTO that = (PropLiquidationEventTO) o; 
-    this.accountCode = (String) FieldMerger.merge(that.accountCode, this.accountCode);
+    this.accountCode = FieldMerger.merge(that.accountCode, this.accountCode);
     this.equity = FieldMerger.merge(that.equity, this.equity);
-    this.orderId = (String) FieldMerger.merge(that.orderId, this.orderId);
-    this.status = (LiquidationStatusEnum) FieldMerger.merge(that.status, this.status);
+    this.orderId = FieldMerger.merge(that.orderId, this.orderId);
+    this.status = FieldMerger.merge(that.status, this.status);
     this.thresholdEquity = FieldMerger.merge(that.thresholdEquity, this.thresholdEquity);
-    this.type = (PropLiquidationTypeEnum) FieldMerger.merge(that.type, this.type);
-    this.unit = (String) FieldMerger.merge(that.unit, this.unit);
-    this.unitType = (UnitTypeEnum) FieldMerger.merge(that.unitType, this.unitType);
+    this.type = FieldMerger.merge(that.type, this.type);
+    this.unit = FieldMerger.merge(that.unit, this.unit);
+    this.unitType = FieldMerger.merge(that.unitType, this.unitType);
   }
 
   @Override
@@ -122,14 +122,14 @@ public class PropLiquidationEventTO extends EventTO {
     PropLiquidationEventTO p = (PropLiquidationEventTO) partial; 
     // A null partial copies every field as is; otherwise each field passes through FieldMerger
     // with the partial's value.
-    that.accountCode = partial != null ? (String) FieldMerger.delta(p.accountCode, this.accountCode) : this.accountCode;
+    that.accountCode = partial != null ? FieldMerger.delta(p.accountCode, this.accountCode) : this.accountCode;
     that.equity = partial != null ? FieldMerger.delta(p.equity, this.equity) : this.equity;
-    that.orderId = partial != null ? (String) FieldMerger.delta(p.orderId, this.orderId) : this.orderId;
-    that.status = partial != null ? (LiquidationStatusEnum) FieldMerger.delta(p.status, this.status) : this.status;
+    that.orderId = partial != null ? FieldMerger.delta(p.orderId, this.orderId) : this.orderId;
+    that.status = partial != null ? FieldMerger.delta(p.status, this.status) : this.status;
     that.thresholdEquity = partial != null ? FieldMerger.delta(p.thresholdEquity, this.thresholdEquity) : this.thresholdEquity;
-    that.type = partial != null ? (PropLiquidationTypeEnum) FieldMerger.delta(p.type, this.type) : this.type;
-    that.unit = partial != null ? (String) FieldMerger.delta(p.unit, this.unit) : this.unit;
-    that.unitType = partial != null ? (UnitTypeEnum) FieldMerger.delta(p.unitType, this.unitType) : this.unitType;
+    that.type = partial != null ? FieldMerger.delta(p.type, this.type) : this.type;
+    that.unit = partial != null ? FieldMerger.delta(p.unit, this.unit) : this.unit;
+    that.unitType = partial != null ? FieldMerger.delta(p.unitType, this.unitType) : this.unitType;
   }
 
   @Override

@@ -63,7 +63,7 @@ public class ExDividendsTO extends BaseTransferObject {
         ExDividendsTO b = (ExDividendsTO) prev;
         // notEmpty takes no part in the diff, so it always travels as its full current value, and
         // markIncomplete copies it unpatched.
-        currencySymbol = (String) FieldMerger.merge(b.currencySymbol, this.currencySymbol);
+        currencySymbol = FieldMerger.merge(b.currencySymbol, this.currencySymbol);
         longAdjustment = FieldMerger.merge(b.longAdjustment, this.longAdjustment);
         shortAdjustment = FieldMerger.merge(b.shortAdjustment, this.shortAdjustment);
         transferTime = FieldMerger.merge(b.transferTime, this.transferTime);
@@ -73,7 +73,7 @@ public class ExDividendsTO extends BaseTransferObject {
     public void markIncomplete(NodeHandle prev, NodeHandle to) {
         super.markIncomplete(prev, to);
         ((ExDividendsTO) to).currencySymbol = ((ExDividendsTO) prev) == null ? this.currencySymbol
-                : (String) FieldMerger.delta(((ExDividendsTO) prev).currencySymbol, this.currencySymbol);
+                : FieldMerger.delta(((ExDividendsTO) prev).currencySymbol, this.currencySymbol);
         ((ExDividendsTO) to).notEmpty = this.notEmpty;
         ((ExDividendsTO) to).longAdjustment = ((ExDividendsTO) prev) == null ? this.longAdjustment
                 : FieldMerger.delta(((ExDividendsTO) prev).longAdjustment, this.longAdjustment);

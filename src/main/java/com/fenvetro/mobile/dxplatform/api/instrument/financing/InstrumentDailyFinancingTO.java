@@ -55,15 +55,15 @@ public class InstrumentDailyFinancingTO extends BaseTransferObject {
     public void diff(BaseTransferObject prev) {
         super.diff(prev);
         InstrumentDailyFinancingTO b = (InstrumentDailyFinancingTO) prev;
-        this.financingDays = (ListTO)FieldMerger.merge(b.financingDays, this.financingDays);
-        this.financingMode = (FinancingModeEnum)FieldMerger.merge(b.financingMode, this.financingMode);
+        this.financingDays = FieldMerger.merge(b.financingDays, this.financingDays);
+        this.financingMode = FieldMerger.merge(b.financingMode, this.financingMode);
     }
 
     @Override
     public void markIncomplete(NodeHandle prev, NodeHandle to) {
         super.markIncomplete(prev, to);
-        ((InstrumentDailyFinancingTO)to).financingDays = ((InstrumentDailyFinancingTO)prev) == null ? this.financingDays : (ListTO)FieldMerger.delta(((InstrumentDailyFinancingTO)prev).financingDays, this.financingDays);
-        ((InstrumentDailyFinancingTO)to).financingMode = ((InstrumentDailyFinancingTO)prev) == null ? this.financingMode : (FinancingModeEnum)FieldMerger.delta(((InstrumentDailyFinancingTO)prev).financingMode, this.financingMode);
+        ((InstrumentDailyFinancingTO)to).financingDays = ((InstrumentDailyFinancingTO)prev) == null ? this.financingDays : FieldMerger.delta(((InstrumentDailyFinancingTO)prev).financingDays, this.financingDays);
+        ((InstrumentDailyFinancingTO)to).financingMode = ((InstrumentDailyFinancingTO)prev) == null ? this.financingMode : FieldMerger.delta(((InstrumentDailyFinancingTO)prev).financingMode, this.financingMode);
     }
 
     public boolean canEqual(Object other) {

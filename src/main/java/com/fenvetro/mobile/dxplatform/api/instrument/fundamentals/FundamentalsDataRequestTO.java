@@ -64,7 +64,7 @@ public class FundamentalsDataRequestTO extends BaseTransferObject {
         FundamentalsDataRequestTO other = (FundamentalsDataRequestTO) _other;
         // Merges this object's field against the other's field through FieldMerger.d and keeps the
         // result in this object.
-        instrument = (InstrumentTO) FieldMerger.merge(other.instrument, instrument);
+        instrument = FieldMerger.merge(other.instrument, instrument);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class FundamentalsDataRequestTO extends BaseTransferObject {
         FundamentalsDataRequestTO other = (FundamentalsDataRequestTO) _other;
         // With no other node, dst takes this object's instrument as is; otherwise it takes the
         // FieldMerger.j result of both.
-        dst.instrument = (other != null) ? (InstrumentTO) FieldMerger.delta(other.instrument, instrument) : instrument;
+        dst.instrument = (other != null) ? FieldMerger.delta(other.instrument, instrument) : instrument;
     }
 
     @Override

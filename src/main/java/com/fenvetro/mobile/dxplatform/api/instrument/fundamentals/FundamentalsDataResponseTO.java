@@ -60,7 +60,7 @@ public class FundamentalsDataResponseTO extends BaseTransferObject {
         FundamentalsDataResponseTO other = (FundamentalsDataResponseTO) _other;
         // The other object's data is passed first to FieldMerger.d and the result replaces this
         // object's data.
-        data = (InstrumentDataTO) FieldMerger.merge(other.data, data);
+        data = FieldMerger.merge(other.data, data);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class FundamentalsDataResponseTO extends BaseTransferObject {
         FundamentalsDataResponseTO dst = (FundamentalsDataResponseTO) _dst;
         FundamentalsDataResponseTO other = (FundamentalsDataResponseTO) _other;
         // A null other copies this object's data into dst unchanged.
-        dst.data = (other != null) ? (InstrumentDataTO) FieldMerger.delta(other.data, data) : data;
+        dst.data = (other != null) ? FieldMerger.delta(other.data, data) : data;
     }
 
     @Override

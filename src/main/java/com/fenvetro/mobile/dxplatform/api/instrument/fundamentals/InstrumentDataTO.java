@@ -68,8 +68,8 @@ public class InstrumentDataTO extends BaseTransferObject {
 
         InstrumentDataTO other = (InstrumentDataTO) _other;
         // Each field is merged separately, currencies first, matching the wire order.
-        currencies = (ListTO) FieldMerger.merge(other.currencies, currencies);
-        data = (ListValuesMapTO) FieldMerger.merge(other.data, data);
+        currencies = FieldMerger.merge(other.currencies, currencies);
+        data = FieldMerger.merge(other.data, data);
     }
 
     @Override
@@ -80,8 +80,8 @@ public class InstrumentDataTO extends BaseTransferObject {
         InstrumentDataTO other = (InstrumentDataTO) _other;
         // Without an other node, dst shares this object's list instances instead of merged
         // results.
-        dst.currencies = (other != null) ? (ListTO) FieldMerger.delta(other.currencies, currencies) : currencies;
-        dst.data = (other != null) ? (ListValuesMapTO) FieldMerger.delta(other.data, data) : data;
+        dst.currencies = (other != null) ? FieldMerger.delta(other.currencies, currencies) : currencies;
+        dst.data = (other != null) ? FieldMerger.delta(other.data, data) : data;
     }
 
     @Override

@@ -104,7 +104,7 @@ public class MarginRateTO extends BaseTransferObject {
         MarginRateTO other = (MarginRateTO) _other;
         endVolume = FieldMerger.merge(other.endVolume, endVolume);
         // Fields are merged in wire order, with the enum through d and the longs through b.
-        marginMode = (MarginModeEnum) FieldMerger.merge(other.marginMode, marginMode);
+        marginMode = FieldMerger.merge(other.marginMode, marginMode);
         marginRate = FieldMerger.merge(other.marginRate, marginRate);
     }
 
@@ -116,7 +116,7 @@ public class MarginRateTO extends BaseTransferObject {
         MarginRateTO other = (MarginRateTO) _other;
         // With no other node, dst copies all three fields from this object unchanged.
         dst.endVolume = (other != null) ? FieldMerger.delta(other.endVolume, endVolume) : endVolume;
-        dst.marginMode = (other != null) ? (MarginModeEnum) FieldMerger.delta(other.marginMode, marginMode) : marginMode;
+        dst.marginMode = (other != null) ? FieldMerger.delta(other.marginMode, marginMode) : marginMode;
         dst.marginRate = (other != null) ? FieldMerger.delta(other.marginRate, marginRate) : marginRate;
     }
 

@@ -186,7 +186,7 @@ public class DayTradingHoursTO extends BaseTransferObject {
 		DayTradingHoursTO src = (DayTradingHoursTO)other;
 		this.day = FieldMerger.merge(src.day, this.day);
 		this.timeEnd = FieldMerger.merge(src.timeEnd, this.timeEnd);
-		this.timeRanges = (ListTO) FieldMerger.merge(src.timeRanges, this.timeRanges);
+		this.timeRanges = FieldMerger.merge(src.timeRanges, this.timeRanges);
 		this.timeStart = FieldMerger.merge(src.timeStart, this.timeStart);
 	}
 
@@ -201,7 +201,7 @@ public class DayTradingHoursTO extends BaseTransferObject {
 		// isTradable is copied directly and never compared with the template.
 		dis.isTradable = isTradable;
 		dis.timeEnd = default2 != null ? FieldMerger.delta(default2.timeEnd, timeEnd) : timeEnd;
-		dis.timeRanges = default2 != null ? (ListTO) FieldMerger.delta(default2.timeRanges, timeRanges) : timeRanges;
+		dis.timeRanges = default2 != null ? FieldMerger.delta(default2.timeRanges, timeRanges) : timeRanges;
 		dis.timeStart = default2 != null ? FieldMerger.delta(default2.timeStart, timeStart) : timeStart;
 	}
 }

@@ -122,7 +122,7 @@ public class InstrumentTradingHoursTO extends BaseTransferObject {
 	public void diff(BaseTransferObject other) {
 		super.diff(other);
 		InstrumentTradingHoursTO src = (InstrumentTradingHoursTO)other;
-		this.tradingHours = (ListTO) FieldMerger.merge(src.tradingHours, this.tradingHours);
+		this.tradingHours = FieldMerger.merge(src.tradingHours, this.tradingHours);
 	}
 
 	@Override
@@ -131,6 +131,6 @@ public class InstrumentTradingHoursTO extends BaseTransferObject {
 		InstrumentTradingHoursTO dis = (InstrumentTradingHoursTO)incomplete;
 		InstrumentTradingHoursTO default2 = (InstrumentTradingHoursTO)uninitialized;
 		// Without a template the list reference is shared with the copy, not duplicated.
-		dis.tradingHours = default2 != null ? (ListTO) FieldMerger.delta(default2.tradingHours, tradingHours) : tradingHours;
+		dis.tradingHours = default2 != null ? FieldMerger.delta(default2.tradingHours, tradingHours) : tradingHours;
 	}
 }

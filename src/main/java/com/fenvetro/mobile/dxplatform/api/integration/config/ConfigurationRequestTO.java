@@ -106,7 +106,7 @@ public class ConfigurationRequestTO extends BaseTransferObject {
 		ConfigurationRequestTO src = (ConfigurationRequestTO)other;
 		// Merged through FieldMerger against the current value, with the other object as the
 		// source.
-		this.params = (StringListTO) FieldMerger.merge(src.params, this.params);
+		this.params = FieldMerger.merge(src.params, this.params);
 	}
 
 	@Override
@@ -115,6 +115,6 @@ public class ConfigurationRequestTO extends BaseTransferObject {
 		ConfigurationRequestTO dis = (ConfigurationRequestTO)incomplete;
 		ConfigurationRequestTO default2 = (ConfigurationRequestTO)uninitialized;
 		// With no template the list reference is shared between original and copy.
-		dis.params = default2 != null ? (StringListTO) FieldMerger.delta(default2.params, params) : params;
+		dis.params = default2 != null ? FieldMerger.delta(default2.params, params) : params;
 	}
 }

@@ -105,7 +105,7 @@ public class ConfigurationResponseTO extends BaseTransferObject {
 	public void diff(BaseTransferObject other) {
 		super.diff(other);
 		ConfigurationResponseTO src = (ConfigurationResponseTO)other;
-		this.data = (KeyValuesTO) FieldMerger.merge(src.data, this.data);
+		this.data = FieldMerger.merge(src.data, this.data);
 	}
 
 	@Override
@@ -115,6 +115,6 @@ public class ConfigurationResponseTO extends BaseTransferObject {
 		ConfigurationResponseTO default2 = (ConfigurationResponseTO)uninitialized;
 		// The template's data is passed to FieldMerger.pickObject when present; otherwise the
 		// reference is copied directly.
-		dis.data = default2 != null ? (KeyValuesTO) FieldMerger.delta(default2.data, data) : data;
+		dis.data = default2 != null ? FieldMerger.delta(default2.data, data) : data;
 	}
 }

@@ -60,7 +60,7 @@ public class OrderHistoryRequest extends BaseTransferObject {
     OrderHistoryRequest another0 = (OrderHistoryRequest) another;
     // Each field is merged on its own through FieldMerger, so a new field needs a matching line
     // here, in diff, and on both wire paths.
-    diff0.orderId = another0 != null ? (String) FieldMerger.delta(another0.orderId, this.orderId) : this.orderId;
+    diff0.orderId = another0 != null ? FieldMerger.delta(another0.orderId, this.orderId) : this.orderId;
     diff0.timeFrom = another0 != null ? FieldMerger.delta(another0.timeFrom, this.timeFrom) : this.timeFrom;
     diff0.timeTo = another0 != null ? FieldMerger.delta(another0.timeTo, this.timeTo) : this.timeTo;
   }
@@ -73,7 +73,7 @@ public class OrderHistoryRequest extends BaseTransferObject {
   public void diff(BaseTransferObject another) {
     super.diff(another);
     OrderHistoryRequest another0 = (OrderHistoryRequest) another;
-    this.orderId = (String) FieldMerger.merge(another0.orderId, this.orderId);
+    this.orderId = FieldMerger.merge(another0.orderId, this.orderId);
     this.timeFrom = FieldMerger.merge(another0.timeFrom, this.timeFrom);
     this.timeTo = FieldMerger.merge(another0.timeTo, this.timeTo);
   }

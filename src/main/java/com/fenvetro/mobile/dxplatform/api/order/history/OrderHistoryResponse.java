@@ -48,7 +48,7 @@ public class OrderHistoryResponse extends BaseTransferObject {
     OrderHistoryResponse another0 = (OrderHistoryResponse) another;
     // The nested list is merged as a transfer object in its own right, not replaced wholesale,
     // whenever another response is present.
-    diff0.result = another0 != null ? (ListTO) FieldMerger.delta(another0.result, this.result) : this.result;
+    diff0.result = another0 != null ? FieldMerger.delta(another0.result, this.result) : this.result;
   }
 
   @Override
@@ -56,7 +56,7 @@ public class OrderHistoryResponse extends BaseTransferObject {
     super.diff(another);
     OrderHistoryResponse another0 = (OrderHistoryResponse) another;
     // The list is diffed recursively through FieldMerger, not compared only by reference.
-    this.result = (ListTO) FieldMerger.merge(another0.result, this.result);
+    this.result = FieldMerger.merge(another0.result, this.result);
   }
 
   @Override

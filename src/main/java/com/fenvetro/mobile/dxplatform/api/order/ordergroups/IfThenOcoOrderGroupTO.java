@@ -47,8 +47,8 @@ public class IfThenOcoOrderGroupTO extends OrderGroupTO {
     public void diff(BaseTransferObject nextTx) {
         super.diff(nextTx);
         IfThenOcoOrderGroupTO next = (IfThenOcoOrderGroupTO) nextTx;
-        this.ifOrder = (OrderTO) FieldMerger.merge(next.ifOrder, this.ifOrder);
-        this.ocoOrderGroup = (OcoOrderGroupTO) FieldMerger.merge(next.ocoOrderGroup, this.ocoOrderGroup);
+        this.ifOrder = FieldMerger.merge(next.ifOrder, this.ifOrder);
+        this.ocoOrderGroup = FieldMerger.merge(next.ocoOrderGroup, this.ocoOrderGroup);
     }
 
     /**
@@ -60,9 +60,9 @@ public class IfThenOcoOrderGroupTO extends OrderGroupTO {
         super.markIncomplete(prev, dest);
         IfThenOcoOrderGroupTO destination = (IfThenOcoOrderGroupTO) dest;
         IfThenOcoOrderGroupTO previous = (IfThenOcoOrderGroupTO) prev;
-        destination.ifOrder = (previous != null) ? (OrderTO) FieldMerger.delta(previous.ifOrder, this.ifOrder) :
+        destination.ifOrder = (previous != null) ? FieldMerger.delta(previous.ifOrder, this.ifOrder) :
                 this.ifOrder;
-        destination.ocoOrderGroup = (previous != null) ? (OcoOrderGroupTO) FieldMerger.delta(
+        destination.ocoOrderGroup = (previous != null) ? FieldMerger.delta(
                         previous.ocoOrderGroup, this.ocoOrderGroup) : this.ocoOrderGroup;
     }
 

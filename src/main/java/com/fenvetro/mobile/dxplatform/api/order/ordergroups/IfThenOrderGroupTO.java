@@ -45,8 +45,8 @@ public class IfThenOrderGroupTO extends OrderGroupTO {
     public void diff(BaseTransferObject nextTx) {
         super.diff(nextTx);
         IfThenOrderGroupTO next = (IfThenOrderGroupTO) nextTx;
-        this.ifOrder = (OrderTO) FieldMerger.merge(next.ifOrder, this.ifOrder);
-        this.thenOrders = (ListTO) FieldMerger.merge(next.thenOrders, this.thenOrders);
+        this.ifOrder = FieldMerger.merge(next.ifOrder, this.ifOrder);
+        this.thenOrders = FieldMerger.merge(next.thenOrders, this.thenOrders);
     }
 
     /**
@@ -58,9 +58,9 @@ public class IfThenOrderGroupTO extends OrderGroupTO {
         super.markIncomplete(prev, dest);
         IfThenOrderGroupTO destination = (IfThenOrderGroupTO) dest;
         IfThenOrderGroupTO previous = (IfThenOrderGroupTO) prev;
-        destination.ifOrder = (previous != null) ? (OrderTO) FieldMerger.delta(
+        destination.ifOrder = (previous != null) ? FieldMerger.delta(
                 previous.ifOrder, this.ifOrder) : this.ifOrder;
-        destination.thenOrders = (previous != null) ? (ListTO) FieldMerger.delta(previous.thenOrders,
+        destination.thenOrders = (previous != null) ? FieldMerger.delta(previous.thenOrders,
                 this.thenOrders) : this.thenOrders;
     }
 

@@ -40,8 +40,8 @@ public class OcoOrderGroupTO extends OrderGroupTO {
     public void diff(BaseTransferObject nextTx) {
         super.diff(nextTx);
         OcoOrderGroupTO next = (OcoOrderGroupTO) nextTx;
-        this.ocoOrder1 = (OrderTO) FieldMerger.merge(next.ocoOrder1, this.ocoOrder1);
-        this.ocoOrder2 = (OrderTO) FieldMerger.merge(next.ocoOrder2, this.ocoOrder2);
+        this.ocoOrder1 = FieldMerger.merge(next.ocoOrder1, this.ocoOrder1);
+        this.ocoOrder2 = FieldMerger.merge(next.ocoOrder2, this.ocoOrder2);
 
     }
 
@@ -53,9 +53,9 @@ public class OcoOrderGroupTO extends OrderGroupTO {
         super.markIncomplete(prev, dest);
         OcoOrderGroupTO destination = (OcoOrderGroupTO) dest;
         OcoOrderGroupTO previous = (OcoOrderGroupTO) prev;
-        destination.ocoOrder1 = (previous != null) ? (OrderTO) FieldMerger.delta(
+        destination.ocoOrder1 = (previous != null) ? FieldMerger.delta(
                 previous.ocoOrder1, this.ocoOrder1) : this.ocoOrder1;
-        destination.ocoOrder2 = (previous != null) ? (OrderTO) FieldMerger.delta(
+        destination.ocoOrder2 = (previous != null) ? FieldMerger.delta(
                 previous.ocoOrder2, this.ocoOrder2) : this.ocoOrder2;
     }
 

@@ -32,7 +32,7 @@ public abstract class OrderGroupTO extends BaseTransferObject {
     public void diff(BaseTransferObject nextTx) {
         super.diff(nextTx);
         OrderGroupTO next = (OrderGroupTO) nextTx;
-        this.type = (OrderGroupTypeEnum) FieldMerger.merge(next.type, this.type);
+        this.type = FieldMerger.merge(next.type, this.type);
     }
 
     /**
@@ -43,7 +43,7 @@ public abstract class OrderGroupTO extends BaseTransferObject {
         super.markIncomplete(prev, dest);
         OrderGroupTO destination = (OrderGroupTO) dest;
         OrderGroupTO previous = (OrderGroupTO) prev;
-        destination.type = (previous != null) ? (OrderGroupTypeEnum) FieldMerger.delta(previous.type, this.type)
+        destination.type = (previous != null) ? FieldMerger.delta(previous.type, this.type)
                 : this.type;
     }
 

@@ -39,7 +39,7 @@ public class OrderGroupsResponseTO extends BaseTransferObject {
     public void diff(BaseTransferObject nextTx) {
         super.diff(nextTx);
         OrderGroupsResponseTO next = (OrderGroupsResponseTO) nextTx;
-        this.orderGroups = (ListTO) FieldMerger.merge(next.orderGroups, this.orderGroups);
+        this.orderGroups = FieldMerger.merge(next.orderGroups, this.orderGroups);
     }
 
     /**
@@ -50,7 +50,7 @@ public class OrderGroupsResponseTO extends BaseTransferObject {
         super.markIncomplete(prev, dest);
         OrderGroupsResponseTO destination = (OrderGroupsResponseTO) dest;
         OrderGroupsResponseTO previous = (OrderGroupsResponseTO) prev;
-        destination.orderGroups = (previous != null) ? (ListTO) FieldMerger.delta(previous.orderGroups,
+        destination.orderGroups = (previous != null) ? FieldMerger.delta(previous.orderGroups,
                 this.orderGroups) : this.orderGroups;
     }
 

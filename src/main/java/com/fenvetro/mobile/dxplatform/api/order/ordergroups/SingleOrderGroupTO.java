@@ -35,7 +35,7 @@ public class SingleOrderGroupTO extends OrderGroupTO {
     public void diff(BaseTransferObject nextTx) {
         super.diff(nextTx);
         SingleOrderGroupTO next = (SingleOrderGroupTO) nextTx;
-        this.order = (OrderTO) FieldMerger.merge(next.order, this.order);
+        this.order = FieldMerger.merge(next.order, this.order);
 
     }
 
@@ -47,7 +47,7 @@ public class SingleOrderGroupTO extends OrderGroupTO {
         super.markIncomplete(prev, dest);
         SingleOrderGroupTO destination = (SingleOrderGroupTO) dest;
         SingleOrderGroupTO previous = (SingleOrderGroupTO) prev;
-        destination.order = (previous != null) ? (OrderTO) FieldMerger.delta(previous.order,
+        destination.order = (previous != null) ? FieldMerger.delta(previous.order,
                 this.order) : this.order;
     }
 

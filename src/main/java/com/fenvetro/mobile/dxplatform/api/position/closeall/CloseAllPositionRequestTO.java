@@ -33,7 +33,7 @@ public class CloseAllPositionRequestTO extends BaseTransferObject {
         super();
         // requireValue guards the argument; the no-argument constructor skips this and keeps
         // AccountKeyTO.DEFAULT4.
-        this.accountKey = (AccountKeyTO)BaseTransferObject.requireValue(accountKey);
+        this.accountKey = BaseTransferObject.requireValue(accountKey);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class CloseAllPositionRequestTO extends BaseTransferObject {
         final CloseAllPositionRequestTO tempCloseAllPositionRequestTO = (CloseAllPositionRequestTO)baseTransferObject;
         // diffTransferObject receives the other object's key first and this object's key second;
         // markIncomplete relies on the same argument order.
-        this.accountKey = (AccountKeyTO)FieldMerger.merge(tempCloseAllPositionRequestTO.accountKey, this.accountKey);
+        this.accountKey = FieldMerger.merge(tempCloseAllPositionRequestTO.accountKey, this.accountKey);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class CloseAllPositionRequestTO extends BaseTransferObject {
         final CloseAllPositionRequestTO tempCloseAllPositionRequestTO2 = (CloseAllPositionRequestTO)source;
         // A null source copies this object's key as it is; otherwise the key is rebuilt from the
         // source through changeTransferObject.
-        tempCloseAllPositionRequestTO.accountKey = (AccountKeyTO)((tempCloseAllPositionRequestTO2 == null) ? this.accountKey : FieldMerger.delta(tempCloseAllPositionRequestTO2.accountKey, this.accountKey));
+        tempCloseAllPositionRequestTO.accountKey = ((tempCloseAllPositionRequestTO2 == null) ? this.accountKey : FieldMerger.delta(tempCloseAllPositionRequestTO2.accountKey, this.accountKey));
     }
 
     /**

@@ -47,7 +47,7 @@ public class CloseAllPositionResponseTO extends BaseTransferObject {
         final CloseAllPositionResponseTO tempCloseAllPositionResponseTO = (CloseAllPositionResponseTO)baseTransferObject;
         // The other object's error comes first and this object's second, the same argument order
         // as in markIncomplete.
-        this.errorTO = (ErrorTO)FieldMerger.merge(tempCloseAllPositionResponseTO.errorTO, this.errorTO);
+        this.errorTO = FieldMerger.merge(tempCloseAllPositionResponseTO.errorTO, this.errorTO);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class CloseAllPositionResponseTO extends BaseTransferObject {
         final CloseAllPositionResponseTO tempCloseAllPositionResponseTO2 = (CloseAllPositionResponseTO)source;
         // A null source keeps this object's error as it is; otherwise the error is recomputed from
         // the source.
-        tempCloseAllPositionResponseTO.errorTO = (ErrorTO)((tempCloseAllPositionResponseTO2 == null) ? this.errorTO : FieldMerger.delta(tempCloseAllPositionResponseTO2.errorTO, this.errorTO));
+        tempCloseAllPositionResponseTO.errorTO = ((tempCloseAllPositionResponseTO2 == null) ? this.errorTO : FieldMerger.delta(tempCloseAllPositionResponseTO2.errorTO, this.errorTO));
     }
 
     public boolean canEqual(final Object canEqual) {

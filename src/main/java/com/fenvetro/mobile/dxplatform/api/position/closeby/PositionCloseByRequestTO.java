@@ -32,9 +32,9 @@ public class PositionCloseByRequestTO extends BaseTransferObject {
         super();
         // All three arguments go through requireValue; the no-argument constructor keeps the
         // defaults.
-        this.accountKey = (AccountKeyTO)BaseTransferObject.requireValue(accountKey);
-        this.symbol = (String)BaseTransferObject.requireValue(symbol);
-        this.positionCode = (String)BaseTransferObject.requireValue(positionCode);
+        this.accountKey = BaseTransferObject.requireValue(accountKey);
+        this.symbol = BaseTransferObject.requireValue(symbol);
+        this.positionCode = BaseTransferObject.requireValue(positionCode);
     }
 
     @Override
@@ -52,11 +52,11 @@ public class PositionCloseByRequestTO extends BaseTransferObject {
     public void diff(final BaseTransferObject baseTransferObject) {
         super.diff(baseTransferObject);
         final PositionCloseByRequestTO tempPositionCloseByRequestTO = (PositionCloseByRequestTO)baseTransferObject;
-        this.accountKey = (AccountKeyTO)FieldMerger.merge(tempPositionCloseByRequestTO.accountKey, this.accountKey);
+        this.accountKey = FieldMerger.merge(tempPositionCloseByRequestTO.accountKey, this.accountKey);
         // The strings use diffValue, while the account key, which is a transfer object, uses
         // diffTransferObject.
-        this.positionCode = (String)FieldMerger.merge(tempPositionCloseByRequestTO.positionCode, this.positionCode);
-        this.symbol = (String)FieldMerger.merge(tempPositionCloseByRequestTO.symbol, this.symbol);
+        this.positionCode = FieldMerger.merge(tempPositionCloseByRequestTO.positionCode, this.positionCode);
+        this.symbol = FieldMerger.merge(tempPositionCloseByRequestTO.symbol, this.symbol);
     }
 
     @Override
@@ -64,11 +64,11 @@ public class PositionCloseByRequestTO extends BaseTransferObject {
         super.markIncomplete(source, target);
         final PositionCloseByRequestTO tempPositionCloseByRequestTO = (PositionCloseByRequestTO)target;
         final PositionCloseByRequestTO tempPositionCloseByRequestTO2 = (PositionCloseByRequestTO)source;
-        tempPositionCloseByRequestTO.accountKey = (AccountKeyTO)((tempPositionCloseByRequestTO2 == null) ? this.accountKey : FieldMerger.delta(tempPositionCloseByRequestTO2.accountKey, this.accountKey));
+        tempPositionCloseByRequestTO.accountKey = ((tempPositionCloseByRequestTO2 == null) ? this.accountKey : FieldMerger.delta(tempPositionCloseByRequestTO2.accountKey, this.accountKey));
         // With a null source the fields are copied as they are; otherwise each one goes through
         // changeValue or changeTransferObject.
-        tempPositionCloseByRequestTO.positionCode = (String)((tempPositionCloseByRequestTO2 == null) ? this.positionCode : FieldMerger.delta(tempPositionCloseByRequestTO2.positionCode, this.positionCode));
-        tempPositionCloseByRequestTO.symbol = (String)((tempPositionCloseByRequestTO2 == null) ? this.symbol : FieldMerger.delta(tempPositionCloseByRequestTO2.symbol, this.symbol));
+        tempPositionCloseByRequestTO.positionCode = ((tempPositionCloseByRequestTO2 == null) ? this.positionCode : FieldMerger.delta(tempPositionCloseByRequestTO2.positionCode, this.positionCode));
+        tempPositionCloseByRequestTO.symbol = ((tempPositionCloseByRequestTO2 == null) ? this.symbol : FieldMerger.delta(tempPositionCloseByRequestTO2.symbol, this.symbol));
     }
 
     public boolean canEqual(final Object canEqual) {

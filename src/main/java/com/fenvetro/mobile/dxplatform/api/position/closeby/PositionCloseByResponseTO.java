@@ -46,9 +46,9 @@ public class PositionCloseByResponseTO extends BaseTransferObject {
         final PositionCloseByResponseTO tempPositionCloseByResponseTO = (PositionCloseByResponseTO)baseTransferObject;
         // The diff follows the wire order; each field is a transfer object, so diffTransferObject
         // is used for all of them.
-        this.marginImpacts = (LongListTO)FieldMerger.merge(tempPositionCloseByResponseTO.marginImpacts, this.marginImpacts);
-        this.positions = (ListTO)FieldMerger.merge(tempPositionCloseByResponseTO.positions, this.positions);
-        this.targetPosition = (PositionTO)FieldMerger.merge(tempPositionCloseByResponseTO.targetPosition, this.targetPosition);
+        this.marginImpacts = FieldMerger.merge(tempPositionCloseByResponseTO.marginImpacts, this.marginImpacts);
+        this.positions = FieldMerger.merge(tempPositionCloseByResponseTO.positions, this.positions);
+        this.targetPosition = FieldMerger.merge(tempPositionCloseByResponseTO.targetPosition, this.targetPosition);
     }
 
     @Override
@@ -58,9 +58,9 @@ public class PositionCloseByResponseTO extends BaseTransferObject {
         final PositionCloseByResponseTO tempPositionCloseByResponseTO2 = (PositionCloseByResponseTO)source;
         // A null source copies all three fields as they are; otherwise each one is recomputed from
         // the matching source field.
-        tempPositionCloseByResponseTO.marginImpacts = (LongListTO)((tempPositionCloseByResponseTO2 == null) ? this.marginImpacts : FieldMerger.delta(tempPositionCloseByResponseTO2.marginImpacts, this.marginImpacts));
-        tempPositionCloseByResponseTO.positions = (ListTO)((tempPositionCloseByResponseTO2 == null) ? this.positions : FieldMerger.delta(tempPositionCloseByResponseTO2.positions, this.positions));
-        tempPositionCloseByResponseTO.targetPosition = (PositionTO)((tempPositionCloseByResponseTO2 == null) ? this.targetPosition : FieldMerger.delta(tempPositionCloseByResponseTO2.targetPosition, this.targetPosition));
+        tempPositionCloseByResponseTO.marginImpacts = ((tempPositionCloseByResponseTO2 == null) ? this.marginImpacts : FieldMerger.delta(tempPositionCloseByResponseTO2.marginImpacts, this.marginImpacts));
+        tempPositionCloseByResponseTO.positions = ((tempPositionCloseByResponseTO2 == null) ? this.positions : FieldMerger.delta(tempPositionCloseByResponseTO2.positions, this.positions));
+        tempPositionCloseByResponseTO.targetPosition = ((tempPositionCloseByResponseTO2 == null) ? this.targetPosition : FieldMerger.delta(tempPositionCloseByResponseTO2.targetPosition, this.targetPosition));
     }
 
     public boolean canEqual(final Object canEqual) {

@@ -51,7 +51,7 @@ public class  PositionHistoryRequest extends BaseTransferObject {
         // Builds the merged copy field by field; with no next object, every field is copied from
         // this one unchanged.
         super.markIncomplete(next, result);
-        ((PositionHistoryRequest)result).side = (next != null) ? (PositionSideEnum)FieldMerger.delta(((PositionHistoryRequest)next)
+        ((PositionHistoryRequest)result).side = (next != null) ? FieldMerger.delta(((PositionHistoryRequest)next)
                 .side, side) : side;
         ((PositionHistoryRequest)result).timeFrom = (next != null) ? FieldMerger.delta(((PositionHistoryRequest)next)
                                                                            .timeFrom,
@@ -72,7 +72,7 @@ public class  PositionHistoryRequest extends BaseTransferObject {
         super.diff(object);
         // Each field is merged against the same field of the given object, which must be a
         // PositionHistoryRequest or the cast throws.
-        side = (PositionSideEnum)FieldMerger.merge(((PositionHistoryRequest)object).side,
+        side = FieldMerger.merge(((PositionHistoryRequest)object).side,
                                                          side);
         timeFrom = FieldMerger.merge(((PositionHistoryRequest)object).timeFrom,
                                          timeFrom);

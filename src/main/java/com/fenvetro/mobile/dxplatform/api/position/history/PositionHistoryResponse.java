@@ -37,7 +37,7 @@ public class PositionHistoryResponse extends BaseTransferObject {
     public void markIncomplete(final NodeHandle next,
                                final NodeHandle result) {
         super.markIncomplete(next, result);
-        ((PositionHistoryResponse)result).result = (next != null) ? (ListTO)FieldMerger.delta(((PositionHistoryResponse)next)
+        ((PositionHistoryResponse)result).result = (next != null) ? FieldMerger.delta(((PositionHistoryResponse)next)
                 .result, this.result) : this.result;
         ((PositionHistoryResponse)result).totalSize = (next != null) ? FieldMerger.delta(((PositionHistoryResponse)next)
                                                                             .totalSize,
@@ -47,7 +47,7 @@ public class PositionHistoryResponse extends BaseTransferObject {
     @Override
     public void diff(final BaseTransferObject object) {
         super.diff(object);
-        result = (ListTO)FieldMerger.merge(((PositionHistoryResponse)object)
+        result = FieldMerger.merge(((PositionHistoryResponse)object)
                 .result, result);
         totalSize = FieldMerger.merge(((PositionHistoryResponse)object).totalSize,
                                          totalSize);

@@ -33,7 +33,7 @@ public class SignUpRequestTO extends BaseTransferObject {
     public void diff(BaseTransferObject baseTransferObject) {
         super.diff(baseTransferObject);
         SignUpRequestTO s = (SignUpRequestTO) baseTransferObject;
-        this.signUpTO = (SignUpTO) FieldMerger.merge(s.signUpTO, this.signUpTO);
+        this.signUpTO = FieldMerger.merge(s.signUpTO, this.signUpTO);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class SignUpRequestTO extends BaseTransferObject {
         SignUpRequestTO s = (SignUpRequestTO) nodeHandle2;
         SignUpRequestTO s2 = (SignUpRequestTO) nodeHandle;
         // With no source, the copy shares this object's signUpTO reference instead of a deep copy.
-        s.signUpTO = (s2 != null ? (SignUpTO) FieldMerger.delta(s2.signUpTO, this.signUpTO) : this.signUpTO);
+        s.signUpTO = (s2 != null ? FieldMerger.delta(s2.signUpTO, this.signUpTO) : this.signUpTO);
     }
 
     public boolean canEqual(Object o) {

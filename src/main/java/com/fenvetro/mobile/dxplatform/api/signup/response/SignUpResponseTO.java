@@ -32,7 +32,7 @@ public class SignUpResponseTO extends BaseTransferObject {
     public void diff(BaseTransferObject baseTransferObject) {
         super.diff(baseTransferObject);
         SignUpResponseTO s = (SignUpResponseTO) baseTransferObject;
-        this.errorTO = (ErrorTO) FieldMerger.merge(s.errorTO, this.errorTO);
+        this.errorTO = FieldMerger.merge(s.errorTO, this.errorTO);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class SignUpResponseTO extends BaseTransferObject {
         SignUpResponseTO s2 = (SignUpResponseTO) nodeHandle;
         // nodeHandle is the source and may be null, in which case this object's errorTO reference
         // is reused.
-        s.errorTO = (s2 != null ? (ErrorTO) FieldMerger.delta(s2.errorTO, this.errorTO) : this.errorTO);
+        s.errorTO = (s2 != null ? FieldMerger.delta(s2.errorTO, this.errorTO) : this.errorTO);
     }
 
     public boolean canEqual(Object o) {

@@ -38,7 +38,7 @@ public class SessionIdRequest extends BaseTransferObject {
         this.packetVersion = packetVersion;
         // A missing packet is rejected here, and the object is frozen at once, so instances built
         // this way are immutable.
-        this.lastClientPacket = (Packet) BaseTransferObject.requireValue(lastClientPacket);
+        this.lastClientPacket = BaseTransferObject.requireValue(lastClientPacket);
         isLeaf();
     }
 
@@ -60,9 +60,9 @@ public class SessionIdRequest extends BaseTransferObject {
         super.diff(target);
         SessionIdRequest that = (SessionIdRequest) target;
         // Fields are merged in serialization order: packet, version, id.
-        lastClientPacket = (Packet) FieldMerger.merge(that.lastClientPacket, this.lastClientPacket);
+        lastClientPacket = FieldMerger.merge(that.lastClientPacket, this.lastClientPacket);
         packetVersion = FieldMerger.merge(that.packetVersion, this.packetVersion);
-        sessionId = (String) FieldMerger.merge(that.sessionId, this.sessionId);
+        sessionId = FieldMerger.merge(that.sessionId, this.sessionId);
     }
 
     @Override
@@ -71,9 +71,9 @@ public class SessionIdRequest extends BaseTransferObject {
         SessionIdRequest completeObj = (SessionIdRequest) fieldSetCompleteObj;
         SessionIdRequest obj = (SessionIdRequest) incompleteObjToFill;
         // Without a complete object, all three fields are copied directly.
-        obj.lastClientPacket = completeObj != null ? (Packet) FieldMerger.delta(completeObj.lastClientPacket, this.lastClientPacket) : this.lastClientPacket;
+        obj.lastClientPacket = completeObj != null ? FieldMerger.delta(completeObj.lastClientPacket, this.lastClientPacket) : this.lastClientPacket;
         obj.packetVersion = completeObj != null ? FieldMerger.delta(completeObj.packetVersion, this.packetVersion) : this.packetVersion;
-        obj.sessionId = completeObj != null ? (String) FieldMerger.delta(completeObj.sessionId, this.sessionId) : this.sessionId;
+        obj.sessionId = completeObj != null ? FieldMerger.delta(completeObj.sessionId, this.sessionId) : this.sessionId;
     }
 
     public boolean canEqual(Object other) {

@@ -117,11 +117,11 @@ public class AttachFieldValidationDetailsTO extends BaseTransferObject {
         AttachFieldValidationDetailsTO other = (AttachFieldValidationDetailsTO)source;
         // applyObject merges nested objects, so a descriptor from the source can merge into the
         // current one rather than simply overwrite it.
-        this.defaultRule = (DecimalFieldDescriptorTO)FieldMerger.merge(other.defaultRule, this.defaultRule);
-        this.percentOfBalanceDependency = (DecimalFieldDescriptorTO)FieldMerger.merge(other.percentOfBalanceDependency, this.percentOfBalanceDependency);
-        this.pipsDependency = (DecimalFieldDescriptorTO)FieldMerger.merge(other.pipsDependency, this.pipsDependency);
-        this.priceDependency = (DecimalFieldDescriptorTO)FieldMerger.merge(other.priceDependency, this.priceDependency);
-        this.projectedPLDependency = (DecimalFieldDescriptorTO)FieldMerger.merge(other.projectedPLDependency, this.projectedPLDependency);
+        this.defaultRule = FieldMerger.merge(other.defaultRule, this.defaultRule);
+        this.percentOfBalanceDependency = FieldMerger.merge(other.percentOfBalanceDependency, this.percentOfBalanceDependency);
+        this.pipsDependency = FieldMerger.merge(other.pipsDependency, this.pipsDependency);
+        this.priceDependency = FieldMerger.merge(other.priceDependency, this.priceDependency);
+        this.projectedPLDependency = FieldMerger.merge(other.projectedPLDependency, this.projectedPLDependency);
     }
 
     @Override
@@ -131,11 +131,11 @@ public class AttachFieldValidationDetailsTO extends BaseTransferObject {
         AttachFieldValidationDetailsTO previous = (AttachFieldValidationDetailsTO)base;
         // Nested descriptors are diffed as objects against the base. Without a base, the
         // references are copied as they are.
-        copy.defaultRule = previous != null ? (DecimalFieldDescriptorTO)FieldMerger.delta(previous.defaultRule, this.defaultRule) : this.defaultRule;
-        copy.percentOfBalanceDependency = previous != null ? (DecimalFieldDescriptorTO)FieldMerger.delta(previous.percentOfBalanceDependency, this.percentOfBalanceDependency) : this.percentOfBalanceDependency;
-        copy.pipsDependency = previous != null ? (DecimalFieldDescriptorTO)FieldMerger.delta(previous.pipsDependency, this.pipsDependency) : this.pipsDependency;
-        copy.priceDependency = previous != null ? (DecimalFieldDescriptorTO)FieldMerger.delta(previous.priceDependency, this.priceDependency) : this.priceDependency;
-        copy.projectedPLDependency = previous != null ? (DecimalFieldDescriptorTO)FieldMerger.delta(previous.projectedPLDependency, this.projectedPLDependency) : this.projectedPLDependency;
+        copy.defaultRule = previous != null ? FieldMerger.delta(previous.defaultRule, this.defaultRule) : this.defaultRule;
+        copy.percentOfBalanceDependency = previous != null ? FieldMerger.delta(previous.percentOfBalanceDependency, this.percentOfBalanceDependency) : this.percentOfBalanceDependency;
+        copy.pipsDependency = previous != null ? FieldMerger.delta(previous.pipsDependency, this.pipsDependency) : this.pipsDependency;
+        copy.priceDependency = previous != null ? FieldMerger.delta(previous.priceDependency, this.priceDependency) : this.priceDependency;
+        copy.projectedPLDependency = previous != null ? FieldMerger.delta(previous.projectedPLDependency, this.projectedPLDependency) : this.projectedPLDependency;
     }
 
     @Override

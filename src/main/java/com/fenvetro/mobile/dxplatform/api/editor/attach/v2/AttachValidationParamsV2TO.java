@@ -112,10 +112,10 @@ public class AttachValidationParamsV2TO extends OrderValidationParamsTO {
     public void diff(BaseTransferObject source) {
         super.diff(source);
         AttachValidationParamsV2TO other = (AttachValidationParamsV2TO)source;
-        this.percentOfBalanceDetails = (AttachFieldValidationDetailsTO)FieldMerger.merge(other.percentOfBalanceDetails, this.percentOfBalanceDetails);
-        this.pipsDetails = (AttachFieldValidationDetailsTO)FieldMerger.merge(other.pipsDetails, this.pipsDetails);
-        this.priceDetails = (AttachFieldValidationDetailsTO)FieldMerger.merge(other.priceDetails, this.priceDetails);
-        this.projectedPLDetails = (AttachFieldValidationDetailsTO)FieldMerger.merge(other.projectedPLDetails, this.projectedPLDetails);
+        this.percentOfBalanceDetails = FieldMerger.merge(other.percentOfBalanceDetails, this.percentOfBalanceDetails);
+        this.pipsDetails = FieldMerger.merge(other.pipsDetails, this.pipsDetails);
+        this.priceDetails = FieldMerger.merge(other.priceDetails, this.priceDetails);
+        this.projectedPLDetails = FieldMerger.merge(other.projectedPLDetails, this.projectedPLDetails);
     }
 
     /**
@@ -127,11 +127,11 @@ public class AttachValidationParamsV2TO extends OrderValidationParamsTO {
         super.markIncomplete(base, target);
         AttachValidationParamsV2TO copy = (AttachValidationParamsV2TO)target;
         AttachValidationParamsV2TO previous = (AttachValidationParamsV2TO)base;
-        copy.percentOfBalanceDetails = previous != null ? (AttachFieldValidationDetailsTO)FieldMerger.delta(previous.percentOfBalanceDetails, this.percentOfBalanceDetails) : this.percentOfBalanceDetails;
-        copy.pipsDetails = previous != null ? (AttachFieldValidationDetailsTO)FieldMerger.delta(previous.pipsDetails, this.pipsDetails) : this.pipsDetails;
-        copy.priceDetails = previous != null ? (AttachFieldValidationDetailsTO)FieldMerger.delta(previous.priceDetails, this.priceDetails) : this.priceDetails;
+        copy.percentOfBalanceDetails = previous != null ? FieldMerger.delta(previous.percentOfBalanceDetails, this.percentOfBalanceDetails) : this.percentOfBalanceDetails;
+        copy.pipsDetails = previous != null ? FieldMerger.delta(previous.pipsDetails, this.pipsDetails) : this.pipsDetails;
+        copy.priceDetails = previous != null ? FieldMerger.delta(previous.priceDetails, this.priceDetails) : this.priceDetails;
         copy.priceOffsetMasterByDefault = this.priceOffsetMasterByDefault;
-        copy.projectedPLDetails = previous != null ? (AttachFieldValidationDetailsTO)FieldMerger.delta(previous.projectedPLDetails, this.projectedPLDetails) : this.projectedPLDetails;
+        copy.projectedPLDetails = previous != null ? FieldMerger.delta(previous.projectedPLDetails, this.projectedPLDetails) : this.projectedPLDetails;
     }
 
     @Override

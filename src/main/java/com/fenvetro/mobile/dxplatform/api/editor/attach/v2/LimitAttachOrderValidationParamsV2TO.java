@@ -41,8 +41,8 @@ public class LimitAttachOrderValidationParamsV2TO extends AttachValidationParams
     public void diff(BaseTransferObject _from) {
         super.diff(_from);
         LimitAttachOrderValidationParamsV2TO other = ((LimitAttachOrderValidationParamsV2TO) (_from));
-        tpBasePriceBuyRule = (ParameterRuleTO) FieldMerger.merge(other.tpBasePriceBuyRule, tpBasePriceBuyRule);
-        tpBasePriceSellRule = (ParameterRuleTO) FieldMerger.merge(other.tpBasePriceSellRule, tpBasePriceSellRule);
+        tpBasePriceBuyRule = FieldMerger.merge(other.tpBasePriceBuyRule, tpBasePriceBuyRule);
+        tpBasePriceSellRule = FieldMerger.merge(other.tpBasePriceSellRule, tpBasePriceSellRule);
     }
 
     /**
@@ -56,8 +56,8 @@ public class LimitAttachOrderValidationParamsV2TO extends AttachValidationParams
         LimitAttachOrderValidationParamsV2TO into = (LimitAttachOrderValidationParamsV2TO) _into;
         // Null _into means there is no base to diff against, so the current rule is passed through
         // unchanged.
-        that.tpBasePriceBuyRule = (into != null) ? (ParameterRuleTO) FieldMerger.delta(into.tpBasePriceBuyRule, tpBasePriceBuyRule) : tpBasePriceBuyRule;
-        that.tpBasePriceSellRule = (into != null) ? (ParameterRuleTO) FieldMerger.delta(into.tpBasePriceSellRule, tpBasePriceSellRule) : tpBasePriceSellRule;
+        that.tpBasePriceBuyRule = (into != null) ? FieldMerger.delta(into.tpBasePriceBuyRule, tpBasePriceBuyRule) : tpBasePriceBuyRule;
+        that.tpBasePriceSellRule = (into != null) ? FieldMerger.delta(into.tpBasePriceSellRule, tpBasePriceSellRule) : tpBasePriceSellRule;
     }
 
     @Override

@@ -71,9 +71,9 @@ public class ProtectedOrderValidationParamsV2TO extends OrderValidationParamsTO 
     ProtectedOrderValidationParamsV2TO other = ((ProtectedOrderValidationParamsV2TO) _from);
     bid = FieldMerger.merge(other.bid, bid);
     ask = FieldMerger.merge(other.ask, ask);
-    orderParams = (PricedOrderValidationParamsTO) FieldMerger.merge(other.orderParams, orderParams);
-    stopLossParams = (StopAttachOrderValidationParamsV2TO) FieldMerger.merge(other.stopLossParams, stopLossParams);
-    takeProfitParams = (LimitAttachOrderValidationParamsV2TO) FieldMerger.merge(other.takeProfitParams, takeProfitParams);
+    orderParams = FieldMerger.merge(other.orderParams, orderParams);
+    stopLossParams = FieldMerger.merge(other.stopLossParams, stopLossParams);
+    takeProfitParams = FieldMerger.merge(other.takeProfitParams, takeProfitParams);
   }
 
   /**
@@ -90,10 +90,10 @@ public class ProtectedOrderValidationParamsV2TO extends OrderValidationParamsTO 
     // value.
     that.defaultStopLossEnabled = defaultStopLossEnabled;
     that.defaultTakeProfitEnabled = defaultTakeProfitEnabled;
-    that.orderParams = (into != null) ? (PricedOrderValidationParamsTO) FieldMerger.delta(into.orderParams, orderParams) : orderParams;
-    that.stopLossParams = (into != null) ? (StopAttachOrderValidationParamsV2TO) FieldMerger.delta(into.stopLossParams, stopLossParams) : stopLossParams;
+    that.orderParams = (into != null) ? FieldMerger.delta(into.orderParams, orderParams) : orderParams;
+    that.stopLossParams = (into != null) ? FieldMerger.delta(into.stopLossParams, stopLossParams) : stopLossParams;
     that.stopLossToggleEnabled = stopLossToggleEnabled;
-    that.takeProfitParams = (into != null) ? (LimitAttachOrderValidationParamsV2TO) FieldMerger.delta(into.takeProfitParams, takeProfitParams) : takeProfitParams;
+    that.takeProfitParams = (into != null) ? FieldMerger.delta(into.takeProfitParams, takeProfitParams) : takeProfitParams;
     that.takeProfitToggleEnabled = takeProfitToggleEnabled;
   }
 

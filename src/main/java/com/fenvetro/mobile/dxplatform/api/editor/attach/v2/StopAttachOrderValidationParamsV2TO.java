@@ -50,9 +50,9 @@ public class StopAttachOrderValidationParamsV2TO extends AttachValidationParamsV
   public void diff(BaseTransferObject _from) {
     super.diff(_from);
     StopAttachOrderValidationParamsV2TO other = ((StopAttachOrderValidationParamsV2TO) (_from));
-    defaultStopType = (StopTypeEnum) FieldMerger.merge(other.defaultStopType, defaultStopType);
-    slBasePriceBuyRule = (ParameterRuleTO) FieldMerger.merge(other.slBasePriceBuyRule, slBasePriceBuyRule);
-    slBasePriceSellRule = (ParameterRuleTO) FieldMerger.merge(other.slBasePriceSellRule, slBasePriceSellRule);
+    defaultStopType = FieldMerger.merge(other.defaultStopType, defaultStopType);
+    slBasePriceBuyRule = FieldMerger.merge(other.slBasePriceBuyRule, slBasePriceBuyRule);
+    slBasePriceSellRule = FieldMerger.merge(other.slBasePriceSellRule, slBasePriceSellRule);
   }
 
   @Override
@@ -62,9 +62,9 @@ public class StopAttachOrderValidationParamsV2TO extends AttachValidationParamsV
     StopAttachOrderValidationParamsV2TO into = (StopAttachOrderValidationParamsV2TO) _into;
     // With a null _into the value is passed through as it stands; otherwise only the diff against
     // _into is stored.
-    that.defaultStopType = (into != null) ? (StopTypeEnum) FieldMerger.delta(into.defaultStopType, defaultStopType) : defaultStopType;
-    that.slBasePriceBuyRule = (into != null) ? (ParameterRuleTO) FieldMerger.delta(into.slBasePriceBuyRule, slBasePriceBuyRule) : slBasePriceBuyRule;
-    that.slBasePriceSellRule = (into != null) ? (ParameterRuleTO) FieldMerger.delta(into.slBasePriceSellRule, slBasePriceSellRule) : slBasePriceSellRule;
+    that.defaultStopType = (into != null) ? FieldMerger.delta(into.defaultStopType, defaultStopType) : defaultStopType;
+    that.slBasePriceBuyRule = (into != null) ? FieldMerger.delta(into.slBasePriceBuyRule, slBasePriceBuyRule) : slBasePriceBuyRule;
+    that.slBasePriceSellRule = (into != null) ? FieldMerger.delta(into.slBasePriceSellRule, slBasePriceSellRule) : slBasePriceSellRule;
     // Boolean flags are copied directly and are never diffed.
     that.stopTypeEditable = stopTypeEditable;
     that.trailingByDefault = trailingByDefault;
