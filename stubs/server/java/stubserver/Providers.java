@@ -263,7 +263,7 @@ public final class Providers {
         List<String> result = new ArrayList<>();
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
-                result.add((String) list.get(i));
+                result.add(list.get(i));
             }
         }
         return result;

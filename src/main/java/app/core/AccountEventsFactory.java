@@ -6,6 +6,6 @@ import org.koin.core.Koin;
 
 public abstract class AccountEventsFactory implements ExtendedMarker {
     public static SetCurrentAccountContract create(KoinInteropModule module, Koin koin) {
-        return (SetCurrentAccountContract) Checks.checkNotNull(module.resolveSetCurrentAccountContract(koin));
+        return Checks.checkNotNull(module.resolveSetCurrentAccountContract(koin));
     }
 }

@@ -2,6 +2,6 @@ package app.core;
 
 public abstract class AccountStatementApiFactory implements ExtendedMarker {
     public static AccountStatementApi create(ServiceModule module, ApiFactory api) {
-        return (AccountStatementApi) Checks.checkNotNull(module.accountStatementApi(api));
+        return Checks.checkNotNull(module.accountStatementApi(api));
     }
 }

@@ -2,6 +2,6 @@ package app.core;
 
 public abstract class AccountsApiFactory implements ExtendedMarker {
     public static AccountsApi create(ServiceModule module, ApiFactory api) {
-        return (AccountsApi) Checks.checkNotNull(module.accountsApi(api));
+        return Checks.checkNotNull(module.accountsApi(api));
     }
 }

@@ -6,6 +6,6 @@ public abstract class ApiFactoryProvider implements Factory<ApiFactory> {
 
   public static ApiFactory provideApiFactory(ServiceModule module, PipeFactory pipeFactory) {
     // Fails instead of returning null when the module provides nothing.
-    return (ApiFactory) Checks.checkNotNull(module.provide(pipeFactory));
+    return Checks.checkNotNull(module.provide(pipeFactory));
   }
 }

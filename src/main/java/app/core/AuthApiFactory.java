@@ -2,6 +2,6 @@ package app.core;
 
 public abstract class AuthApiFactory implements ExtendedMarker {
     public static AuthApi create(ServiceModule module, ApiFactory api) {
-        return (AuthApi) Checks.checkNotNull(module.authApi(api));
+        return Checks.checkNotNull(module.authApi(api));
     }
 }

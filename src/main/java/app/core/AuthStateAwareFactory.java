@@ -4,6 +4,6 @@ import com.fenvetro.aurora.mobile.android.interactors.authentication.AuthStateCo
 
 public abstract class AuthStateAwareFactory implements ExtendedMarker {
     public static AuthStateAware create(AuthModule module, AuthStateContext context) {
-        return (AuthStateAware) Checks.checkNotNull(module.authStateAware(context));
+        return Checks.checkNotNull(module.authStateAware(context));
     }
 }

@@ -4,6 +4,6 @@ import android.content.Context;
 
 public abstract class CacheSourceFactory implements ExtendedMarker {
     public static CacheSource create(CacheModule module, Context context) {
-        return (CacheSource) Checks.checkNotNull(module.provideCacheSource(context));
+        return Checks.checkNotNull(module.provideCacheSource(context));
     }
 }

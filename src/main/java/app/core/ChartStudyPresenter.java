@@ -168,7 +168,7 @@ public class ChartStudyPresenter extends DataHolder implements ChartListener {
      * to its default.
      */
     public void restoreSavedState() {
-        restoreState((Bundle) Optional.ofNullable(getHost().getUserStore())
+        restoreState(Optional.ofNullable(getHost().getUserStore())
                 .map(UserStore::getChartState)
                 .map(BundleXmlUtils::parseBundleXml)
                 .orElse(new Bundle()));

@@ -2,6 +2,6 @@ package app.core;
 
 public abstract class ChartsApiFactory implements ExtendedMarker {
     public static ChartsApi create(ServiceModule module, ApiFactory api) {
-        return (ChartsApi) Checks.checkNotNull(module.chartsApi(api));
+        return Checks.checkNotNull(module.chartsApi(api));
     }
 }

@@ -4,6 +4,6 @@ import android.content.Context;
 
 public abstract class ClientComponentFactory implements ExtendedMarker {
     public static ClientComponent create(ComponentFactory module, Context context) {
-        return (ClientComponent) Checks.checkNotNull(module.create(context));
+        return Checks.checkNotNull(module.create(context));
     }
 }

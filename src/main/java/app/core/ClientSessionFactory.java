@@ -2,6 +2,6 @@ package app.core;
 
 public abstract class ClientSessionFactory implements ExtendedMarker {
     public static SelectedAccountModel create(SessionServiceModule module, ClientComponent authScope) {
-        return (SelectedAccountModel) Checks.checkNotNull(module.provideSelectedAccountModel(authScope));
+        return Checks.checkNotNull(module.provideSelectedAccountModel(authScope));
     }
 }

@@ -4,6 +4,6 @@ import com.fenvetro.aurora.mobile.android.interactors.connection.CachingConnecti
 
 public abstract class ConnectionSpecSourceFactory implements ExtendedMarker {
     public static ConnectionSpecsProvider create(ConnectionModule module, CachingConnectionSpecProvider provider) {
-        return (ConnectionSpecsProvider) Checks.checkNotNull(module.connectionSpecSource(provider));
+        return Checks.checkNotNull(module.connectionSpecSource(provider));
     }
 }

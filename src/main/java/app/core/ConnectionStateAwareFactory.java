@@ -4,6 +4,6 @@ import com.fenvetro.aurora.mobile.android.interactors.connection.ConnectionState
 
 public abstract class ConnectionStateAwareFactory implements ExtendedMarker {
     public static ConnectionStateAware create(ConnectionModule module, ConnectionStateContext context) {
-        return (ConnectionStateAware) Checks.checkNotNull(module.connectionStateAware(context));
+        return Checks.checkNotNull(module.connectionStateAware(context));
     }
 }

@@ -6,6 +6,6 @@ import org.koin.core.Koin;
 
 public abstract class ErrorReporterFactory implements ExtendedMarker {
     public static ErrorI18n create(KoinInteropModule module, Koin koin) {
-        return (ErrorI18n) Checks.checkNotNull(module.resolveErrorI18n(koin));
+        return Checks.checkNotNull(module.resolveErrorI18n(koin));
     }
 }

@@ -6,6 +6,6 @@ import org.koin.core.Koin;
 
 public abstract class EventLoggerFactory implements ExtendedMarker {
     public static ErrorReporter create(KoinInteropModule module, Koin koin) {
-        return (ErrorReporter) Checks.checkNotNull(module.resolveResultCallback(koin));
+        return Checks.checkNotNull(module.resolveResultCallback(koin));
     }
 }

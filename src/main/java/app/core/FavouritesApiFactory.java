@@ -2,6 +2,6 @@ package app.core;
 
 public abstract class FavouritesApiFactory implements ExtendedMarker {
     public static FavouritesApi create(ServiceModule module, ApiFactory api) {
-        return (FavouritesApi) Checks.checkNotNull(module.favouritesApi(api));
+        return Checks.checkNotNull(module.favouritesApi(api));
     }
 }

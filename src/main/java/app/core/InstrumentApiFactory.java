@@ -2,6 +2,6 @@ package app.core;
 
 public abstract class InstrumentApiFactory implements ExtendedMarker {
     public static InstrumentApi create(ServiceModule module, ApiFactory api) {
-        return (InstrumentApi) Checks.checkNotNull(module.instrumentApi(api));
+        return Checks.checkNotNull(module.instrumentApi(api));
     }
 }

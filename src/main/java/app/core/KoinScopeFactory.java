@@ -16,6 +16,6 @@ import org.koin.core.Koin;
 public abstract class KoinScopeFactory implements ExtendedMarker {
     public static Koin create(KoinInteropModule module, Context context, Provider<ApiFactory> apiFactory,
             Provider<PipeFactory> pipeFactory, Provider<CurrentUserInteractor> currentUserInteractor) {
-        return (Koin) Checks.checkNotNull(module.koin(context, apiFactory, pipeFactory, currentUserInteractor));
+        return Checks.checkNotNull(module.koin(context, apiFactory, pipeFactory, currentUserInteractor));
     }
 }

@@ -6,6 +6,6 @@ import org.koin.core.Koin;
 
 public abstract class MenuConfigFactory implements ExtendedMarker {
     public static ResolveUrlParamsUseCase create(KoinInteropModule module, Koin koin) {
-        return (ResolveUrlParamsUseCase) Checks.checkNotNull(module.resolveConfigStore(koin));
+        return Checks.checkNotNull(module.resolveConfigStore(koin));
     }
 }

@@ -2,6 +2,6 @@ package app.core;
 
 public abstract class NewsApiFactory implements ExtendedMarker {
     public static NewsApi create(ServiceModule module, ApiFactory api) {
-        return (NewsApi) Checks.checkNotNull(module.newsApi(api));
+        return Checks.checkNotNull(module.newsApi(api));
     }
 }

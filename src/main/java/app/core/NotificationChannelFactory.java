@@ -7,6 +7,6 @@ import org.koin.core.Koin;
 
 public abstract class NotificationChannelFactory implements ExtendedMarker {
     public static NotificationChannel create(KoinInteropModule module, Koin koin) {
-        return (NotificationChannel) Checks.checkNotNull(module.resolveNotificationManager(koin));
+        return Checks.checkNotNull(module.resolveNotificationManager(koin));
     }
 }

@@ -7,6 +7,6 @@ import org.koin.core.Koin;
 
 public abstract class NotifierFactory implements ExtendedMarker {
     public static Notifier create(KoinInteropModule module, Koin koin) {
-        return (Notifier) Checks.checkNotNull(module.resolveNotificationActions(koin));
+        return Checks.checkNotNull(module.resolveNotificationActions(koin));
     }
 }

@@ -6,6 +6,6 @@ import org.koin.core.Koin;
 
 public abstract class OrderEntryNavigatorFactory implements ExtendedMarker {
     public static GetCurrentAccountBinding create(KoinInteropModule module, Koin koin) {
-        return (GetCurrentAccountBinding) Checks.checkNotNull(module.resolveGetCurrentAccountBinding(koin));
+        return Checks.checkNotNull(module.resolveGetCurrentAccountBinding(koin));
     }
 }

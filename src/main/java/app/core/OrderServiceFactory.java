@@ -2,6 +2,6 @@ package app.core;
 
 public abstract class OrderServiceFactory implements ExtendedMarker {
     public static OrderService create(SessionServiceModule module, PipeFactory factory, ApiFactory apiFactory) {
-        return (OrderService) Checks.checkNotNull(module.provideOrderService(factory, apiFactory));
+        return Checks.checkNotNull(module.provideOrderService(factory, apiFactory));
     }
 }

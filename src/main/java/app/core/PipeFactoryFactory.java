@@ -2,6 +2,6 @@ package app.core;
 
 public abstract class PipeFactoryFactory implements ExtendedMarker {
     public static PipeFactory create(ServiceModule module, ApiClientBuilder builder, ConnectionSpecsProvider connectionSpecs) {
-        return (PipeFactory) Checks.checkNotNull(module.pipeFactory(builder, connectionSpecs));
+        return Checks.checkNotNull(module.pipeFactory(builder, connectionSpecs));
     }
 }

@@ -2,6 +2,6 @@ package app.core;
 
 public abstract class PipeRegistryFactory implements ExtendedMarker {
     public static DataSourceProvider create(PipesFactory module, PipeFactory pipeFactory) {
-        return (DataSourceProvider) Checks.checkNotNull(module.createPipe(pipeFactory));
+        return Checks.checkNotNull(module.createPipe(pipeFactory));
     }
 }

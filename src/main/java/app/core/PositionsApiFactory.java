@@ -2,6 +2,6 @@ package app.core;
 
 public abstract class PositionsApiFactory implements ExtendedMarker {
     public static PositionsApi create(ServiceModule module, ApiFactory api) {
-        return (PositionsApi) Checks.checkNotNull(module.positionsApi(api));
+        return Checks.checkNotNull(module.positionsApi(api));
     }
 }

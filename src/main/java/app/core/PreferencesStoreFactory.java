@@ -4,6 +4,6 @@ import org.koin.core.Koin;
 
 public abstract class PreferencesStoreFactory implements ExtendedMarker {
     public static CurrentUserDataStore create(StorageModule module, Koin koin) {
-        return (CurrentUserDataStore) Checks.checkNotNull(module.provideUserStore(koin));
+        return Checks.checkNotNull(module.provideUserStore(koin));
     }
 }

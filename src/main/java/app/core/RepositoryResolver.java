@@ -5,6 +5,6 @@ package app.core;
  */
 public abstract class RepositoryResolver implements ExtendedMarker {
     public static HistoryService resolve(SessionServiceModule serviceModule, PipeFactory pipeFactory) {
-        return (HistoryService) Checks.checkNotNull(serviceModule.provideHistoryService(pipeFactory));
+        return Checks.checkNotNull(serviceModule.provideHistoryService(pipeFactory));
     }
 }

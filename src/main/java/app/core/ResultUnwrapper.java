@@ -7,6 +7,6 @@ import dagger.internal.Factory;
  */
 public abstract class ResultUnwrapper implements Factory<AnalyticsTracker> {
     public static AnalyticsTracker unwrapResult(AppModule module) {
-        return (AnalyticsTracker) Checks.checkNotNull(module.getResult());
+        return Checks.checkNotNull(module.getResult());
     }
 }

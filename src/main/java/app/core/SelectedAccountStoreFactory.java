@@ -6,6 +6,6 @@ import org.koin.core.Koin;
 
 public abstract class SelectedAccountStoreFactory implements ExtendedMarker {
     public static SessionRepository create(KoinInteropModule module, Koin koin) {
-        return (SessionRepository) Checks.checkNotNull(module.resolveSessionRepository(koin));
+        return Checks.checkNotNull(module.resolveSessionRepository(koin));
     }
 }

@@ -6,6 +6,6 @@ import org.koin.core.Koin;
 
 public abstract class SessionEventsFactory implements ExtendedMarker {
     public static AccountsUseCase create(KoinInteropModule module, Koin koin) {
-        return (AccountsUseCase) Checks.checkNotNull(module.resolveFeedProvider(koin));
+        return Checks.checkNotNull(module.resolveFeedProvider(koin));
     }
 }

@@ -6,6 +6,6 @@ import org.koin.core.Koin;
 
 public abstract class SessionRecorderFactory implements ExtendedMarker {
     public static SessionRecorder create(KoinInteropModule module, Koin koin) {
-        return (SessionRecorder) Checks.checkNotNull(module.resolveSessionRecorder(koin));
+        return Checks.checkNotNull(module.resolveSessionRecorder(koin));
     }
 }

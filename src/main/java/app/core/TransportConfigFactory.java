@@ -4,6 +4,6 @@ import android.content.Context;
 
 public abstract class TransportConfigFactory implements ExtendedMarker {
     public static HandshakeSettings create(ServiceModule module, Context context) {
-        return (HandshakeSettings) Checks.checkNotNull(module.transportConfig(context));
+        return Checks.checkNotNull(module.transportConfig(context));
     }
 }

@@ -2,6 +2,6 @@ package app.core;
 
 public abstract class TransportFactoryFactory implements ExtendedMarker {
     public static ApiClientBuilder create(ServiceModule module, HandshakeSettings settings) {
-        return (ApiClientBuilder) Checks.checkNotNull(module.transportFactory(settings));
+        return Checks.checkNotNull(module.transportFactory(settings));
     }
 }

@@ -2,6 +2,6 @@ package app.core;
 
 public abstract class UserApiFactory implements ExtendedMarker {
     public static UserApi create(ServiceModule module, ApiFactory api) {
-        return (UserApi) Checks.checkNotNull(module.userApi(api));
+        return Checks.checkNotNull(module.userApi(api));
     }
 }

@@ -6,6 +6,6 @@ import org.koin.core.Koin;
 
 public abstract class UserEventsFactory implements ExtendedMarker {
     public static SetCurrentUserContract create(KoinInteropModule module, Koin koin) {
-        return (SetCurrentUserContract) Checks.checkNotNull(module.resolveKeyedLookup(koin));
+        return Checks.checkNotNull(module.resolveKeyedLookup(koin));
     }
 }

@@ -6,6 +6,6 @@ import org.koin.core.Koin;
 
 public abstract class UserSessionStoreFactory implements ExtendedMarker {
     public static CurrentUserUseCase create(KoinInteropModule module, Koin koin) {
-        return (CurrentUserUseCase) Checks.checkNotNull(module.resolveResultSupplier(koin));
+        return Checks.checkNotNull(module.resolveResultSupplier(koin));
     }
 }

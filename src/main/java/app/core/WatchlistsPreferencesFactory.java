@@ -5,6 +5,6 @@ import com.fenvetro.aurora.mobile.android.interactors.CurrentUserInteractor;
 
 public abstract class WatchlistsPreferencesFactory implements ExtendedMarker {
     public static HasWatchlistsPreferences create(SessionServiceModule module, Context ctx, CurrentUserInteractor currentUserInteractor) {
-        return (HasWatchlistsPreferences) Checks.checkNotNull(module.provideSessionProvider(ctx, currentUserInteractor));
+        return Checks.checkNotNull(module.provideSessionProvider(ctx, currentUserInteractor));
     }
 }

@@ -122,7 +122,7 @@ public class WireCodecTest {
         AccountTO changed = new AccountTO();
         changed.cash = 42L;
         changed.isLeaf();
-        AccountTO delta = (AccountTO) changed.merge(base);
+        AccountTO delta = changed.merge(base);
         assertTrue(delta.incomplete);
         delta.setParent(base);
         assertEquals(changed, delta);

@@ -1108,7 +1108,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
             ProgressState dot = (ProgressState) findTouchedObject(e, alwaysTruePredicate, stack.getItems(), itemIndexGetter);
             if (dot != null && applyAction(ChartAction.LONGTAP_ON_ITEM)) {
                 stack.setSelected(false);
-                touchedItem = (ProgressState) dot;
+                touchedItem = dot;
             }
         } else {
             stack = (ChartSegment) findTouchedObject(e, singleItemPredicate, stacks, centerGetter);

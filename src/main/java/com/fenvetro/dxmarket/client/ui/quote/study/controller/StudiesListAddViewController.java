@@ -149,7 +149,7 @@ public class StudiesListAddViewController extends ToolbarSearchViewController im
         // Preselects the studies already on the chart, matched by full name into the loaded list's
         // indexes.
         List studyIds = new ArrayList();
-        for (StudyItem study : (List<StudyItem>) dataHolder.getChartParams().getStudyCollection().getItems()) {
+        for (StudyItem study : dataHolder.getChartParams().getStudyCollection().getItems()) {
             studyIds.add(dataHolder.getStudyIndex(study.getDescription().getFullName()));
         }
         dataHolder.replaceStudies(studyIds);
