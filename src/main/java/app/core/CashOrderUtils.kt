@@ -3,7 +3,6 @@ package app.core
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.text.TextRange
-import androidx.compose.ui.text.input.TextFieldValue
 import com.fenvetro.aurora.mobile.android.presentation.orderentry.view.CashOrderContentState
 import com.fenvetro.aurora.mobile.android.repos.orderentry.model.OrderEntryInputs
 import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
@@ -59,15 +58,14 @@ private fun setDecimalText(
     val text = decimal.toInputText()
     val value = field.inputValue
     // Keeps the old cursor and selection but clamps both ends to the new text length, so a shorter
-    // text cannot leave the selection out of range; with no current value the cursor goes to the
-    // end.
-    val selectionValue = value?.copy(
+    // text cannot leave the selection out of range.
+    val selectionValue = value.copy(
         text = text,
         selection = TextRange(
             start = value.selection.start.coerceAtMost(text.length),
             end = value.selection.end.coerceAtMost(text.length)
         )
-    ) ?: TextFieldValue(text = text, selection = TextRange(text.length))
+    )
     // notifyChange is passed through, so the caller decides whether this update is reported as a
     // user edit.
     field.setInputValue(selectionValue, notifyChange)

@@ -8,7 +8,7 @@ abstract class SoftButtonOkResultEvent(
     vararg params: Pair<String, Any?>
 ): AnalyticsEvent(
     name = name,
-    params = *arrayOf(
+    params = arrayOf(
         "result" to "ok",
         "source" to "soft_button",
         *params

@@ -49,7 +49,7 @@ class DebugViewModel(
         // until a flow emits, its field keeps the false or null default from Data.
         launchInScope {
             appConfig.observeDebugModeAvailable()
-                .collectLatest { enabled -> updateValue { it.copy(isDebugModeAvailable = enabled as Boolean) } }
+                .collectLatest { enabled -> updateValue { it.copy(isDebugModeAvailable = enabled) } }
         }
 
         launchInScope {
@@ -104,12 +104,12 @@ class DebugViewModel(
         // get().
         launchInScope {
             sharedConfig.getDXchartsPositionIndicators()
-                .collectLatest { enabled -> updateValue { it.copy(isDXchartsPositionIndicatorsFeatureEnabled = enabled as Boolean) } }
+                .collectLatest { enabled -> updateValue { it.copy(isDXchartsPositionIndicatorsFeatureEnabled = enabled) } }
         }
 
         launchInScope {
             sharedConfig.getDXchartsOrderIndicators()
-                .collectLatest { enabled -> updateValue { it.copy(isDXchartsOrderIndicatorsFeatureEnabled = enabled as Boolean) } }
+                .collectLatest { enabled -> updateValue { it.copy(isDXchartsOrderIndicatorsFeatureEnabled = enabled) } }
         }
 
         launchInScope {
@@ -120,12 +120,12 @@ class DebugViewModel(
 
         launchInScope {
             sharedConfig.getTradingViewPositionIndicators()
-                .collectLatest { enabled -> updateValue { it.copy(isTradingViewPositionIndicatorsFeatureEnabled = enabled as Boolean) } }
+                .collectLatest { enabled -> updateValue { it.copy(isTradingViewPositionIndicatorsFeatureEnabled = enabled) } }
         }
 
         launchInScope {
             sharedConfig.getTradingViewOrderIndicators()
-                .collectLatest { enabled -> updateValue { it.copy(isTradingViewOrderIndicatorsFeatureEnabled = enabled as Boolean) } }
+                .collectLatest { enabled -> updateValue { it.copy(isTradingViewOrderIndicatorsFeatureEnabled = enabled) } }
         }
 
         launchInScope {
