@@ -33,8 +33,7 @@ public abstract class SignDisplay {
         int value = Decimal.compare(profitLoss, 1L);
         // Uses the same three-way sign split as resolveSignColor, so labels and colours stay in
         // step.
-        int value1 = value == 0 ? StringResources.signZero : value > 0 ? StringResources.signPositive : StringResources.signNegative;
-        return context.getResources().getString(value1);
+        return context.getResources().getString(value == 0 ? StringResources.signZero : value > 0 ? StringResources.signPositive : StringResources.signNegative);
     }
 
 }

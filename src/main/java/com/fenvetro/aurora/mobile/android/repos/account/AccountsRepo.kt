@@ -36,8 +36,7 @@ class AccountsRepo(
             AccountsRequestTO().apply { displayMetricsCurrency = currencyCode }
         }
         // Every new display currency becomes a new AccountsRequestTO fed into the accounts pipe.
-        val x = api.accounts()
-        val response = x.toFlow(requests)
+        val response = api.accounts().toFlow(requests)
         return response.map { it.toAccountListData() }
     }
 
