@@ -70,13 +70,13 @@ public class StudyTO extends BaseTransferObject {
         // place.
         super.diff(diffSource);
         StudyTO source = (StudyTO) diffSource;
-        this.clouds = (ListTO) FieldMerger.merge(source.clouds, this.clouds);
-        this.fullName = (String) FieldMerger.merge(source.fullName, this.fullName);
-        this.localizedFullName = (String) FieldMerger.merge(source.localizedFullName, this.localizedFullName);
-        this.localizedName = (String) FieldMerger.merge(source.localizedName, this.localizedName);
-        this.name = (String) FieldMerger.merge(source.name, this.name);
-        this.parameters = (ListTO) FieldMerger.merge(source.parameters, this.parameters);
-        this.plots = (ListTO) FieldMerger.merge(source.plots, this.plots);
+        this.clouds = FieldMerger.merge(source.clouds, this.clouds);
+        this.fullName = FieldMerger.merge(source.fullName, this.fullName);
+        this.localizedFullName = FieldMerger.merge(source.localizedFullName, this.localizedFullName);
+        this.localizedName = FieldMerger.merge(source.localizedName, this.localizedName);
+        this.name = FieldMerger.merge(source.name, this.name);
+        this.parameters = FieldMerger.merge(source.parameters, this.parameters);
+        this.plots = FieldMerger.merge(source.plots, this.plots);
     }
 
     @Override
@@ -84,16 +84,16 @@ public class StudyTO extends BaseTransferObject {
         super.markIncomplete(source, target);
         StudyTO _source = (StudyTO) source;
         StudyTO _target = (StudyTO) target;
-        _target.clouds = (ListTO) (_source != null ? (ListTO) FieldMerger.delta(_source.clouds, this.clouds) : this.clouds);
-        _target.fullName = _source != null ? (String) FieldMerger.delta(_source.fullName, this.fullName) : this.fullName;
-        _target.localizedFullName = _source != null ? (String) FieldMerger.delta(_source.localizedFullName, this.localizedFullName) : this.localizedFullName;
-        _target.localizedName = _source != null ? (String) FieldMerger.delta(_source.localizedName, this.localizedName) : this.localizedName;
-        _target.name = _source != null ? (String) FieldMerger.delta(_source.name, this.name) : this.name;
+        _target.clouds = _source != null ? FieldMerger.delta(_source.clouds, this.clouds) : this.clouds;
+        _target.fullName = _source != null ? FieldMerger.delta(_source.fullName, this.fullName) : this.fullName;
+        _target.localizedFullName = _source != null ? FieldMerger.delta(_source.localizedFullName, this.localizedFullName) : this.localizedFullName;
+        _target.localizedName = _source != null ? FieldMerger.delta(_source.localizedName, this.localizedName) : this.localizedName;
+        _target.name = _source != null ? FieldMerger.delta(_source.name, this.name) : this.name;
         // overlaying is always copied from this object, even when a source is given, so the diff
         // carries the current flag rather than a change marker.
         _target.overlaying = this.overlaying;
-        _target.parameters = (ListTO) (_source != null ? (ListTO) FieldMerger.delta(_source.parameters, this.parameters) : this.parameters);
-        _target.plots = (ListTO) (_source != null ? (ListTO) FieldMerger.delta(_source.plots, this.plots) : this.plots);
+        _target.parameters = _source != null ? FieldMerger.delta(_source.parameters, this.parameters) : this.parameters;
+        _target.plots = _source != null ? FieldMerger.delta(_source.plots, this.plots) : this.plots;
     }
 
     public boolean canEqual(Object other) {

@@ -36,8 +36,7 @@ class AccountsRepo(
             AccountsRequestTO().apply { displayMetricsCurrency = currencyCode }
         }
         // Every new display currency becomes a new AccountsRequestTO fed into the accounts pipe.
-        val accounts = api.accounts()
-        val response = accounts.toFlow(requests)
+        val response = api.accounts().toFlow(requests)
         return response.map { it.toAccountListData() }
     }
 
