@@ -1,10 +1,12 @@
 package app.core;
 
+import dagger.internal.Preconditions;
+
 public abstract class SessionProvider implements ModuleProvision {
 
     public static IoDispatcher get() {
         // The cast throws ClassCastException if the holder supplies anything other than an
         // IoDispatcher.
-        return (IoDispatcher) Checks.checkNotNull(IoDispatcherHolder.INSTANCE.get());
+        return (IoDispatcher) Preconditions.checkNotNull(IoDispatcherHolder.INSTANCE.get());
     }
 }

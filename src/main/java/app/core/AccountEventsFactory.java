@@ -2,10 +2,12 @@ package app.core;
 
 import com.fenvetro.aurora.mobile.android.di.KoinInteropModule;
 
+import dagger.internal.Preconditions;
+
 import org.koin.core.Koin;
 
 public abstract class AccountEventsFactory implements ExtendedMarker {
     public static SetCurrentAccountContract create(KoinInteropModule module, Koin koin) {
-        return (SetCurrentAccountContract) Checks.checkNotNull(module.resolveSetCurrentAccountContract(koin));
+        return (SetCurrentAccountContract) Preconditions.checkNotNull(module.resolveSetCurrentAccountContract(koin));
     }
 }

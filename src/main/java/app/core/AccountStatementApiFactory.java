@@ -1,7 +1,9 @@
 package app.core;
 
+import dagger.internal.Preconditions;
+
 public abstract class AccountStatementApiFactory implements ExtendedMarker {
     public static AccountStatementApi create(ServiceModule module, ApiFactory api) {
-        return (AccountStatementApi) Checks.checkNotNull(module.accountStatementApi(api));
+        return (AccountStatementApi) Preconditions.checkNotNull(module.accountStatementApi(api));
     }
 }

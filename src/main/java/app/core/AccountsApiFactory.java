@@ -1,7 +1,9 @@
 package app.core;
 
+import dagger.internal.Preconditions;
+
 public abstract class AccountsApiFactory implements ExtendedMarker {
     public static AccountsApi create(ServiceModule module, ApiFactory api) {
-        return (AccountsApi) Checks.checkNotNull(module.accountsApi(api));
+        return (AccountsApi) Preconditions.checkNotNull(module.accountsApi(api));
     }
 }

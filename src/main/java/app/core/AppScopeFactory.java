@@ -1,9 +1,11 @@
 package app.core;
 
+import dagger.internal.Preconditions;
+
 import kotlinx.coroutines.CoroutineScope;
 
 public abstract class AppScopeFactory implements ExtendedMarker {
     public static CoroutineScope create(DeviceModule module) {
-        return (CoroutineScope) Checks.checkNotNull(module.appScope());
+        return (CoroutineScope) Preconditions.checkNotNull(module.appScope());
     }
 }

@@ -1,7 +1,9 @@
 package app.core;
 
+import dagger.internal.Preconditions;
+
 public abstract class AuthApiFactory implements ExtendedMarker {
     public static AuthApi create(ServiceModule module, ApiFactory api) {
-        return (AuthApi) Checks.checkNotNull(module.authApi(api));
+        return (AuthApi) Preconditions.checkNotNull(module.authApi(api));
     }
 }

@@ -2,8 +2,10 @@ package app.core;
 
 import com.fenvetro.aurora.mobile.android.interactors.authentication.AuthStateContext;
 
+import dagger.internal.Preconditions;
+
 public abstract class AuthStateAwareFactory implements ExtendedMarker {
     public static AuthStateAware create(AuthModule module, AuthStateContext context) {
-        return (AuthStateAware) Checks.checkNotNull(module.authStateAware(context));
+        return (AuthStateAware) Preconditions.checkNotNull(module.authStateAware(context));
     }
 }

@@ -2,8 +2,10 @@ package app.core;
 
 import android.content.Context;
 
+import dagger.internal.Preconditions;
+
 public abstract class CacheSourceFactory implements ExtendedMarker {
     public static CacheSource create(CacheModule module, Context context) {
-        return (CacheSource) Checks.checkNotNull(module.provideCacheSource(context));
+        return (CacheSource) Preconditions.checkNotNull(module.provideCacheSource(context));
     }
 }

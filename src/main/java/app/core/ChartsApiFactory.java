@@ -1,7 +1,9 @@
 package app.core;
 
+import dagger.internal.Preconditions;
+
 public abstract class ChartsApiFactory implements ExtendedMarker {
     public static ChartsApi create(ServiceModule module, ApiFactory api) {
-        return (ChartsApi) Checks.checkNotNull(module.chartsApi(api));
+        return (ChartsApi) Preconditions.checkNotNull(module.chartsApi(api));
     }
 }

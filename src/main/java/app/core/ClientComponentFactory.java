@@ -2,8 +2,10 @@ package app.core;
 
 import android.content.Context;
 
+import dagger.internal.Preconditions;
+
 public abstract class ClientComponentFactory implements ExtendedMarker {
     public static ClientComponent create(ComponentFactory module, Context context) {
-        return (ClientComponent) Checks.checkNotNull(module.create(context));
+        return (ClientComponent) Preconditions.checkNotNull(module.create(context));
     }
 }

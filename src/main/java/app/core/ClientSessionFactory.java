@@ -1,7 +1,9 @@
 package app.core;
 
+import dagger.internal.Preconditions;
+
 public abstract class ClientSessionFactory implements ExtendedMarker {
     public static SelectedAccountModel create(SessionServiceModule module, ClientComponent authScope) {
-        return (SelectedAccountModel) Checks.checkNotNull(module.provideSelectedAccountModel(authScope));
+        return (SelectedAccountModel) Preconditions.checkNotNull(module.provideSelectedAccountModel(authScope));
     }
 }

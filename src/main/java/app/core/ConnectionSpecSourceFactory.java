@@ -2,8 +2,10 @@ package app.core;
 
 import com.fenvetro.aurora.mobile.android.interactors.connection.CachingConnectionSpecProvider;
 
+import dagger.internal.Preconditions;
+
 public abstract class ConnectionSpecSourceFactory implements ExtendedMarker {
     public static ConnectionSpecsProvider create(ConnectionModule module, CachingConnectionSpecProvider provider) {
-        return (ConnectionSpecsProvider) Checks.checkNotNull(module.connectionSpecSource(provider));
+        return (ConnectionSpecsProvider) Preconditions.checkNotNull(module.connectionSpecSource(provider));
     }
 }

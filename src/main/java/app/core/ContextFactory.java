@@ -3,11 +3,12 @@ package app.core;
 import android.content.Context;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ContextFactory implements Factory<Context> {
     public static Context getContext(ContextHolder holder) {
         // Fails immediately when the holder has no context, rather than handing null on to
         // dependents.
-        return Checks.checkNotNull(holder.getContext());
+        return Preconditions.checkNotNull(holder.getContext());
     }
 }

@@ -142,8 +142,12 @@ import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 
 import dagger.Lazy;
+import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Preconditions;
 import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
 
 import io.reactivex.Observable;
 
@@ -183,7 +187,7 @@ public abstract class DaggerAppComponent {
         public AppComponentBuilder setContextModule(ContextHolder contextModule) {
             // Rejects null immediately, so a missing context surfaces at the setter call, not
             // later in build().
-            contextHolder = Checks.checkNotNull(contextModule);
+            contextHolder = Preconditions.checkNotNull(contextModule);
             return this;
         }
 
@@ -203,7 +207,7 @@ public abstract class DaggerAppComponent {
             }
             // contextHolder has no default. If setContextModule was never called, build() fails
             // here, and modules checked later in this method are never created.
-            Checks.checkBuilderSet(contextHolder, ContextHolder.class);
+            Preconditions.checkBuilderRequirement(contextHolder, ContextHolder.class);
             if (authModule == null) {
                 authModule = new AuthModule();
             }
@@ -443,24 +447,24 @@ public abstract class DaggerAppComponent {
             // matters only where a later line reads a field that must already be non-null.
             cacheSourceProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 0));
             appScopeProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 2));
-            // koinScopeProvider starts as an empty DelegatingProvider because case 3 needs
+            // koinScopeProvider starts as an empty DelegateFactory because case 3 needs
             // apiProvider, pipeFactoryProvider and currentUserInteractorProvider.
             // currentUserInteractor (case 1) in turn reaches the Koin scope through
             // userSessionStore() and userEvents(). The delegate is filled in once all three fields
             // exist.
-            koinScopeProvider = new DelegatingProvider();
+            koinScopeProvider = new DelegateFactory();
             connectionSpecProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 6));
             pipeFactoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 5));
             // apiProvider is not cached, so every api() or apiProvider.get() call runs
             // ApiFactory.create again. The PipeFactory it receives is cached, though.
             apiProvider = new SwitchingProvider(appComponentImpl, 4);
-            currentUserInteractorProvider = new DelegatingProvider();
+            currentUserInteractorProvider = new DelegateFactory();
             // This must run before anything calls koinScopeProvider.get(); an unset
-            // DelegatingProvider cannot serve a value. Nothing in the constructor calls get(), so
+            // DelegateFactory cannot serve a value. Nothing in the constructor calls get(), so
             // setting it here is enough.
-            DelegatingProvider.setDelegate(koinScopeProvider,
+            DelegateFactory.setDelegate(koinScopeProvider,
                     DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 3)));
-            DelegatingProvider.setDelegate(currentUserInteractorProvider,
+            DelegateFactory.setDelegate(currentUserInteractorProvider,
                     DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 1)));
             // settingsRepoProvider, accountsRepoProvider, authRepoProvider,
             // currentAccountInteractorProvider and loginInteractorProvider are uncached. Each
@@ -475,22 +479,22 @@ public abstract class DaggerAppComponent {
             // authStateContextProvider.get() and hold the other states only as providers. If the
             // context took a NotAuthorized instance directly, building it would recurse back into
             // case 12.
-            authStateContextProvider = new DelegatingProvider();
-            notAuthorizedProvider = new DelegatingProvider();
-            authorizationPendingProvider = new DelegatingProvider();
+            authStateContextProvider = new DelegateFactory();
+            notAuthorizedProvider = new DelegateFactory();
+            authorizationPendingProvider = new DelegateFactory();
             authRepoProvider = new SwitchingProvider(appComponentImpl, 17);
             currentAccountInteractorProvider = new SwitchingProvider(appComponentImpl, 18);
             loginInteractorProvider = new SwitchingProvider(appComponentImpl, 16);
             authorizedProvider = new SwitchingProvider(appComponentImpl, 15);
-            DelegatingProvider.setDelegate(authorizationPendingProvider, new SwitchingProvider(appComponentImpl, 14));
-            DelegatingProvider.setDelegate(notAuthorizedProvider, new SwitchingProvider(appComponentImpl, 13));
+            DelegateFactory.setDelegate(authorizationPendingProvider, new SwitchingProvider(appComponentImpl, 14));
+            DelegateFactory.setDelegate(notAuthorizedProvider, new SwitchingProvider(appComponentImpl, 13));
             // Only the context is cached. NotAuthorized, AuthorizationPending and Authorized are
             // rebuilt each time their provider is asked.
-            DelegatingProvider.setDelegate(authStateContextProvider,
+            DelegateFactory.setDelegate(authStateContextProvider,
                     DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 12)));
             // Created here but its delegate is set in initialize2. initialize must therefore
             // always run before initialize2.
-            connectionStateContextProvider = new DelegatingProvider();
+            connectionStateContextProvider = new DelegateFactory();
         }
 
         @Override
@@ -512,28 +516,28 @@ public abstract class DaggerAppComponent {
             // Connection states follow the same pattern as the auth states. ConnectionStateContext
             // (19) holds Disconnected lazily, and the states hold each other as providers, so no
             // state is built while another is under construction.
-            disconnectedProvider = new DelegatingProvider();
-            connectingProvider = new DelegatingProvider();
+            disconnectedProvider = new DelegateFactory();
+            connectingProvider = new DelegateFactory();
             connectedProvider = new SwitchingProvider(appComponentImpl, 22);
             // Connecting is cached, while Disconnected (20) and Connected (22) are rebuilt on each
             // get().
-            DelegatingProvider.setDelegate(connectingProvider,
+            DelegateFactory.setDelegate(connectingProvider,
                     DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 21)));
-            DelegatingProvider.setDelegate(disconnectedProvider, new SwitchingProvider(appComponentImpl, 20));
-            DelegatingProvider.setDelegate(connectionStateContextProvider,
+            DelegateFactory.setDelegate(disconnectedProvider, new SwitchingProvider(appComponentImpl, 20));
+            DelegateFactory.setDelegate(connectionStateContextProvider,
                     DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 19)));
             transportLifecycleObserverProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 23));
             biometricInteractorProvider = new SwitchingProvider(appComponentImpl, 26);
             passcodeInteractorProvider = new SwitchingProvider(appComponentImpl, 27);
             logoutInteractorProvider = new SwitchingProvider(appComponentImpl, 25);
             logoutWatcherInteractorProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 24));
-            // These four factories are wrapped in SingleInstance rather than DoubleCheck. Each
+            // These four factories are wrapped in SingleCheck rather than DoubleCheck. Each
             // get() still returns a factory that builds a new exchange per symbol.
-            exDividendsExchangeFactoryProvider = SingleInstance.provider(new SwitchingProvider(appComponentImpl, 28));
-            financingExchangeFactoryProvider = SingleInstance.provider(new SwitchingProvider(appComponentImpl, 29));
+            exDividendsExchangeFactoryProvider = SingleCheck.provider(new SwitchingProvider(appComponentImpl, 28));
+            financingExchangeFactoryProvider = SingleCheck.provider(new SwitchingProvider(appComponentImpl, 29));
             instrumentDetailsExchangeFactoryProvider =
-                    SingleInstance.provider(new SwitchingProvider(appComponentImpl, 30));
-            tradingHoursExchangeFactoryProvider = SingleInstance.provider(new SwitchingProvider(appComponentImpl, 31));
+                    SingleCheck.provider(new SwitchingProvider(appComponentImpl, 30));
+            tradingHoursExchangeFactoryProvider = SingleCheck.provider(new SwitchingProvider(appComponentImpl, 31));
         }
 
         @Override
@@ -1295,7 +1299,7 @@ public abstract class DaggerAppComponent {
             // is left out because it is not a ViewModel. Adding a ViewModel without a matching key
             // here makes it unreachable through this map. A key added twice makes
             // ImmutableMap.build() throw.
-            return ClassKeyMap.of(ImmutableMap.builderWithExpectedSize(39)
+            return LazyClassKeyMap.of(ImmutableMap.<String, Object>builderWithExpectedSize(39)
                     .put(AccountStatementViewModelBindingKey.key, accountStatementViewModelProvider)
                     .put(AccountToolbarViewModelBindingKey.key, accountToolbarViewModelProvider)
                     .put(AccountsViewModelRef.className, accountsViewModelProvider)
@@ -1732,7 +1736,7 @@ public abstract class DaggerAppComponent {
         public Map getViewModelKeys() {
             // This map must carry the same 39 classes as getViewModelMap. A class missing here
             // cannot be keyed even if its provider exists.
-            return ClassKeyMap.of(ImmutableMap.builderWithExpectedSize(39)
+            return LazyClassKeyMap.of(ImmutableMap.<String, Object>builderWithExpectedSize(39)
                     .put(AccountStatementViewModelKey.key, AccountStatementViewModelKeyProvider.provide())
                     .put(AccountToolbarViewModelKey.key, AccountToolbarViewModelKeyProvider.provide())
                     .put(AccountsViewModelRef.className, AccountsViewModelKeyProvider.provide())
@@ -2111,13 +2115,13 @@ public abstract class DaggerAppComponent {
         public ServiceComponentBase build() {
             // build() fails unless setService was called first. The same rule holds for every
             // sub-builder below with its own required value.
-            Checks.checkBuilderSet(service, Service.class);
+            Preconditions.checkBuilderRequirement(service, Service.class);
             return new ServiceComponentImpl(appComponentImpl, service);
         }
 
         @Override
         public ServiceComponentBuilder setService(Service service) {
-            this.service = Checks.checkNotNull(service);
+            this.service = Preconditions.checkNotNull(service);
             return this;
         }
 
@@ -2135,21 +2139,21 @@ public abstract class DaggerAppComponent {
         @Override
         public ViewModelComponentBase build() {
             // Both the handle and the params must be set before build().
-            Checks.checkBuilderSet(handle, SavedStateHandle.class);
-            Checks.checkBuilderSet(params, ViewModelModule.class);
+            Preconditions.checkBuilderRequirement(handle, SavedStateHandle.class);
+            Preconditions.checkBuilderRequirement(params, ViewModelModule.class);
             return new ViewModelComponentImpl(appComponentImpl, activityRetainedComponentImpl, handle, params);
         }
 
         @Override
         public ViewModelComponentBuilder setSavedStateHandle(SavedStateHandle handle) {
             // Null is rejected here rather than deferred to build().
-            this.handle = Checks.checkNotNull(handle);
+            this.handle = Preconditions.checkNotNull(handle);
             return this;
         }
 
         @Override
         public ViewModelComponentBuilder setViewModelParams(ViewModelModule params) {
-            this.params = Checks.checkNotNull(params);
+            this.params = Preconditions.checkNotNull(params);
             return this;
         }
 
@@ -2168,13 +2172,13 @@ public abstract class DaggerAppComponent {
 
         @Override
         public ViewComponentBase build() {
-            Checks.checkBuilderSet(view, View.class);
+            Preconditions.checkBuilderRequirement(view, View.class);
             return new ViewComponentImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, view);
         }
 
         @Override
         public ViewComponentBuilder setView(View view) {
-            this.view = Checks.checkNotNull(view);
+            this.view = Preconditions.checkNotNull(view);
             return this;
         }
 
@@ -2195,14 +2199,14 @@ public abstract class DaggerAppComponent {
 
         @Override
         public ViewWithFragmentComponentBase build() {
-            Checks.checkBuilderSet(view, View.class);
+            Preconditions.checkBuilderRequirement(view, View.class);
             return new ViewWithFragmentComponentImpl(appComponentImpl, activityRetainedComponentImpl,
                     activityComponentImpl, fragmentComponentImpl, view);
         }
 
         @Override
         public ViewWithFragmentComponentBuilder withView(View view) {
-            this.view = Checks.checkNotNull(view);
+            this.view = Preconditions.checkNotNull(view);
             return this;
         }
 
@@ -2224,14 +2228,14 @@ public abstract class DaggerAppComponent {
 
         @Override
         public FragmentComponentBase build() {
-            Checks.checkBuilderSet(fragment, Fragment.class);
+            Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentComponentImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl,
                     fragment);
         }
 
         @Override
         public FragmentComponentBuilder setFragment(Fragment fragment) {
-            this.fragment = Checks.checkNotNull(fragment);
+            this.fragment = Preconditions.checkNotNull(fragment);
             return this;
         }
 
@@ -2250,13 +2254,13 @@ public abstract class DaggerAppComponent {
 
         @Override
         public ActivityComponentBuilder setActivity(Activity activity) {
-            this.activity = Checks.checkNotNull(activity);
+            this.activity = Preconditions.checkNotNull(activity);
             return this;
         }
 
         @Override
         public ActivityComponentBase build() {
-            Checks.checkBuilderSet(activity, Activity.class);
+            Preconditions.checkBuilderRequirement(activity, Activity.class);
             return new ActivityComponentImpl(appComponentImpl, activityRetainedComponentImpl, activity);
         }
 
@@ -2273,13 +2277,13 @@ public abstract class DaggerAppComponent {
 
         @Override
         public ActivityRetainedComponentBase build() {
-            Checks.checkBuilderSet(module, ActivityRetainedModule.class);
+            Preconditions.checkBuilderRequirement(module, ActivityRetainedModule.class);
             return new ActivityRetainedComponentImpl(appComponentImpl, module);
         }
 
         @Override
         public ActivityRetainedComponentBuilder setModule(ActivityRetainedModule module) {
-            this.module = Checks.checkNotNull(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 

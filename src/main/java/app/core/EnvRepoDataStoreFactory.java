@@ -2,10 +2,12 @@ package app.core;
 
 import androidx.datastore.core.DataStore;
 
+import dagger.internal.Preconditions;
+
 import org.koin.core.Koin;
 
 public abstract class EnvRepoDataStoreFactory implements ExtendedMarker {
     public static DataStore create(StorageModule module, Koin koin) {
-        return (DataStore) Checks.checkNotNull(module.provideEnvsStore(koin));
+        return (DataStore) Preconditions.checkNotNull(module.provideEnvsStore(koin));
     }
 }

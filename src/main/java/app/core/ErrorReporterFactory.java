@@ -2,10 +2,12 @@ package app.core;
 
 import com.fenvetro.aurora.mobile.android.di.KoinInteropModule;
 
+import dagger.internal.Preconditions;
+
 import org.koin.core.Koin;
 
 public abstract class ErrorReporterFactory implements ExtendedMarker {
     public static ErrorI18n create(KoinInteropModule module, Koin koin) {
-        return (ErrorI18n) Checks.checkNotNull(module.resolveErrorI18n(koin));
+        return (ErrorI18n) Preconditions.checkNotNull(module.resolveErrorI18n(koin));
     }
 }

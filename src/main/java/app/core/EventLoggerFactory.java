@@ -2,10 +2,12 @@ package app.core;
 
 import com.fenvetro.aurora.mobile.android.di.KoinInteropModule;
 
+import dagger.internal.Preconditions;
+
 import org.koin.core.Koin;
 
 public abstract class EventLoggerFactory implements ExtendedMarker {
     public static ErrorReporter create(KoinInteropModule module, Koin koin) {
-        return (ErrorReporter) Checks.checkNotNull(module.resolveResultCallback(koin));
+        return (ErrorReporter) Preconditions.checkNotNull(module.resolveResultCallback(koin));
     }
 }

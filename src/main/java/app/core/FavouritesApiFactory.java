@@ -1,7 +1,9 @@
 package app.core;
 
+import dagger.internal.Preconditions;
+
 public abstract class FavouritesApiFactory implements ExtendedMarker {
     public static FavouritesApi create(ServiceModule module, ApiFactory api) {
-        return (FavouritesApi) Checks.checkNotNull(module.favouritesApi(api));
+        return (FavouritesApi) Preconditions.checkNotNull(module.favouritesApi(api));
     }
 }

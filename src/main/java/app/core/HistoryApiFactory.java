@@ -1,7 +1,9 @@
 package app.core;
 
+import dagger.internal.Preconditions;
+
 public abstract class HistoryApiFactory implements ExtendedMarker {
     public static HistoryApi create(ServiceModule module, ApiFactory api) {
-        return (HistoryApi) Checks.checkNotNull(module.historyApi(api));
+        return (HistoryApi) Preconditions.checkNotNull(module.historyApi(api));
     }
 }

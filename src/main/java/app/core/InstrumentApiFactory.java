@@ -1,7 +1,9 @@
 package app.core;
 
+import dagger.internal.Preconditions;
+
 public abstract class InstrumentApiFactory implements ExtendedMarker {
     public static InstrumentApi create(ServiceModule module, ApiFactory api) {
-        return (InstrumentApi) Checks.checkNotNull(module.instrumentApi(api));
+        return (InstrumentApi) Preconditions.checkNotNull(module.instrumentApi(api));
     }
 }

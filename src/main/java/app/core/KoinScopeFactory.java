@@ -5,6 +5,8 @@ import android.content.Context;
 import com.fenvetro.aurora.mobile.android.di.KoinInteropModule;
 import com.fenvetro.aurora.mobile.android.interactors.CurrentUserInteractor;
 
+import dagger.internal.Preconditions;
+
 import javax.inject.Provider;
 
 import org.koin.core.Koin;
@@ -16,6 +18,6 @@ import org.koin.core.Koin;
 public abstract class KoinScopeFactory implements ExtendedMarker {
     public static Koin create(KoinInteropModule module, Context context, Provider<ApiFactory> apiFactory,
             Provider<PipeFactory> pipeFactory, Provider<CurrentUserInteractor> currentUserInteractor) {
-        return (Koin) Checks.checkNotNull(module.koin(context, apiFactory, pipeFactory, currentUserInteractor));
+        return (Koin) Preconditions.checkNotNull(module.koin(context, apiFactory, pipeFactory, currentUserInteractor));
     }
 }

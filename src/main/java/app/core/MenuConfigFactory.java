@@ -2,10 +2,12 @@ package app.core;
 
 import com.fenvetro.aurora.mobile.android.di.KoinInteropModule;
 
+import dagger.internal.Preconditions;
+
 import org.koin.core.Koin;
 
 public abstract class MenuConfigFactory implements ExtendedMarker {
     public static ResolveUrlParamsUseCase create(KoinInteropModule module, Koin koin) {
-        return (ResolveUrlParamsUseCase) Checks.checkNotNull(module.resolveConfigStore(koin));
+        return (ResolveUrlParamsUseCase) Preconditions.checkNotNull(module.resolveConfigStore(koin));
     }
 }

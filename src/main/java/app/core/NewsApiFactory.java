@@ -1,7 +1,9 @@
 package app.core;
 
+import dagger.internal.Preconditions;
+
 public abstract class NewsApiFactory implements ExtendedMarker {
     public static NewsApi create(ServiceModule module, ApiFactory api) {
-        return (NewsApi) Checks.checkNotNull(module.newsApi(api));
+        return (NewsApi) Preconditions.checkNotNull(module.newsApi(api));
     }
 }

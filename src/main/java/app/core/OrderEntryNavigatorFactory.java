@@ -2,10 +2,12 @@ package app.core;
 
 import com.fenvetro.aurora.mobile.android.di.KoinInteropModule;
 
+import dagger.internal.Preconditions;
+
 import org.koin.core.Koin;
 
 public abstract class OrderEntryNavigatorFactory implements ExtendedMarker {
     public static GetCurrentAccountBinding create(KoinInteropModule module, Koin koin) {
-        return (GetCurrentAccountBinding) Checks.checkNotNull(module.resolveGetCurrentAccountBinding(koin));
+        return (GetCurrentAccountBinding) Preconditions.checkNotNull(module.resolveGetCurrentAccountBinding(koin));
     }
 }

@@ -1,7 +1,9 @@
 package app.core;
 
+import dagger.internal.Preconditions;
+
 public abstract class OrderServiceFactory implements ExtendedMarker {
     public static OrderService create(SessionServiceModule module, PipeFactory factory, ApiFactory apiFactory) {
-        return (OrderService) Checks.checkNotNull(module.provideOrderService(factory, apiFactory));
+        return (OrderService) Preconditions.checkNotNull(module.provideOrderService(factory, apiFactory));
     }
 }

@@ -1,7 +1,9 @@
 package app.core;
 
+import dagger.internal.Preconditions;
+
 public abstract class OrdersApiFactory implements ExtendedMarker {
     public static OrdersApi create(ServiceModule module, ApiFactory api) {
-        return (OrdersApi) Checks.checkNotNull(module.ordersApi(api));
+        return (OrdersApi) Preconditions.checkNotNull(module.ordersApi(api));
     }
 }

@@ -1,7 +1,9 @@
 package app.core;
 
+import dagger.internal.Preconditions;
+
 public abstract class PipeFactoryFactory implements ExtendedMarker {
     public static PipeFactory create(ServiceModule module, ApiClientBuilder builder, ConnectionSpecsProvider connectionSpecs) {
-        return (PipeFactory) Checks.checkNotNull(module.pipeFactory(builder, connectionSpecs));
+        return (PipeFactory) Preconditions.checkNotNull(module.pipeFactory(builder, connectionSpecs));
     }
 }

@@ -1,7 +1,9 @@
 package app.core;
 
+import dagger.internal.Preconditions;
+
 public abstract class PipeRegistryFactory implements ExtendedMarker {
     public static DataSourceProvider create(PipesFactory module, PipeFactory pipeFactory) {
-        return (DataSourceProvider) Checks.checkNotNull(module.createPipe(pipeFactory));
+        return (DataSourceProvider) Preconditions.checkNotNull(module.createPipe(pipeFactory));
     }
 }

@@ -1,7 +1,9 @@
 package app.core;
 
+import dagger.internal.Preconditions;
+
 public abstract class PositionsApiFactory implements ExtendedMarker {
     public static PositionsApi create(ServiceModule module, ApiFactory api) {
-        return (PositionsApi) Checks.checkNotNull(module.positionsApi(api));
+        return (PositionsApi) Preconditions.checkNotNull(module.positionsApi(api));
     }
 }

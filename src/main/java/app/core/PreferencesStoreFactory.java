@@ -1,9 +1,11 @@
 package app.core;
 
+import dagger.internal.Preconditions;
+
 import org.koin.core.Koin;
 
 public abstract class PreferencesStoreFactory implements ExtendedMarker {
     public static CurrentUserDataStore create(StorageModule module, Koin koin) {
-        return (CurrentUserDataStore) Checks.checkNotNull(module.provideUserStore(koin));
+        return (CurrentUserDataStore) Preconditions.checkNotNull(module.provideUserStore(koin));
     }
 }

@@ -1,7 +1,9 @@
 package app.core;
 
+import dagger.internal.Preconditions;
+
 public abstract class QuoteServiceFactory implements ExtendedMarker {
     public static QuoteService create(SessionServiceModule module, PipeFactory factory, ApiFactory apiFactory) {
-        return (QuoteService) Checks.checkNotNull(module.provideQuoteService(factory, apiFactory));
+        return (QuoteService) Preconditions.checkNotNull(module.provideQuoteService(factory, apiFactory));
     }
 }

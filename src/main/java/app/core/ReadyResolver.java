@@ -1,10 +1,12 @@
 package app.core;
 
+import dagger.internal.Preconditions;
+
 public abstract class ReadyResolver implements ExtendedMarker {
    /**
     * Throws if the service returns null.
     */
    public static ResolvedValue resolve(SessionServiceModule service, AppComponent watchlistFlowScope) {
-      return (ResolvedValue)Checks.checkNotNull(service.provideWatchlistComponent(watchlistFlowScope));
+      return (ResolvedValue)Preconditions.checkNotNull(service.provideWatchlistComponent(watchlistFlowScope));
    }
 }

@@ -1,10 +1,12 @@
 package app.core;
 
+import dagger.internal.Preconditions;
+
 /**
  * Static resolver; throws if the module returns no history service.
  */
 public abstract class RepositoryResolver implements ExtendedMarker {
     public static HistoryService resolve(SessionServiceModule serviceModule, PipeFactory pipeFactory) {
-        return (HistoryService) Checks.checkNotNull(serviceModule.provideHistoryService(pipeFactory));
+        return (HistoryService) Preconditions.checkNotNull(serviceModule.provideHistoryService(pipeFactory));
     }
 }

@@ -1,12 +1,13 @@
 package app.core;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Fails when the holder returns a null result.
  */
 public abstract class ResultUnwrapper implements Factory<AnalyticsTracker> {
     public static AnalyticsTracker unwrapResult(AppModule module) {
-        return (AnalyticsTracker) Checks.checkNotNull(module.getResult());
+        return (AnalyticsTracker) Preconditions.checkNotNull(module.getResult());
     }
 }

@@ -2,10 +2,12 @@ package app.core;
 
 import com.fenvetro.aurora.mobile.android.di.KoinInteropModule;
 
+import dagger.internal.Preconditions;
+
 import org.koin.core.Koin;
 
 public abstract class SessionEventsFactory implements ExtendedMarker {
     public static AccountsUseCase create(KoinInteropModule module, Koin koin) {
-        return (AccountsUseCase) Checks.checkNotNull(module.resolveFeedProvider(koin));
+        return (AccountsUseCase) Preconditions.checkNotNull(module.resolveFeedProvider(koin));
     }
 }

@@ -2,10 +2,12 @@ package app.core;
 
 import com.fenvetro.aurora.mobile.android.di.KoinInteropModule;
 
+import dagger.internal.Preconditions;
+
 import org.koin.core.Koin;
 
 public abstract class SessionRecorderFactory implements ExtendedMarker {
     public static SessionRecorder create(KoinInteropModule module, Koin koin) {
-        return (SessionRecorder) Checks.checkNotNull(module.resolveSessionRecorder(koin));
+        return (SessionRecorder) Preconditions.checkNotNull(module.resolveSessionRecorder(koin));
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import dagger.internal.Preconditions;
+
 import io.reactivex.Observable;
 
 public abstract class StateLoader implements ExtendedMarker {
@@ -12,6 +14,6 @@ public abstract class StateLoader implements ExtendedMarker {
      */
     public static Observable loadState(SessionServiceModule serviceModule, SelectedAccountModel model) {
         // The result is cast to Observable, so any other returned type throws ClassCastException.
-        return (Observable) Checks.checkNotNull(serviceModule.provideAccountStream(model));
+        return (Observable) Preconditions.checkNotNull(serviceModule.provideAccountStream(model));
     }
 }

@@ -2,8 +2,10 @@ package app.core;
 
 import android.content.Context;
 
+import dagger.internal.Preconditions;
+
 public abstract class TransportConfigFactory implements ExtendedMarker {
     public static HandshakeSettings create(ServiceModule module, Context context) {
-        return (HandshakeSettings) Checks.checkNotNull(module.transportConfig(context));
+        return (HandshakeSettings) Preconditions.checkNotNull(module.transportConfig(context));
     }
 }

@@ -1,7 +1,9 @@
 package app.core;
 
+import dagger.internal.Preconditions;
+
 public abstract class TransportFactoryFactory implements ExtendedMarker {
     public static ApiClientBuilder create(ServiceModule module, HandshakeSettings settings) {
-        return (ApiClientBuilder) Checks.checkNotNull(module.transportFactory(settings));
+        return (ApiClientBuilder) Preconditions.checkNotNull(module.transportFactory(settings));
     }
 }

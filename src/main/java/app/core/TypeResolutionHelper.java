@@ -1,8 +1,10 @@
 package app.core;
 
+import dagger.internal.Preconditions;
+
 public abstract class TypeResolutionHelper implements ExtendedMarker {
     public static StatisticsObservables resolveType(SessionServiceModule serviceModule, PipeFactory pipeFactory) {
         // Fails through checkNotNull when the module provides nothing for the factory.
-        return (StatisticsObservables) Checks.checkNotNull(serviceModule.provideSettingsStore(pipeFactory));
+        return (StatisticsObservables) Preconditions.checkNotNull(serviceModule.provideSettingsStore(pipeFactory));
     }
 }

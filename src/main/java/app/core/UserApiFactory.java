@@ -1,7 +1,9 @@
 package app.core;
 
+import dagger.internal.Preconditions;
+
 public abstract class UserApiFactory implements ExtendedMarker {
     public static UserApi create(ServiceModule module, ApiFactory api) {
-        return (UserApi) Checks.checkNotNull(module.userApi(api));
+        return (UserApi) Preconditions.checkNotNull(module.userApi(api));
     }
 }

@@ -2,8 +2,10 @@ package app.core;
 
 import com.fenvetro.aurora.mobile.android.interactors.CurrentUserInteractor;
 
+import dagger.internal.Preconditions;
+
 public abstract class UserPreferencesFactory implements ExtendedMarker {
     public static AppComponent create(SessionServiceModule module, ClientComponent authScope, CurrentUserInteractor currentUserInteractor) {
-        return (AppComponent) Checks.checkNotNull(module.provideWatchlistFlowScope(authScope, currentUserInteractor));
+        return (AppComponent) Preconditions.checkNotNull(module.provideWatchlistFlowScope(authScope, currentUserInteractor));
     }
 }
