@@ -1,19 +1,21 @@
 package app.core;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 public final class AppDispatchers {
     public static final AppDispatchers INSTANCE = new AppDispatchers();
-    public static final IoDispatcher defaultDispatcher = DefaultDispatcher.INSTANCE;
-    public static final IoDispatcher mainDispatcher = MainDispatchers.INSTANCE;
+    public static final CoroutineDispatcher defaultDispatcher = DefaultDispatcher.INSTANCE;
+    public static final CoroutineDispatcher mainDispatcher = MainDispatchers.INSTANCE;
 
     /**
      * Main and default are fixed when the class loads. The IO dispatcher is read from its
      * singleton on every call.
      */
-    public static final IoDispatcher getDefaultDispatcher() {
+    public static final CoroutineDispatcher getDefaultDispatcher() {
         return defaultDispatcher;
     }
 
-    public static final IoDispatcher getIoDispatcher() {
+    public static final CoroutineDispatcher getIoDispatcher() {
         return IoDispatchers.INSTANCE;
     }
 
@@ -21,7 +23,7 @@ public final class AppDispatchers {
         return StateFlowFactories.DEFAULT;
     }
 
-    public static final IoDispatcher getMainDispatcher() {
+    public static final CoroutineDispatcher getMainDispatcher() {
         return mainDispatcher;
     }
 }

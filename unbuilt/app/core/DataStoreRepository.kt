@@ -4,11 +4,12 @@ import androidx.datastore.core.DataMigration
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.plus
 
 class DataStoreRepository(
         private val paths: DataStorePaths,
-        private val io: IoDispatcher,
+        private val io: CoroutineDispatcher,
         private val appScope: AppScope,
 ) : DataStoreProvider {
     /**

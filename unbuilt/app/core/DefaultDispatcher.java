@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 public final class DefaultDispatcher extends AbstractCoroutineDispatcher {
    public static final DefaultDispatcher INSTANCE = new DefaultDispatcher();
 
@@ -14,7 +16,7 @@ public final class DefaultDispatcher extends AbstractCoroutineDispatcher {
    }
 
    @Override
-   public IoDispatcher limitedParallelism(int parallelism, String name) {
+   public CoroutineDispatcher limitedParallelism(int parallelism, String name) {
       ParallelismUtils.checkParallelism(parallelism);
       // Asking for at least the core pool size needs no limit. This dispatcher is returned,
       // possibly under the given name, instead of a limited view.

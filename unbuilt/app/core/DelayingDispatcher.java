@@ -1,18 +1,19 @@
 package app.core;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class DelayingDispatcher extends IoDispatcher implements Delay {
+public final class DelayingDispatcher extends CoroutineDispatcher implements Delay {
 
     public final String description;
     public final Delay delay;
-    public final IoDispatcher dispatcher;
+    public final CoroutineDispatcher dispatcher;
 
     /**
      * Dispatching always goes to the wrapped dispatcher. Delays use it too when it implements
      * Delay, otherwise DefaultDelay.get(), so this.delay is never left null.
      */
-    public DelayingDispatcher(IoDispatcher dispatcher, String description) {
+    public DelayingDispatcher(CoroutineDispatcher dispatcher, String description) {
         Delay delay = null;
         if (dispatcher instanceof Delay) {
             delay = (Delay) dispatcher;

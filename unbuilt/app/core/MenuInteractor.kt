@@ -1,6 +1,8 @@
 package app.core
 
-class MenuInteractor(private val menuRepo: MenuRepo, private val io: IoDispatcher) :
+import kotlinx.coroutines.CoroutineDispatcher
+
+class MenuInteractor(private val menuRepo: MenuRepo, private val io: CoroutineDispatcher) :
     MenuUseCase {
     /**
      * Upstream menu work runs on io through flowOn.

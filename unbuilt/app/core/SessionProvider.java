@@ -1,12 +1,13 @@
 package app.core;
 
 import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public abstract class SessionProvider implements ModuleProvision {
 
-    public static IoDispatcher get() {
+    public static CoroutineDispatcher get() {
         // The cast throws ClassCastException if the holder supplies anything other than an
-        // IoDispatcher.
-        return (IoDispatcher) Preconditions.checkNotNull(IoDispatcherHolder.INSTANCE.get());
+        // CoroutineDispatcher.
+        return (CoroutineDispatcher) Preconditions.checkNotNull(IoDispatcherHolder.INSTANCE.get());
     }
 }

@@ -3,6 +3,7 @@ package app.core;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Resumes without dispatching, and keeps a per-thread saved context and value for restoring on
@@ -23,9 +24,9 @@ public final class UndispatchedContinuation extends ScopeCoroutine {
     public UndispatchedContinuation(CoroutineContext context, CoroutineCallback continuation) {
         // Adds UndispatchedMarker only when it is absent, so the context holds it once.
         super(context.get(UndispatchedMarker.INSTANCE) == null ? context.plus(UndispatchedMarker.INSTANCE) : context, continuation);
-        // Unless the continuation context's c.a_4 element is an IoDispatcher, the thread context
+        // Unless the continuation context's c.a_4 element is an CoroutineDispatcher, the thread context
         // is updated, immediately restored, and then saved for this thread.
-        if (!(continuation.getContext().get(kotlin.coroutines.c.a_4) instanceof IoDispatcher)) {
+        if (!(continuation.getContext().get(kotlin.coroutines.c.a_4) instanceof CoroutineDispatcher)) {
             Object threadContext =
                     ThreadContextSupport.updateThreadContext2(context, null);
             ThreadContextSupport.restoreThreadContext2(context, threadContext);

@@ -45,7 +45,7 @@ import org.koin.dsl.binds
 fun createAppScope(scope: Scope, params: ParametersHolder): CoroutineScope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
 fun registerExampleDefinitions(module: Module) {
-    module.factory<ManyExamplesUseCase> { ItemFlowRepo(get(), get<IoDispatcher>(named("io"))) }
+    module.factory<ManyExamplesUseCase> { ItemFlowRepo(get(), get<CoroutineDispatcher>(named("io"))) }
     module.factoryOf(::ExampleStoreFactory)
     module.factoryOf(::ExampleStoreOneFactory)
     module.factoryOf(::ExampleStoreTwoFactory)
@@ -71,10 +71,10 @@ fun registerRepositoryDefinitions(module: Module) {
 }
 
 private fun provideGetSingleExampleUseCase(scope: Scope, params: ParametersHolder): GetSingleExampleUseCase =
-    GetSingleExampleUseCaseImpl(scope.get(), scope.get<IoDispatcher>(named("io")))
+    GetSingleExampleUseCaseImpl(scope.get(), scope.get<CoroutineDispatcher>(named("io")))
 
 private fun provideExampleRepository(scope: Scope, params: ParametersHolder): ManyExamplesUseCase =
-    ItemFlowRepo(scope.get(), scope.get<IoDispatcher>(named("io")))
+    ItemFlowRepo(scope.get(), scope.get<CoroutineDispatcher>(named("io")))
 
 fun registerUtilDefinitions(module: Module) {
     module.factory { provideUtilService(this, it) }

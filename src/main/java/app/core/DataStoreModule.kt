@@ -3,6 +3,7 @@ package app.core
 import androidx.datastore.core.DataStore
 import com.fenvetro.aurora.mobile.android.di.DataStoreModule as DataStoreFactory
 import com.fenvetro.aurora.mobile.common.di.datastores.CurrentUserDataStoreHolder
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import org.koin.core.module.Module
@@ -93,7 +94,7 @@ private fun createCoreComponent(
     // The io dispatcher and app scope are resolved by qualifier, so they must be declared under
     // "io" and "app" or resolution fails here.
     val paths = scope.get<FileResolver>()
-    val dispatcher = scope.get<IoDispatcher>(qualifier("io"))
+    val dispatcher = scope.get<CoroutineDispatcher>(qualifier("io"))
     val ioScope = scope.get<CoroutineScope>(qualifier("app"))
 
     return dataStoreFactory.dataStoreProvider(

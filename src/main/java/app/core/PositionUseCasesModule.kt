@@ -1,6 +1,7 @@
 package app.core
 
 import com.fenvetro.aurora.mobile.common.domain.positions.GetAggregatedPositionsUseCaseImpl
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.flowOn
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -20,7 +21,7 @@ fun Module.definePositionsModule() {
     } bind GetAggregatedPositionsUseCase::class
     factory<GetOpenPositionsUseCase> {
         val repo = get<PositionsRepo>()
-        val io = get<IoDispatcher>(named("io"))
+        val io = get<CoroutineDispatcher>(named("io"))
         GetOpenPositionsUseCase { repo.openPositions.flowOn(io) }
     }
 }

@@ -1,6 +1,7 @@
 package app.core
 
 import com.fenvetro.aurora.mobile.model.accounts.Account
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -10,7 +11,7 @@ import kotlinx.coroutines.flow.flowOn
  */
 class ResultSupplierImpl(
     private val accountsRepo: PortfolioRepository,
-    private val io: IoDispatcher,
+    private val io: CoroutineDispatcher,
 ) : AccountsUseCase {
     override fun invoke(): Flow<List<Account>> = accountsRepo.getAccounts().flowOn(io)
 }

@@ -1,17 +1,17 @@
 package com.fenvetro.aurora.mobile.common.domain.primarybuttons
 
 import app.core.GetPrimaryButtonsUseCase
-import app.core.IoDispatcher
 import app.core.MenuEntry
 import app.core.MenuRepo
 import app.core.PrimaryButton
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
 class GetPrimaryButtonsUseCaseImpl(
     private val menuItems: MenuRepo,
-    private val io: IoDispatcher
+    private val io: CoroutineDispatcher
 ) : GetPrimaryButtonsUseCase {
     /**
      * Only button entries are kept from the menu; other entry kinds are discarded, and the order

@@ -1,10 +1,10 @@
 package com.fenvetro.aurora.mobile.common.domain.shortcuts
 
 import app.core.GetShortcutItemsUseCase
-import app.core.IoDispatcher
 import app.core.MenuEntry.LinkEntry
 import app.core.MenuItem
 import app.core.MenuItemsSource
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
  */
 class GetShortcutItemsUseCaseImpl(
     private val menuItems: MenuItemsSource,
-    private val io: IoDispatcher,
+    private val io: CoroutineDispatcher,
 ) : GetShortcutItemsUseCase {
 
     /**

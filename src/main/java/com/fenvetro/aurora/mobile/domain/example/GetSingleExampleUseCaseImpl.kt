@@ -3,12 +3,12 @@ package com.fenvetro.aurora.mobile.domain.example
 import app.core.DataBatch
 import app.core.ExampleRepository
 import app.core.GetSingleExampleUseCase
-import app.core.IoDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 internal class GetSingleExampleUseCaseImpl(
     private val repo: ExampleRepository,
-    private val io: IoDispatcher,
+    private val io: CoroutineDispatcher,
 ) : GetSingleExampleUseCase {
 
     /**

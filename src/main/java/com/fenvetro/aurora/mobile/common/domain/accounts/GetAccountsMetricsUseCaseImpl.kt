@@ -4,7 +4,7 @@ import com.fenvetro.aurora.mobile.model.accounts.AccountMetric
 import app.core.AccountMetricsUseCase
 import app.core.AccountsUseCase
 import app.core.GetAccountsMetricsBinding
-import app.core.IoDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
 internal class GetAccountsMetricsUseCaseImpl(
     private val accsUseCase: AccountsUseCase,
     private val accMetricsUseCase: AccountMetricsUseCase,
-    private val io: IoDispatcher
+    private val io: CoroutineDispatcher
 ) : GetAccountsMetricsBinding {
 
     override operator fun invoke(): Flow<Map<Long, List<AccountMetric>>> {

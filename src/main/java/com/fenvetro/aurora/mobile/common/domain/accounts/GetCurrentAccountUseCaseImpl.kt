@@ -1,10 +1,10 @@
 package com.fenvetro.aurora.mobile.common.domain.accounts
 
 import app.core.GetCurrentAccountBinding
-import app.core.IoDispatcher
 import app.core.PortfolioRepository
 import app.core.SessionRepository
 import com.fenvetro.aurora.mobile.model.accounts.Account
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOn
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOn
 class GetCurrentAccountUseCaseImpl(
     private val currentAccountRepo: SessionRepository,
     private val accountsRepo: PortfolioRepository,
-    private val io: IoDispatcher
+    private val io: CoroutineDispatcher
 ) : GetCurrentAccountBinding {
 
     /**

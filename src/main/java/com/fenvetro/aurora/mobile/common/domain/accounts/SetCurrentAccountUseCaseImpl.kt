@@ -1,9 +1,9 @@
 package com.fenvetro.aurora.mobile.common.domain.accounts
 
-import app.core.IoDispatcher
 import app.core.PortfolioRepository
 import app.core.SessionRepository
 import app.core.SetCurrentAccountContract
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
@@ -12,7 +12,7 @@ class SetCurrentAccountUseCaseImpl(
     private val currentAccountRepo: SessionRepository,
     private val accountsRepo: PortfolioRepository,
     private val appScope: CoroutineScope,
-    private val io: IoDispatcher
+    private val io: CoroutineDispatcher
 ) : SetCurrentAccountContract {
 
     /**

@@ -1,13 +1,13 @@
 package com.fenvetro.aurora.mobile.common.domain.accounts
 
 import app.core.DataSource
-import app.core.IoDispatcher
 import app.core.SetDisplayCurrencyContract
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 class SetDisplayCurrencyUseCaseImpl(
     private val accountsPrefsRepo: DataSource,
-    private val io: IoDispatcher
+    private val io: CoroutineDispatcher
 ) : SetDisplayCurrencyContract {
 
     /**

@@ -1,16 +1,16 @@
 package com.fenvetro.aurora.mobile.common.domain.chart
 
 import app.core.ChartHistory
-import app.core.IoDispatcher
 import com.fenvetro.aurora.mobile.common.data.chart.BarsTransformer
 import com.fenvetro.aurora.mobile.common.data.chart.BarsTransformer.BarsParams
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
 class GetChartBarsUseCaseImpl(
     private val chartsRepo: BarsTransformer,
-    private val io: IoDispatcher
+    private val io: CoroutineDispatcher
 ) : ChartParamsMapper {
 
     /**

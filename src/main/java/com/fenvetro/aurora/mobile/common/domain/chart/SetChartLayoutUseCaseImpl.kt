@@ -1,15 +1,15 @@
 package com.fenvetro.aurora.mobile.common.domain.chart
 
 import app.core.ChartSettingsRepository
-import app.core.IoDispatcher
 import app.core.SetChartLayoutUseCase
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
 class SetChartLayoutUseCaseImpl(
     private val chartSettingsRepo: ChartSettingsRepository,
     private val appScope: CoroutineScope,
-    private val io: IoDispatcher
+    private val io: CoroutineDispatcher
 ) : SetChartLayoutUseCase {
 
     /**

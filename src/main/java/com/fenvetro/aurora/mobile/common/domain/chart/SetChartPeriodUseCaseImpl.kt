@@ -1,16 +1,16 @@
 package com.fenvetro.aurora.mobile.common.domain.chart
 
 import app.core.ChartSettingsRepository
-import app.core.IoDispatcher
 import app.core.SetChartPeriodUseCase
 import com.fenvetro.aurora.mobile.model.chart.Period
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
 internal class SetChartPeriodUseCaseImpl(
     private val chartSettingsRepo: ChartSettingsRepository,
     private val appScope: CoroutineScope,
-    private val io: IoDispatcher
+    private val io: CoroutineDispatcher
 ) : SetChartPeriodUseCase {
 
     override suspend fun invoke(period: Period) {

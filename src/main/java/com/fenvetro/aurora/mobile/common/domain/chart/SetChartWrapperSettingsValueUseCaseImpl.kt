@@ -1,15 +1,15 @@
 package com.fenvetro.aurora.mobile.common.domain.chart
 
 import app.core.ChartSettingsRepository
-import app.core.IoDispatcher
 import app.core.StudyRequestSender
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
 internal class SetChartWrapperSettingsValueUseCaseImpl(
     private val chartSettingsRepo: ChartSettingsRepository,
     private val appScope: CoroutineScope,
-    private val io: IoDispatcher
+    private val io: CoroutineDispatcher
 ) : StudyRequestSender {
 
     override suspend fun request(wrapperId: String, key: String, value: String) {

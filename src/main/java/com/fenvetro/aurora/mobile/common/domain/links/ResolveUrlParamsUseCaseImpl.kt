@@ -1,14 +1,14 @@
 package com.fenvetro.aurora.mobile.common.domain.links
 
-import app.core.IoDispatcher
 import app.core.LinksRepository
 import app.core.ResolveUrlParamsUseCase
 import com.fenvetro.aurora.mobile.model.AppUrl
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 internal class ResolveUrlParamsUseCaseImpl(
     private val linksRepo: LinksRepository,
-    private val io: IoDispatcher
+    private val io: CoroutineDispatcher
 ) : ResolveUrlParamsUseCase {
 
     override suspend fun invoke(allowInternal: Boolean, url: AppUrl): String =

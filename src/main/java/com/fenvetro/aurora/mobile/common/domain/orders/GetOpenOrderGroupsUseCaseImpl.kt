@@ -1,19 +1,19 @@
 package com.fenvetro.aurora.mobile.common.domain.orders
 
 import app.core.GetOpenOrderGroupsUseCase
-import app.core.IoDispatcher
 import app.core.OrderGroup
 import app.core.OrderPair
 import app.core.ResourceProvider
 import app.core.SingleOrder
 import com.fenvetro.aurora.mobile.model.order.Order
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 
 internal class GetOpenOrderGroupsUseCaseImpl(
     private val ordersRepo: ResourceProvider,
-    private val io: IoDispatcher
+    private val io: CoroutineDispatcher
 ) : GetOpenOrderGroupsUseCase {
 
     /**

@@ -3,10 +3,10 @@ package com.fenvetro.aurora.mobile.common.domain.positions
 import app.core.AggregatedPosition
 import app.core.GetAggregatedPositionsUseCase
 import app.core.InstrumentInfo
-import app.core.IoDispatcher
 import app.core.Position
 import app.core.PositionsRepo
 import app.core.add
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.map
  */
 class GetAggregatedPositionsUseCaseImpl(
     private val positionsRepo: PositionsRepo,
-    private val io: IoDispatcher
+    private val io: CoroutineDispatcher
 ) : GetAggregatedPositionsUseCase {
     /**
      * Groups from groupBy are never empty, so reduce and max cannot throw; an empty list emits an

@@ -1,16 +1,16 @@
 package com.fenvetro.aurora.mobile.common.domain.trading
 
-import app.core.IoDispatcher
 import app.core.ChartDataLoader
 import app.core.TradingSettingsRepository
 import com.fenvetro.aurora.mobile.model.trading.ChartLibrary
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class SetPreferredChartLibraryUseCaseImpl(
     private val tradingSettingsRepo: TradingSettingsRepository,
     private val appScope: CoroutineScope,
-    private val io: IoDispatcher,
+    private val io: CoroutineDispatcher,
 ) : ChartDataLoader {
 
     /**
