@@ -1,8 +1,7 @@
 package com.fenvetro.dxmarket.client.application
 
 import app.core.SelectedAccountModel
-import com.google.common.base.Optional as AccountOptional
-import com.google.common.base.Optional as Optionals
+import com.google.common.base.Optional
 import com.fenvetro.aurora.mobile.android.interactors.CurrentAccountInteractor
 import com.fenvetro.aurora.mobile.android.repos.account.AccountsRepo
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
@@ -27,7 +26,7 @@ class SelectedAccountModelImpl(
     private var stakeType = StakeType.UNKNOWN
     private var accountNumber = ""
 
-    override fun observeSelectedAccount(): Observable<AccountOptional<AccountData>> {
+    override fun observeSelectedAccount(): Observable<Optional<AccountData>> {
         return accountsRepo.observeAccounts()
                 .map { it.accounts }
                 .asObservable()
@@ -36,7 +35,7 @@ class SelectedAccountModelImpl(
                 }
     }
 
-    private fun findSelectedAccount(accounts: List<AccountData>): AccountOptional<AccountData> {
+    private fun findSelectedAccount(accounts: List<AccountData>): Optional<AccountData> {
         val selected = findAccountById(accounts)
         stakeType = if (selected.isPresent) selected.get().stakeType else StakeType.UNKNOWN
         // Holds the account currency code, despite its name.
@@ -46,7 +45,7 @@ class SelectedAccountModelImpl(
 
     // the current account id is read anew for every account compared
     private fun findAccountById(accounts: List<AccountData>) =
-            Optionals.fromNullable(accounts.firstOrNull {
+            Optional.fromNullable(accounts.firstOrNull {
                 // accountId blocks the calling thread for every element compared.
                 it.key.id == accountId
             })

@@ -1,7 +1,7 @@
 package com.fenvetro.aurora.mobile.common.feature.accounts
 
 import app.core.Analytics
-import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper as Bootstrap
+import com.arkivanov.mvikotlin.core.store.SimpleBootstrapper
 import com.arkivanov.mvikotlin.core.store.Store
 import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsStore.AccountsIntent
@@ -46,7 +46,7 @@ class AccountsFeature(
             name = "AccountsStore",
             autoInit = false,
             initialState = State(),
-            bootstrapper = Bootstrap(ExecutorAction.Load(refresh = initialValue)),
+            bootstrapper = SimpleBootstrapper(ExecutorAction.Load(refresh = initialValue)),
             executorFactory = { feature.createExecutor() },
             reducer = AccountStateReducer()
         )

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import app.core.ApiFactory
 import app.core.InstrumentDetailsScreenEvent
 import app.core.ManagerHolder
-import app.core.Observable as Navigator2
+import io.reactivex.Observable
 import app.core.OtherInstrumentScreenEvent
 import app.core.QuoteDetailsToolbarExchange
 import com.fenvetro.aurora.mobile.android.R
@@ -20,8 +20,8 @@ import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsResultTO
 import com.fenvetro.mobile.dxplatform.api.watchlist.IsInstrumentInFavoritesRequestTO
 import com.fenvetro.mobile.dxplatform.api.watchlist.ToggleInFavoritesRequestTO
 import com.fenvetro.mobile.dxplatform.api.watchlist.ToggleInFavoritesResponseTO
-import io.reactivex.Single as SingleResult
-import io.reactivex.subjects.BehaviorSubject as ChangeNotifier
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
 
 class QuoteDetailsToolbarExchangeImpl(
     private val instrumentSymbol: String,
@@ -31,14 +31,14 @@ class QuoteDetailsToolbarExchangeImpl(
     private val resources: Resources,
     private val onTrade: (String, Boolean) -> Unit,
 ) : QuoteDetailsToolbarExchange {
-    private val favoriteState: ChangeNotifier<Boolean> = ChangeNotifier.createDefault(false)
-    private val quantityFocused: ChangeNotifier<Boolean> = ChangeNotifier.createDefault(false)
+    private val favoriteState: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    private val quantityFocused: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 
     /**
      * Starts from the server's favorite flag; local toggle results merged in here override it, and
      * false is seeded until a value arrives.
      */
-    private val isInFavorites: Navigator2<Boolean> =
+    private val isInFavorites: Observable<Boolean> =
         favoriteState.mergeWith(
             api.favouritesApi().isInFavourites().duplexRequest(
                 IsInstrumentInFavoritesRequestTO().also {
@@ -49,8 +49,8 @@ class QuoteDetailsToolbarExchangeImpl(
             }
         )
 
-    override val state: Navigator2<QuoteDetailsFragment.ActionBarState> =
-        Navigator2.combineLatest(
+    override val state: Observable<QuoteDetailsFragment.ActionBarState> =
+        Observable.combineLatest(
             symbolDetailsFeed.asObservable().map {
                 // Assumes every details result carries a quote; a null quote throws inside the
                 // stream.
@@ -98,7 +98,7 @@ class QuoteDetailsToolbarExchangeImpl(
 
         // The toast waits for both the toggle response and the name; if either fails, the error
         // callback reports it instead.
-        SingleResult.zip(
+        Single.zip(
             api.favouritesApi().toggle().singleRequest(
                 ToggleInFavoritesRequestTO().also {
                     it.symbol = instrumentSymbol

@@ -2,14 +2,14 @@ package com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable
 
 import app.core.InstrumentDetailsNetPlCloseAllClickEvent as InstrumentSelectedEvent
 import app.core.ManagerHolder
-import io.reactivex.Observable as RxObservable
+import io.reactivex.Observable
 import com.fenvetro.dxmarket.client.transport.base.DecimalNumber
 import com.fenvetro.aurora.mobile.android.repos.position.model.AggregatedPositionData
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.SideText as PortfolioNetPl
 import java.math.BigDecimal
 
 class AggregatedNetHeaderViewModel(
-    aggregatedPositions: RxObservable<List<AggregatedPositionData>>,
+    aggregatedPositions: Observable<List<AggregatedPositionData>>,
     private val instrumentSymbol: String,
     private val onCloseCallback: (() -> Unit)?
 ) : NetHeaderViewModel {

@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header
 
-import io.reactivex.Observable as RxObservable
+import io.reactivex.Observable
 import com.fenvetro.dxmarket.client.transport.base.NaN
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.SideText as PortfolioNetPl
 
@@ -15,7 +15,7 @@ interface NetHeaderViewModel {
         class HeaderEmptyState(val emptyPl: PortfolioNetPl = PortfolioNetPl.from(NaN)) : HeaderState()
     }
 
-    val state: RxObservable<HeaderState>
+    val state: Observable<HeaderState>
 
     fun onAction()
 }
