@@ -13,7 +13,7 @@ class PositionsRepository(val client: ApiClient, val apiFactory: ApiFactory) : P
     /**
      * Availability is requested once per subscription; success maps to true and failure to false.
      */
-    override fun observeAvailability(): Observable<Boolean> = RxInterop.fromSupplier { client.request(ConfigKeys.POSITIONS) }.map {
+    override fun observeAvailability(): Observable<Boolean> = Observable.fromCallable { client.request(ConfigKeys.POSITIONS) }.map {
         when (it) {
             is OrderSubmitResult.OrderSubmitSuccess -> true
             is OrderSubmitResult.OrderSubmitFailure -> false
