@@ -2,8 +2,10 @@ package app.core;
 
 import android.content.Context;
 
+import dagger.internal.Preconditions;
+
 public abstract class CacheSourceFactory implements ExtendedMarker {
     public static CacheSource create(CacheModule module, Context context) {
-        return Checks.checkNotNull(module.provideCacheSource(context));
+        return Preconditions.checkNotNull(module.provideCacheSource(context));
     }
 }

@@ -1,7 +1,9 @@
 package app.core;
 
+import dagger.internal.Preconditions;
+
 public abstract class PipeRegistryFactory implements ExtendedMarker {
     public static DataSourceProvider create(PipesFactory module, PipeFactory pipeFactory) {
-        return Checks.checkNotNull(module.createPipe(pipeFactory));
+        return Preconditions.checkNotNull(module.createPipe(pipeFactory));
     }
 }
