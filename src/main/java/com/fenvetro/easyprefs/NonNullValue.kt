@@ -1,5 +1,7 @@
 package com.fenvetro.easyprefs
 
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -35,3 +37,26 @@ class NonNullValue(
 
     override fun get(): Flow<Any?> = nullable.get().map { it ?: default }
 }
+
+/**
+ * Returns new [Value] which always returns [defaultValue] instead of _null_
+ *
+ * While listening to underlying source changes destination value returns new [defaultValue] replacing _null_.
+ */
+fun Value.withDefault(defaultValue: Any?): Value = this.withProvider { defaultValue }
+
+/**
+ * Same as [Value.withDefault] but with default created from [provider].
+ */
+fun Value.withProvider(provider: () -> Any?): Value = NonNullValue(this, provider)
+
+/**
+ * Returns accessor to value in [DataStore]'s [Preferences].
+ *
+ * Returned [Value] is also wrapped to use [defaultValue] as replacement for _null_.
+ */
+fun DataStore<Preferences>.preferenceValue(
+    key: Preferences.Key<*>,
+    converter: Converter,
+    defaultValue: Any?
+): Value = nullableValue(this, key, converter).withDefault(defaultValue)

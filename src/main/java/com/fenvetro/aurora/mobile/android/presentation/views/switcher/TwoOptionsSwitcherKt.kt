@@ -1,1 +1,0 @@
-package com.fenvetro.aurora.mobile.android.presentation.views.switcher
