@@ -83,17 +83,17 @@ public abstract class CompositeViewListener extends DecimalInputView {
 
 
     @Override
-    public void onEditorReset(ProtectedOrderEditor editor) {
+    public void onLimitAttachEnabledChanged(ProtectedOrderEditor editor) {
         for (TradingEventListener listener : listeners) {
-            listener.onEditorReset(editor);
+            listener.onLimitAttachEnabledChanged(editor);
         }
     }
 
 
     @Override
-    public void onEditorChanged(ProtectedOrderEditor editor) {
+    public void onStopAttachEnabledChanged(ProtectedOrderEditor editor) {
         for (TradingEventListener listener : listeners) {
-            listener.onEditorChanged(editor);
+            listener.onStopAttachEnabledChanged(editor);
         }
     }
 

@@ -131,11 +131,11 @@ public abstract class DecimalInputView extends ViewBinderBase implements Trading
     }
 
     @Override
-    public void onEditorChanged(ProtectedOrderEditor protectedOrderEditor) {
+    public void onStopAttachEnabledChanged(ProtectedOrderEditor protectedOrderEditor) {
     }
 
     @Override
-    public void onEditorReset(ProtectedOrderEditor protectedOrderEditor) {
+    public void onLimitAttachEnabledChanged(ProtectedOrderEditor protectedOrderEditor) {
     }
 
     @Override

@@ -299,10 +299,10 @@ public class StopLossTakeProfitView extends ViewBinderBase<ProtectedOrderEditor>
         takeProfitSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             ((ProtectedOrderEditor) getCurrentValue()).setLimitAttachEnabledByUser(isChecked);
             takeProfitExpandable.toggle();
-            // Take profit is refreshed through onEditorReset because that is the callback that
+            // Take profit is refreshed through onLimitAttachEnabledChanged because that is the callback that
             // updates the take profit switch and fields. setChecked with an unchanged value does
             // not fire this listener again, so there is no loop.
-            onEditorReset((ProtectedOrderEditor) getCurrentValue());
+            onLimitAttachEnabledChanged((ProtectedOrderEditor) getCurrentValue());
             // Turning protection on shows any errors already held by the attachment. Turning it
             // off only clears the error state; the stored hints are left as they are.
             if (isChecked) {
@@ -353,9 +353,9 @@ public class StopLossTakeProfitView extends ViewBinderBase<ProtectedOrderEditor>
         stopLossSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
             ((ProtectedOrderEditor) getCurrentValue()).setStopAttachEnabledByUser(isChecked);
             stopLossExpandable.toggle();
-            // Stop loss is refreshed through onEditorChanged, the callback that updates the stop
+            // Stop loss is refreshed through onStopAttachEnabledChanged, the callback that updates the stop
             // loss switch and fields.
-            onEditorChanged((ProtectedOrderEditor) getCurrentValue());
+            onStopAttachEnabledChanged((ProtectedOrderEditor) getCurrentValue());
             if (isChecked) {
                 stopLossPriceInput.setErrorState(((ProtectedOrderEditor) getCurrentValue()).getStopAttach().getPriceValue().hasError());
                 stopLossPriceInput.setErrorText(((ProtectedOrderEditor) getCurrentValue()).getStopAttach().getPriceValue().getErrorText());
@@ -413,8 +413,8 @@ public class StopLossTakeProfitView extends ViewBinderBase<ProtectedOrderEditor>
     }
 
     @Override
-    public void onEditorChanged(ProtectedOrderEditor protectOrderEditor) {
-        super.onEditorChanged(protectOrderEditor);
+    public void onStopAttachEnabledChanged(ProtectedOrderEditor protectOrderEditor) {
+        super.onStopAttachEnabledChanged(protectOrderEditor);
         boolean isStopAttachEnabled = protectOrderEditor.isStopAttachEnabled();
         stopLossSwitch.setChecked(isStopAttachEnabled);
         // The stop loss price also requires a valid price, unlike the take profit price, which
@@ -426,8 +426,8 @@ public class StopLossTakeProfitView extends ViewBinderBase<ProtectedOrderEditor>
     }
 
     @Override
-    public void onEditorReset(ProtectedOrderEditor protectOrderEditor) {
-        super.onEditorReset(protectOrderEditor);
+    public void onLimitAttachEnabledChanged(ProtectedOrderEditor protectOrderEditor) {
+        super.onLimitAttachEnabledChanged(protectOrderEditor);
         boolean isLimitAttachEnabled = protectOrderEditor.isLimitAttachEnabled();
         takeProfitSwitch.setChecked(isLimitAttachEnabled);
         takeProfitPriceInput.getValue().setEnabled(isLimitAttachEnabled);
@@ -650,8 +650,8 @@ public class StopLossTakeProfitView extends ViewBinderBase<ProtectedOrderEditor>
         onOrderAccepted(limitAttach);
         onOrderSubmitted(stopAttach);
         onOrderSubmitted(limitAttach);
-        onEditorChanged(currentValue);
-        onEditorReset(currentValue);
+        onStopAttachEnabledChanged(currentValue);
+        onLimitAttachEnabledChanged(currentValue);
         // Visibility is decided last, after every field, lock and switch has been refreshed, so
         // the container only appears once its contents match the new editor state.
         setContainerVisible(canEditProtection((ProtectedOrderEditor) getCurrentValue(), editorState.getOrderData().getOrderEntry().getEntryType()));

@@ -43,11 +43,11 @@ public class NoOpTradingEventListener implements TradingEventListener {
     }
 
     @Override
-    public void onEditorChanged(ProtectedOrderEditor protectedOrderEditor) {
+    public void onStopAttachEnabledChanged(ProtectedOrderEditor protectedOrderEditor) {
     }
 
     @Override
-    public void onEditorReset(ProtectedOrderEditor protectedOrderEditor) {
+    public void onLimitAttachEnabledChanged(ProtectedOrderEditor protectedOrderEditor) {
     }
 
     @Override

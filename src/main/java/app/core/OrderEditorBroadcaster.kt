@@ -66,15 +66,15 @@ abstract class OrderEditorBroadcaster(private val orderEditorObservables: OrderE
      * Editor changes are forwarded to listeners as onSubscriptionChanged, not as an editor-changed
      * event, so listeners see both through one callback.
      */
-    override fun onEditorChanged(editor: ProtectedOrderEditor?) {
+    override fun onStopAttachEnabledChanged(editor: ProtectedOrderEditor?) {
         for (r in listeners) {
-            r.onEditorChanged(editor)
+            r.onStopAttachEnabledChanged(editor)
         }
     }
 
-    override fun onEditorReset(editor: ProtectedOrderEditor?) {
+    override fun onLimitAttachEnabledChanged(editor: ProtectedOrderEditor?) {
         for (r in listeners) {
-            r.onEditorReset(editor)
+            r.onLimitAttachEnabledChanged(editor)
         }
     }
 

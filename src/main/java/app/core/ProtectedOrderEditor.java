@@ -110,16 +110,16 @@ public abstract class ProtectedOrderEditor extends OrderEditorStateImpl {
     public void setStopAttachEnabled(boolean enabled) {
         if (this.stopAttachEnabled != enabled) {
             this.stopAttachEnabled = enabled;
-            // The stop attach notifies onEditorChanged, while the limit attach notifies
-            // onEditorReset.
-            getContext().getListener().onEditorChanged(this);
+            // The stop attach notifies onStopAttachEnabledChanged, while the limit attach notifies
+            // onLimitAttachEnabledChanged.
+            getContext().getListener().onStopAttachEnabledChanged(this);
         }
     }
 
     public void setLimitAttachEnabled(boolean enabled) {
         if (this.limitAttachEnabled != enabled) {
             this.limitAttachEnabled = enabled;
-            getContext().getListener().onEditorReset(this);
+            getContext().getListener().onLimitAttachEnabledChanged(this);
         }
     }
 

@@ -21,9 +21,9 @@ public interface TradingEventListener {
 
     void onDraftSaved(OrderEditorStateImpl orderEditor);
 
-    void onEditorChanged(ProtectedOrderEditor protectedOrderEditor);
+    void onStopAttachEnabledChanged(ProtectedOrderEditor protectedOrderEditor);
 
-    void onEditorReset(ProtectedOrderEditor protectedOrderEditor);
+    void onLimitAttachEnabledChanged(ProtectedOrderEditor protectedOrderEditor);
 
     void onError(ErrorTO errorTO);
 
