@@ -175,6 +175,6 @@ public class NoOpTradingEventListener implements TradingEventListener {
     }
 
     @Override
-    public void notifyChanged(CashOrderEntry entry) {
+    public void onCashEntryChanged(CashOrderEntry entry) {
     }
 }

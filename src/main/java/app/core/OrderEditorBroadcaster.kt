@@ -270,9 +270,9 @@ abstract class OrderEditorBroadcaster(private val orderEditorObservables: OrderE
         }
     }
 
-    override fun notifyChanged(entry: CashOrderEntry) {
+    override fun onCashEntryChanged(entry: CashOrderEntry) {
         for (r in listeners) {
-            r.notifyChanged(entry)
+            r.onCashEntryChanged(entry)
         }
     }
 

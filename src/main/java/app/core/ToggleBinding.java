@@ -26,7 +26,7 @@ public class ToggleBinding implements Toggleable {
         // Setting the same value again sends no notification.
         if (enabled != this.enabled) {
             this.enabled = enabled;
-            this.controller.getListener().notifyChanged(this.callback);
+            this.controller.getListener().onCashEntryChanged(this.callback);
         }
 
     }

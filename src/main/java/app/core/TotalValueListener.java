@@ -12,6 +12,6 @@ public class TotalValueListener implements FieldKind.Listener {
 
     @Override
     public void onChanged(FieldKind field) {
-        model.getListener().notifyChanged(config);
+        model.getListener().onCashEntryChanged(config);
     }
 }

@@ -87,5 +87,5 @@ public interface TradingEventListener {
 
     void onEnabledChanged(AttachOrderEntry entry);
 
-    void notifyChanged(CashOrderEntry entry);
+    void onCashEntryChanged(CashOrderEntry entry);
 }
