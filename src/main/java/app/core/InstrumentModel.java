@@ -173,7 +173,7 @@ public class InstrumentModel extends FeedEventSource.FeedCallback implements Res
         return secondaryStrings;
     }
 
-    public Feed getConnection() {
+    public Feed getFeed() {
         return feed;
     }
 

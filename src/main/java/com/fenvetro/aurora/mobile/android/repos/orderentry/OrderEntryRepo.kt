@@ -116,13 +116,13 @@ class OrderEntryRepo(
         editorController.model.attach(ordersApi.editorFeed("cashOrderModelFeed_${UUID.randomUUID()}"))
         runCatching {
             val scope = CoroutineScope(coroutineContext)
-            val validationErrors = editorController.model.connection.toObservable().cast(OrderEditorResponse::class.java).asFlow()
+            val validationErrors = editorController.model.feed.toObservable().cast(OrderEditorResponse::class.java).asFlow()
                 .mapNotNull { response -> response.error.takeIf { it != ErrorTO.EMPTY } }
                 .shareIn(scope, SharingStarted.Eagerly)
             scope.launch {
                 events.emit(OrderEntryState.ValidationFailed(validationErrors.first()))
             }
-            editorController.model.connection.toObservable().cast(OrderEditorResponse::class.java).asFlow().first { response ->
+            editorController.model.feed.toObservable().cast(OrderEditorResponse::class.java).asFlow().first { response ->
                 if (response.error != ErrorTO.EMPTY) {
                     throw OrderEntryInitializationException(
                         "Could not initialize model: ${response.error.message}"
@@ -200,7 +200,7 @@ class OrderEntryRepo(
     ) {
         val temp = isEnabled ?: cashOrder.isEnabled
         model.setEntryType(type.toEntryType())
-        model.connection.toObservable().cast(OrderEditorResponse::class.java).asFlow().first { result ->
+        model.feed.toObservable().cast(OrderEditorResponse::class.java).asFlow().first { result ->
             result.validationDetails.orderValidation is AbstractCashOrderValidationParamsTO
         }
         cashOrder.isEnabled = true

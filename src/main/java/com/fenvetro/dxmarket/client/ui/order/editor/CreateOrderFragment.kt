@@ -100,7 +100,7 @@ class CreateOrderFragment : OrderEditorFragment {
         if (orderEntryType == OrderEntryTypeEnum.MARKET || orderEntryType == OrderEntryTypeEnum.STOP) {
             // Wait until the feed delivers a price order, then apply the requested price and expiration
             lifecycleScope.launch {
-                orderEditorDataHolder.instrumentModel?.connection?.toObservable()?.asFlow()
+                orderEditorDataHolder.instrumentModel?.feed?.toObservable()?.asFlow()
                     ?.first {
                         orderEditorDataHolder.instrumentModel?.state is LimitOrderEntry
                     }
@@ -118,7 +118,7 @@ class CreateOrderFragment : OrderEditorFragment {
             lifecycleScope.launch {
                 // The requested size replaces the quantity only after the feed gives a quantity
                 // other than "0", so the default the feed sets later does not overwrite it.
-                orderEditorDataHolder.instrumentModel?.connection?.toObservable()?.asFlow()
+                orderEditorDataHolder.instrumentModel?.feed?.toObservable()?.asFlow()
                     ?.mapNotNull { orderEditorDataHolder.instrumentModel?.state as? AbstractOrderEntry }
                     ?.first {
                         it.quantityText != "0"

@@ -58,7 +58,7 @@ class EditOrderFragment(
     override fun onStart() {
         super.onStart()
         val model = orderEditorDataHolder.instrumentModel ?: return
-        val connection = model.connection ?: return
+        val connection = model.feed ?: return
         if (filled) return
         filled = true
         val order = navArgs.order

@@ -428,7 +428,7 @@ public class OrderEditorViewController
     // has a feed, it stays attached and this controller keeps it too.
     if (editorHandle == null) {
       if (getOrderState() != null) {
-        editorHandle = getOrderState().getConnection();
+        editorHandle = getOrderState().getFeed();
       }
       if (editorHandle == null) {
         editorHandle = getApiClient().getFeed(
