@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * the validation rules.
  */
 public abstract class AbstractOrderEntry implements OrderEntry, FieldErrorFormatter {
-    public final InstrumentModel context;
+    public final InstrumentModel model;
     public final DetailsValidator validator;
     public final ArrayList<FieldKind> fields = new ArrayList<>();
     public final InputFormatter formatter;
@@ -27,14 +27,14 @@ public abstract class AbstractOrderEntry implements OrderEntry, FieldErrorFormat
     public long cachedValue;
 
     /**
-     * The validator and formatter are built from the context before the quantity field, because
+     * The validator and formatter are built from the model before the quantity field, because
      * the field needs both of them.
      */
     public AbstractOrderEntry(InstrumentModel model, OrderEntryTypeTO type) {
         if (!isSupported(type))
             throw new IllegalStateException(type + " is incorrect for class " + getClass().getName());
         this.entryType = type;
-        this.context = model;
+        this.model = model;
         // Passes this before construction is finished, so createValidator sees an object whose
         // fields are still only partly set.
         this.validator = model.getFactory().wrapState(this);
@@ -132,9 +132,9 @@ public abstract class AbstractOrderEntry implements OrderEntry, FieldErrorFormat
     public boolean setQuantity(String value) {
         boolean result = quantityField.setText(getMinQuantity(), value, getPattern(quantityField.getScale()));
         if (result) {
-            context.refresh();
+            model.refresh();
             onChanged();
-            context.updateReady();
+            model.updateReady();
         }
         return result;
     }
@@ -155,7 +155,7 @@ public abstract class AbstractOrderEntry implements OrderEntry, FieldErrorFormat
             cachedValue = increment;
             quantityField.setScale(Decimal.getExponent(increment));
             quantityField.setStep(Decimal.toDouble(increment));
-            context.getListener().onEntryChanged(this);
+            model.getListener().onEntryChanged(this);
         }
     }
 
@@ -175,7 +175,7 @@ public abstract class AbstractOrderEntry implements OrderEntry, FieldErrorFormat
         validator.onDetailsChanged(details);
         applyValidationParams(details.getOrderValidation());
         refreshFields();
-        getContext().updateReady();
+        getModel().updateReady();
     }
 
     @Override
@@ -187,17 +187,17 @@ public abstract class AbstractOrderEntry implements OrderEntry, FieldErrorFormat
 
     @Override
     public String formatMin(FieldKind kind, String value) {
-        return formatWithUnit(kind, value, context.getStrings());
+        return formatWithUnit(kind, value, model.getStrings());
     }
 
     @Override
     public String formatMax(FieldKind kind, String value) {
-        return formatWithUnit(kind, value, context.getSecondaryStrings());
+        return formatWithUnit(kind, value, model.getSecondaryStrings());
     }
 
     @Override
     public String formatStep(FieldKind kind, String value) {
-        return formatHint(kind, value, context.getSecondaryStrings());
+        return formatHint(kind, value, model.getSecondaryStrings());
     }
 
     @Override
@@ -213,13 +213,13 @@ public abstract class AbstractOrderEntry implements OrderEntry, FieldErrorFormat
 
     public String formatWithUnit(FieldKind kind, String value, ErrorStringProvider provider) {
         if (kind == quantityField)
-            return provider.getLabel(context.getValidationDetails().getQuote().getInstrument().getSymbol()) + " " + context.getFactory().getFactory().format(value, provider);
+            return provider.getLabel(model.getValidationDetails().getQuote().getInstrument().getSymbol()) + " " + model.getFactory().getFactory().format(value, provider);
         return "";
     }
 
     public String formatHint(FieldKind kind, String value, ErrorStringProvider provider) {
         if (kind == quantityField)
-            return provider.formatHint(context.getValidationDetails().getQuote().getInstrument().getSymbol(), value);
+            return provider.formatHint(model.getValidationDetails().getQuote().getInstrument().getSymbol(), value);
         return "";
     }
 
@@ -228,11 +228,11 @@ public abstract class AbstractOrderEntry implements OrderEntry, FieldErrorFormat
     }
 
     public String getLimitText() {
-        return getContext().getFactory().buildPattern(getAccountScale(2));
+        return getModel().getFactory().buildPattern(getAccountScale(2));
     }
 
     public String getScaleText() {
-        return getContext().getFactory().buildPattern(getDecimalDigits());
+        return getModel().getFactory().buildPattern(getDecimalDigits());
     }
 
     /**
@@ -248,12 +248,12 @@ public abstract class AbstractOrderEntry implements OrderEntry, FieldErrorFormat
      * empty.
      */
     public int getAccountScale(int defaultScale) {
-        AbstractListTO list = getContext().getValidationDetails().getAvailableAccounts();
+        AbstractListTO list = getModel().getValidationDetails().getAvailableAccounts();
         return list.isEmpty() ? defaultScale : ((AccountTO) list.get(0)).getCurrency().precision;
     }
 
     public DecimalPriceFormatter getFormatter() {
-        return context.getFactory().getStrategy();
+        return model.getFactory().getStrategy();
     }
 
     public long getQuantityValue() {
@@ -261,15 +261,15 @@ public abstract class AbstractOrderEntry implements OrderEntry, FieldErrorFormat
     }
 
     public int getDecimalDigits() {
-        return context.getValidationDetails().getQuote().getInstrument().getPrecision();
+        return model.getValidationDetails().getQuote().getInstrument().getPrecision();
     }
 
     public String getValueString() {
         return Decimal.format(cachedValue);
     }
 
-    public InstrumentModel getContext() {
-        return context;
+    public InstrumentModel getModel() {
+        return model;
     }
 
     public DetailsValidator getValidator() {

@@ -50,9 +50,9 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
         // All four inputs use the instrument's input scale; they differ in step, digits and
         // listener.
         this.priceInput = new AttachInputField(getFormatter(), scale, getValidator(), new PriceInputListener(this), getMinQuantity(), getDecimalDigits(), "AttachPrice");
-        this.pipsInput = new AttachInputField(getFormatter(), scale, getValidator(), new PipsInputListener(this), getContext().getFactory().buildPattern(1), 1, "AttachPips");
+        this.pipsInput = new AttachInputField(getFormatter(), scale, getValidator(), new PipsInputListener(this), getModel().getFactory().buildPattern(1), 1, "AttachPips");
         this.projectedPlInput = new AttachInputField(getFormatter(), scale, getValidator(), new ProjectedPlInputListener(this), getLimitText(), getAccountScale(2), "AttachProjPL");
-        this.percentInput = new AttachInputField(getFormatter(), scale, getValidator(), new PercentInputListener(this), getContext().getFactory().buildPattern(2), 2, "AttachPercentOfBalance");
+        this.percentInput = new AttachInputField(getFormatter(), scale, getValidator(), new PercentInputListener(this), getModel().getFactory().buildPattern(2), 2, "AttachPercentOfBalance");
 
         // Each input links to the other three, so a value entered in one is propagated to the
         // rest.
@@ -135,7 +135,7 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
         }
 
         if (modeChanged) {
-            getContext().getListener().onModeChanged(this);
+            getModel().getListener().onModeChanged(this);
         }
     }
 
@@ -236,7 +236,7 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
         boolean result = this.priceInput.parse(value, isZeroAllowed());
 
         if (result) {
-            getContext().refresh();
+            getModel().refresh();
         }
         refreshRepeatedly(2);
         return result;
@@ -252,7 +252,7 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
 
         refreshRepeatedly(2);
         if (result) {
-            getContext().refresh();
+            getModel().refresh();
         }
 
         return result;
@@ -263,7 +263,7 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
         boolean result = this.projectedPlInput.parse(value, isZeroAllowed());
         refreshRepeatedly(2);
         if (result) {
-            getContext().refresh();
+            getModel().refresh();
         }
         return result;
     }
@@ -273,7 +273,7 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
         boolean result = this.percentInput.parse(s, isZeroAllowed());
         refreshRepeatedly(2);
         if (result) {
-            getContext().refresh();
+            getModel().refresh();
         }
         return result;
     }
@@ -392,7 +392,7 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
         refreshInputs(enabled);
-        getContext().getListener().onEnabledChanged(this);
+        getModel().getListener().onEnabledChanged(this);
     }
 
     /**
@@ -401,7 +401,7 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
      */
     @Override
     public String formatWithUnit(FieldKind field, String stringValue, ErrorStringProvider provider) {
-        InstrumentModel contextModel = getContext();
+        InstrumentModel contextModel = getModel();
         String unit;
 
         if (field == this.pipsInput.getValue()) {

@@ -21,11 +21,11 @@ public class AttachedOrderEntry extends AttachOrderEntry {
 
     @Override
     public String formatPrice(boolean zero, ErrorStringProvider provider) {
-        return getContext().getFactory().getMode() != 0 ? provider.alternativePriceText(zero) : provider.defaultPriceText(zero);
+        return getModel().getFactory().getMode() != 0 ? provider.alternativePriceText(zero) : provider.defaultPriceText(zero);
     }
 
     @Override
     public String formatPips(ErrorStringProvider provider) {
-        return getContext().getFactory().getMode() != 0 ? provider.alternativeText() : provider.defaultText();
+        return getModel().getFactory().getMode() != 0 ? provider.alternativeText() : provider.defaultText();
     }
 }

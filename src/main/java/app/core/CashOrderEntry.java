@@ -25,7 +25,7 @@ public abstract class CashOrderEntry extends AbstractOrderEntry {
 
     public CashOrderEntry(InstrumentModel model, OrderEntryTypeTO typeTO) {
         super(model, typeTO);
-        final int mode = getContext().getFactory().getMode();
+        final int mode = getModel().getFactory().getMode();
         // Capped by the price scale. Both patterns use the smaller of the two precisions.
         final int minPrecision = Math.min(getMinPrecision(), getPriceScale());
         final int minPrecision2 = Math.min(getMinPrecision(), getDecimalDigits());
@@ -34,7 +34,7 @@ public abstract class CashOrderEntry extends AbstractOrderEntry {
         // Same inputs as quantityValue, but with the two patterns and precisions in swapped order.
         priceValue = new DecimalFieldValue(getFormatter(), mode, getValidator(), new PriceValueListener(model, this), getPattern(minPrecision), getPattern(minPrecision2), minPrecision, minPrecision2);
         limitValue = new DecimalFieldValue(getFormatter(), mode, getValidator(), new LimitValueListener(model, this), getMaxDecimals());
-        stopValue = new DecimalFieldValue(getFormatter(), mode, getValidator(), new StopValueListener(model, this), getContext().getFactory().buildPattern(getDecimalDigits()), getDecimalDigits());
+        stopValue = new DecimalFieldValue(getFormatter(), mode, getValidator(), new StopValueListener(model, this), getModel().getFactory().buildPattern(getDecimalDigits()), getDecimalDigits());
         orderMode = new ToggleBinding(model, this, true);
         totalValue.linkTo(quantityValue, priceValue);
         limitValue.linkTo(quantityValue, totalValue, priceValue);
@@ -45,7 +45,7 @@ public abstract class CashOrderEntry extends AbstractOrderEntry {
      * Increments above 1 give negative values.
      */
     public final int getMinPrecision() {
-        return (int) (-Math.log10(Decimal.toDouble(getContext().getValidationDetails().getMinIncrement())));
+        return (int) (-Math.log10(Decimal.toDouble(getModel().getValidationDetails().getMinIncrement())));
     }
 
     public final int getPriceScale() {
@@ -68,7 +68,7 @@ public abstract class CashOrderEntry extends AbstractOrderEntry {
     }
 
     public FieldErrorFormatter createLayout() {
-        return new FieldBoundErrorMessages(getContext(), this, quantityValue, stopValue, priceValue, getScale());
+        return new FieldBoundErrorMessages(getModel(), this, quantityValue, stopValue, priceValue, getScale());
     }
 
     public String getQuantityText2() {
@@ -193,7 +193,7 @@ public abstract class CashOrderEntry extends AbstractOrderEntry {
         priceValue.setText(text, isZeroAllowed());
         spendTyped = false;
         fillLinked();
-        getContext().refresh();
+        getModel().refresh();
     }
 
     public void setQuantityText(String text) {
@@ -201,7 +201,7 @@ public abstract class CashOrderEntry extends AbstractOrderEntry {
         quantityValue.setText(text, isZeroAllowed());
         spendTyped = true;
         fillLinked();
-        getContext().refresh();
+        getModel().refresh();
     }
 
     /** The order mode as OrderEntryRepo reads it: on for a sell (the base currency is spent). */

@@ -45,7 +45,7 @@ public class LimitAttachOrder extends AttachOrderEntry {
 
     @Override
     public String formatPips(ErrorStringProvider strings) {
-        return getContext().getFactory().getMode() != 0 ? strings.alternativeText() : strings.defaultText();
+        return getModel().getFactory().getMode() != 0 ? strings.alternativeText() : strings.defaultText();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class LimitAttachOrder extends AttachOrderEntry {
 
     @Override
     public String formatPrice(boolean includeUnit, ErrorStringProvider strings) {
-        return getContext().getFactory().getMode() != 0 ? strings.alternativePriceText(includeUnit) : strings.defaultPriceText(includeUnit);
+        return getModel().getFactory().getMode() != 0 ? strings.alternativePriceText(includeUnit) : strings.defaultPriceText(includeUnit);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class LimitCashOrder extends CashOrderEntry {
     public void setPrice(String price) {
         stopValue.setText(price, isZeroAllowed());
         fillLinked();
-        getContext().refresh();
+        getModel().refresh();
     }
 
     @Override

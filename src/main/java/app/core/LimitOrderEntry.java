@@ -40,8 +40,8 @@ public class LimitOrderEntry extends ProtectedOrderEditor {
     public boolean setPrice(String value) {
         boolean result = priceField.setText(1, value, getPattern(getDecimalDigits()));
         if (result) {
-            getContext().refresh();
-            getContext().updateReady();
+            getModel().refresh();
+            getModel().updateReady();
         }
         return result;
     }

@@ -87,7 +87,7 @@ public abstract class OrderEditorStateImpl extends AbstractOrderEntry {
      * The price the attached orders are offset from: the quote's bid for a sell, its ask for a buy.
      */
     public long getAttachOffset() {
-        QuoteTO quote = getContext().getValidationDetails().getQuote();
+        QuoteTO quote = getModel().getValidationDetails().getQuote();
         return isSell() ? quote.bid : quote.ask;
     }
 

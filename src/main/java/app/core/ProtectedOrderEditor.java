@@ -112,14 +112,14 @@ public abstract class ProtectedOrderEditor extends OrderEditorStateImpl {
             this.stopAttachEnabled = enabled;
             // The stop attach notifies onStopAttachEnabledChanged, while the limit attach notifies
             // onLimitAttachEnabledChanged.
-            getContext().getListener().onStopAttachEnabledChanged(this);
+            getModel().getListener().onStopAttachEnabledChanged(this);
         }
     }
 
     public void setLimitAttachEnabled(boolean enabled) {
         if (this.limitAttachEnabled != enabled) {
             this.limitAttachEnabled = enabled;
-            getContext().getListener().onLimitAttachEnabledChanged(this);
+            getModel().getListener().onLimitAttachEnabledChanged(this);
         }
     }
 
@@ -129,7 +129,7 @@ public abstract class ProtectedOrderEditor extends OrderEditorStateImpl {
             // longer override the choice.
             this.stopAutoUpdate = false;
             this.stopAttachEnabled = enabled;
-            getContext().refresh();
+            getModel().refresh();
         }
     }
 
@@ -137,7 +137,7 @@ public abstract class ProtectedOrderEditor extends OrderEditorStateImpl {
         if (this.limitAttachEnabled != enabled) {
             this.limitAutoUpdate = false;
             this.limitAttachEnabled = enabled;
-            getContext().refresh();
+            getModel().refresh();
         }
     }
 

@@ -10,6 +10,6 @@ public class QuantityListener implements FieldKind.Listener {
 
     @Override
     public void onChanged(FieldKind field) {
-        entry.getContext().getListener().onEntryChanged(entry);
+        entry.getModel().getListener().onEntryChanged(entry);
     }
 }

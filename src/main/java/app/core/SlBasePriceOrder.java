@@ -85,12 +85,12 @@ public class SlBasePriceOrder extends AttachOrderEntry {
 
     @Override
     public String formatPips(ErrorStringProvider provider) {
-        return ((OrderEditorStateImpl) getContext().getState()).isSell() ? provider.getSellPipsMessage() : provider.getBuyPipsMessage();
+        return ((OrderEditorStateImpl) getModel().getState()).isSell() ? provider.getSellPipsMessage() : provider.getBuyPipsMessage();
     }
 
     @Override
     public String formatPrice(boolean refresh, ErrorStringProvider provider) {
-        return ((OrderEditorStateImpl) getContext().getState()).isSell() ? provider.getSellPriceMessage(refresh) : provider.getBuyPriceMessage(refresh);
+        return ((OrderEditorStateImpl) getModel().getState()).isSell() ? provider.getSellPriceMessage(refresh) : provider.getBuyPriceMessage(refresh);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class SlBasePriceOrder extends AttachOrderEntry {
      */
     public void onFieldChanged(int code) {
         refreshRepeatedly(code);
-        getContext().getListener().onEntryChanged(this);
+        getModel().getListener().onEntryChanged(this);
     }
 
     public void setStopLossEnabled(boolean enabled) {
