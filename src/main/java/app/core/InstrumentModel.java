@@ -48,7 +48,7 @@ public class InstrumentModel extends FeedEventSource.FeedCallback implements Res
         // The order is created before state is assigned, so state is still null while createOrder
         // runs.
         order = factory.createItem(orderId, this);
-        listener = factory.getDefaultFactory();
+        listener = factory.getDefaultListener();
         if (context == null)
             throw new IllegalStateException("Context can't be null");
         this.context = context;
@@ -230,7 +230,7 @@ public class InstrumentModel extends FeedEventSource.FeedCallback implements Res
         this.listener = listener;
         // Passing null restores the factory's default listener instead of storing null.
         if (listener == null) {
-            this.listener = this.factory.getDefaultFactory();
+            this.listener = this.factory.getDefaultListener();
         }
     }
 

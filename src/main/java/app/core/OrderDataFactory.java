@@ -19,7 +19,7 @@ public interface OrderDataFactory {
 
     int getMode();
 
-    TradingEventListener getDefaultFactory();
+    TradingEventListener getDefaultListener();
 
     void dispose(InstrumentModel instrument);
 

@@ -4,7 +4,7 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO;
 
 public class OrderEntryFactory implements OrderDataFactory {
-    public static final TradingEventListener STATIC_TYPE;
+    public static final TradingEventListener DEFAULT_LISTENER;
     public final ValueCalculator
             calculator;
     public final DecimalPriceFormatter formatter;
@@ -116,8 +116,8 @@ public class OrderEntryFactory implements OrderDataFactory {
     }
 
     @Override
-    public TradingEventListener getDefaultFactory() {
-        return STATIC_TYPE;
+    public TradingEventListener getDefaultListener() {
+        return DEFAULT_LISTENER;
     }
 
     /**
@@ -137,7 +137,7 @@ public class OrderEntryFactory implements OrderDataFactory {
     }
 
     static {
-        STATIC_TYPE = new NoOpTradingEventListener();
+        DEFAULT_LISTENER = new NoOpTradingEventListener();
     }
 
     public DecimalPriceFormatter createDefaultStrategy() {
