@@ -213,7 +213,7 @@ public abstract class AbstractOrderEntry implements OrderEntry, FieldErrorFormat
 
     public String formatWithUnit(FieldKind kind, String value, ErrorStringProvider provider) {
         if (kind == quantityField)
-            return provider.getLabel(model.getValidationDetails().getQuote().getInstrument().getSymbol()) + " " + model.getFactory().getFactory().format(value, provider);
+            return provider.getLabel(model.getValidationDetails().getQuote().getInstrument().getSymbol()) + " " + model.getFactory().getCalculator().format(value, provider);
         return "";
     }
 
@@ -253,7 +253,7 @@ public abstract class AbstractOrderEntry implements OrderEntry, FieldErrorFormat
     }
 
     public DecimalPriceFormatter getFormatter() {
-        return model.getFactory().getStrategy();
+        return model.getFactory().getFormatter();
     }
 
     public long getQuantityValue() {

@@ -405,16 +405,16 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
         String unit;
 
         if (field == this.pipsInput.getValue()) {
-            unit = contextModel.getFactory().getFactory().format(stringValue, provider, getDecimalDigits(), getScale());
+            unit = contextModel.getFactory().getCalculator().format(stringValue, provider, getDecimalDigits(), getScale());
             return formatPips(provider) + " " + unit;
         } else if (field == this.projectedPlInput.getValue()) {
-            unit = contextModel.getFactory().getFactory().formatValue(stringValue, provider, getAccountScale(2), getScale()).getText();
+            unit = contextModel.getFactory().getCalculator().formatValue(stringValue, provider, getAccountScale(2), getScale()).getText();
             return provider.getProjectedPlLabel() + " " + unit;
         } else if (field == this.priceInput.getValue()) {
-            FormattedValue formatted = contextModel.getFactory().getFactory().formatValue(stringValue, provider, getDecimalDigits(), getScale());
+            FormattedValue formatted = contextModel.getFactory().getCalculator().formatValue(stringValue, provider, getDecimalDigits(), getScale());
             return formatPrice(formatted.isZero(), provider) + " " + formatted.getText();
         } else if (field == this.percentInput.getValue()) {
-            FormattedValue formatted = contextModel.getFactory().getFactory().formatValue(stringValue, provider, 2, getScale());
+            FormattedValue formatted = contextModel.getFactory().getCalculator().formatValue(stringValue, provider, 2, getScale());
             return provider.getPercentLabel() + " " + formatted.getText();
         } else {
             return super.formatWithUnit(field, stringValue, provider);

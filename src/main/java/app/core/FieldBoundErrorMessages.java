@@ -22,7 +22,7 @@ FieldBoundErrorMessages implements FieldErrorFormatter {
         this.precision = precision;
         this.lowerFormat = model.getStrings();
         this.upperFormat = model.getSecondaryStrings();
-        this.calculator = model.getFactory().getFactory();
+        this.calculator = model.getFactory().getCalculator();
     }
 
     private String formatBoundError(FieldKind kind, String errorMessage, ErrorStringProvider provider) {

@@ -7,9 +7,9 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO;
  * and supplies the listener used while no other is set.
  */
 public interface OrderDataFactory {
-    ValueCalculator getFactory();
+    ValueCalculator getCalculator();
 
-    DecimalPriceFormatter getStrategy();
+    DecimalPriceFormatter getFormatter();
 
     EditableOrder createItem(String symbol, InstrumentModel instrument);
 

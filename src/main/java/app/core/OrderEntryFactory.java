@@ -10,8 +10,8 @@ public class OrderEntryFactory implements OrderDataFactory {
     public final DecimalPriceFormatter formatter;
 
     public OrderEntryFactory() {
-        this.calculator = createDefaultFactory();
-        this.formatter = createDefaultStrategy();
+        this.calculator = createDefaultCalculator();
+        this.formatter = createDefaultFormatter();
     }
 
     /**
@@ -30,12 +30,12 @@ public class OrderEntryFactory implements OrderDataFactory {
     }
 
     @Override
-    public ValueCalculator getFactory() {
+    public ValueCalculator getCalculator() {
         return this.calculator;
     }
 
     @Override
-    public DecimalPriceFormatter getStrategy() {
+    public DecimalPriceFormatter getFormatter() {
         return this.formatter;
     }
 
@@ -140,11 +140,11 @@ public class OrderEntryFactory implements OrderDataFactory {
         DEFAULT_LISTENER = new NoOpTradingEventListener();
     }
 
-    public DecimalPriceFormatter createDefaultStrategy() {
+    public DecimalPriceFormatter createDefaultFormatter() {
         return new PriceFormatterImpl();
     }
 
-    public ValueCalculator createDefaultFactory() {
+    public ValueCalculator createDefaultCalculator() {
         return new ValueCalculatorImpl();
     }
 
