@@ -37,7 +37,7 @@ public abstract class AbstractOrderEntry implements OrderEntry, FieldErrorFormat
         this.model = model;
         // Passes this before construction is finished, so createValidator sees an object whose
         // fields are still only partly set.
-        this.validator = model.getFactory().wrapState(this);
+        this.validator = model.getFactory().createValidator(this);
         this.formatter = new DecimalInputFormatter(getFormatter());
         quantityField = new FieldKind("quantity", formatter, 0, new QuantityListener(this), validator, getFormatter());
         fields.add(quantityField);

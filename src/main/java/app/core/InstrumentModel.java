@@ -47,7 +47,7 @@ public class InstrumentModel extends FeedEventSource.FeedCallback implements Res
         this.factory = factory;
         // The order is created before state is assigned, so state is still null while createOrder
         // runs.
-        order = factory.createItem(orderId, this);
+        order = factory.createOrder(orderId, this);
         listener = factory.getDefaultListener();
         if (context == null)
             throw new IllegalStateException("Context can't be null");
@@ -151,7 +151,7 @@ public class InstrumentModel extends FeedEventSource.FeedCallback implements Res
         // returns false for the same id.
         if (!order.buildParameters().getSymbol().equals(orderId)) {
             state = new DefaultOrderData(this);
-            order = getFactory().createItem(orderId, this);
+            order = getFactory().createOrder(orderId, this);
             sendFull();
             result = true;
         }

@@ -11,7 +11,7 @@ public interface OrderDataFactory {
 
     DecimalPriceFormatter getFormatter();
 
-    EditableOrder createItem(String symbol, InstrumentModel instrument);
+    EditableOrder createOrder(String symbol, InstrumentModel instrument);
 
     OrderEntry createOrderEntry(InstrumentModel instrument, OrderEntryTypeTO entryType, OrderEntry previous);
 
@@ -23,5 +23,5 @@ public interface OrderDataFactory {
 
     void dispose(InstrumentModel instrument);
 
-    DetailsValidator wrapState(AbstractOrderEntry entry);
+    DetailsValidator createValidator(AbstractOrderEntry entry);
 }

@@ -40,7 +40,7 @@ public class OrderEntryFactory implements OrderDataFactory {
     }
 
     @Override
-    public EditableOrder createItem(String key, InstrumentModel instrument) {
+    public EditableOrder createOrder(String key, InstrumentModel instrument) {
         return new OrderEditorModel(key, instrument);
     }
 
@@ -132,7 +132,7 @@ public class OrderEntryFactory implements OrderDataFactory {
     }
 
     @Override
-    public DetailsValidator wrapState(AbstractOrderEntry entry) {
+    public DetailsValidator createValidator(AbstractOrderEntry entry) {
         return new OrderValidationState(entry);
     }
 
