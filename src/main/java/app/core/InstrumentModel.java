@@ -86,7 +86,7 @@ public class InstrumentModel extends FeedEventSource.FeedCallback implements Res
             sendFull();
             fresh = false;
         }
-        getFactory().dispose(this);
+        getFactory().refreshFields(this);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class InstrumentModel extends FeedEventSource.FeedCallback implements Res
     @Override
     public void onOrderSaved(EditableOrder rOrder) {
         send(true);
-        getFactory().dispose(this);
+        getFactory().refreshFields(this);
     }
 
     @Override

@@ -21,7 +21,7 @@ public interface OrderDataFactory {
 
     TradingEventListener getDefaultListener();
 
-    void dispose(InstrumentModel instrument);
+    void refreshFields(InstrumentModel instrument);
 
     DetailsValidator createValidator(AbstractOrderEntry entry);
 }

@@ -124,7 +124,7 @@ public class OrderEntryFactory implements OrderDataFactory {
      * Refreshes the instrument's current entry fields; does nothing when no entry is set.
      */
     @Override
-    public void dispose(InstrumentModel instrument) {
+    public void refreshFields(InstrumentModel instrument) {
         AbstractOrderEntry entry = (AbstractOrderEntry)instrument.getState();
         if(entry != null) {
             entry.refreshFields();
