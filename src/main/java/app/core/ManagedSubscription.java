@@ -5,19 +5,19 @@ import com.fenvetro.aurora.mobile.android.repos.position.model.PositionData;
 import io.reactivex.Observable;
 
 /**
- * Subscription that can be started, replaced and extended with listeners
+ * Subscription that can be started, have listeners added and removed
  * and that reports its state and updates.
  */
 public interface ManagedSubscription extends TradingEventListener {
     /**
-     * Subscription whose lifecycle is start, then replace or add listeners, then dispose. State
+     * Subscription whose lifecycle is start, then add or remove listeners, then dispose. State
      * and updates come as streams.
      */
     void start();
 
-    void replaceSubscription(TradingEventListener listener);
+    void removeListener(TradingEventListener listener);
 
-    void addSubscription(TradingEventListener listener);
+    void addListener(TradingEventListener listener);
 
     boolean isAvailable(AbstractOrderEntry order);
 

@@ -300,14 +300,11 @@ abstract class OrderEditorBroadcaster(private val orderEditorObservables: OrderE
         editorController.model.setListener(null)
     }
 
-    override fun addSubscription(listener: TradingEventListener) {
+    override fun addListener(listener: TradingEventListener) {
         listeners.add(listener)
     }
 
-    /**
-     * Despite its name this only removes the listener; nothing is added in its place.
-     */
-    override fun replaceSubscription(listener: TradingEventListener) {
+    override fun removeListener(listener: TradingEventListener) {
         listeners.remove(listener)
     }
 

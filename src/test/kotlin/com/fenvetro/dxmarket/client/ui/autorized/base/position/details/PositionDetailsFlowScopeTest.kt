@@ -163,7 +163,7 @@ class PositionDetailsFlowScopeTest {
         flow.openPositionClose(position!!)
         val editor = flow.closePositionViewModel
         var answered = false
-        editor.addSubscription(object : NoOpTradingEventListener() { override fun onInitialized(model: InstrumentModel) { answered = true } })
+        editor.addListener(object : NoOpTradingEventListener() { override fun onInitialized(model: InstrumentModel) { answered = true } })
         val held = object : ClosePositionEditor by editor { // the main thread kept busy after the start until the first answer is in
             override fun start() { editor.start(); waitFor { answered } }
         }

@@ -126,9 +126,9 @@ class ClosePositionPresenter(
                     }
                 }
             }
-            model.addSubscription(listener)
+            model.addListener(listener)
             // Removing the listener on cancel keeps the editor from holding a disposed emitter.
-            emitter.setCancellable { model.replaceSubscription(listener) }
+            emitter.setCancellable { model.removeListener(listener) }
         }
 
     private fun observeOrders(account: AccountData) =
@@ -145,8 +145,8 @@ class ClosePositionPresenter(
                 }
 
             }
-            model.addSubscription(listener)
-            emitter.setCancellable { model.replaceSubscription(listener) }
+            model.addListener(listener)
+            emitter.setCancellable { model.removeListener(listener) }
             // Replays the last computed margin to a new subscriber, because the listener only
             // fires on later changes.
             margin?.let { if (!emitter.isDisposed()) emitter.onNext(it) }
@@ -215,8 +215,8 @@ class ClosePositionPresenter(
                 }
             }
         }
-        model.addSubscription(listener)
-        emitter.setCancellable { model.replaceSubscription(listener) }
+        model.addListener(listener)
+        emitter.setCancellable { model.removeListener(listener) }
     }
 
     companion object {

@@ -72,7 +72,7 @@ class PositionClosePresenter(private val model: ClosePositionEditor) : PositionS
      */
     private fun subscribeState(emitter: ObservableEmitter<PositionSizeOptions>) {
         val listener = PositionCloseOrderListener(emitter)
-        model.addSubscription(listener)
+        model.addListener(listener)
         // The listener is removed when the stream is disposed, so each subscription owns exactly
         // one listener.
         emitter.setCancellable { unregisterListener(listener) }
@@ -84,7 +84,7 @@ class PositionClosePresenter(private val model: ClosePositionEditor) : PositionS
     }
 
     private fun unregisterListener(listener: PositionCloseOrderListener) {
-        model.replaceSubscription(listener)
+        model.removeListener(listener)
     }
 
     private inner class PositionCloseOrderListener(
