@@ -26,7 +26,7 @@ public class InstrumentModel extends FeedEventSource.FeedCallback implements Res
     public Feed feed;
 
     public boolean ready;
-    public boolean waiting;
+    public boolean feedOpen;
     public boolean fresh = true;
 
     public OrderEntry state;
@@ -65,7 +65,7 @@ public class InstrumentModel extends FeedEventSource.FeedCallback implements Res
 
     @Override
     public void onFeedClosed(Feed feed, ErrorTO error) {
-        waiting = false;
+        feedOpen = false;
     }
 
     public void onFailure(Feed feed, ErrorTO error) {
@@ -76,7 +76,7 @@ public class InstrumentModel extends FeedEventSource.FeedCallback implements Res
     public void onFeedChanged(Feed feed) {
         // Marks the feed as open before handing its response to this model's ResponseVisitor
         // callbacks.
-        waiting = true;
+        feedOpen = true;
         ((OrderEditorResponse) feed.currentResult()).accept(this);
     }
 
@@ -204,7 +204,7 @@ public class InstrumentModel extends FeedEventSource.FeedCallback implements Res
     public boolean isReady() {
         // Ready requires an attached feed, an opened feed and a positive validity check, all three
         // together.
-        return feed != null && waiting && ready;
+        return feed != null && feedOpen && ready;
     }
 
     /**
