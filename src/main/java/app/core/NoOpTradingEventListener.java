@@ -7,19 +7,19 @@ import com.fenvetro.pipestone.api.util.ErrorTO;
  */
 public class NoOpTradingEventListener implements TradingEventListener {
     @Override
-    public void onAlertCreated(Alert value) {
+    public void onAlertCreated(Alert alert) {
     }
 
     @Override
-    public void onAlertTriggered(Alert value) {
+    public void onAlertTriggered(Alert alert) {
     }
 
     @Override
-    public void onBalanceChanged(Balance value) {
+    public void onBalanceChanged(Balance balance) {
     }
 
     @Override
-    public void onBalanceReset(Balance value) {
+    public void onBalanceReset(Balance balance) {
     }
 
     @Override

@@ -14,51 +14,51 @@ abstract class OrderEditorBroadcaster(private val orderEditorObservables: OrderE
      * without breaking the iteration.
      */
     private val listeners: MutableList<TradingEventListener> = CopyOnWriteArrayList<TradingEventListener>()
-    override fun onAlertCreated(order: Alert) {
+    override fun onAlertCreated(alert: Alert) {
         for (r in listeners) {
-            r.onAlertCreated(order)
+            r.onAlertCreated(alert)
         }
     }
 
-    override fun onAlertTriggered(order: Alert) {
+    override fun onAlertTriggered(alert: Alert) {
         for (r in listeners) {
-            r.onAlertTriggered(order)
+            r.onAlertTriggered(alert)
         }
     }
 
-    override fun onBalanceChanged(order: Balance) {
+    override fun onBalanceChanged(balance: Balance) {
         for (r in listeners) {
-            r.onBalanceChanged(order)
+            r.onBalanceChanged(balance)
         }
     }
 
-    override fun onBalanceReset(order: Balance) {
+    override fun onBalanceReset(balance: Balance) {
         for (r in listeners) {
-            r.onBalanceReset(order)
+            r.onBalanceReset(balance)
         }
     }
 
-    override fun onDraftDeleted(order: OrderEditorStateImpl) {
+    override fun onDraftDeleted(orderEditor: OrderEditorStateImpl) {
         for (r in listeners) {
-            r.onDraftDeleted(order)
+            r.onDraftDeleted(orderEditor)
         }
     }
 
-    override fun onDraftChanged(order: OrderEditorStateImpl) {
+    override fun onDraftChanged(orderEditor: OrderEditorStateImpl) {
         for (r in listeners) {
-            r.onDraftChanged(order)
+            r.onDraftChanged(orderEditor)
         }
     }
 
-    override fun onDraftRestored(order: OrderEditorStateImpl) {
+    override fun onDraftRestored(orderEditor: OrderEditorStateImpl) {
         for (r in listeners) {
-            r.onDraftRestored(order)
+            r.onDraftRestored(orderEditor)
         }
     }
 
-    override fun onDraftSaved(order: OrderEditorStateImpl) {
+    override fun onDraftSaved(orderEditor: OrderEditorStateImpl) {
         for (r in listeners) {
-            r.onDraftSaved(order)
+            r.onDraftSaved(orderEditor)
         }
     }
 

@@ -3,13 +3,13 @@ package app.core;
 import com.fenvetro.pipestone.api.util.ErrorTO;
 
 public interface TradingEventListener {
-    void onAlertCreated(Alert value);
+    void onAlertCreated(Alert alert);
 
-    void onAlertTriggered(Alert value);
+    void onAlertTriggered(Alert alert);
 
-    void onBalanceChanged(Balance value);
+    void onBalanceChanged(Balance balance);
 
-    void onBalanceReset(Balance value);
+    void onBalanceReset(Balance balance);
 
     void onCounterUpdated(Counter counter, int count);
 
