@@ -67,7 +67,7 @@ public abstract class CashOrderEntry extends AbstractOrderEntry {
         return !quantityValue.getValue().hasError() && !priceValue.getValue().hasError() && !stopValue.getValue().hasError();
     }
 
-    public FieldErrorFormatter createLayout() {
+    public FieldErrorFormatter createErrorFormatter() {
         return new FieldBoundErrorMessages(getModel(), this, quantityValue, stopValue, priceValue, getScale());
     }
 

@@ -17,7 +17,7 @@ public class OrderValidationState implements DetailsValidator {
   @Override
   public FieldErrorFormatter getOrderData() {
     if (state instanceof CashOrderEntry)
-      return ((CashOrderEntry) state).createLayout();
+      return ((CashOrderEntry) state).createErrorFormatter();
 
     return state;
   }
