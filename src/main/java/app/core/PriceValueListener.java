@@ -2,7 +2,7 @@ package app.core;
 
 /** Listener of a cash order field, as TotalValueListener. */
 public class PriceValueListener extends TotalValueListener {
-    public PriceValueListener(InstrumentModel model, CashOrderEntry config) {
-        super(model, config);
+    public PriceValueListener(InstrumentModel model, CashOrderEntry entry) {
+        super(model, entry);
     }
 }

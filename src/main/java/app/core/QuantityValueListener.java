@@ -2,7 +2,7 @@ package app.core;
 
 /** Listener of a cash order field, as TotalValueListener. */
 public class QuantityValueListener extends TotalValueListener {
-    public QuantityValueListener(InstrumentModel model, CashOrderEntry config) {
-        super(model, config);
+    public QuantityValueListener(InstrumentModel model, CashOrderEntry entry) {
+        super(model, entry);
     }
 }

@@ -1,18 +1,18 @@
 package app.core;
 
 /**
- * Holds an enabled flag and notifies the controller's observers about the callback when the flag
+ * Holds an enabled flag and notifies the model's observers about the entry when the flag
  * changes.
  */
 public class ToggleBinding implements Toggleable {
 
-    public InstrumentModel controller;
-    public CashOrderEntry callback;
+    public InstrumentModel model;
+    public CashOrderEntry entry;
     public boolean enabled;
 
-    public ToggleBinding(InstrumentModel controller, CashOrderEntry callback, boolean enabled) {
-        this.controller = controller;
-        this.callback = callback;
+    public ToggleBinding(InstrumentModel model, CashOrderEntry entry, boolean enabled) {
+        this.model = model;
+        this.entry = entry;
         this.enabled = enabled;
     }
 
@@ -26,7 +26,7 @@ public class ToggleBinding implements Toggleable {
         // Setting the same value again sends no notification.
         if (enabled != this.enabled) {
             this.enabled = enabled;
-            this.controller.getListener().onCashEntryChanged(this.callback);
+            this.model.getListener().onCashEntryChanged(this.entry);
         }
 
     }

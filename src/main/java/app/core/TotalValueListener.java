@@ -3,15 +3,15 @@ package app.core;
 /** Listener of a cash order field: tells the model's listener that the cash order changed. */
 public class TotalValueListener implements FieldKind.Listener {
     public final InstrumentModel model;
-    public final CashOrderEntry config;
+    public final CashOrderEntry entry;
 
-    public TotalValueListener(InstrumentModel model, CashOrderEntry config) {
+    public TotalValueListener(InstrumentModel model, CashOrderEntry entry) {
         this.model = model;
-        this.config = config;
+        this.entry = entry;
     }
 
     @Override
     public void onChanged(FieldKind field) {
-        model.getListener().onCashEntryChanged(config);
+        model.getListener().onCashEntryChanged(entry);
     }
 }
