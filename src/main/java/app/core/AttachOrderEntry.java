@@ -50,9 +50,9 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
         // All four inputs use the instrument's input scale; they differ in step, digits and
         // listener.
         this.priceInput = new AttachInputField(getFormatter(), scale, getValidator(), new PriceInputListener(this), getMinQuantity(), getDecimalDigits(), "AttachPrice");
-        this.pipsInput = new AttachInputField(getFormatter(), scale, getValidator(), new PipsInputListener(this), getContext().getFactory().buildPattern(1), 1, "AttachPips");
+        this.pipsInput = new AttachInputField(getFormatter(), scale, getValidator(), new PipsInputListener(this), getModel().getFactory().buildPattern(1), 1, "AttachPips");
         this.projectedPlInput = new AttachInputField(getFormatter(), scale, getValidator(), new ProjectedPlInputListener(this), getLimitText(), getAccountScale(2), "AttachProjPL");
-        this.percentInput = new AttachInputField(getFormatter(), scale, getValidator(), new PercentInputListener(this), getContext().getFactory().buildPattern(2), 2, "AttachPercentOfBalance");
+        this.percentInput = new AttachInputField(getFormatter(), scale, getValidator(), new PercentInputListener(this), getModel().getFactory().buildPattern(2), 2, "AttachPercentOfBalance");
 
         // Each input links to the other three, so a value entered in one is propagated to the
         // rest.
@@ -135,7 +135,7 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
         }
 
         if (modeChanged) {
-            getContext().getListener().onModeChanged(this);
+            getModel().getListener().onModeChanged(this);
         }
     }
 
@@ -236,7 +236,7 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
         boolean result = this.priceInput.parse(value, isZeroAllowed());
 
         if (result) {
-            getContext().refresh();
+            getModel().refresh();
         }
         refreshRepeatedly(2);
         return result;
@@ -252,7 +252,7 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
 
         refreshRepeatedly(2);
         if (result) {
-            getContext().refresh();
+            getModel().refresh();
         }
 
         return result;
@@ -263,7 +263,7 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
         boolean result = this.projectedPlInput.parse(value, isZeroAllowed());
         refreshRepeatedly(2);
         if (result) {
-            getContext().refresh();
+            getModel().refresh();
         }
         return result;
     }
@@ -273,7 +273,7 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
         boolean result = this.percentInput.parse(s, isZeroAllowed());
         refreshRepeatedly(2);
         if (result) {
-            getContext().refresh();
+            getModel().refresh();
         }
         return result;
     }
@@ -392,7 +392,7 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
         refreshInputs(enabled);
-        getContext().getListener().onEnabledChanged(this);
+        getModel().getListener().onEnabledChanged(this);
     }
 
     /**
@@ -401,20 +401,20 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
      */
     @Override
     public String formatWithUnit(FieldKind field, String stringValue, ErrorStringProvider provider) {
-        InstrumentModel contextModel = getContext();
+        InstrumentModel contextModel = getModel();
         String unit;
 
         if (field == this.pipsInput.getValue()) {
-            unit = contextModel.getFactory().getFactory().format(stringValue, provider, getDecimalDigits(), getScale());
+            unit = contextModel.getFactory().getCalculator().format(stringValue, provider, getDecimalDigits(), getScale());
             return formatPips(provider) + " " + unit;
         } else if (field == this.projectedPlInput.getValue()) {
-            unit = contextModel.getFactory().getFactory().formatValue(stringValue, provider, getAccountScale(2), getScale()).getText();
+            unit = contextModel.getFactory().getCalculator().formatValue(stringValue, provider, getAccountScale(2), getScale()).getText();
             return provider.getProjectedPlLabel() + " " + unit;
         } else if (field == this.priceInput.getValue()) {
-            FormattedValue formatted = contextModel.getFactory().getFactory().formatValue(stringValue, provider, getDecimalDigits(), getScale());
+            FormattedValue formatted = contextModel.getFactory().getCalculator().formatValue(stringValue, provider, getDecimalDigits(), getScale());
             return formatPrice(formatted.isZero(), provider) + " " + formatted.getText();
         } else if (field == this.percentInput.getValue()) {
-            FormattedValue formatted = contextModel.getFactory().getFactory().formatValue(stringValue, provider, 2, getScale());
+            FormattedValue formatted = contextModel.getFactory().getCalculator().formatValue(stringValue, provider, 2, getScale());
             return provider.getPercentLabel() + " " + formatted.getText();
         } else {
             return super.formatWithUnit(field, stringValue, provider);

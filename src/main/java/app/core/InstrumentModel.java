@@ -26,7 +26,7 @@ public class InstrumentModel extends FeedEventSource.FeedCallback implements Res
     public Feed feed;
 
     public boolean ready;
-    public boolean waiting;
+    public boolean feedOpen;
     public boolean fresh = true;
 
     public OrderEntry state;
@@ -47,8 +47,8 @@ public class InstrumentModel extends FeedEventSource.FeedCallback implements Res
         this.factory = factory;
         // The order is created before state is assigned, so state is still null while createOrder
         // runs.
-        order = factory.createItem(orderId, this);
-        listener = factory.getDefaultFactory();
+        order = factory.createOrder(orderId, this);
+        listener = factory.getDefaultListener();
         if (context == null)
             throw new IllegalStateException("Context can't be null");
         this.context = context;
@@ -65,7 +65,7 @@ public class InstrumentModel extends FeedEventSource.FeedCallback implements Res
 
     @Override
     public void onFeedClosed(Feed feed, ErrorTO error) {
-        waiting = false;
+        feedOpen = false;
     }
 
     public void onFailure(Feed feed, ErrorTO error) {
@@ -76,7 +76,7 @@ public class InstrumentModel extends FeedEventSource.FeedCallback implements Res
     public void onFeedChanged(Feed feed) {
         // Marks the feed as open before handing its response to this model's ResponseVisitor
         // callbacks.
-        waiting = true;
+        feedOpen = true;
         ((OrderEditorResponse) feed.currentResult()).accept(this);
     }
 
@@ -86,7 +86,7 @@ public class InstrumentModel extends FeedEventSource.FeedCallback implements Res
             sendFull();
             fresh = false;
         }
-        getFactory().dispose(this);
+        getFactory().refreshFields(this);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class InstrumentModel extends FeedEventSource.FeedCallback implements Res
     @Override
     public void onOrderSaved(EditableOrder rOrder) {
         send(true);
-        getFactory().dispose(this);
+        getFactory().refreshFields(this);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class InstrumentModel extends FeedEventSource.FeedCallback implements Res
         // returns false for the same id.
         if (!order.buildParameters().getSymbol().equals(orderId)) {
             state = new DefaultOrderData(this);
-            order = getFactory().createItem(orderId, this);
+            order = getFactory().createOrder(orderId, this);
             sendFull();
             result = true;
         }
@@ -173,7 +173,7 @@ public class InstrumentModel extends FeedEventSource.FeedCallback implements Res
         return secondaryStrings;
     }
 
-    public Feed getConnection() {
+    public Feed getFeed() {
         return feed;
     }
 
@@ -204,7 +204,7 @@ public class InstrumentModel extends FeedEventSource.FeedCallback implements Res
     public boolean isReady() {
         // Ready requires an attached feed, an opened feed and a positive validity check, all three
         // together.
-        return feed != null && waiting && ready;
+        return feed != null && feedOpen && ready;
     }
 
     /**
@@ -230,7 +230,7 @@ public class InstrumentModel extends FeedEventSource.FeedCallback implements Res
         this.listener = listener;
         // Passing null restores the factory's default listener instead of storing null.
         if (listener == null) {
-            this.listener = this.factory.getDefaultFactory();
+            this.listener = this.factory.getDefaultListener();
         }
     }
 

@@ -7,19 +7,19 @@ import com.fenvetro.pipestone.api.util.ErrorTO;
  */
 public class NoOpTradingEventListener implements TradingEventListener {
     @Override
-    public void onAlertCreated(Alert value) {
+    public void onAlertCreated(Alert alert) {
     }
 
     @Override
-    public void onAlertTriggered(Alert value) {
+    public void onAlertTriggered(Alert alert) {
     }
 
     @Override
-    public void onBalanceChanged(Balance value) {
+    public void onBalanceChanged(Balance balance) {
     }
 
     @Override
-    public void onBalanceReset(Balance value) {
+    public void onBalanceReset(Balance balance) {
     }
 
     @Override
@@ -43,11 +43,11 @@ public class NoOpTradingEventListener implements TradingEventListener {
     }
 
     @Override
-    public void onEditorChanged(ProtectedOrderEditor protectedOrderEditor) {
+    public void onStopAttachEnabledChanged(ProtectedOrderEditor protectedOrderEditor) {
     }
 
     @Override
-    public void onEditorReset(ProtectedOrderEditor protectedOrderEditor) {
+    public void onLimitAttachEnabledChanged(ProtectedOrderEditor protectedOrderEditor) {
     }
 
     @Override
@@ -175,6 +175,6 @@ public class NoOpTradingEventListener implements TradingEventListener {
     }
 
     @Override
-    public void notifyChanged(CashOrderEntry entry) {
+    public void onCashEntryChanged(CashOrderEntry entry) {
     }
 }

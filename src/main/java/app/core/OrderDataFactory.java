@@ -7,11 +7,11 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO;
  * and supplies the listener used while no other is set.
  */
 public interface OrderDataFactory {
-    ValueCalculator getFactory();
+    ValueCalculator getCalculator();
 
-    DecimalPriceFormatter getStrategy();
+    DecimalPriceFormatter getFormatter();
 
-    EditableOrder createItem(String symbol, InstrumentModel instrument);
+    EditableOrder createOrder(String symbol, InstrumentModel instrument);
 
     OrderEntry createOrderEntry(InstrumentModel instrument, OrderEntryTypeTO entryType, OrderEntry previous);
 
@@ -19,9 +19,9 @@ public interface OrderDataFactory {
 
     int getMode();
 
-    TradingEventListener getDefaultFactory();
+    TradingEventListener getDefaultListener();
 
-    void dispose(InstrumentModel instrument);
+    void refreshFields(InstrumentModel instrument);
 
-    DetailsValidator wrapState(AbstractOrderEntry entry);
+    DetailsValidator createValidator(AbstractOrderEntry entry);
 }

@@ -14,51 +14,51 @@ abstract class OrderEditorBroadcaster(private val orderEditorObservables: OrderE
      * without breaking the iteration.
      */
     private val listeners: MutableList<TradingEventListener> = CopyOnWriteArrayList<TradingEventListener>()
-    override fun onAlertCreated(order: Alert) {
+    override fun onAlertCreated(alert: Alert) {
         for (r in listeners) {
-            r.onAlertCreated(order)
+            r.onAlertCreated(alert)
         }
     }
 
-    override fun onAlertTriggered(order: Alert) {
+    override fun onAlertTriggered(alert: Alert) {
         for (r in listeners) {
-            r.onAlertTriggered(order)
+            r.onAlertTriggered(alert)
         }
     }
 
-    override fun onBalanceChanged(order: Balance) {
+    override fun onBalanceChanged(balance: Balance) {
         for (r in listeners) {
-            r.onBalanceChanged(order)
+            r.onBalanceChanged(balance)
         }
     }
 
-    override fun onBalanceReset(order: Balance) {
+    override fun onBalanceReset(balance: Balance) {
         for (r in listeners) {
-            r.onBalanceReset(order)
+            r.onBalanceReset(balance)
         }
     }
 
-    override fun onDraftDeleted(order: OrderEditorStateImpl) {
+    override fun onDraftDeleted(orderEditor: OrderEditorStateImpl) {
         for (r in listeners) {
-            r.onDraftDeleted(order)
+            r.onDraftDeleted(orderEditor)
         }
     }
 
-    override fun onDraftChanged(order: OrderEditorStateImpl) {
+    override fun onDraftChanged(orderEditor: OrderEditorStateImpl) {
         for (r in listeners) {
-            r.onDraftChanged(order)
+            r.onDraftChanged(orderEditor)
         }
     }
 
-    override fun onDraftRestored(order: OrderEditorStateImpl) {
+    override fun onDraftRestored(orderEditor: OrderEditorStateImpl) {
         for (r in listeners) {
-            r.onDraftRestored(order)
+            r.onDraftRestored(orderEditor)
         }
     }
 
-    override fun onDraftSaved(order: OrderEditorStateImpl) {
+    override fun onDraftSaved(orderEditor: OrderEditorStateImpl) {
         for (r in listeners) {
-            r.onDraftSaved(order)
+            r.onDraftSaved(orderEditor)
         }
     }
 
@@ -66,15 +66,15 @@ abstract class OrderEditorBroadcaster(private val orderEditorObservables: OrderE
      * Editor changes are forwarded to listeners as onSubscriptionChanged, not as an editor-changed
      * event, so listeners see both through one callback.
      */
-    override fun onEditorChanged(editor: ProtectedOrderEditor?) {
+    override fun onStopAttachEnabledChanged(editor: ProtectedOrderEditor?) {
         for (r in listeners) {
-            r.onEditorChanged(editor)
+            r.onStopAttachEnabledChanged(editor)
         }
     }
 
-    override fun onEditorReset(editor: ProtectedOrderEditor?) {
+    override fun onLimitAttachEnabledChanged(editor: ProtectedOrderEditor?) {
         for (r in listeners) {
-            r.onEditorReset(editor)
+            r.onLimitAttachEnabledChanged(editor)
         }
     }
 
@@ -270,9 +270,9 @@ abstract class OrderEditorBroadcaster(private val orderEditorObservables: OrderE
         }
     }
 
-    override fun notifyChanged(entry: CashOrderEntry) {
+    override fun onCashEntryChanged(entry: CashOrderEntry) {
         for (r in listeners) {
-            r.notifyChanged(entry)
+            r.onCashEntryChanged(entry)
         }
     }
 
@@ -300,14 +300,11 @@ abstract class OrderEditorBroadcaster(private val orderEditorObservables: OrderE
         editorController.model.setListener(null)
     }
 
-    override fun addSubscription(listener: TradingEventListener) {
+    override fun addListener(listener: TradingEventListener) {
         listeners.add(listener)
     }
 
-    /**
-     * Despite its name this only removes the listener; nothing is added in its place.
-     */
-    override fun replaceSubscription(listener: TradingEventListener) {
+    override fun removeListener(listener: TradingEventListener) {
         listeners.remove(listener)
     }
 

@@ -4,14 +4,14 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum;
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO;
 
 public class OrderEntryFactory implements OrderDataFactory {
-    public static final TradingEventListener STATIC_TYPE;
+    public static final TradingEventListener DEFAULT_LISTENER;
     public final ValueCalculator
             calculator;
     public final DecimalPriceFormatter formatter;
 
     public OrderEntryFactory() {
-        this.calculator = createDefaultFactory();
-        this.formatter = createDefaultStrategy();
+        this.calculator = createDefaultCalculator();
+        this.formatter = createDefaultFormatter();
     }
 
     /**
@@ -30,17 +30,17 @@ public class OrderEntryFactory implements OrderDataFactory {
     }
 
     @Override
-    public ValueCalculator getFactory() {
+    public ValueCalculator getCalculator() {
         return this.calculator;
     }
 
     @Override
-    public DecimalPriceFormatter getStrategy() {
+    public DecimalPriceFormatter getFormatter() {
         return this.formatter;
     }
 
     @Override
-    public EditableOrder createItem(String key, InstrumentModel instrument) {
+    public EditableOrder createOrder(String key, InstrumentModel instrument) {
         return new OrderEditorModel(key, instrument);
     }
 
@@ -116,15 +116,15 @@ public class OrderEntryFactory implements OrderDataFactory {
     }
 
     @Override
-    public TradingEventListener getDefaultFactory() {
-        return STATIC_TYPE;
+    public TradingEventListener getDefaultListener() {
+        return DEFAULT_LISTENER;
     }
 
     /**
      * Refreshes the instrument's current entry fields; does nothing when no entry is set.
      */
     @Override
-    public void dispose(InstrumentModel instrument) {
+    public void refreshFields(InstrumentModel instrument) {
         AbstractOrderEntry entry = (AbstractOrderEntry)instrument.getState();
         if(entry != null) {
             entry.refreshFields();
@@ -132,19 +132,19 @@ public class OrderEntryFactory implements OrderDataFactory {
     }
 
     @Override
-    public DetailsValidator wrapState(AbstractOrderEntry entry) {
+    public DetailsValidator createValidator(AbstractOrderEntry entry) {
         return new OrderValidationState(entry);
     }
 
     static {
-        STATIC_TYPE = new NoOpTradingEventListener();
+        DEFAULT_LISTENER = new NoOpTradingEventListener();
     }
 
-    public DecimalPriceFormatter createDefaultStrategy() {
+    public DecimalPriceFormatter createDefaultFormatter() {
         return new PriceFormatterImpl();
     }
 
-    public ValueCalculator createDefaultFactory() {
+    public ValueCalculator createDefaultCalculator() {
         return new ValueCalculatorImpl();
     }
 

@@ -26,7 +26,7 @@ public class ToggleBinding implements Toggleable {
         // Setting the same value again sends no notification.
         if (enabled != this.enabled) {
             this.enabled = enabled;
-            this.model.getListener().notifyChanged(this.entry);
+            this.model.getListener().onCashEntryChanged(this.entry);
         }
 
     }

@@ -3,13 +3,13 @@ package app.core;
 import com.fenvetro.pipestone.api.util.ErrorTO;
 
 public interface TradingEventListener {
-    void onAlertCreated(Alert value);
+    void onAlertCreated(Alert alert);
 
-    void onAlertTriggered(Alert value);
+    void onAlertTriggered(Alert alert);
 
-    void onBalanceChanged(Balance value);
+    void onBalanceChanged(Balance balance);
 
-    void onBalanceReset(Balance value);
+    void onBalanceReset(Balance balance);
 
     void onCounterUpdated(Counter counter, int count);
 
@@ -21,9 +21,9 @@ public interface TradingEventListener {
 
     void onDraftSaved(OrderEditorStateImpl orderEditor);
 
-    void onEditorChanged(ProtectedOrderEditor protectedOrderEditor);
+    void onStopAttachEnabledChanged(ProtectedOrderEditor protectedOrderEditor);
 
-    void onEditorReset(ProtectedOrderEditor protectedOrderEditor);
+    void onLimitAttachEnabledChanged(ProtectedOrderEditor protectedOrderEditor);
 
     void onError(ErrorTO errorTO);
 
@@ -87,5 +87,5 @@ public interface TradingEventListener {
 
     void onEnabledChanged(AttachOrderEntry entry);
 
-    void notifyChanged(CashOrderEntry entry);
+    void onCashEntryChanged(CashOrderEntry entry);
 }
