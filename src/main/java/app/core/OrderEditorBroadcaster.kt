@@ -63,8 +63,7 @@ abstract class OrderEditorBroadcaster(private val orderEditorObservables: OrderE
     }
 
     /**
-     * Editor changes are forwarded to listeners as onSubscriptionChanged, not as an editor-changed
-     * event, so listeners see both through one callback.
+     * The stop and limit attaches' enabled changes are forwarded to every listener as they come.
      */
     override fun onStopAttachEnabledChanged(editor: ProtectedOrderEditor?) {
         for (r in listeners) {
