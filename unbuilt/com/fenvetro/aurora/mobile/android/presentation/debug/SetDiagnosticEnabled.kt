@@ -3,9 +3,9 @@ package com.fenvetro.aurora.mobile.android.presentation.debug
 import com.fenvetro.aurora.mobile.android.presentation.debug.DebugViewModel.ViewState
 
 /**
- * Writes each emitted flag into the debug state as [ViewState.isDebugEnabled].
+ * Writes each emitted flag into the debug state as [ViewState.isDiagnosticEnabled].
  */
-internal class DebugViewModelUpdate3_1(
+internal class SetDiagnosticEnabled(
     private val model: DebugViewModel
 ) : suspend (Boolean) -> Unit {
 
@@ -23,6 +23,6 @@ internal class DebugViewModelUpdate3_1(
      * copy changes only this flag; all other fields of the receiver carry over.
      */
     private fun withFlag(value: Boolean, receiver: ViewState): ViewState {
-        return receiver.copy(isDebugEnabled = value)
+        return receiver.copy(isDiagnosticEnabled = value)
     }
 }

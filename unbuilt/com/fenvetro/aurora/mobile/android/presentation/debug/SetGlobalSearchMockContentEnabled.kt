@@ -3,9 +3,9 @@ package com.fenvetro.aurora.mobile.android.presentation.debug
 import com.fenvetro.aurora.mobile.android.presentation.debug.DebugViewModel.ViewState
 
 /**
- * Writes each emitted flag into the debug state as [ViewState.isUrgentStubEnabled].
+ * Writes each emitted flag into the debug state as [ViewState.isGlobalSearchMockContentEnabled].
  */
-internal class DebugViewModelUpdate14_1(
+internal class SetGlobalSearchMockContentEnabled(
     private val model: DebugViewModel
 ) : suspend (Boolean) -> Unit {
 
@@ -20,9 +20,9 @@ internal class DebugViewModelUpdate14_1(
     }
 
     /**
-     * copy changes only this flag; all other fields of the receiver carry over.
+     * copy changes only this flag; every other field of the receiver carries over unchanged.
      */
     private fun withFlag(value: Boolean, receiver: ViewState): ViewState {
-        return receiver.copy(isUrgentStubEnabled = value)
+        return receiver.copy(isGlobalSearchMockContentEnabled = value)
     }
 }

@@ -6,7 +6,7 @@ import com.fenvetro.aurora.mobile.android.presentation.debug.DebugViewModel.View
 /**
  * Writes each emitted connection state into the debug state.
  */
-internal class DebugViewModelUpdate16_1(
+internal class SetConnection(
     private val model: DebugViewModel
 ) : suspend (ConnectionState) -> Unit {
 

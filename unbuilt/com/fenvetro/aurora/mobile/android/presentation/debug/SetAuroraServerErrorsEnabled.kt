@@ -1,6 +1,6 @@
 package com.fenvetro.aurora.mobile.android.presentation.debug
 
-internal class FlagCopy4(private val model: DebugViewModel) {
+internal class SetAuroraServerErrorsEnabled(private val model: DebugViewModel) {
     /**
      * Sets only isAuroraServerErrorsEnabled from the copy; every other field of the current state
      * is kept as it is.

@@ -3,9 +3,9 @@ package com.fenvetro.aurora.mobile.android.presentation.debug
 import com.fenvetro.aurora.mobile.android.presentation.debug.DebugViewModel.ViewState
 
 /**
- * Writes each emitted flag into the debug state as [ViewState.isForceDoubleStreamMode].
+ * Writes each emitted flag into the debug state as [ViewState.isExportLogsDebugEnabled].
  */
-internal class DebugViewModelUpdate1_1(
+internal class SetExportLogsDebugEnabled(
     private val model: DebugViewModel
 ) : suspend (Boolean) -> Unit {
 
@@ -23,6 +23,6 @@ internal class DebugViewModelUpdate1_1(
      * copy changes only this flag; every other field of the receiver carries over unchanged.
      */
     private fun withFlag(value: Boolean, receiver: ViewState): ViewState {
-        return receiver.copy(isForceDoubleStreamMode = value)
+        return receiver.copy(isExportLogsDebugEnabled = value)
     }
 }

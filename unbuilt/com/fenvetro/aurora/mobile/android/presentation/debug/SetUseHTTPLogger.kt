@@ -1,6 +1,6 @@
 package com.fenvetro.aurora.mobile.android.presentation.debug
 
-internal class FlagCopy5(private val model: DebugViewModel) {
+internal class SetUseHTTPLogger(private val model: DebugViewModel) {
     /**
      * Sets only useHTTPLogger through a copy, so every other field of the state stays as it is.
      */

@@ -6,7 +6,7 @@ import com.fenvetro.aurora.mobile.android.presentation.debug.DebugViewModel.View
 /**
  * Builds the environment summary while the flag is set, otherwise yields null.
  */
-internal class DebugViewModelSummary17_1 : suspend (Boolean, EnvInteractor.SelectedEnv) -> DebugStateSummary? {
+internal class BuildStateSummary : suspend (Boolean, EnvInteractor.SelectedEnv) -> DebugStateSummary? {
 
     /**
      * Both inputs are required on each call, so the summary is rebuilt from the latest flag and

@@ -1,6 +1,6 @@
 package com.fenvetro.aurora.mobile.android.presentation.debug
 
-internal class FlagCopy8(private val model: DebugViewModel) {
+internal class SetExoPlayerDebugParamsEnabled(private val model: DebugViewModel) {
     /**
      * Sets only isExoPlayerDebugParamsEnabled through a copy, keeping all other fields.
      */

@@ -6,7 +6,7 @@ import com.fenvetro.aurora.mobile.android.presentation.debug.DebugViewModel.View
 /**
  * Writes each emitted environment summary into the debug state.
  */
-internal class DebugViewModelUpdate17_2(
+internal class SetStateSummary(
     private val model: DebugViewModel
 ) : suspend (DebugStateSummary?) -> Unit {
 

@@ -5,7 +5,7 @@ import com.fenvetro.aurora.mobile.android.presentation.debug.DebugViewModel.View
 /**
  * Writes each emitted flag into the debug state as [ViewState.isGeoTaggingMockEnabled].
  */
-internal class DebugViewModelUpdate13_1(
+internal class SetGeoTaggingMockEnabled(
     private val model: DebugViewModel
 ) : suspend (Boolean) -> Unit {
 

@@ -3,9 +3,9 @@ package com.fenvetro.aurora.mobile.android.presentation.debug
 import com.fenvetro.aurora.mobile.android.presentation.debug.DebugViewModel.ViewState
 
 /**
- * Writes each emitted flag into the debug state as [ViewState.isGlobalSearchMockContentEnabled].
+ * Writes each emitted flag into the debug state as [ViewState.isUrgentStubEnabled].
  */
-internal class DebugViewModelUpdate12_1(
+internal class SetUrgentStubEnabled(
     private val model: DebugViewModel
 ) : suspend (Boolean) -> Unit {
 
@@ -20,9 +20,9 @@ internal class DebugViewModelUpdate12_1(
     }
 
     /**
-     * copy changes only this flag; every other field of the receiver carries over unchanged.
+     * copy changes only this flag; all other fields of the receiver carry over.
      */
     private fun withFlag(value: Boolean, receiver: ViewState): ViewState {
-        return receiver.copy(isGlobalSearchMockContentEnabled = value)
+        return receiver.copy(isUrgentStubEnabled = value)
     }
 }

@@ -1,6 +1,6 @@
 package com.fenvetro.aurora.mobile.android.presentation.debug
 
-internal class FlagCopy6(private val model: DebugViewModel) {
+internal class SetUseHttpTimeout(private val model: DebugViewModel) {
     /**
      * Sets only useHttpTimeout through a copy, leaving the rest of the state untouched.
      */

@@ -3,9 +3,9 @@ package com.fenvetro.aurora.mobile.android.presentation.debug
 import com.fenvetro.aurora.mobile.android.presentation.debug.DebugViewModel.ViewState
 
 /**
- * Writes each emitted flag into the debug state as [ViewState.isRolloutReadinessEnabled].
+ * Writes each emitted flag into the debug state as [ViewState.isDiagnosticTransformMockEnabled].
  */
-internal class DebugViewModelUpdate10_1(
+internal class SetDiagnosticTransformMockEnabled(
     private val model: DebugViewModel
 ) : suspend (Boolean) -> Unit {
 
@@ -23,6 +23,6 @@ internal class DebugViewModelUpdate10_1(
      * copy changes only this flag; every other field of the receiver carries over unchanged.
      */
     private fun withFlag(value: Boolean, receiver: ViewState): ViewState {
-        return receiver.copy(isRolloutReadinessEnabled = value)
+        return receiver.copy(isDiagnosticTransformMockEnabled = value)
     }
 }

@@ -1,6 +1,6 @@
 package com.fenvetro.aurora.mobile.android.presentation.debug
 
-internal class FlagCopy7(private val model: DebugViewModel) {
+internal class SetEnableLeaksDetector(private val model: DebugViewModel) {
     /**
      * Sets only enableLeaksDetector through a copy; the value is stored as given, not toggled.
      */

@@ -1,6 +1,6 @@
 package com.fenvetro.aurora.mobile.android.presentation.debug
 
-internal class FlagCopy9(private val model: DebugViewModel) {
+internal class SetJsonParserLoggingEnabled(private val model: DebugViewModel) {
     /**
      * Sets only isJsonParserLoggingEnabled through a copy; the value is stored as given.
      */
