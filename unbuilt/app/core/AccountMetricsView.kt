@@ -61,23 +61,23 @@ fun SecondaryMetric(
         Text(
             text = stringResource(metricLabelRes(metric.type, cashType)),
             modifier = Modifier.padding(bottom = 4.dp),
-            color = AppTheme2.colors.text.secondaryMetric,
-            style = AppTheme2.typography.metric.label
+            color = AppThemeTokens.colors.text.secondaryMetric,
+            style = AppThemeTokens.typography.metric.label
         )
         // Only Colored metrics get a chip tinted by sign, and all others render as plain text.
         if (metric.displayType == AccountMetric.DisplayType.Colored) {
             ChipViews.Chip(
                 text = metricValue(metric, hasConnectivity),
                 background = metricColor(metric.value),
-                textColor = AppTheme2.colors.text.secondaryMetric,
-                style = AppTheme2.typography.metric.label
+                textColor = AppThemeTokens.colors.text.secondaryMetric,
+                style = AppThemeTokens.typography.metric.label
             )
         } else {
             Text(
                 text = metricValue(metric, hasConnectivity),
                 modifier = Modifier.padding(vertical = 2.dp),
-                color = AppTheme2.colors.text.secondaryMetric,
-                style = AppTheme2.typography.metric.value
+                color = AppThemeTokens.colors.text.secondaryMetric,
+                style = AppThemeTokens.typography.metric.value
             )
         }
     }
@@ -98,15 +98,15 @@ fun TertiaryMetric(
         Text(
             text = stringResource(metricLabelRes(metric.type, cashType)),
             modifier = Modifier.padding(bottom = 4.dp),
-            color = AppTheme2.colors.text.tertiaryLabel,
+            color = AppThemeTokens.colors.text.tertiaryLabel,
             textAlign = TextAlign.Center,
-            style = AppTheme2.typography.metric.label
+            style = AppThemeTokens.typography.metric.label
         )
         Text(
             text = metricValue(metric, hasConnectivity),
-            color = AppTheme2.colors.text.tertiaryValue,
+            color = AppThemeTokens.colors.text.tertiaryValue,
             textAlign = TextAlign.Center,
-            style = AppTheme2.typography.metric.value
+            style = AppThemeTokens.typography.metric.value
         )
     }
 }
@@ -135,14 +135,14 @@ fun metricLabelRes(metricType: AccountMetric.Type, accCashType: Account.CashType
 private fun metricColor(value: DecimalValue): Color {
     // NaN is checked before comparing, so an undefined value never counts as a gain or a loss.
     return if (value.isNaN()) {
-        AppTheme2.colors.valueChange.neutral
+        AppThemeTokens.colors.valueChange.neutral
     } else {
         // Anything compareWith returns other than -1 or 1 falls to neutral, so zero gets the same
         // color as NaN.
         when (value.compareWith(DecimalValue("0"))) {
-            -1 -> AppTheme2.colors.valueChange.negative
-            1 -> AppTheme2.colors.valueChange.positive
-            else -> AppTheme2.colors.valueChange.neutral
+            -1 -> AppThemeTokens.colors.valueChange.negative
+            1 -> AppThemeTokens.colors.valueChange.positive
+            else -> AppThemeTokens.colors.valueChange.neutral
         }
     }
 }

@@ -23,7 +23,7 @@ fun Chip(
     color: Color,
     textColor: Color,
     modifier: Modifier = Modifier,
-    style: TextStyle = AppTheme2.typography.caption.regular,
+    style: TextStyle = AppThemeTokens.typography.caption.regular,
 ) {
     ChipContainer(
         color,

@@ -41,7 +41,7 @@ private fun IconButtonBox(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     loading: Boolean = false,
-    color: Color = AppTheme2.colors.primary,
+    color: Color = AppThemeTokens.colors.primary,
     iconSize: Dp = 20.dp,
     contentDescription: String? = null,
     onClick: () -> Unit = {},
@@ -121,7 +121,7 @@ fun TextLinkIconButton(
         modifier = modifier,
         enabled = enabled,
         loading = loading,
-        color = AppTheme2.colors.link,
+        color = AppThemeTokens.colors.link,
         iconSize = iconSize,
         contentDescription = contentDescription,
         onClick = onClick
@@ -147,7 +147,7 @@ fun TextPrimaryIconButton(
         modifier = modifier,
         enabled = enabled,
         loading = loading,
-        color = AppTheme2.colors.primary,
+        color = AppThemeTokens.colors.primary,
         iconSize = iconSize,
         contentDescription = contentDescription,
         onClick = onClick

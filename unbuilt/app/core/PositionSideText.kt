@@ -10,7 +10,7 @@ import com.fenvetro.aurora.mobile.android.presentation.position_summary.view.pos
 
 @Composable
 fun PlTextContent(pl: DecimalValue,
-modifier: Modifier = Modifier,style: TextStyle= AppTheme2.typography().positionCell().plText()) {
+modifier: Modifier = Modifier,style: TextStyle= AppThemeTokens.typography().positionCell().plText()) {
     val positionSide = PositionSideMapper.sideOf(pl)
 
     // The prefix is chosen by the side derived from the P/L value, falling back to a generic text
@@ -28,9 +28,9 @@ modifier: Modifier = Modifier,style: TextStyle= AppTheme2.typography().positionC
     // Text is sized between 10sp and the style's font size so it stays on a single line.
     TextItem(text=text,
         modifier=modifier,
-        color = pickBySide(positionSide, AppTheme2.colors().positionSide().neutral(), AppTheme2.colors().positionSide().buy(),AppTheme2.colors().positionSide().sell()),
+        color = pickBySide(positionSide, AppThemeTokens.colors().positionSide().neutral(), AppThemeTokens.colors().positionSide().buy(),AppThemeTokens.colors().positionSide().sell()),
         fontSize = 10.sp,
-        maxFontSize = AppTheme2.typography().positionCell().plText().fontSize,
+        maxFontSize = AppThemeTokens.typography().positionCell().plText().fontSize,
         maxLines = 1,
         minLines = 1,
         style=style)

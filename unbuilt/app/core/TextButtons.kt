@@ -25,12 +25,12 @@ object TextButtons {
             modifier: Modifier = Modifier,
             enabled: Boolean = true,
             isLoading: Boolean = false,
-            style: TextStyle = AppTheme2.typography.button,
+            style: TextStyle = AppThemeTokens.typography.button,
             onClick: () -> Unit = { }
     ) {
         TextButtonBox(
             text = text, modifier = modifier, enabled = enabled, isLoading = isLoading,
-            contentColor = AppTheme2.colors.accent, style = style, onClick = onClick
+            contentColor = AppThemeTokens.colors.accent, style = style, onClick = onClick
         )
     }
 
@@ -40,8 +40,8 @@ object TextButtons {
             modifier: Modifier = Modifier,
             enabled: Boolean = true,
             isLoading: Boolean = false,
-            contentColor: Color = AppTheme2.colors.accent,
-            style: TextStyle = AppTheme2.typography.button,
+            contentColor: Color = AppThemeTokens.colors.accent,
+            style: TextStyle = AppThemeTokens.typography.button,
             onClick: () -> Unit = { }
     ) {
         // The alpha animates from the current value, so toggling isLoading mid-fade reverses

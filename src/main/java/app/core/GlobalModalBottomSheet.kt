@@ -69,7 +69,7 @@ fun GlobalModalBottomSheet(
     bottomStart = CornerSize(0.dp)
   ),
   elevation: Dp = ModalBottomSheetDefaults.Elevation,
-  backgroundColor: Color = AppTheme2.colors.palette.background,
+  backgroundColor: Color = AppThemeTokens.colors.palette.background,
   contentColor: Color = contentColorFor(backgroundColor),
   scrimColor: Color = MaterialTheme.colors.background.copy(alpha = 0.6f),
   sheetGesturesEnabled: Boolean = false,
@@ -131,7 +131,7 @@ fun GlobalModalBottomSheetWithValue(
     bottomStart = CornerSize(0.dp)
   ),
   elevation: Dp = ModalBottomSheetDefaults.Elevation,
-  backgroundColor: Color = AppTheme2.colors.palette.background,
+  backgroundColor: Color = AppThemeTokens.colors.palette.background,
   contentColor: Color = contentColorFor(backgroundColor),
   scrimColor: Color = MaterialTheme.colors.background.copy(alpha = 0.6f),
   content: @Composable () -> Unit

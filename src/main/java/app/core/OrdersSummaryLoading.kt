@@ -17,7 +17,7 @@ import com.fenvetro.aurora.mobile.android.presentation.views.placeholder.Placeho
 fun OrdersSummaryLoading(modifier: Modifier = Modifier) {
     // Placeholders inside read their background from this local, so both shapes share the i150
     // colour.
-    CompositionLocalProvider(LocalPlaceholderBackground provides AppTheme2.colors.common.i150) {
+    CompositionLocalProvider(LocalPlaceholderBackground provides AppThemeTokens.colors.common.i150) {
         Column(
             modifier = modifier,
             verticalArrangement = Arrangement.spacedBy(16.dp)

@@ -23,8 +23,8 @@ fun ShowAllButton(onClick: () -> Unit) = Row(
 ) {
     Text(
         text = stringResource(StringResources.positionsSummaryTitle),
-        color = AppTheme2.colors.text.secondary,
-        style = AppTheme2.typography.body1
+        color = AppThemeTokens.colors.text.secondary,
+        style = AppThemeTokens.typography.body1
     )
     TextButton(onClick = onClick) { Text(stringResource(StringResources.positionsSummaryShowAll)) }
 }

@@ -13,7 +13,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.Color
-import core.AppTheme2
+import core.AppThemeTokens
 import app.core.AuroraIcons
 import core.IconPainters
 import core.loading
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 fun LoadingIcon(
     modifier: Modifier = Modifier,
     spinning: Boolean = true,
-    color: Color = AppTheme2.colors.foreground.primary,
+    color: Color = AppThemeTokens.colors.foreground.primary,
 ) {
     val animatable = remember { Animatable(0f) }
 

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.window.core.layout.WindowHeightSizeClass
 import androidx.window.core.layout.WindowWidthSizeClass
-import app.core.AppTheme2
+import app.core.AppThemeTokens
 import app.core.ChartViewModel
 import app.core.OpenTradingFunction
 import app.core.chartViewModelParameters
@@ -101,7 +101,7 @@ fun TradingScreenContent(
         windowWidthSizeClass != WindowWidthSizeClass.MEDIUM ||
         windowHeightSizeClass == WindowHeightSizeClass.EXPANDED &&
         windowWidthSizeClass != WindowWidthSizeClass.EXPANDED
-    val appTheme = AppTheme2.colors
+    val appTheme = AppThemeTokens.colors
     // Drawn before the scaffold, in the surface colour, outside the scaffold's padding.
     Divider(color = appTheme.palette.background)
     val safeDrawing = WindowInsets.safeDrawing.asPaddingValues()

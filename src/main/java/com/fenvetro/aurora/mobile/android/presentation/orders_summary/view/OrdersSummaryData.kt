@@ -24,7 +24,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.core.AppTheme2
+import app.core.AppThemeTokens
 import app.core.Buttons
 import app.core.Bookmark24
 import app.core.IconScope
@@ -50,8 +50,8 @@ private fun OrdersSummaryDataBase(
     ) {
         Text(
             text = stringResource(StringResources.OPEN_ORDERS),
-            color = AppTheme2.colors.text.secondary,
-            style = AppTheme2.typography.body1
+            color = AppThemeTokens.colors.text.secondary,
+            style = AppThemeTokens.typography.body1
         )
 
         content()
@@ -125,7 +125,7 @@ private fun NotEmptyData(
 
                     // The separator uses the tertiary text colour so it reads as lighter than the
                     // header and the count.
-                    Text(" • ", color = AppTheme2.colors.text.tertiary)
+                    Text(" • ", color = AppThemeTokens.colors.text.tertiary)
 
                     // Each change of openOrdersCount animates the number alone; the header and
                     // separator stay put.
@@ -150,7 +150,7 @@ private fun NotEmptyData(
                     ) { count ->
                         Text(
                             text = "$count",
-                            style = AppTheme2.typography.body1
+                            style = AppThemeTokens.typography.body1
                         )
                     }
                 }

@@ -7,10 +7,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 
 /**
- * The theme values composables read as AppTheme2.colors...; written from its callers (the global
+ * The theme values composables read as AppThemeTokens.colors...; written from its callers (the global
  * bottom sheet's background), taken from the MaterialTheme in place.
+ * Unlike AppTheme (flat Material roles: surface, onSurface, border), it gives the design's grouped
+ * tokens: palette, the neutral tones (common), text colours and type styles.
  */
-object AppTheme2 {
+object AppThemeTokens {
     val colors: Colors
         @Composable
         @ReadOnlyComposable
