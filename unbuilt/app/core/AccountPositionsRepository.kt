@@ -1,7 +1,7 @@
 package app.core
 
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountData
-import com.fenvetro.dxmarket.client.transport.positions.PositionData2
+import com.fenvetro.dxmarket.client.transport.positions.TransportPositionData
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequestProvider
 
 class AccountPositionsRepository(
@@ -39,12 +39,12 @@ class AccountPositionsRepository(
         positionCode: String
     ): Observable {
         val accountData =
-            positionsObservables.positions().map { positionData2List ->
+            positionsObservables.positions().map { positions ->
                     findPosition(
                         instrumentSymbol,
                         accountId,
                         positionCode,
-                        positionData2List,
+                        positions,
                     )
                 }
 
@@ -64,14 +64,14 @@ class AccountPositionsRepository(
             instrumentSymbol: String,
             accountId: Int,
             positionCode: String,
-            positionData2List: List<PositionData2>
+            positions: List<TransportPositionData>
         ): AccountOptional {
             // First match wins if several positions share symbol, account and code.
-            val positionData2 = positionData2List.firstOrNull {
+            val position = positions.firstOrNull {
                 it.instrumentData.symbol == instrumentSymbol && it.accountId == accountId && it.code == positionCode
             }
 
-            return AccountOptional.of(positionData2)
+            return AccountOptional.of(position)
         }
     }
 }

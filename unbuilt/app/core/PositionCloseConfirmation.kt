@@ -1,14 +1,14 @@
 package app.core
 
 import android.content.res.Resources
-import com.fenvetro.dxmarket.client.transport.positions.PositionData2
+import com.fenvetro.dxmarket.client.transport.positions.TransportPositionData
 import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.BindingOptionViewHolder
 import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.OptionViewHolder
 
 class PositionCloseConfirmation(
-    positionData: Observable<PositionData2>,
+    positionData: Observable<TransportPositionData>,
     resources: Resources,
-    private val openPositionClose: (PositionData2) -> Unit,
+    private val openPositionClose: (TransportPositionData) -> Unit,
     private val openPositionCloseBy: () -> Unit
 ) : ConfirmationOptions {
 
@@ -57,14 +57,14 @@ class PositionCloseConfirmation(
     }
 
     sealed class ConfirmationItem(option: CharSequence) : BindingOptionViewHolder.TextOption(option, false) {
-        class ClosePositionItem(value: CharSequence, val position: PositionData2) : ConfirmationItem(value)
+        class ClosePositionItem(value: CharSequence, val position: TransportPositionData) : ConfirmationItem(value)
         class CloseByItem(value: CharSequence) : ConfirmationItem(value)
     }
 
     private companion object {
         fun buildItems(
             resources: Resources,
-            pos: PositionData2,
+            pos: TransportPositionData,
             closeType: List<CloseType>
         ): List<ConfirmationItem> {
             // Produces one item per close type, keeping the input order.

@@ -1,14 +1,14 @@
 package app.core
 
-import com.fenvetro.dxmarket.client.transport.positions.AggregatedPositionData2
+import com.fenvetro.dxmarket.client.transport.positions.TransportAggregatedPositionData
 import com.fenvetro.mobile.dxplatform.api.position.AggregatedPositionTO
 
 /**
- * Arguments are positional and must match the AggregatedPositionData2 constructor order; size and
+ * Arguments are positional and must match the TransportAggregatedPositionData constructor order; size and
  * fpl go through DecimalFormatter.fromLong, positions keep their order.
  */
-fun toPortfolioPosition(aggregatedPosition: AggregatedPositionTO): AggregatedPositionData2 {
-    return AggregatedPositionData2(
+fun toPortfolioPosition(aggregatedPosition: AggregatedPositionTO): TransportAggregatedPositionData {
+    return TransportAggregatedPositionData(
         aggregatedPosition.getInstrument().getSymbol(),
         aggregatedPosition.getInstrument().getName(),
         aggregatedPosition.getAccountKey().getId(),

@@ -1,17 +1,17 @@
 package app.core
 
 import com.fenvetro.dxmarket.client.transport.base.InstrumentData
-import com.fenvetro.dxmarket.client.transport.positions.PositionData2
+import com.fenvetro.dxmarket.client.transport.positions.TransportPositionData
 import com.fenvetro.mobile.dxplatform.api.position.PositionTO
 
 internal object PositionMapping {
 
     /**
-     * Maps server position fields onto PositionData2; decimal fields go through toClientDecimal,
+     * Maps server position fields onto TransportPositionData; decimal fields go through toClientDecimal,
      * and takeProfit and stopLoss use their nested value fields.
      */
-    fun toPositionData(to: PositionTO): PositionData2 {
-        return PositionData2(
+    fun toPositionData(to: PositionTO): TransportPositionData {
+        return TransportPositionData(
             instr = InstrumentData(
               symbol = to.instrument.symbol,
               description = to.instrument.name,

@@ -1,6 +1,6 @@
 package app.core
 
-import com.fenvetro.dxmarket.client.transport.positions.PositionData2
+import com.fenvetro.dxmarket.client.transport.positions.TransportPositionData
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.IconState
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.SideText
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.ViewSide
@@ -23,6 +23,6 @@ data class PositionListItemState(
 	val positionSize: CharSequence,
 	val positionOpenPL: SideText,
 	val iconState: IconState,
-	val positionData: PositionData2,
+	val positionData: TransportPositionData,
 	val closeAvailable: Boolean
 )

@@ -8,7 +8,7 @@ import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
 import com.fenvetro.dxmarket.client.model.chart.ChartMetrics
 import com.fenvetro.dxmarket.client.model.chart.data.ChartParams
 import com.fenvetro.aurora.mobile.android.repos.position.model.AggregatedPositionData
-import com.fenvetro.dxmarket.client.transport.positions.PositionData2 as Position
+import com.fenvetro.dxmarket.client.transport.positions.TransportPositionData as Position
 import com.fenvetro.dxmarket.client.transport.positions.PositionItem
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.SwitchableOrderConfirmation as OrderCancelConfirmationExchange
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCancelConfirmation as OrderCancelConfirmationExchangeImpl

@@ -17,7 +17,7 @@ import app.core.toDisplayString
 import app.core.toInstrumentData
 import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.dxmarket.client.transport.base.NaN
-import com.fenvetro.dxmarket.client.transport.positions.PositionData2
+import com.fenvetro.dxmarket.client.transport.positions.TransportPositionData
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.IconState
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.SideText
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.ViewSide
@@ -60,7 +60,7 @@ class NetPositionDetailsViewHolder(
 
     private fun toItemState(account: AccountTO, position: PositionTO): PositionListItemState {
         val size = fromLong(position.size)
-        val data = PositionData2(
+        val data = TransportPositionData(
             instrumentData = position.instrument.toInstrumentData(),
             price = fromLong(position.price),
             accountId = account.key.id,

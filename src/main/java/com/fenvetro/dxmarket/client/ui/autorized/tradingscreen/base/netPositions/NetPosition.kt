@@ -9,7 +9,7 @@ import com.fenvetro.aurora.mobile.android.repos.position.model.AggregatedPositio
 import com.fenvetro.aurora.mobile.android.repos.position.model.PositionData
 import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
 import com.fenvetro.dxmarket.client.transport.base.NaN
-import com.fenvetro.dxmarket.client.transport.positions.PositionData2
+import com.fenvetro.dxmarket.client.transport.positions.TransportPositionData
 import com.fenvetro.dxmarket.client.transport.positions.Side
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.IconState
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.SideText as OpenPlValue
@@ -81,7 +81,7 @@ data class NetPosition(
                 positionSize = size.formatSize(),
                 positionOpenPL = OpenPlValue.from(fpl),
                 iconState = if (isTradingScreen) IconState.toLargeIcon(size) else IconState.toSmallIcon(size),
-                positionData = PositionData2(instrument, price, accountKey.id, accountKey.code, code, size, fpl, changeTime, 0, tpPrice ?: NaN, slPrice ?: NaN),
+                positionData = TransportPositionData(instrument, price, accountKey.id, accountKey.code, code, size, fpl, changeTime, 0, tpPrice ?: NaN, slPrice ?: NaN),
                 closeAvailable = isNetLevel
             )
     }

@@ -11,7 +11,7 @@ import app.core.ExpandStateController
 import app.core.ScreenController
 import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
 import com.fenvetro.aurora.mobile.android.repos.position.model.AggregatedPositionData
-import com.fenvetro.dxmarket.client.transport.positions.PositionData2
+import com.fenvetro.dxmarket.client.transport.positions.TransportPositionData
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
 
 class NetPositionsWidgetExchangeImpl(
@@ -20,7 +20,7 @@ class NetPositionsWidgetExchangeImpl(
     private val accountModelDataHolder: AccountModelDataHolder,
     private val onShowNetPositionDetails: (Int, String, String) -> Unit,
     private val onShowPositionDetails: (Int, String, String) -> Unit,
-    private val onClosePosition: (PositionData2) -> Unit,
+    private val onClosePosition: (TransportPositionData) -> Unit,
 ) : NetPositionsWidgetExchange {
 
     /**

@@ -4,7 +4,12 @@ import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
 import com.fenvetro.dxmarket.client.transport.base.InstrumentData
 import com.fenvetro.dxmarket.client.transport.base.NaN
 
-data class PositionData2(
+/**
+ * One position as the transport layer and the older position screens carry it (account id and code
+ * apart, NaN for a missing take profit or stop loss, the side taken from the size); the repositories'
+ * model is repos.position.model.PositionData, from which NetPosition builds this one for its rows.
+ */
+data class TransportPositionData(
     val instrumentData: InstrumentData,
     val price: ClientDecimal,
     val accountId: Int,
@@ -37,7 +42,7 @@ data class PositionData2(
          * as "no value", since NaN never compares equal to a real amount.
          */
         @JvmField
-        val EMPTY = PositionData2(
+        val EMPTY = TransportPositionData(
             instrumentData = InstrumentData.EMPTY,
             price = NaN,
             accountId = 0,

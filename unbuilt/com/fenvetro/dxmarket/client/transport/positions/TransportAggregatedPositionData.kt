@@ -3,7 +3,7 @@ package com.fenvetro.dxmarket.client.transport.positions
 import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
 import com.fenvetro.dxmarket.client.transport.base.NaN
 
-data class AggregatedPositionData2(
+data class TransportAggregatedPositionData(
     val symbol: String,
     val instrumentName: String,
     val accountId: Int,
@@ -11,7 +11,7 @@ data class AggregatedPositionData2(
     val code: String,
     val size: ClientDecimal,
     val fpl: ClientDecimal,
-    val positionsList: List<PositionData2>
+    val positionsList: List<TransportPositionData>
 ) {
     /**
      * Derived once from size when the object is built, so a copy with a new size gets its own
@@ -32,7 +32,7 @@ data class AggregatedPositionData2(
          * NaN, not zero.
          */
         @JvmField
-        val EMPTY = AggregatedPositionData2(
+        val EMPTY = TransportAggregatedPositionData(
             symbol = "",
             instrumentName = "",
             accountId = 0,
