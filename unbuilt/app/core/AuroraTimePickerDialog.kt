@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.dp
 import com.vanpra.composematerialdialogs.MaterialDialog
 import com.vanpra.composematerialdialogs.MaterialDialogState
 import com.vanpra.composematerialdialogs.rememberMaterialDialogState
+import com.vanpra.composematerialdialogs.datetime.time.TimePickerColors
 import com.vanpra.composematerialdialogs.datetime.time.timepicker
 import `j$`.time.LocalTime
 
@@ -25,7 +26,7 @@ fun AuroraTimePickerDialog(
     title: String = stringResource(ResourceIds.time_picker_title),
     okLabel: String = stringResource(ResourceIds.time_picker_ok),
     timeRange: ClosedRange<LocalTime> = LocalTime.MIN..LocalTime.MAX,
-    colors: ButtonColors2 = auroraTimePickerColors(),
+    colors: TimePickerColors = auroraTimePickerColors(),
     onReset: () -> Unit = {},
     onTimePick: (LocalTime) -> Unit
 ) {
@@ -77,7 +78,7 @@ fun auroraTimePickerColors(
     clockColor: Color = Color.White,
     selectedClockColor: Color = Color.White,
     noneSelectedClockColor: Color = colorResource(Defaults.time_picker_inactive)
-): ButtonColors2 = object : ButtonColors2 {
+): TimePickerColors = object : TimePickerColors {
     override val border: BorderStroke = BorderStroke(0.8f.dp, buttonBorderColor)
 
     @Composable

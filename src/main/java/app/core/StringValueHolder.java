@@ -3,6 +3,6 @@ package app.core;
 /**
  * Exposes a single string value.
  */
-public interface ValueHolder4 {
+public interface StringValueHolder {
     String getValue();
 }

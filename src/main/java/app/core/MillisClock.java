@@ -3,6 +3,6 @@ package app.core;
 /**
  * Source of the current time in milliseconds.
  */
-public interface Clock2 {
+public interface MillisClock {
     long getTimeMillis();
 }

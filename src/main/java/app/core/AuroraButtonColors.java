@@ -7,7 +7,7 @@ import androidx.compose.runtime.State;
 /**
  * Supplies state-backed colours for each enabled flag, plus border and background values.
  */
-public interface ButtonColors2 {
+public interface AuroraButtonColors {
     State backgroundColor(boolean enabled, Composer composer, int changed);
 
     State contentColor(boolean enabled, Composer composer, int changed);
