@@ -3,11 +3,11 @@ package app.core
 import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
- * Every access returns the same IconScope2 object.
+ * Every access returns the same IconScope20 object.
  */
-public val AuroraIcons.Default: IconScope2
+public val AuroraIcons.Default: IconScope20
     public get() {
-        return IconScope2;
+        return IconScope20;
     }
 
 internal object IconCatalog {
@@ -23,7 +23,7 @@ internal object IconCatalog {
  * are safest appended at the end. The cache ignores the receiver and returns the first list built
  * even for a different scope.
  */
-internal fun IconScope2.buildIcons(): List<ImageVector> = IconCatalog.cachedIcons ?: listOf(
+internal fun IconScope20.buildIcons(): List<ImageVector> = IconCatalog.cachedIcons ?: listOf(
     AlertIcons.alertIcon(this),
     Icon01.icon(this),
     Icon02.icon(this),

@@ -18,7 +18,7 @@ object AlertIcons {
      * an instance and the last write wins.
      */
     private var AlertImage: ImageVector? = null
-    fun IconScope2.AlertIcon(): ImageVector {
+    fun IconScope20.AlertIcon(): ImageVector {
         if (AlertImage != null) {
             return AlertImage!!
         }

@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 private var arrowDownVector: ImageVector? = null
 
 @Suppress("ObjectPropertyName")
-public val IconScope2.arrowDown: ImageVector
+public val IconScope20.arrowDown: ImageVector
     get() {
         // Copied to a local so the null check smart-casts, which the mutable top-level var does
         // not allow.

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
  */
 private var arrowDownLeftCache: ImageVector? = null
 
-val IconScope2.arrowDownLeft: ImageVector
+val IconScope20.arrowDownLeft: ImageVector
     get() {
         if (arrowDownLeftCache != null) {
             return arrowDownLeftCache!!

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
  */
 private var cachedIcon: ImageVector? = null
 
-fun IconScope2.getArrowPathRoundedSquareIcon(): ImageVector {
+fun IconScope20.getArrowPathRoundedSquareIcon(): ImageVector {
     cachedIcon?.let { return it }
 
     val builder = ImageVector.Builder(

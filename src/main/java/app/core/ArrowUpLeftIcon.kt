@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 @Suppress("ObjectPropertyName", "DEPRECATION")
 private var _ArrowUpLeft: ImageVector? = null
 
-val IconScope2.ArrowUpLeft: ImageVector
+val IconScope20.ArrowUpLeft: ImageVector
     get() {
         // The vector is built once on first access and then reused, so later reads skip the
         // builder.

@@ -11,11 +11,11 @@ import androidx.compose.ui.unit.dp
 
 /**
  * The cache ignores the receiver, so the vector built on first access is shared by every
- * IconScope2.
+ * IconScope20.
  */
 private var arrowUpRightCache: ImageVector? = null
 
-val IconScope2.ArrowUpRight: ImageVector
+val IconScope20.ArrowUpRight: ImageVector
     get() {
         val cached = arrowUpRightCache
         if (cached != null) {

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
  */
 private var cachedIcon: ImageVector? = null
 
-val IconScope2.DocumentText20: ImageVector
+val IconScope20.DocumentText20: ImageVector
     get() {
         val cached = cachedIcon
         if (cached != null) return cached

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
  */
 private var cachedExpand: ImageVector? = null
 
-val IconScope2.expand: ImageVector
+val IconScope20.expand: ImageVector
     get() {
         val current = cachedExpand
         if (current != null) return current

@@ -16,7 +16,7 @@ internal object EyeOffIcon {
      */
     private var cachedEyeOffIcon: ImageVector? = null
 
-    val IconScope2.eyeOffIcon: ImageVector
+    val IconScope20.eyeOffIcon: ImageVector
         get() {
             val cached = cachedEyeOffIcon
 

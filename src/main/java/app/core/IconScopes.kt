@@ -1,12 +1,12 @@
 package app.core
 
 // The receivers the app's Compose icons (ImageVector builders) are declared on, in the manner of
-// material's Icons.Default: IconScope / IconScope2 (24 dp and 20 dp sets), Icons20, Icons24, and the
+// material's Icons.Default: IconScope / IconScope20 (24 dp and 20 dp sets), Icons20, Icons24, and the
 // catalogues AuroraIcons and AppIcons.
 
 object IconScope
 
-object IconScope2
+object IconScope20
 
 object Icons20
 

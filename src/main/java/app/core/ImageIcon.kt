@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
  */
 private var imageIcon: ImageVector? = null
 
-val app.core.IconScope2.Image: ImageVector
+val app.core.IconScope20.Image: ImageVector
     get() {
         // Reuse the built vector on every read after the first.
         imageIcon?.let { return it }

@@ -17,7 +17,7 @@ public var language20Icon: ImageVector? = null
 /**
  * The scope argument is not read; the same cached icon comes back for any scope.
  */
-public fun getLanguage20(iconScope2: IconScope2): ImageVector {
+public fun getLanguage20(iconScope: IconScope20): ImageVector {
     if (language20Icon != null) {
         return language20Icon!!
     }

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
  */
 private var saveIcon: ImageVector? = null
 
-fun IconScope2.getSaveIcon(): ImageVector {
+fun IconScope20.getSaveIcon(): ImageVector {
     // Read once into a local so the null check and the returned value are the same reference.
     val cached = saveIcon
     if (cached != null) return cached

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
  * Cached vector, null until the first read of shareIcon builds it.
  */
 private var cachedShareIcon: ImageVector? = null
- val IconScope2.shareIcon: ImageVector
+ val IconScope20.shareIcon: ImageVector
     @Suppress("OPT_IN_USAGE")
     get() {
         // Returns the stored vector when present, so the path below is built only on a read that

@@ -15,7 +15,7 @@ private var _switchVertical: ImageVector? = null
  * Two arrows, one pointing up on the left and one pointing down on the right, in a 20 by 20
  * viewport.
  */
-val IconScope2.switchVertical: ImageVector
+val IconScope20.switchVertical: ImageVector
     get() {
         // The check and the assignment are not synchronized, so concurrent first reads may each
         // build an icon; the last one assigned is kept.

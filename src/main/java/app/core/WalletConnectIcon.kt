@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Built on first access and kept in the file-level icon, so later reads return the same instance.
  */
-val IconScope2._WalletConnect20: ImageVector
+val IconScope20._WalletConnect20: ImageVector
     get() {
         if (icon != null) {
             return icon!!

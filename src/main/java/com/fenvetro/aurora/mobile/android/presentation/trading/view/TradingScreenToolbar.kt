@@ -29,7 +29,7 @@ import app.core.ArrowLeft
 import app.core.AuroraModernToolbar
 import app.core.ChevronRight
 import app.core.IconScope
-import app.core.IconScope2
+import app.core.IconScope20
 import app.core.Icons24
 import app.core.IconsCollection
 import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheet as LocalGlobalModalBottomSheetState
@@ -70,7 +70,7 @@ internal fun TradingScreenToolbar(
         actions = {
             if (showNavigationIcon) {
                 ToolbarIconButton(
-                    icon = IconScope2.getArrowPathRoundedSquareIcon(),
+                    icon = IconScope20.getArrowPathRoundedSquareIcon(),
                     size = 24.dp,
                     onClick = { screenState.clickOnRotate(rotation) },
                 )
