@@ -26,7 +26,7 @@ class ClosePositionUseCase(
 
     private fun closePositionForAccount(positionSymbol: String, positionCode: String, account: AccountData): Observable<ClosePositionContract.Result> {
         val performer = client.getPerformer(ClosePositionActionProvider)
-        return ObservableFactory2.requestObservable(
+        return ClientObservables.requestObservable(
             performer,
             ClosePositionRequestTO(
                 AccountKeyTO(account.keyId, account.keyCode),

@@ -16,7 +16,7 @@ internal class InstrumentSearchFeed(
 
     private val searchFeed: Feed = client.getFeed(FeedTypes.INSTRUMENT_SEARCH)
 
-    val results = ObservableFactory2.fromFeed(searchFeed).map { response ->
+    val results = ClientObservables.fromFeed(searchFeed).map { response ->
         toSearchResult(response)
     }
 

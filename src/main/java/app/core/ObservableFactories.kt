@@ -6,7 +6,7 @@ import io.reactivex.Observable
 /**
  * Rx forms of the client's actions and feeds.
  */
-internal object ObservableFactory2 {
+internal object ClientObservables {
     /**
      * Sends the request through the action and gives its final state: Performed with the
      * response, or Lost.

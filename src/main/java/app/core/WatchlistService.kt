@@ -34,14 +34,14 @@ internal abstract class WatchlistService(
      */
     override fun update(instrumentsDescription: WatchlistContentModel): Maybe<Outcome<List<String>>> {
         val request = WatchlistUpdateRequestTO(toWatchlistWithContentTO(instrumentsDescription))
-        return ObservableFactory2.fromAction(updateAction(), request).map { f ->
+        return ClientObservables.fromAction(updateAction(), request).map { f ->
             updateResult(request, f)
         }
     }
 
     override fun create(instrumentsDescription: WatchlistContentModel): Maybe<Outcome<WatchlistDescription>> {
         val request = WatchlistCreateRequestTO(toWatchlistWithContentTO(instrumentsDescription))
-        return ObservableFactory2.fromAction(createAction(), request).map { f ->
+        return ClientObservables.fromAction(createAction(), request).map { f ->
             createResult(request, f)
         }
     }
@@ -52,14 +52,14 @@ internal abstract class WatchlistService(
      */
     override fun copy(i: Int): Maybe<Outcome<WatchlistDescription>> {
         val request = WatchlistCopyRequestTO(i)
-        return ObservableFactory2.fromAction(copyAction(), request).map { f ->
+        return ClientObservables.fromAction(copyAction(), request).map { f ->
             copyResult(request, f)
         }
     }
 
     override fun delete(watchlist: WatchlistDescription): Maybe<Outcome<WatchlistDescription>> {
         val request = WatchlistDeleteRequestTO(toWatchlistTO(watchlist))
-        return ObservableFactory2.fromAction(deleteAction(), request).map { f ->
+        return ClientObservables.fromAction(deleteAction(), request).map { f ->
             deleteResult(watchlist, request, f)
         }
     }
@@ -68,7 +68,7 @@ internal abstract class WatchlistService(
         // The request carries the new name, but success reports the watchlist as passed in, still
         // with its old name.
         val request = WatchlistRenameRequestTO(toWatchlistTO(watchlist.copy(name = newWatchlistName)))
-        return ObservableFactory2.fromAction(renameAction(), request).map { f ->
+        return ClientObservables.fromAction(renameAction(), request).map { f ->
             renameResult(watchlist, request, f)
         }
     }

@@ -3,7 +3,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen
 import app.core.Feed
 import io.reactivex.Observable
 import app.core.OrderSubmitState
-import app.core.ObservableFactory2
+import app.core.ClientObservables
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.TradingScreenStateSource.ScreenAction
 
 class TradingScreenStateImpl(
@@ -13,7 +13,7 @@ class TradingScreenStateImpl(
      * distinctUntilChanged drops repeats, so two failures in a row yield a single ShowIndication
      * and navigate once.
      */
-    override val state: Observable<ScreenAction> = ObservableFactory2.fromFeed(symbolDetailsFeed)
+    override val state: Observable<ScreenAction> = ClientObservables.fromFeed(symbolDetailsFeed)
         .map { mapState(it) }
         .distinctUntilChanged()
 
