@@ -136,7 +136,7 @@ fun <T> BigDecimal.selectBySignOf(zero: T, positive: T, negative: T): T =
  * Sums a collection of [ClientDecimal] values.
  */
 fun Iterable<ClientDecimal>.sumDecimals(): ClientDecimal =
-    fold(DecimalNumber("0") as ClientDecimal) { acc, value -> acc.add2(value) }
+    fold(DecimalNumber("0") as ClientDecimal) { acc, value -> acc.add(value) }
 
 /**
  * Follows the sign rules: infinity times zero is NaN, and a negative factor flips the infinity.

@@ -9,7 +9,7 @@ import java.math.BigDecimal
  * number.
  */
 object PosInfinity : ClientDecimal() {
-    override fun divide2(other: ClientDecimal): ClientDecimal {
+    override fun divide(other: ClientDecimal): ClientDecimal {
         return when (other) {
             is PosInfinity, NegInfinity, NaN -> NaN
             is DecimalNumber -> if (other == DecimalNumber(BigDecimal.ZERO)) {
@@ -25,7 +25,7 @@ object PosInfinity : ClientDecimal() {
     /**
      * +Inf minus +Inf is undefined, so NaN; any finite or negative-infinite value leaves +Inf.
      */
-    override fun subtract2(other: ClientDecimal): ClientDecimal {
+    override fun subtract(other: ClientDecimal): ClientDecimal {
         return when (other) {
             is PosInfinity, NaN -> NaN
             is NegInfinity -> PosInfinity
@@ -36,7 +36,7 @@ object PosInfinity : ClientDecimal() {
     /**
      * +Inf plus -Inf is undefined, so NaN.
      */
-    override fun add2(other: ClientDecimal): ClientDecimal {
+    override fun add(other: ClientDecimal): ClientDecimal {
         return when (other) {
             is NaN, NegInfinity -> NaN
             is PosInfinity -> PosInfinity

@@ -10,11 +10,11 @@ import app.core.withScale
  */
 sealed class ClientDecimal : Comparable<ClientDecimal>, Parcelable {
 
-    abstract fun add2(other: ClientDecimal): ClientDecimal
+    abstract fun add(other: ClientDecimal): ClientDecimal
 
-    abstract fun subtract2(other: ClientDecimal): ClientDecimal
+    abstract fun subtract(other: ClientDecimal): ClientDecimal
 
-    abstract fun divide2(other: ClientDecimal): ClientDecimal
+    abstract fun divide(other: ClientDecimal): ClientDecimal
 
     // Finite numbers compare by value and rank above every non-finite value; non-finite values compare as equal.
     override fun compareTo(other: ClientDecimal): Int {

@@ -9,7 +9,7 @@ class DecimalNumber(val value: BigDecimal) : ClientDecimal() {
 
     constructor(numberString: String) : this(BigDecimal(numberString))
 
-    override fun add2(other: ClientDecimal): ClientDecimal {
+    override fun add(other: ClientDecimal): ClientDecimal {
         return when (other) {
             PosInfinity -> PosInfinity
             NegInfinity -> NegInfinity
@@ -18,7 +18,7 @@ class DecimalNumber(val value: BigDecimal) : ClientDecimal() {
         }
     }
 
-    override fun subtract2(other: ClientDecimal): ClientDecimal {
+    override fun subtract(other: ClientDecimal): ClientDecimal {
         return when (other) {
             // Subtracting an infinity flips its sign: x - (+Inf) is -Inf.
             PosInfinity -> NegInfinity
@@ -28,7 +28,7 @@ class DecimalNumber(val value: BigDecimal) : ClientDecimal() {
         }
     }
 
-    override fun divide2(other: ClientDecimal): ClientDecimal {
+    override fun divide(other: ClientDecimal): ClientDecimal {
         return when (other) {
             // A finite value divided by either infinity is zero, with no signed zero.
             PosInfinity -> DecimalNumber(BigDecimal.ZERO)

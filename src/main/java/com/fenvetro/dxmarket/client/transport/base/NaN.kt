@@ -8,14 +8,14 @@ object NaN : ClientDecimal() {
     /**
      * NaN absorbs every operand, including infinities and other NaN.
      */
-    override fun add2(other: ClientDecimal): ClientDecimal = NaN
+    override fun add(other: ClientDecimal): ClientDecimal = NaN
 
-    override fun subtract2(other: ClientDecimal): ClientDecimal = NaN
+    override fun subtract(other: ClientDecimal): ClientDecimal = NaN
 
     /**
-     * Returns the same singleton as add2 and subtract2.
+     * Returns the same singleton as add and subtract.
      */
-    override fun divide2(other: ClientDecimal): ClientDecimal = this
+    override fun divide(other: ClientDecimal): ClientDecimal = this
 
     override fun toString(): String {
         return "N/A"

@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 object NegInfinity : ClientDecimal() {
 
-    override fun add2(other: ClientDecimal): ClientDecimal {
+    override fun add(other: ClientDecimal): ClientDecimal {
         return when (other) {
             // Opposite infinities cancel to NaN, as in IEEE arithmetic.
             PosInfinity, NaN -> NaN
@@ -15,7 +15,7 @@ object NegInfinity : ClientDecimal() {
         }
     }
 
-    override fun subtract2(other: ClientDecimal): ClientDecimal {
+    override fun subtract(other: ClientDecimal): ClientDecimal {
         return when (other) {
             // -Inf minus -Inf is undefined, while -Inf minus +Inf stays -Inf.
             NegInfinity, NaN -> NaN
@@ -24,7 +24,7 @@ object NegInfinity : ClientDecimal() {
         }
     }
 
-    override fun divide2(other: ClientDecimal): ClientDecimal {
+    override fun divide(other: ClientDecimal): ClientDecimal {
         return when (other) {
             // Infinity divided by infinity or NaN is NaN.
             PosInfinity, NegInfinity, NaN -> NaN

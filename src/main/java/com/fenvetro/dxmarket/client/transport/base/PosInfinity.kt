@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 object PosInfinity : ClientDecimal() {
 
-    override fun add2(other: ClientDecimal): ClientDecimal {
+    override fun add(other: ClientDecimal): ClientDecimal {
         return when (other) {
             // Adding the opposite infinity is undefined, giving NaN.
             NaN, NegInfinity -> NaN
@@ -15,7 +15,7 @@ object PosInfinity : ClientDecimal() {
         }
     }
 
-    override fun subtract2(other: ClientDecimal): ClientDecimal {
+    override fun subtract(other: ClientDecimal): ClientDecimal {
         return when (other) {
             // +Inf minus +Inf is undefined, while +Inf minus -Inf stays +Inf.
             PosInfinity, NaN -> NaN
@@ -24,7 +24,7 @@ object PosInfinity : ClientDecimal() {
         }
     }
 
-    override fun divide2(other: ClientDecimal): ClientDecimal {
+    override fun divide(other: ClientDecimal): ClientDecimal {
         return when (other) {
             PosInfinity, NegInfinity, NaN -> NaN
             is DecimalNumber -> when {
