@@ -8,7 +8,7 @@ import com.fenvetro.aurora.mobile.android.R
 abstract class HoursViewHolder(
     itemView: View,
     val hoursTitle: TextView,
-    val hoursValue1: TextView
+    val hoursValue: TextView
 ) : RecyclerView.ViewHolder(itemView) {
 
     /**
@@ -22,10 +22,10 @@ abstract class HoursViewHolder(
                 manyDayText = R.string.hours_title_date_range
             )
             if (item.isClosed) {
-                hoursValue1.setTextColor(getColor(R.color.hours_closed_text))
-                hoursValue1.text = getString(R.string.hours_closed)
+                hoursValue.setTextColor(getColor(R.color.hours_closed_text))
+                hoursValue.text = getString(R.string.hours_closed)
             } else {
-                hoursValue1.setTextColor(getColor(R.color.hours_value_text))
+                hoursValue.setTextColor(getColor(R.color.hours_value_text))
 
                 // A single value gets no separator; an empty hours list leaves the text empty.
                 val valueBuilder = StringBuilder()
@@ -39,7 +39,7 @@ abstract class HoursViewHolder(
                     valueBuilder.append(formattedValue)
                 }
 
-                hoursValue1.text = valueBuilder.toString()
+                hoursValue.text = valueBuilder.toString()
             }
         }
     }

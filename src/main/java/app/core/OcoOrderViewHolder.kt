@@ -12,12 +12,12 @@ internal class OcoOrderViewHolder(
      */
     val firstItem = SingleOrderViewHolder(
         itemView = itemView.findViewById(NavigationIds.firstOrderView),
-        textBox1 = descriptionFormat,
+        descriptionFormat = descriptionFormat,
         dateTimeTransformer = titleFormat
     )
     val secondItem = SingleOrderViewHolder(
         itemView = itemView.findViewById(NavigationIds.secondOrderView),
-        textBox1 = descriptionFormat,
+        descriptionFormat = descriptionFormat,
         dateTimeTransformer = titleFormat
     )
 

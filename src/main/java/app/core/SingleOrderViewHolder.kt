@@ -6,11 +6,11 @@ import com.fenvetro.aurora.mobile.android.R
 
 /**
  * One order row (layout order_view): the title from dateTimeTransformer, the description from
- * textBox1 and the order's price.
+ * descriptionFormat and the order's price.
  */
 internal class SingleOrderViewHolder(
     itemView: View,
-    private val textBox1: ViewModelCreator,
+    private val descriptionFormat: ViewModelCreator,
     private val dateTimeTransformer: TitleFormat
 ) : OrderViewHolder(itemView) {
     private val title: TextView = itemView.findViewById(R.id.orderTitle)
@@ -19,7 +19,7 @@ internal class SingleOrderViewHolder(
 
     fun bind(state: OrderItemState) {
         title.text = dateTimeTransformer.format(state)
-        description.applyStyledText(textBox1.create(state))
+        description.applyStyledText(descriptionFormat.create(state))
         price.text = state.price
     }
 }

@@ -7,19 +7,19 @@ import com.fenvetro.aurora.mobile.android.R
 
 class ToolbarConfig(
     title: String,
-    val iconResId2: Int? = R.drawable.ic_language_selection,
+    val fallbackIconResId: Int? = R.drawable.ic_language_selection,
 ) : TitledToolbarConfiguration(title) {
 
     /**
-     * Always loads ColorRes.menuIcon. iconResId2 is used only by the fallback.
+     * Always loads ColorRes.menuIcon. fallbackIconResId is used only by the fallback.
      */
     override fun loadIcon(context: Context): Drawable? =
         ContextCompat.getDrawable(context, ColorRes.menuIcon)
 
     /**
-     * Returns null when iconResId2 is null.
+     * Returns null when fallbackIconResId is null.
      */
     override fun loadFallbackIcon(context: Context): Drawable? =
-        iconResId2?.let { ContextCompat.getDrawable(context, it) }
+        fallbackIconResId?.let { ContextCompat.getDrawable(context, it) }
 
 }

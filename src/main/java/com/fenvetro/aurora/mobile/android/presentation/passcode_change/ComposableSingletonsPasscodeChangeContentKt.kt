@@ -7,7 +7,7 @@ import com.fenvetro.aurora.mobile.android.presentation.views.FullscreenProgress
  * Holds one shared composable lambda that shows only the fullscreen progress indicator.
  */
 internal object ComposableSingletonsPasscodeChangeContentKt {
-	public var lambda1: @Composable () -> Unit = {
+	public var progress: @Composable () -> Unit = {
 		FullscreenProgress()
 	}
 }
