@@ -101,7 +101,7 @@ class ClosePositionPresenter(
             createViewState(closePositionCloseScreen, marginText, positionQuantity, positionCloseAction, hint)
         }
             .observeOn(AndroidSchedulers.mainThread()) // the editor's feed answers on the session's thread
-            .startWith(PositionCloseContract.ExchangeState.FullWatchlistFragment2)
+            .startWith(PositionCloseContract.ExchangeState.Loading)
             .mergeWith(Completable.fromAction { model.start() }) // once the sources listen: its first answer can come at once
             .doOnDispose { model.dispose() }
     }

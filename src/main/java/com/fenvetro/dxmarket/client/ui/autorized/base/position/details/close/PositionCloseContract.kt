@@ -21,7 +21,7 @@ interface PositionCloseContract {
     fun requestClose()
 
     /**
-     * Content shows both views, HiddenState hides only the indication, and FullWatchlistFragment2
+     * Content shows both views, HiddenState hides only the indication, and Loading
      * hides only the content layout.
      */
     sealed class ExchangeState {
@@ -33,7 +33,7 @@ interface PositionCloseContract {
 
         object HiddenState : ExchangeState()
 
-        object FullWatchlistFragment2 : ExchangeState()
+        object Loading : ExchangeState()
     }
 
     /**

@@ -133,7 +133,7 @@ class PositionCloseFragment(
         when (state) {
             // Only the content layout is hidden here; defaultIndication keeps its current
             // visibility.
-            PositionCloseContract.ExchangeState.FullWatchlistFragment2 -> {
+            PositionCloseContract.ExchangeState.Loading -> {
                 binding.contentLayout.root.hide()
             }
             // Only the indication is hidden; the content layout keeps its current visibility.
