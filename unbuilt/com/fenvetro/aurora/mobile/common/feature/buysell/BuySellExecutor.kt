@@ -32,7 +32,7 @@ class BuySellExecutor(
     private val analytics: Analytics,
     private val symbol: String,
     private val logger: Logger
-) : BasePresenter<BuySellAction, BuySellInternalAction, BuySellContract.Intent2,
+) : BasePresenter<BuySellAction, BuySellInternalAction, BuySellContract.Intent,
         BuySellContract.State, BuySellContract.Effect>(mainContext) {
 
     //latest account, replayed to buy/sell clicks
@@ -46,10 +46,10 @@ class BuySellExecutor(
         }
     }
 
-    override fun onIntent(intent: BuySellContract.Intent2) {
+    override fun onIntent(intent: BuySellContract.Intent) {
         when (intent) {
-            is BuySellContract.Intent2.OnBuyClick -> handleBuySellClick(true)
-            is BuySellContract.Intent2.OnSellClick -> handleBuySellClick(false)
+            is BuySellContract.Intent.OnBuyClick -> handleBuySellClick(true)
+            is BuySellContract.Intent.OnSellClick -> handleBuySellClick(false)
         }
     }
 

@@ -3,7 +3,7 @@ package com.fenvetro.aurora.mobile.feature.exampletwo
 import app.core.UiState
 import com.arkivanov.mvikotlin.core.store.Store
 
-interface ExampleStore : Store<ExampleStore.Intent2, UiState, ExampleStore.Action> {
+interface ExampleStore : Store<ExampleStore.Intent, UiState, ExampleStore.Action> {
 
     sealed class Action {
         data object Close : Action()
@@ -28,7 +28,7 @@ interface ExampleStore : Store<ExampleStore.Intent2, UiState, ExampleStore.Actio
         }
     }
 
-    sealed class Intent2 {
-        sealed class Refresh : Intent2()
+    sealed class Intent {
+        sealed class Refresh : Intent()
     }
 }

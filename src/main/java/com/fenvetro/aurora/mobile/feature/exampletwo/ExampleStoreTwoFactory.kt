@@ -30,7 +30,7 @@ class ExampleStoreTwoFactory(
 ) {
 
     fun create(): ExampleStore {
-        val createdStore = storeFactory.create<ExampleStore.Intent2, Init, Message, UiState, ExampleStore.Action>(
+        val createdStore = storeFactory.create<ExampleStore.Intent, Init, Message, UiState, ExampleStore.Action>(
             name = "ExampleStoreTwo",
             autoInit = false,
             initialState = UiState.Loading,
@@ -38,7 +38,7 @@ class ExampleStoreTwoFactory(
             executorFactory = coroutineExecutorFactory { setupExecutor(this) },
             reducer = { message -> reduce(this, message) },
         )
-        val exampleStore = object : ExampleStore, Store<ExampleStore.Intent2, UiState, ExampleStore.Action> by createdStore {
+        val exampleStore = object : ExampleStore, Store<ExampleStore.Intent, UiState, ExampleStore.Action> by createdStore {
             init {
                 println("ExampleStoreTwoFactory: ${this@ExampleStoreTwoFactory}, created store: $this")
             }
@@ -54,11 +54,11 @@ class ExampleStoreTwoFactory(
         bsp.dispatch(Init)
     }
 
-    private fun setupExecutor(handlers: ExecutorBuilder<ExampleStore.Intent2, Init, UiState, Message, ExampleStore.Action>) {
+    private fun setupExecutor(handlers: ExecutorBuilder<ExampleStore.Intent, Init, UiState, Message, ExampleStore.Action>) {
         handlers.onAction<Init> { action -> onAction(this, action) }
 
         // Only Refresh intents are matched here.
-        handlers.onIntent<ExampleStore.Intent2.Refresh> { intent -> onIntent(this, intent) }
+        handlers.onIntent<ExampleStore.Intent.Refresh> { intent -> onIntent(this, intent) }
     }
 
     private fun onAction(
@@ -91,13 +91,13 @@ class ExampleStoreTwoFactory(
         executor.dispatch(it)
     }
 
-    private fun onIntent(executor: CoroutineExecutorScope<UiState, Message, Init, ExampleStore.Action>, intent: ExampleStore.Intent2.Refresh) {
+    private fun onIntent(executor: CoroutineExecutorScope<UiState, Message, Init, ExampleStore.Action>, intent: ExampleStore.Intent.Refresh) {
         sendClose(executor, intent)
     }
 
     private fun sendClose(
         executor: CoroutineExecutorScope<UiState, Message, Init, ExampleStore.Action>,
-        intent: ExampleStore.Intent2.Refresh
+        intent: ExampleStore.Intent.Refresh
     ) {
         // Refresh does not reload. It sends the Close action instead.
         executor.publish(ExampleStore.Action.Close)
