@@ -16,7 +16,7 @@ class PushNotificationPermissionViewModel(
             val permissionRequested: Boolean,
         ) : Input
         object Reset : Input
-        object Request2 : Input
+        object Decline : Input
         object Dismiss : Input
     }
 
@@ -34,7 +34,7 @@ class PushNotificationPermissionViewModel(
             // permission request.
             Input.Reset -> setValue(UiState.Requesting)
             Input.Dismiss -> setValue(UiState.Idle)
-            Input.Request2 -> {
+            Input.Decline -> {
                 // Storing the decline before going Idle keeps the rationale from showing again on
                 // the next permission-state change.
                 repo.notificationsRationaleDeclined.set(true)

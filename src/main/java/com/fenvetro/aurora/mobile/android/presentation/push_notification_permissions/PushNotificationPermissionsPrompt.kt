@@ -27,7 +27,7 @@ fun PushNotificationPermissionsPrompt(
         PushNotificationPermissionViewModel.UiState.RationaleShown -> RationaleDialog(
             onReset = { model.onAction(Input.Reset) },
             onDismiss = { model.onAction(Input.Dismiss) },
-            onRequest = { model.onAction(Input.Request2) },
+            onDecline = { model.onAction(Input.Decline) },
         )
         // The constant key launches the request once per entry into Requesting; recomposition
         // while still Requesting does not relaunch it.
@@ -57,14 +57,14 @@ fun PushNotificationPermissionsPrompt(
 private fun RationaleDialog(
     onReset: () -> Unit,
     onDismiss: () -> Unit,
-    onRequest: () -> Unit,
+    onDecline: () -> Unit,
 ) = Dialog(onDismissRequest = onDismiss) {
     AuroraDialog(
         title = stringResource(StringResources.notificationPermissionRationaleTitle),
         text = stringResource(StringResources.notificationPermissionRationaleText),
         positiveText = stringResource(StringResources.notificationPermissionRationalePrimaryButton),
         cancelText = stringResource(StringResources.notificationPermissionRationaleSecondaryButton),
-        onPositiveClick = { onRequest() },
+        onPositiveClick = { onDecline() },
         onCancelClick = { onReset() },
     )
 }
