@@ -446,7 +446,7 @@ class ServerReposTest {
     @Test
     fun quoteOfASymbol() {
         login()
-        val quote = await { InstrumentRepo(InstrumentApi(pipes)).quote2(QuoteRequestData("EUR/USD")).first() }
+        val quote = await { InstrumentRepo(InstrumentApi(pipes)).quote(QuoteRequestData("EUR/USD")).first() }
         assertEquals("EUR/USD", quote.instrument.symbol)
         assertTrue(quote.toString(), quote.ask > quote.bid)
     }

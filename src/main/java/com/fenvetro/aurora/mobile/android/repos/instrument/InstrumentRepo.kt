@@ -33,7 +33,7 @@ class InstrumentRepo(
      * Wraps a single request in a one-element flow so the same pipeline as quote serves one-off
      * lookups.
      */
-    fun quote2(query: QuoteRequestData) = quote(flowOf(query))
+    fun quote(query: QuoteRequestData) = quote(flowOf(query))
 
     fun quote(query: Flow<QuoteRequestData>) = instrumentsApi.quote().toFlow(
         query.distinctUntilChanged().map { QuoteRequestMapper.toSingleQuoteRequest(it) }

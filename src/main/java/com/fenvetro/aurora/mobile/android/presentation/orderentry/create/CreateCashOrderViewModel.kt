@@ -354,7 +354,7 @@ class CreateCashOrderViewModel(
             // combined flow silently.
             launch {
                 combine(
-                    instrumentRepo.quote2(
+                    instrumentRepo.quote(
                         QuoteRequestData(orderEditorRequest.symbol)
                     ).catch {
                         error(it)
