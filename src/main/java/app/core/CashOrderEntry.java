@@ -71,7 +71,11 @@ public abstract class CashOrderEntry extends AbstractOrderEntry {
         return new FieldBoundErrorMessages(getContext(), this, quantityValue, stopValue, priceValue, getScale());
     }
 
-    public String getQuantityText2() {
+    /**
+     * The cash form's own quantity (quantityValue, the amount spent), not the entry's quantity
+     * field that getQuantityText formats.
+     */
+    public String getCashQuantityText() {
         return quantityValue.getStringValue();
     }
 
@@ -87,7 +91,11 @@ public abstract class CashOrderEntry extends AbstractOrderEntry {
         return priceValue.getValue().getFormat();
     }
 
-    public long getQuantityValue2() {
+    /**
+     * The amount of the cash form's quantity (quantityValue), not the entry's quantity field that
+     * getQuantityValue reads.
+     */
+    public long getCashQuantityValue() {
         return quantityValue.getAmount();
     }
 
@@ -214,7 +222,7 @@ public abstract class CashOrderEntry extends AbstractOrderEntry {
     }
 
     public String getSpend() {
-        return getQuantityText2();
+        return getCashQuantityText();
     }
 
     public void setSpend(String spend) {
@@ -234,7 +242,7 @@ public abstract class CashOrderEntry extends AbstractOrderEntry {
      * buy), the side and the price field.
      */
     public OrderTemplateTO toTemplate(PricedOrderTemplateTO template) {
-        template.setQuantity(isZeroAllowed() ? getQuantityValue2() : getPriceValue());
+        template.setQuantity(isZeroAllowed() ? getCashQuantityValue() : getPriceValue());
         template.setOperation(isZeroAllowed() ? OrderOperationEnum.SELL : OrderOperationEnum.BUY);
         template.setPrice(stopValue.getAmount());
         return template;

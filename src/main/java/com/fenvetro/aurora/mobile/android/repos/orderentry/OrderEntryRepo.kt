@@ -334,7 +334,7 @@ class OrderEntryRepo(
                 isSell = isEnabled,
                 orderType = entryType.toDataTypeFromEntry(),
                 orderPrice = priceDecimal,
-                spend = quantityValue2.toClientDecimal(),
+                spend = cashQuantityValue.toClientDecimal(),
                 receive = priceValue.amount.toClientDecimal(),
                 spendAvailable = activeAmount.toClientDecimal(),
                 receiveAvailable = inactiveAmount.toClientDecimal(),
@@ -345,8 +345,8 @@ class OrderEntryRepo(
                 expireAt = parameters.amount
                     .takeIf { it > 0 }
                     ?.toLocalDateTime(),
-                availableExpirations = availableExpirations2,
-                availableOrderTypes = availableOrderTypes2,
+                availableExpirations = availableExpirations,
+                availableOrderTypes = availableOrderTypes,
                 errors = getFieldErrors()
             )
         }
@@ -373,10 +373,10 @@ private val OrderEditorController.cashOrder: CashOrderEntry
 private val OrderEditorController.parameters: OrderEditorModel
     get() = this.model.order as OrderEditorModel
 
-private val OrderEditorController.availableOrderTypes2: List<OrderData.Type>
+private val OrderEditorController.availableOrderTypes: List<OrderData.Type>
     get() = model.validationDetails.availableOrderTypes.map { (it as OrderEntryTypeTO).toDataTypeFromEntry() }
 
-private val OrderEditorController.availableExpirations2: List<OrderData.Expiration>
+private val OrderEditorController.availableExpirations: List<OrderData.Expiration>
     get() = parameters.expirations.toList()
         .map { it as OrderExpirationEnum }
         .map { it.toDataExpiration() }
