@@ -74,8 +74,8 @@ class ChartExecutor(
 
     // Lazy so that the initial params are read from currentState() on first use, not at
     // construction time.
-    private val state = lazy { createState() }
-    private val state2 get() = state.value
+    private val lazyParams = lazy { createState() }
+    private val subscriptionParams get() = lazyParams.value
 
     private fun createState(): MutableStateFlow<ChartSubscriptionParams> {
         val chartState = state()
@@ -93,7 +93,7 @@ class ChartExecutor(
         scope.launch { setChartPeriodUseCase(period) }
         // fromMillis is reset so a new period loads from the latest bars instead of the previous
         // paging offset.
-        state2.update { currentValue ->
+        subscriptionParams.update { currentValue ->
             currentValue.copy(period = period, fromMillis = null)
         }
     }
@@ -167,7 +167,7 @@ class ChartExecutor(
         // depends on it.
         val currentAccountCashType = chartState.accountCashType ?: return
         // No side given: buy if the first bar's close is above the chosen price
-        val isBuy2 = isBuy ?: run {
+        val resolvedIsBuy = isBuy ?: run {
             chartState.bars?.bars?.firstOrNull()?.let { bar ->
                 bar.close > roundedPrice
             } ?: return
@@ -177,7 +177,7 @@ class ChartExecutor(
             OpenNewOrderForm(
                 symbol,
                 toOrderFormType(currentAccountCashType),
-                isBuy2,
+                resolvedIsBuy,
                 roundedPrice,
                 type,
                 NewOrderDurationType.GTC,
@@ -193,7 +193,7 @@ class ChartExecutor(
             // Runs after emit, so currentState() already carries the stored period; this copy
             // makes the history request use that period rather than the one captured when the
             // state was created.
-            state2.update { currentValue ->
+            subscriptionParams.update { currentValue ->
                 val chartState = state()
                 currentValue.copy(period = chartState.period)
             }
@@ -206,8 +206,8 @@ class ChartExecutor(
 
     fun updateSymbol(intent: ChartFeature.Action.LoadHistory) {
         // LoadHistory only changes the request params; the running history subscription picks the
-        // change up from state2.
-        state2.update { currentValue ->
+        // change up from subscriptionParams.
+        subscriptionParams.update { currentValue ->
             currentValue.copy(period = intent.period, fromMillis = intent.from)
         }
     }
@@ -275,9 +275,9 @@ class ChartExecutor(
         historyJob?.cancel()
 
         historyJob = scope.launch {
-            // The bar request follows state2: every change to period or fromMillis re-maps the
-            // parameters, and while period is null nothing is requested.
-            getChartBarsUseCase.mapParams(state2.mapNotNull { it.toDomainParams() })
+            // The bar request follows subscriptionParams: every change to period or fromMillis
+            // re-maps the parameters, and while period is null nothing is requested.
+            getChartBarsUseCase.mapParams(subscriptionParams.mapNotNull { it.toDomainParams() })
                 .retryOn<IOException, _>(
                     attempts = Long.MAX_VALUE,
                     initialDelay = RetryDelay.constantMillis(1_000),
