@@ -16,7 +16,7 @@ class AppNotificationChannel(
 ) : NotificationChannel {
     private val notificationsFlow = MutableSharedFlow<NotificationAction>()
     /**
-     * Exposed as read-only Flow2, so only this class can emit.
+     * Exposed as read-only Flow, so only this class can emit.
      */
     override val notifications: Flow<NotificationAction>
         get() = notificationsFlow

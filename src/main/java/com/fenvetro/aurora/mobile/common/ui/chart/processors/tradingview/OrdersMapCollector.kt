@@ -1,11 +1,11 @@
 package com.fenvetro.aurora.mobile.common.ui.chart.processors.tradingview
 
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector
 import com.fenvetro.aurora.mobile.model.order.Order
 
 internal class OrdersMapCollector(
-    private val downstream: FlowCollector2<SubscribeToOrderIndicatorsProcessor.Response>
-) : FlowCollector2<List<Order>> {
+    private val downstream: FlowCollector<SubscribeToOrderIndicatorsProcessor.Response>
+) : FlowCollector<List<Order>> {
 
     /**
      * Every emitted list produces exactly one ListResponse. An empty list still emits an empty

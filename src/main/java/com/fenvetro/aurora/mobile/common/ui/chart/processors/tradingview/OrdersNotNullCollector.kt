@@ -1,12 +1,12 @@
 package com.fenvetro.aurora.mobile.common.ui.chart.processors.tradingview
 
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector
 import com.fenvetro.aurora.mobile.common.feature.chart.ChartFeature
 import com.fenvetro.aurora.mobile.model.order.Order
 
 class OrdersNotNullCollector(
-    private val downstream: FlowCollector2<List<Order>>
-) : FlowCollector2<ChartFeature.ChartState?> {
+    private val downstream: FlowCollector<List<Order>>
+) : FlowCollector<ChartFeature.ChartState?> {
 
     /**
      * A null state, or a state whose orders are null, is dropped and nothing is emitted. An empty

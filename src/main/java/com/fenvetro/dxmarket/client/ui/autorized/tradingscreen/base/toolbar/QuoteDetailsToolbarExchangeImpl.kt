@@ -4,7 +4,7 @@ import android.content.res.Resources
 import app.core.ApiFactory
 import app.core.InstrumentDetailsScreenEvent
 import app.core.ManagerHolder
-import app.core.Observable as Navigator2
+import app.core.Observable
 import app.core.OtherInstrumentScreenEvent
 import app.core.QuoteDetailsToolbarExchange
 import com.fenvetro.aurora.mobile.android.R
@@ -38,7 +38,7 @@ class QuoteDetailsToolbarExchangeImpl(
      * Starts from the server's favorite flag; local toggle results merged in here override it, and
      * false is seeded until a value arrives.
      */
-    private val isInFavorites: Navigator2<Boolean> =
+    private val isInFavorites: Observable<Boolean> =
         favoriteState.mergeWith(
             api.favouritesApi().isInFavourites().duplexRequest(
                 IsInstrumentInFavoritesRequestTO().also {
@@ -49,8 +49,8 @@ class QuoteDetailsToolbarExchangeImpl(
             }
         )
 
-    override val state: Navigator2<QuoteDetailsFragment.ActionBarState> =
-        Navigator2.combineLatest(
+    override val state: Observable<QuoteDetailsFragment.ActionBarState> =
+        Observable.combineLatest(
             symbolDetailsFeed.asObservable().map {
                 // Assumes every details result carries a quote; a null quote throws inside the
                 // stream.
