@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 
-public abstract class ContentLoadingKt4 {
+public abstract class ShimmerPlaceholderContentLoading {
    /**
     * Compose restart group for a 400dp shimmer placeholder. Bit 1 of defaults means the caller
     * passed no modifier.

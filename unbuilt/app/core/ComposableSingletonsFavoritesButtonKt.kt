@@ -12,7 +12,7 @@ import androidx.compose.ui.text.style.TextAlign
 /**
  * Holds the lambda in a single object so every use shares one instance.
  */
-object ComposableSingletons4 {
+object ComposableSingletonsFavoritesButtonKt {
     val favoritesButtonLambda: @Composable AnimatedVisibilityScope.() -> Unit =
         @Composable {
             // The text is end-aligned and takes its colour and label from resources, so the label

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.unit.dp
 
-internal object ComposableSingletons3 {
+internal object ComposableSingletonsHintBarKt {
 
     /**
      * A null message draws nothing, so the hint bar takes no space while there is no text.

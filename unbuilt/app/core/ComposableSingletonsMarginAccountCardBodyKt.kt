@@ -7,7 +7,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import com.fenvetro.aurora.mobile.android.repos.account.model.AccountMetric
 
-object ComposableSingletons5 {
+object ComposableSingletonsMarginAccountCardBodyKt {
     /**
      * Composable lambda that renders one AccountMetric through AccountMetricView.
      */
