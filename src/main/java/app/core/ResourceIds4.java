@@ -8,8 +8,8 @@ import com.fenvetro.aurora.mobile.android.R;
 public abstract class ResourceIds4 {
 
     /**
-     * These fields are not final, so they can be reassigned at runtime, and code reading them
-     * picks up the new value.
+     * The R.layout fields are final; the numeric ids are not, so they can be reassigned at runtime,
+     * and code reading them picks up the new value.
      */
     public static final int default_indication_layout = R.layout.default_indication_layout;
     public static final int guidelineTextLayout = R.layout.guideline_text;
