@@ -34,14 +34,14 @@ internal abstract class WatchlistService(
      */
     override fun update(instrumentsDescription: WatchlistContentModel): Maybe<Outcome<List<String>>> {
         val request = WatchlistUpdateRequestTO(toWatchlistWithContentTO(instrumentsDescription))
-        return ObservableFactory2.fromAction(updateAction(), request).map { state ->
+        return ClientObservables.fromAction(updateAction(), request).map { state ->
             updateResult(request, state)
         }
     }
 
     override fun create(instrumentsDescription: WatchlistContentModel): Maybe<Outcome<WatchlistDescription>> {
         val request = WatchlistCreateRequestTO(toWatchlistWithContentTO(instrumentsDescription))
-        return ObservableFactory2.fromAction(createAction(), request).map { state ->
+        return ClientObservables.fromAction(createAction(), request).map { state ->
             createResult(request, state)
         }
     }
@@ -52,14 +52,14 @@ internal abstract class WatchlistService(
      */
     override fun copy(watchlistId: Int): Maybe<Outcome<WatchlistDescription>> {
         val request = WatchlistCopyRequestTO(watchlistId)
-        return ObservableFactory2.fromAction(copyAction(), request).map { state ->
+        return ClientObservables.fromAction(copyAction(), request).map { state ->
             copyResult(request, state)
         }
     }
 
     override fun delete(watchlist: WatchlistDescription): Maybe<Outcome<WatchlistDescription>> {
         val request = WatchlistDeleteRequestTO(toWatchlistTO(watchlist))
-        return ObservableFactory2.fromAction(deleteAction(), request).map { state ->
+        return ClientObservables.fromAction(deleteAction(), request).map { state ->
             deleteResult(watchlist, request, state)
         }
     }
@@ -68,7 +68,7 @@ internal abstract class WatchlistService(
         // The request carries the new name, but success reports the watchlist as passed in, still
         // with its old name.
         val request = WatchlistRenameRequestTO(toWatchlistTO(watchlist.copy(name = newWatchlistName)))
-        return ObservableFactory2.fromAction(renameAction(), request).map { state ->
+        return ClientObservables.fromAction(renameAction(), request).map { state ->
             renameResult(watchlist, request, state)
         }
     }
