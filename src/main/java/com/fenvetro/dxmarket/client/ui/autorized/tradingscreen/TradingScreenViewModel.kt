@@ -12,7 +12,7 @@ import app.core.HasContext
 import app.core.ErrorMessageProvider
 import app.core.ErrorMessageResolver
 import app.core.OrderEditorDataHolder
-import app.core.ProviderSource
+import app.core.HasPositionsActions
 import com.fenvetro.aurora.mobile.android.repos.SettingsRepo
 import com.fenvetro.dxmarket.client.model.chart.data.ChartParams
 import com.fenvetro.dxmarket.client.ui.quote.details.SymbolDetailsChartRequester
@@ -26,7 +26,7 @@ class TradingScreenViewModel(
 ): HasClientModel by initialData.hasClient,
     HasContext by initialData.hasContext,
     AppServices by initialData.hasSelectedAccountModel,
-    ProviderSource
+    HasPositionsActions
 {
     private val chartDetailsId = FeedKey(
         SymbolDetailProvider.instance,

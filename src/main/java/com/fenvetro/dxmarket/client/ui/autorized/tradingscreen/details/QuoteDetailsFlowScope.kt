@@ -71,7 +71,7 @@ import app.core.FeedKey
 import app.core.HasClientModel
 import app.core.HasContext
 import app.core.HasOrderProviders
-import app.core.ProviderSource as HasPositionsActions
+import app.core.HasPositionsActions
 import app.core.QuoteService as HasPositionsObservables
 import app.core.AppServices as HasSelectedAccountModel
 import app.core.HasStatisticsObservables

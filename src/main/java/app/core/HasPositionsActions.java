@@ -3,6 +3,6 @@ package app.core;
 /**
  * Supplies a data source.
  */
-public interface ProviderSource {
+public interface HasPositionsActions {
      AccountProvider getSource();
 }
