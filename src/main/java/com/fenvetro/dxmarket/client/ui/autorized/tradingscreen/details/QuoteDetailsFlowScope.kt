@@ -92,8 +92,8 @@ import app.core.OrderRepository as OrdersProviderImpl
 import app.core.Performer
 import app.core.QuoteDetailsFlowCoordinator
 import app.core.QuoteDetailsEntryPoint
-import app.core.TradingScreenComponent as QuoteDetailsExchange
-import app.core.TradingScreenExchanges as QuoteDetailsExchangeImpl
+import app.core.QuoteDetailsExchange
+import app.core.QuoteDetailsExchangeImpl
 import app.core.QuoteDetailsToolbarExchange
 import app.core.ResourceMessageProvider
 import app.core.ResourceMessageProviderImpl

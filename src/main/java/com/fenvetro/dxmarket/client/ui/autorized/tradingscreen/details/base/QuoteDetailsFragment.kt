@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat.getColor
 import androidx.core.content.ContextCompat.getDrawable
 import app.core.LayoutController
 import com.fenvetro.aurora.mobile.android.R
-import app.core.TradingScreenComponent
+import app.core.QuoteDetailsExchange
 import app.core.bindTo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -30,9 +30,9 @@ import app.core.hide
 import app.core.setVisible
 import app.core.show
 
-class QuoteDetailsFragment constructor(exchange: TradingScreenComponent) : Fragment(R.layout.fragment_quote_details) {
+class QuoteDetailsFragment constructor(exchange: QuoteDetailsExchange) : Fragment(R.layout.fragment_quote_details) {
 
-    private val exchange: TradingScreenComponent = exchange
+    private val exchange: QuoteDetailsExchange = exchange
     private lateinit var tradeButton: TextView
     private lateinit var favorites: ImageButton
     private lateinit var backButton: ImageButton

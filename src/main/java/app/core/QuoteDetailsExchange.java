@@ -11,7 +11,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours
 /**
  * Gives the trading screen access to its navigator, its controller and each of its widget parts.
  */
-public interface TradingScreenComponent {
+public interface QuoteDetailsExchange {
 
     QuoteDetailsToolbarExchange getNavigator();
 

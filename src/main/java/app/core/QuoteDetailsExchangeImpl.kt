@@ -12,7 +12,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.
  * Each getter returns the same constructor argument on every call and creates nothing. Several
  * getter names differ from their field names, so match them by return type.
  */
-class TradingScreenExchanges(
+class QuoteDetailsExchangeImpl(
     private val toolbarExchange: QuoteDetailsToolbarExchange,
     private val chartExchange: ChartExchange,
     private val oneClickTradingExchange: OneClickView,
@@ -23,7 +23,7 @@ class TradingScreenExchanges(
     private val tradingHoursExchange: TradingHoursExchange,
     private val financingWidgetExchange: FinancingWidgetExchange,
     private val exDividendsExchange: ExDividendsExchange,
-) : TradingScreenComponent {
+) : QuoteDetailsExchange {
     override fun getNavigator(): QuoteDetailsToolbarExchange {
         return toolbarExchange
     }
