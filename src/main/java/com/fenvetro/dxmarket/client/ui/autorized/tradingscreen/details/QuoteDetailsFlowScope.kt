@@ -87,8 +87,8 @@ import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.OrderEntr
 import app.core.OrderEntryRules
 import app.core.OrderStateProvider
 import app.core.OrderStateProviderImpl
-import app.core.OrderSource as OrdersProvider
-import app.core.OrderRepository as OrdersProviderImpl
+import app.core.OrderSource
+import app.core.OrderRepository
 import app.core.Performer
 import app.core.QuoteDetailsFlowCoordinator
 import app.core.QuoteDetailsEntryPoint
@@ -133,7 +133,7 @@ class QuoteDetailsFlowScope(
     /**
      * Created eagerly and used by both netOrdersExchange and the cancel confirmation.
      */
-    override val apiSource: OrdersProvider = OrdersProviderImpl(baseClient(), apiFactory)
+    override val apiSource: OrderSource = OrderRepository(baseClient(), apiFactory)
     override val closeOrderSource: OrderActionsProvider = OrderActionsProviderImpl(
         baseClient(),
         resourceHolder,
