@@ -76,7 +76,7 @@ import app.core.QuoteService as HasPositionsObservables
 import app.core.AppServices as HasSelectedAccountModel
 import app.core.HasStatisticsObservables
 import app.core.InstrumentDetailsCalculatorProvider
-import app.core.OrderListItemState as NetOrderItem
+import app.core.OrderListItemState
 import app.core.NetOrdersWidgetExchange
 import app.core.NetPositionsWidgetExchange
 import app.core.OneClickState
@@ -400,7 +400,7 @@ class QuoteDetailsFlowScope(
      * Stores the exchange before showing the dialog, because the confirmation reads
      * orderCancelConfirmationExchange when it opens.
      */
-    private fun confirmOrderCancel(action: NetOrderItem) {
+    private fun confirmOrderCancel(action: OrderListItemState) {
         orderCancelConfirmationExchange = prepareCloseConfirmExchange(action)
         quoteDetailsCoordinator.openCloseOrderConfirmation()
     }
@@ -414,7 +414,7 @@ class QuoteDetailsFlowScope(
         quoteDetailsCoordinator.openClosePositionConfirmation()
     }
 
-    fun prepareCloseConfirmExchange(order: NetOrderItem): OrderCancelConfirmationExchange =
+    fun prepareCloseConfirmExchange(order: OrderListItemState): OrderCancelConfirmationExchange =
         OrderCancelConfirmationExchangeImpl(order, apiSource.ordersStream(), closeOrderSource::resolve)
 
     /**
@@ -429,14 +429,14 @@ class QuoteDetailsFlowScope(
      * Both variants expose the wrapped order as order, so single and linked orders resolve the
      * same way.
      */
-    fun orderSymbol(order: NetOrderItem): String = when (order) {
-        is NetOrderItem.Single -> order.content.instrumentName
-        is NetOrderItem.OCO -> order.order1.instrumentName
+    fun orderSymbol(order: OrderListItemState): String = when (order) {
+        is OrderListItemState.Single -> order.content.instrumentName
+        is OrderListItemState.OCO -> order.order1.instrumentName
     }
 
-    fun orderGroupId(order: NetOrderItem): String = when (order) {
-        is NetOrderItem.Single -> order.content.orderGroupId
-        is NetOrderItem.OCO -> order.order1.orderGroupId
+    fun orderGroupId(order: OrderListItemState): String = when (order) {
+        is OrderListItemState.Single -> order.content.orderGroupId
+        is OrderListItemState.OCO -> order.order1.orderGroupId
     }
 
     fun positionCloseConfirmationExchange(): PositionCloseConfirmationExchange =
