@@ -6,5 +6,5 @@ package app.core
  */
 interface HasOrderProviders : OrderService {
     val apiSource: OrderSource
-    val closeOrderSource: TextResolver
+    val closeOrderSource: OrderCancelResolver
 }

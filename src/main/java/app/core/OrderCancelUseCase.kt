@@ -10,21 +10,21 @@ import io.reactivex.Observable
 class OrderCancelUseCase constructor(
     private val client: ApiClient,
     private val errorStringProvider: ErrorMessageProvider,
-) : TextResolver {
+) : OrderCancelResolver {
 
     /**
      * Every request state maps to a result, and a response without an error maps to Loading, not
      * to a success result.
      */
-    override fun resolve(orderId: String): Observable<TextResolver.ResolveResult> =
+    override fun resolve(orderId: String): Observable<OrderCancelResolver.ResolveResult> =
         client.getAction(OrderCancelActionProvider.INSTANCE)
             .requestObservable(
                 OrderCancelRequest().apply { cancelOrderId = orderId }
             )
             .map { state ->
                 when (state) {
-                    is RequestState.Initial -> TextResolver.ResolveResult.Idle
-                    is RequestState.Lost<*> -> TextResolver.ResolveResult.Failure(StringContainer(StringResources.requestLostError))
+                    is RequestState.Initial -> OrderCancelResolver.ResolveResult.Idle
+                    is RequestState.Lost<*> -> OrderCancelResolver.ResolveResult.Failure(StringContainer(StringResources.requestLostError))
                     is RequestState.Performed<*, *> -> {
                         // The cast throws ClassCastException if the response is any other type.
                         val response = state.response as OrderCancelResponse
@@ -32,9 +32,9 @@ class OrderCancelUseCase constructor(
                         // message.
                         if (response.error != ErrorTO.EMPTY) {
                             val message = errorStringProvider.getMessage(response.error)
-                            TextResolver.ResolveResult.Failure(StringContainer(message))
+                            OrderCancelResolver.ResolveResult.Failure(StringContainer(message))
                         } else {
-                            TextResolver.ResolveResult.Loading
+                            OrderCancelResolver.ResolveResult.Loading
                         }
                     }
                 }

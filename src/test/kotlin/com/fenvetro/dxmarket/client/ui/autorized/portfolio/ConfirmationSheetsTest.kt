@@ -13,7 +13,7 @@ import app.core.OrderListItemState
 import app.core.OrderData
 import app.core.OrderItemState
 import app.core.PositionCloseDialogListener
-import app.core.TextResolver
+import app.core.OrderCancelResolver
 import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.aurora.mobile.android.presentation.notification.AppNotificationChannel
 import com.fenvetro.dxmarket.client.transport.base.DecimalNumber
@@ -125,7 +125,7 @@ class ConfirmationSheetsTest {
         val orders = listOf(order("1", "G1", OrderType.LIMIT), order("9", "G2", OrderType.LIMIT), order("2", "G1", OrderType.STOP))
         val item = OrderItemState(1, IconState.None, "1", "G1", "EUR/USD", OrderViewSide.Sell, "1000", OrderViewType.LIMIT, OrderViewExpiration.GTC, "1.2", null, null, 0)
         val cancels = mutableListOf<String>()
-        val results = PublishSubject.create<TextResolver.ResolveResult>()
+        val results = PublishSubject.create<OrderCancelResolver.ResolveResult>()
         val dialog = OrderCancelConfirmationDialog(OrderCancelConfirmation(OrderListItemState.Single("1", item), Observable.just(orders)) { id ->
             cancels += id
             results
@@ -138,9 +138,9 @@ class ConfirmationSheetsTest {
 
         view.findViewById<View>(R.id.confirmButton).performClick()
         assertEquals(listOf("1"), cancels)
-        results.onNext(TextResolver.ResolveResult.Idle)
+        results.onNext(OrderCancelResolver.ResolveResult.Idle)
         assertFalse(view.findViewById<View>(R.id.confirmButton).isEnabled)
-        results.onNext(TextResolver.ResolveResult.Loading)
+        results.onNext(OrderCancelResolver.ResolveResult.Loading)
         ShadowLooper.idleMainLooper()
         assertTrue(dialog.isRemoving || !dialog.isAdded)
     }

@@ -80,8 +80,8 @@ import app.core.OrderListItemState
 import app.core.NetOrdersWidgetExchange
 import app.core.NetPositionsWidgetExchange
 import app.core.OneClickState
-import app.core.TextResolver as OrderActionsProvider
-import app.core.OrderCancelUseCase as OrderActionsProviderImpl
+import app.core.OrderCancelResolver
+import app.core.OrderCancelUseCase
 import app.core.OrderEditorDataHolder
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.OrderEntryExchange
 import app.core.OrderEntryRules
@@ -134,7 +134,7 @@ class QuoteDetailsFlowScope(
      * Created eagerly and used by both netOrdersExchange and the cancel confirmation.
      */
     override val apiSource: OrderSource = OrderRepository(baseClient(), apiFactory)
-    override val closeOrderSource: OrderActionsProvider = OrderActionsProviderImpl(
+    override val closeOrderSource: OrderCancelResolver = OrderCancelUseCase(
         baseClient(),
         resourceHolder,
     )

@@ -9,7 +9,7 @@ import app.core.OrderListItemState
 import app.core.OrderData
 import app.core.StringResources
 import app.core.StyledText
-import app.core.TextResolver
+import app.core.OrderCancelResolver
 import app.core.abs2
 import app.core.appendQuantityTypeAndExpiration
 import app.core.appendSide
@@ -19,7 +19,7 @@ import io.reactivex.Observable
 class OrderCancelConfirmation(
     private val item: OrderListItemState,
     ordersData: Observable<List<OrderData>>,
-    private val closeOrder: (String) -> Observable<TextResolver.ResolveResult>
+    private val closeOrder: (String) -> Observable<OrderCancelResolver.ResolveResult>
 ) : SwitchableOrderConfirmation {
 
     private val subject = PublishSubject.create<Boolean>()
@@ -65,13 +65,13 @@ class OrderCancelConfirmation(
         }
     }
 
-    private fun mapResult(result: TextResolver.ResolveResult): OrderCancelConfirmationDialog.State =
+    private fun mapResult(result: OrderCancelResolver.ResolveResult): OrderCancelConfirmationDialog.State =
         when (result) {
             // Idle maps to Loading and Loading maps to Dismissed; the pairing is deliberate, as
             // the dialog closes once the request is in progress.
-            TextResolver.ResolveResult.Idle -> OrderCancelConfirmationDialog.State.Loading
-            TextResolver.ResolveResult.Loading -> OrderCancelConfirmationDialog.State.Dismissed
-            is TextResolver.ResolveResult.Failure -> OrderCancelConfirmationDialog.State.Error(result.message)
+            OrderCancelResolver.ResolveResult.Idle -> OrderCancelConfirmationDialog.State.Loading
+            OrderCancelResolver.ResolveResult.Loading -> OrderCancelConfirmationDialog.State.Dismissed
+            is OrderCancelResolver.ResolveResult.Failure -> OrderCancelConfirmationDialog.State.Error(result.message)
         }
 
     private fun OrderData.toStyledText(): StyledText {

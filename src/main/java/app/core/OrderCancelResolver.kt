@@ -6,7 +6,7 @@ import io.reactivex.Observable
 /**
  * Sends the cancel of one order and reports how the request goes.
  */
-interface TextResolver {
+interface OrderCancelResolver {
     fun resolve(orderId: String): Observable<ResolveResult>
 
     sealed class ResolveResult {
