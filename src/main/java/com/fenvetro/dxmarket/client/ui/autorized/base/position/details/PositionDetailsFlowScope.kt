@@ -21,12 +21,12 @@ import app.core.ApiClient
 import app.core.ClientQuoteSource
 import app.core.ClosePositionViewModel
 import app.core.ClosePositionViewModel as DefaultClosePositionViewModel
-import app.core.OrderEntryFactory as DefaultOrderDataFactory
+import app.core.OrderEntryFactory
 import app.core.DefaultOrderEditorObservables
 import app.core.OrderEditorUseCase as DefaultOrderEditorResolver
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.confirmation.DefaultPositionCloseSelectorExchange
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.DefaultPositionDetailsExchange
-import app.core.OrderEditorModelProvider as DefaultTradeHelper
+import app.core.OrderEditorModelProvider
 import app.core.ErrorStringProvider
 import app.core.Feed
 import app.core.ConfigKeys as FeedKeys
@@ -40,7 +40,7 @@ import app.core.OrderEditorDataHolder
 import com.fenvetro.dxmarket.client.ui.order.editor.types.providers.preferences.CreateOrderActionPreferencesProvider
 import app.core.OrderEditorObservables
 import app.core.OrderEditorResolver
-import app.core.OrderEditorFactory as OrderEntryFactory
+import app.core.OrderEditorFactory
 import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.ConfirmationListener as PositionCloseSelectorExchange
 import app.core.PositionDetailsExchange
 import app.core.PositionDetailsState
@@ -265,7 +265,7 @@ class PositionDetailsFlowScope(
     )
 
     private fun createOrderDataFactory(): OrderDataFactory {
-        return DefaultOrderDataFactory()
+        return OrderEntryFactory()
     }
 
     private fun createPrice(): ErrorStringProvider {
@@ -279,7 +279,7 @@ class PositionDetailsFlowScope(
     private fun createTradeHelper(): TradeHelper {
         // Forces the order data factory and both error providers, so they share one instance with
         // the public getters.
-        return DefaultTradeHelper(OrderEntryFactory(orderDataFactory, priceErrorProvider, quantityErrorProvider))
+        return OrderEditorModelProvider(OrderEditorFactory(orderDataFactory, priceErrorProvider, quantityErrorProvider))
     }
 
     private fun createAccountOptionalPositions(): Observable<AccountOptional<PositionTO>> {
