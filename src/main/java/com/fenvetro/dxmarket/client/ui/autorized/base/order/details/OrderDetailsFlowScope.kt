@@ -29,7 +29,7 @@ import app.core.ObservablesCombiner
 import app.core.OrderEditorDataHolder
 import app.core.OrderEditorFactory
 import app.core.OrderEditorModelProvider
-import app.core.OrderActions as OrderEditorModelSource
+import app.core.OrderActions
 import app.core.OrderEntryFactory
 import app.core.OrderHandler
 import app.core.OrderHandlerImpl
@@ -63,7 +63,7 @@ class OrderDetailsFlowScope(
     /**
      * This uses the default synchronized lazy, unlike the NONE-mode holders below.
      */
-    val dataFlow: OrderEditorModelSource by lazy {
+    val dataFlow: OrderActions by lazy {
         OrderEditorModelProvider(
             OrderEditorFactory(
                 OrderEntryFactory(),

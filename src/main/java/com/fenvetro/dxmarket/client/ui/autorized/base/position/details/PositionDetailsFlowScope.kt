@@ -53,7 +53,7 @@ import app.core.QuoteService
 import app.core.ErrorMessageResolver as ResourceMessageProvider
 import io.reactivex.subjects.BehaviorSubject
 import app.core.FeedKey as SymbolFeedKey
-import app.core.OrderActions as TradeHelper
+import app.core.OrderActions
 
 /**
  * Scope holding the dependencies of the position details flow.
@@ -173,7 +173,7 @@ class PositionDetailsFlowScope(
 
     fun context(): Context = context
 
-    private val tradeHelper: TradeHelper
+    private val tradeHelper: OrderActions
         get() = tradeHelperLazy.value
 
     /**
@@ -276,7 +276,7 @@ class PositionDetailsFlowScope(
         return QuantityErrorStringProvider(resources)
     }
 
-    private fun createTradeHelper(): TradeHelper {
+    private fun createTradeHelper(): OrderActions {
         // Forces the order data factory and both error providers, so they share one instance with
         // the public getters.
         return OrderEditorModelProvider(OrderEditorFactory(orderDataFactory, priceErrorProvider, quantityErrorProvider))
