@@ -23,7 +23,7 @@ import app.core.ClosePositionViewModel
 import app.core.ClosePositionViewModel as DefaultClosePositionViewModel
 import app.core.OrderEntryFactory
 import app.core.DefaultOrderEditorObservables
-import app.core.OrderEditorUseCase as DefaultOrderEditorResolver
+import app.core.OrderEditorUseCase
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.confirmation.DefaultPositionCloseSelectorExchange
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.DefaultPositionDetailsExchange
 import app.core.OrderEditorModelProvider
@@ -405,7 +405,7 @@ class PositionDetailsFlowScope(
     }
 
     private fun createOrderEditorResolver(): OrderEditorResolver {
-        return DefaultOrderEditorResolver(client(), ResourceMessageProvider(resources))
+        return OrderEditorUseCase(client(), ResourceMessageProvider(resources))
     }
 
     private fun createFeed(): Feed {
