@@ -12,7 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import app.core.Feed
 import app.core.InstrumentModel
 import app.core.OrderEditorResolver.OrderEditorResult
-import app.core.NoOpTradingEventListener as OrderListener
+import app.core.NoOpTradingEventListener
 import app.core.PositionSizeModel
 import app.core.PositionSizeModelImpl
 import app.core.StyledText
@@ -45,7 +45,7 @@ class ClosePositionPresenter(
 
     private val closePositionCloseScreen: () -> Unit
 
-) : OrderListener(), PositionCloseContract {
+) : NoOpTradingEventListener(), PositionCloseContract {
 
     private val closeSubject = PublishSubject.create<Boolean>()
     private var margin: StyledText? = null
@@ -118,7 +118,7 @@ class ClosePositionPresenter(
 
     private fun observePositionUpdates(): Observable<String> =
         Observable.create { emitter ->
-            val listener = object : OrderListener() {
+            val listener = object : NoOpTradingEventListener() {
                 override fun onReadyChanged(model: InstrumentModel) {
                     val order = model.state as? AbstractOrderEntry ?: return
                     if (this@ClosePositionPresenter.model.isAvailable(order)) {
@@ -133,7 +133,7 @@ class ClosePositionPresenter(
 
     private fun observeOrders(account: AccountData) =
         Observable.create<StyledText> { emitter ->
-            val listener = object : OrderListener() {
+            val listener = object : NoOpTradingEventListener() {
 
                 override fun onInitialized(model: InstrumentModel) {
                     margin = StyledText.Builder()
@@ -195,7 +195,7 @@ class ClosePositionPresenter(
             .map { result: OrderEditorResult -> AccountOptional.of(result) }
 
     private fun observeCloseOrderResults() = Observable.create<PositionCloseContract.ExchangeFactory> { emitter ->
-        val listener = object : OrderListener() {
+        val listener = object : NoOpTradingEventListener() {
 
             override fun onEntryChanged(order: AbstractOrderEntry) {
                 if (model.isAvailable(order)) {

@@ -5,7 +5,7 @@ import app.core.AbstractOrderEntry
 import app.core.ClosePositionEditor
 import app.core.ColorRes
 import app.core.InstrumentModel
-import app.core.NoOpTradingEventListener as OrderEventListener
+import app.core.NoOpTradingEventListener
 import app.core.CloseOrderData
 import com.fenvetro.aurora.mobile.android.repos.position.model.PositionData as PositionEntry
 import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
@@ -89,7 +89,7 @@ class PositionClosePresenter(private val model: ClosePositionEditor) : PositionS
 
     private inner class PositionCloseOrderListener(
         private val emitter: ObservableEmitter<PositionSizeOptions>
-    ) : OrderEventListener() {
+    ) : NoOpTradingEventListener() {
         override fun onEntryChanged(order: AbstractOrderEntry) {
             if (model.isAvailable(order)) {
                 val fieldIndex = model.getLotSizeText()
