@@ -14,7 +14,7 @@ import app.core.toNavAction
 import app.core.viewModelOf
 import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.dxmarket.client.ui.architecture.composition.IllegalFragmentInstantiateException
-import app.core.NavCommand as DXDirections
+import app.core.NavCommand
 import com.fenvetro.dxmarket.client.ui.autorized.studies.base.PaletteConfirmationDialog
 import com.fenvetro.dxmarket.client.ui.autorized.studies.base.RangeSelectorDialog
 import com.fenvetro.dxmarket.client.ui.quote.study.fragment.StudiesListAddFragment
@@ -126,7 +126,7 @@ class StudyListFlowCoordinator(initialData: StudiesComponent.InitialData) :
      * Exhaustive over the sealed StudiesAction, so a new action type needs a navigation target
      * here. The range action carries no arguments into its destination.
      */
-    private fun toNavigation(it: StudiesActions.StudiesAction): DXDirections {
+    private fun toNavigation(it: StudiesActions.StudiesAction): NavCommand {
         return when (it) {
             is StudiesActions.StudiesAction.AddStudies -> StudiesFragmentDirections.openAddStudies(it.symbol).toNavAction()
             is StudiesActions.StudiesAction.EditStudies -> StudiesFragmentDirections.openEditStudies(it.symbol).toNavAction()
