@@ -33,7 +33,7 @@ import app.core.SetDisplayCurrencyContract
 import app.core.ResolveUrlParamsUseCase
 import app.core.RetryDelay
 import app.core.SetCurrentAccountBinding
-import app.core.NavigationLink as TitledLink
+import app.core.NavigationLink
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import java.util.NoSuchElementException
 import kotlin.coroutines.CoroutineContext
@@ -132,8 +132,8 @@ internal class AccountsExecutor(
                 }
                 publish(
                     OpenLinkLabel(
-                        TitledLink(button.name, lightUrl),
-                        TitledLink(button.name, darkUrl)
+                        NavigationLink(button.name, lightUrl),
+                        NavigationLink(button.name, darkUrl)
                     )
                 )
             }
