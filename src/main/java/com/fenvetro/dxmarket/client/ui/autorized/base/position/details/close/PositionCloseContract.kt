@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close
 
-import app.core.PositionDetailsExchange.BlocksExchange as BlockModel
+import app.core.PositionDetailsExchange.BlocksExchange
 import io.reactivex.Observable
 import app.core.StyledText
 import com.fenvetro.aurora.mobile.android.presentation.utils.containers.StringContainer
@@ -12,7 +12,7 @@ interface PositionCloseContract {
     val state: Observable<ExchangeState>
     val orderEvents: Observable<ExchangeFactory>
     val positionDetails: PositionSizeContract
-    val positionSizeModel: BlockModel
+    val positionSizeModel: BlocksExchange
     val chartModule: AuthorizedScreen<DetailsChartHeader.State>
 
     /**
