@@ -20,7 +20,7 @@ import app.core.Analytics
 import app.core.BiometricTipScreen
 import app.core.PasscodeCreateScreen
 import app.core.PasscodeTipScreen
-import app.core.StringResources as Strings
+import app.core.StringResources
 import kotlinx.coroutines.flow.first
 
 internal fun NavGraphBuilder.onboardNavigation(
@@ -46,10 +46,10 @@ internal fun NavGraphBuilder.onboardNavigation(
             viewModel.onAction(OnboardViewModel.Input.PassTipShow)
         }
         AuroraDialog(
-            title = stringResource(Strings.passcodeTipTitle),
-            text = stringResource(Strings.tipMessage),
-            positiveText = stringResource(Strings.passcodeTipConfirm),
-            cancelText = stringResource(Strings.tipDismiss),
+            title = stringResource(StringResources.passcodeTipTitle),
+            text = stringResource(StringResources.tipMessage),
+            positiveText = stringResource(StringResources.passcodeTipConfirm),
+            cancelText = stringResource(StringResources.tipDismiss),
             onPositiveClick = {
                 viewModel.onAction(OnboardViewModel.Input.Skip)
                 viewModel.goToNextOnboardingStep(navController, toMain)
@@ -94,10 +94,10 @@ internal fun NavGraphBuilder.onboardNavigation(
             viewModel.onAction(OnboardViewModel.Input.BioTipShow)
         }
         AuroraDialog(
-            title = stringResource(Strings.biometricTipTitle),
-            text = stringResource(Strings.tipMessage),
-            positiveText = stringResource(Strings.biometricTipConfirm),
-            cancelText = stringResource(Strings.tipDismiss),
+            title = stringResource(StringResources.biometricTipTitle),
+            text = stringResource(StringResources.tipMessage),
+            positiveText = stringResource(StringResources.biometricTipConfirm),
+            cancelText = stringResource(StringResources.tipDismiss),
             onPositiveClick = {
                 viewModel.onAction(OnboardViewModel.Input.Finish)
                 viewModel.goToNextOnboardingStep(navController, toMain)
