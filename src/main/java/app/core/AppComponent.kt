@@ -18,7 +18,7 @@ class AppComponent(private val initialData: InitialData) :
     ClientDependencies by initialData.hasWatchlistModel,
     HasWatchlistModelActions by initialData.hasWatchlistModelActions,
     TreeProvider by initialData.hasWatchlistModelObservables,
-    AppServices by initialData.hasSelectedAccountModel,
+    HasSelectedAccountModel by initialData.hasSelectedAccountModel,
     HasWatchlistsPreferences {
 
     override fun watchlistsPreferences(): WatchlistSortingController {
@@ -33,7 +33,7 @@ class AppComponent(private val initialData: InitialData) :
 
     data class InitialData(
         val hasClientModel: HasClientModel,
-        val hasSelectedAccountModel: AppServices,
+        val hasSelectedAccountModel: HasSelectedAccountModel,
         val hasWatchlistModel: ClientDependencies,
         val hasWatchlistModelObservables: TreeProvider,
         val hasWatchlistModelActions: HasWatchlistModelActions,

@@ -18,7 +18,7 @@ class ClientComponent(
     initial: InitialData,
     onLoggedOut: () -> Unit,
 ) : ClientDependencies,
-    AppServices,
+    HasSelectedAccountModel,
     HasClientModel by initial.hasClientModel,
     HasContext by initial.hasContext,
     HasVendorFactory by initial.hasVendorFactory,

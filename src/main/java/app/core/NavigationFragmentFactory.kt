@@ -37,7 +37,7 @@ import dagger.hilt.EntryPoints
 class NavigationFragmentFactory(
     val hasContext: HasContext,
     val hasClientModel: HasClientModel,
-    val hasSelectedAccountModel: AppServices,
+    val hasSelectedAccountModel: HasSelectedAccountModel,
     val hasWatchlistModel: ClientDependencies,
     val hasWatchlistModelObservables: TreeProvider,
     val hasWatchlistModelActions: HasWatchlistModelActions,
@@ -46,7 +46,7 @@ class NavigationFragmentFactory(
     HasClientModel by hasClientModel,
     HasContext by hasContext,
     ClientDependencies by hasWatchlistModel,
-    AppServices by hasSelectedAccountModel {
+    HasSelectedAccountModel by hasSelectedAccountModel {
 
     /**
      * navController() is called on every access. Each callback therefore uses the controller

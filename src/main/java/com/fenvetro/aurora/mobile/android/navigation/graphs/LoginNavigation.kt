@@ -8,7 +8,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.navigation
 import androidx.navigation.navDeepLink
 import app.core.Analytics
-import app.core.LoginLastUserScreen as LastUserLoginScreen
+import app.core.LoginLastUserScreen
 import app.core.LoginScreen
 import app.core.PasscodeEnterScreen
 import app.core.SignupScreen as SignupScreenEvent
@@ -63,7 +63,7 @@ private fun NavGraphBuilder.loginPasscodeNavigation(navController: NavController
 }
 
 private fun NavGraphBuilder.loginLastUserNavigation(navController: NavController, analytics: Analytics, toMain: () -> Unit) = addRoute(Routes.Login.LoginLastUser) {
-    analytics.logScreen(LastUserLoginScreen.INSTANCE)
+    analytics.logScreen(LoginLastUserScreen.INSTANCE)
     val viewModel = hiltViewModel<LastUserLoginViewModel>()
     // The effect is keyed on the view model, so it restarts only when a different
     // LastUserLoginViewModel instance is supplied.

@@ -17,10 +17,10 @@ import app.core.Analytics
 import app.core.AuthStateAware
 import app.core.ConnectionStateAware
 import app.core.EndUserAgreementClickEvent
-import app.core.LoginForgotPasswordClick as ForgotPasswordClickEvent
+import app.core.LoginForgotPasswordClick
 import app.core.LoginClickEvent
 import app.core.LoginErrorEvent
-import app.core.LoginPasswordVisibilityClick as PasswordVisibilityEvent
+import app.core.LoginPasswordVisibilityClick
 import com.fenvetro.aurora.mobile.android.R
 import app.core.SignupClickEvent
 import java.io.IOException
@@ -149,7 +149,7 @@ class LoginViewModel(
 
     private fun onForgotPasswordClick() {
         launchWithData {
-            analytics.track(ForgotPasswordClickEvent.INSTANCE)
+            analytics.track(LoginForgotPasswordClick.INSTANCE)
             extLinks.passwordResetLinks().first()?.let { url ->
                 sendEffect(Effect.ForgotPassword(url))
             } ?: error("No forgot password link provided")
@@ -252,7 +252,7 @@ class LoginViewModel(
     private fun onTogglePasswordVisibility() {
         updateState {
             // The event records the new visibility, that is, the negation of the current value.
-            analytics.track(PasswordVisibilityEvent(!it.isPasswordVisible))
+            analytics.track(LoginPasswordVisibilityClick(!it.isPasswordVisible))
             it.copy(isPasswordVisible = !it.isPasswordVisible)
         }
     }

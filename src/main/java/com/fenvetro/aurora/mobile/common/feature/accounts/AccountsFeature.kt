@@ -7,7 +7,7 @@ import com.arkivanov.mvikotlin.core.store.StoreFactory
 import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsStore.AccountsIntent
 import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsStore.AccountsLabel
 import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsStore.State
-import app.core.AccountsUseCase as MetricsRepository
+import app.core.AccountsUseCase
 import app.core.ResolveUrlParamsUseCase
 import app.core.GetPrimaryButtonsUseCase
 import app.core.SetDisplayCurrencyContract
@@ -18,7 +18,7 @@ import app.core.GetAccountsMetricsBinding
 class AccountsFeature(
     private val storeFactory: StoreFactory,
     private val analytics: Analytics,
-    private val getAccountsUseCase: MetricsRepository,
+    private val getAccountsUseCase: AccountsUseCase,
     private val getAccountsMetricsUseCase: GetAccountsMetricsBinding,
     private val getCurrentAccountUseCase: GetCurrentAccountBinding,
     private val getDisplayCurrenciesUseCase: SetCurrentAccountBinding,

@@ -3,7 +3,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen
 import android.content.res.Resources
 import app.core.AccountProvider
 import app.core.AccountProviderFactory
-import app.core.AppServices
+import app.core.HasSelectedAccountModel
 import app.core.FeedKey
 import app.core.ChartStudyPresenter
 import app.core.DataHost
@@ -25,7 +25,7 @@ class TradingScreenViewModel(
     resources: Resources
 ): HasClientModel by initialData.hasClient,
     HasContext by initialData.hasContext,
-    AppServices by initialData.hasSelectedAccountModel,
+    HasSelectedAccountModel by initialData.hasSelectedAccountModel,
     ProviderSource
 {
     private val chartDetailsId = FeedKey(
@@ -78,7 +78,7 @@ class TradingScreenViewModel(
     data class InitialData(
         val hasClient: HasClientModel,
         val hasContext: HasContext,
-        val hasSelectedAccountModel: AppServices,
+        val hasSelectedAccountModel: HasSelectedAccountModel,
         val prefs: SettingsRepo
     )
 }

@@ -3,7 +3,7 @@ package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen
 import android.app.Application
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import app.core.ApiClientBuilder
-import app.core.AppServices
+import app.core.HasSelectedAccountModel
 import app.core.AuthApi
 import app.core.ApiTypeRegistry
 import app.core.ClientInfo
@@ -93,7 +93,7 @@ class TradingScreenViewModelTest {
                 TradingScreenViewModel.InitialData(
                     hasClient = object : HasClientModel { override fun clientModel() = pipes },
                     hasContext = object : HasContext { override val context = app },
-                    hasSelectedAccountModel = object : AppServices {
+                    hasSelectedAccountModel = object : HasSelectedAccountModel {
                         override val selectedAccountModel = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SelectedAccountModel::class.java)) { _, _, _ -> null } as SelectedAccountModel
                     },
                     prefs = settings

@@ -9,7 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.core.ApiClientBuilder
 import app.core.ApiTypeRegistry
 import app.core.AppComponent
-import app.core.AppServices
+import app.core.HasSelectedAccountModel
 import app.core.AuthApi
 import app.core.ClientDependencies
 import app.core.ClientInfo
@@ -114,7 +114,7 @@ class WatchlistFlowCoordinatorTest {
             val user = CurrentUserInteractor(CoroutineScope(Dispatchers.Unconfined), { flowOf("demo") }, { })
             val component = AppComponent(AppComponent.InitialData(
                 hasClientModel = object : HasClientModel { override fun clientModel() = pipes },
-                hasSelectedAccountModel = object : AppServices {
+                hasSelectedAccountModel = object : HasSelectedAccountModel {
                     override val selectedAccountModel = object : SelectedAccountModel {
                         override fun observeSelectedAccount() = Observable.never<com.google.common.base.Optional<com.fenvetro.aurora.mobile.android.repos.account.model.AccountData>>()
                     }

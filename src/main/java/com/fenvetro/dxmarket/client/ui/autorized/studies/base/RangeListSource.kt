@@ -1,11 +1,11 @@
 package com.fenvetro.dxmarket.client.ui.autorized.studies.base
 
-import app.core.ChartStudyPresenter as ChartDataHolder
+import app.core.ChartStudyPresenter
 import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.OptionViewHolder
 import com.fenvetro.mobile.dxplatform.api.studies.StudyParameterRangeTO
 import io.reactivex.Observable
 
-class RangeListSource(private val chartDataHolder: ChartDataHolder): RangeSource {
+class RangeListSource(private val chartDataHolder: ChartStudyPresenter): RangeSource {
 
     /**
      * Emits only after both the study and the range list have emitted once, then again on every

@@ -52,7 +52,7 @@ import kotlinx.coroutines.rx2.asObservable
 import app.core.ManagerHolder
 import app.core.ApiFactory
 import app.core.CalculatorProvider
-import app.core.ChartStudyPresenter as ChartDataHolder
+import app.core.ChartStudyPresenter
 import app.core.ConfigKeys
 import app.core.ChartPeriod
 import app.core.ChartPeriodChangeEvent
@@ -73,7 +73,7 @@ import app.core.HasContext
 import app.core.HasOrderProviders
 import app.core.ProviderSource as HasPositionsActions
 import app.core.QuoteService as HasPositionsObservables
-import app.core.AppServices as HasSelectedAccountModel
+import app.core.HasSelectedAccountModel
 import app.core.HasStatisticsObservables
 import app.core.InstrumentDetailsCalculatorProvider
 import app.core.OrderListItemState as NetOrderItem
@@ -274,7 +274,7 @@ class QuoteDetailsFlowScope(
         ExDividendsExchangeImpl(instrumentSymbol, statisticsObservables)
     }
     val statisticsExchange: StatisticsExchange by lazy(LazyThreadSafetyMode.NONE) { StatisticsExchangeImpl(tradingData) }
-    val chartData: ChartDataHolder = initialData.chartDataHolder
+    val chartData: ChartStudyPresenter = initialData.chartDataHolder
     /**
      * Reading each exchange here forces its lazy creation in this fixed order before the aggregate
      * is built. Note that the constructor takes positionsHeader before netPositions, which differs
@@ -315,7 +315,7 @@ class QuoteDetailsFlowScope(
         val hasClient: HasClientModel,
         val hasContext: HasContext,
         val hasSelectedAccountModel: HasSelectedAccountModel,
-        val chartDataHolder: ChartDataHolder,
+        val chartDataHolder: ChartStudyPresenter,
         val orderEditorDataHolder: OrderEditorDataHolder,
         val hasPositionsObservables: HasPositionsObservables,
         val hasPositionsActions: HasPositionsActions,

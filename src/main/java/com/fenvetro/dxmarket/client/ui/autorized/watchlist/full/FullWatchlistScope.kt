@@ -5,7 +5,7 @@ import app.core.AccountToolbarContract
 import app.core.AllWatchlistsModel
 import app.core.ApiClient
 import app.core.ApiFactory
-import app.core.AppServices
+import app.core.HasSelectedAccountModel
 import app.core.ChartsApi
 import app.core.ExpandableToolbarPresenter
 import app.core.HasClientModel
@@ -135,7 +135,7 @@ class FullWatchlistScope(
      */
     data class InitialData(
         val hasClientModel: HasClientModel,
-        val hasSelectedAccountModel: AppServices,
+        val hasSelectedAccountModel: HasSelectedAccountModel,
         val hasWatchlistModelObservables: TreeProvider,
         val hasWatchlistsPreferences: HasWatchlistsPreferences,
         val ctx: Context,

@@ -7,7 +7,7 @@ import app.core.AccountsApi
 import app.core.ApiClientBuilder
 import app.core.ApiFactory
 import app.core.ApiTypeRegistry
-import app.core.AppServices
+import app.core.HasSelectedAccountModel
 import app.core.AuthApi
 import app.core.ClientInfo
 import app.core.DataHost
@@ -125,7 +125,7 @@ class QuoteDetailsFlowScopeTest {
                 TradingScreenViewModel.InitialData(
                     hasClient = object : HasClientModel { override fun clientModel() = pipes },
                     hasContext = object : HasContext { override val context = app },
-                    hasSelectedAccountModel = object : AppServices {
+                    hasSelectedAccountModel = object : HasSelectedAccountModel {
                         override val selectedAccountModel = object : SelectedAccountModel {
                             override fun observeSelectedAccount() = Observable.just(Optional.of(account))
                         }

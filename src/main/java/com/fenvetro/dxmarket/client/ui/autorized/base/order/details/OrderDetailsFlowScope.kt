@@ -16,14 +16,14 @@ import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailProvider
 
 import kotlin.LazyThreadSafetyMode
 
-import app.core.FeedKey as ChartDetails
+import app.core.FeedKey
 import app.core.ConfigKeys
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.subscribed
 import com.fenvetro.mobile.dxplatform.api.account.AccountsRequestTO
 import com.fenvetro.mobile.dxplatform.api.order.OrdersRequestTO
 import app.core.DataHost
 import io.reactivex.Observable
-import app.core.HasClientModel as HasClient
+import app.core.HasClientModel
 import app.core.HasContext
 import app.core.ObservablesCombiner
 import app.core.OrderEditorDataHolder
@@ -39,7 +39,7 @@ import app.core.PortfolioAdapter as OrderStringsProvider
 import app.core.asObservable
 
 /**
- * Members of OrderService, HasContext and HasClient are forwarded to the InitialData parts, which
+ * Members of OrderService, HasContext and HasClientModel are forwarded to the InitialData parts, which
  * is where apiClient and context come from.
  */
 class OrderDetailsFlowScope(
@@ -52,12 +52,12 @@ class OrderDetailsFlowScope(
 ) :
     OrderService by initialData.hasOrderData,
     HasContext by initialData.hasContext,
-    HasClient by initialData.hasClient {
+    HasClientModel by initialData.hasClient {
 
     data class InitialData(
         val hasOrderData: OrderService,
         val hasContext: HasContext,
-        val hasClient: HasClient
+        val hasClient: HasClientModel
     )
 
     /**
@@ -103,7 +103,7 @@ class OrderDetailsFlowScope(
     /**
      * The key embeds the symbol, for example "chart_details_EURUSD" for symbol EURUSD.
      */
-    private val chartDetails = ChartDetails(
+    private val chartDetails = FeedKey(
         SymbolDetailProvider.instance,
         "chart_details_$instrumentSymbol"
     )

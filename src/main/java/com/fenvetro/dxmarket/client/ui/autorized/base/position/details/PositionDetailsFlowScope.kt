@@ -20,7 +20,6 @@ import app.core.AccountOptional
 import app.core.ApiClient
 import app.core.ClientQuoteSource
 import app.core.ClosePositionViewModel
-import app.core.ClosePositionViewModel as DefaultClosePositionViewModel
 import app.core.OrderEntryFactory as DefaultOrderDataFactory
 import app.core.DefaultOrderEditorObservables
 import app.core.OrderEditorUseCase as DefaultOrderEditorResolver
@@ -29,9 +28,9 @@ import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.base.Defa
 import app.core.OrderEditorModelProvider as DefaultTradeHelper
 import app.core.ErrorStringProvider
 import app.core.Feed
-import app.core.ConfigKeys as FeedKeys
+import app.core.ConfigKeys
 import app.core.asObservable
-import app.core.HasClientModel as HasClient
+import app.core.HasClientModel
 import app.core.HasContext
 import io.reactivex.Observable
 import app.core.ObservableUtils
@@ -46,13 +45,13 @@ import app.core.PositionDetailsExchange
 import app.core.PositionDetailsState
 import app.core.PositionsListViewModel
 import app.core.PositionsSource
-import app.core.DataHost as PresenterHost
+import app.core.DataHost
 import app.core.SearchAdapter as PriceErrorStringProvider
 import app.core.PortfolioAdapter as QuantityErrorStringProvider
 import app.core.QuoteService
-import app.core.ErrorMessageResolver as ResourceMessageProvider
+import app.core.ErrorMessageResolver
 import io.reactivex.subjects.BehaviorSubject
-import app.core.FeedKey as SymbolFeedKey
+import app.core.FeedKey
 import app.core.OrderActions as TradeHelper
 
 /**
@@ -65,9 +64,9 @@ class PositionDetailsFlowScope(
     private val instrumentSymbol: String,
     private val resources: Resources,
     private val coordinator: PositionDetailsFlowCoordinator
-) : QuoteService, HasClient, HasContext {
+) : QuoteService, HasClientModel, HasContext {
     private val hasPositionsObservables: QuoteService = initialData.hasPositionsObservables
-    private val hasClient: HasClient = initialData.hasClient
+    private val hasClient: HasClientModel = initialData.hasClient
     private val hasContext: HasContext = initialData.context
     private val initialData: InitialData = initialData
 
@@ -104,7 +103,7 @@ class PositionDetailsFlowScope(
     /**
      * Feed key for the symbol details of the instrument.
      */
-    private val symbolDetailsKey = SymbolFeedKey(SymbolDetailProvider.instance, "chart_details_$instrumentSymbol")
+    private val symbolDetailsKey = FeedKey(SymbolDetailProvider.instance, "chart_details_$instrumentSymbol")
 
     /**
      * Not synchronized; this and the other NONE lazies assume access from a single thread, while
@@ -258,7 +257,7 @@ class PositionDetailsFlowScope(
      * Data for constructing the PositionDetailsFlowScope.
      */
     data class InitialData(
-        val hasClient: HasClient,
+        val hasClient: HasClientModel,
         val context: HasContext,
         val hasPositionsObservables: QuoteService,
         val appConfigRepo: AppConfigRepo
@@ -297,7 +296,7 @@ class PositionDetailsFlowScope(
      * is empty, so subscribers always get a non-null account.
      */
     private fun createAccountObservable(): Observable<AccountTO> {
-        return client().getFeed(FeedKeys.ACCOUNTS).subscribed(AccountsRequestTO()).asObservable().ofType(AccountsResponseTO::class.java).map { response: AccountsResponseTO ->
+        return client().getFeed(ConfigKeys.ACCOUNTS).subscribed(AccountsRequestTO()).asObservable().ofType(AccountsResponseTO::class.java).map { response: AccountsResponseTO ->
             response.getAccounts().filterIsInstance<AccountTO>().firstOrNull { account: AccountTO -> account.key.id == accountId }
                 ?: response.getAccounts().filterIsInstance<AccountTO>().firstOrNull()
                 ?: AccountTO.DEFAULT
@@ -305,7 +304,7 @@ class PositionDetailsFlowScope(
     }
 
     private fun createClosePositionViewModel(): ClosePositionViewModel {
-        return DefaultClosePositionViewModel(
+        return ClosePositionViewModel(
             positionToClose.getValue()!!,
             orderDataFactory,
             priceErrorProvider,
@@ -353,19 +352,19 @@ class PositionDetailsFlowScope(
     }
 
     private fun createPositionDetailsState(): PositionDetailsState {
-        // Requires the context from InitialData to implement PresenterHost; otherwise the cast
+        // Requires the context from InitialData to implement DataHost; otherwise the cast
         // throws ClassCastException on first access.
-        return PositionDetailsState(context() as PresenterHost)
+        return PositionDetailsState(context() as DataHost)
     }
 
     private fun createAccountModelDataHolder(): AccountModelDataHolder {
-        // Same PresenterHost requirement as the position details state.
-        return AccountModelDataHolder(context() as PresenterHost)
+        // Same DataHost requirement as the position details state.
+        return AccountModelDataHolder(context() as DataHost)
     }
 
     private fun createOrderEditorDataHolder(): OrderEditorDataHolder {
-        // Same PresenterHost requirement as the position details state.
-        return OrderEditorDataHolder(context() as PresenterHost)
+        // Same DataHost requirement as the position details state.
+        return OrderEditorDataHolder(context() as DataHost)
     }
 
     fun openModify(positionData: PositionData) {
@@ -405,11 +404,11 @@ class PositionDetailsFlowScope(
     }
 
     private fun createOrderEditorResolver(): OrderEditorResolver {
-        return DefaultOrderEditorResolver(client(), ResourceMessageProvider(resources))
+        return DefaultOrderEditorResolver(client(), ErrorMessageResolver(resources))
     }
 
     private fun createFeed(): Feed {
-        return client().getFeed(FeedKeys.POSITIONS).subscribed(PositionsRequestTO())
+        return client().getFeed(ConfigKeys.POSITIONS).subscribed(PositionsRequestTO())
     }
 
 

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import app.core.AggregatedOrder
 import app.core.AmountFormatter
 import app.core.ColorRes
-import app.core.DecimalConverter as DecimalFormatter
+import app.core.DecimalConverter
 import app.core.LayoutResources
 import app.core.OrderListItemState
 import app.core.bindTo
@@ -117,17 +117,17 @@ class NetOrdersWidget(private val exchange: NetOrdersWidgetExchange) :
             orderViewSide = OrderViewSide.fromQuantity(remainingSize),
             type = OrderViewType.fromType(orderType),
             expiration = OrderViewExpiration.fromExpiration(expiration),
-            price = DecimalFormatter.format(price),
+            price = DecimalConverter.format(price),
             // Stop loss and take profit are shown only when they hold a number
             slPrice = slPrice.let {
                 // Any value that is not a DecimalNumber becomes null and is left out of the row.
                 if (it is DecimalNumber) {
-                    DecimalFormatter.format(it)
+                    DecimalConverter.format(it)
                 } else null
             },
             tpPrice = tpPrice.let {
                 if (it is DecimalNumber) {
-                    DecimalFormatter.format(it)
+                    DecimalConverter.format(it)
                 } else null
             },
             changedTime = changedTime

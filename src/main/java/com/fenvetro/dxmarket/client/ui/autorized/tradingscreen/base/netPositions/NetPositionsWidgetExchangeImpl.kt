@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netPositions
 
-import app.core.InstrumentWidgetCloseEvent as InstrumentPositionCloseClick
+import app.core.InstrumentWidgetCloseEvent
 import app.core.InstrumentPositionDetailsClick
 import app.core.InstrumentPositionsSwitchWidget
 import app.core.ManagerHolder
@@ -47,7 +47,7 @@ class NetPositionsWidgetExchangeImpl(
     override fun closeItem(item: PositionListItemState) {
         // The analytics event is sent before the close callback runs, using the position code of
         // the clicked row.
-        ManagerHolder.registry.track(InstrumentPositionCloseClick(instrumentSymbol, item.positionCode))
+        ManagerHolder.registry.track(InstrumentWidgetCloseEvent(instrumentSymbol, item.positionCode))
         onClosePosition(item.positionData)
     }
 

@@ -8,7 +8,7 @@ import io.reactivex.Observable
 import app.core.OtherInstrumentScreenEvent
 import app.core.QuoteDetailsToolbarExchange
 import com.fenvetro.aurora.mobile.android.R
-import app.core.Feed as ResponseHolder
+import app.core.Feed
 import app.core.TradeClickEvent
 import app.core.asObservable
 import app.core.singleRequest
@@ -25,7 +25,7 @@ import io.reactivex.subjects.BehaviorSubject
 
 class QuoteDetailsToolbarExchangeImpl(
     private val instrumentSymbol: String,
-    private val symbolDetailsFeed: ResponseHolder,
+    private val symbolDetailsFeed: Feed,
     private val notifier: Notifier,
     private val api: ApiFactory,
     private val resources: Resources,

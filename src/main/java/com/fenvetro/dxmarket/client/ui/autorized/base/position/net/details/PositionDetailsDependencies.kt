@@ -1,7 +1,7 @@
 package com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details
 
 import app.core.DataHost
-import app.core.HasClientModel as HasClient
+import app.core.HasClientModel
 import app.core.HasContext
 import app.core.PositionPairMatcher
 import app.core.QuoteService
@@ -9,7 +9,7 @@ import com.fenvetro.aurora.mobile.android.repos.config.AppConfigRepo
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
 
 /**
- * Bundles the collaborators for one net position's details screen and forwards HasClient,
+ * Bundles the collaborators for one net position's details screen and forwards HasClientModel,
  * HasContext and QuoteService calls to the objects held in InitialData.
  */
 class PositionDetailsDependencies(
@@ -17,7 +17,7 @@ class PositionDetailsDependencies(
     private val positionId: Int,
     private val code: String,
     private val instrumentSymbol: String
-) : HasClient by initialData.hasClient,
+) : HasClientModel by initialData.hasClient,
     HasContext by initialData.hasContext,
     QuoteService by initialData.hasPositionsObservables {
 
@@ -42,7 +42,7 @@ class PositionDetailsDependencies(
     }
 
     data class InitialData(
-        val hasClient: HasClient,
+        val hasClient: HasClientModel,
         val hasContext: HasContext,
         val hasPositionsObservables: QuoteService,
         val appConfigRepo: AppConfigRepo

@@ -1,6 +1,6 @@
 package com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header
 
-import app.core.InstrumentDetailsNetPlCloseAllClickEvent as InstrumentSelectedEvent
+import app.core.InstrumentDetailsNetPlCloseAllClickEvent
 import app.core.ManagerHolder
 import io.reactivex.Observable
 import com.fenvetro.dxmarket.client.transport.base.DecimalNumber
@@ -20,9 +20,9 @@ class AggregatedNetHeaderViewModel(
     override val state = aggregatedPositions.map(::aggregate).startWith(NetHeaderViewModel.HeaderState.HeaderEmptyState())
 
     override fun onAction() {
-        // The instrument-selected event is registered before the callback runs, so it happens even
+        // The close-all click event is registered before the callback runs, so it happens even
         // when no callback was given.
-        ManagerHolder.registry.track(InstrumentSelectedEvent(instrumentSymbol))
+        ManagerHolder.registry.track(InstrumentDetailsNetPlCloseAllClickEvent(instrumentSymbol))
         onCloseCallback?.invoke()
     }
 
