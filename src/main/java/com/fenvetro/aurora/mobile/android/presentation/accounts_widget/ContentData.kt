@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.core.CurrencyInfo
-import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheet as LocalGlobalModalBottomSheetState
+import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheet
 import com.fenvetro.aurora.mobile.android.presentation.menu.view.CurrencySelectorBottomSheet
 import com.fenvetro.aurora.mobile.android.repos.account.model.CurrencyData
 import com.fenvetro.aurora.mobile.common.feature.accounts.AccountsStore.AccountsIntent
@@ -25,7 +25,7 @@ fun ContentData(
     onIntent: (AccountsIntent) -> Unit
 ) {
     val scope = rememberCoroutineScope()
-    val bottomSheetState = LocalGlobalModalBottomSheetState.current
+    val bottomSheetState = LocalGlobalModalBottomSheet.current
     // Each of these holders keeps the latest value, so callbacks and the sheet content launched
     // earlier still see current state and the current onIntent after recomposition.
     val currentAccount by rememberUpdatedState(state.currentAccount)

@@ -37,7 +37,7 @@ import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
 import app.core.ColorRes
 import app.core.ExpandableToggle
-import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheet as LocalGlobalModalBottomSheetState
+import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheet
 import app.core.StringRes
 import app.core.rememberExpandableToggle
 import com.fenvetro.aurora.mobile.android.presentation.views.AuroraContentError
@@ -160,7 +160,7 @@ private fun Page(
 ) {
     // Read during composition because the period sheet launcher below runs inside a lambda where
     // the local is passed on explicitly.
-    val bottomSheetState = LocalGlobalModalBottomSheetState.current
+    val bottomSheetState = LocalGlobalModalBottomSheet.current
 
     // Content is rendered only for Data; loading shows the default spinner and errors offer Retry.
     StateCrossfade(

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 
 import com.fenvetro.aurora.mobile.android.repos.order.model.OrderData
 
-import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheet as LocalGlobalModalBottomSheetState
+import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheet
 import app.core.ResourceIds
 import app.core.expirationLabel
 import com.fenvetro.aurora.mobile.android.presentation.views.input.AuroraOptionSelector
@@ -24,7 +24,7 @@ fun ExpirationSheet(
     onExpirationChange: (OrderData.Expiration) -> Unit,
 ) {
 
-    val sheetState = LocalGlobalModalBottomSheetState.current
+    val sheetState = LocalGlobalModalBottomSheet.current
     // Sheet content outlives this composition, so it reads these holders for the latest callback,
     // options and selection without restarting the effect.
     val currentOnExpirationChange by rememberUpdatedState(onExpirationChange)

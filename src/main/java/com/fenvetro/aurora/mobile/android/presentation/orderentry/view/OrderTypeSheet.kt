@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 
 import com.fenvetro.aurora.mobile.android.repos.order.model.OrderData
 
-import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheet as LocalGlobalModalBottomSheetState
+import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheet
 import app.core.ResourceIds
 import app.core.typeLabel
 import com.fenvetro.aurora.mobile.android.presentation.views.input.AuroraOptionSelector
@@ -25,7 +25,7 @@ fun OrderTypeSheet(
     onOrderTypeChange: (OrderData.Type) -> Unit,
 ) {
 
-    val sheetState = LocalGlobalModalBottomSheetState.current
+    val sheetState = LocalGlobalModalBottomSheet.current
     // These holders let the sheet content see the latest callback, options and type without
     // restarting the effect.
     val currentOnOrderTypeChange by rememberUpdatedState(onOrderTypeChange)

@@ -55,7 +55,7 @@ import com.fenvetro.aurora.mobile.android.presentation.views.SideText
 import com.fenvetro.aurora.mobile.android.presentation.views.SlTpText
 import com.fenvetro.aurora.mobile.android.presentation.orders.common.TypeAndExpirationText
 import com.fenvetro.aurora.mobile.android.repos.order.model.CancellationOrderGroupData
-import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheet as LocalGlobalModalBottomSheetState
+import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheet
 
 @Composable
 internal fun ContentData(
@@ -109,7 +109,7 @@ internal fun ContentData(
             )
         }
     }
-    val cancelSheetState = LocalGlobalModalBottomSheetState.current
+    val cancelSheetState = LocalGlobalModalBottomSheet.current
     // Keyed on the cancellation group: the effect restarts only when that value changes, showing
     // the sheet for a non-null group and hiding it when it becomes null. Recomposition with an
     // equal group does not show the sheet again.

@@ -31,7 +31,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.core.ColorRes
 import app.core.IconRes
-import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheet as LocalGlobalModalBottomSheetState
+import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheet
 import app.core.formatSize
 import app.core.selectBySign
 import app.core.toDisplayString
@@ -75,7 +75,7 @@ fun ContentData(
     }
     // The sheet state comes from a global composition local, so showing or hiding it affects a
     // sheet shared beyond this list.
-    val modalSheetState = LocalGlobalModalBottomSheetState.current
+    val modalSheetState = LocalGlobalModalBottomSheet.current
     // The cancellation sheet is shown while a cancellation is pending and hidden otherwise
     LaunchedEffect(data.cancellation) {
         // data.cancellation is a val read inside the effect, so this check smart-casts it and lets

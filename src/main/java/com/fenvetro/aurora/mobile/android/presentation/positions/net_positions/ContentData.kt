@@ -41,7 +41,7 @@ import app.core.ColorRes
 import app.core.DecimalFormatter
 import app.core.ExpandableToggle
 import app.core.IconRes
-import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheet as LocalGlobalModalBottomSheetState
+import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheet
 import app.core.TotalPnlCard
 import app.core.formatSize
 import app.core.normalizeNumber
@@ -110,7 +110,7 @@ fun ContentData(
 
         // The bottom sheet state is app-wide, so both effects below share it; whichever becomes
         // null calls hide, which also closes a sheet opened by the other effect.
-        val globalModalBottomSheetState = LocalGlobalModalBottomSheetState.current
+        val globalModalBottomSheetState = LocalGlobalModalBottomSheet.current
 
         // Keyed on the whole closePositionData value, so any change to it (such as a new
         // requestId) hides nothing but re-runs show with fresh content; null hides the shared

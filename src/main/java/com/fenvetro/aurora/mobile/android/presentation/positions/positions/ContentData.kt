@@ -33,7 +33,7 @@ import com.fenvetro.aurora.mobile.android.repos.position.model.PositionData
 
 import app.core.ColorRes
 import app.core.IconRes
-import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheet as LocalGlobalModalBottomSheetState
+import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheet
 import com.fenvetro.aurora.mobile.android.presentation.views.SlTpText
 import com.fenvetro.aurora.mobile.android.presentation.views.SideText
 import app.core.formatSize
@@ -72,7 +72,7 @@ internal fun ContentData(data: PositionsViewModel.Data, modifier: Modifier = Mod
 
     // Both effects drive the same shared sheet, so a close request and a close-all request compete
     // for it, and whichever effect runs last decides what is shown.
-    val sheetState: GlobalModalBottomSheetState = LocalGlobalModalBottomSheetState.current
+    val sheetState: GlobalModalBottomSheetState = LocalGlobalModalBottomSheet.current
     // Keyed on the whole close request, so a different position or changed request restarts the
     // effect and rebuilds the sheet; a null value hides it.
     LaunchedEffect(data.closePosition) {

@@ -32,7 +32,7 @@ import app.core.IconScope
 import app.core.IconScope20
 import app.core.Icons24
 import app.core.IconsCollection
-import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheet as LocalGlobalModalBottomSheetState
+import com.fenvetro.aurora.mobile.android.presentation.views.LocalGlobalModalBottomSheet
 import app.core.StringResources
 import app.core.ToolbarIconButton
 import app.core.ToolbarNavigationButton
@@ -93,7 +93,7 @@ private fun TradingScreenToolbarDropdown(
     // menu can open; expanded state is then dropped and restarts closed.
     if (showFirstItem || showSecondItem) {
         var expanded by remember { mutableStateOf(false) }
-        val state = LocalGlobalModalBottomSheetState.current
+        val state = LocalGlobalModalBottomSheet.current
         val scope = rememberCoroutineScope()
 
         ToolbarIconButton(
