@@ -12,7 +12,7 @@ import com.fenvetro.dxmarket.client.transport.base.NaN
 import com.fenvetro.dxmarket.client.transport.positions.TransportPositionData
 import com.fenvetro.dxmarket.client.transport.positions.Side
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.IconState
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.SideText as OpenPlValue
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.SideText
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.ViewSide
 
 /**
@@ -28,7 +28,7 @@ data class NetPosition(
     private val positionCode: String = "",
     val positionSide: ViewSide = ViewSide.Neutral,
     val positionSize: ClientDecimal = fromLong(0),
-    val positionOpenPL: OpenPlValue = OpenPlValue("", ViewSide.Neutral),
+    val positionOpenPL: SideText = SideText("", ViewSide.Neutral),
     val iconState: IconState = IconState.None
 ) {
     /**
@@ -59,7 +59,7 @@ data class NetPosition(
                     positionCode = code,
                     positionSide = Side.fromSize(size).toViewSide(),
                     positionSize = size,
-                    positionOpenPL = OpenPlValue.from(fpl),
+                    positionOpenPL = SideText.from(fpl),
                     iconState = IconState.toLargeIcon(data.size)
                 )
             }
@@ -79,7 +79,7 @@ data class NetPosition(
                 positionCode = code,
                 positionSide = Side.fromSize(size).toViewSide(),
                 positionSize = size.formatSize(),
-                positionOpenPL = OpenPlValue.from(fpl),
+                positionOpenPL = SideText.from(fpl),
                 iconState = if (isTradingScreen) IconState.toLargeIcon(size) else IconState.toSmallIcon(size),
                 positionData = TransportPositionData(instrument, price, accountKey.id, accountKey.code, code, size, fpl, changeTime, 0, tpPrice ?: NaN, slPrice ?: NaN),
                 closeAvailable = isNetLevel

@@ -5,7 +5,7 @@ import app.core.ManagerHolder
 import io.reactivex.Observable
 import com.fenvetro.dxmarket.client.transport.base.DecimalNumber
 import com.fenvetro.aurora.mobile.android.repos.position.model.AggregatedPositionData
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.SideText as PortfolioNetPl
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.SideText
 import java.math.BigDecimal
 
 class AggregatedNetHeaderViewModel(
@@ -35,7 +35,7 @@ class AggregatedNetHeaderViewModel(
             // Example: fpl values 1.5, -0.5 and a non-decimal give 1.0.
             val sum = list.asSequence().map(AggregatedPositionData::fpl).filterIsInstance<DecimalNumber>().map(DecimalNumber::value).reduce(BigDecimal::add)
             // The close button is shown only when a callback exists to run.
-            NetHeaderViewModel.HeaderState.HeaderNetPlState(PortfolioNetPl.from(DecimalNumber(sum)), onCloseCallback != null)
+            NetHeaderViewModel.HeaderState.HeaderNetPlState(SideText.from(DecimalNumber(sum)), onCloseCallback != null)
         }
     }
 }
