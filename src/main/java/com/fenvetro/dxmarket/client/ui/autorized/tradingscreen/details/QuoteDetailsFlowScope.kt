@@ -14,8 +14,8 @@ import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.conf
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCancelConfirmation as OrderCancelConfirmationExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.SwitchablePositionConfirmation as PositionCloseConfirmationExchange
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionClosePresenter as PositionCloseConfirmationExchangeImpl
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.NetHeaderViewModel as PositionsHeaderExchange
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.AggregatedNetHeaderViewModel as PositionsHeaderExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.NetHeaderViewModel
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.AggregatedNetHeaderViewModel
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartPeriodContract
@@ -231,8 +231,8 @@ class QuoteDetailsFlowScope(
             ::onChartPeriodSelected
         )
     }
-    val positionHeaderExchange: PositionsHeaderExchange by lazy(LazyThreadSafetyMode.NONE) {
-        PositionsHeaderExchangeImpl(
+    val positionHeaderExchange: NetHeaderViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        AggregatedNetHeaderViewModel(
             symbolAggregatedPositions(),
             instrumentSymbol,
             null

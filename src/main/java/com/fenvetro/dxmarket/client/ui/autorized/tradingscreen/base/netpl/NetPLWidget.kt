@@ -9,13 +9,13 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 
 import app.core.bindTo
 
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.NetHeaderViewModel as PositionNetHeaderExchange
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.NetHeaderViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.fenvetro.aurora.mobile.android.R
 import app.core.WidgetNetPlFragmentBinding
 
 class NetPLWidget(
-    private val exchange: PositionNetHeaderExchange
+    private val exchange: NetHeaderViewModel
 ) : Fragment(R.layout.widget_net_pl_fragment) {
 
     private val binding: WidgetNetPlFragmentBinding by viewBinding(WidgetNetPlFragmentBinding::bind)
