@@ -10,10 +10,10 @@ import com.fenvetro.dxmarket.client.model.chart.data.ChartParams
 import com.fenvetro.aurora.mobile.android.repos.position.model.AggregatedPositionData
 import com.fenvetro.dxmarket.client.transport.positions.TransportPositionData as Position
 import com.fenvetro.dxmarket.client.transport.positions.PositionItem
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.SwitchableOrderConfirmation as OrderCancelConfirmationExchange
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCancelConfirmation as OrderCancelConfirmationExchangeImpl
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.SwitchablePositionConfirmation as PositionCloseConfirmationExchange
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionClosePresenter as PositionCloseConfirmationExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.SwitchableOrderConfirmation
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCancelConfirmation
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.SwitchablePositionConfirmation
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionClosePresenter
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.NetHeaderViewModel
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.AggregatedNetHeaderViewModel
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartExchange
@@ -309,7 +309,7 @@ class QuoteDetailsFlowScope(
      * This is assigned only by confirmOrderCancel. Reading it before the first cancel request throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var orderCancelConfirmationExchange: OrderCancelConfirmationExchange
+    lateinit var orderCancelConfirmationExchange: SwitchableOrderConfirmation
 
     data class InitialData(
         val hasClient: HasClientModel,
@@ -414,8 +414,8 @@ class QuoteDetailsFlowScope(
         quoteDetailsCoordinator.openClosePositionConfirmation()
     }
 
-    fun prepareCloseConfirmExchange(order: NetOrderItem): OrderCancelConfirmationExchange =
-        OrderCancelConfirmationExchangeImpl(order, apiSource.ordersStream(), closeOrderSource::resolve)
+    fun prepareCloseConfirmExchange(order: NetOrderItem): SwitchableOrderConfirmation =
+        OrderCancelConfirmation(order, apiSource.ordersStream(), closeOrderSource::resolve)
 
     /**
      * Keeps only positions whose symbol exactly equals instrumentSymbol. An empty list is still
@@ -439,8 +439,8 @@ class QuoteDetailsFlowScope(
         is NetOrderItem.OCO -> order.order1.orderGroupId
     }
 
-    fun positionCloseConfirmationExchange(): PositionCloseConfirmationExchange =
-        PositionCloseConfirmationExchangeImpl(selectedPositionUpdates()) { symbol, code ->
+    fun positionCloseConfirmationExchange(): SwitchablePositionConfirmation =
+        PositionClosePresenter(selectedPositionUpdates()) { symbol, code ->
             getSource().closePosition(symbol, code)
         }
 
