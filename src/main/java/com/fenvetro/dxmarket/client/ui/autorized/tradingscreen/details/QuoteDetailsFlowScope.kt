@@ -8,7 +8,7 @@ import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
 import com.fenvetro.dxmarket.client.model.chart.ChartMetrics
 import com.fenvetro.dxmarket.client.model.chart.data.ChartParams
 import com.fenvetro.aurora.mobile.android.repos.position.model.AggregatedPositionData
-import com.fenvetro.dxmarket.client.transport.positions.TransportPositionData as Position
+import com.fenvetro.dxmarket.client.transport.positions.TransportPositionData
 import com.fenvetro.dxmarket.client.transport.positions.PositionItem
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.SwitchableOrderConfirmation
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCancelConfirmation
@@ -138,7 +138,7 @@ class QuoteDetailsFlowScope(
         baseClient(),
         resourceHolder,
     )
-    private val positionsSubject = PublishSubject.create<Position>()
+    private val positionsSubject = PublishSubject.create<TransportPositionData>()
     val orderStateProvider: OrderStateProvider by lazy { OrderStateProviderImpl(tradingData) }
 
     /**
@@ -409,7 +409,7 @@ class QuoteDetailsFlowScope(
      * The position is pushed before the dialog is shown, so selectedPositionUpdates already tracks
      * it when the confirmation reads it.
      */
-    private fun confirmPositionClose(positionData: Position) {
+    private fun confirmPositionClose(positionData: TransportPositionData) {
         positionsSubject.onNext(positionData)
         quoteDetailsCoordinator.openClosePositionConfirmation()
     }
