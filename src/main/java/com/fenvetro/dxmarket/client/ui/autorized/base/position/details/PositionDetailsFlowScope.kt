@@ -5,7 +5,6 @@ import android.content.res.Resources
 import com.fenvetro.aurora.mobile.android.repos.config.AppConfigRepo
 import com.fenvetro.aurora.mobile.android.repos.position.model.PositionData
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.ClosePositionPresenter
-import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.ClosePositionPresenter as ClosePositionPresenterImpl
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
 import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO
 import com.fenvetro.mobile.dxplatform.api.account.AccountTO
@@ -321,7 +320,7 @@ class PositionDetailsFlowScope(
      * same rule: openPositionClose must run before first access.
      */
     private fun createClosePresenter(): ClosePositionPresenter {
-        return ClosePositionPresenterImpl(
+        return ClosePositionPresenter(
             closePositionViewModel,
             resources,
             context(),
