@@ -40,7 +40,7 @@ import com.fenvetro.dxmarket.client.ui.order.editor.types.providers.preferences.
 import app.core.OrderEditorObservables
 import app.core.OrderEditorResolver
 import app.core.OrderEditorFactory as OrderEntryFactory
-import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.ConfirmationListener as PositionCloseSelectorExchange
+import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.ConfirmationListener
 import app.core.PositionDetailsExchange
 import app.core.PositionDetailsState
 import app.core.PositionsListViewModel
@@ -235,7 +235,7 @@ class PositionDetailsFlowScope(
     val closePositionViewModel: ClosePositionViewModel
         get() = closePositionViewModelLazy.value
 
-    val positionCloseSelectorExchange: PositionCloseSelectorExchange
+    val positionCloseSelectorExchange: ConfirmationListener
         get() = positionCloseSelectorExchangeLazy.value
 
     val positionDetailsState: PositionDetailsState
@@ -412,7 +412,7 @@ class PositionDetailsFlowScope(
     }
 
 
-    private fun createCloseSelector(): PositionCloseSelectorExchange {
+    private fun createCloseSelector(): ConfirmationListener {
         // The selector receives openPositionClose for closing one chosen position and a separate
         // callback that asks the coordinator to close by account, code and symbol.
         return DefaultPositionCloseSelectorExchange(positionUpdates, resources, ::openPositionClose) {
