@@ -7,7 +7,7 @@ import app.core.ColorRes
 import app.core.InstrumentModel
 import app.core.NoOpTradingEventListener as OrderEventListener
 import app.core.CloseOrderData
-import com.fenvetro.aurora.mobile.android.repos.position.model.PositionData as PositionEntry
+import com.fenvetro.aurora.mobile.android.repos.position.model.PositionData
 import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
 import com.fenvetro.dxmarket.client.transport.base.DecimalNumber
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.PositionSizeContract.PositionSizeOptions
@@ -113,11 +113,11 @@ class PositionClosePresenter(private val model: ClosePositionEditor) : PositionS
         return inputSubject.startWith(sizeOverride ?: selectedSize)
     }
 
-    private fun getPositionSize(positionData: PositionEntry): ClientDecimal {
+    private fun getPositionSize(positionData: PositionData): ClientDecimal {
         return positionData.size
     }
 
-    private fun formatPositionSize(positionData: PositionEntry): String {
+    private fun formatPositionSize(positionData: PositionData): String {
         val size = getPositionSize(positionData)
         // Short positions have negative size, so the absolute value is shown; a non-number size is
         // formatted as NaN.
