@@ -1,7 +1,7 @@
 package app.core
 
 import androidx.datastore.core.DataStore
-import com.fenvetro.aurora.mobile.android.di.DataStoreModule as DataStoreFactory
+import com.fenvetro.aurora.mobile.android.di.DataStoreModule
 import com.fenvetro.aurora.mobile.common.di.datastores.CurrentUserDataStoreHolder
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -14,11 +14,11 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /**
- * One DataStoreFactory instance is shared by every definition below, so all stores and providers
+ * One DataStoreModule instance is shared by every definition below, so all stores and providers
  * are built through the same factory object.
  */
 internal fun Module.declareDataStores() {
-    val dataStoreFactory = DataStoreFactory()
+    val dataStoreFactory = DataStoreModule()
     // Each store is a singleton under its own qualifier and is also bound to DataStore, so the
     // same instance answers both the qualified and the type lookup.
     single<DataStore<*>>(qualifier = qualifier("envs")) { params ->
@@ -50,13 +50,13 @@ internal fun Module.declareDataStores() {
 }
 
 private fun envsDataStore(
-    dataStoreFactory: DataStoreFactory,
+    dataStoreFactory: DataStoreModule,
     scope: Scope,
     params: ParametersHolder,
 ): DataStore<*> = dataStoreFactory.envsStore(scope.get())
 
 private fun resolvedSocketsDataStore(
-    dataStoreFactory: DataStoreFactory,
+    dataStoreFactory: DataStoreModule,
     scope: Scope,
     params: ParametersHolder,
 ): DataStore<*> = dataStoreFactory.resolvedSocketsStore(scope.get())
@@ -65,7 +65,7 @@ private fun resolvedSocketsDataStore(
  * The store takes the earlier releases' last-user migrations (ItemsFactory.systemItems).
  */
 private fun lastUserDataStore(
-    dataStoreFactory: DataStoreFactory,
+    dataStoreFactory: DataStoreModule,
     scope: Scope,
     params: ParametersHolder,
 ): DataStore<*> =
@@ -75,19 +75,19 @@ private fun lastUserDataStore(
     )
 
 private fun appConfigDataStore(
-    dataStoreFactory: DataStoreFactory,
+    dataStoreFactory: DataStoreModule,
     scope: Scope,
     params: ParametersHolder,
 ): DataStore<*> = dataStoreFactory.appConfigStore(scope.get())
 
 private fun accountsPreferencesDataStore(
-    dataStoreFactory: DataStoreFactory,
+    dataStoreFactory: DataStoreModule,
     scope: Scope,
     params: ParametersHolder,
 ): DataStore<*> = dataStoreFactory.accountsPreferencesStore(scope.get())
 
 private fun createCoreComponent(
-    dataStoreFactory: DataStoreFactory,
+    dataStoreFactory: DataStoreModule,
     scope: Scope,
     params: ParametersHolder,
 ): DataStoreProvider {
@@ -105,7 +105,7 @@ private fun createCoreComponent(
 }
 
 private fun createUserComponent(
-    dataStoreFactory: DataStoreFactory,
+    dataStoreFactory: DataStoreModule,
     scope: Scope,
     params: ParametersHolder,
 ): CurrentUserDataStore = scope.get<CurrentUserDataStore>()
@@ -133,4 +133,4 @@ private fun createCurrentUserHolder(
 
 internal fun appModule(): Module = module { declareDataStores() }
 
-internal fun DataStoreFactory.createAppModule(): Module = appModule()
+internal fun DataStoreModule.createAppModule(): Module = appModule()
