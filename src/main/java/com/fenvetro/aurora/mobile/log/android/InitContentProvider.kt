@@ -8,7 +8,7 @@ import android.net.Uri
 import com.fenvetro.aurora.mobile.log.Logger
 
 import app.core.LoggerFactory as LoggerProvider
-import com.fenvetro.aurora.mobile.common.log.core.AndroidLogger as TagLogger
+import com.fenvetro.aurora.mobile.common.log.core.AndroidLogger
 
 /**
  * Used only for its onCreate hook, which runs at process start before Application.onCreate; all
@@ -18,7 +18,7 @@ internal class InitContentProvider : ContentProvider() {
 
     override fun onCreate(): Boolean {
         // Installs the factory before any logger is requested, so loggers created later come from
-        // TagLogger.
+        // AndroidLogger.
         LoggerProvider.factory = LoggerFactory()
         // Returning false reports that the provider did not load; nothing queries it anyway.
         return false
@@ -41,6 +41,6 @@ internal class InitContentProvider : ContentProvider() {
     override fun getType(uri: Uri): String? = null
 
     class LoggerFactory : LoggerProvider {
-        override fun createLogger(tag: CharSequence): Logger = TagLogger(tag)
+        override fun createLogger(tag: CharSequence): Logger = AndroidLogger(tag)
     }
 }
