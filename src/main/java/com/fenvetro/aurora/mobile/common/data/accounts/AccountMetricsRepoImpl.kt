@@ -1,7 +1,7 @@
 package com.fenvetro.aurora.mobile.common.data.accounts
 
 import app.core.AccountMetricsRepo
-import com.fenvetro.aurora.mobile.model.accounts.AccountMetric as BalanceMetric
+import com.fenvetro.aurora.mobile.model.accounts.AccountMetric
 import app.core.CurrencyInfo
 import app.core.Mapper
 import app.core.AccountsApi
@@ -44,7 +44,7 @@ class AccountMetricsRepoImpl(
             }
     }
 
-    override fun getAccountMetrics(accountId: Long, currencySymbol: Flow<String?>): Flow<List<BalanceMetric>> {
+    override fun getAccountMetrics(accountId: Long, currencySymbol: Flow<String?>): Flow<List<AccountMetric>> {
         return getAccounts(currencySymbol)
             .map { response ->
                 val accountTO = response.accounts.filterIsInstance<AccountTO>().first { it.key.id.toLong() == accountId }
