@@ -1,10 +1,10 @@
 package com.fenvetro.aurora.mobile.common.feature.chart
 
-import com.fenvetro.aurora.mobile.common.domain.chart.ChartParamsMapper.ChartRequestParams as ChartParams
+import com.fenvetro.aurora.mobile.common.domain.chart.ChartParamsMapper.ChartRequestParams
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ChartHistoryParamsCollector(
-    private val collector: FlowCollector<ChartParams>
+    private val collector: FlowCollector<ChartRequestParams>
 ) : FlowCollector<ChartExecutor.ChartSubscriptionParams> {
     override suspend fun emit(value: ChartExecutor.ChartSubscriptionParams) {
         value.toDomainParams()?.let { params ->
