@@ -8,14 +8,14 @@ import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
 import com.fenvetro.dxmarket.client.model.chart.ChartMetrics
 import com.fenvetro.dxmarket.client.model.chart.data.ChartParams
 import com.fenvetro.aurora.mobile.android.repos.position.model.AggregatedPositionData
-import com.fenvetro.dxmarket.client.transport.positions.TransportPositionData as Position
+import com.fenvetro.dxmarket.client.transport.positions.TransportPositionData
 import com.fenvetro.dxmarket.client.transport.positions.PositionItem
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.SwitchableOrderConfirmation as OrderCancelConfirmationExchange
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCancelConfirmation as OrderCancelConfirmationExchangeImpl
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.SwitchablePositionConfirmation as PositionCloseConfirmationExchange
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionClosePresenter as PositionCloseConfirmationExchangeImpl
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.NetHeaderViewModel as PositionsHeaderExchange
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.AggregatedNetHeaderViewModel as PositionsHeaderExchangeImpl
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.SwitchableOrderConfirmation
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCancelConfirmation
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.SwitchablePositionConfirmation
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionClosePresenter
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.NetHeaderViewModel
+import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.AggregatedNetHeaderViewModel
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartExchangeImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartPeriodContract
@@ -138,7 +138,7 @@ class QuoteDetailsFlowScope(
         baseClient(),
         resourceHolder,
     )
-    private val positionsSubject = PublishSubject.create<Position>()
+    private val positionsSubject = PublishSubject.create<TransportPositionData>()
     val orderStateProvider: OrderStateProvider by lazy { OrderStateProviderImpl(tradingData) }
 
     /**
@@ -231,8 +231,8 @@ class QuoteDetailsFlowScope(
             ::onChartPeriodSelected
         )
     }
-    val positionHeaderExchange: PositionsHeaderExchange by lazy(LazyThreadSafetyMode.NONE) {
-        PositionsHeaderExchangeImpl(
+    val positionHeaderExchange: NetHeaderViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        AggregatedNetHeaderViewModel(
             symbolAggregatedPositions(),
             instrumentSymbol,
             null
@@ -309,7 +309,7 @@ class QuoteDetailsFlowScope(
      * This is assigned only by confirmOrderCancel. Reading it before the first cancel request throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var orderCancelConfirmationExchange: OrderCancelConfirmationExchange
+    lateinit var orderCancelConfirmationExchange: SwitchableOrderConfirmation
 
     data class InitialData(
         val hasClient: HasClientModel,
@@ -409,13 +409,13 @@ class QuoteDetailsFlowScope(
      * The position is pushed before the dialog is shown, so selectedPositionUpdates already tracks
      * it when the confirmation reads it.
      */
-    private fun confirmPositionClose(positionData: Position) {
+    private fun confirmPositionClose(positionData: TransportPositionData) {
         positionsSubject.onNext(positionData)
         quoteDetailsCoordinator.openClosePositionConfirmation()
     }
 
-    fun prepareCloseConfirmExchange(order: OrderListItemState): OrderCancelConfirmationExchange =
-        OrderCancelConfirmationExchangeImpl(order, apiSource.ordersStream(), closeOrderSource::resolve)
+    fun prepareCloseConfirmExchange(order: OrderListItemState): SwitchableOrderConfirmation =
+        OrderCancelConfirmation(order, apiSource.ordersStream(), closeOrderSource::resolve)
 
     /**
      * Keeps only positions whose symbol exactly equals instrumentSymbol. An empty list is still
@@ -439,8 +439,8 @@ class QuoteDetailsFlowScope(
         is OrderListItemState.OCO -> order.order1.orderGroupId
     }
 
-    fun positionCloseConfirmationExchange(): PositionCloseConfirmationExchange =
-        PositionCloseConfirmationExchangeImpl(selectedPositionUpdates()) { symbol, code ->
+    fun positionCloseConfirmationExchange(): SwitchablePositionConfirmation =
+        PositionClosePresenter(selectedPositionUpdates()) { symbol, code ->
             getSource().closePosition(symbol, code)
         }
 

@@ -5,7 +5,6 @@ import android.content.res.Resources
 import com.fenvetro.aurora.mobile.android.repos.config.AppConfigRepo
 import com.fenvetro.aurora.mobile.android.repos.position.model.PositionData
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.ClosePositionPresenter
-import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.close.ClosePositionPresenter as ClosePositionPresenterImpl
 import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
 import com.fenvetro.mobile.dxplatform.api.account.AccountKeyTO
 import com.fenvetro.mobile.dxplatform.api.account.AccountTO
@@ -40,7 +39,7 @@ import com.fenvetro.dxmarket.client.ui.order.editor.types.providers.preferences.
 import app.core.OrderEditorObservables
 import app.core.OrderEditorResolver
 import app.core.OrderEditorFactory
-import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.ConfirmationListener as PositionCloseSelectorExchange
+import com.fenvetro.dxmarket.client.ui.autorized.base.confirmation.ConfirmationListener
 import app.core.PositionDetailsExchange
 import app.core.PositionDetailsState
 import app.core.PositionsListViewModel
@@ -235,7 +234,7 @@ class PositionDetailsFlowScope(
     val closePositionViewModel: ClosePositionViewModel
         get() = closePositionViewModelLazy.value
 
-    val positionCloseSelectorExchange: PositionCloseSelectorExchange
+    val positionCloseSelectorExchange: ConfirmationListener
         get() = positionCloseSelectorExchangeLazy.value
 
     val positionDetailsState: PositionDetailsState
@@ -320,7 +319,7 @@ class PositionDetailsFlowScope(
      * same rule: openPositionClose must run before first access.
      */
     private fun createClosePresenter(): ClosePositionPresenter {
-        return ClosePositionPresenterImpl(
+        return ClosePositionPresenter(
             closePositionViewModel,
             resources,
             context(),
@@ -412,7 +411,7 @@ class PositionDetailsFlowScope(
     }
 
 
-    private fun createCloseSelector(): PositionCloseSelectorExchange {
+    private fun createCloseSelector(): ConfirmationListener {
         // The selector receives openPositionClose for closing one chosen position and a separate
         // callback that asks the coordinator to close by account, code and symbol.
         return DefaultPositionCloseSelectorExchange(positionUpdates, resources, ::openPositionClose) {
