@@ -11,7 +11,7 @@ import com.fenvetro.mobile.dxplatform.api.quote.MiniChartTO
 import com.fenvetro.mobile.dxplatform.api.quote.QuoteTO
 import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailsResultTO
 
-open class QuoteViewHolder3(context: Context, view: View, listener: ChartFeatureHost) : ViewBinderBase<QuoteTO>(context, view, listener) {
+open class QuoteViewHolderBase(context: Context, view: View, listener: ChartFeatureHost) : ViewBinderBase<QuoteTO>(context, view, listener) {
     private val bidTextView: PipsTextView
     private val askTextView: PipsTextView
     private val instrumentDescriptionTextView: TextView
