@@ -13,14 +13,14 @@ import com.fenvetro.dxmarket.client.ui.autorized.base.order.details.single.Singl
 /**
  * Fragment base that builds a component manager lazily and injects itself on attach.
  */
-public abstract class HiltFragmentBase2 extends ViewDisposingFragment implements ComponentOwner {
+public abstract class HiltSingleOrderDetailsFragment extends ViewDisposingFragment implements ComponentOwner {
     public volatile FragmentComponentManager componentManager;
     public ContextWrapper contextWrapper;
     public boolean hostAttached;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public HiltFragmentBase2(int i) {
+    public HiltSingleOrderDetailsFragment(int i) {
         super(i);
     }
 
