@@ -2,7 +2,7 @@ package app.core
 
 import com.fenvetro.dxmarket.client.transport.base.InstrumentData
 
-class WatchlistContent2(
+class EditWatchlistInstruments(
 	watchlistContent: ValueStream<List<InstrumentData>>,
 	private val eventsLogger: WatchlistActions.ActionCallbacks,
 	private val onOpenAddInstrumentsClick: () -> Unit,

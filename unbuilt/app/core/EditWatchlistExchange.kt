@@ -6,7 +6,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.Watch
  * Wires one named watchlist to its screen: state comes from the model and user actions become
  * events posted to the shared registry.
  */
-class WatchlistPresenter2(
+class EditWatchlistExchange(
     val watchlistModel: WatchlistModel,
     val watchlist: WatchlistScreenData,
     openAddInstruments: () -> Unit
@@ -19,8 +19,8 @@ class WatchlistPresenter2(
      * screen opened with.
      */
     private val watchlistState = watchlistModel.observeWatchlist(watchlistName)
-    override val stateHolder: WatchlistContent2 =
-        WatchlistContent2(watchlistState, createActions(), openAddInstruments, ::addInstruments)
+    override val stateHolder: EditWatchlistInstruments =
+        EditWatchlistInstruments(watchlistState, createActions(), openAddInstruments, ::addInstruments)
 
     /**
      * Runs the add at once through execute, on the caller's thread, for the same watchlist name.

@@ -5,7 +5,7 @@ import com.fenvetro.aurora.mobile.android.presentation.utils.containers.StringCo
 import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
 import io.reactivex.subjects.PublishSubject
 
-internal class WatchlistPresenter3(
+internal class CreateWatchlistExchange(
     watchlistModel: WatchlistModel,
     initialWatchlist: WatchlistScreenData,
     val notifier: Notifier,
@@ -28,7 +28,7 @@ internal class WatchlistPresenter3(
      * subscribed too.
      */
     val watchlistData: Observable<WatchlistScreenData> = watchlistSubject.flatMap { watchlistModel.watchlistByName(it.name) }
-    override val stateHolder = WatchlistContent2(watchlistData, createTradeCallbacks(), { runActionWithCompletion() }) { runAction() }
+    override val stateHolder = EditWatchlistInstruments(watchlistData, createTradeCallbacks(), { runActionWithCompletion() }) { runAction() }
     /**
      * Throws IllegalArgumentException if the subject holds no value.
      */
