@@ -45,8 +45,8 @@ internal class ExDividendsWidget(
      * Both formatted values must have at most LONG_VALUE_LIMIT digits to fit side by side; one
      * longer value switches to the vertical layout.
      */
-    private fun selectLayout(value1: String, value2: String): ExDividendsLayout =
-        if (countDigits(value1) <= LONG_VALUE_LIMIT && countDigits(value2) <= LONG_VALUE_LIMIT) {
+    private fun selectLayout(short: String, long: String): ExDividendsLayout =
+        if (countDigits(short) <= LONG_VALUE_LIMIT && countDigits(long) <= LONG_VALUE_LIMIT) {
             ExDividendsLayout.HorizontalLayout
         } else {
             ExDividendsLayout.VerticalLayout
