@@ -53,21 +53,21 @@ fun CurrencyPicker(
             // The show call suspends, so it runs in a scope tied to this composition; leaving
             // composition cancels the pending open.
             coroutineScope.launch {
-                bottomSheet.show { mdl ->
-                    val safeOnOptionSelect = remember(coroutineScope, mdl, onOptionSelect) {
+                bottomSheet.show { sheetState ->
+                    val safeOnOptionSelect = remember(coroutineScope, sheetState, onOptionSelect) {
                         { option: CurrencyData ->
                             coroutineScope.launch {
-                                mdl.hide()
+                                sheetState.hide()
                             }
                             // The option is reported at once; hiding runs in its own coroutine, so
                             // the caller sees the choice before the sheet is closed.
                             onOptionSelect(option)
                         }
                     }
-                    val safeOnClose: () -> Unit = remember(coroutineScope, mdl) {
+                    val safeOnClose: () -> Unit = remember(coroutineScope, sheetState) {
                         {
                             coroutineScope.launch {
-                                mdl.hide()
+                                sheetState.hide()
                             }
                         }
                     }

@@ -126,10 +126,10 @@ private fun TradingScreenToolbarDropdown(
                     // so it does not stay open over the sheet.
                     scope.launch {
                         // The picker lives in the global bottom sheet and hides that sheet on dismiss
-                        state.show { m ->
+                        state.show { sheetState ->
                             TradingScreenChartPicker(
                                 library = library,
-                                onClose = { scope.launch { m.hide() } },
+                                onClose = { scope.launch { sheetState.hide() } },
                                 onSwitchChartLibrary = onSwitchChartLibrary,
                             )
                         }
