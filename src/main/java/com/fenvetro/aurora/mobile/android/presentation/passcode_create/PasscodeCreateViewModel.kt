@@ -83,8 +83,8 @@ class PasscodeCreateViewModel(
 
     // Each digit appends its decimal text, so key 12 would add two characters. The equality check
     // below could then be skipped and the entry would stop growing.
-    private fun onKeyClick(key: Int) = lastData { s ->
-        val current = s.current + key.toString()
+    private fun onKeyClick(key: Int) = lastData { data ->
+        val current = data.current + key.toString()
         when {
             // With a length of 4, the fourth digit lands here. The first full entry becomes
             // previous, a differing second one clears current and flags a mismatch, and a matching
@@ -92,9 +92,9 @@ class PasscodeCreateViewModel(
             current.length == inter.passcodeLength -> {
                 // The full entry is shown briefly before the state moves on
                 when {
-                    s.previous.isEmpty() -> {
+                    data.previous.isEmpty() -> {
                         setData(
-                            s.copy(
+                            data.copy(
                                 current = current
                             )
                         )
@@ -102,7 +102,7 @@ class PasscodeCreateViewModel(
                         // last digit is visible.
                         delay(200)
                         setData(
-                            s.copy(
+                            data.copy(
                                 current = "",
                                 previous = current
                             )
@@ -111,15 +111,15 @@ class PasscodeCreateViewModel(
                     }
                     // On a mismatch, previous is kept, so the next full entry is compared against
                     // it again.
-                    s.previous != current -> {
+                    data.previous != current -> {
                         setData(
-                            s.copy(
+                            data.copy(
                                 current = current
                             )
                         )
                         delay(200)
                         setData(
-                            s.copy(
+                            data.copy(
                                 current = "",
                                 isMismatch = true
                             )
@@ -128,7 +128,7 @@ class PasscodeCreateViewModel(
                     }
                     else -> {
                         setData(
-                            s.copy(
+                            data.copy(
                                 current = current
                             )
                         )
@@ -140,7 +140,7 @@ class PasscodeCreateViewModel(
                 }
             }
             // Typing again clears the mismatch flag, which also hides the error subtitle.
-            current.length < inter.passcodeLength -> setData(s.copy(current = current, isMismatch = false))
+            current.length < inter.passcodeLength -> setData(data.copy(current = current, isMismatch = false))
         }
     }
 }
