@@ -18,13 +18,13 @@ fun DatePickerLauncher(data: HistoryViewModel.Data, onAction: (HistoryViewModel.
     LaunchedEffect(data.datePickerData) {
         if (data.datePickerData != null) dialogState.show() else dialogState.hide()
     }
-    (data.datePickerData?.let { data2 ->
+    (data.datePickerData?.let { datePickerData ->
         AuroraDatePickerDialog(
             dialogState = dialogState,
-            initialDate = data2.initDate,
-            title = data2.goal.getDatePickerTitle(),
-            yearRange = data2.fromYear..data2.toYear,
-            allowedDateValidator = data2.dateValidator,
+            initialDate = datePickerData.initDate,
+            title = datePickerData.goal.getDatePickerTitle(),
+            yearRange = datePickerData.fromYear..datePickerData.toYear,
+            allowedDateValidator = datePickerData.dateValidator,
             onDismiss = { onAction(HistoryViewModel.Action.PeriodSelectorClosed) },
             onDayPick = { onAction(HistoryViewModel.Action.DateChosen(it)) }
         )
