@@ -67,7 +67,7 @@ internal fun TradingViewWidget(store: ChartFeature, modifier: Modifier = Modifie
     // The lambda is kept across recompositions so the middleware, which is remembered once, holds
     // a callback that stays valid.
     val onIntent = remember(coroutineScope, intentHandler) {
-        { args0: ChartFeature.Action -> launchIntent(coroutineScope, intentHandler, args0) }
+        { intent: ChartFeature.Action -> launchIntent(coroutineScope, intentHandler, intent) }
     }
     val tradingViewMiddleware = rememberTradingViewMessagingMiddleware(
         onIntent = onIntent,
