@@ -28,7 +28,7 @@ public class NetPositionViewHolder extends ViewBinderBase {
         // capitals.
         urgentActionsView.setTransformationMethod(null);
         // Uses the position captured at click time, which is null if no data has been bound yet.
-        urgentActionsView.setOnClickListener((onClickListener) -> fireEvent(new ShowNetPositionClosingDialogEvent(this, this.position)));
+        urgentActionsView.setOnClickListener(v -> fireEvent(new ShowNetPositionClosingDialogEvent(this, this.position)));
     }
 
     @Override
