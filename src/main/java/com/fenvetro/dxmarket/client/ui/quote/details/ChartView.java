@@ -816,13 +816,13 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
             List<Study> seriesList = new ArrayList<>();
 
             for (int i = 0; i < data.getLastIndex(); i++) {
-                Study ch = data.getCandle(i);
+                Study study = data.getCandle(i);
 
-                if (ch.isOverlay()) {
+                if (study.isOverlay()) {
                     if (showPortfolioLabels) {
-                        ChartRenderer.drawTranslatedStudy(helper, wrapper, 0, timelineHeight, ch, helper.getPriceSelection(), labelHeight, n, theme, dX);
+                        ChartRenderer.drawTranslatedStudy(helper, wrapper, 0, timelineHeight, study, helper.getPriceSelection(), labelHeight, n, theme, dX);
                     }
-                    seriesList.add(ch);
+                    seriesList.add(study);
                 }
             }
             // Draw last price
@@ -1004,13 +1004,13 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
 
             // draw indicators below the main chart
             for (int i = 0; showPortfolioLabels && i < data.getLastIndex() && indicatorHeight > 0; i++) {
-                Study ch = data.getCandle(i);
-                if (ch.isOverlay()) {
+                Study study = data.getCandle(i);
+                if (study.isOverlay()) {
                     continue;
                 }
 
                 // The pane loses the height of its legend text at the top.
-                offset = measureLabelWidth(legend, ch);
+                offset = measureLabelWidth(legend, study);
                 main.setLabelSpacing(callerParamsH);
 
                 main.setCanvas(wrapper);
@@ -1018,9 +1018,9 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
                 main.setHeight(indicatorHeight - offset);
 
                 // Study selections are taken in order, one per non-overlay series.
-                ChartSelection d = helper.getStudySelection(graphicsOffset++);
-                d.layout(indicatorHeight - offset, padding * 0.8);
-                main.setSelection(d);
+                ChartSelection selection = helper.getStudySelection(graphicsOffset++);
+                selection.layout(indicatorHeight - offset, padding * 0.8);
+                main.setSelection(selection);
                 main.setTop(0);
                 main.setPrimary(false);
                 int halfSpacing = callerParamsH / 2;
@@ -1039,7 +1039,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
                 ChartRenderer.drawValueAxisGrid(main);
 
                 wrapper.translate(-newScrollX, 0);
-                ChartRenderer.drawTranslatedStudy(helper, wrapper, 0, 0, ch, d, indicatorHeight - offset, n, theme, dX);
+                ChartRenderer.drawTranslatedStudy(helper, wrapper, 0, 0, study, selection, indicatorHeight - offset, n, theme, dX);
                 wrapper.translate(newScrollX, 0);
                 wrapper.translate(0, 0);
                 // draw labels
@@ -1048,12 +1048,12 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
                 wrapper.translate(0, 0);
                 // Recorded so the next frame's value axis is wide enough for the widest indicator
                 // label.
-                maxValueLabelWidth = Math.max(maxValueLabelWidth, measureValueLabels(main, d));
+                maxValueLabelWidth = Math.max(maxValueLabelWidth, measureValueLabels(main, selection));
 
                 // draw indicator legend
                 if (settings.isPriceVisible()) {
                     wrapper.translate(0, -halfSpacing - offset);
-                    legend.setStudies(new Study[]{ch});
+                    legend.setStudies(new Study[]{study});
 
                     ChartRenderer.drawLegend(legend);
                     wrapper.translate(0, halfSpacing + offset);
