@@ -136,11 +136,11 @@ public class FeedSession implements PipestoneSession {
     public final void writeFeeds(Packet packet) {
         Iterator iterator = this.feeds.getAssemblers().iterator();
         while (iterator.hasNext()) {
-            Request next = ((FeedEntry) iterator.next()).createRequest(this.snapshot);
-            if (next == null) {
+            Request request = ((FeedEntry) iterator.next()).createRequest(this.snapshot);
+            if (request == null) {
                 continue;
             }
-            packet.addContent(next);
+            packet.addContent(request);
         }
     }
 
@@ -205,14 +205,14 @@ public class FeedSession implements PipestoneSession {
      * Each packet gets the next sent version, e.g. 5 after 4, and is kept as the last packet.
      */
     public synchronized Packet nextOutgoingPacket() {
-        Packet buildPacket = this.buildPacket();
-        buildPacket.setVersion(this.sentVersion.incrementAndGet());
-        buildPacket.isLeaf();
+        Packet packet = this.buildPacket();
+        packet.setVersion(this.sentVersion.incrementAndGet());
+        packet.isLeaf();
         if (log.isLoggable(LogLevel.DEBUG)) {
-            log.verbose("Outgoing packet: " + buildPacket);
+            log.verbose("Outgoing packet: " + packet);
         }
-        this.lastPacket = buildPacket;
-        return buildPacket;
+        this.lastPacket = packet;
+        return packet;
     }
 
     public String toString() {
@@ -228,17 +228,17 @@ public class FeedSession implements PipestoneSession {
      * requests in the same packet.
      */
     public final Packet buildPacket() {
-        Packet t = new Packet();
-        this.writePendingPackets(t);
-        this.writeActions(t);
-        this.writeFeeds(t);
-        return t;
+        Packet packet = new Packet();
+        this.writePendingPackets(packet);
+        this.writeActions(packet);
+        this.writeFeeds(packet);
+        return packet;
     }
 
     public final void notifyListeners() {
-        Iterator listener = this.listeners.iterator();
-        while (listener.hasNext()) {
-            ((Listener) listener.next()).onNewRequest();
+        Iterator iterator = this.listeners.iterator();
+        while (iterator.hasNext()) {
+            ((Listener) iterator.next()).onNewRequest();
         }
     }
 
@@ -358,18 +358,18 @@ public class FeedSession implements PipestoneSession {
         }
 
         public void dispatchPending() {
-            Iterator<?> dispatchPending = this.pendingFeeds.iterator();
-            while (dispatchPending.hasNext()) {
-                final FeedEntry next = (FeedEntry) dispatchPending.next();
+            Iterator<?> iterator = this.pendingFeeds.iterator();
+            while (iterator.hasNext()) {
+                final FeedEntry feed = (FeedEntry) iterator.next();
                 FeedSession.this.executor.execute((new Runnable() {
                     @Override
                     public void run() {
-                        next.notifyUpdated();
+                        feed.notifyUpdated();
                     }
                 }));
             }
-            for (Item next1 : (Collection<Item>) FeedSession.this.actions.getAll()) {
-                next1.dispatch(FeedSession.this.executor);
+            for (Item action : (Collection<Item>) FeedSession.this.actions.getAll()) {
+                action.dispatch(FeedSession.this.executor);
             }
         }
     }
