@@ -31,17 +31,17 @@ fun List<DaySchedule>.groupByDay(
         if (i++ > 8) {
             break
         }
-        val t = mutableIterator.current()
+        val daySchedule = mutableIterator.current()
         // West of UTC, local times fall earlier, so the schedule is filed under the previous
         // weekday; for example, Monday at offset -05:00 is stored as Sunday.
         val day = if (offsetTime.totalSeconds < 0) {
-            t.dayOfWeek.minus(1)
+            daySchedule.dayOfWeek.minus(1)
         } else {
-            t.dayOfWeek
+            daySchedule.dayOfWeek
         }
 
-        var (current, newCarryForNextIteration) = if (t.timeRanges.isNotEmpty()) {
-            t.timeRanges.shiftRanges(offsetTime)
+        var (current, newCarryForNextIteration) = if (daySchedule.timeRanges.isNotEmpty()) {
+            daySchedule.timeRanges.shiftRanges(offsetTime)
         } else {
             RangeSplit(listOf<TimeRange>(), listOf<TimeRange>())
         }
