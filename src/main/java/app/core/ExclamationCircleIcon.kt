@@ -21,9 +21,9 @@ val IconScope.exclamationCircleIcon: ImageVector
     get() {
         // The cache is read and written without locking, so two first calls may each build a
         // vector; both results are equal.
-        val i = icon
-        if (i != null) {
-            return i
+        val cached = icon
+        if (cached != null) {
+            return cached
         }
 
         val built = ImageVector.Builder(
