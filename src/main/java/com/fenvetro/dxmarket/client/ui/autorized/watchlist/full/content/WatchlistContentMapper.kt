@@ -92,15 +92,15 @@ class WatchlistContentMapper(
     }
 
     fun toItem(chart: MiniChartData): WatchlistItemState {
-        val it = chart.quoteTO.toQuoteData()
+        val quote = chart.quoteTO.toQuoteData()
         return WatchlistItemState(
-            it.instrument.symbol,
-            it.bid,
-            it.ask,
-            it.spread.toString(),
-            it.instrument.instrumentDescription,
-            it.percentChange.changeKind(),
-            formatChange(it.percentChange)
+            quote.instrument.symbol,
+            quote.bid,
+            quote.ask,
+            quote.spread.toString(),
+            quote.instrument.instrumentDescription,
+            quote.percentChange.changeKind(),
+            formatChange(quote.percentChange)
         )
     }
     fun ClientDecimal.changeKind(): ChangeKind =
