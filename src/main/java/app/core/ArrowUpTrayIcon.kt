@@ -67,8 +67,8 @@ object ArrowUpTrayIcon {
                 StrokeJoin.Round,
                 4.0f
             )
-            val it: ImageVector = builder.build()
-            _arrowUpTray = it
-            return it
+            val built: ImageVector = builder.build()
+            _arrowUpTray = built
+            return built
         }
 }

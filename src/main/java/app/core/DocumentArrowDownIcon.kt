@@ -81,8 +81,8 @@ object DocumentArrowDownIcon {
                 StrokeJoin.Round,
                 4.0f
             )
-            val it: ImageVector = builder.build()
-            _documentArrowDown = it
-            return it
+            val built: ImageVector = builder.build()
+            _documentArrowDown = built
+            return built
         }
 }

@@ -71,8 +71,8 @@ object FingerPrintIcon {
                 StrokeJoin.Round,
                 4.0f
             )
-            val it: ImageVector = builder.build()
-            _fingerPrint = it
-            return it
+            val built: ImageVector = builder.build()
+            _fingerPrint = built
+            return built
         }
 }
