@@ -43,10 +43,10 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
     public AttachInput projectedPlInput;
     public AttachInput percentInput;
 
-    public AttachOrderEntry(InstrumentModel m, @NonNull OrderEntryTypeTO type) {
-        super(m, type);
+    public AttachOrderEntry(InstrumentModel model, @NonNull OrderEntryTypeTO type) {
+        super(model, type);
 
-        int scale = m.getFactory().getMode();
+        int scale = model.getFactory().getMode();
         // All four inputs use the instrument's input scale; they differ in step, digits and
         // listener.
         this.priceInput = new AttachInputField(getFormatter(), scale, getValidator(), new PriceInputListener(this), getMinQuantity(), getDecimalDigits(), "AttachPrice");
@@ -140,12 +140,12 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
     }
 
     @Override
-    public void copyQuantityFrom(OrderEntry o) {
-        super.copyQuantityFrom(o);
+    public void copyQuantityFrom(OrderEntry source) {
+        super.copyQuantityFrom(source);
 
         if (
-                o instanceof AttachOrderEntry &&
-                        ((AttachOrderEntry) o).mode == PIPS_MODE
+                source instanceof AttachOrderEntry &&
+                        ((AttachOrderEntry) source).mode == PIPS_MODE
         ) {
             // Cleared so that a later applyValidationParams does not replace the copied pips mode
             // with the default.
@@ -153,7 +153,7 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
 
             // Pips are copied by formatting and parsing, so the value goes through this entry's
             // validation.
-            pipsInput.parse(getFormatter().formatPrice(((AttachOrderEntry) o).pipsInput.getAmount()), isZeroAllowed());
+            pipsInput.parse(getFormatter().formatPrice(((AttachOrderEntry) source).pipsInput.getAmount()), isZeroAllowed());
             setMode(PIPS_MODE);
         }
     }
@@ -268,9 +268,9 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
         return result;
     }
 
-    public boolean setPercent(String s) {
+    public boolean setPercent(String value) {
         setMode(PERCENT_MODE);
-        boolean result = this.percentInput.parse(s, isZeroAllowed());
+        boolean result = this.percentInput.parse(value, isZeroAllowed());
         refreshRepeatedly(2);
         if (result) {
             getModel().refresh();
