@@ -33,10 +33,10 @@ public class LimitAttachOrder extends AttachOrderEntry {
     @Override
     public void applyValidationParams(OrderValidationParamsTO validationParams) {
         // Only V2 limit-attach params are accepted; other types fail the cast.
-        LimitAttachOrderValidationParamsV2TO m = (LimitAttachOrderValidationParamsV2TO) validationParams;
+        LimitAttachOrderValidationParamsV2TO limitParams = (LimitAttachOrderValidationParamsV2TO) validationParams;
         // Bid takes the sell rule and ask takes the buy rule.
-        this.bidInput.setRule(m.getTpBasePriceSellRule());
-        this.askInput.setRule(m.getTpBasePriceBuyRule());
+        this.bidInput.setRule(limitParams.getTpBasePriceSellRule());
+        this.askInput.setRule(limitParams.getTpBasePriceBuyRule());
         // Digits and minimum are refreshed before the base class applies the rest of the params.
         this.tpBasePrice.setDecimalDigits(getDecimalDigits());
         this.tpBasePrice.setMinQuantity(getMinQuantity());
