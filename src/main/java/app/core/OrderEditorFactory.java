@@ -35,14 +35,14 @@ public class OrderEditorFactory {
         return AccountTO.DEFAULT;
     }
 
-    public static AccountTO findAccountFor(ListTO<AccountTO> accounts, InstrumentModel me) {
-        return findAccount(accounts, me.getOrder().buildParameters().getAccountKey());
+    public static AccountTO findAccountFor(ListTO<AccountTO> accounts, InstrumentModel model) {
+        return findAccount(accounts, model.getOrder().buildParameters().getAccountKey());
     }
 
     // ── Order Lookup ─────────────────────────────────────────────────────────
 
-    public static OrderTO findOrderFor(OrderResponseTO resp, InstrumentModel me) {
-        return findOrderById(resp, me.getContext().getRefOrderId());
+    public static OrderTO findOrderFor(OrderResponseTO resp, InstrumentModel model) {
+        return findOrderById(resp, model.getContext().getRefOrderId());
     }
 
     /**
@@ -57,13 +57,13 @@ public class OrderEditorFactory {
 
     // ── Position Lookup ───────────────────────────────────────────────────────
 
-    public static PositionTO findPositionFor(PositionResponseTO resp, InstrumentModel me) {
-        OrderEditorParametersTO ep = me.getOrder().buildParameters();
+    public static PositionTO findPositionFor(PositionResponseTO resp, InstrumentModel model) {
+        OrderEditorParametersTO ep = model.getOrder().buildParameters();
         AccountKeyTO accountKey = ep.getAccountKey();
         for (PositionTO pos : (ListTO<PositionTO>) resp.getPositions()) {
             if (!pos.getAccountKey().equals(accountKey)) continue;
             String sym = ep.getSymbol();
-            String posId = me.getContext().getPositionId();
+            String posId = model.getContext().getPositionId();
             if (pos.getInstrument().getSymbol().equals(sym)
                 && (pos.getCode().equals(sym) || pos.getCode().equals(posId))) {
                 return pos;
@@ -87,19 +87,19 @@ public class OrderEditorFactory {
      */
     public static StopTypeEnum getStopType(OrderEntryTypeTO type) {
         String param = type.getParameters().getValueByKey("STOP_TYPE");
-        StopTypeEnum x = StopTypeEnum.PRICE;
-        if (x.getName().equals(param)) return x;
-        StopTypeEnum y = StopTypeEnum.OFFSET;
-        if (y.getName().equals(param)) return y;
+        StopTypeEnum price = StopTypeEnum.PRICE;
+        if (price.getName().equals(param)) return price;
+        StopTypeEnum offset = StopTypeEnum.OFFSET;
+        if (offset.getName().equals(param)) return offset;
         return StopTypeEnum.DEFAULT;
     }
 
     // ── Factory Methods ───────────────────────────────────────────────────────
 
     public final InstrumentModel buildEditor(String symbol, AccountKeyTO accountKey, OrderEditorContextTO context) {
-        InstrumentModel m = new InstrumentModel(factory, context, symbol, strings, secondaryStrings);
-        ((OrderEditorModel) m.getOrder()).setAccount(accountKey);
-        return m;
+        InstrumentModel model = new InstrumentModel(factory, context, symbol, strings, secondaryStrings);
+        ((OrderEditorModel) model.getOrder()).setAccount(accountKey);
+        return model;
     }
 
     /**
@@ -109,9 +109,9 @@ public class OrderEditorFactory {
     public final InstrumentModel createOrderEditorWithContext(OrderTO order, String ref) {
         OrderEditorContextTO ctx = new OrderEditorContextTO();
         ctx.setRefOrderId(ref);
-        InstrumentModel m = buildEditor(order.getInstrument().getSymbol(), order.getAccountKey(), ctx);
-        ((OrderEditorModel) m.getOrder()).applyOrderData(order);
-        return m;
+        InstrumentModel model = buildEditor(order.getInstrument().getSymbol(), order.getAccountKey(), ctx);
+        ((OrderEditorModel) model.getOrder()).applyOrderData(order);
+        return model;
     }
 
     // ── Public API ────────────────────────────────────────────────────────────
