@@ -75,9 +75,9 @@ public class DecimalFieldValue implements FieldValue {
         ParameterRuleTO rule = zeroAllowed ? descriptor.getBuyRule() : descriptor.getSellRule();
         field.formatter.applyRule(rule);
         if (computed && rule != null && (descriptor.readOnly || field.getValue() == 0L)) {
-            ParameterRuleExpressionTO e = rule.getDefaultValueExpression();
-            if (e != null && e.getTokens().size() == 1 && e.getTokens().getInt(0) == 2) {
-                field.setValue(e.getValues().getLong(0), minQuantity);
+            ParameterRuleExpressionTO expression = rule.getDefaultValueExpression();
+            if (expression != null && expression.getTokens().size() == 1 && expression.getTokens().getInt(0) == 2) {
+                field.setValue(expression.getValues().getLong(0), minQuantity);
                 return;
             }
         }
@@ -87,9 +87,9 @@ public class DecimalFieldValue implements FieldValue {
     @Override
     public void setMode(boolean primaryMode) {
         this.primaryMode = primaryMode;
-        ValueFormat f = primaryMode ? primary : secondary;
-        field.format = f;
-        field.setDecimalDigits(f.getPrecision());
+        ValueFormat format = primaryMode ? primary : secondary;
+        field.format = format;
+        field.setDecimalDigits(format.getPrecision());
     }
 
     @Override

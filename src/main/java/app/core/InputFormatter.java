@@ -26,10 +26,10 @@ public class InputFormatter {
 
     /** The rule's upper bound when it is one constant ("<=" a value), else none (the largest double). */
     public double getMax() {
-        ParameterRuleBoundTO b = rule.getRightBound();
-        ParameterRuleExpressionTO e = b == null ? null : b.getExpressionRight();
-        return b != null && b.getBoundSign() == 3 && e != null && e.getTokens().size() == 1 && e.getTokens().getInt(0) == 2
-                ? Decimal.toDouble(e.getValues().getLong(0)) : Double.MAX_VALUE;
+        ParameterRuleBoundTO bound = rule.getRightBound();
+        ParameterRuleExpressionTO expression = bound == null ? null : bound.getExpressionRight();
+        return bound != null && bound.getBoundSign() == 3 && expression != null && expression.getTokens().size() == 1 && expression.getTokens().getInt(0) == 2
+                ? Decimal.toDouble(expression.getValues().getLong(0)) : Double.MAX_VALUE;
     }
 
     public String format(long value) {

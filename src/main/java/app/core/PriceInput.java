@@ -27,8 +27,8 @@ public class PriceInput {
      */
     public void setRule(ParameterRuleTO rule) {
         this.rule = rule == null ? ParameterRuleTO.DEFAULT : rule;
-        ParameterRuleExpressionTO e = this.rule.getDefaultValueExpression();
-        price = e != null && e.getTokens().size() == 1 && e.getTokens().getInt(0) == 2 ? e.getValues().getLong(0) : 0L;
+        ParameterRuleExpressionTO expression = this.rule.getDefaultValueExpression();
+        price = expression != null && expression.getTokens().size() == 1 && expression.getTokens().getInt(0) == 2 ? expression.getValues().getLong(0) : 0L;
     }
 
     public ParameterRuleTO getRule() {
