@@ -98,16 +98,16 @@ public class AssemblerRegistry {
     }
 
     /**
-     * An existing key gets the new assembler, and an existing id is remapped to k.
+     * An existing key gets the new assembler, and an existing id is remapped to dataKey.
      */
-    public void register(FeedKey k, int id, FeedEntry v) {
-        this.assemblersByKey.put(k, v);
-        this.keysById.put(id, k);
+    public void register(FeedKey dataKey, int id, FeedEntry assembler) {
+        this.assemblersByKey.put(dataKey, assembler);
+        this.keysById.put(id, dataKey);
     }
 
-    public void unregister(FeedEntry v) {
+    public void unregister(FeedEntry assembler) {
         // A feed closed after reset() is no longer registered: nothing to remove.
-        FeedKey dataKey = (FeedKey) this.keysById.remove(v.getId());
+        FeedKey dataKey = (FeedKey) this.keysById.remove(assembler.getId());
         if (dataKey != null) this.assemblersByKey.remove(dataKey);
     }
 
