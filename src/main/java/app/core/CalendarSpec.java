@@ -34,9 +34,9 @@ public class CalendarSpec {
             calendar = Calendar.getInstance(timeZone);
         }
 
-        Long l = timeInMillis;
-        if (l != null) {
-            calendar.setTimeInMillis(l);
+        Long millis = timeInMillis;
+        if (millis != null) {
+            calendar.setTimeInMillis(millis);
         }
 
         return calendar;
