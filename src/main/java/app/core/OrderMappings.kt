@@ -17,8 +17,8 @@ internal fun orderResponseMapping(): Mapping = Mapping<List<Order>, OrderRespons
  * Each order is mapped one at a time, so the first order that fails to parse aborts the whole
  * response.
  */
-private fun MappingScope.mapOrders(it: OrderResponseTO): List<Order> =
-    it.orders.map { map<OrderTO, Order>(it as OrderTO) }
+private fun MappingScope.mapOrders(response: OrderResponseTO): List<Order> =
+    response.orders.map { map<OrderTO, Order>(it as OrderTO) }
 
 internal fun orderMapping(reporter: Reporter): Mapping = Mapping<Order, OrderTO> { scope, from ->
     scope.mapOrder(reporter, from)
@@ -28,38 +28,38 @@ internal fun orderMapping(reporter: Reporter): Mapping = Mapping<Order, OrderTO>
  * Size and price are parsed before the Order is built, so a malformed number logs the order's
  * identifying fields, reports the error and rethrows instead of yielding a partial order.
  */
-private fun MappingScope.mapOrder(kl: Reporter, it: OrderTO): Order = run {
+private fun MappingScope.mapOrder(reporter: Reporter, order: OrderTO): Order = run {
     val orderSize: DecimalValue
     val orderPrice: DecimalValue
     try {
-        orderSize = DecimalParser.parse(it.size)
-        orderPrice = DecimalParser.parse(it.price)
+        orderSize = DecimalParser.parse(order.size)
+        orderPrice = DecimalParser.parse(order.price)
     } catch (e: NumberFormatException) {
         // Raw size and price go into the log context next to the ids and symbol, so the failing
         // value can be traced to its order.
-        kl.onSuccess(mapOf(
-            "OrderTO.orderId" to it.orderId,
-            "OrderTO.groupId" to it.orderGroupId,
-            "OrderTO.instrument.symbol" to it.instrument.symbol,
-            "OrderTO.size" to it.size.toString(),
-            "OrderTO.price" to it.price.toString()
+        reporter.onSuccess(mapOf(
+            "OrderTO.orderId" to order.orderId,
+            "OrderTO.groupId" to order.orderGroupId,
+            "OrderTO.instrument.symbol" to order.instrument.symbol,
+            "OrderTO.size" to order.size.toString(),
+            "OrderTO.price" to order.price.toString()
         ))
-        kl.onError(e)
+        reporter.onError(e)
         throw e
     }
     // An empty groupId becomes null, and a ProtectionOrderTO equal to EMPTY becomes a null
     // stopLoss or takeProfit instead of being mapped.
     Order(
-        id = it.orderId,
-        groupId = it.orderGroupId.ifEmpty { null },
-        instrument = map(it.instrument),
-        isClosed = it.isClosed,
-        status = map(it.status),
+        id = order.orderId,
+        groupId = order.orderGroupId.ifEmpty { null },
+        instrument = map(order.instrument),
+        isClosed = order.isClosed,
+        status = map(order.status),
         size = orderSize,
         price = orderPrice,
-        type = map(it.type),
-        stopLoss = it.stopLoss.takeIf { it != ProtectionOrderTO.DEFAULT }?.let { map(it) },
-        takeProfit = it.takeProfit.takeIf { it != ProtectionOrderTO.DEFAULT }?.let { map(it) }
+        type = map(order.type),
+        stopLoss = order.stopLoss.takeIf { it != ProtectionOrderTO.DEFAULT }?.let { map(it) },
+        takeProfit = order.takeProfit.takeIf { it != ProtectionOrderTO.DEFAULT }?.let { map(it) }
     )
 }
 
