@@ -32,7 +32,7 @@ class PositionsRepository(val client: ApiClient, val apiFactory: ApiFactory) : P
         private fun mapPositions(positions: PositionResponseTO): List<Any> =
             positions.positions.map(PositionMappers::toPositionData)
 
-        private fun mapAggregatedPositions(ap: AggregatedPositionsResponseTO): List<Any> =
-            ap.aggregatedPositions.map(PositionMappers::toAggregatedPositionData)
+        private fun mapAggregatedPositions(positions: AggregatedPositionsResponseTO): List<Any> =
+            positions.aggregatedPositions.map(PositionMappers::toAggregatedPositionData)
     }
 }
