@@ -25,9 +25,9 @@ fun LocaleKey.formatRange(context: Context, @StringRes twoDayText: Int, @StringR
 /**
  * The string resource must accept two format arguments, the start day name then the end day name.
  */
-fun formatDateRange(cp: LocaleKey, context: Context, @StringRes twoDayText: Int): String {
-    val firstDay = getShortDayName(cp.startDay)
-    val lastDay = getShortDayName(cp.endDay)
+fun formatDateRange(range: LocaleKey, context: Context, @StringRes twoDayText: Int): String {
+    val firstDay = getShortDayName(range.startDay)
+    val lastDay = getShortDayName(range.endDay)
     return context.getString(twoDayText, firstDay, lastDay)
 }
 
