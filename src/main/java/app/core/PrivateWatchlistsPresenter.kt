@@ -104,12 +104,12 @@ internal class PrivateWatchlistsPresenter(
     /**
      * A failed delete dispatches Failure with the original throwable.
      */
-    private fun onDeleteError(watchlist: WatchlistScreenData, it: Throwable): Boolean {
-        dispatch(WatchlistChange.Failure(it))
+    private fun onDeleteError(watchlist: WatchlistScreenData, error: Throwable): Boolean {
+        dispatch(WatchlistChange.Failure(error))
 
         // A null exception message is tracked as an empty string.
         ManagerHolder.registry.track(
-            WatchlistRenameFailedEvent(it.message ?: "", watchlist.name)
+            WatchlistRenameFailedEvent(error.message ?: "", watchlist.name)
         )
         return true
     }
@@ -121,8 +121,8 @@ internal class PrivateWatchlistsPresenter(
         dispatch(WatchlistChange.Duplicated(watchlist, newWatchlist))
     }
 
-    private fun onCreateError(it: Throwable): Boolean {
-        dispatch(WatchlistChange.Failure(it))
+    private fun onCreateError(error: Throwable): Boolean {
+        dispatch(WatchlistChange.Failure(error))
         return true
     }
 
@@ -144,11 +144,11 @@ internal class PrivateWatchlistsPresenter(
     /**
      * The error is tracked before Failure is dispatched, the reverse of the delete path.
      */
-    private fun onRenameError(newName: String, watchlist: WatchlistScreenData, it: Throwable): Boolean {
+    private fun onRenameError(newName: String, watchlist: WatchlistScreenData, error: Throwable): Boolean {
         ManagerHolder.registry.track(
-            WatchlistRenameErrorEvent(it.message ?: "", newName, watchlist.name)
+            WatchlistRenameErrorEvent(error.message ?: "", newName, watchlist.name)
         )
-        dispatch(WatchlistChange.Failure(it))
+        dispatch(WatchlistChange.Failure(error))
         return true
     }
 
@@ -157,7 +157,7 @@ internal class PrivateWatchlistsPresenter(
         openCreateWatchlist(watchlistScreenData)
     }
 
-    private fun onLoadError(it: Throwable) {
-        dispatch(WatchlistChange.Failure(it))
+    private fun onLoadError(error: Throwable) {
+        dispatch(WatchlistChange.Failure(error))
     }
 }
