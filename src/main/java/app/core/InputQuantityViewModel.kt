@@ -46,12 +46,12 @@ quantityHint = model.quantityHint
 }
 }
 
-private fun toInputState(it: InputQuantityState): InputQuantityState = InputQuantityState(
-defaultValueHint = it.defaultValueHint,
-errorState = it.errorState,
+private fun toInputState(state: InputQuantityState): InputQuantityState = InputQuantityState(
+defaultValueHint = state.defaultValueHint,
+errorState = state.errorState,
 quantity = "",
-inputType = it.inputType,
-quantityHint = it.quantityHint
+inputType = state.inputType,
+quantityHint = state.quantityHint
 )
 
 /**
