@@ -346,14 +346,14 @@ class QuoteDetailsFlowScope(
      * As with the period, tracking happens first so the reported previous type is the one still in
      * currentParams.
      */
-    private fun onChartTypeSelected(it: CandleType) {
-        val newChartType = it.toChartType()
+    private fun onChartTypeSelected(candleType: CandleType) {
+        val newChartType = candleType.toChartType()
 
         val currentChartType = chartData.chartParams.chartType
 
         trackChartTypeChange(newChartType, currentChartType)
 
-        chartData.chartParams.chartType = it.toChartType()
+        chartData.chartParams.chartType = candleType.toChartType()
     }
 
     fun trackChartTypeChange(
