@@ -50,8 +50,8 @@ class WatchlistContentMapper(
         return listScreenData.firstOrNull { it.isActive }
     }
 
-    private fun loadItemsFor(it: WatchlistWithInstruments): Observable<List<MiniChartData>> {
-        return watchlistObservables.chart(it.content.content).asObservable()
+    private fun loadItemsFor(watchlist: WatchlistWithInstruments): Observable<List<MiniChartData>> {
+        return watchlistObservables.chart(watchlist.content.content).asObservable()
     }
 
 
