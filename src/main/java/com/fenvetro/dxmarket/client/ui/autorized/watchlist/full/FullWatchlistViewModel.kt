@@ -29,7 +29,7 @@ class FullWatchlistViewModel(
      * The when has no else branch, so a new LoadingState subtype must be mapped here before this
      * compiles.
      */
-    private fun toLoadState(it: LoadingState) = when (it) {
+    private fun toLoadState(state: LoadingState) = when (state) {
         is LoadingState.Loaded -> FullWatchlistActions.Destination.ShowWatchlistDestination
         is LoadingState.Loading -> FullWatchlistActions.Destination.ShowIndicationDestination
     }
