@@ -126,12 +126,12 @@ class StudyListFlowCoordinator(initialData: StudiesComponent.InitialData) :
      * Exhaustive over the sealed StudiesAction, so a new action type needs a navigation target
      * here. The range action carries no arguments into its destination.
      */
-    private fun toNavigation(it: StudiesActions.StudiesAction): NavCommand {
-        return when (it) {
-            is StudiesActions.StudiesAction.AddStudies -> StudiesFragmentDirections.openAddStudies(it.symbol).toNavAction()
-            is StudiesActions.StudiesAction.EditStudies -> StudiesFragmentDirections.openEditStudies(it.symbol).toNavAction()
-            is StudiesActions.StudiesAction.StudySettings -> StudiesFragmentDirections.openStudySettings(it.symbol).toNavAction()
-            is StudiesActions.StudiesAction.Palette -> StudiesFragmentDirections.openPalette(it.plotName).toNavAction()
+    private fun toNavigation(action: StudiesActions.StudiesAction): NavCommand {
+        return when (action) {
+            is StudiesActions.StudiesAction.AddStudies -> StudiesFragmentDirections.openAddStudies(action.symbol).toNavAction()
+            is StudiesActions.StudiesAction.EditStudies -> StudiesFragmentDirections.openEditStudies(action.symbol).toNavAction()
+            is StudiesActions.StudiesAction.StudySettings -> StudiesFragmentDirections.openStudySettings(action.symbol).toNavAction()
+            is StudiesActions.StudiesAction.Palette -> StudiesFragmentDirections.openPalette(action.plotName).toNavAction()
             is StudiesActions.StudiesAction.Range -> StudiesFragmentDirections.openRange().toNavAction()
         }
     }
