@@ -459,14 +459,14 @@ class CreateCashOrderViewModel(
         super.onCleared()
     }
 
-    private fun isClientPriceError(it: NotificationAction) =
-        it.key == CLIENT_PRICE_ERROR
+    private fun isClientPriceError(notification: NotificationAction) =
+        notification.key == CLIENT_PRICE_ERROR
 
-    private fun isSpendError(it: NotificationAction) =
-        it.key == SPEND_ERROR
+    private fun isSpendError(notification: NotificationAction) =
+        notification.key == SPEND_ERROR
 
-    private fun isReceiveError(it: NotificationAction) =
-        it.key == RECEIVE_ERROR
+    private fun isReceiveError(notification: NotificationAction) =
+        notification.key == RECEIVE_ERROR
 
     companion object {
         private const val CLIENT_PRICE_ERROR = "client_price_error"
