@@ -504,7 +504,7 @@ class ModifyCashOrderViewModel(
     /**
      * Keeps the given data and only hides the prompt; the receiver is not used.
      */
-    private fun Data.mergeEntryData(it: Data) = it.copy(isDiscardPromptVisible = false)
+    private fun Data.mergeEntryData(data: Data) = data.copy(isDiscardPromptVisible = false)
 
     private fun Data.showDiscardPrompt() = this.copy(isDiscardPromptVisible = true)
 
