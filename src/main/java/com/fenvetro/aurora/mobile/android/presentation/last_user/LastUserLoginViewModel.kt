@@ -120,16 +120,16 @@ class LastUserLoginViewModel(
 		data object LoginRequired : Navigation
 	}
 
-	private fun showPasscode(it: State): State {
-		return it.copy(screenType = ScreenType.Passcode)
+	private fun showPasscode(state: State): State {
+		return state.copy(screenType = ScreenType.Passcode)
 	}
 
-	private fun showSplash(it: State): State {
-		return it.copy(screenType = ScreenType.Splash)
+	private fun showSplash(state: State): State {
+		return state.copy(screenType = ScreenType.Splash)
 	}
 
-	private fun showSplashState(it: State): State {
-		return it.copy(screenType = ScreenType.Splash)
+	private fun showSplashState(state: State): State {
+		return state.copy(screenType = ScreenType.Splash)
 	}
 
 	data class State(
