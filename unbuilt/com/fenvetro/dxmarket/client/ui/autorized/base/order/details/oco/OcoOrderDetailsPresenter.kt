@@ -94,8 +94,8 @@ class OcoOrderDetailsPresenter(
     }
 
     override fun dispose() {
-        // Cancels the last order the rows were built for, or does nothing if none was built.
-        order?.let(::cancelOrder)
+        // Releases the last order the rows were built for; the order itself stays live.
+        order = null
     }
 
     /** A locked action is kept; otherwise the action is rebuilt from the latest data. */
