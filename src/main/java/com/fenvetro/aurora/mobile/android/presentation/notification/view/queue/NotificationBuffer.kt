@@ -119,18 +119,18 @@ internal class NotificationBuffer(
 
     /**
      * Checks if 2 message has same key
-     * @param np constant value
-     * @param it element in collection
+     * @param item constant value
+     * @param element element in collection
      * */
-    private fun hasSameKey(np: NotificationAction, it: NotificationAction) = it.key == np.key
+    private fun hasSameKey(item: NotificationAction, element: NotificationAction) = element.key == item.key
 
     /**
      * Checks if 2 message has same non null key
-     * @param np constant value
-     * @param it element in collection
+     * @param item constant value
+     * @param element element in collection
      * */
-    private fun hasSameNonNullKey(np: NotificationAction, it: NotificationAction) =
-        it.key != null && it.key == np.key
+    private fun hasSameNonNullKey(item: NotificationAction, element: NotificationAction) =
+        element.key != null && element.key == item.key
 
     /**
      * Removes elements that matches predicate.
@@ -151,21 +151,21 @@ internal class NotificationBuffer(
 
     /**
      * Removes elements that is be same key (if key is not null).
-     * @param np constant value
+     * @param item constant value
      * @return true if element is removed
      * */
-    private fun MutableCollection<NotificationAction>.removeSameKey(np: NotificationAction): Boolean {
-        return removeAllMatching { hasSameNonNullKey(np, it) }
+    private fun MutableCollection<NotificationAction>.removeSameKey(item: NotificationAction): Boolean {
+        return removeAllMatching { hasSameNonNullKey(item, it) }
     }
 
     /**
      * Removes elements that is be same key (if key is not null).
      * If element has a key that already exists in the queue, then key comparison would be used
      * Else simple [NotificationAction] like comparison
-     * @param np constant value
+     * @param item constant value
      * */
-    private fun MutableCollection<NotificationAction>.removeOne(np: NotificationAction) {
-        // Falls back to equality only when no element shares a non-null key with np.
-        if (!removeSameKey(np)) remove(np)
+    private fun MutableCollection<NotificationAction>.removeOne(item: NotificationAction) {
+        // Falls back to equality only when no element shares a non-null key with item.
+        if (!removeSameKey(item)) remove(item)
     }
 }
