@@ -79,16 +79,16 @@ class ExampleStoreTwoFactory(
 
     private fun dispatch(
         executor: CoroutineExecutorScope<UiState, Message, Init, ExampleStore.Action>,
-        it: Message.Loaded
+        message: Message.Loaded
     ) {
-        handleIntent(executor, it)
+        handleIntent(executor, message)
     }
 
     private fun handleIntent(
         executor: CoroutineExecutorScope<UiState, Message, Init, ExampleStore.Action>,
-        it: Message.Loaded
+        message: Message.Loaded
     ) {
-        executor.dispatch(it)
+        executor.dispatch(message)
     }
 
     private fun onIntent(executor: CoroutineExecutorScope<UiState, Message, Init, ExampleStore.Action>, intent: ExampleStore.Intent.Refresh) {
