@@ -108,8 +108,8 @@ class GetSymbolInfoProcessor(
             }
 
         private fun formatSessionRange(
-            it: TradingSessions.Period
-        ) = "${formatTime(it.start)}-${formatTime(it.end)}"
+            period: TradingSessions.Period
+        ) = "${formatTime(period.start)}-${formatTime(period.end)}"
 
         // Formats a time of day as HHmm
         private fun formatTime(
