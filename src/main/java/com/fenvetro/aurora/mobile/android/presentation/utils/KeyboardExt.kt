@@ -5,10 +5,10 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.content.getSystemService
 import kotlinx.coroutines.delay
 
-fun hideKeyboard(v: View) {
-    val imm = v.context.getSystemService<InputMethodManager>()
+fun hideKeyboard(view: View) {
+    val imm = view.context.getSystemService<InputMethodManager>()
     // A null service means the call is skipped.
-    imm?.hideSoftInputFromWindow(v.windowToken, 0)
+    imm?.hideSoftInputFromWindow(view.windowToken, 0)
 }
 
 suspend fun showKeyboard(view: View, delay: Long = 200L) {
