@@ -38,11 +38,11 @@ internal object FormHeaderGridSection {
                 }
 
                 val text = stringResource(side)
-                val c = colorResource(color)
+                val textColor = colorResource(color)
 
                 Text(
                     text,
-                    color = c,
+                    color = textColor,
                     style = MaterialTheme.typography.body1,
                     fontWeight = FontWeight.Medium
                 )
@@ -63,11 +63,11 @@ internal object FormHeaderGridSection {
                 // The order type label is uppercased, unlike the side value above, which keeps its
                 // resource casing.
                 val text = data.orderType.typeLabel().toUpperCase(LocaleList.current)
-                val c = colorResource(ColorRes.orderTypeColor)
+                val textColor = colorResource(ColorRes.orderTypeColor)
 
                 Text(
                     text,
-                    color = c,
+                    color = textColor,
                     style = MaterialTheme.typography.body1,
                     fontWeight = FontWeight.Medium
 
