@@ -27,10 +27,10 @@ class RecentSearchesRepo(
         private fun serialize(value: Set<SearchedSymbol>): String {
             val array = JSONArray()
             value.forEach { entry ->
-                val obj = JSONObject()
-                obj.put("symbol", entry.symbol)
-                obj.put("time", entry.time)
-                array.put(obj)
+                val item = JSONObject()
+                item.put("symbol", entry.symbol)
+                item.put("time", entry.time)
+                array.put(item)
             }
             return array.toString()
         }
