@@ -27,8 +27,8 @@ class EmitterObserver<T : Any>(private val emitter: ObservableEmitter<T>, privat
 	 */
 	override fun onError(e: Throwable) = emitter.onError(e)
 
-	override fun onSubscribe(d: DisposableResource) {
+	override fun onSubscribe(disposable: DisposableResource) {
 		// Cancelling disposes both the server subscription and the request sending.
-		emitter.setCancellable { d.dispose(); disposables.dispose() }
+		emitter.setCancellable { disposable.dispose(); disposables.dispose() }
 	}
 }
