@@ -28,8 +28,8 @@ fun <T : Any> ResultSource<T>.toFlow(): Flow<T> = callbackFlow {
                 close()
             }
 
-            override fun onSubscribe(d: DisposableResource) {
-                disposable = d
+            override fun onSubscribe(subscription: DisposableResource) {
+                disposable = subscription
             }
         }
     )
