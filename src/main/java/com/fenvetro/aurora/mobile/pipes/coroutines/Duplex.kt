@@ -35,8 +35,8 @@ fun <T : Any> DetailsFlow<T>.toFlow(requests: Flow<Any>): Flow<T> = callbackFlow
                 close()
             }
 
-            override fun onSubscribe(d: DisposableResource) {
-                disposable = d
+            override fun onSubscribe(subscription: DisposableResource) {
+                disposable = subscription
             }
         }
     )
