@@ -16,6 +16,6 @@ abstract class HighlightPart(
      */
     interface ExchangeFactory {
         fun fromResource(id: Int): Any
-        fun fromObject(obj: Any?): Any
+        fun fromObject(value: Any?): Any
     }
 }

@@ -28,8 +28,8 @@ class StringContainer(
             return context.getString(id)
         }
 
-        override fun fromObject(obj: Any?): Any {
-            return orEmpty(obj as CharSequence?)
+        override fun fromObject(value: Any?): Any {
+            return orEmpty(value as CharSequence?)
         }
 
         // Null text becomes an empty string, so text() never returns null.
