@@ -33,7 +33,7 @@ class StringContainer(
         }
 
         // Null text becomes an empty string, so text() never returns null.
-        private fun orEmpty(s: CharSequence?): CharSequence = s ?: ""
+        private fun orEmpty(text: CharSequence?): CharSequence = text ?: ""
     }
 
     constructor(resObj: CharSequence): this(false, -1, resObj)
