@@ -53,8 +53,8 @@ class PositionsReducer: Reducer<UiState, PositionsSummaryMessage> {
          * Arguments are swapped so the result is descending: with lastModified values 5 and 9, the
          * position at 9 comes first.
          */
-        override fun compare(o: AggregatedPosition, o1: AggregatedPosition): Int {
-            return compareValues(o1.lastModified, o.lastModified)
+        override fun compare(o1: AggregatedPosition, o2: AggregatedPosition): Int {
+            return compareValues(o2.lastModified, o1.lastModified)
         }
     }
 }
