@@ -6,8 +6,8 @@ internal object SignUpEnabledUpdate {
     /**
      * Sign-up is enabled exactly when a link is present; a null link disables it.
      */
-    operator fun invoke(link: ExternalLinksInteractor.ExternalLink?, dt: LoginViewModel.Data) =
-        dt.copy(
+    operator fun invoke(link: ExternalLinksInteractor.ExternalLink?, data: LoginViewModel.Data) =
+        data.copy(
             isSignupEnabled = link != null
         )
 }
