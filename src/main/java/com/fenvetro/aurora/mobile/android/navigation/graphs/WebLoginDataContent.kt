@@ -9,10 +9,10 @@ import com.fenvetro.aurora.mobile.android.presentation.loginweb.WebViewLogin
  */
 class WebLoginDataContent(private val model: WebLoginViewModel) {
     @Composable
-    private fun renderData(dt: WebLoginViewModel.Data) =
-        WebViewLogin(dt, onAction = model.onAction)
+    private fun renderData(data: WebLoginViewModel.Data) =
+        WebViewLogin(data, onAction = model.onAction)
 
     @Composable
-    operator fun invoke(dt: WebLoginViewModel.Data) =
-        renderData(dt)
+    operator fun invoke(data: WebLoginViewModel.Data) =
+        renderData(data)
 }
