@@ -15,10 +15,10 @@ class WebLoginContentLambda(
     private val model: WebLoginViewModel,
 ) {
     @Composable
-    fun Content(st: ScreenViewModel.State<WebLoginViewModel.Data>) {
+    fun Content(state: ScreenViewModel.State<WebLoginViewModel.Data>) {
         // The state decides which slot is shown: failures render the error content, loaded data
         // renders the data content, both driven by the same model.
-        StateCrossfade(st,
+        StateCrossfade(state,
             modifier = Modifier.background(MaterialTheme.colors.background),
             errorContent = { WebLoginErrorContent(model)(it) },
             contentData = { WebLoginDataContent(model)(it) }
