@@ -5,7 +5,7 @@ import com.fenvetro.aurora.mobile.android.interactors.ExternalLinksInteractor
 internal object PasswordResetEnabledUpdate {
     operator fun invoke(
         link: ExternalLinksInteractor.ExternalLink?,
-        dt: LoginViewModel.Data,
+        data: LoginViewModel.Data,
     ): LoginViewModel.Data =
-        dt.copy(isRestorePasswordEnabled = link != null)
+        data.copy(isRestorePasswordEnabled = link != null)
 }
