@@ -5,8 +5,8 @@ internal object PlatformUpdate {
      * Only the platform field changes; a null platform clears any previous value.
      */
     operator fun invoke(platform: LoginViewModel.Data.Platform?,
-                        dt: LoginViewModel.Data): LoginViewModel.Data =
-        dt.copy(
+                        data: LoginViewModel.Data): LoginViewModel.Data =
+        data.copy(
             platform = platform,
         )
 }
