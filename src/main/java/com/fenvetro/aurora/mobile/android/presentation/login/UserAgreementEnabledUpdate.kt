@@ -5,7 +5,7 @@ import com.fenvetro.aurora.mobile.android.interactors.ExternalLinksInteractor
 internal object UserAgreementEnabledUpdate {
     operator fun invoke(
         link: ExternalLinksInteractor.ExternalLink?,
-        dt: LoginViewModel.Data,
+        data: LoginViewModel.Data,
     ): LoginViewModel.Data =
-        dt.copy(isUserAgreementEnabled = link != null)
+        data.copy(isUserAgreementEnabled = link != null)
 }
