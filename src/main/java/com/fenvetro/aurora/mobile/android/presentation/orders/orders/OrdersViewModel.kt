@@ -45,9 +45,9 @@ class OrdersViewModel(
             }
             // Each new list of groups replaces only the groups field, so a pending cancellation
             // survives list refreshes.
-            collectToState(states, Data()) { groups, dt ->
+            collectToState(states, Data()) { groups, data ->
                 @Suppress("UNCHECKED_CAST")
-                dt.copy(groups = groups as List<OrderGroupData>)
+                data.copy(groups = groups as List<OrderGroupData>)
             }
         }
     }
