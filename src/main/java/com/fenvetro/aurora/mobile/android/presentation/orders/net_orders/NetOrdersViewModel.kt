@@ -50,10 +50,10 @@ internal class NetOrdersViewModel(
                     error(e)
                 }
                 .let { flow ->
-                    collectToState(flow, Data()) { groups, dt ->
+                    collectToState(flow, Data()) { groups, data ->
                         @Suppress("UNCHECKED_CAST")
                         val ordersBySymbol = (groups as List<OrderGroupData>).groupBy { it.orders.first().instrument.symbol }
-                        dt.copy(groups = ordersBySymbol.toMap())
+                        data.copy(groups = ordersBySymbol.toMap())
                     }
                 }
         }
