@@ -53,10 +53,10 @@ class NetPositionsViewModel(
                     error(throwable)
                 }
                 .let { flow ->
-                    collectToState(flow, Data()) { value, dt ->
+                    collectToState(flow, Data()) { value, data ->
                         @Suppress("UNCHECKED_CAST")
                         val positions = value as List<AggregatedPositionData>
-                        dt.copy(
+                        data.copy(
                             netPl = positions.map { it.fpl }.sumDecimals(),
                             positions = positions
                         )
