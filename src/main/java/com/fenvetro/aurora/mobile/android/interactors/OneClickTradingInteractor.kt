@@ -23,8 +23,8 @@ class OneClickTradingInteractor(
             currentAccount.get(),
             appConfig.oneClickTradingDisabledFlag.get(),
             appConfig.oneClickTradingRestrictedFlag.get()
-        ) { account, enabledFlag1, enabledFlag2 ->
-            return@combine account.cashType != CashType.CASH && !(enabledFlag1 as Boolean) && !(enabledFlag2 as Boolean)
+        ) { account, disabled, restricted ->
+            return@combine account.cashType != CashType.CASH && !(disabled as Boolean) && !(restricted as Boolean)
         }.distinctUntilChanged()
 
     suspend fun setOneClickTradingEnabled(enabled: Boolean) {
