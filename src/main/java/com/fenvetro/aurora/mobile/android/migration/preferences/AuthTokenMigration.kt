@@ -20,9 +20,9 @@ object AuthTokenMigration {
     fun produceMigration(context: Context): androidx.datastore.migrations.SharedPreferencesMigration<Preferences> {
         // The preferences are read once here, and the keys written by migrate are what the
         // migration copies and later removes.
-        val (phase1Prefs, keys) = authTokenPreferences(context)
+        val (legacyPrefs, keys) = authTokenPreferences(context)
         return SharedPreferencesMigration(
-            produceSharedPreferences = { phase1Prefs },
+            produceSharedPreferences = { legacyPrefs },
             keysToMigrate = keys
         )
     }

@@ -19,9 +19,9 @@ object FingerprintMigration {
         username: String,
         context: Context
     ): androidx.datastore.migrations.SharedPreferencesMigration<Preferences> {
-        val (phase1Prefs, keys) = fingerprintPreferences(username, context)
+        val (legacyPrefs, keys) = fingerprintPreferences(username, context)
         return SharedPreferencesMigration(
-            produceSharedPreferences = { phase1Prefs },
+            produceSharedPreferences = { legacyPrefs },
             keysToMigrate = keys
         )
     }

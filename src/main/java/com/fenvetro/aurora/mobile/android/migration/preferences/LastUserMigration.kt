@@ -15,9 +15,9 @@ object LastUserMigration {
         MigrationKey.createKey(".last_login", "last_user")
 
     fun produceMigration(context: Context): androidx.datastore.migrations.SharedPreferencesMigration<Preferences> {
-        val (phase1Prefs, keys) = lastUserPreferences(context)
+        val (legacyPrefs, keys) = lastUserPreferences(context)
         return SharedPreferencesMigration(
-            produceSharedPreferences = { phase1Prefs },
+            produceSharedPreferences = { legacyPrefs },
             keysToMigrate = keys
         )
     }

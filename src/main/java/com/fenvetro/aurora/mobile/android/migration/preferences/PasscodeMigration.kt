@@ -24,9 +24,9 @@ object PasscodeMigration {
         username: String,
         context: Context
     ): androidx.datastore.migrations.SharedPreferencesMigration<Preferences> {
-        val (phase1Prefs, keys) = passcodePreferences(username, context)
+        val (legacyPrefs, keys) = passcodePreferences(username, context)
         return SharedPreferencesMigration(
-            produceSharedPreferences = { phase1Prefs },
+            produceSharedPreferences = { legacyPrefs },
             keysToMigrate = keys
         )
     }

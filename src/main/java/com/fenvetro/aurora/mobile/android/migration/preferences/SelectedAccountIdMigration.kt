@@ -15,9 +15,9 @@ object SelectedAccountIdMigration {
         MigrationKey.createKey(".key_selected_account_id", "accounts.selected_id")
 
     fun produceMigration(context: Context): androidx.datastore.migrations.SharedPreferencesMigration<Preferences> {
-        val (phase1Prefs, keys) = selectedAccountIdPreferences(context)
+        val (legacyPrefs, keys) = selectedAccountIdPreferences(context)
         return SharedPreferencesMigration(
-            produceSharedPreferences = { phase1Prefs },
+            produceSharedPreferences = { legacyPrefs },
             keysToMigrate = keys
         )
     }
