@@ -46,10 +46,9 @@ class FirebasePushService : BaseMessagingService() {
 
     override fun onCreate() {
         super.onCreate()
-        val context: Context = applicationContext
         // The channel must exist before showNotification runs, or on Android O and later the
         // notification is dropped.
-        context.createChannel()
+        applicationContext.createChannel()
     }
 
     override fun onMessageReceived(message: RemoteMessage) {
@@ -62,8 +61,7 @@ class FirebasePushService : BaseMessagingService() {
             return
         }
 
-        val context: Context = applicationContext
-        context.showNotification(message)
+        applicationContext.showNotification(message)
     }
 
     /**
