@@ -263,8 +263,7 @@ class OrderEntryRepo(
     ) {
         collector.emit(OrderEntryState.Processing())
         model.updateReady()
-        val isValid: Boolean = model.isReady
-        if (isValid) {
+        if (model.isReady) {
             val request = OrderEditorRequest().also {
                 it.modifyOrder(
                     model.context,
