@@ -72,10 +72,10 @@ internal class SubscribeToPositionIndicatorsProcessor(
         // A new subscription stops the earlier position-list collection so two lists do not feed
         // the chart at once.
         job?.cancel()
-        val handler = SupervisorJob()
+        val supervisor = SupervisorJob()
         // Metadata is sent again only when the account currency changes. Null state and null
         // currency are skipped, so nothing goes out until a currency is known.
-        scope.launch(context = handler) {
+        scope.launch(context = supervisor) {
             state.mapNotNull { it?.accountCurrency }
                 .distinctUntilChanged()
                 .map { currency ->
@@ -93,7 +93,7 @@ internal class SubscribeToPositionIndicatorsProcessor(
                 }
                 .collect(flow)
         }
-        job = scope.launch(context = handler) {
+        job = scope.launch(context = supervisor) {
             // Every positions emission is sent as the full list with no dedup, so the chart
             // replaces its indicators each time. Null state or null positions are skipped, while
             // an empty list is still sent.
