@@ -61,8 +61,8 @@ internal class SubscribeToOrderIndicatorsProcessor(
         val flow = MutableSharedFlow<Response>()
         // A new subscription stops the earlier order-list collection.
         job?.cancel()
-        val handler = SupervisorJob()
-        job = scope.launch(context = handler) {
+        val supervisor = SupervisorJob()
+        job = scope.launch(context = supervisor) {
             // Waits for the collector the base class starts, so the metadata is not dropped.
             flow.subscriptionCount.first { it > 0 }
             flow.emit(metadata())
