@@ -53,8 +53,8 @@ class PositionsViewModel(
             }
             collectToState(states, Data()) { value, data ->
                 @Suppress("UNCHECKED_CAST")
-                val pos = value as List<PositionData>
-                data.copy(netPl = pos.map { it.fpl }.sumDecimals(), positions = pos)
+                val positions = value as List<PositionData>
+                data.copy(netPl = positions.map { it.fpl }.sumDecimals(), positions = positions)
             }
         }
     }
