@@ -21,7 +21,7 @@ class PipeErrorException(
 
     companion object {
         // The else branch keeps the mapping total, so any constant not listed becomes UNKNOWN.
-        private fun typeOf(ete: ErrorTypeEnum): Type = when (ete) {
+        private fun typeOf(errorType: ErrorTypeEnum): Type = when (errorType) {
             ErrorTypeEnum.ERROR -> Type.ERROR
             ErrorTypeEnum.WARNING -> Type.WARNING
             ErrorTypeEnum.INFO -> Type.INFO
