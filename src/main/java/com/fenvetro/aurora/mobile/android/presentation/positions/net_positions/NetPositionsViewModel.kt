@@ -124,15 +124,15 @@ class NetPositionsViewModel(
         // Destructuring by position relies on the field order of OnPositionCloseDismiss;
         // reordering source and position would swap them here.
         val (_, position) = input
-        val instr = position.instrument.symbol
-        val acc = position.accountKey.code
+        val symbol = position.instrument.symbol
+        val accountCode = position.accountKey.code
         when (input.source) {
             Input.ClickSource.HARD_BUTTON ->
-                PortfolioPositionCloseFinishEvent(instr, acc)
+                PortfolioPositionCloseFinishEvent(symbol, accountCode)
             Input.ClickSource.SOFT_BUTTON ->
-                PortfolioPositionCloseEvent(instr, acc)
+                PortfolioPositionCloseEvent(symbol, accountCode)
             Input.ClickSource.OUTSIDE ->
-                PositionCloseFinishRoute(instr, acc)
+                PositionCloseFinishRoute(symbol, accountCode)
         }.logTo(analytics)
     }
 
