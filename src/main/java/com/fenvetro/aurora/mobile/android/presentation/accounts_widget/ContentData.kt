@@ -38,7 +38,7 @@ fun ContentData(
         updatedHandleIntent(AccountsIntent.OpenCurrencySelector)
         scope.launch {
             bottomSheetState.show(
-                content = { mdl ->
+                content = { sheetState ->
                     val account = currentAccount ?: return@show
                     CurrencySelectorBottomSheet(
                         options = account.availableCurrencies.map { it.toCurrencyData() },
@@ -47,13 +47,13 @@ fun ContentData(
                             scope.launch {
                                 // Hiding is launched and not awaited, so the new display currency
                                 // is sent right away, while the sheet is still closing.
-                                mdl.hide()
+                                sheetState.hide()
                             }
                             updatedHandleIntent(AccountsIntent.SetDisplayCurrency(newCurrency.currencyCode))
                         },
                         onClose = {
                             scope.launch {
-                                mdl.hide()
+                                sheetState.hide()
                             }
                         },
                         modifier = Modifier
