@@ -11,13 +11,13 @@ import com.fenvetro.aurora.mobile.android.presentation.loginweb.WebLoginViewMode
 class WebLoginErrorContent(private val model: WebLoginViewModel) {
 
     @Composable
-    private fun renderError(err: ScreenViewModel.State.Error) {
-        AuroraContentError(err) { sendRetry(model) }
+    private fun renderError(error: ScreenViewModel.State.Error) {
+        AuroraContentError(error) { sendRetry(model) }
     }
 
     @Composable
-    operator fun invoke(err: ScreenViewModel.State.Error) =
-        renderError(err)
+    operator fun invoke(error: ScreenViewModel.State.Error) =
+        renderError(error)
 
     companion object {
         // Reload is sent instead of LoadUrl, so no URL is passed here.
