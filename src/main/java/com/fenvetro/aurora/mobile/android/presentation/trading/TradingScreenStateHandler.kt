@@ -24,7 +24,7 @@ class TradingScreenStateHandler(private val rotationHandler: TradingRotationHand
          * Landscape-left tilt gets its own code so it is not mapped to the same value as right
          * tilt.
          */
-        private const val LANDSCAPE_LEFT_CODE = 8
+        private const val LANDSCAPE_LEFT_CODE = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
 
         val TAG: String = TradingScreenStateHandler::class.java.simpleName
     }
