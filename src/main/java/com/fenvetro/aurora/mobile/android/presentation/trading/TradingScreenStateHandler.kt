@@ -30,9 +30,10 @@ class TradingScreenStateHandler(private val rotationHandler: TradingRotationHand
     }
 
     /**
-     * -1 means no code chosen yet, so isLandscape falls back to the sensor reading.
+     * SCREEN_ORIENTATION_UNSPECIFIED means no code chosen yet, so isLandscape falls back to the
+     * sensor reading.
      */
-    internal var orientationCode by mutableIntStateOf(-1)
+    internal var orientationCode by mutableIntStateOf(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
 
 
 
