@@ -1222,74 +1222,74 @@ public abstract class DaggerAppComponent {
          * ViewModels created with a bare constructor in the switch skip this step.
          */
         public final AccountStatementViewModel injectAccountStatementViewModel(AccountStatementViewModel model) {
-            BaseViewModelInjector.setErrorReporter(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setEventLogger(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
             return model;
         }
 
         public final AccountToolbarViewModel injectAccountToolbarViewModel(AccountToolbarViewModel model) {
-            BaseViewModelInjector.setErrorReporter(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setEventLogger(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
             return model;
         }
 
         public final AccountsViewModel injectAccountsViewModel(AccountsViewModel model) {
-            BaseViewModelInjector.setErrorReporter(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setEventLogger(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
             return model;
         }
 
         public final CashBalancesViewModel injectCashBalancesViewModel(CashBalancesViewModel model) {
-            BaseViewModelInjector.setErrorReporter(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setEventLogger(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
             return model;
         }
 
         public final CreateCashOrderViewModel injectCreateCashOrderViewModel(CreateCashOrderViewModel model) {
-            BaseViewModelInjector.setErrorReporter(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setEventLogger(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
             return model;
         }
 
         public final HistoryViewModel injectHistoryViewModel(HistoryViewModel model) {
-            BaseViewModelInjector.setErrorReporter(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setEventLogger(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
             return model;
         }
 
         public final LoginViewModel injectLoginViewModel(LoginViewModel model) {
-            BaseViewModelInjector.setErrorReporter(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setEventLogger(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
             return model;
         }
 
         public final MenuViewModel injectMenuViewModel(MenuViewModel model) {
-            BaseViewModelInjector.setErrorReporter(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setEventLogger(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
             return model;
         }
 
         public final ModifyCashOrderViewModel injectModifyCashOrderViewModel(ModifyCashOrderViewModel model) {
-            BaseViewModelInjector.setErrorReporter(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setEventLogger(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
             return model;
         }
 
         public final NetOrdersViewModel injectNetOrdersViewModel(NetOrdersViewModel model) {
-            BaseViewModelInjector.setErrorReporter(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setEventLogger(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
             return model;
         }
 
         public final NetPositionsViewModel injectNetPositionsViewModel(NetPositionsViewModel model) {
-            BaseViewModelInjector.setErrorReporter(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setEventLogger(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
             return model;
         }
 
         public final NewsListViewModel injectNewsListViewModel(NewsListViewModel model) {
-            BaseViewModelInjector.setErrorReporter(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setEventLogger(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
             return model;
         }
 
@@ -1342,8 +1342,8 @@ public abstract class DaggerAppComponent {
         }
 
         public final OrdersViewModel injectOrdersViewModel(OrdersViewModel model) {
-            BaseViewModelInjector.setErrorReporter(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setEventLogger(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
             return model;
         }
 
@@ -1354,98 +1354,98 @@ public abstract class DaggerAppComponent {
         }
 
         public final PasscodeChangeViewModel injectPasscodeChangeViewModel(PasscodeChangeViewModel model) {
-            BaseViewModelInjector.setErrorReporter(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setEventLogger(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
             return model;
         }
 
         public final PasscodeCreateViewModel injectPasscodeCreateViewModel(PasscodeCreateViewModel model) {
-            BaseViewModelInjector.setErrorReporter(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setEventLogger(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
             return model;
         }
 
         public final PasscodeEnterViewModel injectPasscodeEnterViewModel(PasscodeEnterViewModel model) {
-            BaseViewModelInjector.setErrorReporter(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setEventLogger(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
             return model;
         }
 
         public final PortfolioViewModel injectPortfolioViewModel(PortfolioViewModel model) {
-            BaseViewModelInjector.setErrorReporter(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setEventLogger(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
             return model;
         }
 
         public final PositionDetailsViewModel injectPositionDetailsViewModel(PositionDetailsViewModel model) {
-            BaseViewModelInjector.setErrorReporter(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setEventLogger(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
             return model;
         }
 
         public final PositionsViewModel injectPositionsViewModel(PositionsViewModel model) {
-            BaseViewModelInjector.setErrorReporter(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setEventLogger(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
             return model;
         }
 
         public final SearchViewModel injectSearchViewModel(SearchViewModel model) {
-            BaseViewModelInjector.setErrorReporter(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setEventLogger(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
             return model;
         }
 
         public final ServerAddViewModel injectServerAddViewModel(ServerAddViewModel model) {
-            BaseViewModelInjector.setErrorReporter(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setEventLogger(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
             return model;
         }
 
         public final ServerSelectViewModel injectServerSelectViewModel(ServerSelectViewModel model) {
-            BaseViewModelInjector.setErrorReporter(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setEventLogger(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
             return model;
         }
 
         public final SettingsViewModel injectSettingsViewModel(SettingsViewModel model) {
-            BaseViewModelInjector.setErrorReporter(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setEventLogger(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
             return model;
         }
 
         public final SignupViewModel injectSignupViewModel(SignupViewModel model) {
-            BaseViewModelInjector.setErrorReporter(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setEventLogger(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
             return model;
         }
 
         public final SplashViewModel injectSplashViewModel(SplashViewModel model) {
-            BaseViewModelInjector.setErrorReporter(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setEventLogger(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
             return model;
         }
 
         public final SymbolDetailsViewModel injectSymbolDetailsViewModel(SymbolDetailsViewModel model) {
-            BaseViewModelInjector.setErrorReporter(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setEventLogger(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
             return model;
         }
 
         public final ThemeSwitcherViewModel injectThemeSwitcherViewModel(ThemeSwitcherViewModel model) {
-            BaseViewModelInjector.setErrorReporter(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setEventLogger(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
             return model;
         }
 
         public final WebLoginViewModel injectWebLoginViewModel(WebLoginViewModel model) {
-            BaseViewModelInjector.setErrorReporter(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setEventLogger(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
             return model;
         }
 
         public final WebViewViewModel injectWebViewViewModel(WebViewViewModel model) {
-            BaseViewModelInjector.setErrorReporter(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setEventLogger(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
             return model;
         }
 

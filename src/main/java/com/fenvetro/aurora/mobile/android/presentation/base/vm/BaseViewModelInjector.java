@@ -10,11 +10,11 @@ import app.core.ErrorReporter;
 public final class BaseViewModelInjector {
     private BaseViewModelInjector() {}
 
-    public static void setErrorReporter(ScreenViewModel<?> instance, ErrorI18n errorI18n) {
+    public static void setErrorI18n(ScreenViewModel<?> instance, ErrorI18n errorI18n) {
         instance.errorI18n = errorI18n;
     }
 
-    public static void setEventLogger(ScreenViewModel<?> instance, ErrorReporter reporter) {
+    public static void setReporter(ScreenViewModel<?> instance, ErrorReporter reporter) {
         instance.reporter = reporter;
     }
 }
