@@ -62,7 +62,7 @@ class DataStoreModule {
 
     /**
      * Stores last user
-     * [lastUserMigrations] are applied to this store
+     * The last-user migrations, [ItemsFactory.systemItems], are applied to this store
      */
     fun lastUserStore(provider: DataStoreProvider, context: Context): DataStore<Preferences> =
         provider.openStore("last_user", ItemsFactory.systemItems(context))
