@@ -33,12 +33,12 @@ interface AuroraBasicInputScope {
     val isError: Boolean
 
     /**
-     * A flag indicating whether the [AuroraInput] is currently focused or not.
+     * A flag indicating whether the [AuroraBasicInput] is currently focused or not.
      */
     val isFocused: Boolean
 
     /**
-     * Updates a flag indicating whether the [AuroraInput] is currently focused or not.
+     * Updates a flag indicating whether the [AuroraBasicInput] is currently focused or not.
      */
     fun setFocused(focused: Boolean)
 
@@ -53,22 +53,22 @@ interface AuroraBasicInputScope {
     val focusRequester: FocusRequester
 
     /**
-     * A [InputColors] to represent current [AuroraInput] colors.
+     * A [InputColors] to represent current [AuroraBasicInput] colors.
      */
     val styles: InputColors
 
     /**
-     * A [AuroraInputSpecs] to represent current [AuroraInput] surface style.
+     * A [AuroraInputSpecs] to represent current [AuroraBasicInput] surface style.
      */
     val surfaceStyle: AuroraInputSpecs
 
     /**
-     * A [InputColors] to represent current [AuroraInput] placeholder style.
+     * A [InputColors] to represent current [AuroraBasicInput] placeholder style.
      */
     val placeholderStyle: InputColors
 
     /**
-     * A [InputLabelStyle] to represent current [AuroraInput] label style.
+     * A [InputLabelStyle] to represent current [AuroraBasicInput] label style.
      */
     val textStyles: InputLabelStyle
 
