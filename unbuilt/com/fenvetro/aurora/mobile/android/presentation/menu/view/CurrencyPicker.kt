@@ -47,16 +47,16 @@ fun CurrencyPicker(
             // show suspends, so it runs in the composition-scoped coroutine; the scope is
             // cancelled when this picker leaves composition.
             coroutineScope.launch {
-                state.show { mdl ->
+                state.show { sheetState ->
                     CurrencySelectorBottomSheet(
                         items = options,
                         selected = selected,
                         onOptionSelect = {
-                            coroutineScope.launch { mdl.hide() }
+                            coroutineScope.launch { sheetState.hide() }
                             onOptionSelect(it)
                         },
                         onCloseSelect =
-                        { coroutineScope.launch { mdl.hide() } },
+                        { coroutineScope.launch { sheetState.hide() } },
                         modifier = Modifier.fillMaxWidth()
                     )
                 }
