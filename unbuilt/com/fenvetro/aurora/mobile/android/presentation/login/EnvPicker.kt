@@ -58,7 +58,7 @@ fun EnvPicker(
             scope.launch {
                 // The onDismiss callback covers closing the sheet without picking an option, so
                 // the arrow icon does not stay expanded.
-                sheetState.showWithContent(onDismiss = { isOptionsListShown = false }) { mdl ->
+                sheetState.showWithContent(onDismiss = { isOptionsListShown = false }) { modalSheetState ->
                     OptionList(
                         options = options,
                         selected = selectedEnv,
@@ -67,7 +67,7 @@ fun EnvPicker(
                                 // The sheet is hidden in a coroutine, while onOptionSelect below
                                 // runs at once, so the caller sees the new value before the sheet
                                 // has closed.
-                                mdl.hide()
+                                modalSheetState.hide()
                                 // Reset only after hide returns, so the icon changes back as the
                                 // sheet finishes closing.
                                 isOptionsListShown = false
@@ -76,7 +76,7 @@ fun EnvPicker(
                         },
                         onDismiss = {
                             scope.launch {
-                                mdl.hide()
+                                modalSheetState.hide()
                                 isOptionsListShown = false
                             }
                         },
