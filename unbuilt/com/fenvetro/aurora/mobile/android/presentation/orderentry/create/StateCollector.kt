@@ -7,20 +7,20 @@ import kotlinx.coroutines.flow.FlowCollector
 class StateCollector(
     private val model: CreateCashOrderViewModel
 ) : FlowCollector<InitState> {
-    fun clearProgress(it: CreateCashOrderViewModel.Data): CreateCashOrderViewModel.Data {
-        return it.copy(
+    fun clearProgress(data: CreateCashOrderViewModel.Data): CreateCashOrderViewModel.Data {
+        return data.copy(
         showProgress = false
     )
     }
 
-    fun showProgress(it: CreateCashOrderViewModel.Data): CreateCashOrderViewModel.Data {
-        return it.copy(
+    fun showProgress(data: CreateCashOrderViewModel.Data): CreateCashOrderViewModel.Data {
+        return data.copy(
         showProgress = true
     )
     }
 
-    fun clearSuccess(it: CreateCashOrderViewModel.Data): CreateCashOrderViewModel.Data {
-        return it.copy(
+    fun clearSuccess(data: CreateCashOrderViewModel.Data): CreateCashOrderViewModel.Data {
+        return data.copy(
         showProgress = false
     )
     }
@@ -29,19 +29,19 @@ class StateCollector(
         handleState(value)
     }
 
-    suspend fun handleState(v: InitState) {
-        when (v) {
+    suspend fun handleState(state: InitState) {
+        when (state) {
             is InitState.Error -> {
                 // Progress is cleared before the optional message is shown. An error without a
                 // message only hides the progress.
                 model.updateData(::clearProgress)
-                val message = v.error?.message
+                val message = state.error?.message
                 if (message != null) {
                     model.notifier.showError(message)
                 }
             }
             is InitState.Failure -> {
-                val message = v.error.message
+                val message = state.error.message
                 // A failure goes to the view model's error state as an initialization exception
                 // rather than a notifier message.
                 model.updateError(OrderEntryRepo.OrderEntryInitializationException(message))
