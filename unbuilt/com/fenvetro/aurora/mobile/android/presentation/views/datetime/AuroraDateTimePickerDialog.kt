@@ -33,7 +33,7 @@ fun AuroraDateTimePickerDialog(
     yearRange: IntRange = LocalDate.now()
         .year..LocalDate.now().year + 1,
     selectableDate: (date: LocalDate) -> Boolean = { it >= LocalDate.now() },
-    timeRangeFor: (date: LocalDate) -> ClosedRange<LocalTime> = { it : LocalDate -> if (it == LocalDate.now())  LocalTime.now()..LocalTime.MAX else LocalTime.MIN..LocalTime.MAX },
+    timeRangeFor: (date: LocalDate) -> ClosedRange<LocalTime> = { date : LocalDate -> if (date == LocalDate.now())  LocalTime.now()..LocalTime.MAX else LocalTime.MIN..LocalTime.MAX },
     onDateTimePicked: (dateTime: LocalDateTime) -> Unit,
     onDismiss: () -> Unit = {}
 ) {
