@@ -189,7 +189,7 @@ class ClosePositionPresenter(
      * The Boolean argument is ignored; each request subscribes again to the close results, and
      * flatMap keeps earlier subscriptions alive.
      */
-    private fun createCloseActionObservable(it: Boolean) =
+    private fun createCloseActionObservable(closeRequested: Boolean) =
         model
             .submitOrder()
             .map { result: OrderEditorResult -> AccountOptional.of(result) }
