@@ -639,7 +639,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
         TimeAxis timeline = timestamps;
         app.core.ChartRenderer renderer = itemRenderer;
         boolean showGrid = this.showGrid;
-        boolean showSessions = this.showLastPrice;
+        boolean showLastPrice = this.showLastPrice;
 
         int timeHeaderWidth = (int) getResources().getDimension(DimenResources.axisInset);
 
@@ -826,7 +826,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
                 }
             }
             // Draw last price
-            if (showSessions && !Double.isNaN(data.getLast())) {
+            if (showLastPrice && !Double.isNaN(data.getLast())) {
                 int lineY = timelineHeight + helper.getPriceSelection().toPixel(data.getLast(), labelHeight);
 
                 if (lineY < scrollOffset) {
@@ -938,7 +938,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
 
             ChartRenderer.drawValueAxisLabels(main);
 
-            if (showSessions && !Double.isNaN(data.getLast())) {
+            if (showLastPrice && !Double.isNaN(data.getLast())) {
                 int x = mainPainter.getWidth() - timeHeaderWidth;
                 int y = timelineHeight + helper.getPriceSelection().toPixel(data.getLast(), labelHeight);
                 // The last-price tag uses the same bounds check as the line.
