@@ -713,11 +713,11 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
 
             helper.setVisibleRange(firstVisibleIndex, lastVisibleIndex);
 
-            int callerParamsH = wrapper.getTextHeight("W") * 3 / 2;
+            int labelRowHeight = wrapper.getTextHeight("W") * 3 / 2;
 
             // The top band is tall enough for either 1.5 text lines or the legend measured in the
             // previous frame plus 20 dp.
-            int timelineHeight = Math.max(callerParamsH, portfolioLabelWidth + dpToPx(20));
+            int timelineHeight = Math.max(labelRowHeight, portfolioLabelWidth + dpToPx(20));
             int volumeHeight = 0;
             int indicatorHeight = 0;
 
@@ -725,10 +725,10 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
             ChartSelection volumeSelection = helper.getVolumeSelection();
             boolean hasVolume = volumeSelection != null && volumeSelection.isVisible();
             int labelHeight = wrapper.getTextHeight("W");
-            callerParamsH = labelHeight * 3 / 2;
-            int callerParamsV = callerParamsH / 3;
+            labelRowHeight = labelHeight * 3 / 2;
+            int labelRowGap = labelRowHeight / 3;
             // Space left after one label row and a third of one.
-            labelHeight = height - (callerParamsH + callerParamsV);
+            labelHeight = height - (labelRowHeight + labelRowGap);
 
             doLayout |= showPortfolioLabels != lastPortfolioFlag | !stackLayout.isActive();
             int studyCount = helper.getStudyCount();
@@ -744,7 +744,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
 
                 labelHeight -= indicatorHeight;
                 indicatorHeight /= studyCount;
-                indicatorHeight -= callerParamsH;
+                indicatorHeight -= labelRowHeight;
             }
 
             if (hasVolume) {
@@ -755,7 +755,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
             final int priceHeight = labelHeight - volumeHeight;
 
             // The price area loses the top band and a row and a half of labels.
-            labelHeight = priceHeight - (timelineHeight + (callerParamsH * 3 / 2));
+            labelHeight = priceHeight - (timelineHeight + (labelRowHeight * 3 / 2));
 
             scrollOffset = labelHeight;
             // width of the value axis labels
@@ -778,13 +778,13 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
             main.setSelection(helper.getPriceSelection());
             main.setData(data);
             main.setTop(timelineHeight);
-            main.setLabelSpacing(callerParamsH);
+            main.setLabelSpacing(labelRowHeight);
             main.setLabelWidth(labelWidth);
             main.setPrimary(true);
             main.setItemWidth(dX);
             main.setVerticalGridEnabled(true);
 
-            int chartBottom = timelineHeight + labelHeight + callerParamsH;
+            int chartBottom = timelineHeight + labelHeight + labelRowHeight;
 
             // draw main grid
             ChartRenderer.drawValueAxisGrid(main);
@@ -794,7 +794,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
             wrapper.translate(-newScrollX, 0);
             main.setWidth(maxWidth);
 
-            int overlayOffset = chartBottom + volumeHeight + callerParamsV;
+            int overlayOffset = chartBottom + volumeHeight + labelRowGap;
             List labels = null;
 
             // draw time axis
@@ -812,7 +812,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
             }
 
             wrapper.setGradientHeight(labelHeight);
-            renderer.render(settings, wrapper, helper, theme, dX, timelineHeight, labelHeight, callerParamsH + callerParamsV);
+            renderer.render(settings, wrapper, helper, theme, dX, timelineHeight, labelHeight, labelRowHeight + labelRowGap);
             List<Study> seriesList = new ArrayList<>();
 
             for (int i = 0; i < data.getLastIndex(); i++) {
@@ -920,7 +920,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
             }
 
             // draw time axis labels
-            wrapper.translate(-newScrollX, callerParamsV);
+            wrapper.translate(-newScrollX, labelRowGap);
             if (labels != null) {
                 TimeAxis.drawLabels(labels, wrapper, theme.getAxisTextColor());
             }
@@ -932,7 +932,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
 
             wrapper.setColor(theme.getBackgroundColor());
             // fill value axis background
-            wrapper.fillRect(maxWidth, 0, width, overlayOffset + callerParamsH + callerParamsH);
+            wrapper.fillRect(maxWidth, 0, width, overlayOffset + labelRowHeight + labelRowHeight);
 
             wrapper.translate(0, 0);
 
@@ -1000,7 +1000,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
                 ChartRenderer.drawValueAxisLabels(volume);
                 wrapper.translate(0, volumeHeight);
             }
-            wrapper.translate(0, callerParamsH + callerParamsV);
+            wrapper.translate(0, labelRowHeight + labelRowGap);
 
             // draw indicators below the main chart
             for (int i = 0; showPortfolioLabels && i < data.getLastIndex() && indicatorHeight > 0; i++) {
@@ -1011,7 +1011,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
 
                 // The pane loses the height of its legend text at the top.
                 offset = measureLabelWidth(legend, study);
-                main.setLabelSpacing(callerParamsH);
+                main.setLabelSpacing(labelRowHeight);
 
                 main.setCanvas(wrapper);
                 main.setFilled(false);
@@ -1023,7 +1023,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
                 main.setSelection(selection);
                 main.setTop(0);
                 main.setPrimary(false);
-                int halfSpacing = callerParamsH / 2;
+                int halfSpacing = labelRowHeight / 2;
 
                 // separator line
                 wrapper.translate(0, halfSpacing);
@@ -1034,7 +1034,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
                 wrapper.setStrokeWidth(currentStroke);
 
                 // add half spacing
-                wrapper.translate(0, callerParamsH - halfSpacing + offset);
+                wrapper.translate(0, labelRowHeight - halfSpacing + offset);
 
                 ChartRenderer.drawValueAxisGrid(main);
 
