@@ -137,7 +137,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
     private ChartState state = ChartState.NONE;
 
     private int timeLabelHeight = 0;
-    private int portfolioLabelWidth = 0;
+    private int legendHeight = 0;
 
     /**
      * Public so collaborators can read the main and volume viewports; both are reconfigured from
@@ -331,11 +331,11 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
     }
 
     /**
-     * Returns a height, not a width: the text of all series keys is wrapped to the layout width
+     * The text of all series keys is wrapped to the layout width
      * and the resulting lines are measured. Example: text 2.5 layouts wide gives 3 lines, 3 text
      * heights plus 2 half-line gaps, plus half a line per series when there are several.
      */
-    private int measureLabelWidth(LegendContext layout, Study... series) {
+    private int measureLegendHeight(LegendContext layout, Study... series) {
         ChartCanvas canvas = layout.getCanvas();
         if (canvas == null) {
             return 0;
@@ -717,7 +717,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
 
             // The top band is tall enough for either 1.5 text lines or the legend measured in the
             // previous frame plus 20 dp.
-            int timelineHeight = Math.max(labelRowHeight, portfolioLabelWidth + dpToPx(20));
+            int timelineHeight = Math.max(labelRowHeight, legendHeight + dpToPx(20));
             int volumeHeight = 0;
             int indicatorHeight = 0;
 
@@ -852,7 +852,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
                 legend.setMaxWidth(maxWidth);
                 legend.setMetrics(theme);
 
-                portfolioLabelWidth = measureLabelWidth(legend, legend.getStudies());
+                legendHeight = measureLegendHeight(legend, legend.getStudies());
                 ChartRenderer.drawLegendItems(legend, dpToPx(16), 0);
             }
 
@@ -1010,7 +1010,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
                 }
 
                 // The pane loses the height of its legend text at the top.
-                offset = measureLabelWidth(legend, study);
+                offset = measureLegendHeight(legend, study);
                 main.setLabelSpacing(labelRowHeight);
 
                 main.setCanvas(wrapper);
