@@ -185,7 +185,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
      * Height of the price area from the last draw; used both to turn a touched item's position
      * into a price and as the lower limit for drawing the last-price line.
      */
-    private int scrollOffset;
+    private int priceAreaHeight;
 
     /**
      * Integer.MIN_VALUE means no position yet: onDraw then computes the first screen. A width
@@ -608,7 +608,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
                 // then always clears the touched item.
                 if (isBuySide()) {
                     mainPainter.setSelection(seriesHelper.getPriceSelection());
-                    portfolioController.commitPrice(touchedItem, mainPainter.getSelection().toValue(touchedItem.getPosition(), scrollOffset));
+                    portfolioController.commitPrice(touchedItem, mainPainter.getSelection().toValue(touchedItem.getPosition(), priceAreaHeight));
                 }
                 touchedItem.reset();
                 touchedItem = null;
@@ -757,7 +757,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
             // The price area loses the top band and a row and a half of labels.
             labelHeight = priceHeight - (timelineHeight + (labelRowHeight * 3 / 2));
 
-            scrollOffset = labelHeight;
+            priceAreaHeight = labelHeight;
             // width of the value axis labels
             final int labelWidth = width - maxWidth;
 
@@ -829,7 +829,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
             if (showLastPrice && !Double.isNaN(data.getLast())) {
                 int lineY = timelineHeight + helper.getPriceSelection().toPixel(data.getLast(), labelHeight);
 
-                if (lineY < scrollOffset) {
+                if (lineY < priceAreaHeight) {
                     int dotStart = firstVisibleIndex * dX;
                     // The line runs two viewport widths from the first visible item, enough to
                     // reach the right edge at any scroll.
@@ -942,7 +942,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
                 int x = mainPainter.getWidth() - timeHeaderWidth;
                 int y = timelineHeight + helper.getPriceSelection().toPixel(data.getLast(), labelHeight);
                 // The last-price tag uses the same bounds check as the line.
-                if (y <= scrollOffset) {
+                if (y <= priceAreaHeight) {
                     int h = mainPainter.getCanvas().getTextHeight("0123456789W");
                     final float spaceTop = ((CanvasRenderer)mainPainter.getCanvas()).getFontMetrics().top;
                     int dotSize = (int) getResources().getDimension(DimenResources.lastPriceDotSize);
@@ -1129,7 +1129,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
             // Buy-side items start a price drag; others open the position.
             if (isBuySide()) {
                 mainPainter.setSelection(seriesHelper.getPriceSelection());
-                portfolioController.startPriceChange(touchedItem, mainPainter.getSelection().toValue(touchedItem.getPosition(), scrollOffset));
+                portfolioController.startPriceChange(touchedItem, mainPainter.getSelection().toValue(touchedItem.getPosition(), priceAreaHeight));
             } else {
                 PositionTO position = (PositionTO) touchedItem.getItem().getSource();
                 portfolioController.onPositionSelected(position);
@@ -1321,7 +1321,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
             if (touchedItem != null && isBuySide()) {
                 touchedItem.setProgress((int) e2.getY() - touchOffset);
                 mainPainter.setSelection(seriesHelper.getPriceSelection());
-                portfolioController.updatePrice(touchedItem, mainPainter.getSelection().toValue(touchedItem.getPosition(), scrollOffset));
+                portfolioController.updatePrice(touchedItem, mainPainter.getSelection().toValue(touchedItem.getPosition(), priceAreaHeight));
                 invalidate();
                 return true;
             }
