@@ -958,13 +958,12 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
                     } else {
                         mainPainter.getCanvas().setColor(theme.getPriceLineColor());
                     }
-                    // Despite the names, these are left, top, right and bottom of the tag: from
-                    // the dot edge to the end of the axis label, centred on y.
-                    int right = x + dotRadius;
-                    int left = y - (dotSize + screenDensity);
-                    int textLeft = x + mainPainter.getLabelWidth();
-                    int textRight = y + dotSize + screenDensity;
-                    mainPainter.getCanvas().fillRoundRect(right, left, textLeft, textRight, (int) getResources().getDimension(DimenResources.lastPriceCornerRadius));
+                    // The tag runs from the dot edge to the end of the axis label, centred on y.
+                    int tagLeft = x + dotRadius;
+                    int tagTop = y - (dotSize + screenDensity);
+                    int tagRight = x + mainPainter.getLabelWidth();
+                    int tagBottom = y + dotSize + screenDensity;
+                    mainPainter.getCanvas().fillRoundRect(tagLeft, tagTop, tagRight, tagBottom, (int) getResources().getDimension(DimenResources.lastPriceCornerRadius));
                     mainPainter.getCanvas().setColor(ContextCompat.getColor(getContext(), ColorRes.lastPriceTextColor));
                     mainPainter.getCanvas().drawText(x + (int) getResources().getDimension(DimenResources.lastPriceTextPadding), (int) (y + spaceTop + h / 2), mainPainter.formatValue(data.getLast()));
                     wrapper.setColor(theme.getTopPadding());
