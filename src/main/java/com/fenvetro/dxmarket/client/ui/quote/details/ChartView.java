@@ -947,7 +947,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
                     final float spaceTop = ((CanvasRenderer)mainPainter.getCanvas()).getFontMetrics().top;
                     int dotSize = (int) getResources().getDimension(DimenResources.lastPriceDotSize);
                     int dotRadius = dotSize / 2;
-                    int screenDensity = ViewUtils.dpToPixels(getContext(), 2);
+                    int tagPadding = ViewUtils.dpToPixels(getContext(), 2);
                     drawMarker(x, y, dotRadius);
                     BaseEnum status = data.getDirection();
 
@@ -960,9 +960,9 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
                     }
                     // The tag runs from the dot edge to the end of the axis label, centred on y.
                     int tagLeft = x + dotRadius;
-                    int tagTop = y - (dotSize + screenDensity);
+                    int tagTop = y - (dotSize + tagPadding);
                     int tagRight = x + mainPainter.getLabelWidth();
-                    int tagBottom = y + dotSize + screenDensity;
+                    int tagBottom = y + dotSize + tagPadding;
                     mainPainter.getCanvas().fillRoundRect(tagLeft, tagTop, tagRight, tagBottom, (int) getResources().getDimension(DimenResources.lastPriceCornerRadius));
                     mainPainter.getCanvas().setColor(ContextCompat.getColor(getContext(), ColorRes.lastPriceTextColor));
                     mainPainter.getCanvas().drawText(x + (int) getResources().getDimension(DimenResources.lastPriceTextPadding), (int) (y + spaceTop + h / 2), mainPainter.formatValue(data.getLast()));
