@@ -969,12 +969,12 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
                     wrapper.setColor(theme.getTopPadding());
 
                     // Draw dot
-                    int offset1 = theme.getMarkerSize();
-                    int dTop = y - offset1 / 2;
-                    int dLeft = x - offset1;
-                    int dBottom = y + offset1 / 2;
+                    int markerSize = theme.getMarkerSize();
+                    int dTop = y - markerSize / 2;
+                    int dLeft = x - markerSize;
+                    int dBottom = y + markerSize / 2;
                     wrapper.setColor(theme.getPriceLineColor());
-                    wrapper.fillRoundRect(dLeft, dTop, dLeft + offset1, dBottom, (dBottom - dTop) / 2);
+                    wrapper.fillRoundRect(dLeft, dTop, dLeft + markerSize, dBottom, (dBottom - dTop) / 2);
                 }
             }
 
