@@ -411,8 +411,8 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
     /**
      * Items are fitted into the width minus the right-side gap reserved by rightOffsetRatio.
      */
-    private int getItemOffset(int n, int width, boolean isFirstVisiblePoint) {
-        return portfolioController.calcItemWidth(n, metrics, (int) (width * (1 - rightOffsetRatio)), isFirstVisiblePoint);
+    private int getItemWidth(int itemWidth, int width, boolean storeScale) {
+        return portfolioController.calcItemWidth(itemWidth, metrics, (int) (width * (1 - rightOffsetRatio)), storeScale);
     }
 
     /**
@@ -551,7 +551,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
             }
             int zoom = (int) (scale * itemWidth);
             int mainWidth = getEffectiveWidth();
-            int dX = getItemOffset(zoom, mainWidth, true);
+            int dX = getItemWidth(zoom, mainWidth, true);
             // Rescale the scroll to the new item width, then shift it so the item under the focus
             // x stays under the finger. Example: width 10 to 20, scroll 100, x 50 gives 200 + 50 =
             // 250.
@@ -665,7 +665,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
 
             int maxWidth = getEffectiveWidth();
 
-            int dX = getItemOffset(settings.getScale(), maxWidth, false);
+            int dX = getItemWidth(settings.getScale(), maxWidth, false);
 
             // A width change discards the scroll position and recomputes it as on first layout.
             int oldScrollX = width != lastWidth ? Integer.MIN_VALUE : scrollX;
