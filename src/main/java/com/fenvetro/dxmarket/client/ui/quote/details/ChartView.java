@@ -893,7 +893,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
             wrapper.translate(0, chartBottom);
 
             int maxValueLabelWidth = 0, offset;
-            int graphicsOffset = 0;
+            int studyIndex = 0;
 
             // draw volume grid and bars
             if (hasVolume) {
@@ -1017,7 +1017,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
                 main.setHeight(indicatorHeight - offset);
 
                 // Study selections are taken in order, one per non-overlay series.
-                ChartSelection selection = helper.getStudySelection(graphicsOffset++);
+                ChartSelection selection = helper.getStudySelection(studyIndex++);
                 selection.layout(indicatorHeight - offset, padding * 0.8);
                 main.setSelection(selection);
                 main.setTop(0);
