@@ -204,7 +204,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
      * Widest indicator value label from the previous frame, fed back into getEffectiveWidth so the
      * axis never shrinks below it.
      */
-    private int maxVolumeWidth;
+    private int maxIndicatorLabelWidth;
     private boolean lastPortfolioFlag;
     /**
      * Width reserved for the value axis; 0 forces it to be measured again. Cleared by
@@ -458,7 +458,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
             cachedEffectiveWidth = labelWidth + labelWidth / 3;
         }
 
-        cachedEffectiveWidth = Math.max(cachedEffectiveWidth, Math.max(maxVolumeWidth, getMaxVolumeLabelWidth()));
+        cachedEffectiveWidth = Math.max(cachedEffectiveWidth, Math.max(maxIndicatorLabelWidth, getMaxVolumeLabelWidth()));
 
         return getWidth() - cachedEffectiveWidth;
     }
@@ -1067,7 +1067,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
             lastHeight = height;
             lastPortfolioFlag = showPortfolioLabels;
             lastSize = n;
-            maxVolumeWidth = maxValueLabelWidth;
+            maxIndicatorLabelWidth = maxValueLabelWidth;
 
         } finally {
             wrapper.reset();
