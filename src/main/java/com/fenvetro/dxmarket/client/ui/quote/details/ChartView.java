@@ -341,8 +341,8 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
             return 0;
         }
         StringBuilder all = new StringBuilder();
-        for (Study ch : series) {
-            String key = buildSeriesKey(ch);
+        for (Study study : series) {
+            String key = buildSeriesKey(study);
             all.append(key);
             all.append("__");
         }
