@@ -450,10 +450,10 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
      * can only grow until cleared, so the axis does not jitter.
      */
     private int getEffectiveWidth() {
-        double lastPos = dataSource.getLast();
-        if (cachedEffectiveWidth == 0 || Double.isNaN(lastPos)) {
+        double lastValue = dataSource.getLast();
+        if (cachedEffectiveWidth == 0 || Double.isNaN(lastValue)) {
             int digits = dataSource.getFirstIndex();
-            int labelWidth = canvasWrapper.measureTextWidth(Decimal.format(Decimal.fromDoubleBounded(Math.floor(lastPos), digits, digits)));
+            int labelWidth = canvasWrapper.measureTextWidth(Decimal.format(Decimal.fromDoubleBounded(Math.floor(lastValue), digits, digits)));
             labelWidth = Math.max(labelWidth, canvasWrapper.measureTextWidth("00000K"));
             cachedEffectiveWidth = labelWidth + labelWidth / 3;
         }
