@@ -641,7 +641,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
         boolean showGrid = this.showGrid;
         boolean showLastPrice = this.showLastPrice;
 
-        int timeHeaderWidth = (int) getResources().getDimension(DimenResources.axisInset);
+        int axisInset = (int) getResources().getDimension(DimenResources.axisInset);
 
         if (data == null) {
             return;
@@ -773,7 +773,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
             main.setHeight(labelHeight);
             // The grid is drawn short of the axis inset; width is set to the full chart width
             // after drawing the grid.
-            main.setWidth(maxWidth - timeHeaderWidth);
+            main.setWidth(maxWidth - axisInset);
             main.setMetrics(theme);
             main.setSelection(helper.getPriceSelection());
             main.setData(data);
@@ -899,7 +899,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
             if (hasVolume) {
                 volume.setCanvas(wrapper);
                 volume.setFilled(false);
-                volume.setWidth(maxWidth - timeHeaderWidth);
+                volume.setWidth(maxWidth - axisInset);
                 volume.setMetrics(theme);
                 volume.setData(data);
                 volume.setHeight(volumeHeight);
@@ -939,7 +939,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
             ChartRenderer.drawValueAxisLabels(main);
 
             if (showLastPrice && !Double.isNaN(data.getLast())) {
-                int x = mainPainter.getWidth() - timeHeaderWidth;
+                int x = mainPainter.getWidth() - axisInset;
                 int y = timelineHeight + helper.getPriceSelection().toPixel(data.getLast(), labelHeight);
                 // The last-price tag uses the same bounds check as the line.
                 if (y <= priceAreaHeight) {
