@@ -1150,8 +1150,8 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
         Object result = null;
         for (Object item : items) {
             if (predicate.apply(item)) {
-                float minY = Math.abs(touchOffset + getter.get(item) - y);
-                if (width - rightInset - touchRadius < x && x < width + touchRadius && minY < touchRadius && minY < Float.MAX_VALUE) {
+                float distanceY = Math.abs(touchOffset + getter.get(item) - y);
+                if (width - rightInset - touchRadius < x && x < width + touchRadius && distanceY < touchRadius && distanceY < Float.MAX_VALUE) {
                     result = item;
                 }
             }
