@@ -1335,8 +1335,8 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
                 int scrollX = ChartView.this.scrollX;
                 // Past either strict limit the chart moves at a third of the finger speed, giving
                 // resistance to overscroll.
-                float speedD = (scrollX > computeMaxScroll(false) || scrollX < computeMinScroll(false)) ? 3.0f : 1.0f;
-                scrollBy((int) (distanceX / speedD), scrolling = true);
+                float slowdown = (scrollX > computeMaxScroll(false) || scrollX < computeMinScroll(false)) ? 3.0f : 1.0f;
+                scrollBy((int) (distanceX / slowdown), scrolling = true);
                 return true;
             }
             return false;
