@@ -981,14 +981,14 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
             // draw protections
             if (settings.getProtectionsViewMode() == ChartParams.ProtectionsViewMode.SHOW_PROTECTIONS) {
                 // In this mode each item is drawn on its own instead of as stacks.
-                for (ChartSegment st : (List<ChartSegment>) stacks) {
-                    int a = 0;
-                    int size = st.getItems().size();
+                for (ChartSegment stack : (List<ChartSegment>) stacks) {
+                    int i = 0;
+                    int size = stack.getItems().size();
 
-                    while (a < size) {
-                        ProgressState handle = (ProgressState) st.getItems().get(a);
-                        protectionsRenderer.drawProtection(main, stackPainter, handle);
-                        a++;
+                    while (i < size) {
+                        ProgressState item = (ProgressState) stack.getItems().get(i);
+                        protectionsRenderer.drawProtection(main, stackPainter, item);
+                        i++;
                     }
                 }
             }
