@@ -361,7 +361,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
      * formatted label plus one "W" of margin; 0 plus that margin when there are no ticks.
      */
     private int measureValueLabels(ChartViewport viewport, ChartSelection selection) {
-        int height = viewport.getTop();
+        int top = viewport.getTop();
         int selectionHeight = viewport.getHeight();
         int labelHeight = canvasWrapper.getTextHeight("0.00");
         int widestLine = 0;
@@ -375,9 +375,9 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
         if (ticks != null) {
             double tickPosition = ticks.getFirstValue();
 
-            // Adding height to both sides leaves the condition as position >= 0, so the loop stops
+            // Adding top to both sides leaves the condition as position >= 0, so the loop stops
             // when a tick moves past the top.
-            while (selection.toPixel(tickPosition, selectionHeight) + height >= height) {
+            while (selection.toPixel(tickPosition, selectionHeight) + top >= top) {
                 String text = viewport.formatValue(tickPosition);
 
                 int lineWidth = canvasWrapper.measureTextWidth(text);
