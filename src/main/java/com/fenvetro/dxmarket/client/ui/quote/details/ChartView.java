@@ -943,7 +943,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
                 int y = timelineHeight + helper.getPriceSelection().toPixel(data.getLast(), labelHeight);
                 // The last-price tag uses the same bounds check as the line.
                 if (y <= priceAreaHeight) {
-                    int h = mainPainter.getCanvas().getTextHeight("0123456789W");
+                    int textHeight = mainPainter.getCanvas().getTextHeight("0123456789W");
                     final float spaceTop = ((CanvasRenderer)mainPainter.getCanvas()).getFontMetrics().top;
                     int dotSize = (int) getResources().getDimension(DimenResources.lastPriceDotSize);
                     int dotRadius = dotSize / 2;
@@ -965,7 +965,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
                     int tagBottom = y + dotSize + tagPadding;
                     mainPainter.getCanvas().fillRoundRect(tagLeft, tagTop, tagRight, tagBottom, (int) getResources().getDimension(DimenResources.lastPriceCornerRadius));
                     mainPainter.getCanvas().setColor(ContextCompat.getColor(getContext(), ColorRes.lastPriceTextColor));
-                    mainPainter.getCanvas().drawText(x + (int) getResources().getDimension(DimenResources.lastPriceTextPadding), (int) (y + spaceTop + h / 2), mainPainter.formatValue(data.getLast()));
+                    mainPainter.getCanvas().drawText(x + (int) getResources().getDimension(DimenResources.lastPriceTextPadding), (int) (y + spaceTop + textHeight / 2), mainPainter.formatValue(data.getLast()));
                     wrapper.setColor(theme.getTopPadding());
 
                     // Draw dot
