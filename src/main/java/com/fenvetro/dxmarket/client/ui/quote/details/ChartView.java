@@ -830,14 +830,14 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
                 int lineY = timelineHeight + helper.getPriceSelection().toPixel(data.getLast(), labelHeight);
 
                 if (lineY < priceAreaHeight) {
-                    int dotStart = firstVisibleIndex * dX;
+                    int lineStart = firstVisibleIndex * dX;
                     // The line runs two viewport widths from the first visible item, enough to
                     // reach the right edge at any scroll.
-                    int dotEnd = dotStart + 2 * mainPainter.getWidth();
-                    int dotColor = theme.getPriceLineColor();
+                    int lineEnd = lineStart + 2 * mainPainter.getWidth();
+                    int lineColor = theme.getPriceLineColor();
                     float curStroke = wrapper.getStrokeWidth();
-                    wrapper.setColor(dotColor);
-                    wrapper.drawLine(dotStart, lineY, dotEnd, lineY);
+                    wrapper.setColor(lineColor);
+                    wrapper.drawLine(lineStart, lineY, lineEnd, lineY);
                     wrapper.setStrokeWidth(curStroke);
                 }
             }
