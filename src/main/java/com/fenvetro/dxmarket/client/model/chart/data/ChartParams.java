@@ -355,7 +355,7 @@ public class ChartParams implements ChartParamsView, StateResettable {
         aggregationPeriod = ChartAggregationPeriodEnum.ofName(bundle.getPeriod(defaultKey.getPeriod().getName()));
         this.settingsHelper.loadState(bundle);
         this.chartType = ChartMetrics.ChartType.valueOf(bundle.getTypeValue(String.valueOf(ChartMetrics.ChartType.TYPE_CANDLE)));
-        // The stored zoom level is read into scale, while saveState writes it with setScale.
+        // scale is stored as the candle width; saveState writes it back with setCandleWidth.
         this.scale = Integer.parseInt(bundle.getCandleWidthValue("1"));
         this.unlimited = Boolean.parseBoolean(bundle.getAutoscaleMode("true"));
         // An unlimited chart ignores any stored bar limit.
