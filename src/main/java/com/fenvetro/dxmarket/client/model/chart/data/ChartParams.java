@@ -331,8 +331,8 @@ public class ChartParams implements ChartParamsView, StateResettable {
      * Every read has a fallback default. Enum valueOf and parseInt throw if the store holds an
      * unknown name or a non-numeric value.
      */
-    public void loadState(PreferenceStore bundle) {
-        String symbol = bundle.getSelectedInstrumentValue(null);
+    public void loadState(PreferenceStore store) {
+        String symbol = store.getSelectedInstrumentValue(null);
         if (symbol != null) {
             InstrumentTO instrument = new InstrumentTO();
             instrument.setSymbol(symbol);
@@ -340,57 +340,57 @@ public class ChartParams implements ChartParamsView, StateResettable {
             // freshly created InstrumentTO.
             this.instrument = instrument;
         }
-        needsReload = Boolean.parseBoolean(bundle.getShowTips("false"));
-        portfolioViewMode = PortfolioViewMode.valueOf(bundle.getPortfolioMode(PortfolioViewMode.NONE.name()));
-        protectionsViewMode = ProtectionsViewMode.valueOf(bundle.getProtectionsMode(ProtectionsViewMode.HIDE_PROTECTIONS.name()));
-        portfolioVisible = Boolean.parseBoolean(bundle.getCompact("false"));
-        priceVisible = Boolean.parseBoolean(bundle.getShowIndicators("true"));
-        volumeVisible = Boolean.parseBoolean(bundle.getShowLegend("true"));
-        autoScroll = Boolean.parseBoolean(bundle.getAutopositionMode("true"));
+        needsReload = Boolean.parseBoolean(store.getShowTips("false"));
+        portfolioViewMode = PortfolioViewMode.valueOf(store.getPortfolioMode(PortfolioViewMode.NONE.name()));
+        protectionsViewMode = ProtectionsViewMode.valueOf(store.getProtectionsMode(ProtectionsViewMode.HIDE_PROTECTIONS.name()));
+        portfolioVisible = Boolean.parseBoolean(store.getCompact("false"));
+        priceVisible = Boolean.parseBoolean(store.getShowIndicators("true"));
+        volumeVisible = Boolean.parseBoolean(store.getShowLegend("true"));
+        autoScroll = Boolean.parseBoolean(store.getAutopositionMode("true"));
 
         // The first interval supplies the default range and period.
         ChartKey defaultKey = buildIntervals(metricsSource).get(0);
 
-        range = ChartRangeEnum.ofName(bundle.getRange(defaultKey.getRange().getName()));
-        aggregationPeriod = ChartAggregationPeriodEnum.ofName(bundle.getPeriod(defaultKey.getPeriod().getName()));
-        this.settingsHelper.loadState(bundle);
-        this.chartType = ChartMetrics.ChartType.valueOf(bundle.getTypeValue(String.valueOf(ChartMetrics.ChartType.TYPE_CANDLE)));
+        range = ChartRangeEnum.ofName(store.getRange(defaultKey.getRange().getName()));
+        aggregationPeriod = ChartAggregationPeriodEnum.ofName(store.getPeriod(defaultKey.getPeriod().getName()));
+        this.settingsHelper.loadState(store);
+        this.chartType = ChartMetrics.ChartType.valueOf(store.getTypeValue(String.valueOf(ChartMetrics.ChartType.TYPE_CANDLE)));
         // scale is stored as the candle width; saveState writes it back with setCandleWidth.
-        this.scale = Integer.parseInt(bundle.getCandleWidthValue("1"));
-        this.unlimited = Boolean.parseBoolean(bundle.getAutoscaleMode("true"));
+        this.scale = Integer.parseInt(store.getCandleWidthValue("1"));
+        this.unlimited = Boolean.parseBoolean(store.getAutoscaleMode("true"));
         // An unlimited chart ignores any stored bar limit.
         if (unlimited) {
             barLimit = Integer.MAX_VALUE;
         } else {
-            barLimit = Integer.parseInt(bundle.getLastVisibleCandleValue(String.valueOf(Integer.MAX_VALUE)));
+            barLimit = Integer.parseInt(store.getLastVisibleCandleValue(String.valueOf(Integer.MAX_VALUE)));
         }
-        this.autoUpdate = Boolean.parseBoolean(bundle.getFitVertical("true"));
+        this.autoUpdate = Boolean.parseBoolean(store.getFitVertical("true"));
         // The restored state is assigned directly, with no favorite check and no listener call.
-        this.state = Integer.parseInt(bundle.getDataState(String.valueOf(2)));
+        this.state = Integer.parseInt(store.getDataState(String.valueOf(2)));
     }
 
     /**
      * Throws if instrument, portfolioViewMode or protectionsViewMode is null. The two modes stay
      * null until loadState or their setters run.
      */
-    public void saveState(PreferenceStore bundle) {
-        bundle.setSelectedInstrument(instrument.getSymbol());
-        bundle.setShowTips(String.valueOf(needsReload));
-        bundle.setRange(getRange().getName());
-        bundle.setPeriod(getAggregationPeriod().getName());
-        bundle.setType(String.valueOf(chartType));
-        bundle.setCandleWidth(String.valueOf(scale));
-        bundle.setPortfolioMode(portfolioViewMode.name());
-        bundle.setProtectionsMode(protectionsViewMode.name());
-        bundle.setCompact(String.valueOf(portfolioVisible));
-        bundle.setShowIndicators(String.valueOf(priceVisible));
-        bundle.setShowLegend(String.valueOf(volumeVisible));
-        bundle.setAutopositionMode(String.valueOf(autoScroll));
-        bundle.setLastVisibleCandle(String.valueOf(barLimit));
-        bundle.setAutoscaleMode(String.valueOf(unlimited));
-        bundle.setFitVertical(String.valueOf(autoUpdate));
-        bundle.setDataState(String.valueOf(state));
-        this.settingsHelper.saveState(bundle);
+    public void saveState(PreferenceStore store) {
+        store.setSelectedInstrument(instrument.getSymbol());
+        store.setShowTips(String.valueOf(needsReload));
+        store.setRange(getRange().getName());
+        store.setPeriod(getAggregationPeriod().getName());
+        store.setType(String.valueOf(chartType));
+        store.setCandleWidth(String.valueOf(scale));
+        store.setPortfolioMode(portfolioViewMode.name());
+        store.setProtectionsMode(protectionsViewMode.name());
+        store.setCompact(String.valueOf(portfolioVisible));
+        store.setShowIndicators(String.valueOf(priceVisible));
+        store.setShowLegend(String.valueOf(volumeVisible));
+        store.setAutopositionMode(String.valueOf(autoScroll));
+        store.setLastVisibleCandle(String.valueOf(barLimit));
+        store.setAutoscaleMode(String.valueOf(unlimited));
+        store.setFitVertical(String.valueOf(autoUpdate));
+        store.setDataState(String.valueOf(state));
+        this.settingsHelper.saveState(store);
     }
 
     public void setAutoUpdate(boolean autoUpdate) {
