@@ -108,13 +108,13 @@ public abstract class ChartRenderer {
                 return;
             }
             double value = gridStep.getFirstValue();
-            int maxY = viewport.getTop();
-            int pixel = maxY + selection.toPixel(value, height);
+            int top = viewport.getTop();
+            int pixel = top + selection.toPixel(value, height);
             int width = viewport.getWidth();
             int lineEndX = width - 1;
             // Labels start 4 px to the right of the plot width, which is in the axis area.
             int labelX = width + 4;
-            while (pixel >= maxY) {
+            while (pixel >= top) {
                 viewport.getCanvas().setColor(color);
                 if (viewport.isGridDashed()) {
                     viewport.getCanvas().drawDashedLine(0, pixel, lineEndX, pixel);
@@ -127,7 +127,7 @@ public abstract class ChartRenderer {
                     viewport.getCanvas().drawText(labelX, pixel - (labelHeight / 2), label);
                 }
                 value = gridStep.getInterval() + value;
-                pixel = maxY + selection.toPixel(value, height);
+                pixel = top + selection.toPixel(value, height);
             }
         }
     }
@@ -141,7 +141,7 @@ public abstract class ChartRenderer {
         if (selection.isValid()) {
             int width = viewport.getWidth();
             int height = viewport.getHeight();
-            int maxY = viewport.getTop();
+            int top = viewport.getTop();
             int labelColor = viewport.getMetrics().getLabelColor();
             int backgroundColor = viewport.getMetrics().getBackgroundColor();
             ChartCanvas canvas = viewport.getCanvas();
@@ -156,14 +156,14 @@ public abstract class ChartRenderer {
                 return;
             }
             double value = gridStep.getFirstValue();
-            int pixel = maxY + selection.toPixel(value, height);
+            int pixel = top + selection.toPixel(value, height);
             int labelX = width + 4;
-            while (pixel >= maxY) {
+            while (pixel >= top) {
                 String label = viewport.formatValue(value);
                 canvas.setColor(labelColor);
                 canvas.drawText(labelX, pixel - (labelHeight / 2), label);
                 value = gridStep.getInterval() + value;
-                pixel = maxY + selection.toPixel(value, height);
+                pixel = top + selection.toPixel(value, height);
             }
         }
     }
