@@ -330,8 +330,8 @@ class QuoteDetailsFlowScope(
     )
 
     /**
-     * Analytics is tracked before setPeriod, so currentParams still reports the old period as the
-     * previous value. Setting a period also resets the range to AUTO.
+     * Analytics is tracked before setAggregationAndRange, so chartParams still reports the old
+     * period as the previous value. Setting a period also resets the range to AUTO.
      */
     private fun onChartPeriodSelected(period: ChartPeriod) {
         val newPeriodType = period.toAggregationPeriodEnum()
@@ -344,7 +344,7 @@ class QuoteDetailsFlowScope(
 
     /**
      * As with the period, tracking happens first so the reported previous type is the one still in
-     * currentParams.
+     * chartParams.
      */
     private fun onChartTypeSelected(candleType: CandleType) {
         val newChartType = candleType.toChartType()
@@ -426,8 +426,7 @@ class QuoteDetailsFlowScope(
     }
 
     /**
-     * Both variants expose the wrapped order as order, so single and linked orders resolve the
-     * same way.
+     * A single order gives its content's symbol, an OCO pair the symbol of its first order.
      */
     fun orderSymbol(order: OrderListItemState): String = when (order) {
         is OrderListItemState.Single -> order.content.instrumentName
