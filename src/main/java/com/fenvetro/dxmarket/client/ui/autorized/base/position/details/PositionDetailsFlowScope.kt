@@ -71,9 +71,9 @@ class PositionDetailsFlowScope(
 
     private val orderDataFactoryLazy = lazy { createOrderDataFactory() }
 
-    private val priceErrorProviderLazy = lazy { createPrice() }
+    private val priceErrorProviderLazy = lazy { createPriceErrorProvider() }
 
-    private val quantityErrorProviderLazy = lazy { createQuantity() }
+    private val quantityErrorProviderLazy = lazy { createQuantityErrorProvider() }
 
     private val tradeHelperLazy = lazy { createTradeHelper() }
 
@@ -266,11 +266,11 @@ class PositionDetailsFlowScope(
         return OrderEntryFactory()
     }
 
-    private fun createPrice(): ErrorStringProvider {
+    private fun createPriceErrorProvider(): ErrorStringProvider {
         return PriceErrorStringProvider(resources)
     }
 
-    private fun createQuantity(): ErrorStringProvider {
+    private fun createQuantityErrorProvider(): ErrorStringProvider {
         return QuantityErrorStringProvider(resources)
     }
 
