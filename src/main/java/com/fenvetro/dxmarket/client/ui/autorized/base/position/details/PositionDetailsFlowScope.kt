@@ -291,7 +291,7 @@ class PositionDetailsFlowScope(
     }
 
     /**
-     * Falls back to the first account when none has this id, and to AccountTO.EMPTY when the list
+     * Falls back to the first account when none has this id, and to AccountTO.DEFAULT when the list
      * is empty, so subscribers always get a non-null account.
      */
     private fun createAccountObservable(): Observable<AccountTO> {
