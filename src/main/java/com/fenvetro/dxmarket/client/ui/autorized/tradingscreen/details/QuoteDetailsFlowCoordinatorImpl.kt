@@ -32,22 +32,15 @@ import com.fenvetro.dxmarket.client.ui.autorized.base.position.details.PositionD
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.NetPositionDetailsFlowCoordinator
 import com.fenvetro.dxmarket.client.ui.autorized.base.position.net.details.PositionDetailsDependencies
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.OrderCancelConfirmationDialog
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.order.switchable.confirmation.SwitchableOrderConfirmation
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.PositionCloseConfirmationDialog
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.confirmation.SwitchablePositionConfirmation
-import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.NetHeaderViewModel
 import com.fenvetro.dxmarket.client.ui.autorized.studies.StudyListFlowCoordinator
 import com.fenvetro.dxmarket.client.ui.autorized.studies.StudiesComponent
-import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartFragment
-import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartPeriodContract
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartPeriodSelectorDialog
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartTypeSelectorDialog
-import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends.ExDividendsExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.dividends.ExDividendsWidget
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.financing.FinancingWidget
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsWidget
-import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsExchange
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netOrders.NetOrdersWidget
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netPositions.NetPositionsWidget
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netpl.NetPLWidget
@@ -101,18 +94,15 @@ internal class QuoteDetailsFlowCoordinatorImpl(
         override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
             return when (className) {
                 QuoteDetailsFragment::class.java.name -> {
-                    val config = scope.quoteDetailsConfig
-                    QuoteDetailsFragment(config)
+                    QuoteDetailsFragment(scope.quoteDetailsConfig)
                 }
 
                 ChartFragment::class.java.name -> {
-                    val chartExchange: ChartExchange = scope.quoteDetailsConfig.chartComponent
-                    ChartFragment(chartExchange)
+                    ChartFragment(scope.quoteDetailsConfig.chartComponent)
                 }
 
                 NetPLWidget::class.java.name -> {
-                    val header: NetHeaderViewModel = scope.quoteDetailsConfig.positionHeaderComponent
-                    NetPLWidget(header)
+                    NetPLWidget(scope.quoteDetailsConfig.positionHeaderComponent)
                 }
 
                 NetPositionsWidget::class.java.name -> {
@@ -126,24 +116,19 @@ internal class QuoteDetailsFlowCoordinatorImpl(
                 }
 
                 InstrumentDetailsWidget::class.java.name -> {
-                    val instrumentDetails: InstrumentDetailsExchange =
-                        scope.quoteDetailsConfig.instrumentDetailsComponent
-                    InstrumentDetailsWidget(instrumentDetails)
+                    InstrumentDetailsWidget(scope.quoteDetailsConfig.instrumentDetailsComponent)
                 }
 
                 FinancingWidget::class.java.name -> {
-                    val financingComponent = scope.quoteDetailsConfig.financingComponent
-                    FinancingWidget(exchange = financingComponent)
+                    FinancingWidget(exchange = scope.quoteDetailsConfig.financingComponent)
                 }
 
                 ExDividendsWidget::class.java.name -> {
-                    val dividendsComponent: ExDividendsExchange = scope.quoteDetailsConfig.dividendsComponent
-                    ExDividendsWidget(initialExchange = dividendsComponent)
+                    ExDividendsWidget(initialExchange = scope.quoteDetailsConfig.dividendsComponent)
                 }
 
                 TradingHoursWidget::class.java.name -> {
-                    val tradingHoursComponent = scope.quoteDetailsConfig.tradingHoursComponent
-                    TradingHoursWidget(exchange = tradingHoursComponent)
+                    TradingHoursWidget(exchange = scope.quoteDetailsConfig.tradingHoursComponent)
                 }
 
                 StudyListFlowCoordinator::class.java.name -> {
@@ -159,14 +144,11 @@ internal class QuoteDetailsFlowCoordinatorImpl(
                 }
 
                 ChartTypeSelectorDialog::class.java.name -> {
-                    val chartTypeContract = scope.chartTypeConfirmationExchange
-                    ChartTypeSelectorDialog(chartTypeContract)
+                    ChartTypeSelectorDialog(scope.chartTypeConfirmationExchange)
                 }
 
                 ChartPeriodSelectorDialog::class.java.name -> {
-                    val chartPeriodContract: ChartPeriodContract =
-                        scope.chartPeriodConfirmationExchange
-                    ChartPeriodSelectorDialog(chartPeriodContract)
+                    ChartPeriodSelectorDialog(scope.chartPeriodConfirmationExchange)
                 }
 
                 DefaultIndicationFragment::class.java.name -> {
@@ -176,8 +158,7 @@ internal class QuoteDetailsFlowCoordinatorImpl(
                 }
 
                 PositionCloseConfirmationDialog::class.java.name -> {
-                    val confirmation: SwitchablePositionConfirmation = scope.positionCloseConfirmationExchange()
-                    PositionCloseConfirmationDialog(confirmation)
+                    PositionCloseConfirmationDialog(scope.positionCloseConfirmationExchange())
                 }
 
                 PlaceholderFragment::class.java.name -> {
@@ -234,9 +215,7 @@ internal class QuoteDetailsFlowCoordinatorImpl(
                 }
 
                 OrderCancelConfirmationDialog::class.java.name -> {
-                    val exchange: SwitchableOrderConfirmation =
-                        scope.orderCancelConfirmationExchange
-                    OrderCancelConfirmationDialog(exchange)
+                    OrderCancelConfirmationDialog(scope.orderCancelConfirmationExchange)
                 }
 
                 OrderEditorFragment::class.java.name -> {
