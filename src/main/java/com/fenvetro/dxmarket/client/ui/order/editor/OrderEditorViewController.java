@@ -212,8 +212,7 @@ public class OrderEditorViewController
     // Empty validation params mean no order type is applied yet, so one is picked and applied and
     // the quote is not forwarded. The pages are refreshed later through CHANGE_TYPE_MARKER.
     if (validationDetails.getOrderValidation() instanceof EmptyOrderValidationParamsTO) {
-      OrderEntryTypeTO orderEntryTypeTO = pickEntryType(validationDetails.getAvailableOrderTypes());
-      changeOrderType(orderEntryTypeTO);
+      changeOrderType(pickEntryType(validationDetails.getAvailableOrderTypes()));
       return;
     }
     ApiClient apiClient = getApiClient();
