@@ -217,7 +217,7 @@ public class OrderEditorViewController
     }
     ApiClient apiClient = getApiClient();
     if (apiClient != null) {
-      // Pending state is cleared before the configured validation value is pushed through
+      // Pending state is cleared before the positions feed's current result is pushed through
       // onDataReceived. After that, the latest quote is passed straight to the base class.
       clearPending();
       onDataReceived(apiClient.getFeed(ConfigKeys.POSITIONS).currentResult());
