@@ -375,9 +375,9 @@ public class OrderEditorViewController
 
   public final RequestCallback requestCallback = new RequestCallback() {
     @Override
-    public void onResult(ActionId actionId, final Object responseObjectTO) {
+    public void onResult(ActionId actionId, final Object response) {
       // The session answers on its own thread; the form is the main thread's.
-      new Handler(Looper.getMainLooper()).post(() -> handleResponse(null, (OrderEditorResponse) responseObjectTO));
+      new Handler(Looper.getMainLooper()).post(() -> handleResponse(null, (OrderEditorResponse) response));
     }
 
     @Override
