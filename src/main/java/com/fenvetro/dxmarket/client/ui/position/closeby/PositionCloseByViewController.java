@@ -50,8 +50,8 @@ public class PositionCloseByViewController extends MiniChartViewBase {
     public final Notifier notificationManager;
 
     /**
-     * Built once from the first feed update and reset to null on detach, so each attach subscribes
-     * to quotes only once.
+     * Built once from the first feed update and reset to null in onDeactivate, so each activation
+     * subscribes to quotes only once.
      */
     public SingleQuoteRequestTO quoteRequest = null;
 
@@ -139,7 +139,7 @@ public class PositionCloseByViewController extends MiniChartViewBase {
         return new DefaultUIEventProcessor() {
             @Override
             public boolean onCloseByPosition(CloseByPositionEvent event) {
-                // Indication started here is stopped in closeCallback or on detach.
+                // Indication started here is stopped in closeCallback or in onDeactivate.
                 getFeedController().showIndication(DefaultIndicationTypes.POSITION_CLOSE_LOADING);
                 AccountKeyTO accountKey = event.getPosition().getAccountKey();
 
@@ -218,8 +218,8 @@ public class PositionCloseByViewController extends MiniChartViewBase {
     @Override
     public void onActivate() {
         super.onActivate();
-        // Paired with removeListener in onDetach; attaching again without detaching would register
-        // the controller twice.
+        // Paired with unsubscribe in onDeactivate; activating again without deactivating would
+        // register the controller twice.
         getModel().subscribe(PositionCloseByViewController.this);
     }
 
@@ -235,7 +235,7 @@ public class PositionCloseByViewController extends MiniChartViewBase {
     public void onDeactivate() {
         super.onDeactivate();
 
-        // Unsubscribing before quoteRequest is cleared lets the next feed update after re-attach
+        // Unsubscribing before quoteRequest is cleared lets the next feed update after reactivation
         // subscribe afresh.
         createQuoteRequest().removeListener(positionUpdateListener);
         getFeedController().hideIndication(DefaultIndicationTypes.POSITION_CLOSE_LOADING);
