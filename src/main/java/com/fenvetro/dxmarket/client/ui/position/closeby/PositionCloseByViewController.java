@@ -81,8 +81,8 @@ public class PositionCloseByViewController extends MiniChartViewBase {
                     targetPosition.getInstrument().getSymbol(),
                     targetPosition.getSize(),
                     targetPosition.getInstrument().getLotSize());
-            createQuoteRequest().updateRequest(quoteRequest);
-            createQuoteRequest().addListener(positionUpdateListener);
+            getQuoteFeed().updateRequest(quoteRequest);
+            getQuoteFeed().addListener(positionUpdateListener);
         }
 
         // Runs after the subscription so the base class sees the update with quotes already
@@ -185,7 +185,7 @@ public class PositionCloseByViewController extends MiniChartViewBase {
     };
 
 
-    public final Feed createQuoteRequest() {
+    public final Feed getQuoteFeed() {
         return getApi().getFeed(ConfigKeys.CLOSE_BY_QUOTE);
     }
 
@@ -237,7 +237,7 @@ public class PositionCloseByViewController extends MiniChartViewBase {
 
         // Unsubscribing before quoteRequest is cleared lets the next feed update after reactivation
         // subscribe afresh.
-        createQuoteRequest().removeListener(positionUpdateListener);
+        getQuoteFeed().removeListener(positionUpdateListener);
         getFeedController().hideIndication(DefaultIndicationTypes.POSITION_CLOSE_LOADING);
 
         quoteRequest = null;
