@@ -110,15 +110,13 @@ public class PositionCloseByViewController extends MiniChartViewBase {
             listView.setPositionDetailsDataHolder(positionDetailsProvider);
         }
 
-        ViewBinderBase[] list = new ViewBinderBase[] {
+        return new ViewBinderBase[] {
                 new PositionCloseByHeaderViewHolder(getContext(), view, this),
                 new PositionCloseByStateViewHolder(getContext(), view, this),
                 new PositionCloseByInfoViewHolder(getContext(), view, this, positionDetailsProvider, accountModelProvider)
                 ,
                 new PositionCloseByViewHolder(getContext(), view, this, model, accountModelDataHolder)
         };
-
-        return list;
     }
 
 
