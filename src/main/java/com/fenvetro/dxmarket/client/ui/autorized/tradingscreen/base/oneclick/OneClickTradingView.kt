@@ -219,10 +219,10 @@ class OneClickTradingView(
     fun setup(exchange: OneClickView, compositeDisposable: CompositeDisposable, lastState: State?) {
         object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
-                if (exchange.isInputValid()) {
+                if (exchange.isClosed()) {
                     logger.warn("inputQuantity updated in textChangedListener when Model is closed", null)
                 } else {
-                    editable?.takeIf { it.isNotEmpty() }?.let { exchange.showError(it.toString()) }
+                    editable?.takeIf { it.isNotEmpty() }?.let { exchange.updateQuantity(it.toString()) }
                 }
             }
 
@@ -242,15 +242,15 @@ class OneClickTradingView(
             false
         }
 
-        // The trade buttons are enabled only while the quantity field has focus. The hint bar
-        // follows focus only when hintBarEnabled is set.
+        // The exchange hears whether the quantity field has focus. The hint bar follows focus only
+        // when hintBarEnabled is set.
         inputQuantity.value.setOnFocusChangeListener { v, _ ->
             if (v.isFocused) {
-                exchange.setButtonsEnabled(true)
+                exchange.setQuantityFocused(true)
 
                 if (hintBarEnabled) hintBar.show()
             } else {
-                exchange.setButtonsEnabled(false)
+                exchange.setQuantityFocused(false)
 
                 if (hintBarEnabled) hintBar.hide()
             }
@@ -301,13 +301,13 @@ class OneClickTradingView(
             bid.setOnClickListener {
                 if (!state.oneClickEnabled || !state.isOrderIssueInProcess &&
                     inputQuantity.value.text.isNotEmpty()) {
-                    exchange.hideProgress()
+                    exchange.sell()
                 }
             }
             ask.setOnClickListener {
                 if (!state.oneClickEnabled || !state.isOrderIssueInProcess &&
                     inputQuantity.value.text.isNotEmpty()) {
-                    exchange.showProgress()
+                    exchange.buy()
                 }
             }
         }

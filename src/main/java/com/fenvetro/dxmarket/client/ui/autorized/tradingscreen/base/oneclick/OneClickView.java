@@ -4,23 +4,24 @@ import io.reactivex.Observable;
 import app.core.SessionController;
 
 /**
- * View for one-click trading, covering errors, progress, button enablement and input validation.
+ * Model of the one-click trading panel: the typed quantity, buy and sell, the quantity field's
+ * focus, whether the model is closed, and the panel's state.
  */
 public interface OneClickView {
 
-    void showError(String text);
+    void updateQuantity(String quantity);
 
-    void showProgress();
+    void buy();
 
-    void hideProgress();
+    void sell();
 
     void close();
 
     SessionController<InputQuantityState> getOneClickData();
 
-    void setButtonsEnabled(boolean enabled);
+    void setQuantityFocused(boolean focused);
 
-    boolean isInputValid();
+    boolean isClosed();
 
     Observable<OneClickTradingView.State> getState();
 

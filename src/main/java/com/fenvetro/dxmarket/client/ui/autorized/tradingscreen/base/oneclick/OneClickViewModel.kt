@@ -82,12 +82,12 @@ class OneClickViewModel(
      * Pushes the entered quantity both into the local store read through getOneClickData and into
      * the trading actions.
      */
-    override fun showError(quantity: String) {
+    override fun updateQuantity(quantity: String) {
         quoteStore.dispatch(quantity)
         tradingActions.setQuantity(quantity)
     }
 
-    override fun showProgress() {
+    override fun buy() {
         ManagerHolder.registry.track(OneClickBuyEvent(instrumentSymbol))
         // With one-click off the buy click opens the order screen with true instead of trading
         // directly.
@@ -98,7 +98,7 @@ class OneClickViewModel(
         }
     }
 
-    override fun hideProgress() {
+    override fun sell() {
         ManagerHolder.registry.track(OneClickSellEvent(instrumentSymbol))
         // Mirror of the buy path: false marks the sell side when opening the order screen.
         if (oneClickEnabled) {
@@ -119,9 +119,9 @@ class OneClickViewModel(
 
     override fun getOneClickData(): SessionController<InputQuantityState> = quoteStore
 
-    override fun setButtonsEnabled(enabled: Boolean) {
-        quantityFocusCallback.invoke(enabled)
+    override fun setQuantityFocused(focused: Boolean) {
+        quantityFocusCallback.invoke(focused)
     }
 
-    override fun isInputValid(): Boolean = closed
+    override fun isClosed(): Boolean = closed
 }
