@@ -33,7 +33,7 @@ class OneClickViewModel(
      * emitted anything.
      */
     private var oneClickEnabled: Boolean = oneClickObservables.oneClickEnabled().blockingFirst()
-    private val quoteStore: SessionController<InputQuantityState> = InputQuantityViewModel(oneClickObservables.quantity())
+    private val quantityStore: SessionController<InputQuantityState> = InputQuantityViewModel(oneClickObservables.quantity())
 
     /**
      * Replaying one value lets late subscribers get the latest state without recomputing.
@@ -83,7 +83,7 @@ class OneClickViewModel(
      * the trading actions.
      */
     override fun updateQuantity(quantity: String) {
-        quoteStore.dispatch(quantity)
+        quantityStore.dispatch(quantity)
         tradingActions.setQuantity(quantity)
     }
 
@@ -117,7 +117,7 @@ class OneClickViewModel(
         tradingActions.close()
     }
 
-    override fun getOneClickData(): SessionController<InputQuantityState> = quoteStore
+    override fun getOneClickData(): SessionController<InputQuantityState> = quantityStore
 
     override fun setQuantityFocused(focused: Boolean) {
         quantityFocusCallback.invoke(focused)
