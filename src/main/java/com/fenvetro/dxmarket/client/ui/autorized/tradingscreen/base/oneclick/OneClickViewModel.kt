@@ -44,35 +44,35 @@ class OneClickViewModel(
         oneClickObservables.orderIssueInProcess(),
         accountStakeType,
         accountCurrency.map { it.accountCurrency.currencyCode },
-        Function5 { view: QuoteTO, enabled: Boolean, isOrderProcessing: Boolean, stakeType: StakeType, currency: String ->
-            computeState(view, enabled, isOrderProcessing, stakeType, currency)
+        Function5 { quote: QuoteTO, enabled: Boolean, isOrderProcessing: Boolean, stakeType: StakeType, currency: String ->
+            computeState(quote, enabled, isOrderProcessing, stakeType, currency)
         }
     ).replay(1).autoConnect()
 
     override fun getState() = viewState
 
-    private fun computeState(view: QuoteTO, enabled: Boolean, isOrderProcessing: Boolean, stakeType: StakeType, currency: String): OneClickTradingView.State {
+    private fun computeState(quote: QuoteTO, enabled: Boolean, isOrderProcessing: Boolean, stakeType: StakeType, currency: String): OneClickTradingView.State {
         // Side effect kept here so the buy and sell handlers act on the same enabled flag the last
         // rendered state showed.
         oneClickEnabled = enabled
-        return toViewState(view, stakeType, currency, enabled, isOrderProcessing)
+        return toViewState(quote, stakeType, currency, enabled, isOrderProcessing)
     }
 
     fun toViewState(
-        view: QuoteTO,
+        quote: QuoteTO,
         stakeType: StakeType,
         currency: String,
         isOneClickEnabled: Boolean,
         isOrderIssueInProcess: Boolean
     ): OneClickTradingView.State {
         return OneClickTradingView.State(
-            isTradingOpened = view.instrument.tradingOpened,
+            isTradingOpened = quote.instrument.tradingOpened,
             oneClickEnabled = isOneClickEnabled,
             isOrderIssueInProcess = isOrderIssueInProcess,
             showHeader = isOneClickEnabled && allowQuickOrder,
-            ask = PriceFormatter.formatPips(view.ask, view.instrument.precision, PipsText.Direction.End),
-            bid = PriceFormatter.formatPips(view.bid, view.instrument.precision, PipsText.Direction.End),
-            spread = Decimal.format(view.spread),
+            ask = PriceFormatter.formatPips(quote.ask, quote.instrument.precision, PipsText.Direction.End),
+            bid = PriceFormatter.formatPips(quote.bid, quote.instrument.precision, PipsText.Direction.End),
+            spread = Decimal.format(quote.spread),
             accountStakeType = stakeType,
             accountCurrency = currency
         )
