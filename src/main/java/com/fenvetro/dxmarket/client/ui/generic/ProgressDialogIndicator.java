@@ -34,7 +34,7 @@ public class ProgressDialogIndicator implements ConnectionErrorIndicator.Callbac
         dialog.setCancelable(true);
         if (allowCancel) {
             // The first back press only shows a hint; the dialog is cancelled on the next one.
-            dialog.setOnKeyListener((dialog1, keyCode, event) -> {
+            dialog.setOnKeyListener((dialogInterface, keyCode, event) -> {
                 // This runs for every key event on BACK. After the hint has been shown, the event
                 // falls through to the default cancel.
                 if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && !cancelRequested) {
@@ -45,7 +45,7 @@ public class ProgressDialogIndicator implements ConnectionErrorIndicator.Callbac
                 return false;
             });
         }
-        dialog.setOnCancelListener(dialog1 -> {
+        dialog.setOnCancelListener(dialogInterface -> {
             // The flag is cleared so the next show needs two back presses again.
             cancelRequested = false;
             if (listener != null) {
