@@ -212,13 +212,12 @@ public class OrderEditorViewController
     // Empty validation params mean no order type is applied yet, so one is picked and applied and
     // the quote is not forwarded. The pages are refreshed later through CHANGE_TYPE_MARKER.
     if (validationDetails.getOrderValidation() instanceof EmptyOrderValidationParamsTO) {
-      OrderEntryTypeTO orderEntryTypeTO = pickEntryType(validationDetails.getAvailableOrderTypes());
-      changeOrderType(orderEntryTypeTO);
+      changeOrderType(pickEntryType(validationDetails.getAvailableOrderTypes()));
       return;
     }
     ApiClient apiClient = getApiClient();
     if (apiClient != null) {
-      // Pending state is cleared before the configured validation value is pushed through
+      // Pending state is cleared before the positions feed's current result is pushed through
       // onDataReceived. After that, the latest quote is passed straight to the base class.
       clearPending();
       onDataReceived(apiClient.getFeed(ConfigKeys.POSITIONS).currentResult());
@@ -376,9 +375,9 @@ public class OrderEditorViewController
 
   public final RequestCallback requestCallback = new RequestCallback() {
     @Override
-    public void onResult(ActionId actionId, final Object responseObjectTO) {
+    public void onResult(ActionId actionId, final Object response) {
       // The session answers on its own thread; the form is the main thread's.
-      new Handler(Looper.getMainLooper()).post(() -> handleResponse(null, (OrderEditorResponse) responseObjectTO));
+      new Handler(Looper.getMainLooper()).post(() -> handleResponse(null, (OrderEditorResponse) response));
     }
 
     @Override

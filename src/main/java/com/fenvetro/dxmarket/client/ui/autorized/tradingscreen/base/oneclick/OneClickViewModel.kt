@@ -33,7 +33,7 @@ class OneClickViewModel(
      * emitted anything.
      */
     private var oneClickEnabled: Boolean = oneClickObservables.oneClickEnabled().blockingFirst()
-    private val quoteStore: SessionController<InputQuantityState> = InputQuantityViewModel(oneClickObservables.quantity())
+    private val quantityStore: SessionController<InputQuantityState> = InputQuantityViewModel(oneClickObservables.quantity())
 
     /**
      * Replaying one value lets late subscribers get the latest state without recomputing.
@@ -44,35 +44,35 @@ class OneClickViewModel(
         oneClickObservables.orderIssueInProcess(),
         accountStakeType,
         accountCurrency.map { it.accountCurrency.currencyCode },
-        Function5 { view: QuoteTO, enabled: Boolean, isOrderProcessing: Boolean, stakeType: StakeType, currency: String ->
-            computeState(view, enabled, isOrderProcessing, stakeType, currency)
+        Function5 { quote: QuoteTO, enabled: Boolean, isOrderProcessing: Boolean, stakeType: StakeType, currency: String ->
+            computeState(quote, enabled, isOrderProcessing, stakeType, currency)
         }
     ).replay(1).autoConnect()
 
     override fun getState() = viewState
 
-    private fun computeState(view: QuoteTO, enabled: Boolean, isOrderProcessing: Boolean, stakeType: StakeType, currency: String): OneClickTradingView.State {
+    private fun computeState(quote: QuoteTO, enabled: Boolean, isOrderProcessing: Boolean, stakeType: StakeType, currency: String): OneClickTradingView.State {
         // Side effect kept here so the buy and sell handlers act on the same enabled flag the last
         // rendered state showed.
         oneClickEnabled = enabled
-        return toViewState(view, stakeType, currency, enabled, isOrderProcessing)
+        return toViewState(quote, stakeType, currency, enabled, isOrderProcessing)
     }
 
     fun toViewState(
-        view: QuoteTO,
+        quote: QuoteTO,
         stakeType: StakeType,
         currency: String,
         isOneClickEnabled: Boolean,
         isOrderIssueInProcess: Boolean
     ): OneClickTradingView.State {
         return OneClickTradingView.State(
-            isTradingOpened = view.instrument.tradingOpened,
+            isTradingOpened = quote.instrument.tradingOpened,
             oneClickEnabled = isOneClickEnabled,
             isOrderIssueInProcess = isOrderIssueInProcess,
             showHeader = isOneClickEnabled && allowQuickOrder,
-            ask = PriceFormatter.formatPips(view.ask, view.instrument.precision, PipsText.Direction.End),
-            bid = PriceFormatter.formatPips(view.bid, view.instrument.precision, PipsText.Direction.End),
-            spread = Decimal.format(view.spread),
+            ask = PriceFormatter.formatPips(quote.ask, quote.instrument.precision, PipsText.Direction.End),
+            bid = PriceFormatter.formatPips(quote.bid, quote.instrument.precision, PipsText.Direction.End),
+            spread = Decimal.format(quote.spread),
             accountStakeType = stakeType,
             accountCurrency = currency
         )
@@ -82,12 +82,12 @@ class OneClickViewModel(
      * Pushes the entered quantity both into the local store read through getOneClickData and into
      * the trading actions.
      */
-    override fun showError(quantity: String) {
-        quoteStore.dispatch(quantity)
+    override fun updateQuantity(quantity: String) {
+        quantityStore.dispatch(quantity)
         tradingActions.setQuantity(quantity)
     }
 
-    override fun showProgress() {
+    override fun buy() {
         ManagerHolder.registry.track(OneClickBuyEvent(instrumentSymbol))
         // With one-click off the buy click opens the order screen with true instead of trading
         // directly.
@@ -98,7 +98,7 @@ class OneClickViewModel(
         }
     }
 
-    override fun hideProgress() {
+    override fun sell() {
         ManagerHolder.registry.track(OneClickSellEvent(instrumentSymbol))
         // Mirror of the buy path: false marks the sell side when opening the order screen.
         if (oneClickEnabled) {
@@ -117,11 +117,11 @@ class OneClickViewModel(
         tradingActions.close()
     }
 
-    override fun getOneClickData(): SessionController<InputQuantityState> = quoteStore
+    override fun getOneClickData(): SessionController<InputQuantityState> = quantityStore
 
-    override fun setButtonsEnabled(enabled: Boolean) {
-        quantityFocusCallback.invoke(enabled)
+    override fun setQuantityFocused(focused: Boolean) {
+        quantityFocusCallback.invoke(focused)
     }
 
-    override fun isInputValid(): Boolean = closed
+    override fun isClosed(): Boolean = closed
 }
