@@ -42,7 +42,7 @@ public abstract class BaseTransferObject implements NodeHandle, Cloneable, Seria
         writer.writeBoolean(incomplete);
     }
 
-    public void diff(BaseTransferObject nj) {
+    public void diff(BaseTransferObject parent) {
     }
 
     /**
