@@ -82,7 +82,7 @@ public class OrderTO extends BaseTransferObject {
         super.onMessageReceived(dataReader);
         // Protocol version of the stream; fields added in later versions are read only when the
         // peer's version is high enough.
-        int session = dataReader.getProtocolVersion();
+        int version = dataReader.getProtocolVersion();
         accountKey = (AccountKeyTO) dataReader.readObject();
         canHaveAttachedOrders = dataReader.readBoolean();
         changedTime = dataReader.readLong();
@@ -99,7 +99,7 @@ public class OrderTO extends BaseTransferObject {
         offsetOrder = dataReader.readBoolean();
         // Before version 22 orderChainId is absent from the stream, so it keeps whatever value it
         // already held rather than being reset.
-        if (session >= 22) {
+        if (version >= 22) {
             orderChainId = dataReader.readString();
         }
         orderGroupId = dataReader.readString();
@@ -110,7 +110,7 @@ public class OrderTO extends BaseTransferObject {
         quantity = dataReader.readLong();
         // Before version 38 remainingSize is not sent and keeps its prior value; this check must
         // match the one in onMessageSent exactly.
-        if (session >= 38) {
+        if (version >= 38) {
             remainingSize = dataReader.readLong();
         }
         size = dataReader.readLong();
@@ -128,7 +128,7 @@ public class OrderTO extends BaseTransferObject {
         // orderChainId and 38 for remainingSize, so a peer on either version reads the fields back
         // correctly.
         super.onMessageSent(dataWriter);
-        int session = dataWriter.getProtocolVersion();
+        int version = dataWriter.getProtocolVersion();
         dataWriter.writeObject(accountKey);
         dataWriter.writeBoolean(canHaveAttachedOrders);
         dataWriter.writeLong(changedTime);
@@ -143,7 +143,7 @@ public class OrderTO extends BaseTransferObject {
         dataWriter.writeLong(filledSize);
         dataWriter.writeObject(instrument);
         dataWriter.writeBoolean(offsetOrder);
-        if (session >= 22)
+        if (version >= 22)
             dataWriter.writeString(orderChainId);
         dataWriter.writeString(orderGroupId);
         dataWriter.writeString(orderId);
@@ -151,7 +151,7 @@ public class OrderTO extends BaseTransferObject {
         dataWriter.writeLong(price);
         dataWriter.writeLong(priceOffset);
         dataWriter.writeLong(quantity);
-        if (session >= 38)
+        if (version >= 38)
             dataWriter.writeLong(remainingSize);
         dataWriter.writeLong(size);
         dataWriter.writeObject(status);
