@@ -207,39 +207,39 @@ public class OrderTO extends BaseTransferObject {
     }
 
     @Override
-    public void markIncomplete(NodeHandle nodeHandle0, NodeHandle nodeHandle1) {
-        super.markIncomplete(nodeHandle0, nodeHandle1);
-        OrderTO to = (OrderTO) nodeHandle1;
-        OrderTO to0 = (OrderTO) nodeHandle0;
-        to.accountKey = to0 != null ? FieldMerger.delta(to0.accountKey, accountKey) : accountKey;
+    public void markIncomplete(NodeHandle base, NodeHandle result) {
+        super.markIncomplete(base, result);
+        OrderTO target = (OrderTO) result;
+        OrderTO baseOrder = (OrderTO) base;
+        target.accountKey = baseOrder != null ? FieldMerger.delta(baseOrder.accountKey, accountKey) : accountKey;
         // Booleans are copied straight from this object even when a base node exists, so the
         // base's value never wins.
-        to.canHaveAttachedOrders = canHaveAttachedOrders;
-        to.changedTime = to0 != null ? FieldMerger.delta(to0.changedTime, changedTime) : changedTime;
-        to.closed = closed;
-        to.closedTime = to0 != null ? FieldMerger.delta(to0.closedTime, closedTime) : closedTime;
-        to.createdTime = to0 != null ? FieldMerger.delta(to0.createdTime, createdTime) : createdTime;
-        to.editable = editable;
-        to.expirationEnum = to0 != null ? FieldMerger.delta(to0.expirationEnum, expirationEnum) : expirationEnum;
-        to.expireAt = to0 != null ? FieldMerger.delta(to0.expireAt, expireAt) : expireAt;
-        to.externalId = to0 != null ? FieldMerger.delta(to0.externalId, externalId) : externalId;
-        to.filledPrice = to0 != null ? FieldMerger.delta(to0.filledPrice, filledPrice) : filledPrice;
-        to.filledSize = to0 != null ? FieldMerger.delta(to0.filledSize, filledSize) : filledSize;
-        to.instrument = to0 != null ? FieldMerger.delta(to0.instrument, instrument) : instrument;
-        to.offsetOrder = offsetOrder;
-        to.orderChainId = to0 != null ? FieldMerger.delta(to0.orderChainId, orderChainId) : orderChainId;
-        to.orderGroupId = to0 != null ? FieldMerger.delta(to0.orderGroupId, orderGroupId) : orderGroupId;
-        to.orderId = to0 != null ? FieldMerger.delta(to0.orderId, orderId) : orderId;
-        to.positionCode = to0 != null ? FieldMerger.delta(to0.positionCode, positionCode) : positionCode;
-        to.price = to0 != null ? FieldMerger.delta(to0.price, price) : price;
-        to.priceOffset = to0 != null ? FieldMerger.delta(to0.priceOffset, priceOffset) : priceOffset;
-        to.quantity = to0 != null ? FieldMerger.delta(to0.quantity, quantity) : quantity;
-        to.remainingSize = to0 != null ? FieldMerger.delta(to0.remainingSize, remainingSize) : remainingSize;
-        to.size = to0 != null ? FieldMerger.delta(to0.size, size) : size;
-        to.status = to0 != null ? FieldMerger.delta(to0.status, status) : status;
-        to.stopLoss = to0 != null ? FieldMerger.delta(to0.stopLoss, stopLoss) : stopLoss;
-        to.stopTypeEnum = to0 != null ? FieldMerger.delta(to0.stopTypeEnum, stopTypeEnum) : stopTypeEnum;
-        to.takeProfit = to0 != null ? FieldMerger.delta(to0.takeProfit, takeProfit) : takeProfit;
+        target.canHaveAttachedOrders = canHaveAttachedOrders;
+        target.changedTime = baseOrder != null ? FieldMerger.delta(baseOrder.changedTime, changedTime) : changedTime;
+        target.closed = closed;
+        target.closedTime = baseOrder != null ? FieldMerger.delta(baseOrder.closedTime, closedTime) : closedTime;
+        target.createdTime = baseOrder != null ? FieldMerger.delta(baseOrder.createdTime, createdTime) : createdTime;
+        target.editable = editable;
+        target.expirationEnum = baseOrder != null ? FieldMerger.delta(baseOrder.expirationEnum, expirationEnum) : expirationEnum;
+        target.expireAt = baseOrder != null ? FieldMerger.delta(baseOrder.expireAt, expireAt) : expireAt;
+        target.externalId = baseOrder != null ? FieldMerger.delta(baseOrder.externalId, externalId) : externalId;
+        target.filledPrice = baseOrder != null ? FieldMerger.delta(baseOrder.filledPrice, filledPrice) : filledPrice;
+        target.filledSize = baseOrder != null ? FieldMerger.delta(baseOrder.filledSize, filledSize) : filledSize;
+        target.instrument = baseOrder != null ? FieldMerger.delta(baseOrder.instrument, instrument) : instrument;
+        target.offsetOrder = offsetOrder;
+        target.orderChainId = baseOrder != null ? FieldMerger.delta(baseOrder.orderChainId, orderChainId) : orderChainId;
+        target.orderGroupId = baseOrder != null ? FieldMerger.delta(baseOrder.orderGroupId, orderGroupId) : orderGroupId;
+        target.orderId = baseOrder != null ? FieldMerger.delta(baseOrder.orderId, orderId) : orderId;
+        target.positionCode = baseOrder != null ? FieldMerger.delta(baseOrder.positionCode, positionCode) : positionCode;
+        target.price = baseOrder != null ? FieldMerger.delta(baseOrder.price, price) : price;
+        target.priceOffset = baseOrder != null ? FieldMerger.delta(baseOrder.priceOffset, priceOffset) : priceOffset;
+        target.quantity = baseOrder != null ? FieldMerger.delta(baseOrder.quantity, quantity) : quantity;
+        target.remainingSize = baseOrder != null ? FieldMerger.delta(baseOrder.remainingSize, remainingSize) : remainingSize;
+        target.size = baseOrder != null ? FieldMerger.delta(baseOrder.size, size) : size;
+        target.status = baseOrder != null ? FieldMerger.delta(baseOrder.status, status) : status;
+        target.stopLoss = baseOrder != null ? FieldMerger.delta(baseOrder.stopLoss, stopLoss) : stopLoss;
+        target.stopTypeEnum = baseOrder != null ? FieldMerger.delta(baseOrder.stopTypeEnum, stopTypeEnum) : stopTypeEnum;
+        target.takeProfit = baseOrder != null ? FieldMerger.delta(baseOrder.takeProfit, takeProfit) : takeProfit;
         to.trailingPips = to0 != null ? FieldMerger.delta(to0.trailingPips, trailingPips) : trailingPips;
         to.type = to0 != null ? FieldMerger.delta(to0.type, type) : type;
     }
