@@ -74,15 +74,15 @@ public class ProtectionOrderTO extends BaseTransferObject {
     }
 
     @Override
-    public void markIncomplete(NodeHandle nodeHandle0, NodeHandle nodeHandle1) {
-        super.markIncomplete(nodeHandle0, nodeHandle1);
-        ProtectionOrderTO to0 = (ProtectionOrderTO) nodeHandle0;
-        ProtectionOrderTO to1 = (ProtectionOrderTO) nodeHandle1;
-        to1.createTime = to0 != null ? FieldMerger.delta(to0.createTime, createTime) : createTime;
-        to1.offset = to0 != null ? FieldMerger.delta(to0.offset, offset) : offset;
-        to1.orderGroupId = to0 != null ? FieldMerger.delta(to0.orderGroupId, orderGroupId) : orderGroupId;
-        to1.orderId = to0 != null ? FieldMerger.delta(to0.orderId, orderId) : orderId;
-        to1.price = to0 != null ? FieldMerger.delta(to0.price, price) : price;
+    public void markIncomplete(NodeHandle base, NodeHandle result) {
+        super.markIncomplete(base, result);
+        ProtectionOrderTO baseOrder = (ProtectionOrderTO) base;
+        ProtectionOrderTO target = (ProtectionOrderTO) result;
+        target.createTime = baseOrder != null ? FieldMerger.delta(baseOrder.createTime, createTime) : createTime;
+        target.offset = baseOrder != null ? FieldMerger.delta(baseOrder.offset, offset) : offset;
+        target.orderGroupId = baseOrder != null ? FieldMerger.delta(baseOrder.orderGroupId, orderGroupId) : orderGroupId;
+        target.orderId = baseOrder != null ? FieldMerger.delta(baseOrder.orderId, orderId) : orderId;
+        target.price = baseOrder != null ? FieldMerger.delta(baseOrder.price, price) : price;
     }
 
     private String formatPrice() {
