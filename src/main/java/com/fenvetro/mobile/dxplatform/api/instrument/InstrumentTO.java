@@ -68,9 +68,9 @@ extends BaseTransferObject
     @Override
     public void onMessageSent(DataWriter dataWriter) throws IOException {
         super.onMessageSent(dataWriter);
-        int n2 = dataWriter.getProtocolVersion();
+        int version = dataWriter.getProtocolVersion();
         // baseCurrencyPrecision goes on the wire only from version 44.
-        if (n2 >= 44) {
+        if (version >= 44) {
             dataWriter.writeInt(this.baseCurrencyPrecision);
         }
         dataWriter.writeInt(this.closeTimestampInt);
@@ -80,7 +80,7 @@ extends BaseTransferObject
         dataWriter.writeLong(this.marginRate);
         // marginRates goes on the wire only from version 32; older peers get only the single
         // marginRate.
-        if (n2 >= 32) {
+        if (version >= 32) {
             dataWriter.writeObject(this.marginRates);
         }
         dataWriter.writeLong(this.multiplier);
@@ -91,14 +91,14 @@ extends BaseTransferObject
         dataWriter.writeInt(this.precision);
         dataWriter.writeBoolean(this.qtyInCurrency);
         // subType goes on the wire only from version 18.
-        if (n2 >= 18) {
+        if (version >= 18) {
             dataWriter.writeString(this.subType);
         }
         dataWriter.writeString(this.symbol);
         dataWriter.writeBoolean(this.tradingOpened);
         dataWriter.writeObject(this.tradingStatus);
         // type goes on the wire only from version 43.
-        if (n2 >= 43) {
+        if (version >= 43) {
             dataWriter.writeObject(this.type);
         }
         dataWriter.writeString(this.underlyingSymbol);
@@ -396,9 +396,9 @@ extends BaseTransferObject
         super.onMessageReceived(dataReader);
         // The version is read from the payload before any field, and each gated read below must
         // match serialize.
-        int n = dataReader.getProtocolVersion();
+        int version = dataReader.getProtocolVersion();
         // Before version 44 baseCurrencyPrecision stays at its default of 0.
-        if (n >= 44) {
+        if (version >= 44) {
             this.baseCurrencyPrecision = dataReader.readInt();
         }
         this.closeTimestampInt = dataReader.readInt();
@@ -407,7 +407,7 @@ extends BaseTransferObject
         this.lotSize = dataReader.readLong();
         this.marginRate = dataReader.readLong();
         // Before version 32 marginRates keeps the empty list set in the constructor.
-        if (n >= 32) {
+        if (version >= 32) {
             this.marginRates = (ListTO)dataReader.readObject();
         }
         this.multiplier = dataReader.readLong();
@@ -417,14 +417,14 @@ extends BaseTransferObject
         this.pipCount = dataReader.readInt();
         this.precision = dataReader.readInt();
         this.qtyInCurrency = dataReader.readBoolean();
-        if (n >= 18) {
+        if (version >= 18) {
             this.subType = dataReader.readString();
         }
         this.symbol = dataReader.readString();
         this.tradingOpened = dataReader.readBoolean();
         this.tradingStatus = (InstrumentTradingStatusEnum)dataReader.readObject();
         // Before version 43 type stays UNDEFINED.
-        if (n >= 43) {
+        if (version >= 43) {
             this.type = (InstrumentTypeEnum)dataReader.readObject();
         }
         this.underlyingSymbol = dataReader.readString();
