@@ -144,7 +144,7 @@ public class RiskyOrderAdditionalParametersTO extends BaseTransferObject {
     }
 
     /**
-     * The write order is alphabetical by field name, not declaration order. readFields must use
+     * The write order is alphabetical by field name, not declaration order. onMessageReceived must use
      * exactly the same sequence, or the strings land in the wrong fields.
      */
     @Override
@@ -159,7 +159,7 @@ public class RiskyOrderAdditionalParametersTO extends BaseTransferObject {
     @Override
     public void onMessageReceived(DataReader in) throws IOException {
         super.onMessageReceived(in);
-        // Mirrors writeFields: reply, text, requested, cost.
+        // Mirrors onMessageSent: reply, text, requested, cost.
         this.confirmationReply = in.readString();
         this.confirmationText = in.readString();
         this.confirmationWasRequested = in.readString();

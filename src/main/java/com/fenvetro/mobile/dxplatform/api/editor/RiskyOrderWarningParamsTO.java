@@ -109,7 +109,7 @@ public class RiskyOrderWarningParamsTO extends BaseTransferObject {
 
     /**
      * The stream order is alphabetical, and the boolean sits between instrumentType and tradeCost.
-     * Keep readFields in the same order.
+     * Keep onMessageReceived in the same order.
      */
     @Override
     public void onMessageSent(DataWriter out) throws IOException {
@@ -127,7 +127,7 @@ public class RiskyOrderWarningParamsTO extends BaseTransferObject {
         this.accountCurrency = in.readString();
         this.instrumentSymbol = in.readString();
         this.instrumentType = in.readString();
-        // Must read the boolean at the same position writeFields wrote it.
+        // Must read the boolean at the same position onMessageSent wrote it.
         this.isConvenient = in.readBoolean();
         this.tradeCost = in.readString();
     }

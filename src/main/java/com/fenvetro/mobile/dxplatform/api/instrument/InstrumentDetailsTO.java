@@ -285,7 +285,7 @@ extends BaseTransferObject
         // The protocol version comes from the payload header, and it must be read before any
         // field.
         int n = dataReader.getProtocolVersion();
-        // Mirrors the version check in serialize so both sides reject the same versions.
+        // Mirrors the version check in onMessageSent so both sides reject the same versions.
         if (n < 29) {
             throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + n);
         }

@@ -395,7 +395,7 @@ extends BaseTransferObject
     public void onMessageReceived(DataReader dataReader) throws IOException {
         super.onMessageReceived(dataReader);
         // The version is read from the payload before any field, and each gated read below must
-        // match serialize.
+        // match onMessageSent.
         int version = dataReader.getProtocolVersion();
         // Before version 44 baseCurrencyPrecision stays at its default of 0.
         if (version >= 44) {

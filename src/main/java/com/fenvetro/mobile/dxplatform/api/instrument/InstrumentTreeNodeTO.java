@@ -29,7 +29,7 @@ extends BaseTransferObject
 
     @Override
     public void onMessageSent(DataWriter dataWriter) throws IOException {
-        // The field order must match deserialize, and this class has no version gating.
+        // The field order must match onMessageReceived, and this class has no version gating.
         super.onMessageSent(dataWriter);
         dataWriter.writeObject(this.instruments);
         dataWriter.writeBoolean(this.isLeaf);
@@ -140,7 +140,7 @@ extends BaseTransferObject
     @Override
     public void onMessageReceived(DataReader dataReader) throws IOException {
         super.onMessageReceived(dataReader);
-        // Reads must follow the order used in serialize.
+        // Reads must follow the order used in onMessageSent.
         this.instruments = (ListTO)dataReader.readObject();
         this.isLeaf = dataReader.readBoolean();
         this.name = dataReader.readString();

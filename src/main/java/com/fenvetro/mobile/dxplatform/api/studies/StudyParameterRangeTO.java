@@ -54,7 +54,7 @@ public class StudyParameterRangeTO extends BaseTransferObject {
 
     @Override
     public void onMessageSent(DataWriter output) throws IOException {
-        // Field order on the wire is alphabetical by field name and must match deserialize
+        // Field order on the wire is alphabetical by field name and must match onMessageReceived
         // exactly; reordering either side corrupts every field read after the change.
         super.onMessageSent(output);
         output.writeObject(this.delimitedValues);
@@ -264,7 +264,7 @@ public class StudyParameterRangeTO extends BaseTransferObject {
 
     @Override
     public void onMessageReceived(DataReader input) throws IOException {
-        // Must read fields in the same order serialize writes them: delimitedValues, from,
+        // Must read fields in the same order onMessageSent writes them: delimitedValues, from,
         // localizedName, name, step, till, type, value.
         super.onMessageReceived(input);
         this.delimitedValues = (StringListTO) input.readObject();

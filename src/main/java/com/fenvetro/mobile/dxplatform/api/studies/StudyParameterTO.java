@@ -31,7 +31,7 @@ public class StudyParameterTO extends BaseTransferObject {
     }
 
     /**
-     * Reference fields start non-null so serialize and equals see empty values rather than null in
+     * Reference fields start non-null so onMessageSent and equals see empty values rather than null in
      * a new object.
      */
     public StudyParameterTO() {
@@ -43,7 +43,7 @@ public class StudyParameterTO extends BaseTransferObject {
 
     @Override
     public void onMessageSent(DataWriter output) throws IOException {
-        // Wire order is localizedName, name, type, value and must stay in step with deserialize.
+        // Wire order is localizedName, name, type, value and must stay in step with onMessageReceived.
         super.onMessageSent(output);
         output.writeString(this.localizedName);
         output.writeString(this.name);
@@ -191,7 +191,7 @@ public class StudyParameterTO extends BaseTransferObject {
 
     @Override
     public void onMessageReceived(DataReader input) throws IOException {
-        // Reads in exactly the order serialize writes; any mismatch shifts every later field.
+        // Reads in exactly the order onMessageSent writes; any mismatch shifts every later field.
         super.onMessageReceived(input);
         this.localizedName = input.readString();
         this.name = input.readString();

@@ -40,7 +40,7 @@ public class StudyPlotTO extends BaseTransferObject {
     @Override
     public void onMessageSent(DataWriter output) throws IOException {
         super.onMessageSent(output);
-        // Wire order is color, localizedName, name, shift, type; deserialize reads the same
+        // Wire order is color, localizedName, name, shift, type; onMessageReceived reads the same
         // sequence.
         output.writeInt(this.color);
         output.writeString(this.localizedName);
@@ -205,7 +205,7 @@ public class StudyPlotTO extends BaseTransferObject {
 
     @Override
     public void onMessageReceived(DataReader input) throws IOException {
-        // Must mirror serialize order: color, localizedName, name, shift, type.
+        // Must mirror onMessageSent order: color, localizedName, name, shift, type.
         super.onMessageReceived(input);
         this.color = input.readInt();
         this.localizedName = input.readString();

@@ -53,7 +53,7 @@ public class StudyTO extends BaseTransferObject {
     public void onMessageSent(DataWriter output) throws IOException {
         super.onMessageSent(output);
         // Wire order is clouds, fullName, localizedFullName, localizedName, name, overlaying,
-        // parameters, plots, matching deserialize.
+        // parameters, plots, matching onMessageReceived.
         output.writeObject(this.clouds);
         output.writeString(this.fullName);
         output.writeString(this.localizedFullName);
@@ -224,7 +224,7 @@ public class StudyTO extends BaseTransferObject {
 
     @Override
     public void onMessageReceived(DataReader input) throws IOException {
-        // Reads in exactly the order serialize writes; overlaying sits between name and
+        // Reads in exactly the order onMessageSent writes; overlaying sits between name and
         // parameters.
         super.onMessageReceived(input);
         this.clouds = (ListTO) input.readObject();

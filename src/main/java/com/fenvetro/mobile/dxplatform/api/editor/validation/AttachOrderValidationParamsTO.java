@@ -72,7 +72,7 @@ public abstract class AttachOrderValidationParamsTO extends PricedOrderValidatio
 	}
 
 	/**
-	 * The write order here is the wire format. readFields must consume the same fields in exactly
+	 * The write order here is the wire format. onMessageReceived must consume the same fields in exactly
 	 * this order and under the same version checks, or every later field is read out of place.
 	 */
 	@Override
@@ -80,15 +80,15 @@ public abstract class AttachOrderValidationParamsTO extends PricedOrderValidatio
 		super.onMessageSent(output);
 
 		// Fields introduced with protocol 18 are written only when the peer's version is at least
-		// 18. An older peer's stream then has no slot for them, and readFields on that side skips
+		// 18. An older peer's stream then has no slot for them, and onMessageReceived on that side skips
 		// them the same way.
 		final int protocolVersion = output.getProtocolVersion();
 		// Version 18 or later only: this must stay paired with the matching check at the start of
-		// readFields.
+		// onMessageReceived.
 		if (protocolVersion >= 18) output.writeObject(percentOfBalanceRule);
 		output.writeObject(plRule);
 		// The two booleans sit between plRule and priceOffsetRule in the stream. Moving them here
-		// without moving them in readFields would shift every following field.
+		// without moving them in onMessageReceived would shift every following field.
 		output.writeBoolean(priceOffsetEditable);
 		output.writeBoolean(priceOffsetMasterByDefault);
 		output.writeObject(priceOffsetRule);
@@ -522,7 +522,7 @@ public abstract class AttachOrderValidationParamsTO extends PricedOrderValidatio
 	}
 
 	/**
-	 * Reads the fields in the exact order writeFields writes them, under the same version-18
+	 * Reads the fields in the exact order onMessageSent writes them, under the same version-18
 	 * checks.
 	 */
 	@Override
@@ -539,7 +539,7 @@ public abstract class AttachOrderValidationParamsTO extends PricedOrderValidatio
 		// position.
 		this.plRule = (ParameterRuleTO) input.readObject();
 		// Booleans are read here, between plRule and priceOffsetRule, matching their place in
-		// writeFields.
+		// onMessageSent.
 		this.priceOffsetEditable = input.readBoolean();
 		this.priceOffsetMasterByDefault = input.readBoolean();
 		this.priceOffsetRule = (ParameterRuleTO) input.readObject();

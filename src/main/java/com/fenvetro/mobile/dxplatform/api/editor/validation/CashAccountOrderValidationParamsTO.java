@@ -49,7 +49,7 @@ public class CashAccountOrderValidationParamsTO
 			throw new InvalidObjectException(
 					"Unable to serialize/deserialize this class for protocol version " + protocolVersion);
 		}
-		// Wire order is buy, commission, sell. readFields must use the same order.
+		// Wire order is buy, commission, sell. onMessageReceived must use the same order.
 		output.writeObject(buyProscpectiveCostRule);
 		output.writeObject(commissionRule);
 		output.writeObject(sellProscpectiveCostRule);
@@ -199,7 +199,7 @@ public class CashAccountOrderValidationParamsTO
 	public void onMessageReceived(DataReader input) throws IOException {
 		super.onMessageReceived(input);
 		int protocolVersion = input.getProtocolVersion();
-		// The same version-39 limit as writeFields, so a stream from an older peer is rejected
+		// The same version-39 limit as onMessageSent, so a stream from an older peer is rejected
 		// before any field of this class is read.
 		if (protocolVersion < 39) {
 			throw new InvalidObjectException(

@@ -73,7 +73,7 @@ public class CloseOrderValidationParamsTO extends SizedOrderValidationParamsTO {
     @Override
     public void onMessageSent(final DataWriter out) throws IOException {
         super.onMessageSent(out);
-        // Written after the parent's fields; readFields must read in exactly this order.
+        // Written after the parent's fields; onMessageReceived must read in exactly this order.
         out.writeObject(requiredMarginRule);
     }
 

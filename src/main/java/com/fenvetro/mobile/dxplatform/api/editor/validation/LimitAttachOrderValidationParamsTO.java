@@ -77,7 +77,7 @@ public class LimitAttachOrderValidationParamsTO extends AttachOrderValidationPar
         // Both rules go on the wire only when the stream version is at least 69. Older streams
         // carry neither field.
         final int version = out.getProtocolVersion();
-        // The two guards must stay identical to those in readFields, or the reader will lose its
+        // The two guards must stay identical to those in onMessageReceived, or the reader will lose its
         // place in the stream.
         if (version >= 69) {
             out.writeObject(tpBasePriceBuyRule);

@@ -82,7 +82,7 @@ public class OcoOrderValidationParamsTO extends SizedOrderValidationParamsTO {
     @Override
     public void onMessageSent(final DataWriter out) throws IOException {
         super.onMessageSent(out);
-        // availableTypes is written first, then params; readFields reads them back in this same
+        // availableTypes is written first, then params; onMessageReceived reads them back in this same
         // order.
         out.writeObject(availableTypes);
         out.writeObject(params);

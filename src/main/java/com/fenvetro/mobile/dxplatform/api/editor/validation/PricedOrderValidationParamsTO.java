@@ -122,7 +122,7 @@ public abstract class PricedOrderValidationParamsTO extends SizedOrderValidation
     @Override
     public void onMessageSent(final DataWriter out) throws IOException {
         super.onMessageSent(out);
-        // The wire order is alphabetical by field name and must match readFields exactly,
+        // The wire order is alphabetical by field name and must match onMessageReceived exactly,
         // including the version guard.
         final int version = out.getProtocolVersion();
         out.writeObject(buyPriceRule);
@@ -132,7 +132,7 @@ public abstract class PricedOrderValidationParamsTO extends SizedOrderValidation
             out.writeObject(cashAccountOrderValidation);
         }
         out.writeObject(defaultSide);
-        // Flags are written as primitives, not objects, so readFields must use readBoolean in the
+        // Flags are written as primitives, not objects, so onMessageReceived must use readBoolean in the
         // same positions.
         out.writeBoolean(priceEditable);
         out.writeObject(requiredMarginRule);
@@ -201,7 +201,7 @@ public abstract class PricedOrderValidationParamsTO extends SizedOrderValidation
             cashAccountOrderValidation = (CashAccountOrderValidationParamsTO) in.readObject();
         }
         defaultSide = (OrderOperationEnum) in.readObject();
-        // Position matters: this boolean follows defaultSide exactly as in writeFields.
+        // Position matters: this boolean follows defaultSide exactly as in onMessageSent.
         priceEditable = in.readBoolean();
         requiredMarginRule = (ParameterRuleTO) in.readObject();
         sellPriceRule = (ParameterRuleTO) in.readObject();

@@ -52,7 +52,7 @@ public class ProtectedOrderValidationParamsTO extends OrderValidationParamsTO {
 		if (version >= 51) {
 			writer.writeLong(bid);
 		}
-		// The field order here must match deserialize exactly, because the stream carries no field
+		// The field order here must match onMessageReceived exactly, because the stream carries no field
 		// names. Reordering either method alone shifts every later value.
 		writer.writeBoolean(defaultStopLossEnabled);
 		writer.writeBoolean(defaultTakeProfitEnabled);

@@ -23,7 +23,7 @@ public abstract class SizedOrderValidationParamsTO extends OrderValidationParams
 	@Override
 	public void onMessageSent(DataWriter writer) throws IOException {
 		super.onMessageSent(writer);
-		// The write order is the flag first, then the rule. deserialize must read them in that
+		// The write order is the flag first, then the rule. onMessageReceived must read them in that
 		// same order.
 		writer.writeBoolean(quantityEditable);
 		writer.writeObject(quantityRule);

@@ -41,7 +41,7 @@ public class StopAttachOrderValidationParamsTO extends AttachOrderValidationPara
 		super.onMessageSent(writer);
 		int version = writer.getProtocolVersion();
 		writer.writeObject(defaultStopType);
-		// The base-price rules exist on the wire only from version 69. deserialize gates on the
+		// The base-price rules exist on the wire only from version 69. onMessageReceived gates on the
 		// same check so the following booleans line up.
 		if (version >= 69) {
 			writer.writeObject(slBasePriceBuyRule);
@@ -49,7 +49,7 @@ public class StopAttachOrderValidationParamsTO extends AttachOrderValidationPara
 		if (version >= 69) {
 			writer.writeObject(slBasePriceSellRule);
 		}
-		// These three flags must stay in this order to match deserialize.
+		// These three flags must stay in this order to match onMessageReceived.
 		writer.writeBoolean(stopTypeEditable);
 		writer.writeBoolean(trailingByDefault);
 		writer.writeBoolean(trailingFlagEditable);

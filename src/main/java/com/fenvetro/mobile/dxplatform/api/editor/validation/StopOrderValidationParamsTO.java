@@ -34,7 +34,7 @@ public class StopOrderValidationParamsTO extends PricedOrderValidationParamsTO {
 	@Override
 	public void onMessageSent(DataWriter writer) throws IOException {
 		super.onMessageSent(writer);
-		// Fields are written in alphabetical order. deserialize must read them in exactly this
+		// Fields are written in alphabetical order. onMessageReceived must read them in exactly this
 		// order, because the stream has no names.
 		writer.writeBoolean(defaultTrailingModeEnabled);
 		writer.writeObject(slaveBuyPriceRuleOfTrailing);
@@ -179,7 +179,7 @@ public class StopOrderValidationParamsTO extends PricedOrderValidationParamsTO {
 	@Override
 	public void onMessageReceived(DataReader reader) throws IOException {
 		super.onMessageReceived(reader);
-		// The read order must mirror serialize exactly.
+		// The read order must mirror onMessageSent exactly.
 		defaultTrailingModeEnabled = reader.readBoolean();
 		slaveBuyPriceRuleOfTrailing = (ParameterRuleTO) reader.readObject();
 		slaveSellPriceRuleOfTrailing = (ParameterRuleTO) reader.readObject();

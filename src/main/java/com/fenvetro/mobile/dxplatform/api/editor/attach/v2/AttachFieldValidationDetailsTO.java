@@ -148,7 +148,7 @@ public class AttachFieldValidationDetailsTO extends BaseTransferObject {
             throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
         } else {
             // Alphabetical order: defaultRule, percentOfBalance, pips, price, projectedPL.
-            // readFields depends on this exact sequence.
+            // onMessageReceived depends on this exact sequence.
             out.writeObject(this.defaultRule);
             out.writeObject(this.percentOfBalanceDependency);
             out.writeObject(this.pipsDependency);
@@ -160,14 +160,14 @@ public class AttachFieldValidationDetailsTO extends BaseTransferObject {
     @Override
     public void onMessageReceived(DataReader in) throws IOException {
         super.onMessageReceived(in);
-        // The same version gate as writeFields, so both sides reject versions below 76 in the same
+        // The same version gate as onMessageSent, so both sides reject versions below 76 in the same
         // way.
         int version = in.getProtocolVersion();
         if (version < 76) {
             throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
         } else {
             // Each cast assumes the stream holds a DecimalFieldDescriptorTO at this position, as
-            // writeFields puts it there.
+            // onMessageSent puts it there.
             this.defaultRule = (DecimalFieldDescriptorTO)in.readObject();
             this.percentOfBalanceDependency = (DecimalFieldDescriptorTO)in.readObject();
             this.pipsDependency = (DecimalFieldDescriptorTO)in.readObject();

@@ -138,7 +138,7 @@ public class AttachValidationParamsV2TO extends OrderValidationParamsTO {
     public void onMessageSent(DataWriter out) throws IOException {
         super.onMessageSent(out);
         // The subclass fields require protocol version 76 or higher. The base fields are written
-        // first, so a failure comes after super.writeFields has already run.
+        // first, so a failure comes after super.onMessageSent has already run.
         int version = out.getProtocolVersion();
         if (version < 76) {
             throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
@@ -147,7 +147,7 @@ public class AttachValidationParamsV2TO extends OrderValidationParamsTO {
             out.writeObject(this.pipsDetails);
             out.writeObject(this.priceDetails);
             // The boolean sits in alphabetical position between priceDetails and
-            // projectedPLDetails. readFields must match this order.
+            // projectedPLDetails. onMessageReceived must match this order.
             out.writeBoolean(this.priceOffsetMasterByDefault);
             out.writeObject(this.projectedPLDetails);
         }
@@ -163,7 +163,7 @@ public class AttachValidationParamsV2TO extends OrderValidationParamsTO {
             this.percentOfBalanceDetails = (AttachFieldValidationDetailsTO)in.readObject();
             this.pipsDetails = (AttachFieldValidationDetailsTO)in.readObject();
             this.priceDetails = (AttachFieldValidationDetailsTO)in.readObject();
-            // Read at the same position writeFields placed the flag.
+            // Read at the same position onMessageSent placed the flag.
             this.priceOffsetMasterByDefault = in.readBoolean();
             this.projectedPLDetails = (AttachFieldValidationDetailsTO)in.readObject();
         }

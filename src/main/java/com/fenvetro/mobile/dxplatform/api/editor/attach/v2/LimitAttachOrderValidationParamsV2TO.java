@@ -95,7 +95,7 @@ public class LimitAttachOrderValidationParamsV2TO extends AttachValidationParams
         if (version < 76) {
             throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
         }
-        // Read order must match the write order in writeFields: buy rule, then sell rule.
+        // Read order must match the write order in onMessageSent: buy rule, then sell rule.
         tpBasePriceBuyRule = (ParameterRuleTO) _input.readObject();
         tpBasePriceSellRule = (ParameterRuleTO) _input.readObject();
     }
@@ -104,7 +104,7 @@ public class LimitAttachOrderValidationParamsV2TO extends AttachValidationParams
     public void onMessageSent(DataWriter _output) throws IOException {
         super.onMessageSent(_output);
         int version = _output.getProtocolVersion();
-        // Same version floor as readFields, so both directions reject the same protocol versions.
+        // Same version floor as onMessageReceived, so both directions reject the same protocol versions.
         if (version < 76) {
             throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
         }

@@ -130,12 +130,12 @@ public class ProtectedOrderValidationParamsV2TO extends OrderValidationParamsTO 
   public void onMessageReceived(DataReader _input) throws IOException {
     super.onMessageReceived(_input);
     int version = _input.getProtocolVersion();
-    // Versions below 76 are rejected in both directions; readFields and writeFields share this
+    // Versions below 76 are rejected in both directions; onMessageReceived and onMessageSent share this
     // floor.
     if (version < 76) {
       throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
     }
-    // The field order is part of the wire format and must mirror writeFields exactly. Ask comes
+    // The field order is part of the wire format and must mirror onMessageSent exactly. Ask comes
     // before bid, and each read must sit in the same position as its write.
     ask = _input.readLong();
     bid = _input.readLong();
@@ -157,7 +157,7 @@ public class ProtectedOrderValidationParamsV2TO extends OrderValidationParamsTO 
     if (version < 76) {
       throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
     }
-    // Keep this order in step with readFields; reordering any line shifts every later field on the
+    // Keep this order in step with onMessageReceived; reordering any line shifts every later field on the
     // wire.
     _output.writeLong(ask);
     _output.writeLong(bid);

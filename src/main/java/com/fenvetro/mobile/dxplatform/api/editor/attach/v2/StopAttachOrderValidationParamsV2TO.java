@@ -108,7 +108,7 @@ public class StopAttachOrderValidationParamsV2TO extends AttachValidationParamsV
     if (version < 76) {
       throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
     }
-    // The wire order is objects first, then booleans, and must match writeFields field for field.
+    // The wire order is objects first, then booleans, and must match onMessageSent field for field.
     defaultStopType = (StopTypeEnum) _input.readObject();
     slBasePriceBuyRule = (ParameterRuleTO) _input.readObject();
     slBasePriceSellRule = (ParameterRuleTO) _input.readObject();
@@ -124,7 +124,7 @@ public class StopAttachOrderValidationParamsV2TO extends AttachValidationParamsV
     if (version < 76) {
       throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
     }
-    // Changing this order breaks compatibility with readFields and with any peer using the same
+    // Changing this order breaks compatibility with onMessageReceived and with any peer using the same
     // layout.
     _output.writeObject(defaultStopType);
     _output.writeObject(slBasePriceBuyRule);
