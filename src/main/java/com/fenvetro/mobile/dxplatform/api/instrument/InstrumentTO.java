@@ -193,32 +193,32 @@ extends BaseTransferObject
 
     // Fills the target with this object's values relative to the given base; flags are always copied.
     @Override
-    public void markIncomplete(NodeHandle nodeHandle, NodeHandle nodeHandle2) {
+    public void markIncomplete(NodeHandle base, NodeHandle result) {
         // Base class fields are filled first, before this class's own.
-        super.markIncomplete(nodeHandle, nodeHandle2);
-        InstrumentTO instrumentTO = (InstrumentTO)nodeHandle2;
-        InstrumentTO instrumentTO2 = (InstrumentTO)nodeHandle;
-        instrumentTO.baseCurrencyPrecision = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.baseCurrencyPrecision, this.baseCurrencyPrecision) : this.baseCurrencyPrecision;
-        instrumentTO.closeTimestampInt = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.closeTimestampInt, this.closeTimestampInt) : this.closeTimestampInt;
-        instrumentTO.description = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.description, this.description) : this.description;
+        super.markIncomplete(base, result);
+        InstrumentTO target = (InstrumentTO)result;
+        InstrumentTO baseInstrument = (InstrumentTO)base;
+        target.baseCurrencyPrecision = baseInstrument != null ? FieldMerger.delta(baseInstrument.baseCurrencyPrecision, this.baseCurrencyPrecision) : this.baseCurrencyPrecision;
+        target.closeTimestampInt = baseInstrument != null ? FieldMerger.delta(baseInstrument.closeTimestampInt, this.closeTimestampInt) : this.closeTimestampInt;
+        target.description = baseInstrument != null ? FieldMerger.delta(baseInstrument.description, this.description) : this.description;
         // Booleans skip diffing and always take this object's current value.
-        instrumentTO.isDelayed = this.isDelayed;
-        instrumentTO.lotSize = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.lotSize, this.lotSize) : this.lotSize;
-        instrumentTO.marginRate = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.marginRate, this.marginRate) : this.marginRate;
-        instrumentTO.marginRates = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.marginRates, this.marginRates) : this.marginRates;
-        instrumentTO.multiplier = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.multiplier, this.multiplier) : this.multiplier;
-        instrumentTO.name = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.name, this.name) : this.name;
-        instrumentTO.nextOpenTimestamp = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.nextOpenTimestamp, this.nextOpenTimestamp) : this.nextOpenTimestamp;
-        instrumentTO.path = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.path, this.path) : this.path;
-        instrumentTO.pipCount = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.pipCount, this.pipCount) : this.pipCount;
-        instrumentTO.precision = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.precision, this.precision) : this.precision;
-        instrumentTO.qtyInCurrency = this.qtyInCurrency;
-        instrumentTO.subType = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.subType, this.subType) : this.subType;
-        instrumentTO.symbol = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.symbol, this.symbol) : this.symbol;
-        instrumentTO.tradingOpened = this.tradingOpened;
-        instrumentTO.tradingStatus = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.tradingStatus, this.tradingStatus) : this.tradingStatus;
-        instrumentTO.type = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.type, this.type) : this.type;
-        instrumentTO.underlyingSymbol = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.underlyingSymbol, this.underlyingSymbol) : this.underlyingSymbol;
+        target.isDelayed = this.isDelayed;
+        target.lotSize = baseInstrument != null ? FieldMerger.delta(baseInstrument.lotSize, this.lotSize) : this.lotSize;
+        target.marginRate = baseInstrument != null ? FieldMerger.delta(baseInstrument.marginRate, this.marginRate) : this.marginRate;
+        target.marginRates = baseInstrument != null ? FieldMerger.delta(baseInstrument.marginRates, this.marginRates) : this.marginRates;
+        target.multiplier = baseInstrument != null ? FieldMerger.delta(baseInstrument.multiplier, this.multiplier) : this.multiplier;
+        target.name = baseInstrument != null ? FieldMerger.delta(baseInstrument.name, this.name) : this.name;
+        target.nextOpenTimestamp = baseInstrument != null ? FieldMerger.delta(baseInstrument.nextOpenTimestamp, this.nextOpenTimestamp) : this.nextOpenTimestamp;
+        target.path = baseInstrument != null ? FieldMerger.delta(baseInstrument.path, this.path) : this.path;
+        target.pipCount = baseInstrument != null ? FieldMerger.delta(baseInstrument.pipCount, this.pipCount) : this.pipCount;
+        target.precision = baseInstrument != null ? FieldMerger.delta(baseInstrument.precision, this.precision) : this.precision;
+        target.qtyInCurrency = this.qtyInCurrency;
+        target.subType = baseInstrument != null ? FieldMerger.delta(baseInstrument.subType, this.subType) : this.subType;
+        target.symbol = baseInstrument != null ? FieldMerger.delta(baseInstrument.symbol, this.symbol) : this.symbol;
+        target.tradingOpened = this.tradingOpened;
+        target.tradingStatus = baseInstrument != null ? FieldMerger.delta(baseInstrument.tradingStatus, this.tradingStatus) : this.tradingStatus;
+        target.type = baseInstrument != null ? FieldMerger.delta(baseInstrument.type, this.type) : this.type;
+        target.underlyingSymbol = baseInstrument != null ? FieldMerger.delta(baseInstrument.underlyingSymbol, this.underlyingSymbol) : this.underlyingSymbol;
     }
 
     @Override
