@@ -243,91 +243,91 @@ extends BaseTransferObject
         if (!(object instanceof InstrumentTO)) {
             return false;
         }
-        InstrumentTO instrumentTO = (InstrumentTO)object;
+        InstrumentTO other = (InstrumentTO)object;
         // The symmetric canEqual check keeps equals consistent with subclasses.
-        if (!instrumentTO.canEqual(this)) {
+        if (!other.canEqual(this)) {
             return false;
         }
         if (!super.equals(object)) {
             return false;
         }
-        String string = this.getSymbol();
-        String string2 = instrumentTO.getSymbol();
-        if (string == null ? string2 != null : !string.equals(string2)) {
+        String symbol = this.getSymbol();
+        String otherSymbol = other.getSymbol();
+        if (symbol == null ? otherSymbol != null : !symbol.equals(otherSymbol)) {
             return false;
         }
-        String string3 = this.underlyingSymbol;
-        String string4 = instrumentTO.underlyingSymbol;
-        if (string3 == null ? string4 != null : !string3.equals(string4)) {
+        String underlyingSymbol = this.underlyingSymbol;
+        String otherUnderlyingSymbol = other.underlyingSymbol;
+        if (underlyingSymbol == null ? otherUnderlyingSymbol != null : !underlyingSymbol.equals(otherUnderlyingSymbol)) {
             return false;
         }
-        String string5 = this.getName();
-        String string6 = instrumentTO.getName();
-        if (string5 == null ? string6 != null : !string5.equals(string6)) {
+        String name = this.getName();
+        String otherName = other.getName();
+        if (name == null ? otherName != null : !name.equals(otherName)) {
             return false;
         }
-        String string7 = this.getDescription();
-        String string8 = instrumentTO.getDescription();
-        if (string7 == null ? string8 != null : !string7.equals(string8)) {
+        String description = this.getDescription();
+        String otherDescription = other.getDescription();
+        if (description == null ? otherDescription != null : !description.equals(otherDescription)) {
             return false;
         }
-        String string9 = this.path;
-        String string10 = instrumentTO.path;
-        if (string9 == null ? string10 != null : !string9.equals(string10)) {
+        String path = this.path;
+        String otherPath = other.path;
+        if (path == null ? otherPath != null : !path.equals(otherPath)) {
             return false;
         }
-        if (this.getPrecision() != instrumentTO.getPrecision()) {
+        if (this.getPrecision() != other.getPrecision()) {
             return false;
         }
-        if (this.getBaseCurrencyPrecision() != instrumentTO.getBaseCurrencyPrecision()) {
+        if (this.getBaseCurrencyPrecision() != other.getBaseCurrencyPrecision()) {
             return false;
         }
-        if (this.nextOpenTimestamp != instrumentTO.nextOpenTimestamp) {
+        if (this.nextOpenTimestamp != other.nextOpenTimestamp) {
             return false;
         }
-        if (this.closeTimestampInt != instrumentTO.closeTimestampInt) {
+        if (this.closeTimestampInt != other.closeTimestampInt) {
             return false;
         }
-        if (this.multiplier != instrumentTO.multiplier) {
+        if (this.multiplier != other.multiplier) {
             return false;
         }
-        if (this.isDelayed != instrumentTO.isDelayed) {
+        if (this.isDelayed != other.isDelayed) {
             return false;
         }
-        if (this.getPipCount() != instrumentTO.getPipCount()) {
+        if (this.getPipCount() != other.getPipCount()) {
             return false;
         }
-        if (this.getLotSize() != instrumentTO.getLotSize()) {
+        if (this.getLotSize() != other.getLotSize()) {
             return false;
         }
-        if (this.tradingOpened != instrumentTO.tradingOpened) {
+        if (this.tradingOpened != other.tradingOpened) {
             return false;
         }
-        ListTO listTO = this.marginRates;
-        ListTO listTO2 = instrumentTO.marginRates;
-        if (listTO == null ? listTO2 != null : !listTO.equals(listTO2)) {
+        ListTO marginRates = this.marginRates;
+        ListTO otherMarginRates = other.marginRates;
+        if (marginRates == null ? otherMarginRates != null : !marginRates.equals(otherMarginRates)) {
             return false;
         }
         // The raw bits are compared, matching how hashCode folds them.
-        if (this.marginRate != instrumentTO.marginRate) {
+        if (this.marginRate != other.marginRate) {
             return false;
         }
-        InstrumentTradingStatusEnum instrumentTradingStatusEnum = this.tradingStatus;
-        InstrumentTradingStatusEnum instrumentTradingStatusEnum2 = instrumentTO.tradingStatus;
-        if (instrumentTradingStatusEnum == null ? instrumentTradingStatusEnum2 != null : !instrumentTradingStatusEnum.equals(instrumentTradingStatusEnum2)) {
+        InstrumentTradingStatusEnum tradingStatus = this.tradingStatus;
+        InstrumentTradingStatusEnum otherTradingStatus = other.tradingStatus;
+        if (tradingStatus == null ? otherTradingStatus != null : !tradingStatus.equals(otherTradingStatus)) {
             return false;
         }
-        if (this.qtyInCurrency != instrumentTO.qtyInCurrency) {
+        if (this.qtyInCurrency != other.qtyInCurrency) {
             return false;
         }
-        String string11 = this.subType;
-        String string12 = instrumentTO.subType;
-        if (string11 == null ? string12 != null : !string11.equals(string12)) {
+        String subType = this.subType;
+        String otherSubType = other.subType;
+        if (subType == null ? otherSubType != null : !subType.equals(otherSubType)) {
             return false;
         }
-        InstrumentTypeEnum instrumentTypeEnum = this.type;
-        InstrumentTypeEnum instrumentTypeEnum2 = instrumentTO.type;
-        if (instrumentTypeEnum == null ? instrumentTypeEnum2 != null : !instrumentTypeEnum.equals(instrumentTypeEnum2)) {
+        InstrumentTypeEnum type = this.type;
+        InstrumentTypeEnum otherType = other.type;
+        if (type == null ? otherType != null : !type.equals(otherType)) {
             return false;
         }
         return true;
