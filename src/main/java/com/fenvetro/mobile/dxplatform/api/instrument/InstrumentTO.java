@@ -335,42 +335,42 @@ extends BaseTransferObject
 
     @Override
     public int hashCode() {
-        int n = super.hashCode();
+        int superHash = super.hashCode();
         // 59-based hash over the same fields as equals; booleans add 79 for true and 97 for false.
-        int n2 = n + 59;
-        String string = this.getSymbol();
-        n2 = n2 * 59 + (string == null ? 0 : string.hashCode());
-        String string2 = this.underlyingSymbol;
-        n2 = n2 * 59 + (string2 == null ? 0 : string2.hashCode());
-        String string3 = this.getName();
-        n2 = n2 * 59 + (string3 == null ? 0 : string3.hashCode());
-        String string4 = this.getDescription();
-        n2 = n2 * 59 + (string4 == null ? 0 : string4.hashCode());
-        String string5 = this.path;
-        n2 = n2 * 59 + (string5 == null ? 0 : string5.hashCode());
-        n2 = n2 * 59 + this.getPrecision();
-        n2 = n2 * 59 + this.getBaseCurrencyPrecision();
-        n2 = n2 * 59 + this.nextOpenTimestamp;
-        n2 = n2 * 59 + this.closeTimestampInt;
-        long l = this.multiplier;
-        n2 = n2 * 59 + (int)(l >>> 32 ^ l);
-        n2 = n2 * 59 + (this.isDelayed ? 79 : 97);
-        n2 = n2 * 59 + this.getPipCount();
-        long l2 = this.getLotSize();
-        n2 = n2 * 59 + (int)(l2 >>> 32 ^ l2);
-        n2 = n2 * 59 + (this.tradingOpened ? 79 : 97);
-        ListTO listTO = this.marginRates;
-        n2 = n2 * 59 + (listTO == null ? 0 : listTO.hashCode());
-        long l3 = this.marginRate;
-        n2 = n2 * 59 + (int)(l3 >>> 32 ^ l3);
-        InstrumentTradingStatusEnum instrumentTradingStatusEnum = this.tradingStatus;
-        n2 = n2 * 59 + (instrumentTradingStatusEnum == null ? 0 : instrumentTradingStatusEnum.hashCode());
-        n2 = n2 * 59 + (this.qtyInCurrency ? 79 : 97);
-        String string6 = this.subType;
-        n2 = n2 * 59 + (string6 == null ? 0 : string6.hashCode());
-        InstrumentTypeEnum instrumentTypeEnum = this.type;
-        n2 = n2 * 59 + (instrumentTypeEnum == null ? 0 : instrumentTypeEnum.hashCode());
-        return n2;
+        int result = superHash + 59;
+        String symbol = this.getSymbol();
+        result = result * 59 + (symbol == null ? 0 : symbol.hashCode());
+        String underlyingSymbol = this.underlyingSymbol;
+        result = result * 59 + (underlyingSymbol == null ? 0 : underlyingSymbol.hashCode());
+        String name = this.getName();
+        result = result * 59 + (name == null ? 0 : name.hashCode());
+        String description = this.getDescription();
+        result = result * 59 + (description == null ? 0 : description.hashCode());
+        String path = this.path;
+        result = result * 59 + (path == null ? 0 : path.hashCode());
+        result = result * 59 + this.getPrecision();
+        result = result * 59 + this.getBaseCurrencyPrecision();
+        result = result * 59 + this.nextOpenTimestamp;
+        result = result * 59 + this.closeTimestampInt;
+        long multiplier = this.multiplier;
+        result = result * 59 + (int)(multiplier >>> 32 ^ multiplier);
+        result = result * 59 + (this.isDelayed ? 79 : 97);
+        result = result * 59 + this.getPipCount();
+        long lotSize = this.getLotSize();
+        result = result * 59 + (int)(lotSize >>> 32 ^ lotSize);
+        result = result * 59 + (this.tradingOpened ? 79 : 97);
+        ListTO marginRates = this.marginRates;
+        result = result * 59 + (marginRates == null ? 0 : marginRates.hashCode());
+        long marginRate = this.marginRate;
+        result = result * 59 + (int)(marginRate >>> 32 ^ marginRate);
+        InstrumentTradingStatusEnum tradingStatus = this.tradingStatus;
+        result = result * 59 + (tradingStatus == null ? 0 : tradingStatus.hashCode());
+        result = result * 59 + (this.qtyInCurrency ? 79 : 97);
+        String subType = this.subType;
+        result = result * 59 + (subType == null ? 0 : subType.hashCode());
+        InstrumentTypeEnum type = this.type;
+        result = result * 59 + (type == null ? 0 : type.hashCode());
+        return result;
     }
 
     @Override
