@@ -435,11 +435,11 @@ extends BaseTransferObject
         return "InstrumentTO(super=" + super.toString() + ", symbol=" + this.getSymbol() + ", underlyingSymbol=" + this.underlyingSymbol + ", name=" + this.getName() + ", description=" + this.getDescription() + ", path=" + this.path + ", precision=" + this.getPrecision() + ", baseCurrencyPrecision=" + this.getBaseCurrencyPrecision() + ", nextOpenTimestamp=" + this.nextOpenTimestamp + ", closeTimestamp=" + this.closeTimestampInt + ", multiplier=" + this.multiplierString() + ", isDelayed=" + this.isDelayed + ", pipCount=" + this.getPipCount() + ", lotSize=" + this.lotSizeString() + ", tradingOpened=" + this.tradingOpened + ", marginRates=" + this.marginRates + ", marginRate=" + this.marginRateString() + ", tradingStatus=" + this.tradingStatus + ", qtyInCurrency=" + this.qtyInCurrency + ", subType=" + this.subType + ", type=" + this.type + ")";
     }
 
-    public void setSymbol(String string) {
+    public void setSymbol(String symbol) {
         // Throws when the object is read-only, DEFAULT included.
         this.checkMutable();
         // requireValue screens the value before it is stored, so only this setter guards symbol.
-        this.symbol = BaseTransferObject.requireValue(string);
+        this.symbol = BaseTransferObject.requireValue(symbol);
     }
 
     public InstrumentTO() {
