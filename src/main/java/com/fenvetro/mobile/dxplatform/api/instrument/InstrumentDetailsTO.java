@@ -58,17 +58,17 @@ extends BaseTransferObject
     @Override
     public void onMessageSent(DataWriter dataWriter) throws IOException {
         super.onMessageSent(dataWriter);
-        int n2 = dataWriter.getProtocolVersion();
+        int version = dataWriter.getProtocolVersion();
         // Versions below 29 cannot carry this class at all, so writing fails instead of emitting a
         // stream the peer cannot parse.
-        if (n2 < 29) {
-            throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + n2);
+        if (version < 29) {
+            throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
         }
         dataWriter.writeString(this.currency);
         dataWriter.writeObject(this.dailyFinancingTO);
         // exDividendsTO exists on the wire only from version 41; older peers never see it and must
         // not get its bytes.
-        if (n2 >= 41) {
+        if (version >= 41) {
             dataWriter.writeObject(this.exDividendsTO);
         }
         dataWriter.writeLong(this.maxTradeSize);
@@ -284,15 +284,15 @@ extends BaseTransferObject
         super.onMessageReceived(dataReader);
         // The protocol version comes from the payload header, and it must be read before any
         // field.
-        int n = dataReader.getProtocolVersion();
+        int version = dataReader.getProtocolVersion();
         // Mirrors the version check in onMessageSent so both sides reject the same versions.
-        if (n < 29) {
-            throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + n);
+        if (version < 29) {
+            throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
         }
         this.currency = dataReader.readString();
         this.dailyFinancingTO = (InstrumentDailyFinancingTO)dataReader.readObject();
         // For versions before 41 exDividendsTO is not read and keeps its constructor default.
-        if (n >= 41) {
+        if (version >= 41) {
             this.exDividendsTO = (ExDividendsTO)dataReader.readObject();
         }
         this.maxTradeSize = dataReader.readLong();
