@@ -142,22 +142,21 @@ extends BaseTransferObject
 
     // Fills the target with this object's values relative to the given base; without a base the values are copied as they are.
     @Override
-    public void markIncomplete(NodeHandle nodeHandle, NodeHandle nodeHandle2) {
+    public void markIncomplete(NodeHandle base, NodeHandle result) {
         // The base class handles its own fields first so the target is filled from the root down.
-        super.markIncomplete(nodeHandle, nodeHandle2);
-        // The second handle is the target being filled and the first is the base; the names are
-        // swapped relative to the argument order.
-        InstrumentDetailsTO instrumentDetailsTO = (InstrumentDetailsTO)nodeHandle2;
-        InstrumentDetailsTO instrumentDetailsTO2 = (InstrumentDetailsTO)nodeHandle;
-        instrumentDetailsTO.currency = instrumentDetailsTO2 != null ? FieldMerger.delta(instrumentDetailsTO2.currency, this.currency) : this.currency;
-        instrumentDetailsTO.dailyFinancingTO = instrumentDetailsTO2 != null ? FieldMerger.delta(instrumentDetailsTO2.dailyFinancingTO, this.dailyFinancingTO) : this.dailyFinancingTO;
-        instrumentDetailsTO.exDividendsTO = instrumentDetailsTO2 != null ? FieldMerger.delta(instrumentDetailsTO2.exDividendsTO, this.exDividendsTO) : this.exDividendsTO;
-        instrumentDetailsTO.maxTradeSize = instrumentDetailsTO2 != null ? FieldMerger.delta(instrumentDetailsTO2.maxTradeSize, this.maxTradeSize) : this.maxTradeSize;
-        instrumentDetailsTO.minIncrement = instrumentDetailsTO2 != null ? FieldMerger.delta(instrumentDetailsTO2.minIncrement, this.minIncrement) : this.minIncrement;
-        instrumentDetailsTO.minTradeSize = instrumentDetailsTO2 != null ? FieldMerger.delta(instrumentDetailsTO2.minTradeSize, this.minTradeSize) : this.minTradeSize;
-        instrumentDetailsTO.tradingHoursTO = instrumentDetailsTO2 != null ? FieldMerger.delta(instrumentDetailsTO2.tradingHoursTO, this.tradingHoursTO) : this.tradingHoursTO;
-        instrumentDetailsTO.type = instrumentDetailsTO2 != null ? FieldMerger.delta(instrumentDetailsTO2.type, this.type) : this.type;
-        instrumentDetailsTO.visualPrecision = instrumentDetailsTO2 != null ? FieldMerger.delta(instrumentDetailsTO2.visualPrecision, this.visualPrecision) : this.visualPrecision;
+        super.markIncomplete(base, result);
+        // The second handle is the target being filled and the first is the base.
+        InstrumentDetailsTO target = (InstrumentDetailsTO)result;
+        InstrumentDetailsTO baseDetails = (InstrumentDetailsTO)base;
+        target.currency = baseDetails != null ? FieldMerger.delta(baseDetails.currency, this.currency) : this.currency;
+        target.dailyFinancingTO = baseDetails != null ? FieldMerger.delta(baseDetails.dailyFinancingTO, this.dailyFinancingTO) : this.dailyFinancingTO;
+        target.exDividendsTO = baseDetails != null ? FieldMerger.delta(baseDetails.exDividendsTO, this.exDividendsTO) : this.exDividendsTO;
+        target.maxTradeSize = baseDetails != null ? FieldMerger.delta(baseDetails.maxTradeSize, this.maxTradeSize) : this.maxTradeSize;
+        target.minIncrement = baseDetails != null ? FieldMerger.delta(baseDetails.minIncrement, this.minIncrement) : this.minIncrement;
+        target.minTradeSize = baseDetails != null ? FieldMerger.delta(baseDetails.minTradeSize, this.minTradeSize) : this.minTradeSize;
+        target.tradingHoursTO = baseDetails != null ? FieldMerger.delta(baseDetails.tradingHoursTO, this.tradingHoursTO) : this.tradingHoursTO;
+        target.type = baseDetails != null ? FieldMerger.delta(baseDetails.type, this.type) : this.type;
+        target.visualPrecision = baseDetails != null ? FieldMerger.delta(baseDetails.visualPrecision, this.visualPrecision) : this.visualPrecision;
     }
 
     @Override
