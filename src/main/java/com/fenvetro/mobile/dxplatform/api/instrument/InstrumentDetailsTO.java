@@ -181,50 +181,50 @@ extends BaseTransferObject
         if (!(object instanceof InstrumentDetailsTO)) {
             return false;
         }
-        InstrumentDetailsTO instrumentDetailsTO = (InstrumentDetailsTO)object;
+        InstrumentDetailsTO other = (InstrumentDetailsTO)object;
         // The symmetric canEqual check keeps equals consistent if a subclass narrows equality.
-        if (!instrumentDetailsTO.canEqual(this)) {
+        if (!other.canEqual(this)) {
             return false;
         }
         // Field comparison runs only after the base class fields match.
         if (!super.equals(object)) {
             return false;
         }
-        String string = this.type;
-        String string2 = instrumentDetailsTO.type;
-        if (string == null ? string2 != null : !string.equals(string2)) {
+        String type = this.type;
+        String otherType = other.type;
+        if (type == null ? otherType != null : !type.equals(otherType)) {
             return false;
         }
-        String string3 = this.getCurrency();
-        String string4 = instrumentDetailsTO.getCurrency();
-        if (string3 == null ? string4 != null : !string3.equals(string4)) {
+        String currency = this.getCurrency();
+        String otherCurrency = other.getCurrency();
+        if (currency == null ? otherCurrency != null : !currency.equals(otherCurrency)) {
             return false;
         }
-        if (this.getMinTradeSize() != instrumentDetailsTO.getMinTradeSize()) {
+        if (this.getMinTradeSize() != other.getMinTradeSize()) {
             return false;
         }
-        if (this.getMaxTradeSize() != instrumentDetailsTO.getMaxTradeSize()) {
+        if (this.getMaxTradeSize() != other.getMaxTradeSize()) {
             return false;
         }
-        if (this.getMinIncrement() != instrumentDetailsTO.getMinIncrement()) {
+        if (this.getMinIncrement() != other.getMinIncrement()) {
             return false;
         }
-        if (this.getVisualPrecision() != instrumentDetailsTO.getVisualPrecision()) {
+        if (this.getVisualPrecision() != other.getVisualPrecision()) {
             return false;
         }
-        InstrumentTradingHoursTO instrumentTradingHoursTO = this.getTradingHoursTO();
-        InstrumentTradingHoursTO instrumentTradingHoursTO2 = instrumentDetailsTO.getTradingHoursTO();
-        if (instrumentTradingHoursTO == null ? instrumentTradingHoursTO2 != null : !instrumentTradingHoursTO.equals(instrumentTradingHoursTO2)) {
+        InstrumentTradingHoursTO tradingHoursTO = this.getTradingHoursTO();
+        InstrumentTradingHoursTO otherTradingHoursTO = other.getTradingHoursTO();
+        if (tradingHoursTO == null ? otherTradingHoursTO != null : !tradingHoursTO.equals(otherTradingHoursTO)) {
             return false;
         }
-        InstrumentDailyFinancingTO instrumentDailyFinancingTO = this.getDailyFinancingTO();
-        InstrumentDailyFinancingTO instrumentDailyFinancingTO2 = instrumentDetailsTO.getDailyFinancingTO();
-        if (instrumentDailyFinancingTO == null ? instrumentDailyFinancingTO2 != null : !instrumentDailyFinancingTO.equals(instrumentDailyFinancingTO2)) {
+        InstrumentDailyFinancingTO dailyFinancingTO = this.getDailyFinancingTO();
+        InstrumentDailyFinancingTO otherDailyFinancingTO = other.getDailyFinancingTO();
+        if (dailyFinancingTO == null ? otherDailyFinancingTO != null : !dailyFinancingTO.equals(otherDailyFinancingTO)) {
             return false;
         }
         ExDividendsTO exDividendsTO = this.getExDividendsTO();
-        ExDividendsTO exDividendsTO2 = instrumentDetailsTO.getExDividendsTO();
-        if (exDividendsTO == null ? exDividendsTO2 != null : !exDividendsTO.equals(exDividendsTO2)) {
+        ExDividendsTO otherExDividendsTO = other.getExDividendsTO();
+        if (exDividendsTO == null ? otherExDividendsTO != null : !exDividendsTO.equals(otherExDividendsTO)) {
             return false;
         }
         return true;
