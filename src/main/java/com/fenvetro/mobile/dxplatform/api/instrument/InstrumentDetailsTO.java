@@ -232,31 +232,31 @@ extends BaseTransferObject
 
     @Override
     public int hashCode() {
-        int n = super.hashCode();
+        int superHash = super.hashCode();
         // Lombok-style 59-based hash; every field compared in equals is mixed in, which keeps
         // equal objects hashing alike.
-        int n2 = n + 59;
-        String string = this.type;
-        n2 = n2 * 59 + (string == null ? 0 : string.hashCode());
-        String string2 = this.getCurrency();
-        n2 = n2 * 59 + (string2 == null ? 0 : string2.hashCode());
-        long l = this.getMinTradeSize();
+        int result = superHash + 59;
+        String type = this.type;
+        result = result * 59 + (type == null ? 0 : type.hashCode());
+        String currency = this.getCurrency();
+        result = result * 59 + (currency == null ? 0 : currency.hashCode());
+        long minTradeSize = this.getMinTradeSize();
         // Folds the long into an int the same way Long.hashCode does, for example 0x1_00000001
         // gives 0.
-        n2 = n2 * 59 + (int)(l >>> 32 ^ l);
-        long l2 = this.getMaxTradeSize();
-        n2 = n2 * 59 + (int)(l2 >>> 32 ^ l2);
-        long l3 = this.getMinIncrement();
-        n2 = n2 * 59 + (int)(l3 >>> 32 ^ l3);
-        long l4 = this.getVisualPrecision();
-        n2 = n2 * 59 + (int)(l4 >>> 32 ^ l4);
-        InstrumentTradingHoursTO instrumentTradingHoursTO = this.getTradingHoursTO();
-        n2 = n2 * 59 + (instrumentTradingHoursTO == null ? 0 : instrumentTradingHoursTO.hashCode());
-        InstrumentDailyFinancingTO instrumentDailyFinancingTO = this.getDailyFinancingTO();
-        n2 = n2 * 59 + (instrumentDailyFinancingTO == null ? 0 : instrumentDailyFinancingTO.hashCode());
+        result = result * 59 + (int)(minTradeSize >>> 32 ^ minTradeSize);
+        long maxTradeSize = this.getMaxTradeSize();
+        result = result * 59 + (int)(maxTradeSize >>> 32 ^ maxTradeSize);
+        long minIncrement = this.getMinIncrement();
+        result = result * 59 + (int)(minIncrement >>> 32 ^ minIncrement);
+        long visualPrecision = this.getVisualPrecision();
+        result = result * 59 + (int)(visualPrecision >>> 32 ^ visualPrecision);
+        InstrumentTradingHoursTO tradingHoursTO = this.getTradingHoursTO();
+        result = result * 59 + (tradingHoursTO == null ? 0 : tradingHoursTO.hashCode());
+        InstrumentDailyFinancingTO dailyFinancingTO = this.getDailyFinancingTO();
+        result = result * 59 + (dailyFinancingTO == null ? 0 : dailyFinancingTO.hashCode());
         ExDividendsTO exDividendsTO = this.getExDividendsTO();
-        n2 = n2 * 59 + (exDividendsTO == null ? 0 : exDividendsTO.hashCode());
-        return n2;
+        result = result * 59 + (exDividendsTO == null ? 0 : exDividendsTO.hashCode());
+        return result;
     }
 
     @Override
