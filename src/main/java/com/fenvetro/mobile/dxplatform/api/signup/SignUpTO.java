@@ -37,26 +37,26 @@ public class SignUpTO extends BaseTransferObject {
     @Override
     public void diff(BaseTransferObject baseTransferObject) {
         super.diff(baseTransferObject);
-        SignUpTO s = (SignUpTO) baseTransferObject;
+        SignUpTO base = (SignUpTO) baseTransferObject;
         // Each field is merged from the given object and this one, in the same alphabetical order
-        // as write.
-        this.email = FieldMerger.merge(s.email, this.email);
-        this.mode = FieldMerger.merge(s.mode, this.mode);
-        this.params = FieldMerger.merge(s.params, this.params);
-        this.password = FieldMerger.merge(s.password, this.password);
+        // as onMessageSent.
+        this.email = FieldMerger.merge(base.email, this.email);
+        this.mode = FieldMerger.merge(base.mode, this.mode);
+        this.params = FieldMerger.merge(base.params, this.params);
+        this.password = FieldMerger.merge(base.password, this.password);
     }
 
     @Override
-    public void markIncomplete(NodeHandle nodeHandle, NodeHandle nodeHandle2) {
-        super.markIncomplete(nodeHandle, nodeHandle2);
-        // nodeHandle2 is the target being filled and nodeHandle is the optional source; when the
+    public void markIncomplete(NodeHandle base, NodeHandle result) {
+        super.markIncomplete(base, result);
+        // result is the target being filled and base is the optional source; when the
         // source is null, this object's values are taken directly.
-        SignUpTO s = (SignUpTO) nodeHandle2;
-        SignUpTO s2 = (SignUpTO) nodeHandle;
-        s.email = (s2 != null ? FieldMerger.delta(s2.email, this.email) : this.email);
-        s.mode = (s2 != null ? FieldMerger.delta(s2.mode, this.mode) : this.mode);
-        s.params = (s2 != null ? FieldMerger.delta(s2.params, this.params) : this.params);
-        s.password = (s2 != null ? FieldMerger.delta(s2.password, this.password) : this.password);
+        SignUpTO target = (SignUpTO) result;
+        SignUpTO baseSignUp = (SignUpTO) base;
+        target.email = (baseSignUp != null ? FieldMerger.delta(baseSignUp.email, this.email) : this.email);
+        target.mode = (baseSignUp != null ? FieldMerger.delta(baseSignUp.mode, this.mode) : this.mode);
+        target.params = (baseSignUp != null ? FieldMerger.delta(baseSignUp.params, this.params) : this.params);
+        target.password = (baseSignUp != null ? FieldMerger.delta(baseSignUp.password, this.password) : this.password);
     }
 
     public boolean canEqual(Object o) {
@@ -65,12 +65,12 @@ public class SignUpTO extends BaseTransferObject {
 
     @Override
     public SignUpTO merge(NodeHandle nodeHandle) {
-        // beforeCopy runs before any field is read, and the copy is filled by markIncomplete, so
+        // checkComplete runs before any field is read, and the copy is filled by markIncomplete, so
         // new fields must be added there to survive a copy.
         this.checkComplete();
-        SignUpTO s = new SignUpTO();
-        this.markIncomplete(nodeHandle, s);
-        return s;
+        SignUpTO copy = new SignUpTO();
+        this.markIncomplete(nodeHandle, copy);
+        return copy;
     }
 
     @Override
@@ -81,49 +81,49 @@ public class SignUpTO extends BaseTransferObject {
         if (!(o instanceof SignUpTO)) {
             return false;
         }
-        SignUpTO signUpTO = (SignUpTO) o;
+        SignUpTO other = (SignUpTO) o;
         // The canEqual check is symmetric, so a subclass that overrides canEqual is never equal to
         // a plain SignUpTO.
-        if (!signUpTO.canEqual(this)) {
+        if (!other.canEqual(this)) {
             return false;
         }
         if (!super.equals(o)) {
             return false;
         }
         SignUpModeEnum mode = this.mode;
-        SignUpModeEnum mode2 = signUpTO.mode;
+        SignUpModeEnum otherMode = other.mode;
         if (mode == null) {
-            if (mode2 != null) {
+            if (otherMode != null) {
                 return false;
             }
-        } else if (!mode.equals(mode2)) {
+        } else if (!mode.equals(otherMode)) {
             return false;
         }
         String email = this.email;
-        String email2 = signUpTO.email;
+        String otherEmail = other.email;
         if (email == null) {
-            if (email2 != null) {
+            if (otherEmail != null) {
                 return false;
             }
-        } else if (!email.equals(email2)) {
+        } else if (!email.equals(otherEmail)) {
             return false;
         }
         String password = this.password;
-        String password2 = signUpTO.password;
+        String otherPassword = other.password;
         if (password == null) {
-            if (password2 != null) {
+            if (otherPassword != null) {
                 return false;
             }
-        } else if (!password.equals(password2)) {
+        } else if (!password.equals(otherPassword)) {
             return false;
         }
         KeyValuesTO params = this.params;
-        KeyValuesTO params2 = signUpTO.params;
+        KeyValuesTO otherParams = other.params;
         if (params == null) {
-            if (params2 != null) {
+            if (otherParams != null) {
                 return false;
             }
-        } else if (!params.equals(params2)) {
+        } else if (!params.equals(otherParams)) {
             return false;
         }
         return true;
@@ -135,13 +135,13 @@ public class SignUpTO extends BaseTransferObject {
         // for null; int overflow simply wraps.
         int hashCode = super.hashCode() + 59;
         SignUpModeEnum mode = this.mode;
-        final int i = hashCode * 59 + ((mode == null) ? 0 : mode.hashCode());
+        final int hashWithMode = hashCode * 59 + ((mode == null) ? 0 : mode.hashCode());
         String email = this.email;
-        final int j = i * 59 + ((email == null) ? 0 : email.hashCode());
+        final int hashWithEmail = hashWithMode * 59 + ((email == null) ? 0 : email.hashCode());
         String password = this.password;
-        final int k = j * 59 + ((password == null) ? 0 : password.hashCode());
+        final int hashWithPassword = hashWithEmail * 59 + ((password == null) ? 0 : password.hashCode());
         KeyValuesTO params = this.params;
-        return k * 59 + ((params == null) ? 0 : params.hashCode());
+        return hashWithPassword * 59 + ((params == null) ? 0 : params.hashCode());
     }
 
     @Override
@@ -162,7 +162,7 @@ public class SignUpTO extends BaseTransferObject {
 
     @Override
     public void onMessageReceived(DataReader dataReader) throws IOException {
-        // Must mirror write exactly: email, mode, params, then password.
+        // Must mirror onMessageSent exactly: email, mode, params, then password.
         super.onMessageReceived(dataReader);
         this.email = dataReader.readString();
         this.mode = (SignUpModeEnum) dataReader.readObject();
