@@ -25,24 +25,24 @@ public class SignUpRequestTO extends BaseTransferObject {
     @Override
     public void onMessageSent(DataWriter dataWriter) throws IOException {
         super.onMessageSent(dataWriter);
-        // The only payload after the base fields; read must take exactly one object here.
+        // The only payload after the base fields; onMessageReceived must take exactly one object here.
         dataWriter.writeObject(this.signUpTO);
     }
 
     @Override
     public void diff(BaseTransferObject baseTransferObject) {
         super.diff(baseTransferObject);
-        SignUpRequestTO s = (SignUpRequestTO) baseTransferObject;
-        this.signUpTO = FieldMerger.merge(s.signUpTO, this.signUpTO);
+        SignUpRequestTO base = (SignUpRequestTO) baseTransferObject;
+        this.signUpTO = FieldMerger.merge(base.signUpTO, this.signUpTO);
     }
 
     @Override
-    public void markIncomplete(NodeHandle nodeHandle, NodeHandle nodeHandle2) {
-        super.markIncomplete(nodeHandle, nodeHandle2);
-        SignUpRequestTO s = (SignUpRequestTO) nodeHandle2;
-        SignUpRequestTO s2 = (SignUpRequestTO) nodeHandle;
+    public void markIncomplete(NodeHandle base, NodeHandle result) {
+        super.markIncomplete(base, result);
+        SignUpRequestTO target = (SignUpRequestTO) result;
+        SignUpRequestTO baseRequest = (SignUpRequestTO) base;
         // With no source, the copy shares this object's signUpTO reference instead of a deep copy.
-        s.signUpTO = (s2 != null ? FieldMerger.delta(s2.signUpTO, this.signUpTO) : this.signUpTO);
+        target.signUpTO = (baseRequest != null ? FieldMerger.delta(baseRequest.signUpTO, this.signUpTO) : this.signUpTO);
     }
 
     public boolean canEqual(Object o) {
@@ -52,9 +52,9 @@ public class SignUpRequestTO extends BaseTransferObject {
     @Override
     public SignUpRequestTO merge(NodeHandle nodeHandle) {
         this.checkComplete();
-        SignUpRequestTO s = new SignUpRequestTO();
-        this.markIncomplete(nodeHandle, s);
-        return s;
+        SignUpRequestTO copy = new SignUpRequestTO();
+        this.markIncomplete(nodeHandle, copy);
+        return copy;
     }
 
     @Override
@@ -65,20 +65,20 @@ public class SignUpRequestTO extends BaseTransferObject {
         if (!(o instanceof SignUpRequestTO)) {
             return false;
         }
-        SignUpRequestTO signUpRequestTO = (SignUpRequestTO) o;
-        if (!signUpRequestTO.canEqual(this)) {
+        SignUpRequestTO other = (SignUpRequestTO) o;
+        if (!other.canEqual(this)) {
             return false;
         }
         if (!super.equals(o)) {
             return false;
         }
         SignUpTO signUpTO = this.signUpTO;
-        SignUpTO to = signUpRequestTO.signUpTO;
+        SignUpTO otherSignUpTO = other.signUpTO;
         if (signUpTO == null) {
-            if (to != null) {
+            if (otherSignUpTO != null) {
                 return false;
             }
-        } else if (!signUpTO.equals(to)) {
+        } else if (!signUpTO.equals(otherSignUpTO)) {
             return false;
         }
         return true;
@@ -88,9 +88,9 @@ public class SignUpRequestTO extends BaseTransferObject {
     public int hashCode() {
         // Same fold as SignUpTO: (base + 59) * 59 + the nested hash, with 0 for a null nested
         // object.
-        int j = super.hashCode() + 59;
+        int result = super.hashCode() + 59;
         SignUpTO signUpTO = this.signUpTO;
-        return j * 59 + ((signUpTO == null) ? 0 : signUpTO.hashCode());
+        return result * 59 + ((signUpTO == null) ? 0 : signUpTO.hashCode());
     }
 
     @Override
