@@ -24,25 +24,25 @@ public class SignUpResponseTO extends BaseTransferObject {
     @Override
     public void onMessageSent(DataWriter dataWriter) throws IOException {
         super.onMessageSent(dataWriter);
-        // One object follows the base fields; read must consume exactly this.
+        // One object follows the base fields; onMessageReceived must consume exactly this.
         dataWriter.writeObject(this.errorTO);
     }
 
     @Override
     public void diff(BaseTransferObject baseTransferObject) {
         super.diff(baseTransferObject);
-        SignUpResponseTO s = (SignUpResponseTO) baseTransferObject;
-        this.errorTO = FieldMerger.merge(s.errorTO, this.errorTO);
+        SignUpResponseTO base = (SignUpResponseTO) baseTransferObject;
+        this.errorTO = FieldMerger.merge(base.errorTO, this.errorTO);
     }
 
     @Override
-    public void markIncomplete(NodeHandle nodeHandle, NodeHandle nodeHandle2) {
-        super.markIncomplete(nodeHandle, nodeHandle2);
-        SignUpResponseTO s = (SignUpResponseTO) nodeHandle2;
-        SignUpResponseTO s2 = (SignUpResponseTO) nodeHandle;
-        // nodeHandle is the source and may be null, in which case this object's errorTO reference
+    public void markIncomplete(NodeHandle base, NodeHandle result) {
+        super.markIncomplete(base, result);
+        SignUpResponseTO target = (SignUpResponseTO) result;
+        SignUpResponseTO baseResponse = (SignUpResponseTO) base;
+        // base is the source and may be null, in which case this object's errorTO reference
         // is reused.
-        s.errorTO = (s2 != null ? FieldMerger.delta(s2.errorTO, this.errorTO) : this.errorTO);
+        target.errorTO = (baseResponse != null ? FieldMerger.delta(baseResponse.errorTO, this.errorTO) : this.errorTO);
     }
 
     public boolean canEqual(Object o) {
@@ -52,9 +52,9 @@ public class SignUpResponseTO extends BaseTransferObject {
     @Override
     public SignUpResponseTO merge(NodeHandle nodeHandle) {
         this.checkComplete();
-        SignUpResponseTO s = new SignUpResponseTO();
-        this.markIncomplete(nodeHandle, s);
-        return s;
+        SignUpResponseTO copy = new SignUpResponseTO();
+        this.markIncomplete(nodeHandle, copy);
+        return copy;
     }
 
     @Override
@@ -65,20 +65,20 @@ public class SignUpResponseTO extends BaseTransferObject {
         if (!(o instanceof SignUpResponseTO)) {
             return false;
         }
-        SignUpResponseTO signUpResponseTO = (SignUpResponseTO) o;
-        if (!signUpResponseTO.canEqual(this)) {
+        SignUpResponseTO other = (SignUpResponseTO) o;
+        if (!other.canEqual(this)) {
             return false;
         }
         if (!super.equals(o)) {
             return false;
         }
         ErrorTO errorTO = this.errorTO;
-        ErrorTO to = signUpResponseTO.errorTO;
+        ErrorTO otherErrorTO = other.errorTO;
         if (errorTO == null) {
-            if (to != null) {
+            if (otherErrorTO != null) {
                 return false;
             }
-        } else if (!errorTO.equals(to)) {
+        } else if (!errorTO.equals(otherErrorTO)) {
             return false;
         }
         return true;
@@ -87,9 +87,9 @@ public class SignUpResponseTO extends BaseTransferObject {
     @Override
     public int hashCode() {
         // Hash is (base + 59) * 59 + errorTO hash, or 0 when errorTO is null.
-        int j = super.hashCode() + 59;
+        int result = super.hashCode() + 59;
         ErrorTO errorTO = this.errorTO;
-        return j * 59 + ((errorTO == null) ? 0 : errorTO.hashCode());
+        return result * 59 + ((errorTO == null) ? 0 : errorTO.hashCode());
     }
 
     @Override
