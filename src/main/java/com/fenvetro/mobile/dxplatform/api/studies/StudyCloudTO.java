@@ -26,7 +26,7 @@ public class StudyCloudTO extends BaseTransferObject {
     public static final StudyCloudTO DEFAULT;
 
     /**
-     * Written alphabetically: lowerPlot, negativeColor, positiveColor, upperPlot; read uses the
+     * Written alphabetically: lowerPlot, negativeColor, positiveColor, upperPlot; onMessageReceived uses the
      * same order.
      */
     @Override
@@ -41,26 +41,26 @@ public class StudyCloudTO extends BaseTransferObject {
     @Override
     public void diff(BaseTransferObject baseTransferObject) {
         super.diff(baseTransferObject);
-        StudyCloudTO s = (StudyCloudTO) baseTransferObject;
+        StudyCloudTO base = (StudyCloudTO) baseTransferObject;
         // Merge order matches the wire order. The order only matters for consistency, since the
         // ints are independent.
-        this.lowerPlot = FieldMerger.merge(s.lowerPlot, this.lowerPlot);
-        this.negativeColor = FieldMerger.merge(s.negativeColor, this.negativeColor);
-        this.positiveColor = FieldMerger.merge(s.positiveColor, this.positiveColor);
-        this.upperPlot = FieldMerger.merge(s.upperPlot, this.upperPlot);
+        this.lowerPlot = FieldMerger.merge(base.lowerPlot, this.lowerPlot);
+        this.negativeColor = FieldMerger.merge(base.negativeColor, this.negativeColor);
+        this.positiveColor = FieldMerger.merge(base.positiveColor, this.positiveColor);
+        this.upperPlot = FieldMerger.merge(base.upperPlot, this.upperPlot);
     }
 
     @Override
-    public void markIncomplete(NodeHandle nodeHandle, NodeHandle nodeHandle2) {
-        super.markIncomplete(nodeHandle, nodeHandle2);
-        StudyCloudTO s = (StudyCloudTO) nodeHandle2;
-        StudyCloudTO s2 = (StudyCloudTO) nodeHandle;
+    public void markIncomplete(NodeHandle base, NodeHandle result) {
+        super.markIncomplete(base, result);
+        StudyCloudTO target = (StudyCloudTO) result;
+        StudyCloudTO baseCloud = (StudyCloudTO) base;
         // Each int is copied through FieldMerger only when a source exists; otherwise this
         // object's value is used.
-        s.lowerPlot = (s2 != null ? FieldMerger.delta(s2.lowerPlot, this.lowerPlot) : this.lowerPlot);
-        s.negativeColor = (s2 != null ? FieldMerger.delta(s2.negativeColor, this.negativeColor) : this.negativeColor);
-        s.positiveColor = (s2 != null ? FieldMerger.delta(s2.positiveColor, this.positiveColor) : this.positiveColor);
-        s.upperPlot = (s2 != null ? FieldMerger.delta(s2.upperPlot, this.upperPlot) : this.upperPlot);
+        target.lowerPlot = (baseCloud != null ? FieldMerger.delta(baseCloud.lowerPlot, this.lowerPlot) : this.lowerPlot);
+        target.negativeColor = (baseCloud != null ? FieldMerger.delta(baseCloud.negativeColor, this.negativeColor) : this.negativeColor);
+        target.positiveColor = (baseCloud != null ? FieldMerger.delta(baseCloud.positiveColor, this.positiveColor) : this.positiveColor);
+        target.upperPlot = (baseCloud != null ? FieldMerger.delta(baseCloud.upperPlot, this.upperPlot) : this.upperPlot);
     }
 
     public boolean canEqual(Object o) {
@@ -70,9 +70,9 @@ public class StudyCloudTO extends BaseTransferObject {
     @Override
     public StudyCloudTO merge(NodeHandle nodeHandle) {
         this.checkComplete();
-        StudyCloudTO s = new StudyCloudTO();
-        this.markIncomplete(nodeHandle, s);
-        return s;
+        StudyCloudTO copy = new StudyCloudTO();
+        this.markIncomplete(nodeHandle, copy);
+        return copy;
     }
 
     @Override
@@ -83,19 +83,19 @@ public class StudyCloudTO extends BaseTransferObject {
         if (!(o instanceof StudyCloudTO)) {
             return false;
         }
-        StudyCloudTO studyCloudTO = (StudyCloudTO) o;
-        return studyCloudTO.canEqual(this) && super.equals(o) && this.upperPlot == studyCloudTO.upperPlot && this.lowerPlot == studyCloudTO.lowerPlot && this.positiveColor == studyCloudTO.positiveColor && this.negativeColor == studyCloudTO.negativeColor;
+        StudyCloudTO other = (StudyCloudTO) o;
+        return other.canEqual(this) && super.equals(o) && this.upperPlot == other.upperPlot && this.lowerPlot == other.lowerPlot && this.positiveColor == other.positiveColor && this.negativeColor == other.negativeColor;
     }
 
     @Override
     public int hashCode() {
         // Ints fold in directly, with no null case. For example, with base hash 0 and all fields
         // 0: ((((59)*59)*59)*59)*59, wrapping on overflow.
-        int i = super.hashCode() + 59;
-        i = i * 59 + this.upperPlot;
-        i = i * 59 + this.lowerPlot;
-        i = i * 59 + this.positiveColor;
-        return i * 59 + this.negativeColor;
+        int result = super.hashCode() + 59;
+        result = result * 59 + this.upperPlot;
+        result = result * 59 + this.lowerPlot;
+        result = result * 59 + this.positiveColor;
+        return result * 59 + this.negativeColor;
     }
 
     @Override
