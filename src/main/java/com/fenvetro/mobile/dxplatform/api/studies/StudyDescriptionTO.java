@@ -55,28 +55,28 @@ public class StudyDescriptionTO extends BaseTransferObject {
         super.diff(baseTransferObject);
         // The overlaying boolean has no merge step here, so diff leaves it as it is in this
         // object.
-        StudyDescriptionTO s = (StudyDescriptionTO) baseTransferObject;
-        this.fullName = FieldMerger.merge(s.fullName, this.fullName);
-        this.localizedFullName = FieldMerger.merge(s.localizedFullName, this.localizedFullName);
-        this.localizedName = FieldMerger.merge(s.localizedName, this.localizedName);
-        this.name = FieldMerger.merge(s.name, this.name);
-        this.parameterRanges = FieldMerger.merge(s.parameterRanges, this.parameterRanges);
-        this.plots = FieldMerger.merge(s.plots, this.plots);
+        StudyDescriptionTO base = (StudyDescriptionTO) baseTransferObject;
+        this.fullName = FieldMerger.merge(base.fullName, this.fullName);
+        this.localizedFullName = FieldMerger.merge(base.localizedFullName, this.localizedFullName);
+        this.localizedName = FieldMerger.merge(base.localizedName, this.localizedName);
+        this.name = FieldMerger.merge(base.name, this.name);
+        this.parameterRanges = FieldMerger.merge(base.parameterRanges, this.parameterRanges);
+        this.plots = FieldMerger.merge(base.plots, this.plots);
     }
 
     @Override
-    public void markIncomplete(NodeHandle nodeHandle, NodeHandle nodeHandle2) {
-        super.markIncomplete(nodeHandle, nodeHandle2);
-        StudyDescriptionTO s = (StudyDescriptionTO) nodeHandle2;
-        StudyDescriptionTO s2 = (StudyDescriptionTO) nodeHandle;
-        s.fullName = (s2 != null ? FieldMerger.delta(s2.fullName, this.fullName) : this.fullName);
-        s.localizedFullName = (s2 != null ? FieldMerger.delta(s2.localizedFullName, this.localizedFullName) : this.localizedFullName);
-        s.localizedName = (s2 != null ? FieldMerger.delta(s2.localizedName, this.localizedName) : this.localizedName);
-        s.name = (s2 != null ? FieldMerger.delta(s2.name, this.name) : this.name);
+    public void markIncomplete(NodeHandle base, NodeHandle result) {
+        super.markIncomplete(base, result);
+        StudyDescriptionTO target = (StudyDescriptionTO) result;
+        StudyDescriptionTO baseDescription = (StudyDescriptionTO) base;
+        target.fullName = (baseDescription != null ? FieldMerger.delta(baseDescription.fullName, this.fullName) : this.fullName);
+        target.localizedFullName = (baseDescription != null ? FieldMerger.delta(baseDescription.localizedFullName, this.localizedFullName) : this.localizedFullName);
+        target.localizedName = (baseDescription != null ? FieldMerger.delta(baseDescription.localizedName, this.localizedName) : this.localizedName);
+        target.name = (baseDescription != null ? FieldMerger.delta(baseDescription.name, this.name) : this.name);
         // The boolean is always copied from this object, whether or not a source is given.
-        s.overlaying = this.overlaying;
-        s.parameterRanges = (s2 != null ? FieldMerger.delta(s2.parameterRanges, this.parameterRanges) : this.parameterRanges);
-        s.plots = (s2 != null ? FieldMerger.delta(s2.plots, this.plots) : this.plots);
+        target.overlaying = this.overlaying;
+        target.parameterRanges = (baseDescription != null ? FieldMerger.delta(baseDescription.parameterRanges, this.parameterRanges) : this.parameterRanges);
+        target.plots = (baseDescription != null ? FieldMerger.delta(baseDescription.plots, this.plots) : this.plots);
     }
 
     public void addParameterRange(StudyParameterRangeTO parameterRange) {
@@ -101,35 +101,35 @@ public class StudyDescriptionTO extends BaseTransferObject {
     }
 
     // Replaces the element with a mutable copy and returns it.
-    public StudyParameterRangeTO getParameterRange(int n) {
-        // Works only on a mutable object. An out-of-range n fails in get, after the list has
+    public StudyParameterRangeTO getParameterRange(int index) {
+        // Works only on a mutable object. An out-of-range index fails in get, after the list has
         // already been replaced by its copy.
         this.checkMutable();
         this.parameterRanges = this.parameterRanges.copyList();
-        StudyParameterRangeTO s = (StudyParameterRangeTO) this.parameterRanges.get(n);
+        StudyParameterRangeTO range = (StudyParameterRangeTO) this.parameterRanges.get(index);
         // The element is replaced with its own mutable copy, so changes through the returned
         // object show up only in this list.
-        s = s.copy();
-        this.parameterRanges.set(n, s);
-        return s;
+        range = range.copy();
+        this.parameterRanges.set(index, range);
+        return range;
     }
 
     // Replaces the element with a mutable copy and returns it.
-    public StudyPlotTO getPlot(int n) {
+    public StudyPlotTO getPlot(int index) {
         this.checkMutable();
         this.plots = this.plots.copyList();
-        StudyPlotTO s = (StudyPlotTO) this.plots.get(n);
-        s = s.copy();
-        this.plots.set(n, s);
-        return s;
+        StudyPlotTO plot = (StudyPlotTO) this.plots.get(index);
+        plot = plot.copy();
+        this.plots.set(index, plot);
+        return plot;
     }
 
     @Override
     public StudyDescriptionTO merge(NodeHandle nodeHandle) {
         this.checkComplete();
-        StudyDescriptionTO s = new StudyDescriptionTO();
-        this.markIncomplete(nodeHandle, s);
-        return s;
+        StudyDescriptionTO copy = new StudyDescriptionTO();
+        this.markIncomplete(nodeHandle, copy);
+        return copy;
     }
 
     public void setFullName(String fullName) {
@@ -166,95 +166,95 @@ public class StudyDescriptionTO extends BaseTransferObject {
         if (!(o instanceof StudyDescriptionTO)) {
             return false;
         }
-        StudyDescriptionTO studyDescriptionTO = (StudyDescriptionTO) o;
-        if (!studyDescriptionTO.canEqual(this)) {
+        StudyDescriptionTO other = (StudyDescriptionTO) o;
+        if (!other.canEqual(this)) {
             return false;
         }
         if (!super.equals(o)) {
             return false;
         }
         String name = this.name;
-        String name2 = studyDescriptionTO.name;
+        String otherName = other.name;
         // The labeled block breaks out when the two values match (both null or equal); falling
         // through returns false.
         nameCheck:
         {
             if (name == null) {
-                if (name2 == null) {
+                if (otherName == null) {
                     break nameCheck;
                 }
-            } else if (name.equals(name2)) {
+            } else if (name.equals(otherName)) {
                 break nameCheck;
             }
             return false;
         }
         String fullName = this.fullName;
-        String fullName2 = studyDescriptionTO.fullName;
+        String otherFullName = other.fullName;
         fullNameCheck:
         {
             if (fullName == null) {
-                if (fullName2 == null) {
+                if (otherFullName == null) {
                     break fullNameCheck;
                 }
-            } else if (fullName.equals(fullName2)) {
+            } else if (fullName.equals(otherFullName)) {
                 break fullNameCheck;
             }
             return false;
         }
         String localizedName = this.localizedName;
-        String localizedName2 = studyDescriptionTO.localizedName;
+        String otherLocalizedName = other.localizedName;
         localizedNameCheck:
         {
             if (localizedName == null) {
-                if (localizedName2 == null) {
+                if (otherLocalizedName == null) {
                     break localizedNameCheck;
                 }
-            } else if (localizedName.equals(localizedName2)) {
+            } else if (localizedName.equals(otherLocalizedName)) {
                 break localizedNameCheck;
             }
             return false;
         }
         String localizedFullName = this.localizedFullName;
-        String localizedFullName2 = studyDescriptionTO.localizedFullName;
+        String otherLocalizedFullName = other.localizedFullName;
         localizedFullNameCheck:
         {
             if (localizedFullName == null) {
-                if (localizedFullName2 == null) {
+                if (otherLocalizedFullName == null) {
                     break localizedFullNameCheck;
                 }
-            } else if (localizedFullName.equals(localizedFullName2)) {
+            } else if (localizedFullName.equals(otherLocalizedFullName)) {
                 break localizedFullNameCheck;
             }
             return false;
         }
         ListTO plots = this.plots;
-        ListTO plots2 = studyDescriptionTO.plots;
+        ListTO otherPlots = other.plots;
         plotsCheck:
         {
             if (plots == null) {
-                if (plots2 == null) {
+                if (otherPlots == null) {
                     break plotsCheck;
                 }
-            } else if (plots.equals(plots2)) {
+            } else if (plots.equals(otherPlots)) {
                 break plotsCheck;
             }
             return false;
         }
         ListTO parameterRanges = this.parameterRanges;
-        ListTO parameterRanges2 = studyDescriptionTO.parameterRanges;
+        ListTO otherParameterRanges = other.parameterRanges;
         parameterRangesCheck:
         {
             if (parameterRanges == null) {
-                if (parameterRanges2 == null) {
+                if (otherParameterRanges == null) {
                     break parameterRangesCheck;
                 }
-            } else if (parameterRanges.equals(parameterRanges2)) {
+            } else if (parameterRanges.equals(otherParameterRanges)) {
                 break parameterRangesCheck;
             }
             return false;
         }
         // The flag is compared last, after the names and lists.
-        if (this.overlaying != studyDescriptionTO.overlaying) {
+        if (this.overlaying != other.overlaying) {
             return false;
         }
         return true;
@@ -262,21 +262,21 @@ public class StudyDescriptionTO extends BaseTransferObject {
 
     @Override
     public int hashCode() {
-        int i = super.hashCode() + 59;
+        int result = super.hashCode() + 59;
         String name = this.name;
-        i = i * 59 + ((name == null) ? 0 : name.hashCode());
+        result = result * 59 + ((name == null) ? 0 : name.hashCode());
         String fullName = this.fullName;
-        i = i * 59 + ((fullName == null) ? 0 : fullName.hashCode());
+        result = result * 59 + ((fullName == null) ? 0 : fullName.hashCode());
         String localizedName = this.localizedName;
-        i = i * 59 + ((localizedName == null) ? 0 : localizedName.hashCode());
+        result = result * 59 + ((localizedName == null) ? 0 : localizedName.hashCode());
         String localizedFullName = this.localizedFullName;
-        i = i * 59 + ((localizedFullName == null) ? 0 : localizedFullName.hashCode());
+        result = result * 59 + ((localizedFullName == null) ? 0 : localizedFullName.hashCode());
         ListTO plots = this.plots;
-        i = i * 59 + ((plots == null) ? 0 : plots.hashCode());
+        result = result * 59 + ((plots == null) ? 0 : plots.hashCode());
         ListTO parameterRanges = this.parameterRanges;
-        i = i * 59 + ((parameterRanges == null) ? 0 : parameterRanges.hashCode());
+        result = result * 59 + ((parameterRanges == null) ? 0 : parameterRanges.hashCode());
         // True folds in 79 and false folds in 97, so the flag always changes the hash.
-        return i * 59 + (this.overlaying ? 79 : 97);
+        return result * 59 + (this.overlaying ? 79 : 97);
     }
 
     @Override
@@ -296,7 +296,7 @@ public class StudyDescriptionTO extends BaseTransferObject {
 
     @Override
     public void onMessageReceived(DataReader dataReader) throws IOException {
-        // Must read in the same alphabetical order as write.
+        // Must read in the same alphabetical order as onMessageSent.
         super.onMessageReceived(dataReader);
         this.fullName = dataReader.readString();
         this.localizedFullName = dataReader.readString();
