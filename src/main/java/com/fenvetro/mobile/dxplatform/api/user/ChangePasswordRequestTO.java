@@ -45,10 +45,10 @@ public class ChangePasswordRequestTO extends BaseTransferObject {
     public void markIncomplete(NodeHandle source, NodeHandle target) {
         super.markIncomplete(source, target);
         ChangePasswordRequestTO changePasswordRequestTO = (ChangePasswordRequestTO) target;
-        ChangePasswordRequestTO source2 = (ChangePasswordRequestTO) source;
-        changePasswordRequestTO.currentPassword = source2 != null ? FieldMerger.delta(source2.currentPassword, this.currentPassword) : this.currentPassword;
-        changePasswordRequestTO.login = source2 != null ? FieldMerger.delta(source2.login, this.login) : this.login;
-        changePasswordRequestTO.newPassword = source2 != null ? FieldMerger.delta(source2.newPassword, this.newPassword) : this.newPassword;
+        ChangePasswordRequestTO sourceRequest = (ChangePasswordRequestTO) source;
+        changePasswordRequestTO.currentPassword = sourceRequest != null ? FieldMerger.delta(sourceRequest.currentPassword, this.currentPassword) : this.currentPassword;
+        changePasswordRequestTO.login = sourceRequest != null ? FieldMerger.delta(sourceRequest.login, this.login) : this.login;
+        changePasswordRequestTO.newPassword = sourceRequest != null ? FieldMerger.delta(sourceRequest.newPassword, this.newPassword) : this.newPassword;
     }
 
     @Override
@@ -75,9 +75,9 @@ public class ChangePasswordRequestTO extends BaseTransferObject {
     @Override
     public ChangePasswordRequestTO merge(NodeHandle source) {
         this.checkComplete();
-        ChangePasswordRequestTO var2 = new ChangePasswordRequestTO();
-        this.markIncomplete(source, var2);
-        return var2;
+        ChangePasswordRequestTO copy = new ChangePasswordRequestTO();
+        this.markIncomplete(source, copy);
+        return copy;
     }
 
     @Override

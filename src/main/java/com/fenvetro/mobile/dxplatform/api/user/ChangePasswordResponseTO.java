@@ -36,8 +36,8 @@ public class ChangePasswordResponseTO extends BaseTransferObject {
     public void markIncomplete(NodeHandle source, NodeHandle target) {
         super.markIncomplete(source, target);
         ChangePasswordResponseTO changePasswordResponseTO = (ChangePasswordResponseTO) target;
-        ChangePasswordResponseTO source2 = (ChangePasswordResponseTO) source;
-        changePasswordResponseTO.error = source2 != null ? FieldMerger.delta(source2.error, this.error) : this.error;
+        ChangePasswordResponseTO sourceResponse = (ChangePasswordResponseTO) source;
+        changePasswordResponseTO.error = sourceResponse != null ? FieldMerger.delta(sourceResponse.error, this.error) : this.error;
     }
 
     @Override
@@ -77,9 +77,9 @@ public class ChangePasswordResponseTO extends BaseTransferObject {
     @Override
     public ChangePasswordResponseTO merge(NodeHandle source) {
         this.checkComplete();
-        ChangePasswordResponseTO var2 = new ChangePasswordResponseTO();
-        this.markIncomplete(source, var2);
-        return var2;
+        ChangePasswordResponseTO copy = new ChangePasswordResponseTO();
+        this.markIncomplete(source, copy);
+        return copy;
     }
 
     @Override

@@ -47,11 +47,11 @@ public class DeleteUserResponseTO extends BaseTransferObject {
    public void markIncomplete(NodeHandle source, NodeHandle target) {
       super.markIncomplete(source, target);
       DeleteUserResponseTO DeleteUserResponseTO = (DeleteUserResponseTO)target;
-      DeleteUserResponseTO source2 = (DeleteUserResponseTO)source;
+      DeleteUserResponseTO sourceResponse = (DeleteUserResponseTO)source;
       // error goes through markObject and redirectUrl through markValue; with a null source, the
       // values are taken from this object unchanged.
-      DeleteUserResponseTO.error = source2 != null ? FieldMerger.delta(source2.error, this.error) : this.error;
-      DeleteUserResponseTO.redirectUrl = source2 != null ? FieldMerger.delta(source2.redirectUrl, this.redirectUrl) : this.redirectUrl;
+      DeleteUserResponseTO.error = sourceResponse != null ? FieldMerger.delta(sourceResponse.error, this.error) : this.error;
+      DeleteUserResponseTO.redirectUrl = sourceResponse != null ? FieldMerger.delta(sourceResponse.redirectUrl, this.redirectUrl) : this.redirectUrl;
    }
 
    @Override
@@ -92,9 +92,9 @@ public class DeleteUserResponseTO extends BaseTransferObject {
    @Override
    public DeleteUserResponseTO merge(NodeHandle source) {
       this.checkComplete();
-      DeleteUserResponseTO var2 = new DeleteUserResponseTO();
-      this.markIncomplete(source, var2);
-      return var2;
+      DeleteUserResponseTO copy = new DeleteUserResponseTO();
+      this.markIncomplete(source, copy);
+      return copy;
    }
 
    public ErrorTO getError() {

@@ -42,9 +42,9 @@ public class ExternalLinkRequestTO extends BaseTransferObject {
     public void markIncomplete(NodeHandle source, NodeHandle target) {
         super.markIncomplete(source, target);
         ExternalLinkRequestTO externalLinkRequestTO = (ExternalLinkRequestTO) target;
-        ExternalLinkRequestTO source2 = (ExternalLinkRequestTO) source;
+        ExternalLinkRequestTO sourceRequest = (ExternalLinkRequestTO) source;
         // With a null source, the copy keeps this object's linkName unchanged.
-        externalLinkRequestTO.linkName = source2 != null ? FieldMerger.delta(source2.linkName, this.linkName) : this.linkName;
+        externalLinkRequestTO.linkName = sourceRequest != null ? FieldMerger.delta(sourceRequest.linkName, this.linkName) : this.linkName;
     }
 
     @Override
@@ -75,9 +75,9 @@ public class ExternalLinkRequestTO extends BaseTransferObject {
     public ExternalLinkRequestTO merge(NodeHandle source) {
         // checkComplete runs before the copy; the result is a new instance.
         this.checkComplete();
-        ExternalLinkRequestTO var2 = new ExternalLinkRequestTO();
-        this.markIncomplete(source, var2);
-        return var2;
+        ExternalLinkRequestTO copy = new ExternalLinkRequestTO();
+        this.markIncomplete(source, copy);
+        return copy;
     }
 
     @Override

@@ -44,8 +44,8 @@ public class ExternalLinkResponseTO extends BaseTransferObject {
     public void markIncomplete(NodeHandle source, NodeHandle target) {
         super.markIncomplete(source, target);
         ExternalLinkResponseTO externalLinkResponseTO = (ExternalLinkResponseTO) target;
-        ExternalLinkResponseTO source2 = (ExternalLinkResponseTO) source;
-        externalLinkResponseTO.params = source2 != null ? FieldMerger.delta(source2.params, this.params) : this.params;
+        ExternalLinkResponseTO sourceResponse = (ExternalLinkResponseTO) source;
+        externalLinkResponseTO.params = sourceResponse != null ? FieldMerger.delta(sourceResponse.params, this.params) : this.params;
     }
 
     @Override
@@ -89,9 +89,9 @@ public class ExternalLinkResponseTO extends BaseTransferObject {
     @Override
     public ExternalLinkResponseTO merge(NodeHandle source) {
         this.checkComplete();
-        ExternalLinkResponseTO var2 = new ExternalLinkResponseTO();
-        this.markIncomplete(source, var2);
-        return var2;
+        ExternalLinkResponseTO copy = new ExternalLinkResponseTO();
+        this.markIncomplete(source, copy);
+        return copy;
     }
 
     @Override

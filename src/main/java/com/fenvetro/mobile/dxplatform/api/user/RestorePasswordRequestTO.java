@@ -52,11 +52,11 @@ public class RestorePasswordRequestTO extends BaseTransferObject {
         RestorePasswordRequestTO restorePasswordRequestTO = (RestorePasswordRequestTO) target;
         // A null source copies all four values from this object; otherwise each is marked against
         // the source.
-        RestorePasswordRequestTO source2 = (RestorePasswordRequestTO) source;
-        restorePasswordRequestTO.email = source2 != null ? FieldMerger.delta(source2.email, this.email) : this.email;
-        restorePasswordRequestTO.newPassword = source2 != null ? FieldMerger.delta(source2.newPassword, this.newPassword) : this.newPassword;
-        restorePasswordRequestTO.phone = source2 != null ? FieldMerger.delta(source2.phone, this.phone) : this.phone;
-        restorePasswordRequestTO.verificationCode = source2 != null ? FieldMerger.delta(source2.verificationCode, this.verificationCode) : this.verificationCode;
+        RestorePasswordRequestTO sourceRequest = (RestorePasswordRequestTO) source;
+        restorePasswordRequestTO.email = sourceRequest != null ? FieldMerger.delta(sourceRequest.email, this.email) : this.email;
+        restorePasswordRequestTO.newPassword = sourceRequest != null ? FieldMerger.delta(sourceRequest.newPassword, this.newPassword) : this.newPassword;
+        restorePasswordRequestTO.phone = sourceRequest != null ? FieldMerger.delta(sourceRequest.phone, this.phone) : this.phone;
+        restorePasswordRequestTO.verificationCode = sourceRequest != null ? FieldMerger.delta(sourceRequest.verificationCode, this.verificationCode) : this.verificationCode;
     }
 
     @Override
@@ -84,9 +84,9 @@ public class RestorePasswordRequestTO extends BaseTransferObject {
     @Override
     public RestorePasswordRequestTO merge(NodeHandle source) {
         this.checkComplete();
-        RestorePasswordRequestTO var2 = new RestorePasswordRequestTO();
-        this.markIncomplete(source, var2);
-        return var2;
+        RestorePasswordRequestTO copy = new RestorePasswordRequestTO();
+        this.markIncomplete(source, copy);
+        return copy;
     }
 
     @Override

@@ -35,8 +35,8 @@ public class RestorePasswordResponseTO extends BaseTransferObject {
     public void markIncomplete(NodeHandle source, NodeHandle target) {
         super.markIncomplete(source, target);
         RestorePasswordResponseTO restorePasswordResponseTO = (RestorePasswordResponseTO) target;
-        RestorePasswordResponseTO source2 = (RestorePasswordResponseTO) source;
-        restorePasswordResponseTO.error = source2 != null ? FieldMerger.delta(source2.error, this.error) : this.error;
+        RestorePasswordResponseTO sourceResponse = (RestorePasswordResponseTO) source;
+        restorePasswordResponseTO.error = sourceResponse != null ? FieldMerger.delta(sourceResponse.error, this.error) : this.error;
     }
 
     @Override
@@ -76,9 +76,9 @@ public class RestorePasswordResponseTO extends BaseTransferObject {
     public RestorePasswordResponseTO merge(NodeHandle source) {
         // Produces a new merged instance; this object stays unchanged.
         this.checkComplete();
-        RestorePasswordResponseTO var2 = new RestorePasswordResponseTO();
-        this.markIncomplete(source, var2);
-        return var2;
+        RestorePasswordResponseTO copy = new RestorePasswordResponseTO();
+        this.markIncomplete(source, copy);
+        return copy;
     }
 
     @Override
