@@ -38,20 +38,20 @@ public class DeleteUserResponseTO extends BaseTransferObject {
       super.diff(baseTransferObject);
       // The local variable has the same name as the class; here it refers to the argument cast to
       // this type.
-      DeleteUserResponseTO DeleteUserResponseTO = (DeleteUserResponseTO)baseTransferObject;
-      this.error = FieldMerger.merge(DeleteUserResponseTO.error, this.error);
-      this.redirectUrl = FieldMerger.merge(DeleteUserResponseTO.redirectUrl, this.redirectUrl);
+      DeleteUserResponseTO base = (DeleteUserResponseTO)baseTransferObject;
+      this.error = FieldMerger.merge(base.error, this.error);
+      this.redirectUrl = FieldMerger.merge(base.redirectUrl, this.redirectUrl);
    }
 
    @Override
    public void markIncomplete(NodeHandle source, NodeHandle target) {
       super.markIncomplete(source, target);
-      DeleteUserResponseTO DeleteUserResponseTO = (DeleteUserResponseTO)target;
+      DeleteUserResponseTO targetResponse = (DeleteUserResponseTO)target;
       DeleteUserResponseTO sourceResponse = (DeleteUserResponseTO)source;
       // error goes through markObject and redirectUrl through markValue; with a null source, the
       // values are taken from this object unchanged.
-      DeleteUserResponseTO.error = sourceResponse != null ? FieldMerger.delta(sourceResponse.error, this.error) : this.error;
-      DeleteUserResponseTO.redirectUrl = sourceResponse != null ? FieldMerger.delta(sourceResponse.redirectUrl, this.redirectUrl) : this.redirectUrl;
+      targetResponse.error = sourceResponse != null ? FieldMerger.delta(sourceResponse.error, this.error) : this.error;
+      targetResponse.redirectUrl = sourceResponse != null ? FieldMerger.delta(sourceResponse.redirectUrl, this.redirectUrl) : this.redirectUrl;
    }
 
    @Override
