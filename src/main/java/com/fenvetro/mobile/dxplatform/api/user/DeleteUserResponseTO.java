@@ -48,7 +48,7 @@ public class DeleteUserResponseTO extends BaseTransferObject {
       super.markIncomplete(source, target);
       DeleteUserResponseTO targetResponse = (DeleteUserResponseTO)target;
       DeleteUserResponseTO sourceResponse = (DeleteUserResponseTO)source;
-      // error goes through markObject and redirectUrl through markValue; with a null source, the
+      // error and redirectUrl both go through FieldMerger.delta; with a null source, the
       // values are taken from this object unchanged.
       targetResponse.error = sourceResponse != null ? FieldMerger.delta(sourceResponse.error, this.error) : this.error;
       targetResponse.redirectUrl = sourceResponse != null ? FieldMerger.delta(sourceResponse.redirectUrl, this.redirectUrl) : this.redirectUrl;
