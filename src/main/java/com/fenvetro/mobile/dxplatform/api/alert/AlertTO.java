@@ -74,8 +74,8 @@ public class AlertTO extends BaseTransferObject {
     @Override
     public void diff(final BaseTransferObject fieldNode) {
         super.diff(fieldNode);
-        // Diffs every field against the other node in wire order; object fields use diffObject,
-        // strings use diffValue and primitives their typed variant.
+        // Diffs every field against the other node in wire order; object fields and strings use
+        // the generic FieldMerger.merge and primitives their typed variant.
         var othr = (AlertTO) fieldNode;
         this.accountKey = FieldMerger.merge(othr.accountKey, this.accountKey);
         this.alertId = FieldMerger.merge(othr.alertId, this.alertId);

@@ -39,7 +39,7 @@ public class AlertsResponseTO extends BaseTransferObject {
     public void diff(final BaseTransferObject fieldNode) {
         super.diff(fieldNode);
         var othr = (AlertsResponseTO) fieldNode;
-        // Both lists are diffed as whole objects through diffObject.
+        // Both lists are diffed as whole objects through FieldMerger.merge.
         this.activeAlerts = FieldMerger.merge(othr.activeAlerts, this.activeAlerts);
         this.allAlerts = FieldMerger.merge(othr.allAlerts, this.allAlerts);
     }

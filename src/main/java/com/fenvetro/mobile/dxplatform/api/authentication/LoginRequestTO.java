@@ -73,7 +73,7 @@ public class LoginRequestTO extends BaseTransferObject {
     public void diff(BaseTransferObject base) {
         super.diff(base);
         LoginRequestTO baseNode = (LoginRequestTO) base;
-        // Nested objects merge by reference through mergeReference, not by value as in the leaf
+        // Nested objects merge by reference through FieldMerger.merge, not by value as in the leaf
         // payloads.
         accountKey = FieldMerger.merge(baseNode.accountKey, this.accountKey);
         authorizationData = FieldMerger.merge(baseNode.authorizationData, this.authorizationData);

@@ -45,7 +45,7 @@ public class OrderEditorParametersTO extends BaseTransferObject {
     }
 
     /**
-     * All five fields are diffed, including the primitive expireAt through diffLong.
+     * All five fields are diffed, including the primitive expireAt through the long FieldMerger.merge.
      */
     @Override
     public void diff(BaseTransferObject md) {

@@ -47,7 +47,7 @@ public class OrderEditorRequest extends BaseTransferObject {
     }
 
     /**
-     * Each nested object is diffed as a whole through diffObject rather than field by field here.
+     * Each nested object is diffed as a whole through FieldMerger.merge rather than field by field here.
      */
     @Override
     public void diff(BaseTransferObject md) {
@@ -61,7 +61,7 @@ public class OrderEditorRequest extends BaseTransferObject {
 
     /**
      * Without a nodeHandle the merged request shares this object's nested objects; otherwise each
-     * pair goes through mergeObject.
+     * pair goes through FieldMerger.delta.
      */
     @Override
     public void markIncomplete(NodeHandle nodeHandle, NodeHandle mergedTO) {

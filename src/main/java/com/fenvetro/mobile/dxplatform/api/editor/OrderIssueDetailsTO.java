@@ -48,7 +48,7 @@ public class OrderIssueDetailsTO extends BaseTransferObject {
         super.markIncomplete(mergee, copy);
         final OrderIssueDetailsTO typedCopy = (OrderIssueDetailsTO) copy;
         final OrderIssueDetailsTO typedMergee = (OrderIssueDetailsTO) mergee;
-        // String fields merge through mergeString instead of mergeObject. With a null mergee, the
+        // String fields merge through FieldMerger.delta. With a null mergee, the
         // current id is kept.
         typedCopy.issuedOrderId = typedMergee != null ? FieldMerger.delta(typedMergee.issuedOrderId, issuedOrderId) : issuedOrderId;
     }

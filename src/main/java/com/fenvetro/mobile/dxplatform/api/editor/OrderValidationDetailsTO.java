@@ -183,7 +183,7 @@ public class OrderValidationDetailsTO extends BaseTransferObject {
         // The two boolean flags are copied from this instance and are never merged with the
         // mergee's values.
         typedCopy.confirmationWasRequested = confirmationWasRequested;
-        // Longs merge through mergeLong with the mergee's value first, like the object fields.
+        // Longs go through the long FieldMerger.delta with the mergee's value first, like the object fields.
         typedCopy.lotSize = typedMergee != null ? FieldMerger.delta(typedMergee.lotSize, lotSize) : lotSize;
         typedCopy.lotSizeMessage = typedMergee != null ? FieldMerger.delta(typedMergee.lotSizeMessage, lotSizeMessage) : lotSizeMessage;
         typedCopy.minIncrement = typedMergee != null ? FieldMerger.delta(typedMergee.minIncrement, minIncrement) : minIncrement;

@@ -136,7 +136,7 @@ public class RiskyOrderAdditionalParametersTO extends BaseTransferObject {
         RiskyOrderAdditionalParametersTO copy = (RiskyOrderAdditionalParametersTO)target;
         RiskyOrderAdditionalParametersTO previous = (RiskyOrderAdditionalParametersTO)base;
         // A null base means there is nothing to diff against, so values are copied as they are.
-        // Otherwise diffValue records only how this value differs from the base.
+        // Otherwise each value goes through FieldMerger.delta against the base.
         copy.confirmationReply = previous != null ? FieldMerger.delta(previous.confirmationReply, this.confirmationReply) : this.confirmationReply;
         copy.confirmationText = previous != null ? FieldMerger.delta(previous.confirmationText, this.confirmationText) : this.confirmationText;
         copy.confirmationWasRequested = previous != null ? FieldMerger.delta(previous.confirmationWasRequested, this.confirmationWasRequested) : this.confirmationWasRequested;

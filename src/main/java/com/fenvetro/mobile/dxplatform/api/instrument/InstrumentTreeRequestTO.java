@@ -62,7 +62,7 @@ public class InstrumentTreeRequestTO extends BaseTransferObject {
 
     @Override
     public InstrumentTreeRequestTO merge(NodeHandle base) {
-        // prepareDiff runs before the empty result is filled, so fillDiff sees the prepared state.
+        // checkComplete runs before the empty result is filled, so markIncomplete sees a complete object.
         checkComplete();
         InstrumentTreeRequestTO res = new InstrumentTreeRequestTO();
         markIncomplete(base, res);

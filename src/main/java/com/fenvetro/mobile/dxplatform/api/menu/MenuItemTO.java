@@ -17,7 +17,7 @@ import app.core.DataWriter;
  */
 public class MenuItemTO extends BaseTransferObject {
   /**
-   * Shared read-only template; must not be mutated, since makeReadOnly is applied once at class
+   * Shared read-only template; must not be mutated, since isLeaf is applied once at class
    * load.
    */
   public static final MenuItemTO DEFAULT = new MenuItemTO();

@@ -80,7 +80,7 @@ public class UrlParamTO extends BaseTransferObject {
   }
 
   public void setName(String name) {
-    // Rejects writes on read-only instances such as DEFAULT before the value passes checkValue.
+    // Rejects writes on read-only instances such as DEFAULT before the value passes requireValue.
     this.checkMutable();
     this.name = BaseTransferObject.requireValue(name);
   }

@@ -41,7 +41,7 @@ public class ClosePositionRequestTO extends BaseTransferObject {
                                   String symbol,
                                   String positionCode,
                                   String targetPositionCode) {
-        // Each argument passes through validateValue before being stored; setters apply the same
+        // Each argument passes through requireValue before being stored; setters apply the same
         // check.
         this.accountKey = BaseTransferObject.requireValue(accountKey);
         this.symbol = BaseTransferObject.requireValue(symbol);
@@ -107,7 +107,7 @@ public class ClosePositionRequestTO extends BaseTransferObject {
     }
 
     /**
-     * Each setter fails through checkWritable on a read-only object before changing anything.
+     * Each setter fails through checkMutable on a read-only object before changing anything.
      */
     public void setAccountKey(AccountKeyTO accountKey) {
         checkMutable();

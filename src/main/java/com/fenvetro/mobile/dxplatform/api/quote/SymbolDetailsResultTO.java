@@ -75,7 +75,7 @@ public class SymbolDetailsResultTO extends BaseTransferObject
 		SymbolDetailsResultTO that = ((SymbolDetailsResultTO)into);
 		SymbolDetailsResultTO soft = ((SymbolDetailsResultTO)h);
 		// With a null soft handle, the current values are copied into the target as they stand;
-		// otherwise FieldMerger.copyObject decides each field from the handle's value and this
+		// otherwise FieldMerger.delta decides each field from the handle's value and this
 		// one.
 		that.aggregation = (soft != null ? FieldMerger.delta(soft.aggregation, aggregation) : aggregation);
 		that.candlePrice = (soft != null ? FieldMerger.delta(soft.candlePrice, candlePrice) : candlePrice);

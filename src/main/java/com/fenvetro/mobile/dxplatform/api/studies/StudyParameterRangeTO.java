@@ -32,7 +32,7 @@ public class StudyParameterRangeTO extends BaseTransferObject {
     public StudyParameterTO value;
 
     static {
-        // Freezes the shared default and, through makeReadOnly, the nested DEFAULT objects it
+        // Freezes the shared default and, through isLeaf, the nested DEFAULT objects it
         // holds, so no caller can mutate state every new instance starts from.
         DEFAULT.isLeaf();
     }

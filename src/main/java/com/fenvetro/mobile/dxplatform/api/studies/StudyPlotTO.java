@@ -53,7 +53,7 @@ public class StudyPlotTO extends BaseTransferObject {
     public void diff(BaseTransferObject diffSource) {
         super.diff(diffSource);
         StudyPlotTO source = (StudyPlotTO) diffSource;
-        // Int fields go through mergeInt, so they follow the same merge rule as the string and
+        // Int fields go through the int FieldMerger.merge, so they follow the same merge rule as the string and
         // object fields.
         this.color = FieldMerger.merge(source.color, this.color);
         this.localizedName = FieldMerger.merge(source.localizedName, this.localizedName);

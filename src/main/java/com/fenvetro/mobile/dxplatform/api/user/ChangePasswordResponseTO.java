@@ -28,7 +28,7 @@ public class ChangePasswordResponseTO extends BaseTransferObject {
     @Override
     public void diff(BaseTransferObject baseTransferObject) {
         super.diff(baseTransferObject);
-        // error is merged as a nested object through diffObject, not as a plain value.
+        // error is merged as a nested object through FieldMerger.merge, not as a plain value.
         this.error = FieldMerger.merge(((ChangePasswordResponseTO) baseTransferObject).error, this.error);
     }
 

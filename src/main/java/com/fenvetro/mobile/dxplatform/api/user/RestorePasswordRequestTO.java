@@ -38,7 +38,7 @@ public class RestorePasswordRequestTO extends BaseTransferObject {
     @Override
     public void diff(BaseTransferObject baseTransferObject) {
         super.diff(baseTransferObject);
-        // Fields are diffed in the same order as on the wire, each through FieldMerger.diffValue.
+        // Fields are diffed in the same order as on the wire, each through FieldMerger.merge.
         RestorePasswordRequestTO restorePasswordRequestTO = (RestorePasswordRequestTO) baseTransferObject;
         this.email = FieldMerger.merge(restorePasswordRequestTO.email, this.email);
         this.newPassword = FieldMerger.merge(restorePasswordRequestTO.newPassword, this.newPassword);

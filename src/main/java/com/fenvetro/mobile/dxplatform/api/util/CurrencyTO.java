@@ -45,8 +45,8 @@ public class CurrencyTO extends BaseTransferObject {
         this.currencyCode = FieldMerger.merge(other.currencyCode, this.currencyCode);
         this.currencyDescription = FieldMerger.merge(other.currencyDescription, this.currencyDescription);
         this.currencyFormat = FieldMerger.merge(other.currencyFormat, this.currencyFormat);
-        // precision goes through diffInt because it is a primitive int and cannot use the
-        // object-based diffValue.
+        // precision goes through the int FieldMerger.merge because it is a primitive int and cannot use
+        // the generic one.
         this.precision = FieldMerger.merge(other.precision, this.precision);
     }
 
@@ -59,7 +59,7 @@ public class CurrencyTO extends BaseTransferObject {
         targetTO.currencyDescription = previousTO != null ? FieldMerger.delta(previousTO.currencyDescription, this.currencyDescription) : this.currencyDescription;
         targetTO.currencyFormat = previousTO != null ? FieldMerger.delta(previousTO.currencyFormat, this.currencyFormat) : this.currencyFormat;
         // With no previous snapshot every field is copied as it is. Otherwise each field is marked
-        // against the previous value, with the primitive int using markInt.
+        // against the previous value, with the primitive int using the int FieldMerger.delta.
         targetTO.precision = previousTO != null ? FieldMerger.delta(previousTO.precision, this.precision) : this.precision;
     }
 

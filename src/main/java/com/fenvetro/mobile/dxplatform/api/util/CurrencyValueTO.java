@@ -47,7 +47,7 @@ public class CurrencyValueTO extends BaseTransferObject {
         super.diff(baseTransferObject);
         CurrencyValueTO other = (CurrencyValueTO) baseTransferObject;
         this.currency = FieldMerger.merge(other.currency, this.currency);
-        // value is a primitive long, so it is diffed with diffLong, not with diffObject.
+        // value is a primitive long, so it goes through the long FieldMerger.merge, not the generic one.
         this.value = FieldMerger.merge(other.value, this.value);
     }
 

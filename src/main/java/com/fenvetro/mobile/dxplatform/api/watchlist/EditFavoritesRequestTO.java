@@ -73,7 +73,7 @@ public class EditFavoritesRequestTO extends BaseTransferObject {
     
     public void setSymbols(StringListTO symbols) {
         // Setters refuse to run once the object is no longer mutable, and the value goes through
-        // checkValue first.
+        // requireValue first.
         checkMutable();
         this.symbols = BaseTransferObject.requireValue(symbols);
     }

@@ -37,8 +37,7 @@ public class IsInstrumentInFavoritesRequestTO extends BaseTransferObject {
     @Override
     public void diff(BaseTransferObject bto) {
         super.diff(bto);
-        // A String uses diffValue and applyValue instead of the object variants used for nested
-        // transfer objects.
+        // A String goes through the generic FieldMerger.merge, as nested transfer objects do.
         instrumentSymbol = FieldMerger.merge(((IsInstrumentInFavoritesRequestTO) bto).instrumentSymbol, instrumentSymbol);
     }
     
@@ -66,7 +65,7 @@ public class IsInstrumentInFavoritesRequestTO extends BaseTransferObject {
     
     public void setInstrumentSymbol(String instrumentSymbol) {
         // The setter throws through checkMutable() once the object is no longer mutable; the new
-        // value goes through checkValue.
+        // value goes through requireValue.
         checkMutable();
         this.instrumentSymbol = BaseTransferObject.requireValue(instrumentSymbol);
     }

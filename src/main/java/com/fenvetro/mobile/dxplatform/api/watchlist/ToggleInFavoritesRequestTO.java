@@ -37,8 +37,7 @@ public class ToggleInFavoritesRequestTO extends BaseTransferObject {
   public void diff(BaseTransferObject baseTransferObject) {
     super.diff(baseTransferObject);
     ToggleInFavoritesRequestTO diff = (ToggleInFavoritesRequestTO) baseTransferObject;
-    // After the diff, symbol holds only what differs from the base given as the argument.
-    // markIncomplete reverses this with applyValue.
+    // A delta carries the symbol in full, so the received symbol is kept as it is.
     symbol = FieldMerger.merge(diff.symbol, symbol);
   }
 

@@ -49,8 +49,7 @@ public class WatchlistCopyRequestTO extends BaseTransferObject {
   public void diff(BaseTransferObject baseTransferObject) {
     super.diff(baseTransferObject);
     WatchlistCopyRequestTO diff = (WatchlistCopyRequestTO) baseTransferObject;
-    // The id is stored as a difference from the base's id, and applyInt in markIncomplete restores
-    // it.
+    // A delta carries the id in full, so the received id is kept as it is.
     watchlistId = FieldMerger.merge(diff.watchlistId, watchlistId);
   }
 

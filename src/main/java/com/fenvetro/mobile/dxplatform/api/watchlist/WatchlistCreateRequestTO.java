@@ -29,7 +29,7 @@ public class WatchlistCreateRequestTO extends BaseTransferObject {
   public WatchlistWithContentTO watchlistWithContentTO = WatchlistWithContentTO.DEFAULT;
 
   public WatchlistCreateRequestTO(WatchlistWithContentTO watchlistWithContentTO) {
-    // The argument passes through checkValue before it is stored.
+    // The argument passes through requireValue before it is stored.
     this.watchlistWithContentTO = BaseTransferObject.requireValue(watchlistWithContentTO);
   }
 
@@ -59,8 +59,7 @@ public class WatchlistCreateRequestTO extends BaseTransferObject {
   public void diff(BaseTransferObject baseTransferObject) {
     super.diff(baseTransferObject);
     WatchlistCreateRequestTO diff = (WatchlistCreateRequestTO) baseTransferObject;
-    // The nested object is diffed against the base's content. markIncomplete restores it with
-    // applyObject.
+    // The nested object, if it arrived incomplete, is completed against the base's content.
     watchlistWithContentTO = FieldMerger.merge(diff.watchlistWithContentTO, watchlistWithContentTO);
   }
 

@@ -49,7 +49,7 @@ public class Packet extends BaseTransferObject {
   }
 
   /**
-   * This changes the list in place without checkModifiable; after freeze the list itself is
+   * This changes the list in place without checkMutable; after freeze the list itself is
    * frozen, so it governs whether the add is allowed.
    */
   public void addContent(NodeHandle object) {

@@ -52,7 +52,7 @@ public class MarketOperandTO extends AlertExpressionTO {
         multiplier = FieldMerger.merge(old.multiplier, multiplier);
         operandTypeEnum = FieldMerger.merge(old.operandTypeEnum, operandTypeEnum);
         recordField = FieldMerger.merge(old.recordField, recordField);
-        // Strings go through mergeString and copyString, not the object variants.
+        // Strings go through the generic FieldMerger.merge, like the object fields.
         symbol = FieldMerger.merge(old.symbol, symbol);
     }
 

@@ -32,7 +32,7 @@ public abstract class SizedOrderValidationParamsTO extends OrderValidationParams
 	@Override
 	public void diff(BaseTransferObject object) {
 		super.diff(object);
-		// Only the rule is merged. quantityEditable is left unchanged by applyDiff.
+		// Only the rule is merged. quantityEditable is left unchanged by diff.
 		quantityRule = FieldMerger.merge(((SizedOrderValidationParamsTO) object).quantityRule, quantityRule);
 	}
 

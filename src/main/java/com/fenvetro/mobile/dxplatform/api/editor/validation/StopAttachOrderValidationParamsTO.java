@@ -155,7 +155,7 @@ public class StopAttachOrderValidationParamsTO extends AttachOrderValidationPara
 	@Override
 	public boolean isLeaf() {
 		if (super.isLeaf()) {
-			// The stop type has its own makeReadOnly and is frozen along with the rules.
+			// The stop type has its own isLeaf and is frozen along with the rules.
 			if (Objects.nonNull(defaultStopType)) {
 				defaultStopType.isLeaf();
 			}

@@ -48,7 +48,7 @@ public class StopOrderValidationParamsTO extends PricedOrderValidationParamsTO {
 		super.diff(object);
 		StopOrderValidationParamsTO to = (StopOrderValidationParamsTO) object;
 		// Only the three rules are merged. trailingModeSwitchable and defaultTrailingModeEnabled
-		// are left unchanged by applyDiff.
+		// are left unchanged by diff.
 		slaveBuyPriceRuleOfTrailing = FieldMerger.merge(to.slaveBuyPriceRuleOfTrailing, slaveBuyPriceRuleOfTrailing);
 		slaveSellPriceRuleOfTrailing = FieldMerger.merge(to.slaveSellPriceRuleOfTrailing, slaveSellPriceRuleOfTrailing);
 		trailingValueRule = FieldMerger.merge(to.trailingValueRule, trailingValueRule);

@@ -132,7 +132,7 @@ public class TimeRangeTO extends BaseTransferObject {
 		super.markIncomplete(uninitialized, incomplete);
 		TimeRangeTO dis = (TimeRangeTO)incomplete;
 		TimeRangeTO default2 = (TimeRangeTO)uninitialized;
-		// With a template each time is chosen through FieldMerger.pickLong; with a null template
+		// With a template each time is chosen through FieldMerger.delta; with a null template
 		// the current value is copied.
 		dis.timeEnd = default2 != null ? FieldMerger.delta(default2.timeEnd, timeEnd) : timeEnd;
 		dis.timeStart = default2 != null ? FieldMerger.delta(default2.timeStart, timeStart) : timeStart;

@@ -113,7 +113,7 @@ public class ConfigurationResponseTO extends BaseTransferObject {
 		super.markIncomplete(uninitialized, incomplete);
 		ConfigurationResponseTO dis = (ConfigurationResponseTO)incomplete;
 		ConfigurationResponseTO default2 = (ConfigurationResponseTO)uninitialized;
-		// The template's data is passed to FieldMerger.pickObject when present; otherwise the
+		// The template's data is passed to FieldMerger.delta when present; otherwise the
 		// reference is copied directly.
 		dis.data = default2 != null ? FieldMerger.delta(default2.data, data) : data;
 	}

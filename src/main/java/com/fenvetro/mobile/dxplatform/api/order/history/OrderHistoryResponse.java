@@ -21,7 +21,7 @@ import lombok.ToString;
 public class OrderHistoryResponse extends BaseTransferObject {
 
   /**
-   * Shared read-only default instance; through makeReadOnly below, its nested list is frozen too.
+   * Shared read-only default instance; through isLeaf below, its nested list is frozen too.
    */
   public static final OrderHistoryResponse INSTANCE;
 

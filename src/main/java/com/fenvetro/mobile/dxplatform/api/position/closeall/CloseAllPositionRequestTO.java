@@ -55,7 +55,7 @@ public class CloseAllPositionRequestTO extends BaseTransferObject {
     public void diff(final BaseTransferObject baseTransferObject) {
         super.diff(baseTransferObject);
         final CloseAllPositionRequestTO tempCloseAllPositionRequestTO = (CloseAllPositionRequestTO)baseTransferObject;
-        // diffTransferObject receives the other object's key first and this object's key second;
+        // FieldMerger.merge receives the other object's key first and this object's key second;
         // markIncomplete relies on the same argument order.
         this.accountKey = FieldMerger.merge(tempCloseAllPositionRequestTO.accountKey, this.accountKey);
     }
@@ -66,7 +66,7 @@ public class CloseAllPositionRequestTO extends BaseTransferObject {
         final CloseAllPositionRequestTO tempCloseAllPositionRequestTO = (CloseAllPositionRequestTO)target;
         final CloseAllPositionRequestTO tempCloseAllPositionRequestTO2 = (CloseAllPositionRequestTO)source;
         // A null source copies this object's key as it is; otherwise the key is rebuilt from the
-        // source through changeTransferObject.
+        // source through FieldMerger.delta.
         tempCloseAllPositionRequestTO.accountKey = ((tempCloseAllPositionRequestTO2 == null) ? this.accountKey : FieldMerger.delta(tempCloseAllPositionRequestTO2.accountKey, this.accountKey));
     }
 

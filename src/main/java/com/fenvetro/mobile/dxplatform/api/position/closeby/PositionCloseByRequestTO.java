@@ -53,8 +53,8 @@ public class PositionCloseByRequestTO extends BaseTransferObject {
         super.diff(baseTransferObject);
         final PositionCloseByRequestTO tempPositionCloseByRequestTO = (PositionCloseByRequestTO)baseTransferObject;
         this.accountKey = FieldMerger.merge(tempPositionCloseByRequestTO.accountKey, this.accountKey);
-        // The strings use diffValue, while the account key, which is a transfer object, uses
-        // diffTransferObject.
+        // The strings and the account key, a transfer object, all go through the generic
+        // FieldMerger.merge.
         this.positionCode = FieldMerger.merge(tempPositionCloseByRequestTO.positionCode, this.positionCode);
         this.symbol = FieldMerger.merge(tempPositionCloseByRequestTO.symbol, this.symbol);
     }
@@ -66,7 +66,7 @@ public class PositionCloseByRequestTO extends BaseTransferObject {
         final PositionCloseByRequestTO tempPositionCloseByRequestTO2 = (PositionCloseByRequestTO)source;
         tempPositionCloseByRequestTO.accountKey = ((tempPositionCloseByRequestTO2 == null) ? this.accountKey : FieldMerger.delta(tempPositionCloseByRequestTO2.accountKey, this.accountKey));
         // With a null source the fields are copied as they are; otherwise each one goes through
-        // changeValue or changeTransferObject.
+        // FieldMerger.delta.
         tempPositionCloseByRequestTO.positionCode = ((tempPositionCloseByRequestTO2 == null) ? this.positionCode : FieldMerger.delta(tempPositionCloseByRequestTO2.positionCode, this.positionCode));
         tempPositionCloseByRequestTO.symbol = ((tempPositionCloseByRequestTO2 == null) ? this.symbol : FieldMerger.delta(tempPositionCloseByRequestTO2.symbol, this.symbol));
     }

@@ -44,7 +44,7 @@ public class PositionCloseByResponseTO extends BaseTransferObject {
     public void diff(final BaseTransferObject baseTransferObject) {
         super.diff(baseTransferObject);
         final PositionCloseByResponseTO tempPositionCloseByResponseTO = (PositionCloseByResponseTO)baseTransferObject;
-        // The diff follows the wire order; each field is a transfer object, so diffTransferObject
+        // The diff follows the wire order; each field is a transfer object, so FieldMerger.merge
         // is used for all of them.
         this.marginImpacts = FieldMerger.merge(tempPositionCloseByResponseTO.marginImpacts, this.marginImpacts);
         this.positions = FieldMerger.merge(tempPositionCloseByResponseTO.positions, this.positions);

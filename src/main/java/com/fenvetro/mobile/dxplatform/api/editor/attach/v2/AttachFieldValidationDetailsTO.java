@@ -115,7 +115,7 @@ public class AttachFieldValidationDetailsTO extends BaseTransferObject {
     public void diff(BaseTransferObject source) {
         super.diff(source);
         AttachFieldValidationDetailsTO other = (AttachFieldValidationDetailsTO)source;
-        // applyObject merges nested objects, so a descriptor from the source can merge into the
+        // FieldMerger.merge merges nested objects, so a descriptor from the source can merge into the
         // current one rather than simply overwrite it.
         this.defaultRule = FieldMerger.merge(other.defaultRule, this.defaultRule);
         this.percentOfBalanceDependency = FieldMerger.merge(other.percentOfBalanceDependency, this.percentOfBalanceDependency);
@@ -147,7 +147,7 @@ public class AttachFieldValidationDetailsTO extends BaseTransferObject {
         if (version < 76) {
             throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
         } else {
-            // Alphabetical order: defaultRule, percentOfBalance, pips, price, projectedPL.
+            // Alphabetical order: defaultRule, percentOfBalanceDependency, pipsDependency, priceDependency, projectedPLDependency.
             // onMessageReceived depends on this exact sequence.
             out.writeObject(this.defaultRule);
             out.writeObject(this.percentOfBalanceDependency);

@@ -173,7 +173,7 @@ public class ProtectedOrderValidationParamsV2TO extends OrderValidationParamsTO 
   @Override
   public ProtectedOrderValidationParamsV2TO merge(NodeHandle _that) {
     // The object must be complete before copying; the copy starts as a fresh instance and is
-    // filled by copyFieldsInto.
+    // filled by markIncomplete.
     checkComplete();
     ProtectedOrderValidationParamsV2TO copy = new ProtectedOrderValidationParamsV2TO();
     markIncomplete(_that, copy);

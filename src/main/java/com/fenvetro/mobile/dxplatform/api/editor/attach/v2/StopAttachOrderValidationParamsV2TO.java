@@ -136,7 +136,7 @@ public class StopAttachOrderValidationParamsV2TO extends AttachValidationParamsV
 
   @Override
   public StopAttachOrderValidationParamsV2TO merge(NodeHandle _that) {
-    // The object must be complete before copying; the fresh copy is filled through copyFieldsInto
+    // The object must be complete before copying; the fresh copy is filled through markIncomplete
     // with no diff base beyond _that.
     checkComplete();
     StopAttachOrderValidationParamsV2TO copy = new StopAttachOrderValidationParamsV2TO();
