@@ -46,18 +46,18 @@ public class LimitAttachOrderValidationParamsV2TO extends AttachValidationParams
     }
 
     /**
-     * Fills _that with the difference from _into, or with the full field values when _into is
+     * Fills result with the difference from base, or with the full field values when base is
      * null.
      */
     @Override
-    public void markIncomplete(NodeHandle _into, NodeHandle _that) {
-        super.markIncomplete(_into, _that);
-        LimitAttachOrderValidationParamsV2TO that = (LimitAttachOrderValidationParamsV2TO) _that;
-        LimitAttachOrderValidationParamsV2TO into = (LimitAttachOrderValidationParamsV2TO) _into;
-        // Null _into means there is no base to diff against, so the current rule is passed through
+    public void markIncomplete(NodeHandle base, NodeHandle result) {
+        super.markIncomplete(base, result);
+        LimitAttachOrderValidationParamsV2TO target = (LimitAttachOrderValidationParamsV2TO) result;
+        LimitAttachOrderValidationParamsV2TO baseParams = (LimitAttachOrderValidationParamsV2TO) base;
+        // Null base means there is no base to diff against, so the current rule is passed through
         // unchanged.
-        that.tpBasePriceBuyRule = (into != null) ? FieldMerger.delta(into.tpBasePriceBuyRule, tpBasePriceBuyRule) : tpBasePriceBuyRule;
-        that.tpBasePriceSellRule = (into != null) ? FieldMerger.delta(into.tpBasePriceSellRule, tpBasePriceSellRule) : tpBasePriceSellRule;
+        target.tpBasePriceBuyRule = (baseParams != null) ? FieldMerger.delta(baseParams.tpBasePriceBuyRule, tpBasePriceBuyRule) : tpBasePriceBuyRule;
+        target.tpBasePriceSellRule = (baseParams != null) ? FieldMerger.delta(baseParams.tpBasePriceSellRule, tpBasePriceSellRule) : tpBasePriceSellRule;
     }
 
     @Override
@@ -113,11 +113,11 @@ public class LimitAttachOrderValidationParamsV2TO extends AttachValidationParams
     }
 
     @Override
-    public LimitAttachOrderValidationParamsV2TO merge(NodeHandle _that) {
+    public LimitAttachOrderValidationParamsV2TO merge(NodeHandle base) {
         // Copying requires a complete object; checkComplete runs before any field is read.
         checkComplete();
         LimitAttachOrderValidationParamsV2TO copy = new LimitAttachOrderValidationParamsV2TO();
-        markIncomplete(_that, copy);
+        markIncomplete(base, copy);
         return copy;
     }
 

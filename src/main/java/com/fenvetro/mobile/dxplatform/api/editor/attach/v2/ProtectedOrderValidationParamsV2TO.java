@@ -77,24 +77,24 @@ public class ProtectedOrderValidationParamsV2TO extends OrderValidationParamsTO 
   }
 
   /**
-   * Produces a diff against _into, or a full copy when _into is null.
+   * Produces a diff against base, or a full copy when base is null.
    */
   @Override
-  public void markIncomplete(NodeHandle _into, NodeHandle _that) {
-    super.markIncomplete(_into, _that);
-    ProtectedOrderValidationParamsV2TO that = (ProtectedOrderValidationParamsV2TO) _that;
-    ProtectedOrderValidationParamsV2TO into = (ProtectedOrderValidationParamsV2TO) _into;
-    that.bid = (into != null) ? FieldMerger.delta(into.bid, bid) : bid;
-    that.ask = (into != null) ? FieldMerger.delta(into.ask, ask) : ask;
+  public void markIncomplete(NodeHandle base, NodeHandle result) {
+    super.markIncomplete(base, result);
+    ProtectedOrderValidationParamsV2TO target = (ProtectedOrderValidationParamsV2TO) result;
+    ProtectedOrderValidationParamsV2TO baseParams = (ProtectedOrderValidationParamsV2TO) base;
+    target.bid = (baseParams != null) ? FieldMerger.delta(baseParams.bid, bid) : bid;
+    target.ask = (baseParams != null) ? FieldMerger.delta(baseParams.ask, ask) : ask;
     // Boolean flags are copied as they stand, never diffed, so they always carry their current
     // value.
-    that.defaultStopLossEnabled = defaultStopLossEnabled;
-    that.defaultTakeProfitEnabled = defaultTakeProfitEnabled;
-    that.orderParams = (into != null) ? FieldMerger.delta(into.orderParams, orderParams) : orderParams;
-    that.stopLossParams = (into != null) ? FieldMerger.delta(into.stopLossParams, stopLossParams) : stopLossParams;
-    that.stopLossToggleEnabled = stopLossToggleEnabled;
-    that.takeProfitParams = (into != null) ? FieldMerger.delta(into.takeProfitParams, takeProfitParams) : takeProfitParams;
-    that.takeProfitToggleEnabled = takeProfitToggleEnabled;
+    target.defaultStopLossEnabled = defaultStopLossEnabled;
+    target.defaultTakeProfitEnabled = defaultTakeProfitEnabled;
+    target.orderParams = (baseParams != null) ? FieldMerger.delta(baseParams.orderParams, orderParams) : orderParams;
+    target.stopLossParams = (baseParams != null) ? FieldMerger.delta(baseParams.stopLossParams, stopLossParams) : stopLossParams;
+    target.stopLossToggleEnabled = stopLossToggleEnabled;
+    target.takeProfitParams = (baseParams != null) ? FieldMerger.delta(baseParams.takeProfitParams, takeProfitParams) : takeProfitParams;
+    target.takeProfitToggleEnabled = takeProfitToggleEnabled;
   }
 
   @Override
@@ -171,12 +171,12 @@ public class ProtectedOrderValidationParamsV2TO extends OrderValidationParamsTO 
   }
 
   @Override
-  public ProtectedOrderValidationParamsV2TO merge(NodeHandle _that) {
+  public ProtectedOrderValidationParamsV2TO merge(NodeHandle base) {
     // The object must be complete before copying; the copy starts as a fresh instance and is
     // filled by markIncomplete.
     checkComplete();
     ProtectedOrderValidationParamsV2TO copy = new ProtectedOrderValidationParamsV2TO();
-    markIncomplete(_that, copy);
+    markIncomplete(base, copy);
     return copy;
   }
 

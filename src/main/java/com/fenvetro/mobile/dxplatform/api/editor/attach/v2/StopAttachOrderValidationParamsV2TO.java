@@ -56,19 +56,19 @@ public class StopAttachOrderValidationParamsV2TO extends AttachValidationParamsV
   }
 
   @Override
-  public void markIncomplete(NodeHandle _into, NodeHandle _that) {
-    super.markIncomplete(_into, _that);
-    StopAttachOrderValidationParamsV2TO that = (StopAttachOrderValidationParamsV2TO) _that;
-    StopAttachOrderValidationParamsV2TO into = (StopAttachOrderValidationParamsV2TO) _into;
-    // With a null _into the value is passed through as it stands; otherwise only the diff against
-    // _into is stored.
-    that.defaultStopType = (into != null) ? FieldMerger.delta(into.defaultStopType, defaultStopType) : defaultStopType;
-    that.slBasePriceBuyRule = (into != null) ? FieldMerger.delta(into.slBasePriceBuyRule, slBasePriceBuyRule) : slBasePriceBuyRule;
-    that.slBasePriceSellRule = (into != null) ? FieldMerger.delta(into.slBasePriceSellRule, slBasePriceSellRule) : slBasePriceSellRule;
+  public void markIncomplete(NodeHandle base, NodeHandle result) {
+    super.markIncomplete(base, result);
+    StopAttachOrderValidationParamsV2TO target = (StopAttachOrderValidationParamsV2TO) result;
+    StopAttachOrderValidationParamsV2TO baseParams = (StopAttachOrderValidationParamsV2TO) base;
+    // With a null base the value is passed through as it stands; otherwise only the diff against
+    // base is stored.
+    target.defaultStopType = (baseParams != null) ? FieldMerger.delta(baseParams.defaultStopType, defaultStopType) : defaultStopType;
+    target.slBasePriceBuyRule = (baseParams != null) ? FieldMerger.delta(baseParams.slBasePriceBuyRule, slBasePriceBuyRule) : slBasePriceBuyRule;
+    target.slBasePriceSellRule = (baseParams != null) ? FieldMerger.delta(baseParams.slBasePriceSellRule, slBasePriceSellRule) : slBasePriceSellRule;
     // Boolean flags are copied directly and are never diffed.
-    that.stopTypeEditable = stopTypeEditable;
-    that.trailingByDefault = trailingByDefault;
-    that.trailingFlagEditable = trailingFlagEditable;
+    target.stopTypeEditable = stopTypeEditable;
+    target.trailingByDefault = trailingByDefault;
+    target.trailingFlagEditable = trailingFlagEditable;
   }
 
   @Override
@@ -135,12 +135,12 @@ public class StopAttachOrderValidationParamsV2TO extends AttachValidationParamsV
   }
 
   @Override
-  public StopAttachOrderValidationParamsV2TO merge(NodeHandle _that) {
+  public StopAttachOrderValidationParamsV2TO merge(NodeHandle base) {
     // The object must be complete before copying; the fresh copy is filled through markIncomplete
-    // with no diff base beyond _that.
+    // against base.
     checkComplete();
     StopAttachOrderValidationParamsV2TO copy = new StopAttachOrderValidationParamsV2TO();
-    markIncomplete(_that, copy);
+    markIncomplete(base, copy);
     return copy;
   }
 
