@@ -61,33 +61,33 @@ public class MultiCurrencyAccountMetricsTO extends BaseTransferObject {
     }
 
     @Override
-    public void diff(BaseTransferObject fieldNode) {
-        super.diff(fieldNode);
-        MultiCurrencyAccountMetricsTO othr = (MultiCurrencyAccountMetricsTO) fieldNode;
+    public void diff(BaseTransferObject base) {
+        super.diff(base);
+        MultiCurrencyAccountMetricsTO other = (MultiCurrencyAccountMetricsTO) base;
         // Each field is diffed against the other node's value in the same alphabetical order used
         // on the wire; a new field needs an entry here, in markIncomplete and in both message
         // methods.
-        this.allocatedFunds = FieldMerger.merge(othr.allocatedFunds, this.allocatedFunds);
-        this.availableBalanceForWithdrawal = FieldMerger.merge(othr.availableBalanceForWithdrawal, this.availableBalanceForWithdrawal);
-        this.availableFunds = FieldMerger.merge(othr.availableFunds, this.availableFunds);
-        this.balance = FieldMerger.merge(othr.balance, this.balance);
-        this.currency = FieldMerger.merge(othr.currency, this.currency);
-        this.currencyPrecision = FieldMerger.merge(othr.currencyPrecision, this.currencyPrecision);
+        this.allocatedFunds = FieldMerger.merge(other.allocatedFunds, this.allocatedFunds);
+        this.availableBalanceForWithdrawal = FieldMerger.merge(other.availableBalanceForWithdrawal, this.availableBalanceForWithdrawal);
+        this.availableFunds = FieldMerger.merge(other.availableFunds, this.availableFunds);
+        this.balance = FieldMerger.merge(other.balance, this.balance);
+        this.currency = FieldMerger.merge(other.currency, this.currency);
+        this.currencyPrecision = FieldMerger.merge(other.currencyPrecision, this.currencyPrecision);
     }
 
     @Override
-    public void markIncomplete(NodeHandle fieldNode, NodeHandle fieldNode2) {
-        super.markIncomplete(fieldNode, fieldNode2);
-        MultiCurrencyAccountMetricsTO tflds = (MultiCurrencyAccountMetricsTO) fieldNode2;
-        MultiCurrencyAccountMetricsTO flds = (MultiCurrencyAccountMetricsTO) fieldNode;
+    public void markIncomplete(NodeHandle base, NodeHandle result) {
+        super.markIncomplete(base, result);
+        MultiCurrencyAccountMetricsTO target = (MultiCurrencyAccountMetricsTO) result;
+        MultiCurrencyAccountMetricsTO baseMetrics = (MultiCurrencyAccountMetricsTO) base;
         // With no base node every field is copied from this object unchanged; otherwise each value
         // is patched onto the base node's value.
-        tflds.allocatedFunds = flds != null ? FieldMerger.delta(flds.allocatedFunds, this.allocatedFunds) : this.allocatedFunds;
-        tflds.availableBalanceForWithdrawal = flds != null ? FieldMerger.delta(flds.availableBalanceForWithdrawal, this.availableBalanceForWithdrawal) : this.availableBalanceForWithdrawal;
-        tflds.availableFunds = flds != null ? FieldMerger.delta(flds.availableFunds, this.availableFunds) : this.availableFunds;
-        tflds.balance = flds != null ? FieldMerger.delta(flds.balance, this.balance) : this.balance;
-        tflds.currency = (flds != null ? FieldMerger.delta(flds.currency, this.currency) : this.currency);
-        tflds.currencyPrecision = flds != null ? FieldMerger.delta(flds.currencyPrecision, this.currencyPrecision) : this.currencyPrecision;
+        target.allocatedFunds = baseMetrics != null ? FieldMerger.delta(baseMetrics.allocatedFunds, this.allocatedFunds) : this.allocatedFunds;
+        target.availableBalanceForWithdrawal = baseMetrics != null ? FieldMerger.delta(baseMetrics.availableBalanceForWithdrawal, this.availableBalanceForWithdrawal) : this.availableBalanceForWithdrawal;
+        target.availableFunds = baseMetrics != null ? FieldMerger.delta(baseMetrics.availableFunds, this.availableFunds) : this.availableFunds;
+        target.balance = baseMetrics != null ? FieldMerger.delta(baseMetrics.balance, this.balance) : this.balance;
+        target.currency = (baseMetrics != null ? FieldMerger.delta(baseMetrics.currency, this.currency) : this.currency);
+        target.currencyPrecision = baseMetrics != null ? FieldMerger.delta(baseMetrics.currencyPrecision, this.currencyPrecision) : this.currencyPrecision;
     }
 
     public boolean canEqual(Object other) {
@@ -95,11 +95,11 @@ public class MultiCurrencyAccountMetricsTO extends BaseTransferObject {
     }
 
     @Override
-    public MultiCurrencyAccountMetricsTO merge(NodeHandle fieldNode) {
+    public MultiCurrencyAccountMetricsTO merge(NodeHandle base) {
         checkComplete();
-        MultiCurrencyAccountMetricsTO tflds = new MultiCurrencyAccountMetricsTO();
-        this.markIncomplete(fieldNode, tflds);
-        return tflds;
+        MultiCurrencyAccountMetricsTO copy = new MultiCurrencyAccountMetricsTO();
+        this.markIncomplete(base, copy);
+        return copy;
     }
 
     /**

@@ -72,42 +72,42 @@ public class AlertTO extends BaseTransferObject {
     }
 
     @Override
-    public void diff(final BaseTransferObject fieldNode) {
-        super.diff(fieldNode);
+    public void diff(final BaseTransferObject base) {
+        super.diff(base);
         // Diffs every field against the other node in wire order; object fields and strings use
         // the generic FieldMerger.merge and primitives their typed variant.
-        var othr = (AlertTO) fieldNode;
-        this.accountKey = FieldMerger.merge(othr.accountKey, this.accountKey);
-        this.alertId = FieldMerger.merge(othr.alertId, this.alertId);
-        this.alertStatus = FieldMerger.merge(othr.alertStatus, this.alertStatus);
-        this.condition = FieldMerger.merge(othr.condition, this.condition);
-        this.creationTimestamp = FieldMerger.merge(othr.creationTimestamp, this.creationTimestamp);
-        this.currentContext = FieldMerger.merge(othr.currentContext, this.currentContext);
-        this.description = FieldMerger.merge(othr.description, this.description);
-        this.expirationTimestamp = FieldMerger.merge(othr.expirationTimestamp, this.expirationTimestamp);
-        this.notificationTypes = FieldMerger.merge(othr.notificationTypes, this.notificationTypes);
-        this.triggerContext = FieldMerger.merge(othr.triggerContext, this.triggerContext);
-        this.triggeringTimestamp = FieldMerger.merge(othr.triggeringTimestamp, this.triggeringTimestamp);
+        var other = (AlertTO) base;
+        this.accountKey = FieldMerger.merge(other.accountKey, this.accountKey);
+        this.alertId = FieldMerger.merge(other.alertId, this.alertId);
+        this.alertStatus = FieldMerger.merge(other.alertStatus, this.alertStatus);
+        this.condition = FieldMerger.merge(other.condition, this.condition);
+        this.creationTimestamp = FieldMerger.merge(other.creationTimestamp, this.creationTimestamp);
+        this.currentContext = FieldMerger.merge(other.currentContext, this.currentContext);
+        this.description = FieldMerger.merge(other.description, this.description);
+        this.expirationTimestamp = FieldMerger.merge(other.expirationTimestamp, this.expirationTimestamp);
+        this.notificationTypes = FieldMerger.merge(other.notificationTypes, this.notificationTypes);
+        this.triggerContext = FieldMerger.merge(other.triggerContext, this.triggerContext);
+        this.triggeringTimestamp = FieldMerger.merge(other.triggeringTimestamp, this.triggeringTimestamp);
     }
 
     @Override
-    public void markIncomplete(final NodeHandle fieldNode, final NodeHandle fieldNode2) {
-        super.markIncomplete(fieldNode, fieldNode2);
-        var tflds = (AlertTO) fieldNode2;
-        var flds = (AlertTO) fieldNode;
+    public void markIncomplete(final NodeHandle base, final NodeHandle result) {
+        super.markIncomplete(base, result);
+        var target = (AlertTO) result;
+        var baseAlert = (AlertTO) base;
         // A null base node means a plain field-by-field copy; otherwise each field is patched onto
         // the base value.
-        tflds.accountKey = (flds != null ? FieldMerger.delta(flds.accountKey, this.accountKey) : this.accountKey);
-        tflds.alertId = (flds != null ? FieldMerger.delta(flds.alertId, this.alertId) : this.alertId);
-        tflds.alertStatus = (flds != null ? FieldMerger.delta(flds.alertStatus, this.alertStatus) : this.alertStatus);
-        tflds.condition = (flds != null ? FieldMerger.delta(flds.condition, this.condition) : this.condition);
-        tflds.creationTimestamp = (flds != null ? FieldMerger.delta(flds.creationTimestamp, this.creationTimestamp) : this.creationTimestamp);
-        tflds.currentContext = (flds != null ? FieldMerger.delta(flds.currentContext, this.currentContext) : this.currentContext);
-        tflds.description = (flds != null ? FieldMerger.delta(flds.description, this.description) : this.description);
-        tflds.expirationTimestamp = (flds != null ? FieldMerger.delta(flds.expirationTimestamp, this.expirationTimestamp) : this.expirationTimestamp);
-        tflds.notificationTypes = (flds != null ? FieldMerger.delta(flds.notificationTypes, this.notificationTypes) : this.notificationTypes);
-        tflds.triggerContext = (flds != null ? FieldMerger.delta(flds.triggerContext, this.triggerContext) : this.triggerContext);
-        tflds.triggeringTimestamp = (flds != null ? FieldMerger.delta(flds.triggeringTimestamp, this.triggeringTimestamp) : this.triggeringTimestamp);
+        target.accountKey = (baseAlert != null ? FieldMerger.delta(baseAlert.accountKey, this.accountKey) : this.accountKey);
+        target.alertId = (baseAlert != null ? FieldMerger.delta(baseAlert.alertId, this.alertId) : this.alertId);
+        target.alertStatus = (baseAlert != null ? FieldMerger.delta(baseAlert.alertStatus, this.alertStatus) : this.alertStatus);
+        target.condition = (baseAlert != null ? FieldMerger.delta(baseAlert.condition, this.condition) : this.condition);
+        target.creationTimestamp = (baseAlert != null ? FieldMerger.delta(baseAlert.creationTimestamp, this.creationTimestamp) : this.creationTimestamp);
+        target.currentContext = (baseAlert != null ? FieldMerger.delta(baseAlert.currentContext, this.currentContext) : this.currentContext);
+        target.description = (baseAlert != null ? FieldMerger.delta(baseAlert.description, this.description) : this.description);
+        target.expirationTimestamp = (baseAlert != null ? FieldMerger.delta(baseAlert.expirationTimestamp, this.expirationTimestamp) : this.expirationTimestamp);
+        target.notificationTypes = (baseAlert != null ? FieldMerger.delta(baseAlert.notificationTypes, this.notificationTypes) : this.notificationTypes);
+        target.triggerContext = (baseAlert != null ? FieldMerger.delta(baseAlert.triggerContext, this.triggerContext) : this.triggerContext);
+        target.triggeringTimestamp = (baseAlert != null ? FieldMerger.delta(baseAlert.triggeringTimestamp, this.triggeringTimestamp) : this.triggeringTimestamp);
     }
 
     public boolean canEqual(final Object other) {
@@ -115,11 +115,11 @@ public class AlertTO extends BaseTransferObject {
     }
 
     @Override
-    public AlertTO merge(final NodeHandle fieldNode) {
+    public AlertTO merge(final NodeHandle base) {
         checkComplete();
-        final AlertTO tflds = new AlertTO();
-        markIncomplete(fieldNode, tflds);
-        return tflds;
+        final AlertTO copy = new AlertTO();
+        markIncomplete(base, copy);
+        return copy;
     }
 
     public long getAlertId() {

@@ -53,33 +53,33 @@ public class AlertTemplateTO extends BaseTransferObject {
     }
 
     @Override
-    public void diff(final BaseTransferObject fieldNode) {
-        super.diff(fieldNode);
+    public void diff(final BaseTransferObject base) {
+        super.diff(base);
         // Per-field diff in wire order; keep in step with markIncomplete when adding fields.
-        var othr = (AlertTemplateTO) fieldNode;
-        this.alertType = FieldMerger.merge(othr.alertType, this.alertType);
-        this.conditions = FieldMerger.merge(othr.conditions, this.conditions);
-        this.conditionsLogic = FieldMerger.merge(othr.conditionsLogic, this.conditionsLogic);
-        this.description = FieldMerger.merge(othr.description, this.description);
-        this.expirationTimestamp = FieldMerger.merge(othr.expirationTimestamp, this.expirationTimestamp);
-        this.expression = FieldMerger.merge(othr.expression, this.expression);
-        this.notificationTypes = FieldMerger.merge(othr.notificationTypes, this.notificationTypes);
+        var other = (AlertTemplateTO) base;
+        this.alertType = FieldMerger.merge(other.alertType, this.alertType);
+        this.conditions = FieldMerger.merge(other.conditions, this.conditions);
+        this.conditionsLogic = FieldMerger.merge(other.conditionsLogic, this.conditionsLogic);
+        this.description = FieldMerger.merge(other.description, this.description);
+        this.expirationTimestamp = FieldMerger.merge(other.expirationTimestamp, this.expirationTimestamp);
+        this.expression = FieldMerger.merge(other.expression, this.expression);
+        this.notificationTypes = FieldMerger.merge(other.notificationTypes, this.notificationTypes);
     }
 
     @Override
-    public void markIncomplete(final NodeHandle fieldNode, final NodeHandle fieldNode2) {
-        super.markIncomplete(fieldNode, fieldNode2);
-        var tflds = (AlertTemplateTO) fieldNode2;
-        var flds = (AlertTemplateTO) fieldNode;
+    public void markIncomplete(final NodeHandle base, final NodeHandle result) {
+        super.markIncomplete(base, result);
+        var target = (AlertTemplateTO) result;
+        var baseTemplate = (AlertTemplateTO) base;
         // Without a base node the fields are copied as is; with one, each is patched onto the base
         // value.
-        tflds.alertType = (flds != null ? FieldMerger.delta(flds.alertType, this.alertType) : this.alertType);
-        tflds.conditions = (flds != null ? FieldMerger.delta(flds.conditions, this.conditions) : this.conditions);
-        tflds.conditionsLogic = (flds != null ? FieldMerger.delta(flds.conditionsLogic, this.conditionsLogic) : this.conditionsLogic);
-        tflds.description = (flds != null ? FieldMerger.delta(flds.description, this.description) : this.description);
-        tflds.expirationTimestamp = (flds != null ? FieldMerger.delta(flds.expirationTimestamp, this.expirationTimestamp) : this.expirationTimestamp);
-        tflds.expression = (flds != null ? FieldMerger.delta(flds.expression, this.expression) : this.expression);
-        tflds.notificationTypes = (flds != null ? FieldMerger.delta(flds.notificationTypes, this.notificationTypes) : this.notificationTypes);
+        target.alertType = (baseTemplate != null ? FieldMerger.delta(baseTemplate.alertType, this.alertType) : this.alertType);
+        target.conditions = (baseTemplate != null ? FieldMerger.delta(baseTemplate.conditions, this.conditions) : this.conditions);
+        target.conditionsLogic = (baseTemplate != null ? FieldMerger.delta(baseTemplate.conditionsLogic, this.conditionsLogic) : this.conditionsLogic);
+        target.description = (baseTemplate != null ? FieldMerger.delta(baseTemplate.description, this.description) : this.description);
+        target.expirationTimestamp = (baseTemplate != null ? FieldMerger.delta(baseTemplate.expirationTimestamp, this.expirationTimestamp) : this.expirationTimestamp);
+        target.expression = (baseTemplate != null ? FieldMerger.delta(baseTemplate.expression, this.expression) : this.expression);
+        target.notificationTypes = (baseTemplate != null ? FieldMerger.delta(baseTemplate.notificationTypes, this.notificationTypes) : this.notificationTypes);
     }
 
     public boolean canEqual(final Object other) {
@@ -87,11 +87,11 @@ public class AlertTemplateTO extends BaseTransferObject {
     }
 
     @Override
-    public AlertTemplateTO merge(final NodeHandle fieldNode) {
+    public AlertTemplateTO merge(final NodeHandle base) {
         checkComplete();
-        final AlertTemplateTO tflds = new AlertTemplateTO();
-        markIncomplete(fieldNode, tflds);
-        return tflds;
+        final AlertTemplateTO copy = new AlertTemplateTO();
+        markIncomplete(base, copy);
+        return copy;
     }
 
     @Override

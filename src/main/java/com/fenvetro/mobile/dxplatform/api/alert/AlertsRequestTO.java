@@ -20,11 +20,11 @@ public class AlertsRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public AlertsRequestTO merge(final NodeHandle fieldNode) {
+    public AlertsRequestTO merge(final NodeHandle base) {
         checkComplete();
-        final AlertsRequestTO tflds = new AlertsRequestTO();
-        markIncomplete(fieldNode, tflds);
-        return tflds;
+        final AlertsRequestTO copy = new AlertsRequestTO();
+        markIncomplete(base, copy);
+        return copy;
     }
 
     @Override

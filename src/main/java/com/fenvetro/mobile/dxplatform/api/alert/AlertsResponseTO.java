@@ -36,23 +36,23 @@ public class AlertsResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void diff(final BaseTransferObject fieldNode) {
-        super.diff(fieldNode);
-        var othr = (AlertsResponseTO) fieldNode;
+    public void diff(final BaseTransferObject base) {
+        super.diff(base);
+        var other = (AlertsResponseTO) base;
         // Both lists are diffed as whole objects through FieldMerger.merge.
-        this.activeAlerts = FieldMerger.merge(othr.activeAlerts, this.activeAlerts);
-        this.allAlerts = FieldMerger.merge(othr.allAlerts, this.allAlerts);
+        this.activeAlerts = FieldMerger.merge(other.activeAlerts, this.activeAlerts);
+        this.allAlerts = FieldMerger.merge(other.allAlerts, this.allAlerts);
     }
 
     @Override
-    public void markIncomplete(final NodeHandle fieldNode, final NodeHandle fieldNode2) {
-        super.markIncomplete(fieldNode, fieldNode2);
-        var tflds = (AlertsResponseTO) fieldNode2;
-        var flds = (AlertsResponseTO) fieldNode;
+    public void markIncomplete(final NodeHandle base, final NodeHandle result) {
+        super.markIncomplete(base, result);
+        var target = (AlertsResponseTO) result;
+        var baseResponse = (AlertsResponseTO) base;
         // A null base node copies both lists unchanged; otherwise each is patched onto the base
         // list.
-        tflds.activeAlerts = (flds != null ? FieldMerger.delta(flds.activeAlerts, this.activeAlerts) : this.activeAlerts);
-        tflds.allAlerts = (flds != null ? FieldMerger.delta(flds.allAlerts, this.allAlerts) : this.allAlerts);
+        target.activeAlerts = (baseResponse != null ? FieldMerger.delta(baseResponse.activeAlerts, this.activeAlerts) : this.activeAlerts);
+        target.allAlerts = (baseResponse != null ? FieldMerger.delta(baseResponse.allAlerts, this.allAlerts) : this.allAlerts);
     }
 
     public boolean canEqual(final Object other) {
@@ -60,11 +60,11 @@ public class AlertsResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public AlertsResponseTO merge(final NodeHandle fieldNode) {
+    public AlertsResponseTO merge(final NodeHandle base) {
         checkComplete();
-        final AlertsResponseTO tflds = new AlertsResponseTO();
-        markIncomplete(fieldNode, tflds);
-        return tflds;
+        final AlertsResponseTO copy = new AlertsResponseTO();
+        markIncomplete(base, copy);
+        return copy;
     }
 
     @Override
