@@ -191,17 +191,17 @@ public class DayTradingHoursTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void markIncomplete(NodeHandle uninitialized, NodeHandle incomplete) {
-		super.markIncomplete(uninitialized, incomplete);
-		DayTradingHoursTO dis = (DayTradingHoursTO)incomplete;
-		DayTradingHoursTO default2 = (DayTradingHoursTO)uninitialized;
+	public void markIncomplete(NodeHandle base, NodeHandle result) {
+		super.markIncomplete(base, result);
+		DayTradingHoursTO target = (DayTradingHoursTO)result;
+		DayTradingHoursTO baseDayTradingHours = (DayTradingHoursTO)base;
 		// With a template, each field goes through FieldMerger.pick with the template's value;
 		// without one, the value is taken as is.
-		dis.day = default2 != null ? FieldMerger.delta(default2.day, day) : day;
+		target.day = baseDayTradingHours != null ? FieldMerger.delta(baseDayTradingHours.day, day) : day;
 		// isTradable is copied directly and never compared with the template.
-		dis.isTradable = isTradable;
-		dis.timeEnd = default2 != null ? FieldMerger.delta(default2.timeEnd, timeEnd) : timeEnd;
-		dis.timeRanges = default2 != null ? FieldMerger.delta(default2.timeRanges, timeRanges) : timeRanges;
-		dis.timeStart = default2 != null ? FieldMerger.delta(default2.timeStart, timeStart) : timeStart;
+		target.isTradable = isTradable;
+		target.timeEnd = baseDayTradingHours != null ? FieldMerger.delta(baseDayTradingHours.timeEnd, timeEnd) : timeEnd;
+		target.timeRanges = baseDayTradingHours != null ? FieldMerger.delta(baseDayTradingHours.timeRanges, timeRanges) : timeRanges;
+		target.timeStart = baseDayTradingHours != null ? FieldMerger.delta(baseDayTradingHours.timeStart, timeStart) : timeStart;
 	}
 }

@@ -126,11 +126,11 @@ public class InstrumentTradingHoursTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void markIncomplete(NodeHandle uninitialized, NodeHandle incomplete) {
-		super.markIncomplete(uninitialized, incomplete);
-		InstrumentTradingHoursTO dis = (InstrumentTradingHoursTO)incomplete;
-		InstrumentTradingHoursTO default2 = (InstrumentTradingHoursTO)uninitialized;
+	public void markIncomplete(NodeHandle base, NodeHandle result) {
+		super.markIncomplete(base, result);
+		InstrumentTradingHoursTO target = (InstrumentTradingHoursTO)result;
+		InstrumentTradingHoursTO baseInstrumentTradingHours = (InstrumentTradingHoursTO)base;
 		// Without a template the list reference is shared with the copy, not duplicated.
-		dis.tradingHours = default2 != null ? FieldMerger.delta(default2.tradingHours, tradingHours) : tradingHours;
+		target.tradingHours = baseInstrumentTradingHours != null ? FieldMerger.delta(baseInstrumentTradingHours.tradingHours, tradingHours) : tradingHours;
 	}
 }

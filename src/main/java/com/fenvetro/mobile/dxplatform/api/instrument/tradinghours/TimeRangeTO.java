@@ -128,13 +128,13 @@ public class TimeRangeTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void markIncomplete(NodeHandle uninitialized, NodeHandle incomplete) {
-		super.markIncomplete(uninitialized, incomplete);
-		TimeRangeTO dis = (TimeRangeTO)incomplete;
-		TimeRangeTO default2 = (TimeRangeTO)uninitialized;
+	public void markIncomplete(NodeHandle base, NodeHandle result) {
+		super.markIncomplete(base, result);
+		TimeRangeTO target = (TimeRangeTO)result;
+		TimeRangeTO baseTimeRange = (TimeRangeTO)base;
 		// With a template each time is chosen through FieldMerger.delta; with a null template
 		// the current value is copied.
-		dis.timeEnd = default2 != null ? FieldMerger.delta(default2.timeEnd, timeEnd) : timeEnd;
-		dis.timeStart = default2 != null ? FieldMerger.delta(default2.timeStart, timeStart) : timeStart;
+		target.timeEnd = baseTimeRange != null ? FieldMerger.delta(baseTimeRange.timeEnd, timeEnd) : timeEnd;
+		target.timeStart = baseTimeRange != null ? FieldMerger.delta(baseTimeRange.timeStart, timeStart) : timeStart;
 	}
 }

@@ -110,11 +110,11 @@ public class ConfigurationRequestTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void markIncomplete(NodeHandle uninitialized, NodeHandle incomplete) {
-		super.markIncomplete(uninitialized, incomplete);
-		ConfigurationRequestTO dis = (ConfigurationRequestTO)incomplete;
-		ConfigurationRequestTO default2 = (ConfigurationRequestTO)uninitialized;
+	public void markIncomplete(NodeHandle base, NodeHandle result) {
+		super.markIncomplete(base, result);
+		ConfigurationRequestTO target = (ConfigurationRequestTO)result;
+		ConfigurationRequestTO baseConfigurationRequest = (ConfigurationRequestTO)base;
 		// With no template the list reference is shared between original and copy.
-		dis.params = default2 != null ? FieldMerger.delta(default2.params, params) : params;
+		target.params = baseConfigurationRequest != null ? FieldMerger.delta(baseConfigurationRequest.params, params) : params;
 	}
 }

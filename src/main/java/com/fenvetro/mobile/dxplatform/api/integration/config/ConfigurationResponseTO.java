@@ -109,12 +109,12 @@ public class ConfigurationResponseTO extends BaseTransferObject {
 	}
 
 	@Override
-	public void markIncomplete(NodeHandle uninitialized, NodeHandle incomplete) {
-		super.markIncomplete(uninitialized, incomplete);
-		ConfigurationResponseTO dis = (ConfigurationResponseTO)incomplete;
-		ConfigurationResponseTO default2 = (ConfigurationResponseTO)uninitialized;
+	public void markIncomplete(NodeHandle base, NodeHandle result) {
+		super.markIncomplete(base, result);
+		ConfigurationResponseTO target = (ConfigurationResponseTO)result;
+		ConfigurationResponseTO baseConfigurationResponse = (ConfigurationResponseTO)base;
 		// The template's data is passed to FieldMerger.delta when present; otherwise the
 		// reference is copied directly.
-		dis.data = default2 != null ? FieldMerger.delta(default2.data, data) : data;
+		target.data = baseConfigurationResponse != null ? FieldMerger.delta(baseConfigurationResponse.data, data) : data;
 	}
 }
