@@ -65,18 +65,18 @@ public class SymbolDetailsParamsTO extends BaseTransferObject
 	}
 	
 	@Override
-	public void markIncomplete(NodeHandle h, NodeHandle into)
+	public void markIncomplete(NodeHandle base, NodeHandle result)
 	{
-		super.markIncomplete(h, into);
-		SymbolDetailsParamsTO that = ((SymbolDetailsParamsTO)into);
-		SymbolDetailsParamsTO soft = ((SymbolDetailsParamsTO)h);
-		// With no soft handle, the fields of this object are copied into the target as they stand;
-		// otherwise each is copied field by field against the handle's value.
-		that.period = (soft != null ? FieldMerger.delta(soft.period, period) : period);
-		that.qty = (soft != null ? FieldMerger.delta(soft.qty, qty) : qty);
-		that.range = (soft != null ? FieldMerger.delta(soft.range, range) : range);
-		that.studies = (soft != null ? FieldMerger.delta(soft.studies, studies) : studies);
-		that.symbol = (soft != null ? FieldMerger.delta(soft.symbol, symbol) : symbol);
+		super.markIncomplete(base, result);
+		SymbolDetailsParamsTO target = ((SymbolDetailsParamsTO)result);
+		SymbolDetailsParamsTO baseParams = ((SymbolDetailsParamsTO)base);
+		// With no base, the fields of this object are copied into the target as they stand;
+		// otherwise each is copied field by field against the base value.
+		target.period = (baseParams != null ? FieldMerger.delta(baseParams.period, period) : period);
+		target.qty = (baseParams != null ? FieldMerger.delta(baseParams.qty, qty) : qty);
+		target.range = (baseParams != null ? FieldMerger.delta(baseParams.range, range) : range);
+		target.studies = (baseParams != null ? FieldMerger.delta(baseParams.studies, studies) : studies);
+		target.symbol = (baseParams != null ? FieldMerger.delta(baseParams.symbol, symbol) : symbol);
 	}
 	
 	public boolean canEqual(Object other)

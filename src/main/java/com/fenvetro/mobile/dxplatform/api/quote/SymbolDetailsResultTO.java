@@ -69,20 +69,20 @@ public class SymbolDetailsResultTO extends BaseTransferObject
 	}
 	
 	@Override
-	public void markIncomplete(NodeHandle h, NodeHandle into)
+	public void markIncomplete(NodeHandle base, NodeHandle result)
 	{
-		super.markIncomplete(h, into);
-		SymbolDetailsResultTO that = ((SymbolDetailsResultTO)into);
-		SymbolDetailsResultTO soft = ((SymbolDetailsResultTO)h);
-		// With a null soft handle, the current values are copied into the target as they stand;
-		// otherwise FieldMerger.delta decides each field from the handle's value and this
+		super.markIncomplete(base, result);
+		SymbolDetailsResultTO target = ((SymbolDetailsResultTO)result);
+		SymbolDetailsResultTO baseResult = ((SymbolDetailsResultTO)base);
+		// With a null base, the current values are copied into the target as they stand;
+		// otherwise FieldMerger.delta decides each field from the base value and this
 		// one.
-		that.aggregation = (soft != null ? FieldMerger.delta(soft.aggregation, aggregation) : aggregation);
-		that.candlePrice = (soft != null ? FieldMerger.delta(soft.candlePrice, candlePrice) : candlePrice);
-		that.chart = (soft != null ? FieldMerger.delta(soft.chart, chart) : chart);
-		that.instrumentDetails = (soft != null ? FieldMerger.delta(soft.instrumentDetails, instrumentDetails) : instrumentDetails);
-		that.quote = (soft != null ? FieldMerger.delta(soft.quote, quote) : quote);
-		that.range = (soft != null ? FieldMerger.delta(soft.range, range) : range);
+		target.aggregation = (baseResult != null ? FieldMerger.delta(baseResult.aggregation, aggregation) : aggregation);
+		target.candlePrice = (baseResult != null ? FieldMerger.delta(baseResult.candlePrice, candlePrice) : candlePrice);
+		target.chart = (baseResult != null ? FieldMerger.delta(baseResult.chart, chart) : chart);
+		target.instrumentDetails = (baseResult != null ? FieldMerger.delta(baseResult.instrumentDetails, instrumentDetails) : instrumentDetails);
+		target.quote = (baseResult != null ? FieldMerger.delta(baseResult.quote, quote) : quote);
+		target.range = (baseResult != null ? FieldMerger.delta(baseResult.range, range) : range);
 	}
 	
 	public boolean canEqual(Object other)
