@@ -49,11 +49,11 @@ public class TradeHistoryRequest extends BaseTransferObject
 	@Override
 	public void markIncomplete(NodeHandle baseHandle, NodeHandle node) {
         super.markIncomplete(baseHandle, node);
-        TradeHistoryRequest this2 = (TradeHistoryRequest)node;
+        TradeHistoryRequest target = (TradeHistoryRequest)node;
         TradeHistoryRequest other = (TradeHistoryRequest)baseHandle;
         // When there is no base, the node just takes this object's values.
-        this2.timeFrom = other != null ? FieldMerger.delta(other.timeFrom, this.timeFrom) : this.timeFrom;
-        this2.timeTo = other != null ? FieldMerger.delta(other.timeTo, this.timeTo) : this.timeTo;
+        target.timeFrom = other != null ? FieldMerger.delta(other.timeFrom, this.timeFrom) : this.timeFrom;
+        target.timeTo = other != null ? FieldMerger.delta(other.timeTo, this.timeTo) : this.timeTo;
     }
     
     public boolean canEqual(Object other) {

@@ -49,10 +49,10 @@ public class TradeHistoryResponse extends BaseTransferObject
 	@Override
 	public void markIncomplete(NodeHandle baseHandle, NodeHandle node) {
         super.markIncomplete(baseHandle, node);
-        TradeHistoryResponse this2 = (TradeHistoryResponse)node;
+        TradeHistoryResponse target = (TradeHistoryResponse)node;
         TradeHistoryResponse other = (TradeHistoryResponse)baseHandle;
         // When there is no base, the node shares this object's list reference.
-        this2.result = other != null ? FieldMerger.delta(other.result, this.result) : this.result;
+        target.result = other != null ? FieldMerger.delta(other.result, this.result) : this.result;
     }
     
     public boolean canEqual(Object other) {

@@ -165,34 +165,34 @@ public class TradeHistoryTO extends BaseTransferObject
 	@Override
 	public void markIncomplete(NodeHandle baseHandle, NodeHandle node) {
         super.markIncomplete(baseHandle, node);
-        TradeHistoryTO this2 = (TradeHistoryTO)node;
+        TradeHistoryTO target = (TradeHistoryTO)node;
         TradeHistoryTO other = (TradeHistoryTO)baseHandle;
         // With no base, each field is taken from this object; with a base, FieldMerger decides per
         // field.
-        this2.accountId = other != null ? FieldMerger.delta(other.accountId, this.accountId) : this.accountId;
-        this2.commission = other != null ? FieldMerger.delta(other.commission, this.commission) : this.commission;
-        this2.commissionCurrency = other != null ? FieldMerger.delta(other.commissionCurrency, this.commissionCurrency) : this.commissionCurrency;
-        this2.commissions = other != null ? FieldMerger.delta(other.commissions, this.commissions) : this.commissions;
+        target.accountId = other != null ? FieldMerger.delta(other.accountId, this.accountId) : this.accountId;
+        target.commission = other != null ? FieldMerger.delta(other.commission, this.commission) : this.commission;
+        target.commissionCurrency = other != null ? FieldMerger.delta(other.commissionCurrency, this.commissionCurrency) : this.commissionCurrency;
+        target.commissions = other != null ? FieldMerger.delta(other.commissions, this.commissions) : this.commissions;
         
-        this2.fillPrice = other != null ? FieldMerger.delta(other.fillPrice, this.fillPrice) : this.fillPrice;
-        this2.fullCost =  other != null ? FieldMerger.delta(other.fullCost, this.fullCost) : this.fullCost;
-        this2.fullCostCurrency = other != null ? FieldMerger.delta(other.fullCostCurrency, this.fullCostCurrency) : this.fullCostCurrency;
+        target.fillPrice = other != null ? FieldMerger.delta(other.fillPrice, this.fillPrice) : this.fillPrice;
+        target.fullCost =  other != null ? FieldMerger.delta(other.fullCost, this.fullCost) : this.fullCost;
+        target.fullCostCurrency = other != null ? FieldMerger.delta(other.fullCostCurrency, this.fullCostCurrency) : this.fullCostCurrency;
         
-        this2.instrument = other != null ? FieldMerger.delta(other.instrument, this.instrument) : this.instrument;
-        this2.orderChainId = other != null ? FieldMerger.delta(other.orderChainId, this.orderChainId) : this.orderChainId;
-        this2.orderChainIdentifier = other != null ? FieldMerger.delta(other.orderChainIdentifier, this.orderChainIdentifier) : this.orderChainIdentifier;
-        this2.positionEffect = other != null ? FieldMerger.delta(other.positionEffect, this.positionEffect) : this.positionEffect;
-        this2.quantity = other != null ? FieldMerger.delta(other.quantity, this.quantity) : this.quantity;
-        this2.settledPL = other != null ? FieldMerger.delta(other.settledPL, this.settledPL) : this.settledPL;
-        this2.settledPlPips = other != null ? FieldMerger.delta(other.settledPlPips, this.settledPlPips) : this.settledPlPips;
-        this2.size = other != null ? FieldMerger.delta(other.size, this.size) : this.size;
-        this2.symbol = other != null ? FieldMerger.delta(other.symbol, this.symbol) : this.symbol;
-        this2.time = other != null ? FieldMerger.delta(other.time, this.time) : this.time;
-        this2.tradeCode = other != null ? FieldMerger.delta(other.tradeCode, this.tradeCode) : this.tradeCode;
+        target.instrument = other != null ? FieldMerger.delta(other.instrument, this.instrument) : this.instrument;
+        target.orderChainId = other != null ? FieldMerger.delta(other.orderChainId, this.orderChainId) : this.orderChainId;
+        target.orderChainIdentifier = other != null ? FieldMerger.delta(other.orderChainIdentifier, this.orderChainIdentifier) : this.orderChainIdentifier;
+        target.positionEffect = other != null ? FieldMerger.delta(other.positionEffect, this.positionEffect) : this.positionEffect;
+        target.quantity = other != null ? FieldMerger.delta(other.quantity, this.quantity) : this.quantity;
+        target.settledPL = other != null ? FieldMerger.delta(other.settledPL, this.settledPL) : this.settledPL;
+        target.settledPlPips = other != null ? FieldMerger.delta(other.settledPlPips, this.settledPlPips) : this.settledPlPips;
+        target.size = other != null ? FieldMerger.delta(other.size, this.size) : this.size;
+        target.symbol = other != null ? FieldMerger.delta(other.symbol, this.symbol) : this.symbol;
+        target.time = other != null ? FieldMerger.delta(other.time, this.time) : this.time;
+        target.tradeCode = other != null ? FieldMerger.delta(other.tradeCode, this.tradeCode) : this.tradeCode;
         
-        this2.tradeId = other != null ? FieldMerger.delta(other.tradeId, this.tradeId) : this.tradeId;
-        this2.tradeIdentifier = other != null ? FieldMerger.delta(other.tradeIdentifier, this.tradeIdentifier) : this.tradeIdentifier;
-        this2.tradeSide = other != null ? FieldMerger.delta(other.tradeSide, this.tradeSide) : this.tradeSide;
+        target.tradeId = other != null ? FieldMerger.delta(other.tradeId, this.tradeId) : this.tradeId;
+        target.tradeIdentifier = other != null ? FieldMerger.delta(other.tradeIdentifier, this.tradeIdentifier) : this.tradeIdentifier;
+        target.tradeSide = other != null ? FieldMerger.delta(other.tradeSide, this.tradeSide) : this.tradeSide;
     }
     
     public boolean canEqual(Object other) {
