@@ -85,14 +85,14 @@ public class SymbolDetailsParamsTO extends BaseTransferObject
 	}
 	
 	@Override
-	public SymbolDetailsParamsTO merge(NodeHandle h)
+	public SymbolDetailsParamsTO merge(NodeHandle base)
 	{
 		// checkComplete runs before anything is copied, and the result is always a new object, so
 		// this one is left unchanged.
 		checkComplete();
-		SymbolDetailsParamsTO that = new SymbolDetailsParamsTO();
-		markIncomplete(h, that);
-		return that;
+		SymbolDetailsParamsTO copy = new SymbolDetailsParamsTO();
+		markIncomplete(base, copy);
+		return copy;
 	}
 	
 	public ChartAggregationPeriodEnum getPeriod()

@@ -91,14 +91,14 @@ public class SymbolDetailsResultTO extends BaseTransferObject
 	}
 	
 	@Override
-	public SymbolDetailsResultTO merge(NodeHandle h)
+	public SymbolDetailsResultTO merge(NodeHandle base)
 	{
 		// checkComplete runs before any copying, and the merged result is always a new object, so
 		// this instance is never changed.
 		checkComplete();
-		SymbolDetailsResultTO that = new SymbolDetailsResultTO();
-		markIncomplete(h, that);
-		return that;
+		SymbolDetailsResultTO copy = new SymbolDetailsResultTO();
+		markIncomplete(base, copy);
+		return copy;
 	}
 	
 	/**
