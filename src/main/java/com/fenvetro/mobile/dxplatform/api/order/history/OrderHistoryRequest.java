@@ -50,19 +50,19 @@ public class OrderHistoryRequest extends BaseTransferObject {
   }
 
   /**
-   * Fills diff with the merged field values, taking this object's values when there is no other
+   * Fills result with the merged field values, taking this object's values when there is no other
    * object to merge with.
    */
   @Override
-  public void markIncomplete(NodeHandle another, NodeHandle diff) {
-    super.markIncomplete(another, diff);
-    OrderHistoryRequest diff0 = (OrderHistoryRequest) diff;
-    OrderHistoryRequest another0 = (OrderHistoryRequest) another;
+  public void markIncomplete(NodeHandle base, NodeHandle result) {
+    super.markIncomplete(base, result);
+    OrderHistoryRequest target = (OrderHistoryRequest) result;
+    OrderHistoryRequest baseHistory = (OrderHistoryRequest) base;
     // Each field is merged on its own through FieldMerger, so a new field needs a matching line
     // here, in diff, and on both wire paths.
-    diff0.orderId = another0 != null ? FieldMerger.delta(another0.orderId, this.orderId) : this.orderId;
-    diff0.timeFrom = another0 != null ? FieldMerger.delta(another0.timeFrom, this.timeFrom) : this.timeFrom;
-    diff0.timeTo = another0 != null ? FieldMerger.delta(another0.timeTo, this.timeTo) : this.timeTo;
+    target.orderId = baseHistory != null ? FieldMerger.delta(baseHistory.orderId, this.orderId) : this.orderId;
+    target.timeFrom = baseHistory != null ? FieldMerger.delta(baseHistory.timeFrom, this.timeFrom) : this.timeFrom;
+    target.timeTo = baseHistory != null ? FieldMerger.delta(baseHistory.timeTo, this.timeTo) : this.timeTo;
   }
 
   /**
@@ -72,10 +72,10 @@ public class OrderHistoryRequest extends BaseTransferObject {
   @Override
   public void diff(BaseTransferObject another) {
     super.diff(another);
-    OrderHistoryRequest another0 = (OrderHistoryRequest) another;
-    this.orderId = FieldMerger.merge(another0.orderId, this.orderId);
-    this.timeFrom = FieldMerger.merge(another0.timeFrom, this.timeFrom);
-    this.timeTo = FieldMerger.merge(another0.timeTo, this.timeTo);
+    OrderHistoryRequest other = (OrderHistoryRequest) another;
+    this.orderId = FieldMerger.merge(other.orderId, this.orderId);
+    this.timeFrom = FieldMerger.merge(other.timeFrom, this.timeFrom);
+    this.timeTo = FieldMerger.merge(other.timeTo, this.timeTo);
   }
 
   /**

@@ -42,21 +42,21 @@ public class OrderHistoryResponse extends BaseTransferObject {
   }
 
   @Override
-  public void markIncomplete(NodeHandle another, NodeHandle diff) {
-    super.markIncomplete(another, diff);
-    OrderHistoryResponse diff0 = (OrderHistoryResponse) diff;
-    OrderHistoryResponse another0 = (OrderHistoryResponse) another;
+  public void markIncomplete(NodeHandle base, NodeHandle destination) {
+    super.markIncomplete(base, destination);
+    OrderHistoryResponse target = (OrderHistoryResponse) destination;
+    OrderHistoryResponse baseHistory = (OrderHistoryResponse) base;
     // The nested list is merged as a transfer object in its own right, not replaced wholesale,
     // whenever another response is present.
-    diff0.result = another0 != null ? FieldMerger.delta(another0.result, this.result) : this.result;
+    target.result = baseHistory != null ? FieldMerger.delta(baseHistory.result, this.result) : this.result;
   }
 
   @Override
   public void diff(BaseTransferObject another) {
     super.diff(another);
-    OrderHistoryResponse another0 = (OrderHistoryResponse) another;
+    OrderHistoryResponse other = (OrderHistoryResponse) another;
     // The list is diffed recursively through FieldMerger, not compared only by reference.
-    this.result = FieldMerger.merge(another0.result, this.result);
+    this.result = FieldMerger.merge(other.result, this.result);
   }
 
   @Override
