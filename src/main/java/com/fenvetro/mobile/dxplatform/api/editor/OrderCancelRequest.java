@@ -40,9 +40,9 @@ public class OrderCancelRequest extends BaseTransferObject {
      * flag.
      */
     @Override
-    public void diff(BaseTransferObject md) {
-        super.diff(md);
-        final OrderCancelRequest other = ((OrderCancelRequest) md);
+    public void diff(BaseTransferObject base) {
+        super.diff(base);
+        final OrderCancelRequest other = ((OrderCancelRequest) base);
         this.cancelOrderId = FieldMerger.merge(other.cancelOrderId, this.cancelOrderId);
     }
 

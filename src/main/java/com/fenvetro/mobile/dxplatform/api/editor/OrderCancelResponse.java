@@ -35,9 +35,9 @@ public class OrderCancelResponse extends BaseTransferObject {
     }
 
     @Override
-    public void diff(BaseTransferObject md) {
-        super.diff(md);
-        final OrderCancelResponse other = ((OrderCancelResponse) md);
+    public void diff(BaseTransferObject base) {
+        super.diff(base);
+        final OrderCancelResponse other = ((OrderCancelResponse) base);
         this.error = FieldMerger.merge(other.error, this.error);
     }
 

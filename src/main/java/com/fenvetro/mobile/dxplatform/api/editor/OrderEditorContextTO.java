@@ -41,9 +41,9 @@ public class OrderEditorContextTO extends BaseTransferObject {
      * Each of the three ids is diffed independently against the corresponding field of md.
      */
     @Override
-    public void diff(BaseTransferObject md) {
-        super.diff(md);
-        final OrderEditorContextTO other = ((OrderEditorContextTO) md);
+    public void diff(BaseTransferObject base) {
+        super.diff(base);
+        final OrderEditorContextTO other = ((OrderEditorContextTO) base);
         this.protectPositionId = FieldMerger.merge(other.protectPositionId, this.protectPositionId);
         this.refOrderId = FieldMerger.merge(other.refOrderId, this.refOrderId);
         this.triggerOrderId = FieldMerger.merge(other.triggerOrderId, this.triggerOrderId);

@@ -48,9 +48,9 @@ public class OrderEditorParametersTO extends BaseTransferObject {
      * All five fields are diffed, including the primitive expireAt through the long FieldMerger.merge.
      */
     @Override
-    public void diff(BaseTransferObject md) {
-        super.diff(md);
-        final OrderEditorParametersTO other = ((OrderEditorParametersTO) md);
+    public void diff(BaseTransferObject base) {
+        super.diff(base);
+        final OrderEditorParametersTO other = ((OrderEditorParametersTO) base);
         this.accountKey = FieldMerger.merge(other.accountKey, this.accountKey);
         this.additionalParameters = FieldMerger.merge(other.additionalParameters, this.additionalParameters);
         this.expiration = FieldMerger.merge(other.expiration, this.expiration);

@@ -50,9 +50,9 @@ public class OrderEditorRequest extends BaseTransferObject {
      * Each nested object is diffed as a whole through FieldMerger.merge rather than field by field here.
      */
     @Override
-    public void diff(BaseTransferObject md) {
-        super.diff(md);
-        final OrderEditorRequest other = ((OrderEditorRequest) md);
+    public void diff(BaseTransferObject base) {
+        super.diff(base);
+        final OrderEditorRequest other = ((OrderEditorRequest) base);
         this.action = FieldMerger.merge(other.action, this.action);
         this.context = FieldMerger.merge(other.context, this.context);
         this.parameters = FieldMerger.merge(other.parameters, this.parameters);

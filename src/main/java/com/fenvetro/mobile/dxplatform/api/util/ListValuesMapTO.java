@@ -38,9 +38,9 @@ public class ListValuesMapTO<K extends NodeHandle, V extends NodeHandle> extends
     }
     
     @Override
-    public void diff(BaseTransferObject bto) {
-        super.diff(bto);
-        ListValuesMapTO other = (ListValuesMapTO) bto;
+    public void diff(BaseTransferObject base) {
+        super.diff(base);
+        ListValuesMapTO other = (ListValuesMapTO) base;
         // Each field is replaced by the result of diffing against the matching field of bto, with
         // the other instance's value passed first.
         allValues = FieldMerger.merge(other.allValues, allValues);

@@ -28,9 +28,9 @@ public class PriceIncrementsTO extends BaseTransferObject {
     }
     
     @Override
-    public void diff(BaseTransferObject bto) {
-        super.diff(bto);
-        PriceIncrementsTO other = (PriceIncrementsTO) bto;
+    public void diff(BaseTransferObject base) {
+        super.diff(base);
+        PriceIncrementsTO other = (PriceIncrementsTO) base;
         // Replaces the field with its diff against the other instance's value.
         priceIncrements = FieldMerger.merge(other.priceIncrements, priceIncrements);
     }

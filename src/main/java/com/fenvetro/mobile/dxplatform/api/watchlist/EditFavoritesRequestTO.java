@@ -42,11 +42,11 @@ public class EditFavoritesRequestTO extends BaseTransferObject {
     }
     
     @Override
-    public void diff(BaseTransferObject bto) {
-        super.diff(bto);
+    public void diff(BaseTransferObject base) {
+        super.diff(base);
         // Only symbols takes part in diffing; toRemove is a primitive and is copied outright in
         // markIncomplete.
-        symbols = FieldMerger.merge(((EditFavoritesRequestTO) bto).symbols, symbols);
+        symbols = FieldMerger.merge(((EditFavoritesRequestTO) base).symbols, symbols);
     }
     
     @Override

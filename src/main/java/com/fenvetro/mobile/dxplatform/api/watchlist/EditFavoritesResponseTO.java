@@ -34,10 +34,10 @@ public class EditFavoritesResponseTO extends BaseTransferObject {
     }
     
     @Override
-    public void diff(BaseTransferObject bto) {
-        super.diff(bto);
+    public void diff(BaseTransferObject base) {
+        super.diff(base);
         // Replaces errorTO with its diff against the matching field of bto.
-        errorTO = FieldMerger.merge(((EditFavoritesResponseTO) bto).errorTO, errorTO);
+        errorTO = FieldMerger.merge(((EditFavoritesResponseTO) base).errorTO, errorTO);
     }
     
     @Override

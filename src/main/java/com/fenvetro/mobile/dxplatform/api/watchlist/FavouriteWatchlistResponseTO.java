@@ -42,9 +42,9 @@ public class FavouriteWatchlistResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void diff(BaseTransferObject bto) {
-        super.diff(bto);
-        FavouriteWatchlistResponseTO other = (FavouriteWatchlistResponseTO) bto;
+    public void diff(BaseTransferObject base) {
+        super.diff(base);
+        FavouriteWatchlistResponseTO other = (FavouriteWatchlistResponseTO) base;
         // Each field is diffed against the matching field of the other response.
         favoriteWatchlist = FieldMerger.merge(other.favoriteWatchlist, favoriteWatchlist);
         instruments = FieldMerger.merge(other.instruments, instruments);

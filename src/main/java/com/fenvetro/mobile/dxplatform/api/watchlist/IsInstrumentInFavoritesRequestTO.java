@@ -35,10 +35,10 @@ public class IsInstrumentInFavoritesRequestTO extends BaseTransferObject {
     }
     
     @Override
-    public void diff(BaseTransferObject bto) {
-        super.diff(bto);
+    public void diff(BaseTransferObject base) {
+        super.diff(base);
         // A String goes through the generic FieldMerger.merge, as nested transfer objects do.
-        instrumentSymbol = FieldMerger.merge(((IsInstrumentInFavoritesRequestTO) bto).instrumentSymbol, instrumentSymbol);
+        instrumentSymbol = FieldMerger.merge(((IsInstrumentInFavoritesRequestTO) base).instrumentSymbol, instrumentSymbol);
     }
     
     @Override
