@@ -240,8 +240,8 @@ public class OrderTO extends BaseTransferObject {
         target.stopLoss = baseOrder != null ? FieldMerger.delta(baseOrder.stopLoss, stopLoss) : stopLoss;
         target.stopTypeEnum = baseOrder != null ? FieldMerger.delta(baseOrder.stopTypeEnum, stopTypeEnum) : stopTypeEnum;
         target.takeProfit = baseOrder != null ? FieldMerger.delta(baseOrder.takeProfit, takeProfit) : takeProfit;
-        to.trailingPips = to0 != null ? FieldMerger.delta(to0.trailingPips, trailingPips) : trailingPips;
-        to.type = to0 != null ? FieldMerger.delta(to0.type, type) : type;
+        target.trailingPips = baseOrder != null ? FieldMerger.delta(baseOrder.trailingPips, trailingPips) : trailingPips;
+        target.type = baseOrder != null ? FieldMerger.delta(baseOrder.type, type) : type;
     }
 
     @Override
