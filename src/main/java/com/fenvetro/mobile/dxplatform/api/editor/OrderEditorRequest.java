@@ -47,12 +47,12 @@ public class OrderEditorRequest extends BaseTransferObject {
     }
 
     /**
-     * Each nested object is diffed as a whole through diffObject rather than field by field here.
+     * Each nested object is diffed as a whole through FieldMerger.merge rather than field by field here.
      */
     @Override
-    public void diff(BaseTransferObject md) {
-        super.diff(md);
-        final OrderEditorRequest other = ((OrderEditorRequest) md);
+    public void diff(BaseTransferObject base) {
+        super.diff(base);
+        final OrderEditorRequest other = ((OrderEditorRequest) base);
         this.action = FieldMerger.merge(other.action, this.action);
         this.context = FieldMerger.merge(other.context, this.context);
         this.parameters = FieldMerger.merge(other.parameters, this.parameters);
@@ -61,7 +61,7 @@ public class OrderEditorRequest extends BaseTransferObject {
 
     /**
      * Without a nodeHandle the merged request shares this object's nested objects; otherwise each
-     * pair goes through mergeObject.
+     * pair goes through FieldMerger.delta.
      */
     @Override
     public void markIncomplete(NodeHandle nodeHandle, NodeHandle mergedTO) {

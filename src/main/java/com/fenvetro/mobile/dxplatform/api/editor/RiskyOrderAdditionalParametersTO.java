@@ -136,7 +136,7 @@ public class RiskyOrderAdditionalParametersTO extends BaseTransferObject {
         RiskyOrderAdditionalParametersTO copy = (RiskyOrderAdditionalParametersTO)target;
         RiskyOrderAdditionalParametersTO previous = (RiskyOrderAdditionalParametersTO)base;
         // A null base means there is nothing to diff against, so values are copied as they are.
-        // Otherwise diffValue records only how this value differs from the base.
+        // Otherwise each value goes through FieldMerger.delta against the base.
         copy.confirmationReply = previous != null ? FieldMerger.delta(previous.confirmationReply, this.confirmationReply) : this.confirmationReply;
         copy.confirmationText = previous != null ? FieldMerger.delta(previous.confirmationText, this.confirmationText) : this.confirmationText;
         copy.confirmationWasRequested = previous != null ? FieldMerger.delta(previous.confirmationWasRequested, this.confirmationWasRequested) : this.confirmationWasRequested;
@@ -144,7 +144,7 @@ public class RiskyOrderAdditionalParametersTO extends BaseTransferObject {
     }
 
     /**
-     * The write order is alphabetical by field name, not declaration order. readFields must use
+     * The write order is alphabetical by field name, not declaration order. onMessageReceived must use
      * exactly the same sequence, or the strings land in the wrong fields.
      */
     @Override
@@ -159,7 +159,7 @@ public class RiskyOrderAdditionalParametersTO extends BaseTransferObject {
     @Override
     public void onMessageReceived(DataReader in) throws IOException {
         super.onMessageReceived(in);
-        // Mirrors writeFields: reply, text, requested, cost.
+        // Mirrors onMessageSent: reply, text, requested, cost.
         this.confirmationReply = in.readString();
         this.confirmationText = in.readString();
         this.confirmationWasRequested = in.readString();

@@ -40,7 +40,7 @@ public class StudyPlotTO extends BaseTransferObject {
     @Override
     public void onMessageSent(DataWriter output) throws IOException {
         super.onMessageSent(output);
-        // Wire order is color, localizedName, name, shift, type; deserialize reads the same
+        // Wire order is color, localizedName, name, shift, type; onMessageReceived reads the same
         // sequence.
         output.writeInt(this.color);
         output.writeString(this.localizedName);
@@ -53,7 +53,7 @@ public class StudyPlotTO extends BaseTransferObject {
     public void diff(BaseTransferObject diffSource) {
         super.diff(diffSource);
         StudyPlotTO source = (StudyPlotTO) diffSource;
-        // Int fields go through mergeInt, so they follow the same merge rule as the string and
+        // Int fields go through the int FieldMerger.merge, so they follow the same merge rule as the string and
         // object fields.
         this.color = FieldMerger.merge(source.color, this.color);
         this.localizedName = FieldMerger.merge(source.localizedName, this.localizedName);
@@ -205,7 +205,7 @@ public class StudyPlotTO extends BaseTransferObject {
 
     @Override
     public void onMessageReceived(DataReader input) throws IOException {
-        // Must mirror serialize order: color, localizedName, name, shift, type.
+        // Must mirror onMessageSent order: color, localizedName, name, shift, type.
         super.onMessageReceived(input);
         this.color = input.readInt();
         this.localizedName = input.readString();
