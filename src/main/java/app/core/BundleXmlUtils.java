@@ -149,39 +149,39 @@ public abstract class BundleXmlUtils {
     }
 
     /**
-     * Trims the integer and fraction parts of s separately against those of s2; the dot is kept
-     * only when s has one.
+     * Trims the integer and fraction parts of edited separately against those of current; the dot
+     * is kept only when edited has one.
      */
-    public static String mergeDecimalStrings(String s, String s2) {
-        String[] split = s.split("\\.");
+    public static String mergeDecimalStrings(String edited, String current) {
+        String[] split = edited.split("\\.");
         String integer = split.length > 0 ? split[0] : "";
         String decimal = split.length > 1 ? split[1] : "";
-        String[] split2 = s2.split("\\.");
-        String integer2 = split2.length > 0 ? split2[0] : "";
-        String decimal2 = split2.length > 1 ? split2[1] : "";
-        return trimNumericPrefix(integer, integer2) + (s.contains(".") ? "." + trimNumericPrefix(decimal, decimal2) : "");
+        String[] currentSplit = current.split("\\.");
+        String currentInteger = currentSplit.length > 0 ? currentSplit[0] : "";
+        String currentDecimal = currentSplit.length > 1 ? currentSplit[1] : "";
+        return trimNumericPrefix(integer, currentInteger) + (edited.contains(".") ? "." + trimNumericPrefix(decimal, currentDecimal) : "");
     }
 
     /**
-     * Drops a leading minus absent from s2, caps s1 at one character longer than s2, then removes
-     * one character at the first mismatch or overflow.
+     * Drops a leading minus absent from current, caps edited at one character longer than current,
+     * then removes one character at the first mismatch or overflow.
      */
-    public static String trimNumericPrefix(String s1, String s2) {
-        StringBuilder sb = new StringBuilder(s1);
-        if (!s1.isEmpty() && sb.charAt(0) == '-' && !s2.isEmpty() && s2.charAt(0) != '-') {
+    public static String trimNumericPrefix(String edited, String current) {
+        StringBuilder sb = new StringBuilder(edited);
+        if (!edited.isEmpty() && sb.charAt(0) == '-' && !current.isEmpty() && current.charAt(0) != '-') {
             sb.deleteCharAt(0);
         }
-        // With s1 "12345" and s2 "12", s1 is cut to "123" before the loop.
-        if (s1.length() - s2.length() > 1) {
-            sb.setLength(s2.length() + 1);
+        // With edited "12345" and current "12", edited is cut to "123" before the loop.
+        if (edited.length() - current.length() > 1) {
+            sb.setLength(current.length() + 1);
         }
         for (int i = 0; i < sb.length(); i++) {
-            if (i >= s2.length()) {
+            if (i >= current.length()) {
                 return sb.deleteCharAt(sb.length() - 1).toString();
             }
             // The character after the first mismatch is removed, keeping the mismatching one;
             // "1934" against "1234" gives "194".
-            if (sb.charAt(i) != s2.charAt(i) && i + 1 < sb.length()) {
+            if (sb.charAt(i) != current.charAt(i) && i + 1 < sb.length()) {
                 return sb.deleteCharAt(i + 1).toString();
             }
         }
