@@ -16,16 +16,16 @@ public class ChartItemLayout implements ChartLayout {
     @Override // app.core.ChartLayout
     public ArrayList computeSegments(final ChartContext chartContext, ChartViewport chartViewport, int segmentOffset) {
         int index;
-        int offset;
-        int itemSum;
+        int upperY;
+        int itemX;
         ChartData data = chartContext.getData();
         int height = chartViewport.getHeight();
         int size = this.dataSource.getSize();
         int step = chartViewport.getStep();
         // computeLayout gives the start offset and shift that are added to each x position.
-        int[] computeLayout = ChartRenderer.computeLayout(step);
-        int layoutStart = computeLayout[0];
-        int layoutShift = computeLayout[1];
+        int[] layout = ChartRenderer.computeLayout(step);
+        int layoutStart = layout[0];
+        int layoutShift = layout[1];
         PlacedItem[] markers = new PlacedItem[size];
         for (int position = 0; position < size; position++) {
             ChartItem item = this.dataSource.getItem(position);
@@ -34,26 +34,26 @@ public class ChartItemLayout implements ChartLayout {
             while (true) {
                 if (index < data.size()) {
                     int previous = index - 1;
-                    long timestamp = data.getTimestamp(previous);
-                    long timestamp2 = data.getTimestamp(index);
+                    long intervalStart = data.getTimestamp(previous);
+                    long intervalEnd = data.getTimestamp(index);
                     // The interval includes its right end and excludes its left; with fewer than
                     // two data points there is no interval, and x becomes -1.
-                    if ((timestamp < item.getTime() && item.getTime() <= timestamp2) || (index == data.size() - 1 && item.getTime() > timestamp2)) {
-                        itemSum = step * index + layoutShift + layoutStart;
+                    if ((intervalStart < item.getTime() && item.getTime() <= intervalEnd) || (index == data.size() - 1 && item.getTime() > intervalEnd)) {
+                        itemX = step * index + layoutShift + layoutStart;
                         break;
                     }
                     index++;
                 } else {
-                    itemSum = -1;
+                    itemX = -1;
                     break;
                 }
             }
             // Values are pixel positions; y is clamped to 0 through height, and a NaN upper or
             // lower bound is marked Integer.MIN_VALUE.
-            int value = chartContext.getScale().toPixel(getItemValue(chartContext.getData(), index, item), height);
-            offset = !Double.isNaN(item.getUpperValue()) ? chartContext.getScale().toPixel(item.getUpperValue(), height) : Integer.MIN_VALUE;
-            int itemValue = !Double.isNaN(item.getLowerValue()) ? chartContext.getScale().toPixel(item.getLowerValue(), height) : Integer.MIN_VALUE;
-            markers[position] = createItem(item, itemSum, value < 0 ? 0 : value > height ? height : value, offset, itemValue, index);
+            int itemY = chartContext.getScale().toPixel(getItemValue(chartContext.getData(), index, item), height);
+            upperY = !Double.isNaN(item.getUpperValue()) ? chartContext.getScale().toPixel(item.getUpperValue(), height) : Integer.MIN_VALUE;
+            int lowerY = !Double.isNaN(item.getLowerValue()) ? chartContext.getScale().toPixel(item.getLowerValue(), height) : Integer.MIN_VALUE;
+            markers[position] = createItem(item, itemX, itemY < 0 ? 0 : itemY > height ? height : itemY, upperY, lowerY, index);
         }
         // Items are sorted first so the segment grouping below can compare each item only with the
         // segment before it.
