@@ -63,9 +63,9 @@ public class ChartItemLayout implements ChartLayout {
         for (int position = 0; position < size; position++) {
             PlacedItem markerData = markers[position];
             int y = markerData.getY();
-            // Out-of-range y is dropped only when isUnbounded returns false; by default every item
-            // passes.
-            if ((y <= height && y >= 0) || !isUnbounded()) {
+            // Out-of-range y is dropped only when requiresHeightCheck returns true; by default it
+            // does, so items above or below the chart are left out.
+            if ((y <= height && y >= 0) || !requiresHeightCheck()) {
                 int x = markerData.getX();
                 // The x range is checked against the visible indexes only when requiresRangeCheck
                 // is true; by default it is not.
@@ -93,7 +93,7 @@ public class ChartItemLayout implements ChartLayout {
         return true;
     }
 
-    public boolean isUnbounded() {
+    public boolean requiresHeightCheck() {
         return true;
     }
 
