@@ -13,7 +13,7 @@ import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
  */
 class AppComponent(private val initialData: InitialData) :
     HasClientModel by initialData.hasClientModel,
-    HistoryService by initialData.sessionHolder,
+    HistoryService by initialData.searchSupplier,
     HasContext by initialData.hasContext,
     ClientDependencies by initialData.hasWatchlistModel,
     HasWatchlistModelActions by initialData.hasWatchlistModelActions,
@@ -43,7 +43,7 @@ class AppComponent(private val initialData: InitialData) :
         /**
          * Built once per InitialData instance, from the client model's API client.
          */
-        val sessionHolder = InstrumentSearchFeed(hasClientModel.apiClient()).emptyState
+        val searchSupplier = InstrumentSearchFeed(hasClientModel.apiClient()).searchSupplier
     }
 
     private val accountSummary: WatchlistSortingController by lazy {

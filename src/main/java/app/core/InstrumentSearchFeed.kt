@@ -49,7 +49,7 @@ internal class InstrumentSearchFeed(
     /**
      * Supplies this search.
      */
-    val emptyState: HistoryService = HistoryService { this }
+    val searchSupplier: HistoryService = HistoryService { this }
 
     override fun search(query: String) {
         val request = InstrumentsRequestTO().apply {

@@ -49,7 +49,7 @@ class SessionServiceModule {
     ): HistoryService {
         return InstrumentSearchFeed(
             factory.getConnection()
-        ).emptyState
+        ).searchSupplier
     }
 
     @Provides

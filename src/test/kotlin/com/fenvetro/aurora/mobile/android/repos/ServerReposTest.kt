@@ -367,7 +367,7 @@ class ServerReposTest {
             .also { it.setSortingMode(3) })
         val exchange = app.core.WatchListSearchExchange(model.getWatchlistsObservable(),
             com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.SearchViewModelImpl(
-                app.core.InstrumentSearchFeed(pipes.getConnection()).emptyState.provideValue()),
+                app.core.InstrumentSearchFeed(pipes.getConnection()).searchSupplier.provideValue()),
             app.core.WatchlistStore(model))
         val rows = exchange.items.filter { it.isNotEmpty() }.replay(1).autoConnect()
         rows.subscribe()
@@ -402,7 +402,7 @@ class ServerReposTest {
     fun dxInstrumentSearchShowsTheServersInstruments() {
         login()
         val search = com.fenvetro.dxmarket.client.ui.autorized.base.instrument.search.SearchViewModelImpl(
-            app.core.InstrumentSearchFeed(pipes.getConnection()).emptyState.provideValue())
+            app.core.InstrumentSearchFeed(pipes.getConnection()).searchSupplier.provideValue())
         val states = search.state.test()
         search.search("apple")
         states.awaitCount(3, io.reactivex.observers.BaseTestConsumer.TestWaitStrategy.SLEEP_10MS, 20_000)

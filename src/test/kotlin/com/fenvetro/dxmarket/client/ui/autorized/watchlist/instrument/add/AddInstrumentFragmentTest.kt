@@ -136,7 +136,7 @@ class AddInstrumentFragmentTest {
             val model = WatchlistInteractor(WatchlistModelActionsImpl(pipes.getConnection()), WatchlistContentRepository(WatchlistApi(pipes)),
                 AllWatchlistModelImpl(WatchlistRepository(ServiceModule().provide(pipes)), prefs))
             val exchange = WatchListSearchExchange(model.getWatchlistsObservable(),
-                SearchViewModelImpl(InstrumentSearchFeed(pipes.getConnection()).emptyState.provideValue()),
+                SearchViewModelImpl(InstrumentSearchFeed(pipes.getConnection()).searchSupplier.provideValue()),
                 app.core.WatchlistStore(model))
             var closed = false
             val fragment = AddInstrumentFragment(exchange) { closed = true }

@@ -113,7 +113,7 @@ class CreateWatchlistFlowScopeTest {
                 CreateWatchlistFlowScope.InitialData(
                     hasContext = object : HasContext { override val context = app },
                     hasWatchlistModel = object : ClientDependencies { override val clientWatchlistModel = model; override val allWatchlistsModel = all },
-                    hasSearchObservables = InstrumentSearchFeed(pipes.getConnection()).emptyState,
+                    hasSearchObservables = InstrumentSearchFeed(pipes.getConnection()).searchSupplier,
                     hasWatchlistModelActions = hasActions,
                 ),
                 WatchlistScreenData("Metals", isActive = false, type = WatchlistType.PRIVATE),
