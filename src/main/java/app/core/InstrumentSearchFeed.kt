@@ -69,8 +69,8 @@ internal class InstrumentSearchFeed(
                 // The cast assumes every success on this feed carries an instruments response; any
                 // other type throws here.
                 val response = state.response as InstrumentsResponseTO
-                SearchResult.Success(response.instruments.filterIsInstance<InstrumentTO>().map { i ->
-                    InstrumentMapper.map(i)
+                SearchResult.Success(response.instruments.filterIsInstance<InstrumentTO>().map { instrument ->
+                    InstrumentMapper.map(instrument)
                 })
             }
             is OrderSubmitState.OrderSubmitFailure -> SearchResult.Failure()
