@@ -24,7 +24,7 @@ class AppComponent(private val initialData: InitialData) :
     override fun watchlistsPreferences(): WatchlistSortingController {
         // Watchlist preferences are built lazily, on first call, from context and the current
         // user.
-        return accountSummary
+        return sortingPreferences
     }
 
     fun clearWatchlist() {
@@ -46,7 +46,7 @@ class AppComponent(private val initialData: InitialData) :
         val searchSupplier = InstrumentSearchFeed(hasClientModel.apiClient()).searchSupplier
     }
 
-    private val accountSummary: WatchlistSortingController by lazy {
+    private val sortingPreferences: WatchlistSortingController by lazy {
         WatchlistPreferences(
             ctx = context,
             userId = initialData.currUser.currentUser ?: ""
