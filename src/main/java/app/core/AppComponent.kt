@@ -70,8 +70,8 @@ class AppComponent(private val initialData: InitialData) :
     /**
      * Unsynchronised lazy; it must be first read from a single thread.
      */
-    private val accountDataState by lazy(mode = LazyThreadSafetyMode.NONE) { createAccountDataState(this) }
-    private val toolbarState by lazy { createToolbarState(this) }
+    private val accountModelDataHolder by lazy(mode = LazyThreadSafetyMode.NONE) { createAccountModelDataHolder(this) }
+    private val orderEditorModelProvider by lazy { createOrderEditorModelProvider(this) }
     fun getWatchlistScreen(): WatchlistActions = watchlistScreen
     @get:JvmName("watchlistScreenValue")
     private val watchlistScreen: WatchlistActions by lazy { createWatchlistScreen() }
@@ -123,10 +123,10 @@ class AppComponent(private val initialData: InitialData) :
                 )
             }
 
-        fun createToolbarState(appComponent: AppComponent) =
+        fun createOrderEditorModelProvider(appComponent: AppComponent) =
             appComponent.run {
-                // Forces accountState and selectedAccountState when the toolbar state is first
-                // built.
+                // Forces accountState and selectedAccountState when the order editor model
+                // provider is first built.
                 OrderEditorModelProvider(
                     OrderEditorFactory(
                         OrderEntryFactory(),
@@ -136,7 +136,7 @@ class AppComponent(private val initialData: InitialData) :
                 )
             }
 
-        fun createAccountDataState(appComponent: AppComponent) =
+        fun createAccountModelDataHolder(appComponent: AppComponent) =
             appComponent.run {
                 AccountModelDataHolder(dataHost = context as DataHost)
             }
