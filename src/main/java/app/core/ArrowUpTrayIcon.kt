@@ -28,26 +28,26 @@ object ArrowUpTrayIcon {
                 24.0f,
                 24.0f
             )
-            val builder2 = PathBuilder()
+            val pathBuilder = PathBuilder()
             // The tray goes up from 16.5 to 18.75, curves a 2.25-radius corner to the bottom at
             // 21, then rises the same way on the right.
-            builder2.moveTo(3.0f, 16.5f)
-            builder2.verticalLineTo(18.75f)
-            builder2.curveTo(3.0f, 19.993f, 4.007f, 21.0f, 5.25f, 21.0f)
-            builder2.horizontalLineTo(18.75f)
-            builder2.curveTo(19.993f, 21.0f, 21.0f, 19.993f, 21.0f, 18.75f)
-            builder2.verticalLineTo(16.5f)
+            pathBuilder.moveTo(3.0f, 16.5f)
+            pathBuilder.verticalLineTo(18.75f)
+            pathBuilder.curveTo(3.0f, 19.993f, 4.007f, 21.0f, 5.25f, 21.0f)
+            pathBuilder.horizontalLineTo(18.75f)
+            pathBuilder.curveTo(19.993f, 21.0f, 21.0f, 19.993f, 21.0f, 18.75f)
+            pathBuilder.verticalLineTo(16.5f)
             // The head and the shaft are separate strokes from 12,3. The shaft runs 13.5 units
             // down to 16.5.
-            builder2.moveTo(7.5f, 7.5f)
-            builder2.lineTo(12.0f, 3.0f)
-            builder2.moveTo(12.0f, 3.0f)
-            builder2.lineTo(16.5f, 7.5f)
-            builder2.moveTo(12.0f, 3.0f)
-            builder2.lineTo(12.0f, 16.5f)
+            pathBuilder.moveTo(7.5f, 7.5f)
+            pathBuilder.lineTo(12.0f, 3.0f)
+            pathBuilder.moveTo(12.0f, 3.0f)
+            pathBuilder.lineTo(16.5f, 7.5f)
+            pathBuilder.moveTo(12.0f, 3.0f)
+            pathBuilder.lineTo(12.0f, 16.5f)
             // Only the 2-unit round stroke shows, because the fill is Color(0).
             builder.addPath(
-                builder2.nodes,
+                pathBuilder.nodes,
                 PathFillType.NonZero,
                 "",
                 SolidColor(

@@ -29,29 +29,29 @@ object FingerPrintIcon {
                 24.0f,
                 24.0f
             )
-            val builder2 = PathBuilder()
+            val pathBuilder = PathBuilder()
             // Every subpath is left open with no close, so each ridge ends in a round cap rather
             // than a closing line.
-            builder2.moveTo(7.864f, 4.243f)
-            builder2.curveTo(9.05f, 3.457f, 10.471f, 3.0f, 12.0f, 3.0f)
-            builder2.curveTo(16.142f, 3.0f, 19.5f, 6.358f, 19.5f, 10.5f)
-            builder2.curveTo(19.5f, 13.419f, 18.944f, 16.209f, 17.932f, 18.768f)
-            builder2.moveTo(5.743f, 6.364f)
-            builder2.curveTo(4.957f, 7.55f, 4.5f, 8.971f, 4.5f, 10.5f)
-            builder2.curveTo(4.5f, 11.968f, 4.079f, 13.337f, 3.35f, 14.493f)
-            builder2.moveTo(5.339f, 18.052f)
-            builder2.curveTo(7.148f, 16.056f, 8.25f, 13.406f, 8.25f, 10.5f)
-            builder2.curveTo(8.25f, 8.429f, 9.929f, 6.75f, 12.0f, 6.75f)
-            builder2.curveTo(14.071f, 6.75f, 15.75f, 8.429f, 15.75f, 10.5f)
-            builder2.curveTo(15.75f, 11.027f, 15.729f, 11.549f, 15.686f, 12.065f)
-            builder2.moveTo(12.0f, 10.5f)
-            builder2.curveTo(12.0f, 14.223f, 10.644f, 17.628f, 8.399f, 20.251f)
-            builder2.moveTo(15.033f, 15.654f)
-            builder2.curveTo(14.485f, 17.574f, 13.639f, 19.368f, 12.548f, 20.984f)
+            pathBuilder.moveTo(7.864f, 4.243f)
+            pathBuilder.curveTo(9.05f, 3.457f, 10.471f, 3.0f, 12.0f, 3.0f)
+            pathBuilder.curveTo(16.142f, 3.0f, 19.5f, 6.358f, 19.5f, 10.5f)
+            pathBuilder.curveTo(19.5f, 13.419f, 18.944f, 16.209f, 17.932f, 18.768f)
+            pathBuilder.moveTo(5.743f, 6.364f)
+            pathBuilder.curveTo(4.957f, 7.55f, 4.5f, 8.971f, 4.5f, 10.5f)
+            pathBuilder.curveTo(4.5f, 11.968f, 4.079f, 13.337f, 3.35f, 14.493f)
+            pathBuilder.moveTo(5.339f, 18.052f)
+            pathBuilder.curveTo(7.148f, 16.056f, 8.25f, 13.406f, 8.25f, 10.5f)
+            pathBuilder.curveTo(8.25f, 8.429f, 9.929f, 6.75f, 12.0f, 6.75f)
+            pathBuilder.curveTo(14.071f, 6.75f, 15.75f, 8.429f, 15.75f, 10.5f)
+            pathBuilder.curveTo(15.75f, 11.027f, 15.729f, 11.549f, 15.686f, 12.065f)
+            pathBuilder.moveTo(12.0f, 10.5f)
+            pathBuilder.curveTo(12.0f, 14.223f, 10.644f, 17.628f, 8.399f, 20.251f)
+            pathBuilder.moveTo(15.033f, 15.654f)
+            pathBuilder.curveTo(14.485f, 17.574f, 13.639f, 19.368f, 12.548f, 20.984f)
             // The fill is transparent and the stroke is 2 units wide with round cap and join. 4.0
             // is the miter limit, which round joins do not use.
             builder.addPath(
-                builder2.nodes,
+                pathBuilder.nodes,
                 PathFillType.NonZero,
                 "",
                 SolidColor(
