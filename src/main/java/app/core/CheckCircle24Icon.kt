@@ -27,8 +27,8 @@ public val IconScope.CheckCircle24: ImageVector
             viewportWidth = 24f,
             viewportHeight = 24f
         )
-        val color = SolidColor(Color(0))
-        val color1 = SolidColor(Color(4293916151L))
+        val fillColor = SolidColor(Color(0))
+        val strokeColor = SolidColor(Color(4293916151L))
         val pathBuilder = PathBuilder()
         // Check mark made of two segments, (9,12) to (11,14) to (15,10). Round joins soften the
         // corner.
@@ -47,9 +47,9 @@ public val IconScope.CheckCircle24: ImageVector
             pathData = pathBuilder.nodes,
             pathFillType = PathFillType.NonZero,
             name = "",
-            fill = color,
+            fill = fillColor,
             fillAlpha = 1.0f,
-            stroke = color1,
+            stroke = strokeColor,
             strokeAlpha = 1.0f,
             strokeLineWidth = 2.0f,
             strokeLineCap = StrokeCap.Round,

@@ -28,8 +28,8 @@ public val IconScope.GlobeAlt24: ImageVector
             viewportWidth = 24f,
             viewportHeight = 24f
         )
-        val color = SolidColor(Color(0))
-        val color1 = SolidColor(Color(4293916151L))
+        val fillColor = SolidColor(Color(0))
+        val strokeColor = SolidColor(Color(4293916151L))
         val pathBuilder = PathBuilder()
         // The outline is open subpaths, each begun by its own moveTo. The outer circle has radius
         // 9 about (12,12), and its control offset is 4.971 ≈ 9 × 0.5523, the usual cubic
@@ -56,9 +56,9 @@ public val IconScope.GlobeAlt24: ImageVector
             pathData = pathBuilder.nodes,
             pathFillType = PathFillType.NonZero,
             name = "",
-            fill = color,
+            fill = fillColor,
             fillAlpha = 1.0f,
-            stroke = color1,
+            stroke = strokeColor,
             strokeAlpha = 1.0f,
             strokeLineWidth = 2.0f,
             strokeLineCap = StrokeCap.Round,
