@@ -13,26 +13,26 @@ import com.fenvetro.dxmarket.client.model.chart.data.ChartParams;
 public class ChartSwitchesBinder extends AbstractViewBinder {
     public ChartSwitchesBinder(Context context, View view, final ChartFeatureHost chartFeatureHost, final ChartStudyPresenter chartStudyPresenter) {
         super(context, view, chartFeatureHost);
-        final SwitchCompat switchCompat = (SwitchCompat) view.findViewById(AppResourceIds.priceSwitch);
-        final SwitchCompat switchCompat2 = (SwitchCompat) view.findViewById(AppResourceIds.volumeSwitch);
+        final SwitchCompat priceSwitch = (SwitchCompat) view.findViewById(AppResourceIds.priceSwitch);
+        final SwitchCompat volumeSwitch = (SwitchCompat) view.findViewById(AppResourceIds.volumeSwitch);
         // Turning the price off also turns the volume off
-        switchCompat.setOnCheckedChangeListener((button, isChecked) -> {
+        priceSwitch.setOnCheckedChangeListener((button, isChecked) -> {
             chartStudyPresenter.getChartParams().setPriceVisible(isChecked);
             if (!isChecked) {
-                switchCompat2.setChecked(false);
+                volumeSwitch.setChecked(false);
             }
         });
         // Turning the volume on also turns the price on
-        switchCompat2.setOnCheckedChangeListener((button, isChecked) -> {
+        volumeSwitch.setOnCheckedChangeListener((button, isChecked) -> {
             chartStudyPresenter.getChartParams().setVolumeVisible(isChecked);
             if (isChecked) {
-                switchCompat.setChecked(true);
+                priceSwitch.setChecked(true);
             }
         });
         // The listeners are attached before these calls, so the restored state also passes through
         // the linkage rules.
         ChartParams chartParams = chartStudyPresenter.getChartParams();
-        switchCompat.setChecked(chartParams.isPriceVisible());
-        switchCompat2.setChecked(chartParams.isVolumeVisible());
+        priceSwitch.setChecked(chartParams.isPriceVisible());
+        volumeSwitch.setChecked(chartParams.isVolumeVisible());
     }
 }
