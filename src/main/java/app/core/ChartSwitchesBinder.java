@@ -13,8 +13,8 @@ import com.fenvetro.dxmarket.client.model.chart.data.ChartParams;
 public class ChartSwitchesBinder extends AbstractViewBinder {
     public ChartSwitchesBinder(Context context, View view, final ChartFeatureHost chartFeatureHost, final ChartStudyPresenter chartStudyPresenter) {
         super(context, view, chartFeatureHost);
-        final SwitchCompat priceSwitch = (SwitchCompat) view.findViewById(AppResourceIds.priceSwitch);
-        final SwitchCompat volumeSwitch = (SwitchCompat) view.findViewById(AppResourceIds.volumeSwitch);
+        final SwitchCompat priceSwitch = view.findViewById(AppResourceIds.priceSwitch);
+        final SwitchCompat volumeSwitch = view.findViewById(AppResourceIds.volumeSwitch);
         // Turning the price off also turns the volume off
         priceSwitch.setOnCheckedChangeListener((button, isChecked) -> {
             chartStudyPresenter.getChartParams().setPriceVisible(isChecked);
