@@ -72,7 +72,8 @@ public abstract class AbstractOrderEntry implements OrderEntry, FieldErrorFormat
     }
 
     /**
-     * Non-finite values, as judged by Decimal.l and Decimal.k, become zero at the given scale.
+     * Non-finite values, as judged by isFinite (Decimal.isZero and Decimal.isInfinite), become zero
+     * at the given scale.
      */
     public long valueOrZero(long value, int scale) {
         if (!isFinite(value))
@@ -126,8 +127,8 @@ public abstract class AbstractOrderEntry implements OrderEntry, FieldErrorFormat
     }
 
     /**
-     * Listeners are told only when the text was accepted. The order is beginUpdate, then
-     * onChanged, then notifyUpdated.
+     * Listeners are told only when the text was accepted. The order is model.refresh, then
+     * onChanged, then model.updateReady.
      */
     public boolean setQuantity(String value) {
         boolean result = quantityField.setText(getMinQuantity(), value, getPattern(quantityField.getScale()));
