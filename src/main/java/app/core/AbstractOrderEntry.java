@@ -44,9 +44,9 @@ public abstract class AbstractOrderEntry implements OrderEntry, FieldErrorFormat
     }
 
     public static OrderEntryTypeTO createEntryType(OrderEntryTypeEnum orderType) {
-        OrderEntryTypeTO orderEntryWithLimit = new OrderEntryTypeTO();
-        orderEntryWithLimit.setType(orderType);
-        return orderEntryWithLimit;
+        OrderEntryTypeTO entryType = new OrderEntryTypeTO();
+        entryType.setType(orderType);
+        return entryType;
     }
 
     public abstract void applyValidationParams(OrderValidationParamsTO params);
