@@ -24,7 +24,7 @@ public abstract class AbstractOrderEntry implements OrderEntry, FieldErrorFormat
     public final OrderEntryTypeTO entryType;
 
     public int scale;
-    public long cachedValue;
+    public long minIncrement;
 
     /**
      * The validator and formatter are built from the model before the quantity field, because
@@ -152,8 +152,8 @@ public abstract class AbstractOrderEntry implements OrderEntry, FieldErrorFormat
     public void applyDetails(OrderValidationDetailsTO details) {
         scale = details.getQuote().getInstrument().getBaseCurrencyPrecision();
         long increment = details.getMinIncrement();
-        if (cachedValue != increment) {
-            cachedValue = increment;
+        if (minIncrement != increment) {
+            minIncrement = increment;
             quantityField.setScale(Decimal.getExponent(increment));
             quantityField.setStep(Decimal.toDouble(increment));
             model.getListener().onEntryChanged(this);
@@ -266,7 +266,7 @@ public abstract class AbstractOrderEntry implements OrderEntry, FieldErrorFormat
     }
 
     public String getValueString() {
-        return Decimal.format(cachedValue);
+        return Decimal.format(minIncrement);
     }
 
     public InstrumentModel getModel() {
