@@ -279,12 +279,12 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
     }
 
     /**
-     * With flag set, the template is returned with none of the order fields filled.
+     * With full set, the template is returned with none of the order fields filled.
      */
     @Override
-    public OrderTemplateTO toTemplate(boolean flag) {
+    public OrderTemplateTO toTemplate(boolean full) {
         AttachOrderTemplateTO template = (AttachOrderTemplateTO) createTemplate();
-        if (!flag) {
+        if (!full) {
             template.setOperation(isZeroAllowed() ? OrderOperationEnum.BUY : OrderOperationEnum.SELL);
             template.setQuantity(getQuantityValue());
 
