@@ -46,13 +46,13 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
     public AttachOrderEntry(InstrumentModel model, @NonNull OrderEntryTypeTO type) {
         super(model, type);
 
-        int scale = model.getFactory().getMode();
-        // All four inputs use the instrument's input scale; they differ in step, digits and
-        // listener.
-        this.priceInput = new AttachInputField(getFormatter(), scale, getValidator(), new PriceInputListener(this), getMinQuantity(), getDecimalDigits(), "AttachPrice");
-        this.pipsInput = new AttachInputField(getFormatter(), scale, getValidator(), new PipsInputListener(this), getModel().getFactory().buildPattern(1), 1, "AttachPips");
-        this.projectedPlInput = new AttachInputField(getFormatter(), scale, getValidator(), new ProjectedPlInputListener(this), getLimitText(), getAccountScale(2), "AttachProjPL");
-        this.percentInput = new AttachInputField(getFormatter(), scale, getValidator(), new PercentInputListener(this), getModel().getFactory().buildPattern(2), 2, "AttachPercentOfBalance");
+        int factoryMode = model.getFactory().getMode();
+        // All four inputs get the factory's mode; they differ in pattern, digits, listener and
+        // name.
+        this.priceInput = new AttachInputField(getFormatter(), factoryMode, getValidator(), new PriceInputListener(this), getMinQuantity(), getDecimalDigits(), "AttachPrice");
+        this.pipsInput = new AttachInputField(getFormatter(), factoryMode, getValidator(), new PipsInputListener(this), getModel().getFactory().buildPattern(1), 1, "AttachPips");
+        this.projectedPlInput = new AttachInputField(getFormatter(), factoryMode, getValidator(), new ProjectedPlInputListener(this), getLimitText(), getAccountScale(2), "AttachProjPL");
+        this.percentInput = new AttachInputField(getFormatter(), factoryMode, getValidator(), new PercentInputListener(this), getModel().getFactory().buildPattern(2), 2, "AttachPercentOfBalance");
 
         // Each input links to the other three, so a value entered in one is propagated to the
         // rest.
