@@ -228,8 +228,8 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
     public abstract OrderTemplateTO createTemplate();
 
     /**
-     * Switches to price mode before parsing so the value goes to the active input; onInputChanged
-     * runs only on a successful parse, while the refresh always runs.
+     * Switches to price mode before parsing so the value goes to the active input; the model
+     * refresh runs only on a successful parse, while refreshRepeatedly always runs.
      */
     public boolean setPrice(String value) {
         setMode(PRICE_MODE);
