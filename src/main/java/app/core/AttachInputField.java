@@ -21,7 +21,7 @@ public class AttachInputField implements AttachInput {
 
     /** The price input: its pattern follows the instrument's digits. */
     public AttachInputField(DecimalPriceFormatter formatter, int mode, DetailsValidator validator, FieldKind.Listener listener, int minQuantity, int digits, String name) {
-        this(formatter, mode, validator, listener, (String) null, digits, name);
+        this(formatter, mode, validator, listener, null, digits, name);
         this.minQuantity = minQuantity;
     }
 
