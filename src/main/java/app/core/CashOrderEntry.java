@@ -164,7 +164,8 @@ public abstract class CashOrderEntry extends AbstractOrderEntry {
     }
 
     public final void resetQuantityFields() {
-        // Clears quantity and stop, then relinks, so a new price starts from fresh dependents.
+        // Clears the quantity (the stop is kept), then relinks, so a new price starts from fresh
+        // dependents.
         quantityValue.getValue().reset();
         quantityValue.linkTo(priceValue, stopValue);
         totalValue.linkTo(quantityValue, priceValue);
