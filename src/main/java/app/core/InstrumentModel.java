@@ -81,7 +81,7 @@ public class InstrumentModel extends FeedEventSource.FeedCallback implements Res
     }
 
     @Override
-    public void onOrderChanged(EditableOrder rOrder) {
+    public void onOrderChanged(EditableOrder changedOrder) {
         if (!fresh) {
             sendFull();
             fresh = false;
@@ -100,7 +100,7 @@ public class InstrumentModel extends FeedEventSource.FeedCallback implements Res
     }
 
     @Override
-    public void onOrderSaved(EditableOrder rOrder) {
+    public void onOrderSaved(EditableOrder savedOrder) {
         send(true);
         getFactory().refreshFields(this);
     }
