@@ -14,11 +14,11 @@ public abstract class AbstractViewBinder extends ViewBinderBase {
     }
 
     @Override
-    public Object prepareData(Object o) {
-        return o;
+    public Object prepareData(Object data) {
+        return data;
     }
 
     @Override
-    public void bindData(Object o) {
+    public void bindData(Object data) {
     }
 }
