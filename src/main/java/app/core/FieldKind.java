@@ -74,11 +74,11 @@ public class FieldKind {
      * validated against min. Rejected text leaves the field as it was.
      */
     public boolean setText(int min, String text, String pattern) {
-        String t = text == null ? "" : text.trim();
-        if (!t.isEmpty() && !t.matches(pattern))
+        String trimmed = text == null ? "" : text.trim();
+        if (!trimmed.isEmpty() && !trimmed.matches(pattern))
             return false;
-        this.text = t;
-        this.value = formatter.parse(t, Math.max(scale, 0));
+        this.text = trimmed;
+        this.value = formatter.parse(trimmed, Math.max(scale, 0));
         validate(min);
         return true;
     }
@@ -100,14 +100,14 @@ public class FieldKind {
         if (value == 0L) {
             validationState = ValidationState.EMPTY;
         } else {
-            double v = Decimal.toDouble(value);
+            double amount = Decimal.toDouble(value);
             double lowest = min > 0 ? Math.max(step, Math.pow(10, -Math.max(scale, 0))) : 0.0;
             FieldErrorFormatter messages = validator.getOrderData();
-            if (v < 0 || (min > 0 && v < lowest - 1e-12)) {
+            if (amount < 0 || (min > 0 && amount < lowest - 1e-12)) {
                 error = new FieldError(FieldError.MIN, messages.formatMin(this, priceFormatter.formatPrice(Decimal.fromDouble(lowest))));
-            } else if (step > 0 && Math.abs(v / step - Math.rint(v / step)) > 1e-9 * Math.max(1, Math.abs(v / step))) {
+            } else if (step > 0 && Math.abs(amount / step - Math.rint(amount / step)) > 1e-9 * Math.max(1, Math.abs(amount / step))) {
                 error = new FieldError(FieldError.STEP, messages.formatStep(this, priceFormatter.formatPrice(Decimal.fromDouble(step))));
-            } else if (v > formatter.getMax() + 1e-12) {
+            } else if (amount > formatter.getMax() + 1e-12) {
                 error = new FieldError(FieldError.MAX, messages.formatMax(this, priceFormatter.formatPrice(Decimal.fromDouble(formatter.getMax()))));
             }
             validationState = error == null ? ValidationState.VALID : ValidationState.INVALID;
