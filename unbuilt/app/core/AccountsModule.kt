@@ -37,7 +37,7 @@ fun createAccountsModule(): Module = module {
 
     factory {
         AccountMetricsProvider(get(), get(named("io")))
-    } bind SetCurrentAccountBinding::class
+    } bind GetDisplayCurrenciesUseCase::class
 
     factory {
         // Takes both the "app" and "io" qualified dependencies; swapping their order would pass

@@ -16,7 +16,7 @@ fun interface GetAccountsMetricsBinding {
 }
 
 /** The currencies each account's metrics may be shown in, by account id. */
-fun interface SetCurrentAccountBinding {
+fun interface GetDisplayCurrenciesUseCase {
     operator fun invoke(): Flow<Map<Long, List<CurrencyInfo>>>
 }
 

@@ -106,9 +106,9 @@ class AccountsModuleImpl {
             AccountMetricsUseCase { id -> repo.getAccountMetrics(id, prefs.findById(id)) }
         }
         factory { GetAccountsMetricsUseCaseImpl(get(), get(), get(named("io"))) } bind GetAccountsMetricsBinding::class
-        factory<SetCurrentAccountBinding> {
+        factory<GetDisplayCurrenciesUseCase> {
             val repo = get<AccountMetricsRepo>()
-            SetCurrentAccountBinding { repo.getDisplayMetricsCurrencies() }
+            GetDisplayCurrenciesUseCase { repo.getDisplayMetricsCurrencies() }
         }
         factory { SetDisplayCurrencyUseCaseImpl(get(), get(named("io"))) } bind SetDisplayCurrencyContract::class
         factory<GetPrimaryButtonsUseCase> {

@@ -32,7 +32,7 @@ import app.core.PrimaryButtonClickEvent
 import app.core.SetDisplayCurrencyContract
 import app.core.ResolveUrlParamsUseCase
 import app.core.RetryDelay
-import app.core.SetCurrentAccountBinding
+import app.core.GetDisplayCurrenciesUseCase
 import app.core.NavigationLink
 import com.arkivanov.mvikotlin.extensions.coroutines.CoroutineExecutor
 import java.util.NoSuchElementException
@@ -54,7 +54,7 @@ internal class AccountsExecutor(
     private val getAccounts: AccountsUseCase,
     private val getAccountsMetrics: GetAccountsMetricsBinding,
     private val getCurrentAccount: GetCurrentAccountBinding,
-    private val getDisplayCurrencies: SetCurrentAccountBinding,
+    private val getDisplayCurrencies: GetDisplayCurrenciesUseCase,
     private val setDisplayCurrency: SetDisplayCurrencyContract,
 
     /** Primary Button UseCase's*/

@@ -11,7 +11,7 @@ import app.core.AccountsUseCase
 import app.core.ResolveUrlParamsUseCase
 import app.core.GetPrimaryButtonsUseCase
 import app.core.SetDisplayCurrencyContract
-import app.core.SetCurrentAccountBinding
+import app.core.GetDisplayCurrenciesUseCase
 import app.core.GetCurrentAccountBinding
 import app.core.GetAccountsMetricsBinding
 
@@ -21,7 +21,7 @@ class AccountsFeature(
     private val getAccountsUseCase: AccountsUseCase,
     private val getAccountsMetricsUseCase: GetAccountsMetricsBinding,
     private val getCurrentAccountUseCase: GetCurrentAccountBinding,
-    private val getDisplayCurrenciesUseCase: SetCurrentAccountBinding,
+    private val getDisplayCurrenciesUseCase: GetDisplayCurrenciesUseCase,
     private val setDisplayCurrencyUseCase: SetDisplayCurrencyContract,
     private val getPrimaryButtonsUseCase: GetPrimaryButtonsUseCase,
     private val resolveUrlParamsUseCase: ResolveUrlParamsUseCase
