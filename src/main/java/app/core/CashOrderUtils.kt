@@ -21,9 +21,9 @@ fun InputFieldState.update(decimal: ClientDecimal, notifyChange: Boolean) {
 @Composable
 fun rememberCashOrderContentState(
     dialogState: MaterialDialogState = rememberMaterialDialogState(),
-    onOrderPriceChange: (String) -> Unit = ::ignoreQuantityChange,
-    onSpendChange: (String) -> Unit = ::ignorePriceChange,
-    onReceiveChange: (String) -> Unit = ::ignoreSymbolChange,
+    onOrderPriceChange: (String) -> Unit = ::ignoreOrderPriceChange,
+    onSpendChange: (String) -> Unit = ::ignoreSpendChange,
+    onReceiveChange: (String) -> Unit = ::ignoreReceiveChange,
     onFreezeFieldChange: (OrderEntryInputs.FreezeField.OrderField) -> Unit = ::ignoreFreezeField
 ): CashOrderContentState {
     // Created once per composition with no keys, so later changes to the dialog state or the
@@ -42,11 +42,11 @@ fun rememberCashOrderContentState(
 /**
  * The no-op defaults let callers pass only the callbacks they need.
  */
-private fun ignoreQuantityChange(value: String) = Unit
+private fun ignoreOrderPriceChange(value: String) = Unit
 
-private fun ignorePriceChange(value: String) = Unit
+private fun ignoreSpendChange(value: String) = Unit
 
-private fun ignoreSymbolChange(value: String) = Unit
+private fun ignoreReceiveChange(value: String) = Unit
 
 private fun ignoreFreezeField(field: OrderEntryInputs.FreezeField.OrderField) = Unit
 
