@@ -22,14 +22,14 @@ val accountTypeMapping: Mapping get() = Mapping<Account, AccountTO> { scope: Map
  * Each scope.map result is cast to its target type, so a registered mapping that returns another
  * type fails here with a ClassCastException.
  */
-fun mapAccount(scope: MappingScope, to: AccountTO): Account {
+fun mapAccount(scope: MappingScope, from: AccountTO): Account {
     return Account(
-            id = scope.map(to.key, AccountKeyTO::class, Long::class, arrayOf<MappingOption>().toList()) as Long,
-            code = to.key.code,
-            platformType = scope.map(to.key.platformType, PlatformTypeEnum::class, Account.PlatformType::class, arrayOf<MappingOption>().toList()) as Account.PlatformType,
-            cashType = scope.map(to.cashType, AccountCashTypeEnum::class, Account.CashType::class, arrayOf<MappingOption>().toList()) as Account.CashType,
-            positionType = scope.map(to.accountPositionType, AccountPositionTypeEnum::class, Account.PositionType::class, arrayOf<MappingOption>().toList()) as Account.PositionType,
-            currency = scope.map(to.currency, CurrencyTO::class, CurrencyInfo::class, arrayOf<MappingOption>().toList()) as CurrencyInfo
+            id = scope.map(from.key, AccountKeyTO::class, Long::class, arrayOf<MappingOption>().toList()) as Long,
+            code = from.key.code,
+            platformType = scope.map(from.key.platformType, PlatformTypeEnum::class, Account.PlatformType::class, arrayOf<MappingOption>().toList()) as Account.PlatformType,
+            cashType = scope.map(from.cashType, AccountCashTypeEnum::class, Account.CashType::class, arrayOf<MappingOption>().toList()) as Account.CashType,
+            positionType = scope.map(from.accountPositionType, AccountPositionTypeEnum::class, Account.PositionType::class, arrayOf<MappingOption>().toList()) as Account.PositionType,
+            currency = scope.map(from.currency, CurrencyTO::class, CurrencyInfo::class, arrayOf<MappingOption>().toList()) as CurrencyInfo
     )
 }
 
@@ -41,8 +41,8 @@ val accountKeyMapping: Mapping get() = Mapping<Long, AccountKeyTO> { scope: Mapp
 /**
  * The account id is taken from the key alone; the key's code is not part of it.
  */
-fun mapAccountKey(scope: MappingScope, to: AccountKeyTO): Long {
-    return to.id.toLong()
+fun mapAccountKey(scope: MappingScope, from: AccountKeyTO): Long {
+    return from.id.toLong()
 }
 
 
@@ -54,8 +54,8 @@ val accountsResponseMapping: Mapping get() = Mapping<List<Account>, AccountsResp
  * Output keeps the order of the response list, one Account per AccountTO; an empty list gives an
  * empty list.
  */
-fun mapAccounts(scope: MappingScope, to: AccountsResponseTO): List<Account> {
-    return to.accounts.map { scope.map(it, AccountTO::class, Account::class, arrayOf<MappingOption>().toList()) as Account }
+fun mapAccounts(scope: MappingScope, from: AccountsResponseTO): List<Account> {
+    return from.accounts.map { scope.map(it, AccountTO::class, Account::class, arrayOf<MappingOption>().toList()) as Account }
 }
 
 
@@ -67,8 +67,8 @@ val cashTypeMapping: Mapping get() = Mapping<Account.CashType, AccountCashTypeEn
  * Any cash type other than the two matched values, including ones added later, becomes Unknown
  * rather than failing.
  */
-fun mapCashType(scope: MappingScope, to: AccountCashTypeEnum): Account.CashType {
-    return when (to) {
+fun mapCashType(scope: MappingScope, from: AccountCashTypeEnum): Account.CashType {
+    return when (from) {
         AccountCashTypeEnum.CASH -> Account.CashType.Cash
         AccountCashTypeEnum.MARGIN -> Account.CashType.Margin
         else                -> Account.CashType.Unknown
@@ -80,8 +80,8 @@ val currencyMapping: Mapping get() = Mapping<CurrencyInfo, CurrencyTO> { scope: 
     mapCurrency(scope, from)
 }
 
-fun mapCurrency(scope: MappingScope, to: CurrencyTO): CurrencyInfo {
-    return CurrencyInfo(to.currencyCode, to.currencyDescription, to.precision)
+fun mapCurrency(scope: MappingScope, from: CurrencyTO): CurrencyInfo {
+    return CurrencyInfo(from.currencyCode, from.currencyDescription, from.precision)
 }
 
 
@@ -93,8 +93,8 @@ val platformTypeMapping: Mapping get() = Mapping<Account.PlatformType, PlatformT
  * Platform types outside the two matched values map to Unknown, so new server values do not break
  * the mapping.
  */
-fun mapPlatformType(scope: MappingScope, to: PlatformTypeEnum): Account.PlatformType {
-    return when (to) {
+fun mapPlatformType(scope: MappingScope, from: PlatformTypeEnum): Account.PlatformType {
+    return when (from) {
         PlatformTypeEnum.DEMO -> Account.PlatformType.Demo
         PlatformTypeEnum.LIVE -> Account.PlatformType.Live
         else               -> Account.PlatformType.Unknown
@@ -109,8 +109,8 @@ val positionTypeMapping: Mapping get() = Mapping<Account.PositionType, AccountPo
 /**
  * Only two position types are recognised; every other value falls back to Unknown.
  */
-fun mapPositionType(scope: MappingScope, to: AccountPositionTypeEnum): Account.PositionType {
-    return when (to) {
+fun mapPositionType(scope: MappingScope, from: AccountPositionTypeEnum): Account.PositionType {
+    return when (from) {
         AccountPositionTypeEnum.POSITION_BASED -> Account.PositionType.PositionBased
         AccountPositionTypeEnum.NET_BASED -> Account.PositionType.NetBased
         else                          -> Account.PositionType.Unknown
