@@ -41,32 +41,32 @@ fun chartTOMapping(reporter: ErrorReporter): Mapping = Mapping<List<Bar>, ChartT
 /**
  * Returns bars in the same order as the indices of the ChartTO arrays.
  */
-private fun chartToCandles(reporter: ErrorReporter, to: ChartTO): List<Bar> {
+private fun chartToCandles(reporter: ErrorReporter, chart: ChartTO): List<Bar> {
     return mutableListOf<Bar>().apply {
         // Builds one Bar per index from parallel arrays, so every array must hold at least
         // barCount entries.
-        repeat(to.barCount) { index ->
+        repeat(chart.barCount) { index ->
             try {
                 add(
                     Bar(
-                        time = to.timestamp.getLong(index),
-                        high = DecimalParser.parse(to.high.getLong(index)),
-                        low = DecimalParser.parse(to.low.getLong(index)),
-                        open = DecimalParser.parse(to.open.getLong(index)),
-                        close = DecimalParser.parse(to.close.getLong(index)),
-                        volume = DecimalParser.parse(to.volume.getLong(index)),
+                        time = chart.timestamp.getLong(index),
+                        high = DecimalParser.parse(chart.high.getLong(index)),
+                        low = DecimalParser.parse(chart.low.getLong(index)),
+                        open = DecimalParser.parse(chart.open.getLong(index)),
+                        close = DecimalParser.parse(chart.close.getLong(index)),
+                        volume = DecimalParser.parse(chart.volume.getLong(index)),
                     )
                 )
             } catch (e: NumberFormatException) {
                 reporter.onSuccess(mapOf(
-                    "ChartTO.$index.instrument.symbol" to to.instrument.symbol,
-                    "ChartTO.$index.time" to to.timestamp.getLong(index).toString(),
-                    "ChartTO.$index.high" to to.high.getLong(index).toString(),
-                    "ChartTO.$index.low" to to.low.getLong(index).toString(),
-                    "ChartTO.$index.open" to to.open.getLong(index).toString(),
-                    "ChartTO.$index.close" to to.close.getLong(index).toString(),
-                    "ChartTO.$index.volume" to to.volume.getLong(index).toString(),
-                    "ChartTO" to to.toString()
+                    "ChartTO.$index.instrument.symbol" to chart.instrument.symbol,
+                    "ChartTO.$index.time" to chart.timestamp.getLong(index).toString(),
+                    "ChartTO.$index.high" to chart.high.getLong(index).toString(),
+                    "ChartTO.$index.low" to chart.low.getLong(index).toString(),
+                    "ChartTO.$index.open" to chart.open.getLong(index).toString(),
+                    "ChartTO.$index.close" to chart.close.getLong(index).toString(),
+                    "ChartTO.$index.volume" to chart.volume.getLong(index).toString(),
+                    "ChartTO" to chart.toString()
                 ))
                 reporter.onError(e)
                 throw e
