@@ -16,7 +16,7 @@ import java.util.Locale
  * Only finite numbers change; NaN and both infinities, including negative infinity, are returned
  * unchanged.
  */
-fun ClientDecimal.abs2(): ClientDecimal =
+fun ClientDecimal.abs(): ClientDecimal =
     when (this) {
         is DecimalNumber -> DecimalNumber(value.abs())
         else -> this

@@ -12,4 +12,4 @@ fun Side.toViewSide(): ViewSide = when (this) {
 }
 
 /** A position size without its sign (the side tells long from short), e.g. -5 shows as 5. */
-fun ClientDecimal.formatSize(): CharSequence = abs2().toDisplayString()
+fun ClientDecimal.formatSize(): CharSequence = abs().toDisplayString()

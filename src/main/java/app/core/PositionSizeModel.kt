@@ -26,7 +26,7 @@ class PositionSizeModelImpl(
         val price = (position.price as? DecimalNumber)?.value
         return ContentState(
             firstValue = buildSideDescription(OrderViewSide.fromQuantity(position.size)),
-            firstTitle = StyledText.Builder().appendText(position.size.abs2().toDisplayString(), ColorRes.detailsColor).build(),
+            firstTitle = StyledText.Builder().appendText(position.size.abs().toDisplayString(), ColorRes.detailsColor).build(),
             secondValue = PipsText(price?.toPlainString() ?: "-", minOf(2, price?.scale() ?: 0), 0, 0, PipsText.Direction.End),
             secondTitle = resources.getString(R.string.price_title),
             thirdValue = StyledText.Builder().appendText(

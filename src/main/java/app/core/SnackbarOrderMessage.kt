@@ -53,7 +53,7 @@ data class SnackbarOrderMessage(
             orderEventDataFormat.append(orderData.instrumentData.symbol)
             orderEventDataFormat.append(resources.getString(StringResources.newLine))
             // Sign is dropped, so a size of -5 shows as 5.
-            orderEventDataFormat.append(orderData.size.abs2().toDisplayString())
+            orderEventDataFormat.append(orderData.size.abs().toDisplayString())
             orderEventDataFormat.append(resources.getString(StringResources.newLine))
             // A blank currency is skipped together with its separator, leaving no empty line.
             if (eventData.currency.isNotBlank()) {
@@ -64,7 +64,7 @@ data class SnackbarOrderMessage(
             orderEventDataFormat.append(resources.getString(StringResources.newLine))
             orderEventDataFormat.append(resources.getString(StringResources.sellOrderDetails))
         } else {
-            orderEventDataFormat.append(orderData.size.abs2().toDisplayString())
+            orderEventDataFormat.append(orderData.size.abs().toDisplayString())
             orderEventDataFormat.append(resources.getString(StringResources.newLine))
             orderEventDataFormat.append(orderData.instrumentData.symbol)
         }

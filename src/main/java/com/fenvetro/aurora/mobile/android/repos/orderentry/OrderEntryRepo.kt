@@ -20,7 +20,7 @@ import app.core.toObservable
 import app.core.awaitResponse
 import app.core.PortfolioAdapter
 import app.core.SearchAdapter
-import app.core.abs2
+import app.core.abs
 import app.core.toClientDecimal
 import app.core.toDataExpiration
 import app.core.toDataTypeFromEntry
@@ -147,11 +147,11 @@ class OrderEntryRepo(
                     val cashOrder = editorController.cashOrder
                     if (!cashOrder.isEnabled) {
                         cashOrder.receive = price
-                            .abs2()
+                            .abs()
                             .decimalToPlainString()
                     } else {
                         cashOrder.spend = price
-                            .abs2()
+                            .abs()
                             .decimalToPlainString()
                     }
                     when (val order = editorController.cashOrder) {

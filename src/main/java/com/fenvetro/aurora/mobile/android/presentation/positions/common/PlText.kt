@@ -15,7 +15,7 @@ import com.fenvetro.aurora.mobile.android.presentation.theme.hintColor
 import com.fenvetro.dxmarket.client.transport.base.ClientDecimal
 
 import app.core.StringRes
-import app.core.abs2
+import app.core.abs
 import app.core.selectBySign
 import app.core.formatWithPattern
 
@@ -39,7 +39,7 @@ fun PlText(
     // The magnitude is formatted with grouping and two decimals, so the sign comes only from the
     // prefix, never doubled; for example, 1234.5 formats as 1,234.50. The em dash is passed as the
     // fallback text.
-    val value = "$prefix${pl.abs2().formatWithPattern("###,##0.00", "\u2014")}"
+    val value = "$prefix${pl.abs().formatWithPattern("###,##0.00", "\u2014")}"
 
     // The colour follows the same bySign order as the prefix: zero, positive, negative.
     Text(

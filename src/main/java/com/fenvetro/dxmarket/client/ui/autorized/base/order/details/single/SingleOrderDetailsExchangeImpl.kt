@@ -13,7 +13,7 @@ import app.core.ProtectionStateSource
 import app.core.RequestState
 import app.core.StyledText
 import app.core.WidgetModel
-import app.core.abs2
+import app.core.abs
 import app.core.buildSideDescription
 import app.core.fromLong
 import app.core.requestObservable
@@ -131,7 +131,7 @@ class SingleOrderDetailsExchangeImpl(
     override fun messages(): Observable<StringContainer> = messages
 
     private fun rows(account: AccountTO, order: OrderTO): List<Any> = listOf(
-        CardContentState(resources.getString(R.string.order_details_quantity_title), DetailsValue.TextValue(fromLong(order.size).abs2().toDisplayString())),
+        CardContentState(resources.getString(R.string.order_details_quantity_title), DetailsValue.TextValue(fromLong(order.size).abs().toDisplayString())),
         CardContentState(resources.getString(R.string.order_details_status_title), DetailsValue.TextValue(order.status.name)),
         CardContentState(resources.getString(R.string.order_details_price_title), DetailsValue.PipsValue(price(order))),
         CardContentState(resources.getString(R.string.order_details_id_title), DetailsValue.TextValue(order.orderChainId.ifEmpty { order.orderId })),

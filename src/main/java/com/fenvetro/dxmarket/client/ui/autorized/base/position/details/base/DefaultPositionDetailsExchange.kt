@@ -12,7 +12,7 @@ import app.core.PositionDetailsExchange
 import app.core.PositionMappers
 import app.core.PriceFormatter
 import app.core.StyledText
-import app.core.abs2
+import app.core.abs
 import app.core.buildSideDescription
 import app.core.fromLong
 import app.core.toDisplayString
@@ -101,7 +101,7 @@ class DefaultPositionDetailsExchange(
         val fpl = fromLong(position.fpl)
         return ContentState(
             firstValue = buildSideDescription(OrderViewSide.fromQuantity(fromLong(position.size))),
-            firstTitle = StyledText.Builder().appendText(fromLong(position.size).abs2().toDisplayString(), ColorRes.detailsColor).build(),
+            firstTitle = StyledText.Builder().appendText(fromLong(position.size).abs().toDisplayString(), ColorRes.detailsColor).build(),
             secondValue = price(position.price, position),
             secondTitle = resources.getString(R.string.price_title),
             thirdValue = StyledText.Builder()

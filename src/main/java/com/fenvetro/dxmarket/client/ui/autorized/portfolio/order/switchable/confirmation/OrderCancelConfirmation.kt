@@ -10,7 +10,7 @@ import app.core.OrderData
 import app.core.StringResources
 import app.core.StyledText
 import app.core.OrderCancelResolver
-import app.core.abs2
+import app.core.abs
 import app.core.appendQuantityTypeAndExpiration
 import app.core.appendSide
 import app.core.toDisplayString
@@ -83,7 +83,7 @@ class OrderCancelConfirmation(
             // value; for example -5 shows as sell 5.
             appendSide(OrderViewSide.fromQuantity(remainingSize))
             appendLabel(StringResources.orderTextSeparator)
-            appendQuantityTypeAndExpiration(remainingSize.abs2().toDisplayString(), viewType, orderExp)
+            appendQuantityTypeAndExpiration(remainingSize.abs().toDisplayString(), viewType, orderExp)
             // Two separators in a row put extra spacing before the chain id.
             appendLabel(StringResources.orderTextSeparator)
             appendLabel(StringResources.orderTextSeparator)
