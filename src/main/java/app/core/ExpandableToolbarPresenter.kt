@@ -42,9 +42,8 @@ class ExpandableToolbarPresenter(
             accountState: AccountToolbarState,
             expandCollapseState: ExpandCollapseState
         ): ToolbarState {
-            // This flag drives expandVisible, so it is true while collapsed: the expand control
-            // shows only when there is something to expand.
-            val expanded = when (expandCollapseState) {
+            // The expand control shows only while collapsed, when there is something to expand.
+            val expandVisible = when (expandCollapseState) {
                 ExpandCollapseState.EXPANDED -> false
                 ExpandCollapseState.COLLAPSED -> true
             }
@@ -57,7 +56,7 @@ class ExpandableToolbarPresenter(
 
             return ToolbarState(
                 accountState,
-                expanded,
+                expandVisible,
                 collapseVisible
             )
         }
