@@ -90,11 +90,11 @@ public class FeedSession implements PipestoneSession {
 
     @Override
     public synchronized ActionHandle getAction(IdentifiedProvider provider) {
-        ActionHandle actionListener = this.actions.findById(provider);
-        if (actionListener == null) {
-            actionListener = this.createAction(provider);
+        ActionHandle action = this.actions.findById(provider);
+        if (action == null) {
+            action = this.createAction(provider);
         }
-        return actionListener;
+        return action;
     }
 
     @Override
@@ -159,9 +159,9 @@ public class FeedSession implements PipestoneSession {
 
     public final ActionHandle createAction(IdentifiedProvider provider) {
         int actionId = nextActionId.getAndIncrement();
-        Item chanel = new Item(actionId, provider.getId(), this.actionListener);
-        this.actions.put(provider, actionId, chanel);
-        return chanel;
+        Item action = new Item(actionId, provider.getId(), this.actionListener);
+        this.actions.put(provider, actionId, action);
+        return action;
     }
 
     public final SetOptionsRequest createSetOptionsRequest() {
