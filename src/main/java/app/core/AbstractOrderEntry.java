@@ -24,7 +24,7 @@ public abstract class AbstractOrderEntry implements OrderEntry, FieldErrorFormat
     public final OrderEntryTypeTO entryType;
 
     public int scale;
-    public long cachedValue;
+    public long minIncrement;
 
     /**
      * The validator and formatter are built from the model before the quantity field, because
@@ -44,9 +44,9 @@ public abstract class AbstractOrderEntry implements OrderEntry, FieldErrorFormat
     }
 
     public static OrderEntryTypeTO createEntryType(OrderEntryTypeEnum orderType) {
-        OrderEntryTypeTO orderEntryWithLimit = new OrderEntryTypeTO();
-        orderEntryWithLimit.setType(orderType);
-        return orderEntryWithLimit;
+        OrderEntryTypeTO entryType = new OrderEntryTypeTO();
+        entryType.setType(orderType);
+        return entryType;
     }
 
     public abstract void applyValidationParams(OrderValidationParamsTO params);
@@ -72,7 +72,8 @@ public abstract class AbstractOrderEntry implements OrderEntry, FieldErrorFormat
     }
 
     /**
-     * Non-finite values, as judged by Decimal.l and Decimal.k, become zero at the given scale.
+     * Non-finite values, as judged by isFinite (Decimal.isZero and Decimal.isInfinite), become zero
+     * at the given scale.
      */
     public long valueOrZero(long value, int scale) {
         if (!isFinite(value))
@@ -126,8 +127,8 @@ public abstract class AbstractOrderEntry implements OrderEntry, FieldErrorFormat
     }
 
     /**
-     * Listeners are told only when the text was accepted. The order is beginUpdate, then
-     * onChanged, then notifyUpdated.
+     * Listeners are told only when the text was accepted. The order is model.refresh, then
+     * onChanged, then model.updateReady.
      */
     public boolean setQuantity(String value) {
         boolean result = quantityField.setText(getMinQuantity(), value, getPattern(quantityField.getScale()));
@@ -151,8 +152,8 @@ public abstract class AbstractOrderEntry implements OrderEntry, FieldErrorFormat
     public void applyDetails(OrderValidationDetailsTO details) {
         scale = details.getQuote().getInstrument().getBaseCurrencyPrecision();
         long increment = details.getMinIncrement();
-        if (cachedValue != increment) {
-            cachedValue = increment;
+        if (minIncrement != increment) {
+            minIncrement = increment;
             quantityField.setScale(Decimal.getExponent(increment));
             quantityField.setStep(Decimal.toDouble(increment));
             model.getListener().onEntryChanged(this);
@@ -265,7 +266,7 @@ public abstract class AbstractOrderEntry implements OrderEntry, FieldErrorFormat
     }
 
     public String getValueString() {
-        return Decimal.format(cachedValue);
+        return Decimal.format(minIncrement);
     }
 
     public InstrumentModel getModel() {
