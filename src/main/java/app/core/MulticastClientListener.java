@@ -26,7 +26,7 @@ public class MulticastClientListener implements ConnectionListener {
 
     public void onSend(final PipestoneSession session, final SessionSpec info) {
         if (!listeners.isEmpty()) {
-            this.executor.execute((Runnable) new Runnable() {
+            this.executor.execute(new Runnable() {
                 public void run() {
                     Iterator it = MulticastClientListener.this.listeners.iterator();
                     while (it.hasNext()) {
@@ -43,7 +43,7 @@ public class MulticastClientListener implements ConnectionListener {
 
     public void onConnect(final SessionSpec info) {
         if (!listeners.isEmpty()) {
-            this.executor.execute((Runnable) new Runnable() {
+            this.executor.execute(new Runnable() {
                 public void run() {
                     Iterator it = MulticastClientListener.this.listeners.iterator();
                     while (it.hasNext()) {
@@ -60,7 +60,7 @@ public class MulticastClientListener implements ConnectionListener {
 
     public void onError(final ErrorTO error) {
         if (!listeners.isEmpty()) {
-            this.executor.execute((Runnable) new Runnable() {
+            this.executor.execute(new Runnable() {
                 public void run() {
                     Iterator it = MulticastClientListener.this.listeners.iterator();
                     while (it.hasNext()) {
@@ -78,7 +78,7 @@ public class MulticastClientListener implements ConnectionListener {
 
     public void onIoError(final SessionSpec info, final IOException exception) {
         if (!listeners.isEmpty()) {
-            this.executor.execute((Runnable) new Runnable() {
+            this.executor.execute(new Runnable() {
                 public void run() {
                     Iterator it = MulticastClientListener.this.listeners.iterator();
                     while (it.hasNext()) {
@@ -95,7 +95,7 @@ public class MulticastClientListener implements ConnectionListener {
 
     public void onReceive(final PipestoneSession session, final SessionSpec info) {
         if (!listeners.isEmpty()) {
-            this.executor.execute((Runnable) new Runnable() {
+            this.executor.execute(new Runnable() {
                 public void run() {
                     Iterator it = MulticastClientListener.this.listeners.iterator();
                     while (it.hasNext()) {
@@ -112,7 +112,7 @@ public class MulticastClientListener implements ConnectionListener {
 
     public void onClose() {
         if (!listeners.isEmpty()) {
-            this.executor.execute((Runnable) new Runnable() {
+            this.executor.execute(new Runnable() {
                 public void run() {
                     Iterator it = MulticastClientListener.this.listeners.iterator();
                     while (it.hasNext()) {
@@ -130,7 +130,7 @@ public class MulticastClientListener implements ConnectionListener {
 
     public void onThrowable(final Throwable throwable) {
         if (!listeners.isEmpty()) {
-            this.executor.execute((Runnable) new Runnable() {
+            this.executor.execute(new Runnable() {
                 public void run() {
                     Iterator it = MulticastClientListener.this.listeners.iterator();
                     while (it.hasNext()) {
@@ -148,7 +148,7 @@ public class MulticastClientListener implements ConnectionListener {
 
     public void onTimeout() {
         if (!listeners.isEmpty()) {
-            this.executor.execute((Runnable) new Runnable() {
+            this.executor.execute(new Runnable() {
                 public void run() {
                     Iterator it = MulticastClientListener.this.listeners.iterator();
                     while (it.hasNext()) {
@@ -165,7 +165,7 @@ public class MulticastClientListener implements ConnectionListener {
 
     public void onException(final SessionSpec info, final Exception exception) {
         if (!listeners.isEmpty()) {
-            this.executor.execute((Runnable) new Runnable() {
+            this.executor.execute(new Runnable() {
                 public void run() {
                     Iterator it = MulticastClientListener.this.listeners.iterator();
                     while (it.hasNext()) {
