@@ -112,7 +112,7 @@ abstract class MiniChartViewBase(context: Context) : ViewController(context) {
         if (symbols.size != 1) {
             return true
         }
-        return (symbols[0] as String) != newSymbol
+        return symbols[0] != newSymbol
     }
 
     /** Perform feed subscription for the given symbol. */
