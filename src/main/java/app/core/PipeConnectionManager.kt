@@ -71,7 +71,7 @@ class PipeConnectionManager(builder: ApiClientBuilder, private val connectionSpe
         endpoint: IdentifiedProvider,
         error: ErrorSupplier<T>
     ): DetailsFlow<T> = SubscriptionFeed(
-        endpoint.getSimpleName2(),
+        endpoint.simpleClassName(),
         error,
         { resolveSession(endpoint) },
     )
@@ -125,7 +125,7 @@ class PipeConnectionManager(builder: ApiClientBuilder, private val connectionSpe
             return name.replace("[A-Z]".toRegex()) { "_${it.value.lowercase()}" } + "_${UUID.randomUUID()}"
         }
 
-        fun IdentifiedProvider.getSimpleName2(): String {
+        fun IdentifiedProvider.simpleClassName(): String {
             return (this::class.java).simpleName
         }
 
