@@ -18,16 +18,16 @@ public class LimitAttachOrder extends AttachOrderEntry {
     public LimitAttachOrder(InstrumentModel instrument) {
         super(instrument, AbstractOrderEntry.createEntryType(OrderEntryTypeEnum.LIMIT));
         int decimalDigits = getDecimalDigits();
-        PriceInput createInput = createInput(decimalDigits);
-        this.bidInput = createInput;
-        PriceInput createInput2 = createInput(decimalDigits);
-        this.askInput = createInput2;
+        PriceInput bidInput = createInput(decimalDigits);
+        this.bidInput = bidInput;
+        PriceInput askInput = createInput(decimalDigits);
+        this.askInput = askInput;
         // The base price field wraps both inputs and shares this entry's digits, validator and
         // formatter.
-        FieldKind fieldKind = new FieldKind("TP base price", createInput, createInput2, getDecimalDigits(), new PriceRounding(), getValidator(), getFormatter());
-        this.tpBasePrice = fieldKind;
+        FieldKind tpBasePrice = new FieldKind("TP base price", bidInput, askInput, getDecimalDigits(), new PriceRounding(), getValidator(), getFormatter());
+        this.tpBasePrice = tpBasePrice;
         // Binding links the quantity field to the base price and its two inputs.
-        getQuantityField().bind(fieldKind, createInput, createInput2);
+        getQuantityField().bind(tpBasePrice, bidInput, askInput);
     }
 
     @Override
