@@ -67,21 +67,20 @@ public abstract class PriceSpanFormatter {
         if (!TextUtils.isEmpty(prefix)) {
             SpannableString spannableString = new SpannableString(prefix);
             if (ForegroundColorSpan != null) {
-                // Flag 17 is SPAN_EXCLUSIVE_EXCLUSIVE with priority bit; the same span object is
-                // reused for every part.
-                spannableString.setSpan(ForegroundColorSpan, 0, spannableString.length(), 17);
+                // The same span object is reused for every part.
+                spannableString.setSpan(ForegroundColorSpan, 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             spannableStringBuilder.append((CharSequence) spannableString);
         }
         SpannableString spannableString2 = new SpannableString(decimalFormat.format(Decimal.toDouble(longValue)));
         if (ForegroundColorSpan != null) {
-            spannableString2.setSpan(ForegroundColorSpan, 0, spannableString2.length(), 17);
+            spannableString2.setSpan(ForegroundColorSpan, 0, spannableString2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         spannableStringBuilder.append((CharSequence) spannableString2);
         if (!TextUtils.isEmpty(suffix)) {
             SpannableString spannableString3 = new SpannableString(suffix);
             if (ForegroundColorSpan != null) {
-                spannableString3.setSpan(ForegroundColorSpan, 0, spannableString3.length(), 17);
+                spannableString3.setSpan(ForegroundColorSpan, 0, spannableString3.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
             spannableStringBuilder.append((CharSequence) spannableString3);
         }
@@ -133,10 +132,10 @@ public abstract class PriceSpanFormatter {
     }
 
     /**
-     * Span covers start to start + length, end exclusive, with flag 17.
+     * Span covers start to start + length, end exclusive, with SPAN_INCLUSIVE_EXCLUSIVE.
      */
     public static void setColorSpan(Spannable spannable, int start, int length, int color) {
-        spannable.setSpan(new ForegroundColorSpan(color), start, start + length, 17);
+        spannable.setSpan(new ForegroundColorSpan(color), start, start + length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
     }
 
     public static void highlightFirst(Spannable spannable, String query, int color) {
