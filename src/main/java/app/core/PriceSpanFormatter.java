@@ -45,7 +45,7 @@ public abstract class PriceSpanFormatter {
         return !Decimal.isInfinite(longValue) && !Decimal.isZero(longValue);
     }
 
-    public static CharSequence buildFormattedText(long longValue, String prefix, String suffix, String pattern, String fallback, ForegroundColorSpan ForegroundColorSpan) {
+    public static CharSequence buildFormattedText(long longValue, String prefix, String suffix, String pattern, String fallback, ForegroundColorSpan colorSpan) {
         if (!isFinite(longValue)) {
             // Prefix and suffix wrap the fallback only when both are non-empty; otherwise the bare
             // fallback is returned.
@@ -65,24 +65,24 @@ public abstract class PriceSpanFormatter {
         NumberFormat decimalFormat = new DecimalFormat(sb.toString());
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         if (!TextUtils.isEmpty(prefix)) {
-            SpannableString spannableString = new SpannableString(prefix);
-            if (ForegroundColorSpan != null) {
+            SpannableString prefixText = new SpannableString(prefix);
+            if (colorSpan != null) {
                 // The same span object is reused for every part.
-                spannableString.setSpan(ForegroundColorSpan, 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                prefixText.setSpan(colorSpan, 0, prefixText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
-            spannableStringBuilder.append((CharSequence) spannableString);
+            spannableStringBuilder.append((CharSequence) prefixText);
         }
-        SpannableString spannableString2 = new SpannableString(decimalFormat.format(Decimal.toDouble(longValue)));
-        if (ForegroundColorSpan != null) {
-            spannableString2.setSpan(ForegroundColorSpan, 0, spannableString2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        SpannableString valueText = new SpannableString(decimalFormat.format(Decimal.toDouble(longValue)));
+        if (colorSpan != null) {
+            valueText.setSpan(colorSpan, 0, valueText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
-        spannableStringBuilder.append((CharSequence) spannableString2);
+        spannableStringBuilder.append((CharSequence) valueText);
         if (!TextUtils.isEmpty(suffix)) {
-            SpannableString spannableString3 = new SpannableString(suffix);
-            if (ForegroundColorSpan != null) {
-                spannableString3.setSpan(ForegroundColorSpan, 0, spannableString3.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            SpannableString suffixText = new SpannableString(suffix);
+            if (colorSpan != null) {
+                suffixText.setSpan(colorSpan, 0, suffixText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
-            spannableStringBuilder.append((CharSequence) spannableString3);
+            spannableStringBuilder.append((CharSequence) suffixText);
         }
         return spannableStringBuilder;
     }
@@ -116,19 +116,19 @@ public abstract class PriceSpanFormatter {
      * Case-insensitive search in the given locale; an empty or null query yields an empty list.
      */
     public static List findOccurrences(String text, String query, Locale locale) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList matches = new ArrayList();
         if (!TextUtils.isEmpty(query)) {
-            String lowerCase = text.toLowerCase(locale);
-            String lowerCase2 = query.toLowerCase(locale);
+            String lowerText = text.toLowerCase(locale);
+            String lowerQuery = query.toLowerCase(locale);
             // Restarts at index + 1, so overlapping matches are found: "aa" in "aaa" gives starts
             // 0 and 1.
-            for (int index = lowerCase.indexOf(lowerCase2); index != -1; index = lowerCase.indexOf(lowerCase2, index + 1)) {
+            for (int index = lowerText.indexOf(lowerQuery); index != -1; index = lowerText.indexOf(lowerQuery, index + 1)) {
                 // Lengths come from the lowered strings, which can differ from the original text
                 // length in some locales.
-                arrayList.add(new Match(index, lowerCase2.length()));
+                matches.add(new Match(index, lowerQuery.length()));
             }
         }
-        return arrayList;
+        return matches;
     }
 
     /**
