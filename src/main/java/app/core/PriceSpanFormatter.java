@@ -41,12 +41,12 @@ public abstract class PriceSpanFormatter {
      * False when either Decimal check on the value matches; such values print the fallback
      * instead.
      */
-    public static boolean isFinite(long longValue) {
-        return !Decimal.isInfinite(longValue) && !Decimal.isZero(longValue);
+    public static boolean isFinite(long value) {
+        return !Decimal.isInfinite(value) && !Decimal.isZero(value);
     }
 
-    public static CharSequence buildFormattedText(long longValue, String prefix, String suffix, String pattern, String fallback, ForegroundColorSpan colorSpan) {
-        if (!isFinite(longValue)) {
+    public static CharSequence buildFormattedText(long value, String prefix, String suffix, String pattern, String fallback, ForegroundColorSpan colorSpan) {
+        if (!isFinite(value)) {
             // Prefix and suffix wrap the fallback only when both are non-empty; otherwise the bare
             // fallback is returned.
             return (TextUtils.isEmpty(prefix) || TextUtils.isEmpty(suffix)) ? fallback : prefix + fallback + suffix;
@@ -55,7 +55,7 @@ public abstract class PriceSpanFormatter {
         // Only this exact pattern gets fraction zeros appended; other patterns are used unchanged.
         if (pattern.equals("#,##0.")) {
             // at least two fraction digits
-            int digits = Math.max(Decimal.getExponent(longValue), 2);
+            int digits = Math.max(Decimal.getExponent(value), 2);
             for (int i = 0; i < digits; i++) {
                 // With two digits the pattern becomes "#,##0.00", so 1234.5 prints as "1,234.50"
                 // in default symbols.
@@ -63,53 +63,53 @@ public abstract class PriceSpanFormatter {
             }
         }
         NumberFormat decimalFormat = new DecimalFormat(sb.toString());
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
+        SpannableStringBuilder text = new SpannableStringBuilder();
         if (!TextUtils.isEmpty(prefix)) {
             SpannableString prefixText = new SpannableString(prefix);
             if (colorSpan != null) {
                 // The same span object is reused for every part.
                 prefixText.setSpan(colorSpan, 0, prefixText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
-            spannableStringBuilder.append((CharSequence) prefixText);
+            text.append((CharSequence) prefixText);
         }
-        SpannableString valueText = new SpannableString(decimalFormat.format(Decimal.toDouble(longValue)));
+        SpannableString valueText = new SpannableString(decimalFormat.format(Decimal.toDouble(value)));
         if (colorSpan != null) {
             valueText.setSpan(colorSpan, 0, valueText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
-        spannableStringBuilder.append((CharSequence) valueText);
+        text.append((CharSequence) valueText);
         if (!TextUtils.isEmpty(suffix)) {
             SpannableString suffixText = new SpannableString(suffix);
             if (colorSpan != null) {
                 suffixText.setSpan(colorSpan, 0, suffixText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
-            spannableStringBuilder.append((CharSequence) suffixText);
+            text.append((CharSequence) suffixText);
         }
-        return spannableStringBuilder;
+        return text;
     }
 
     /**
      * Compares the value against 1L: above gives the positive colour, below the negative, equal
      * the neutral.
      */
-    public static ForegroundColorSpan signedColorSpan(Context context, long longValue) {
-        int comparison = Decimal.compare(longValue, 1L);
+    public static ForegroundColorSpan signedColorSpan(Context context, long value) {
+        int comparison = Decimal.compare(value, 1L);
         return new ForegroundColorSpan(comparison > 0 ? context.getResources().getColor(ColorRes.positiveValue) : comparison < 0 ? context.getResources().getColor(ColorRes.negativeValue) : context.getResources().getColor(ColorRes.neutralValue));
     }
 
     /**
      * Uses the default "#,##0." pattern and the empty-value string resource as fallback.
      */
-    public static CharSequence formatAmount(Context context, long longValue, String prefix, String suffix) {
-        return formatAmountWithPattern(context, longValue, prefix, suffix, "#,##0.", context.getResources().getString(StringResources.emptyValue));
+    public static CharSequence formatAmount(Context context, long value, String prefix, String suffix) {
+        return formatAmountWithPattern(context, value, prefix, suffix, "#,##0.", context.getResources().getString(StringResources.emptyValue));
     }
 
-    public static CharSequence formatAmountWithPattern(Context context, long longValue, String prefix, String suffix, String pattern, String fallback) {
-        return buildFormattedText(longValue, prefix, suffix, pattern, fallback, signedColorSpan(context, longValue));
+    public static CharSequence formatAmountWithPattern(Context context, long value, String prefix, String suffix, String pattern, String fallback) {
+        return buildFormattedText(value, prefix, suffix, pattern, fallback, signedColorSpan(context, value));
     }
 
-    public static CharSequence formatWithSuffix(Context context, long longValue, String suffix) {
+    public static CharSequence formatWithSuffix(Context context, long value, String suffix) {
         // Suffix is appended after a single space and is not coloured.
-        return new SpannableStringBuilder().append(formatAmount(context, longValue, null, null)).append((CharSequence) " ").append((CharSequence) suffix);
+        return new SpannableStringBuilder().append(formatAmount(context, value, null, null)).append((CharSequence) " ").append((CharSequence) suffix);
     }
 
     /**
