@@ -70,19 +70,19 @@ public abstract class PriceSpanFormatter {
                 // The same span object is reused for every part.
                 prefixText.setSpan(colorSpan, 0, prefixText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
-            text.append((CharSequence) prefixText);
+            text.append(prefixText);
         }
         SpannableString valueText = new SpannableString(decimalFormat.format(Decimal.toDouble(value)));
         if (colorSpan != null) {
             valueText.setSpan(colorSpan, 0, valueText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
-        text.append((CharSequence) valueText);
+        text.append(valueText);
         if (!TextUtils.isEmpty(suffix)) {
             SpannableString suffixText = new SpannableString(suffix);
             if (colorSpan != null) {
                 suffixText.setSpan(colorSpan, 0, suffixText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
-            text.append((CharSequence) suffixText);
+            text.append(suffixText);
         }
         return text;
     }
@@ -109,7 +109,7 @@ public abstract class PriceSpanFormatter {
 
     public static CharSequence formatWithSuffix(Context context, long value, String suffix) {
         // Suffix is appended after a single space and is not coloured.
-        return new SpannableStringBuilder().append(formatAmount(context, value, null, null)).append((CharSequence) " ").append((CharSequence) suffix);
+        return new SpannableStringBuilder().append(formatAmount(context, value, null, null)).append(" ").append(suffix);
     }
 
     /**
