@@ -18,7 +18,7 @@ private var icon: ImageVector? = null
 /**
  * Draws three horizontal bars on a 24x24 viewport, where one unit equals 1 dp.
  */
-public val Icon24Scope.getMenu: ImageVector
+public val Icon24Scope.menu: ImageVector
     get() {
         val existing = icon
         if (existing != null) return existing
