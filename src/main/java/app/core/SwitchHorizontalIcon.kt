@@ -19,7 +19,7 @@ private var icon: ImageVector? = null
  * Builds the 20x20 two-arrow icon on first access. Both arrows share one fill colour, so they read
  * as a single glyph.
  */
-public val IconScope.getSwitchHorizontal: ImageVector
+public val IconScope.switchHorizontal: ImageVector
     get() {
         val existing = icon
         if (existing != null) return existing
