@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
  */
 private var cachedIcon: ImageVector? = null
 
-val IconScope.createPresentationChartLineIcon: ImageVector
+val IconScope.presentationChartLine: ImageVector
     get() {
         // Built once and then reused, like the other icons; only the stroke draws because the fill
         // is Color(0).
