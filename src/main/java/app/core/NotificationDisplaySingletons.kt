@@ -9,10 +9,10 @@ import androidx.compose.ui.Modifier
  * Holds one lambda instance so every caller receives the same composable object.
  */
 internal object NotificationDisplaySingletons {
-    private val lambda: @Composable LazyItemScope.() -> Unit = {
+    private val emptyBox: @Composable LazyItemScope.() -> Unit = {
         Box(modifier = Modifier)
     }
 
-    public val getLambda: @Composable LazyItemScope.() -> Unit
-        get() = lambda
+    public val emptyItem: @Composable LazyItemScope.() -> Unit
+        get() = emptyBox
 }

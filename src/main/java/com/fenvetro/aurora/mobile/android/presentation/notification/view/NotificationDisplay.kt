@@ -103,7 +103,7 @@ private fun LazyListScope.buildNotificationItems(
     state: NotificationListState,
     onDismiss: (NotificationAction) -> Unit
 ) {
-    item(content = NotificationDisplaySingletons.getLambda)
+    item(content = NotificationDisplaySingletons.emptyItem)
     // Keys come from the data hash, so two notifications with equal data share a key, which
     // LazyColumn rejects; a change in the data also changes the key.
     itemsIndexed(state.list, key = ::notificationKey) { index, notification ->
