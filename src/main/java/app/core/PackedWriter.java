@@ -45,12 +45,12 @@ public class PackedWriter {
         position = 0;
     }
 
-    public final void writeBoolean(boolean v, OutputStream output) throws IOException {
-        output.write(v ? 1 : 0);
+    public final void writeBoolean(boolean value, OutputStream output) throws IOException {
+        output.write(value ? 1 : 0);
     }
 
-    public final void writeByte(int v, OutputStream output) throws IOException {
-        output.write(v);
+    public final void writeByte(int value, OutputStream output) throws IOException {
+        output.write(value);
     }
 
     /**
@@ -161,24 +161,24 @@ public class PackedWriter {
         flush(output);
     }
 
-    public final void writeShort(int v, OutputStream output) throws IOException {
-        output.write((v >>> 8) & 0xff);
-        output.write((v) & 0xff);
+    public final void writeShort(int value, OutputStream output) throws IOException {
+        output.write((value >>> 8) & 0xff);
+        output.write((value) & 0xff);
     }
 
     /**
      * A null string is written as length -1. Otherwise the UTF-16 length is written first, and
      * then each char takes 1 to 3 bytes, so the byte count can be larger than the length.
      */
-    public final void writeString(String v, OutputStream output) throws IOException {
-        if (v == null) {
+    public final void writeString(String value, OutputStream output) throws IOException {
+        if (value == null) {
             writeInt(-1, output);
             return;
         }
-        writeInt(v.length(), output);
+        writeInt(value.length(), output);
 
-        for (int ch_idx = 0; ch_idx < v.length(); ch_idx++)
-            writeChar(v.charAt(ch_idx), output);
+        for (int index = 0; index < value.length(); index++)
+            writeChar(value.charAt(index), output);
     }
 
     /**
