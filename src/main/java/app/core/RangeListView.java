@@ -30,12 +30,12 @@ public class RangeListView implements List {
         expectedModCount = target.modCount;
     }
 
-    public static int getModCount(RangeListView c) {
-        return c.expectedModCount;
+    public static int getModCount(RangeListView view) {
+        return view.expectedModCount;
     }
 
-    public static int getSize(RangeListView c) {
-        return c.size;
+    public static int getSize(RangeListView view) {
+        return view.size;
     }
 
     @Override
