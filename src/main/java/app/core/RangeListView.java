@@ -24,7 +24,7 @@ public class RangeListView implements List {
         this.target = target;
         this.offset = fromIndex;
         this.size = toIndex - fromIndex;
-        // target.i is treated as the backing list's modification count; any change to target not
+        // target.modCount is the backing list's modification count; any change to target not
         // made through this view makes every later checked call throw
         // ConcurrentModificationException.
         expectedModCount = target.modCount;
