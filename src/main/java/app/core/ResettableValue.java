@@ -18,9 +18,9 @@ public class ResettableValue {
      * must be non-null, or the equals call throws.
      */
     public boolean update(Object value) {
-        Object v = value == null ? this.initial : value;
-        if (!this.current.equals(v)) {
-            this.current = v;
+        Object next = value == null ? this.initial : value;
+        if (!this.current.equals(next)) {
+            this.current = next;
             return true;
         }
         return false;
