@@ -46,7 +46,7 @@ fun String.getCharIndexFromDigitIndex(digitIndex: Int, price: ClientDecimal): In
 }
 
 @Composable
-private fun getCharIndexFromDigitIndex(s: String, targetDigits: Int, startIndex: Int): Int? {
+private fun getCharIndexFromDigitIndex(text: String, targetDigits: Int, startIndex: Int): Int? {
     // Counts only digits, skipping grouping separators; with "1,234.56", digit index 1 from the
     // start after the dot lands on '5'.
     var charIndex = startIndex
@@ -56,14 +56,14 @@ private fun getCharIndexFromDigitIndex(s: String, targetDigits: Int, startIndex:
         // fractional part: move right (higher index)
         while (consumed < targetDigits) {
             charIndex++
-            val ch = s.getOrNull(charIndex) ?: return null
+            val ch = text.getOrNull(charIndex) ?: return null
             if (ch.isDigit()) consumed++
         }
     } else {
         // integer part (negative targetDigits): move left past the separator (lower index)
         while (consumed > targetDigits) {
             charIndex--
-            val ch = s.getOrNull(charIndex) ?: return null
+            val ch = text.getOrNull(charIndex) ?: return null
             if (ch.isDigit()) consumed--
         }
     }
