@@ -49,13 +49,13 @@ fun View.bindElevationOnScroll(
         })
     } else {
         // A null view is ignored, leaving the elevation unchanged.
-        view?.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
-            updateElevation(elevation, v, scrollX, scrollY, oldScrollX, oldScrollY)
+        view?.setOnScrollChangeListener { scrolledView, scrollX, scrollY, oldScrollX, oldScrollY ->
+            updateElevation(elevation, scrolledView, scrollX, scrollY, oldScrollX, oldScrollY)
         }
     }
 }
 
-private fun View.updateElevation(elevation: kotlin.Float, v: View, scrollX: kotlin.Int, scrollY: kotlin.Int, oldScrollX: kotlin.Int, oldScrollY: kotlin.Int) {
+private fun View.updateElevation(elevation: kotlin.Float, scrolledView: View, scrollX: kotlin.Int, scrollY: kotlin.Int, oldScrollX: kotlin.Int, oldScrollY: kotlin.Int) {
     // Any vertical offset above zero raises the view; returning to the top drops elevation to
     // zero.
     this@updateElevation.elevation = when (scrollY > 0) {
