@@ -23,7 +23,8 @@ class QuoteRowView(
     private val rootView = view
 
     override fun bindData(value: Any?) {
-        // A null or non-quote value clears nothing; bindQuote ignores null.
+        // A null value clears nothing, as bindQuote ignores null; any other non-quote value fails
+        // the cast.
         val quoteTO = value as QuoteTO?
         bindQuote(quoteTO)
     }
