@@ -187,17 +187,14 @@ public abstract class ProtectedOrderEditor extends OrderEditorStateImpl {
 
     @Override
     public boolean isValid() {
-        boolean result;
         // Disabled attaches do not affect validity. Enabled attaches are combined with AND, so any
         // invalid part makes the whole editor invalid.
         boolean valid = super.isValid();
         if (isLimitAttachEnabled()) {
-            result = this.limitAttach.isValid() && valid;
-            valid = result;
+            valid = this.limitAttach.isValid() && valid;
         }
         if (isStopAttachEnabled()) {
-            result = this.stopAttach.isValid() && valid;
-            valid = result;
+            valid = this.stopAttach.isValid() && valid;
         }
         return valid;
     }
