@@ -63,7 +63,7 @@ public class OrderValidationState implements DetailsValidator {
 
   public long getQuantity() {
     if (state instanceof CashOrderEntry) {
-      // A value for which Decimal.l returns true is stored as 0. The same rule applies to total
+      // A value for which Decimal.isZero returns true is stored as 0. The same rule applies to total
       // cost and stop price.
       long value = ((CashOrderEntry) state).quantityValue.getValue().getRawValue();
       if (Decimal.isZero(value))
