@@ -52,8 +52,7 @@ public class OrderValidationState implements DetailsValidator {
 
   public long getFee() {
     if (state instanceof LimitAttachOrder) {
-      LimitAttachOrder limit = (LimitAttachOrder) state;
-      return limit.getBasePriceId();
+      return ((LimitAttachOrder) state).getBasePriceId();
     } else if (state instanceof SlBasePriceOrder) {
       return ((SlBasePriceOrder) state).getStopPrice();
     }
