@@ -16,7 +16,7 @@ public abstract class SignDisplay {
     }
 
     /**
-     * Only the sign of profitLoss, compared with Decimal.e against 1L, picks the colour: zero
+     * Only the sign of profitLoss, compared with Decimal.compare against 1L, picks the colour: zero
      * gives signZero, positive gives green, negative gives red.
      */
     public static int resolveSignColor(Context context, long profitLoss, int green, int red) {
