@@ -21,19 +21,19 @@ public abstract class SignDisplay {
      */
     public static int resolveSignColor(Context context, long profitLoss, int green, int red) {
         int colorRes;
-        int value = Decimal.compare(profitLoss, 1L);
-        if (value == 0) {
+        int comparison = Decimal.compare(profitLoss, 1L);
+        if (comparison == 0) {
             colorRes = ColorRes.signZero;
-        } else colorRes = value > 0 ? green : red;
+        } else colorRes = comparison > 0 ? green : red;
 
         return ContextCompat.getColor(context, colorRes);
     }
 
     public static String getSignLabel(Context context, long profitLoss) {
-        int value = Decimal.compare(profitLoss, 1L);
+        int comparison = Decimal.compare(profitLoss, 1L);
         // Uses the same three-way sign split as resolveSignColor, so labels and colours stay in
         // step.
-        return context.getResources().getString(value == 0 ? StringResources.signZero : value > 0 ? StringResources.signPositive : StringResources.signNegative);
+        return context.getResources().getString(comparison == 0 ? StringResources.signZero : comparison > 0 ? StringResources.signPositive : StringResources.signNegative);
     }
 
 }
