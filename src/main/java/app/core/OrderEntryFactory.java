@@ -15,7 +15,7 @@ public class OrderEntryFactory implements OrderDataFactory {
     }
 
     /**
-     * Market, stop-limit and generic types count as stop types; those three go to createStopEntry.
+     * MARKET, STOP and MARKET_STRICT count as stop types; those three go to createStopEntry.
      */
     public final boolean isStopType(OrderEntryTypeEnum type) {
         if(OrderEntryTypeEnum.MARKET.equals(type)) {
@@ -71,7 +71,7 @@ public class OrderEntryFactory implements OrderDataFactory {
         }
 
         AbstractOrderEntry entry = null;
-        // The stop check must come first: it covers MARKET, STOP_LIMIT and GENERIC before the
+        // The stop check must come first: it covers MARKET, STOP and MARKET_STRICT before the
         // plain type checks.
         if(this.isStopType(entryType.getType())) {
             entry = this.createStopEntry(instrument, entryType);
@@ -149,7 +149,7 @@ public class OrderEntryFactory implements OrderDataFactory {
     }
 
     /**
-     * Anything that is neither MARKET nor STOP_LIMIT gets a GenericOrderEditor.
+     * Anything that is neither MARKET nor STOP gets a GenericOrderEditor.
      */
     public ProtectedOrderEditor createStopEntry(InstrumentModel
                                                                   instrument,
