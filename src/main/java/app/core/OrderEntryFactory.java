@@ -40,8 +40,8 @@ public class OrderEntryFactory implements OrderDataFactory {
     }
 
     @Override
-    public EditableOrder createOrder(String key, InstrumentModel instrument) {
-        return new OrderEditorModel(key, instrument);
+    public EditableOrder createOrder(String symbol, InstrumentModel instrument) {
+        return new OrderEditorModel(symbol, instrument);
     }
 
     @Override
