@@ -70,8 +70,8 @@ public class SlBasePriceOrder extends AttachOrderEntry {
     }
 
     @Override
-    public OrderTemplateTO toTemplate(boolean refresh) {
-        StopAttachOrderTemplateTO template = (StopAttachOrderTemplateTO) super.toTemplate(refresh);
+    public OrderTemplateTO toTemplate(boolean full) {
+        StopAttachOrderTemplateTO template = (StopAttachOrderTemplateTO) super.toTemplate(full);
         template.setTrailing(stopLossEnabled);
         template.setStopType(stopType);
         return template;
@@ -89,8 +89,8 @@ public class SlBasePriceOrder extends AttachOrderEntry {
     }
 
     @Override
-    public String formatPrice(boolean refresh, ErrorStringProvider provider) {
-        return ((OrderEditorStateImpl) getModel().getState()).isSell() ? provider.getSellPriceMessage(refresh) : provider.getBuyPriceMessage(refresh);
+    public String formatPrice(boolean withUnit, ErrorStringProvider provider) {
+        return ((OrderEditorStateImpl) getModel().getState()).isSell() ? provider.getSellPriceMessage(withUnit) : provider.getBuyPriceMessage(withUnit);
     }
 
     @Override
@@ -102,9 +102,9 @@ public class SlBasePriceOrder extends AttachOrderEntry {
     }
 
     @Override
-    public void refreshInputs(boolean refresh) {
+    public void refreshInputs(boolean enabled) {
         slBasePrice.setMinQuantity(getMinQuantity());
-        super.refreshInputs(refresh);
+        super.refreshInputs(enabled);
     }
 
     public long getStopPrice() {
