@@ -49,11 +49,11 @@ public class LimitAttachOrder extends AttachOrderEntry {
     }
 
     @Override
-    public void refreshInputs(boolean force) {
+    public void refreshInputs(boolean enabled) {
         // Minimum quantity is updated before the base refresh, so refreshed inputs see the current
         // value.
         this.tpBasePrice.setMinQuantity(getMinQuantity());
-        super.refreshInputs(force);
+        super.refreshInputs(enabled);
     }
 
     @Override
