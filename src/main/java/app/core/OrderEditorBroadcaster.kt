@@ -15,50 +15,50 @@ abstract class OrderEditorBroadcaster(private val orderEditorObservables: OrderE
      */
     private val listeners: MutableList<TradingEventListener> = CopyOnWriteArrayList<TradingEventListener>()
     override fun onAlertCreated(alert: Alert) {
-        for (r in listeners) {
-            r.onAlertCreated(alert)
+        for (listener in listeners) {
+            listener.onAlertCreated(alert)
         }
     }
 
     override fun onAlertTriggered(alert: Alert) {
-        for (r in listeners) {
-            r.onAlertTriggered(alert)
+        for (listener in listeners) {
+            listener.onAlertTriggered(alert)
         }
     }
 
     override fun onBalanceChanged(balance: Balance) {
-        for (r in listeners) {
-            r.onBalanceChanged(balance)
+        for (listener in listeners) {
+            listener.onBalanceChanged(balance)
         }
     }
 
     override fun onBalanceReset(balance: Balance) {
-        for (r in listeners) {
-            r.onBalanceReset(balance)
+        for (listener in listeners) {
+            listener.onBalanceReset(balance)
         }
     }
 
     override fun onDraftDeleted(orderEditor: OrderEditorStateImpl) {
-        for (r in listeners) {
-            r.onDraftDeleted(orderEditor)
+        for (listener in listeners) {
+            listener.onDraftDeleted(orderEditor)
         }
     }
 
     override fun onDraftChanged(orderEditor: OrderEditorStateImpl) {
-        for (r in listeners) {
-            r.onDraftChanged(orderEditor)
+        for (listener in listeners) {
+            listener.onDraftChanged(orderEditor)
         }
     }
 
     override fun onDraftRestored(orderEditor: OrderEditorStateImpl) {
-        for (r in listeners) {
-            r.onDraftRestored(orderEditor)
+        for (listener in listeners) {
+            listener.onDraftRestored(orderEditor)
         }
     }
 
     override fun onDraftSaved(orderEditor: OrderEditorStateImpl) {
-        for (r in listeners) {
-            r.onDraftSaved(orderEditor)
+        for (listener in listeners) {
+            listener.onDraftSaved(orderEditor)
         }
     }
 
@@ -66,212 +66,212 @@ abstract class OrderEditorBroadcaster(private val orderEditorObservables: OrderE
      * The stop and limit attaches' enabled changes are forwarded to every listener as they come.
      */
     override fun onStopAttachEnabledChanged(editor: ProtectedOrderEditor?) {
-        for (r in listeners) {
-            r.onStopAttachEnabledChanged(editor)
+        for (listener in listeners) {
+            listener.onStopAttachEnabledChanged(editor)
         }
     }
 
     override fun onLimitAttachEnabledChanged(editor: ProtectedOrderEditor?) {
-        for (r in listeners) {
-            r.onLimitAttachEnabledChanged(editor)
+        for (listener in listeners) {
+            listener.onLimitAttachEnabledChanged(editor)
         }
     }
 
     override fun onError(error: ErrorTO) {
-        for (r in listeners) {
-            r.onError(error)
+        for (listener in listeners) {
+            listener.onError(error)
         }
     }
 
     override fun onOrderAccepted(order: AttachOrderEntry) {
-        for (r in listeners) {
-            r.onOrderAccepted(order)
+        for (listener in listeners) {
+            listener.onOrderAccepted(order)
         }
     }
 
     override fun onOrderCancelled(order: AttachOrderEntry?) {
-        for (r in listeners) {
-            r.onOrderCancelled(order)
+        for (listener in listeners) {
+            listener.onOrderCancelled(order)
         }
     }
 
     override fun onOrderFilled(order: AttachOrderEntry?) {
-        for (r in listeners) {
-            r.onOrderFilled(order)
+        for (listener in listeners) {
+            listener.onOrderFilled(order)
         }
     }
 
     override fun onOrderExpired(order: AttachOrderEntry) {
-        for (r in listeners) {
-            r.onOrderExpired(order)
+        for (listener in listeners) {
+            listener.onOrderExpired(order)
         }
     }
 
     override fun onOrderModified(order: AttachOrderEntry) {
-        for (r in listeners) {
-            r.onOrderModified(order)
+        for (listener in listeners) {
+            listener.onOrderModified(order)
         }
     }
 
     override fun onOrderPlaced(order: AttachOrderEntry?) {
-        for (r in listeners) {
-            r.onOrderPlaced(order)
+        for (listener in listeners) {
+            listener.onOrderPlaced(order)
         }
     }
 
     override fun onCounterUpdated(counter: Counter, count: Int) {
-        for (r in listeners) {
-            r.onCounterUpdated(counter, count)
+        for (listener in listeners) {
+            listener.onCounterUpdated(counter, count)
         }
     }
 
     override fun onOrderRejected(order: AttachOrderEntry) {
-        for (r in listeners) {
-            r.onOrderRejected(order)
+        for (listener in listeners) {
+            listener.onOrderRejected(order)
         }
     }
 
     override fun onOrderReplaced(order: AttachOrderEntry) {
-        for (r in listeners) {
-            r.onOrderReplaced(order)
+        for (listener in listeners) {
+            listener.onOrderReplaced(order)
         }
     }
 
     override fun onOrderSubmitted(order: AttachOrderEntry) {
-        for (r in listeners) {
-            r.onOrderSubmitted(order)
+        for (listener in listeners) {
+            listener.onOrderSubmitted(order)
         }
     }
 
     override fun onOrderUpdated(order: AttachOrderEntry) {
-        for (r in listeners) {
-            r.onOrderUpdated(order)
+        for (listener in listeners) {
+            listener.onOrderUpdated(order)
         }
     }
 
     override fun onPositionClosed(entry: CashOrderEntry?) {
-        for (r in listeners) {
-            r.onPositionClosed(entry)
+        for (listener in listeners) {
+            listener.onPositionClosed(entry)
         }
     }
 
     override fun onPositionLoaded(entry: CashOrderEntry?) {
-        for (r in listeners) {
-            r.onPositionLoaded(entry)
+        for (listener in listeners) {
+            listener.onPositionLoaded(entry)
         }
     }
 
     override fun onPositionOpened(entry: CashOrderEntry?) {
-        for (r in listeners) {
-            r.onPositionOpened(entry)
+        for (listener in listeners) {
+            listener.onPositionOpened(entry)
         }
     }
 
     override fun onPositionReset(entry: CashOrderEntry?) {
-        for (r in listeners) {
-            r.onPositionReset(entry)
+        for (listener in listeners) {
+            listener.onPositionReset(entry)
         }
     }
 
     override fun onPositionSynced(entry: CashOrderEntry?) {
-        for (r in listeners) {
-            r.onPositionSynced(entry)
+        for (listener in listeners) {
+            listener.onPositionSynced(entry)
         }
     }
 
     override fun onPositionUpdated(entry: CashOrderEntry?) {
-        for (r in listeners) {
-            r.onPositionUpdated(entry)
+        for (listener in listeners) {
+            listener.onPositionUpdated(entry)
         }
     }
 
     override fun onQuoteChanged(entry: AbstractOrderEntry) {
-        for (r in listeners) {
-            r.onQuoteChanged(entry)
+        for (listener in listeners) {
+            listener.onQuoteChanged(entry)
         }
     }
 
     override fun onQuoteExpired(entry: AbstractOrderEntry) {
-        for (r in listeners) {
-            r.onQuoteExpired(entry)
+        for (listener in listeners) {
+            listener.onQuoteExpired(entry)
         }
     }
 
     override fun onQuoteRemoved(entry: AbstractOrderEntry) {
-        for (r in listeners) {
-            r.onQuoteRemoved(entry)
+        for (listener in listeners) {
+            listener.onQuoteRemoved(entry)
         }
     }
 
     override fun onSessionChanged(uiSessionContext: UiSessionContext) {
-        for (r in listeners) {
-            r.onSessionChanged(uiSessionContext)
+        for (listener in listeners) {
+            listener.onSessionChanged(uiSessionContext)
         }
     }
 
     override fun onTradingStateChanged(model: InstrumentModel) {
-        for (r in listeners) {
-            r.onTradingStateChanged(model)
+        for (listener in listeners) {
+            listener.onTradingStateChanged(model)
         }
     }
 
     override fun onTradingStateReset(model: InstrumentModel) {
-        for (r in listeners) {
-            r.onTradingStateReset(model)
+        for (listener in listeners) {
+            listener.onTradingStateReset(model)
         }
     }
 
     override fun onWatchlistChanged(watchlist: WatchlistModel) {
-        for (r in listeners) {
-            r.onWatchlistChanged(watchlist)
+        for (listener in listeners) {
+            listener.onWatchlistChanged(watchlist)
         }
     }
 
     override fun onWatchlistRemoved(watchlist: WatchlistModel) {
-        for (r in listeners) {
-            r.onWatchlistRemoved(watchlist)
+        for (listener in listeners) {
+            listener.onWatchlistRemoved(watchlist)
         }
     }
 
     override fun onWatchlistReset(watchlist: WatchlistModel) {
-        for (r in listeners) {
-            r.onWatchlistReset(watchlist)
+        for (listener in listeners) {
+            listener.onWatchlistReset(watchlist)
         }
     }
 
     override fun onInitialized(model: InstrumentModel) {
-        for (r in listeners) {
-            r.onInitialized(model)
+        for (listener in listeners) {
+            listener.onInitialized(model)
         }
     }
 
     override fun onReadyChanged(model: InstrumentModel) {
-        for (r in listeners) {
-            r.onReadyChanged(model)
+        for (listener in listeners) {
+            listener.onReadyChanged(model)
         }
     }
 
     override fun onEntryChanged(entry: AbstractOrderEntry) {
-        for (r in listeners) {
-            r.onEntryChanged(entry)
+        for (listener in listeners) {
+            listener.onEntryChanged(entry)
         }
     }
 
     override fun onModeChanged(entry: AttachOrderEntry) {
-        for (r in listeners) {
-            r.onModeChanged(entry)
+        for (listener in listeners) {
+            listener.onModeChanged(entry)
         }
     }
 
     override fun onEnabledChanged(entry: AttachOrderEntry) {
-        for (r in listeners) {
-            r.onEnabledChanged(entry)
+        for (listener in listeners) {
+            listener.onEnabledChanged(entry)
         }
     }
 
     override fun onCashEntryChanged(entry: CashOrderEntry) {
-        for (r in listeners) {
-            r.onCashEntryChanged(entry)
+        for (listener in listeners) {
+            listener.onCashEntryChanged(entry)
         }
     }
 
