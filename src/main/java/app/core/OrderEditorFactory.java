@@ -49,8 +49,8 @@ public class OrderEditorFactory {
      * Returns OrderTO.DEFAULT when no order id matches, so callers never get null.
      */
     public static OrderTO findOrderById(OrderResponseTO resp, String orderId) {
-        for (OrderTO o : (ListTO<OrderTO>) resp.getOrders()) {
-            if (o.getOrderId().equals(orderId)) return o;
+        for (OrderTO order : (ListTO<OrderTO>) resp.getOrders()) {
+            if (order.getOrderId().equals(orderId)) return order;
         }
         return OrderTO.DEFAULT;
     }
@@ -58,11 +58,11 @@ public class OrderEditorFactory {
     // ── Position Lookup ───────────────────────────────────────────────────────
 
     public static PositionTO findPositionFor(PositionResponseTO resp, InstrumentModel model) {
-        OrderEditorParametersTO ep = model.getOrder().buildParameters();
-        AccountKeyTO accountKey = ep.getAccountKey();
+        OrderEditorParametersTO parameters = model.getOrder().buildParameters();
+        AccountKeyTO accountKey = parameters.getAccountKey();
         for (PositionTO pos : (ListTO<PositionTO>) resp.getPositions()) {
             if (!pos.getAccountKey().equals(accountKey)) continue;
-            String sym = ep.getSymbol();
+            String sym = parameters.getSymbol();
             String posId = model.getContext().getPositionId();
             if (pos.getInstrument().getSymbol().equals(sym)
                 && (pos.getCode().equals(sym) || pos.getCode().equals(posId))) {
