@@ -77,8 +77,8 @@ public class OrderEditorFactory {
 
     public static MarketTypeEnum getMarketType(OrderEntryTypeTO type) {
         String param = type.getParameters().getValueByKey("market_type");
-        MarketTypeEnum mt = MarketTypeEnum.INSTANT;
-        if (mt.getName().equals(param)) return mt;
+        MarketTypeEnum instant = MarketTypeEnum.INSTANT;
+        if (instant.getName().equals(param)) return instant;
         return MarketTypeEnum.DEFAULT;
     }
 
