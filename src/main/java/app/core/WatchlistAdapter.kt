@@ -116,7 +116,7 @@ class WatchlistAdapter(
       currentList: MutableList<WatchlistScreenData>,
    ) {
       currentList
-         .let { list -> ListOfWatchlistSortingDescriptors(list.mapIndexed { i, w -> WatchlistSortingDescriptor(w.id, i) }) }
+         .let { list -> ListOfWatchlistSortingDescriptors(list.mapIndexed { index, watchlist -> WatchlistSortingDescriptor(watchlist.id, index) }) }
          .also(savePrivateWatchlistsSortingData)
    }
    
