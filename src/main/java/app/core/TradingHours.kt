@@ -69,7 +69,7 @@ fun List<DaySchedule>.fillMissingDays(): List<DaySchedule> =
  * neighbour.
  */
 internal fun List<DaySchedule>.dropEmptyRanges(): List<DaySchedule> =
-        map { it.copy(timeRanges = it.timeRanges.filterNot { r -> r.start == r.end }) }
+        map { it.copy(timeRanges = it.timeRanges.filterNot { range -> range.start == range.end }) }
 
 fun List<DaySchedule>.buildSchedule(
     locale: Locale = Locale.getDefault(),
