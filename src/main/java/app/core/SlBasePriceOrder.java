@@ -46,9 +46,9 @@ public class SlBasePriceOrder extends AttachOrderEntry {
     public void copyQuantityFrom(OrderEntry source) {
         super.copyQuantityFrom(source);
         // Copies stop type and enablement only when the source is the same kind of order.
-        if (source instanceof SlBasePriceOrder o) {
-            setStopType(o.getStopType());
-            if (o.isStopLossEnabled()) {
+        if (source instanceof SlBasePriceOrder sourceOrder) {
+            setStopType(sourceOrder.getStopType());
+            if (sourceOrder.isStopLossEnabled()) {
                 // Cleared before enabling, so the field-change notification sees priceUpdated
                 // already false.
                 priceUpdated = false;
