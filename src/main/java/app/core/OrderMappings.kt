@@ -47,7 +47,7 @@ private fun MappingScope.mapOrder(reporter: Reporter, order: OrderTO): Order = r
         reporter.onError(e)
         throw e
     }
-    // An empty groupId becomes null, and a ProtectionOrderTO equal to EMPTY becomes a null
+    // An empty groupId becomes null, and a ProtectionOrderTO equal to DEFAULT becomes a null
     // stopLoss or takeProfit instead of being mapped.
     Order(
         id = order.orderId,
