@@ -106,10 +106,10 @@ private fun List<TimeRange>.shiftRanges(
     val current = mutableListOf<TimeRange>()
     val carry = mutableListOf<TimeRange>()
     forEach { range ->
-        val (c, n) = range.shiftRange(offsetTime)
-        current.addAll(c)
-        if (n.isNotEmpty()) {
-            carry.addAll(n)
+        val (dayPart, carryPart) = range.shiftRange(offsetTime)
+        current.addAll(dayPart)
+        if (carryPart.isNotEmpty()) {
+            carry.addAll(carryPart)
         }
     }
     return RangeSplit(
