@@ -126,7 +126,7 @@ public abstract class LayoutUtils {
      */
     public static View findOneVisibleChild(LinearLayoutManager manager, int start, int end, boolean completelyVisible, boolean acceptPartiallyVisible) {
         int orientation = manager.getOrientation();
-        boolean vertical = orientation == 1;
+        boolean vertical = orientation == RecyclerView.VERTICAL;
         int viewBounds = vertical ? manager.getHeight() : manager.getWidth();
         int step = end > start ? 1 : -1;
         View partiallyVisible = null;
@@ -214,11 +214,11 @@ public abstract class LayoutUtils {
         // Grid is tested before Linear because GridLayoutManager is a subclass. Swapping the order
         // would report grids as linear.
         if (layoutManager instanceof GridLayoutManager) {
-            return ((GridLayoutManager) layoutManager).getOrientation() == 0 ? 2 : 3;
+            return ((GridLayoutManager) layoutManager).getOrientation() == RecyclerView.HORIZONTAL ? 2 : 3;
         } else if (layoutManager instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) layoutManager).getOrientation() == 0 ? 0 : 1;
+            return ((LinearLayoutManager) layoutManager).getOrientation() == RecyclerView.HORIZONTAL ? 0 : 1;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            return ((StaggeredGridLayoutManager) layoutManager).getOrientation() == 0 ? 4 : 5;
+            return ((StaggeredGridLayoutManager) layoutManager).getOrientation() == RecyclerView.HORIZONTAL ? 4 : 5;
         }
         return -1;
     }
@@ -272,6 +272,6 @@ public abstract class LayoutUtils {
     }
 
     public static boolean isValidOrientation(int orientation) {
-        return orientation == 1 || orientation == 0;
+        return orientation == RecyclerView.VERTICAL || orientation == RecyclerView.HORIZONTAL;
     }
 }
