@@ -157,7 +157,7 @@ public abstract class LayoutUtils {
     }
 
     public static View findViewByPositionOrNull(RecyclerView.LayoutManager manager, int position) {
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
             return manager.findViewByPosition(position);
         }
         return null;
