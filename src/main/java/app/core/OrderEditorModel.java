@@ -70,7 +70,7 @@ public class OrderEditorModel implements EditableOrder {
         this.parameters.setExpiration((OrderExpirationEnum) selectEnum(this.expirations, this.parameters.getExpiration(), OrderExpirationEnum.DEFAULT));
     }
 
-    @Override // app.core.OrderEditorParameters
+    @Override // app.core.EditableOrder
     public OrderEditorParametersTO buildParameters() {
         // Works on a clone, so the added calculated values and prepare() never touch the live
         // parameters.
@@ -80,7 +80,7 @@ public class OrderEditorModel implements EditableOrder {
         return clone;
     }
 
-    @Override // app.core.OrderEditorParameters
+    @Override // app.core.EditableOrder
     public void commit() {
         // Restores only when saveState stored a snapshot. The slot is then reset, so a second
         // commit does nothing.
@@ -117,12 +117,12 @@ public class OrderEditorModel implements EditableOrder {
         return this.parameters.getExpiration();
     }
 
-    @Override // app.core.OrderEditorParameters
+    @Override // app.core.EditableOrder
     public boolean isEnabled() {
         return true;
     }
 
-    @Override // app.core.OrderEditorParameters
+    @Override // app.core.EditableOrder
     public void saveState() {
         this.savedParameters = (OrderEditorParametersTO) this.parameters.clone();
         // Clears the symbol after the snapshot is taken; commit brings it back from the snapshot.
@@ -188,7 +188,7 @@ public class OrderEditorModel implements EditableOrder {
         return details.getAvailableExpirations();
     }
 
-    @Override // app.core.OrderEditorParameters
+    @Override // app.core.EditableOrder
     public void applyValidation(OrderValidationDetailsTO details) {
         // Accounts are applied before expirations, and both can overwrite the current selection.
         applyAccounts(details);
