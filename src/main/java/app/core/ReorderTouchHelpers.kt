@@ -16,7 +16,7 @@ fun createReorderHelper(): ItemTouchHelper {
             viewHolder: RecyclerView.ViewHolder,
             target: RecyclerView.ViewHolder
         ): Boolean {
-            // Reordering only happens when the adapter implements ItemMoveAdapter.
+            // Reordering only happens when the adapter implements ItemTouchAdapter.
             val adapter = recyclerView.adapter as? ItemTouchAdapter
             adapter?.onItemMove(
                 viewHolder.bindingAdapterPosition,
