@@ -2,7 +2,7 @@ package app.core
 
 object ReporterRegistry {
     /**
-     * Every caller of reporter() gets this one group; addReporter adds to it.
+     * Every caller of reporter() gets this one group; register adds to it.
      */
     private val reporter: ReporterGroup = ReporterGroup()
 
