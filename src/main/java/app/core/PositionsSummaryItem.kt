@@ -103,8 +103,7 @@ fun PositionsSummaryItem(
 
 @Composable
 private fun PositionsSummaryItemContent(position: AggregatedPosition) {
-    // The count is the number of positions shown, which may differ from pendingOrdersCount; an
-    // empty list shows 0.
+    // The count is the number of positions in the aggregate; an empty list shows 0.
     val positionsCount = position.positions.size
     // Side is derived from the aggregated amount only, not from the individual positions, so the
     // badge reflects the net direction.
