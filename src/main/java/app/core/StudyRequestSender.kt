@@ -5,5 +5,5 @@ package app.core
  * until it is written.
  */
 fun interface StudyRequestSender {
-    suspend fun request(first: String, second: String, third: String)
+    suspend fun request(wrapperId: String, key: String, value: String)
 }
