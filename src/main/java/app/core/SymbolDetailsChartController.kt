@@ -39,7 +39,7 @@ class SymbolDetailsChartController(
 
         override fun getSize(): Int = placed.size
 
-        override fun updateLists(first: MutableList<Any?>?, second: MutableList<Any?>?, third: MutableList<Any?>?) {}
+        override fun updateLists(accounts: MutableList<Any?>?, positions: MutableList<Any?>?, orders: MutableList<Any?>?) {}
 
         // The placed item follows the screen's feed, not the chart's parameters.
         override fun onChartParamsChanged() {}
