@@ -143,7 +143,7 @@ public class PackedWriter {
             buf[position++] = (byte) (value >> 8);
             buf[position++] = (byte) (value);
         } else {
-            encodeLong((long) value);
+            encodeLong(value);
         }
         flush(output);
     }
