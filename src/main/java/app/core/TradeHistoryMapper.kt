@@ -21,8 +21,7 @@ fun toCommissionDataList(values: ListTO<*>): List<CommissionData> {
     for (item in values) {
         val currencyValue = item as CurrencyValueTO
         val decimal = fromLong(currencyValue.value)
-        val currency = currencyValue.currency
-        val data = currency.toCurrencyData()
+        val data = currencyValue.currency.toCurrencyData()
         list.add(CommissionData(decimal, data))
     }
     return list
@@ -58,21 +57,16 @@ fun toTradeHistoryData(trade: TradeHistoryTO): TradeHistoryData {
     val orderChainId = trade.orderChainIdentifier
     val symbol = trade.symbol
     val tradeCode = trade.tradeCode
-    val tradeSide = trade.tradeSide
-    val tradeSideData = toTradeSideData(tradeSide)
-    val positionEffect = trade.positionEffect
-    val positionEffectData = toPositionEffectData(positionEffect)
+    val tradeSideData = toTradeSideData(trade.tradeSide)
+    val positionEffectData = toPositionEffectData(trade.positionEffect)
     val quantity = fromLong(trade.quantity)
     val fillPrice = fromLong(trade.fillPrice)
     val fullCost = fromLong(trade.fullCost)
-    val fullCostCurrency = trade.fullCostCurrency
-    val fullCostCurrencyData = fullCostCurrency.toCurrencyData()
-    val commissions = trade.commissions
-    val commissionList = toCommissionDataList(commissions)
+    val fullCostCurrencyData = trade.fullCostCurrency.toCurrencyData()
+    val commissionList = toCommissionDataList(trade.commissions)
     val settledPl = fromLong(trade.settledPL)
     val settledPlPips = fromLong(trade.settledPlPips)
-    val instrument = trade.instrument
-    val instrumentData = instrument.toInstrumentData()
+    val instrumentData = trade.instrument.toInstrumentData()
     val size = fromLong(trade.size)
     // Arguments are positional, so their order must match the TradeHistoryData constructor;
     // swapping two amounts would still compile.
