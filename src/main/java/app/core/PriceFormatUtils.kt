@@ -27,8 +27,8 @@ fun ClientDecimal.formatPriceOrNull(locale: Locale = Locale.current): String? = 
 @Composable
 fun ClientDecimal.priceDecimalSeparator(locale: Locale = Locale.current): Char? = when (this) {
     is DecimalNumber -> {
-        val formatter = DecimalFormatSymbols.getInstance(java.util.Locale.forLanguageTag(locale.toLanguageTag()))
-        formatter.decimalSeparator
+        val symbols = DecimalFormatSymbols.getInstance(java.util.Locale.forLanguageTag(locale.toLanguageTag()))
+        symbols.decimalSeparator
     }
     else -> null
 }
