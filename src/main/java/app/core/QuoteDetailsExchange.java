@@ -9,17 +9,17 @@ import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.oneclick.One
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursExchange;
 
 /**
- * Gives the trading screen access to its navigator, its controller and each of its widget parts.
+ * Gives the trading screen access to its toolbar and each of its widget parts.
  */
 public interface QuoteDetailsExchange {
 
-    QuoteDetailsToolbarExchange getNavigator();
+    QuoteDetailsToolbarExchange getToolbarComponent();
 
     ExDividendsExchange getDividendsComponent();
 
     FinancingWidgetExchange getFinancingComponent();
 
-    NetOrdersWidgetExchange getAccountSelector();
+    NetOrdersWidgetExchange getNetOrdersComponent();
 
     InstrumentDetailsExchange getInstrumentDetailsComponent();
 
@@ -27,7 +27,7 @@ public interface QuoteDetailsExchange {
 
     NetHeaderViewModel getPositionHeaderComponent();
 
-    NetPositionsWidgetExchange getPortfolioController();
+    NetPositionsWidgetExchange getNetPositionsComponent();
 
     ChartExchange getChartComponent();
 

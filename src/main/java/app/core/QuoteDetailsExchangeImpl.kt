@@ -9,8 +9,7 @@ import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.NetHeaderViewModel
 
 /**
- * Each getter returns the same constructor argument on every call and creates nothing. Several
- * getter names differ from their field names, so match them by return type.
+ * Each getter returns the same constructor argument on every call and creates nothing.
  */
 class QuoteDetailsExchangeImpl(
     private val toolbarExchange: QuoteDetailsToolbarExchange,
@@ -24,7 +23,7 @@ class QuoteDetailsExchangeImpl(
     private val financingWidgetExchange: FinancingWidgetExchange,
     private val exDividendsExchange: ExDividendsExchange,
 ) : QuoteDetailsExchange {
-    override fun getNavigator(): QuoteDetailsToolbarExchange {
+    override fun getToolbarComponent(): QuoteDetailsToolbarExchange {
         return toolbarExchange
     }
 
@@ -40,10 +39,7 @@ class QuoteDetailsExchangeImpl(
         return instrumentDetailsExchange
     }
 
-    /**
-     * This returns netOrderWidgetExchange; no separate selector object exists here.
-     */
-    override fun getAccountSelector(): NetOrdersWidgetExchange {
+    override fun getNetOrdersComponent(): NetOrdersWidgetExchange {
         return netOrderWidgetExchange
     }
 
@@ -66,10 +62,7 @@ class QuoteDetailsExchangeImpl(
         return netPLWidgetExchange
     }
 
-    /**
-     * This returns netPositionWidgetExchange.
-     */
-    override fun getPortfolioController(): NetPositionsWidgetExchange {
+    override fun getNetPositionsComponent(): NetPositionsWidgetExchange {
         return netPositionWidgetExchange
     }
 

@@ -106,12 +106,12 @@ internal class QuoteDetailsFlowCoordinatorImpl(
                 }
 
                 NetPositionsWidget::class.java.name -> {
-                    val netPositionsExchange = scope.quoteDetailsConfig.portfolioController
+                    val netPositionsExchange = scope.quoteDetailsConfig.netPositionsComponent
                     NetPositionsWidget(netPositionsExchange)
                 }
 
                 NetOrdersWidget::class.java.name -> {
-                    val netOrdersExchange: NetOrdersWidgetExchange = scope.quoteDetailsConfig.accountSelector
+                    val netOrdersExchange: NetOrdersWidgetExchange = scope.quoteDetailsConfig.netOrdersComponent
                     NetOrdersWidget(netOrdersExchange)
                 }
 

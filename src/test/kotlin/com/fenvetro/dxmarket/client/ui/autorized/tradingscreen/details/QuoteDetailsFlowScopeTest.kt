@@ -157,7 +157,7 @@ class QuoteDetailsFlowScopeTest {
             )
             // The screen's toolbar, as QuoteDetailsFragment shows it once the chart asks for the
             // symbol's details.
-            val toolbar = details.quoteDetailsConfig.navigator
+            val toolbar = details.quoteDetailsConfig.toolbarComponent
             val states = toolbar.state.test()
             vm.chartStudyPresenter.chartParams.publishData()
             // The view model already asked for the details when it was built; the favourites may

@@ -111,7 +111,7 @@ class QuoteDetailsFragment constructor(exchange: QuoteDetailsExchange) : Fragmen
             oneClickNoticeText = view.findViewById(R.id.notice_text)
             hintBar = view.findViewById(R.id.hint_bar)
         }
-        exchange.navigator.openTradeScreen(requireActivity().resources.configuration.orientation)
+        exchange.toolbarComponent.openTradeScreen(requireActivity().resources.configuration.orientation)
         // A restored state is used twice: it redraws the landscape notice at once and seeds setup,
         // before any new state arrives.
         val state = savedInstanceState?.let { oneClickTrading.restoreState(it) }
@@ -125,8 +125,8 @@ class QuoteDetailsFragment constructor(exchange: QuoteDetailsExchange) : Fragmen
 
     private fun setupActionBar(): Disposable {
         val subscriptions = CompositeDisposable()
-        tradeButton.setOnClickListener { exchange.navigator.onTradeClick() }
-        favorites.setOnClickListener { exchange.navigator.onFavoritesClick() }
+        tradeButton.setOnClickListener { exchange.toolbarComponent.onTradeClick() }
+        favorites.setOnClickListener { exchange.toolbarComponent.onFavoritesClick() }
         backButton.setOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
         // Runs when the handle is disposed, detaching the click listeners set just above.
         Disposables.fromAction {
@@ -153,7 +153,7 @@ class QuoteDetailsFragment constructor(exchange: QuoteDetailsExchange) : Fragmen
                 }
                 .addTo(subscriptions)
         }
-        exchange.navigator.state
+        exchange.toolbarComponent.state
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { renderActionBar(it) }
             .addTo(subscriptions)
@@ -174,7 +174,7 @@ class QuoteDetailsFragment constructor(exchange: QuoteDetailsExchange) : Fragmen
             tradeButton.setOnClickListener(null)
             tradeButton.setTextColor(getColor(requireContext(), R.color.tradeButtonDisable))
         } else {
-            tradeButton.setOnClickListener { exchange.navigator.onTradeClick() }
+            tradeButton.setOnClickListener { exchange.toolbarComponent.onTradeClick() }
             tradeButton.setTextColor(getColor(requireContext(), R.color.tradeButtonEnable))
         }
         // A null hint bar means portrait, where showing or hiding is skipped.
