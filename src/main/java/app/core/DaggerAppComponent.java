@@ -404,10 +404,10 @@ public abstract class DaggerAppComponent {
         }
 
         public EnvResolver envResolver() {
-            return new EnvResolver(envStorage(), eventLogger());
+            return new EnvResolver(envStorage(), errorReporter());
         }
 
-        public ErrorI18n errorReporter() {
+        public ErrorI18n errorI18n() {
             return ErrorReporterFactory.create(koinModule, (Koin) koinScopeProvider.get());
         }
 
@@ -695,7 +695,7 @@ public abstract class DaggerAppComponent {
                     (ApiFactory) apiProvider.get());
         }
 
-        public ErrorReporter eventLogger() {
+        public ErrorReporter errorReporter() {
             return EventLoggerFactory.create(koinModule, (Koin) koinScopeProvider.get());
         }
 
@@ -830,7 +830,7 @@ public abstract class DaggerAppComponent {
                         return new AuthStateContext(DoubleCheck.lazy(appComponentImpl.notAuthorizedProvider),
                                 (CoroutineScope) appComponentImpl.appScopeProvider.get(),
                                 (PipeFactory) appComponentImpl.pipeFactoryProvider.get(),
-                                appComponentImpl.eventLogger());
+                                appComponentImpl.errorReporter());
                     case 13:
                         // Receives authorizationPendingProvider as a provider. Each transition can
                         // therefore obtain a fresh AuthorizationPending.
@@ -855,12 +855,12 @@ public abstract class DaggerAppComponent {
                                 ResultUnwrapper.unwrapResult(appComponentImpl.appModule),
                                 (AppConfigRepo) appComponentImpl.appConfigRepoProvider.get(),
                                 appComponentImpl.sessionRecorder(), appComponentImpl.pushTokenInteractor(),
-                                appComponentImpl.eventLogger(), appComponentImpl.loginRepo(),
+                                appComponentImpl.errorReporter(), appComponentImpl.loginRepo(),
                                 (CoroutineScope) appComponentImpl.appScopeProvider.get());
                     case 17:
                         return new AuthRepo(appComponentImpl.preferencesStore());
                     case 18:
-                        return new CurrentAccountInteractor(appComponentImpl.eventLogger(),
+                        return new CurrentAccountInteractor(appComponentImpl.errorReporter(),
                                 appComponentImpl.selectedAccountStore(),
                                 (AccountsRepo) appComponentImpl.accountsRepoProvider.get(),
                                 appComponentImpl.accountEvents());
@@ -870,7 +870,7 @@ public abstract class DaggerAppComponent {
                         return new ConnectionStateContext((CoroutineScope) appComponentImpl.appScopeProvider.get(),
                                 DoubleCheck.lazy(appComponentImpl.disconnectedProvider),
                                 (PipeFactory) appComponentImpl.pipeFactoryProvider.get(),
-                                appComponentImpl.envInteractor(), appComponentImpl.eventLogger());
+                                appComponentImpl.envInteractor(), appComponentImpl.errorReporter());
                     case 20:
                         return new Disconnected((PipeFactory) appComponentImpl.pipeFactoryProvider.get(),
                                 (ConnectionStateContext) appComponentImpl.connectionStateContextProvider.get(),
@@ -895,7 +895,7 @@ public abstract class DaggerAppComponent {
                                 (CoroutineScope) appComponentImpl.appScopeProvider.get());
                     case 25:
                         return new LogoutInteractor((AuthRepo) appComponentImpl.authRepoProvider.get(),
-                                appComponentImpl.pushTokenInteractor(), appComponentImpl.eventLogger(),
+                                appComponentImpl.pushTokenInteractor(), appComponentImpl.errorReporter(),
                                 (AuthStateContext) appComponentImpl.authStateContextProvider.get(),
                                 (BiometricInteractor) appComponentImpl.biometricInteractorProvider.get(),
                                 (PasscodeInteractor) appComponentImpl.passcodeInteractorProvider.get(),
@@ -976,7 +976,7 @@ public abstract class DaggerAppComponent {
             FirebasePushInjector.setPushInteractor(service, appComponentImpl.pushTokenInteractor());
             FirebasePushInjector.setConnectionStateAware(service, appComponentImpl.connectionStateAware());
             FirebasePushInjector.setAuthStateAware(service, appComponentImpl.authStateAware());
-            FirebasePushInjector.setReporter(service, appComponentImpl.eventLogger());
+            FirebasePushInjector.setReporter(service, appComponentImpl.errorReporter());
             return service;
         }
     }
@@ -1222,74 +1222,74 @@ public abstract class DaggerAppComponent {
          * ViewModels created with a bare constructor in the switch skip this step.
          */
         public final AccountStatementViewModel injectAccountStatementViewModel(AccountStatementViewModel model) {
-            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorI18n());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.errorReporter());
             return model;
         }
 
         public final AccountToolbarViewModel injectAccountToolbarViewModel(AccountToolbarViewModel model) {
-            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorI18n());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.errorReporter());
             return model;
         }
 
         public final AccountsViewModel injectAccountsViewModel(AccountsViewModel model) {
-            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorI18n());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.errorReporter());
             return model;
         }
 
         public final CashBalancesViewModel injectCashBalancesViewModel(CashBalancesViewModel model) {
-            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorI18n());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.errorReporter());
             return model;
         }
 
         public final CreateCashOrderViewModel injectCreateCashOrderViewModel(CreateCashOrderViewModel model) {
-            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorI18n());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.errorReporter());
             return model;
         }
 
         public final HistoryViewModel injectHistoryViewModel(HistoryViewModel model) {
-            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorI18n());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.errorReporter());
             return model;
         }
 
         public final LoginViewModel injectLoginViewModel(LoginViewModel model) {
-            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorI18n());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.errorReporter());
             return model;
         }
 
         public final MenuViewModel injectMenuViewModel(MenuViewModel model) {
-            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorI18n());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.errorReporter());
             return model;
         }
 
         public final ModifyCashOrderViewModel injectModifyCashOrderViewModel(ModifyCashOrderViewModel model) {
-            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorI18n());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.errorReporter());
             return model;
         }
 
         public final NetOrdersViewModel injectNetOrdersViewModel(NetOrdersViewModel model) {
-            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorI18n());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.errorReporter());
             return model;
         }
 
         public final NetPositionsViewModel injectNetPositionsViewModel(NetPositionsViewModel model) {
-            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorI18n());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.errorReporter());
             return model;
         }
 
         public final NewsListViewModel injectNewsListViewModel(NewsListViewModel model) {
-            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorI18n());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.errorReporter());
             return model;
         }
 
@@ -1342,8 +1342,8 @@ public abstract class DaggerAppComponent {
         }
 
         public final OrdersViewModel injectOrdersViewModel(OrdersViewModel model) {
-            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorI18n());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.errorReporter());
             return model;
         }
 
@@ -1354,98 +1354,98 @@ public abstract class DaggerAppComponent {
         }
 
         public final PasscodeChangeViewModel injectPasscodeChangeViewModel(PasscodeChangeViewModel model) {
-            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorI18n());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.errorReporter());
             return model;
         }
 
         public final PasscodeCreateViewModel injectPasscodeCreateViewModel(PasscodeCreateViewModel model) {
-            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorI18n());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.errorReporter());
             return model;
         }
 
         public final PasscodeEnterViewModel injectPasscodeEnterViewModel(PasscodeEnterViewModel model) {
-            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorI18n());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.errorReporter());
             return model;
         }
 
         public final PortfolioViewModel injectPortfolioViewModel(PortfolioViewModel model) {
-            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorI18n());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.errorReporter());
             return model;
         }
 
         public final PositionDetailsViewModel injectPositionDetailsViewModel(PositionDetailsViewModel model) {
-            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorI18n());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.errorReporter());
             return model;
         }
 
         public final PositionsViewModel injectPositionsViewModel(PositionsViewModel model) {
-            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorI18n());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.errorReporter());
             return model;
         }
 
         public final SearchViewModel injectSearchViewModel(SearchViewModel model) {
-            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorI18n());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.errorReporter());
             return model;
         }
 
         public final ServerAddViewModel injectServerAddViewModel(ServerAddViewModel model) {
-            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorI18n());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.errorReporter());
             return model;
         }
 
         public final ServerSelectViewModel injectServerSelectViewModel(ServerSelectViewModel model) {
-            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorI18n());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.errorReporter());
             return model;
         }
 
         public final SettingsViewModel injectSettingsViewModel(SettingsViewModel model) {
-            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorI18n());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.errorReporter());
             return model;
         }
 
         public final SignupViewModel injectSignupViewModel(SignupViewModel model) {
-            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorI18n());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.errorReporter());
             return model;
         }
 
         public final SplashViewModel injectSplashViewModel(SplashViewModel model) {
-            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorI18n());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.errorReporter());
             return model;
         }
 
         public final SymbolDetailsViewModel injectSymbolDetailsViewModel(SymbolDetailsViewModel model) {
-            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorI18n());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.errorReporter());
             return model;
         }
 
         public final ThemeSwitcherViewModel injectThemeSwitcherViewModel(ThemeSwitcherViewModel model) {
-            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorI18n());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.errorReporter());
             return model;
         }
 
         public final WebLoginViewModel injectWebLoginViewModel(WebLoginViewModel model) {
-            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorI18n());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.errorReporter());
             return model;
         }
 
         public final WebViewViewModel injectWebViewViewModel(WebViewViewModel model) {
-            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorReporter());
-            BaseViewModelInjector.setReporter(model, appComponentImpl.eventLogger());
+            BaseViewModelInjector.setErrorI18n(model, appComponentImpl.errorI18n());
+            BaseViewModelInjector.setReporter(model, appComponentImpl.errorReporter());
             return model;
         }
 
@@ -1576,7 +1576,7 @@ public abstract class DaggerAppComponent {
                                 (CurrentUserInteractor) appComponentImpl.currentUserInteractorProvider.get(),
                                 (AppConfigRepo) appComponentImpl.appConfigRepoProvider.get(),
                                 appComponentImpl.orderEntryNavigator(), appComponentImpl.accountEvents(),
-                                appComponentImpl.eventLogger());
+                                appComponentImpl.errorReporter());
                     case 13:
                         return viewModelComponentImpl.injectMenuViewModel(MenuViewModelFactory.create(
                                 (CurrentUserInteractor) appComponentImpl.currentUserInteractorProvider.get(),
