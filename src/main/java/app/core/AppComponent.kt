@@ -55,18 +55,18 @@ class AppComponent(private val initialData: InitialData) :
     fun getInstrumentSearch(): InstrumentSearchContract = instrumentSearch
     @get:JvmName("instrumentSearchValue")
     private val instrumentSearch: InstrumentSearchContract by lazy { createInstrumentSearch(this) }
-    fun getChartModel(): ResolvedValue = chartModel
-    @get:JvmName("chartModelValue")
-    private val chartModel: ResolvedValue by lazy { createChartModel(this) }
+    fun getWatchListSearchExchange(): ResolvedValue = watchListSearchExchange
+    @get:JvmName("watchListSearchExchangeValue")
+    private val watchListSearchExchange: ResolvedValue by lazy { createWatchListSearchExchange(this) }
     fun getWatchlistModel(): ChangeTracker = watchlistModel
     @get:JvmName("watchlistModelValue")
     private val watchlistModel: ChangeTracker by lazy { createWatchlistModel(this) }
-    fun getSelectedAccountState() = selectedAccountState
-    @get:JvmName("selectedAccountStateValue")
-    private val selectedAccountState by lazy { createSelectedAccountState(this) }
-    fun getAccountState() = accountState
-    @get:JvmName("accountStateValue")
-    private val accountState by lazy { createAccountState(this) }
+    fun getOrderMaxStrings() = orderMaxStrings
+    @get:JvmName("orderMaxStringsValue")
+    private val orderMaxStrings by lazy { createOrderMaxStrings(this) }
+    fun getOrderMinStrings() = orderMinStrings
+    @get:JvmName("orderMinStringsValue")
+    private val orderMinStrings by lazy { createOrderMinStrings(this) }
     /**
      * Unsynchronised lazy; it must be first read from a single thread.
      */
@@ -94,7 +94,7 @@ class AppComponent(private val initialData: InitialData) :
                 SearchViewModelImpl(provideValue())
             }
 
-        fun createChartModel(appComponent: AppComponent) =
+        fun createWatchListSearchExchange(appComponent: AppComponent) =
             appComponent.run {
                 // Reading instrumentSearch and watchlistModel here forces those lazies first.
                 WatchListSearchExchange(
@@ -104,12 +104,12 @@ class AppComponent(private val initialData: InitialData) :
                 )
             }
 
-        fun createAccountState(appComponent: AppComponent) =
+        fun createOrderMinStrings(appComponent: AppComponent) =
             appComponent.run {
                 SearchAdapter(context.resources)
             }
 
-        fun createSelectedAccountState(appComponent: AppComponent) =
+        fun createOrderMaxStrings(appComponent: AppComponent) =
             appComponent.run {
                 PortfolioAdapter(
                     resources = context.resources
@@ -125,13 +125,13 @@ class AppComponent(private val initialData: InitialData) :
 
         fun createOrderEditorModelProvider(appComponent: AppComponent) =
             appComponent.run {
-                // Forces accountState and selectedAccountState when the order editor model
+                // Forces orderMinStrings and orderMaxStrings when the order editor model
                 // provider is first built.
                 OrderEditorModelProvider(
                     OrderEditorFactory(
                         OrderEntryFactory(),
-                        accountState,
-                        selectedAccountState
+                        orderMinStrings,
+                        orderMaxStrings
                     )
                 )
             }

@@ -14,9 +14,9 @@ class SessionServiceModule {
     fun provideWatchlistComponent(
         watchlistFlowScope: AppComponent
     ): ResolvedValue {
-        // The watchlist model comes from the flow scope, so it shares that scope's state, not a
+        // The search exchange comes from the flow scope, so it shares that scope's state, not a
         // fresh instance.
-        return watchlistFlowScope.getChartModel()
+        return watchlistFlowScope.getWatchListSearchExchange()
     }
 
     @Provides
