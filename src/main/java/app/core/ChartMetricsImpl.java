@@ -193,7 +193,7 @@ public class ChartMetricsImpl implements ChartMetrics {
             }
 
             @Override
-            public int getOffsetFor(QuoteDirection direction) {
+            public int getGradientBottomColorFor(QuoteDirection direction) {
                 return Color.TRANSPARENT;
             }
 
@@ -203,22 +203,22 @@ public class ChartMetricsImpl implements ChartMetrics {
             }
 
             @Override
-            public int getHeight() {
+            public int getLineColor() {
                 return up;
             }
 
             @Override
-            public int getOpacity() {
+            public int getGradientTopColor() {
                 return up;
             }
 
             @Override
-            public int getWidthFor(QuoteDirection direction) {
+            public int getGradientTopColorFor(QuoteDirection direction) {
                 return (colorFor(direction) & 0x00FFFFFF) | 0x40000000;
             }
 
             @Override
-            public int getSpacing() {
+            public int getGradientBottomColor() {
                 return Color.TRANSPARENT;
             }
         };
@@ -230,7 +230,7 @@ public class ChartMetricsImpl implements ChartMetrics {
 
     /** Volume bars are drawn in this colour. */
     @Override
-    public int getCurrentChartType() {
+    public int getVolumeBarColor() {
         return grid;
     }
 
@@ -260,24 +260,24 @@ public class ChartMetricsImpl implements ChartMetrics {
             }
 
             @Override
-            public int getBaseLevel() {
+            public int getEndMarkerColor() {
                 return marker;
             }
 
             @Override
-            public int getLevelFor(QuoteDirection direction) {
+            public int getEndMarkerColorFor(QuoteDirection direction) {
                 return colorFor(direction);
             }
 
             @Override
-            public int getOpacityLevel() {
+            public int getBaselineColor() {
                 return grid;
             }
         };
     }
 
     @Override
-    public int getTopPadding() {
+    public int getTransparentColor() {
         return Color.TRANSPARENT;
     }
 }

@@ -20,34 +20,34 @@ public class ChartPainter {
     public int visibleBarCount = 28;
 
     public final void drawBaseline(ChartCanvas chartCanvas, int length, int barWidth) {
-        chartCanvas.setColor(this.metrics.getStudyStyle().getOpacityLevel());
+        chartCanvas.setColor(this.metrics.getStudyStyle().getBaselineColor());
         // Starts half a bar left of the origin so the line also covers the first bar's center.
         chartCanvas.drawLine(-barWidth / 2, 0, length, 0);
     }
 
     public final void drawItem(ChartCanvas chartCanvas, ChartContext chartContext, QuoteDirection quoteDirection, int barWidth, int areaHeight, int volumeHeight) {
         ChartMetrics.BarMetrics barStyle = this.metrics.getBarStyle();
-        int opacity = barStyle.getOpacity();
-        int spacing = barStyle.getSpacing();
-        int height = barStyle.getHeight();
+        int gradientTopColor = barStyle.getGradientTopColor();
+        int gradientBottomColor = barStyle.getGradientBottomColor();
+        int lineColor = barStyle.getLineColor();
         // Direction-specific styling overrides the defaults only when the style flags allow it.
         if (barStyle.isVisible()) {
-            opacity = barStyle.getWidthFor(quoteDirection);
-            spacing = barStyle.getOffsetFor(quoteDirection);
+            gradientTopColor = barStyle.getGradientTopColorFor(quoteDirection);
+            gradientBottomColor = barStyle.getGradientBottomColorFor(quoteDirection);
         }
         if (barStyle.isFilled()) {
-            height = barStyle.getColorFor(quoteDirection);
+            lineColor = barStyle.getColorFor(quoteDirection);
         }
-        ChartRenderer.drawGradientAreaSeries(chartContext, chartCanvas, opacity, spacing, height, barWidth, 0, areaHeight, volumeHeight);
+        ChartRenderer.drawGradientAreaSeries(chartContext, chartCanvas, gradientTopColor, gradientBottomColor, lineColor, barWidth, 0, areaHeight, volumeHeight);
     }
 
     public final void drawMarker(ChartCanvas chartCanvas, QuoteDirection quoteDirection, int barWidth) {
         ChartMetrics.StudyMetrics studyStyle = this.metrics.getStudyStyle();
-        int zeroLevelColor = studyStyle.getBaseLevel();
+        int markerColor = studyStyle.getEndMarkerColor();
         if (studyStyle.isEnabled()) {
-            zeroLevelColor = studyStyle.getLevelFor(quoteDirection);
+            markerColor = studyStyle.getEndMarkerColorFor(quoteDirection);
         }
-        chartCanvas.setColor(zeroLevelColor);
+        chartCanvas.setColor(markerColor);
         // Shifts back by half a bar so the marker sits on the last bar's center.
         chartCanvas.translate((-barWidth) / 2, 0);
     }

@@ -76,7 +76,7 @@ public interface ChartMetrics {
      * Returned as an int; ChartRenderer compares it with getPriceLineColor and passes it to
      * setColor and setGradient as a colour.
      */
-    int getCurrentChartType();
+    int getVolumeBarColor();
 
     int getTickSize();
 
@@ -86,7 +86,7 @@ public interface ChartMetrics {
 
     StudyMetrics getStudyStyle();
 
-    int getTopPadding();
+    int getTransparentColor();
 
     /**
      * With VERTICAL_ALIGN_TOP the renderer doubles the label height used for grid spacing.
@@ -109,17 +109,17 @@ public interface ChartMetrics {
 
         boolean isFilled();
 
-        int getOffsetFor(QuoteDirection quoteDirection);
+        int getGradientBottomColorFor(QuoteDirection quoteDirection);
 
         boolean isVisible();
 
-        int getHeight();
+        int getLineColor();
 
-        int getOpacity();
+        int getGradientTopColor();
 
-        int getWidthFor(QuoteDirection quoteDirection);
+        int getGradientTopColorFor(QuoteDirection quoteDirection);
 
-        int getSpacing();
+        int getGradientBottomColor();
     }
 
     public interface CandleMetrics {
@@ -135,10 +135,10 @@ public interface ChartMetrics {
     public interface StudyMetrics {
         boolean isEnabled();
 
-        int getBaseLevel();
+        int getEndMarkerColor();
 
-        int getLevelFor(QuoteDirection quoteDirection);
+        int getEndMarkerColorFor(QuoteDirection quoteDirection);
 
-        int getOpacityLevel();
+        int getBaselineColor();
     }
 }

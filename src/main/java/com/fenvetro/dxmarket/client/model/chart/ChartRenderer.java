@@ -356,20 +356,20 @@ public abstract class ChartRenderer {
             int[] layout = computeLayout(columnWidth);
             int columnOffset = layout[0];
             int leftOffset = layout[1];
-            int currentChartColor = cm.getCurrentChartType();
+            int volumeBarColor = cm.getVolumeBarColor();
             int chartLineColor = cm.getPriceLineColor();
             // A gradient fill is used only when the two colours differ.
-            boolean gradient = chartLineColor != currentChartColor;
+            boolean gradient = chartLineColor != volumeBarColor;
             boolean markerVisible = cm.isShowMarkers();
             int markerColor = cm.getMarkerColor();
             int pixelX = leftOffset + columnOffset + (start * columnWidth);
             for (int item = start; item < end; item++) {
                 int pixelY = selection.toPixel(chartData.getVolume(item), plotHeight);
                 if (gradient) {
-                    canvas.setGradient(currentChartColor, chartLineColor);
+                    canvas.setGradient(volumeBarColor, chartLineColor);
                     canvas.fillGradientRect(pixelX - leftOffset, pixelY, pixelX + leftOffset, plotHeight);
                 } else {
-                    canvas.setColor(currentChartColor);
+                    canvas.setColor(volumeBarColor);
                     canvas.fillRect(pixelX - leftOffset, pixelY, pixelX + leftOffset, plotHeight);
                 }
                 if (markerVisible) {

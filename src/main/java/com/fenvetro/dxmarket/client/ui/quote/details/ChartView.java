@@ -966,7 +966,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
                     mainPainter.getCanvas().fillRoundRect(tagLeft, tagTop, tagRight, tagBottom, (int) getResources().getDimension(DimenResources.lastPriceCornerRadius));
                     mainPainter.getCanvas().setColor(ContextCompat.getColor(getContext(), ColorRes.lastPriceTextColor));
                     mainPainter.getCanvas().drawText(x + (int) getResources().getDimension(DimenResources.lastPriceTextPadding), (int) (y + spaceTop + textHeight / 2), mainPainter.formatValue(data.getLast()));
-                    wrapper.setColor(theme.getTopPadding());
+                    wrapper.setColor(theme.getTransparentColor());
 
                     // Draw dot
                     int markerSize = theme.getMarkerSize();
