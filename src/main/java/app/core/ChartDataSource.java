@@ -12,5 +12,5 @@ public interface ChartDataSource extends ChartListener {
 
     int getSize();
 
-    void updateLists(List first, List second, List third);
+    void updateLists(List accounts, List positions, List orders);
 }

@@ -49,7 +49,7 @@ class ChartExchangeImpl(
     private val chartController = object : ChartDataSource {
         override fun getItem(index: Int) = throw IndexOutOfBoundsException("no item at $index")
         override fun getSize(): Int = 0
-        override fun updateLists(first: MutableList<Any?>?, second: MutableList<Any?>?, third: MutableList<Any?>?) {}
+        override fun updateLists(accounts: MutableList<Any?>?, positions: MutableList<Any?>?, orders: MutableList<Any?>?) {}
         override fun onChartParamsChanged() {}
         override fun onSettingsChanged() {}
         override fun onOptionsChanged() {}
