@@ -29,11 +29,11 @@ public abstract class DataHolder {
     }
 
     public void subscribe(ChartFeatureHost eventListener) {
-        this.eventBus.onSwipe(eventListener);
+        this.eventBus.registerListener(eventListener);
     }
 
     public void unsubscribe(ChartFeatureHost eventListener) {
-        this.eventBus.onDragStart(eventListener);
+        this.eventBus.unregisterListener(eventListener);
     }
 
     /**

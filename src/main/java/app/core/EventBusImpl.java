@@ -78,12 +78,12 @@ public class EventBusImpl implements ItemTouchListener {
     }
 
     @Override
-    public void onSwipe(ChartFeatureHost listener) {
+    public void registerListener(ChartFeatureHost listener) {
         addListener(listener);
     }
 
     @Override
-    public void onDragStart(ChartFeatureHost listener) {
+    public void unregisterListener(ChartFeatureHost listener) {
         removeListener(listener);
     }
 

@@ -1,14 +1,14 @@
 package app.core;
 
 /**
- * Callbacks for clearing, swiping, dragging and drop checks on chart items.
+ * An event bus: clearing, registering and unregistering listeners, and firing events to them.
  */
 public interface ItemTouchListener {
   void onClear();
 
-  void onSwipe(ChartFeatureHost listener);
+  void registerListener(ChartFeatureHost listener);
 
-  void onDragStart(ChartFeatureHost listener);
+  void unregisterListener(ChartFeatureHost listener);
 
   void onDragEnd(UiEvent uiEvent);
 

@@ -50,7 +50,7 @@ public abstract class GenericListView extends PinnedHeaderListView implements Ch
             setDividerHeight(0);
         }
 
-        performer.onSwipe(this);
+        performer.registerListener(this);
         setDivider(context.getResources().getDrawable(getDividerResource()));
         // Height is in dp; the default of 1 becomes one dp in pixels, for example 3 px at a
         // density of 3.

@@ -68,7 +68,7 @@ class PositionCloseByViewHolder(
     }
 
     init {
-        listView.performer.onSwipe(this)
+        listView.performer.registerListener(this)
         dataHolder.subscribe(this)
         closeButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {

@@ -45,7 +45,7 @@ class GenericListViewTest {
     fun rowsAreBoundAndAClickReachesTheBusListeners() {
         val list = SymbolList(ApplicationProvider.getApplicationContext())
         val clicks = mutableListOf<UiEvent>()
-        list.performer.onSwipe(ChartFeatureHost { clicks += it; true })
+        list.performer.registerListener(ChartFeatureHost { clicks += it; true })
         list.adapter.setData(ItemsHolder(listOf("EURUSD", "GBPUSD")))
 
         val row = list.adapter.getView(1, null, list)
