@@ -41,13 +41,13 @@ public class InstrumentModel extends FeedEventSource.FeedCallback implements Res
      * The factory is checked first because createOrder and defaultListener both need it.
      * secondaryStrings may be null.
      */
-    public InstrumentModel(OrderDataFactory factory, OrderEditorContextTO context, String orderId, ErrorStringProvider strings, ErrorStringProvider secondaryStrings) {
+    public InstrumentModel(OrderDataFactory factory, OrderEditorContextTO context, String symbol, ErrorStringProvider strings, ErrorStringProvider secondaryStrings) {
         if (factory == null)
             throw new IllegalStateException("Order factory can't be null");
         this.factory = factory;
         // The order is created before state is assigned, so state is still null while createOrder
         // runs.
-        order = factory.createOrder(orderId, this);
+        order = factory.createOrder(symbol, this);
         listener = factory.getDefaultListener();
         if (context == null)
             throw new IllegalStateException("Context can't be null");
@@ -145,13 +145,13 @@ public class InstrumentModel extends FeedEventSource.FeedCallback implements Res
         return result;
     }
 
-    public boolean setOrderId(String orderId) {
+    public boolean setSymbol(String symbol) {
         boolean result = false;
         // Resets state before recreating the order, so the new order starts from default data; it
-        // returns false for the same id.
-        if (!order.buildParameters().getSymbol().equals(orderId)) {
+        // returns false for the same symbol.
+        if (!order.buildParameters().getSymbol().equals(symbol)) {
             state = new DefaultOrderData(this);
-            order = getFactory().createOrder(orderId, this);
+            order = getFactory().createOrder(symbol, this);
             sendFull();
             result = true;
         }
