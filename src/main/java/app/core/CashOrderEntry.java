@@ -14,13 +14,13 @@ import com.fenvetro.pipestone.common.api.Decimal;
  * zero rule apply.
  */
 public abstract class CashOrderEntry extends AbstractOrderEntry {
-    public FieldValue limitValue;
+    public FieldValue totalSpendValue;
     public long primaryAmount;
-    public FieldValue priceValue;
-    public FieldValue quantityValue;
+    public FieldValue receiveValue;
+    public FieldValue spendValue;
     public long secondaryAmount;
-    public FieldValue stopValue;
-    public FieldValue totalValue;
+    public FieldValue priceValue;
+    public FieldValue feeValue;
     public Toggleable orderMode;
 
     public CashOrderEntry(InstrumentModel model, OrderEntryTypeTO typeTO) {
@@ -29,15 +29,15 @@ public abstract class CashOrderEntry extends AbstractOrderEntry {
         // Capped by the price scale. Both patterns use the smaller of the two precisions.
         final int minPrecision = Math.min(getMinPrecision(), getPriceScale());
         final int minPrecision2 = Math.min(getMinPrecision(), getDecimalDigits());
-        totalValue = new DecimalFieldValue(getFormatter(), mode, getValidator(), new TotalValueListener(model, this), getMaxDecimals());
-        quantityValue = new DecimalFieldValue(getFormatter(), mode, getValidator(), new QuantityValueListener(model, this), getPattern(minPrecision2), getPattern(minPrecision), minPrecision2, minPrecision);
-        // Same inputs as quantityValue, but with the two patterns and precisions in swapped order.
-        priceValue = new DecimalFieldValue(getFormatter(), mode, getValidator(), new PriceValueListener(model, this), getPattern(minPrecision), getPattern(minPrecision2), minPrecision, minPrecision2);
-        limitValue = new DecimalFieldValue(getFormatter(), mode, getValidator(), new LimitValueListener(model, this), getMaxDecimals());
-        stopValue = new DecimalFieldValue(getFormatter(), mode, getValidator(), new StopValueListener(model, this), getModel().getFactory().buildPattern(getDecimalDigits()), getDecimalDigits());
+        feeValue = new DecimalFieldValue(getFormatter(), mode, getValidator(), new TotalValueListener(model, this), getMaxDecimals());
+        spendValue = new DecimalFieldValue(getFormatter(), mode, getValidator(), new QuantityValueListener(model, this), getPattern(minPrecision2), getPattern(minPrecision), minPrecision2, minPrecision);
+        // Same inputs as spendValue, but with the two patterns and precisions in swapped order.
+        receiveValue = new DecimalFieldValue(getFormatter(), mode, getValidator(), new PriceValueListener(model, this), getPattern(minPrecision), getPattern(minPrecision2), minPrecision, minPrecision2);
+        totalSpendValue = new DecimalFieldValue(getFormatter(), mode, getValidator(), new LimitValueListener(model, this), getMaxDecimals());
+        priceValue = new DecimalFieldValue(getFormatter(), mode, getValidator(), new StopValueListener(model, this), getModel().getFactory().buildPattern(getDecimalDigits()), getDecimalDigits());
         orderMode = new ToggleBinding(model, this, true);
-        totalValue.linkTo(quantityValue, priceValue);
-        limitValue.linkTo(quantityValue, totalValue, priceValue);
+        feeValue.linkTo(spendValue, receiveValue);
+        totalSpendValue.linkTo(spendValue, feeValue, receiveValue);
     }
 
     /**
@@ -64,51 +64,51 @@ public abstract class CashOrderEntry extends AbstractOrderEntry {
 
     @Override
     public boolean isValidated() {
-        return !quantityValue.getValue().hasError() && !priceValue.getValue().hasError() && !stopValue.getValue().hasError();
+        return !spendValue.getValue().hasError() && !receiveValue.getValue().hasError() && !priceValue.getValue().hasError();
     }
 
     public FieldErrorFormatter createErrorFormatter() {
-        return new FieldBoundErrorMessages(getModel(), this, quantityValue, stopValue, priceValue, getScale());
+        return new FieldBoundErrorMessages(getModel(), this, spendValue, priceValue, receiveValue, getScale());
     }
 
     /**
-     * The cash form's own quantity (quantityValue, the amount spent), not the entry's quantity
+     * The cash form's own quantity (spendValue, the amount spent), not the entry's quantity
      * field that getQuantityText formats.
      */
     public String getCashQuantityText() {
-        return quantityValue.getStringValue();
+        return spendValue.getStringValue();
     }
 
     public ValueFormat getQuantityFormat() {
-        return quantityValue.getValue().getFormat();
+        return spendValue.getValue().getFormat();
     }
 
     public String getPriceText() {
-        return priceValue.getStringValue();
+        return receiveValue.getStringValue();
     }
 
     public ValueFormat getPriceFormat() {
-        return priceValue.getValue().getFormat();
+        return receiveValue.getValue().getFormat();
     }
 
     /**
-     * The amount of the cash form's quantity (quantityValue), not the entry's quantity field that
+     * The amount of the cash form's quantity (spendValue), not the entry's quantity field that
      * getQuantityValue reads.
      */
     public long getCashQuantityValue() {
-        return quantityValue.getAmount();
+        return spendValue.getAmount();
     }
 
     public long getPriceValue() {
-        return priceValue.getAmount();
+        return receiveValue.getAmount();
     }
 
     public long getLimitValue() {
-        return limitValue.getAmount();
+        return totalSpendValue.getAmount();
     }
 
     public long getTotalValue() {
-        return totalValue.getAmount();
+        return feeValue.getAmount();
     }
 
     public long getActiveAmount() {
@@ -125,11 +125,11 @@ public abstract class CashOrderEntry extends AbstractOrderEntry {
         if (!(orderValidationParamsTO instanceof AbstractCashOrderValidationParamsTO))
             return;
         final AbstractCashOrderValidationParamsTO cashParams = (AbstractCashOrderValidationParamsTO) orderValidationParamsTO;
-        stopValue.applyValidation(cashParams.getPrice(), isZeroAllowed(), true);
-        quantityValue.applyValidation(cashParams.getSpend(), isZeroAllowed(), false);
-        priceValue.applyValidation(cashParams.getReceive(), isZeroAllowed(), false);
-        totalValue.applyValidation(cashParams.getFee(), isZeroAllowed(), true);
-        limitValue.applyValidation(cashParams.getTotalSpend(), isZeroAllowed(), true);
+        priceValue.applyValidation(cashParams.getPrice(), isZeroAllowed(), true);
+        spendValue.applyValidation(cashParams.getSpend(), isZeroAllowed(), false);
+        receiveValue.applyValidation(cashParams.getReceive(), isZeroAllowed(), false);
+        feeValue.applyValidation(cashParams.getFee(), isZeroAllowed(), true);
+        totalSpendValue.applyValidation(cashParams.getTotalSpend(), isZeroAllowed(), true);
         // Base-currency funds go into primaryAmount and quote-currency funds into secondaryAmount.
         primaryAmount = cashParams.getAvailableFundsBaseCurrency();
         secondaryAmount = cashParams.getAvailableFundsQuoteCurrency();
@@ -140,12 +140,12 @@ public abstract class CashOrderEntry extends AbstractOrderEntry {
     public boolean spendTyped = true;
 
     /**
-     * Fills the amount not typed from the typed one at the order price (stopValue): the base
+     * Fills the amount not typed from the typed one at the order price (priceValue): the base
      * currency amount times the price is the quote currency amount.
      */
     public void fillLinked() {
-        FieldValue from = spendTyped ? quantityValue : priceValue, to = spendTyped ? priceValue : quantityValue;
-        double price = Decimal.toDouble(stopValue.getAmount()), amount = Decimal.toDouble(from.getAmount());
+        FieldValue from = spendTyped ? spendValue : receiveValue, to = spendTyped ? receiveValue : spendValue;
+        double price = Decimal.toDouble(priceValue.getAmount()), amount = Decimal.toDouble(from.getAmount());
         // a sell (zero allowed) spends the base currency, a buy the quote currency
         double value = isZeroAllowed() == spendTyped ? amount * price : amount / price;
         int scale = to.getValue().getScale();
@@ -164,42 +164,42 @@ public abstract class CashOrderEntry extends AbstractOrderEntry {
     }
 
     public final void resetQuantityFields() {
-        // Clears the quantity (the stop is kept), then relinks, so a new price starts from fresh
+        // Clears the spend (the price is kept), then relinks, so a new receive starts from fresh
         // dependents.
-        quantityValue.getValue().reset();
-        quantityValue.linkTo(priceValue, stopValue);
-        totalValue.linkTo(quantityValue, priceValue);
-        limitValue.linkTo(quantityValue, priceValue);
+        spendValue.getValue().reset();
+        spendValue.linkTo(receiveValue, priceValue);
+        feeValue.linkTo(spendValue, receiveValue);
+        totalSpendValue.linkTo(spendValue, receiveValue);
     }
 
     public final void resetPriceFields() {
-        priceValue.getValue().reset();
-        priceValue.linkTo(quantityValue, stopValue);
-        totalValue.linkTo(quantityValue, priceValue);
-        limitValue.linkTo(quantityValue, priceValue);
+        receiveValue.getValue().reset();
+        receiveValue.linkTo(spendValue, priceValue);
+        feeValue.linkTo(spendValue, receiveValue);
+        totalSpendValue.linkTo(spendValue, receiveValue);
     }
 
     public void setCashMode(boolean sell) {
         // Does nothing when the mode already matches.
         if (sell != isZeroAllowed()) {
-            // Price text is read before the toggle and mode changes, then entered again as
-            // quantity text under the new mode.
-            String stringValue = priceValue.getStringValue();
+            // The receive text is read before the toggle and mode changes, then entered again as
+            // the spend text under the new mode.
+            String stringValue = receiveValue.getStringValue();
             orderMode.setEnabled(sell);
-            stopValue.setMode(sell);
-            quantityValue.setMode(sell);
             priceValue.setMode(sell);
-            totalValue.setMode(sell);
-            limitValue.setMode(sell);
+            spendValue.setMode(sell);
+            receiveValue.setMode(sell);
+            feeValue.setMode(sell);
+            totalSpendValue.setMode(sell);
             setQuantityText(stringValue);
-            quantityValue.update();
+            spendValue.update();
         }
     }
 
     public void setPriceText(String text) {
         resetQuantityFields();
         // Set after the reset so the new links apply. Listeners are notified last.
-        priceValue.setText(text, isZeroAllowed());
+        receiveValue.setText(text, isZeroAllowed());
         spendTyped = false;
         fillLinked();
         getModel().refresh();
@@ -207,7 +207,7 @@ public abstract class CashOrderEntry extends AbstractOrderEntry {
 
     public void setQuantityText(String text) {
         resetPriceFields();
-        quantityValue.setText(text, isZeroAllowed());
+        spendValue.setText(text, isZeroAllowed());
         spendTyped = true;
         fillLinked();
         getModel().refresh();
@@ -245,7 +245,7 @@ public abstract class CashOrderEntry extends AbstractOrderEntry {
     public OrderTemplateTO toTemplate(PricedOrderTemplateTO template) {
         template.setQuantity(isZeroAllowed() ? getCashQuantityValue() : getPriceValue());
         template.setOperation(isZeroAllowed() ? OrderOperationEnum.SELL : OrderOperationEnum.BUY);
-        template.setPrice(stopValue.getAmount());
+        template.setPrice(priceValue.getAmount());
         return template;
     }
 }

@@ -13,11 +13,11 @@ public class LimitCashOrder extends CashOrderEntry {
     }
 
     public String getPrice() {
-        return stopValue.getStringValue();
+        return priceValue.getStringValue();
     }
 
     public void setPrice(String price) {
-        stopValue.setText(price, isZeroAllowed());
+        priceValue.setText(price, isZeroAllowed());
         fillLinked();
         getModel().refresh();
     }

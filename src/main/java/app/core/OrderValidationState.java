@@ -64,7 +64,7 @@ public class OrderValidationState implements DetailsValidator {
     if (state instanceof CashOrderEntry) {
       // A value for which Decimal.isZero returns true is stored as 0. The same rule applies to total
       // cost and stop price.
-      long value = ((CashOrderEntry) state).quantityValue.getValue().getRawValue();
+      long value = ((CashOrderEntry) state).spendValue.getValue().getRawValue();
       if (Decimal.isZero(value))
         value = 0L;
       return value;
@@ -111,7 +111,7 @@ public class OrderValidationState implements DetailsValidator {
 
   public long getMaxQuantity() {
     if (state instanceof CashOrderEntry)
-      return ((CashOrderEntry) state).limitValue.getValue().getRawValue();
+      return ((CashOrderEntry) state).totalSpendValue.getValue().getRawValue();
     if (state instanceof LimitOrderEntry) {
       return ((LimitOrderEntry) state).getPrice().getRawValue();
     }
@@ -151,7 +151,7 @@ public class OrderValidationState implements DetailsValidator {
 
   public long getTotalCost() {
     if (state instanceof CashOrderEntry) {
-      long value = ((CashOrderEntry) state).totalValue.getValue().getRawValue();
+      long value = ((CashOrderEntry) state).feeValue.getValue().getRawValue();
       if (Decimal.isZero(value))
         value = 0L;
 
@@ -163,7 +163,7 @@ public class OrderValidationState implements DetailsValidator {
 
   public long getStopPrice() {
     if (state instanceof CashOrderEntry) {
-      long value = ((CashOrderEntry) state).stopValue.getValue().getRawValue();
+      long value = ((CashOrderEntry) state).priceValue.getValue().getRawValue();
       if (Decimal.isZero(value))
         value = 0L;
 

@@ -334,11 +334,11 @@ class OrderEntryRepo(
                 orderType = entryType.toDataTypeFromEntry(),
                 orderPrice = priceDecimal,
                 spend = cashQuantityValue.toClientDecimal(),
-                receive = priceValue.amount.toClientDecimal(),
+                receive = receiveValue.amount.toClientDecimal(),
                 spendAvailable = activeAmount.toClientDecimal(),
                 receiveAvailable = inactiveAmount.toClientDecimal(),
-                fee = totalValue.amount.toClientDecimal(),
-                totalSpend = limitValue.amount.toClientDecimal(),
+                fee = feeValue.amount.toClientDecimal(),
+                totalSpend = totalSpendValue.amount.toClientDecimal(),
                 currency = model.validationDetails.accountMetricsCurrency.toCurrencyData(),
                 expiration = parameters.expiration.toDataExpiration(),
                 expireAt = parameters.amount
@@ -381,10 +381,10 @@ private val OrderEditorController.availableExpirations: List<OrderData.Expiratio
         .map { it.toDataExpiration() }
 
 private fun OrderEditorController.getFieldErrors(): OrderEntryData.FieldMessages {
-    val priceError = (cashOrder as? LimitCashOrder)?.stopValue?.value?.error?.message
-        ?: (cashOrder as? StopCashOrder)?.stopValue?.value?.error?.message
-    val spendError = cashOrder.quantityValue.value.error?.message
-    val receiveError = cashOrder.priceValue.value.error?.message
+    val priceError = (cashOrder as? LimitCashOrder)?.priceValue?.value?.error?.message
+        ?: (cashOrder as? StopCashOrder)?.priceValue?.value?.error?.message
+    val spendError = cashOrder.spendValue.value.error?.message
+    val receiveError = cashOrder.receiveValue.value.error?.message
     return OrderEntryData.FieldMessages(
         orderPrice = if (priceError.isNullOrBlank()) null
         else priceError,
@@ -396,4 +396,4 @@ private fun OrderEditorController.getFieldErrors(): OrderEntryData.FieldMessages
 }
 
 private val OrderEditorController.priceDecimal: ClientDecimal
-    get() = cashOrder.stopValue.amount.toClientDecimal()
+    get() = cashOrder.priceValue.amount.toClientDecimal()
