@@ -71,43 +71,35 @@ public abstract class CashOrderEntry extends AbstractOrderEntry {
         return new FieldBoundErrorMessages(getModel(), this, spendValue, priceValue, receiveValue, getScale());
     }
 
-    /**
-     * The cash form's own quantity (spendValue, the amount spent), not the entry's quantity
-     * field that getQuantityText formats.
-     */
-    public String getCashQuantityText() {
+    public String getSpendText() {
         return spendValue.getStringValue();
     }
 
-    public ValueFormat getQuantityFormat() {
+    public ValueFormat getSpendFormat() {
         return spendValue.getValue().getFormat();
     }
 
-    public String getPriceText() {
+    public String getReceiveText() {
         return receiveValue.getStringValue();
     }
 
-    public ValueFormat getPriceFormat() {
+    public ValueFormat getReceiveFormat() {
         return receiveValue.getValue().getFormat();
     }
 
-    /**
-     * The amount of the cash form's quantity (spendValue), not the entry's quantity field that
-     * getQuantityValue reads.
-     */
-    public long getCashQuantityValue() {
+    public long getSpendAmount() {
         return spendValue.getAmount();
     }
 
-    public long getPriceValue() {
+    public long getReceiveAmount() {
         return receiveValue.getAmount();
     }
 
-    public long getLimitValue() {
+    public long getTotalSpendAmount() {
         return totalSpendValue.getAmount();
     }
 
-    public long getTotalValue() {
+    public long getFeeAmount() {
         return feeValue.getAmount();
     }
 
@@ -163,7 +155,7 @@ public abstract class CashOrderEntry extends AbstractOrderEntry {
         return isValidated();
     }
 
-    public final void resetQuantityFields() {
+    public final void resetSpendFields() {
         // Clears the spend (the price is kept), then relinks, so a new receive starts from fresh
         // dependents.
         spendValue.getValue().reset();
@@ -172,7 +164,7 @@ public abstract class CashOrderEntry extends AbstractOrderEntry {
         totalSpendValue.linkTo(spendValue, receiveValue);
     }
 
-    public final void resetPriceFields() {
+    public final void resetReceiveFields() {
         receiveValue.getValue().reset();
         receiveValue.linkTo(spendValue, priceValue);
         feeValue.linkTo(spendValue, receiveValue);
@@ -191,13 +183,13 @@ public abstract class CashOrderEntry extends AbstractOrderEntry {
             receiveValue.setMode(sell);
             feeValue.setMode(sell);
             totalSpendValue.setMode(sell);
-            setQuantityText(stringValue);
+            setSpendText(stringValue);
             spendValue.update();
         }
     }
 
-    public void setPriceText(String text) {
-        resetQuantityFields();
+    public void setReceiveText(String text) {
+        resetSpendFields();
         // Set after the reset so the new links apply. Listeners are notified last.
         receiveValue.setText(text, isZeroAllowed());
         spendTyped = false;
@@ -205,8 +197,8 @@ public abstract class CashOrderEntry extends AbstractOrderEntry {
         getModel().refresh();
     }
 
-    public void setQuantityText(String text) {
-        resetPriceFields();
+    public void setSpendText(String text) {
+        resetReceiveFields();
         spendValue.setText(text, isZeroAllowed());
         spendTyped = true;
         fillLinked();
@@ -223,19 +215,19 @@ public abstract class CashOrderEntry extends AbstractOrderEntry {
     }
 
     public String getSpend() {
-        return getCashQuantityText();
+        return getSpendText();
     }
 
     public void setSpend(String spend) {
-        setQuantityText(spend);
+        setSpendText(spend);
     }
 
     public String getReceive() {
-        return getPriceText();
+        return getReceiveText();
     }
 
     public void setReceive(String receive) {
-        setPriceText(receive);
+        setReceiveText(receive);
     }
 
     /**
@@ -243,7 +235,7 @@ public abstract class CashOrderEntry extends AbstractOrderEntry {
      * buy), the side and the price field.
      */
     public OrderTemplateTO toTemplate(PricedOrderTemplateTO template) {
-        template.setQuantity(isZeroAllowed() ? getCashQuantityValue() : getPriceValue());
+        template.setQuantity(isZeroAllowed() ? getSpendAmount() : getReceiveAmount());
         template.setOperation(isZeroAllowed() ? OrderOperationEnum.SELL : OrderOperationEnum.BUY);
         template.setPrice(priceValue.getAmount());
         return template;

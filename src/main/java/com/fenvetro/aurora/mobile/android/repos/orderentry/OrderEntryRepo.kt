@@ -333,7 +333,7 @@ class OrderEntryRepo(
                 isSell = isEnabled,
                 orderType = entryType.toDataTypeFromEntry(),
                 orderPrice = priceDecimal,
-                spend = cashQuantityValue.toClientDecimal(),
+                spend = spendAmount.toClientDecimal(),
                 receive = receiveValue.amount.toClientDecimal(),
                 spendAvailable = activeAmount.toClientDecimal(),
                 receiveAvailable = inactiveAmount.toClientDecimal(),
