@@ -29,17 +29,17 @@ public class OrderValidationState implements DetailsValidator {
     long[] result = new long[13];
     result[0] = orderId;
     int index = 1;
-    result[index++] = getBuyingPower();
-    result[index++] = getLimitPrice();
-    result[index++] = getMaxQuantity();
-    result[index++] = getMarketPrice();
-    result[index++] = getMinQuantity();
-    result[index++] = getSide();
-    result[index++] = getAvailableQuantity();
-    result[index++] = getTotalCost();
-    result[index++] = getStopPrice();
+    result[index++] = getAttachOffset();
+    result[index++] = getPipsAmount();
+    result[index++] = getPrice();
+    result[index++] = getProjectedPlAmount();
     result[index++] = getQuantity();
-    result[index++] = getFee();
+    result[index++] = getSide();
+    result[index++] = getPercentAmount();
+    result[index++] = getCashFee();
+    result[index++] = getCashPrice();
+    result[index++] = getCashSpend();
+    result[index++] = getBasePrice();
     // The last slot is written without incrementing the index because index 12 is the final one.
     result[index] = getAmount();
 
@@ -50,7 +50,7 @@ public class OrderValidationState implements DetailsValidator {
     return state instanceof SlBasePriceOrder ? ((SlBasePriceOrder) state).getOffset() : Decimal.fromDouble(0.0);
   }
 
-  public long getFee() {
+  public long getBasePrice() {
     if (state instanceof LimitAttachOrder) {
       return ((LimitAttachOrder) state).getBasePriceId();
     } else if (state instanceof SlBasePriceOrder) {
@@ -60,10 +60,10 @@ public class OrderValidationState implements DetailsValidator {
     return 0L;
   }
 
-  public long getQuantity() {
+  public long getCashSpend() {
     if (state instanceof CashOrderEntry) {
-      // A value for which Decimal.isZero returns true is stored as 0. The same rule applies to total
-      // cost and stop price.
+      // A value for which Decimal.isZero returns true is stored as 0. The same rule applies to the
+      // fee and the price.
       long value = ((CashOrderEntry) state).spendValue.getValue().getRawValue();
       if (Decimal.isZero(value))
         value = 0L;
@@ -73,7 +73,7 @@ public class OrderValidationState implements DetailsValidator {
     return 0L;
   }
 
-  public long getLimitPrice() {
+  public long getPipsAmount() {
     if (state instanceof AttachOrderEntry) {
       return ((AttachOrderEntry) state).getPipsAmount();
     }
@@ -81,7 +81,7 @@ public class OrderValidationState implements DetailsValidator {
     return 0L;
   }
 
-  public long getBuyingPower() {
+  public long getAttachOffset() {
     if (state instanceof AttachOrderEntry) {
       return ((AttachOrderEntry) state).getAttachOffset();
     }
@@ -93,7 +93,7 @@ public class OrderValidationState implements DetailsValidator {
     return 0L;
   }
 
-  public long getAvailableQuantity() {
+  public long getPercentAmount() {
     if (state instanceof AttachOrderEntry) {
       return ((AttachOrderEntry) state).getPercentAmount();
     }
@@ -101,7 +101,7 @@ public class OrderValidationState implements DetailsValidator {
     return 0L;
   }
 
-  public long getMarketPrice() {
+  public long getProjectedPlAmount() {
     if (state instanceof AttachOrderEntry) {
       return ((AttachOrderEntry) state).getProjectedPlAmount();
     }
@@ -109,7 +109,7 @@ public class OrderValidationState implements DetailsValidator {
     return 0L;
   }
 
-  public long getMaxQuantity() {
+  public long getPrice() {
     if (state instanceof CashOrderEntry)
       return ((CashOrderEntry) state).totalSpendValue.getValue().getRawValue();
     if (state instanceof LimitOrderEntry) {
@@ -136,10 +136,10 @@ public class OrderValidationState implements DetailsValidator {
     return 0L;
   }
 
-  public long getMinQuantity() {
-    // For a CashOrderEntry, the minimum-quantity slot repeats the total cost.
+  public long getQuantity() {
+    // For a CashOrderEntry, the quantity slot repeats the fee.
     if (state instanceof CashOrderEntry)
-      return getTotalCost();
+      return getCashFee();
 
     return state.getQuantityValue();
   }
@@ -149,7 +149,7 @@ public class OrderValidationState implements DetailsValidator {
     return Decimal.fromDouble(state.isZeroAllowed() ? 1.0 : -1.0);
   }
 
-  public long getTotalCost() {
+  public long getCashFee() {
     if (state instanceof CashOrderEntry) {
       long value = ((CashOrderEntry) state).feeValue.getValue().getRawValue();
       if (Decimal.isZero(value))
@@ -161,7 +161,7 @@ public class OrderValidationState implements DetailsValidator {
     return 0L;
   }
 
-  public long getStopPrice() {
+  public long getCashPrice() {
     if (state instanceof CashOrderEntry) {
       long value = ((CashOrderEntry) state).priceValue.getValue().getRawValue();
       if (Decimal.isZero(value))
