@@ -51,24 +51,24 @@ public class PositionCloseByRequestTO extends BaseTransferObject {
     @Override
     public void diff(final BaseTransferObject baseTransferObject) {
         super.diff(baseTransferObject);
-        final PositionCloseByRequestTO tempPositionCloseByRequestTO = (PositionCloseByRequestTO)baseTransferObject;
-        this.accountKey = FieldMerger.merge(tempPositionCloseByRequestTO.accountKey, this.accountKey);
+        final PositionCloseByRequestTO base = (PositionCloseByRequestTO)baseTransferObject;
+        this.accountKey = FieldMerger.merge(base.accountKey, this.accountKey);
         // The strings and the account key, a transfer object, all go through the generic
         // FieldMerger.merge.
-        this.positionCode = FieldMerger.merge(tempPositionCloseByRequestTO.positionCode, this.positionCode);
-        this.symbol = FieldMerger.merge(tempPositionCloseByRequestTO.symbol, this.symbol);
+        this.positionCode = FieldMerger.merge(base.positionCode, this.positionCode);
+        this.symbol = FieldMerger.merge(base.symbol, this.symbol);
     }
 
     @Override
     public void markIncomplete(final NodeHandle source, final NodeHandle target) {
         super.markIncomplete(source, target);
-        final PositionCloseByRequestTO tempPositionCloseByRequestTO = (PositionCloseByRequestTO)target;
-        final PositionCloseByRequestTO tempPositionCloseByRequestTO2 = (PositionCloseByRequestTO)source;
-        tempPositionCloseByRequestTO.accountKey = ((tempPositionCloseByRequestTO2 == null) ? this.accountKey : FieldMerger.delta(tempPositionCloseByRequestTO2.accountKey, this.accountKey));
+        final PositionCloseByRequestTO targetRequest = (PositionCloseByRequestTO)target;
+        final PositionCloseByRequestTO sourceRequest = (PositionCloseByRequestTO)source;
+        targetRequest.accountKey = ((sourceRequest == null) ? this.accountKey : FieldMerger.delta(sourceRequest.accountKey, this.accountKey));
         // With a null source the fields are copied as they are; otherwise each one goes through
         // FieldMerger.delta.
-        tempPositionCloseByRequestTO.positionCode = ((tempPositionCloseByRequestTO2 == null) ? this.positionCode : FieldMerger.delta(tempPositionCloseByRequestTO2.positionCode, this.positionCode));
-        tempPositionCloseByRequestTO.symbol = ((tempPositionCloseByRequestTO2 == null) ? this.symbol : FieldMerger.delta(tempPositionCloseByRequestTO2.symbol, this.symbol));
+        targetRequest.positionCode = ((sourceRequest == null) ? this.positionCode : FieldMerger.delta(sourceRequest.positionCode, this.positionCode));
+        targetRequest.symbol = ((sourceRequest == null) ? this.symbol : FieldMerger.delta(sourceRequest.symbol, this.symbol));
     }
 
     public boolean canEqual(final Object canEqual) {
@@ -78,9 +78,9 @@ public class PositionCloseByRequestTO extends BaseTransferObject {
     @Override
     public PositionCloseByRequestTO merge(final NodeHandle nodeHandle) {
         this.checkComplete();
-        final PositionCloseByRequestTO tempPositionCloseByRequestTO = new PositionCloseByRequestTO();
-        this.markIncomplete(nodeHandle, tempPositionCloseByRequestTO);
-        return tempPositionCloseByRequestTO;
+        final PositionCloseByRequestTO copy = new PositionCloseByRequestTO();
+        this.markIncomplete(nodeHandle, copy);
+        return copy;
     }
 
     @Override
@@ -91,8 +91,8 @@ public class PositionCloseByRequestTO extends BaseTransferObject {
         if (!(equals instanceof PositionCloseByRequestTO)) {
             return false;
         }
-        final PositionCloseByRequestTO tempPositionCloseByRequestTO = (PositionCloseByRequestTO)equals;
-        if (!tempPositionCloseByRequestTO.canEqual(this)) {
+        final PositionCloseByRequestTO other = (PositionCloseByRequestTO)equals;
+        if (!other.canEqual(this)) {
             return false;
         }
         if (!super.equals(equals)) {
@@ -100,41 +100,41 @@ public class PositionCloseByRequestTO extends BaseTransferObject {
         }
         // Fields are compared in declaration order, not wire order; nulls count as equal only to
         // null.
-        final AccountKeyTO tempAccountKeyTO = this.accountKey;
-        final AccountKeyTO tempAccountKeyTO2 = tempPositionCloseByRequestTO.accountKey;
+        final AccountKeyTO accountKey = this.accountKey;
+        final AccountKeyTO otherAccountKey = other.accountKey;
         accountKeyCheck: {
-            if (tempAccountKeyTO == null) {
-                if (tempAccountKeyTO2 == null) {
+            if (accountKey == null) {
+                if (otherAccountKey == null) {
                     break accountKeyCheck;
                 }
             }
-            else if (tempAccountKeyTO.equals(tempAccountKeyTO2)) {
+            else if (accountKey.equals(otherAccountKey)) {
                 break accountKeyCheck;
             }
             return false;
         }
-        final String tempString = this.symbol;
-        final String tempString2 = tempPositionCloseByRequestTO.symbol;
+        final String symbol = this.symbol;
+        final String otherSymbol = other.symbol;
         symbolCheck: {
-            if (tempString == null) {
-                if (tempString2 == null) {
+            if (symbol == null) {
+                if (otherSymbol == null) {
                     break symbolCheck;
                 }
             }
-            else if (tempString.equals(tempString2)) {
+            else if (symbol.equals(otherSymbol)) {
                 break symbolCheck;
             }
             return false;
         }
-        final String tempString3 = this.positionCode;
-        final String tempString4 = tempPositionCloseByRequestTO.positionCode;
+        final String positionCode = this.positionCode;
+        final String otherPositionCode = other.positionCode;
         positionCodeCheck: {
-            if (tempString3 == null) {
-                if (tempString4 == null) {
+            if (positionCode == null) {
+                if (otherPositionCode == null) {
                     break positionCodeCheck;
                 }
             }
-            else if (tempString3.equals(tempString4)) {
+            else if (positionCode.equals(otherPositionCode)) {
                 break positionCodeCheck;
             }
             return false;
@@ -146,13 +146,13 @@ public class PositionCloseByRequestTO extends BaseTransferObject {
     public int hashCode() {
         // Each step is h = h * 59 + fieldHash, taken in the order accountKey, symbol,
         // positionCode, with 0 standing for null.
-        final int tempInt = super.hashCode() + 59;
-        final AccountKeyTO tempAccountKeyTO = this.accountKey;
-        final int tempInt2 = tempInt * 59 + ((tempAccountKeyTO == null) ? 0 : tempAccountKeyTO.hashCode());
-        final String tempString = this.symbol;
-        final int tempInt3 = tempInt2 * 59 + ((tempString == null) ? 0 : tempString.hashCode());
-        final String tempString2 = this.positionCode;
-        return tempInt3 * 59 + ((tempString2 == null) ? 0 : tempString2.hashCode());
+        final int seed = super.hashCode() + 59;
+        final AccountKeyTO accountKey = this.accountKey;
+        final int hashWithAccountKey = seed * 59 + ((accountKey == null) ? 0 : accountKey.hashCode());
+        final String symbol = this.symbol;
+        final int hashWithSymbol = hashWithAccountKey * 59 + ((symbol == null) ? 0 : symbol.hashCode());
+        final String positionCode = this.positionCode;
+        return hashWithSymbol * 59 + ((positionCode == null) ? 0 : positionCode.hashCode());
     }
 
     @Override
