@@ -43,24 +43,24 @@ public class PositionCloseByResponseTO extends BaseTransferObject {
     @Override
     public void diff(final BaseTransferObject baseTransferObject) {
         super.diff(baseTransferObject);
-        final PositionCloseByResponseTO tempPositionCloseByResponseTO = (PositionCloseByResponseTO)baseTransferObject;
+        final PositionCloseByResponseTO base = (PositionCloseByResponseTO)baseTransferObject;
         // The diff follows the wire order; each field is a transfer object, so FieldMerger.merge
         // is used for all of them.
-        this.marginImpacts = FieldMerger.merge(tempPositionCloseByResponseTO.marginImpacts, this.marginImpacts);
-        this.positions = FieldMerger.merge(tempPositionCloseByResponseTO.positions, this.positions);
-        this.targetPosition = FieldMerger.merge(tempPositionCloseByResponseTO.targetPosition, this.targetPosition);
+        this.marginImpacts = FieldMerger.merge(base.marginImpacts, this.marginImpacts);
+        this.positions = FieldMerger.merge(base.positions, this.positions);
+        this.targetPosition = FieldMerger.merge(base.targetPosition, this.targetPosition);
     }
 
     @Override
     public void markIncomplete(final NodeHandle source, final NodeHandle target) {
         super.markIncomplete(source, target);
-        final PositionCloseByResponseTO tempPositionCloseByResponseTO = (PositionCloseByResponseTO)target;
-        final PositionCloseByResponseTO tempPositionCloseByResponseTO2 = (PositionCloseByResponseTO)source;
+        final PositionCloseByResponseTO targetResponse = (PositionCloseByResponseTO)target;
+        final PositionCloseByResponseTO sourceResponse = (PositionCloseByResponseTO)source;
         // A null source copies all three fields as they are; otherwise each one is recomputed from
         // the matching source field.
-        tempPositionCloseByResponseTO.marginImpacts = ((tempPositionCloseByResponseTO2 == null) ? this.marginImpacts : FieldMerger.delta(tempPositionCloseByResponseTO2.marginImpacts, this.marginImpacts));
-        tempPositionCloseByResponseTO.positions = ((tempPositionCloseByResponseTO2 == null) ? this.positions : FieldMerger.delta(tempPositionCloseByResponseTO2.positions, this.positions));
-        tempPositionCloseByResponseTO.targetPosition = ((tempPositionCloseByResponseTO2 == null) ? this.targetPosition : FieldMerger.delta(tempPositionCloseByResponseTO2.targetPosition, this.targetPosition));
+        targetResponse.marginImpacts = ((sourceResponse == null) ? this.marginImpacts : FieldMerger.delta(sourceResponse.marginImpacts, this.marginImpacts));
+        targetResponse.positions = ((sourceResponse == null) ? this.positions : FieldMerger.delta(sourceResponse.positions, this.positions));
+        targetResponse.targetPosition = ((sourceResponse == null) ? this.targetPosition : FieldMerger.delta(sourceResponse.targetPosition, this.targetPosition));
     }
 
     public boolean canEqual(final Object canEqual) {
@@ -70,9 +70,9 @@ public class PositionCloseByResponseTO extends BaseTransferObject {
     @Override
     public PositionCloseByResponseTO merge(final NodeHandle nodeHandle) {
         this.checkComplete();
-        final PositionCloseByResponseTO tempPositionCloseByResponseTO = new PositionCloseByResponseTO();
-        this.markIncomplete(nodeHandle, tempPositionCloseByResponseTO);
-        return tempPositionCloseByResponseTO;
+        final PositionCloseByResponseTO copy = new PositionCloseByResponseTO();
+        this.markIncomplete(nodeHandle, copy);
+        return copy;
     }
 
     public LongListTO getMarginImpacts() {
@@ -95,8 +95,8 @@ public class PositionCloseByResponseTO extends BaseTransferObject {
         if (!(equals instanceof PositionCloseByResponseTO)) {
             return false;
         }
-        final PositionCloseByResponseTO tempPositionCloseByResponseTO = (PositionCloseByResponseTO)equals;
-        if (!tempPositionCloseByResponseTO.canEqual(this)) {
+        final PositionCloseByResponseTO other = (PositionCloseByResponseTO)equals;
+        if (!other.canEqual(this)) {
             return false;
         }
         if (!super.equals(equals)) {
@@ -104,41 +104,41 @@ public class PositionCloseByResponseTO extends BaseTransferObject {
         }
         // The equality check runs in declaration order, targetPosition, positions, marginImpacts,
         // and stops at the first mismatch.
-        final PositionTO tempPositionTO = this.targetPosition;
-        final PositionTO tempPositionTO2 = tempPositionCloseByResponseTO.targetPosition;
+        final PositionTO targetPosition = this.targetPosition;
+        final PositionTO otherTargetPosition = other.targetPosition;
         targetPositionCheck: {
-            if (tempPositionTO == null) {
-                if (tempPositionTO2 == null) {
+            if (targetPosition == null) {
+                if (otherTargetPosition == null) {
                     break targetPositionCheck;
                 }
             }
-            else if (tempPositionTO.equals(tempPositionTO2)) {
+            else if (targetPosition.equals(otherTargetPosition)) {
                 break targetPositionCheck;
             }
             return false;
         }
-        final ListTO tempListTO = this.positions;
-        final ListTO tempListTO2 = tempPositionCloseByResponseTO.positions;
+        final ListTO positions = this.positions;
+        final ListTO otherPositions = other.positions;
         positionsCheck: {
-            if (tempListTO == null) {
-                if (tempListTO2 == null) {
+            if (positions == null) {
+                if (otherPositions == null) {
                     break positionsCheck;
                 }
             }
-            else if (tempListTO.equals(tempListTO2)) {
+            else if (positions.equals(otherPositions)) {
                 break positionsCheck;
             }
             return false;
         }
-        final LongListTO tempLongListTO = this.marginImpacts;
-        final LongListTO tempLongListTO2 = tempPositionCloseByResponseTO.marginImpacts;
+        final LongListTO marginImpacts = this.marginImpacts;
+        final LongListTO otherMarginImpacts = other.marginImpacts;
         marginImpactsCheck: {
-            if (tempLongListTO == null) {
-                if (tempLongListTO2 == null) {
+            if (marginImpacts == null) {
+                if (otherMarginImpacts == null) {
                     break marginImpactsCheck;
                 }
             }
-            else if (tempLongListTO.equals(tempLongListTO2)) {
+            else if (marginImpacts.equals(otherMarginImpacts)) {
                 break marginImpactsCheck;
             }
             return false;
@@ -150,13 +150,13 @@ public class PositionCloseByResponseTO extends BaseTransferObject {
     public int hashCode() {
         // Example with two fields: if the super hash is s, the running value is ((s + 59) * 59 +
         // targetHash) * 59 + positionsHash. The marginImpacts hash is then added the same way.
-        final int tempInt = super.hashCode() + 59;
-        final PositionTO tempPositionTO = this.targetPosition;
-        final int tempInt2 = tempInt * 59 + ((tempPositionTO == null) ? 0 : tempPositionTO.hashCode());
-        final ListTO tempListTO = this.positions;
-        final int tempInt3 = tempInt2 * 59 + ((tempListTO == null) ? 0 : tempListTO.hashCode());
-        final LongListTO tempLongListTO = this.marginImpacts;
-        return tempInt3 * 59 + ((tempLongListTO == null) ? 0 : tempLongListTO.hashCode());
+        final int seed = super.hashCode() + 59;
+        final PositionTO targetPosition = this.targetPosition;
+        final int hashWithTargetPosition = seed * 59 + ((targetPosition == null) ? 0 : targetPosition.hashCode());
+        final ListTO positions = this.positions;
+        final int hashWithPositions = hashWithTargetPosition * 59 + ((positions == null) ? 0 : positions.hashCode());
+        final LongListTO marginImpacts = this.marginImpacts;
+        return hashWithPositions * 59 + ((marginImpacts == null) ? 0 : marginImpacts.hashCode());
     }
 
     @Override
