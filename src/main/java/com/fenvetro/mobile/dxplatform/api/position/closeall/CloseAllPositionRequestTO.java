@@ -41,10 +41,10 @@ public class CloseAllPositionRequestTO extends BaseTransferObject {
         super.onMessageSent(dataWriter);
         // Writer and reader must agree on the version; below 18 both sides refuse instead of
         // writing or reading a partial message.
-        final int i = dataWriter.getProtocolVersion();
+        final int version = dataWriter.getProtocolVersion();
         // this message exists only since protocol version 18
-        if (i < 18 ) {
-            throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + i);
+        if (version < 18 ) {
+            throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
         }
         // Only one field goes on the wire, so onMessageReceived must read exactly one object back
         // in the same place.
@@ -54,20 +54,20 @@ public class CloseAllPositionRequestTO extends BaseTransferObject {
     @Override
     public void diff(final BaseTransferObject baseTransferObject) {
         super.diff(baseTransferObject);
-        final CloseAllPositionRequestTO tempCloseAllPositionRequestTO = (CloseAllPositionRequestTO)baseTransferObject;
+        final CloseAllPositionRequestTO base = (CloseAllPositionRequestTO)baseTransferObject;
         // FieldMerger.merge receives the other object's key first and this object's key second;
         // markIncomplete relies on the same argument order.
-        this.accountKey = FieldMerger.merge(tempCloseAllPositionRequestTO.accountKey, this.accountKey);
+        this.accountKey = FieldMerger.merge(base.accountKey, this.accountKey);
     }
 
     @Override
     public void markIncomplete(final NodeHandle source, final NodeHandle target) {
         super.markIncomplete(source, target);
-        final CloseAllPositionRequestTO tempCloseAllPositionRequestTO = (CloseAllPositionRequestTO)target;
-        final CloseAllPositionRequestTO tempCloseAllPositionRequestTO2 = (CloseAllPositionRequestTO)source;
+        final CloseAllPositionRequestTO targetRequest = (CloseAllPositionRequestTO)target;
+        final CloseAllPositionRequestTO sourceRequest = (CloseAllPositionRequestTO)source;
         // A null source copies this object's key as it is; otherwise the key is rebuilt from the
         // source through FieldMerger.delta.
-        tempCloseAllPositionRequestTO.accountKey = ((tempCloseAllPositionRequestTO2 == null) ? this.accountKey : FieldMerger.delta(tempCloseAllPositionRequestTO2.accountKey, this.accountKey));
+        targetRequest.accountKey = ((sourceRequest == null) ? this.accountKey : FieldMerger.delta(sourceRequest.accountKey, this.accountKey));
     }
 
     /**
@@ -83,9 +83,9 @@ public class CloseAllPositionRequestTO extends BaseTransferObject {
         // merge requires a complete object, then fills a fresh instance so this object itself is
         // left unchanged.
         this.checkComplete();
-        final CloseAllPositionRequestTO tempCloseAllPositionRequestTO = new CloseAllPositionRequestTO();
-        this.markIncomplete(nodeHandle, tempCloseAllPositionRequestTO);
-        return tempCloseAllPositionRequestTO;
+        final CloseAllPositionRequestTO copy = new CloseAllPositionRequestTO();
+        this.markIncomplete(nodeHandle, copy);
+        return copy;
     }
 
     @Override
@@ -96,22 +96,22 @@ public class CloseAllPositionRequestTO extends BaseTransferObject {
         if (!(equals instanceof CloseAllPositionRequestTO)) {
             return false;
         }
-        final CloseAllPositionRequestTO tempCloseAllPositionRequestTO = (CloseAllPositionRequestTO)equals;
-        if (!tempCloseAllPositionRequestTO.canEqual(this)) {
+        final CloseAllPositionRequestTO other = (CloseAllPositionRequestTO)equals;
+        if (!other.canEqual(this)) {
             return false;
         }
         if (!super.equals(equals)) {
             return false;
         }
-        final AccountKeyTO tempAccountKeyTO = this.accountKey;
-        final AccountKeyTO tempAccountKeyTO2 = tempCloseAllPositionRequestTO.accountKey;
+        final AccountKeyTO accountKey = this.accountKey;
+        final AccountKeyTO otherAccountKey = other.accountKey;
         accountKeyCheck: {
-            if (tempAccountKeyTO == null) {
-                if (tempAccountKeyTO2 == null) {
+            if (accountKey == null) {
+                if (otherAccountKey == null) {
                     break accountKeyCheck;
                 }
             }
-            else if (tempAccountKeyTO.equals(tempAccountKeyTO2)) {
+            else if (accountKey.equals(otherAccountKey)) {
                 break accountKeyCheck;
             }
             return false;
@@ -123,9 +123,9 @@ public class CloseAllPositionRequestTO extends BaseTransferObject {
     public int hashCode() {
         // Seeds with the superclass hash and multiplies by the prime 59 for each field; a null key
         // adds 0.
-        final int tempInt = super.hashCode() + 59;
-        final AccountKeyTO tempAccountKeyTO = this.accountKey;
-        return tempInt * 59 + ((tempAccountKeyTO == null) ? 0 : tempAccountKeyTO.hashCode());
+        final int seed = super.hashCode() + 59;
+        final AccountKeyTO accountKey = this.accountKey;
+        return seed * 59 + ((accountKey == null) ? 0 : accountKey.hashCode());
     }
 
     @Override
@@ -144,9 +144,9 @@ public class CloseAllPositionRequestTO extends BaseTransferObject {
     @Override
     public void onMessageReceived(final DataReader read) throws IOException {
         super.onMessageReceived(read);
-        final int tempInt = read.getProtocolVersion();
-        if (tempInt < 18) {
-            throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + tempInt);
+        final int version = read.getProtocolVersion();
+        if (version < 18) {
+            throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
         }
         // Read order has to match onMessageSent, which writes only the account key after the
         // version check.
