@@ -33,10 +33,10 @@ public class CloseAllPositionResponseTO extends BaseTransferObject {
         super.onMessageSent(dataWriter);
         // Messages below protocol version 18 are rejected on both send and receive, matching the
         // request class.
-        final int i = dataWriter.getProtocolVersion();
+        final int version = dataWriter.getProtocolVersion();
         // this message exists only since protocol version 18
-        if (i < 18 ) {
-            throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + i);
+        if (version < 18 ) {
+            throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
         }
         dataWriter.writeObject(this.errorTO);
     }
@@ -44,20 +44,20 @@ public class CloseAllPositionResponseTO extends BaseTransferObject {
     @Override
     public void diff(final BaseTransferObject baseTransferObject) {
         super.diff(baseTransferObject);
-        final CloseAllPositionResponseTO tempCloseAllPositionResponseTO = (CloseAllPositionResponseTO)baseTransferObject;
+        final CloseAllPositionResponseTO base = (CloseAllPositionResponseTO)baseTransferObject;
         // The other object's error comes first and this object's second, the same argument order
         // as in markIncomplete.
-        this.errorTO = FieldMerger.merge(tempCloseAllPositionResponseTO.errorTO, this.errorTO);
+        this.errorTO = FieldMerger.merge(base.errorTO, this.errorTO);
     }
 
     @Override
     public void markIncomplete(final NodeHandle source, final NodeHandle target) {
         super.markIncomplete(source, target);
-        final CloseAllPositionResponseTO tempCloseAllPositionResponseTO = (CloseAllPositionResponseTO)target;
-        final CloseAllPositionResponseTO tempCloseAllPositionResponseTO2 = (CloseAllPositionResponseTO)source;
+        final CloseAllPositionResponseTO targetResponse = (CloseAllPositionResponseTO)target;
+        final CloseAllPositionResponseTO sourceResponse = (CloseAllPositionResponseTO)source;
         // A null source keeps this object's error as it is; otherwise the error is recomputed from
         // the source.
-        tempCloseAllPositionResponseTO.errorTO = ((tempCloseAllPositionResponseTO2 == null) ? this.errorTO : FieldMerger.delta(tempCloseAllPositionResponseTO2.errorTO, this.errorTO));
+        targetResponse.errorTO = ((sourceResponse == null) ? this.errorTO : FieldMerger.delta(sourceResponse.errorTO, this.errorTO));
     }
 
     public boolean canEqual(final Object canEqual) {
@@ -68,9 +68,9 @@ public class CloseAllPositionResponseTO extends BaseTransferObject {
     public CloseAllPositionResponseTO merge(final NodeHandle nodeHandle) {
         // The result is a new instance, so the receiver is left unchanged.
         this.checkComplete();
-        final CloseAllPositionResponseTO tempCloseAllPositionResponseTO = new CloseAllPositionResponseTO();
-        this.markIncomplete(nodeHandle, tempCloseAllPositionResponseTO);
-        return tempCloseAllPositionResponseTO;
+        final CloseAllPositionResponseTO copy = new CloseAllPositionResponseTO();
+        this.markIncomplete(nodeHandle, copy);
+        return copy;
     }
 
     public ErrorTO getErrorTO() {
@@ -85,22 +85,22 @@ public class CloseAllPositionResponseTO extends BaseTransferObject {
         if (!(equals instanceof CloseAllPositionResponseTO)) {
             return false;
         }
-        final CloseAllPositionResponseTO tempCloseAllPositionResponseTO = (CloseAllPositionResponseTO)equals;
-        if (!tempCloseAllPositionResponseTO.canEqual(this)) {
+        final CloseAllPositionResponseTO other = (CloseAllPositionResponseTO)equals;
+        if (!other.canEqual(this)) {
             return false;
         }
         if (!super.equals(equals)) {
             return false;
         }
-        final ErrorTO tempErrorTO = this.errorTO;
-        final ErrorTO tempErrorTO2 = tempCloseAllPositionResponseTO.errorTO;
+        final ErrorTO errorTO = this.errorTO;
+        final ErrorTO otherErrorTO = other.errorTO;
         errorCheck: {
-            if (tempErrorTO == null) {
-                if (tempErrorTO2 == null) {
+            if (errorTO == null) {
+                if (otherErrorTO == null) {
                     break errorCheck;
                 }
             }
-            else if (tempErrorTO.equals(tempErrorTO2)) {
+            else if (errorTO.equals(otherErrorTO)) {
                 break errorCheck;
             }
             return false;
@@ -112,9 +112,9 @@ public class CloseAllPositionResponseTO extends BaseTransferObject {
     public int hashCode() {
         // Follows the same scheme: super hash plus 59, then times 59 plus the field hash, with 0
         // for null.
-        final int tempInt = super.hashCode() + 59;
-        final ErrorTO tempErrorTO = this.errorTO;
-        return tempInt * 59 + ((tempErrorTO == null) ? 0 : tempErrorTO.hashCode());
+        final int seed = super.hashCode() + 59;
+        final ErrorTO errorTO = this.errorTO;
+        return seed * 59 + ((errorTO == null) ? 0 : errorTO.hashCode());
     }
 
     @Override
@@ -131,9 +131,9 @@ public class CloseAllPositionResponseTO extends BaseTransferObject {
     @Override
     public void onMessageReceived(final DataReader read) throws IOException {
         super.onMessageReceived(read);
-        final int tempInt = read.getProtocolVersion();
-        if (tempInt < 18) {
-            throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + tempInt);
+        final int version = read.getProtocolVersion();
+        if (version < 18) {
+            throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
         }
         // The single error object is the whole payload; keep this in step with onMessageSent.
         this.errorTO = (ErrorTO)read.readObject();
