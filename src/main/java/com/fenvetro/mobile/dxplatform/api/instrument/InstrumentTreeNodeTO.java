@@ -40,32 +40,32 @@ extends BaseTransferObject
     @Override
     public void diff(BaseTransferObject baseTransferObject) {
         super.diff(baseTransferObject);
-        InstrumentTreeNodeTO instrumentTreeNodeTO = (InstrumentTreeNodeTO)baseTransferObject;
-        this.instruments = FieldMerger.merge(instrumentTreeNodeTO.instruments, this.instruments);
-        this.name = FieldMerger.merge(instrumentTreeNodeTO.name, this.name);
-        this.path = FieldMerger.merge(instrumentTreeNodeTO.path, this.path);
+        InstrumentTreeNodeTO base = (InstrumentTreeNodeTO)baseTransferObject;
+        this.instruments = FieldMerger.merge(base.instruments, this.instruments);
+        this.name = FieldMerger.merge(base.name, this.name);
+        this.path = FieldMerger.merge(base.path, this.path);
     }
 
     // Fills the target with this object's values relative to the given base; the leaf flag is always copied.
     @Override
-    public void markIncomplete(NodeHandle nodeHandle, NodeHandle nodeHandle2) {
+    public void markIncomplete(NodeHandle base, NodeHandle result) {
         // Base class fields are filled first.
-        super.markIncomplete(nodeHandle, nodeHandle2);
-        InstrumentTreeNodeTO instrumentTreeNodeTO = (InstrumentTreeNodeTO)nodeHandle2;
-        InstrumentTreeNodeTO instrumentTreeNodeTO2 = (InstrumentTreeNodeTO)nodeHandle;
-        instrumentTreeNodeTO.instruments = instrumentTreeNodeTO2 != null ? FieldMerger.delta(instrumentTreeNodeTO2.instruments, this.instruments) : this.instruments;
+        super.markIncomplete(base, result);
+        InstrumentTreeNodeTO target = (InstrumentTreeNodeTO)result;
+        InstrumentTreeNodeTO baseNode = (InstrumentTreeNodeTO)base;
+        target.instruments = baseNode != null ? FieldMerger.delta(baseNode.instruments, this.instruments) : this.instruments;
         // Booleans always take this object's current value, never a diff.
-        instrumentTreeNodeTO.isLeaf = this.isLeaf;
-        instrumentTreeNodeTO.name = instrumentTreeNodeTO2 != null ? FieldMerger.delta(instrumentTreeNodeTO2.name, this.name) : this.name;
-        instrumentTreeNodeTO.path = instrumentTreeNodeTO2 != null ? FieldMerger.delta(instrumentTreeNodeTO2.path, this.path) : this.path;
+        target.isLeaf = this.isLeaf;
+        target.name = baseNode != null ? FieldMerger.delta(baseNode.name, this.name) : this.name;
+        target.path = baseNode != null ? FieldMerger.delta(baseNode.path, this.path) : this.path;
     }
 
     @Override
     public InstrumentTreeNodeTO merge(NodeHandle nodeHandle) {
         this.checkComplete();
-        InstrumentTreeNodeTO instrumentTreeNodeTO = new InstrumentTreeNodeTO();
-        this.markIncomplete(nodeHandle, instrumentTreeNodeTO);
-        return instrumentTreeNodeTO;
+        InstrumentTreeNodeTO copy = new InstrumentTreeNodeTO();
+        this.markIncomplete(nodeHandle, copy);
+        return copy;
     }
 
 
@@ -81,30 +81,30 @@ extends BaseTransferObject
         if (!(object instanceof InstrumentTreeNodeTO)) {
             return false;
         }
-        InstrumentTreeNodeTO instrumentTreeNodeTO = (InstrumentTreeNodeTO)object;
+        InstrumentTreeNodeTO other = (InstrumentTreeNodeTO)object;
         // The symmetric canEqual check keeps equals consistent with subclasses.
-        if (!instrumentTreeNodeTO.canEqual(this)) {
+        if (!other.canEqual(this)) {
             return false;
         }
         if (!super.equals(object)) {
             return false;
         }
-        String string = this.path;
-        String string2 = instrumentTreeNodeTO.path;
-        if (string == null ? string2 != null : !string.equals(string2)) {
+        String path = this.path;
+        String otherPath = other.path;
+        if (path == null ? otherPath != null : !path.equals(otherPath)) {
             return false;
         }
-        String string3 = this.name;
-        String string4 = instrumentTreeNodeTO.name;
-        if (string3 == null ? string4 != null : !string3.equals(string4)) {
+        String name = this.name;
+        String otherName = other.name;
+        if (name == null ? otherName != null : !name.equals(otherName)) {
             return false;
         }
-        ListTO listTO = this.instruments;
-        ListTO listTO2 = instrumentTreeNodeTO.instruments;
-        if (listTO == null ? listTO2 != null : !listTO.equals(listTO2)) {
+        ListTO instruments = this.instruments;
+        ListTO otherInstruments = other.instruments;
+        if (instruments == null ? otherInstruments != null : !instruments.equals(otherInstruments)) {
             return false;
         }
-        if (this.isLeaf != instrumentTreeNodeTO.isLeaf) {
+        if (this.isLeaf != other.isLeaf) {
             return false;
         }
         return true;
@@ -112,17 +112,17 @@ extends BaseTransferObject
 
     @Override
     public int hashCode() {
-        int n = super.hashCode();
+        int superHash = super.hashCode();
         // 59-based hash over the equals fields; isLeaf adds 79 for true and 97 for false.
-        int n2 = n + 59;
-        String string = this.path;
-        n2 = n2 * 59 + (string == null ? 0 : string.hashCode());
-        String string2 = this.name;
-        n2 = n2 * 59 + (string2 == null ? 0 : string2.hashCode());
-        ListTO listTO = this.instruments;
-        n2 = n2 * 59 + (listTO == null ? 0 : listTO.hashCode());
-        n2 = n2 * 59 + (this.isLeaf ? 79 : 97);
-        return n2;
+        int result = superHash + 59;
+        String path = this.path;
+        result = result * 59 + (path == null ? 0 : path.hashCode());
+        String name = this.name;
+        result = result * 59 + (name == null ? 0 : name.hashCode());
+        ListTO instruments = this.instruments;
+        result = result * 59 + (instruments == null ? 0 : instruments.hashCode());
+        result = result * 59 + (this.isLeaf ? 79 : 97);
+        return result;
     }
 
     @Override
