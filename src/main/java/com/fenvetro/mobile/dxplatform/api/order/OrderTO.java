@@ -178,32 +178,32 @@ public class OrderTO extends BaseTransferObject {
         // booleans are never diffed, so they always keep this object's values. The cast throws if
         // other is a different type.
         super.diff(other);
-        OrderTO to = (OrderTO) other;
-        accountKey = FieldMerger.merge(to.accountKey, accountKey);
-        changedTime = FieldMerger.merge(to.changedTime, changedTime);
-        closedTime = FieldMerger.merge(to.closedTime, closedTime);
-        createdTime = FieldMerger.merge(to.createdTime, createdTime);
-        expirationEnum = FieldMerger.merge(to.expirationEnum, expirationEnum);
-        expireAt = FieldMerger.merge(to.expireAt, expireAt);
-        externalId = FieldMerger.merge(to.externalId, externalId);
-        filledPrice = FieldMerger.merge(to.filledPrice, filledPrice);
-        filledSize = FieldMerger.merge(to.filledSize, filledSize);
-        instrument = FieldMerger.merge(to.instrument, instrument);
-        orderChainId = FieldMerger.merge(to.orderChainId, orderChainId);
-        orderGroupId = FieldMerger.merge(to.orderGroupId, orderGroupId);
-        orderId = FieldMerger.merge(to.orderId, orderId);
-        positionCode = FieldMerger.merge(to.positionCode, positionCode);
-        price = FieldMerger.merge(to.price, price);
-        priceOffset = FieldMerger.merge(to.priceOffset, priceOffset);
-        quantity = FieldMerger.merge(to.quantity, quantity);
-        remainingSize = FieldMerger.merge(to.remainingSize, remainingSize);
-        size = FieldMerger.merge(to.size, size);
-        status = FieldMerger.merge(to.status, status);
-        stopLoss = FieldMerger.merge(to.stopLoss, stopLoss);
-        stopTypeEnum = FieldMerger.merge(to.stopTypeEnum, stopTypeEnum);
-        takeProfit = FieldMerger.merge(to.takeProfit, takeProfit);
-        trailingPips = FieldMerger.merge(to.trailingPips, trailingPips);
-        type = FieldMerger.merge(to.type, type);
+        OrderTO base = (OrderTO) other;
+        accountKey = FieldMerger.merge(base.accountKey, accountKey);
+        changedTime = FieldMerger.merge(base.changedTime, changedTime);
+        closedTime = FieldMerger.merge(base.closedTime, closedTime);
+        createdTime = FieldMerger.merge(base.createdTime, createdTime);
+        expirationEnum = FieldMerger.merge(base.expirationEnum, expirationEnum);
+        expireAt = FieldMerger.merge(base.expireAt, expireAt);
+        externalId = FieldMerger.merge(base.externalId, externalId);
+        filledPrice = FieldMerger.merge(base.filledPrice, filledPrice);
+        filledSize = FieldMerger.merge(base.filledSize, filledSize);
+        instrument = FieldMerger.merge(base.instrument, instrument);
+        orderChainId = FieldMerger.merge(base.orderChainId, orderChainId);
+        orderGroupId = FieldMerger.merge(base.orderGroupId, orderGroupId);
+        orderId = FieldMerger.merge(base.orderId, orderId);
+        positionCode = FieldMerger.merge(base.positionCode, positionCode);
+        price = FieldMerger.merge(base.price, price);
+        priceOffset = FieldMerger.merge(base.priceOffset, priceOffset);
+        quantity = FieldMerger.merge(base.quantity, quantity);
+        remainingSize = FieldMerger.merge(base.remainingSize, remainingSize);
+        size = FieldMerger.merge(base.size, size);
+        status = FieldMerger.merge(base.status, status);
+        stopLoss = FieldMerger.merge(base.stopLoss, stopLoss);
+        stopTypeEnum = FieldMerger.merge(base.stopTypeEnum, stopTypeEnum);
+        takeProfit = FieldMerger.merge(base.takeProfit, takeProfit);
+        trailingPips = FieldMerger.merge(base.trailingPips, trailingPips);
+        type = FieldMerger.merge(base.type, type);
     }
 
     @Override
@@ -347,9 +347,9 @@ public class OrderTO extends BaseTransferObject {
         if (this.price != other.price) return false;
         if (this.priceOffset != other.priceOffset) return false;
         if (this.filledPrice != other.filledPrice) return false;
-        final Object this$AccountKeyTO1 = this.accountKey;
-        final Object other$AccountKeyTO1 = other.accountKey;
-        if (this$AccountKeyTO1 == null ? other$AccountKeyTO1 != null : !this$AccountKeyTO1.equals(other$AccountKeyTO1))
+        final Object this$accountKey = this.accountKey;
+        final Object other$accountKey = other.accountKey;
+        if (this$accountKey == null ? other$accountKey != null : !this$accountKey.equals(other$accountKey))
             return false;
         final Object this$orderId = this.orderId;
         final Object other$orderId = other.orderId;
