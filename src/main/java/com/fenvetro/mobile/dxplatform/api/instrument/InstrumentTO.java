@@ -107,24 +107,24 @@ extends BaseTransferObject
     @Override
     public void diff(BaseTransferObject baseTransferObject) {
         super.diff(baseTransferObject);
-        InstrumentTO instrumentTO = (InstrumentTO)baseTransferObject;
-        this.baseCurrencyPrecision = FieldMerger.merge(instrumentTO.baseCurrencyPrecision, this.baseCurrencyPrecision);
-        this.closeTimestampInt = FieldMerger.merge(instrumentTO.closeTimestampInt, this.closeTimestampInt);
-        this.description = FieldMerger.merge(instrumentTO.description, this.description);
-        this.lotSize = FieldMerger.merge(instrumentTO.lotSize, this.lotSize);
-        this.marginRate = FieldMerger.merge(instrumentTO.marginRate, this.marginRate);
-        this.marginRates = FieldMerger.merge(instrumentTO.marginRates, this.marginRates);
-        this.multiplier = FieldMerger.merge(instrumentTO.multiplier, this.multiplier);
-        this.name = FieldMerger.merge(instrumentTO.name, this.name);
-        this.nextOpenTimestamp = FieldMerger.merge(instrumentTO.nextOpenTimestamp, this.nextOpenTimestamp);
-        this.path = FieldMerger.merge(instrumentTO.path, this.path);
-        this.pipCount = FieldMerger.merge(instrumentTO.pipCount, this.pipCount);
-        this.precision = FieldMerger.merge(instrumentTO.precision, this.precision);
-        this.subType = FieldMerger.merge(instrumentTO.subType, this.subType);
-        this.symbol = FieldMerger.merge(instrumentTO.symbol, this.symbol);
-        this.tradingStatus = FieldMerger.merge(instrumentTO.tradingStatus, this.tradingStatus);
-        this.type = FieldMerger.merge(instrumentTO.type, this.type);
-        this.underlyingSymbol = FieldMerger.merge(instrumentTO.underlyingSymbol, this.underlyingSymbol);
+        InstrumentTO base = (InstrumentTO)baseTransferObject;
+        this.baseCurrencyPrecision = FieldMerger.merge(base.baseCurrencyPrecision, this.baseCurrencyPrecision);
+        this.closeTimestampInt = FieldMerger.merge(base.closeTimestampInt, this.closeTimestampInt);
+        this.description = FieldMerger.merge(base.description, this.description);
+        this.lotSize = FieldMerger.merge(base.lotSize, this.lotSize);
+        this.marginRate = FieldMerger.merge(base.marginRate, this.marginRate);
+        this.marginRates = FieldMerger.merge(base.marginRates, this.marginRates);
+        this.multiplier = FieldMerger.merge(base.multiplier, this.multiplier);
+        this.name = FieldMerger.merge(base.name, this.name);
+        this.nextOpenTimestamp = FieldMerger.merge(base.nextOpenTimestamp, this.nextOpenTimestamp);
+        this.path = FieldMerger.merge(base.path, this.path);
+        this.pipCount = FieldMerger.merge(base.pipCount, this.pipCount);
+        this.precision = FieldMerger.merge(base.precision, this.precision);
+        this.subType = FieldMerger.merge(base.subType, this.subType);
+        this.symbol = FieldMerger.merge(base.symbol, this.symbol);
+        this.tradingStatus = FieldMerger.merge(base.tradingStatus, this.tradingStatus);
+        this.type = FieldMerger.merge(base.type, this.type);
+        this.underlyingSymbol = FieldMerger.merge(base.underlyingSymbol, this.underlyingSymbol);
     }
 
     public int getBaseCurrencyPrecision() {
@@ -225,9 +225,9 @@ extends BaseTransferObject
     public InstrumentTO merge(NodeHandle nodeHandle) {
         // Fails before any copying if this object is not in a state that allows diffing.
         this.checkComplete();
-        InstrumentTO instrumentTO = new InstrumentTO();
-        this.markIncomplete(nodeHandle, instrumentTO);
-        return instrumentTO;
+        InstrumentTO copy = new InstrumentTO();
+        this.markIncomplete(nodeHandle, copy);
+        return copy;
     }
 
 
