@@ -82,18 +82,18 @@ extends BaseTransferObject
     @Override
     public void diff(BaseTransferObject baseTransferObject) {
         super.diff(baseTransferObject);
-        InstrumentDetailsTO instrumentDetailsTO = (InstrumentDetailsTO)baseTransferObject;
+        InstrumentDetailsTO base = (InstrumentDetailsTO)baseTransferObject;
         // The diff carries no leaf flag or other booleans here, so every field goes through
         // FieldMerger.
-        this.currency = FieldMerger.merge(instrumentDetailsTO.currency, this.currency);
-        this.dailyFinancingTO = FieldMerger.merge(instrumentDetailsTO.dailyFinancingTO, this.dailyFinancingTO);
-        this.exDividendsTO = FieldMerger.merge(instrumentDetailsTO.exDividendsTO, this.exDividendsTO);
-        this.maxTradeSize = FieldMerger.merge(instrumentDetailsTO.maxTradeSize, this.maxTradeSize);
-        this.minIncrement = FieldMerger.merge(instrumentDetailsTO.minIncrement, this.minIncrement);
-        this.minTradeSize = FieldMerger.merge(instrumentDetailsTO.minTradeSize, this.minTradeSize);
-        this.tradingHoursTO = FieldMerger.merge(instrumentDetailsTO.tradingHoursTO, this.tradingHoursTO);
-        this.type = FieldMerger.merge(instrumentDetailsTO.type, this.type);
-        this.visualPrecision = FieldMerger.merge(instrumentDetailsTO.visualPrecision, this.visualPrecision);
+        this.currency = FieldMerger.merge(base.currency, this.currency);
+        this.dailyFinancingTO = FieldMerger.merge(base.dailyFinancingTO, this.dailyFinancingTO);
+        this.exDividendsTO = FieldMerger.merge(base.exDividendsTO, this.exDividendsTO);
+        this.maxTradeSize = FieldMerger.merge(base.maxTradeSize, this.maxTradeSize);
+        this.minIncrement = FieldMerger.merge(base.minIncrement, this.minIncrement);
+        this.minTradeSize = FieldMerger.merge(base.minTradeSize, this.minTradeSize);
+        this.tradingHoursTO = FieldMerger.merge(base.tradingHoursTO, this.tradingHoursTO);
+        this.type = FieldMerger.merge(base.type, this.type);
+        this.visualPrecision = FieldMerger.merge(base.visualPrecision, this.visualPrecision);
     }
 
     public String getCurrency() {
@@ -163,9 +163,9 @@ extends BaseTransferObject
     public InstrumentDetailsTO merge(NodeHandle nodeHandle) {
         // Fails before any copying if this object is not in a state that allows diffing.
         this.checkComplete();
-        InstrumentDetailsTO instrumentDetailsTO = new InstrumentDetailsTO();
-        this.markIncomplete(nodeHandle, instrumentDetailsTO);
-        return instrumentDetailsTO;
+        InstrumentDetailsTO copy = new InstrumentDetailsTO();
+        this.markIncomplete(nodeHandle, copy);
+        return copy;
     }
 
 
