@@ -33,22 +33,22 @@ public class ChangePasswordRequestTO extends BaseTransferObject {
     @Override
     public void diff(BaseTransferObject baseTransferObject) {
         super.diff(baseTransferObject);
-        ChangePasswordRequestTO changePasswordRequestTO = (ChangePasswordRequestTO) baseTransferObject;
+        ChangePasswordRequestTO base = (ChangePasswordRequestTO) baseTransferObject;
         // Each field is replaced by FieldMerger's diff against the given object, so the argument
         // must be a ChangePasswordRequestTO or the cast throws.
-        this.currentPassword = FieldMerger.merge(changePasswordRequestTO.currentPassword, this.currentPassword);
-        this.login = FieldMerger.merge(changePasswordRequestTO.login, this.login);
-        this.newPassword = FieldMerger.merge(changePasswordRequestTO.newPassword, this.newPassword);
+        this.currentPassword = FieldMerger.merge(base.currentPassword, this.currentPassword);
+        this.login = FieldMerger.merge(base.login, this.login);
+        this.newPassword = FieldMerger.merge(base.newPassword, this.newPassword);
     }
 
     @Override
     public void markIncomplete(NodeHandle source, NodeHandle target) {
         super.markIncomplete(source, target);
-        ChangePasswordRequestTO changePasswordRequestTO = (ChangePasswordRequestTO) target;
+        ChangePasswordRequestTO targetRequest = (ChangePasswordRequestTO) target;
         ChangePasswordRequestTO sourceRequest = (ChangePasswordRequestTO) source;
-        changePasswordRequestTO.currentPassword = sourceRequest != null ? FieldMerger.delta(sourceRequest.currentPassword, this.currentPassword) : this.currentPassword;
-        changePasswordRequestTO.login = sourceRequest != null ? FieldMerger.delta(sourceRequest.login, this.login) : this.login;
-        changePasswordRequestTO.newPassword = sourceRequest != null ? FieldMerger.delta(sourceRequest.newPassword, this.newPassword) : this.newPassword;
+        targetRequest.currentPassword = sourceRequest != null ? FieldMerger.delta(sourceRequest.currentPassword, this.currentPassword) : this.currentPassword;
+        targetRequest.login = sourceRequest != null ? FieldMerger.delta(sourceRequest.login, this.login) : this.login;
+        targetRequest.newPassword = sourceRequest != null ? FieldMerger.delta(sourceRequest.newPassword, this.newPassword) : this.newPassword;
     }
 
     @Override

@@ -35,9 +35,9 @@ public class ChangePasswordResponseTO extends BaseTransferObject {
     @Override
     public void markIncomplete(NodeHandle source, NodeHandle target) {
         super.markIncomplete(source, target);
-        ChangePasswordResponseTO changePasswordResponseTO = (ChangePasswordResponseTO) target;
+        ChangePasswordResponseTO targetResponse = (ChangePasswordResponseTO) target;
         ChangePasswordResponseTO sourceResponse = (ChangePasswordResponseTO) source;
-        changePasswordResponseTO.error = sourceResponse != null ? FieldMerger.delta(sourceResponse.error, this.error) : this.error;
+        targetResponse.error = sourceResponse != null ? FieldMerger.delta(sourceResponse.error, this.error) : this.error;
     }
 
     @Override

@@ -41,10 +41,10 @@ public class ExternalLinkRequestTO extends BaseTransferObject {
     @Override
     public void markIncomplete(NodeHandle source, NodeHandle target) {
         super.markIncomplete(source, target);
-        ExternalLinkRequestTO externalLinkRequestTO = (ExternalLinkRequestTO) target;
+        ExternalLinkRequestTO targetRequest = (ExternalLinkRequestTO) target;
         ExternalLinkRequestTO sourceRequest = (ExternalLinkRequestTO) source;
         // With a null source, the copy keeps this object's linkName unchanged.
-        externalLinkRequestTO.linkName = sourceRequest != null ? FieldMerger.delta(sourceRequest.linkName, this.linkName) : this.linkName;
+        targetRequest.linkName = sourceRequest != null ? FieldMerger.delta(sourceRequest.linkName, this.linkName) : this.linkName;
     }
 
     @Override

@@ -43,9 +43,9 @@ public class ExternalLinkResponseTO extends BaseTransferObject {
     @Override
     public void markIncomplete(NodeHandle source, NodeHandle target) {
         super.markIncomplete(source, target);
-        ExternalLinkResponseTO externalLinkResponseTO = (ExternalLinkResponseTO) target;
+        ExternalLinkResponseTO targetResponse = (ExternalLinkResponseTO) target;
         ExternalLinkResponseTO sourceResponse = (ExternalLinkResponseTO) source;
-        externalLinkResponseTO.params = sourceResponse != null ? FieldMerger.delta(sourceResponse.params, this.params) : this.params;
+        targetResponse.params = sourceResponse != null ? FieldMerger.delta(sourceResponse.params, this.params) : this.params;
     }
 
     @Override

@@ -39,24 +39,24 @@ public class RestorePasswordRequestTO extends BaseTransferObject {
     public void diff(BaseTransferObject baseTransferObject) {
         super.diff(baseTransferObject);
         // Fields are diffed in the same order as on the wire, each through FieldMerger.merge.
-        RestorePasswordRequestTO restorePasswordRequestTO = (RestorePasswordRequestTO) baseTransferObject;
-        this.email = FieldMerger.merge(restorePasswordRequestTO.email, this.email);
-        this.newPassword = FieldMerger.merge(restorePasswordRequestTO.newPassword, this.newPassword);
-        this.phone = FieldMerger.merge(restorePasswordRequestTO.phone, this.phone);
-        this.verificationCode = FieldMerger.merge(restorePasswordRequestTO.verificationCode, this.verificationCode);
+        RestorePasswordRequestTO base = (RestorePasswordRequestTO) baseTransferObject;
+        this.email = FieldMerger.merge(base.email, this.email);
+        this.newPassword = FieldMerger.merge(base.newPassword, this.newPassword);
+        this.phone = FieldMerger.merge(base.phone, this.phone);
+        this.verificationCode = FieldMerger.merge(base.verificationCode, this.verificationCode);
     }
 
     @Override
     public void markIncomplete(NodeHandle source, NodeHandle target) {
         super.markIncomplete(source, target);
-        RestorePasswordRequestTO restorePasswordRequestTO = (RestorePasswordRequestTO) target;
+        RestorePasswordRequestTO targetRequest = (RestorePasswordRequestTO) target;
         // A null source copies all four values from this object; otherwise each is marked against
         // the source.
         RestorePasswordRequestTO sourceRequest = (RestorePasswordRequestTO) source;
-        restorePasswordRequestTO.email = sourceRequest != null ? FieldMerger.delta(sourceRequest.email, this.email) : this.email;
-        restorePasswordRequestTO.newPassword = sourceRequest != null ? FieldMerger.delta(sourceRequest.newPassword, this.newPassword) : this.newPassword;
-        restorePasswordRequestTO.phone = sourceRequest != null ? FieldMerger.delta(sourceRequest.phone, this.phone) : this.phone;
-        restorePasswordRequestTO.verificationCode = sourceRequest != null ? FieldMerger.delta(sourceRequest.verificationCode, this.verificationCode) : this.verificationCode;
+        targetRequest.email = sourceRequest != null ? FieldMerger.delta(sourceRequest.email, this.email) : this.email;
+        targetRequest.newPassword = sourceRequest != null ? FieldMerger.delta(sourceRequest.newPassword, this.newPassword) : this.newPassword;
+        targetRequest.phone = sourceRequest != null ? FieldMerger.delta(sourceRequest.phone, this.phone) : this.phone;
+        targetRequest.verificationCode = sourceRequest != null ? FieldMerger.delta(sourceRequest.verificationCode, this.verificationCode) : this.verificationCode;
     }
 
     @Override

@@ -34,9 +34,9 @@ public class RestorePasswordResponseTO extends BaseTransferObject {
     @Override
     public void markIncomplete(NodeHandle source, NodeHandle target) {
         super.markIncomplete(source, target);
-        RestorePasswordResponseTO restorePasswordResponseTO = (RestorePasswordResponseTO) target;
+        RestorePasswordResponseTO targetResponse = (RestorePasswordResponseTO) target;
         RestorePasswordResponseTO sourceResponse = (RestorePasswordResponseTO) source;
-        restorePasswordResponseTO.error = sourceResponse != null ? FieldMerger.delta(sourceResponse.error, this.error) : this.error;
+        targetResponse.error = sourceResponse != null ? FieldMerger.delta(sourceResponse.error, this.error) : this.error;
     }
 
     @Override
