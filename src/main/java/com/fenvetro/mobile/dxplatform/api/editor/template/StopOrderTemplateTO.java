@@ -38,10 +38,10 @@ public class StopOrderTemplateTO extends PricedOrderTemplateTO {
   public void diff(BaseTransferObject source) {
     super.diff(source);
 
-    StopOrderTemplateTO stopOrderTemplateTO = (StopOrderTemplateTO) source;
-    stopType = FieldMerger.merge(stopOrderTemplateTO.stopType, this.stopType);
+    StopOrderTemplateTO base = (StopOrderTemplateTO) source;
+    stopType = FieldMerger.merge(base.stopType, this.stopType);
     // Unlike the attach template, both fields are merged, including trailingOffset.
-    trailingOffset = FieldMerger.merge(stopOrderTemplateTO.trailingOffset, this.trailingOffset);
+    trailingOffset = FieldMerger.merge(base.trailingOffset, this.trailingOffset);
   }
 
   @Override
@@ -104,9 +104,9 @@ public class StopOrderTemplateTO extends PricedOrderTemplateTO {
   @Override
   public StopOrderTemplateTO merge(NodeHandle another) {
     checkComplete();
-    StopOrderTemplateTO stopOrderTemplateTO = new StopOrderTemplateTO();
-    markIncomplete(another, stopOrderTemplateTO);
-    return stopOrderTemplateTO;
+    StopOrderTemplateTO copy = new StopOrderTemplateTO();
+    markIncomplete(another, copy);
+    return copy;
   }
 
   public int hashCode() {
