@@ -24,7 +24,7 @@ public class AggregatedPositionTO extends BaseTransferObject {
 
     /**
      * Object fields start as empty sentinels rather than null. Equals, hashCode and isLeaf still
-     * tolerate null, because readFrom may assign whatever the reader returns.
+     * tolerate null, because onMessageReceived may assign whatever the reader returns.
      */
     public AccountKeyTO accountKey;
     public String code;
@@ -80,7 +80,7 @@ public class AggregatedPositionTO extends BaseTransferObject {
 
     @Override
     public void onMessageSent(DataWriter writer) throws IOException {
-        // The field order below is the wire format and must match readFrom exactly. Fields are
+        // The field order below is the wire format and must match onMessageReceived exactly. Fields are
         // written alphabetically, not in declaration order, so a new field must go at the same
         // position in both methods.
         super.onMessageSent(writer);
@@ -303,7 +303,7 @@ public class AggregatedPositionTO extends BaseTransferObject {
 
     @Override
     public void onMessageReceived(DataReader reader) throws IOException {
-        // This read order must mirror writeTo field for field, or every later field is misread.
+        // This read order must mirror onMessageSent field for field, or every later field is misread.
         super.onMessageReceived(reader);
         accountKey = (AccountKeyTO) reader.readObject();
         code = reader.readString();

@@ -32,7 +32,7 @@ public class AggregatedPositionsResponseTO extends BaseTransferObject {
     @Override
     public void onMessageSent(DataWriter writer) throws IOException {
         super.onMessageSent(writer);
-        // Only one field follows the base data, so writeTo and readFrom stay trivially aligned.
+        // Only one field follows the base data, so onMessageSent and onMessageReceived stay trivially aligned.
         writer.writeObject(aggregatedPositions);
     }
 

@@ -60,7 +60,7 @@ public class ClosePositionRequestTO extends BaseTransferObject {
     public void onMessageSent(DataWriter writer) throws IOException {
         super.onMessageSent(writer);
         writer.writeObject(accountKey);
-        // Wire order is alphabetical by field name, not declaration order. It must match readFrom
+        // Wire order is alphabetical by field name, not declaration order. It must match onMessageReceived
         // exactly.
         writer.writeString(positionCode);
         writer.writeString(symbol);
@@ -181,7 +181,7 @@ public class ClosePositionRequestTO extends BaseTransferObject {
 
     @Override
     public void onMessageReceived(DataReader reader) throws IOException {
-        // Read order must mirror writeTo: accountKey, positionCode, symbol, targetPositionCode.
+        // Read order must mirror onMessageSent: accountKey, positionCode, symbol, targetPositionCode.
         super.onMessageReceived(reader);
         accountKey = (AccountKeyTO) reader.readObject();
         positionCode = reader.readString();

@@ -31,7 +31,7 @@ public class ClosePositionResponseTO extends BaseTransferObject {
     @Override
     public void onMessageSent(DataWriter writer) throws IOException {
         super.onMessageSent(writer);
-        // Only the error object follows the base data; readFrom reads it back in the same place.
+        // Only the error object follows the base data; onMessageReceived reads it back in the same place.
         writer.writeObject(errorTO);
     }
 

@@ -31,7 +31,7 @@ public class PositionResponseTO extends BaseTransferObject {
     @Override
     public void onMessageSent(DataWriter writer) throws IOException {
         super.onMessageSent(writer);
-        // A single field after the base data; readFrom reads it back at the same place.
+        // A single field after the base data; onMessageReceived reads it back at the same place.
         writer.writeObject(positions);
     }
 

@@ -28,7 +28,7 @@ public class StopCashOrderValidationParamsTO extends AbstractCashOrderValidation
 
     // this class is only supported from protocol version 44 on
     final int version = receiver.getProtocolVersion();
-    // Versions below 44 are refused only after super.writeTo has run, so the receiver may already
+    // Versions below 44 are refused only after super.onMessageSent has run, so the receiver may already
     // hold the parent's fields when the exception is thrown.
     if (version < 44) {
       throw new InvalidObjectException(

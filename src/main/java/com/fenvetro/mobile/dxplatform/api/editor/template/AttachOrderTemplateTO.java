@@ -33,7 +33,7 @@ public abstract class AttachOrderTemplateTO extends PricedOrderTemplateTO {
   public void onMessageReceived(DataReader provider) throws IOException {
     super.onMessageReceived(provider);
 
-    // Read order must mirror writeTo: parent fields first, then priceOffset.
+    // Read order must mirror onMessageSent: parent fields first, then priceOffset.
     this.priceOffset = provider.readLong();
   }
 

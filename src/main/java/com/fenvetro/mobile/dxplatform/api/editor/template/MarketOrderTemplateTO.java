@@ -46,7 +46,7 @@ public class MarketOrderTemplateTO extends PricedOrderTemplateTO {
   public void onMessageSent(DataWriter receiver) throws IOException {
     super.onMessageSent(receiver);
 
-    // Written after all parent fields; readFrom must read it at the same point.
+    // Written after all parent fields; onMessageReceived must read it at the same point.
     receiver.writeObject(this.marketTypeEnum);
   }
 

@@ -44,7 +44,7 @@ public class OcoOrderTemplateTO extends SizedOrderTemplateTO {
   public void onMessageReceived(DataReader provider) throws IOException {
     super.onMessageReceived(provider);
 
-    // Must match the position used by writeTo, after all SizedOrderTemplateTO fields.
+    // Must match the position used by onMessageSent, after all SizedOrderTemplateTO fields.
     this.orders = (ListTO) provider.readObject();
   }
 

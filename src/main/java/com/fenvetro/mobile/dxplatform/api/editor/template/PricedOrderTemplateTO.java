@@ -44,7 +44,7 @@ public abstract class PricedOrderTemplateTO extends SizedOrderTemplateTO {
   public void onMessageReceived(DataReader provider) throws IOException {
     super.onMessageReceived(provider);
 
-    // Field order on the stream is operation, then price; writeTo and subclasses that append
+    // Field order on the stream is operation, then price; onMessageSent and subclasses that append
     // fields depend on it.
     this.operation = (OrderOperationEnum) provider.readObject();
     this.price = provider.readLong();

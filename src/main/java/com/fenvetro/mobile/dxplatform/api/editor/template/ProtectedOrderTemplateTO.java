@@ -30,7 +30,7 @@ public class ProtectedOrderTemplateTO extends OrderTemplateTO {
 
   /**
    * Field order on the wire is order, stop-loss flag and template, then take-profit flag and
-   * template; readFrom must read in exactly this order, which differs from the declaration order.
+   * template; onMessageReceived must read in exactly this order, which differs from the declaration order.
    */
   @Override
   public void onMessageSent(DataWriter out) throws IOException {
@@ -116,7 +116,7 @@ public class ProtectedOrderTemplateTO extends OrderTemplateTO {
   }
 
   /**
-   * Must mirror writeTo: flag before template for stop-loss, then for take-profit.
+   * Must mirror onMessageSent: flag before template for stop-loss, then for take-profit.
    */
   @Override
   public void onMessageReceived(DataReader in) throws IOException {

@@ -19,7 +19,7 @@ public abstract class SizedOrderTemplateTO extends OrderTemplateTO {
   @Override
   public void onMessageSent(DataWriter out) throws IOException {
     super.onMessageSent(out);
-    // The long is written in compact form, and readFrom must read it back with readCompactInt at
+    // The long is written in compact form, and onMessageReceived must read it back with readCompactInt at
     // the same position.
     out.writeCompactInt(quantity);
   }

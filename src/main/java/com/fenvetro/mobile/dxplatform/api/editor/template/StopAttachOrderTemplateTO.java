@@ -29,7 +29,7 @@ public class StopAttachOrderTemplateTO extends AttachOrderTemplateTO {
     super.onMessageSent(out);
 
     out.writeObject(this.stopType);
-    // stopType then trailing; readFrom reads them in this same order.
+    // stopType then trailing; onMessageReceived reads them in this same order.
     out.writeBoolean(this.trailing);
   }
 

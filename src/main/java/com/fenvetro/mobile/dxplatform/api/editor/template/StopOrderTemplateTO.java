@@ -29,7 +29,7 @@ public class StopOrderTemplateTO extends PricedOrderTemplateTO {
     super.onMessageSent(out);
 
     out.writeObject(this.stopType);
-    // The offset uses the compact long encoding; readFrom must read stopType first and then
+    // The offset uses the compact long encoding; onMessageReceived must read stopType first and then
     // readCompactInt.
     out.writeCompactInt(trailingOffset);
   }
