@@ -47,20 +47,20 @@ public abstract class AttachOrderTemplateTO extends PricedOrderTemplateTO {
   @Override
   public void diff(BaseTransferObject baseTransferObject) {
     super.diff(baseTransferObject);
-    final AttachOrderTemplateTO otherTO = (AttachOrderTemplateTO) baseTransferObject;
-    // The incoming value is applied through FieldMerger against the current one, so other may carry
+    final AttachOrderTemplateTO base = (AttachOrderTemplateTO) baseTransferObject;
+    // The incoming value is applied through FieldMerger against the current one, so base may carry
     // a diff rather than a full value.
-    this.priceOffset = FieldMerger.merge(otherTO.priceOffset, this.priceOffset);
+    this.priceOffset = FieldMerger.merge(base.priceOffset, this.priceOffset);
   }
 
   @Override
   public void markIncomplete(NodeHandle base, NodeHandle target) {
     super.markIncomplete(base, target);
-    final AttachOrderTemplateTO thisTO = (AttachOrderTemplateTO) base;
-    final AttachOrderTemplateTO thatTO = (AttachOrderTemplateTO) target;
+    final AttachOrderTemplateTO baseTemplate = (AttachOrderTemplateTO) base;
+    final AttachOrderTemplateTO targetTemplate = (AttachOrderTemplateTO) target;
     // With a null base the plain value is copied; otherwise the target holds only the difference
     // from base.
-    thatTO.priceOffset = thisTO != null ? FieldMerger.delta(thisTO.priceOffset, this.priceOffset) : this.priceOffset;
+    targetTemplate.priceOffset = baseTemplate != null ? FieldMerger.delta(baseTemplate.priceOffset, this.priceOffset) : this.priceOffset;
   }
 
   @Override

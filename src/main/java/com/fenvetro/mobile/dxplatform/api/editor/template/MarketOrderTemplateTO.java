@@ -61,18 +61,18 @@ public class MarketOrderTemplateTO extends PricedOrderTemplateTO {
   @Override
   public void diff(BaseTransferObject baseTransferObject) {
     super.diff(baseTransferObject);
-    final MarketOrderTemplateTO otherTO = (MarketOrderTemplateTO) baseTransferObject;
-    this.marketTypeEnum = FieldMerger.merge(otherTO.marketTypeEnum, this.marketTypeEnum);
+    final MarketOrderTemplateTO base = (MarketOrderTemplateTO) baseTransferObject;
+    this.marketTypeEnum = FieldMerger.merge(base.marketTypeEnum, this.marketTypeEnum);
   }
 
   @Override
   public void markIncomplete(NodeHandle base, NodeHandle target) {
     super.markIncomplete(base, target);
-    final MarketOrderTemplateTO thisTO = (MarketOrderTemplateTO) base;
-    final MarketOrderTemplateTO thatTO = (MarketOrderTemplateTO) target;
+    final MarketOrderTemplateTO baseTemplate = (MarketOrderTemplateTO) base;
+    final MarketOrderTemplateTO targetTemplate = (MarketOrderTemplateTO) target;
     // With a null base the plain value is copied; otherwise the target holds only the difference
     // from base.
-    thatTO.marketTypeEnum = thisTO != null ? FieldMerger.delta(thisTO.marketTypeEnum, this.marketTypeEnum) : this.marketTypeEnum;
+    targetTemplate.marketTypeEnum = baseTemplate != null ? FieldMerger.delta(baseTemplate.marketTypeEnum, this.marketTypeEnum) : this.marketTypeEnum;
   }
 
   @Override

@@ -58,19 +58,19 @@ public class OcoOrderTemplateTO extends SizedOrderTemplateTO {
   @Override
   public void diff(BaseTransferObject baseTransferObject) {
     super.diff(baseTransferObject);
-    final OcoOrderTemplateTO otherTO = (OcoOrderTemplateTO) baseTransferObject;
+    final OcoOrderTemplateTO base = (OcoOrderTemplateTO) baseTransferObject;
     // The list is applied as an object through FieldMerger against the current list.
-    this.orders = FieldMerger.merge(otherTO.orders, this.orders);
+    this.orders = FieldMerger.merge(base.orders, this.orders);
   }
 
   @Override
   public void markIncomplete(NodeHandle base, NodeHandle target) {
     super.markIncomplete(base, target);
-    final OcoOrderTemplateTO thisTO = (OcoOrderTemplateTO) base;
-    final OcoOrderTemplateTO thatTO = (OcoOrderTemplateTO) target;
+    final OcoOrderTemplateTO baseTemplate = (OcoOrderTemplateTO) base;
+    final OcoOrderTemplateTO targetTemplate = (OcoOrderTemplateTO) target;
     // With a null base the target takes this list as is; otherwise it holds the diff from
     // base.orders.
-    thatTO.orders = thisTO != null ? FieldMerger.delta(thisTO.orders, this.orders) : this.orders;
+    targetTemplate.orders = baseTemplate != null ? FieldMerger.delta(baseTemplate.orders, this.orders) : this.orders;
   }
 
   @Override

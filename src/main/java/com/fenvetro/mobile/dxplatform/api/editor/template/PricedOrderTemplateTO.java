@@ -61,20 +61,20 @@ public abstract class PricedOrderTemplateTO extends SizedOrderTemplateTO {
   @Override
   public void diff(BaseTransferObject baseTransferObject) {
     super.diff(baseTransferObject);
-    final PricedOrderTemplateTO otherTO = (PricedOrderTemplateTO) baseTransferObject;
-    this.operation = FieldMerger.merge(otherTO.operation, this.operation);
-    // Both fields are applied through FieldMerger, so other may carry diffs instead of full values.
-    this.price = FieldMerger.merge(otherTO.price, this.price);
+    final PricedOrderTemplateTO base = (PricedOrderTemplateTO) baseTransferObject;
+    this.operation = FieldMerger.merge(base.operation, this.operation);
+    // Both fields are applied through FieldMerger, so base may carry diffs instead of full values.
+    this.price = FieldMerger.merge(base.price, this.price);
   }
 
   @Override
   public void markIncomplete(NodeHandle base, NodeHandle target) {
     super.markIncomplete(base, target);
-    final PricedOrderTemplateTO thisTO = (PricedOrderTemplateTO) base;
-    final PricedOrderTemplateTO thatTO = (PricedOrderTemplateTO) target;
-    thatTO.operation = thisTO != null ? FieldMerger.delta(thisTO.operation, this.operation) : this.operation;
+    final PricedOrderTemplateTO baseTemplate = (PricedOrderTemplateTO) base;
+    final PricedOrderTemplateTO targetTemplate = (PricedOrderTemplateTO) target;
+    targetTemplate.operation = baseTemplate != null ? FieldMerger.delta(baseTemplate.operation, this.operation) : this.operation;
     // A null base means a full copy; otherwise each field in the target is a diff from base.
-    thatTO.price = thisTO != null ? FieldMerger.delta(thisTO.price, this.price) : this.price;
+    targetTemplate.price = baseTemplate != null ? FieldMerger.delta(baseTemplate.price, this.price) : this.price;
   }
 
   @Override
