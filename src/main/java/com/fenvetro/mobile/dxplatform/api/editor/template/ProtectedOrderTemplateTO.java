@@ -64,14 +64,14 @@ public class ProtectedOrderTemplateTO extends OrderTemplateTO {
   public void markIncomplete(NodeHandle another, NodeHandle target) {
     super.markIncomplete(another, target);
 
-    ProtectedOrderTemplateTO pottTarget = (ProtectedOrderTemplateTO) target;
-    ProtectedOrderTemplateTO pottAnother = (ProtectedOrderTemplateTO) another;
+    ProtectedOrderTemplateTO targetTemplate = (ProtectedOrderTemplateTO) target;
+    ProtectedOrderTemplateTO anotherTemplate = (ProtectedOrderTemplateTO) another;
 
-    pottTarget.orderTemplate = pottAnother != null ? FieldMerger.delta(pottAnother.orderTemplate, orderTemplate) : orderTemplate;
-    pottTarget.stopLossEnabled = stopLossEnabled;
-    pottTarget.stopLossTemplate = pottAnother != null ? FieldMerger.delta(pottAnother.stopLossTemplate, stopLossTemplate) : stopLossTemplate;
-    pottTarget.takeProfitEnabled = takeProfitEnabled;
-    pottTarget.takeProfitTemplate = pottAnother != null ? FieldMerger.delta(pottAnother.takeProfitTemplate, takeProfitTemplate) : takeProfitTemplate;
+    targetTemplate.orderTemplate = anotherTemplate != null ? FieldMerger.delta(anotherTemplate.orderTemplate, orderTemplate) : orderTemplate;
+    targetTemplate.stopLossEnabled = stopLossEnabled;
+    targetTemplate.stopLossTemplate = anotherTemplate != null ? FieldMerger.delta(anotherTemplate.stopLossTemplate, stopLossTemplate) : stopLossTemplate;
+    targetTemplate.takeProfitEnabled = takeProfitEnabled;
+    targetTemplate.takeProfitTemplate = anotherTemplate != null ? FieldMerger.delta(anotherTemplate.takeProfitTemplate, takeProfitTemplate) : takeProfitTemplate;
   }
 
   @Override
@@ -79,9 +79,9 @@ public class ProtectedOrderTemplateTO extends OrderTemplateTO {
     // checkComplete runs before the new instance is built, so duplicating an incomplete template
     // fails without allocating a copy.
     checkComplete();
-    ProtectedOrderTemplateTO pottTarget = new ProtectedOrderTemplateTO();
-    markIncomplete(another, pottTarget);
-    return pottTarget;
+    ProtectedOrderTemplateTO copy = new ProtectedOrderTemplateTO();
+    markIncomplete(another, copy);
+    return copy;
   }
 
   public PricedOrderTemplateTO getOrderTemplate() {

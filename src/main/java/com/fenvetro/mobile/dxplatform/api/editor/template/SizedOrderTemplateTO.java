@@ -34,12 +34,12 @@ public abstract class SizedOrderTemplateTO extends OrderTemplateTO {
   public void markIncomplete(NodeHandle another, NodeHandle target) {
     super.markIncomplete(another, target);
 
-    SizedOrderTemplateTO sotTarget = (SizedOrderTemplateTO) target;
-    SizedOrderTemplateTO sotAnother = (SizedOrderTemplateTO) another;
+    SizedOrderTemplateTO targetTemplate = (SizedOrderTemplateTO) target;
+    SizedOrderTemplateTO anotherTemplate = (SizedOrderTemplateTO) another;
 
     // With no other node the quantity is copied as is; otherwise FieldMerger decides between the
     // two values.
-    sotTarget.quantity = sotAnother != null ? FieldMerger.delta(sotAnother.quantity, quantity) : quantity;
+    targetTemplate.quantity = anotherTemplate != null ? FieldMerger.delta(anotherTemplate.quantity, quantity) : quantity;
   }
 
   public final String getQuantityText() {

@@ -43,12 +43,12 @@ public class StopAttachOrderTemplateTO extends AttachOrderTemplateTO {
   @Override
   public void markIncomplete(NodeHandle another, NodeHandle target) {
     super.markIncomplete(another, target);
-    StopAttachOrderTemplateTO saotTarget = (StopAttachOrderTemplateTO) target;
-    StopAttachOrderTemplateTO saotAnother = (StopAttachOrderTemplateTO) another;
+    StopAttachOrderTemplateTO targetTemplate = (StopAttachOrderTemplateTO) target;
+    StopAttachOrderTemplateTO anotherTemplate = (StopAttachOrderTemplateTO) another;
 
-    saotTarget.stopType = saotAnother != null ? FieldMerger.delta(saotAnother.stopType, stopType) : stopType;
+    targetTemplate.stopType = anotherTemplate != null ? FieldMerger.delta(anotherTemplate.stopType, stopType) : stopType;
     // trailing is always copied from this object, whether or not another is given.
-    saotTarget.trailing = trailing;
+    targetTemplate.trailing = trailing;
   }
 
   public void setStopType(StopTypeEnum stopType) {
@@ -105,9 +105,9 @@ public class StopAttachOrderTemplateTO extends AttachOrderTemplateTO {
   @Override
   public StopAttachOrderTemplateTO merge(NodeHandle another) {
     checkComplete();
-    StopAttachOrderTemplateTO saot = new StopAttachOrderTemplateTO();
-    markIncomplete(another, saot);
-    return saot;
+    StopAttachOrderTemplateTO copy = new StopAttachOrderTemplateTO();
+    markIncomplete(another, copy);
+    return copy;
   }
 
   @Override
