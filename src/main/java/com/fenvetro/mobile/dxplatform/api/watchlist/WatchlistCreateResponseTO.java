@@ -52,12 +52,12 @@ public class WatchlistCreateResponseTO extends BaseTransferObject
   @Override
   public void diff(BaseTransferObject _b) {
     super.diff(_b);
-    WatchlistCreateResponseTO b = (WatchlistCreateResponseTO) _b;
+    WatchlistCreateResponseTO base = (WatchlistCreateResponseTO) _b;
     {
       // Each field is replaced by its difference against the matching field of the given base, in
       // the same order as serialization.
-      error = FieldMerger.merge(b.error, error);
-      watchlist = FieldMerger.merge(b.watchlist, watchlist);
+      error = FieldMerger.merge(base.error, error);
+      watchlist = FieldMerger.merge(base.watchlist, watchlist);
     }
   }
 
@@ -83,9 +83,9 @@ public class WatchlistCreateResponseTO extends BaseTransferObject
     // Copying checks completeness first, then rebuilds through markIncomplete, so a null base
     // yields plain field references.
     checkComplete();
-    WatchlistCreateResponseTO n = new WatchlistCreateResponseTO();
-    markIncomplete(_base, n);
-    return n;
+    WatchlistCreateResponseTO copy = new WatchlistCreateResponseTO();
+    markIncomplete(_base, copy);
+    return copy;
   }
 
   public ErrorTO getError()

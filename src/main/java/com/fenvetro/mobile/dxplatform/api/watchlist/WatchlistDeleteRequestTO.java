@@ -46,10 +46,10 @@ public class WatchlistDeleteRequestTO extends BaseTransferObject
   @Override
   public void diff(BaseTransferObject _b) {
     super.diff(_b);
-    WatchlistDeleteRequestTO b = (WatchlistDeleteRequestTO) _b;
+    WatchlistDeleteRequestTO base = (WatchlistDeleteRequestTO) _b;
     {
       // The field becomes its difference from the base's watchlist.
-      watchlist = FieldMerger.merge(b.watchlist, watchlist);
+      watchlist = FieldMerger.merge(base.watchlist, watchlist);
     }
   }
 
@@ -73,9 +73,9 @@ public class WatchlistDeleteRequestTO extends BaseTransferObject
   public WatchlistDeleteRequestTO merge(NodeHandle _base) {
     // Completeness is checked before rebuilding the copy through markIncomplete.
     checkComplete();
-    WatchlistDeleteRequestTO n = new WatchlistDeleteRequestTO();
-    markIncomplete(_base, n);
-    return n;
+    WatchlistDeleteRequestTO copy = new WatchlistDeleteRequestTO();
+    markIncomplete(_base, copy);
+    return copy;
   }
 
   public boolean equals(Object o)

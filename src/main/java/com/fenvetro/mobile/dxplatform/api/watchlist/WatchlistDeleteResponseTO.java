@@ -47,10 +47,10 @@ public class WatchlistDeleteResponseTO extends BaseTransferObject
   @Override
   public void diff(BaseTransferObject _b) {
     super.diff(_b);
-    WatchlistDeleteResponseTO b = (WatchlistDeleteResponseTO) _b;
+    WatchlistDeleteResponseTO base = (WatchlistDeleteResponseTO) _b;
     {
       // The error field becomes its difference from the base's error.
-      error = FieldMerger.merge(b.error, error);
+      error = FieldMerger.merge(base.error, error);
     }
   }
 
@@ -74,9 +74,9 @@ public class WatchlistDeleteResponseTO extends BaseTransferObject
   public WatchlistDeleteResponseTO merge(NodeHandle _base) {
     // Completeness is checked before rebuilding the copy through markIncomplete.
     checkComplete();
-    WatchlistDeleteResponseTO n = new WatchlistDeleteResponseTO();
-    markIncomplete(_base, n);
-    return n;
+    WatchlistDeleteResponseTO copy = new WatchlistDeleteResponseTO();
+    markIncomplete(_base, copy);
+    return copy;
   }
 
   public ErrorTO getError()

@@ -45,10 +45,10 @@ public class WatchlistRenameRequestTO extends BaseTransferObject
   @Override
   public void diff(BaseTransferObject _b) {
     super.diff(_b);
-    WatchlistRenameRequestTO b = (WatchlistRenameRequestTO) _b;
+    WatchlistRenameRequestTO base = (WatchlistRenameRequestTO) _b;
     {
       // The field becomes its difference from the base's watchlist.
-      watchlist = FieldMerger.merge(b.watchlist, watchlist);
+      watchlist = FieldMerger.merge(base.watchlist, watchlist);
     }
   }
 
@@ -72,9 +72,9 @@ public class WatchlistRenameRequestTO extends BaseTransferObject
   public WatchlistRenameRequestTO merge(NodeHandle _base) {
     // Completeness is checked before rebuilding the copy through markIncomplete.
     checkComplete();
-    WatchlistRenameRequestTO n = new WatchlistRenameRequestTO();
-    markIncomplete(_base, n);
-    return n;
+    WatchlistRenameRequestTO copy = new WatchlistRenameRequestTO();
+    markIncomplete(_base, copy);
+    return copy;
   }
 
   public boolean equals(Object o)

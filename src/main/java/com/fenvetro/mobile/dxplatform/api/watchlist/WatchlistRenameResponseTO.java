@@ -47,10 +47,10 @@ public class WatchlistRenameResponseTO extends BaseTransferObject
   @Override
   public void diff(BaseTransferObject _b) {
     super.diff(_b);
-    WatchlistRenameResponseTO b = (WatchlistRenameResponseTO) _b;
+    WatchlistRenameResponseTO base = (WatchlistRenameResponseTO) _b;
     {
       // The error field becomes its difference from the base's error.
-      error = FieldMerger.merge(b.error, error);
+      error = FieldMerger.merge(base.error, error);
     }
   }
 
@@ -74,9 +74,9 @@ public class WatchlistRenameResponseTO extends BaseTransferObject
   public WatchlistRenameResponseTO merge(NodeHandle _base) {
     // Completeness is checked before rebuilding the copy through markIncomplete.
     checkComplete();
-    WatchlistRenameResponseTO n = new WatchlistRenameResponseTO();
-    markIncomplete(_base, n);
-    return n;
+    WatchlistRenameResponseTO copy = new WatchlistRenameResponseTO();
+    markIncomplete(_base, copy);
+    return copy;
   }
 
   public ErrorTO getError()

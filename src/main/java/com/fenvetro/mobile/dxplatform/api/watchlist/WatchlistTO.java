@@ -45,11 +45,11 @@ public class WatchlistTO extends BaseTransferObject
   @Override
   public void diff(BaseTransferObject _b) {
     super.diff(_b);
-    WatchlistTO b = (WatchlistTO) _b;
+    WatchlistTO base = (WatchlistTO) _b;
     {
       // Only id and name are diffed; editable is always copied whole in markIncomplete.
-      id = FieldMerger.merge(b.id, id);
-      name = FieldMerger.merge(b.name, name);
+      id = FieldMerger.merge(base.id, id);
+      name = FieldMerger.merge(base.name, name);
     }
   }
 
@@ -73,9 +73,9 @@ public class WatchlistTO extends BaseTransferObject
   @Override
   public WatchlistTO merge(NodeHandle _base) {
     checkComplete();
-    WatchlistTO n = new WatchlistTO();
-    markIncomplete(_base, n);
-    return n;
+    WatchlistTO copy = new WatchlistTO();
+    markIncomplete(_base, copy);
+    return copy;
   }
 
   public int getId()
