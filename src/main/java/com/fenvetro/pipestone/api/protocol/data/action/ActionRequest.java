@@ -70,13 +70,13 @@ public class ActionRequest extends Request {
     public void markIncomplete(NodeHandle fieldSetCompleteObj, NodeHandle incompleteObjToFill) {
         super.markIncomplete(fieldSetCompleteObj, incompleteObjToFill);
         ActionRequest completeObj = (ActionRequest) fieldSetCompleteObj;
-        ActionRequest obj = (ActionRequest) incompleteObjToFill;
+        ActionRequest target = (ActionRequest) incompleteObjToFill;
         // With no complete object every field is copied as is; otherwise FieldMerger picks each
         // field against the complete object's value.
-        obj.actionId = completeObj != null ? FieldMerger.delta(completeObj.actionId, this.actionId) : this.actionId;
-        obj.actionTypeId = completeObj != null ? FieldMerger.delta(completeObj.actionTypeId, this.actionTypeId) : this.actionTypeId;
-        obj.payload = completeObj != null ? FieldMerger.delta(completeObj.payload, this.payload) : this.payload;
-        obj.performerId = completeObj != null ? FieldMerger.delta(completeObj.performerId, this.performerId) : this.performerId;
+        target.actionId = completeObj != null ? FieldMerger.delta(completeObj.actionId, this.actionId) : this.actionId;
+        target.actionTypeId = completeObj != null ? FieldMerger.delta(completeObj.actionTypeId, this.actionTypeId) : this.actionTypeId;
+        target.payload = completeObj != null ? FieldMerger.delta(completeObj.payload, this.payload) : this.payload;
+        target.performerId = completeObj != null ? FieldMerger.delta(completeObj.performerId, this.performerId) : this.performerId;
     }
 
     public boolean canEqual(Object other) {
@@ -88,9 +88,9 @@ public class ActionRequest extends Request {
         // Only allowed on a frozen object, since the result is derived from this object's current
         // field values.
         checkImmutable();
-        ActionRequest obj = new ActionRequest();
-        markIncomplete(fieldSetCompleteObj, obj);
-        return obj;
+        ActionRequest copy = new ActionRequest();
+        markIncomplete(fieldSetCompleteObj, copy);
+        return copy;
     }
 
     public int getActionId() {

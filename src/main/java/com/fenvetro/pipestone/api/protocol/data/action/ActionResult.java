@@ -61,12 +61,12 @@ public class ActionResult extends Response {
     public void markIncomplete(NodeHandle fieldSetCompleteObj, NodeHandle incompleteObjToFill) {
         super.markIncomplete(fieldSetCompleteObj, incompleteObjToFill);
         ActionResult completeObj = (ActionResult) fieldSetCompleteObj;
-        ActionResult obj = (ActionResult) incompleteObjToFill;
+        ActionResult target = (ActionResult) incompleteObjToFill;
         // Without a complete object the fields are copied unchanged; otherwise each one is
         // selected against it.
-        obj.actionId = completeObj != null ? FieldMerger.delta(completeObj.actionId, this.actionId) : this.actionId;
-        obj.payload = completeObj != null ? FieldMerger.delta(completeObj.payload, this.payload) : this.payload;
-        obj.performerId = completeObj != null ? FieldMerger.delta(completeObj.performerId, this.performerId) : this.performerId;
+        target.actionId = completeObj != null ? FieldMerger.delta(completeObj.actionId, this.actionId) : this.actionId;
+        target.payload = completeObj != null ? FieldMerger.delta(completeObj.payload, this.payload) : this.payload;
+        target.performerId = completeObj != null ? FieldMerger.delta(completeObj.performerId, this.performerId) : this.performerId;
     }
 
     public boolean canEqual(Object other) {
@@ -77,9 +77,9 @@ public class ActionResult extends Response {
     public ActionResult merge(NodeHandle fieldSetCompleteObj) {
         // Requires this object to be frozen before an incomplete copy is derived.
         checkImmutable();
-        ActionResult obj = new ActionResult();
-        markIncomplete(fieldSetCompleteObj, obj);
-        return obj;
+        ActionResult copy = new ActionResult();
+        markIncomplete(fieldSetCompleteObj, copy);
+        return copy;
     }
 
     public int getActionId() {

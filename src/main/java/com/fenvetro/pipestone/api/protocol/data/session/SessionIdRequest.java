@@ -69,11 +69,11 @@ public class SessionIdRequest extends BaseTransferObject {
     public void markIncomplete(NodeHandle fieldSetCompleteObj, NodeHandle incompleteObjToFill) {
         super.markIncomplete(fieldSetCompleteObj, incompleteObjToFill);
         SessionIdRequest completeObj = (SessionIdRequest) fieldSetCompleteObj;
-        SessionIdRequest obj = (SessionIdRequest) incompleteObjToFill;
+        SessionIdRequest target = (SessionIdRequest) incompleteObjToFill;
         // Without a complete object, all three fields are copied directly.
-        obj.lastClientPacket = completeObj != null ? FieldMerger.delta(completeObj.lastClientPacket, this.lastClientPacket) : this.lastClientPacket;
-        obj.packetVersion = completeObj != null ? FieldMerger.delta(completeObj.packetVersion, this.packetVersion) : this.packetVersion;
-        obj.sessionId = completeObj != null ? FieldMerger.delta(completeObj.sessionId, this.sessionId) : this.sessionId;
+        target.lastClientPacket = completeObj != null ? FieldMerger.delta(completeObj.lastClientPacket, this.lastClientPacket) : this.lastClientPacket;
+        target.packetVersion = completeObj != null ? FieldMerger.delta(completeObj.packetVersion, this.packetVersion) : this.packetVersion;
+        target.sessionId = completeObj != null ? FieldMerger.delta(completeObj.sessionId, this.sessionId) : this.sessionId;
     }
 
     public boolean canEqual(Object other) {
@@ -83,9 +83,9 @@ public class SessionIdRequest extends BaseTransferObject {
     @Override
     public SessionIdRequest merge(NodeHandle fieldSetCompleteObj) {
         checkImmutable();
-        SessionIdRequest obj = new SessionIdRequest();
-        markIncomplete(fieldSetCompleteObj, obj);
-        return obj;
+        SessionIdRequest copy = new SessionIdRequest();
+        markIncomplete(fieldSetCompleteObj, copy);
+        return copy;
     }
 
     public String getSessionId() {

@@ -24,9 +24,9 @@ public class SessionIdResponse extends SessionIdRequest {
     public SessionIdResponse merge(NodeHandle fieldSetCompleteObj) {
         checkImmutable();
         // Creates the subclass so the incomplete copy keeps the response type.
-        SessionIdResponse obj = new SessionIdResponse();
-        markIncomplete(fieldSetCompleteObj, obj);
-        return obj;
+        SessionIdResponse copy = new SessionIdResponse();
+        markIncomplete(fieldSetCompleteObj, copy);
+        return copy;
     }
 
     @Override
