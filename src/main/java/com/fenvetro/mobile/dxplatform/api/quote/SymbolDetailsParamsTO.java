@@ -163,21 +163,21 @@ public class SymbolDetailsParamsTO extends BaseTransferObject
 			return false;
 		if (!super.equals(that))
 			return false;
-		Object symbol1 = this.symbol;
-		Object symbol2 = other.symbol;
-		if (symbol1 == null ? symbol2 != null : !symbol1.equals(symbol2))
+		Object symbol = this.symbol;
+		Object otherSymbol = other.symbol;
+		if (symbol == null ? otherSymbol != null : !symbol.equals(otherSymbol))
 			return false;
-		Object range1 = this.range;
-		Object range2 = other.range;
-		if (range1 == null ? range2 != null : !range1.equals(range2))
+		Object range = this.range;
+		Object otherRange = other.range;
+		if (range == null ? otherRange != null : !range.equals(otherRange))
 			return false;
-		Object period1 = this.period;
-		Object period2 = other.period;
-		if (period1 == null ? period2 != null : !period1.equals(period2))
+		Object period = this.period;
+		Object otherPeriod = other.period;
+		if (period == null ? otherPeriod != null : !period.equals(otherPeriod))
 			return false;
-		Object studies1 = this.studies;
-		Object studies2 = other.studies;
-		if (studies1 == null ? studies2 != null : !studies1.equals(studies2))
+		Object studies = this.studies;
+		Object otherStudies = other.studies;
+		if (studies == null ? otherStudies != null : !studies.equals(otherStudies))
 			return false;
 		if (qty != other.qty)
 			return false;

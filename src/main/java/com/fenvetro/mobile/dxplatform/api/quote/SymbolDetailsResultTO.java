@@ -149,29 +149,29 @@ public class SymbolDetailsResultTO extends BaseTransferObject
 			return false;
 		if (!super.equals(that))
 			return false;
-		Object chart1 = this.chart;
-		Object chart2 = other.chart;
-		if (chart1 == null ? chart2 != null : !chart1.equals(chart2))
+		Object chart = this.chart;
+		Object otherChart = other.chart;
+		if (chart == null ? otherChart != null : !chart.equals(otherChart))
 			return false;
-		Object quote1 = this.quote;
-		Object quote2 = other.quote;
-		if (quote1 == null ? quote2 != null : !quote1.equals(quote2))
+		Object quote = this.quote;
+		Object otherQuote = other.quote;
+		if (quote == null ? otherQuote != null : !quote.equals(otherQuote))
 			return false;
-		Object instrumentDetails1 = this.instrumentDetails;
-		Object instrumentDetails2 = other.instrumentDetails;
-		if (instrumentDetails1 == null ? instrumentDetails2 != null : !instrumentDetails1.equals(instrumentDetails2))
+		Object instrumentDetails = this.instrumentDetails;
+		Object otherInstrumentDetails = other.instrumentDetails;
+		if (instrumentDetails == null ? otherInstrumentDetails != null : !instrumentDetails.equals(otherInstrumentDetails))
 			return false;
-		Object candlePrice1 = this.candlePrice;
-		Object candlePrice2 = other.candlePrice;
-		if (candlePrice1 == null ? candlePrice2 != null : !candlePrice1.equals(candlePrice2))
+		Object candlePrice = this.candlePrice;
+		Object otherCandlePrice = other.candlePrice;
+		if (candlePrice == null ? otherCandlePrice != null : !candlePrice.equals(otherCandlePrice))
 			return false;
-		Object aggregation1 = this.aggregation;
-		Object aggregation2 = other.aggregation;
-		if (aggregation1 == null ? aggregation2 != null : !aggregation1.equals(aggregation2))
+		Object aggregation = this.aggregation;
+		Object otherAggregation = other.aggregation;
+		if (aggregation == null ? otherAggregation != null : !aggregation.equals(otherAggregation))
 			return false;
-		Object range1 = this.range;
-		Object range2 = other.range;
-		if (range1 == null ? range2 != null : !range1.equals(range2))
+		Object range = this.range;
+		Object otherRange = other.range;
+		if (range == null ? otherRange != null : !range.equals(otherRange))
 			return false;
 		return true;
 	}
