@@ -204,16 +204,16 @@ public class BitSetTO extends BaseTransferObject {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass() || !super.equals(o)) return false;
 
-        BitSetTO bitSetTO = (BitSetTO) o;
+        BitSetTO other = (BitSetTO) o;
 
-        if (cardinality != bitSetTO.cardinality) return false;
+        if (cardinality != other.cardinality) return false;
 
         int limit = bitLimit();
         // Checks only that every bit set here is also set in the other set; since the
         // cardinalities are equal, this is enough for equality.
         for (int i = 0, n = 0; n < cardinality && i < limit; i++) {
             if (isSet(i)) {
-                if (!bitSetTO.isSet(i)) return false;
+                if (!other.isSet(i)) return false;
                 n++;
             }
         }
