@@ -54,9 +54,9 @@ public class EnumSetTO<E extends BaseEnum<E>> extends BaseTransferObject impleme
     }
 
     @Override
-    public void diff(BaseTransferObject target) {
-        super.diff(target);
-        EnumSetTO base = (EnumSetTO) target;
+    public void diff(BaseTransferObject baseTransferObject) {
+        super.diff(baseTransferObject);
+        EnumSetTO base = (EnumSetTO) baseTransferObject;
         // Both sides may carry real enum samples only when they are of the same class; a
         // VoidTO.EMPTY sample on either side matches anything.
         if (sampleEnum != VoidTO.EMPTY && base.sampleEnum != VoidTO.EMPTY && sampleEnum.getClass() != base.sampleEnum.getClass()) {
@@ -84,15 +84,15 @@ public class EnumSetTO<E extends BaseEnum<E>> extends BaseTransferObject impleme
     @Override
     public void markIncomplete(NodeHandle intermediate, NodeHandle to) {
         super.markIncomplete(intermediate, to);
-        EnumSetTO enumSetTO = (EnumSetTO) intermediate;
+        EnumSetTO baseSet = (EnumSetTO) intermediate;
         EnumSetTO toEnumSet = (EnumSetTO) to;
-        if (sampleEnum != VoidTO.EMPTY && enumSetTO != null && enumSetTO.sampleEnum != VoidTO.EMPTY && sampleEnum.getClass() != enumSetTO.sampleEnum.getClass()) {
+        if (sampleEnum != VoidTO.EMPTY && baseSet != null && baseSet.sampleEnum != VoidTO.EMPTY && sampleEnum.getClass() != baseSet.sampleEnum.getClass()) {
             throw new IllegalStateException("Classes of enums do not match, " +
-                    "this: " + sampleEnum.getClass() + ", base: " + enumSetTO.sampleEnum.getClass());
+                    "this: " + sampleEnum.getClass() + ", base: " + baseSet.sampleEnum.getClass());
         }
         // Sample is always sent in full, never as a delta against the intermediate.
         toEnumSet.sampleEnum = FieldMerger.delta(null, sampleEnum);
-        toEnumSet.bits = FieldMerger.delta(enumSetTO != null ? enumSetTO.bits : null, bits);
+        toEnumSet.bits = FieldMerger.delta(baseSet != null ? baseSet.bits : null, bits);
     }
 
     /**
@@ -107,10 +107,10 @@ public class EnumSetTO<E extends BaseEnum<E>> extends BaseTransferObject impleme
     }
 
     @Override
-    public EnumSetTO merge(NodeHandle target) {
+    public EnumSetTO merge(NodeHandle base) {
         checkComplete();
         EnumSetTO clone = new EnumSetTO();
-        markIncomplete(target, clone);
+        markIncomplete(base, clone);
         return clone;
     }
 
