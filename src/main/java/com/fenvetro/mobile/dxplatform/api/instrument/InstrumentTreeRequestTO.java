@@ -17,11 +17,11 @@ public class InstrumentTreeRequestTO extends BaseTransferObject {
     public static final InstrumentTreeRequestTO DEFAULT;
 
     static {
-        InstrumentTreeRequestTO instrumentTreeRequestTO = new InstrumentTreeRequestTO();
-        DEFAULT = instrumentTreeRequestTO;
+        InstrumentTreeRequestTO defaultInstance = new InstrumentTreeRequestTO();
+        DEFAULT = defaultInstance;
         // The result is discarded; the call is made once on the shared default instance when the
         // class loads.
-        instrumentTreeRequestTO.isLeaf();
+        defaultInstance.isLeaf();
     }
 
     /**

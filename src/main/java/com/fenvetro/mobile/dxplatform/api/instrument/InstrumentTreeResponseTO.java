@@ -19,9 +19,9 @@ public class InstrumentTreeResponseTO extends BaseTransferObject {
     public static final InstrumentTreeResponseTO DEFAULT;
 
     static {
-        InstrumentTreeResponseTO instrumentTreeResponseTO = new InstrumentTreeResponseTO();
-        DEFAULT = instrumentTreeResponseTO;
-        instrumentTreeResponseTO.isLeaf();
+        InstrumentTreeResponseTO defaultInstance = new InstrumentTreeResponseTO();
+        DEFAULT = defaultInstance;
+        defaultInstance.isLeaf();
     }
 
     /**

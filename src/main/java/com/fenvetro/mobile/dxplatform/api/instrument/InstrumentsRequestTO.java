@@ -18,9 +18,9 @@ public class InstrumentsRequestTO extends BaseTransferObject {
     public static final InstrumentsRequestTO DEFAULT;
 
     static {
-        InstrumentsRequestTO instrumentsRequestTO = new InstrumentsRequestTO();
-        DEFAULT = instrumentsRequestTO;
-        instrumentsRequestTO.isLeaf();
+        InstrumentsRequestTO defaultInstance = new InstrumentsRequestTO();
+        DEFAULT = defaultInstance;
+        defaultInstance.isLeaf();
     }
 
     public String substring = "";

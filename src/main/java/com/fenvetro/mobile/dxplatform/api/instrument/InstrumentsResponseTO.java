@@ -18,9 +18,9 @@ public class InstrumentsResponseTO extends BaseTransferObject {
     public static final InstrumentsResponseTO DEFAULT;
 
     static {
-        InstrumentsResponseTO instrumentsResponseTO = new InstrumentsResponseTO();
-        DEFAULT = instrumentsResponseTO;
-        instrumentsResponseTO.isLeaf();
+        InstrumentsResponseTO defaultInstance = new InstrumentsResponseTO();
+        DEFAULT = defaultInstance;
+        defaultInstance.isLeaf();
     }
 
     public ListTO instruments;
