@@ -57,14 +57,14 @@ public class NewsDetailsTO extends BaseTransferObject {
   @Override
   public void markIncomplete(NodeHandle instance, NodeHandle target) {
     super.markIncomplete(instance, target);
-    NewsDetailsTO instanceNewsDetailsTO = (NewsDetailsTO) target;
-    NewsDetailsTO incompleteNewsDetailsTO = (NewsDetailsTO) instance;
+    NewsDetailsTO targetDetails = (NewsDetailsTO) target;
+    NewsDetailsTO baseDetails = (NewsDetailsTO) instance;
     // With no incomplete instance, the target simply takes this object's values; otherwise each
     // field is chosen between the two.
-    instanceNewsDetailsTO.publicationTime = instance != null ? FieldMerger.delta(incompleteNewsDetailsTO.publicationTime, this.publicationTime) : this.publicationTime;
-    instanceNewsDetailsTO.summary = instance != null ? FieldMerger.delta(incompleteNewsDetailsTO.summary, this.summary) : this.summary;
-    instanceNewsDetailsTO.title = instance != null ? FieldMerger.delta(incompleteNewsDetailsTO.title, this.title) : this.title;
-    instanceNewsDetailsTO.url = instance != null ? FieldMerger.delta(incompleteNewsDetailsTO.url, this.url) : this.url;
+    targetDetails.publicationTime = instance != null ? FieldMerger.delta(baseDetails.publicationTime, this.publicationTime) : this.publicationTime;
+    targetDetails.summary = instance != null ? FieldMerger.delta(baseDetails.summary, this.summary) : this.summary;
+    targetDetails.title = instance != null ? FieldMerger.delta(baseDetails.title, this.title) : this.title;
+    targetDetails.url = instance != null ? FieldMerger.delta(baseDetails.url, this.url) : this.url;
   }
 
   public boolean canEqual(Object o) {
@@ -75,9 +75,9 @@ public class NewsDetailsTO extends BaseTransferObject {
   public NewsDetailsTO merge(NodeHandle source) {
     // Only a complete object may be merged; the copy is built fresh and filled by markIncomplete.
     checkComplete();
-    NewsDetailsTO instance = new NewsDetailsTO();
-    markIncomplete(source, instance);
-    return instance;
+    NewsDetailsTO copy = new NewsDetailsTO();
+    markIncomplete(source, copy);
+    return copy;
   }
 
   public long getPublicationTime() {

@@ -57,14 +57,14 @@ public class AggregatedOrderTO extends BaseTransferObject {
   @Override
   public void markIncomplete(NodeHandle instance, NodeHandle target) {
     super.markIncomplete(instance, target);
-    AggregatedOrderTO instanceAggregatedOrderTO = (AggregatedOrderTO) target;
-    AggregatedOrderTO incompleteAggregatedOrderTO = (AggregatedOrderTO) instance;
+    AggregatedOrderTO targetOrder = (AggregatedOrderTO) target;
+    AggregatedOrderTO baseOrder = (AggregatedOrderTO) instance;
     // Each field takes this object's value when there is no incomplete instance, else the value
     // chosen between both.
-    instanceAggregatedOrderTO.mAccountKey = instance != null ? FieldMerger.delta(incompleteAggregatedOrderTO.mAccountKey, this.mAccountKey) : this.mAccountKey;
-    instanceAggregatedOrderTO.code = instance != null ? FieldMerger.delta(incompleteAggregatedOrderTO.code, this.code) : this.code;
-    instanceAggregatedOrderTO.instrument = instance != null ? FieldMerger.delta(incompleteAggregatedOrderTO.instrument, this.instrument) : this.instrument;
-    instanceAggregatedOrderTO.orders = instance != null ? FieldMerger.delta(incompleteAggregatedOrderTO.orders, this.orders) : this.orders;
+    targetOrder.mAccountKey = instance != null ? FieldMerger.delta(baseOrder.mAccountKey, this.mAccountKey) : this.mAccountKey;
+    targetOrder.code = instance != null ? FieldMerger.delta(baseOrder.code, this.code) : this.code;
+    targetOrder.instrument = instance != null ? FieldMerger.delta(baseOrder.instrument, this.instrument) : this.instrument;
+    targetOrder.orders = instance != null ? FieldMerger.delta(baseOrder.orders, this.orders) : this.orders;
   }
 
   public boolean canEqual(Object o) {
@@ -74,9 +74,9 @@ public class AggregatedOrderTO extends BaseTransferObject {
   @Override
   public AggregatedOrderTO merge(NodeHandle source) {
     checkComplete();
-    AggregatedOrderTO instance = new AggregatedOrderTO();
-    markIncomplete(source, instance);
-    return instance;
+    AggregatedOrderTO copy = new AggregatedOrderTO();
+    markIncomplete(source, copy);
+    return copy;
   }
 
   public String getCode() {

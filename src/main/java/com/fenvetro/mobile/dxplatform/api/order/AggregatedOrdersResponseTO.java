@@ -45,10 +45,10 @@ public class AggregatedOrdersResponseTO extends BaseTransferObject {
   @Override
   public void markIncomplete(NodeHandle instance, NodeHandle target) {
     super.markIncomplete(instance, target);
-    AggregatedOrdersResponseTO instanceAggregatedOrdersResponseTO = (AggregatedOrdersResponseTO) target;
-    AggregatedOrdersResponseTO incompleteAggregatedOrdersResponseTO = (AggregatedOrdersResponseTO) instance;
+    AggregatedOrdersResponseTO targetResponse = (AggregatedOrdersResponseTO) target;
+    AggregatedOrdersResponseTO baseResponse = (AggregatedOrdersResponseTO) instance;
     // Without an incomplete instance the target takes this object's list as is.
-    instanceAggregatedOrdersResponseTO.aggregatedOrders = instance != null ? FieldMerger.delta(incompleteAggregatedOrdersResponseTO.aggregatedOrders, this.aggregatedOrders) : this.aggregatedOrders;
+    targetResponse.aggregatedOrders = instance != null ? FieldMerger.delta(baseResponse.aggregatedOrders, this.aggregatedOrders) : this.aggregatedOrders;
   }
 
   public boolean canEqual(Object o) {
@@ -58,9 +58,9 @@ public class AggregatedOrdersResponseTO extends BaseTransferObject {
   @Override
   public AggregatedOrdersResponseTO merge(NodeHandle source) {
     checkComplete();
-    AggregatedOrdersResponseTO instance = new AggregatedOrdersResponseTO();
-    markIncomplete(source, instance);
-    return instance;
+    AggregatedOrdersResponseTO copy = new AggregatedOrdersResponseTO();
+    markIncomplete(source, copy);
+    return copy;
   }
 
   public ListTO getAggregatedOrders() {

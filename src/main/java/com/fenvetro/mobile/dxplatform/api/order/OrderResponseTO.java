@@ -43,9 +43,9 @@ public class OrderResponseTO extends BaseTransferObject {
   @Override
   public void markIncomplete(NodeHandle instance, NodeHandle target) {
     super.markIncomplete(instance, target);
-    OrderResponseTO instanceOrderResponseTO = (OrderResponseTO) target;
-    OrderResponseTO incompleteOrderResponseTO = (OrderResponseTO) instance;
-    instanceOrderResponseTO.orders = instance != null ? FieldMerger.delta(incompleteOrderResponseTO.orders, this.orders) : this.orders;
+    OrderResponseTO targetResponse = (OrderResponseTO) target;
+    OrderResponseTO baseResponse = (OrderResponseTO) instance;
+    targetResponse.orders = instance != null ? FieldMerger.delta(baseResponse.orders, this.orders) : this.orders;
   }
 
   public boolean canEqual(Object o) {
@@ -56,9 +56,9 @@ public class OrderResponseTO extends BaseTransferObject {
   public OrderResponseTO merge(NodeHandle source) {
     // Merging requires a complete object and returns a new instance filled through markIncomplete.
     checkComplete();
-    OrderResponseTO instance = new OrderResponseTO();
-    markIncomplete(source, instance);
-    return instance;
+    OrderResponseTO copy = new OrderResponseTO();
+    markIncomplete(source, copy);
+    return copy;
   }
 
   public ListTO getOrders() {
