@@ -68,7 +68,7 @@ class FrameEditTextWithInfo @JvmOverloads constructor(
         value.background = normalBackground
         // Focus changes recolor the info text, because the focused colors apply only while the
         // value has focus.
-        value.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
+        value.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             updateInfoColors()
         }
 
