@@ -139,25 +139,25 @@ public class ActionRequest extends Request {
     }
 
     @Override
-    public void onMessageReceived(DataReader w) throws IOException {
-        super.onMessageReceived(w);
+    public void onMessageReceived(DataReader reader) throws IOException {
+        super.onMessageReceived(reader);
         // Read order must match onMessageSent exactly: actionId, actionTypeId, payload,
         // performerId, which differs from declaration order.
-        actionId = w.readInt();
-        actionTypeId = w.readInt();
-        payload = (NodeHandle) w.readObject();
-        performerId = w.readInt();
+        actionId = reader.readInt();
+        actionTypeId = reader.readInt();
+        payload = (NodeHandle) reader.readObject();
+        performerId = reader.readInt();
     }
 
     @Override
-    public void onMessageSent(DataWriter w) throws IOException {
-        super.onMessageSent(w);
+    public void onMessageSent(DataWriter writer) throws IOException {
+        super.onMessageSent(writer);
         // Write order is part of the wire format; changing it breaks peers that read the old
         // order.
-        w.writeInt(actionId);
-        w.writeInt(actionTypeId);
-        w.writeObject(payload);
-        w.writeInt(performerId);
+        writer.writeInt(actionId);
+        writer.writeInt(actionTypeId);
+        writer.writeObject(payload);
+        writer.writeInt(performerId);
     }
 
     @Override

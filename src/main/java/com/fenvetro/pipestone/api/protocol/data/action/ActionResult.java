@@ -128,21 +128,21 @@ public class ActionResult extends Response {
     }
 
     @Override
-    public void onMessageReceived(DataReader w) throws IOException {
-        super.onMessageReceived(w);
+    public void onMessageReceived(DataReader reader) throws IOException {
+        super.onMessageReceived(reader);
         // Must read in the order written: actionId, payload, performerId.
-        actionId = w.readInt();
-        payload = (NodeHandle) w.readObject();
-        performerId = w.readInt();
+        actionId = reader.readInt();
+        payload = (NodeHandle) reader.readObject();
+        performerId = reader.readInt();
     }
 
     @Override
-    public void onMessageSent(DataWriter w) throws IOException {
-        super.onMessageSent(w);
+    public void onMessageSent(DataWriter writer) throws IOException {
+        super.onMessageSent(writer);
         // Wire order; keep it in step with onMessageReceived.
-        w.writeInt(actionId);
-        w.writeObject(payload);
-        w.writeInt(performerId);
+        writer.writeInt(actionId);
+        writer.writeObject(payload);
+        writer.writeInt(performerId);
     }
 
     @Override

@@ -127,21 +127,21 @@ public class SessionIdRequest extends BaseTransferObject {
     }
 
     @Override
-    public void onMessageReceived(DataReader w) throws IOException {
-        super.onMessageReceived(w);
+    public void onMessageReceived(DataReader reader) throws IOException {
+        super.onMessageReceived(reader);
         // Read order is packet, version, then id; it must mirror onMessageSent.
-        lastClientPacket = (Packet) w.readObject();
-        packetVersion = w.readInt();
-        sessionId = w.readString();
+        lastClientPacket = (Packet) reader.readObject();
+        packetVersion = reader.readInt();
+        sessionId = reader.readString();
     }
 
     @Override
-    public void onMessageSent(DataWriter w) throws IOException {
-        super.onMessageSent(w);
+    public void onMessageSent(DataWriter writer) throws IOException {
+        super.onMessageSent(writer);
         // Wire order; a change here must be matched in onMessageReceived.
-        w.writeObject(lastClientPacket);
-        w.writeInt(packetVersion);
-        w.writeString(sessionId);
+        writer.writeObject(lastClientPacket);
+        writer.writeInt(packetVersion);
+        writer.writeString(sessionId);
     }
 
     @Override
