@@ -74,8 +74,8 @@ public class CloseAllPositionRequestTO extends BaseTransferObject {
      * Lets equals reject a subclass that narrows equality, so a.equals(b) and b.equals(a) give the
      * same answer.
      */
-    public boolean canEqual(final Object canEqual) {
-        return canEqual instanceof CloseAllPositionRequestTO;
+    public boolean canEqual(final Object o) {
+        return o instanceof CloseAllPositionRequestTO;
     }
 
     @Override
@@ -89,18 +89,18 @@ public class CloseAllPositionRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public boolean equals(final Object equals) {
-        if (equals == this) {
+    public boolean equals(final Object o) {
+        if (o == this) {
             return true;
         }
-        if (!(equals instanceof CloseAllPositionRequestTO)) {
+        if (!(o instanceof CloseAllPositionRequestTO)) {
             return false;
         }
-        final CloseAllPositionRequestTO other = (CloseAllPositionRequestTO)equals;
+        final CloseAllPositionRequestTO other = (CloseAllPositionRequestTO)o;
         if (!other.canEqual(this)) {
             return false;
         }
-        if (!super.equals(equals)) {
+        if (!super.equals(o)) {
             return false;
         }
         final AccountKeyTO accountKey = this.accountKey;
@@ -142,15 +142,15 @@ public class CloseAllPositionRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void onMessageReceived(final DataReader read) throws IOException {
-        super.onMessageReceived(read);
-        final int version = read.getProtocolVersion();
+    public void onMessageReceived(final DataReader reader) throws IOException {
+        super.onMessageReceived(reader);
+        final int version = reader.getProtocolVersion();
         if (version < 18) {
             throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
         }
         // Read order has to match onMessageSent, which writes only the account key after the
         // version check.
-        this.accountKey = (AccountKeyTO)read.readObject();
+        this.accountKey = (AccountKeyTO)reader.readObject();
     }
 
     @Override

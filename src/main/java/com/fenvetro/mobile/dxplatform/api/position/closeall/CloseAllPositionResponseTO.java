@@ -60,8 +60,8 @@ public class CloseAllPositionResponseTO extends BaseTransferObject {
         targetResponse.errorTO = ((sourceResponse == null) ? this.errorTO : FieldMerger.delta(sourceResponse.errorTO, this.errorTO));
     }
 
-    public boolean canEqual(final Object canEqual) {
-        return canEqual instanceof CloseAllPositionResponseTO;
+    public boolean canEqual(final Object o) {
+        return o instanceof CloseAllPositionResponseTO;
     }
 
     @Override
@@ -78,18 +78,18 @@ public class CloseAllPositionResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public boolean equals(final Object equals) {
-        if (equals == this) {
+    public boolean equals(final Object o) {
+        if (o == this) {
             return true;
         }
-        if (!(equals instanceof CloseAllPositionResponseTO)) {
+        if (!(o instanceof CloseAllPositionResponseTO)) {
             return false;
         }
-        final CloseAllPositionResponseTO other = (CloseAllPositionResponseTO)equals;
+        final CloseAllPositionResponseTO other = (CloseAllPositionResponseTO)o;
         if (!other.canEqual(this)) {
             return false;
         }
-        if (!super.equals(equals)) {
+        if (!super.equals(o)) {
             return false;
         }
         final ErrorTO errorTO = this.errorTO;
@@ -129,14 +129,14 @@ public class CloseAllPositionResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void onMessageReceived(final DataReader read) throws IOException {
-        super.onMessageReceived(read);
-        final int version = read.getProtocolVersion();
+    public void onMessageReceived(final DataReader reader) throws IOException {
+        super.onMessageReceived(reader);
+        final int version = reader.getProtocolVersion();
         if (version < 18) {
             throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
         }
         // The single error object is the whole payload; keep this in step with onMessageSent.
-        this.errorTO = (ErrorTO)read.readObject();
+        this.errorTO = (ErrorTO)reader.readObject();
     }
 
     @Override

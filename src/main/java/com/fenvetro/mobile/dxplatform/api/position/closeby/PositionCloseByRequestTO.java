@@ -71,8 +71,8 @@ public class PositionCloseByRequestTO extends BaseTransferObject {
         targetRequest.symbol = ((sourceRequest == null) ? this.symbol : FieldMerger.delta(sourceRequest.symbol, this.symbol));
     }
 
-    public boolean canEqual(final Object canEqual) {
-        return canEqual instanceof PositionCloseByRequestTO;
+    public boolean canEqual(final Object o) {
+        return o instanceof PositionCloseByRequestTO;
     }
 
     @Override
@@ -84,18 +84,18 @@ public class PositionCloseByRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public boolean equals(final Object equals) {
-        if (equals == this) {
+    public boolean equals(final Object o) {
+        if (o == this) {
             return true;
         }
-        if (!(equals instanceof PositionCloseByRequestTO)) {
+        if (!(o instanceof PositionCloseByRequestTO)) {
             return false;
         }
-        final PositionCloseByRequestTO other = (PositionCloseByRequestTO)equals;
+        final PositionCloseByRequestTO other = (PositionCloseByRequestTO)o;
         if (!other.canEqual(this)) {
             return false;
         }
-        if (!super.equals(equals)) {
+        if (!super.equals(o)) {
             return false;
         }
         // Fields are compared in declaration order, not wire order; nulls count as equal only to
@@ -168,13 +168,13 @@ public class PositionCloseByRequestTO extends BaseTransferObject {
     }
 
     @Override
-    public void onMessageReceived(final DataReader read) throws IOException {
-        super.onMessageReceived(read);
+    public void onMessageReceived(final DataReader reader) throws IOException {
+        super.onMessageReceived(reader);
         // This must mirror onMessageSent: the account key first, then positionCode, then symbol.
         // Swapping the two strings would silently mix them up.
-        this.accountKey = (AccountKeyTO)read.readObject();
-        this.positionCode = read.readString();
-        this.symbol = read.readString();
+        this.accountKey = (AccountKeyTO)reader.readObject();
+        this.positionCode = reader.readString();
+        this.symbol = reader.readString();
     }
 
     @Override

@@ -63,8 +63,8 @@ public class PositionCloseByResponseTO extends BaseTransferObject {
         targetResponse.targetPosition = ((sourceResponse == null) ? this.targetPosition : FieldMerger.delta(sourceResponse.targetPosition, this.targetPosition));
     }
 
-    public boolean canEqual(final Object canEqual) {
-        return canEqual instanceof PositionCloseByResponseTO;
+    public boolean canEqual(final Object o) {
+        return o instanceof PositionCloseByResponseTO;
     }
 
     @Override
@@ -88,18 +88,18 @@ public class PositionCloseByResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public boolean equals(final Object equals) {
-        if (equals == this) {
+    public boolean equals(final Object o) {
+        if (o == this) {
             return true;
         }
-        if (!(equals instanceof PositionCloseByResponseTO)) {
+        if (!(o instanceof PositionCloseByResponseTO)) {
             return false;
         }
-        final PositionCloseByResponseTO other = (PositionCloseByResponseTO)equals;
+        final PositionCloseByResponseTO other = (PositionCloseByResponseTO)o;
         if (!other.canEqual(this)) {
             return false;
         }
-        if (!super.equals(equals)) {
+        if (!super.equals(o)) {
             return false;
         }
         // The equality check runs in declaration order, targetPosition, positions, marginImpacts,
@@ -178,13 +178,13 @@ public class PositionCloseByResponseTO extends BaseTransferObject {
     }
 
     @Override
-    public void onMessageReceived(final DataReader read) throws IOException {
-        super.onMessageReceived(read);
+    public void onMessageReceived(final DataReader reader) throws IOException {
+        super.onMessageReceived(reader);
         // The read order must stay marginImpacts, positions, targetPosition to match
         // onMessageSent.
-        this.marginImpacts = (LongListTO)read.readObject();
-        this.positions = (ListTO)read.readObject();
-        this.targetPosition = (PositionTO)read.readObject();
+        this.marginImpacts = (LongListTO)reader.readObject();
+        this.positions = (ListTO)reader.readObject();
+        this.targetPosition = (PositionTO)reader.readObject();
     }
 
     @Override
