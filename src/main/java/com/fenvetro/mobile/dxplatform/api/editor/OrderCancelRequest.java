@@ -54,9 +54,9 @@ public class OrderCancelRequest extends BaseTransferObject {
     public void markIncomplete(NodeHandle nodeHandle, NodeHandle mergedTO) {
         super.markIncomplete(nodeHandle, mergedTO);
         final OrderCancelRequest merged = (OrderCancelRequest) mergedTO;
-        final OrderCancelRequest to = (OrderCancelRequest) nodeHandle;
+        final OrderCancelRequest base = (OrderCancelRequest) nodeHandle;
         merged.cancelAll = this.cancelAll;
-        merged.cancelOrderId = to != null ? FieldMerger.delta(to.cancelOrderId, this.cancelOrderId) : this.cancelOrderId;
+        merged.cancelOrderId = base != null ? FieldMerger.delta(base.cancelOrderId, this.cancelOrderId) : this.cancelOrderId;
     }
 
     public boolean canEqual(Object other) {
@@ -126,10 +126,10 @@ public class OrderCancelRequest extends BaseTransferObject {
     }
 
     @Override
-    public void onMessageReceived(final DataReader pn) throws IOException {
-        super.onMessageReceived(pn);
-        this.cancelAll = pn.readBoolean();
-        this.cancelOrderId = pn.readString();
+    public void onMessageReceived(final DataReader reader) throws IOException {
+        super.onMessageReceived(reader);
+        this.cancelAll = reader.readBoolean();
+        this.cancelOrderId = reader.readString();
     }
 
     @Override

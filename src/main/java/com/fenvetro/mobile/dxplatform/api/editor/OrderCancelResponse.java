@@ -49,8 +49,8 @@ public class OrderCancelResponse extends BaseTransferObject {
     public void markIncomplete(NodeHandle nodeHandle, NodeHandle mergedTO) {
         super.markIncomplete(nodeHandle, mergedTO);
         final OrderCancelResponse merged = (OrderCancelResponse) mergedTO;
-        final OrderCancelResponse to = (OrderCancelResponse) nodeHandle;
-        merged.error = to != null ? FieldMerger.delta(to.error, this.error) : this.error;
+        final OrderCancelResponse base = (OrderCancelResponse) nodeHandle;
+        merged.error = base != null ? FieldMerger.delta(base.error, this.error) : this.error;
     }
 
     public boolean canEqual(Object other) {
@@ -121,9 +121,9 @@ public class OrderCancelResponse extends BaseTransferObject {
      * different type.
      */
     @Override
-    public void onMessageReceived(final DataReader pn) throws IOException {
-        super.onMessageReceived(pn);
-        this.error = (ErrorTO) pn.readObject();
+    public void onMessageReceived(final DataReader reader) throws IOException {
+        super.onMessageReceived(reader);
+        this.error = (ErrorTO) reader.readObject();
     }
 
     @Override

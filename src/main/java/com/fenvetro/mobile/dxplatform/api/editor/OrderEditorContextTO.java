@@ -57,10 +57,10 @@ public class OrderEditorContextTO extends BaseTransferObject {
     public void markIncomplete(NodeHandle nodeHandle, NodeHandle mergedTO) {
         super.markIncomplete(nodeHandle, mergedTO);
         final OrderEditorContextTO merged = (OrderEditorContextTO) mergedTO;
-        final OrderEditorContextTO to = (OrderEditorContextTO) nodeHandle;
-        merged.protectPositionId = to != null ? FieldMerger.delta(to.protectPositionId, this.protectPositionId) : this.protectPositionId;
-        merged.refOrderId = to != null ? FieldMerger.delta(to.refOrderId, this.refOrderId) : this.refOrderId;
-        merged.triggerOrderId = to != null ? FieldMerger.delta(to.triggerOrderId, this.triggerOrderId) : this.triggerOrderId;
+        final OrderEditorContextTO base = (OrderEditorContextTO) nodeHandle;
+        merged.protectPositionId = base != null ? FieldMerger.delta(base.protectPositionId, this.protectPositionId) : this.protectPositionId;
+        merged.refOrderId = base != null ? FieldMerger.delta(base.refOrderId, this.refOrderId) : this.refOrderId;
+        merged.triggerOrderId = base != null ? FieldMerger.delta(base.triggerOrderId, this.triggerOrderId) : this.triggerOrderId;
     }
 
     public boolean canEqual(Object other) {
@@ -165,11 +165,11 @@ public class OrderEditorContextTO extends BaseTransferObject {
      * format.
      */
     @Override
-    public void onMessageReceived(final DataReader pn) throws IOException {
-        super.onMessageReceived(pn);
-        this.protectPositionId = pn.readString();
-        this.refOrderId = pn.readString();
-        this.triggerOrderId = pn.readString();
+    public void onMessageReceived(final DataReader reader) throws IOException {
+        super.onMessageReceived(reader);
+        this.protectPositionId = reader.readString();
+        this.refOrderId = reader.readString();
+        this.triggerOrderId = reader.readString();
     }
 
     @Override

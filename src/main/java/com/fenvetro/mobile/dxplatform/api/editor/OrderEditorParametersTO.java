@@ -66,12 +66,12 @@ public class OrderEditorParametersTO extends BaseTransferObject {
     public void markIncomplete(NodeHandle nodeHandle, NodeHandle mergedTO) {
         super.markIncomplete(nodeHandle, mergedTO);
         final OrderEditorParametersTO merged = (OrderEditorParametersTO) mergedTO;
-        final OrderEditorParametersTO to = (OrderEditorParametersTO) nodeHandle;
-        merged.accountKey = to != null ? FieldMerger.delta(to.accountKey, this.accountKey) : this.accountKey;
-        merged.additionalParameters = to != null ? FieldMerger.delta(to.additionalParameters, this.additionalParameters) : this.additionalParameters;
-        merged.expiration = to != null ? FieldMerger.delta(to.expiration, this.expiration) : this.expiration;
-        merged.expireAt = to != null ? FieldMerger.delta(to.expireAt, this.expireAt) : this.expireAt;
-        merged.symbol = to != null ? FieldMerger.delta(to.symbol, this.symbol) : this.symbol;
+        final OrderEditorParametersTO base = (OrderEditorParametersTO) nodeHandle;
+        merged.accountKey = base != null ? FieldMerger.delta(base.accountKey, this.accountKey) : this.accountKey;
+        merged.additionalParameters = base != null ? FieldMerger.delta(base.additionalParameters, this.additionalParameters) : this.additionalParameters;
+        merged.expiration = base != null ? FieldMerger.delta(base.expiration, this.expiration) : this.expiration;
+        merged.expireAt = base != null ? FieldMerger.delta(base.expireAt, this.expireAt) : this.expireAt;
+        merged.symbol = base != null ? FieldMerger.delta(base.symbol, this.symbol) : this.symbol;
     }
 
     public boolean canEqual(Object other) {
@@ -205,13 +205,13 @@ public class OrderEditorParametersTO extends BaseTransferObject {
      * Casts fail if the stream holds objects of other types in these positions.
      */
     @Override
-    public void onMessageReceived(final DataReader pn) throws IOException {
-        super.onMessageReceived(pn);
-        this.accountKey = (AccountKeyTO) pn.readObject();
-        this.additionalParameters = (RiskyOrderAdditionalParametersTO) pn.readObject();
-        this.expiration = (OrderExpirationEnum) pn.readObject();
-        this.expireAt = pn.readLong();
-        this.symbol = pn.readString();
+    public void onMessageReceived(final DataReader reader) throws IOException {
+        super.onMessageReceived(reader);
+        this.accountKey = (AccountKeyTO) reader.readObject();
+        this.additionalParameters = (RiskyOrderAdditionalParametersTO) reader.readObject();
+        this.expiration = (OrderExpirationEnum) reader.readObject();
+        this.expireAt = reader.readLong();
+        this.symbol = reader.readString();
     }
 
     @Override

@@ -67,11 +67,11 @@ public class OrderEditorRequest extends BaseTransferObject {
     public void markIncomplete(NodeHandle nodeHandle, NodeHandle mergedTO) {
         super.markIncomplete(nodeHandle, mergedTO);
         final OrderEditorRequest merged = (OrderEditorRequest) mergedTO;
-        final OrderEditorRequest to = (OrderEditorRequest) nodeHandle;
-        merged.action = to != null ? FieldMerger.delta(to.action, this.action) : this.action;
-        merged.context = to != null ? FieldMerger.delta(to.context, this.context) : this.context;
-        merged.parameters = to != null ? FieldMerger.delta(to.parameters, this.parameters) : this.parameters;
-        merged.template = to != null ? FieldMerger.delta(to.template, this.template) : this.template;
+        final OrderEditorRequest base = (OrderEditorRequest) nodeHandle;
+        merged.action = base != null ? FieldMerger.delta(base.action, this.action) : this.action;
+        merged.context = base != null ? FieldMerger.delta(base.context, this.context) : this.context;
+        merged.parameters = base != null ? FieldMerger.delta(base.parameters, this.parameters) : this.parameters;
+        merged.template = base != null ? FieldMerger.delta(base.template, this.template) : this.template;
     }
 
     public boolean canEqual(Object other) {
@@ -180,12 +180,12 @@ public class OrderEditorRequest extends BaseTransferObject {
      * Reads back in the order written by onMessageSent; the template is read last.
      */
     @Override
-    public void onMessageReceived(final DataReader pn) throws IOException {
-        super.onMessageReceived(pn);
-        this.action = (OrderEditorActionEnum) pn.readObject();
-        this.context = (OrderEditorContextTO) pn.readObject();
-        this.parameters = (OrderEditorParametersTO) pn.readObject();
-        this.template = (OrderTemplateTO) pn.readObject();
+    public void onMessageReceived(final DataReader reader) throws IOException {
+        super.onMessageReceived(reader);
+        this.action = (OrderEditorActionEnum) reader.readObject();
+        this.context = (OrderEditorContextTO) reader.readObject();
+        this.parameters = (OrderEditorParametersTO) reader.readObject();
+        this.template = (OrderTemplateTO) reader.readObject();
     }
 
     @Override
