@@ -13,7 +13,7 @@ import com.fenvetro.dxmarket.client.util.AccountModelDataHolder
  */
 class AppComponent(private val initialData: InitialData) :
     HasClientModel by initialData.hasClientModel,
-    HistoryService by initialData.sessionHolder,
+    HistoryService by initialData.searchSupplier,
     HasContext by initialData.hasContext,
     ClientDependencies by initialData.hasWatchlistModel,
     HasWatchlistModelActions by initialData.hasWatchlistModelActions,
@@ -24,7 +24,7 @@ class AppComponent(private val initialData: InitialData) :
     override fun watchlistsPreferences(): WatchlistSortingController {
         // Watchlist preferences are built lazily, on first call, from context and the current
         // user.
-        return accountSummary
+        return sortingPreferences
     }
 
     fun clearWatchlist() {
@@ -43,10 +43,10 @@ class AppComponent(private val initialData: InitialData) :
         /**
          * Built once per InitialData instance, from the client model's API client.
          */
-        val sessionHolder = InstrumentSearchFeed(hasClientModel.apiClient()).emptyState
+        val searchSupplier = InstrumentSearchFeed(hasClientModel.apiClient()).searchSupplier
     }
 
-    private val accountSummary: WatchlistSortingController by lazy {
+    private val sortingPreferences: WatchlistSortingController by lazy {
         WatchlistPreferences(
             ctx = context,
             userId = initialData.currUser.currentUser ?: ""
@@ -55,23 +55,23 @@ class AppComponent(private val initialData: InitialData) :
     fun getInstrumentSearch(): InstrumentSearchContract = instrumentSearch
     @get:JvmName("instrumentSearchValue")
     private val instrumentSearch: InstrumentSearchContract by lazy { createInstrumentSearch(this) }
-    fun getChartModel(): ResolvedValue = chartModel
-    @get:JvmName("chartModelValue")
-    private val chartModel: ResolvedValue by lazy { createChartModel(this) }
+    fun getWatchListSearchExchange(): ResolvedValue = watchListSearchExchange
+    @get:JvmName("watchListSearchExchangeValue")
+    private val watchListSearchExchange: ResolvedValue by lazy { createWatchListSearchExchange(this) }
     fun getWatchlistModel(): ChangeTracker = watchlistModel
     @get:JvmName("watchlistModelValue")
     private val watchlistModel: ChangeTracker by lazy { createWatchlistModel(this) }
-    fun getSelectedAccountState() = selectedAccountState
-    @get:JvmName("selectedAccountStateValue")
-    private val selectedAccountState by lazy { createSelectedAccountState(this) }
-    fun getAccountState() = accountState
-    @get:JvmName("accountStateValue")
-    private val accountState by lazy { createAccountState(this) }
+    fun getOrderMaxStrings() = orderMaxStrings
+    @get:JvmName("orderMaxStringsValue")
+    private val orderMaxStrings by lazy { createOrderMaxStrings(this) }
+    fun getOrderMinStrings() = orderMinStrings
+    @get:JvmName("orderMinStringsValue")
+    private val orderMinStrings by lazy { createOrderMinStrings(this) }
     /**
      * Unsynchronised lazy; it must be first read from a single thread.
      */
-    private val accountDataState by lazy(mode = LazyThreadSafetyMode.NONE) { createAccountDataState(this) }
-    private val toolbarState by lazy { createToolbarState(this) }
+    private val accountModelDataHolder by lazy(mode = LazyThreadSafetyMode.NONE) { createAccountModelDataHolder(this) }
+    private val orderEditorModelProvider by lazy { createOrderEditorModelProvider(this) }
     fun getWatchlistScreen(): WatchlistActions = watchlistScreen
     @get:JvmName("watchlistScreenValue")
     private val watchlistScreen: WatchlistActions by lazy { createWatchlistScreen() }
@@ -94,7 +94,7 @@ class AppComponent(private val initialData: InitialData) :
                 SearchViewModelImpl(provideValue())
             }
 
-        fun createChartModel(appComponent: AppComponent) =
+        fun createWatchListSearchExchange(appComponent: AppComponent) =
             appComponent.run {
                 // Reading instrumentSearch and watchlistModel here forces those lazies first.
                 WatchListSearchExchange(
@@ -104,12 +104,12 @@ class AppComponent(private val initialData: InitialData) :
                 )
             }
 
-        fun createAccountState(appComponent: AppComponent) =
+        fun createOrderMinStrings(appComponent: AppComponent) =
             appComponent.run {
                 SearchAdapter(context.resources)
             }
 
-        fun createSelectedAccountState(appComponent: AppComponent) =
+        fun createOrderMaxStrings(appComponent: AppComponent) =
             appComponent.run {
                 PortfolioAdapter(
                     resources = context.resources
@@ -123,20 +123,20 @@ class AppComponent(private val initialData: InitialData) :
                 )
             }
 
-        fun createToolbarState(appComponent: AppComponent) =
+        fun createOrderEditorModelProvider(appComponent: AppComponent) =
             appComponent.run {
-                // Forces accountState and selectedAccountState when the toolbar state is first
-                // built.
+                // Forces orderMinStrings and orderMaxStrings when the order editor model
+                // provider is first built.
                 OrderEditorModelProvider(
                     OrderEditorFactory(
                         OrderEntryFactory(),
-                        accountState,
-                        selectedAccountState
+                        orderMinStrings,
+                        orderMaxStrings
                     )
                 )
             }
 
-        fun createAccountDataState(appComponent: AppComponent) =
+        fun createAccountModelDataHolder(appComponent: AppComponent) =
             appComponent.run {
                 AccountModelDataHolder(dataHost = context as DataHost)
             }

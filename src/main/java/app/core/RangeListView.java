@@ -24,18 +24,18 @@ public class RangeListView implements List {
         this.target = target;
         this.offset = fromIndex;
         this.size = toIndex - fromIndex;
-        // target.i is treated as the backing list's modification count; any change to target not
+        // target.modCount is the backing list's modification count; any change to target not
         // made through this view makes every later checked call throw
         // ConcurrentModificationException.
         expectedModCount = target.modCount;
     }
 
-    public static int getModCount(RangeListView c) {
-        return c.expectedModCount;
+    public static int getModCount(RangeListView view) {
+        return view.expectedModCount;
     }
 
-    public static int getSize(RangeListView c) {
-        return c.size;
+    public static int getSize(RangeListView view) {
+        return view.size;
     }
 
     @Override

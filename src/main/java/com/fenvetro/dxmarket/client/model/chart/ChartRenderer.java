@@ -108,13 +108,13 @@ public abstract class ChartRenderer {
                 return;
             }
             double value = gridStep.getFirstValue();
-            int maxY = viewport.getTop();
-            int pixel = maxY + selection.toPixel(value, height);
+            int top = viewport.getTop();
+            int pixel = top + selection.toPixel(value, height);
             int width = viewport.getWidth();
             int lineEndX = width - 1;
             // Labels start 4 px to the right of the plot width, which is in the axis area.
             int labelX = width + 4;
-            while (pixel >= maxY) {
+            while (pixel >= top) {
                 viewport.getCanvas().setColor(color);
                 if (viewport.isGridDashed()) {
                     viewport.getCanvas().drawDashedLine(0, pixel, lineEndX, pixel);
@@ -127,7 +127,7 @@ public abstract class ChartRenderer {
                     viewport.getCanvas().drawText(labelX, pixel - (labelHeight / 2), label);
                 }
                 value = gridStep.getInterval() + value;
-                pixel = maxY + selection.toPixel(value, height);
+                pixel = top + selection.toPixel(value, height);
             }
         }
     }
@@ -141,7 +141,7 @@ public abstract class ChartRenderer {
         if (selection.isValid()) {
             int width = viewport.getWidth();
             int height = viewport.getHeight();
-            int maxY = viewport.getTop();
+            int top = viewport.getTop();
             int labelColor = viewport.getMetrics().getLabelColor();
             int backgroundColor = viewport.getMetrics().getBackgroundColor();
             ChartCanvas canvas = viewport.getCanvas();
@@ -156,14 +156,14 @@ public abstract class ChartRenderer {
                 return;
             }
             double value = gridStep.getFirstValue();
-            int pixel = maxY + selection.toPixel(value, height);
+            int pixel = top + selection.toPixel(value, height);
             int labelX = width + 4;
-            while (pixel >= maxY) {
+            while (pixel >= top) {
                 String label = viewport.formatValue(value);
                 canvas.setColor(labelColor);
                 canvas.drawText(labelX, pixel - (labelHeight / 2), label);
                 value = gridStep.getInterval() + value;
-                pixel = maxY + selection.toPixel(value, height);
+                pixel = top + selection.toPixel(value, height);
             }
         }
     }
@@ -356,20 +356,20 @@ public abstract class ChartRenderer {
             int[] layout = computeLayout(columnWidth);
             int columnOffset = layout[0];
             int leftOffset = layout[1];
-            int currentChartColor = cm.getCurrentChartType();
+            int volumeBarColor = cm.getVolumeBarColor();
             int chartLineColor = cm.getPriceLineColor();
             // A gradient fill is used only when the two colours differ.
-            boolean gradient = chartLineColor != currentChartColor;
+            boolean gradient = chartLineColor != volumeBarColor;
             boolean markerVisible = cm.isShowMarkers();
             int markerColor = cm.getMarkerColor();
             int pixelX = leftOffset + columnOffset + (start * columnWidth);
             for (int item = start; item < end; item++) {
                 int pixelY = selection.toPixel(chartData.getVolume(item), plotHeight);
                 if (gradient) {
-                    canvas.setGradient(currentChartColor, chartLineColor);
+                    canvas.setGradient(volumeBarColor, chartLineColor);
                     canvas.fillGradientRect(pixelX - leftOffset, pixelY, pixelX + leftOffset, plotHeight);
                 } else {
-                    canvas.setColor(currentChartColor);
+                    canvas.setColor(volumeBarColor);
                     canvas.fillRect(pixelX - leftOffset, pixelY, pixelX + leftOffset, plotHeight);
                 }
                 if (markerVisible) {

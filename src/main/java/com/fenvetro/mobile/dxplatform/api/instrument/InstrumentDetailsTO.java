@@ -58,17 +58,17 @@ extends BaseTransferObject
     @Override
     public void onMessageSent(DataWriter dataWriter) throws IOException {
         super.onMessageSent(dataWriter);
-        int n2 = dataWriter.getProtocolVersion();
+        int version = dataWriter.getProtocolVersion();
         // Versions below 29 cannot carry this class at all, so writing fails instead of emitting a
         // stream the peer cannot parse.
-        if (n2 < 29) {
-            throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + n2);
+        if (version < 29) {
+            throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
         }
         dataWriter.writeString(this.currency);
         dataWriter.writeObject(this.dailyFinancingTO);
         // exDividendsTO exists on the wire only from version 41; older peers never see it and must
         // not get its bytes.
-        if (n2 >= 41) {
+        if (version >= 41) {
             dataWriter.writeObject(this.exDividendsTO);
         }
         dataWriter.writeLong(this.maxTradeSize);
@@ -82,18 +82,18 @@ extends BaseTransferObject
     @Override
     public void diff(BaseTransferObject baseTransferObject) {
         super.diff(baseTransferObject);
-        InstrumentDetailsTO instrumentDetailsTO = (InstrumentDetailsTO)baseTransferObject;
+        InstrumentDetailsTO base = (InstrumentDetailsTO)baseTransferObject;
         // The diff carries no leaf flag or other booleans here, so every field goes through
         // FieldMerger.
-        this.currency = FieldMerger.merge(instrumentDetailsTO.currency, this.currency);
-        this.dailyFinancingTO = FieldMerger.merge(instrumentDetailsTO.dailyFinancingTO, this.dailyFinancingTO);
-        this.exDividendsTO = FieldMerger.merge(instrumentDetailsTO.exDividendsTO, this.exDividendsTO);
-        this.maxTradeSize = FieldMerger.merge(instrumentDetailsTO.maxTradeSize, this.maxTradeSize);
-        this.minIncrement = FieldMerger.merge(instrumentDetailsTO.minIncrement, this.minIncrement);
-        this.minTradeSize = FieldMerger.merge(instrumentDetailsTO.minTradeSize, this.minTradeSize);
-        this.tradingHoursTO = FieldMerger.merge(instrumentDetailsTO.tradingHoursTO, this.tradingHoursTO);
-        this.type = FieldMerger.merge(instrumentDetailsTO.type, this.type);
-        this.visualPrecision = FieldMerger.merge(instrumentDetailsTO.visualPrecision, this.visualPrecision);
+        this.currency = FieldMerger.merge(base.currency, this.currency);
+        this.dailyFinancingTO = FieldMerger.merge(base.dailyFinancingTO, this.dailyFinancingTO);
+        this.exDividendsTO = FieldMerger.merge(base.exDividendsTO, this.exDividendsTO);
+        this.maxTradeSize = FieldMerger.merge(base.maxTradeSize, this.maxTradeSize);
+        this.minIncrement = FieldMerger.merge(base.minIncrement, this.minIncrement);
+        this.minTradeSize = FieldMerger.merge(base.minTradeSize, this.minTradeSize);
+        this.tradingHoursTO = FieldMerger.merge(base.tradingHoursTO, this.tradingHoursTO);
+        this.type = FieldMerger.merge(base.type, this.type);
+        this.visualPrecision = FieldMerger.merge(base.visualPrecision, this.visualPrecision);
     }
 
     public String getCurrency() {
@@ -142,31 +142,30 @@ extends BaseTransferObject
 
     // Fills the target with this object's values relative to the given base; without a base the values are copied as they are.
     @Override
-    public void markIncomplete(NodeHandle nodeHandle, NodeHandle nodeHandle2) {
+    public void markIncomplete(NodeHandle base, NodeHandle result) {
         // The base class handles its own fields first so the target is filled from the root down.
-        super.markIncomplete(nodeHandle, nodeHandle2);
-        // The second handle is the target being filled and the first is the base; the names are
-        // swapped relative to the argument order.
-        InstrumentDetailsTO instrumentDetailsTO = (InstrumentDetailsTO)nodeHandle2;
-        InstrumentDetailsTO instrumentDetailsTO2 = (InstrumentDetailsTO)nodeHandle;
-        instrumentDetailsTO.currency = instrumentDetailsTO2 != null ? FieldMerger.delta(instrumentDetailsTO2.currency, this.currency) : this.currency;
-        instrumentDetailsTO.dailyFinancingTO = instrumentDetailsTO2 != null ? FieldMerger.delta(instrumentDetailsTO2.dailyFinancingTO, this.dailyFinancingTO) : this.dailyFinancingTO;
-        instrumentDetailsTO.exDividendsTO = instrumentDetailsTO2 != null ? FieldMerger.delta(instrumentDetailsTO2.exDividendsTO, this.exDividendsTO) : this.exDividendsTO;
-        instrumentDetailsTO.maxTradeSize = instrumentDetailsTO2 != null ? FieldMerger.delta(instrumentDetailsTO2.maxTradeSize, this.maxTradeSize) : this.maxTradeSize;
-        instrumentDetailsTO.minIncrement = instrumentDetailsTO2 != null ? FieldMerger.delta(instrumentDetailsTO2.minIncrement, this.minIncrement) : this.minIncrement;
-        instrumentDetailsTO.minTradeSize = instrumentDetailsTO2 != null ? FieldMerger.delta(instrumentDetailsTO2.minTradeSize, this.minTradeSize) : this.minTradeSize;
-        instrumentDetailsTO.tradingHoursTO = instrumentDetailsTO2 != null ? FieldMerger.delta(instrumentDetailsTO2.tradingHoursTO, this.tradingHoursTO) : this.tradingHoursTO;
-        instrumentDetailsTO.type = instrumentDetailsTO2 != null ? FieldMerger.delta(instrumentDetailsTO2.type, this.type) : this.type;
-        instrumentDetailsTO.visualPrecision = instrumentDetailsTO2 != null ? FieldMerger.delta(instrumentDetailsTO2.visualPrecision, this.visualPrecision) : this.visualPrecision;
+        super.markIncomplete(base, result);
+        // The second handle is the target being filled and the first is the base.
+        InstrumentDetailsTO target = (InstrumentDetailsTO)result;
+        InstrumentDetailsTO baseDetails = (InstrumentDetailsTO)base;
+        target.currency = baseDetails != null ? FieldMerger.delta(baseDetails.currency, this.currency) : this.currency;
+        target.dailyFinancingTO = baseDetails != null ? FieldMerger.delta(baseDetails.dailyFinancingTO, this.dailyFinancingTO) : this.dailyFinancingTO;
+        target.exDividendsTO = baseDetails != null ? FieldMerger.delta(baseDetails.exDividendsTO, this.exDividendsTO) : this.exDividendsTO;
+        target.maxTradeSize = baseDetails != null ? FieldMerger.delta(baseDetails.maxTradeSize, this.maxTradeSize) : this.maxTradeSize;
+        target.minIncrement = baseDetails != null ? FieldMerger.delta(baseDetails.minIncrement, this.minIncrement) : this.minIncrement;
+        target.minTradeSize = baseDetails != null ? FieldMerger.delta(baseDetails.minTradeSize, this.minTradeSize) : this.minTradeSize;
+        target.tradingHoursTO = baseDetails != null ? FieldMerger.delta(baseDetails.tradingHoursTO, this.tradingHoursTO) : this.tradingHoursTO;
+        target.type = baseDetails != null ? FieldMerger.delta(baseDetails.type, this.type) : this.type;
+        target.visualPrecision = baseDetails != null ? FieldMerger.delta(baseDetails.visualPrecision, this.visualPrecision) : this.visualPrecision;
     }
 
     @Override
     public InstrumentDetailsTO merge(NodeHandle nodeHandle) {
         // Fails before any copying if this object is not in a state that allows diffing.
         this.checkComplete();
-        InstrumentDetailsTO instrumentDetailsTO = new InstrumentDetailsTO();
-        this.markIncomplete(nodeHandle, instrumentDetailsTO);
-        return instrumentDetailsTO;
+        InstrumentDetailsTO copy = new InstrumentDetailsTO();
+        this.markIncomplete(nodeHandle, copy);
+        return copy;
     }
 
 
@@ -182,50 +181,50 @@ extends BaseTransferObject
         if (!(object instanceof InstrumentDetailsTO)) {
             return false;
         }
-        InstrumentDetailsTO instrumentDetailsTO = (InstrumentDetailsTO)object;
+        InstrumentDetailsTO other = (InstrumentDetailsTO)object;
         // The symmetric canEqual check keeps equals consistent if a subclass narrows equality.
-        if (!instrumentDetailsTO.canEqual(this)) {
+        if (!other.canEqual(this)) {
             return false;
         }
         // Field comparison runs only after the base class fields match.
         if (!super.equals(object)) {
             return false;
         }
-        String string = this.type;
-        String string2 = instrumentDetailsTO.type;
-        if (string == null ? string2 != null : !string.equals(string2)) {
+        String type = this.type;
+        String otherType = other.type;
+        if (type == null ? otherType != null : !type.equals(otherType)) {
             return false;
         }
-        String string3 = this.getCurrency();
-        String string4 = instrumentDetailsTO.getCurrency();
-        if (string3 == null ? string4 != null : !string3.equals(string4)) {
+        String currency = this.getCurrency();
+        String otherCurrency = other.getCurrency();
+        if (currency == null ? otherCurrency != null : !currency.equals(otherCurrency)) {
             return false;
         }
-        if (this.getMinTradeSize() != instrumentDetailsTO.getMinTradeSize()) {
+        if (this.getMinTradeSize() != other.getMinTradeSize()) {
             return false;
         }
-        if (this.getMaxTradeSize() != instrumentDetailsTO.getMaxTradeSize()) {
+        if (this.getMaxTradeSize() != other.getMaxTradeSize()) {
             return false;
         }
-        if (this.getMinIncrement() != instrumentDetailsTO.getMinIncrement()) {
+        if (this.getMinIncrement() != other.getMinIncrement()) {
             return false;
         }
-        if (this.getVisualPrecision() != instrumentDetailsTO.getVisualPrecision()) {
+        if (this.getVisualPrecision() != other.getVisualPrecision()) {
             return false;
         }
-        InstrumentTradingHoursTO instrumentTradingHoursTO = this.getTradingHoursTO();
-        InstrumentTradingHoursTO instrumentTradingHoursTO2 = instrumentDetailsTO.getTradingHoursTO();
-        if (instrumentTradingHoursTO == null ? instrumentTradingHoursTO2 != null : !instrumentTradingHoursTO.equals(instrumentTradingHoursTO2)) {
+        InstrumentTradingHoursTO tradingHoursTO = this.getTradingHoursTO();
+        InstrumentTradingHoursTO otherTradingHoursTO = other.getTradingHoursTO();
+        if (tradingHoursTO == null ? otherTradingHoursTO != null : !tradingHoursTO.equals(otherTradingHoursTO)) {
             return false;
         }
-        InstrumentDailyFinancingTO instrumentDailyFinancingTO = this.getDailyFinancingTO();
-        InstrumentDailyFinancingTO instrumentDailyFinancingTO2 = instrumentDetailsTO.getDailyFinancingTO();
-        if (instrumentDailyFinancingTO == null ? instrumentDailyFinancingTO2 != null : !instrumentDailyFinancingTO.equals(instrumentDailyFinancingTO2)) {
+        InstrumentDailyFinancingTO dailyFinancingTO = this.getDailyFinancingTO();
+        InstrumentDailyFinancingTO otherDailyFinancingTO = other.getDailyFinancingTO();
+        if (dailyFinancingTO == null ? otherDailyFinancingTO != null : !dailyFinancingTO.equals(otherDailyFinancingTO)) {
             return false;
         }
         ExDividendsTO exDividendsTO = this.getExDividendsTO();
-        ExDividendsTO exDividendsTO2 = instrumentDetailsTO.getExDividendsTO();
-        if (exDividendsTO == null ? exDividendsTO2 != null : !exDividendsTO.equals(exDividendsTO2)) {
+        ExDividendsTO otherExDividendsTO = other.getExDividendsTO();
+        if (exDividendsTO == null ? otherExDividendsTO != null : !exDividendsTO.equals(otherExDividendsTO)) {
             return false;
         }
         return true;
@@ -233,31 +232,31 @@ extends BaseTransferObject
 
     @Override
     public int hashCode() {
-        int n = super.hashCode();
+        int superHash = super.hashCode();
         // Lombok-style 59-based hash; every field compared in equals is mixed in, which keeps
         // equal objects hashing alike.
-        int n2 = n + 59;
-        String string = this.type;
-        n2 = n2 * 59 + (string == null ? 0 : string.hashCode());
-        String string2 = this.getCurrency();
-        n2 = n2 * 59 + (string2 == null ? 0 : string2.hashCode());
-        long l = this.getMinTradeSize();
+        int result = superHash + 59;
+        String type = this.type;
+        result = result * 59 + (type == null ? 0 : type.hashCode());
+        String currency = this.getCurrency();
+        result = result * 59 + (currency == null ? 0 : currency.hashCode());
+        long minTradeSize = this.getMinTradeSize();
         // Folds the long into an int the same way Long.hashCode does, for example 0x1_00000001
         // gives 0.
-        n2 = n2 * 59 + (int)(l >>> 32 ^ l);
-        long l2 = this.getMaxTradeSize();
-        n2 = n2 * 59 + (int)(l2 >>> 32 ^ l2);
-        long l3 = this.getMinIncrement();
-        n2 = n2 * 59 + (int)(l3 >>> 32 ^ l3);
-        long l4 = this.getVisualPrecision();
-        n2 = n2 * 59 + (int)(l4 >>> 32 ^ l4);
-        InstrumentTradingHoursTO instrumentTradingHoursTO = this.getTradingHoursTO();
-        n2 = n2 * 59 + (instrumentTradingHoursTO == null ? 0 : instrumentTradingHoursTO.hashCode());
-        InstrumentDailyFinancingTO instrumentDailyFinancingTO = this.getDailyFinancingTO();
-        n2 = n2 * 59 + (instrumentDailyFinancingTO == null ? 0 : instrumentDailyFinancingTO.hashCode());
+        result = result * 59 + (int)(minTradeSize >>> 32 ^ minTradeSize);
+        long maxTradeSize = this.getMaxTradeSize();
+        result = result * 59 + (int)(maxTradeSize >>> 32 ^ maxTradeSize);
+        long minIncrement = this.getMinIncrement();
+        result = result * 59 + (int)(minIncrement >>> 32 ^ minIncrement);
+        long visualPrecision = this.getVisualPrecision();
+        result = result * 59 + (int)(visualPrecision >>> 32 ^ visualPrecision);
+        InstrumentTradingHoursTO tradingHoursTO = this.getTradingHoursTO();
+        result = result * 59 + (tradingHoursTO == null ? 0 : tradingHoursTO.hashCode());
+        InstrumentDailyFinancingTO dailyFinancingTO = this.getDailyFinancingTO();
+        result = result * 59 + (dailyFinancingTO == null ? 0 : dailyFinancingTO.hashCode());
         ExDividendsTO exDividendsTO = this.getExDividendsTO();
-        n2 = n2 * 59 + (exDividendsTO == null ? 0 : exDividendsTO.hashCode());
-        return n2;
+        result = result * 59 + (exDividendsTO == null ? 0 : exDividendsTO.hashCode());
+        return result;
     }
 
     @Override
@@ -284,15 +283,15 @@ extends BaseTransferObject
         super.onMessageReceived(dataReader);
         // The protocol version comes from the payload header, and it must be read before any
         // field.
-        int n = dataReader.getProtocolVersion();
-        // Mirrors the version check in serialize so both sides reject the same versions.
-        if (n < 29) {
-            throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + n);
+        int version = dataReader.getProtocolVersion();
+        // Mirrors the version check in onMessageSent so both sides reject the same versions.
+        if (version < 29) {
+            throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
         }
         this.currency = dataReader.readString();
         this.dailyFinancingTO = (InstrumentDailyFinancingTO)dataReader.readObject();
         // For versions before 41 exDividendsTO is not read and keeps its constructor default.
-        if (n >= 41) {
+        if (version >= 41) {
             this.exDividendsTO = (ExDividendsTO)dataReader.readObject();
         }
         this.maxTradeSize = dataReader.readLong();

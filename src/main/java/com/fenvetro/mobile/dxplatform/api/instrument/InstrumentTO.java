@@ -68,9 +68,9 @@ extends BaseTransferObject
     @Override
     public void onMessageSent(DataWriter dataWriter) throws IOException {
         super.onMessageSent(dataWriter);
-        int n2 = dataWriter.getProtocolVersion();
+        int version = dataWriter.getProtocolVersion();
         // baseCurrencyPrecision goes on the wire only from version 44.
-        if (n2 >= 44) {
+        if (version >= 44) {
             dataWriter.writeInt(this.baseCurrencyPrecision);
         }
         dataWriter.writeInt(this.closeTimestampInt);
@@ -80,7 +80,7 @@ extends BaseTransferObject
         dataWriter.writeLong(this.marginRate);
         // marginRates goes on the wire only from version 32; older peers get only the single
         // marginRate.
-        if (n2 >= 32) {
+        if (version >= 32) {
             dataWriter.writeObject(this.marginRates);
         }
         dataWriter.writeLong(this.multiplier);
@@ -91,14 +91,14 @@ extends BaseTransferObject
         dataWriter.writeInt(this.precision);
         dataWriter.writeBoolean(this.qtyInCurrency);
         // subType goes on the wire only from version 18.
-        if (n2 >= 18) {
+        if (version >= 18) {
             dataWriter.writeString(this.subType);
         }
         dataWriter.writeString(this.symbol);
         dataWriter.writeBoolean(this.tradingOpened);
         dataWriter.writeObject(this.tradingStatus);
         // type goes on the wire only from version 43.
-        if (n2 >= 43) {
+        if (version >= 43) {
             dataWriter.writeObject(this.type);
         }
         dataWriter.writeString(this.underlyingSymbol);
@@ -107,24 +107,24 @@ extends BaseTransferObject
     @Override
     public void diff(BaseTransferObject baseTransferObject) {
         super.diff(baseTransferObject);
-        InstrumentTO instrumentTO = (InstrumentTO)baseTransferObject;
-        this.baseCurrencyPrecision = FieldMerger.merge(instrumentTO.baseCurrencyPrecision, this.baseCurrencyPrecision);
-        this.closeTimestampInt = FieldMerger.merge(instrumentTO.closeTimestampInt, this.closeTimestampInt);
-        this.description = FieldMerger.merge(instrumentTO.description, this.description);
-        this.lotSize = FieldMerger.merge(instrumentTO.lotSize, this.lotSize);
-        this.marginRate = FieldMerger.merge(instrumentTO.marginRate, this.marginRate);
-        this.marginRates = FieldMerger.merge(instrumentTO.marginRates, this.marginRates);
-        this.multiplier = FieldMerger.merge(instrumentTO.multiplier, this.multiplier);
-        this.name = FieldMerger.merge(instrumentTO.name, this.name);
-        this.nextOpenTimestamp = FieldMerger.merge(instrumentTO.nextOpenTimestamp, this.nextOpenTimestamp);
-        this.path = FieldMerger.merge(instrumentTO.path, this.path);
-        this.pipCount = FieldMerger.merge(instrumentTO.pipCount, this.pipCount);
-        this.precision = FieldMerger.merge(instrumentTO.precision, this.precision);
-        this.subType = FieldMerger.merge(instrumentTO.subType, this.subType);
-        this.symbol = FieldMerger.merge(instrumentTO.symbol, this.symbol);
-        this.tradingStatus = FieldMerger.merge(instrumentTO.tradingStatus, this.tradingStatus);
-        this.type = FieldMerger.merge(instrumentTO.type, this.type);
-        this.underlyingSymbol = FieldMerger.merge(instrumentTO.underlyingSymbol, this.underlyingSymbol);
+        InstrumentTO base = (InstrumentTO)baseTransferObject;
+        this.baseCurrencyPrecision = FieldMerger.merge(base.baseCurrencyPrecision, this.baseCurrencyPrecision);
+        this.closeTimestampInt = FieldMerger.merge(base.closeTimestampInt, this.closeTimestampInt);
+        this.description = FieldMerger.merge(base.description, this.description);
+        this.lotSize = FieldMerger.merge(base.lotSize, this.lotSize);
+        this.marginRate = FieldMerger.merge(base.marginRate, this.marginRate);
+        this.marginRates = FieldMerger.merge(base.marginRates, this.marginRates);
+        this.multiplier = FieldMerger.merge(base.multiplier, this.multiplier);
+        this.name = FieldMerger.merge(base.name, this.name);
+        this.nextOpenTimestamp = FieldMerger.merge(base.nextOpenTimestamp, this.nextOpenTimestamp);
+        this.path = FieldMerger.merge(base.path, this.path);
+        this.pipCount = FieldMerger.merge(base.pipCount, this.pipCount);
+        this.precision = FieldMerger.merge(base.precision, this.precision);
+        this.subType = FieldMerger.merge(base.subType, this.subType);
+        this.symbol = FieldMerger.merge(base.symbol, this.symbol);
+        this.tradingStatus = FieldMerger.merge(base.tradingStatus, this.tradingStatus);
+        this.type = FieldMerger.merge(base.type, this.type);
+        this.underlyingSymbol = FieldMerger.merge(base.underlyingSymbol, this.underlyingSymbol);
     }
 
     public int getBaseCurrencyPrecision() {
@@ -193,41 +193,41 @@ extends BaseTransferObject
 
     // Fills the target with this object's values relative to the given base; flags are always copied.
     @Override
-    public void markIncomplete(NodeHandle nodeHandle, NodeHandle nodeHandle2) {
+    public void markIncomplete(NodeHandle base, NodeHandle result) {
         // Base class fields are filled first, before this class's own.
-        super.markIncomplete(nodeHandle, nodeHandle2);
-        InstrumentTO instrumentTO = (InstrumentTO)nodeHandle2;
-        InstrumentTO instrumentTO2 = (InstrumentTO)nodeHandle;
-        instrumentTO.baseCurrencyPrecision = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.baseCurrencyPrecision, this.baseCurrencyPrecision) : this.baseCurrencyPrecision;
-        instrumentTO.closeTimestampInt = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.closeTimestampInt, this.closeTimestampInt) : this.closeTimestampInt;
-        instrumentTO.description = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.description, this.description) : this.description;
+        super.markIncomplete(base, result);
+        InstrumentTO target = (InstrumentTO)result;
+        InstrumentTO baseInstrument = (InstrumentTO)base;
+        target.baseCurrencyPrecision = baseInstrument != null ? FieldMerger.delta(baseInstrument.baseCurrencyPrecision, this.baseCurrencyPrecision) : this.baseCurrencyPrecision;
+        target.closeTimestampInt = baseInstrument != null ? FieldMerger.delta(baseInstrument.closeTimestampInt, this.closeTimestampInt) : this.closeTimestampInt;
+        target.description = baseInstrument != null ? FieldMerger.delta(baseInstrument.description, this.description) : this.description;
         // Booleans skip diffing and always take this object's current value.
-        instrumentTO.isDelayed = this.isDelayed;
-        instrumentTO.lotSize = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.lotSize, this.lotSize) : this.lotSize;
-        instrumentTO.marginRate = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.marginRate, this.marginRate) : this.marginRate;
-        instrumentTO.marginRates = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.marginRates, this.marginRates) : this.marginRates;
-        instrumentTO.multiplier = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.multiplier, this.multiplier) : this.multiplier;
-        instrumentTO.name = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.name, this.name) : this.name;
-        instrumentTO.nextOpenTimestamp = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.nextOpenTimestamp, this.nextOpenTimestamp) : this.nextOpenTimestamp;
-        instrumentTO.path = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.path, this.path) : this.path;
-        instrumentTO.pipCount = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.pipCount, this.pipCount) : this.pipCount;
-        instrumentTO.precision = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.precision, this.precision) : this.precision;
-        instrumentTO.qtyInCurrency = this.qtyInCurrency;
-        instrumentTO.subType = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.subType, this.subType) : this.subType;
-        instrumentTO.symbol = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.symbol, this.symbol) : this.symbol;
-        instrumentTO.tradingOpened = this.tradingOpened;
-        instrumentTO.tradingStatus = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.tradingStatus, this.tradingStatus) : this.tradingStatus;
-        instrumentTO.type = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.type, this.type) : this.type;
-        instrumentTO.underlyingSymbol = instrumentTO2 != null ? FieldMerger.delta(instrumentTO2.underlyingSymbol, this.underlyingSymbol) : this.underlyingSymbol;
+        target.isDelayed = this.isDelayed;
+        target.lotSize = baseInstrument != null ? FieldMerger.delta(baseInstrument.lotSize, this.lotSize) : this.lotSize;
+        target.marginRate = baseInstrument != null ? FieldMerger.delta(baseInstrument.marginRate, this.marginRate) : this.marginRate;
+        target.marginRates = baseInstrument != null ? FieldMerger.delta(baseInstrument.marginRates, this.marginRates) : this.marginRates;
+        target.multiplier = baseInstrument != null ? FieldMerger.delta(baseInstrument.multiplier, this.multiplier) : this.multiplier;
+        target.name = baseInstrument != null ? FieldMerger.delta(baseInstrument.name, this.name) : this.name;
+        target.nextOpenTimestamp = baseInstrument != null ? FieldMerger.delta(baseInstrument.nextOpenTimestamp, this.nextOpenTimestamp) : this.nextOpenTimestamp;
+        target.path = baseInstrument != null ? FieldMerger.delta(baseInstrument.path, this.path) : this.path;
+        target.pipCount = baseInstrument != null ? FieldMerger.delta(baseInstrument.pipCount, this.pipCount) : this.pipCount;
+        target.precision = baseInstrument != null ? FieldMerger.delta(baseInstrument.precision, this.precision) : this.precision;
+        target.qtyInCurrency = this.qtyInCurrency;
+        target.subType = baseInstrument != null ? FieldMerger.delta(baseInstrument.subType, this.subType) : this.subType;
+        target.symbol = baseInstrument != null ? FieldMerger.delta(baseInstrument.symbol, this.symbol) : this.symbol;
+        target.tradingOpened = this.tradingOpened;
+        target.tradingStatus = baseInstrument != null ? FieldMerger.delta(baseInstrument.tradingStatus, this.tradingStatus) : this.tradingStatus;
+        target.type = baseInstrument != null ? FieldMerger.delta(baseInstrument.type, this.type) : this.type;
+        target.underlyingSymbol = baseInstrument != null ? FieldMerger.delta(baseInstrument.underlyingSymbol, this.underlyingSymbol) : this.underlyingSymbol;
     }
 
     @Override
     public InstrumentTO merge(NodeHandle nodeHandle) {
         // Fails before any copying if this object is not in a state that allows diffing.
         this.checkComplete();
-        InstrumentTO instrumentTO = new InstrumentTO();
-        this.markIncomplete(nodeHandle, instrumentTO);
-        return instrumentTO;
+        InstrumentTO copy = new InstrumentTO();
+        this.markIncomplete(nodeHandle, copy);
+        return copy;
     }
 
 
@@ -243,91 +243,91 @@ extends BaseTransferObject
         if (!(object instanceof InstrumentTO)) {
             return false;
         }
-        InstrumentTO instrumentTO = (InstrumentTO)object;
+        InstrumentTO other = (InstrumentTO)object;
         // The symmetric canEqual check keeps equals consistent with subclasses.
-        if (!instrumentTO.canEqual(this)) {
+        if (!other.canEqual(this)) {
             return false;
         }
         if (!super.equals(object)) {
             return false;
         }
-        String string = this.getSymbol();
-        String string2 = instrumentTO.getSymbol();
-        if (string == null ? string2 != null : !string.equals(string2)) {
+        String symbol = this.getSymbol();
+        String otherSymbol = other.getSymbol();
+        if (symbol == null ? otherSymbol != null : !symbol.equals(otherSymbol)) {
             return false;
         }
-        String string3 = this.underlyingSymbol;
-        String string4 = instrumentTO.underlyingSymbol;
-        if (string3 == null ? string4 != null : !string3.equals(string4)) {
+        String underlyingSymbol = this.underlyingSymbol;
+        String otherUnderlyingSymbol = other.underlyingSymbol;
+        if (underlyingSymbol == null ? otherUnderlyingSymbol != null : !underlyingSymbol.equals(otherUnderlyingSymbol)) {
             return false;
         }
-        String string5 = this.getName();
-        String string6 = instrumentTO.getName();
-        if (string5 == null ? string6 != null : !string5.equals(string6)) {
+        String name = this.getName();
+        String otherName = other.getName();
+        if (name == null ? otherName != null : !name.equals(otherName)) {
             return false;
         }
-        String string7 = this.getDescription();
-        String string8 = instrumentTO.getDescription();
-        if (string7 == null ? string8 != null : !string7.equals(string8)) {
+        String description = this.getDescription();
+        String otherDescription = other.getDescription();
+        if (description == null ? otherDescription != null : !description.equals(otherDescription)) {
             return false;
         }
-        String string9 = this.path;
-        String string10 = instrumentTO.path;
-        if (string9 == null ? string10 != null : !string9.equals(string10)) {
+        String path = this.path;
+        String otherPath = other.path;
+        if (path == null ? otherPath != null : !path.equals(otherPath)) {
             return false;
         }
-        if (this.getPrecision() != instrumentTO.getPrecision()) {
+        if (this.getPrecision() != other.getPrecision()) {
             return false;
         }
-        if (this.getBaseCurrencyPrecision() != instrumentTO.getBaseCurrencyPrecision()) {
+        if (this.getBaseCurrencyPrecision() != other.getBaseCurrencyPrecision()) {
             return false;
         }
-        if (this.nextOpenTimestamp != instrumentTO.nextOpenTimestamp) {
+        if (this.nextOpenTimestamp != other.nextOpenTimestamp) {
             return false;
         }
-        if (this.closeTimestampInt != instrumentTO.closeTimestampInt) {
+        if (this.closeTimestampInt != other.closeTimestampInt) {
             return false;
         }
-        if (this.multiplier != instrumentTO.multiplier) {
+        if (this.multiplier != other.multiplier) {
             return false;
         }
-        if (this.isDelayed != instrumentTO.isDelayed) {
+        if (this.isDelayed != other.isDelayed) {
             return false;
         }
-        if (this.getPipCount() != instrumentTO.getPipCount()) {
+        if (this.getPipCount() != other.getPipCount()) {
             return false;
         }
-        if (this.getLotSize() != instrumentTO.getLotSize()) {
+        if (this.getLotSize() != other.getLotSize()) {
             return false;
         }
-        if (this.tradingOpened != instrumentTO.tradingOpened) {
+        if (this.tradingOpened != other.tradingOpened) {
             return false;
         }
-        ListTO listTO = this.marginRates;
-        ListTO listTO2 = instrumentTO.marginRates;
-        if (listTO == null ? listTO2 != null : !listTO.equals(listTO2)) {
+        ListTO marginRates = this.marginRates;
+        ListTO otherMarginRates = other.marginRates;
+        if (marginRates == null ? otherMarginRates != null : !marginRates.equals(otherMarginRates)) {
             return false;
         }
         // The raw bits are compared, matching how hashCode folds them.
-        if (this.marginRate != instrumentTO.marginRate) {
+        if (this.marginRate != other.marginRate) {
             return false;
         }
-        InstrumentTradingStatusEnum instrumentTradingStatusEnum = this.tradingStatus;
-        InstrumentTradingStatusEnum instrumentTradingStatusEnum2 = instrumentTO.tradingStatus;
-        if (instrumentTradingStatusEnum == null ? instrumentTradingStatusEnum2 != null : !instrumentTradingStatusEnum.equals(instrumentTradingStatusEnum2)) {
+        InstrumentTradingStatusEnum tradingStatus = this.tradingStatus;
+        InstrumentTradingStatusEnum otherTradingStatus = other.tradingStatus;
+        if (tradingStatus == null ? otherTradingStatus != null : !tradingStatus.equals(otherTradingStatus)) {
             return false;
         }
-        if (this.qtyInCurrency != instrumentTO.qtyInCurrency) {
+        if (this.qtyInCurrency != other.qtyInCurrency) {
             return false;
         }
-        String string11 = this.subType;
-        String string12 = instrumentTO.subType;
-        if (string11 == null ? string12 != null : !string11.equals(string12)) {
+        String subType = this.subType;
+        String otherSubType = other.subType;
+        if (subType == null ? otherSubType != null : !subType.equals(otherSubType)) {
             return false;
         }
-        InstrumentTypeEnum instrumentTypeEnum = this.type;
-        InstrumentTypeEnum instrumentTypeEnum2 = instrumentTO.type;
-        if (instrumentTypeEnum == null ? instrumentTypeEnum2 != null : !instrumentTypeEnum.equals(instrumentTypeEnum2)) {
+        InstrumentTypeEnum type = this.type;
+        InstrumentTypeEnum otherType = other.type;
+        if (type == null ? otherType != null : !type.equals(otherType)) {
             return false;
         }
         return true;
@@ -335,42 +335,42 @@ extends BaseTransferObject
 
     @Override
     public int hashCode() {
-        int n = super.hashCode();
+        int superHash = super.hashCode();
         // 59-based hash over the same fields as equals; booleans add 79 for true and 97 for false.
-        int n2 = n + 59;
-        String string = this.getSymbol();
-        n2 = n2 * 59 + (string == null ? 0 : string.hashCode());
-        String string2 = this.underlyingSymbol;
-        n2 = n2 * 59 + (string2 == null ? 0 : string2.hashCode());
-        String string3 = this.getName();
-        n2 = n2 * 59 + (string3 == null ? 0 : string3.hashCode());
-        String string4 = this.getDescription();
-        n2 = n2 * 59 + (string4 == null ? 0 : string4.hashCode());
-        String string5 = this.path;
-        n2 = n2 * 59 + (string5 == null ? 0 : string5.hashCode());
-        n2 = n2 * 59 + this.getPrecision();
-        n2 = n2 * 59 + this.getBaseCurrencyPrecision();
-        n2 = n2 * 59 + this.nextOpenTimestamp;
-        n2 = n2 * 59 + this.closeTimestampInt;
-        long l = this.multiplier;
-        n2 = n2 * 59 + (int)(l >>> 32 ^ l);
-        n2 = n2 * 59 + (this.isDelayed ? 79 : 97);
-        n2 = n2 * 59 + this.getPipCount();
-        long l2 = this.getLotSize();
-        n2 = n2 * 59 + (int)(l2 >>> 32 ^ l2);
-        n2 = n2 * 59 + (this.tradingOpened ? 79 : 97);
-        ListTO listTO = this.marginRates;
-        n2 = n2 * 59 + (listTO == null ? 0 : listTO.hashCode());
-        long l3 = this.marginRate;
-        n2 = n2 * 59 + (int)(l3 >>> 32 ^ l3);
-        InstrumentTradingStatusEnum instrumentTradingStatusEnum = this.tradingStatus;
-        n2 = n2 * 59 + (instrumentTradingStatusEnum == null ? 0 : instrumentTradingStatusEnum.hashCode());
-        n2 = n2 * 59 + (this.qtyInCurrency ? 79 : 97);
-        String string6 = this.subType;
-        n2 = n2 * 59 + (string6 == null ? 0 : string6.hashCode());
-        InstrumentTypeEnum instrumentTypeEnum = this.type;
-        n2 = n2 * 59 + (instrumentTypeEnum == null ? 0 : instrumentTypeEnum.hashCode());
-        return n2;
+        int result = superHash + 59;
+        String symbol = this.getSymbol();
+        result = result * 59 + (symbol == null ? 0 : symbol.hashCode());
+        String underlyingSymbol = this.underlyingSymbol;
+        result = result * 59 + (underlyingSymbol == null ? 0 : underlyingSymbol.hashCode());
+        String name = this.getName();
+        result = result * 59 + (name == null ? 0 : name.hashCode());
+        String description = this.getDescription();
+        result = result * 59 + (description == null ? 0 : description.hashCode());
+        String path = this.path;
+        result = result * 59 + (path == null ? 0 : path.hashCode());
+        result = result * 59 + this.getPrecision();
+        result = result * 59 + this.getBaseCurrencyPrecision();
+        result = result * 59 + this.nextOpenTimestamp;
+        result = result * 59 + this.closeTimestampInt;
+        long multiplier = this.multiplier;
+        result = result * 59 + (int)(multiplier >>> 32 ^ multiplier);
+        result = result * 59 + (this.isDelayed ? 79 : 97);
+        result = result * 59 + this.getPipCount();
+        long lotSize = this.getLotSize();
+        result = result * 59 + (int)(lotSize >>> 32 ^ lotSize);
+        result = result * 59 + (this.tradingOpened ? 79 : 97);
+        ListTO marginRates = this.marginRates;
+        result = result * 59 + (marginRates == null ? 0 : marginRates.hashCode());
+        long marginRate = this.marginRate;
+        result = result * 59 + (int)(marginRate >>> 32 ^ marginRate);
+        InstrumentTradingStatusEnum tradingStatus = this.tradingStatus;
+        result = result * 59 + (tradingStatus == null ? 0 : tradingStatus.hashCode());
+        result = result * 59 + (this.qtyInCurrency ? 79 : 97);
+        String subType = this.subType;
+        result = result * 59 + (subType == null ? 0 : subType.hashCode());
+        InstrumentTypeEnum type = this.type;
+        result = result * 59 + (type == null ? 0 : type.hashCode());
+        return result;
     }
 
     @Override
@@ -395,10 +395,10 @@ extends BaseTransferObject
     public void onMessageReceived(DataReader dataReader) throws IOException {
         super.onMessageReceived(dataReader);
         // The version is read from the payload before any field, and each gated read below must
-        // match serialize.
-        int n = dataReader.getProtocolVersion();
+        // match onMessageSent.
+        int version = dataReader.getProtocolVersion();
         // Before version 44 baseCurrencyPrecision stays at its default of 0.
-        if (n >= 44) {
+        if (version >= 44) {
             this.baseCurrencyPrecision = dataReader.readInt();
         }
         this.closeTimestampInt = dataReader.readInt();
@@ -407,7 +407,7 @@ extends BaseTransferObject
         this.lotSize = dataReader.readLong();
         this.marginRate = dataReader.readLong();
         // Before version 32 marginRates keeps the empty list set in the constructor.
-        if (n >= 32) {
+        if (version >= 32) {
             this.marginRates = (ListTO)dataReader.readObject();
         }
         this.multiplier = dataReader.readLong();
@@ -417,14 +417,14 @@ extends BaseTransferObject
         this.pipCount = dataReader.readInt();
         this.precision = dataReader.readInt();
         this.qtyInCurrency = dataReader.readBoolean();
-        if (n >= 18) {
+        if (version >= 18) {
             this.subType = dataReader.readString();
         }
         this.symbol = dataReader.readString();
         this.tradingOpened = dataReader.readBoolean();
         this.tradingStatus = (InstrumentTradingStatusEnum)dataReader.readObject();
         // Before version 43 type stays UNDEFINED.
-        if (n >= 43) {
+        if (version >= 43) {
             this.type = (InstrumentTypeEnum)dataReader.readObject();
         }
         this.underlyingSymbol = dataReader.readString();
@@ -435,11 +435,11 @@ extends BaseTransferObject
         return "InstrumentTO(super=" + super.toString() + ", symbol=" + this.getSymbol() + ", underlyingSymbol=" + this.underlyingSymbol + ", name=" + this.getName() + ", description=" + this.getDescription() + ", path=" + this.path + ", precision=" + this.getPrecision() + ", baseCurrencyPrecision=" + this.getBaseCurrencyPrecision() + ", nextOpenTimestamp=" + this.nextOpenTimestamp + ", closeTimestamp=" + this.closeTimestampInt + ", multiplier=" + this.multiplierString() + ", isDelayed=" + this.isDelayed + ", pipCount=" + this.getPipCount() + ", lotSize=" + this.lotSizeString() + ", tradingOpened=" + this.tradingOpened + ", marginRates=" + this.marginRates + ", marginRate=" + this.marginRateString() + ", tradingStatus=" + this.tradingStatus + ", qtyInCurrency=" + this.qtyInCurrency + ", subType=" + this.subType + ", type=" + this.type + ")";
     }
 
-    public void setSymbol(String string) {
+    public void setSymbol(String symbol) {
         // Throws when the object is read-only, DEFAULT included.
         this.checkMutable();
         // requireValue screens the value before it is stored, so only this setter guards symbol.
-        this.symbol = BaseTransferObject.requireValue(string);
+        this.symbol = BaseTransferObject.requireValue(symbol);
     }
 
     public InstrumentTO() {

@@ -17,11 +17,11 @@ public class InstrumentTreeRequestTO extends BaseTransferObject {
     public static final InstrumentTreeRequestTO DEFAULT;
 
     static {
-        InstrumentTreeRequestTO instrumentTreeRequestTO = new InstrumentTreeRequestTO();
-        DEFAULT = instrumentTreeRequestTO;
+        InstrumentTreeRequestTO defaultInstance = new InstrumentTreeRequestTO();
+        DEFAULT = defaultInstance;
         // The result is discarded; the call is made once on the shared default instance when the
         // class loads.
-        instrumentTreeRequestTO.isLeaf();
+        defaultInstance.isLeaf();
     }
 
     /**
@@ -62,7 +62,7 @@ public class InstrumentTreeRequestTO extends BaseTransferObject {
 
     @Override
     public InstrumentTreeRequestTO merge(NodeHandle base) {
-        // prepareDiff runs before the empty result is filled, so fillDiff sees the prepared state.
+        // checkComplete runs before the empty result is filled, so markIncomplete sees a complete object.
         checkComplete();
         InstrumentTreeRequestTO res = new InstrumentTreeRequestTO();
         markIncomplete(base, res);

@@ -82,7 +82,7 @@ public class OrderTO extends BaseTransferObject {
         super.onMessageReceived(dataReader);
         // Protocol version of the stream; fields added in later versions are read only when the
         // peer's version is high enough.
-        int session = dataReader.getProtocolVersion();
+        int version = dataReader.getProtocolVersion();
         accountKey = (AccountKeyTO) dataReader.readObject();
         canHaveAttachedOrders = dataReader.readBoolean();
         changedTime = dataReader.readLong();
@@ -99,7 +99,7 @@ public class OrderTO extends BaseTransferObject {
         offsetOrder = dataReader.readBoolean();
         // Before version 22 orderChainId is absent from the stream, so it keeps whatever value it
         // already held rather than being reset.
-        if (session >= 22) {
+        if (version >= 22) {
             orderChainId = dataReader.readString();
         }
         orderGroupId = dataReader.readString();
@@ -110,7 +110,7 @@ public class OrderTO extends BaseTransferObject {
         quantity = dataReader.readLong();
         // Before version 38 remainingSize is not sent and keeps its prior value; this check must
         // match the one in onMessageSent exactly.
-        if (session >= 38) {
+        if (version >= 38) {
             remainingSize = dataReader.readLong();
         }
         size = dataReader.readLong();
@@ -128,7 +128,7 @@ public class OrderTO extends BaseTransferObject {
         // orderChainId and 38 for remainingSize, so a peer on either version reads the fields back
         // correctly.
         super.onMessageSent(dataWriter);
-        int session = dataWriter.getProtocolVersion();
+        int version = dataWriter.getProtocolVersion();
         dataWriter.writeObject(accountKey);
         dataWriter.writeBoolean(canHaveAttachedOrders);
         dataWriter.writeLong(changedTime);
@@ -143,7 +143,7 @@ public class OrderTO extends BaseTransferObject {
         dataWriter.writeLong(filledSize);
         dataWriter.writeObject(instrument);
         dataWriter.writeBoolean(offsetOrder);
-        if (session >= 22)
+        if (version >= 22)
             dataWriter.writeString(orderChainId);
         dataWriter.writeString(orderGroupId);
         dataWriter.writeString(orderId);
@@ -151,7 +151,7 @@ public class OrderTO extends BaseTransferObject {
         dataWriter.writeLong(price);
         dataWriter.writeLong(priceOffset);
         dataWriter.writeLong(quantity);
-        if (session >= 38)
+        if (version >= 38)
             dataWriter.writeLong(remainingSize);
         dataWriter.writeLong(size);
         dataWriter.writeObject(status);
@@ -178,70 +178,70 @@ public class OrderTO extends BaseTransferObject {
         // booleans are never diffed, so they always keep this object's values. The cast throws if
         // other is a different type.
         super.diff(other);
-        OrderTO to = (OrderTO) other;
-        accountKey = FieldMerger.merge(to.accountKey, accountKey);
-        changedTime = FieldMerger.merge(to.changedTime, changedTime);
-        closedTime = FieldMerger.merge(to.closedTime, closedTime);
-        createdTime = FieldMerger.merge(to.createdTime, createdTime);
-        expirationEnum = FieldMerger.merge(to.expirationEnum, expirationEnum);
-        expireAt = FieldMerger.merge(to.expireAt, expireAt);
-        externalId = FieldMerger.merge(to.externalId, externalId);
-        filledPrice = FieldMerger.merge(to.filledPrice, filledPrice);
-        filledSize = FieldMerger.merge(to.filledSize, filledSize);
-        instrument = FieldMerger.merge(to.instrument, instrument);
-        orderChainId = FieldMerger.merge(to.orderChainId, orderChainId);
-        orderGroupId = FieldMerger.merge(to.orderGroupId, orderGroupId);
-        orderId = FieldMerger.merge(to.orderId, orderId);
-        positionCode = FieldMerger.merge(to.positionCode, positionCode);
-        price = FieldMerger.merge(to.price, price);
-        priceOffset = FieldMerger.merge(to.priceOffset, priceOffset);
-        quantity = FieldMerger.merge(to.quantity, quantity);
-        remainingSize = FieldMerger.merge(to.remainingSize, remainingSize);
-        size = FieldMerger.merge(to.size, size);
-        status = FieldMerger.merge(to.status, status);
-        stopLoss = FieldMerger.merge(to.stopLoss, stopLoss);
-        stopTypeEnum = FieldMerger.merge(to.stopTypeEnum, stopTypeEnum);
-        takeProfit = FieldMerger.merge(to.takeProfit, takeProfit);
-        trailingPips = FieldMerger.merge(to.trailingPips, trailingPips);
-        type = FieldMerger.merge(to.type, type);
+        OrderTO base = (OrderTO) other;
+        accountKey = FieldMerger.merge(base.accountKey, accountKey);
+        changedTime = FieldMerger.merge(base.changedTime, changedTime);
+        closedTime = FieldMerger.merge(base.closedTime, closedTime);
+        createdTime = FieldMerger.merge(base.createdTime, createdTime);
+        expirationEnum = FieldMerger.merge(base.expirationEnum, expirationEnum);
+        expireAt = FieldMerger.merge(base.expireAt, expireAt);
+        externalId = FieldMerger.merge(base.externalId, externalId);
+        filledPrice = FieldMerger.merge(base.filledPrice, filledPrice);
+        filledSize = FieldMerger.merge(base.filledSize, filledSize);
+        instrument = FieldMerger.merge(base.instrument, instrument);
+        orderChainId = FieldMerger.merge(base.orderChainId, orderChainId);
+        orderGroupId = FieldMerger.merge(base.orderGroupId, orderGroupId);
+        orderId = FieldMerger.merge(base.orderId, orderId);
+        positionCode = FieldMerger.merge(base.positionCode, positionCode);
+        price = FieldMerger.merge(base.price, price);
+        priceOffset = FieldMerger.merge(base.priceOffset, priceOffset);
+        quantity = FieldMerger.merge(base.quantity, quantity);
+        remainingSize = FieldMerger.merge(base.remainingSize, remainingSize);
+        size = FieldMerger.merge(base.size, size);
+        status = FieldMerger.merge(base.status, status);
+        stopLoss = FieldMerger.merge(base.stopLoss, stopLoss);
+        stopTypeEnum = FieldMerger.merge(base.stopTypeEnum, stopTypeEnum);
+        takeProfit = FieldMerger.merge(base.takeProfit, takeProfit);
+        trailingPips = FieldMerger.merge(base.trailingPips, trailingPips);
+        type = FieldMerger.merge(base.type, type);
     }
 
     @Override
-    public void markIncomplete(NodeHandle nodeHandle0, NodeHandle nodeHandle1) {
-        super.markIncomplete(nodeHandle0, nodeHandle1);
-        OrderTO to = (OrderTO) nodeHandle1;
-        OrderTO to0 = (OrderTO) nodeHandle0;
-        to.accountKey = to0 != null ? FieldMerger.delta(to0.accountKey, accountKey) : accountKey;
+    public void markIncomplete(NodeHandle base, NodeHandle result) {
+        super.markIncomplete(base, result);
+        OrderTO target = (OrderTO) result;
+        OrderTO baseOrder = (OrderTO) base;
+        target.accountKey = baseOrder != null ? FieldMerger.delta(baseOrder.accountKey, accountKey) : accountKey;
         // Booleans are copied straight from this object even when a base node exists, so the
         // base's value never wins.
-        to.canHaveAttachedOrders = canHaveAttachedOrders;
-        to.changedTime = to0 != null ? FieldMerger.delta(to0.changedTime, changedTime) : changedTime;
-        to.closed = closed;
-        to.closedTime = to0 != null ? FieldMerger.delta(to0.closedTime, closedTime) : closedTime;
-        to.createdTime = to0 != null ? FieldMerger.delta(to0.createdTime, createdTime) : createdTime;
-        to.editable = editable;
-        to.expirationEnum = to0 != null ? FieldMerger.delta(to0.expirationEnum, expirationEnum) : expirationEnum;
-        to.expireAt = to0 != null ? FieldMerger.delta(to0.expireAt, expireAt) : expireAt;
-        to.externalId = to0 != null ? FieldMerger.delta(to0.externalId, externalId) : externalId;
-        to.filledPrice = to0 != null ? FieldMerger.delta(to0.filledPrice, filledPrice) : filledPrice;
-        to.filledSize = to0 != null ? FieldMerger.delta(to0.filledSize, filledSize) : filledSize;
-        to.instrument = to0 != null ? FieldMerger.delta(to0.instrument, instrument) : instrument;
-        to.offsetOrder = offsetOrder;
-        to.orderChainId = to0 != null ? FieldMerger.delta(to0.orderChainId, orderChainId) : orderChainId;
-        to.orderGroupId = to0 != null ? FieldMerger.delta(to0.orderGroupId, orderGroupId) : orderGroupId;
-        to.orderId = to0 != null ? FieldMerger.delta(to0.orderId, orderId) : orderId;
-        to.positionCode = to0 != null ? FieldMerger.delta(to0.positionCode, positionCode) : positionCode;
-        to.price = to0 != null ? FieldMerger.delta(to0.price, price) : price;
-        to.priceOffset = to0 != null ? FieldMerger.delta(to0.priceOffset, priceOffset) : priceOffset;
-        to.quantity = to0 != null ? FieldMerger.delta(to0.quantity, quantity) : quantity;
-        to.remainingSize = to0 != null ? FieldMerger.delta(to0.remainingSize, remainingSize) : remainingSize;
-        to.size = to0 != null ? FieldMerger.delta(to0.size, size) : size;
-        to.status = to0 != null ? FieldMerger.delta(to0.status, status) : status;
-        to.stopLoss = to0 != null ? FieldMerger.delta(to0.stopLoss, stopLoss) : stopLoss;
-        to.stopTypeEnum = to0 != null ? FieldMerger.delta(to0.stopTypeEnum, stopTypeEnum) : stopTypeEnum;
-        to.takeProfit = to0 != null ? FieldMerger.delta(to0.takeProfit, takeProfit) : takeProfit;
-        to.trailingPips = to0 != null ? FieldMerger.delta(to0.trailingPips, trailingPips) : trailingPips;
-        to.type = to0 != null ? FieldMerger.delta(to0.type, type) : type;
+        target.canHaveAttachedOrders = canHaveAttachedOrders;
+        target.changedTime = baseOrder != null ? FieldMerger.delta(baseOrder.changedTime, changedTime) : changedTime;
+        target.closed = closed;
+        target.closedTime = baseOrder != null ? FieldMerger.delta(baseOrder.closedTime, closedTime) : closedTime;
+        target.createdTime = baseOrder != null ? FieldMerger.delta(baseOrder.createdTime, createdTime) : createdTime;
+        target.editable = editable;
+        target.expirationEnum = baseOrder != null ? FieldMerger.delta(baseOrder.expirationEnum, expirationEnum) : expirationEnum;
+        target.expireAt = baseOrder != null ? FieldMerger.delta(baseOrder.expireAt, expireAt) : expireAt;
+        target.externalId = baseOrder != null ? FieldMerger.delta(baseOrder.externalId, externalId) : externalId;
+        target.filledPrice = baseOrder != null ? FieldMerger.delta(baseOrder.filledPrice, filledPrice) : filledPrice;
+        target.filledSize = baseOrder != null ? FieldMerger.delta(baseOrder.filledSize, filledSize) : filledSize;
+        target.instrument = baseOrder != null ? FieldMerger.delta(baseOrder.instrument, instrument) : instrument;
+        target.offsetOrder = offsetOrder;
+        target.orderChainId = baseOrder != null ? FieldMerger.delta(baseOrder.orderChainId, orderChainId) : orderChainId;
+        target.orderGroupId = baseOrder != null ? FieldMerger.delta(baseOrder.orderGroupId, orderGroupId) : orderGroupId;
+        target.orderId = baseOrder != null ? FieldMerger.delta(baseOrder.orderId, orderId) : orderId;
+        target.positionCode = baseOrder != null ? FieldMerger.delta(baseOrder.positionCode, positionCode) : positionCode;
+        target.price = baseOrder != null ? FieldMerger.delta(baseOrder.price, price) : price;
+        target.priceOffset = baseOrder != null ? FieldMerger.delta(baseOrder.priceOffset, priceOffset) : priceOffset;
+        target.quantity = baseOrder != null ? FieldMerger.delta(baseOrder.quantity, quantity) : quantity;
+        target.remainingSize = baseOrder != null ? FieldMerger.delta(baseOrder.remainingSize, remainingSize) : remainingSize;
+        target.size = baseOrder != null ? FieldMerger.delta(baseOrder.size, size) : size;
+        target.status = baseOrder != null ? FieldMerger.delta(baseOrder.status, status) : status;
+        target.stopLoss = baseOrder != null ? FieldMerger.delta(baseOrder.stopLoss, stopLoss) : stopLoss;
+        target.stopTypeEnum = baseOrder != null ? FieldMerger.delta(baseOrder.stopTypeEnum, stopTypeEnum) : stopTypeEnum;
+        target.takeProfit = baseOrder != null ? FieldMerger.delta(baseOrder.takeProfit, takeProfit) : takeProfit;
+        target.trailingPips = baseOrder != null ? FieldMerger.delta(baseOrder.trailingPips, trailingPips) : trailingPips;
+        target.type = baseOrder != null ? FieldMerger.delta(baseOrder.type, type) : type;
     }
 
     @Override
@@ -347,9 +347,9 @@ public class OrderTO extends BaseTransferObject {
         if (this.price != other.price) return false;
         if (this.priceOffset != other.priceOffset) return false;
         if (this.filledPrice != other.filledPrice) return false;
-        final Object this$AccountKeyTO1 = this.accountKey;
-        final Object other$AccountKeyTO1 = other.accountKey;
-        if (this$AccountKeyTO1 == null ? other$AccountKeyTO1 != null : !this$AccountKeyTO1.equals(other$AccountKeyTO1))
+        final Object this$accountKey = this.accountKey;
+        final Object other$accountKey = other.accountKey;
+        if (this$accountKey == null ? other$accountKey != null : !this$accountKey.equals(other$accountKey))
             return false;
         final Object this$orderId = this.orderId;
         final Object other$orderId = other.orderId;

@@ -41,7 +41,7 @@ public class ClosePositionRequestTO extends BaseTransferObject {
                                   String symbol,
                                   String positionCode,
                                   String targetPositionCode) {
-        // Each argument passes through validateValue before being stored; setters apply the same
+        // Each argument passes through requireValue before being stored; setters apply the same
         // check.
         this.accountKey = BaseTransferObject.requireValue(accountKey);
         this.symbol = BaseTransferObject.requireValue(symbol);
@@ -60,7 +60,7 @@ public class ClosePositionRequestTO extends BaseTransferObject {
     public void onMessageSent(DataWriter writer) throws IOException {
         super.onMessageSent(writer);
         writer.writeObject(accountKey);
-        // Wire order is alphabetical by field name, not declaration order. It must match readFrom
+        // Wire order is alphabetical by field name, not declaration order. It must match onMessageReceived
         // exactly.
         writer.writeString(positionCode);
         writer.writeString(symbol);
@@ -107,7 +107,7 @@ public class ClosePositionRequestTO extends BaseTransferObject {
     }
 
     /**
-     * Each setter fails through checkWritable on a read-only object before changing anything.
+     * Each setter fails through checkMutable on a read-only object before changing anything.
      */
     public void setAccountKey(AccountKeyTO accountKey) {
         checkMutable();
@@ -181,7 +181,7 @@ public class ClosePositionRequestTO extends BaseTransferObject {
 
     @Override
     public void onMessageReceived(DataReader reader) throws IOException {
-        // Read order must mirror writeTo: accountKey, positionCode, symbol, targetPositionCode.
+        // Read order must mirror onMessageSent: accountKey, positionCode, symbol, targetPositionCode.
         super.onMessageReceived(reader);
         accountKey = (AccountKeyTO) reader.readObject();
         positionCode = reader.readString();

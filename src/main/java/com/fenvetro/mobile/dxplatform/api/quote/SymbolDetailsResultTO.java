@@ -69,20 +69,20 @@ public class SymbolDetailsResultTO extends BaseTransferObject
 	}
 	
 	@Override
-	public void markIncomplete(NodeHandle h, NodeHandle into)
+	public void markIncomplete(NodeHandle base, NodeHandle result)
 	{
-		super.markIncomplete(h, into);
-		SymbolDetailsResultTO that = ((SymbolDetailsResultTO)into);
-		SymbolDetailsResultTO soft = ((SymbolDetailsResultTO)h);
-		// With a null soft handle, the current values are copied into the target as they stand;
-		// otherwise FieldMerger.copyObject decides each field from the handle's value and this
+		super.markIncomplete(base, result);
+		SymbolDetailsResultTO target = ((SymbolDetailsResultTO)result);
+		SymbolDetailsResultTO baseResult = ((SymbolDetailsResultTO)base);
+		// With a null base, the current values are copied into the target as they stand;
+		// otherwise FieldMerger.delta decides each field from the base value and this
 		// one.
-		that.aggregation = (soft != null ? FieldMerger.delta(soft.aggregation, aggregation) : aggregation);
-		that.candlePrice = (soft != null ? FieldMerger.delta(soft.candlePrice, candlePrice) : candlePrice);
-		that.chart = (soft != null ? FieldMerger.delta(soft.chart, chart) : chart);
-		that.instrumentDetails = (soft != null ? FieldMerger.delta(soft.instrumentDetails, instrumentDetails) : instrumentDetails);
-		that.quote = (soft != null ? FieldMerger.delta(soft.quote, quote) : quote);
-		that.range = (soft != null ? FieldMerger.delta(soft.range, range) : range);
+		target.aggregation = (baseResult != null ? FieldMerger.delta(baseResult.aggregation, aggregation) : aggregation);
+		target.candlePrice = (baseResult != null ? FieldMerger.delta(baseResult.candlePrice, candlePrice) : candlePrice);
+		target.chart = (baseResult != null ? FieldMerger.delta(baseResult.chart, chart) : chart);
+		target.instrumentDetails = (baseResult != null ? FieldMerger.delta(baseResult.instrumentDetails, instrumentDetails) : instrumentDetails);
+		target.quote = (baseResult != null ? FieldMerger.delta(baseResult.quote, quote) : quote);
+		target.range = (baseResult != null ? FieldMerger.delta(baseResult.range, range) : range);
 	}
 	
 	public boolean canEqual(Object other)
@@ -91,14 +91,14 @@ public class SymbolDetailsResultTO extends BaseTransferObject
 	}
 	
 	@Override
-	public SymbolDetailsResultTO merge(NodeHandle h)
+	public SymbolDetailsResultTO merge(NodeHandle base)
 	{
 		// checkComplete runs before any copying, and the merged result is always a new object, so
 		// this instance is never changed.
 		checkComplete();
-		SymbolDetailsResultTO that = new SymbolDetailsResultTO();
-		markIncomplete(h, that);
-		return that;
+		SymbolDetailsResultTO copy = new SymbolDetailsResultTO();
+		markIncomplete(base, copy);
+		return copy;
 	}
 	
 	/**
@@ -149,29 +149,29 @@ public class SymbolDetailsResultTO extends BaseTransferObject
 			return false;
 		if (!super.equals(that))
 			return false;
-		Object chart1 = this.chart;
-		Object chart2 = other.chart;
-		if (chart1 == null ? chart2 != null : !chart1.equals(chart2))
+		Object chart = this.chart;
+		Object otherChart = other.chart;
+		if (chart == null ? otherChart != null : !chart.equals(otherChart))
 			return false;
-		Object quote1 = this.quote;
-		Object quote2 = other.quote;
-		if (quote1 == null ? quote2 != null : !quote1.equals(quote2))
+		Object quote = this.quote;
+		Object otherQuote = other.quote;
+		if (quote == null ? otherQuote != null : !quote.equals(otherQuote))
 			return false;
-		Object instrumentDetails1 = this.instrumentDetails;
-		Object instrumentDetails2 = other.instrumentDetails;
-		if (instrumentDetails1 == null ? instrumentDetails2 != null : !instrumentDetails1.equals(instrumentDetails2))
+		Object instrumentDetails = this.instrumentDetails;
+		Object otherInstrumentDetails = other.instrumentDetails;
+		if (instrumentDetails == null ? otherInstrumentDetails != null : !instrumentDetails.equals(otherInstrumentDetails))
 			return false;
-		Object candlePrice1 = this.candlePrice;
-		Object candlePrice2 = other.candlePrice;
-		if (candlePrice1 == null ? candlePrice2 != null : !candlePrice1.equals(candlePrice2))
+		Object candlePrice = this.candlePrice;
+		Object otherCandlePrice = other.candlePrice;
+		if (candlePrice == null ? otherCandlePrice != null : !candlePrice.equals(otherCandlePrice))
 			return false;
-		Object aggregation1 = this.aggregation;
-		Object aggregation2 = other.aggregation;
-		if (aggregation1 == null ? aggregation2 != null : !aggregation1.equals(aggregation2))
+		Object aggregation = this.aggregation;
+		Object otherAggregation = other.aggregation;
+		if (aggregation == null ? otherAggregation != null : !aggregation.equals(otherAggregation))
 			return false;
-		Object range1 = this.range;
-		Object range2 = other.range;
-		if (range1 == null ? range2 != null : !range1.equals(range2))
+		Object range = this.range;
+		Object otherRange = other.range;
+		if (range == null ? otherRange != null : !range.equals(otherRange))
 			return false;
 		return true;
 	}

@@ -28,16 +28,16 @@ public class ChangePasswordResponseTO extends BaseTransferObject {
     @Override
     public void diff(BaseTransferObject baseTransferObject) {
         super.diff(baseTransferObject);
-        // error is merged as a nested object through diffObject, not as a plain value.
+        // error is merged as a nested object through FieldMerger.merge, not as a plain value.
         this.error = FieldMerger.merge(((ChangePasswordResponseTO) baseTransferObject).error, this.error);
     }
 
     @Override
     public void markIncomplete(NodeHandle source, NodeHandle target) {
         super.markIncomplete(source, target);
-        ChangePasswordResponseTO changePasswordResponseTO = (ChangePasswordResponseTO) target;
-        ChangePasswordResponseTO source2 = (ChangePasswordResponseTO) source;
-        changePasswordResponseTO.error = source2 != null ? FieldMerger.delta(source2.error, this.error) : this.error;
+        ChangePasswordResponseTO targetResponse = (ChangePasswordResponseTO) target;
+        ChangePasswordResponseTO sourceResponse = (ChangePasswordResponseTO) source;
+        targetResponse.error = sourceResponse != null ? FieldMerger.delta(sourceResponse.error, this.error) : this.error;
     }
 
     @Override
@@ -77,9 +77,9 @@ public class ChangePasswordResponseTO extends BaseTransferObject {
     @Override
     public ChangePasswordResponseTO merge(NodeHandle source) {
         this.checkComplete();
-        ChangePasswordResponseTO var2 = new ChangePasswordResponseTO();
-        this.markIncomplete(source, var2);
-        return var2;
+        ChangePasswordResponseTO copy = new ChangePasswordResponseTO();
+        this.markIncomplete(source, copy);
+        return copy;
     }
 
     @Override

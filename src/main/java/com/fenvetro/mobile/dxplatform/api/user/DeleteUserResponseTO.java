@@ -38,20 +38,20 @@ public class DeleteUserResponseTO extends BaseTransferObject {
       super.diff(baseTransferObject);
       // The local variable has the same name as the class; here it refers to the argument cast to
       // this type.
-      DeleteUserResponseTO DeleteUserResponseTO = (DeleteUserResponseTO)baseTransferObject;
-      this.error = FieldMerger.merge(DeleteUserResponseTO.error, this.error);
-      this.redirectUrl = FieldMerger.merge(DeleteUserResponseTO.redirectUrl, this.redirectUrl);
+      DeleteUserResponseTO base = (DeleteUserResponseTO)baseTransferObject;
+      this.error = FieldMerger.merge(base.error, this.error);
+      this.redirectUrl = FieldMerger.merge(base.redirectUrl, this.redirectUrl);
    }
 
    @Override
    public void markIncomplete(NodeHandle source, NodeHandle target) {
       super.markIncomplete(source, target);
-      DeleteUserResponseTO DeleteUserResponseTO = (DeleteUserResponseTO)target;
-      DeleteUserResponseTO source2 = (DeleteUserResponseTO)source;
-      // error goes through markObject and redirectUrl through markValue; with a null source, the
+      DeleteUserResponseTO targetResponse = (DeleteUserResponseTO)target;
+      DeleteUserResponseTO sourceResponse = (DeleteUserResponseTO)source;
+      // error and redirectUrl both go through FieldMerger.delta; with a null source, the
       // values are taken from this object unchanged.
-      DeleteUserResponseTO.error = source2 != null ? FieldMerger.delta(source2.error, this.error) : this.error;
-      DeleteUserResponseTO.redirectUrl = source2 != null ? FieldMerger.delta(source2.redirectUrl, this.redirectUrl) : this.redirectUrl;
+      targetResponse.error = sourceResponse != null ? FieldMerger.delta(sourceResponse.error, this.error) : this.error;
+      targetResponse.redirectUrl = sourceResponse != null ? FieldMerger.delta(sourceResponse.redirectUrl, this.redirectUrl) : this.redirectUrl;
    }
 
    @Override
@@ -92,9 +92,9 @@ public class DeleteUserResponseTO extends BaseTransferObject {
    @Override
    public DeleteUserResponseTO merge(NodeHandle source) {
       this.checkComplete();
-      DeleteUserResponseTO var2 = new DeleteUserResponseTO();
-      this.markIncomplete(source, var2);
-      return var2;
+      DeleteUserResponseTO copy = new DeleteUserResponseTO();
+      this.markIncomplete(source, copy);
+      return copy;
    }
 
    public ErrorTO getError() {

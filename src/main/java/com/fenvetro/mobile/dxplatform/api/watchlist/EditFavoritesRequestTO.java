@@ -42,11 +42,11 @@ public class EditFavoritesRequestTO extends BaseTransferObject {
     }
     
     @Override
-    public void diff(BaseTransferObject bto) {
-        super.diff(bto);
+    public void diff(BaseTransferObject base) {
+        super.diff(base);
         // Only symbols takes part in diffing; toRemove is a primitive and is copied outright in
         // markIncomplete.
-        symbols = FieldMerger.merge(((EditFavoritesRequestTO) bto).symbols, symbols);
+        symbols = FieldMerger.merge(((EditFavoritesRequestTO) base).symbols, symbols);
     }
     
     @Override
@@ -73,7 +73,7 @@ public class EditFavoritesRequestTO extends BaseTransferObject {
     
     public void setSymbols(StringListTO symbols) {
         // Setters refuse to run once the object is no longer mutable, and the value goes through
-        // checkValue first.
+        // requireValue first.
         checkMutable();
         this.symbols = BaseTransferObject.requireValue(symbols);
     }

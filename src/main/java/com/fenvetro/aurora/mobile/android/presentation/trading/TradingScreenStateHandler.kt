@@ -24,15 +24,16 @@ class TradingScreenStateHandler(private val rotationHandler: TradingRotationHand
          * Landscape-left tilt gets its own code so it is not mapped to the same value as right
          * tilt.
          */
-        private const val LANDSCAPE_LEFT_CODE = 8
+        private const val LANDSCAPE_LEFT_CODE = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE
 
         val TAG: String = TradingScreenStateHandler::class.java.simpleName
     }
 
     /**
-     * -1 means no code chosen yet, so isLandscape falls back to the sensor reading.
+     * SCREEN_ORIENTATION_UNSPECIFIED means no code chosen yet, so isLandscape falls back to the
+     * sensor reading.
      */
-    internal var orientationCode by mutableIntStateOf(-1)
+    internal var orientationCode by mutableIntStateOf(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
 
 
 

@@ -20,7 +20,7 @@ import app.core.toObservable
 import app.core.awaitResponse
 import app.core.PortfolioAdapter
 import app.core.SearchAdapter
-import app.core.abs2
+import app.core.abs
 import app.core.toClientDecimal
 import app.core.toDataExpiration
 import app.core.toDataTypeFromEntry
@@ -147,11 +147,11 @@ class OrderEntryRepo(
                     val cashOrder = editorController.cashOrder
                     if (!cashOrder.isEnabled) {
                         cashOrder.receive = price
-                            .abs2()
+                            .abs()
                             .decimalToPlainString()
                     } else {
                         cashOrder.spend = price
-                            .abs2()
+                            .abs()
                             .decimalToPlainString()
                     }
                     when (val order = editorController.cashOrder) {
@@ -263,8 +263,7 @@ class OrderEntryRepo(
     ) {
         collector.emit(OrderEntryState.Processing())
         model.updateReady()
-        val isValid: Boolean = model.isReady
-        if (isValid) {
+        if (model.isReady) {
             val request = OrderEditorRequest().also {
                 it.modifyOrder(
                     model.context,
@@ -334,12 +333,12 @@ class OrderEntryRepo(
                 isSell = isEnabled,
                 orderType = entryType.toDataTypeFromEntry(),
                 orderPrice = priceDecimal,
-                spend = cashQuantityValue.toClientDecimal(),
-                receive = priceValue.amount.toClientDecimal(),
+                spend = spendAmount.toClientDecimal(),
+                receive = receiveValue.amount.toClientDecimal(),
                 spendAvailable = activeAmount.toClientDecimal(),
                 receiveAvailable = inactiveAmount.toClientDecimal(),
-                fee = totalValue.amount.toClientDecimal(),
-                totalSpend = limitValue.amount.toClientDecimal(),
+                fee = feeValue.amount.toClientDecimal(),
+                totalSpend = totalSpendValue.amount.toClientDecimal(),
                 currency = model.validationDetails.accountMetricsCurrency.toCurrencyData(),
                 expiration = parameters.expiration.toDataExpiration(),
                 expireAt = parameters.amount
@@ -382,10 +381,10 @@ private val OrderEditorController.availableExpirations: List<OrderData.Expiratio
         .map { it.toDataExpiration() }
 
 private fun OrderEditorController.getFieldErrors(): OrderEntryData.FieldMessages {
-    val priceError = (cashOrder as? LimitCashOrder)?.stopValue?.value?.error?.message
-        ?: (cashOrder as? StopCashOrder)?.stopValue?.value?.error?.message
-    val spendError = cashOrder.quantityValue.value.error?.message
-    val receiveError = cashOrder.priceValue.value.error?.message
+    val priceError = (cashOrder as? LimitCashOrder)?.priceValue?.value?.error?.message
+        ?: (cashOrder as? StopCashOrder)?.priceValue?.value?.error?.message
+    val spendError = cashOrder.spendValue.value.error?.message
+    val receiveError = cashOrder.receiveValue.value.error?.message
     return OrderEntryData.FieldMessages(
         orderPrice = if (priceError.isNullOrBlank()) null
         else priceError,
@@ -397,4 +396,4 @@ private fun OrderEditorController.getFieldErrors(): OrderEntryData.FieldMessages
 }
 
 private val OrderEditorController.priceDecimal: ClientDecimal
-    get() = cashOrder.stopValue.amount.toClientDecimal()
+    get() = cashOrder.priceValue.amount.toClientDecimal()

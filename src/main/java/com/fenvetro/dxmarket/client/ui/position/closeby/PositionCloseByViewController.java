@@ -50,8 +50,8 @@ public class PositionCloseByViewController extends MiniChartViewBase {
     public final Notifier notificationManager;
 
     /**
-     * Built once from the first feed update and reset to null on detach, so each attach subscribes
-     * to quotes only once.
+     * Built once from the first feed update and reset to null in onDeactivate, so each activation
+     * subscribes to quotes only once.
      */
     public SingleQuoteRequestTO quoteRequest = null;
 
@@ -81,8 +81,8 @@ public class PositionCloseByViewController extends MiniChartViewBase {
                     targetPosition.getInstrument().getSymbol(),
                     targetPosition.getSize(),
                     targetPosition.getInstrument().getLotSize());
-            createQuoteRequest().updateRequest(quoteRequest);
-            createQuoteRequest().addListener(positionUpdateListener);
+            getQuoteFeed().updateRequest(quoteRequest);
+            getQuoteFeed().addListener(positionUpdateListener);
         }
 
         // Runs after the subscription so the base class sees the update with quotes already
@@ -110,15 +110,13 @@ public class PositionCloseByViewController extends MiniChartViewBase {
             listView.setPositionDetailsDataHolder(positionDetailsProvider);
         }
 
-        ViewBinderBase[] list = new ViewBinderBase[] {
+        return new ViewBinderBase[] {
                 new PositionCloseByHeaderViewHolder(getContext(), view, this),
                 new PositionCloseByStateViewHolder(getContext(), view, this),
                 new PositionCloseByInfoViewHolder(getContext(), view, this, positionDetailsProvider, accountModelProvider)
                 ,
                 new PositionCloseByViewHolder(getContext(), view, this, model, accountModelDataHolder)
         };
-
-        return list;
     }
 
 
@@ -139,7 +137,7 @@ public class PositionCloseByViewController extends MiniChartViewBase {
         return new DefaultUIEventProcessor() {
             @Override
             public boolean onCloseByPosition(CloseByPositionEvent event) {
-                // Indication started here is stopped in closeCallback or on detach.
+                // Indication started here is stopped in closeCallback or in onDeactivate.
                 getFeedController().showIndication(DefaultIndicationTypes.POSITION_CLOSE_LOADING);
                 AccountKeyTO accountKey = event.getPosition().getAccountKey();
 
@@ -185,7 +183,7 @@ public class PositionCloseByViewController extends MiniChartViewBase {
     };
 
 
-    public final Feed createQuoteRequest() {
+    public final Feed getQuoteFeed() {
         return getApi().getFeed(ConfigKeys.CLOSE_BY_QUOTE);
     }
 
@@ -218,8 +216,8 @@ public class PositionCloseByViewController extends MiniChartViewBase {
     @Override
     public void onActivate() {
         super.onActivate();
-        // Paired with removeListener in onDetach; attaching again without detaching would register
-        // the controller twice.
+        // Paired with unsubscribe in onDeactivate; activating again without deactivating would
+        // register the controller twice.
         getModel().subscribe(PositionCloseByViewController.this);
     }
 
@@ -235,9 +233,9 @@ public class PositionCloseByViewController extends MiniChartViewBase {
     public void onDeactivate() {
         super.onDeactivate();
 
-        // Unsubscribing before quoteRequest is cleared lets the next feed update after re-attach
+        // Unsubscribing before quoteRequest is cleared lets the next feed update after reactivation
         // subscribe afresh.
-        createQuoteRequest().removeListener(positionUpdateListener);
+        getQuoteFeed().removeListener(positionUpdateListener);
         getFeedController().hideIndication(DefaultIndicationTypes.POSITION_CLOSE_LOADING);
 
         quoteRequest = null;

@@ -137,7 +137,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
     private ChartState state = ChartState.NONE;
 
     private int timeLabelHeight = 0;
-    private int portfolioLabelWidth = 0;
+    private int legendHeight = 0;
 
     /**
      * Public so collaborators can read the main and volume viewports; both are reconfigured from
@@ -185,7 +185,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
      * Height of the price area from the last draw; used both to turn a touched item's position
      * into a price and as the lower limit for drawing the last-price line.
      */
-    private int scrollOffset;
+    private int priceAreaHeight;
 
     /**
      * Integer.MIN_VALUE means no position yet: onDraw then computes the first screen. A width
@@ -204,7 +204,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
      * Widest indicator value label from the previous frame, fed back into getEffectiveWidth so the
      * axis never shrinks below it.
      */
-    private int maxVolumeWidth;
+    private int maxIndicatorLabelWidth;
     private boolean lastPortfolioFlag;
     /**
      * Width reserved for the value axis; 0 forces it to be measured again. Cleared by
@@ -331,18 +331,18 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
     }
 
     /**
-     * Returns a height, not a width: the text of all series keys is wrapped to the layout width
+     * The text of all series keys is wrapped to the layout width
      * and the resulting lines are measured. Example: text 2.5 layouts wide gives 3 lines, 3 text
      * heights plus 2 half-line gaps, plus half a line per series when there are several.
      */
-    private int measureLabelWidth(LegendContext layout, Study... series) {
+    private int measureLegendHeight(LegendContext layout, Study... series) {
         ChartCanvas canvas = layout.getCanvas();
         if (canvas == null) {
             return 0;
         }
         StringBuilder all = new StringBuilder();
-        for (Study ch : series) {
-            String key = buildSeriesKey(ch);
+        for (Study study : series) {
+            String key = buildSeriesKey(study);
             all.append(key);
             all.append("__");
         }
@@ -361,7 +361,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
      * formatted label plus one "W" of margin; 0 plus that margin when there are no ticks.
      */
     private int measureValueLabels(ChartViewport viewport, ChartSelection selection) {
-        int height = viewport.getTop();
+        int top = viewport.getTop();
         int selectionHeight = viewport.getHeight();
         int labelHeight = canvasWrapper.getTextHeight("0.00");
         int widestLine = 0;
@@ -375,9 +375,9 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
         if (ticks != null) {
             double tickPosition = ticks.getFirstValue();
 
-            // Adding height to both sides leaves the condition as position >= 0, so the loop stops
+            // Adding top to both sides leaves the condition as position >= 0, so the loop stops
             // when a tick moves past the top.
-            while (selection.toPixel(tickPosition, selectionHeight) + height >= height) {
+            while (selection.toPixel(tickPosition, selectionHeight) + top >= top) {
                 String text = viewport.formatValue(tickPosition);
 
                 int lineWidth = canvasWrapper.measureTextWidth(text);
@@ -411,8 +411,8 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
     /**
      * Items are fitted into the width minus the right-side gap reserved by rightOffsetRatio.
      */
-    private int getItemOffset(int n, int width, boolean isFirstVisiblePoint) {
-        return portfolioController.calcItemWidth(n, metrics, (int) (width * (1 - rightOffsetRatio)), isFirstVisiblePoint);
+    private int getItemWidth(int itemWidth, int width, boolean storeScale) {
+        return portfolioController.calcItemWidth(itemWidth, metrics, (int) (width * (1 - rightOffsetRatio)), storeScale);
     }
 
     /**
@@ -450,15 +450,15 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
      * can only grow until cleared, so the axis does not jitter.
      */
     private int getEffectiveWidth() {
-        double lastPos = dataSource.getLast();
-        if (cachedEffectiveWidth == 0 || Double.isNaN(lastPos)) {
+        double lastValue = dataSource.getLast();
+        if (cachedEffectiveWidth == 0 || Double.isNaN(lastValue)) {
             int digits = dataSource.getFirstIndex();
-            int labelWidth = canvasWrapper.measureTextWidth(Decimal.format(Decimal.fromDoubleBounded(Math.floor(lastPos), digits, digits)));
+            int labelWidth = canvasWrapper.measureTextWidth(Decimal.format(Decimal.fromDoubleBounded(Math.floor(lastValue), digits, digits)));
             labelWidth = Math.max(labelWidth, canvasWrapper.measureTextWidth("00000K"));
             cachedEffectiveWidth = labelWidth + labelWidth / 3;
         }
 
-        cachedEffectiveWidth = Math.max(cachedEffectiveWidth, Math.max(maxVolumeWidth, getMaxVolumeLabelWidth()));
+        cachedEffectiveWidth = Math.max(cachedEffectiveWidth, Math.max(maxIndicatorLabelWidth, getMaxVolumeLabelWidth()));
 
         return getWidth() - cachedEffectiveWidth;
     }
@@ -551,7 +551,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
             }
             int zoom = (int) (scale * itemWidth);
             int mainWidth = getEffectiveWidth();
-            int dX = getItemOffset(zoom, mainWidth, true);
+            int dX = getItemWidth(zoom, mainWidth, true);
             // Rescale the scroll to the new item width, then shift it so the item under the focus
             // x stays under the finger. Example: width 10 to 20, scroll 100, x 50 gives 200 + 50 =
             // 250.
@@ -608,7 +608,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
                 // then always clears the touched item.
                 if (isBuySide()) {
                     mainPainter.setSelection(seriesHelper.getPriceSelection());
-                    portfolioController.commitPrice(touchedItem, mainPainter.getSelection().toValue(touchedItem.getPosition(), scrollOffset));
+                    portfolioController.commitPrice(touchedItem, mainPainter.getSelection().toValue(touchedItem.getPosition(), priceAreaHeight));
                 }
                 touchedItem.reset();
                 touchedItem = null;
@@ -639,9 +639,9 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
         TimeAxis timeline = timestamps;
         app.core.ChartRenderer renderer = itemRenderer;
         boolean showGrid = this.showGrid;
-        boolean showSessions = this.showLastPrice;
+        boolean showLastPrice = this.showLastPrice;
 
-        int timeHeaderWidth = (int) getResources().getDimension(DimenResources.axisInset);
+        int axisInset = (int) getResources().getDimension(DimenResources.axisInset);
 
         if (data == null) {
             return;
@@ -665,7 +665,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
 
             int maxWidth = getEffectiveWidth();
 
-            int dX = getItemOffset(settings.getScale(), maxWidth, false);
+            int dX = getItemWidth(settings.getScale(), maxWidth, false);
 
             // A width change discards the scroll position and recomputes it as on first layout.
             int oldScrollX = width != lastWidth ? Integer.MIN_VALUE : scrollX;
@@ -713,11 +713,11 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
 
             helper.setVisibleRange(firstVisibleIndex, lastVisibleIndex);
 
-            int callerParamsH = wrapper.getTextHeight("W") * 3 / 2;
+            int labelRowHeight = wrapper.getTextHeight("W") * 3 / 2;
 
             // The top band is tall enough for either 1.5 text lines or the legend measured in the
             // previous frame plus 20 dp.
-            int timelineHeight = Math.max(callerParamsH, portfolioLabelWidth + dpToPx(20));
+            int timelineHeight = Math.max(labelRowHeight, legendHeight + dpToPx(20));
             int volumeHeight = 0;
             int indicatorHeight = 0;
 
@@ -725,10 +725,10 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
             ChartSelection volumeSelection = helper.getVolumeSelection();
             boolean hasVolume = volumeSelection != null && volumeSelection.isVisible();
             int labelHeight = wrapper.getTextHeight("W");
-            callerParamsH = labelHeight * 3 / 2;
-            int callerParamsV = callerParamsH / 3;
+            labelRowHeight = labelHeight * 3 / 2;
+            int labelRowGap = labelRowHeight / 3;
             // Space left after one label row and a third of one.
-            labelHeight = height - (callerParamsH + callerParamsV);
+            labelHeight = height - (labelRowHeight + labelRowGap);
 
             doLayout |= showPortfolioLabels != lastPortfolioFlag | !stackLayout.isActive();
             int studyCount = helper.getStudyCount();
@@ -744,7 +744,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
 
                 labelHeight -= indicatorHeight;
                 indicatorHeight /= studyCount;
-                indicatorHeight -= callerParamsH;
+                indicatorHeight -= labelRowHeight;
             }
 
             if (hasVolume) {
@@ -755,9 +755,9 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
             final int priceHeight = labelHeight - volumeHeight;
 
             // The price area loses the top band and a row and a half of labels.
-            labelHeight = priceHeight - (timelineHeight + (callerParamsH * 3 / 2));
+            labelHeight = priceHeight - (timelineHeight + (labelRowHeight * 3 / 2));
 
-            scrollOffset = labelHeight;
+            priceAreaHeight = labelHeight;
             // width of the value axis labels
             final int labelWidth = width - maxWidth;
 
@@ -773,18 +773,18 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
             main.setHeight(labelHeight);
             // The grid is drawn short of the axis inset; width is set to the full chart width
             // after drawing the grid.
-            main.setWidth(maxWidth - timeHeaderWidth);
+            main.setWidth(maxWidth - axisInset);
             main.setMetrics(theme);
             main.setSelection(helper.getPriceSelection());
             main.setData(data);
             main.setTop(timelineHeight);
-            main.setLabelSpacing(callerParamsH);
+            main.setLabelSpacing(labelRowHeight);
             main.setLabelWidth(labelWidth);
             main.setPrimary(true);
             main.setItemWidth(dX);
             main.setVerticalGridEnabled(true);
 
-            int chartBottom = timelineHeight + labelHeight + callerParamsH;
+            int chartBottom = timelineHeight + labelHeight + labelRowHeight;
 
             // draw main grid
             ChartRenderer.drawValueAxisGrid(main);
@@ -794,7 +794,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
             wrapper.translate(-newScrollX, 0);
             main.setWidth(maxWidth);
 
-            int overlayOffset = chartBottom + volumeHeight + callerParamsV;
+            int overlayOffset = chartBottom + volumeHeight + labelRowGap;
             List labels = null;
 
             // draw time axis
@@ -812,7 +812,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
             }
 
             wrapper.setGradientHeight(labelHeight);
-            renderer.render(settings, wrapper, helper, theme, dX, timelineHeight, labelHeight, callerParamsH + callerParamsV);
+            renderer.render(settings, wrapper, helper, theme, dX, timelineHeight, labelHeight, labelRowHeight + labelRowGap);
             List<Study> seriesList = new ArrayList<>();
 
             for (int i = 0; i < data.getLastIndex(); i++) {
@@ -826,18 +826,18 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
                 }
             }
             // Draw last price
-            if (showSessions && !Double.isNaN(data.getLast())) {
+            if (showLastPrice && !Double.isNaN(data.getLast())) {
                 int lineY = timelineHeight + helper.getPriceSelection().toPixel(data.getLast(), labelHeight);
 
-                if (lineY < scrollOffset) {
-                    int dotStart = firstVisibleIndex * dX;
+                if (lineY < priceAreaHeight) {
+                    int lineStart = firstVisibleIndex * dX;
                     // The line runs two viewport widths from the first visible item, enough to
                     // reach the right edge at any scroll.
-                    int dotEnd = dotStart + 2 * mainPainter.getWidth();
-                    int dotColor = theme.getPriceLineColor();
+                    int lineEnd = lineStart + 2 * mainPainter.getWidth();
+                    int lineColor = theme.getPriceLineColor();
                     float curStroke = wrapper.getStrokeWidth();
-                    wrapper.setColor(dotColor);
-                    wrapper.drawLine(dotStart, lineY, dotEnd, lineY);
+                    wrapper.setColor(lineColor);
+                    wrapper.drawLine(lineStart, lineY, lineEnd, lineY);
                     wrapper.setStrokeWidth(curStroke);
                 }
             }
@@ -852,7 +852,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
                 legend.setMaxWidth(maxWidth);
                 legend.setMetrics(theme);
 
-                portfolioLabelWidth = measureLabelWidth(legend, legend.getStudies());
+                legendHeight = measureLegendHeight(legend, legend.getStudies());
                 ChartRenderer.drawLegendItems(legend, dpToPx(16), 0);
             }
 
@@ -893,13 +893,13 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
             wrapper.translate(0, chartBottom);
 
             int maxValueLabelWidth = 0, offset;
-            int graphicsOffset = 0;
+            int studyIndex = 0;
 
             // draw volume grid and bars
             if (hasVolume) {
                 volume.setCanvas(wrapper);
                 volume.setFilled(false);
-                volume.setWidth(maxWidth - timeHeaderWidth);
+                volume.setWidth(maxWidth - axisInset);
                 volume.setMetrics(theme);
                 volume.setData(data);
                 volume.setHeight(volumeHeight);
@@ -920,7 +920,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
             }
 
             // draw time axis labels
-            wrapper.translate(-newScrollX, callerParamsV);
+            wrapper.translate(-newScrollX, labelRowGap);
             if (labels != null) {
                 TimeAxis.drawLabels(labels, wrapper, theme.getAxisTextColor());
             }
@@ -932,22 +932,22 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
 
             wrapper.setColor(theme.getBackgroundColor());
             // fill value axis background
-            wrapper.fillRect(maxWidth, 0, width, overlayOffset + callerParamsH + callerParamsH);
+            wrapper.fillRect(maxWidth, 0, width, overlayOffset + labelRowHeight + labelRowHeight);
 
             wrapper.translate(0, 0);
 
             ChartRenderer.drawValueAxisLabels(main);
 
-            if (showSessions && !Double.isNaN(data.getLast())) {
-                int x = mainPainter.getWidth() - timeHeaderWidth;
+            if (showLastPrice && !Double.isNaN(data.getLast())) {
+                int x = mainPainter.getWidth() - axisInset;
                 int y = timelineHeight + helper.getPriceSelection().toPixel(data.getLast(), labelHeight);
                 // The last-price tag uses the same bounds check as the line.
-                if (y <= scrollOffset) {
-                    int h = mainPainter.getCanvas().getTextHeight("0123456789W");
+                if (y <= priceAreaHeight) {
+                    int textHeight = mainPainter.getCanvas().getTextHeight("0123456789W");
                     final float spaceTop = ((CanvasRenderer)mainPainter.getCanvas()).getFontMetrics().top;
                     int dotSize = (int) getResources().getDimension(DimenResources.lastPriceDotSize);
                     int dotRadius = dotSize / 2;
-                    int screenDensity = ViewUtils.dpToPixels(getContext(), 2);
+                    int tagPadding = ViewUtils.dpToPixels(getContext(), 2);
                     drawMarker(x, y, dotRadius);
                     BaseEnum status = data.getDirection();
 
@@ -958,38 +958,37 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
                     } else {
                         mainPainter.getCanvas().setColor(theme.getPriceLineColor());
                     }
-                    // Despite the names, these are left, top, right and bottom of the tag: from
-                    // the dot edge to the end of the axis label, centred on y.
-                    int right = x + dotRadius;
-                    int left = y - (dotSize + screenDensity);
-                    int textLeft = x + mainPainter.getLabelWidth();
-                    int textRight = y + dotSize + screenDensity;
-                    mainPainter.getCanvas().fillRoundRect(right, left, textLeft, textRight, (int) getResources().getDimension(DimenResources.lastPriceCornerRadius));
+                    // The tag runs from the dot edge to the end of the axis label, centred on y.
+                    int tagLeft = x + dotRadius;
+                    int tagTop = y - (dotSize + tagPadding);
+                    int tagRight = x + mainPainter.getLabelWidth();
+                    int tagBottom = y + dotSize + tagPadding;
+                    mainPainter.getCanvas().fillRoundRect(tagLeft, tagTop, tagRight, tagBottom, (int) getResources().getDimension(DimenResources.lastPriceCornerRadius));
                     mainPainter.getCanvas().setColor(ContextCompat.getColor(getContext(), ColorRes.lastPriceTextColor));
-                    mainPainter.getCanvas().drawText(x + (int) getResources().getDimension(DimenResources.lastPriceTextPadding), (int) (y + spaceTop + h / 2), mainPainter.formatValue(data.getLast()));
-                    wrapper.setColor(theme.getTopPadding());
+                    mainPainter.getCanvas().drawText(x + (int) getResources().getDimension(DimenResources.lastPriceTextPadding), (int) (y + spaceTop + textHeight / 2), mainPainter.formatValue(data.getLast()));
+                    wrapper.setColor(theme.getTransparentColor());
 
                     // Draw dot
-                    int offset1 = theme.getMarkerSize();
-                    int dTop = y - offset1 / 2;
-                    int dLeft = x - offset1;
-                    int dBottom = y + offset1 / 2;
+                    int markerSize = theme.getMarkerSize();
+                    int dTop = y - markerSize / 2;
+                    int dLeft = x - markerSize;
+                    int dBottom = y + markerSize / 2;
                     wrapper.setColor(theme.getPriceLineColor());
-                    wrapper.fillRoundRect(dLeft, dTop, dLeft + offset1, dBottom, (dBottom - dTop) / 2);
+                    wrapper.fillRoundRect(dLeft, dTop, dLeft + markerSize, dBottom, (dBottom - dTop) / 2);
                 }
             }
 
             // draw protections
             if (settings.getProtectionsViewMode() == ChartParams.ProtectionsViewMode.SHOW_PROTECTIONS) {
                 // In this mode each item is drawn on its own instead of as stacks.
-                for (ChartSegment st : (List<ChartSegment>) stacks) {
-                    int a = 0;
-                    int size = st.getItems().size();
+                for (ChartSegment stack : (List<ChartSegment>) stacks) {
+                    int i = 0;
+                    int size = stack.getItems().size();
 
-                    while (a < size) {
-                        ProgressState handle = (ProgressState) st.getItems().get(a);
-                        protectionsRenderer.drawProtection(main, stackPainter, handle);
-                        a++;
+                    while (i < size) {
+                        ProgressState item = (ProgressState) stack.getItems().get(i);
+                        protectionsRenderer.drawProtection(main, stackPainter, item);
+                        i++;
                     }
                 }
             }
@@ -1000,7 +999,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
                 ChartRenderer.drawValueAxisLabels(volume);
                 wrapper.translate(0, volumeHeight);
             }
-            wrapper.translate(0, callerParamsH + callerParamsV);
+            wrapper.translate(0, labelRowHeight + labelRowGap);
 
             // draw indicators below the main chart
             for (int i = 0; showPortfolioLabels && i < data.getLastIndex() && indicatorHeight > 0; i++) {
@@ -1010,20 +1009,20 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
                 }
 
                 // The pane loses the height of its legend text at the top.
-                offset = measureLabelWidth(legend, study);
-                main.setLabelSpacing(callerParamsH);
+                offset = measureLegendHeight(legend, study);
+                main.setLabelSpacing(labelRowHeight);
 
                 main.setCanvas(wrapper);
                 main.setFilled(false);
                 main.setHeight(indicatorHeight - offset);
 
                 // Study selections are taken in order, one per non-overlay series.
-                ChartSelection selection = helper.getStudySelection(graphicsOffset++);
+                ChartSelection selection = helper.getStudySelection(studyIndex++);
                 selection.layout(indicatorHeight - offset, padding * 0.8);
                 main.setSelection(selection);
                 main.setTop(0);
                 main.setPrimary(false);
-                int halfSpacing = callerParamsH / 2;
+                int halfSpacing = labelRowHeight / 2;
 
                 // separator line
                 wrapper.translate(0, halfSpacing);
@@ -1034,7 +1033,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
                 wrapper.setStrokeWidth(currentStroke);
 
                 // add half spacing
-                wrapper.translate(0, callerParamsH - halfSpacing + offset);
+                wrapper.translate(0, labelRowHeight - halfSpacing + offset);
 
                 ChartRenderer.drawValueAxisGrid(main);
 
@@ -1068,7 +1067,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
             lastHeight = height;
             lastPortfolioFlag = showPortfolioLabels;
             lastSize = n;
-            maxVolumeWidth = maxValueLabelWidth;
+            maxIndicatorLabelWidth = maxValueLabelWidth;
 
         } finally {
             wrapper.reset();
@@ -1129,7 +1128,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
             // Buy-side items start a price drag; others open the position.
             if (isBuySide()) {
                 mainPainter.setSelection(seriesHelper.getPriceSelection());
-                portfolioController.startPriceChange(touchedItem, mainPainter.getSelection().toValue(touchedItem.getPosition(), scrollOffset));
+                portfolioController.startPriceChange(touchedItem, mainPainter.getSelection().toValue(touchedItem.getPosition(), priceAreaHeight));
             } else {
                 PositionTO position = (PositionTO) touchedItem.getItem().getSource();
                 portfolioController.onPositionSelected(position);
@@ -1151,8 +1150,8 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
         Object result = null;
         for (Object item : items) {
             if (predicate.apply(item)) {
-                float minY = Math.abs(touchOffset + getter.get(item) - y);
-                if (width - rightInset - touchRadius < x && x < width + touchRadius && minY < touchRadius && minY < Float.MAX_VALUE) {
+                float distanceY = Math.abs(touchOffset + getter.get(item) - y);
+                if (width - rightInset - touchRadius < x && x < width + touchRadius && distanceY < touchRadius && distanceY < Float.MAX_VALUE) {
                     result = item;
                 }
             }
@@ -1321,7 +1320,7 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
             if (touchedItem != null && isBuySide()) {
                 touchedItem.setProgress((int) e2.getY() - touchOffset);
                 mainPainter.setSelection(seriesHelper.getPriceSelection());
-                portfolioController.updatePrice(touchedItem, mainPainter.getSelection().toValue(touchedItem.getPosition(), scrollOffset));
+                portfolioController.updatePrice(touchedItem, mainPainter.getSelection().toValue(touchedItem.getPosition(), priceAreaHeight));
                 invalidate();
                 return true;
             }
@@ -1336,8 +1335,8 @@ public class ChartView extends View implements GestureDetectorTouchListener.Gest
                 int scrollX = ChartView.this.scrollX;
                 // Past either strict limit the chart moves at a third of the finger speed, giving
                 // resistance to overscroll.
-                float speedD = (scrollX > computeMaxScroll(false) || scrollX < computeMinScroll(false)) ? 3.0f : 1.0f;
-                scrollBy((int) (distanceX / speedD), scrolling = true);
+                float slowdown = (scrollX > computeMaxScroll(false) || scrollX < computeMinScroll(false)) ? 3.0f : 1.0f;
+                scrollBy((int) (distanceX / slowdown), scrolling = true);
                 return true;
             }
             return false;

@@ -53,10 +53,10 @@ class NetPositionsViewModel(
                     error(throwable)
                 }
                 .let { flow ->
-                    collectToState(flow, Data()) { value, dt ->
+                    collectToState(flow, Data()) { value, data ->
                         @Suppress("UNCHECKED_CAST")
                         val positions = value as List<AggregatedPositionData>
-                        dt.copy(
+                        data.copy(
                             netPl = positions.map { it.fpl }.sumDecimals(),
                             positions = positions
                         )
@@ -124,15 +124,15 @@ class NetPositionsViewModel(
         // Destructuring by position relies on the field order of OnPositionCloseDismiss;
         // reordering source and position would swap them here.
         val (_, position) = input
-        val instr = position.instrument.symbol
-        val acc = position.accountKey.code
+        val symbol = position.instrument.symbol
+        val accountCode = position.accountKey.code
         when (input.source) {
             Input.ClickSource.HARD_BUTTON ->
-                PortfolioPositionCloseFinishEvent(instr, acc)
+                PortfolioPositionCloseFinishEvent(symbol, accountCode)
             Input.ClickSource.SOFT_BUTTON ->
-                PortfolioPositionCloseEvent(instr, acc)
+                PortfolioPositionCloseEvent(symbol, accountCode)
             Input.ClickSource.OUTSIDE ->
-                PositionCloseFinishRoute(instr, acc)
+                PositionCloseFinishRoute(symbol, accountCode)
         }.logTo(analytics)
     }
 

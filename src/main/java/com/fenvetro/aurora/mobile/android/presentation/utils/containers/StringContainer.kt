@@ -28,12 +28,12 @@ class StringContainer(
             return context.getString(id)
         }
 
-        override fun fromObject(obj: Any?): Any {
-            return orEmpty(obj as CharSequence?)
+        override fun fromObject(value: Any?): Any {
+            return orEmpty(value as CharSequence?)
         }
 
         // Null text becomes an empty string, so text() never returns null.
-        private fun orEmpty(s: CharSequence?): CharSequence = s ?: ""
+        private fun orEmpty(text: CharSequence?): CharSequence = text ?: ""
     }
 
     constructor(resObj: CharSequence): this(false, -1, resObj)

@@ -56,19 +56,19 @@ public class StopAttachOrderValidationParamsV2TO extends AttachValidationParamsV
   }
 
   @Override
-  public void markIncomplete(NodeHandle _into, NodeHandle _that) {
-    super.markIncomplete(_into, _that);
-    StopAttachOrderValidationParamsV2TO that = (StopAttachOrderValidationParamsV2TO) _that;
-    StopAttachOrderValidationParamsV2TO into = (StopAttachOrderValidationParamsV2TO) _into;
-    // With a null _into the value is passed through as it stands; otherwise only the diff against
-    // _into is stored.
-    that.defaultStopType = (into != null) ? FieldMerger.delta(into.defaultStopType, defaultStopType) : defaultStopType;
-    that.slBasePriceBuyRule = (into != null) ? FieldMerger.delta(into.slBasePriceBuyRule, slBasePriceBuyRule) : slBasePriceBuyRule;
-    that.slBasePriceSellRule = (into != null) ? FieldMerger.delta(into.slBasePriceSellRule, slBasePriceSellRule) : slBasePriceSellRule;
+  public void markIncomplete(NodeHandle base, NodeHandle result) {
+    super.markIncomplete(base, result);
+    StopAttachOrderValidationParamsV2TO target = (StopAttachOrderValidationParamsV2TO) result;
+    StopAttachOrderValidationParamsV2TO baseParams = (StopAttachOrderValidationParamsV2TO) base;
+    // With a null base the value is passed through as it stands; otherwise only the diff against
+    // base is stored.
+    target.defaultStopType = (baseParams != null) ? FieldMerger.delta(baseParams.defaultStopType, defaultStopType) : defaultStopType;
+    target.slBasePriceBuyRule = (baseParams != null) ? FieldMerger.delta(baseParams.slBasePriceBuyRule, slBasePriceBuyRule) : slBasePriceBuyRule;
+    target.slBasePriceSellRule = (baseParams != null) ? FieldMerger.delta(baseParams.slBasePriceSellRule, slBasePriceSellRule) : slBasePriceSellRule;
     // Boolean flags are copied directly and are never diffed.
-    that.stopTypeEditable = stopTypeEditable;
-    that.trailingByDefault = trailingByDefault;
-    that.trailingFlagEditable = trailingFlagEditable;
+    target.stopTypeEditable = stopTypeEditable;
+    target.trailingByDefault = trailingByDefault;
+    target.trailingFlagEditable = trailingFlagEditable;
   }
 
   @Override
@@ -108,7 +108,7 @@ public class StopAttachOrderValidationParamsV2TO extends AttachValidationParamsV
     if (version < 76) {
       throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
     }
-    // The wire order is objects first, then booleans, and must match writeFields field for field.
+    // The wire order is objects first, then booleans, and must match onMessageSent field for field.
     defaultStopType = (StopTypeEnum) _input.readObject();
     slBasePriceBuyRule = (ParameterRuleTO) _input.readObject();
     slBasePriceSellRule = (ParameterRuleTO) _input.readObject();
@@ -124,7 +124,7 @@ public class StopAttachOrderValidationParamsV2TO extends AttachValidationParamsV
     if (version < 76) {
       throw new InvalidObjectException("Unable to serialize/deserialize this class for protocol version " + version);
     }
-    // Changing this order breaks compatibility with readFields and with any peer using the same
+    // Changing this order breaks compatibility with onMessageReceived and with any peer using the same
     // layout.
     _output.writeObject(defaultStopType);
     _output.writeObject(slBasePriceBuyRule);
@@ -135,12 +135,12 @@ public class StopAttachOrderValidationParamsV2TO extends AttachValidationParamsV
   }
 
   @Override
-  public StopAttachOrderValidationParamsV2TO merge(NodeHandle _that) {
-    // The object must be complete before copying; the fresh copy is filled through copyFieldsInto
-    // with no diff base beyond _that.
+  public StopAttachOrderValidationParamsV2TO merge(NodeHandle base) {
+    // The object must be complete before copying; the fresh copy is filled through markIncomplete
+    // against base.
     checkComplete();
     StopAttachOrderValidationParamsV2TO copy = new StopAttachOrderValidationParamsV2TO();
-    markIncomplete(_that, copy);
+    markIncomplete(base, copy);
     return copy;
   }
 
