@@ -30,11 +30,11 @@ public abstract class CashOrderEntry extends AbstractOrderEntry {
         final int minPrecision = Math.min(getMinPrecision(), getPriceScale());
         final int minPrecision2 = Math.min(getMinPrecision(), getDecimalDigits());
         feeValue = new DecimalFieldValue(getFormatter(), mode, getValidator(), new TotalValueListener(model, this), getMaxDecimals());
-        spendValue = new DecimalFieldValue(getFormatter(), mode, getValidator(), new QuantityValueListener(model, this), getPattern(minPrecision2), getPattern(minPrecision), minPrecision2, minPrecision);
+        spendValue = new DecimalFieldValue(getFormatter(), mode, getValidator(), new SpendValueListener(model, this), getPattern(minPrecision2), getPattern(minPrecision), minPrecision2, minPrecision);
         // Same inputs as spendValue, but with the two patterns and precisions in swapped order.
-        receiveValue = new DecimalFieldValue(getFormatter(), mode, getValidator(), new PriceValueListener(model, this), getPattern(minPrecision), getPattern(minPrecision2), minPrecision, minPrecision2);
-        totalSpendValue = new DecimalFieldValue(getFormatter(), mode, getValidator(), new LimitValueListener(model, this), getMaxDecimals());
-        priceValue = new DecimalFieldValue(getFormatter(), mode, getValidator(), new StopValueListener(model, this), getModel().getFactory().buildPattern(getDecimalDigits()), getDecimalDigits());
+        receiveValue = new DecimalFieldValue(getFormatter(), mode, getValidator(), new ReceiveValueListener(model, this), getPattern(minPrecision), getPattern(minPrecision2), minPrecision, minPrecision2);
+        totalSpendValue = new DecimalFieldValue(getFormatter(), mode, getValidator(), new TotalSpendValueListener(model, this), getMaxDecimals());
+        priceValue = new DecimalFieldValue(getFormatter(), mode, getValidator(), new PriceValueListener(model, this), getModel().getFactory().buildPattern(getDecimalDigits()), getDecimalDigits());
         orderMode = new ToggleBinding(model, this, true);
         feeValue.linkTo(spendValue, receiveValue);
         totalSpendValue.linkTo(spendValue, feeValue, receiveValue);
