@@ -4,21 +4,21 @@ public class
 FieldBoundErrorMessages implements FieldErrorFormatter {
     public final CashOrderEntry config;
     public final int precision;
-    public final FieldValue lowerBound;
-    public final FieldValue upperBound;
-    public final FieldValue increment;
+    public final FieldValue spendValue;
+    public final FieldValue priceValue;
+    public final FieldValue receiveValue;
     public final InstrumentModel model;
     public final ErrorStringProvider lowerFormat;
     public final ErrorStringProvider upperFormat;
     public final ValueCalculator calculator;
 
-    public FieldBoundErrorMessages(InstrumentModel model, CashOrderEntry config, FieldValue lowerBound,
-                                   FieldValue upperBound, FieldValue increment, int precision) {
+    public FieldBoundErrorMessages(InstrumentModel model, CashOrderEntry config, FieldValue spendValue,
+                                   FieldValue priceValue, FieldValue receiveValue, int precision) {
         this.model = model;
         this.config = config;
-        this.lowerBound = lowerBound;
-        this.upperBound = upperBound;
-        this.increment = increment;
+        this.spendValue = spendValue;
+        this.priceValue = priceValue;
+        this.receiveValue = receiveValue;
         this.precision = precision;
         this.lowerFormat = model.getStrings();
         this.upperFormat = model.getSecondaryStrings();
@@ -26,21 +26,21 @@ FieldBoundErrorMessages implements FieldErrorFormatter {
     }
 
     private String formatBoundError(FieldKind kind, String errorMessage, ErrorStringProvider provider) {
-        if (kind == upperBound.getValue()) {
+        if (kind == priceValue.getValue()) {
             FormattedValue named = calculator.formatValue(
                     errorMessage,
                     provider,
-                    config.isZeroAllowed() ? upperBound.primaryValue() : upperBound.secondaryValue(),
+                    config.isZeroAllowed() ? priceValue.primaryValue() : priceValue.secondaryValue(),
                     precision
             );
             return provider.getUpperBoundText(named.getText());
-        } else if (kind == lowerBound.getValue()) {
+        } else if (kind == spendValue.getValue()) {
             String block = calculator.format(
                     errorMessage,
                     provider
             );
             return provider.getLowerBoundText() + " " + block;
-        } else if (kind == increment.getValue()) {
+        } else if (kind == receiveValue.getValue()) {
             String block = calculator.format(
                     errorMessage,
                     provider
