@@ -408,7 +408,7 @@ public abstract class DaggerAppComponent {
         }
 
         public ErrorI18n errorI18n() {
-            return ErrorReporterFactory.create(koinModule, (Koin) koinScopeProvider.get());
+            return ErrorI18nFactory.create(koinModule, (Koin) koinScopeProvider.get());
         }
 
         public FavouritesApi favouritesApi() {
@@ -696,7 +696,7 @@ public abstract class DaggerAppComponent {
         }
 
         public ErrorReporter errorReporter() {
-            return EventLoggerFactory.create(koinModule, (Koin) koinScopeProvider.get());
+            return ErrorReporterFactory.create(koinModule, (Koin) koinScopeProvider.get());
         }
 
         @Override

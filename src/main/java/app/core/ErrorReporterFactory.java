@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import org.koin.core.Koin;
 
 public abstract class ErrorReporterFactory implements ExtendedMarker {
-    public static ErrorI18n create(KoinInteropModule module, Koin koin) {
-        return Preconditions.checkNotNull(module.resolveErrorI18n(koin));
+    public static ErrorReporter create(KoinInteropModule module, Koin koin) {
+        return Preconditions.checkNotNull(module.resolveResultCallback(koin));
     }
 }
