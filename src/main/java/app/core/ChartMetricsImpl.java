@@ -188,7 +188,7 @@ public class ChartMetricsImpl implements ChartMetrics {
             }
 
             @Override
-            public boolean isFilled() {
+            public boolean isLineColorByDirection() {
                 return true;
             }
 
@@ -198,7 +198,7 @@ public class ChartMetricsImpl implements ChartMetrics {
             }
 
             @Override
-            public boolean isVisible() {
+            public boolean isGradientByDirection() {
                 return true;
             }
 

@@ -31,11 +31,11 @@ public class ChartPainter {
         int gradientBottomColor = barStyle.getGradientBottomColor();
         int lineColor = barStyle.getLineColor();
         // Direction-specific styling overrides the defaults only when the style flags allow it.
-        if (barStyle.isVisible()) {
+        if (barStyle.isGradientByDirection()) {
             gradientTopColor = barStyle.getGradientTopColorFor(quoteDirection);
             gradientBottomColor = barStyle.getGradientBottomColorFor(quoteDirection);
         }
-        if (barStyle.isFilled()) {
+        if (barStyle.isLineColorByDirection()) {
             lineColor = barStyle.getColorFor(quoteDirection);
         }
         ChartRenderer.drawGradientAreaSeries(chartContext, chartCanvas, gradientTopColor, gradientBottomColor, lineColor, barWidth, 0, areaHeight, volumeHeight);

@@ -107,11 +107,11 @@ public interface ChartMetrics {
     public interface BarMetrics {
         int getColorFor(QuoteDirection quoteDirection);
 
-        boolean isFilled();
+        boolean isLineColorByDirection();
 
         int getGradientBottomColorFor(QuoteDirection quoteDirection);
 
-        boolean isVisible();
+        boolean isGradientByDirection();
 
         int getLineColor();
 

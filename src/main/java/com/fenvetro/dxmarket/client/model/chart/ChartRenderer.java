@@ -78,8 +78,8 @@ public abstract class ChartRenderer {
         drawSeries(ChartMetrics.ChartType.TYPE_CANDLE, ctx, ctx.getPriceSelection(), canvas, upColor, downColor, 0, lineWidth, baseLevel, height, 0, 1);
     }
 
-    public static void drawGradientAreaSeries(ChartContext ctx, ChartCanvas canvas, int upColor, int downColor, int bodyColor, int lineWidth, int baseLevel, int height, int spacing) {
-        drawSeries(ChartMetrics.ChartType.TYPE_GRADIENT_AREA, ctx, ctx.getPriceSelection(), canvas, upColor, downColor, bodyColor, lineWidth, baseLevel, height, spacing, 1);
+    public static void drawGradientAreaSeries(ChartContext ctx, ChartCanvas canvas, int gradientTopColor, int gradientBottomColor, int lineColor, int lineWidth, int baseLevel, int height, int spacing) {
+        drawSeries(ChartMetrics.ChartType.TYPE_GRADIENT_AREA, ctx, ctx.getPriceSelection(), canvas, gradientTopColor, gradientBottomColor, lineColor, lineWidth, baseLevel, height, spacing, 1);
     }
 
     public static void drawTextLabel(int x, int y, ChartCanvas canvas, ChartLabel label) {
