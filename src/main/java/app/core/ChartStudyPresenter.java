@@ -144,11 +144,8 @@ public class ChartStudyPresenter extends DataHolder implements ChartListener {
     }
 
     public void restoreState(Bundle state) {
-        // A saved chart id is taken only when the zoom level is not 1; otherwise the hash-based id
-        // is kept.
-        if (getChartParams().getZoomLevel() != 1) {
-            chartId = BundleXmlUtils.getStringOr(state, "CHART_ID", chartId);
-        }
+        // A saved chart id replaces the hash-based one; with none saved, the hash-based id is kept.
+        chartId = BundleXmlUtils.getStringOr(state, "CHART_ID", chartId);
         // Any failure while reading the saved study, such as a missing parameters or plots bundle,
         // falls back to the default description.
         try {

@@ -41,4 +41,10 @@ class ChartStudyPresenterTest {
         assertEquals("MACD(14)", restored.chartParams.settingsHelper.getStudyItem(0).description.fullName)
         assertEquals(1, restored.chartParams.settingsHelper.getFilterSource().size)
     }
+
+    @Test fun aRestoredChartKeepsItsSavedId() {
+        val saved = ChartStudyPresenter(host).apply { restoreState(Bundle()) }
+        val restored = ChartStudyPresenter(host).apply { restoreState(saved.getExtras()) }
+        assertEquals(saved.chartId, restored.chartId)
+    }
 }
