@@ -63,11 +63,13 @@ public class ChunkedOutputStream extends OutputStream {
     @Override
     public void write(int b) throws IOException {
         // Inside a chunk, bytes are buffered. Outside one, they throw until enableWrites is called
-        // and are dropped after that.
+        // and go straight to the stream after that.
         if (chunkStarted) {
             chunkBuffer.writeByte((byte) (b & 0xFF));
         } else if (!allowWrites) {
             throw new IOException("Data shouldn't be sent outside the buffer");
+        } else {
+            out.write(b);
         }
     }
 
@@ -77,6 +79,8 @@ public class ChunkedOutputStream extends OutputStream {
             chunkBuffer.writeBytes(b, off, len);
         } else if (!allowWrites) {
             throw new IOException("Data shouldn't be sent outside the buffer");
+        } else {
+            out.write(b, off, len);
         }
     }
 

@@ -127,4 +127,14 @@ public class WireCodecTest {
         delta.setParent(base);
         assertEquals(changed, delta);
     }
+
+    @Test
+    public void bytesOutsideAChunkPassThroughOnceWritesAreEnabled() throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ChunkedOutputStream out = new ChunkedOutputStream(bytes);
+        out.enableWrites();
+        out.write(7);
+        out.write(new byte[] {8, 9}, 0, 2);
+        assertArrayEquals(new byte[] {7, 8, 9}, bytes.toByteArray());
+    }
 }
