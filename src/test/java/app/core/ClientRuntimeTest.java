@@ -231,4 +231,40 @@ public class ClientRuntimeTest {
         assertEquals(HandshakeError.Code.UNSUPPORTED_SERIALIZATION,
                 ((ClientRejectedException) event).handshakeError.code);
     }
+
+    @Test
+    public void aTransportWhoseSessionRestoreFailsIsClosed() throws Exception {
+        final boolean[] closed = {false};
+        final SessionSpec plain = spec(ApiTypeRegistry.SCHEMA_VERSION);
+        CertificateSource source = () -> {
+            final ConnectionStreams streams = plain.socketFactory.getCertificate();
+            return new StreamPair(streams.getInputStream(), streams.getOutputStream()) {
+                @Override
+                public void close() throws java.io.IOException {
+                    closed[0] = true;
+                    streams.close();
+                }
+            };
+        };
+        SessionManager failing = new SessionManager(Runnable::run, notification -> { }, false) {
+            @Override
+            public synchronized void restoreSession(Transport transport) throws java.io.IOException {
+                throw new java.io.IOException("restore failed");
+            }
+        };
+        com.fenvetro.pipestone.client.network.protocol.SessionConnectionDaemon daemon =
+                new com.fenvetro.pipestone.client.network.protocol.SessionConnectionDaemon(
+                        new HandshakeSettings(new ClientInfo("test", "1")), () -> null, failing,
+                        new ConnectionListener.EmptyConnectionListener() {
+                            @Override
+                            public void onSend(PipestoneSession session, SessionSpec spec) {
+                            }
+
+                            @Override
+                            public void onReceive(PipestoneSession session, SessionSpec spec) {
+                            }
+                        });
+        assertTrue(daemon.connect(new SessionSpec(source, plain.reconnectPolicy, plain.connectionSpec)));
+        assertTrue("transport left open", closed[0]);
+    }
 }

@@ -19,6 +19,7 @@ import app.core.SessionSource;
 import app.core.SessionSpec;
 import app.core.Transport;
 import app.core.TransportListener;
+import app.core.Transports;
 
 /**
  * Daemon thread that keeps pulling session specs from the source and connecting until shutdown or
@@ -112,12 +113,13 @@ public class SessionConnectionDaemon extends Thread {
 		FeedSession feedSession = sessionManager.getFeedSession();
 
 		TransportSession currentSession = null;
+		Transport transport = null;
 
 		try {
 			// Checked inside try so a shutdown before the handshake still runs the finally
 			// cleanup.
 			if (stopped) return false;
-			Transport transport = handshaker.handshake(sessionSpec);
+			transport = handshaker.handshake(sessionSpec);
 			if (LOG.isLoggable(LogLevel.DEBUG))
 				LOG.verbose("Handshake performed, check session restore");
 			sessionManager.restoreSession(transport);
@@ -167,6 +169,10 @@ public class SessionConnectionDaemon extends Thread {
 			}
 		} finally {
 			detachSession(currentSession);
+			// A transport that failed before its session existed is closed here instead.
+			if (currentSession == null && transport != null) {
+				Transports.close(transport);
+			}
 			// Runs on every exit path, so onSend fires exactly once per connection that reached
 			// CONNECTED, and state returns to DISCONNECTED before the next attempt.
 			if (state == SessionConnectionDaemon.State.CONNECTED) {
