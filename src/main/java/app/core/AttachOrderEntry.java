@@ -285,7 +285,8 @@ public abstract class AttachOrderEntry extends AbstractOrderEntry {
     public OrderTemplateTO toTemplate(boolean full) {
         AttachOrderTemplateTO template = (AttachOrderTemplateTO) createTemplate();
         if (!full) {
-            template.setOperation(isZeroAllowed() ? OrderOperationEnum.BUY : OrderOperationEnum.SELL);
+            // An attached order closes what the order opens, so it takes the order's opposite side.
+            template.setOperation(getModel().getState() instanceof OrderEditorStateImpl order && order.isSell() ? OrderOperationEnum.BUY : OrderOperationEnum.SELL);
             template.setQuantity(getQuantityValue());
 
             // The price offset is zeroed and the price is always filled from the price input, whatever the mode.

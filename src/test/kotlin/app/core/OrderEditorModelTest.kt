@@ -9,6 +9,8 @@ import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequest
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEditorRequestProvider
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeEnum
 import com.fenvetro.mobile.dxplatform.api.editor.OrderEntryTypeTO
+import com.fenvetro.mobile.dxplatform.api.editor.template.ProtectedOrderTemplateTO
+import com.fenvetro.mobile.dxplatform.api.order.OrderOperationEnum
 import java.lang.reflect.Proxy
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -90,5 +92,20 @@ class OrderEditorModelTest {
         val seen = generateSequence { events.poll(10, TimeUnit.SECONDS) }.takeWhile { it != "initialized" }.toList()
         assertFalse(seen.toString(), seen.contains("ready=true LIMIT"))
         assertEquals("ready=true LIMIT", events.poll(10, TimeUnit.SECONDS))
+    }
+
+    @Test
+    fun theStopLossAndTakeProfitOfASellOrderAreBuys() {
+        val strings = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ErrorStringProvider::class.java)) { _, m, _ -> m.name }
+            as ErrorStringProvider
+        val model = OrderEditorFactory(OrderEntryFactory(), strings, strings).newModelForOrderIssue("EUR/USD")
+        val entry = MarketOrderEntry(model, AbstractOrderEntry.createEntryType(OrderEntryTypeEnum.MARKET))
+        model.state = entry
+        entry.side = OrderOperationEnum.SELL
+        entry.setStopAttachEnabled(true)
+        entry.setLimitAttachEnabled(true)
+        val template = entry.toTemplate(false) as ProtectedOrderTemplateTO
+        assertEquals(listOf(OrderOperationEnum.BUY, OrderOperationEnum.BUY),
+            listOf(template.stopLossTemplate.operation, template.takeProfitTemplate.operation))
     }
 }
