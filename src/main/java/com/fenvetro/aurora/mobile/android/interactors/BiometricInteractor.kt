@@ -28,8 +28,9 @@ class BiometricInteractor(
 
     suspend fun enroll(): Status {
         actionChannel.send(Action.ENROLL)
-        // Skip the replayed current status and wait for the next change.
-        return statusFlow().drop(1).first()
+        // Skip the replayed signal and read the status at the next one, so an unchanged status
+        // (enrollment backed out of) is returned too.
+        return signalFlow.drop(1).map { checkStatus(context) }.first()
     }
 
     fun actions(): Flow<Action> {

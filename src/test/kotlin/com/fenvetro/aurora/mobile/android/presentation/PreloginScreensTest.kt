@@ -62,12 +62,15 @@ import com.fenvetro.aurora.mobile.common.di.datastores.CurrentUserDataStoreHolde
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -231,6 +234,19 @@ class PreloginScreensTest {
         until { result == Unit }
         assertTrue(synchronized(notes) { notes.any { it.description == "No biometric hardware" } })
         assertFalse(runBlocking { BiometricRepo(holder).biometricEnabled.get().first() } as Boolean)
+    }
+
+    @Test fun enrollmentBackedOutOfAnswersWithTheUnchangedStatus() {
+        Shadow.extract<ShadowBiometricManager>(ctx.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+        val bio = BiometricInteractor(BiometricRepo(holder), auth, OnboardRepo(holder), ctx)
+        val enrolled = scope.async { bio.enroll() }
+        scope.launch { bio.actions().first { it == BiometricInteractor.Action.ENROLL } } // the prompt screen takes the action
+        // back from the system screen, the prompt screen notifies with nothing changed
+        val status = runBlocking { withTimeout(10_000) {
+            while (!enrolled.isCompleted) { bio.notifyChanged(); delay(20) }
+            enrolled.await()
+        } }
+        assertEquals(BiometricInteractor.Status.UNAVAILABLE, status)
     }
 
     @Test fun firstStartAsksForNotificationsAndAGrantClosesThePrompt() {
