@@ -21,6 +21,10 @@ internal class LinksDeepLinkHandler(
         // Throws IllegalStateException when no intent data is present, instead of navigating to an
         // empty link.
         checkNotNull(intent) { "No deeplink intent was found" }
-        controller.navigate(Routes.Login.Link.fromUri(intent).route)
+        controller.navigate(Routes.Login.Link.fromUri(intent).route) {
+            // The placeholder entry is replaced, so Back from the link does not return to it and
+            // run its effect again.
+            popUpTo(entry.destination.id) { inclusive = true }
+        }
     }
 }
