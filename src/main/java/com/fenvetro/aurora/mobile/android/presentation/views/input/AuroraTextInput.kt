@@ -1,5 +1,6 @@
 package com.fenvetro.aurora.mobile.android.presentation.views.input
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.text.BasicTextField
@@ -54,8 +55,8 @@ fun auroraTextInput(
     keyboardActions: KeyboardActions = KeyboardActions.Default,
     colors: InputColorsSource = defaultInputColors(),
 ) {
-    // A null placeholder stays null rather than becoming an empty composable, so AuroraBasicInput
-    // can tell "no placeholder" apart from an empty one.
+    // A null placeholder stays null rather than becoming an empty composable, so the text field's
+    // decoration can tell "no placeholder" apart from an empty one.
     val composablePlaceholder: (@Composable () -> Unit)? = placeholder?.let {
         {
             LineText(it)
@@ -83,7 +84,14 @@ fun auroraTextInput(
                 keyboardActions = keyboardActions,
                 singleLine = singleLine,
                 visualTransformation = visualTransformation,
-                cursorBrush = SolidColor(colors.inputColors().getCursorColor())
+                cursorBrush = SolidColor(colors.inputColors().getCursorColor()),
+                // The placeholder is drawn under the field while it has no text.
+                decorationBox = { innerTextField ->
+                    Box {
+                        if (value.text.isEmpty()) composablePlaceholder?.invoke()
+                        innerTextField()
+                    }
+                }
             )
         },
         label = { LineText(label) },
@@ -156,7 +164,14 @@ fun auroraTextInputForString(
                     keyboardActions = keyboardActions,
                     singleLine = singleLine,
                     visualTransformation = visualTransformation,
-                    cursorBrush = SolidColor(colorResource(id = AppColors.cursor))
+                    cursorBrush = SolidColor(colorResource(id = AppColors.cursor)),
+                    // The placeholder is drawn under the field while it has no text.
+                    decorationBox = { innerTextField ->
+                        Box {
+                            if (value.isEmpty()) composablePlaceholder?.invoke()
+                            innerTextField()
+                        }
+                    }
                 )
             }
         },
