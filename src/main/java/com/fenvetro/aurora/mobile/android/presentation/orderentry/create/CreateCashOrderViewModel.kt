@@ -27,9 +27,10 @@ import app.core.OrderParams
 import app.core.toDataExpiration
 import app.core.toDataType
 import java.time.LocalDateTime
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.parcelize.Parcelize
 
 class CreateCashOrderViewModel(
@@ -41,11 +42,12 @@ class CreateCashOrderViewModel(
     private var isInitialized = false
 
     /**
-     * User edits are queued as inputs on this flow. The repo, which gets the flow in initialize,
-     * turns them into editor data and states.
+     * User edits are queued as inputs on this channel, none dropped, even before the repo reads
+     * them. The repo, which gets the channel as a flow in initialize, turns them into editor data
+     * and states.
      */
-    private val inputs: MutableStateFlow<OrderEntryInputs> =
-        MutableStateFlow(OrderEntryInputs.Initial())
+    private val inputs: Channel<OrderEntryInputs> =
+        Channel<OrderEntryInputs>(Channel.UNLIMITED).apply { trySend(OrderEntryInputs.Initial()) }
     /**
      * Every UI action is routed through reduce.
      */
@@ -204,7 +206,7 @@ class CreateCashOrderViewModel(
 
     private fun freezeField(field: OrderEntryInputs.FreezeField.OrderField) {
         launch {
-            inputs.emit(OrderEntryInputs.FreezeField(field))
+            inputs.send(OrderEntryInputs.FreezeField(field))
         }
     }
 
@@ -215,7 +217,7 @@ class CreateCashOrderViewModel(
     private fun issueOrder() {
         launch {
             effects.send(Effect.Submit)
-            inputs.emit(OrderEntryInputs.IssueOrder())
+            inputs.send(OrderEntryInputs.IssueOrder())
         }
     }
 
@@ -331,7 +333,7 @@ class CreateCashOrderViewModel(
                 OrderEntryRequest.Create(input.symbol, input.isSell, input.orderType.toDataType())
             val (orderEntryData, orderEntryInputs) = orderEntryRepo.cashOrderEntryData(
                 orderEditorRequest,
-                inputs
+                inputs.receiveAsFlow()
             )
 
             // Only STOP and LIMIT orders carry an order price and expiration. For other types the
@@ -394,7 +396,7 @@ class CreateCashOrderViewModel(
 
     private fun setIsSell(value: Boolean) {
         launch {
-            inputs.emit(OrderEntryInputs.SetIsSell(value))
+            inputs.send(OrderEntryInputs.SetIsSell(value))
         }
     }
 
@@ -403,13 +405,13 @@ class CreateCashOrderViewModel(
         // becomes "12" and "." becomes "".
         val orderPrice = value.trimEnd { it == '.' }.toBigDecimalOrNull()?.let(::DecimalNumber) ?: NaN
         launch {
-            inputs.emit(OrderEntryInputs.SetOrderPrice(orderPrice))
+            inputs.send(OrderEntryInputs.SetOrderPrice(orderPrice))
         }
     }
 
     private fun setOrderType(value: OrderData.Type) {
         launch {
-            inputs.emit(OrderEntryInputs.SetOrderType(value))
+            inputs.send(OrderEntryInputs.SetOrderType(value))
         }
     }
 
@@ -418,7 +420,7 @@ class CreateCashOrderViewModel(
         // amount.
         val orderPrice = value.trimEnd { it == '.' }.toBigDecimalOrNull()?.let(::DecimalNumber) ?: NaN
         launch {
-            inputs.emit(OrderEntryInputs.SetReceive(orderPrice))
+            inputs.send(OrderEntryInputs.SetReceive(orderPrice))
         }
     }
 
@@ -427,7 +429,7 @@ class CreateCashOrderViewModel(
         // amount.
         val orderPrice = value.trimEnd { it == '.' }.toBigDecimalOrNull()?.let(::DecimalNumber) ?: NaN
         launch {
-            inputs.emit(OrderEntryInputs.SetSpend(orderPrice))
+            inputs.send(OrderEntryInputs.SetSpend(orderPrice))
         }
     }
 
@@ -436,7 +438,7 @@ class CreateCashOrderViewModel(
         value: LocalDateTime?,
     ) {
         launch {
-            inputs.emit(
+            inputs.send(
                 OrderEntryInputs.SetExpiration(type, value)
             )
         }

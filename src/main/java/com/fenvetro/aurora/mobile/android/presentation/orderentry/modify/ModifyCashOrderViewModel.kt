@@ -31,9 +31,10 @@ import com.fenvetro.mobile.dxplatform.api.quote.QuoteTO
 
 import java.time.LocalDateTime
 
-import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
  * Business logic of the screen that modifies a cash order.
@@ -57,10 +58,10 @@ class ModifyCashOrderViewModel(
 ) : ScreenViewModel<ModifyCashOrderViewModel.Data>() {
 
     /**
-     * Starts from Initial. Because a StateFlow keeps only the latest value, quick consecutive
-     * emits may be conflated before the repo reads them.
+     * Starts from Initial. The channel keeps every input in order until the repo reads it, so quick
+     * consecutive sends are not conflated.
      */
-    private val inputs: MutableStateFlow<OrderEntryInputs> = MutableStateFlow(OrderEntryInputs.Initial())
+    private val inputs: Channel<OrderEntryInputs> = Channel<OrderEntryInputs>(Channel.UNLIMITED).apply { trySend(OrderEntryInputs.Initial()) }
 
     val onAction: (Inputs) -> Unit = input(::reduce)
 
@@ -367,9 +368,9 @@ class ModifyCashOrderViewModel(
         val order = ordersRepo.order(id = value.orderId).first()
         val request = OrderEntryRequest.Modify(order)
         val instrumentKey = order.instrument.symbol
-        // The repo reads the shared inputs flow. Every set* method below works only by emitting
+        // The repo reads the shared inputs channel. Every set* method below works only by sending
         // into it, and the repo returns the recalculated entry data and the issue events.
-        val (orderEntryData, events) = orderEntryRepo.cashOrderEntryData(request, inputs)
+        val (orderEntryData, events) = orderEntryRepo.cashOrderEntryData(request, inputs.receiveAsFlow())
         launch {
             // A new Data is published whenever parameters, chart or entry data emits. combine
             // waits until all three have emitted once, so nothing is shown before then.
@@ -453,22 +454,22 @@ class ModifyCashOrderViewModel(
 
     private fun freezeField(field: OrderEntryInputs.FreezeField.OrderField) {
         launch {
-            inputs.emit(OrderEntryInputs.FreezeField(field))
+            inputs.send(OrderEntryInputs.FreezeField(field))
         }
     }
 
     private fun issueOrder() {
         launch {
-            // The confirm effect is sent before the issue input is emitted. send may suspend until
-            // it is consumed, which delays the emit.
+            // The confirm effect is sent before the issue input is sent. send may suspend until
+            // it is consumed, which delays the issue input.
             effects.send(ConfirmIssue.ConfirmIssueImpl)
-            inputs.emit(OrderEntryInputs.IssueOrder())
+            inputs.send(OrderEntryInputs.IssueOrder())
         }
     }
 
     private fun setExpiration(expiration: OrderData.Expiration, time: LocalDateTime?) {
         launch {
-            inputs.emit(OrderEntryInputs.SetExpiration(expiration, time))
+            inputs.send(OrderEntryInputs.SetExpiration(expiration, time))
         }
     }
 
@@ -477,27 +478,27 @@ class ModifyCashOrderViewModel(
         // the end are removed, so "1.5" is unchanged.
         val number = value.trimEnd('.').toBigDecimalOrNull()?.let(::DecimalNumber) ?: NaN
         launch {
-            inputs.emit(OrderEntryInputs.SetOrderPrice(number))
+            inputs.send(OrderEntryInputs.SetOrderPrice(number))
         }
     }
 
     private fun setOrderType(type: OrderData.Type) {
         launch {
-            inputs.emit(OrderEntryInputs.SetOrderType(type))
+            inputs.send(OrderEntryInputs.SetOrderType(type))
         }
     }
 
     private fun setReceiveAmount(value: String) {
         val number = value.trimEnd('.').toBigDecimalOrNull()?.let(::DecimalNumber) ?: NaN
         launch {
-            inputs.emit(OrderEntryInputs.SetReceive(number))
+            inputs.send(OrderEntryInputs.SetReceive(number))
         }
     }
 
     private fun setSpendAmount(value: String) {
         val number = value.trimEnd('.').toBigDecimalOrNull()?.let(::DecimalNumber) ?: NaN
         launch {
-            inputs.emit(OrderEntryInputs.SetSpend(number))
+            inputs.send(OrderEntryInputs.SetSpend(number))
         }
     }
 

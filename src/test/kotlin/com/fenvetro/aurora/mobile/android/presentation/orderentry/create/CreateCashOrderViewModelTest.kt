@@ -105,8 +105,8 @@ class CreateCashOrderViewModelTest {
         override fun mapError(e: Throwable, attributes: Map<String, String>) = "error" to e.message
     }
 
-    /** The screen's view model as the component builds it, opened on a cash limit buy of EUR/USD. */
-    private fun openLimitBuy(): CreateCashOrderViewModel {
+    /** The screen's view model as the component builds it, opened on a cash limit buy of EUR/USD (at [price], of [size], as the route may preset them). */
+    private fun openLimitBuy(price: String = "", size: String? = null): CreateCashOrderViewModel {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val vm = CreateCashOrderViewModel(InstrumentRepo(InstrumentApi(pipes)), OrderEntryRepo(OrdersApi(pipes), context),
             AppNotificationChannel(scope, i18n, context))
@@ -115,7 +115,7 @@ class CreateCashOrderViewModelTest {
             override fun report(name: String?, code: Int, error: Throwable?, data: ByteArray?, extras: MutableMap<Any?, Any?>?) {}
             override fun onError(error: Throwable?) {}
         }
-        vm.onAction(Action.Arguments("EUR/USD", false, OrderEntryTypeEnum.CASH_LIMIT, "", OrderExpirationEnum.GTC, null))
+        vm.onAction(Action.Arguments("EUR/USD", false, OrderEntryTypeEnum.CASH_LIMIT, price, OrderExpirationEnum.GTC, size))
         await { vm.getState().first { (it as? State.Data)?.data?.availableOrderTypes?.isNotEmpty() == true } }
         return vm
     }
@@ -136,6 +136,15 @@ class CreateCashOrderViewModelTest {
         assertEquals("EUR/USD", order.instrument.symbol)
         assertEquals(OrderData.Type.LIMIT, order.type)
         assertEquals(0, order.price.compareTo(DecimalNumber(BigDecimal("1.0"))))
+    }
+
+    @Test
+    fun aLimitBuyOpenedWithAPriceAndASizeShowsBoth() {
+        val vm = openLimitBuy(price = "1.05", size = "2000")
+
+        await { vm.getState().first { state -> (state as? State.Data)?.data?.let {
+            it.orderPrice.compareTo(DecimalNumber(BigDecimal("1.05"))) == 0 && it.receive.compareTo(DecimalNumber(BigDecimal("2000"))) == 0
+        } == true } }
     }
 
     @Test

@@ -153,6 +153,15 @@ class ModifyCashOrderViewModelTest {
     }
 
     @Test
+    fun fieldsChangedAtOnceAsTheScreenOpensAreAllApplied() {
+        val vm = open(placeLimitBuy())
+        vm.onAction(Inputs.SetOrderPriceAmount("1.05"))
+        vm.onAction(Inputs.SetReceiveAmount("3000"))
+
+        vm.shows { it.orderPrice.compareTo(decimal("1.05")) == 0 && it.receive.compareTo(decimal("3000")) == 0 }
+    }
+
+    @Test
     fun aPriceWithMoreDecimalsThanTheInstrumentIsCutToItsPrecision() {
         val vm = open(placeLimitBuy())
         vm.shows { it.orderPrice.compareTo(decimal("1.0")) == 0 }
