@@ -27,9 +27,11 @@ class WatchlistContentMapper(
     private val resources: Resources,
 ) {
 
-    fun getActiveWatchlist(): Observable<WatchlistScreenData?> =
+    // A list with no active watchlist (none loaded yet) emits nothing, as the screen still shows
+    // its loading indication then.
+    fun getActiveWatchlist(): Observable<WatchlistScreenData> =
         allWatchlistsModel.observeWatchlists()
-            .map { findActive(it) }
+            .flatMapIterable { listOfNotNull(findActive(it)) }
 
     private fun loadPrices(watchlistScreenData: WatchlistScreenData): Observable<Pair<WatchlistScreenData, List<WatchlistItemState>>> =
         modelObservables.selectWatchlist(watchlistScreenData.toModel())

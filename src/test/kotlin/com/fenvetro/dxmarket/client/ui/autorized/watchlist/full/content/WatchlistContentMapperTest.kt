@@ -1,11 +1,15 @@
 package com.fenvetro.dxmarket.client.ui.autorized.watchlist.full.content
 
 import androidx.test.core.app.ApplicationProvider
+import app.core.AllWatchlistsModel
 import app.core.ChartsApi
 import app.core.PipeFactory
 import com.fenvetro.aurora.mobile.android.repos.chart.ChartsRepo
 import com.fenvetro.dxmarket.client.transport.base.DecimalNumber
 import com.fenvetro.dxmarket.client.transport.base.NaN
+import com.fenvetro.dxmarket.client.transport.watchlist.WatchlistType
+import com.fenvetro.dxmarket.client.ui.autorized.watchlist.aggregated.base.WatchlistScreenData
+import io.reactivex.Observable
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,5 +48,21 @@ class WatchlistContentMapperTest {
             assertEquals(ChangeKind.UnknownChange, DecimalNumber("0").changeKind())
             assertEquals(ChangeKind.UnknownChange, NaN.changeKind())
         }
+    }
+
+    /** A list with no active watchlist (none loaded yet) emits nothing; the active one follows once listed. */
+    @Test
+    fun noActiveWatchlistWaitsForOne() {
+        val active = WatchlistScreenData("Majors", true, WatchlistType.PUBLIC, 1)
+        val watchlists = object : AllWatchlistsModel {
+            override fun observeWatchlists(): Observable<List<WatchlistScreenData>> = Observable.just(emptyList(), listOf(active))
+            override fun selectWatchlist(watchlistId: Int) { error("not used") }
+            override fun observeLoaded(): Observable<Boolean> = error("not used")
+        }
+        val mapper = WatchlistContentMapper(
+            allWatchlistsModel = watchlists, watchlistObservables = ChartsRepo(ChartsApi(unused<PipeFactory>())), modelObservables = unused(),
+            resources = ApplicationProvider.getApplicationContext<android.app.Application>().resources,
+        )
+        mapper.getActiveWatchlist().test().assertNoErrors().assertValues(active)
     }
 }
