@@ -20,7 +20,6 @@ import androidx.core.content.ContextCompat.getDrawable
 import app.core.LayoutController
 import com.fenvetro.aurora.mobile.android.R
 import app.core.QuoteDetailsExchange
-import app.core.bindTo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -44,6 +43,7 @@ class QuoteDetailsFragment constructor(exchange: QuoteDetailsExchange) : Fragmen
     private val layoutController = LayoutController()
     private var hintBar: HintBarView? = null
     private val disposables = CompositeDisposable()
+    private var actionBar: Disposable? = null
 
     override fun onDestroy() {
         super.onDestroy()
@@ -60,6 +60,8 @@ class QuoteDetailsFragment constructor(exchange: QuoteDetailsExchange) : Fragmen
         // The bag passed to oneClickTrading.setup is cleared here, ending those subscriptions
         // together with the view.
         disposables.clear()
+        oneClickNoticeLayout = null
+        oneClickNoticeText = null
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -70,9 +72,9 @@ class QuoteDetailsFragment constructor(exchange: QuoteDetailsExchange) : Fragmen
     override fun onStart() {
         (activity as AppCompatActivity?)?.supportActionBar?.hide()
         requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
-        // The handle from setupActionBar is tied to the view lifecycle, so its listeners and
-        // subscriptions are disposed when the view is destroyed, not on onStop.
-        setupActionBar().bindTo(viewLifecycleOwner.lifecycle)
+        // The handle from setupActionBar is disposed in onStop, so each start sets up its
+        // listeners and subscriptions once.
+        actionBar = setupActionBar()
         layoutController
             .setHeader(view?.findViewById(R.id.bottomSheetHeader))
             .setOffset(resources.getDimension(R.dimen.spacingLarge))
@@ -87,10 +89,7 @@ class QuoteDetailsFragment constructor(exchange: QuoteDetailsExchange) : Fragmen
         if (!requireActivity().isChangingConfigurations) {
             requireActivity().requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
-        // The notice views are cleared on every stop, so after a stop and restart without a new
-        // view, setupActionBar sees a null layout and skips the one-click state subscription.
-        oneClickNoticeLayout = null
-        oneClickNoticeText = null
+        actionBar?.dispose()
         layoutController.unbind()
         super.onStop()
         view?.let(::hideKeyboard)
