@@ -8,8 +8,8 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import app.core.ScreenController
-import app.core.bindTo
 import app.core.toPx
+import io.reactivex.disposables.Disposable
 
 /**
  * Header, toggle button and body are supplied by subclasses through the internal setters; until
@@ -19,11 +19,17 @@ abstract class ExpandableWidget(@LayoutRes layoutId: Int, private val exchange: 
     private lateinit var widgetHeader: ViewGroup
     private lateinit var expandCollapseButton: View
     private lateinit var widgetBody: ViewGroup
+    private var stateSubscription: Disposable? = null
 
     override fun onStart() {
         super.onStart()
-        // The subscription is tied to the view lifecycle, so it ends when the view is destroyed.
-        exchange.state.subscribe(this::onStateChanged).bindTo(viewLifecycleOwner.lifecycle)
+        // The subscription lasts until onStop, so a restart does not add a second one.
+        stateSubscription = exchange.state.subscribe(this::onStateChanged)
+    }
+
+    override fun onStop() {
+        stateSubscription?.dispose()
+        super.onStop()
     }
 
     private fun onStateChanged(state: ScreenController.ScreenState) {

@@ -12,6 +12,7 @@ import com.fenvetro.aurora.mobile.android.presentation.utils.containers.StringCo
 import com.fenvetro.dxmarket.client.ui.generic.BaseFragment
 import com.fenvetro.dxmarket.client.ui.quote.details.ChartViewHolder
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class ChartFragment(private val chartExchange: ChartExchange) : BaseFragment(R.layout.dx_fragment_chart_view) {
     lateinit var notifier: Notifier
@@ -22,6 +23,9 @@ class ChartFragment(private val chartExchange: ChartExchange) : BaseFragment(R.l
     private var binding: ChartBinding? = null
 
     private var viewHolder: ChartViewHolder? = null
+    private var configurationSubscription: Disposable? = null
+    private var portfolioSubscription: Disposable? = null
+    private var messagesSubscription: Disposable? = null
 
     private fun requireBinding(): ChartBinding = binding!!
 
@@ -81,17 +85,24 @@ class ChartFragment(private val chartExchange: ChartExchange) : BaseFragment(R.l
         // The view holder is created in onViewCreated, so it is normally present by onStart; if it
         // is missing, binding is skipped.
         viewHolder?.bind(chartExchange)?.bindTo(viewLifecycleOwner.lifecycle)
-        // Each stream is observed on the main thread because its handler touches views, and
-        // disposes with the view lifecycle.
-        chartExchange.getChartConfiguration()
+        // Each stream is observed on the main thread because its handler touches views, and is
+        // disposed in onStop.
+        configurationSubscription = chartExchange.getChartConfiguration()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::update).bindTo(viewLifecycleOwner.lifecycle)
-        chartExchange.getPortfolioData()
+                .subscribe(this::update)
+        portfolioSubscription = chartExchange.getPortfolioData()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::submitPortfolio).bindTo(viewLifecycleOwner.lifecycle)
-        chartExchange.getMessages()
+                .subscribe(this::submitPortfolio)
+        messagesSubscription = chartExchange.getMessages()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showMessage).bindTo(viewLifecycleOwner.lifecycle)
+                .subscribe(this::showMessage)
+    }
+
+    override fun onStop() {
+        configurationSubscription?.dispose()
+        portfolioSubscription?.dispose()
+        messagesSubscription?.dispose()
+        super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

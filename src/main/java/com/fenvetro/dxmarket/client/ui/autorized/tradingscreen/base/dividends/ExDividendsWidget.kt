@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import app.core.ExDividendsBinding
 import app.core.LayoutIds
 import app.core.ExpandStateController
-import app.core.bindTo
 import app.core.twoDigitYearDateFormatter
 import app.core.toDisplayString
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.ExpandableWidget
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 internal class ExDividendsWidget(
     initialExchange: ExDividendsExchange? = null
@@ -40,6 +40,7 @@ internal class ExDividendsWidget(
 
     private var _binding: ExDividendsBinding? = null
     private val binding get() = _binding!!
+    private var disposable: Disposable? = null
 
     /**
      * Both formatted values must have at most LONG_VALUE_LIMIT digits to fit side by side; one
@@ -128,12 +129,16 @@ internal class ExDividendsWidget(
 
     override fun onStart() {
         super.onStart()
-        // Subscribed in onStart and bound to the view lifecycle; update uses binding, so it must
-        // run on the main thread while the view exists.
-        val disposable = exchange.state
+        // Subscribed in onStart and disposed in onStop; update uses binding, so it must run on
+        // the main thread while the view exists.
+        disposable = exchange.state
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::update)
-        disposable.bindTo(viewLifecycleOwner.lifecycle)
+    }
+
+    override fun onStop() {
+        disposable?.dispose()
+        super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -13,9 +13,9 @@ import app.core.ExpandStateController
 import com.fenvetro.aurora.mobile.android.R
 import app.core.SpacingItemDecoration
 import app.core.Toggle
-import app.core.bindTo
 import app.core.toLayoutOrientation
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.ExpandableWidget
+import io.reactivex.disposables.Disposable
 
 /**
  * Fragment showing the financing rows of one symbol, laid out horizontally or vertically depending
@@ -47,6 +47,7 @@ internal class FinancingWidget(
     private var adapter: FinancingItemAdapter? = FinancingItemAdapter()
 
     private var _binding: FinancingWidgetBinding? = null
+    private var subscription: Disposable? = null
 
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
@@ -84,11 +85,15 @@ internal class FinancingWidget(
 
     override fun onStart() {
         super.onStart()
-        // Subscribed in onStart and disposed with the view lifecycle, and render reads binding, so
-        // the view needs to outlive the subscription.
-        exchange.state
+        // Subscribed in onStart and disposed in onStop, and render reads binding, so the view
+        // needs to outlive the subscription.
+        subscription = exchange.state
             .subscribe { state -> update(state) }
-            .bindTo(viewLifecycleOwner.lifecycle)
+    }
+
+    override fun onStop() {
+        subscription?.dispose()
+        super.onStop()
     }
 
     override fun onViewCreated(

@@ -14,6 +14,7 @@ import app.core.EmptyDetails
 import app.core.InstrumentDetailsBinding
 import app.core.InstrumentDetailsItemBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import app.core.ExpandStateController
 import com.fenvetro.aurora.mobile.android.R
 import app.core.SpaceItemDecoration
@@ -21,7 +22,6 @@ import app.core.StringResources
 import app.core.TierRate
 import app.core.TieredDetails
 import app.core.TieredMarginRateState
-import app.core.bindTo
 import app.core.normalizeNumber
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.ExpandableWidget
 
@@ -52,6 +52,7 @@ class InstrumentDetailsWidget(
     private fun requireBinding() = binding!!
     private var adapter: BindingAdapter<TieredMarginRateState, InstrumentDetailsItemBinding>? =
         null
+    private var subscription: Disposable? = null
 
     private fun Int.dpToPx(): Int = DisplayUtils.dpToPx(this, resources)
 
@@ -77,16 +78,20 @@ class InstrumentDetailsWidget(
 
     override fun onStart() {
         super.onStart()
-        // Subscribing in onStart ties the stream to the view lifecycle; state updates are applied
-        // on the main thread because they write to views.
+        // Subscribed in onStart and disposed in onStop; state updates are applied on the main
+        // thread because they write to views.
         subscribeOnChanges()
     }
 
+    override fun onStop() {
+        subscription?.dispose()
+        super.onStop()
+    }
+
     private fun subscribeOnChanges() {
-        exchange.state
+        subscription = exchange.state
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { updateDetails(it) }
-            .bindTo(viewLifecycleOwner.lifecycle)
     }
 
     private fun updateDetails(state: InstrumentDetailsExchange.State) {

@@ -12,8 +12,8 @@ import app.core.ColorRes
 import app.core.DecimalConverter
 import app.core.LayoutResources
 import app.core.OrderListItemState
-import app.core.bindTo
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import app.core.NetOrdersBinding
 import app.core.NetOrdersItem
 import app.core.NetOrdersWidgetExchange
@@ -51,6 +51,7 @@ class NetOrdersWidget(private val exchange: NetOrdersWidgetExchange) :
         OrderDescriptionFormatters.SHORT,
         OrderTitleFormatters.AGGREGATED
     )
+    private var subscription: Disposable? = null
 
     /**
      * itemsCount counts raw orders, so a grouped pair counts as two even though it shows as one
@@ -167,13 +168,16 @@ class NetOrdersWidget(private val exchange: NetOrdersWidgetExchange) :
     override fun onStart() {
         super.onStart()
         // Items are built off the main thread; only the view update runs on the main scheduler.
-        exchange.netOrders
+        // The subscription is disposed in onStop, so each restart subscribes once again.
+        subscription = exchange.netOrders
             .map { (aggregatedOrder, currencyCode) -> buildNetOrdersItem(aggregatedOrder, currencyCode) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::update)
-        // The subscription is tied to the view lifecycle, so it is disposed together with the
-        // view.
-            .bindTo(viewLifecycleOwner.lifecycle)
+    }
+
+    override fun onStop() {
+        subscription?.dispose()
+        super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -11,13 +11,13 @@ import app.core.NetPositionsWidgetExchange
 import app.core.PositionFormatting
 import app.core.PositionListItemState
 import app.core.StringResources
-import app.core.bindTo
 import app.core.formatSize
 import app.core.setVisible
 import com.fenvetro.aurora.mobile.android.repos.account.model.CashType
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.base.view.IconState
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.ExpandableWidget
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class NetPositionsWidget(
     private val exchange: NetPositionsWidgetExchange,
@@ -28,6 +28,7 @@ class NetPositionsWidget(
     private var _binding: NetPositionsWidgetBinding? = null
     private val binding get() = _binding!!
     private var adapter: NetPositionDetailsAdapter? = null
+    private var subscription: Disposable? = null
 
     private fun update(data: NetPosition) {
         // The whole widget root is hidden for an empty net position, but the header and list are
@@ -92,14 +93,18 @@ class NetPositionsWidget(
 
     override fun onStart() {
         super.onStart()
-        // Subscribed in onStart but disposed with the view lifecycle; update touches binding, so
-        // values must arrive only while the view exists, and on the main thread.
-        exchange.netPositions
+        // Subscribed in onStart and disposed in onStop; update touches binding, so values must
+        // arrive only while the view exists, and on the main thread.
+        subscription = exchange.netPositions
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 update(it)
             }
-            .bindTo(viewLifecycleOwner.lifecycle)
+    }
+
+    override fun onStop() {
+        subscription?.dispose()
+        super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -7,10 +7,9 @@ import androidx.fragment.app.Fragment
 
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-import app.core.bindTo
-
 import com.fenvetro.dxmarket.client.ui.autorized.portfolio.positions.switchable.base.header.NetHeaderViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import com.fenvetro.aurora.mobile.android.R
 import app.core.WidgetNetPlFragmentBinding
 
@@ -19,15 +18,20 @@ class NetPLWidget(
 ) : Fragment(R.layout.widget_net_pl_fragment) {
 
     private val binding: WidgetNetPlFragmentBinding by viewBinding(WidgetNetPlFragmentBinding::bind)
+    private var subscription: Disposable? = null
 
     override fun onStart() {
         super.onStart()
         // Results are moved to the main thread because update touches views. The subscription is
-        // tied to the view lifecycle, not the fragment's.
-        exchange.state
+        // disposed in onStop, so each restart subscribes once again.
+        subscription = exchange.state
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(binding.header::bindState)
-            .bindTo(viewLifecycleOwner.lifecycle)
+    }
+
+    override fun onStop() {
+        subscription?.dispose()
+        super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

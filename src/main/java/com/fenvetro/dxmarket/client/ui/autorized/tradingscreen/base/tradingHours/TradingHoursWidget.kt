@@ -14,8 +14,8 @@ import app.core.ExpandStateController
 import app.core.ResourceIds4
 import app.core.TradingHoursBinding
 import app.core.Toggle
-import app.core.bindTo
 import app.core.toLayoutOrientation
+import io.reactivex.disposables.Disposable
 
 /**
  * An injected exchange takes precedence; only without one is exchangeFactory used, with the
@@ -34,6 +34,7 @@ class TradingHoursWidget(exchange: TradingHoursExchange? = null) :
 
     private var binding: TradingHoursBinding? = null
     private var adapter: TradingHoursAdapter? = null
+    private var subscription: Disposable? = null
 
     lateinit var exchangeFactory: TradingHoursExchange.ExchangeFactory
 
@@ -58,12 +59,16 @@ class TradingHoursWidget(exchange: TradingHoursExchange? = null) :
     }
 
     /**
-     * Subscribing in onStart but disposing on the view lifecycle means each restart adds a new
-     * subscription.
+     * Subscribed in onStart and disposed in onStop, so each restart subscribes once again.
      */
     override fun onStart() {
         super.onStart()
-        exchange.state.subscribe(::update).bindTo(viewLifecycleOwner.lifecycle)
+        subscription = exchange.state.subscribe(::update)
+    }
+
+    override fun onStop() {
+        subscription?.dispose()
+        super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -71,4 +71,18 @@ class FinancingWidgetTest {
         assertEquals(RecyclerView.VERTICAL, (list.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).orientation)
         assertEquals(listOf("Friday", "-0.5%", "1.25%"), list.texts(4, R.id.titleText, R.id.valueText, R.id.statusText))
     }
+
+    @Test fun aStopAndStartLeavesOneSubscriptionToTheStatistics() {
+        var subscribed = 0
+        val statistics = StatisticsObservables {
+            Observable.never<SymbolDetailsResultData>().doOnSubscribe { subscribed++ }.doOnDispose { subscribed-- }
+        }
+        val widget = FinancingWidget(FinancingWidgetExchangeImpl("EUR/USD", statistics))
+        widget.arguments = Bundle().apply { putString("symbol", "EUR/USD") }
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        screen.get().supportFragmentManager.beginTransaction().add(android.R.id.content, widget).commitNow()
+        assertEquals(1, subscribed)
+        screen.pause().stop().restart().resume()
+        assertEquals(1, subscribed)
+    }
 }
