@@ -173,7 +173,7 @@ internal class NetOrdersViewModel(
     private fun getOrderSymbol(order: OrderGroupData): String = order.orders.first().instrument.symbol
 
     /**
-     * Analytics use the account number, while the grouping in init uses the account id.
+     * Analytics use the account number, while the grouping in init uses the instrument's symbol.
      */
     private fun getOrderAccount(order: OrderGroupData): String = order.orders.first().accountKey.code
     
@@ -198,7 +198,7 @@ internal class NetOrdersViewModel(
         override fun describeContents() = 0
 
         /**
-         * The layout must match DataCreator.createFromParcel field by field. For two accounts with
+         * The layout must match DataCreator.createFromParcel field by field. For two symbols with
          * 3 and 1 groups it writes 2, key, 3, three groups, key, 1, one group, then the
          * cancellation.
          */

@@ -109,7 +109,7 @@ internal fun ContentData(data: Data, onAction: (Input) -> Unit, effects: Flow<Ef
         FullscreenProgress()
     }
 
-    // When enabled, back reloads the page instead of leaving the screen.
+    // Enabled while the page has no history to go back to; its Reload input leaves the screen.
     BackHandler(enabled = !navigator.canGoBack) {
         onBack(onAction)
     }
