@@ -27,6 +27,9 @@ public final class DialogPositionCloseConfirmationBinding implements ViewBinding
     public final TextView positionSide;
 
     @NonNull
+    public final TextView positionSize;
+
+    @NonNull
     public final TextView positionAveragePrice;
 
     @NonNull
@@ -41,10 +44,11 @@ public final class DialogPositionCloseConfirmationBinding implements ViewBinding
     @NonNull
     public final ProgressBar indication;
 
-    public DialogPositionCloseConfirmationBinding(@NonNull LinearLayout root, @NonNull DialogHeaderBinding header, @NonNull TextView positionSide, @NonNull TextView positionAveragePrice, @NonNull TextView positionOpenPl, @NonNull TextView positionCode, @NonNull Button confirmButton, @NonNull ProgressBar indication) {
+    public DialogPositionCloseConfirmationBinding(@NonNull LinearLayout root, @NonNull DialogHeaderBinding header, @NonNull TextView positionSide, @NonNull TextView positionSize, @NonNull TextView positionAveragePrice, @NonNull TextView positionOpenPl, @NonNull TextView positionCode, @NonNull Button confirmButton, @NonNull ProgressBar indication) {
         this.root = root;
         this.header = header;
         this.positionSide = positionSide;
+        this.positionSize = positionSize;
         this.positionAveragePrice = positionAveragePrice;
         this.positionOpenPl = positionOpenPl;
         this.positionCode = positionCode;
@@ -85,6 +89,11 @@ public final class DialogPositionCloseConfirmationBinding implements ViewBinding
         if (positionSide == null) {
             return missing(view, id);
         }
+        id = R.id.positionSize;
+        TextView positionSize = ViewBindings.findChildViewById(view, id);
+        if (positionSize == null) {
+            return missing(view, id);
+        }
         id = R.id.positionAveragePrice;
         TextView positionAveragePrice = ViewBindings.findChildViewById(view, id);
         if (positionAveragePrice == null) {
@@ -110,7 +119,7 @@ public final class DialogPositionCloseConfirmationBinding implements ViewBinding
         if (indication == null) {
             return missing(view, id);
         }
-        return new DialogPositionCloseConfirmationBinding((LinearLayout) view, header, positionSide, positionAveragePrice, positionOpenPl, positionCode, confirmButton, indication);
+        return new DialogPositionCloseConfirmationBinding((LinearLayout) view, header, positionSide, positionSize, positionAveragePrice, positionOpenPl, positionCode, confirmButton, indication);
     }
 
     private static DialogPositionCloseConfirmationBinding missing(View view, int id) {

@@ -106,7 +106,8 @@ class ConfirmationSheetsTest {
         })
         val view = show(dialog)
         assertEquals("Close Euro / US Dollar position", view.text(R.id.title))
-        assertEquals("1,000", view.text(R.id.positionSide))
+        assertEquals("Sell", view.text(R.id.positionSide))
+        assertEquals("1,000", view.text(R.id.positionSize))
         assertEquals("-12.5", view.text(R.id.positionOpenPl))
         assertEquals("ID P-7", view.text(R.id.positionCode))
 

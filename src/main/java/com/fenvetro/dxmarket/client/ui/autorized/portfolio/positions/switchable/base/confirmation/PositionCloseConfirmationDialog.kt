@@ -74,10 +74,8 @@ class PositionCloseConfirmationDialog(
                 confirmButton.isEnabled = true
                 indication.hide()
 
-                // The side style is applied before the size text is set, so the styled side text
-                // is replaced by the size while the styling stays on the view.
                 positionSide.applyStyledText(state.positionSide.sideStyle())
-                positionSide.text = state.positionSize
+                positionSize.text = state.positionSize
                 positionAveragePrice.text = state.positionAveragePrice
                 positionOpenPl.applyStyledText(state.positionOpenPl.openPlStyle())
                 positionCode.text = state.positionCode
