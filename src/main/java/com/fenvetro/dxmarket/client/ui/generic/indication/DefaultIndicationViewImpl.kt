@@ -35,20 +35,17 @@ class DefaultIndicationViewImpl(context: Context, attributeSet: AttributeSet) : 
     private val layoutBinding = DefaultIndicationBinding.bind(binding.root)
 
     /**
-     * An added item hides this view; only a removed item shows it again with that item's message
-     * and progress state.
+     * An added item shows this view with that item's message and progress state; a removed item
+     * hides it.
      */
     override fun onItemAdded(indicationType: IndicationType) {
-        visibility = View.GONE
-    }
-
-    /**
-     * The title and progress bar are refreshed from the removed item each time it is shown.
-     */
-    override fun onItemRemoved(indicationType: IndicationType) {
         visibility = View.VISIBLE
         layoutBinding.title.text = if (indicationType.messageResId == 0) "" else context.getString(indicationType.messageResId)
         layoutBinding.progressBar.visibility = indicationType.isCancelable.toVisibility()
+    }
+
+    override fun onItemRemoved(indicationType: IndicationType) {
+        visibility = View.GONE
     }
 
     /**
