@@ -49,7 +49,7 @@ public class StudySettingsViewController extends BaseViewController implements D
     public StudySettingsViewController(Context androidContext, ChartStudyPresenter dataHolder, Consumer onSaved, Consumer onDismissed) {
         super(androidContext);
         this.dataHolder = dataHolder;
-        // Subscribes in the constructor, not in onStart, and this class never unsubscribes.
+        // Subscribes in the constructor, not in onStart, and unsubscribes when destroyed.
         dataHolder.subscribe(this);
         this.onSaved = onSaved;
         this.onDismissed = onDismissed;
@@ -89,6 +89,12 @@ public class StudySettingsViewController extends BaseViewController implements D
         if (!accessChecker.requestData(this)) {
             showIndication();
         }
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        dataHolder.unsubscribe(this);
     }
 
     @Override

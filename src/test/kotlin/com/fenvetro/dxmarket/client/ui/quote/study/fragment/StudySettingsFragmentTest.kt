@@ -18,6 +18,7 @@ import app.core.ConnectionSpec
 import app.core.DataHost
 import app.core.DataSourceHolder
 import app.core.DataSourceProvider
+import app.core.EventBusImpl
 import app.core.HandshakeSettings
 import app.core.PipestoneSession
 import app.core.ReconnectPolicy
@@ -43,6 +44,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -172,5 +174,10 @@ class StudySettingsFragmentTest {
         rows()[1].performClick()
         assertEquals(listOf("RSI"), palettes)
         assertEquals(0, presenter.plotIndex)
+
+        // Once the screen is gone, its controller no longer listens to the chart's presenter.
+        val controller = fragment.controller
+        activity.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+        assertFalse(controller in (presenter.eventBus as EventBusImpl).listeners)
     }
 }
