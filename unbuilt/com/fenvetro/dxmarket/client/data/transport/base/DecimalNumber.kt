@@ -1,7 +1,7 @@
 package com.fenvetro.dxmarket.client.data.transport.base
 
 import java.math.BigDecimal
-import java.math.RoundingMode
+import java.math.MathContext
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -59,7 +59,7 @@ class DecimalNumber(val value: BigDecimal) : ClientDecimal() {
                     else -> DecimalNumber(
                         BigDecimal(toString()).divide(
                             BigDecimal(other.toString()),
-                            RoundingMode.HALF_EVEN
+                            MathContext.DECIMAL128
                         )
                     )
                 }

@@ -1,7 +1,7 @@
 package com.fenvetro.dxmarket.client.transport.base
 
 import java.math.BigDecimal
-import java.math.RoundingMode
+import java.math.MathContext
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -42,12 +42,12 @@ class DecimalNumber(val value: BigDecimal) : ClientDecimal() {
                     value < BigDecimal.ZERO && (other == DecimalNumber(BigDecimal.ZERO)) -> NegInfinity
                     value == BigDecimal.ZERO && (other == DecimalNumber(BigDecimal.ZERO)) -> NaN
                     else -> run {
-                        // With only a rounding mode, the quotient keeps this value's scale: 10.00
-                        // / 3 gives 3.33, and 1 / 3 gives 0 under HALF_EVEN.
+                        // The quotient is rounded to 34 significant digits, half even, so 1 / 3
+                        // gives 0.333..., not 0; an exact one keeps its scale, so 10.00 / 4 gives 2.50.
                         DecimalNumber(
                             BigDecimal(toString()).divide(
                                 BigDecimal(other.toString()),
-                                RoundingMode.HALF_EVEN
+                                MathContext.DECIMAL128
                             )
                         )
                     }
