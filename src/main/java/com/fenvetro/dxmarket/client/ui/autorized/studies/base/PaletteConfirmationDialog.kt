@@ -45,8 +45,8 @@ class PaletteConfirmationDialog(private val exchange: PaletteExchange): BottomSh
     }
 
     /**
-     * Every close path, including the close button, ends here, so the study size is written back
-     * and the chart redrawn after each close.
+     * Every close path, including the close button, ends here, so the picked plot colour is written
+     * back and the chart redrawn after each close.
      */
     override fun dismiss() {
         super.dismiss()

@@ -11,7 +11,7 @@ import app.core.Feed;
 import app.core.InstrumentModel;
 
 /**
- * Every order editor subscribes to the common feed and the orders feed, in that order. The
+ * Every order editor subscribes to the positions feed and the orders feed, in that order. The
  * returned list is mutable so subclasses can append more feeds.
  */
 public abstract class BaseOrderEditorPreferencesProvider implements OrderEditorActionPreferencesProvider {
