@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Blocks a caller until a bundle result arrives or the wait times out.
  */
-public final class BundleFuture extends BundleReceiver {
+public final class BundleFuture extends BundleReceiverStub {
     public final AtomicReference<Bundle> cv = new AtomicReference<>();
     public boolean set;
 
@@ -45,7 +45,7 @@ public final class BundleFuture extends BundleReceiver {
     }
 
     @Override
-    public final void onResult(Bundle bundle) {
+    public final void onBundleReceived(Bundle bundle) {
         synchronized (this.cv) {
             try {
                 this.cv.set(bundle);

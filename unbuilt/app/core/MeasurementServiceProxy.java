@@ -70,7 +70,7 @@ public final class MeasurementServiceProxy extends BaseRemoteProxy implements Me
     }
 
     @Override
-    public final void setConditionalUserProperty(zzae conditionalUserPropertyParcel, zzo metadata) throws RemoteException {
+    public final void addConditionalEvent(zzae conditionalUserPropertyParcel, zzo metadata) throws RemoteException {
         Parcel requestParcel = obtainRequestParcel();
         ParcelUtils.writeParcelable(requestParcel, conditionalUserPropertyParcel);
         ParcelUtils.writeParcelable(requestParcel, metadata);
@@ -85,7 +85,7 @@ public final class MeasurementServiceProxy extends BaseRemoteProxy implements Me
     }
 
     @Override
-    public final void clearConditionalUserProperty(zzae conditionalUserPropertyParcel) throws RemoteException {
+    public final void removeConditionalEvent(zzae conditionalUserPropertyParcel) throws RemoteException {
         Parcel requestParcel = obtainRequestParcel();
         ParcelUtils.writeParcelable(requestParcel, conditionalUserPropertyParcel);
         transact(13, requestParcel);

@@ -10,7 +10,7 @@ import com.fenvetro.mobile.dx.library.pipstextview.PipsTextView
 import com.fenvetro.mobile.dxplatform.api.chart.ChartTO
 import com.fenvetro.mobile.dxplatform.api.quote.QuoteTO
 
-class QuoteViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+class WatchlistQuoteViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     
     val miniChart: MiniChartView = itemView.findViewById(R.id.mini_chart_sploennaya_hren_2)
     val buyPips: PipsTextView = itemView.findViewById(R.id.buy_pips)

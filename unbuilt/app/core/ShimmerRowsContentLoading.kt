@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 
 // Shimmering placeholder rows shown while the content is loading
 @Composable
-internal fun ContentLoading(modifier: Modifier=Modifier) {
+internal fun ShimmerRowsContentLoading(modifier: Modifier=Modifier) {
     // Window bounds let every box take its shimmer position from the window, so all rows animate
     // as one sweep.
     val shimmerInstance = rememberShimmer(shimmerBounds=ShimmerBounds.Window)

@@ -63,9 +63,9 @@ class EditWatchlistFlowScope internal constructor(
     // drives navigation in the coordinator.
     val editWatchlistExchange: EditWatchlistContract by lazy {
         EditWatchlistExchange(
-            watchlistApi = getWatchlist(),
+            watchlistModel = getWatchlist(),
             watchlist = watchlist,
-            notificationCenter = notificationDependencies.notificationCenter(),
+            notifier = notificationDependencies.notificationCenter(),
             openAddInstruments = model::openAddInstruments
         )
     }

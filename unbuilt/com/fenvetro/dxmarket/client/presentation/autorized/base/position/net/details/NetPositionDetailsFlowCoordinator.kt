@@ -54,7 +54,7 @@ class NetPositionDetailsFlowCoordinator(
                         closeNetPositionFlow
                     )
                 className == NetPositionDetailsFragment::class.java.name ->
-                    NetPositionDetailsFragment(scope.netPositionViewModel(), scope.positionViewModel(), scope.netPositionDetailsFlowModel()::openPositionDetails, closeNetPositionFlow)
+                    NetPositionDetailsFragment(scope.accountModelDataHolder, scope.netPositionsDataHolder, scope.model::openPositionDetails, closeNetPositionFlow)
                 className == DefaultIndicationFragment::class.java.name ->
                     createIndicationFragment()
                 else -> super.instantiate(classLoader, className)
@@ -71,7 +71,7 @@ class NetPositionDetailsFlowCoordinator(
 
     override fun onStart() {
         super.onStart()
-        scope.netPositionDetailsFlowModel()
+        scope.model
             .state
             .P {
                 when (it) {
