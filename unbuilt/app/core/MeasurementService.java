@@ -18,7 +18,7 @@ import java.util.List;
 public interface MeasurementService extends IInterface {
 
   /**
-   * This call and setDefaultEventParameters declare no RemoteException, unlike the rest.
+   * This call declares no RemoteException, unlike the rest.
    */
   List getUserPropertiesAll(zzo zzo, boolean z);
 
@@ -67,7 +67,7 @@ public interface MeasurementService extends IInterface {
 
   void setDefaultParams(Bundle bundle, zzo zzo) throws RemoteException;
 
-  void setDefaultEventParameters(Bundle bundle, zzo zzo);
+  void setDefaultEventParameters(Bundle bundle, zzo zzo) throws RemoteException;
 
   void registerApp(zzo zzo) throws RemoteException;
 

@@ -43,9 +43,9 @@ public final class MeasurementServiceProxy extends BaseRemoteProxy implements Me
     }
 
     @Override
-    public final void setConsentDefaults(Bundle consentDefaults, zzo metadata) throws RemoteException {
+    public final void setDefaultParams(Bundle defaultParams, zzo metadata) throws RemoteException {
         Parcel requestParcel = obtainRequestParcel();
-        ParcelUtils.writeParcelable(requestParcel, consentDefaults);
+        ParcelUtils.writeParcelable(requestParcel, defaultParams);
         ParcelUtils.writeParcelable(requestParcel, metadata);
         transact(19, requestParcel);
     }
@@ -92,8 +92,9 @@ public final class MeasurementServiceProxy extends BaseRemoteProxy implements Me
     }
 
     @Override
-    public final void setDefaultEventParameters(zzo metadata) throws RemoteException {
+    public final void setDefaultEventParameters(Bundle defaultParams, zzo metadata) throws RemoteException {
         Parcel requestParcel = obtainRequestParcel();
+        ParcelUtils.writeParcelable(requestParcel, defaultParams);
         ParcelUtils.writeParcelable(requestParcel, metadata);
         transact(25, requestParcel);
     }
@@ -123,7 +124,7 @@ public final class MeasurementServiceProxy extends BaseRemoteProxy implements Me
     }
 
     @Override
-    public final byte[] computeBundle(zzbf event, String str) throws RemoteException {
+    public final byte[] performEvent(zzbf event, String str) throws RemoteException {
         Parcel requestParcel = obtainRequestParcel();
         ParcelUtils.writeParcelable(requestParcel, event);
         requestParcel.writeString(str);
@@ -149,7 +150,7 @@ public final class MeasurementServiceProxy extends BaseRemoteProxy implements Me
     }
 
     @Override
-    public final List getConditionalUserProperties(String packageName, String previousAppId, zzo metadata) throws RemoteException {
+    public final List getConditionalEvents(String packageName, String previousAppId, zzo metadata) throws RemoteException {
         Parcel requestParcel = obtainRequestParcel();
         requestParcel.writeString(packageName);
         requestParcel.writeString(previousAppId);
@@ -163,7 +164,7 @@ public final class MeasurementServiceProxy extends BaseRemoteProxy implements Me
     }
 
     @Override
-    public final List getUserPropertiesByName(String packageName, String previousAppId, String propertyName, boolean includeDisabled) throws RemoteException {
+    public final List getUserPropertiesByOrigin(String packageName, String previousAppId, String propertyName, boolean includeDisabled) throws RemoteException {
         Parcel requestParcel = obtainRequestParcel();
         requestParcel.writeString(packageName);
         requestParcel.writeString(previousAppId);
@@ -184,7 +185,7 @@ public final class MeasurementServiceProxy extends BaseRemoteProxy implements Me
     }
 
     @Override
-    public final void sendTimestampEvent(long timestamp, String topic, String key, String value) throws RemoteException {
+    public final void logEventWithTime(long timestamp, String topic, String key, String value) throws RemoteException {
         Parcel requestParcel = obtainRequestParcel();
         requestParcel.writeLong(timestamp);
         requestParcel.writeString(topic);
@@ -194,7 +195,7 @@ public final class MeasurementServiceProxy extends BaseRemoteProxy implements Me
     }
 
     @Override
-    public final List getConditionalUserPropertiesWithOrigin(String appId, String origin, String propertyName) throws RemoteException {
+    public final List getConditionalEventsByOrigin(String appId, String origin, String propertyName) throws RemoteException {
         Parcel requestParcel = obtainRequestParcel();
         requestParcel.writeString(appId);
         requestParcel.writeString(origin);
@@ -206,7 +207,7 @@ public final class MeasurementServiceProxy extends BaseRemoteProxy implements Me
     }
 
     @Override
-    public final void logAndUpload(zzbf event, String path, String key) throws RemoteException {
+    public final void logEventAndBundle(zzbf event, String path, String key) throws RemoteException {
         Parcel requestParcel = obtainRequestParcel();
         ParcelUtils.writeParcelable(requestParcel, event);
         requestParcel.writeString(path);
@@ -215,7 +216,7 @@ public final class MeasurementServiceProxy extends BaseRemoteProxy implements Me
     }
 
     @Override
-    public final zzaj getAppMetadata(zzo metadata) throws RemoteException {
+    public final zzaj getSessionProperties(zzo metadata) throws RemoteException {
         Parcel requestParcel = obtainRequestParcel();
         ParcelUtils.writeParcelable(requestParcel, metadata);
         Parcel reply = transactForResult(21, requestParcel);
@@ -227,7 +228,7 @@ public final class MeasurementServiceProxy extends BaseRemoteProxy implements Me
     }
 
     @Override
-    public final List getDataCollectionSettings(zzo metadata, Bundle bundle) throws RemoteException {
+    public final List getEvents(zzo metadata, Bundle bundle) throws RemoteException {
         Parcel requestParcel = obtainRequestParcel();
         ParcelUtils.writeParcelable(requestParcel, metadata);
         ParcelUtils.writeParcelable(requestParcel, bundle);
