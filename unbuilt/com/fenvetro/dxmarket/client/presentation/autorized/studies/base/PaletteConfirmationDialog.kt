@@ -1,5 +1,6 @@
 package com.fenvetro.dxmarket.client.presentation.autorized.studies.base
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -31,6 +32,12 @@ class PaletteConfirmationDialog(
         binding.closeButton.setOnClickListener { dismiss() }
         // The lambda always returns true, so the binder's gate never blocks any palette change.
         PaletteBinder(requireContext(), view, exchange.model(), { true })
+    }
+
+    // Back, a tap outside and a swipe down cancel the sheet without calling dismiss().
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        dismiss()
     }
 
     override fun dismiss() {

@@ -61,7 +61,7 @@ class PositionCloseConfirmationDialog(private val exchange: PositionCloseConfirm
                 // being sent.
                 binding.closeButton.text = ""
                 binding.closeButton.isEnabled = false
-                hide(binding.indication)
+                show(binding.indication)
             }
             State.Closed -> {
                 dismiss()
@@ -70,7 +70,7 @@ class PositionCloseConfirmationDialog(private val exchange: PositionCloseConfirm
                 binding.title.text = resources.getString(StringRes.closePositionTitle, state.symbol)
                 binding.closeButton.text = resources.getString(StringRes.closePositionConfirm)
                 binding.closeButton.isEnabled = true
-                show(binding.indication)
+                hide(binding.indication)
                 TextValueBinder.bind(binding.positionSide, PositionColors.sideColor(state.positionSide))
                 binding.positionSize.text = state.positionSize
                 binding.positionAveragePrice.text = state.positionAveragePrice
