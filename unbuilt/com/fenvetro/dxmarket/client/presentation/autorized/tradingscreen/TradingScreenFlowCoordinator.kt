@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import com.fenvetro.dxmarket.client.common.extensions.rx.disposeWith
+import com.fenvetro.dxmarket.client.common.extensions.rx.disposeOnStop
 import com.fenvetro.dxmarket.client.data.transport.positions.PipestonePositionsObservablesImpl
 import com.fenvetro.dxmarket.client.presentation.autorized.tradingscreen.details.QuoteDetailsFlowCoordinatorImpl
 import com.fenvetro.dxmarket.client.presentation.autorized.tradingscreen.details.QuoteDetailsFlowScope
@@ -84,7 +84,7 @@ class TradingScreenFlowCoordinator(
 
     override fun onStart() {
         super.onStart()
-        // Subscribed in onStart but disposed with the view lifecycle.
+        // Subscribed in onStart and disposed in onStop, so a restart does not add a second one.
         scope.model.state
             .P {
                 when (it) {
@@ -97,7 +97,7 @@ class TradingScreenFlowCoordinator(
                 }
             }.S(J4.a())
             .X(::navigate)
-            .disposeWith(viewLifecycleOwner.lifecycle)
+            .disposeOnStop(viewLifecycleOwner.lifecycle)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

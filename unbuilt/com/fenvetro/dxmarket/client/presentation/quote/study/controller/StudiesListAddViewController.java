@@ -135,8 +135,8 @@ public class StudiesListAddViewController extends ToolbarSearchViewController im
                 return Stream.of(items.get(index));
             }
         }).collect(Collectors.toList());
-        // Reset to the natural order of the current items
-        models.setOrder(IntStream.rangeClosed(0, models.getStudyItems().size() - 1).boxed().collect(Collectors.toList()));
+        // Reset to the natural order of the selected items
+        models.setOrder(IntStream.rangeClosed(0, selected.size() - 1).boxed().collect(Collectors.toList()));
         // Replaces the studies with the selection, which follows the order of the selected
         // indexes.
         models.setItems(selected);
