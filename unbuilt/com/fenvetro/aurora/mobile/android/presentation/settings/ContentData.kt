@@ -65,7 +65,7 @@ fun ContentData(
                 contentDescription = "settings_theme"
             },
             onClick = { onAction(SettingsViewModel.Input.Theme) },
-            subTitle = {
+            content = {
                 val theme = when (data.theme) {
                     AppTheme.LIGHT -> stringResource(StringRes.settingsThemeLight)
                     AppTheme.DARK -> stringResource(StringRes.settingsThemeDark)
@@ -107,17 +107,17 @@ private fun OneClickTradingSwitchItem(
     data: SettingsViewModel.Data,
     onAction: (SettingsViewModel.Input) -> Unit
 ) {
-    // The parameter name decs is used as SwitchItem declares it.
+    // The description is the switch row's subtitle.
     SwitchItem(
         title = stringResource(StringRes.settingsTradingOneClick),
-        decs = stringResource(StringRes.settingsTradingOneClickDescription),
+        subtitle = stringResource(StringRes.settingsTradingOneClickDescription),
         icon = painterResource(DrawableRes.icOneClickTrading),
         checked = data.isOneClickTradingEnabled,
         enabled = !data.isOneClickTradingLocked,
         modifier = Modifier.semantics {
             contentDescription = "settings_trading_mode"
         },
-        onClick = { onAction(SettingsViewModel.Input.OneClickTrading) }
+        onToggle = { onAction(SettingsViewModel.Input.OneClickTrading) }
     )
 }
 
@@ -134,7 +134,7 @@ private fun UseFingerprintSwitchItem(
         modifier = Modifier.semantics {
             contentDescription = "settings_security_use_fingerprint"
         },
-        onClick = { onAction(SettingsViewModel.Input.UseFingerprint) },
+        onToggle = { onAction(SettingsViewModel.Input.UseFingerprint) },
     )
 }
 
@@ -151,6 +151,6 @@ private fun UsePasscodeSwitchItem(
         modifier = Modifier.semantics {
             contentDescription = "settings_security_use_passcode"
         },
-        onClick = { onAction(SettingsViewModel.Input.UsePasscode) },
+        onToggle = { onAction(SettingsViewModel.Input.UsePasscode) },
     )
 }

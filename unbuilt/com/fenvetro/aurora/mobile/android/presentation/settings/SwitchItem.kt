@@ -24,11 +24,11 @@ fun SwitchItem(
     // value; the new value from the switch is ignored and the caller inverts checked itself.
     Item(
         title = title,
-        subTitle = subtitle,
-        leading = icon,
+        subtitle = subtitle,
+        icon = icon,
         onClick = onToggle,
         enabled = enabled,
-        trailing = {
+        content = {
             Switch(
                 checked = checked,
                 onCheckedChange = { onToggle() },

@@ -101,10 +101,10 @@ fun AccountCard(
                     AccountCardHeader(
                         platformType = data.platformType,
                         cashType = data.cashType,
-                        currency = data.currency,
-                        secondaryCurrency = data.secondaryCurrency,
-                        accountName = data.accountName,
-                        isSelected = isSelected,
+                        displayCurrency = data.displayCurrency,
+                        accountCurrency = data.accountCurrency,
+                        accountCode = data.keyCode,
+                        isSelectedAccount = isSelected,
                         modifier = Modifier
                             .constrainAs(header) {
                                 top.linkTo(parent.top)

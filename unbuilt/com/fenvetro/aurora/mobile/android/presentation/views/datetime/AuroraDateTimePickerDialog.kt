@@ -15,6 +15,7 @@ import java.time.LocalDateTime
 import java.time.LocalTime
 
 import app.core.StringRes
+import common.TimeRanges
 
 /**
  * Default limits: dates from today onward within this year and next; on today the time range
@@ -41,16 +42,16 @@ fun AuroraDateTimePickerDialog(
     var pickedDate by remember { mutableStateOf<LocalDate?>(null) }
 
     // Dismissing the date dialog calls onDismiss without opening the time dialog; picking a date
-    // stores it and then calls g() on the time dialog state.
+    // stores it and then calls show() on the time dialog state.
     AuroraDatePickerDialog(
-        dialogState = dateDialogState,
-        defaultDate = dateTime.toLocalDate(),
+        state = dateDialogState,
+        date = dateTime.toLocalDate(),
         title = dateTitle,
-        buttonText = dateButtonText,
+        confirmText = dateButtonText,
         yearRange = yearRange,
-        selectableDate = selectableDate,
-        onDismiss = onDismiss,
-        onDatePicked = { pickedDate = it; timeDialogState.g() }
+        isDateEnabled = selectableDate,
+        onCancel = onDismiss,
+        onDayPicked = { pickedDate = it; timeDialogState.show() }
     )
 
     // The time dialog is composed only after a date is picked, so its allowed range is computed
@@ -59,13 +60,13 @@ fun AuroraDateTimePickerDialog(
         // The result combines the picked date with the chosen time; the default time comes from
         // dateTime regardless of the picked date.
         AuroraTimePickerDialog(
-            dialogState = timeDialogState,
-            default = dateTime.toLocalTime(),
+            state = timeDialogState,
+            time = dateTime.toLocalTime(),
             title = timeTitle,
-            buttonText = timeButtonText,
-            timeRange = timeRangeFor(it),
+            positiveText = timeButtonText,
+            timeRange = timeRangeFor(it).let { range -> TimeRanges.of(range.start, range.endInclusive) },
             onTimePicked = { time -> pickedDate?.let { onDateTimePicked(LocalDateTime.of(it, time)) } },
-            onDismiss = onDismiss
+            onDismissRequest = onDismiss
         )
     }
 }

@@ -77,7 +77,7 @@ class QuoteDetailsFragment(private val exchange: QuoteDetailsPresenter) : BaseFr
 
         exchange.toolbarExchange().state
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(toolbar::update)
+            .subscribe(toolbar::bindState)
             .addTo(disposables)
         // The toolbar is shown only after its listeners and state subscription are in place.
         showToolbar(toolbar)
