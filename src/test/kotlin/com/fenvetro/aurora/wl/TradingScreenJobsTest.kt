@@ -15,8 +15,12 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
+import app.core.ClientObservables
+import app.core.FeedEntry
+import app.core.FeedKey
 import com.fenvetro.aurora.mobile.android.R
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.ChartFragment
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.chart.confirmation.ChartPeriodSelectorDialog
@@ -29,6 +33,8 @@ import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netPositions
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.netpl.NetPLWidget
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.instrumentDetails.InstrumentDetailsWidget
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.base.tradingHours.TradingHoursWidget
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.TradingScreenFlowCoordinator
+import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.TradingScreenViewModel
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.QuoteDetailsFlowCoordinatorImpl
 import com.fenvetro.dxmarket.client.ui.autorized.tradingscreen.details.base.QuoteDetailsFragment
 import com.fenvetro.dxmarket.client.ui.quote.study.StudiesListView
@@ -41,6 +47,7 @@ import com.fenvetro.mobile.dx.library.frameedittext.FrameEditTextWithInfo
 import com.fenvetro.mobile.dx.library.pipstextview.PipsTextView
 import com.fenvetro.mobile.dxplatform.api.chart.ChartAggregationPeriodEnum
 import com.fenvetro.mobile.dxplatform.api.order.OrderTypeEnum
+import com.fenvetro.mobile.dxplatform.api.quote.SymbolDetailProvider
 import com.fenvetro.mobile.dxplatform.api.studies.StudyParameterRangeTO
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
@@ -263,6 +270,26 @@ class TradingScreenJobsTest {
                 fun aapl() = synchronized(server.market) { server.market.positions.filter { it.instr.def.symbol == "AAPL" }.map { it.quantity } }
                 screens.until { aapl().isNotEmpty() }
                 assertEquals(listOf(5.0), aapl())
+            }
+        }
+    }
+
+    /** Sent to the background and brought back, the trading screen listens to its state feed once. */
+    @Test fun theTradingScreenBackFromTheBackgroundListensToItsStateOnce() {
+        StubServer.start(StubServer.DEFAULT_PORT).use {
+            val screens = StartScreens(compose)
+            screens.launch().use { scenario ->
+                openAapl(screens, scenario)
+                val coordinator = screens.fragments(scenario).filterIsInstance<TradingScreenFlowCoordinator>().single()
+                val model = TradingScreenFlowCoordinator::class.java.getDeclaredField("viewModel").apply { isAccessible = true }.get(coordinator) as Lazy<*>
+                val feed = (model.value as TradingScreenViewModel).apiClient().getFeed(FeedKey(SymbolDetailProvider.instance, "chart_details_AAPL")) as FeedEntry
+                fun listening() = feed.listeners.count { it.javaClass.name.startsWith(ClientObservables::class.java.name) }
+                assertEquals(1, listening())
+                repeat(2) {
+                    scenario.moveToState(Lifecycle.State.CREATED)
+                    scenario.moveToState(Lifecycle.State.RESUMED)
+                }
+                assertEquals(1, listening())
             }
         }
     }

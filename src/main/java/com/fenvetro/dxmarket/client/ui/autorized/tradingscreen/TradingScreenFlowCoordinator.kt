@@ -1,6 +1,8 @@
 package com.fenvetro.dxmarket.client.ui.autorized.tradingscreen
 
 import android.content.Context
+import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import app.core.ApiFactory
@@ -92,11 +94,11 @@ class TradingScreenFlowCoordinator(
         (FragmentComponentManager(this).generatedComponent() as FragmentComponentBase).inject(this)
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         // The subscription is bound to the view lifecycle, so it stops with the view and is made
-        // again on the next onStart.
+        // again with the next view (the feed does not replay, so it is kept while stopped).
         viewModel.value.stateSource.state
             .map { navCommandFor(it) }
             .observeOn(AndroidSchedulers.mainThread())
